@@ -1,0 +1,23 @@
+package app.adapters
+
+import my.com.fendavel.ads.service.AdService
+import my.com.fendavel.ads.service.GoogleAdService
+
+/**
+ * Holder object for the AdService.
+ */
+class AdServiceHolder {
+    companion object {
+        private var adService: AdService? = null
+
+        /**
+         * Created on the first call and the same instance is returned after that.
+         */
+        fun getAdService(): AdService {
+            if (adService == null) {
+                adService = GoogleAdService()
+            }
+            return adService!!
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.adapters
+
+import app.services.AppService
+import app.services.DefaultAppService
+
+/**
+ * Holder for the shared AppService instance, created on first use.
+ */
+class ServiceHolder {
+    companion object {
+        private var service: AppService? = null
+
+        /**
+         * Created on the first call and the same instance is returned after that.
+         */
+        fun getService(): AppService {
+            if (service == null) {
+                service = DefaultAppService()
+            }
+            return service!!
+        }
+    }
+}

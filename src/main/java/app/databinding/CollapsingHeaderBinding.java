@@ -1,0 +1,151 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.appbar.CollapsingToolbarLayout;
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * A plain view binding. bind() requires all nine children and the included layout to be present.
+ */
+public final class CollapsingHeaderBinding implements ViewBinding {
+    @NonNull
+    private final ConstraintLayout rootView;
+    @NonNull
+    public final AppBarLayout appBar;
+    @NonNull
+    public final MaterialButton actionButton;
+    @NonNull
+    public final LinearLayout contentLayout;
+    @NonNull
+    public final ImageView backdropImage;
+    @NonNull
+    public final ImageView logoImage;
+    @NonNull
+    public final TabsBinding toolbarInclude;
+    @NonNull
+    public final CollapsingToolbarLayout collapsingToolbar;
+    @NonNull
+    public final TextView titleView;
+    @NonNull
+    public final View divider;
+
+    private CollapsingHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
+                                    @NonNull MaterialButton actionButton, @NonNull LinearLayout contentLayout,
+                                    @NonNull ImageView backdropImage, @NonNull ImageView logoImage,
+                                    @NonNull TabsBinding toolbarInclude, @NonNull CollapsingToolbarLayout collapsingToolbar,
+                                    @NonNull TextView titleView, @NonNull View divider) {
+        this.rootView = rootView;
+        this.appBar = appBar;
+        this.actionButton = actionButton;
+        this.contentLayout = contentLayout;
+        this.backdropImage = backdropImage;
+        this.logoImage = logoImage;
+        this.toolbarInclude = toolbarInclude;
+        this.collapsingToolbar = collapsingToolbar;
+        this.titleView = titleView;
+        this.divider = divider;
+    }
+
+    @Override
+    @NonNull
+    public ConstraintLayout getRoot() {
+        return rootView;
+    }
+
+    @NonNull
+    public static CollapsingHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    @NonNull
+    public static CollapsingHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        // Inflating with the parent but without attaching gives the root the parent's layout
+        // params. The root is added here so the binding wraps the inflated view, not the parent.
+        View root = inflater.inflate(2131558524, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+
+        return bind(root);
+    }
+
+    @NonNull
+    public static CollapsingHeaderBinding bind(@NonNull View rootView) {
+        int id;
+        // Lookups run in order. The first null falls through to a break with id still set to that
+        // view's id, and later lookups never run.
+        missingId:
+        {
+            id = 2131361897;
+            AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
+            if (appBar != null) {
+                id = 2131361959;
+                MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
+                if (actionButton != null) {
+                    id = 2131362555;
+                    LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
+                    if (contentLayout != null) {
+                        id = 2131362590;
+                        ImageView backdropImage = ViewBindings.findChildViewById(rootView, id);
+                        if (backdropImage != null) {
+                            id = 2131362626;
+                            ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
+                            if (logoImage != null) {
+                                id = 2131362858;
+                                View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
+                                if (toolbarInclude != null) {
+                                    // The included layout is found as a View and wrapped by
+                                    // TabsBinding.bind before the remaining lookups.
+                                    TabsBinding toolbarIncludeBinding = TabsBinding.bind(toolbarInclude);
+                                    id = 2131363716;
+                                    CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
+                                    if (collapsingToolbar != null) {
+                                        id = 2131364018;
+                                        TextView titleView = ViewBindings.findChildViewById(rootView, id);
+                                        if (titleView != null) {
+                                            id = 2131364161;
+                                            View divider = ViewBindings.findChildViewById(rootView, id);
+                                            if (divider != null) {
+                                                // Casting the root to ConstraintLayout throws
+                                                // ClassCastException if the layout's root is a
+                                                // different type.
+                                                return new CollapsingHeaderBinding((ConstraintLayout) rootView, appBar, actionButton, contentLayout, backdropImage, logoImage, toolbarIncludeBinding, collapsingToolbar, titleView, divider);
+                                            }
+                                            break missingId;
+                                        }
+                                        break missingId;
+                                    }
+                                    break missingId;
+                                }
+                                break missingId;
+                            }
+                            break missingId;
+                        }
+                        break missingId;
+                    }
+                    break missingId;
+                }
+                break missingId;
+            }
+            break missingId;
+        }
+
+        // This local String shares its name with the block label. That is legal because labels use
+        // a separate namespace. For example, if logoImage is missing, id holds the logoImage id.
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+}

@@ -1,0 +1,158 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.card.MaterialCardView;
+
+/**
+ * Declares the views of the inflated layout and two bindable variables; the setters are
+ * implemented by a subclass.
+ */
+public abstract class HomeFragmentBinding extends ViewDataBinding {
+
+
+	// views
+	@NonNull
+	public final ImageButton backButton;
+	@NonNull
+	public final ConstraintLayout rootLayout;
+	@NonNull
+	public final CoordinatorLayout coordinator;
+	@NonNull
+	public final MaterialCardView card;
+	@NonNull
+	public final Guideline guideline;
+	@NonNull
+	public final HeaderBinding3 includedToolbar;
+	@NonNull
+	public final ImageView logoImage;
+	@NonNull
+	public final LinearLayout headerLayout;
+	@NonNull
+	public final LinearLayout bodyLayout;
+	@NonNull
+	public final LinearLayout footerLayout;
+	@NonNull
+	public final LinearLayout buttonLayout;
+	@NonNull
+	public final ImageView iconImage;
+	@NonNull
+	public final ConstraintLayout mainLayout;
+	@NonNull
+	public final ProgressBar progressBar;
+	@NonNull
+	public final RecyclerView listView;
+	@NonNull
+	public final RecyclerView horizontalList;
+	@NonNull
+	public final RecyclerView gridList;
+	@NonNull
+	public final SwipeRefreshLayout refreshLayout;
+	@NonNull
+	public final TextView titleText;
+	@NonNull
+	public final TextView subtitleText;
+	@NonNull
+	public final TextView emptyText;
+	@NonNull
+	public final TextView footerText;
+
+	// variables
+	@Nullable
+	@Bindable
+	protected String title;
+	@Nullable
+	@Bindable
+	protected Boolean selected;
+
+	/**
+	 * Argument order must match the order the subclass passes views from its bindings array.
+	 */
+	protected HomeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
+			, ImageButton backButton
+			, ConstraintLayout rootLayout
+			, CoordinatorLayout coordinator
+			, MaterialCardView card
+			, Guideline guideline
+			, HeaderBinding3 includedToolbar
+			, ImageView logoImage
+			, LinearLayout headerLayout
+			, LinearLayout bodyLayout
+			, LinearLayout footerLayout
+			, LinearLayout buttonLayout
+			, ImageView iconImage
+			, ConstraintLayout mainLayout
+			, ProgressBar progressBar
+			, RecyclerView listView
+			, RecyclerView horizontalList
+			, RecyclerView gridList
+			, SwipeRefreshLayout refreshLayout
+			, TextView titleText
+			, TextView subtitleText
+			, TextView emptyText
+			, TextView footerText
+	) {
+		// _localFieldCount tells ViewDataBinding how many observable fields to track; every view
+		// field is assigned after super returns.
+		super(_bindingComponent, _root, _localFieldCount);
+		this.backButton = backButton;
+		this.rootLayout = rootLayout;
+		this.coordinator = coordinator;
+		this.card = card;
+		this.guideline = guideline;
+		this.includedToolbar = includedToolbar;
+		this.logoImage = logoImage;
+		this.headerLayout = headerLayout;
+		this.bodyLayout = bodyLayout;
+		this.footerLayout = footerLayout;
+		this.buttonLayout = buttonLayout;
+		this.iconImage = iconImage;
+		this.mainLayout = mainLayout;
+		this.progressBar = progressBar;
+		this.listView = listView;
+		this.horizontalList = horizontalList;
+		this.gridList = gridList;
+		this.refreshLayout = refreshLayout;
+		this.titleText = titleText;
+		this.subtitleText = subtitleText;
+		this.emptyText = emptyText;
+		this.footerText = footerText;
+	}
+
+	public abstract void setTitle(@Nullable String title);
+
+	public abstract void setSelected(@Nullable Boolean selected);
+	@NonNull
+	public static HomeFragmentBinding inflate(@NonNull LayoutInflater inflater) {
+		// Uses the default component registered with DataBindingUtil, which may be null.
+		return inflateWithComponent(inflater, DataBindingUtil.getDefaultComponent());
+	}
+	/**
+	 * Kept for callers that pass a component explicitly; inflate is the usual entry.
+	 */
+	@Deprecated
+	@NonNull
+	public static HomeFragmentBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
+		// No parent and attachToParent false, so the root's XML layout params are not applied
+		// until the caller adds the view; the cast fails if the layout is bound to another class.
+		return (HomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131558527, null, false, bindingComponent);
+	}
+
+}

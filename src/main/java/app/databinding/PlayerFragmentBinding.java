@@ -1,0 +1,122 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Binds the player layout. It declares no variables, so it only holds view references.
+ */
+public class PlayerFragmentBinding extends VideoPlayerBinding {
+
+    @Nullable
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    /**
+     * Uses a single dirty bit, 0x1. The starting value of -1 keeps the binding pending until the
+     * first executeBindings.
+     */
+    private long mDirtyFlags = -1L;
+
+    static {
+        // There are no includes. Slot 0 is the root, and slots 1 to 20 come from the ID map below.
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(2131362857, 1);
+        sViewsWithIds.put(2131363237, 2);
+        sViewsWithIds.put(2131364150, 3);
+        sViewsWithIds.put(2131364157, 4);
+        sViewsWithIds.put(2131362809, 5);
+        sViewsWithIds.put(2131364158, 6);
+        sViewsWithIds.put(2131363205, 7);
+        sViewsWithIds.put(2131362394, 8);
+        sViewsWithIds.put(2131363765, 9);
+        sViewsWithIds.put(2131364151, 10);
+        sViewsWithIds.put(2131362922, 11);
+        sViewsWithIds.put(2131362647, 12);
+        sViewsWithIds.put(2131362923, 13);
+        sViewsWithIds.put(2131362153, 14);
+        sViewsWithIds.put(2131362563, 15);
+        sViewsWithIds.put(2131362177, 16);
+        sViewsWithIds.put(2131362814, 17);
+        sViewsWithIds.put(2131364115, 18);
+        sViewsWithIds.put(2131362161, 19);
+        sViewsWithIds.put(2131362808, 20);
+    }
+
+    public PlayerFragmentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // Needs 21 slots: the root at 0 plus the twenty ID-mapped views.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+    }
+    private PlayerFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The local field count is 0 because nothing is observed. The toolbar in slot 1 is bound
+        // only when that view exists.
+        super(bindingComponent, root, 0
+                , (androidx.cardview.widget.CardView) bindings[14]
+                , (androidx.cardview.widget.CardView) bindings[19]
+                , (androidx.cardview.widget.CardView) bindings[16]
+                , (android.widget.FrameLayout) bindings[0]
+                , (android.widget.FrameLayout) bindings[8]
+                , (android.widget.ImageView) bindings[15]
+                , (android.widget.ImageView) bindings[12]
+                , (android.widget.ImageView) bindings[20]
+                , (android.widget.ImageView) bindings[5]
+                , (android.widget.ImageView) bindings[17]
+                , bindings[1] != null ? app.databinding.ToolbarBinding.bind((android.view.View) bindings[1]) : null
+                , (android.widget.LinearLayout) bindings[11]
+                , (android.widget.LinearLayout) bindings[13]
+                , (android.widget.ProgressBar) bindings[7]
+                , (my.com.fendavel.player.view.PlayerView) bindings[2]
+                , (android.widget.TextView) bindings[9]
+                , (android.widget.TextView) bindings[18]
+                , (android.view.View) bindings[3]
+                , (androidx.viewpager2.widget.ViewPager2) bindings[10]
+                , (android.view.View) bindings[4]
+                , (android.view.View) bindings[6]
+                );
+        // rootLayout is slot 0, the root view.
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        // There are no expressions to evaluate. Clearing the flag is what makes hasPendingBindings
+        // return false.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

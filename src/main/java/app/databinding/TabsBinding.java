@@ -1,0 +1,76 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+
+import my.com.fendavel.radiox.R;
+
+/**
+ * Plain view binding: finds the tab layout and pager once and fails immediately if either is
+ * absent.
+ */
+public final class TabsBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TabLayout tabLayout;
+
+  @NonNull
+  public final ViewPager pager;
+
+  private TabsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout,
+      @NonNull TabLayout tabLayout, @NonNull ViewPager pager) {
+    this.rootView = rootView;
+    this.rootLayout = rootLayout;
+    this.tabLayout = tabLayout;
+    this.pager = pager;
+  }
+
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static TabsBinding bind(@NonNull View rootView) {
+    // The root itself is used as rootLayout. The cast throws if the layout root is not a
+    // ConstraintLayout.
+    ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+
+    int id;
+    // Each missing view records its id and breaks out, so only the first missing one is reported.
+    missingId: {
+      View tabLayout;
+      tabLayout = ViewBindings.findChildViewById(rootView, R.id.tabLayout);
+      if (tabLayout == null) {
+        id = R.id.tabLayout;
+        break missingId;
+      }
+
+      View pager;
+      pager = ViewBindings.findChildViewById(rootView, R.id.pager);
+      if (pager == null) {
+        id = R.id.pager;
+        break missingId;
+      }
+
+      return new TabsBinding((ConstraintLayout) rootView, rootLayout,
+          (TabLayout) tabLayout, (ViewPager) pager);
+    }
+    // getResourceName gives the full package:type/entry name for the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

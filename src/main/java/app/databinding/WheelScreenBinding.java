@@ -1,0 +1,175 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.constraintlayout.widget.Guideline;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import my.com.fendavel.radiox.presentation.commons.view.FortuneWheelContainerView;
+
+/**
+ * Abstract data binding for the wheel screen. A subclass implements the title and subtitle setters
+ * and the binding logic.
+ */
+public abstract class WheelScreenBinding extends ViewDataBinding {
+
+  /**
+   * The subclass reads these when it binds. Assign them through the setters so a rebind is
+   * scheduled.
+   */
+  @Bindable
+  protected String mWheelTitle;
+
+  @Bindable
+  protected String mWheelSubtitle;
+
+  @NonNull
+  public final ImageButton closeButton;
+
+  @NonNull
+  public final LinearLayout headerLayout;
+
+  @NonNull
+  public final LinearLayout footerLayout;
+
+  @NonNull
+  public final Guideline startGuide;
+
+  @NonNull
+  public final Guideline endGuide;
+
+  /**
+   * Each included binding is non-null, so the layout must keep every one of these includes.
+   */
+  @NonNull
+  public final HeaderBinding2 includedHeader;
+
+  @NonNull
+  public final ImageView logoView;
+
+  @NonNull
+  public final LinearLayout contentLayout;
+
+  @NonNull
+  public final ImageView iconView;
+
+  @NonNull
+  public final ButtonBinding includedTimer;
+
+  @NonNull
+  public final DialogButtonsBinding includedSlotA;
+
+  @NonNull
+  public final TextBinding includedSlotB;
+
+  @NonNull
+  public final ButtonsFormBinding includedSlotC;
+
+  @NonNull
+  public final MiniPlayerBinding includedSlotD;
+
+  @NonNull
+  public final PaymentFormBinding includedSlotE;
+
+  /**
+   * A ConstraintLayout Group sets the visibility of its referenced views together. Toggle the
+   * group rather than its members, or the group's own visibility can take over on layout.
+   */
+  @NonNull
+  public final Group wheelGroup;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final RelativeLayout wheelContainer;
+
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final Guideline centerGuide;
+
+  @NonNull
+  public final TextView subtitleView;
+
+  @NonNull
+  public final FortuneWheelContainerView wheelView;
+
+  /**
+   * Each argument is stored as is. The field order in this constructor must match the order the
+   * subclass passes views in.
+   */
+  protected WheelScreenBinding(final Object _bindingComponent, final View _root,
+      final int _localFieldCount, final ImageButton closeButton,
+      final LinearLayout headerLayout, final LinearLayout footerLayout,
+      final Guideline startGuide, final Guideline endGuide,
+      final HeaderBinding2 includedHeader, final ImageView logoView,
+      final LinearLayout contentLayout, final ImageView iconView,
+      final ButtonBinding includedTimer, final DialogButtonsBinding includedSlotA,
+      final TextBinding includedSlotB, final ButtonsFormBinding includedSlotC,
+      final MiniPlayerBinding includedSlotD, final PaymentFormBinding includedSlotE,
+      final Group wheelGroup, final View divider, final RelativeLayout wheelContainer,
+      final ConstraintLayout rootLayout, final TextView titleView, final Guideline centerGuide,
+      final TextView subtitleView, final FortuneWheelContainerView wheelView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.closeButton = closeButton;
+    this.headerLayout = headerLayout;
+    this.footerLayout = footerLayout;
+    this.startGuide = startGuide;
+    this.endGuide = endGuide;
+    this.includedHeader = includedHeader;
+    this.logoView = logoView;
+    this.contentLayout = contentLayout;
+    this.iconView = iconView;
+    this.includedTimer = includedTimer;
+    this.includedSlotA = includedSlotA;
+    this.includedSlotB = includedSlotB;
+    this.includedSlotC = includedSlotC;
+    this.includedSlotD = includedSlotD;
+    this.includedSlotE = includedSlotE;
+    this.wheelGroup = wheelGroup;
+    this.divider = divider;
+    this.wheelContainer = wheelContainer;
+    this.rootLayout = rootLayout;
+    this.titleView = titleView;
+    this.centerGuide = centerGuide;
+    this.subtitleView = subtitleView;
+    this.wheelView = wheelView;
+  }
+
+  public abstract void setWheelTitle(@Nullable String wheelTitle);
+
+  public abstract void setWheelSubtitle(@Nullable String wheelSubtitle);
+
+  @NonNull
+  public static WheelScreenBinding inflate(@NonNull final LayoutInflater inflater) {
+    // Uses the default binding component set on DataBindingUtil.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static WheelScreenBinding inflate(@NonNull final LayoutInflater inflater,
+      @Nullable final Object component) {
+    // Inflates with a null parent and no attach, so the caller adds the root view and sets its
+    // layout params.
+    return ViewDataBinding.<WheelScreenBinding>inflateInternal(inflater, 2131558574,
+        null, false, component);
+  }
+}

@@ -1,0 +1,48 @@
+package app.di;
+
+import app.inject.Provider;
+
+import dagger.internal.b_2;
+
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+import my.com.fendavel.radiox.core.services.analytics.ScreenTracker;
+
+/**
+ * Supplies ScreenTracker from AppModule; each get() re-fetches AnalyticsTracker and re-invokes the
+ * module, with no caching here.
+ */
+public final class AnalyticsConfigFactory implements Provider<ScreenTracker> {
+  private final AppModule module;
+
+  private final Provider<AnalyticsTracker> analyticsProvider;
+
+  public AnalyticsConfigFactory(AppModule module,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    this.module = module;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public ScreenTracker get() {
+    return provideProxy(module, analyticsProvider);
+  }
+
+  public static ScreenTracker provideAnalyticsConfig(AppModule instance,
+      AnalyticsTracker analytics) {
+    return b_2.c(instance.provideScreenTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static AnalyticsConfigFactory create(AppModule module,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    return new AnalyticsConfigFactory(module, analyticsProvider);
+  }
+
+  /**
+   * Provider lookup happens here, so the static provide method can be reused with a ready
+   * instance.
+   */
+  public static ScreenTracker provideProxy(AppModule instance,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    return provideAnalyticsConfig(instance, analyticsProvider.get());
+  }
+}

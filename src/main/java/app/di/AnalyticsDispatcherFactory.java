@@ -1,0 +1,48 @@
+package app.di;
+
+import a3.a;
+
+import dagger.internal.Preconditions;
+
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+import my.com.fendavel.radiox.core.services.analytics.LibraryTracker;
+
+/**
+ * Builds a LibraryTracker from AppModule. The AnalyticsTracker is fetched only when get() or
+ * provideInstance runs, never at construction.
+ */
+public final class AnalyticsDispatcherFactory implements a<LibraryTracker> {
+  private final AppModule component;
+
+  private final a<AnalyticsTracker> analyticsProvider;
+
+  public AnalyticsDispatcherFactory(AppModule component,
+      a<AnalyticsTracker> analyticsProvider) {
+    this.component = component;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public LibraryTracker get() {
+    return provideAnalyticsDispatcher(component, analyticsProvider.get());
+  }
+
+  /**
+   * A null from provideLibraryTracker throws NullPointerException with the message given here,
+   * instead of being handed on to callers.
+   */
+  public static LibraryTracker provideAnalyticsDispatcher(AppModule instance,
+      AnalyticsTracker analyticsProvider) {
+    return Preconditions.checkNotNull(instance.provideLibraryTracker(analyticsProvider), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static AnalyticsDispatcherFactory create(AppModule component,
+      a<AnalyticsTracker> analyticsProvider) {
+    return new AnalyticsDispatcherFactory(component, analyticsProvider);
+  }
+
+  public static LibraryTracker provideInstance(AppModule instance,
+      a<AnalyticsTracker> analyticsProvider) {
+    return provideAnalyticsDispatcher(instance, analyticsProvider.get());
+  }
+}

@@ -1,0 +1,51 @@
+package app.di;
+
+import app.inject.Provider;
+
+import dagger.internal.b_2;
+
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+import my.com.fendavel.radiox.core.services.analytics.NotificationTracker;
+
+/**
+ * Supplies NotificationTracker; each get() re-fetches AnalyticsTracker and calls the module,
+ * nothing is held.
+ */
+public final class AnalyticsHelperFactory implements Provider<NotificationTracker> {
+  private final AppModule module;
+
+  private final Provider<AnalyticsTracker> analyticsProvider;
+
+  public AnalyticsHelperFactory(AppModule module,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    this.module = module;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public NotificationTracker get() {
+    return provideProxy(module, analyticsProvider);
+  }
+
+  /**
+   * Delegates to AppModule.provideNotificationTracker with a resolved tracker, bypassing any
+   * provider.
+   */
+  public static NotificationTracker provideAnalyticsTracking(AppModule instance,
+      AnalyticsTracker analytics) {
+    return b_2.c(instance.provideNotificationTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static AnalyticsHelperFactory create(AppModule module,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    return new AnalyticsHelperFactory(module, analyticsProvider);
+  }
+
+  /**
+   * Performs the single provider lookup per call.
+   */
+  public static NotificationTracker provideProxy(AppModule instance,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    return provideAnalyticsTracking(instance, analyticsProvider.get());
+  }
+}

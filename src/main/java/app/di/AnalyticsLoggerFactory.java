@@ -1,0 +1,50 @@
+package app.di;
+
+import app.inject.Provider;
+
+import dagger.internal.b_2;
+
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+import my.com.fendavel.radiox.core.services.analytics.PlaybackTracker;
+
+/**
+ * Supplies PlaybackTracker; nothing is cached, each get() fetches AnalyticsTracker and calls the
+ * module again.
+ */
+public final class AnalyticsLoggerFactory implements Provider<PlaybackTracker> {
+  private final AppModule module;
+
+  private final Provider<AnalyticsTracker> analyticsProvider;
+
+  public AnalyticsLoggerFactory(AppModule module,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    this.module = module;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public PlaybackTracker get() {
+    return provideProxy(module, analyticsProvider);
+  }
+
+  /**
+   * Delegates to AppModule.providePlaybackTracker with an already resolved AnalyticsTracker.
+   */
+  public static PlaybackTracker provideAnalyticsLogger(AppModule instance,
+      AnalyticsTracker analytics) {
+    return b_2.c(instance.providePlaybackTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static AnalyticsLoggerFactory create(AppModule module,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    return new AnalyticsLoggerFactory(module, analyticsProvider);
+  }
+
+  /**
+   * Resolves the provider, then delegates.
+   */
+  public static PlaybackTracker provideProxy(AppModule instance,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    return provideAnalyticsLogger(instance, analyticsProvider.get());
+  }
+}

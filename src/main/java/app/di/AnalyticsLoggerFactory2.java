@@ -1,0 +1,48 @@
+package app.di;
+
+import a3.a;
+
+import dagger.internal.Preconditions;
+
+import environment.EnvironmentService;
+
+import my.com.fendavel.radiox.core.services.analytics.CleverTapAnalytics;
+
+/**
+ * Builds a CleverTapAnalytics from AppModule.provideCleverTapService, reading the
+ * EnvironmentService afresh on each get().
+ */
+public final class AnalyticsLoggerFactory2 implements a<CleverTapAnalytics> {
+  private final AppModule component;
+
+  private final a<EnvironmentService> storeProvider;
+
+  public AnalyticsLoggerFactory2(AppModule component, a<EnvironmentService> storeProvider) {
+    this.component = component;
+    this.storeProvider = storeProvider;
+  }
+
+  @Override
+  public CleverTapAnalytics get() {
+    return provideAnalyticsLogger(component, storeProvider.get());
+  }
+
+  /**
+   * A null from the module throws NullPointerException with the message given here rather than
+   * reaching callers.
+   */
+  public static CleverTapAnalytics provideAnalyticsLogger(AppModule instance,
+      EnvironmentService storeProvider) {
+    return Preconditions.checkNotNull(instance.provideCleverTapService(storeProvider), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static AnalyticsLoggerFactory2 create(AppModule component,
+      a<EnvironmentService> storeProvider) {
+    return new AnalyticsLoggerFactory2(component, storeProvider);
+  }
+
+  public static CleverTapAnalytics provideInstance(AppModule instance,
+      a<EnvironmentService> storeProvider) {
+    return provideAnalyticsLogger(instance, storeProvider.get());
+  }
+}

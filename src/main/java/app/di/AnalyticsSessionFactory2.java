@@ -1,0 +1,48 @@
+package app.di;
+
+import a3.a;
+
+import dagger.internal.Preconditions;
+
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+import my.com.fendavel.radiox.core.services.analytics.FeedTracker;
+
+/**
+ * Builds a FeedTracker from AppModule, fetching the AnalyticsTracker on each get() rather than at
+ * construction.
+ */
+public final class AnalyticsSessionFactory2 implements a<FeedTracker> {
+  private final AppModule component;
+
+  private final a<AnalyticsTracker> analyticsProvider;
+
+  public AnalyticsSessionFactory2(AppModule component,
+      a<AnalyticsTracker> analyticsProvider) {
+    this.component = component;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public FeedTracker get() {
+    return provideAnalyticsSession(component, analyticsProvider.get());
+  }
+
+  /**
+   * A null from provideFeedTracker throws NullPointerException with the message given here instead
+   * of reaching callers.
+   */
+  public static FeedTracker provideAnalyticsSession(AppModule instance,
+      AnalyticsTracker analyticsProvider) {
+    return Preconditions.checkNotNull(instance.provideFeedTracker(analyticsProvider), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static AnalyticsSessionFactory2 create(AppModule component,
+      a<AnalyticsTracker> analyticsProvider) {
+    return new AnalyticsSessionFactory2(component, analyticsProvider);
+  }
+
+  public static FeedTracker provideInstance(AppModule instance,
+      a<AnalyticsTracker> analyticsProvider) {
+    return provideAnalyticsSession(instance, analyticsProvider.get());
+  }
+}

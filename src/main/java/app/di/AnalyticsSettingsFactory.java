@@ -1,0 +1,50 @@
+package app.di;
+
+import app.inject.Provider;
+
+import dagger.internal.b_2;
+
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+import my.com.fendavel.radiox.core.services.analytics.MenuTracker;
+
+/**
+ * Supplies MenuTracker; no caching here, each get() fetches AnalyticsTracker and calls the module.
+ */
+public final class AnalyticsSettingsFactory implements Provider<MenuTracker> {
+  private final AppModule module;
+
+  private final Provider<AnalyticsTracker> analyticsProvider;
+
+  public AnalyticsSettingsFactory(AppModule module,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    this.module = module;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public MenuTracker get() {
+    return provideProxy(module, analyticsProvider);
+  }
+
+  /**
+   * Delegates to AppModule.provideMenuTracker; usable directly when the AnalyticsTracker is
+   * already resolved.
+   */
+  public static MenuTracker provideAnalyticsSettings(AppModule instance,
+      AnalyticsTracker analytics) {
+    return b_2.c(instance.provideMenuTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static AnalyticsSettingsFactory create(AppModule module,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    return new AnalyticsSettingsFactory(module, analyticsProvider);
+  }
+
+  /**
+   * One provider lookup, then the module call.
+   */
+  public static MenuTracker provideProxy(AppModule instance,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    return provideAnalyticsSettings(instance, analyticsProvider.get());
+  }
+}

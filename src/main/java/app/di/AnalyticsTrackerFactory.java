@@ -1,0 +1,51 @@
+package app.di;
+
+import app.inject.Provider;
+
+import dagger.internal.b_2;
+
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+import my.com.fendavel.radiox.core.services.analytics.DateOfBirthTracker;
+
+/**
+ * Supplies DateOfBirthTracker; each get() re-fetches AnalyticsTracker and re-invokes the module,
+ * nothing is stored.
+ */
+public final class AnalyticsTrackerFactory implements Provider<DateOfBirthTracker> {
+  private final AppModule module;
+
+  private final Provider<AnalyticsTracker> analyticsProvider;
+
+  public AnalyticsTrackerFactory(AppModule module,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    this.module = module;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public DateOfBirthTracker get() {
+    return provideProxy(module, analyticsProvider);
+  }
+
+  /**
+   * Delegates to AppModule.provideDateOfBirthTracker; usable without a provider when the tracker
+   * is already resolved.
+   */
+  public static DateOfBirthTracker provideAnalyticsTracker(AppModule instance,
+      AnalyticsTracker analytics) {
+    return b_2.c(instance.provideDateOfBirthTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static AnalyticsTrackerFactory create(AppModule module,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    return new AnalyticsTrackerFactory(module, analyticsProvider);
+  }
+
+  /**
+   * One AnalyticsTracker lookup per call.
+   */
+  public static DateOfBirthTracker provideProxy(AppModule instance,
+      Provider<AnalyticsTracker> analyticsProvider) {
+    return provideAnalyticsTracker(instance, analyticsProvider.get());
+  }
+}

@@ -1,0 +1,67 @@
+package app.di;
+
+import app.inject.Provider;
+
+import app.logging.LoggerService;
+
+import app.prefs.StorageService;
+
+import app.environment.EnvironmentService;
+
+import dagger.internal.b_2;
+
+import okhttp3.y_2;
+
+/**
+ * Supplies the okhttp3 client; this class caches nothing, so every get() repeats the three lookups
+ * and the module call.
+ */
+public final class OkHttpClientFactory implements Provider<y_2> {
+  private final AppModule module;
+
+  private final Provider<EnvironmentService> settingsProvider;
+
+  private final Provider<StorageService> dbProvider;
+
+  private final Provider<LoggerService> analyticsProvider;
+
+  /**
+   * Each provider type differs, so misordered wiring fails to compile.
+   */
+  public OkHttpClientFactory(AppModule module, Provider<EnvironmentService> settingsProvider,
+      Provider<StorageService> dbProvider, Provider<LoggerService> analyticsProvider) {
+    this.module = module;
+    this.settingsProvider = settingsProvider;
+    this.dbProvider = dbProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public y_2 get() {
+    return provideProxy(module, settingsProvider, dbProvider, analyticsProvider);
+  }
+
+  /**
+   * Delegates to AppModule.provideOkHttpClient; parameter order is EnvironmentService,
+   * StorageService, LoggerService.
+   */
+  public static y_2 provideOkHttpClient(AppModule instance,
+      EnvironmentService settings, StorageService db, LoggerService analytics) {
+    return b_2.c(instance.provideOkHttpClient(settings, db, analytics), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static OkHttpClientFactory create(AppModule module,
+      Provider<EnvironmentService> settingsProvider, Provider<StorageService> dbProvider,
+      Provider<LoggerService> analyticsProvider) {
+    return new OkHttpClientFactory(module, settingsProvider, dbProvider, analyticsProvider);
+  }
+
+  /**
+   * Lookups run in that same order, once each per call.
+   */
+  public static y_2 provideProxy(AppModule instance,
+      Provider<EnvironmentService> settingsProvider, Provider<StorageService> dbProvider,
+      Provider<LoggerService> analyticsProvider) {
+    return provideOkHttpClient(instance, settingsProvider.get(), dbProvider.get(), analyticsProvider.get());
+  }
+}

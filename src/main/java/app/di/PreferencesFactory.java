@@ -1,0 +1,55 @@
+package app.di;
+
+import app.inject.Provider;
+
+import android.content.Context;
+
+import app.environment.EnvironmentService;
+
+import app.logging.LoggerService;
+
+import dagger.internal.b_2;
+
+/**
+ * Supplies LoggerService from a Context and EnvironmentService; nothing is cached, each get()
+ * repeats both lookups and the module call.
+ */
+public final class PreferencesFactory implements Provider<LoggerService> {
+  private final AppModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<EnvironmentService> settingsProvider;
+
+  public PreferencesFactory(AppModule module, Provider<Context> contextProvider,
+      Provider<EnvironmentService> settingsProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.settingsProvider = settingsProvider;
+  }
+
+  @Override
+  public LoggerService get() {
+    return provideProxy(module, contextProvider, settingsProvider);
+  }
+
+  public static LoggerService provideProxy(AppModule instance,
+      Provider<Context> contextProvider, Provider<EnvironmentService> settingsProvider) {
+    // Context is fetched before EnvironmentService; arguments must follow provideLoggerService's
+    // parameter order.
+    return providePreferences(instance, contextProvider.get(), settingsProvider.get());
+  }
+
+  /**
+   * Delegates to AppModule.provideLoggerService with resolved values.
+   */
+  public static LoggerService providePreferences(AppModule instance, Context context,
+      EnvironmentService settings) {
+    return b_2.c(instance.provideLoggerService(context, settings), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static PreferencesFactory create(AppModule module, Provider<Context> contextProvider,
+      Provider<EnvironmentService> settingsProvider) {
+    return new PreferencesFactory(module, contextProvider, settingsProvider);
+  }
+}

@@ -1,0 +1,72 @@
+package app.di;
+
+import a3.a;
+
+import app.logging.LoggerService;
+import app.prefs.StorageService;
+
+import cast.CastDeviceStore;
+
+import dagger.internal.Preconditions;
+
+import environment.EnvironmentService;
+
+import network.NetworkService;
+
+/**
+ * Builds a CastDeviceStore through AppModule.provideAppRepository. Nothing is cached here: each
+ * get() asks all five dependencies again and calls the module anew.
+ */
+public final class ServicesFactory implements a<CastDeviceStore> {
+  private final AppModule component;
+
+  private final a<NetworkService> sessionProvider;
+
+  private final a<LoggerService> clientProvider;
+
+  private final a<StorageService> cacheProvider;
+
+  private final a<EnvironmentService> storeProvider;
+
+  private final a<StorageService> loggerProvider;
+
+  public ServicesFactory(AppModule component, a<NetworkService> sessionProvider,
+      a<LoggerService> clientProvider, a<StorageService> cacheProvider,
+      a<EnvironmentService> storeProvider, a<StorageService> loggerProvider) {
+    this.component = component;
+    this.sessionProvider = sessionProvider;
+    this.clientProvider = clientProvider;
+    this.cacheProvider = cacheProvider;
+    this.storeProvider = storeProvider;
+    this.loggerProvider = loggerProvider;
+  }
+
+  @Override
+  public CastDeviceStore get() {
+    // Arguments are fetched left to right, so if one get() throws, the ones after it are never
+    // asked.
+    return provideServices(component, sessionProvider.get(), clientProvider.get(), cacheProvider.get(), storeProvider.get(), loggerProvider.get());
+  }
+
+  /**
+   * Two parameters share the StorageService type. Swapping cacheProvider and loggerProvider still
+   * compiles but hands the module the wrong store. A null result throws NullPointerException.
+   */
+  public static CastDeviceStore provideServices(AppModule instance, NetworkService sessionProvider,
+      LoggerService clientProvider, StorageService cacheProvider, EnvironmentService storeProvider,
+      StorageService loggerProvider) {
+    return Preconditions.checkNotNull(instance.provideAppRepository(sessionProvider, clientProvider, cacheProvider, storeProvider, loggerProvider), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static ServicesFactory create(AppModule component, a<NetworkService> sessionProvider,
+      a<LoggerService> clientProvider, a<StorageService> cacheProvider,
+      a<EnvironmentService> storeProvider, a<StorageService> loggerProvider) {
+    return new ServicesFactory(component, sessionProvider, clientProvider, cacheProvider, storeProvider, loggerProvider);
+  }
+
+  public static CastDeviceStore provideInstance(AppModule instance, a<NetworkService> sessionProvider,
+      a<LoggerService> clientProvider, a<StorageService> cacheProvider,
+      a<EnvironmentService> storeProvider, a<StorageService> loggerProvider) {
+    return provideServices(instance, sessionProvider.get(), clientProvider.get(), cacheProvider.get(), storeProvider.get(), loggerProvider.get());
+  }
+}

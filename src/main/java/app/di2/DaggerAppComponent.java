@@ -1,0 +1,671 @@
+package app.di2;
+
+import a3.a;
+import android.app.DownloadManager;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.errorprone.annotations.CanIgnoreReturnValue;
+import com.google.firebase.firestore.FirebaseFirestore;
+
+import app.di.AlarmRepositoryFactory;
+import app.di.ApiServiceFactory;
+import app.di.ApplicationContextFactory;
+import app.di.AnalyticsConfigFactory;
+import app.di.AnalyticsDispatcherFactory;
+import app.di.AnalyticsEventFactory;
+import app.di.AnalyticsEventFactory2;
+import app.di.AnalyticsFactory;
+import app.di.AnalyticsHelperFactory;
+import app.di.AnalyticsLoggerFactory;
+import app.di.AnalyticsLoggerFactory2;
+import app.di.AnalyticsReporterFactory;
+import app.di.AnalyticsReporterFactory2;
+import app.di.AnalyticsServiceFactory;
+import app.di.AnalyticsSessionFactory;
+import app.di.AnalyticsSessionFactory2;
+import app.di.AnalyticsSettingsFactory;
+import app.di.AnalyticsTrackerFactory;
+import app.di.AnalyticsTrackerFactory2;
+import app.di.AnalyticsTrackerFactory3;
+import app.di.AnalyticsUserFactory;
+import app.di.AppModule;
+import app.di.AuthRepositoryFactory;
+import app.di.ConfigRepositoryFactory;
+import app.di.DataStoreFactory;
+import app.di.DownloadManagerFactory;
+import app.di.DownloadServiceFactory;
+import app.di.EventRepositoryFactory;
+import app.di.FirestoreFactory;
+import app.di.GamificationRepositoryFactory;
+import app.di.LiveChatRepositoryFactory;
+import app.di.LocationServiceFactory;
+import app.di.LuckyDrawRepositoryFactory;
+import app.di.NotificationRepositoryFactory;
+import app.di.OkHttpClientFactory;
+import app.di.PodcastRepositoryFactory;
+import app.di.PrayerTimeRepositoryFactory;
+import app.di.PreferencesFactory;
+import app.di.PreferencesFactory2;
+import app.di.PreferencesStoreFactory;
+import app.di.RadioRepositoryFactory;
+import app.di.SearchRepositoryFactory;
+import app.di.ServicesFactory;
+import app.di.SharedPreferencesFactory;
+import app.di.StickerRepositoryFactory;
+import app.di.StorageFactory;
+import app.di.StorageFactory2;
+import app.di.StoreFactory;
+import app.di.WorkerCreatorFactory;
+
+import app.logging.LoggerService;
+import app.prefs.StorageService;
+import app.receiver.WorkerCreatorBinder;
+import schedulers.SchedulerProvider;
+
+import app.network.NetworkService;
+import cast.CastDeviceStore;
+import app.environment.EnvironmentService;
+import app.boot.BootReceiverMembersInjector;
+import app.messaging.DefaultFirebaseNotificationServiceMembersInjector;
+
+import my.com.fendavel.android.shared.commons.workercreator.WorkerCreator;
+import my.com.fendavel.location.service.LocationService;
+import my.com.fendavel.radiox.ApplicationFieldSetters;
+import my.com.fendavel.radiox.RadioXApplication;
+import my.com.fendavel.radiox.core.repositories.alarm.AlarmRepository;
+import my.com.fendavel.radiox.core.repositories.auth.UlmAuthRepository;
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
+import my.com.fendavel.radiox.core.repositories.event.EventRepository;
+import my.com.fendavel.radiox.core.repositories.gamification.GamificationRepository;
+import my.com.fendavel.radiox.core.repositories.livechat.LiveChatRepository;
+import my.com.fendavel.radiox.core.repositories.luckydraw.LuckyDrawRepository;
+import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository;
+import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository;
+import my.com.fendavel.radiox.core.repositories.prayertime.PrayerTimesRepository;
+import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
+import my.com.fendavel.radiox.core.repositories.search.SearchRepository;
+import my.com.fendavel.radiox.core.repositories.sticker.StickerRepository;
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsService;
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2;
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+import my.com.fendavel.radiox.core.services.analytics.CastingAnalyticsService;
+import my.com.fendavel.radiox.core.services.analytics.CleverTapAnalytics;
+import my.com.fendavel.radiox.core.services.analytics.DateOfBirthTracker;
+import my.com.fendavel.radiox.core.services.analytics.FeedTracker;
+import my.com.fendavel.radiox.core.services.analytics.GameFeedTracker;
+import my.com.fendavel.radiox.core.services.analytics.GamificationTracker;
+import my.com.fendavel.radiox.core.services.analytics.HomeScreenTracker;
+import my.com.fendavel.radiox.core.services.analytics.LibraryTracker;
+import my.com.fendavel.radiox.core.services.analytics.MenuTracker;
+import my.com.fendavel.radiox.core.services.analytics.NotificationTracker;
+import my.com.fendavel.radiox.core.services.analytics.PlaybackTracker;
+import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker;
+import my.com.fendavel.radiox.core.services.analytics.ScreenTracker;
+import my.com.fendavel.radiox.core.services.analytics.StickerTracker;
+import my.com.fendavel.radiox.core.services.analytics.UserProfileTracker;
+import my.com.fendavel.radiox.core.services.download.DownloadController;
+import my.com.fendavel.radiox.core.services.storage.DownloadedEpisodeDao;
+import my.com.fendavel.radiox.core.services.storage.SocialInteractionStorage;
+import my.com.fendavel.radiox.presentation.contentproviders.StickerContentProvider;
+import my.com.fendavel.radiox.presentation.contentproviders.StickerContentProviderMembersInjector;
+import my.com.fendavel.radiox.presentation.screens.launch.LaunchActivity;
+import my.com.fendavel.radiox.presentation.screens.launch.LaunchActivityMembersInjector;
+import my.com.fendavel.radiox.presentation.screens.launch.LaunchViewModel;
+import my.com.fendavel.radiox.presentation.screens.root.RootActivity;
+import my.com.fendavel.radiox.presentation.screens.root.RootActivityMembersInjector;
+import my.com.fendavel.radiox.presentation.screens.root.RootViewModel;
+import my.com.fendavel.radiox.presentation.services.alarm.AlarmBroadcastReceiver;
+import my.com.fendavel.radiox.presentation.services.boot.BootReceiver;
+import my.com.fendavel.radiox.presentation.services.car.CarMediaBrowser;
+import my.com.fendavel.radiox.presentation.services.car.CarMediaBrowserService;
+import my.com.fendavel.radiox.presentation.services.car.CarMediaBrowserServiceMembersInjector;
+import my.com.fendavel.radiox.presentation.services.firebasemessaging.DefaultFirebaseNotificationService;
+import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService;
+import my.com.fendavel.radiox.presentation.services.player.AudioPlayerServiceMembersInjector;
+import my.com.fendavel.radiox.presentation.services.player.PlayerView2;
+import my.com.fendavel.radiox.presentation.services.prayeralarmreceiver.PrayerBroadcastReceiver;
+import my.com.fendavel.radiox.presentation.services.reminder.ReminderSchedulingBroadcastReceiver;
+import my.com.fendavel.radiox.presentation.services.reminder.ReminderSchedulingBroadcastReceiverMembersInjector;
+import my.com.fendavel.radiox.presentation.services.reminder.ReminderSchedulingViewModel;
+
+import okhttp3.y_2;
+
+/**
+ * Built from an AppModule and a ViewModelFactory. Shared dependencies sit in providers set up once
+ * in initialize. View models are requested from the ViewModelFactory again for every injected
+ * target.
+ */
+public final class DaggerAppComponent implements AppComponent {
+    private a<CastDeviceStore> castDeviceStoreProvider;
+    private a<AnalyticsService> analyticsServiceProvider;
+    private a<CastingAnalyticsService> castingAnalyticsServiceProvider;
+    private a<PrayerTimesRepository> prayerTimesRepositoryProvider;
+    private a<LoggerService> loggerProvider;
+    private a<Context> contextProvider;
+    private a<PodcastRepository> podcastRepositoryProvider;
+    private a<DownloadController> downloadControllerProvider;
+    private a<ScreenTracker> screenTrackerProvider;
+    private a<DownloadedEpisodeDao> downloadedEpisodeDaoProvider;
+    private a<SocialInteractionStorage> socialInteractionStorageProvider;
+    private a<SchedulerProvider> schedulerProvider;
+    private a<AlarmRepository> alarmRepositoryProvider;
+    private a<EventRepository> eventRepositoryProvider;
+    private a<SharedPreferences> sharedPreferencesProvider;
+    private a<LocationService> locationServiceProvider;
+    private a<RadioRepository> radioRepositoryProvider;
+    private a<EnvironmentService> environmentServiceProvider;
+    private a<CleverTapAnalytics> cleverTapAnalyticsProvider;
+    private a<GameFeedTracker> gameFeedTrackerProvider;
+    private a<StorageService> preferencesStorageProvider;
+    private a<LuckyDrawRepository> luckyDrawRepositoryProvider;
+    private a<StorageService> storageServiceProvider;
+    private a<MenuTracker> menuTrackerProvider;
+    private a<FirebaseFirestore> firestoreProvider;
+    private a<ConfigRepository> configRepositoryProvider;
+    private a<GamificationRepository> gamificationRepositoryProvider;
+    private a<FeedTracker> feedTrackerProvider;
+    private a<GamificationTracker> gamificationTrackerProvider;
+    private a<UlmAuthRepository> authRepositoryProvider;
+    private a<PlaybackTracker> playbackTrackerProvider;
+    private a<HomeScreenTracker> homeScreenTrackerProvider;
+    private a<WorkerCreator> workerCreatorProvider;
+    private a<y_2> okHttpClientProvider;
+    /**
+     * Holds the ViewModelFactory from the builder. The AppModule is read only during initialize
+     * and kept in no field.
+     */
+    private ViewModelFactory module;
+    private a<DateOfBirthTracker> dateOfBirthTrackerProvider;
+    private a<NotificationRepository> notificationRepositoryProvider;
+    private a<LibraryTracker> libraryTrackerProvider;
+    private a<StickerRepository> stickerRepositoryProvider;
+    private a<DownloadManager> downloadManagerProvider;
+    private a<AnalyticsService2> analyticsService2Provider;
+    private a<AnalyticsTracker> analyticsTrackerProvider;
+    private a<SearchRepository> searchRepositoryProvider;
+    private a<NotificationTracker> notificationTrackerProvider;
+    private a<ScreenEventTracker> screenEventTrackerProvider;
+    private a<StickerTracker> stickerTrackerProvider;
+    private a<NetworkService> networkServiceProvider;
+    private a<UserProfileTracker> userProfileTrackerProvider;
+    private a<LiveChatRepository> liveChatRepositoryProvider;
+
+    /**
+     * Both values are read from the builder here, so changing the builder after build does not
+     * reach this instance.
+     */
+    private DaggerAppComponent(Builder builder) {
+        this.module = Builder.getComponent(builder);
+        this.initialize(builder);
+    }
+
+    /**
+     * Reads every provider at call time and keeps no reference to the returned view model. Each
+     * injected target therefore gets the result of its own factory call.
+     */
+    private RootViewModel createRootPresenter() {
+        return RootViewModelFactory.provideRootViewModel(this.module, this.schedulerProvider.get(), this.radioRepositoryProvider.get(), this.configRepositoryProvider.get(), this.analyticsTrackerProvider.get(), this.loggerProvider.get(), this.workerCreatorProvider.get(), this.environmentServiceProvider.get());
+    }
+
+    private ReminderSchedulingViewModel createReminderScheduler() {
+        return ReminderSchedulerFactory.provideReminderScheduler(this.module, this.schedulerProvider.get(), this.configRepositoryProvider.get());
+    }
+
+    private LaunchViewModel createLaunchPresenter() {
+        return LaunchPresenterFactory.provideLaunchPresenter(this.module, this.schedulerProvider.get(), this.configRepositoryProvider.get(), this.analyticsTrackerProvider.get());
+    }
+
+    /**
+     * The podcast repository comes before the radio repository, in the order
+     * CarServiceFactory.provideCarService takes them.
+     */
+    private CarMediaBrowser createCarService() {
+        return CarServiceFactory.provideCarService(this.module, this.schedulerProvider.get(), this.podcastRepositoryProvider.get(), this.radioRepositoryProvider.get(), this.configRepositoryProvider.get(), this.menuTrackerProvider.get(), this.loggerProvider.get());
+    }
+
+    /**
+     * The radio repository comes before the podcast repository here, matching
+     * PlayerServiceFactory.providePlayerService.
+     */
+    private PlayerView2 createPlayerService() {
+        return PlayerServiceFactory.providePlayerService(this.module, this.schedulerProvider.get(), this.radioRepositoryProvider.get(), this.podcastRepositoryProvider.get(), this.configRepositoryProvider.get(), this.playbackTrackerProvider.get(), this.loggerProvider.get());
+    }
+
+    /**
+     * Order matters. Each provider is handed on by reading its field, so it must be assigned
+     * before any line that passes it, or the receiving factory gets null. Every provider is
+     * created from the builder's AppModule.
+     */
+    private void initialize(final Builder builder) {
+        // The environment and context providers take only the module and come first, because the
+        // logger provider below needs both.
+        this.environmentServiceProvider = dagger.internal.a.a(DataStoreFactory.create(Builder.getModule(builder)));
+        this.contextProvider = dagger.internal.a.a(ApplicationContextFactory.create(Builder.getModule(builder)));
+        this.loggerProvider = dagger.internal.a.a(PreferencesFactory.create(Builder.getModule(builder), this.contextProvider, this.environmentServiceProvider));
+        this.schedulerProvider = dagger.internal.a.a(StoreFactory.create(Builder.getModule(builder)));
+        this.analyticsTrackerProvider = dagger.internal.a.a(AnalyticsEventFactory.create(Builder.getModule(builder), this.contextProvider, this.environmentServiceProvider, this.loggerProvider, this.schedulerProvider));
+        // This SharedPreferences provider backs both StorageService providers below and is also
+        // injected into StickerContentProvider.
+        this.sharedPreferencesProvider = dagger.internal.a.a(SharedPreferencesFactory.create(Builder.getModule(builder), this.contextProvider));
+        this.storageServiceProvider = dagger.internal.a.a(PreferencesFactory2.create(Builder.getModule(builder), this.sharedPreferencesProvider));
+        this.preferencesStorageProvider = dagger.internal.a.a(PreferencesStoreFactory.create(Builder.getModule(builder), this.sharedPreferencesProvider));
+        // Needs the preferences store assigned just above, and must come before the network
+        // provider that takes this client.
+        this.okHttpClientProvider = dagger.internal.a.a(OkHttpClientFactory.create(Builder.getModule(builder), this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider));
+        this.networkServiceProvider = dagger.internal.a.a(ApiServiceFactory.create(Builder.getModule(builder), this.okHttpClientProvider, this.environmentServiceProvider));
+        // Config takes the network, both storage and scheduler providers. It must be assigned
+        // before the podcast, sticker, gamification and event repositories, which all take it.
+        this.configRepositoryProvider = dagger.internal.a.a(ConfigRepositoryFactory.create(Builder.getModule(builder), this.storageServiceProvider, this.preferencesStorageProvider, this.networkServiceProvider, this.environmentServiceProvider, this.loggerProvider, this.schedulerProvider));
+        this.radioRepositoryProvider = dagger.internal.a.a(RadioRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.storageServiceProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.loggerProvider));
+        this.workerCreatorProvider = dagger.internal.a.a(WorkerCreatorFactory.create(Builder.getModule(builder), this.contextProvider));
+        // Firestore comes before the social interaction storage built from it, which the podcast
+        // and live chat repositories take.
+        this.firestoreProvider = dagger.internal.a.a(FirestoreFactory.create(Builder.getModule(builder)));
+        this.socialInteractionStorageProvider = dagger.internal.a.a(StorageFactory2.create(Builder.getModule(builder), this.firestoreProvider, this.loggerProvider));
+        // The DownloadManager provider precedes the download controller, which in turn must
+        // precede the podcast repository.
+        this.downloadManagerProvider = dagger.internal.a.a(DownloadManagerFactory.create(Builder.getModule(builder), this.contextProvider));
+        this.downloadControllerProvider = dagger.internal.a.a(DownloadServiceFactory.create(Builder.getModule(builder), this.contextProvider, this.downloadManagerProvider));
+        this.downloadedEpisodeDaoProvider = dagger.internal.a.a(StorageFactory.create(Builder.getModule(builder)));
+        // This has the widest set of inputs here. All ten providers it takes are assigned above,
+        // including the analytics tracker and the download controller.
+        this.podcastRepositoryProvider = dagger.internal.a.a(PodcastRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.environmentServiceProvider, this.socialInteractionStorageProvider, this.configRepositoryProvider, this.preferencesStorageProvider, this.downloadControllerProvider, this.downloadedEpisodeDaoProvider, this.storageServiceProvider, this.analyticsTrackerProvider));
+        // These two trackers take only the module and the analytics tracker provider.
+        this.playbackTrackerProvider = dagger.internal.a.a(AnalyticsLoggerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.menuTrackerProvider = dagger.internal.a.a(AnalyticsSettingsFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.alarmRepositoryProvider = dagger.internal.a.a(AlarmRepositoryFactory.create(Builder.getModule(builder), this.preferencesStorageProvider));
+        // Must precede the notification repository on the next line, the only place here that
+        // takes this provider.
+        this.cleverTapAnalyticsProvider = dagger.internal.a.a(AnalyticsLoggerFactory2.create(Builder.getModule(builder), this.environmentServiceProvider));
+        this.notificationRepositoryProvider = dagger.internal.a.a(NotificationRepositoryFactory.create(Builder.getModule(builder), this.cleverTapAnalyticsProvider));
+        this.searchRepositoryProvider = dagger.internal.a.a(SearchRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.environmentServiceProvider, this.preferencesStorageProvider));
+        this.prayerTimesRepositoryProvider = dagger.internal.a.a(PrayerTimeRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider));
+        this.authRepositoryProvider = dagger.internal.a.a(AuthRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.loggerProvider));
+        this.liveChatRepositoryProvider = dagger.internal.a.a(LiveChatRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.socialInteractionStorageProvider, this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider, this.storageServiceProvider));
+        this.stickerRepositoryProvider = dagger.internal.a.a(StickerRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.configRepositoryProvider, this.storageServiceProvider));
+        this.gamificationRepositoryProvider = dagger.internal.a.a(GamificationRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.configRepositoryProvider, this.storageServiceProvider));
+        this.eventRepositoryProvider = dagger.internal.a.a(EventRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.configRepositoryProvider, this.storageServiceProvider));
+        // The CastDeviceStore provider is built like the repositories around it, from the network,
+        // logger, environment and both storage providers.
+        this.castDeviceStoreProvider = dagger.internal.a.a(ServicesFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.storageServiceProvider));
+        this.luckyDrawRepositoryProvider = dagger.internal.a.a(LuckyDrawRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider, this.storageServiceProvider));
+        // Each tracker from here on takes only the module and the analytics tracker provider, so
+        // they can be reordered among themselves.
+        this.homeScreenTrackerProvider = dagger.internal.a.a(AnalyticsSessionFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.analyticsServiceProvider = dagger.internal.a.a(AnalyticsServiceFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.libraryTrackerProvider = dagger.internal.a.a(AnalyticsDispatcherFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.gameFeedTrackerProvider = dagger.internal.a.a(AnalyticsReporterFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.notificationTrackerProvider = dagger.internal.a.a(AnalyticsHelperFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.analyticsService2Provider = dagger.internal.a.a(AnalyticsTrackerFactory3.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.feedTrackerProvider = dagger.internal.a.a(AnalyticsSessionFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.userProfileTrackerProvider = dagger.internal.a.a(AnalyticsEventFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.gamificationTrackerProvider = dagger.internal.a.a(AnalyticsReporterFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.dateOfBirthTrackerProvider = dagger.internal.a.a(AnalyticsTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.screenEventTrackerProvider = dagger.internal.a.a(AnalyticsFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.stickerTrackerProvider = dagger.internal.a.a(AnalyticsUserFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.castingAnalyticsServiceProvider = dagger.internal.a.a(AnalyticsTrackerFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.screenTrackerProvider = dagger.internal.a.a(AnalyticsConfigFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        // The location provider needs only the context, so its place at the end is not forced.
+        this.locationServiceProvider = dagger.internal.a.a(LocationServiceFactory.create(Builder.getModule(builder), this.contextProvider));
+    }
+
+    @CanIgnoreReturnValue
+    private AudioPlayerService injectAudioPlayerServiceMembers(AudioPlayerService audioPlayerService) {
+        AudioPlayerServiceMembersInjector.injectPlayerView(audioPlayerService, this.createPlayerService());
+        AudioPlayerServiceMembersInjector.injectAnalytics(audioPlayerService, this.analyticsTrackerProvider.get());
+        AudioPlayerServiceMembersInjector.injectLogger(audioPlayerService, this.loggerProvider.get());
+        return audioPlayerService;
+    }
+
+    @CanIgnoreReturnValue
+    private BootReceiver injectBootReceiverMembers(BootReceiver bootReceiver) {
+        BootReceiverMembersInjector.injectAlarmRepository(bootReceiver, this.alarmRepositoryProvider.get());
+        return bootReceiver;
+    }
+
+    @CanIgnoreReturnValue
+    private CarMediaBrowserService injectCarMediaBrowserServiceMembers(CarMediaBrowserService carMediaBrowserService) {
+        // A fresh car view model is requested per injected service, before the scheduler is read.
+        CarMediaBrowserServiceMembersInjector.injectCarMediaBrowser(carMediaBrowserService, this.createCarService());
+        CarMediaBrowserServiceMembersInjector.injectSchedulerProvider(carMediaBrowserService, this.schedulerProvider.get());
+        return carMediaBrowserService;
+    }
+
+    @CanIgnoreReturnValue
+    private DefaultFirebaseNotificationService injectFirebaseNotificationServiceMembers(DefaultFirebaseNotificationService defaultFirebaseNotificationService) {
+        DefaultFirebaseNotificationServiceMembersInjector.injectAnalytics(defaultFirebaseNotificationService, this.analyticsTrackerProvider.get());
+        return defaultFirebaseNotificationService;
+    }
+
+    @CanIgnoreReturnValue
+    private LaunchActivity injectLaunchActivityMembers(LaunchActivity launchActivity) {
+        // The launch view model is requested before the analytics tracker is read.
+        LaunchActivityMembersInjector.injectDependency(launchActivity, this.createLaunchPresenter());
+        LaunchActivityMembersInjector.injectAnalytics(launchActivity, this.analyticsTrackerProvider.get());
+        return launchActivity;
+    }
+
+    @CanIgnoreReturnValue
+    private PrayerBroadcastReceiver injectPrayerBroadcastReceiverMembers(PrayerBroadcastReceiver prayerBroadcastReceiver) {
+        WorkerCreatorBinder.injectWorkerCreator(prayerBroadcastReceiver, this.workerCreatorProvider.get());
+        return prayerBroadcastReceiver;
+    }
+
+    @CanIgnoreReturnValue
+    private RadioXApplication injectRadioXApplicationMembers(RadioXApplication radioXApplication) {
+        // Sets four fields from the environment, analytics tracker, logger and config providers,
+        // in that order.
+        ApplicationFieldSetters.setAuthService(radioXApplication, this.environmentServiceProvider.get());
+        ApplicationFieldSetters.setAnalyticsService(radioXApplication, this.analyticsTrackerProvider.get());
+        ApplicationFieldSetters.setPlayerService(radioXApplication, this.loggerProvider.get());
+        ApplicationFieldSetters.setConfigRepository(radioXApplication, this.configRepositoryProvider.get());
+        return radioXApplication;
+    }
+
+    @CanIgnoreReturnValue
+    private ReminderSchedulingBroadcastReceiver injectReminderSchedulingBroadcastReceiverMembers(ReminderSchedulingBroadcastReceiver reminderSchedulingBroadcastReceiver) {
+        // Each injected receiver gets its own reminder view model call.
+        ReminderSchedulingBroadcastReceiverMembersInjector.injectViewModel(reminderSchedulingBroadcastReceiver, this.createReminderScheduler());
+        return reminderSchedulingBroadcastReceiver;
+    }
+
+    @CanIgnoreReturnValue
+    private RootActivity injectRootActivityMembers(RootActivity rootActivity) {
+        RootActivityMembersInjector.injectAnalytics(rootActivity, this.analyticsTrackerProvider.get());
+        // The root view model is requested between the analytics and scheduler reads. All four
+        // values are obtained at injection time.
+        RootActivityMembersInjector.injectEventLogger(rootActivity, this.createRootPresenter());
+        RootActivityMembersInjector.injectReminderDependency(rootActivity, this.schedulerProvider.get());
+        RootActivityMembersInjector.injectConfigRepository(rootActivity, this.configRepositoryProvider.get());
+        return rootActivity;
+    }
+
+    @CanIgnoreReturnValue
+    private StickerContentProvider injectStickerContentProviderMembers(StickerContentProvider stickerContentProvider) {
+        // Receives the same SharedPreferences provider that both StorageService providers are
+        // built on.
+        StickerContentProviderMembersInjector.injectSharedPreferences(stickerContentProvider, this.sharedPreferencesProvider.get());
+        return stickerContentProvider;
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    @Override
+    public void injectAlarmBroadcastReceiver(final AlarmBroadcastReceiver alarmBroadcastReceiver) {
+    }
+
+    /**
+     * Each public inject method forwards to its member injector and ignores the returned instance.
+     */
+    @Override
+    public void injectAudioPlayerService(AudioPlayerService service) {
+        this.injectAudioPlayerServiceMembers(service);
+    }
+
+    @Override
+    public void injectBootReceiver(BootReceiver receiver) {
+        this.injectBootReceiverMembers(receiver);
+    }
+
+    @Override
+    public void injectCarMediaBrowserService(CarMediaBrowserService service) {
+        this.injectCarMediaBrowserServiceMembers(service);
+    }
+
+    @Override
+    public void injectFirebaseNotificationService(DefaultFirebaseNotificationService service) {
+        this.injectFirebaseNotificationServiceMembers(service);
+    }
+
+    @Override
+    public void injectLaunchActivity(LaunchActivity activity) {
+        this.injectLaunchActivityMembers(activity);
+    }
+
+    @Override
+    public void injectPrayerBroadcastReceiver(PrayerBroadcastReceiver receiver) {
+        this.injectPrayerBroadcastReceiverMembers(receiver);
+    }
+
+    @Override
+    public void injectRadioXApplication(RadioXApplication application) {
+        this.injectRadioXApplicationMembers(application);
+    }
+
+    @Override
+    public void injectReminderSchedulingBroadcastReceiver(ReminderSchedulingBroadcastReceiver receiver) {
+        this.injectReminderSchedulingBroadcastReceiverMembers(receiver);
+    }
+
+    @Override
+    public void injectRootActivity(RootActivity activity) {
+        this.injectRootActivityMembers(activity);
+    }
+
+    @Override
+    public void injectStickerContentProvider(StickerContentProvider provider) {
+        this.injectStickerContentProviderMembers(provider);
+    }
+
+    /**
+     * Accessor names come from AppComponent and do not always match the returned type, so go by
+     * the type. Each returns the current value of one provider.
+     */
+    @Override
+    public CastDeviceStore getAdsRepository() {
+        return this.castDeviceStoreProvider.get();
+    }
+
+    @Override
+    public AlarmRepository getAlarmRepository() {
+        return this.alarmRepositoryProvider.get();
+    }
+
+    @Override
+    public LibraryTracker getAnalyticsAdService() {
+        return this.libraryTrackerProvider.get();
+    }
+
+    @Override
+    public GameFeedTracker getAnalyticsAudioLogger() {
+        return this.gameFeedTrackerProvider.get();
+    }
+
+    @Override
+    public PlaybackTracker getAnalyticsAppService() {
+        return this.playbackTrackerProvider.get();
+    }
+
+    @Override
+    public AnalyticsService getAnalyticsScreenService() {
+        return this.analyticsServiceProvider.get();
+    }
+
+    @Override
+    public CastingAnalyticsService getAnalyticsEventLogger() {
+        return this.castingAnalyticsServiceProvider.get();
+    }
+
+    @Override
+    public FeedTracker getAnalyticsNetworkService() {
+        return this.feedTrackerProvider.get();
+    }
+
+    @Override
+    public GamificationTracker getAnalyticsPlayerLogger() {
+        return this.gamificationTrackerProvider.get();
+    }
+
+    @Override
+    public StickerTracker getAnalyticsPlaybackService() {
+        return this.stickerTrackerProvider.get();
+    }
+
+    @Override
+    public DateOfBirthTracker getAnalyticsService() {
+        return this.dateOfBirthTrackerProvider.get();
+    }
+
+    @Override
+    public NotificationTracker getAnalyticsSessionService() {
+        return this.notificationTrackerProvider.get();
+    }
+
+    @Override
+    public AnalyticsService2 getAnalyticsProfileService() {
+        return this.analyticsService2Provider.get();
+    }
+
+    @Override
+    public HomeScreenTracker getAnalyticsReporter() {
+        return this.homeScreenTrackerProvider.get();
+    }
+
+    @Override
+    public ScreenEventTracker getAnalyticsLifecycleService() {
+        return this.screenEventTrackerProvider.get();
+    }
+
+    @Override
+    public ScreenTracker getAnalyticsUserService() {
+        return this.screenTrackerProvider.get();
+    }
+
+    @Override
+    public AnalyticsTracker getAnalyticsTracker() {
+        return this.analyticsTrackerProvider.get();
+    }
+
+    @Override
+    public LoggerService getLoggerService() {
+        return this.loggerProvider.get();
+    }
+
+    @Override
+    public ConfigRepository getConfigRepository() {
+        return this.configRepositoryProvider.get();
+    }
+
+    @Override
+    public EnvironmentService getEnvironmentService() {
+        return this.environmentServiceProvider.get();
+    }
+
+    @Override
+    public EventRepository getEventRepository() {
+        return this.eventRepositoryProvider.get();
+    }
+
+    @Override
+    public GamificationRepository getGamificationRepository() {
+        return this.gamificationRepositoryProvider.get();
+    }
+
+    @Override
+    public LocationService getLocationService() {
+        return this.locationServiceProvider.get();
+    }
+
+    @Override
+    public LuckyDrawRepository getLuckyDrawRepository() {
+        return this.luckyDrawRepositoryProvider.get();
+    }
+
+    @Override
+    public LiveChatRepository getLiveChatRepository() {
+        return this.liveChatRepositoryProvider.get();
+    }
+
+    @Override
+    public NotificationRepository getNotificationRepository() {
+        return this.notificationRepositoryProvider.get();
+    }
+
+    @Override
+    public PodcastRepository getPodcastRepository() {
+        return this.podcastRepositoryProvider.get();
+    }
+
+    @Override
+    public PrayerTimesRepository getPrayerTimeRepository() {
+        return this.prayerTimesRepositoryProvider.get();
+    }
+
+    @Override
+    public RadioRepository getRadioRepository() {
+        return this.radioRepositoryProvider.get();
+    }
+
+    @Override
+    public SchedulerProvider getProvider() {
+        return this.schedulerProvider.get();
+    }
+
+    @Override
+    public UlmAuthRepository getAuthRepository() {
+        return this.authRepositoryProvider.get();
+    }
+
+    @Override
+    public SearchRepository getSearchRepository() {
+        return this.searchRepositoryProvider.get();
+    }
+
+    @Override
+    public StickerRepository getStickerRepository() {
+        return this.stickerRepositoryProvider.get();
+    }
+
+    @Override
+    public WorkerCreator getWorkerCreator() {
+        return this.workerCreatorProvider.get();
+    }
+
+    /**
+     * Instances come only from builder(). Both appModule and viewModelFactory are expected; build
+     * passes each to b_2.a with its class before constructing.
+     */
+    public static final class Builder {
+        private AppModule module;
+        private ViewModelFactory component;
+
+        private Builder() {
+        }
+
+        /**
+         * Each call constructs a new component that runs initialize again, so two builds share no
+         * provider objects.
+         */
+        public AppComponent build() {
+            dagger.internal.b_2.a(this.module, AppModule.class);
+            dagger.internal.b_2.a(this.component, ViewModelFactory.class);
+            return new DaggerAppComponent(this);
+        }
+
+        /**
+         * Used by the component's constructor and by every provider created in initialize.
+         */
+        static AppModule getModule(Builder builder) {
+            return builder.module;
+        }
+
+        static ViewModelFactory getComponent(Builder builder) {
+            return builder.component;
+        }
+
+        public Builder appModule(final AppModule module) {
+            // Calling this again replaces the stored module; only the value present when build
+            // runs is used.
+            this.module = dagger.internal.b_2.b(module);
+            return this;
+        }
+
+        public Builder viewModelFactory(final ViewModelFactory component) {
+            this.component = dagger.internal.b_2.b(component);
+            return this;
+        }
+    }
+}

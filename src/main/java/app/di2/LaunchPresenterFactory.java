@@ -1,0 +1,12 @@
+package app.di2;
+
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+import my.com.fendavel.radiox.presentation.screens.launch.LaunchViewModel;
+import schedulers.SchedulerProvider;
+
+public final class LaunchPresenterFactory implements a3.a<LaunchViewModel> {
+    public static LaunchViewModel provideLaunchPresenter(ViewModelFactory viewModelFactory, SchedulerProvider schedulerProvider, ConfigRepository configRepository, AnalyticsTracker analyticsTracker) {
+        return dagger.internal.b_2.c(viewModelFactory.createLaunchViewModel(schedulerProvider, configRepository, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,15 @@
+package app.di2;
+
+import app.logging.LoggerService;
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
+import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository;
+import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
+import my.com.fendavel.radiox.core.services.analytics.PlaybackTracker;
+import my.com.fendavel.radiox.presentation.services.player.PlayerView2;
+import schedulers.SchedulerProvider;
+
+public final class PlayerServiceFactory implements a3.a<PlayerView2> {
+    public static PlayerView2 providePlayerService(ViewModelFactory viewModelFactory, SchedulerProvider schedulerProvider, RadioRepository radioRepository, PodcastRepository podcastRepository, ConfigRepository configRepository, PlaybackTracker logger, LoggerService loggerService) {
+        return dagger.internal.b_2.c(viewModelFactory.createAudioPlayerViewModel(schedulerProvider, radioRepository, podcastRepository, configRepository, logger, loggerService), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

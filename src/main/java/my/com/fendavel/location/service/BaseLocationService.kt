@@ -1,0 +1,36 @@
+package my.com.fendavel.location.service
+
+import android.Manifest
+import android.content.Context
+
+import app.time.PermissionHelper
+
+import p2.v_2
+import p2.w_2
+
+/**
+ * Base location utils for easy location fetch
+ */
+abstract class BaseLocationService(private val context: Context) : LocationService {
+
+    /**
+     * Check if [Manifest.permission.ACCESS_FINE_LOCATION] permission was granted to this app
+     * @return true when permission is granted, otherwise, return false
+     */
+    override fun hasLocationPermission(): v_2<Boolean> =
+        v_2.f { checkPermissionAndEmit(this, it) }
+
+    companion object {
+        /**
+         * This always succeeds with true or false. A missing permission is never an error here,
+         * unlike in getCurrentLocation.
+         */
+        private fun checkPermissionAndEmit(base: BaseLocationService, emit: w_2<Boolean>) {
+            if (PermissionHelper.hasPermission(base.context, Manifest.permission.ACCESS_FINE_LOCATION)) {
+                emit.onSuccess(true)
+            } else {
+                emit.onSuccess(false)
+            }
+        }
+    }
+}

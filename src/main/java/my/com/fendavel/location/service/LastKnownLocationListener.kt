@@ -1,0 +1,19 @@
+package my.com.fendavel.location.service
+
+import android.location.Location
+
+import p2.j_2
+
+/**
+ * Passes a received location on to [location].
+ */
+class LastKnownLocationListener protected constructor() : (Location) -> Unit {
+    /**
+     * Must be assigned before invoke, or Kotlin throws UninitializedPropertyAccessException.
+     */
+    lateinit var location: j_2<Location>
+
+    override fun invoke(location: Location) {
+        this.location.onSuccess(location)
+    }
+}

@@ -1,0 +1,10 @@
+package my.com.fendavel.player
+
+import media.AudioTrack
+
+/**
+ * Delivers the full list of audio tracks on every change.
+ */
+interface AudioTracksListener {
+    fun onAudioTracksChanged(audioTracks: List<AudioTrack>)
+}

@@ -1,0 +1,8 @@
+package my.com.fendavel.player
+
+/**
+ * Receives the available captions; elements are untyped, so callers must cast.
+ */
+interface CaptionsListListener {
+    fun onCaptionsList(captions: List<Any>)
+}

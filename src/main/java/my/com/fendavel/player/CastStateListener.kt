@@ -1,0 +1,8 @@
+package my.com.fendavel.player
+
+/**
+ * AstroDynamicPlayer sends false with an empty name when playback returns to a local player.
+ */
+interface CastStateListener {
+    fun onCastStateChanged(isCasting: Boolean, deviceName: String)
+}

@@ -1,0 +1,8 @@
+package my.com.fendavel.player
+
+/**
+ * Signals that playback completed; it takes no arguments and carries no data.
+ */
+interface CompleteListener {
+    fun onComplete()
+}

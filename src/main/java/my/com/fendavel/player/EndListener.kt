@@ -1,0 +1,8 @@
+package my.com.fendavel.player
+
+/**
+ * Signals the end of playback, with no arguments.
+ */
+interface EndListener {
+    fun onEnd()
+}

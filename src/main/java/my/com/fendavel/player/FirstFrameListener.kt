@@ -1,0 +1,8 @@
+package my.com.fendavel.player
+
+/**
+ * Signals the first frame; it takes no arguments, so no timing is passed.
+ */
+interface FirstFrameListener {
+    fun onFirstFrame()
+}

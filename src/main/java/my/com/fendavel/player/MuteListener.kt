@@ -1,0 +1,8 @@
+package my.com.fendavel.player
+
+/**
+ * Called with the new mute state as a flag.
+ */
+interface MuteListener {
+    fun onMuteChanged(mute: Boolean)
+}

@@ -1,0 +1,315 @@
+package my.com.fendavel.player
+
+import com.google.android.exoplayer2.Player
+import com.samsung.multiscreen.Service
+
+/**
+ * Listener registry: most event types hold one listener, so each add call replaces the previous
+ * one. Time, error and frame-rate listeners are kept in lists instead.
+ */
+class PlayerController : AstroPlayer {
+    /**
+     * Stores into metaDataChangedListener2, because the field metaDataChangedListener holds the
+     * ReadyListener.
+     */
+    override fun addMetaDataListener(onMetaDataChangedListener: MetaDataListener) {
+        metaDataChangedListener2 = onMetaDataChangedListener
+    }
+
+    override fun addVideoSizeListener(onVideoSizeChangedListener: VideoSizeChangedListener) {
+        videoSizeChangedListener = onVideoSizeChangedListener
+    }
+
+    override fun addFullscreenListener(onFullscreenListener: FullscreenListener) {
+        fullscreenListener = onFullscreenListener
+    }
+
+    override fun addTrackChangedListener(onTrackChangedLister: TrackChangedListener) {
+        trackChangedListener = onTrackChangedLister
+    }
+
+    override fun addFirstFrameListener(onFirstFrameListener: FirstFrameListener) {
+        firstFrameListener = onFirstFrameListener
+    }
+
+    override fun addAdListener(onAdListener: AdListener2) {
+        adListener = onAdListener
+    }
+
+    override fun addVisualQualityListener(onVisualQualityListener: VisualQualityListener) {
+        visualQualityListener = onVisualQualityListener
+    }
+
+    override fun addSeekedListener(onSeekedListener: SeekedListener) {
+        seekedListener = onSeekedListener
+    }
+
+    override fun addAudioUnderrunListener(onAudioUnderrunListener: AudioUnderrunListener) {
+        audioUnderrunListener = onAudioUnderrunListener
+    }
+
+    override fun addCaptionsListListener(onCaptionsListListener: CaptionsListListener) {
+        captionsListListener = onCaptionsListListener
+    }
+
+    override fun addIdleListener(onIdleListener: IdleListener) {
+        idleListener = onIdleListener
+    }
+
+    override fun addPlayListener(onPlayListener: PlayListener) {
+        playListener = onPlayListener
+    }
+
+    override fun addCastStateListener(listener: CastStateListener) {
+        castStateListener = listener
+    }
+
+    override fun addSurfaceDestroyedListener(onSurfaceDestroyedListener: SurfaceDestroyedListener) {
+        surfaceDestroyedListener = onSurfaceDestroyedListener
+    }
+
+    override fun addAudioTracksListener(onAudioTracksListener: AudioTracksListener) {
+        audioTracksListener = onAudioTracksListener
+    }
+
+    override fun addBufferListener(onBufferListener: PlayerStateListener2) {
+        bufferListener = onBufferListener
+    }
+
+    override fun addPlayerEventListener(listener: PlayerEventListener) {
+        playerEventListener = listener
+    }
+
+    override fun addAudioTrackChangedListener(onAudioTrackChangedListener: AudioTrackChangedListener) {
+        audioTrackChangedListener = onAudioTrackChangedListener
+    }
+
+    override fun addBitrateChangedListener(onBitrateChangedListener: BitrateChangedListener) {
+        bitrateChangedListener = onBitrateChangedListener
+    }
+
+    override fun addCompleteListener(onCompleteListener: CompleteListener) {
+        completeListener = onCompleteListener
+    }
+
+    override fun addEndListener(listener: EndListener) {
+        endListener = listener
+    }
+
+    /**
+     * The ReadyListener lives in the field named metaDataChangedListener, and getReadyListener
+     * reads it back from there.
+     */
+    override fun addReadyListener(listener: ReadyListener) {
+        metaDataChangedListener = listener
+    }
+
+    override fun addMuteListener(onMuteListener: MuteListener) {
+        muteListener = onMuteListener
+    }
+
+    override fun addBufferChangeListener(onBufferChangeListener: BufferChangeListener) {
+        bufferChangeListener = onBufferChangeListener
+    }
+
+    /**
+     * indexOf compares with equals, so a listener equal to one already registered is skipped and
+     * the list holds it once.
+     */
+    override fun addTimeListener(onTimeListener: TimeListener) {
+        if (timeListeners.indexOf(onTimeListener) == -1) {
+            timeListeners.add(onTimeListener)
+        }
+    }
+
+    /**
+     * Same rule as time listeners: an equal listener is added only once.
+     */
+    override fun addErrorListener(onErrorListener: ErrorListener) {
+        if (errorListeners.indexOf(onErrorListener) == -1) {
+            errorListeners.add(onErrorListener)
+        }
+    }
+
+    override fun clear2() {
+    }
+
+    override fun connectToService(service: Service, id: Int) {
+
+    }
+
+    /**
+     * Returns the EndListener. The AudioUnderrunListener is returned by getAudioUnderrunListener2.
+     */
+    fun getAudioUnderrunListener(): EndListener? {
+        return endListener
+    }
+
+    fun getAdListener(): AdListener2? {
+        return adListener
+    }
+
+    fun getAudioTrackChangedListener(): AudioTrackChangedListener? {
+        return audioTrackChangedListener
+    }
+
+    fun getAudioTracksListener(): AudioTracksListener? {
+        return audioTracksListener
+    }
+
+    fun getAudioUnderrunListener2(): AudioUnderrunListener? {
+        return audioUnderrunListener
+    }
+
+    /**
+     * Returns the CastStateListener registered through addCastStateListener.
+     */
+    fun getPlayStateListener(): CastStateListener? {
+        return castStateListener
+    }
+
+    fun getBitrateChangedListener(): BitrateChangedListener? {
+        return bitrateChangedListener
+    }
+
+    fun getBufferChangeListener(): BufferChangeListener? {
+        return bufferChangeListener
+    }
+
+    fun getReadyListener(): ReadyListener? {
+        return metaDataChangedListener
+    }
+
+    fun getBufferListener(): PlayerStateListener2? {
+        return bufferListener
+    }
+
+    fun getCaptionsListListener(): CaptionsListListener? {
+        return captionsListListener
+    }
+
+    fun getCompleteListener(): CompleteListener? {
+        return completeListener
+    }
+
+    /**
+     * Returns the backing list itself, not a copy, so changes made by callers alter the
+     * registrations.
+     */
+    fun getFrameRateListeners(): MutableList<FrameRateListener> {
+        return frameRateListeners
+    }
+
+    /**
+     * Returns the live backing list. Removing from it unregisters that error listener.
+     */
+    fun getErrorListeners(): MutableList<ErrorListener> {
+        return errorListeners
+    }
+
+    fun getFirstFrameListener(): FirstFrameListener? {
+        return firstFrameListener
+    }
+
+    fun getFullscreenListener(): FullscreenListener? {
+        return fullscreenListener
+    }
+
+    fun getIdleListener(): IdleListener? {
+        return idleListener
+    }
+
+    /**
+     * Always returns null, so callers must handle the absent value.
+     */
+    fun getTrackCallback(): TrackCallback? {
+        return null
+    }
+
+    /**
+     * Always returns null.
+     */
+    fun getConfigMarker() : ConfigMarker? {
+        return null
+    }
+
+    fun getMetaDataChangedListener(): MetaDataListener? {
+        return metaDataChangedListener2
+    }
+
+    fun getMuteListener(): MuteListener? {
+        return muteListener
+    }
+
+    /**
+     * Always returns null. PlayerStateListener2 registrations are reached through
+     * getBufferListener instead.
+     */
+    fun getPlayerStateListener(): PlayerStateListener? {
+        return null
+    }
+
+    fun getPlayListener(): PlayListener? {
+        return playListener
+    }
+
+    fun getSeekedListener(): SeekedListener? {
+        return seekedListener
+    }
+
+    /**
+     * Returns the live list that addTimeListener appends to.
+     */
+    fun getTimeListeners(): MutableList<TimeListener> {
+        return timeListeners
+    }
+
+    fun getTrackChangedListener(): TrackChangedListener? {
+        return trackChangedListener
+    }
+
+    fun getVisualQualityListener(): VisualQualityListener? {
+        return visualQualityListener
+    }
+
+    /**
+     * Always returns null, so callers must not assume a player exists.
+     */
+    override fun getPlayer(): Player? {
+        return null
+    }
+
+    override fun reset2() {
+    }
+
+    // Private properties holding different types of listeners
+    private var metaDataChangedListener: ReadyListener? = null
+    private var firstFrameListener: FirstFrameListener? = null
+    private var seekedListener: SeekedListener? = null
+    private var completeListener: CompleteListener? = null
+    private var idleListener: IdleListener? = null
+    private var bufferListener: PlayerStateListener2? = null
+    private var fullscreenListener: FullscreenListener? = null
+    private var audioTrackChangedListener: AudioTrackChangedListener? = null
+    private var trackChangedListener: TrackChangedListener? = null
+    private var audioTracksListener: AudioTracksListener? = null
+    private var visualQualityListener: VisualQualityListener? = null
+    private var captionsListListener: CaptionsListListener? = null
+    private var videoSizeChangedListener: VideoSizeChangedListener? = null
+    private var surfaceDestroyedListener: SurfaceDestroyedListener? = null
+    private var playListener: PlayListener? = null
+    private var bufferChangeListener: BufferChangeListener? = null
+    private var adListener: AdListener2? = null
+    private var metaDataChangedListener2: MetaDataListener? = null
+    private var bitrateChangedListener: BitrateChangedListener? = null
+    private var audioUnderrunListener: AudioUnderrunListener? = null
+    private var muteListener: MuteListener? = null
+    private var endListener: EndListener? = null
+    private var castStateListener: CastStateListener? = null
+    private var playerEventListener: PlayerEventListener? = null
+
+    // Lists to hold multiple listeners
+    private val errorListeners: MutableList<ErrorListener> = mutableListOf()
+    private var timeListeners: MutableList<TimeListener> = mutableListOf()
+    private var frameRateListeners: MutableList<FrameRateListener> = mutableListOf()
+}

@@ -1,0 +1,8 @@
+package my.com.fendavel.player
+
+/**
+ * Takes no arguments and only signals readiness.
+ */
+interface ReadyListener {
+    fun onReady()
+}

@@ -1,0 +1,29 @@
+package my.com.fendavel.radiox.core.apis.syokmiddleware.models
+
+import my.com.fendavel.radiox.core.models.PrayerListModel
+import my.com.fendavel.radiox.core.models.PrayerModel
+
+/**
+ * The zon and state fields are exposed as zoneId and stateId. The fields are private, so only the
+ * PrayerListModel view is public.
+ */
+data class PrayerResponse(
+    private val prayers: List<Prayer>,
+    private val serverTime: Long,
+    private val zon: String,
+    private val state: String)
+    : PrayerListModel {
+    override fun getPrayers(): List<PrayerModel> {
+        // This is an unchecked cast of the same list. The elements are not checked.
+        return this.prayers as List<PrayerModel>
+    }
+
+    override val servertime: Long
+        get() = this.serverTime
+
+    override val stateId: String
+        get() = this.state
+
+    override val zoneId: String
+        get() = this.zon
+}

@@ -1,0 +1,368 @@
+package my.com.fendavel.radiox.core.apis.syokmiddleware.models
+
+import android.webkit.URLUtil
+import com.google.gson.annotations.SerializedName
+import java.util.Date
+import java.util.Locale
+import app.util2.UrlParser
+import my.com.fendavel.radiox.core.commons.constants.Constants
+import my.com.fendavel.radiox.core.models.MutableFeedModel
+import app.time.DateTimeUtils
+
+class SyokObject: MutableFeedModel {
+    private var radioStationImageResourceId: Int = 0
+    private var isReadMoreOpen: Boolean = false
+    private var like: Boolean = false
+    val id: Int? = null
+    /**
+     * Gson can still write a JSON null into these non-null fields, which is why the readers below
+     * use null-safe checks.
+     */
+    val name: String = ""
+    val description: String = ""
+    val link: String = ""
+    val mobileLink: String = ""
+    val tag: String = ""
+    val documentPublishFrom: String = ""
+    @SerializedName("DocumentPublishTo")
+    val documentPublishTo: String = ""
+    val portraitImage: String? = null
+    val landscapeImage: String? = null
+    val squareImage: String? = null
+    @SerializedName("likeCount")
+    var likes: Int = 0
+    @SerializedName("shareCount")
+    var shares: Int = 0
+    var ageSensitiveContent: Boolean = false
+    @SerializedName("VideoDirectLink")
+    val videoDirectLink: String = ""
+    @SerializedName("M3U8Link")
+    val m3u8Link: String = ""
+    val type: String = ""
+    var liveStart: String? = null
+    var liveEnd: String? = null
+    val language: String = ""
+    val siteName: String = ""
+    private var reminded: Boolean = false
+    var reminder: Boolean? = false
+    var reminderDate: String = ""
+    var siteLogo: String = ""
+    @SerializedName("ratio")
+    var videoRatio: String? = ""
+    @SerializedName("videoCategory")
+    private var videoCategoryValue: String? = ""
+    var cta: String? = ""
+    var liveId: String = ""
+    @SerializedName("dailymotionId")
+    var dailyMotionId: String = ""
+    private var source = "Home"
+
+    override val captionWebTitle: String
+        get() = name ?: ""
+
+    override val caption: String
+        get() = if (description.isNullOrBlank()) name ?: "" else description
+
+    override fun hasVideo(): Boolean {
+        // Only "Video" and "Live" items count, and then only if at least one playable source is
+        // set.
+        return if (type == "Video" || type == "Live") {
+            if (!m3u8Link.isNullOrBlank() || !videoDirectLink.isNullOrBlank() || !liveId.isNullOrBlank()
+                    || !dailyMotionId.isNullOrBlank())
+                true
+            else
+                false
+        } else
+            false
+    }
+
+    override val videoName: String
+        get() = name
+
+    override val videoDescription: String
+        get() = if (!description.isNullOrBlank() && description != name) description else ""
+
+    override val displayRatio: String
+        get() = videoRatio ?: ""
+
+    override val relativePublishTime: String
+        get() {
+            // The branded tag replaces the relative time entirely, whatever the dates are.
+            if (tag?.contains("#ARbranded", ignoreCase = true) == true) return "Branded Content"
+            val time = if (isLiveVideo())
+                liveStart
+            else
+                if (documentPublishFrom.isNullOrBlank()) "" else documentPublishFrom
+
+            // A live item takes its time from liveStart. Otherwise a blank documentPublishFrom
+            // gives an empty time, and a time that can't be parsed gives "".
+            return DateTimeUtils.parseTimestamp(time!!)?.time?.let {
+                DateTimeUtils.formatRelativeTimeInEnglish(it)
+            } ?: ""
+        }
+
+    override fun getContestExpiryTime(separator: String): String {
+        // A blank or unparsable end date gives just "By SITE". An end date on the current day
+        // reads "Ends today".
+        return if (documentPublishTo.isNullOrBlank())
+            "By ${siteName?.uppercase(Locale.getDefault()) ?: ""}"
+        else {
+            DateTimeUtils.parseIsoDate(documentPublishTo)?.let { writtenDateTo ->
+                val today = Date()
+                val expiresTime  = if (DateTimeUtils.areSameDay(today, writtenDateTo))
+                    separator + "Ends today"
+                else
+                    separator + "Ends " + DateTimeUtils.formatDateWithPattern("dd MMM yyyy", writtenDateTo)
+
+                "By ${siteName?.uppercase(Locale.getDefault()) ?: ""}" + expiresTime
+            } ?: "By ${siteName?.uppercase(Locale.getDefault()) ?: ""}"
+        }
+    }
+
+    override val displayReminderTime: String
+        get() {
+            if (reminderDate.isNullOrBlank()) {
+                return ""
+            }
+            // An unparsable reminder date gives "".
+            return DateTimeUtils.parseTimestamp(reminderDate)?.time?.let { millis ->
+                DateTimeUtils.formatLocalDateTime(millis)
+            }.orEmpty()
+        }
+
+    override fun hasReminder(): Boolean {
+        // Both the flag and a future time are needed. A missing or unparsable date gives -1, so
+        // the result is then false.
+        return (reminder ?: false) && getReminderTime() > System.currentTimeMillis()
+    }
+
+    override fun getDisplayVideoInfo(separator: String) =
+          "By ${siteName?.uppercase(Locale.getDefault()) ?: ""}${if (relativePublishTime.isBlank())
+            ""  else separator + relativePublishTime}"
+
+    override fun getLikeCount(): Int {
+        return likes
+    }
+
+    override fun hasBeenLiked(): Boolean {
+        return like
+    }
+
+    override fun setLike(like: Boolean) {
+        this.like = like
+    }
+
+    override fun setLikeCount(count: Int) {
+        this.likes = count
+    }
+
+    override fun getShareCount(): Int {
+        return shares
+    }
+
+    override fun setShareCount(count: Int) {
+        this.shares = count
+    }
+
+    override fun isReminded(): Boolean {
+        return reminded
+    }
+
+    override fun setReminder(reminder: Boolean) {
+        this.reminder = reminder
+    }
+
+    override fun setReminded(reminded: Boolean) {
+        this.reminded = reminded
+    }
+
+    override fun getReadMoreStatus(): Boolean {
+        return isReadMoreOpen
+    }
+
+    override fun setReadMoreStatus(isOpen: Boolean) {
+        this.isReadMoreOpen = isOpen
+    }
+
+    override fun getRadioStationLogoUrl(): String {
+        return siteLogo
+    }
+
+    override fun getRadioStationLogoResourceId(): Int {
+        return radioStationImageResourceId
+    }
+
+    override fun getCaptionWebDomain(): String {
+        val splits = (this.link ?: "").split("/")
+        return if (splits.size >= 3) {
+            splits[2]
+        } else
+            "Missing URL"
+    }
+
+    // Prefers the image that matches the video orientation, then landscape, portrait and square
+    override fun getCaptionImageUrl(): String {
+        val portraitImage = this.portraitImage
+        val squareImage = this.squareImage
+        val landscapeImage = this.landscapeImage
+        var url = ""
+        if (getVideoOrientation() == Constants.VideoRatio.VERTICAL && !portraitImage.isNullOrBlank())
+            url = portraitImage
+        else if (getVideoOrientation() == Constants.VideoRatio.SQUARE && !squareImage.isNullOrBlank())
+            url = squareImage
+        else if (landscapeImage.isNullOrBlank()) {
+            if (portraitImage.isNullOrBlank()) {
+                if (!squareImage.isNullOrBlank()) {
+                    url = squareImage
+                }
+            } else
+                url = portraitImage
+        } else
+            url = landscapeImage
+        if (url.contains("//")) {
+            url = "https:$url"
+        }
+        return url
+    }
+
+    override fun getVideoUrl(): String {
+        // The order is liveId, dailyMotionId, m3u8Link, then videoDirectLink. Both ids go through
+        // the same URL builder.
+        return if (!liveId.isNullOrBlank())
+            UrlParser.getDaiLyUrl(liveId)
+        else if (dailyMotionId.isNullOrBlank()) {
+            if (!m3u8Link.isNullOrBlank())
+                m3u8Link
+            else
+                videoDirectLink ?: ""
+        } else
+            UrlParser.getDaiLyUrl(dailyMotionId)
+    }
+
+    override fun getSocialCounterInfo(): String {
+        // For example, "12 likes  •  3 shared".
+        return getLikeCount().toString() + " likes  •  " + getShareCount().toString() + " shared"
+    }
+
+    override fun getLiveVideoId(): String {
+        return liveId
+    }
+
+    override fun getLinkUrl(): String {
+        // mobileLink is used ahead of link, but only if it is a valid URL. If neither is valid,
+        // the result is "".
+        return if (URLUtil.isValidUrl(mobileLink))
+            mobileLink
+        else if (URLUtil.isValidUrl(link))
+            link
+        else
+            ""
+    }
+
+    override fun getShareLinkUrl(): String {
+        return link ?: ""
+    }
+
+    override fun getFeedId(): Int {
+        // -1 stands for a missing id.
+        return id ?: -1
+    }
+
+    override fun getObjectType(): String {
+        // An empty type comes back as a single space, never as an empty string.
+        return if (type.isNullOrEmpty()) " " else type
+    }
+
+    override fun getLang(): String {
+        // An empty language comes back as a single space.
+        return if (language.isNullOrEmpty()) " " else language
+    }
+
+    override fun getRadioStationName(): String {
+        return siteName?.uppercase(Locale.getDefault()) ?: "UNDEFINED"
+    }
+
+    override fun getPublishFrom(): String {
+        // An empty publish date comes back as a single space.
+        return if(documentPublishFrom.isNullOrEmpty()) " " else documentPublishFrom
+    }
+
+    /**
+     * -1 means no usable reminder date.
+     */
+    override fun getReminderTime(): Long {
+         if (reminderDate.isNullOrBlank()) {
+            return -1L
+        }
+        return  DateTimeUtils.parseTimestamp(reminderDate)?.time ?: -1L
+    }
+
+    override fun setReminderTime(reminderTime: Long) {
+        // This stores the time as an ISO string, which getReminderTime parses back into millis.
+        this.reminderDate = DateTimeUtils.formatIsoDateTime(reminderTime)
+    }
+
+    override fun getNewStatus(): Boolean {
+        return true
+    }
+
+    override fun getCommentCount(): Int {
+        return 0
+    }
+
+    override fun getShareMessage(): String {
+        return if (name.isNullOrBlank()) description ?: "" else name
+    }
+
+    override fun getAgeSensitiveContentValue(): Boolean {
+        return ageSensitiveContent
+    }
+
+    override fun setAgeSensitiveContentValue(value: Boolean) {
+        ageSensitiveContent = value
+    }
+
+    // Ratio is given as "width:height"; falls back to 16:9 when it can't be parsed
+    override fun getRatio(): Float {
+        // A null ratio, a ratio with no colon, or non-numeric parts all keep 16:9. "16:0" throws
+        // nothing and gives Infinity, which counts as horizontal.
+        var ratio = 16f / 9f
+        try {
+            val items = videoRatio!!.split(":")
+            ratio = items[0].toFloat() / items[1].toFloat()
+        } catch (ignore: Exception) {
+        }
+        return ratio
+    }
+
+    override fun getVideoOrientation(): Constants.VideoRatio {
+        // Below 0.8 is vertical and above 1.2 is horizontal. For example, 9:16 (0.56) is vertical,
+        // 16:9 (1.78) is horizontal, and 4:5 (0.8) or 1:1 is square.
+        return if (getRatio() < .8f)
+            Constants.VideoRatio.VERTICAL
+        else if (getRatio() > 1f + .2f)
+            Constants.VideoRatio.HORIZONTAL
+        else
+            Constants.VideoRatio.SQUARE
+    }
+
+    override fun getLogo(): String {
+        return siteLogo
+    }
+
+    override fun getVideoCategory(): String {
+        return videoCategoryValue ?: ""
+    }
+
+    override fun getArticleSource(): String {
+        return source
+    }
+
+    override fun setArticleSource(source: String) {
+        this.source = source
+    }
+
+    override fun getCallToAction(): String {
+        return cta ?: ""
+    }
+}

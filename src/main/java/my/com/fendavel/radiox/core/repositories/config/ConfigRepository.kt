@@ -1,0 +1,199 @@
+package my.com.fendavel.radiox.core.repositories.config
+
+import d5.c
+
+import kotlin.Unit
+
+import my.com.fendavel.radiox.core.apis.astrocms.models.Advertisement
+import my.com.fendavel.radiox.core.apis.astrocms.models.Config
+import my.com.fendavel.radiox.core.apis.astrocms.models.ForceUpdate
+import my.com.fendavel.radiox.core.apis.astrocms.models.GamificationConfig
+import my.com.fendavel.radiox.core.apis.astrocms.models.LiveChat
+import my.com.fendavel.radiox.core.apis.astrocms.models.Maintenance
+import my.com.fendavel.radiox.core.apis.astrocms.models.feature.Feature
+import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCache
+import my.com.fendavel.radiox.core.models.ClientDominationSponsorship
+import my.com.fendavel.radiox.core.models.DocumentationModel
+import my.com.fendavel.radiox.core.models.LanguageModel
+import my.com.fendavel.radiox.core.models.LanguagePreferenceModel
+import my.com.fendavel.radiox.core.models.NotificationModel
+import my.com.fendavel.radiox.core.models.NotificationPersistenceModel
+import my.com.fendavel.radiox.core.models.PlayableMedia
+import my.com.fendavel.radiox.core.models.PodcastFollowModel
+import my.com.fendavel.radiox.core.models.RadioStationModel
+import my.com.fendavel.radiox.core.models.SleepTimerDuration
+import my.com.fendavel.radiox.core.models.SponsorPrayerTimesModel
+import my.com.fendavel.radiox.core.models.StickerConfigModel
+import my.com.fendavel.radiox.core.models.ThemeModel
+import my.com.fendavel.radiox.core.models.UserConfigModel
+import my.com.fendavel.radiox.core.models.VideoCategoryModel
+
+import p2.o_2
+
+/**
+ * Plain return types must be produced before the call returns, while o_2 results depend on that
+ * type.
+ */
+interface ConfigRepository {
+    fun getRegionId(): Int
+    /**
+     * Non-null result, so an implementation must supply an Advertisement even if none is
+     * configured.
+     */
+    fun getAdvertisement(): Advertisement
+    fun getForceUpdate(): ForceUpdate
+    fun isAdsEnabled(): Boolean
+    fun addNotification(notificationModel: NotificationModel): o_2<Unit>
+    fun getUserConfig(): o_2<UserConfigModel>
+    fun getStickerConfig(): o_2<StickerConfigModel>
+    fun getTermsDocument(): o_2<DocumentationModel>
+    fun getSleepTimerDuration(): o_2<SleepTimerDuration>
+    fun getMaintenance(): o_2<Maintenance>
+    fun getNotificationCount(): o_2<Int>
+    fun isFirstRun(): Boolean
+    fun getLanguageCode(): String
+    fun getVersionCode(): Int
+    fun setDataSaverEnabled(flag: Boolean)
+    fun deleteNotification(notificationModel: NotificationModel): o_2<Unit>
+    fun getStationNameForLanguages(
+        radioStationId: String,
+        selectedLanguages: List<LanguageModel>
+    ): o_2<String>
+
+    fun getDeviceToken(): o_2<String>
+    fun setLaunchCount(value: Int)
+    fun getInstalledVersion(): Int
+    fun getPrivacyPolicy(): o_2<DocumentationModel>
+    /**
+     * The return type is non-null, so an unknown id must still yield a model or throw.
+     */
+    fun getRadioStationById(radioActiveId: String): RadioStationModel
+    fun setDownloadAllowed(flag: Boolean)
+    fun isSubscriptionActive(): o_2<Boolean>
+    fun isDataSaverEnabled(): Boolean
+    fun getSelectedStationId(): String
+    fun isLoggedIn(): o_2<Boolean>
+    fun setFirstRun(flag: Boolean)
+    fun getPlaybackPosition(media: PlayableMedia): o_2<Long>
+    fun getFaqDocument(): o_2<DocumentationModel>
+    fun isDownloadAllowed(): Boolean
+    fun getLaunchCount(): Int
+    fun savePodcastCache(podcastCache: PodcastCache): o_2<String>
+    fun getThemeMode(): Int
+    fun getLiveChat(): LiveChat
+    fun clearPrayerReminder(prayerName: String)
+    fun refreshAllConfigs()
+    fun getLastSeenTime(): Long
+    fun getLastPlayedTimestamp(): Long
+    fun getInstallTime(): Long
+    fun getGamificationConfig(): o_2<GamificationConfig>
+    fun getRemoteFlags(): o_2<Map<String, String>>
+    fun followTitle(title: String): o_2<Unit>
+    fun saveNotifications(notificationModels: List<NotificationModel>): o_2<Unit>
+    fun getPodcastFollow(): PodcastFollowModel
+    fun setFirstLaunchShown(flag: Boolean)
+    fun getClientDominationSponsorship(): o_2<ClientDominationSponsorship>
+    fun setThemeMode(mode: Int)
+    fun getVideoCategories(): o_2<List<VideoCategoryModel>>
+    fun getAppToken(): o_2<String>
+    fun savePlaybackPosition(media: PlayableMedia, timeStamp: Long): o_2<Unit>
+    fun setAutoPlay(autoPlay: Boolean)
+    fun getLastConfigFetchTime(): Long
+    fun setStationChanging(isChanging: Boolean)
+    /**
+     * Same non-null rule as getRadioStationById: an unmatched astroRadioId cannot return null.
+     */
+    fun getRadioStationByAstroId(astroRadioId: String): RadioStationModel
+    fun getUserConfigRemote(): o_2<UserConfigModel>
+    fun getFeature(): Feature
+    fun getCurrentUserId(): o_2<String>
+    /**
+     * Podcast ids are Int here, the same type followPodcast takes.
+     */
+    fun getFollowedPodcastIds(): o_2<List<Int>>
+    fun getLanguagePreference(): LanguagePreferenceModel
+    fun isTitleFollowed(title: String): o_2<Boolean>
+    fun isInitialized(): o_2<Boolean>
+    fun isGamificationEnabled(): o_2<Boolean>
+    fun setSleepTimerDuration(sleepTimerDuration: SleepTimerDuration)
+    fun getAppConfig(): o_2<Config>
+    fun getCachedPodcasts(): o_2<List<PodcastCache>>
+    fun getSleepTimerEndTime(): Long
+    fun preferencesClear()
+    fun getSessionCount(): Int
+    fun getServerTime(): o_2<Long>
+    fun getSelectedTab(): Int
+    fun deleteSessionPreferences()
+    fun getUserEmail(): o_2<String>
+    fun unfollowTitle(title: String): o_2<Unit>
+    fun getAboutDocument(): o_2<DocumentationModel>
+    fun clearCache()
+    fun getStreamQuality(): Int
+    fun getSponsorPrayerTimes(): o_2<SponsorPrayerTimesModel>
+    fun setLocationAllowed(isAllow: Boolean)
+    fun getAppVersion(): o_2<DocumentationModel>
+    fun getGameId(): o_2<String>
+    fun getTheme(): o_2<ThemeModel>
+    fun getHelpDocument(): o_2<DocumentationModel>
+    fun getGreeting(): String
+    fun getRatingPromptCount(): Int
+    fun isPremiumUser(): Boolean
+    fun isPrayerReminderEnabled(prayerName: String): o_2<Boolean>
+    fun getAudioQuality(): Int
+    fun getPrivacyUrl(): o_2<String>
+    fun setOnboardingCompleted(flag: Boolean)
+    fun refreshUserConfig(): o_2<UserConfigModel>
+    fun getErrorMessage(errorCode: String): o_2<String>
+    fun isOnboardingCompleted(): Boolean
+    fun setSelectedStationId(id: String)
+    fun saveNotificationPersistence(notificationPersistenceModel: NotificationPersistenceModel)
+    fun setReminderEnabled(reminder: Boolean)
+    fun setPrayerReminderEnabled(prayerName: String, value: Boolean)
+    fun setNotificationsEnabled(value: Boolean)
+    fun isFirstLaunchShown(): Boolean
+    fun isAutoPlayEnabled(): Boolean
+    fun isReminderEnabled(): Boolean
+    fun updateNotificationPersistence(notificationPersistenceModel: NotificationPersistenceModel): o_2<Unit>
+    fun setPremiumUser(flag: Boolean)
+    fun setAdsEnabled(flag: Boolean)
+    fun followPodcast(podcastId: Int): o_2<Unit>
+    /**
+     * updateRemote has no default, so every caller must choose it explicitly.
+     */
+    fun updateSelectedStation(stationId: String, updateRemote: Boolean): o_2<Unit>
+    fun getRadioStations(): o_2<List<RadioStationModel>>
+    fun getListenCount(): Int
+    fun isSessionActive(): Boolean
+    fun isLocationAllowed(): Boolean
+    fun getStationIndex(): Int
+    fun isChatEnabled(): o_2<Boolean>
+    fun setNotifyOnUpdate(param: Boolean)
+    fun getNotifications(): o_2<List<NotificationModel>>
+    fun getLastRatingPromptTime(): Long
+    fun setLastSeenTime(value: Long)
+    fun setPodcastFollow(podcastFollowModel: PodcastFollowModel)
+    fun getPromoBannerUrl(): o_2<String>
+    fun getCastState(): o_2<c>
+    fun getFavouriteStationIds(): List<String>
+    fun setSessionActive(flag: Boolean)
+    fun isVideoEnabled(): o_2<Boolean>
+    /**
+     * As with updateSelectedStation, updateRemote must be passed on every call.
+     */
+    fun saveLanguagePreference(
+        languagePreferenceModel: LanguagePreferenceModel,
+        updateRemote: Boolean
+    ): o_2<Unit>
+
+    fun isNotificationsEnabled(): Boolean
+    fun removeItem(itemId: Int): o_2<Unit>
+
+    /**
+     * Exactly two constants, so a Kotlin `when` used as an expression must handle both TODAY and
+     * TOMORROW or add an else branch.
+     */
+    enum class PrayerOccurence {
+        TODAY,
+        TOMORROW
+    }
+}

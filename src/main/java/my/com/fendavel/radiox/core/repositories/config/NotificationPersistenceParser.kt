@@ -1,0 +1,14 @@
+package my.com.fendavel.radiox.core.repositories.config
+
+import app.util2.GsonHolder
+import my.com.fendavel.radiox.core.models.NotificationPersistenceModel
+
+internal object NotificationPersistenceParser: (String) -> NotificationPersistenceModel {
+    override fun invoke(it: String): NotificationPersistenceModel {
+        // Empty or whitespace-only input gives a default model and never reaches Gson.
+        return if (it.isBlank())
+            NotificationPersistenceModel()
+        else
+            GsonHolder.gson.fromJson(it, NotificationPersistenceModel::class.java)
+    }
+}

@@ -1,0 +1,21 @@
+package my.com.fendavel.radiox.core.repositories.config
+
+import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCache
+import p2.o_2
+import p2.r_2
+
+internal class PodcastCacheUpdater(private val listPodcastCache: List<PodcastCache>, private val repository: DefaultConfigRepository): (String) -> r_2<out String> {
+    override fun invoke(it: String): r_2<out String> {
+        // Both branches give the input string unchanged. A non-empty list first calls
+        // getPodcastImageUrl for each entry.
+        return if (listPodcastCache.isEmpty()) {
+            o_2.e0(it)
+        } else {
+            listPodcastCache.forEach { podcastCache ->
+                (repository.getPodcastImageUrl(podcastCache))
+            }
+            o_2.e0(it)
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package my.com.fendavel.radiox.core.repositories.config
+
+import my.com.fendavel.radiox.core.models.NotificationPersistenceModel
+import my.com.fendavel.radiox.core.models.UlmProfileModel
+
+internal object ProfileAndNotificationsPairer: (UlmProfileModel, NotificationPersistenceModel) -> Pair<UlmProfileModel, NotificationPersistenceModel> {
+    override fun invoke(
+        t1: UlmProfileModel,
+        t2: NotificationPersistenceModel
+    ): Pair<UlmProfileModel, NotificationPersistenceModel> {
+        // The profile comes first and the notifications second. Neither one is checked or changed.
+        return Pair(t1, t2)
+    }
+
+}

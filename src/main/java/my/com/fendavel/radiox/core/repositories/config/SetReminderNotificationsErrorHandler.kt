@@ -1,0 +1,14 @@
+package my.com.fendavel.radiox.core.repositories.config
+
+import my.com.fendavel.radiox.core.commons.exceptions.SyokMiddlewareApiException
+
+internal class SetReminderNotificationsErrorHandler(
+    private val repository: DefaultConfigRepository
+) : (Throwable) -> Unit {
+    /**
+     * Failures go to the repository's logger as SyokMiddlewareApiException and are not rethrown.
+     */
+    override fun invoke(e: Throwable) {
+        repository.loggerService.logException(SyokMiddlewareApiException(e))
+    }
+}

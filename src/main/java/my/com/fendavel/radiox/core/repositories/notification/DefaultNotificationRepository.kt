@@ -1,0 +1,28 @@
+package my.com.fendavel.radiox.core.repositories.notification
+
+import my.com.fendavel.radiox.core.apis.syokmiddleware.models.InboxNotification
+import my.com.fendavel.radiox.core.models.NotificationModel
+import my.com.fendavel.radiox.core.services.analytics.CleverTapAnalytics
+import p2.o_2
+
+class DefaultNotificationRepository(
+    private val cleverTapAnalyticsService: CleverTapAnalytics
+) : NotificationRepository {
+
+    override fun getNotifications(): o_2<List<InboxNotification>> =
+            cleverTapAnalyticsService.inboxNotifications()
+
+    override fun dismissNotification(notificationModel: NotificationModel) {
+        // Only InboxNotification carries a notificationKey; any other NotificationModel is
+        // silently ignored.
+        if(notificationModel is InboxNotification) {
+            cleverTapAnalyticsService.deleteInboxMessage(notificationModel.notificationKey)
+        }
+    }
+
+    /**
+     * True only when the unread inbox count is above zero.
+     */
+    override fun hasUnreadNotification(): o_2<Boolean> =
+        cleverTapAnalyticsService.unreadInboxCount().f0 { it > 0 }
+}

@@ -1,0 +1,21 @@
+package my.com.fendavel.radiox.core.repositories.prayertime
+
+import my.com.fendavel.radiox.core.apis.syokmiddleware.models.Country
+import my.com.fendavel.radiox.core.models.PrayerListModel
+import p2.o_2
+
+interface PrayerTimesRepository {
+
+    /**
+     * Every parameter is optional; the implementation fills in a null epoch or timePeriod.
+     */
+    fun getPrayerTime(
+        latitude: Double? = null,
+        longitude: Double? = null,
+        zoneId: String? = null,
+        epoch: Long? = null,
+        timePeriod: Int? = null
+    ): o_2<PrayerListModel>
+
+    fun getCountry(): o_2<Country>
+}

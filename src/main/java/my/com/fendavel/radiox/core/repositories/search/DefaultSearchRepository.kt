@@ -1,0 +1,87 @@
+package my.com.fendavel.radiox.core.repositories.search
+
+import api.RadioxApi
+import app.logging.LoggerService
+import app.prefs.StorageService
+import environment.EnvironmentService
+import p2.o_2
+import my.com.fendavel.radiox.core.commons.exceptions.SyokMiddlewareApiException
+import my.com.fendavel.radiox.core.models.AudioClipModel
+import my.com.fendavel.radiox.core.models.MutableFeedModel
+import my.com.fendavel.radiox.core.repositories.auth.DefaultAuthRepository
+
+/**
+ * syokMiddlewareDataProvider and loggerService are not declared as properties here. The method
+ * bodies reach them as members inherited through DefaultAuthRepository, which receives the
+ * provider as its last argument.
+ */
+class DefaultSearchRepository(
+    syokMiddlewareDataProvider: RadioxApi,
+    encryptedStorageService: StorageService,
+    environmentService: EnvironmentService,
+    loggerService: LoggerService
+) : DefaultAuthRepository(encryptedStorageService, environmentService, loggerService, syokMiddlewareDataProvider),
+    SearchRepository {
+    /**
+     * All five searches call getSearchResults and run the same chain. Only the type string, lang
+     * and result type differ. Page number and size pass through unchanged, null included.
+     */
+    override fun getSearchVideoResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
+        syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "video", lang)
+            .r(defaultTransformer())
+            .V { it.response }
+            .T0()
+            .z()
+            .H {
+                // The block's argument is wrapped in SyokMiddlewareApiException before logging, so
+                // these log entries carry that exception type.
+                loggerService.logException(SyokMiddlewareApiException(it))
+            }
+
+    /**
+     * Radio search sends null for lang, since its signature takes no language.
+     */
+    override fun getSearchRadioResultsList(pageNumber: Int?, pageSize: Int?, title: String): o_2<List<AudioClipModel>> =
+        syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "radio", null)
+            .r(defaultTransformer())
+            .V { it.response }
+            .T0()
+            .z()
+            .H {
+                loggerService.logException(SyokMiddlewareApiException(it))
+            }
+
+    override fun getSearchArticleResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
+        syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "article", lang)
+            .r(defaultTransformer())
+            .V { it.response }
+            .T0()
+            .z()
+            .H {
+                loggerService.logException(SyokMiddlewareApiException(it))
+            }
+
+    override fun getSearchContestResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
+        syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "contest", lang)
+            .r(defaultTransformer())
+            .V { it.response }
+            .T0()
+            .z()
+            .H {
+                loggerService.logException(SyokMiddlewareApiException(it))
+            }
+
+    /**
+     * Podcasts are requested with the type "episode", not "podcast".
+     */
+    override fun getSearchPodcastResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<AudioClipModel>> =
+        syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "episode", lang)
+            .r(defaultTransformer())
+            .V { it.response }
+            .T0()
+            .z()
+            .H {
+                loggerService.logException(SyokMiddlewareApiException(it))
+            }
+
+}

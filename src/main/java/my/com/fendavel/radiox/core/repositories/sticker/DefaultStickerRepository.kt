@@ -1,0 +1,117 @@
+package my.com.fendavel.radiox.core.repositories.sticker
+
+import api.RadioxApi
+import environment.EnvironmentService
+import app.logging.AndroidLogger
+import app.logging.LoggerService
+import my.com.fendavel.radiox.core.commons.exceptions.SyokMiddlewareApiException
+import my.com.fendavel.radiox.core.models.StickerCampaignModel
+import my.com.fendavel.radiox.core.models.StickerModel
+import my.com.fendavel.radiox.core.models.StickerPackModel
+import my.com.fendavel.radiox.core.models.StickerPackStorage
+import my.com.fendavel.radiox.core.repositories.auth.DefaultAuthRepository
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
+import p2.o_2
+import app.prefs.StorageService
+import app.util2.GsonHolder
+import util.getStickerPackKey
+import util.toStickerStorage
+import util.toStickerStorageList
+import util.withStickers
+
+/**
+ * Sticker packs are kept as JSON in storageService, not in the encrypted storage passed to the
+ * parent repository.
+ */
+class DefaultStickerRepository(
+    syokMiddlewareDataProvider: RadioxApi,
+    loggerService: LoggerService,
+    encryptedStorageService: StorageService,
+    environmentService: EnvironmentService,
+    private val configRepository: ConfigRepository,
+    private val storageService: StorageService
+) : DefaultAuthRepository(
+    encryptedStorageService,
+    environmentService,
+    loggerService,
+    syokMiddlewareDataProvider
+), StickerRepository {
+
+    override fun addSingleStickerToStorage(
+        stickerPack: StickerPackModel,
+        sticker: StickerModel
+    ): o_2<StickerPackModel> = o_2.Z {
+        // Both storage methods use the same per-pack key, so they read and overwrite the same
+        // entry.
+        val storageJson = storageService.getString(getStickerPackKey(stickerPack))
+        // An empty stored string counts as no stored pack.
+        val storage = if (storageJson.isNotEmpty()) {
+            GsonHolder.gson.fromJson(storageJson, StickerPackStorage::class.java)
+        } else null
+
+        // Add the sticker only if the stored pack does not contain it yet
+        val updatedStickers = storage?.stickers?.toMutableList()?.apply {
+            if (none { it.stickerId == sticker.stickerId }) {
+                add(sticker.toStickerStorage())
+            }
+        } ?: listOf(sticker)
+
+        // The pack's fields come from the argument and overwrite the stored model; only the
+        // sticker list is merged.
+        val newStorage = StickerPackStorage(
+            stickerPackModel = stickerPack.withStickers(updatedStickers),
+            stickers = updatedStickers.toStickerStorageList()
+        )
+
+        storageService.setString(
+            getStickerPackKey(stickerPack),
+            GsonHolder.gson.toJson(newStorage)
+        )
+        // Returns the argument unchanged, not the merged pack.
+        stickerPack
+    }.H {
+        // The throwable is logged to the logger service and, tagged with the class name, to the
+        // Android log.
+        getLoggerService().logException(it)
+        AndroidLogger.logError(this::class.java.simpleName, it.stackTraceToString())
+    }
+
+    override fun getStickerCampaigns(): o_2<List<StickerCampaignModel>> {
+        return getSyokMiddlewareDataProvider()
+            .getStickerCampaigns()
+            .r(getSubscribeScheduler())
+            .f0 { result ->
+                result.response as List<StickerCampaignModel>
+            }
+            .H { error ->
+                getLoggerService().logException(SyokMiddlewareApiException(error))
+            }
+    }
+
+    override fun addStickerPackToStorage(
+        stickerPack: StickerPackModel
+    ): o_2<StickerPackModel> = o_2.Z {
+        val storageJson = storageService.getString(getStickerPackKey(stickerPack))
+        val storage = if (storageJson.isNotEmpty()) {
+            GsonHolder.gson.fromJson(storageJson, StickerPackStorage::class.java)
+        } else null
+
+        // An existing entry keeps its stored pack model; its sticker list is replaced by the
+        // argument's stickers, not merged.
+        val newStorage = storage?.copy(
+            stickers = stickerPack.stickers.toStickerStorageList()
+        ) ?: StickerPackStorage(
+            stickerPackModel = stickerPack.withStickers(emptyList()),
+            stickers = stickerPack.stickers.toStickerStorageList()
+        )
+
+        storageService.setString(
+            getStickerPackKey(stickerPack),
+            GsonHolder.gson.toJson(newStorage)
+        )
+        stickerPack
+    }.H {
+        getLoggerService().logException(it)
+        AndroidLogger.logError(this::class.java.simpleName, it.stackTraceToString())
+    }
+}

@@ -1,0 +1,41 @@
+package my.com.fendavel.radiox.presentation.commons.adapters.gamification
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import clicks.ViewClicks
+import databinding.ListItemOptionBinding
+import my.com.fendavel.android.shared.base.BaseAdapter
+import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.radiox.core.models.OptionModel
+
+/**
+ * Each option carries its own selection flag, so changing the selection means changing the models
+ * and rebinding them.
+ */
+class QuestionOptionsAdapter protected constructor() : BaseAdapter<OptionModel, QuestionOptionsAdapter.ViewHolder>(null, null) {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val binding =
+            DataBindingUtil.inflate<ListItemOptionBinding>(LayoutInflater.from(context), 2131558688, parent, false)
+        return ViewHolder(binding)
+    }
+
+    inner class ViewHolder(binding: ViewDataBinding) : BaseAdapter.ItemViewHolder<OptionModel>(binding) {
+        override fun bind(item: OptionModel) {
+            super.bind(item)
+
+            val viewBinding = binding as ListItemOptionBinding
+            viewBinding.setLabel(item.optionName)
+            viewBinding.setVisible(item.isSelected)
+
+            // The click emits the model without toggling isSelected; the listener decides the new
+            // selection.
+            ViewClicks.clicks(viewBinding.radioButtonAnswerChecked)
+                .map { BaseAdapter.ViewEvent("CLICK", item) }
+                .bind2(events)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,39 @@
+package my.com.fendavel.radiox.presentation.commons.adapters.gamification
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import databinding.ItemTncImageBinding
+import my.com.fendavel.android.shared.base.BaseAdapter
+import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
+
+/**
+ * Shows each string item as an image source handed unchanged to the image loader.
+ */
+class TnCImageAdapter(items: List<String>, context: Context?) : BaseAdapter<String, TnCImageAdapter.ImageViewHolder>(items, context) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
+        val binding = DataBindingUtil.inflate<ItemTncImageBinding>(
+            LayoutInflater.from(context),
+            2131558632,
+            parent,
+            false
+        )
+        return ImageViewHolder(binding)
+    }
+
+    inner class ImageViewHolder(binding: ViewDataBinding) : BaseAdapter.ItemViewHolder<String>(binding) {
+        override fun bind(item: String) {
+            super.bind(item)
+
+            // FIT_XY stretches the image to fill the view and ignores its aspect ratio.
+            ImageLoaderProvider.getLoader()
+                .load(item, (binding as ItemTncImageBinding).ivHowToPlay, ImageView.ScaleType.FIT_XY)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,38 @@
+package my.com.fendavel.radiox.presentation.commons.adapters.guestconfirmation
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import databinding.ListItemGuestConfirmationFeatureBinding
+import my.com.fendavel.android.shared.base.BaseAdapter
+
+/**
+ * Shows each string in the list as the title of one row.
+ */
+class LoggedInUserFeatureAdapter(items: MutableList<String>, context: Context) : BaseAdapter<String, LoggedInUserFeatureAdapter.FeatureViewHolder>(items, context)
+{
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : FeatureViewHolder
+    {
+        val binding: ListItemGuestConfirmationFeatureBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558675, parent, false)
+        return FeatureViewHolder(binding)
+    }
+
+    override fun getItemCount(): Int
+    {
+        return itemList.size
+    }
+
+    inner class FeatureViewHolder(binding: ViewDataBinding) : ItemViewHolder<String>(binding)
+    {
+        override fun bind(item: String)
+        {
+            super.bind(item)
+            // This cast holds because onCreateViewHolder only ever creates holders with this
+            // binding type.
+            val binding = binding as ListItemGuestConfirmationFeatureBinding
+            binding.title = item
+        }
+    }
+}

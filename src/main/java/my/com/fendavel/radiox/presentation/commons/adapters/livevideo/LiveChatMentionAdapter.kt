@@ -1,0 +1,41 @@
+package my.com.fendavel.radiox.presentation.commons.adapters.livevideo
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding.LabelBinding
+import my.com.fendavel.android.shared.base.BaseAdapter
+import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.radiox.core.models.LiveChatMessage
+import rxview.clicks
+
+class LiveChatMentionAdapter(items: List<LiveChatMessage>, context: Context) : BaseAdapter<LiveChatMessage>(items, context) {
+
+    override fun updateItems(items: List<LiveChatMessage>) {
+        this.setItems(items)
+        // Items are replaced wholesale, so all rows rebind.
+        notifyDataSetChanged()
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val b = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this.context2()), 2131558748, parent, false)
+        return ViewHolder(b)
+    }
+
+    inner class ViewHolder(binding: ViewDataBinding) : BaseAdapter<LiveChatMessage>.ItemViewHolder<LiveChatMessage>(binding) {
+
+        override fun bind(item: LiveChatMessage) {
+            super.bind(item)
+            (binding as LabelBinding).let {
+                it.label = item.displayName
+                // Tapping anywhere on the row emits "CLICK" with this message into the adapter's
+                // event stream.
+                it.root.clicks().map { BaseAdapter.ViewEvent("CLICK", item) }.bind2(eventSubject)
+            }
+        }
+    }
+
+    companion object
+}

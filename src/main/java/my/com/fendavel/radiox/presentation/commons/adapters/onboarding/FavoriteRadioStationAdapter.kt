@@ -1,0 +1,44 @@
+package my.com.fendavel.radiox.presentation.commons.adapters.onboarding
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import app.databinding.FavoriteStationBinding
+import my.com.fendavel.android.shared.base.BaseAdapter
+import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.radiox.core.models.FavoriteRadioStationModel
+import net.misalia.era.R
+import rxview.clicks
+
+/**
+ * Both items and context are passed as null here, unlike the other adapters, which take them as
+ * constructor arguments.
+ */
+class FavoriteRadioStationAdapter protected constructor() :
+    BaseAdapter<FavoriteRadioStationModel, FavoriteRadioStationAdapter.ViewHolder>(null, null) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        val binding: FavoriteStationBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.favorite_station, parent, false)
+        return ViewHolder(binding)
+    }
+
+    inner class ViewHolder(binding: ViewDataBinding) :
+        BaseAdapter.ItemViewHolder<FavoriteRadioStationModel>(binding) {
+        override fun bind(item: FavoriteRadioStationModel) {
+            super.bind(item)
+            // The cast holds because onCreateViewHolder only ever creates a
+            // FavoriteStationBinding.
+            val binding = this.binding as FavoriteStationBinding
+            binding.station = item
+
+            // Each tap on the container emits a "CLICK" event carrying the station bound at that
+            // moment into the adapter-wide eventSubject.
+            val clicks = binding.container.clicks()
+                .map { BaseAdapter.ViewEvent("CLICK", item) }
+            bind2(clicks, this@FavoriteRadioStationAdapter.eventSubject)
+        }
+    }
+
+    companion object
+}

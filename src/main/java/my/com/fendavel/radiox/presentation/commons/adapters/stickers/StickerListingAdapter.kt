@@ -1,0 +1,64 @@
+package my.com.fendavel.radiox.presentation.commons.adapters.stickers
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.TextItemBindingBase
+import my.com.fendavel.android.shared.base.BaseAdapter
+import my.com.fendavel.android.shared.base.BaseListAdapter
+import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.radiox.core.models.StickerPackModel
+import p2.o_2
+
+class StickerListingAdapter(private val context: Context) : BaseListAdapter<StickerPackModel, StickerListingAdapter.ViewHolder>(object : DiffUtil.ItemCallback<StickerPackModel>() {
+    override fun areItemsTheSame(oldItem: StickerPackModel, newItem: StickerPackModel): Boolean {
+        // Packs are matched by stickerPackId, so a changed name or sticker list rebinds the
+        // existing row.
+        return oldItem.stickerPackId == newItem.stickerPackId
+    }
+
+    override fun areContentsTheSame(oldItem: StickerPackModel, newItem: StickerPackModel): Boolean {
+        return oldItem == newItem
+    }
+}
+) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+        // sticker pack list item layout
+        val binding = DataBindingUtil.inflate<TextItemBindingBase>(LayoutInflater.from(parent.context), 2131558741, parent, false)
+        return ViewHolder(binding, context)
+    }
+
+    inner class ViewHolder(binding: ViewDataBinding, private val context: Context) : BaseListAdapter.ListItemViewHolder<StickerPackModel>(binding) {
+        override fun bind(item: StickerPackModel) {
+            super.bind(item)
+            val binding = binding as TextItemBindingBase
+            binding.stickerPackName = item.stickerPackName
+            // A fresh nested adapter and layout manager are made on every bind, so a recycled row
+            // never shows the previous pack's stickers.
+            val adapter = StickerSetAdapter(context)
+            binding.rvStickerItem.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
+            binding.rvStickerItem.adapter = adapter
+            // The strip receives only sticker URLs, so its click events carry a URL, which the
+            // merged stream below replaces with the pack.
+            adapter.submitList(item.stickers.map { it.stickerUrl })
+
+            // Download and share both carry the whole pack, not a single sticker.
+            z1.a.a(binding.ivDownload).f0 { BaseAdapter.ViewEvent("DOWNLOAD_BTN_CLICK", item) }.bind2(events)
+            z1.a.a(binding.ivShare).f0 { BaseAdapter.ViewEvent("SHARE_BTN_CLICK", item) }.bind2(events)
+            // a tap on the row, the sticker strip or a single sticker all count as a click on the pack
+            o_2.i0(
+                z1.a.a(binding.root),
+                z1.a.a(binding.rvStickerItem),
+                adapter.viewEvents.M { it.event == "LIST_ITEM_CLICK" }.f0 { it.data }
+            ).f0 { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }.bind2(events)
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,7 @@
+package my.com.fendavel.radiox.presentation.screens.alarm;
+
+/**
+ * Has no members, so an instance holds no list item data.
+ */
+public final class AlarmListItem {
+}

@@ -1,0 +1,99 @@
+package my.com.fendavel.radiox.presentation.screens.alarmedit
+
+import android.view.LayoutInflater
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.jakewharton.rxbinding3.view.clicks
+import databinding.ContentListBinding
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.radiox.core.models.Alarm
+import my.com.fendavel.radiox.presentation.commons.adapters.alarm.AlarmEditAdapter
+import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
+
+public class AlarmEditFragment : BaseFragment<AlarmEditViewModel, ContentListBinding>() {
+    private lateinit var adapter: AlarmEditAdapter
+
+    private val startSubject: PublishSubject<Unit>
+
+    init {
+        startSubject = PublishSubject.create<Unit>()
+    }
+
+    override fun bindViewData() {
+        super.bindViewData()
+        if (viewModel == null) {
+            return
+        }
+        val alarmsSource = viewModel?.alarmsSource!!
+        // Throws if the root view has no data binding layout
+        DataBindingUtil.bind<ContentListBinding>(requireView())!!
+        alarmsSource.alarms
+            .subscribe {
+                // adapter is lateinit. If alarms emit before onViewInit assigns it, this throws
+                // UninitializedPropertyAccessException.
+                adapter.updateItems(it)
+            }?.addTo(disposeBag)
+    }
+
+    override fun setViewModelViewEvent() {
+        super.setViewModelViewEvent()
+        viewModel?.handleEvent(
+            object : AlarmEditViewModel.ViewEvents {
+                override fun cancelClicks(): Observable<Unit> {
+                    return binding.layoutNavBar.ivIncludedNavbarBack.clicks()
+                }
+
+                override fun closeClicks(): Observable<Unit> {
+                    return binding.mcvAlarmEditDoneContainer.clicks()
+                }
+
+                // Click and delete both filter the same adapter event stream by event name. Events
+                // with any other name are dropped.
+                override fun pressAlarm(): Observable<Alarm> {
+                    return adapter.events()
+                        .filter { it.event == "LIST_ITEM_CLICK" }
+                        .map { it.data }
+                }
+
+                override fun deleteAlarm(): Observable<Alarm> {
+                    return adapter.events()
+                        .filter { it.event == "LIST_ITEM_DELETE" }
+                        .map { it.data }
+                }
+
+                override fun screenStarted(): Observable<Unit> {
+                    return startSubject
+
+                }
+
+                override fun getPosition(): Observable<Long> {
+                    return observeBackPressed()
+                }
+
+
+            }
+        )?.addTo(disposeBag)
+    }
+
+    override fun onViewInit() {
+        super.onViewInit()
+        // The list starts empty and is filled from alarmsSource.alarms in bindViewData().
+        adapter = AlarmEditAdapter(emptyList(), requireContext())
+        binding.list.adapter = adapter
+        binding.list.layoutManager = LinearLayoutManager(requireContext())
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // This fires on every onStart, so screenStarted() emits each time the screen returns to
+        // the foreground, not only the first time. Emissions made before handleEvent subscribes
+        // are lost.
+        startSubject.onNext(Unit)
+    }
+
+    override fun createBinding(inflater: LayoutInflater): ContentListBinding {
+        return ContentListBinding.inflate(inflater)
+    }
+}

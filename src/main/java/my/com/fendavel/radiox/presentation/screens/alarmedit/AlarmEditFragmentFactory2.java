@@ -1,0 +1,41 @@
+package my.com.fendavel.radiox.presentation.screens.alarmedit;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Builds an AlarmEditFragment through the ViewModelFactory module, taking the view model from
+ * presenterProvider on each get call.
+ */
+public final class AlarmEditFragmentFactory2 implements a3.a<AlarmEditFragment> {
+    private final AlarmEditFragmentFactory.ViewModelFactory module;
+
+    private final a3.a<AlarmEditViewModel> presenterProvider;
+
+    public AlarmEditFragmentFactory2(AlarmEditFragmentFactory.ViewModelFactory module,
+                                    a3.a<AlarmEditViewModel> presenterProvider) {
+        this.module = module;
+        this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public AlarmEditFragment get() {
+        return provideInstance(module, presenterProvider);
+    }
+
+    public static AlarmEditFragment provideInstance(AlarmEditFragmentFactory.ViewModelFactory module,
+                                                    a3.a<AlarmEditViewModel> presenterProvider) {
+        // The view model is fetched once per fragment built, never at construction.
+        return provideAlarmEditFragment(module, presenterProvider.get());
+    }
+
+    public static AlarmEditFragmentFactory2 create(AlarmEditFragmentFactory.ViewModelFactory module,
+                                                  a3.a<AlarmEditViewModel> presenterProvider) {
+        return new AlarmEditFragmentFactory2(module, presenterProvider);
+    }
+
+    public static AlarmEditFragment provideAlarmEditFragment(AlarmEditFragmentFactory.ViewModelFactory instance,
+                                                             AlarmEditViewModel presenter) {
+        // A null result from newFragment throws NullPointerException with this message.
+        return Preconditions.checkNotNull(instance.newFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

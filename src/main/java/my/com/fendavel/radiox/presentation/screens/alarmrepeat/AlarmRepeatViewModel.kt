@@ -1,0 +1,38 @@
+package my.com.fendavel.radiox.presentation.screens.alarmrepeat
+
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import my.com.fendavel.radiox.core.models.AlarmRepeat
+import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
+
+interface AlarmRepeatViewModel : ScreenContract {
+    sealed class Output : ScreenContract.Marker {
+        /**
+         * Day codes in allRepeatingDays order, taken from the entries marked selected.
+         */
+        class DaysSelected(
+            val selectedDays: List<Int>
+        ) : Output()
+    }
+
+    interface AlarmRepeatDataSource : ScreenContract.StateSignals {
+        val repeatingDays: Observable<List<AlarmRepeat>>
+    }
+
+    interface AlarmRepeatViewEvents : ScreenContract.Signals {
+        fun pressNavBack(): Observable<Unit>
+
+        /**
+         * Fired by the fragment on start, not by a button. It rebuilds the day list.
+         */
+        fun pressDone(): Observable<Unit>
+
+        fun pressRepeatingDayItem(): Observable<AlarmRepeat>
+    }
+
+    val dataSource: AlarmRepeatDataSource
+
+    val output: Observable<Output>
+
+    fun bind(viewEvent: AlarmRepeatViewModel.AlarmRepeatViewEvents): Disposable
+}

@@ -1,0 +1,254 @@
+package my.com.fendavel.radiox.presentation.screens.articlesearch
+
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
+import my.com.fendavel.radiox.core.models.MutableFeedModel
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
+import my.com.fendavel.radiox.core.repositories.search.SearchRepository
+import my.com.fendavel.radiox.core.services.analytics.FeedTracker
+import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import schedulers.SchedulerProvider
+import java.util.concurrent.TimeUnit
+
+open class DefaultArticleSearchViewModel(
+    scheduler: SchedulerProvider,
+    protected val searchRepository: SearchRepository,
+    private val configRepository: ConfigRepository,
+    private val analyticsService: FeedTracker,
+    private val type: String
+) : ArticleSearchViewModel, BaseViewModel(scheduler) {
+
+    private var searchText: String? = null
+    private var lastSearchText: String? = null
+    private var pageNumber: Int = 0
+    private var canLoadNextPage: Boolean = true
+
+    private val results = ArrayList<MutableFeedModel>()
+
+    private val loading = BehaviorSubject.createDefault(false)
+    private val hasMoreResults = BehaviorSubject.createDefault(false)
+    private val searchActive = BehaviorSubject.createDefault(true)
+    private val resultsSubject = BehaviorSubject.create<List<MutableFeedModel>>()
+    private val searchTextSubject = PublishSubject.create<String>()
+    private val querySubject = PublishSubject.create<String>()
+    private val emptyStateSubject = PublishSubject.create<Boolean>()
+    private val refreshSubject = PublishSubject.create<Unit>()
+    override val output: ReplaySubject<ArticleSearchViewModel.Output> = ReplaySubject.create()
+
+    override val subjects: ArticleSearchViewModel.ViewSubjects = object : ArticleSearchViewModel.ViewSubjects {
+        override fun dismissEvents(): PublishSubject<Unit> {
+            return refreshSubject
+        }
+
+        override fun textEvents(): PublishSubject<String> {
+            return searchTextSubject
+        }
+    }
+
+    override val viewState: ArticleSearchViewModel.ViewState
+        get() = object : ArticleSearchViewModel.ViewState {
+            override fun isLoading3(): Observable<Boolean> {
+                return emptyStateSubject
+            }
+
+            override fun isEmpty(): Observable<Boolean> {
+                return hasMoreResults
+            }
+
+            override fun articles(): Observable<List<MutableFeedModel>> {
+                return resultsSubject
+            }
+
+            override fun loading(): Observable<Boolean> {
+                return loading
+            }
+        }
+
+    private fun loadNextPage() {
+        // Only one page request runs at a time, so a call while a page is loading does nothing.
+        // Paging also stops once a short page sets canLoadNextPage to false. The flag's value is
+        // never null because it starts as false.
+        if (!loading.value!! && canLoadNextPage) {
+            loading.onNext(true)
+            hasMoreResults.onNext(false)
+            val lang = configRepository.languagePreference.selectedIsoLanguageCodeString
+            compositeDisposable.add(
+                configRepository.retryCount
+                    .flatMap {
+                        // pageNumber counts pages already added and grows only on success. After
+                        // two pages, this asks for page 3.
+                        fetchSearchPage(
+                            pageNumber + 1,
+                            it,
+                            searchText!!,
+                            lang
+                        )
+                            .flatMapIterable { articles ->
+                                // A short page means there is nothing more to load
+                                if (articles.size < it)
+                                    // The value from retryCount is the page size here. With 20, a
+                                    // reply of 12 articles ends paging.
+                                    canLoadNextPage = false
+                                articles
+                            }
+                            // Skip articles that are already in the result list
+                            .filter {
+                                // This compares feedIds against every held article, so each page
+                                // costs page size times result count.
+                                results.all { existing -> existing.feedId != it.feedId }
+                            }
+                            .toList()
+                            .toObservable()
+                    }
+                    .compose(applySchedulers2())
+                    .doFinally {
+                        // This runs on success, error and disposal, so the guard in loadNextPage
+                        // opens again in every case.
+                        loading.onNext(false)
+                    }
+                    .subscribe({
+                        val dbResults = it
+                        if (results.isEmpty()) {
+                            // This fires whenever a page arrives while results is empty, as it is
+                            // after a reset.
+                            analyticsService.trackVideoClose()
+                        }
+                        val downloadStatus = configRepository.isDownloadAllowed()
+                        dbResults.stream()
+                            .forEach { m -> if (downloadStatus) m.ageSensitiveContentValue = false }
+                        pageNumber++
+                        results.addAll(dbResults);
+                        results.forEach {
+                            it.articleSource = "Search"
+                        }
+                        emptyStateSubject.onNext(results.isEmpty())
+                        resultsSubject.onNext(results)
+                    }) {
+                        // A failed page leaves pageNumber unchanged, so the next call asks for the
+                        // same page again.
+                        emptyStateSubject.onNext(results.isEmpty())
+                    }
+            )
+        }
+    }
+
+    protected open fun onScreenShown() {
+        trackScreen("Article Search")
+        resultsSubject.onNext(results)
+    }
+
+    protected open fun trackScreen(screen: String) {
+        analyticsService.trackScreenEnter(screen)
+    }
+
+    protected open fun fetchSearchPage(
+        pageNumber: Int,
+        pageSize: Int,
+        currentSearchText: String,
+        lang: String
+    ): Observable<List<MutableFeedModel>> {
+        return searchRepository.searchArticles(pageNumber, pageSize, currentSearchText, lang)
+    }
+
+    override fun bindEvents(viewEvent: ArticleSearchViewModel.ViewEvents): Disposable {
+
+        // Each bind gets a fresh container, and the caller disposes it through the returned value.
+        compositeDisposable = CompositeDisposable()
+
+        compositeDisposable.add(viewEvent.onBack().subscribe({
+            onScreenShown()
+        }, {}))
+
+        compositeDisposable.add(
+            viewEvent.onRetry()
+                .debounce(configRepository.lastSeenTime, TimeUnit.MILLISECONDS)
+                .compose(applySchedulers2())
+                .subscribe({
+                    loadNextPage()
+                }, {})
+        )
+
+        compositeDisposable.add(viewEvent.searchActiveChanges().subscribe({
+            searchActive.onNext(it)
+            // Closing search shows the empty state and clears the loading flag.
+            if (!it) {
+                emptyStateSubject.onNext(true)
+                loading.onNext(false)
+            }
+        }, {}))
+
+        compositeDisposable.add(viewEvent.onArticleSelected().subscribe({
+            if (type == "article") {
+                analyticsService.trackArticleOpen(it)
+            } else {
+                analyticsService.trackFeedOpen(it)
+            }
+            // Dismiss is emitted before the navigation output, and output replays both to late
+            // subscribers.
+            output.onNext(ArticleSearchViewModel.Output.Dismiss)
+            val outPut = when (type) {
+                "contest" -> {
+                    val isWebview = configRepository.getFeature().contestFeature.openChrome
+                    val bundle: Triple<Boolean, String, String> =
+                        Triple(isWebview, it.linkUrl, it.shareMessage)
+                    // The Triple carries the openChrome flag, linkUrl and shareMessage to
+                    // whichever output is chosen.
+                    if (isWebview) ArticleSearchViewModel.Output.ShowDialog(bundle) else ArticleSearchViewModel.Output.ShowAlert(
+                        bundle
+                    )
+                }
+
+                else -> ArticleSearchViewModel.Output.OpenArticle(it)
+            }
+            // Age-sensitive content is wrapped so it can be confirmed before opening
+            if (it.ageSensitiveContentValue) {
+                output.onNext(ArticleSearchViewModel.Output.Forward(outPut))
+            } else {
+                output.onNext(outPut)
+            }
+        }, {}))
+
+        compositeDisposable.add(subjects.textEvents().subscribe({
+            // New text resets paging, but results are cleared only when the text differs from the
+            // last search. Resending the same text reloads page 1, and the feedId filter drops
+            // articles already shown.
+            pageNumber = 0;
+            searchText = it
+            canLoadNextPage = true
+            querySubject.onNext(searchText!!)
+
+                // Searches need three or more characters. "ab" clears the list and "abc" loads.
+                if (searchText!!.length > 2) {
+                    if (searchText != lastSearchText) {
+                        lastSearchText = searchText
+                        results.clear()
+                    }
+                    loadNextPage()
+                } else {
+                    results.clear()
+                    resultsSubject.onNext(results)
+                }
+
+        }, {}))
+
+        compositeDisposable.add(subjects.dismissEvents().subscribe({
+            // A refresh always restarts from page 1 with an empty list. searchText must already be
+            // set by a text event.
+            pageNumber = 0
+            canLoadNextPage = true
+            results.clear()
+            querySubject.onNext(searchText!!)
+            loadNextPage()
+        }, {}))
+
+        compositeDisposable.add(viewEvent.onDismiss().subscribe({
+            output.onNext(ArticleSearchViewModel.Output.Dismiss)
+        }, {}))
+
+        return compositeDisposable
+    }
+}

@@ -1,0 +1,10 @@
+package my.com.fendavel.radiox.presentation.screens.base
+
+import app.di2.AppComponent
+
+/**
+ * Holds the AppComponent; T is covariant and bound to PresenterBinding.
+ */
+abstract class PresentationHolder<out T: PresenterBinding<*>>
+constructor(val presentationComponent: AppComponent) {
+}

@@ -1,0 +1,11 @@
+package my.com.fendavel.radiox.presentation.screens.cast
+
+import my.com.fendavel.android.shared.base.BaseAdapter
+import my.com.fendavel.radiox.core.models.CastDevice
+
+internal object PressSamsungTv3 : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
+  override fun invoke(viewEvent: BaseAdapter.ViewEvent<CastDevice>): Boolean {
+      // Keeps Samsung TVs only; PressCastDevice6 is the complementary filter.
+      return viewEvent.data.isSamsungTv
+    }
+}

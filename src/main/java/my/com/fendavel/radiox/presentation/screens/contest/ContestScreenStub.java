@@ -1,0 +1,3 @@
+package my.com.fendavel.radiox.presentation.screens.contest;
+
+public final class ContestScreenStub {}

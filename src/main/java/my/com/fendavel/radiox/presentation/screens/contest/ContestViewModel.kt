@@ -1,0 +1,94 @@
+package my.com.fendavel.radiox.presentation.screens.contest
+
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.radiox.core.models.DeeplinkModel
+import my.com.fendavel.radiox.core.models.FeedModel
+import my.com.fendavel.radiox.core.models.GamificationSettingPlayTabBanner
+import my.com.fendavel.radiox.core.models.PlayableMedia
+import my.com.fendavel.radiox.core.models.StickerConfigModel
+import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
+
+interface ContestViewModel : ScreenContract {
+
+    /**
+     * Subscribes to the view's event streams. The caller disposes the returned Disposable to stop
+     * them.
+     */
+    fun bindViewEvents(viewEvent: ContestInputs): Disposable
+
+    val outputs: ContestOutputs
+
+    val subjects: ContestSubjects
+
+    /**
+     * ContestCoordinator subscribes to this stream for navigation and also exposes it as its own
+     * output.
+     */
+    val output: Observable<ContestAction>
+
+    interface ContestInputs : ScreenContract.Signals {
+        val onBackPressed: Observable<Unit>
+        val onSearchClicked: Observable<Unit>
+        val onFeedSelected: Observable<FeedModel>
+        val onPrayerTimesClicked: Observable<Unit>
+        val onNotificationsClicked: Observable<Unit>
+        val onLoginClicked: Observable<Unit>
+        val onRefresh: Observable<Unit>
+        val onShareClicked: Observable<Unit>
+        val onVoteClicked: Observable<Unit>
+        val onPlayTabBannerClicked: Observable<Unit>
+        val onMediaPlayed: Observable<PlayableMedia>
+        val onStart: Observable<Unit>
+    }
+
+    interface ContestOutputs : ScreenContract.StateSignals {
+        val feeds: Observable<List<FeedModel>>
+        val playTabBanner: Observable<GamificationSettingPlayTabBanner>
+        val refreshSignal: Observable<Unit>
+        val playTabBannerUpdates: Observable<GamificationSettingPlayTabBanner>
+        val loginState: Observable<Boolean>
+        val stickerConfig: Observable<StickerConfigModel>
+        val tncAccepted: Observable<Boolean>
+        val alreadyLoggedIn: Observable<Boolean>
+        val retrySignal: Observable<Unit>
+        val shareState: Observable<Pair<Boolean, String>>
+    }
+
+    /**
+     * These are pushed from outside the view model. ContestCoordinator emits on searchSubject
+     * after the search container opens and on notificationsSubject after notifications finish.
+     */
+    interface ContestSubjects {
+        val refreshSubject: PublishSubject<Unit>
+        val searchSubject: PublishSubject<Unit>
+        val notificationsSubject: PublishSubject<Unit>
+    }
+
+    /**
+     * ContestCoordinator acts only on search, notifications, prayer times, alert, share and
+     * voting. The other actions still appear on output but are dropped there.
+     */
+    sealed class ContestAction : ScreenContract.Marker {
+        object ShowSearchAction : ContestAction()
+        object ShowNotificationsAction : ContestAction()
+        object ContestRetryAction : ContestAction()
+        object ShowPrayerTimesAction : ContestAction()
+        object ContestHomeAction : ContestAction()
+        object ContestDismissAction : ContestAction()
+
+        class OpenDeeplinkAction(val deeplinkModel: DeeplinkModel) : ContestAction()
+        class ShowAlertAction protected constructor() : ContestAction() {
+            lateinit var data: Triple<Boolean, String, String>
+                private set
+        }
+        /**
+         * data.second is the URL to open and share, and data.third the title. ContestCoordinator
+         * does not read data.first.
+         */
+        class ShareAction(val data: Triple<Boolean, String, String>) : ContestAction()
+        class OpenVotingAction(val feed: FeedModel) : ContestAction()
+        class LoginStatusAction(val isAcceptedTnC: Boolean, val isAlreadyLogin: Boolean, val shouldAskUserInfo: Boolean) : ContestAction()
+    }
+}

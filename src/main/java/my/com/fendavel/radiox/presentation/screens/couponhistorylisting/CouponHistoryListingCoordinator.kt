@@ -1,0 +1,56 @@
+package my.com.fendavel.radiox.presentation.screens.couponhistorylisting
+
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
+import p2.Observable
+import app.di2.PresentationComponent
+import t5.Coordinator
+import t5.CoordinatorManager
+import app.navigation.Navigator
+
+class CouponHistoryListingCoordinator constructor(
+    presentationComponent: PresentationComponent,
+    navigationManager: Navigator,
+    coordinatorManager: CoordinatorManager
+) : BaseCoordinator<CouponHistoryListingViewModel.Output>(
+    presentationComponent = presentationComponent,
+    navigationManager = navigationManager,
+    coordinatorManager = coordinatorManager
+) {
+    private val tag: String = CouponHistoryListingCoordinator::class.java.simpleName
+    private val refreshSubject = PublishSubject.create<Unit>()
+    private lateinit var view: CouponHistoryListingFragment
+
+
+    override fun start(): Coordinator<CouponHistoryListingViewModel.Output> {
+        view = CouponHistoryListingBuilder(presentationComponent).build()
+
+        // Subscribing with an empty handler keeps the output stream subscribed until disposeBag is
+        // disposed.
+        view.viewModel?.output?.subscribe { }?.addTo(disposeBag)
+
+        return object : Coordinator<CouponHistoryListingViewModel.Output> {
+            override fun refreshSignals(): Observable<Unit> {
+                return refreshSubject
+            }
+
+
+            override fun outputSignals(): Observable<CouponHistoryListingViewModel.Output> {
+                // Throws IllegalArgumentException if the fragment has no view model when outputs
+                // are requested.
+                return requireNotNull(view.viewModel).output
+            }
+
+        }
+
+
+    }
+
+    /**
+     * view is lateinit, so calling this before start() throws
+     * UninitializedPropertyAccessException.
+     */
+    fun requireFragment() = view
+
+}

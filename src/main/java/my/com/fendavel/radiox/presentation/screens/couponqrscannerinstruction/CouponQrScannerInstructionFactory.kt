@@ -1,0 +1,57 @@
+package my.com.fendavel.radiox.presentation.screens.couponqrscannerinstruction
+
+import my.com.fendavel.radiox.presentation.screens.couponqrscannerinstruction.Component
+import dagger.Module
+import dagger.Provides
+import app.di2.AppComponent
+import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
+import schedulers.SchedulerProvider
+
+class CouponQrScannerInstructionFactory(presentationComponent: AppComponent) :
+    PresentationHolder<CouponQrScannerInstructionFragment>(presentationComponent) {
+
+  /**
+   * Builds a new component on every call, so each fragment gets its own view model.
+   */
+  override fun createFragment(): CouponQrScannerInstructionFragment {
+    // Dagger derives this generated name from the nested interface, so renaming either type
+    // renames it.
+    return DaggerCouponQrScannerInstructionFactory_ComponentBuilder.builder()
+        .appComponent(presentationComponent)
+        .couponQrScannerInstructionModule(CouponQrScannerInstructionModule())
+        .build()
+        .fragment
+  }
+
+  @Component(
+      modules = [CouponQrScannerInstructionModule::class],
+      dependencies = [AppComponent::class]
+  )
+  interface ComponentBuilder : FragmentProvider
+
+  interface FragmentProvider {
+    val fragment: CouponQrScannerInstructionFragment
+  }
+
+  @Module
+  class CouponQrScannerInstructionModule {
+
+    /**
+     * The cast gives the binding the interface type that provideFragment asks for.
+     */
+    @Provides
+    fun provideViewModel(
+        schedulerProvider: SchedulerProvider
+    ) = DefaultCouponQrScannerInstructionViewModel(schedulerProvider) as CouponQrScannerInstructionViewModel
+
+    /**
+     * The view model is set as a property because a fragment keeps a no-argument constructor.
+     */
+    @Provides
+    fun provideFragment(viewModel: CouponQrScannerInstructionViewModel) =
+        CouponQrScannerInstructionFragment().apply {
+          this.viewModel = viewModel
+        }
+  }
+
+}

@@ -1,0 +1,53 @@
+package my.com.fendavel.radiox.presentation.screens.couponstatus;
+
+import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker;
+import schedulers.SchedulerProvider;
+
+/**
+ * Supplies the coupon status view model from the module, using a SchedulerProvider and a
+ * ScreenEventTracker that are both read on each get() call.
+ */
+public final class CouponStatusStateFactory implements a3.a<CouponStatusViewModel> {
+  private final CouponStatusDialogProvider.CouponStatusModule module;
+
+  private final a3.a<SchedulerProvider> sourceProvider;
+
+  private final a3.a<ScreenEventTracker> analyticsProvider;
+
+  public CouponStatusStateFactory(
+      CouponStatusDialogProvider.CouponStatusModule module,
+      a3.a<SchedulerProvider> sourceProvider,
+      a3.a<ScreenEventTracker> analyticsProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public CouponStatusViewModel get() {
+    return proxyProvidePresenter(module, sourceProvider, analyticsProvider);
+  }
+
+  public static CouponStatusStateFactory create(
+      CouponStatusDialogProvider.CouponStatusModule module,
+      a3.a<SchedulerProvider> sourceProvider,
+      a3.a<ScreenEventTracker> analyticsProvider) {
+    return new CouponStatusStateFactory(module, sourceProvider, analyticsProvider);
+  }
+
+  public static CouponStatusViewModel proxyProvidePresenter(
+      CouponStatusDialogProvider.CouponStatusModule instance,
+      a3.a<SchedulerProvider> sourceProvider,
+      a3.a<ScreenEventTracker> analyticsProvider) {
+    // Arguments are evaluated left to right, so the scheduler is read before the tracker. Both are
+    // fetched again on every call.
+    return providePresenter(instance, sourceProvider.get(), analyticsProvider.get());
+  }
+
+  public static CouponStatusViewModel providePresenter(
+      CouponStatusDialogProvider.CouponStatusModule instance, SchedulerProvider source, ScreenEventTracker analytics) {
+    // The module's view model reaches callers only after this check with the null-return message.
+    return dagger.internal.b_2.c(
+        instance.provideViewModel(source, analytics), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,37 @@
+package my.com.fendavel.radiox.presentation.screens.couponstatus
+
+import io.reactivex.disposables.Disposable
+import my.com.fendavel.radiox.core.models.CouponStatus
+import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
+import p2.o_2
+
+interface CouponStatusViewModel : ScreenContract {
+    val output: o_2<Output>
+    fun createDependencies(): CouponStatusDependencies
+    fun bindEvents(viewEvent: CouponStatusViewEvents): Disposable
+
+    interface Action2
+
+    /**
+     * Dismissed and Confirmed are the only results the dialog reports.
+     */
+    sealed class Output : ScreenContract.Marker {
+        object Dismissed : Output()
+        object Confirmed : Output()
+    }
+
+    interface CouponStatusDependencies : ScreenContract.StateSignals {
+        /**
+         * Stream of the status the dialog shows.
+         */
+        val couponStatus: o_2<CouponStatus>
+    }
+
+    /**
+     * Close clicks and back events are the view's only inputs.
+     */
+    interface CouponStatusViewEvents : ScreenContract.Signals {
+        val closeClicks: o_2<Unit>
+        val backEvents: o_2<Unit>
+    }
+}

@@ -1,0 +1,109 @@
+package my.com.fendavel.radiox.presentation.screens.couponstatus;
+
+import app.di2.AppComponent;
+import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker;
+import schedulers.SchedulerProvider;
+
+/**
+ * Wires the coupon status dialog in this order: scheduler and tracker from AppComponent, then the
+ * view model, then the fragment.
+ */
+public final class DaggerCouponStatusComponent implements CouponStatusDialogProvider.CouponStatusDialogSubcomponent {
+
+  private a3.a<CouponStatusViewModel> presenterFactory;
+
+  private SourceProvider sourceProviderField;
+
+  private a3.a<CouponStatusDialogFragment> fragmentFactory;
+
+  private AnalyticsTrackerProvider analyticsProviderField;
+
+  public static final class Builder {
+    private CouponStatusDialogProvider.CouponStatusModule module;
+
+    private AppComponent dependencies;
+
+    private Builder() {
+    }
+
+    public CouponStatusDialogProvider.CouponStatusDialogSubcomponent build() {
+      // No default module is created here, unlike the scanner instruction builder. The module and
+      // dependencies both pass through this check before construction.
+      dagger.internal.b_2.a(module, CouponStatusDialogProvider.CouponStatusModule.class);
+      dagger.internal.b_2.a(dependencies, AppComponent.class);
+      return new DaggerCouponStatusComponent(this);
+    }
+
+    public Builder module(CouponStatusDialogProvider.CouponStatusModule module) {
+      this.module = dagger.internal.b_2.b(module);
+      return this;
+    }
+
+    public Builder dependencies(AppComponent dependencies) {
+      this.dependencies = dagger.internal.b_2.b(dependencies);
+      return this;
+    }
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public CouponStatusDialogFragment createFragment() {
+    // Each call goes through fragmentFactory, and this class keeps no copy of the returned
+    // fragment.
+    return fragmentFactory.get();
+  }
+
+  private DaggerCouponStatusComponent(Builder builder) {
+
+    initialize(builder);
+  }
+
+  private void initialize(final Builder builder) {
+
+    this.sourceProviderField = new SourceProvider(builder.dependencies);
+    this.analyticsProviderField = new AnalyticsTrackerProvider(builder.dependencies);
+    // This must follow both holder assignments above, because create() captures their current
+    // values. Moving it earlier would pass null.
+    this.presenterFactory =
+        dagger.internal.a.a(
+            CouponStatusStateFactory.create(builder.module, sourceProviderField, analyticsProviderField));
+    // This must follow presenterFactory for the same reason: create() captures the view model
+    // factory held in that field right now.
+    this.fragmentFactory =
+        dagger.internal.a.a(CouponStatusFragmentFactory.create(builder.module, presenterFactory));
+  }
+
+  private static class AnalyticsTrackerProvider implements a3.a<ScreenEventTracker> {
+    private final AppComponent appComponent;
+
+    AnalyticsTrackerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ScreenEventTracker get() {
+      // Calls getAnalyticsLifecycleService() on every get() rather than keeping the tracker in
+      // this holder.
+      return dagger.internal.b_2.c(
+          appComponent.getAnalyticsLifecycleService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SourceProvider implements a3.a<SchedulerProvider> {
+    private final AppComponent appComponent;
+
+    SourceProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SchedulerProvider get() {
+      // Calls getProvider() on every get() rather than keeping the scheduler in this holder.
+      return dagger.internal.b_2.c(
+          appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,90 @@
+package my.com.fendavel.radiox.presentation.screens.couponsurvey
+
+import coordinators.Coordinator
+import coordinators.CoordinatorManager
+import app.di2.AppComponent
+import io.reactivex.subjects.PublishSubject
+import app.logging.AndroidLogger
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
+import my.com.fendavel.radiox.presentation.screens.webview.WebViewCoordinator
+import my.com.fendavel.radiox.presentation.screens.webview.WebViewViewModel
+import navigation.Navigator
+import p2.o_2
+
+class CouponSurveyCoordinator(
+    presentationComponent: AppComponent,
+    navigationManager: Navigator,
+    coordinatorManager: CoordinatorManager,
+    private val surveyLink: String
+) : BaseCoordinator<CouponSurveyViewModel.Output>(
+    presentationComponent,
+    navigationManager,
+    coordinatorManager
+) {
+    private val tag = CouponSurveyCoordinator::class.java.simpleName
+
+    /**
+     * Emits once when the survey closes and is handed out as releases().
+     */
+    private val closeSubject = PublishSubject.create<Unit>()
+    lateinit var view: CouponSurveyFragment
+
+    /**
+     * Signals release before finish() so release subscribers hear it first.
+     */
+    private fun notifyClosed() {
+        closeSubject.onNext(Unit)
+        finish()
+    }
+
+    override fun start(): Coordinator<CouponSurveyViewModel.Output> {
+        view = CouponSurveyDialogProvider(presentationComponent, surveyLink).build()
+        navigationManager.addFragment(view)
+
+        // Connects to view outputs to transmit them outside through this coordinator
+        view.presenter?.output?.E0 { output ->
+            when (output) {
+                CouponSurveyViewModel.Output.Dismissed -> notifyClosed()
+                is CouponSurveyViewModel.Output.OpenWebView -> {
+                    notifyClosed()
+                    showWebView(output.url)
+                }
+            }
+        }?.addTo(compositeDisposable)
+
+
+        return object : Coordinator<CouponSurveyViewModel.Output> {
+            // Fires only through notifyClosed, on either output.
+            override fun releases(): o_2<Unit> {
+                return closeSubject
+            }
+
+            override fun outputs(): o_2<CouponSurveyViewModel.Output> {
+                // view is always assigned before this object is returned; this throws if the
+                // fragment has no presenter.
+                return requireNotNull(view.presenter).output
+            }
+        }
+    }
+
+    private fun showWebView(url: String): Coordinator<WebViewViewModel.WebViewEffect> {
+        val coordinator = coordinate(
+            WebViewCoordinator(
+                presentationComponent,
+                navigationManager,
+                coordinatorManager,
+                url,
+                false,
+                false
+            )
+        )
+
+        // A release from the web view is only logged; an error on it is ignored.
+        coordinator.releases().F0({
+            AndroidLogger.logDebug(tag, "Receive Release Signal from WebView")
+        },{}).addTo(compositeDisposable)
+
+        return coordinator
+    }
+}

@@ -1,0 +1,53 @@
+package my.com.fendavel.radiox.presentation.screens.couponsurvey;
+
+import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker;
+import schedulers.SchedulerProvider;
+
+/**
+ * Supplies the coupon survey view model from the module, using a SchedulerProvider and a
+ * ScreenEventTracker that are both read on each get() call.
+ */
+public final class CouponSurveyStateFactory implements a3.a<CouponSurveyViewModel> {
+  private final CouponSurveyDialogProvider.CouponSurveyModule module;
+
+  private final a3.a<SchedulerProvider> sourceProvider;
+
+  private final a3.a<ScreenEventTracker> analyticsProvider;
+
+  public CouponSurveyStateFactory(
+      CouponSurveyDialogProvider.CouponSurveyModule module,
+      a3.a<SchedulerProvider> sourceProvider,
+      a3.a<ScreenEventTracker> analyticsProvider) {
+    this.module = module;
+    this.sourceProvider = sourceProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public CouponSurveyViewModel get() {
+    return proxyProvidePresenter(module, sourceProvider, analyticsProvider);
+  }
+
+  public static CouponSurveyStateFactory create(
+      CouponSurveyDialogProvider.CouponSurveyModule module,
+      a3.a<SchedulerProvider> sourceProvider,
+      a3.a<ScreenEventTracker> analyticsProvider) {
+    return new CouponSurveyStateFactory(module, sourceProvider, analyticsProvider);
+  }
+
+  public static CouponSurveyViewModel proxyProvidePresenter(
+      CouponSurveyDialogProvider.CouponSurveyModule instance,
+      a3.a<SchedulerProvider> sourceProvider,
+      a3.a<ScreenEventTracker> analyticsProvider) {
+    // Arguments are evaluated left to right, so the scheduler is read before the tracker. Both are
+    // fetched again on every call.
+    return providePresenter(instance, sourceProvider.get(), analyticsProvider.get());
+  }
+
+  public static CouponSurveyViewModel providePresenter(
+      CouponSurveyDialogProvider.CouponSurveyModule instance, SchedulerProvider source, ScreenEventTracker analytics) {
+    // The module's view model reaches callers only after this check with the null-return message.
+    return dagger.internal.b_2.c(
+        instance.provideViewModel(source, analytics), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

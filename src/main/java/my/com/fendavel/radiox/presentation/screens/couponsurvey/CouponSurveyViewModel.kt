@@ -1,0 +1,33 @@
+package my.com.fendavel.radiox.presentation.screens.couponsurvey
+
+import io.reactivex.disposables.Disposable
+import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
+import p2.o_2
+
+interface CouponSurveyViewModel : ScreenContract {
+    val output: o_2<Output>
+    fun createDependencies(): Dependencies
+    fun bindEvents(viewEvent: CouponSurveyViewEvents): Disposable
+
+    /**
+     * Both outputs close the dialog; OpenWebView also opens its url.
+     */
+    sealed interface Output : ScreenContract.Marker {
+        object Dismissed : Output
+        /**
+         * url is the survey link the view model was created with.
+         */
+        class OpenWebView(val url: String) : Output
+    }
+
+    interface CouponSurveyViewEvents : ScreenContract.Signals {
+        val closeClicks: o_2<Unit>
+        val goClicks: o_2<Unit>
+    }
+
+    interface Dependencies : ScreenContract.StateSignals
+
+    interface Navigator {
+
+    }
+}

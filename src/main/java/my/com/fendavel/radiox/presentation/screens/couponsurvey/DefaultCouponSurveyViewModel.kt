@@ -1,0 +1,52 @@
+package my.com.fendavel.radiox.presentation.screens.couponsurvey
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.ReplaySubject
+import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker
+import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import p2.o_2
+import schedulers.SchedulerProvider
+
+class DefaultCouponSurveyViewModel(
+    scheduler: SchedulerProvider,
+    private val surveyUrl: String,
+    val eventAnalyticsService: ScreenEventTracker
+) : BaseViewModel(scheduler), CouponSurveyViewModel {
+    /**
+     * The 1 is only a capacity hint: every output is replayed to late subscribers, such as the
+     * coordinator.
+     */
+    override val output: ReplaySubject<CouponSurveyViewModel.Output> = ReplaySubject.create(1)
+    private val navigator: CouponSurveyViewModel.Navigator = DefaultCouponSurveyNavigator()
+
+    override fun createDependencies(): CouponSurveyViewModel.Dependencies {
+        return DefaultCouponSurveyDependencies()
+    }
+
+    override fun bindEvents(viewEvent: CouponSurveyViewModel.CouponSurveyViewEvents): Disposable {
+        // Each call starts a fresh container, which the caller owns and disposes.
+        compositeDisposable = CompositeDisposable()
+        // Back presses and close clicks both yield Dismissed; the lambda ignores the value it
+        // receives.
+        compositeDisposable.add(o_2.h0(viewEvent.position, viewEvent.closeClicks)
+            .f0 { CouponSurveyViewModel.Output.Dismissed }
+            .bind2(output)
+        )
+        compositeDisposable.add(
+            viewEvent.goClicks
+                .f0 {
+                    // Tracked once per go click, before the output is built.
+                    eventAnalyticsService.trackOpen()
+                    CouponSurveyViewModel.Output.OpenWebView(surveyUrl)
+                }
+                .bind2(output)
+        )
+        return compositeDisposable
+    }
+
+    class DefaultCouponSurveyDependencies : CouponSurveyViewModel.Dependencies
+
+    class DefaultCouponSurveyNavigator : CouponSurveyViewModel.Navigator
+}

@@ -1,0 +1,109 @@
+package my.com.fendavel.radiox.presentation.screens.documentation;
+
+import dagger.internal.a;
+import dagger.internal.b_2;
+import app.di2.AppComponent;
+import schedulers.SchedulerProvider;
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+
+/**
+ * Builds the documentation screen graph from a module supplied by the caller and the app
+ * component. Instances come only from builder().
+ */
+public final class DocumentationComponentImpl implements DocumentationScreen.DocumentationComponent {
+    /**
+     * Private, so the only way in is DocumentationComponentBuilder.build(), which passes itself.
+     */
+    private DocumentationComponentImpl(DocumentationComponentBuilder builder) {
+        initialize(builder);
+    }
+
+    public static DocumentationComponentBuilder builder() {
+        return new DocumentationComponentBuilder();
+    }
+
+    public static final class DocumentationComponentBuilder {
+        private DocumentationScreen.DocumentationModule module;
+
+        private AppComponent appComponent;
+
+        private DocumentationComponentBuilder() {}
+
+        public DocumentationComponentBuilder setModule(DocumentationScreen.DocumentationModule module) {
+            this.module = b_2.b(module);
+            return this;
+        }
+
+        public DocumentationComponentBuilder setAppComponent(AppComponent appComponent) {
+            this.appComponent = b_2.b(appComponent);
+            return this;
+        }
+
+        /**
+         * Each call makes a new component. Module and appComponent stay in the builder and are
+         * shared by every component built from it.
+         */
+        public DocumentationScreen.DocumentationComponent build() {
+            b_2.a(module, DocumentationScreen.DocumentationModule.class);
+            b_2.a(appComponent, AppComponent.class);
+            return new DocumentationComponentImpl(this);
+        }
+    }
+
+    private ServiceProvider serviceProvider;
+
+    private AnalyticsProvider analyticsProvider;
+
+    private a3.a<DocumentationViewModel> presenterProvider;
+
+    private a3.a<DocumentationFragment> fragmentProvider;
+
+    /**
+     * Order matters: the app-component wrappers must exist before the presenter factory, and
+     * presenterProvider before the fragment factory, or null would be passed in.
+     */
+    private void initialize(final DocumentationComponentBuilder builder) {
+      this.serviceProvider = new ServiceProvider(builder.appComponent);
+      this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
+      this.presenterProvider = a.a(DocumentationPresenterFactory.create(builder.module, serviceProvider, analyticsProvider));
+      this.fragmentProvider = a.a(DocumentationFragmentFactory.create(builder.module, presenterProvider));
+    }
+
+    @Override
+    public DocumentationFragment provideFragment() {
+      return fragmentProvider.get();
+    }
+
+    /**
+     * Reads the scheduler provider from appComponent on every get(); nothing is cached in this
+     * wrapper.
+     */
+    private static class ServiceProvider implements a3.a<SchedulerProvider> {
+        private final AppComponent appComponent;
+
+        ServiceProvider(AppComponent appComponent) {
+          this.appComponent = appComponent;
+        }
+
+        @Override
+        public SchedulerProvider get() {
+            return b_2.c(this.appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Looks up the tracker from appComponent on each get(); nothing is cached in this wrapper.
+     */
+    private static class AnalyticsProvider implements a3.a<AnalyticsTracker> {
+        private final AppComponent appComponent;
+
+        AnalyticsProvider(AppComponent appComponent) {
+          this.appComponent = appComponent;
+        }
+
+        @Override
+        public AnalyticsTracker get() {
+            return b_2.c(this.appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package my.com.fendavel.radiox.presentation.screens.documentation;
+
+import dagger.internal.b_2;
+
+/**
+ * Creates the documentation fragment through the module, pulling one presenter from
+ * presenterProvider per get().
+ */
+public final class DocumentationFragmentFactory implements a3.a<DocumentationFragment> {
+    private final DocumentationScreen.DocumentationModule module;
+
+    private final a3.a<DocumentationViewModel> presenterProvider;
+
+    public DocumentationFragmentFactory(DocumentationScreen.DocumentationModule module,
+            a3.a<DocumentationViewModel> presenterProvider) {
+      this.module = module;
+      this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public DocumentationFragment get() {
+      return provideFragment(module, presenterProvider.get());
+    }
+
+    /**
+     * Static form for callers already holding a presenter. The module's result is passed to b_2.c
+     * with a message saying null is not allowed.
+     */
+    public static DocumentationFragment provideFragment(DocumentationScreen.DocumentationModule module,
+            DocumentationViewModel presenter) {
+      return b_2.c(module.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static DocumentationFragmentFactory create(DocumentationScreen.DocumentationModule module,
+            a3.a<DocumentationViewModel> presenterProvider) {
+      return new DocumentationFragmentFactory(module, presenterProvider);
+    }
+
+    /**
+     * Reads presenterProvider once per call, then delegates to provideFragment.
+     */
+    public static DocumentationFragment provideFragmentFromProvider(DocumentationScreen.DocumentationModule module,
+            a3.a<DocumentationViewModel> presenterProvider) {
+      return provideFragment(module, presenterProvider.get());
+    }
+}

@@ -1,0 +1,54 @@
+package my.com.fendavel.radiox.presentation.screens.documentation;
+
+import dagger.internal.b_2;
+import schedulers.SchedulerProvider;
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+
+/**
+ * Creates the documentation view model through the module from a scheduler provider and an
+ * analytics tracker.
+ */
+public final class DocumentationPresenterFactory implements a3.a<DocumentationViewModel> {
+    private final DocumentationScreen.DocumentationModule module;
+
+    private final a3.a<SchedulerProvider> serviceProvider;
+
+    private final a3.a<AnalyticsTracker> analyticsProvider;
+
+    public DocumentationPresenterFactory(DocumentationScreen.DocumentationModule module,
+            a3.a<SchedulerProvider> serviceProvider, a3.a<AnalyticsTracker> analyticsProvider) {
+      this.module = module;
+      this.serviceProvider = serviceProvider;
+      this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public DocumentationViewModel get() {
+      // Java evaluates arguments left to right, so serviceProvider is read before
+      // analyticsProvider, once each per call.
+      return providePresenter(module, serviceProvider.get(), analyticsProvider.get());
+    }
+
+    /**
+     * Static form for callers that already hold both dependencies. The module's return value is
+     * handed to b_2.c with a message forbidding null.
+     */
+    public static DocumentationViewModel providePresenter(DocumentationScreen.DocumentationModule module,
+            SchedulerProvider services, AnalyticsTracker analyticsTracker) {
+      return b_2.c(module.createViewModel(services, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static DocumentationPresenterFactory create(DocumentationScreen.DocumentationModule module,
+            a3.a<SchedulerProvider> serviceProvider, a3.a<AnalyticsTracker> analyticsProvider) {
+      return new DocumentationPresenterFactory(module, serviceProvider, analyticsProvider);
+    }
+
+    /**
+     * Same as get(), but the providers are passed in rather than taken from fields.
+     */
+    public static DocumentationViewModel provideFromProviders(
+            DocumentationScreen.DocumentationModule module, a3.a<SchedulerProvider> serviceProvider,
+            a3.a<AnalyticsTracker> analyticsProvider) {
+      return providePresenter(module, serviceProvider.get(), analyticsProvider.get());
+    }
+}

@@ -1,0 +1,124 @@
+package my.com.fendavel.radiox.presentation.screens.eCouponQR;
+
+import dagger.internal.a;
+import dagger.internal.b_2;
+import app.di2.AppComponent;
+import schedulers.SchedulerProvider;
+import my.com.fendavel.radiox.core.repositories.event.EventRepository;
+import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker;
+
+/**
+ * Builds the QR scanner graph from the app component. Unlike the other screens, the module is
+ * created inside the builder.
+ */
+public final class CouponQRScannerComponentImpl implements CouponQRScannerComponent.Subcomponent {
+    private CouponQRScannerComponentImpl(CouponQRScannerComponentBuilder builder) {
+        initialize(builder);
+    }
+
+    public static CouponQRScannerComponentBuilder builder() {
+        return new CouponQRScannerComponentBuilder();
+    }
+
+    public static final class CouponQRScannerComponentBuilder {
+        private CouponQRScannerComponent.CouponQRScannerFactory module;
+
+        private AppComponent appComponent;
+
+        private CouponQRScannerComponentBuilder() {}
+
+        /**
+         * appComponent is the only external input; every provider below reads from it.
+         */
+        public CouponQRScannerComponentBuilder setAppComponent(AppComponent appComponent) {
+            this.appComponent = b_2.b(appComponent);
+            return this;
+        }
+
+        /**
+         * There is no setter for module. The first build() creates a default
+         * CouponQRScannerFactory, and later builds on the same builder reuse it.
+         */
+        public CouponQRScannerComponent.Subcomponent build() {
+            if (module == null) {
+                this.module = new CouponQRScannerComponent.CouponQRScannerFactory();
+            }
+            b_2.a(appComponent, AppComponent.class);
+            return new CouponQRScannerComponentImpl(this);
+        }
+    }
+
+    private ServiceProvider serviceProvider;
+
+    private EventRepositoryProvider eventRepositoryProvider;
+
+    private AnalyticsProvider analyticsProvider;
+
+    private a3.a<CouponQRScannerViewModel> presenterProvider;
+
+    private a3.a<CouponQRScannerFragment> fragmentProvider;
+
+    /**
+     * Wrappers come first, then the presenter, then the fragment. Each factory receives providers
+     * created above it, so reordering would pass null.
+     */
+    private void initialize(final CouponQRScannerComponentBuilder builder) {
+      this.serviceProvider = new ServiceProvider(builder.appComponent);
+      this.eventRepositoryProvider = new EventRepositoryProvider(builder.appComponent);
+      this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
+      this.presenterProvider = a.a(CouponQRPresenterFactory.create(builder.module, serviceProvider, eventRepositoryProvider, analyticsProvider));
+      this.fragmentProvider = a.a(CouponQRScannerFragmentFactory.create(builder.module, presenterProvider));
+    }
+
+    @Override
+    public CouponQRScannerFragment getFragment() {
+      return fragmentProvider.get();
+    }
+
+    /**
+     * Looks up the scheduler provider from appComponent on every get(); nothing is cached in this
+     * wrapper.
+     */
+    private static class ServiceProvider implements a3.a<SchedulerProvider> {
+        private final AppComponent appComponent;
+
+        ServiceProvider(AppComponent appComponent) {
+          this.appComponent = appComponent;
+        }
+
+        @Override
+        public SchedulerProvider get() {
+            return b_2.c(this.appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class EventRepositoryProvider implements a3.a<EventRepository> {
+        private final AppComponent appComponent;
+
+        EventRepositoryProvider(AppComponent appComponent) {
+          this.appComponent = appComponent;
+        }
+
+        @Override
+        public EventRepository get() {
+            return b_2.c(this.appComponent.getEventRepository(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * The ScreenEventTracker comes from getAnalyticsLifecycleService(), not from a getter named
+     * for the tracker, and is looked up on every get().
+     */
+    private static class AnalyticsProvider implements a3.a<ScreenEventTracker> {
+        private final AppComponent appComponent;
+
+        AnalyticsProvider(AppComponent appComponent) {
+          this.appComponent = appComponent;
+        }
+
+        @Override
+        public ScreenEventTracker get() {
+            return b_2.c(this.appComponent.getAnalyticsLifecycleService(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package my.com.fendavel.radiox.presentation.screens.eCouponQR;
+
+import dagger.internal.b_2;
+
+/**
+ * A provider that lazily provides CouponQRScannerFragment with {@link CouponQRScannerViewModel} injected.
+ */
+public final class CouponQRScannerFragmentFactory implements a3.a<CouponQRScannerFragment> {
+    private final CouponQRScannerComponent.CouponQRScannerFactory module;
+
+    private final a3.a<CouponQRScannerViewModel> presenterProvider;
+
+    public CouponQRScannerFragmentFactory(CouponQRScannerComponent.CouponQRScannerFactory module,
+            a3.a<CouponQRScannerViewModel> presenterProvider) {
+      this.module = module;
+      this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public CouponQRScannerFragment get() {
+      // Each call asks presenterProvider for a view model before building the fragment. Any reuse
+      // of the view model therefore depends on that provider.
+      return provideFragment(module, presenterProvider.get());
+    }
+
+    /**
+     * Static form usable without this provider. The module's result is handed to b_2.c with a
+     * message saying null may not be returned.
+     */
+    public static CouponQRScannerFragment provideFragment(CouponQRScannerComponent.CouponQRScannerFactory module,
+            CouponQRScannerViewModel presenter) {
+      return b_2.c(module.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static CouponQRScannerFragmentFactory create(CouponQRScannerComponent.CouponQRScannerFactory module,
+            a3.a<CouponQRScannerViewModel> presenterProvider) {
+      return new CouponQRScannerFragmentFactory(module, presenterProvider);
+    }
+
+    /**
+     * Equivalent to get() with the provider passed in; it is read once per call.
+     */
+    public static CouponQRScannerFragment provideFragmentFromProvider(
+            CouponQRScannerComponent.CouponQRScannerFactory module, a3.a<CouponQRScannerViewModel> presenterProvider) {
+      return provideFragment(module, presenterProvider.get());
+    }
+}

@@ -1,0 +1,147 @@
+package my.com.fendavel.radiox.presentation.screens.eCouponSelection;
+
+import dagger.internal.a;
+import dagger.internal.b_2;
+import app.di2.AppComponent;
+import schedulers.SchedulerProvider;
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
+import my.com.fendavel.radiox.core.repositories.event.EventRepository;
+import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker;
+
+/**
+ * Builds the coupon redemption graph from a module supplied by the caller and the app component. A
+ * config repository is added to the services the other screens use.
+ */
+public final class CouponRedemptionComponentImpl implements CouponRedemptionFragmentBuilder.CouponRedemptionComponent {
+    /**
+     * Private, so instances come only from CouponRedemptionComponentBuilder.build().
+     */
+    private CouponRedemptionComponentImpl(CouponRedemptionComponentBuilder builder) {
+        initialize(builder);
+    }
+
+    public static CouponRedemptionComponentBuilder builder() {
+        return new CouponRedemptionComponentBuilder();
+    }
+
+    public static final class CouponRedemptionComponentBuilder {
+        private CouponRedemptionFragmentBuilder.CouponRedemptionModule module;
+
+        private AppComponent appComponent;
+
+        private CouponRedemptionComponentBuilder() {}
+
+        public CouponRedemptionComponentBuilder setModule(CouponRedemptionFragmentBuilder.CouponRedemptionModule module) {
+            this.module = b_2.b(module);
+            return this;
+        }
+
+        public CouponRedemptionComponentBuilder setAppComponent(AppComponent appComponent) {
+            this.appComponent = b_2.b(appComponent);
+            return this;
+        }
+
+        /**
+         * initialize hands both module and appComponent to the factories, so setModule and
+         * setAppComponent should run first. Each call returns a new component that shares them.
+         */
+        public CouponRedemptionFragmentBuilder.CouponRedemptionComponent build() {
+            b_2.a(module, CouponRedemptionFragmentBuilder.CouponRedemptionModule.class);
+            b_2.a(appComponent, AppComponent.class);
+            return new CouponRedemptionComponentImpl(this);
+        }
+    }
+
+    private ServiceProvider serviceProvider;
+
+    private ConfigRepositoryProvider configRepositoryProvider;
+
+    private EventRepositoryProvider eventRepositoryProvider;
+
+    private AnalyticsProvider analyticsProvider;
+
+    private a3.a<CouponRedemptionViewModel> presenterProvider;
+
+    private a3.a<CouponRedemptionFragment> fragmentProvider;
+
+    /**
+     * Order matters: the four app-component wrappers feed the presenter factory, and
+     * presenterProvider feeds the fragment factory. Moving a line up would pass null.
+     */
+    private void initialize(final CouponRedemptionComponentBuilder builder) {
+      this.serviceProvider = new ServiceProvider(builder.appComponent);
+      this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
+      this.eventRepositoryProvider = new EventRepositoryProvider(builder.appComponent);
+      this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
+      this.presenterProvider = a.a(CouponRedemptionPresenterFactory.create(builder.module,
+          serviceProvider, configRepositoryProvider, eventRepositoryProvider, analyticsProvider));
+      this.fragmentProvider = a.a(CouponRedemptionFragmentFactory.create(builder.module, presenterProvider));
+    }
+
+    @Override
+    public CouponRedemptionFragment getFragment() {
+      return fragmentProvider.get();
+    }
+
+    /**
+     * Reads the scheduler provider from appComponent on every get(); nothing is cached in this
+     * wrapper.
+     */
+    private static class ServiceProvider implements a3.a<SchedulerProvider> {
+        private final AppComponent appComponent;
+
+        ServiceProvider(AppComponent appComponent) {
+          this.appComponent = appComponent;
+        }
+
+        @Override
+        public SchedulerProvider get() {
+            return b_2.c(this.appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * The config repository is looked up from appComponent on each get(), not kept here.
+     */
+    private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+        private final AppComponent appComponent;
+
+        ConfigRepositoryProvider(AppComponent appComponent) {
+          this.appComponent = appComponent;
+        }
+
+        @Override
+        public ConfigRepository get() {
+            return b_2.c(this.appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class EventRepositoryProvider implements a3.a<EventRepository> {
+        private final AppComponent appComponent;
+
+        EventRepositoryProvider(AppComponent appComponent) {
+          this.appComponent = appComponent;
+        }
+
+        @Override
+        public EventRepository get() {
+            return b_2.c(this.appComponent.getEventRepository(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * The tracker comes from getAnalyticsLifecycleService() and is looked up on every get().
+     */
+    private static class AnalyticsProvider implements a3.a<ScreenEventTracker> {
+        private final AppComponent appComponent;
+
+        AnalyticsProvider(AppComponent appComponent) {
+          this.appComponent = appComponent;
+        }
+
+        @Override
+        public ScreenEventTracker get() {
+            return b_2.c(this.appComponent.getAnalyticsLifecycleService(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package my.com.fendavel.radiox.presentation.screens.eCouponSelection;
+
+import dagger.internal.b_2;
+
+/**
+ * A provider that lazily provides CouponRedemptionFragment with {@link CouponRedemptionViewModel} injected.
+ */
+public final class CouponRedemptionFragmentFactory implements a3.a<CouponRedemptionFragment> {
+    private final CouponRedemptionFragmentBuilder.CouponRedemptionModule module;
+
+    private final a3.a<CouponRedemptionViewModel> presenterProvider;
+
+    public CouponRedemptionFragmentFactory(CouponRedemptionFragmentBuilder.CouponRedemptionModule module,
+            a3.a<CouponRedemptionViewModel> presenterProvider) {
+      this.module = module;
+      this.presenterProvider = presenterProvider;
+    }
+
+    @Override
+    public CouponRedemptionFragment get() {
+      // Pulls a view model from presenterProvider on every call before the module builds the
+      // fragment.
+      return provideFragment(module, presenterProvider.get());
+    }
+
+    /**
+     * Static form for callers holding a view model. The module's result is passed to b_2.c with a
+     * message saying null is not allowed.
+     */
+    public static CouponRedemptionFragment provideFragment(
+            CouponRedemptionFragmentBuilder.CouponRedemptionModule module, CouponRedemptionViewModel presenter) {
+      return b_2.c(module.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static CouponRedemptionFragmentFactory create(
+            CouponRedemptionFragmentBuilder.CouponRedemptionModule module, a3.a<CouponRedemptionViewModel> presenterProvider) {
+      return new CouponRedemptionFragmentFactory(module, presenterProvider);
+    }
+
+    /**
+     * Same as get() with the provider supplied by the caller; it is read once per call.
+     */
+    public static CouponRedemptionFragment provideFragmentFromProvider(
+            CouponRedemptionFragmentBuilder.CouponRedemptionModule module,
+            a3.a<CouponRedemptionViewModel> presenterProvider) {
+      return provideFragment(module, presenterProvider.get());
+    }
+}

@@ -1,0 +1,81 @@
+package my.com.fendavel.radiox.presentation.screens.eCouponSelection;
+
+import dagger.internal.b_2;
+import schedulers.SchedulerProvider;
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
+import my.com.fendavel.radiox.core.repositories.event.EventRepository;
+import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker;
+
+/**
+ * A provider that lazily provides {@link CouponRedemptionViewModel} with {@link SchedulerProvider},
+ * {@link ConfigRepository}, {@link EventRepository} and {@link ScreenEventTracker} injected.
+ */
+public final class CouponRedemptionPresenterFactory implements a3.a<CouponRedemptionViewModel> {
+    private final CouponRedemptionFragmentBuilder.CouponRedemptionModule module;
+
+    private final a3.a<SchedulerProvider> serviceProvider;
+
+    private final a3.a<ConfigRepository> configRepositoryProvider;
+
+    private final a3.a<EventRepository> eventRepositoryProvider;
+
+    private final a3.a<ScreenEventTracker> analyticsProvider;
+
+    /**
+     * Only stores the providers. A null provider fails only when get() dereferences it, not here.
+     */
+    public CouponRedemptionPresenterFactory(CouponRedemptionFragmentBuilder.CouponRedemptionModule module,
+            a3.a<SchedulerProvider> serviceProvider, a3.a<ConfigRepository> configRepositoryProvider,
+            a3.a<EventRepository> eventRepositoryProvider,
+            a3.a<ScreenEventTracker> analyticsProvider) {
+      this.module = module;
+      this.serviceProvider = serviceProvider;
+      this.configRepositoryProvider = configRepositoryProvider;
+      this.eventRepositoryProvider = eventRepositoryProvider;
+      this.analyticsProvider = analyticsProvider;
+    }
+
+    @Override
+    public CouponRedemptionViewModel get() {
+      // Arguments evaluate left to right: scheduler provider, config, event repository, then
+      // tracker, each read once per call.
+      return providePresenter(module, serviceProvider.get(), configRepositoryProvider.get(),
+          eventRepositoryProvider.get(), analyticsProvider.get());
+    }
+
+    /**
+     * Static entry for callers that already hold all four dependencies. The module's result goes
+     * to b_2.c with a message forbidding null.
+     */
+    public static CouponRedemptionViewModel providePresenter(
+            CouponRedemptionFragmentBuilder.CouponRedemptionModule module, SchedulerProvider services,
+            ConfigRepository configRepository, EventRepository eventRepository,
+            ScreenEventTracker analyticsTracker) {
+      return b_2.c(module.createViewModel(services, configRepository, eventRepository, analyticsTracker),
+          "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * Just stores the providers; none is read until get() runs.
+     */
+    public static CouponRedemptionPresenterFactory create(
+            CouponRedemptionFragmentBuilder.CouponRedemptionModule module,
+            a3.a<SchedulerProvider> serviceProvider, a3.a<ConfigRepository> configRepositoryProvider,
+            a3.a<EventRepository> eventRepositoryProvider,
+            a3.a<ScreenEventTracker> analyticsProvider) {
+      return new CouponRedemptionPresenterFactory(module, serviceProvider, configRepositoryProvider, eventRepositoryProvider,
+          analyticsProvider);
+    }
+
+    /**
+     * Same lookups as get(), with the providers passed in instead of taken from fields.
+     */
+    public static CouponRedemptionViewModel provideFromProviders(
+            CouponRedemptionFragmentBuilder.CouponRedemptionModule module, a3.a<SchedulerProvider> serviceProvider,
+            a3.a<ConfigRepository> configRepositoryProvider,
+            a3.a<EventRepository> eventRepositoryProvider,
+            a3.a<ScreenEventTracker> analyticsProvider) {
+      return providePresenter(module, serviceProvider.get(), configRepositoryProvider.get(),
+          eventRepositoryProvider.get(), analyticsProvider.get());
+    }
+}

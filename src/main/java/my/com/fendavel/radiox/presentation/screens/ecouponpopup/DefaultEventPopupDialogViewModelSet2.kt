@@ -1,0 +1,14 @@
+package my.com.fendavel.radiox.presentation.screens.ecouponpopup
+
+internal class DefaultEventPopupDialogViewModelSet2(
+    private val viewModel: DefaultEventPopupDialogViewModel
+) : (Unit) -> Unit {
+    override fun invoke(input: Unit) {
+
+        DefaultEventPopupDialogViewModel.getAnalyticsService(viewModel).trackClose()
+
+        // Tracks the close first, then emits Confirm rather than Dismiss; the coordinator closes
+        // the popup on either.
+        viewModel.actionSubject.onNext(EventPopupDialogViewModel.EventPopupDialogAction.Confirm)
+    }
+}

@@ -1,0 +1,7 @@
+package my.com.fendavel.radiox.presentation.screens.event;
+
+/**
+ * Has no members and is not used by the shown wiring.
+ */
+public final class EventComponentHolder {
+}

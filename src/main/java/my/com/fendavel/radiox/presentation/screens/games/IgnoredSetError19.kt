@@ -1,0 +1,10 @@
+package my.com.fendavel.radiox.presentation.screens.games
+
+/**
+ * Swallows the error, so this stream's failure has no visible effect.
+ */
+object IgnoredSetError19 : (Throwable) -> Unit {
+            override fun invoke(e: Throwable) {
+            }
+
+}

@@ -1,0 +1,10 @@
+package my.com.fendavel.radiox.presentation.screens.games
+
+/**
+ * Ignores the Throwable it receives. Nothing is shown, logged or rethrown.
+ */
+object SpinAndWheelFragmentBindViewData40 : Function1<Throwable, Unit> {
+    override fun invoke(p1: Throwable) {
+
+    }
+}

@@ -1,0 +1,19 @@
+package my.com.fendavel.radiox.presentation.screens.games
+
+import app.databinding.WheelScreenBinding
+
+class SpinAndWheelFragmentBindViewData47(
+    private val binding: WheelScreenBinding
+) : Function1<Boolean, Unit> {
+    override fun invoke(p1: Boolean) {
+        this.setSubmitEnabled(p1)
+    }
+
+    /**
+     * One flag drives both buttons, so submit and confirm are always enabled or disabled together.
+     */
+    fun setSubmitEnabled(enabled: Boolean) {
+        binding.userDetailLayout.submitButton.isEnabled = enabled
+        binding.confirmLayout.confirmButton.isEnabled = enabled
+    }
+}

@@ -1,0 +1,27 @@
+package my.com.fendavel.radiox.presentation.screens.games
+
+import android.view.View
+import app.databinding.WheelScreenBinding
+
+class SpinAndWheelFragmentBindViewData7(
+    private val binding: WheelScreenBinding
+) : Function1<Pair<Boolean, String>, Unit> {
+    override fun invoke(p1: Pair<Boolean, String>) {
+        this.handleLoadingState(p1)
+    }
+
+    /**
+     * All three options are locked before the spin starts, so the choice cannot change mid-spin.
+     */
+    fun handleLoadingState(fadeAndMessage: Pair<Boolean, String>) {
+        binding.spinOptionsLayout.firstOption.isClickable = false
+        binding.spinOptionsLayout.secondOption.isClickable = false
+        binding.spinOptionsLayout.thirdOption.isClickable = false
+        binding.wheelView.spin()
+        binding.spinHint.visibility = View.GONE
+        // The result is shown only when first is true. Otherwise the message in second is unused.
+        if (fadeAndMessage.first) {
+            binding.wheelView.showResult(fadeAndMessage.second)
+        }
+    }
+}

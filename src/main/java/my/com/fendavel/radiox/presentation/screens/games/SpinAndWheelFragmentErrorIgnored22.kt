@@ -1,0 +1,9 @@
+package my.com.fendavel.radiox.presentation.screens.games
+
+/**
+ * Swallows the error: nothing is logged, shown or rethrown here.
+ */
+internal object SpinAndWheelFragmentErrorIgnored22 : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+    }
+}

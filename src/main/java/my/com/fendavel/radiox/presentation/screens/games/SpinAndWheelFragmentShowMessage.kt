@@ -1,0 +1,14 @@
+package my.com.fendavel.radiox.presentation.screens.games
+
+import app.databinding.WheelScreenBinding
+
+internal class SpinAndWheelFragmentShowMessage(private val binding: WheelScreenBinding) : (String) -> Unit {
+    override fun invoke(p1: String) = showMessage(p1)
+
+    /**
+     * Overwrites whatever the timer label held; an empty string blanks it.
+     */
+    private fun showMessage(message: String) {
+        binding.includedTimer.tvTimerText.text = message
+    }
+}

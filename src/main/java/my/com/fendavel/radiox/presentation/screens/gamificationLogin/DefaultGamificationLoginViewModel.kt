@@ -1,0 +1,436 @@
+package my.com.fendavel.radiox.presentation.screens.gamificationLogin
+
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
+import app.util2.FormValidator
+import my.com.fendavel.android.shared.commons.observables.bindTo
+import my.com.fendavel.radiox.core.apis.astrocms.models.GamificationConfig
+import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UlmProfile
+import my.com.fendavel.radiox.core.commons.constants.Constants
+import my.com.fendavel.radiox.core.models.DocumentationModel
+import my.com.fendavel.radiox.core.models.GamificationBasicUserDetailError
+import my.com.fendavel.radiox.core.models.GamificationBasicUserDetailModel
+import my.com.fendavel.radiox.core.models.Prize
+import my.com.fendavel.radiox.core.models.PrizeType
+import my.com.fendavel.radiox.core.models.SpinAndWheelViewSetting
+import my.com.fendavel.radiox.core.repositories.auth.UlmAuthRepository
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
+import my.com.fendavel.radiox.core.repositories.gamification.GamificationRepository
+import my.com.fendavel.radiox.core.services.analytics.GamificationTracker
+import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import schedulers.SchedulerProvider
+
+class DefaultGamificationLoginViewModel(
+    scheduler: SchedulerProvider,
+    private val authRepository: UlmAuthRepository,
+    private val configRepository: ConfigRepository,
+    private val gamificationRepository: GamificationRepository,
+    private val gamificationAnalyticService: GamificationTracker,
+    private val isAlreadyLogin: Boolean
+) : BaseViewModel(scheduler), GamificationLoginViewModel {
+
+    // region Properties
+
+    private val spinWheelSubject: PublishSubject<SpinAndWheelViewSetting> = PublishSubject.create()
+    private val prizesSubject: BehaviorSubject<List<Prize>> = BehaviorSubject.create()
+    /**
+     * Starts at false so a new subscriber sees no spinner before any request begins.
+     */
+    private val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val titleSubject: PublishSubject<String> = PublishSubject.create()
+    private val userDetailSubject: BehaviorSubject<GamificationBasicUserDetailModel> = BehaviorSubject.create()
+    private val userDetailErrorSubject: PublishSubject<GamificationBasicUserDetailError> = PublishSubject.create()
+    private val enabledSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val loggedInSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val errorMessageSubject: PublishSubject<String> = PublishSubject.create()
+    private val retrySubject: PublishSubject<Unit> = PublishSubject.create()
+    /**
+     * ReplaySubject.create(1) only sets an initial capacity hint and does not cap the buffer, so
+     * every event sent here is replayed to each new subscriber.
+     */
+    private val output: ReplaySubject<GamificationLoginViewModel.GamificationLoginEvent> = ReplaySubject.create(1)
+
+    private val marker : GamificationLoginViewModel.GamificationLoginMarker
+
+    // endregion
+
+    override fun getOutput(): ReplaySubject<GamificationLoginViewModel.GamificationLoginEvent> {
+        return this.output
+    }
+
+    //region Private Properties
+
+    private var gameId: String = ""
+    /**
+     * An empty value means no profile id has been resolved yet, which causes start to query the
+     * profile.
+     */
+    private var puId: String = ""
+    private var deviceId: String = ""
+    private var isLoginSuccessful: Boolean = false
+    private var userDetail: GamificationBasicUserDetailModel = GamificationBasicUserDetailModel.EMPTY
+
+    //endregion
+
+    //region Bindings
+
+    override val state : GamificationLoginViewModel.GamificationLoginState
+        get() = object : GamificationLoginViewModel.GamificationLoginState {
+            override fun title(): Observable<String> = titleSubject
+
+            override fun userDetailError(): Observable<GamificationBasicUserDetailError> = userDetailErrorSubject
+
+            override fun userDetail(): Observable<GamificationBasicUserDetailModel> = userDetailSubject
+
+            override fun loggedIn(): Observable<Boolean> = loggedInSubject
+
+            override fun spinAndWheelViewSetting(): Observable<SpinAndWheelViewSetting> = spinWheelSubject
+
+            override fun retry(): Observable<Unit> = retrySubject
+
+            override fun enabled(): Observable<Boolean> = enabledSubject
+
+            override fun errorMessage(): Observable<String> = errorMessageSubject
+
+            override fun prizes(): Observable<List<Prize>> = prizesSubject
+
+            override fun loading(): Observable<Boolean> = loadingSubject
+        }
+
+    //endregion
+
+    //region Bind Methods
+
+    private fun checkUserDetail() {
+        // A null result and a failure both reset the form to EMPTY. Only a completed lookup
+        // records the game open.
+        this.compositeDisposable.add(this.gamificationRepository.getUserDetail(puId)
+            .subscribeOn(this.ioScheduler())
+            .subscribe({
+                this.loadingSubject.onNext(false)
+                if (it == null) {
+                    this.userDetailSubject.onNext(GamificationBasicUserDetailModel.EMPTY)
+                    this.gamificationAnalyticService.trackGameOpen(gameId)
+                } else {
+                    this.userDetailSubject.onNext(it)
+                    this.gamificationAnalyticService.trackGameOpen(gameId)
+                }
+            }, {
+                this.loadingSubject.onNext(false)
+                this.userDetailSubject.onNext(GamificationBasicUserDetailModel.EMPTY)
+            })
+        )
+    }
+
+    //endregion
+
+    //region Events/Input
+
+    override fun handleEvent(viewEvent: GamificationLoginViewModel.GamificationLoginInputs) : Disposable
+    {
+        this.scheduleObservable(CompositeDisposable())
+
+        this.compositeDisposable.add(viewEvent.start
+            .switchMap { return@switchMap this.configRepository.getSpinConfig() }
+            .subscribe({
+                // This flag is only ever raised here, never cleared. A login made earlier in this
+                // instance stays in effect on later start emissions.
+                if (!isLoginSuccessful)
+                    isLoginSuccessful = isAlreadyLogin
+                gameId = it.spinContest.gameId
+                this.spinWheelSubject.onNext(
+                    SpinAndWheelViewSetting(
+                        it.spinContest.mastheadImage,
+                        it.spinContest.spinSettings.spinButtonImage,
+                        it.spinContest.spinSettings.backgroundColor,
+                        it.spinContest.spinSettings.explainerText,
+                        it.spinContest.thankYouImage,
+                        it.spinContest.backgroundImage
+                    )
+                )
+                this.titleSubject.onNext(it.spinContest.howToPlayImage)
+                this.gamificationAnalyticService.trackGameLoad(gameId)
+                deviceId = authRepository.deviceId
+                // The profile is fetched only while puId is still unknown, so start emissions
+                // after a login do not fetch it again.
+                if (puId.isEmpty()) {
+                    this.compositeDisposable.add(this.authRepository.getProfile()
+                        .subscribe { profile ->
+                            if (profile != UlmProfile.EMPTY_OBJECT) {
+                                // Prefer the ePuId, fall back to the puId
+                                puId = if (!profile?.epuId.isNullOrEmpty()) {
+                                    profile?.epuId.orEmpty()
+                                } else if (!profile?.puId.isNullOrEmpty()) {
+                                    profile?.puId.orEmpty()
+                                } else {
+                                    ""
+                                }
+                                // Loading is raised before the lookup because checkUserDetail
+                                // lowers it on both success and error.
+                                this.loadingSubject.onNext(true)
+                                checkUserDetail()
+                                this.isLoginSuccessful = true
+                            }
+                        })
+                }
+            }, {
+            }))
+
+        // This subscription requests the spin config separately from the one above, so each start
+        // emission fetches it twice.
+        this.compositeDisposable.add(viewEvent.start
+            .switchMap {
+                return@switchMap this.configRepository.getSpinConfig()
+            }
+            .subscribe({
+                this.compositeDisposable.add(gamificationRepository.getGameData(it.spinContest.gameId)
+                    .subscribeOn(this.ioScheduler())
+                    .subscribe({ items ->
+                        this.prizesSubject.onNext(items.map { item ->
+                            Prize(
+                                item.itemId,
+                                PrizeType.DefaultPrize,
+                                item.displayText,
+                                item.backgroudColor ?: "#FFF",
+                                item.imageUrl,
+                                1
+                            )
+                        })
+                    }, {
+
+                    }))
+            }, {
+
+            }))
+
+        this.compositeDisposable.add(viewEvent.retry
+            .switchMap {
+                // Retry opens the configured email value as a link and records both the question
+                // start and the login click.
+                return@switchMap this.configRepository.getEmail()
+            }
+            .map<GamificationLoginViewModel.GamificationLoginEvent> {
+                this.loadingSubject.onNext(false)
+                gamificationAnalyticService.trackQuestionStart(gameId)
+                gamificationAnalyticService.trackLoginClick(gameId)
+                GamificationLoginViewModel.GamificationLoginEvent.OpenLink(it)
+            }
+            .bindTo(getOutput()))
+
+        this.compositeDisposable.add(viewEvent.login
+            .filter { it.isULMAuthentication() }
+            .map {
+                it.getQueryParameter("code")
+            }
+            .filter {
+                it.isNotEmpty()
+            }
+            .switchMap {
+                // Loading is lowered either by the empty-profile branch below or by
+                // checkUserDetail.
+                this.loadingSubject.onNext(true)
+                return@switchMap this.authRepository.loginWithUlmToken(it)
+                    .subscribeOn(this.ioScheduler())
+                    .onErrorReturn {
+                        // Turning the error into EMPTY_OBJECT keeps the login stream alive for
+                        // later attempts. The subscriber then also treats it as empty, so a failed
+                        // login emits "Login Fail." and then "No User information available".
+                        logout(authRepository)
+                        this.errorMessageSubject.onNext("Login Fail.")
+                        UlmProfile.EMPTY_OBJECT
+                    }
+            }
+            .subscribe({
+                if (it == UlmProfile.EMPTY_OBJECT) {
+                    this.loadingSubject.onNext(false)
+                    this.errorMessageSubject.onNext("No User information available")
+                    return@subscribe
+                }
+                if (it != UlmProfile.EMPTY_OBJECT) {
+                    syncConfig(configRepository)
+                }
+                // Prefer the ePuId, fall back to the puId
+                puId = if (!it?.epuId.isNullOrEmpty()) {
+                    it?.epuId.orEmpty()
+                } else if (!it?.puId.isNullOrEmpty()) {
+                    it?.puId.orEmpty()
+                } else {
+                    ""
+                }
+                this.isLoginSuccessful = true
+                checkUserDetail()
+                this.gamificationAnalyticService.trackLoginSuccess(gameId, puId)
+            }, {
+            }))
+
+        this.compositeDisposable.add(viewEvent.submitClick
+            .subscribe({ basicDetail ->
+                if (isDetailValid(basicDetail) && this.loggedInSubject.value == true) {
+                    // The device id is the one read when the spin config last loaded.
+                    basicDetail.deviceId = deviceId
+                    this.gamificationAnalyticService.trackSubmitDetail(gameId)
+                    this.compositeDisposable.add(gamificationRepository.updateUserDetail(puId, basicDetail)
+                        .subscribeOn(this.ioScheduler())
+                        .subscribe({
+                            // The game is marked as registered only after the server accepts the
+                            // details.
+                            gamificationRepository.setRegistered(gameId)
+                            getOutput().onNext(GamificationLoginViewModel.GamificationLoginEvent.DetailSubmitted)
+                        }, {
+
+                        }))
+                }
+            }, {
+
+            }))
+
+        this.compositeDisposable.add(viewEvent.userDetailChange
+            .subscribe({
+                this.userDetail = it
+                // The submit button is re-evaluated on every edit, using the same rule as
+                // submitClick.
+                if (isDetailValid(it) && this.loggedInSubject.value == true) {
+                    this.enabledSubject.onNext(true)
+                    return@subscribe
+                }
+                this.enabledSubject.onNext(false)
+            }, {
+
+            }))
+
+        this.compositeDisposable.add(viewEvent.agreeClick
+            .subscribe({
+                // Each agreeClick flips the agreement. The button state is then recomputed from
+                // the last edited details.
+                if (this.loggedInSubject.value == true) {
+                    this.loggedInSubject.onNext(false)
+                } else {
+                    this.loggedInSubject.onNext(true)
+                }
+                if (isDetailValid(userDetail) && this.loggedInSubject.value == true) {
+                    this.enabledSubject.onNext(true)
+                } else {
+                    this.enabledSubject.onNext(false)
+                }
+            }, {
+
+            }))
+
+        // After a successful login, back and close emit on retry instead of closing, and the view
+        // decides what happens next. Only skipClick closes unconditionally.
+        this.compositeDisposable.add(Observable.merge(viewEvent.backClick, viewEvent.closeClick)
+            .subscribe {
+                if (isLoginSuccessful) {
+                    this.retrySubject.onNext(Unit)
+                } else {
+                    getOutput().onNext(GamificationLoginViewModel.GamificationLoginEvent.Close)
+                }
+            })
+
+        this.compositeDisposable.add(viewEvent.skipClick
+            .subscribe {
+                getOutput().onNext(GamificationLoginViewModel.GamificationLoginEvent.Close)
+            })
+
+        this.compositeDisposable.add(viewEvent.termsClick
+            .switchMap {
+                // The details carried by the click are re-emitted before the document opens.
+                // Because userDetailSubject is a BehaviorSubject, later subscribers receive them.
+                this.userDetailSubject.onNext(it)
+                return@switchMap this.configRepository.getSpinConfig()
+            }
+            .map<GamificationLoginViewModel.GamificationLoginEvent> {
+                GamificationLoginViewModel.GamificationLoginEvent.OpenDocument(TermsAndConditionsDocument(it))
+            }
+            .bindTo(getOutput()))
+
+        return this.compositeDisposable
+    }
+
+    //endregion
+
+    //region Private
+
+    class EmptyInput: GamificationLoginViewModel.GamificationLoginMarker
+
+    /**
+     * Only the link and the title come from outside. Content and key are always empty, and the
+     * document is always enabled.
+     */
+    class TermsAndConditionsDocument(config: GamificationConfig) : DocumentationModel {
+        private val content: String = ""
+        private val key: String = ""
+        private val enabled: Boolean = true
+        private val link: String
+        private val title: String
+
+        override fun getContent(): String = content
+
+        override fun getEnable(): Boolean = enabled
+
+        override fun getKey(): String = key
+
+        override fun getLink(): String = link
+
+        override fun getTitle(): String = title
+
+        init {
+            link = config.spinContest.tnc.tncUrl
+            title = "Terms and Conditions"
+        }
+    }
+
+    //endregion
+
+    init {
+        this.marker = DefaultGamificationLoginViewModel.EmptyInput()
+    }
+
+    //region private helper method
+
+    private fun isDetailValid(userDetailModel: GamificationBasicUserDetailModel): Boolean
+    {
+        // Every check runs even after one fails, and any failure makes the whole result invalid.
+        var valid: Boolean = true
+        if (userDetailModel.displayName.isNotEmpty()) {
+            // Do nothing
+        } else {
+            valid = false
+        }
+
+        if (userDetailModel.email.isEmpty()) {
+            valid = false
+        } else if (Constants.emailPattern.matcher(userDetailModel.email).matches()) {
+            // Whitespace is rejected even when the pattern would accept it.
+            if (userDetailModel.email.matches(".*\\s.*".toRegex())) valid = false
+        } else {
+            valid = false
+        }
+
+        if (userDetailModel.icNo.isEmpty() || userDetailModel.icNo.isNotEmpty() && !FormValidator.isValidIcNumber(userDetailModel.icNo)) {
+            valid = false
+        }
+
+        if (userDetailModel.dateOfBirth.isEmpty() || !FormValidator.isValidDate(userDetailModel.dateOfBirth)) {
+            valid = false
+        }
+
+        if (userDetailModel.contactNo.isEmpty()) {
+            valid = false
+        } else if (userDetailModel.contactNo.length < 9 || userDetailModel.contactNo.length >= 11) {
+            valid = false
+        }
+
+        if (userDetailModel.address.isEmpty()) {
+            valid = false
+        }
+
+        return valid
+    }
+
+    //endregion
+}

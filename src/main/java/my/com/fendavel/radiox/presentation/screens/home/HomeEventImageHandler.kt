@@ -1,0 +1,21 @@
+package my.com.fendavel.radiox.presentation.screens.home
+
+import app.adapters.UiHelper
+import app.databinding.HomeFragmentBinding
+import kotlin.Pair
+import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
+
+internal class HomeEventImageHandler(private val binding: HomeFragmentBinding) :
+    (Pair<Boolean, String>) -> Unit {
+
+    override fun invoke(eventImage: Pair<Boolean, String>) {
+        // first enables the image and second is its URL. When disabled, nothing runs, so the view
+        // keeps its earlier visibility.
+        if (eventImage.first) {  // Image is enabled
+            GlideImageLoaderProvider
+                .imageLoader
+                .displayImage(eventImage.second, binding.header.ivHomeEvent)
+            UiHelper.setViewVisibility(binding.header.ivHomeEvent, true)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package my.com.fendavel.radiox.presentation.screens.home
+
+class HomeFragmentBindViewData16 : Function1<Throwable, Unit> {
+    /**
+     * The Throwable is neither logged nor rethrown.
+     */
+    override fun invoke(p0: Throwable) {
+        // side-effect: swallowed; no-op
+    }
+}

@@ -1,0 +1,10 @@
+package my.com.fendavel.radiox.presentation.screens.home
+
+/**
+ * The error is dropped; nothing is logged, rethrown or shown.
+ */
+object IgnoreShareError : (Throwable) -> Unit {
+    override fun invoke(data: Throwable) {
+        //ignore
+    }
+}

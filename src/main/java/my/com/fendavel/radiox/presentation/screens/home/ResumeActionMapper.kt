@@ -1,0 +1,13 @@
+package my.com.fendavel.radiox.presentation.screens.home
+
+import my.com.fendavel.radiox.presentation.screens.home.HomeAction
+
+/**
+ * Every emission maps to the same action; the Unit payload is unused.
+ */
+object ResumeActionMapper : (Unit) -> HomeAction {
+    override fun invoke(data: Unit): HomeAction {
+        return HomeAction.ResumeAction
+    }
+
+}

@@ -1,0 +1,39 @@
+package my.com.fendavel.radiox.presentation.screens.home
+
+import app.adapters.UiHelper
+import app.databinding.HomeFragmentBinding
+import u2.c
+import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
+import my.com.fendavel.radiox.core.models.ClientDominationSponsorship
+
+internal class SponsorshipBinder(private val binding: HomeFragmentBinding) :
+    c<ClientDominationSponsorship, Boolean, Unit> {
+
+    /**
+     * Nothing changes when the sponsorship is disabled. When enabled, both images load whatever
+     * each part's own flag says; only visibility depends on it.
+     */
+    override fun apply(sponsorship: ClientDominationSponsorship, sticky: Boolean) {
+        // Draw the sponsorship data
+        if (sponsorship.isEnabled) {
+            GlideImageLoaderProvider.imageLoader.displayImage(
+                sponsorship.floatingIcon.imageUrl,
+                binding.ivFloatingIconAds
+            )
+            GlideImageLoaderProvider.imageLoader.displayImage(
+                sponsorship.appBarBanner.imageUrl,
+                binding.header.ivAppBarBannerWhite
+            )
+            // sticky decides which one shows: rootLayout only when not sticky, the banner only
+            // when sticky.
+            UiHelper.setViewVisibility(
+                binding.rootLayout,
+                sponsorship.floatingIcon.isEnabled && !sticky
+            )
+            UiHelper.setViewVisibility(
+                binding.header.ivAppBarBannerWhite,
+                sponsorship.appBarBanner.isEnabled && sticky
+            )
+        }
+    }
+}

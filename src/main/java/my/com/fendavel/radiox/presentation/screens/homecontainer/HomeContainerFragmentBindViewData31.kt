@@ -1,0 +1,9 @@
+package my.com.fendavel.radiox.presentation.screens.homecontainer
+
+/**
+ * Discards the error, so nothing is logged, rethrown or reported.
+ */
+object HomeContainerFragmentBindViewData31 : Function1<Throwable, Unit> {
+
+   override fun invoke(e: Throwable) {}
+}

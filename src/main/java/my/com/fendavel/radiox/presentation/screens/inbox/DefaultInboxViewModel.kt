@@ -1,0 +1,142 @@
+package my.com.fendavel.radiox.presentation.screens.inbox
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.ReplaySubject
+import my.com.fendavel.android.shared.commons.observables.bind
+import my.com.fendavel.radiox.core.apis.syokmiddleware.models.InboxNotification
+import my.com.fendavel.radiox.core.models.NotificationModel
+import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository
+import my.com.fendavel.radiox.core.services.analytics.NotificationTracker
+import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import app.logging.AndroidLogger
+import reactive.Observable
+import schedulers.SchedulerProvider
+
+class DefaultInboxViewModel(
+    scheduler: SchedulerProvider,
+    private val notificationRepository: NotificationRepository,
+    private val analyticsService: NotificationTracker
+) : InboxViewModel, BaseViewModel(scheduler) {
+
+    /**
+     * Behavior subjects with defaults give a new subscriber the current value at once;
+     * notificationsSubject has none, so it stays silent until a list is published.
+     */
+    private val loadingSubject = BehaviorSubject.createDefault(false)
+    private val errorSubject = BehaviorSubject.createDefault(false)
+    private val visibleSubject = BehaviorSubject.createDefault(true)
+    private val notificationsSubject = BehaviorSubject.create<List<NotificationModel>>()
+    /**
+     * A ReplaySubject with no bound replays every output ever emitted to each new subscriber.
+     */
+    private val outputSubject = ReplaySubject.create<InboxViewModel.Output>()
+
+    /**
+     * Kept across binds so a restarted screen shows the list without refetching; an empty result
+     * looks the same as never loaded.
+     */
+    private var notifications = listOf<InboxNotification>()
+
+    private fun loadNotifications() {
+        loadingSubject.onNext(true)
+        // The error flag is cleared before fetching, so the retry button hides while a new attempt
+        // runs.
+        errorSubject.onNext(false)
+        compositeDisposable.add(
+            notificationRepository.getNotifications()
+                .compose(applySchedulers())
+                .subscribe(
+                    {
+                        loadingSubject.onNext(false)
+
+                        this.notifications = it.sortedWith(SentAtComparator())
+                        notificationsSubject.onNext(notifications)
+                    },
+                    {
+                        // On failure the earlier list and subject value stay as they were; only
+                        // the error flag changes.
+                        AndroidLogger.logError(javaClass.simpleName, it.stackTraceToString())
+                        loadingSubject.onNext(false)
+                        errorSubject.onNext(true)
+                    }
+                )
+        )
+    }
+
+    override fun bind(viewEvent: InboxViewModel.InboxViewEvents): Disposable {
+        // Each bind gets a fresh container, and loads started later are added to whichever one is
+        // current.
+        compositeDisposable = CompositeDisposable()
+
+        compositeDisposable.add(
+            viewEvent.screenStarts.subscribe(
+                {
+                    analyticsService.trackScreenView("Inbox")
+                    analyticsService.trackScreenEnter("Notification")
+                    // An empty cache, including a fetch that came back empty, triggers a new fetch
+                    // on every screen start.
+                    when(notifications.isEmpty()){
+                        true ->{
+                            loadNotifications()
+                        }
+
+                        false -> {
+                            notificationsSubject.onNext(notifications)
+                        }
+                    }
+
+                },
+                { })
+        )
+
+        compositeDisposable.add(
+            viewEvent.retryClicks.subscribe(
+                {
+                    loadNotifications()
+                },
+                { }
+            )
+        )
+
+        compositeDisposable.add(
+            viewEvent.isEnabled.subscribe(
+                {
+                    visibleSubject.onNext(it)
+                },
+                { }
+            )
+        )
+
+        // Tracking and dismissal run for every press before ReminderSelected is emitted.
+        compositeDisposable.add(
+            viewEvent.itemPresses.map {
+                analyticsService.trackNotificationReceived(it)
+                notificationRepository.dismissNotification(it)
+
+                InboxViewModel.Output.ReminderSelected(it)
+
+            }.bind(output)
+        )
+
+        return compositeDisposable
+    }
+
+    override val output: ReplaySubject<InboxViewModel.Output>
+        get() = outputSubject
+
+    override val viewState: InboxViewModel.InboxViewState
+        get() = object : InboxViewModel.InboxViewState {
+
+            // isEmpty gives back whatever isEnabled last sent, starting at true.
+            override val isEmpty: Observable<Boolean>
+                get() = visibleSubject
+            override val isRetryVisible: Observable<Boolean>
+                get() = errorSubject
+            override val notifications: Observable<List<NotificationModel>>
+                get() = notificationsSubject
+            override val isLoading: Observable<Boolean>
+                get() = loadingSubject
+        }
+}

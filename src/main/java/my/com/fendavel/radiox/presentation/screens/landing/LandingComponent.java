@@ -1,0 +1,121 @@
+package my.com.fendavel.radiox.presentation.screens.landing;
+
+import app.di2.AppComponent;
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
+import environment.EnvironmentService;
+import schedulers.SchedulerProvider;
+
+/**
+ * Wires the landing screen: three AppComponent lookups feed StateFactory, whose LandingEvent feeds
+ * PresenterFactory, which yields the LandingFragment.
+ */
+public final class LandingComponent implements LandingComponent2.LandingSubcomponent {
+  /**
+   * Despite its name, this supplies SchedulerProvider; componentProvider likewise supplies
+   * EnvironmentService, not a component.
+   */
+  private DependencyProvider coreDependencyProvider;
+
+  private ConfigRepositoryProvider configRepositoryProvider;
+
+  private ComponentProvider componentProvider;
+
+  private a3.a<LandingEvent> stateProvider;
+
+  private a3.a<LandingFragment> presenterProvider;
+
+  private LandingComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  /**
+   * Order matters: the three lookups must exist before StateFactory.create receives them, and
+   * stateProvider before PresenterFactory.create.
+   */
+  private void initialize(final Builder builder) {
+    this.coreDependencyProvider = new DependencyProvider(builder.component);
+    this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
+    this.componentProvider = new ComponentProvider(builder.component);
+    this.stateProvider = dagger.internal.a.a(StateFactory.create(builder.module, coreDependencyProvider, configRepositoryProvider, componentProvider));
+    this.presenterProvider = dagger.internal.a.a(PresenterFactory.create(builder.module, stateProvider));
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public LandingFragment createFragment() {
+    return presenterProvider.get();
+  }
+
+  public static final class Builder {
+    private LandingComponent2.LandingModule module;
+
+    private AppComponent component;
+
+    private Builder() {
+    }
+
+    /**
+     * Both module and component are checked before construction, because the providers below call
+     * methods on component when asked.
+     */
+    public LandingComponent2.LandingSubcomponent build() {
+      dagger.internal.b_2.a(module, LandingComponent2.LandingModule.class);
+      dagger.internal.b_2.a(component, AppComponent.class);
+      return new LandingComponent(this);
+    }
+
+    public Builder setModule(LandingComponent2.LandingModule module) {
+      this.module = dagger.internal.b_2.b(module);
+      return this;
+    }
+
+    public Builder setComponent(AppComponent component) {
+      this.component = dagger.internal.b_2.b(component);
+      return this;
+    }
+  }
+
+  private static class DependencyProvider implements a3.a<SchedulerProvider> {
+    private final AppComponent component;
+
+    DependencyProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public SchedulerProvider get() {
+      // AppComponent is queried on every get, not when this wrapper is built; the message states
+      // this lookup must not return null.
+      return dagger.internal.b_2.c(component.getProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+    private final AppComponent component;
+
+    ConfigRepositoryProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public ConfigRepository get() {
+      return dagger.internal.b_2.c(component.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ComponentProvider implements a3.a<EnvironmentService> {
+    private final AppComponent component;
+
+    ComponentProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public EnvironmentService get() {
+      return dagger.internal.b_2.c(component.getEnvironmentService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

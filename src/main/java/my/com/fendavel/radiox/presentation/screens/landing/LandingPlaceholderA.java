@@ -1,0 +1,6 @@
+package my.com.fendavel.radiox.presentation.screens.landing;
+
+/**
+ * Declares no members; only Java's implicit public no-argument constructor exists.
+ */
+public final class LandingPlaceholderA {}

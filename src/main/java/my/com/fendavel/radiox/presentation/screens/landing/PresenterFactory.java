@@ -1,0 +1,37 @@
+package my.com.fendavel.radiox.presentation.screens.landing;
+
+/**
+ * Builds a LandingFragment by taking a LandingEvent from stateProvider and passing it to the
+ * module's createFragment.
+ */
+public final class PresenterFactory implements a3.a<LandingFragment> {
+  private final LandingComponent2.LandingModule module;
+
+  private final a3.a<LandingEvent> stateProvider;
+
+  public PresenterFactory(LandingComponent2.LandingModule module, a3.a<LandingEvent> stateProvider) {
+    this.module = module;
+    this.stateProvider = stateProvider;
+  }
+
+  @Override
+  public LandingFragment get() {
+    return provideInstance(module, stateProvider);
+  }
+
+  public static LandingFragment provideInstance(LandingComponent2.LandingModule module,
+      a3.a<LandingEvent> stateProvider) {
+    // The state is obtained first, so it always exists before createFragment runs.
+    return providePresenter(module, stateProvider.get());
+  }
+
+  public static PresenterFactory create(LandingComponent2.LandingModule module,
+      a3.a<LandingEvent> stateProvider) {
+    return new PresenterFactory(module, stateProvider);
+  }
+
+  public static LandingFragment providePresenter(LandingComponent2.LandingModule instance,
+      LandingEvent state) {
+    return dagger.internal.b_2.c(instance.createFragment(state), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

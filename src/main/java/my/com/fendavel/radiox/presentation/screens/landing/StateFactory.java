@@ -1,0 +1,55 @@
+package my.com.fendavel.radiox.presentation.screens.landing;
+
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
+import environment.EnvironmentService;
+import schedulers.SchedulerProvider;
+
+/**
+ * Supplies the LandingEvent by handing SchedulerProvider, ConfigRepository and EnvironmentService
+ * to the module's createViewModel; field names differ from the types they hold.
+ */
+public final class StateFactory implements a3.a<LandingEvent> {
+  private final LandingComponent2.LandingModule module;
+
+  private final a3.a<SchedulerProvider> coreDependencyProvider;
+
+  private final a3.a<ConfigRepository> configRepositoryProvider;
+
+  private final a3.a<EnvironmentService> componentProvider;
+
+  public StateFactory(LandingComponent2.LandingModule module, a3.a<SchedulerProvider> coreDependencyProvider,
+      a3.a<ConfigRepository> configRepositoryProvider,
+      a3.a<EnvironmentService> componentProvider) {
+    this.module = module;
+    this.coreDependencyProvider = coreDependencyProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.componentProvider = componentProvider;
+  }
+
+  @Override
+  public LandingEvent get() {
+    return provideInstance(module, coreDependencyProvider, configRepositoryProvider, componentProvider);
+  }
+
+  public static LandingEvent provideInstance(LandingComponent2.LandingModule module,
+      a3.a<SchedulerProvider> coreDependencyProvider,
+      a3.a<ConfigRepository> configRepositoryProvider,
+      a3.a<EnvironmentService> componentProvider) {
+    // Arguments are evaluated left to right, so the scheduler, config and environment lookups
+    // happen in that order before createViewModel runs.
+    return provideState(module, coreDependencyProvider.get(), configRepositoryProvider.get(), componentProvider.get());
+  }
+
+  public static StateFactory create(LandingComponent2.LandingModule module,
+      a3.a<SchedulerProvider> coreDependencyProvider,
+      a3.a<ConfigRepository> configRepositoryProvider,
+      a3.a<EnvironmentService> componentProvider) {
+    return new StateFactory(module, coreDependencyProvider, configRepositoryProvider, componentProvider);
+  }
+
+  public static LandingEvent provideState(LandingComponent2.LandingModule instance, SchedulerProvider coreDependency,
+      ConfigRepository configRepository, EnvironmentService environmentService) {
+    // The attached message states that createViewModel must not return null.
+    return dagger.internal.b_2.c(instance.createViewModel(coreDependency, configRepository, environmentService), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

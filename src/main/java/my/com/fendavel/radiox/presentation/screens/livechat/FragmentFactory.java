@@ -1,0 +1,38 @@
+package my.com.fendavel.radiox.presentation.screens.livechat;
+
+/**
+ * Builds a LiveChatFragment from the LiveChatViewModel that fragmentProvider supplies; despite its
+ * name, that field yields the view model.
+ */
+public final class FragmentFactory implements a3.a<LiveChatFragment> {
+  private final LiveChatComponent2.LiveChatModule module;
+
+  private final a3.a<LiveChatViewModel> fragmentProvider;
+
+  public FragmentFactory(LiveChatComponent2.LiveChatModule module,
+      a3.a<LiveChatViewModel> fragmentProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+  }
+
+  @Override
+  public LiveChatFragment get() {
+    return provideInstance(module, fragmentProvider);
+  }
+
+  public static LiveChatFragment provideInstance(LiveChatComponent2.LiveChatModule module,
+      a3.a<LiveChatViewModel> fragmentProvider) {
+    // The view model is obtained before the module's provideFragment is called.
+    return provideFragment(module, fragmentProvider.get());
+  }
+
+  public static FragmentFactory create(LiveChatComponent2.LiveChatModule module,
+      a3.a<LiveChatViewModel> fragmentProvider) {
+    return new FragmentFactory(module, fragmentProvider);
+  }
+
+  public static LiveChatFragment provideFragment(LiveChatComponent2.LiveChatModule instance,
+      LiveChatViewModel dependency) {
+    return dagger.internal.b_2.c(instance.provideFragment(dependency), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,159 @@
+package my.com.fendavel.radiox.presentation.screens.livechat;
+
+import app.di2.AppComponent;
+import my.com.fendavel.radiox.core.repositories.auth.UlmAuthRepository;
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
+import my.com.fendavel.radiox.core.repositories.livechat.LiveChatRepository;
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+import schedulers.SchedulerProvider;
+
+/**
+ * Wires the live chat screen: five AppComponent lookups feed ViewModelFactory, whose
+ * LiveChatViewModel feeds FragmentFactory to make the LiveChatFragment.
+ */
+public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubcomponent {
+  private DependencyProvider coreDependencyProvider;
+
+  private LiveChatRepositoryProvider liveChatRepositoryProvider;
+
+  private AuthRepositoryProvider authRepositoryProvider;
+
+  private AnalyticsProvider analyticsProvider;
+
+  private ConfigRepositoryProvider configRepositoryProvider;
+
+  /**
+   * Holds the LiveChatViewModel source, not a fragment factory; fragmentProvider is the one
+   * yielding LiveChatFragment.
+   */
+  private a3.a<LiveChatViewModel> fragmentFactoryProvider;
+
+  private a3.a<LiveChatFragment> fragmentProvider;
+
+  private LiveChatComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  /**
+   * The five lookups are created before ViewModelFactory.create, and fragmentFactoryProvider
+   * before FragmentFactory.create, because each is passed as an argument.
+   */
+  private void initialize(final Builder builder) {
+    this.coreDependencyProvider = new DependencyProvider(builder.component);
+    this.liveChatRepositoryProvider = new LiveChatRepositoryProvider(builder.component);
+    this.authRepositoryProvider = new AuthRepositoryProvider(builder.component);
+    this.analyticsProvider = new AnalyticsProvider(builder.component);
+    this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
+    // Argument order must match ViewModelFactory's parameters: scheduler, live chat repository,
+    // auth repository, analytics, then config.
+    this.fragmentFactoryProvider = dagger.internal.a.a(ViewModelFactory.create(builder.module, coreDependencyProvider, liveChatRepositoryProvider, authRepositoryProvider, analyticsProvider, configRepositoryProvider));
+    this.fragmentProvider = dagger.internal.a.a(FragmentFactory.create(builder.module, fragmentFactoryProvider));
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public LiveChatFragment getFragment() {
+    return fragmentProvider.get();
+  }
+
+  public static final class Builder {
+    private LiveChatComponent2.LiveChatModule module;
+
+    private AppComponent component;
+
+    private Builder() {
+    }
+
+    /**
+     * Both module and component are checked before construction, because the providers below call
+     * methods on component when asked.
+     */
+    public LiveChatComponent2.LiveChatSubcomponent build() {
+      dagger.internal.b_2.a(module, LiveChatComponent2.LiveChatModule.class);
+      dagger.internal.b_2.a(component, AppComponent.class);
+      return new LiveChatComponent(this);
+    }
+
+    public Builder setModule(LiveChatComponent2.LiveChatModule module) {
+      this.module = dagger.internal.b_2.b(module);
+      return this;
+    }
+
+    public Builder setComponent(AppComponent component) {
+      this.component = dagger.internal.b_2.b(component);
+      return this;
+    }
+  }
+
+  /**
+   * Supplies SchedulerProvider via getProvider, querying AppComponent on every get rather than
+   * once.
+   */
+  private static class DependencyProvider implements a3.a<SchedulerProvider> {
+    private final AppComponent component;
+
+    DependencyProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public SchedulerProvider get() {
+      return dagger.internal.b_2.c(component.getProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class LiveChatRepositoryProvider implements a3.a<LiveChatRepository> {
+    private final AppComponent component;
+
+    LiveChatRepositoryProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public LiveChatRepository get() {
+      return dagger.internal.b_2.c(component.getLiveChatRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AuthRepositoryProvider implements a3.a<UlmAuthRepository> {
+    private final AppComponent component;
+
+    AuthRepositoryProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public UlmAuthRepository get() {
+      return dagger.internal.b_2.c(component.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AnalyticsProvider implements a3.a<AnalyticsTracker> {
+    private final AppComponent component;
+
+    AnalyticsProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public AnalyticsTracker get() {
+      return dagger.internal.b_2.c(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+    private final AppComponent component;
+
+    ConfigRepositoryProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public ConfigRepository get() {
+      return dagger.internal.b_2.c(component.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,73 @@
+package my.com.fendavel.radiox.presentation.screens.livechat;
+
+import my.com.fendavel.radiox.core.repositories.auth.UlmAuthRepository;
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
+import my.com.fendavel.radiox.core.repositories.livechat.LiveChatRepository;
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+import schedulers.SchedulerProvider;
+
+/**
+ * Supplies LiveChatViewModel by gathering five dependencies and passing them to the module's
+ * provideViewModel; the static methods allow building without an instance.
+ */
+public final class ViewModelFactory implements a3.a<LiveChatViewModel> {
+  private final LiveChatComponent2.LiveChatModule module;
+
+  private final a3.a<SchedulerProvider> coreDependencyProvider;
+
+  private final a3.a<LiveChatRepository> liveChatRepositoryProvider;
+
+  private final a3.a<UlmAuthRepository> authRepositoryProvider;
+
+  private final a3.a<AnalyticsTracker> analyticsProvider;
+
+  private final a3.a<ConfigRepository> configRepositoryProvider;
+
+  public ViewModelFactory(LiveChatComponent2.LiveChatModule module,
+      a3.a<SchedulerProvider> coreDependencyProvider,
+      a3.a<LiveChatRepository> liveChatRepositoryProvider,
+      a3.a<UlmAuthRepository> authRepositoryProvider,
+      a3.a<AnalyticsTracker> analyticsProvider,
+      a3.a<ConfigRepository> configRepositoryProvider) {
+    this.module = module;
+    this.coreDependencyProvider = coreDependencyProvider;
+    this.liveChatRepositoryProvider = liveChatRepositoryProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.analyticsProvider = analyticsProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+  }
+
+  @Override
+  public LiveChatViewModel get() {
+    return provideInstance(module, coreDependencyProvider, liveChatRepositoryProvider, authRepositoryProvider, analyticsProvider, configRepositoryProvider);
+  }
+
+  public static LiveChatViewModel provideInstance(LiveChatComponent2.LiveChatModule module,
+      a3.a<SchedulerProvider> coreDependencyProvider,
+      a3.a<LiveChatRepository> liveChatRepositoryProvider,
+      a3.a<UlmAuthRepository> authRepositoryProvider,
+      a3.a<AnalyticsTracker> analyticsProvider,
+      a3.a<ConfigRepository> configRepositoryProvider) {
+    // Each get runs in argument order: scheduler, live chat repository, auth repository,
+    // analytics, then config, all before provideViewModel is called.
+    return provideViewModel(module, coreDependencyProvider.get(), liveChatRepositoryProvider.get(), authRepositoryProvider.get(), analyticsProvider.get(), configRepositoryProvider.get());
+  }
+
+  public static ViewModelFactory create(LiveChatComponent2.LiveChatModule module,
+      a3.a<SchedulerProvider> coreDependencyProvider,
+      a3.a<LiveChatRepository> liveChatRepositoryProvider,
+      a3.a<UlmAuthRepository> authRepositoryProvider,
+      a3.a<AnalyticsTracker> analyticsProvider,
+      a3.a<ConfigRepository> configRepositoryProvider) {
+    // Only stores the providers; nothing is looked up until get is called.
+    return new ViewModelFactory(module, coreDependencyProvider, liveChatRepositoryProvider, authRepositoryProvider, analyticsProvider, configRepositoryProvider);
+  }
+
+  public static LiveChatViewModel provideViewModel(LiveChatComponent2.LiveChatModule instance,
+      SchedulerProvider coreDependency, LiveChatRepository liveChatRepository,
+      UlmAuthRepository authRepository, AnalyticsTracker analytics,
+      ConfigRepository configRepository) {
+    // The attached message states that the module's provideViewModel must not return null.
+    return dagger.internal.b_2.c(instance.provideViewModel(coreDependency, liveChatRepository, authRepository, analytics, configRepository), "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,51 @@
+package my.com.fendavel.radiox.presentation.screens.loginregister
+
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
+import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import schedulers.SchedulerProvider
+
+class DefaultLoginRegisterViewModel(scheduler: SchedulerProvider,
+        private val url: String) : BaseViewModel(scheduler),
+                                   LoginRegisterViewModel
+{
+
+    private val urlSubject : PublishSubject<String> = PublishSubject.create()
+    private var openUrlSubject = BehaviorSubject.create<String>()
+    private val outputSubject : ReplaySubject<LoginRegisterViewModel.Output> = ReplaySubject.create(1)
+
+    private val input = object : LoginRegisterViewModel.Input{}
+
+    override fun bind(viewEvent : LoginRegisterViewModel.ViewEvents) : Disposable
+    {
+        compositeDisposable = CompositeDisposable()
+        compositeDisposable.c(
+            Observable.merge(viewEvent.pressBack(),
+                             viewEvent.closeClicks())
+                .f0 { LoginRegisterViewModel.Output.NavigateBack }
+                .bind2(outputSubject))
+        compositeDisposable.c(
+            viewEvent.receivedSid()
+                .m0(schedulerProvider.mainThread2())
+                .f0 { LoginRegisterViewModel.Output.ReceivedSid(it) }
+                .bind2(outputSubject))
+        return compositeDisposable
+    }
+
+    override fun getUrlProvider() : LoginRegisterViewModel.UrlProvider
+    {
+        openUrlSubject = BehaviorSubject.createDefault(url)
+
+        return object : LoginRegisterViewModel.UrlProvider
+        {
+            override fun getUrl() : Observable<String> = openUrlSubject.mergeWith(urlSubject)
+        }
+    }
+
+    override fun getOutput() : ReplaySubject<LoginRegisterViewModel.Output> = outputSubject
+}

@@ -1,0 +1,134 @@
+package my.com.fendavel.radiox.presentation.screens.luckydrawPopupdialog;
+
+import app.di2.AppComponent;
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
+import my.com.fendavel.radiox.core.services.analytics.ScreenTracker;
+import schedulers.SchedulerProvider;
+
+/**
+ * Wires the lucky draw popup fragment from a PopupModule and three services read from the
+ * AppComponent: scheduler, config and screen tracker. Only Builder.build() can create it, and only
+ * after both inputs are checked.
+ */
+public final class DaggerLuckyDrawPopupComponent implements LuckyDrawPopupBuilder.ComponentFactory {
+  private LuckyDrawServiceProvider luckyDrawServiceProvider;
+
+  private ConfigRepositoryProvider configRepositoryProvider;
+
+  private AnalyticsProvider analyticsProvider;
+
+  private a3.a<LuckyDrawPopupViewModel> presenterProvider;
+
+  private a3.a<LuckyDrawPopupFragment> fragmentProvider;
+
+  private DaggerLuckyDrawPopupComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters. The three AppComponent providers must exist before the presenter factory
+   * receives them, and presenterProvider must exist before the fragment factory takes it. Each
+   * provider keeps the AppComponent read here, so a later setAppComponent on the same Builder
+   * affects only later builds.
+   */
+  private void initialize(final Builder builder) {
+    this.luckyDrawServiceProvider = new LuckyDrawServiceProvider(builder.appComponent);
+    this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
+    this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
+    this.presenterProvider = dagger.internal.a.a(LuckyDrawPopupPresenterFactory.create(builder.module, luckyDrawServiceProvider, configRepositoryProvider, analyticsProvider));
+    this.fragmentProvider = dagger.internal.a.a(LuckyDrawPopupFragmentFactory.create(builder.module, presenterProvider));
+  }
+
+  /**
+   * Every call goes through fragmentProvider as wrapped in initialize. A null fragment from the
+   * module throws NullPointerException here.
+   */
+  @Override
+  public LuckyDrawPopupFragment createFragment() {
+    return fragmentProvider.get();
+  }
+
+  public static final class Builder {
+    private LuckyDrawPopupBuilder.PopupModule module;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Throws IllegalStateException unless both setModule and setAppComponent were called.
+     */
+    public LuckyDrawPopupBuilder.ComponentFactory build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(module, LuckyDrawPopupBuilder.PopupModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new DaggerLuckyDrawPopupComponent(this);
+    }
+
+    /**
+     * Rejects null at once with NullPointerException, rather than waiting until build().
+     */
+    public Builder setModule(LuckyDrawPopupBuilder.PopupModule module) {
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = dagger.internal.Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Asks the AppComponent on every get() and throws NullPointerException if it returns null.
+   */
+  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+    private final AppComponent appComponent;
+
+    ConfigRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ConfigRepository get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Same per-call lookup and null check, for the ScreenTracker from getAnalyticsUserService().
+   */
+  private static class AnalyticsProvider implements a3.a<ScreenTracker> {
+    private final AppComponent appComponent;
+
+    AnalyticsProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ScreenTracker get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getAnalyticsUserService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies the AppComponent's SchedulerProvider from getProvider(); a null result throws as
+   * above.
+   */
+  private static class LuckyDrawServiceProvider implements a3.a<SchedulerProvider> {
+    private final AppComponent appComponent;
+
+    LuckyDrawServiceProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SchedulerProvider get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

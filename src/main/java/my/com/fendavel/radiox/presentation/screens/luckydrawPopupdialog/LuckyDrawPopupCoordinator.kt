@@ -1,0 +1,53 @@
+package my.com.fendavel.radiox.presentation.screens.luckydrawPopupdialog
+
+import androidx.fragment.app.DialogFragment
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
+import app.di2.AppComponent
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.android.shared.commons.observables.disposedBy
+import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
+import app.navigation.Navigator
+
+class LuckyDrawPopupCoordinator(presentationComponent: AppComponent, navigationManager: Navigator,
+                                coordinatorManager: CoordinatorManager, private val popupImageUrl: String)
+    : BaseCoordinator<LuckyDrawPopupViewModel.ViewModelOutput>(
+        presentationComponent,
+        navigationManager,
+        coordinatorManager
+    ) {
+    private val closeSubject = PublishSubject.create<Unit>()
+    /**
+     * This must run before outputs() or any access to view, because view is lateinit.
+     */
+    override fun start(): Coordinator<LuckyDrawPopupViewModel.ViewModelOutput> {
+        view = LuckyDrawPopupBuilder(presentationComponent, popupImageUrl).build()
+        presentDialog(view)
+        // If no view model is set, nothing is subscribed, and Dismiss can never close the dialog.
+        view.viewModel?.output
+                ?.subscribe({
+                    if (it == LuckyDrawPopupViewModel.ViewModelOutput.Dismiss) {
+                        dismissView(view)
+                    }
+                })
+                ?.disposedBy(disposeBag)
+
+
+        return object : Coordinator<LuckyDrawPopupViewModel.ViewModelOutput> {
+            override fun closeSignals(): Observable<Unit> = closeSubject
+            // This throws IllegalArgumentException if the fragment has no view model.
+            override fun outputs(): Observable<LuckyDrawPopupViewModel.ViewModelOutput> =
+                    requireNotNull(view.viewModel).output
+        }
+    }
+
+    private fun dismissView(view: DialogFragment) {
+        // closeSubject is a PublishSubject, so only observers already subscribed receive this
+        // signal.
+        closeSubject.onNext(Unit)
+        showDialogFragment(view)
+    }
+
+    lateinit var view: LuckyDrawPopupFragment
+}

@@ -1,0 +1,79 @@
+package my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation;
+
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
+import my.com.fendavel.radiox.core.repositories.luckydraw.LuckyDrawRepository;
+import my.com.fendavel.radiox.core.services.analytics.ScreenTracker;
+import schedulers.SchedulerProvider;
+
+/**
+ * Builds the confirmation view model through the module's createViewModel, using four dependencies
+ * taken from providers. The argument order must match createViewModel: scheduler, repository,
+ * config, tracker.
+ */
+public final class LuckyDrawConfirmationPresenterFactory implements a3.a<LuckyDrawConfirmationViewModel> {
+  private final LuckyDrawConfirmationModule.LuckyDrawConfirmationFactory module;
+
+  private final a3.a<SchedulerProvider> schedulerProvider;
+
+  private final a3.a<LuckyDrawRepository> luckyDrawRepositoryProvider;
+
+  private final a3.a<ConfigRepository> configRepositoryProvider;
+
+  private final a3.a<ScreenTracker> screenTrackerProvider;
+
+  public LuckyDrawConfirmationPresenterFactory(
+      LuckyDrawConfirmationModule.LuckyDrawConfirmationFactory module,
+      a3.a<SchedulerProvider> schedulerProvider,
+      a3.a<LuckyDrawRepository> luckyDrawRepositoryProvider,
+      a3.a<ConfigRepository> configRepositoryProvider,
+      a3.a<ScreenTracker> screenTrackerProvider) {
+    this.module = module;
+    this.schedulerProvider = schedulerProvider;
+    this.luckyDrawRepositoryProvider = luckyDrawRepositoryProvider;
+    this.configRepositoryProvider = configRepositoryProvider;
+    this.screenTrackerProvider = screenTrackerProvider;
+  }
+
+  /**
+   * The module must always return a view model. A null from createViewModel throws
+   * NullPointerException with the message below.
+   */
+  public static LuckyDrawConfirmationViewModel providePresenter(
+      LuckyDrawConfirmationModule.LuckyDrawConfirmationFactory instance,
+      SchedulerProvider schedulerProvider,
+      LuckyDrawRepository luckyDrawRepository,
+      ConfigRepository configRepository,
+      ScreenTracker screenTracker) {
+    return dagger.internal.Preconditions.checkNotNull(instance.createViewModel(schedulerProvider, luckyDrawRepository, configRepository, screenTracker), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static LuckyDrawConfirmationPresenterFactory create(
+      LuckyDrawConfirmationModule.LuckyDrawConfirmationFactory module,
+      a3.a<SchedulerProvider> schedulerProvider,
+      a3.a<LuckyDrawRepository> luckyDrawRepositoryProvider,
+      a3.a<ConfigRepository> configRepositoryProvider,
+      a3.a<ScreenTracker> screenTrackerProvider) {
+    return new LuckyDrawConfirmationPresenterFactory(module, schedulerProvider, luckyDrawRepositoryProvider, configRepositoryProvider, screenTrackerProvider);
+  }
+
+  /**
+   * Arguments resolve left to right: scheduler, repository, config, tracker. If one provider
+   * throws, the later providers are never called and the module is not reached.
+   */
+  public static LuckyDrawConfirmationViewModel providePresenterFromProviders(
+      LuckyDrawConfirmationModule.LuckyDrawConfirmationFactory instance,
+      a3.a<SchedulerProvider> schedulerProvider,
+      a3.a<LuckyDrawRepository> luckyDrawRepositoryProvider,
+      a3.a<ConfigRepository> configRepositoryProvider,
+      a3.a<ScreenTracker> screenTrackerProvider) {
+    return providePresenter(instance, schedulerProvider.get(), luckyDrawRepositoryProvider.get(), configRepositoryProvider.get(), screenTrackerProvider.get());
+  }
+
+  /**
+   * Keeps no instance; each call resolves all four providers and asks the module again.
+   */
+  @Override
+  public LuckyDrawConfirmationViewModel get() {
+    return providePresenterFromProviders(module, schedulerProvider, luckyDrawRepositoryProvider, configRepositoryProvider, screenTrackerProvider);
+  }
+}

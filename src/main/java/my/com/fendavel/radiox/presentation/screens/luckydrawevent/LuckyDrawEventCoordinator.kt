@@ -1,0 +1,56 @@
+package my.com.fendavel.radiox.presentation.screens.luckydrawevent
+
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
+import app.di2.AppComponent
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import app.logging.AndroidLogger
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
+import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventViewModel.LuckyDrawEventResult
+import navigation.Navigator
+
+class LuckyDrawEventCoordinator(
+    presentationComponent: AppComponent,
+    navigationManager: Navigator,
+    coordinatorManager: CoordinatorManager
+) : BaseCoordinator<LuckyDrawEventResult>(presentationComponent, navigationManager, coordinatorManager) {
+  /**
+   * Assigned in start(); reading it before start() throws.
+   */
+  lateinit var view: LuckyDrawEventFragment
+  private val subject = PublishSubject.create<Unit>()
+  private val TAG = LuckyDrawEventCoordinator::class.java.simpleName
+
+  override fun start(): Coordinator<LuckyDrawEventResult> {
+    view = LuckyDrawEventModule(presentationComponent)
+        .provideFragment()
+
+      // This subscription ignores values and only logs errors; results() subscribes to getOutput()
+      // on its own.
+      view.viewModel?.getOutput()
+          ?.subscribe({
+          }, {
+              AndroidLogger.logError(
+                  this::class.java.simpleName,
+                  it.stackTraceToString()
+              )
+
+          })
+          ?.addTo(disposeBag)
+
+    return object : Coordinator<LuckyDrawEventResult> {
+
+      override fun closeSignal(): Observable<Unit> {
+        return subject
+      }
+
+      // Reads the view from start(), so it must be called on the object start() returns.
+      override fun results(): Observable<LuckyDrawEventResult> {
+        // Throws IllegalArgumentException if the fragment was built without a view model.
+        return requireNotNull(view.viewModel).getOutput()
+      }
+    }
+  }
+}

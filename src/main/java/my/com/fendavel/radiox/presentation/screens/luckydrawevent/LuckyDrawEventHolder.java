@@ -1,0 +1,7 @@
+package my.com.fendavel.radiox.presentation.screens.luckydrawevent;
+
+/**
+ * Declares no fields or methods, so it holds no state and runs nothing.
+ */
+public final class LuckyDrawEventHolder {
+}

@@ -1,0 +1,53 @@
+package my.com.fendavel.radiox.presentation.screens.luckydraweventdetails
+
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.ReplaySubject
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
+import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import p2.o_2
+import schedulers.SchedulerProvider
+
+class DefaultLuckyDrawEventDetailsViewModel(
+    scheduler: SchedulerProvider,
+    private val configRepository: ConfigRepository,
+) : BaseViewModel(scheduler), LuckyDrawEventDetailsViewModel {
+
+    private val eventImageSubject: io.reactivex.subjects.a<String> = io.reactivex.subjects.a.c1()
+
+    /**
+     * Holds one item, so a late subscriber gets only the latest Output.
+     */
+    override val output: o_2<LuckyDrawEventDetailsViewModel.Output> =
+        ReplaySubject.create<LuckyDrawEventDetailsViewModel.Output>(1)
+    private val input: LuckyDrawEventDetailsViewModel.Input = object : LuckyDrawEventDetailsViewModel.Input {}
+    /**
+     * Each read builds a new wrapper, but every wrapper exposes the same eventImageSubject.
+     */
+    override val imageSource: LuckyDrawEventDetailsViewModel.ImageUrlSource
+        get() = object : LuckyDrawEventDetailsViewModel.ImageUrlSource {
+            /** Image URL
+            @returns Url */
+            override val imageUrl: o_2<String>
+                get() = eventImageSubject
+        }
+
+    /**
+     * Every closeEvents emission reads gamificationConfig again. So the image URL is fetched anew
+     * each time the event fires, not only once.
+     */
+    override fun set(viewEvent: LuckyDrawEventDetailsViewModel.ViewEvent): Disposable {
+        compositeDisposable.c(
+            viewEvent.closeEvents.N {
+                configRepository.gamificationConfig
+            }.f0 { data -> data.lifeStyleContest }
+                .F0({
+                    // A null lifeStyleContest emits nothing, so subscribers keep the last URL they
+                    // received.
+                    if (it != null) {
+                        eventImageSubject.onNext(it.getImage("eventDetails"))
+                    }
+                }, {}))
+        // This returns the shared compositeDisposable, not only the subscription added above.
+        return compositeDisposable
+    }
+}

@@ -1,0 +1,58 @@
+package my.com.fendavel.radiox.presentation.screens.luckydraweventdetails
+
+import io.reactivex.disposables.Disposable
+import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
+import p2.o_2
+
+/**
+ * Defines the View and ViewModel contract
+ */
+interface LuckyDrawEventDetailsViewModel : ScreenContract {
+
+    /**
+     * Output of the ViewModel
+     */
+    abstract class Output private constructor() : ScreenContract.Marker
+
+    /**
+     * Input of ViewModel
+     */
+    interface Input
+
+    /**
+     * View specific events
+     */
+    interface ViewEvent : ScreenContract.Signals {
+
+        /**
+         * Events that trigger loading of the event image
+         */
+        val closeEvents: o_2<Unit>
+
+    }
+
+    /**
+     * Image URL event
+     */
+    interface ImageUrlSource : ScreenContract.StateSignals {
+
+        /** Image URL
+        @returns Url */
+        val imageUrl: o_2<String>
+    }
+
+    /**
+     * ViewModel's output
+     */
+    val output: o_2<Output>
+
+    /**
+     * Image URL source
+     */
+    val imageSource: ImageUrlSource
+
+    /**
+     * Bind view events to ViewModel operations
+     */
+    fun set(viewEvent: ViewEvent): Disposable
+}

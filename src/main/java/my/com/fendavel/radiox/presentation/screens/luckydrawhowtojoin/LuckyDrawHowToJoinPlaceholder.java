@@ -1,0 +1,7 @@
+package my.com.fendavel.radiox.presentation.screens.luckydrawhowtojoin;
+
+/**
+ * Declares no fields or methods; only the class name is defined here.
+ */
+public final class LuckyDrawHowToJoinPlaceholder {
+}

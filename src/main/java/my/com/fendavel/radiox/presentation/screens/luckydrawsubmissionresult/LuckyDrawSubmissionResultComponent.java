@@ -1,0 +1,154 @@
+package my.com.fendavel.radiox.presentation.screens.luckydrawsubmissionresult;
+
+import dagger.internal.Preconditions;
+import app.di2.AppComponent;
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
+import my.com.fendavel.radiox.core.services.analytics.ScreenTracker;
+import schedulers.SchedulerProvider;
+
+/**
+ * Builds the submission-result fragment and its view model from services exposed by AppComponent.
+ * The constructor is private, so instances come only from Builder.build().
+ */
+public final class LuckyDrawSubmissionResultComponent implements LuckyDrawSubmissionResultInjector.LuckyDrawSubmissionResultSubcomponent {
+
+    private ApiServiceProvider apiServiceProvider;
+
+    private a3.a<LuckyDrawSubmissionResultViewModel> presenterProvider;
+
+    private a3.a<LuckyDrawSubmissionResultFragment> fragmentProvider;
+    private ConfigRepositoryProvider configRepositoryProvider;
+    private AnalyticsServiceProvider analyticsServiceProvider;
+
+    private LuckyDrawSubmissionResultComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Order matters: the three service providers must exist before the presenter factory receives
+     * them, and presenterProvider must be set before the fragment factory takes it; otherwise a
+     * null field would be passed in.
+     */
+    private void initialize(final Builder builder) {
+        // Named for an API service, but it supplies the SchedulerProvider returned by
+        // appComponent.getProvider().
+        this.apiServiceProvider = new ApiServiceProvider(builder.appComponent);
+        this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
+        this.analyticsServiceProvider = new AnalyticsServiceProvider(builder.appComponent);
+
+
+        this.presenterProvider = dagger.internal.a.a(
+                        LuckyDrawSubmissionResultPresenterFactory.create(
+                                builder.module,
+                                apiServiceProvider,
+                                configRepositoryProvider,
+                                analyticsServiceProvider
+                        )
+        );
+
+        // Both factories receive the same builder.module, so fragment and presenter are produced
+        // by one module instance.
+        this.fragmentProvider = dagger.internal.a.a(
+                LuckyDrawSubmissionResultFragmentFactory.create(
+                        builder.module,
+                        presenterProvider
+                )
+        );
+
+    }
+
+    /**
+     * Delegates to fragmentProvider.get(); a null fragment or view model from the module surfaces
+     * here as a NullPointerException.
+     */
+    @Override
+    public LuckyDrawSubmissionResultFragment getFragment() {
+        return fragmentProvider.get();
+    }
+
+    public static final class Builder {
+
+        private LuckyDrawSubmissionResultInjector.LuckyDrawSubmissionResultModule module;
+
+        private AppComponent appComponent;
+
+        private Builder() {
+        }
+
+        /**
+         * Both module and appComponent must have been set; otherwise build() throws before any
+         * provider is created.
+         */
+        public LuckyDrawSubmissionResultInjector.LuckyDrawSubmissionResultSubcomponent build() {
+            Preconditions.checkBuilderRequirement(module, LuckyDrawSubmissionResultInjector.LuckyDrawSubmissionResultModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+            return new LuckyDrawSubmissionResultComponent(this);
+        }
+
+        public Builder setModule(LuckyDrawSubmissionResultInjector.LuckyDrawSubmissionResultModule module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+
+        public Builder setAppComponent(AppComponent appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+    }
+
+    /**
+     * Reads appComponent on each get() rather than at construction, so a null from getProvider()
+     * fails only when a scheduler is requested.
+     */
+    private static class ApiServiceProvider implements a3.a<SchedulerProvider> {
+        private final AppComponent appComponent;
+
+        ApiServiceProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public SchedulerProvider get() {
+            return Preconditions.checkNotNull(this.appComponent.getProvider(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+        private final AppComponent appComponent;
+
+        ConfigRepositoryProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ConfigRepository get() {
+            return Preconditions.checkNotNull(this.appComponent.getConfigRepository(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+
+    }
+
+    /**
+     * Supplies the ScreenTracker that appComponent.getAnalyticsUserService() returns, whatever the
+     * class name suggests.
+     */
+    private static class AnalyticsServiceProvider implements a3.a<ScreenTracker> {
+        private final AppComponent appComponent;
+
+        AnalyticsServiceProvider(AppComponent appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ScreenTracker get() {
+            return Preconditions.checkNotNull(this.appComponent.getAnalyticsUserService(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+
+    }
+}

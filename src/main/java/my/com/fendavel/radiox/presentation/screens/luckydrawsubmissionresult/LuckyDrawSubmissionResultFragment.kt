@@ -1,0 +1,132 @@
+package my.com.fendavel.radiox.presentation.screens.luckydrawsubmissionresult
+
+import android.view.LayoutInflater
+import bindings.clicks
+import app.databinding.ActionSheetBinding
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.radiox.core.models.LuckyDrawUserSubmissionResult
+import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
+import app.adapters.UiHelper
+
+/**
+ * Bottom sheet that shows one submission result. Only Submitted shows the positive button and
+ * subtitleText; every other result shows the negative button and messageText.
+ */
+class LuckyDrawSubmissionResultFragment :
+    BaseBottomSheetDialogFragment<LuckyDrawSubmissionResultViewModel, ActionSheetBinding>() {
+
+    private val resultSubject = PublishSubject.create<String>()
+
+    override fun inflateBinding(inflater: LayoutInflater): ActionSheetBinding =
+        ActionSheetBinding.inflate(inflater)
+
+    /**
+     * Reads the header's measured height, which is 0 until the header has been laid out.
+     */
+    override fun getPeekHeight(): Int = binding.header.height
+
+    override fun isDraggable(): Boolean = false
+
+    override fun onPostCreate() {
+        super.onPostCreate()
+    }
+
+    override fun bindViewData() {
+        super.bindViewData()
+        viewModel?.getViewState()?.submissionResults()?.E0 {
+            // Every branch sets all four visibilities and the footer, so a later result leaves no
+            // state behind from an earlier one. The branch's value is the text shown, which is
+            // emitted below.
+            val message = when (it.first) {
+                LuckyDrawUserSubmissionResult.Submitted -> {
+                    UiHelper.setVisibility(binding.positiveButton, true)
+                    UiHelper.setVisibility(binding.negativeButton, false)
+                    UiHelper.setVisibility(binding.subtitleText, true)
+                    UiHelper.setVisibility(binding.messageText, false)
+                    resources.getString(2131886525)
+                        .apply {
+                            binding.subtitleText.text = this
+                            binding.footerText.text = resources.getString(2131886527)
+                        }
+                }
+
+                LuckyDrawUserSubmissionResult.Failed -> {
+                    UiHelper.setVisibility(binding.positiveButton, false)
+                    UiHelper.setVisibility(binding.negativeButton, true)
+                    UiHelper.setVisibility(binding.subtitleText, false)
+                    UiHelper.setVisibility(binding.messageText, true)
+                    resources.getString(2131886524)
+                        .apply {
+                            binding.messageText.text = this
+                            binding.footerText.text = resources.getString(2131886528)
+                        }
+                }
+
+                is LuckyDrawUserSubmissionResult.Duplicated -> {
+                    UiHelper.setVisibility(binding.positiveButton, false)
+                    UiHelper.setVisibility(binding.negativeButton, true)
+                    UiHelper.setVisibility(binding.subtitleText, false)
+                    UiHelper.setVisibility(binding.messageText, true)
+                    // Falls back to the generic error text when the server sent no message
+                    ((it.first as LuckyDrawUserSubmissionResult.Duplicated).message
+                        ?: resources.getString(2131886438))
+                        .apply {
+                            binding.messageText.text = this
+                            binding.footerText.text = resources.getString(2131886526)
+                        }
+                }
+
+                LuckyDrawUserSubmissionResult.NoInternet -> {
+                    UiHelper.setVisibility(binding.positiveButton, false)
+                    UiHelper.setVisibility(binding.negativeButton, true)
+                    UiHelper.setVisibility(binding.subtitleText, false)
+                    UiHelper.setVisibility(binding.messageText, true)
+                    resources.getString(2131886213)
+                        .apply {
+                            binding.messageText.text = this
+                            binding.footerText.text = resources.getString(2131886526)
+                        }
+                }
+
+                LuckyDrawUserSubmissionResult.GenericError -> {
+                    UiHelper.setVisibility(binding.positiveButton, false)
+                    UiHelper.setVisibility(binding.negativeButton, true)
+                    UiHelper.setVisibility(binding.subtitleText, false)
+                    UiHelper.setVisibility(binding.messageText, true)
+                    resources.getString(2131886438)
+                        .apply {
+                            binding.messageText.text = this
+                            binding.footerText.text = resources.getString(2131886528)
+                        }
+                }
+            }
+            // A PublishSubject keeps nothing for late subscribers. Any message emitted before
+            // resultMessages() is subscribed is lost.
+            resultSubject.onNext(message)
+            // The second value of the pair is the image source for the icon.
+            GlideImageLoaderProvider.imageLoader.displayImage(it.second, binding.icon)
+        } ?.addTo(disposeBag)
+    }
+
+    override fun bindActions() {
+        super.bindActions()
+        viewModel?.bindEvents(object : LuckyDrawSubmissionResultViewModel.ViewEvents {
+            // Done and try-again map to the buttons that the result branches show or hide, so only
+            // one is ever visible.
+            override fun doneClicks(): Observable<Unit> = binding.positiveButton.clicks()
+
+            override fun resultMessages(): Observable<String> = resultSubject
+
+            override fun dismissRequests(): Observable<Unit> = dismissEvents()
+
+            override fun tryAgainClicks(): Observable<Unit> = binding.negativeButton.clicks()
+
+            override fun getPosition(): Observable<Long> {
+                return countdownEvents()
+            }
+        })?.addTo(disposeBag)
+    }
+}

@@ -1,0 +1,200 @@
+package my.com.fendavel.radiox.presentation.screens.miniplayer
+
+import environment.EnvironmentService
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
+import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.radiox.core.apis.radioactive.models.Station
+import my.com.fendavel.radiox.core.models.AudioClipModel
+import my.com.fendavel.radiox.core.models.ClientDominationSponsorship
+import my.com.fendavel.radiox.core.models.PlayableMedia
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
+import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import schedulers.SchedulerProvider
+
+class DefaultMiniPlayerViewModel(
+    scheduler: SchedulerProvider,
+    private val environmentService: EnvironmentService,
+    private val configRepository: ConfigRepository
+) :
+    BaseViewModel(scheduler),
+    MiniPlayerViewModel {
+    private val navigateToSettingsSubject = PublishSubject.create<Unit>()
+    private val closeFullScreenSubject = PublishSubject.create<Unit>()
+    private val playMediaListSubject = PublishSubject.create<Pair<List<PlayableMedia>, Int>>()
+    private val fullScreenSubject = PublishSubject.create<Unit>()
+    private val dismissSubject = PublishSubject.create<Unit>()
+    private val playlistOutputSubject = PublishSubject.create<Pair<List<PlayableMedia>, Int>>()
+    /**
+     * BehaviorSubjects keep their latest value, which set() reads synchronously through value.
+     */
+    private val playerStateSubject = BehaviorSubject.create<String>()
+    private val currentMediaItemSubject = BehaviorSubject.create<PlayableMedia>()
+    /**
+     * Unlike the state subjects, this replays nothing, so a subscriber only sees changes made
+     * after it subscribes.
+     */
+    private val isPlayingSubject = PublishSubject.create<Boolean>()
+    private val refreshCastDeviceStateSubject = PublishSubject.create<Unit>()
+    private val sponsorshipSubject = BehaviorSubject.create<ClientDominationSponsorship>()
+
+    /**
+     * Mirrors the last playing state set in set(), letting the filters skip redundant emissions.
+     */
+    private var isPlaying: Boolean = false
+
+    // A new bindings object is handed out on every access.
+    override val bindings: MiniPlayerViewModel.MiniPlayerBindings
+        get() = object : MiniPlayerViewModel.MiniPlayerBindings {
+            // Every bindings object returns these same shared subjects.
+            override fun isPlaying(): Observable<Boolean> = isPlayingSubject
+
+            override fun closeClicks(): Observable<Unit> = dismissSubject
+
+            override fun queueUpdates(): Observable<Pair<List<PlayableMedia>, Int>> = playlistOutputSubject
+
+            override fun getCurrentMediaItem(): Observable<PlayableMedia> = currentMediaItemSubject
+
+            override fun getPlayerState(): Observable<String> = playerStateSubject
+
+            override fun sponsorship(): Observable<ClientDominationSponsorship> = sponsorshipSubject
+        }
+
+    override val input: MiniPlayerViewModel.MiniPlayerSignals =
+        object : MiniPlayerViewModel.MiniPlayerSignals {
+            override val navigateToSettings: PublishSubject<Unit>
+                get() = navigateToSettingsSubject
+            // Pause clicks feed fullScreenSubject, which set() forwards to closeClicks().
+            override val pauseClicks: PublishSubject<Unit>
+                get() = fullScreenSubject
+            override val refreshCastDeviceState: PublishSubject<Unit>
+                get() = refreshCastDeviceStateSubject
+            override val queueChanges: PublishSubject<Pair<List<PlayableMedia>, Int>>
+                get() = playMediaListSubject
+            override val closeFullScreenRadioPlayer: PublishSubject<Unit>
+                get() = closeFullScreenSubject
+        }
+
+    /**
+     * Holds one item, so a late subscriber receives only the most recent output.
+     */
+    override val output: ReplaySubject<MiniPlayerViewModel.Output> = ReplaySubject.createWithSize<MiniPlayerViewModel.Output>(1)
+
+    override fun set(viewEvent: MiniPlayerViewModel.MiniPlayerViewEvents): Disposable {
+        // Each call starts a fresh CompositeDisposable; the returned Disposable owns every
+        // subscription made here, so disposing it stops them all.
+        compositeDisposable = CompositeDisposable()
+        compositeDisposable.add(
+            input.navigateToSettings
+                .map { MiniPlayerViewModel.Output.NavigateToSettings }
+                .bind2(output)
+        )
+
+        compositeDisposable.add(
+            input.closeFullScreenRadioPlayer
+                .map { MiniPlayerViewModel.Output.CloseFullScreenRadioPlayer }
+                .bind2(output)
+        )
+
+        compositeDisposable.add(
+            viewEvent.pressPlayButton
+                .map { MiniPlayerViewModel.Output.PlayMedia }
+                .bind2(output)
+        )
+
+        compositeDisposable.add(
+            viewEvent.pressPauseButton
+                .map { MiniPlayerViewModel.Output.PauseMedia }
+                .bind2(output)
+        )
+
+        compositeDisposable.add(
+            viewEvent.retries
+                .map {
+                    // Retries re-emit the current item as a fresh selection; radio items are sent
+                    // as a Station, and anything else falls back to AudioClipModel.EMPTY_OBJECT
+                    // when nothing has been selected yet.
+                    if (currentMediaItemSubject.value?.isRadio == true) {
+                        MiniPlayerViewModel.Output.StationSelected(currentMediaItemSubject.value as Station)
+                    } else {
+                        MiniPlayerViewModel.Output.MediaSelected(
+                            currentMediaItemSubject.value ?: AudioClipModel.EMPTY_OBJECT
+                        )
+                    }
+                }
+                .bind2(output)
+        )
+
+        // Emits false only on the switch from playing to inactive, so repeated inactive signals
+        // produce no extra emissions.
+        compositeDisposable.add(
+            viewEvent.activeStateChanges
+                .filter { !it && isPlaying }
+                .subscribe({
+                    isPlaying = false
+                    isPlayingSubject.onNext(false)
+                }, {})
+        )
+
+        // Any progress update with a positive component marks playback as running; an update of
+        // (0, 0) is ignored, and every qualifying update re-emits true.
+        compositeDisposable.add(
+            viewEvent.progressUpdates
+                .filter { it.first > 0 || it.second > 0 }
+                .subscribe({
+                    isPlaying = true
+                    isPlayingSubject.onNext(true)
+                }, {})
+        )
+
+        compositeDisposable.add(
+            viewEvent.titles
+                .subscribe({
+                    if (it == "PLAYING" && isPlaying) {
+                        isPlayingSubject.onNext(false)
+                    }
+                    playerStateSubject.onNext(it)
+                }, {})
+        )
+
+        compositeDisposable.add(
+            viewEvent.mediaSelections
+                .subscribe({ currentMediaItemSubject.onNext(it) }, {})
+        )
+        compositeDisposable.add(
+            input.queueChanges
+                .subscribe({ playlistOutputSubject.onNext(it) }, {})
+        )
+
+        compositeDisposable.add(
+            input.pauseClicks
+                .subscribe({ dismissSubject.onNext(it) }, {})
+        )
+
+        compositeDisposable.add(
+            input.refreshCastDeviceState
+                .map { MiniPlayerViewModel.Output.RefreshCastDeviceState }
+                .bind2(output)
+        )
+
+        // Each back click fetches the sponsorship again; flatMap keeps overlapping fetches, whose
+        // results arrive in completion order.
+        compositeDisposable.add(
+            viewEvent.backClicks
+                .flatMap { configRepository.sponsorship }
+                .subscribe { sponsorshipSubject.onNext(it) }
+        )
+
+        compositeDisposable.add(
+            viewEvent.forwardClicks
+                .map { sponsorshipSubject.value?.let { MiniPlayerViewModel.Output.OpenUrl(it.link) } }
+                .bind2(output)
+        )
+
+        return compositeDisposable
+    }
+}

@@ -1,0 +1,196 @@
+package my.com.fendavel.radiox.presentation.screens.onboardingradiostation
+
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
+import my.com.fendavel.android.shared.commons.observables.bind
+import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup
+import my.com.fendavel.radiox.core.models.LanguageModel
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
+import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
+import my.com.fendavel.radiox.core.services.analytics.LanguageTracker
+import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import schedulers.SchedulerProvider
+
+class DefaultOnboardingRadioStationViewModel(
+    scheduler: SchedulerProvider,
+    private val configRepository: ConfigRepository,
+    private val analyticsService: LanguageTracker,
+    private val radioRepository: RadioRepository
+) : BaseViewModel(scheduler), OnboardingRadioStationViewModel {
+
+    /**
+     * Replays the last output to a late subscriber, such as a view that is recreated.
+     */
+    override val output: ReplaySubject<OnboardingRadioStationViewModel.Output> = ReplaySubject.create(1)
+
+    private var viewMode = "ICON VIEW"
+
+    private var languageFilters = configRepository.getLanguagePreference().languageModels
+
+    /**
+     * Stays unset until the first successful fetch, so filterStations must not run before then or
+     * reading radioStreams throws.
+     */
+    private lateinit var radioStreams: List<RadioStreamGroup>
+
+    private val radioStreamsSubject: BehaviorSubject<List<RadioStreamGroup>> = BehaviorSubject.create()
+
+    /**
+     * Starts true and is only cleared on a successful fetch, because fetch errors are ignored.
+     */
+    private val loadingSubject = BehaviorSubject.createDefault(true)
+    private val iconViewSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val listViewSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val languageFiltersSubject: PublishSubject<List<LanguageModel>> = PublishSubject.create()
+    private val eventSubject: PublishSubject<OnboardingRadioStationViewModel.Output> = PublishSubject.create()
+
+    // Keeps only the stations in the selected languages and drops groups left without stations
+    private fun filterStations(languageFilters: List<LanguageModel>) {
+        this.languageFilters = languageFilters
+        // Filters a copy, so radioStreams keeps every station and a later, wider language
+        // selection can bring stations back.
+        val stations = radioStreams.toMutableList()
+        val languageCodes = languageFilters.map { it.toISOLanguageCode() }
+        for (index in stations.indices) {
+            val stationInx = stations[index]
+            stations[index] = stations[index].copy(stations = stationInx.stations?.filter { station -> languageCodes.contains(station.language) })
+        }
+        // An empty language selection leaves every group empty, so an empty list is emitted.
+        radioStreamsSubject.onNext(stations.filter { !it.stations.isNullOrEmpty() })
+    }
+
+    private fun handleStartScreen() {
+        if (viewMode == "ICON VIEW") iconViewSubject.onNext(Unit)
+        else if (viewMode == "LIST VIEW") listViewSubject.onNext(Unit)
+
+        // Every start event starts another fetch, and the latest result replaces radioStreams.
+        compositeDisposable.add(
+            radioRepository.getRadioStreams()
+                .compose(applySchedulers2())
+                .subscribe(
+                    {
+                        loadingSubject.onNext(false)
+                        radioStreams = it
+                        radioStreamsSubject.onNext(radioStreams)
+                    },
+                    {}
+                )
+        )
+        analyticsService.trackScreenEnter("Pick a Brand")
+    }
+
+    override fun set(viewEventOnboarding: ViewEvents): Disposable {
+        // Each set() starts a new container and returns it, so the caller owns disposing it.
+        compositeDisposable = CompositeDisposable()
+
+        compositeDisposable.add(
+            bind(
+                Observable.merge(
+                    viewEventOnboarding.closeClicks,
+                    viewEventOnboarding.backClicks
+                ).map { OnboardingRadioStationViewModel.Output.NavigateBack },
+                output
+            )
+        )
+
+        compositeDisposable.add(
+            viewEventOnboarding.startEvents.subscribe {
+                analyticsService.trackScreenEnter("Onboarding - Radio Station")
+                analyticsService.trackLanguageClose()
+                handleStartScreen()
+            }
+        )
+
+        compositeDisposable.add(
+            viewEventOnboarding.stationClicks
+                .flatMap { station ->
+                    configRepository.updateStationFavourite(station.stationCode, false)
+                        .map { station }
+                }.subscribe { station ->
+                    analyticsService.trackStationSelected(station)
+                    val event = OnboardingRadioStationViewModel.Output.Dismissed
+                    // Age-sensitive stations go through a redirect before the event is handled
+                    if (station.ageSensitiveContent) output.onNext(OnboardingRadioStationViewModel.Output.Redirect(event)) else output.onNext(
+                        event
+                    )
+                }
+        )
+
+        compositeDisposable.add(
+            subjects.closeSubject.subscribe {
+                viewMode = "LIST VIEW"
+            }
+        )
+
+        compositeDisposable.add(
+            subjects.doneSubject.subscribe {
+                viewMode = "ICON VIEW"
+            }
+        )
+
+        compositeDisposable.add(
+            subjects.languageSelections.subscribe { list ->
+                filterStations(list)
+            }
+        )
+
+        compositeDisposable.add(
+            bind(
+                viewEventOnboarding.moreClicks.map {
+                    // languageFilters holds the last selection, or the stored preference if
+                    // nothing has been selected yet.
+                    OnboardingRadioStationViewModel.Output.LanguagesSelected(viewMode, languageFilters)
+                }, output
+            )
+        )
+
+        compositeDisposable.add(
+            subjects.outputSubject.subscribe { event ->
+                output.onNext(event)
+            }
+        )
+
+        return compositeDisposable
+    }
+
+    override val viewState: OnboardingRadioStationViewState
+        get() = object : OnboardingRadioStationViewState {
+
+            override val iconShownEvents: Observable<Unit>
+                get() = iconViewSubject
+
+            override val stationGroups: Observable<List<RadioStreamGroup>>
+                get() = radioStreamsSubject
+
+            override val iconHiddenEvents: Observable<Unit>
+                get() = listViewSubject
+
+            override val isLoading: Observable<Boolean>
+                get() = loadingSubject
+        }
+
+    override val subjects: ViewSubjects
+        get() = object : ViewSubjects {
+
+            override val languageSelections: PublishSubject<List<LanguageModel>>
+                get() = languageFiltersSubject
+
+            // doneSubject and iconViewSubject are the same subject, so a done event both shows the
+            // icon view and sets viewMode to "ICON VIEW".
+            override val doneSubject: PublishSubject<Unit>
+                get() = iconViewSubject
+
+            // closeSubject and listViewSubject are the same subject, so a close event both hides
+            // the icons and sets viewMode to "LIST VIEW".
+            override val closeSubject: PublishSubject<Unit>
+                get() = listViewSubject
+
+            override val outputSubject: PublishSubject<OnboardingRadioStationViewModel.Output>
+                get() = eventSubject
+
+        }
+}

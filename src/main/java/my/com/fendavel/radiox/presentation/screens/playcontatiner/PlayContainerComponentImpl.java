@@ -1,0 +1,109 @@
+package my.com.fendavel.radiox.presentation.screens.playcontatiner;
+
+import app.di2.AppComponent;
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+import my.com.fendavel.radiox.presentation.screens.playcontatiner.PlayContainerFragmentFactory.PlayContainerComponent;
+import my.com.fendavel.radiox.presentation.screens.playcontatiner.PlayContainerFragmentFactory.PlayContainerModule;
+import schedulers.SchedulerProvider;
+
+/**
+ * Wires the play container screen: AppComponent supplies the scheduler and analytics tracker, and
+ * the module builds the view model and then the fragment.
+ */
+public final class PlayContainerComponentImpl implements PlayContainerComponent {
+  private CoreServiceProvider coreServiceProvider;
+
+  private AnalyticsProvider analyticsProvider;
+
+  private a3.a<PlayContainerViewModel> repositoryProvider;
+
+  private a3.a<PlayContainerFragment> presenterProvider;
+
+  /**
+   * Private, so instances come only from PlayContainerComponentBuilder.build().
+   */
+  private PlayContainerComponentImpl(PlayContainerComponentBuilder builder) {
+
+    initialize(builder);
+  }
+
+  public static PlayContainerComponentBuilder builder() {
+    return new PlayContainerComponentBuilder();
+  }
+
+  /**
+   * Order matters: each create call stores the provider reference it is given. repositoryProvider
+   * must be assigned before presenterProvider is built, or the presenter would hold null.
+   */
+  private void initialize(final PlayContainerComponentBuilder builder) {
+    this.coreServiceProvider = new CoreServiceProvider(builder.dependencies);
+    this.analyticsProvider = new AnalyticsProvider(builder.dependencies);
+    this.repositoryProvider = dagger.internal.a.a(RepositoryProvider.create(builder.module, coreServiceProvider, analyticsProvider));
+    this.presenterProvider = dagger.internal.a.a(PresenterProvider.create(builder.module, repositoryProvider));
+  }
+
+  @Override
+  public PlayContainerFragment getFragment() {
+    // Resolving the fragment first asks repositoryProvider for the view model.
+    return presenterProvider.get();
+  }
+
+  public static final class PlayContainerComponentBuilder {
+    private PlayContainerModule module;
+
+    private AppComponent dependencies;
+
+    private PlayContainerComponentBuilder() {
+    }
+
+    /**
+     * Expects both setModule and setDependencies to have been called; each field is passed with
+     * its class to dagger.internal.b_2.a. A second build() yields a separate component that shares
+     * the same module and AppComponent.
+     */
+    public PlayContainerComponent build() {
+      dagger.internal.b_2.a(module, PlayContainerModule.class);
+      dagger.internal.b_2.a(dependencies, AppComponent.class);
+      return new PlayContainerComponentImpl(this);
+    }
+
+    public PlayContainerComponentBuilder setModule(PlayContainerModule module) {
+      this.module = dagger.internal.b_2.b(module);
+      return this;
+    }
+
+    public PlayContainerComponentBuilder setDependencies(AppComponent dependencies) {
+      this.dependencies = dagger.internal.b_2.b(dependencies);
+      return this;
+    }
+  }
+
+  /**
+   * Stores only the AppComponent and asks it again on every get(); no tracker is kept here.
+   */
+  private static class AnalyticsProvider implements a3.a<AnalyticsTracker> {
+    private final AppComponent appComponent;
+
+    AnalyticsProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AnalyticsTracker get() {
+      return dagger.internal.b_2.c(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CoreServiceProvider implements a3.a<SchedulerProvider> {
+    private final AppComponent appComponent;
+
+    CoreServiceProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SchedulerProvider get() {
+      return dagger.internal.b_2.c(appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

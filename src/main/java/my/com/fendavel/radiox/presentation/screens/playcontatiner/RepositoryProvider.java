@@ -1,0 +1,52 @@
+package my.com.fendavel.radiox.presentation.screens.playcontatiner;
+
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+import my.com.fendavel.radiox.presentation.screens.playcontatiner.PlayContainerFragmentFactory.PlayContainerModule;
+import schedulers.SchedulerProvider;
+
+/**
+ * Builds the play container view model from the module, fetching a scheduler and an analytics
+ * tracker from their providers on every get().
+ */
+public final class RepositoryProvider implements a3.a {
+  private final PlayContainerModule module;
+
+  private final a3.a<SchedulerProvider> serviceProvider;
+
+  private final a3.a<AnalyticsTracker> analyticsProvider;
+
+  public RepositoryProvider(PlayContainerModule module,
+      a3.a<SchedulerProvider> serviceProvider, a3.a<AnalyticsTracker> analyticsProvider) {
+
+    this.module = module;
+    this.serviceProvider = serviceProvider;
+    this.analyticsProvider = analyticsProvider;
+  }
+
+  @Override
+  public PlayContainerViewModel get() {
+    return provideRepositoryFromProviders(this.module, this.serviceProvider, this.analyticsProvider);
+  }
+
+  /**
+   * Takes ready instances instead of providers.
+   */
+  public static PlayContainerViewModel provideRepository(PlayContainerModule module,
+      SchedulerProvider service, AnalyticsTracker analytics) {
+    return dagger.internal.b_2.c(module.provideViewModel(service, analytics), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static RepositoryProvider create(PlayContainerModule module,
+      a3.a<SchedulerProvider> serviceProvider, a3.a<AnalyticsTracker> analyticsProvider) {
+    return new RepositoryProvider(module, serviceProvider, analyticsProvider);
+  }
+
+  /**
+   * Arguments evaluate left to right, so the scheduler is fetched before the analytics tracker.
+   * Both fetches finish before the module is called.
+   */
+  public static PlayContainerViewModel provideRepositoryFromProviders(PlayContainerModule module,
+      a3.a<SchedulerProvider> serviceProvider, a3.a<AnalyticsTracker> analyticsProvider) {
+    return provideRepository(module, serviceProvider.get(), analyticsProvider.get());
+  }
+}

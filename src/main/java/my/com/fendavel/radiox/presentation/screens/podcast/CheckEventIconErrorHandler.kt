@@ -1,0 +1,12 @@
+package my.com.fendavel.radiox.presentation.screens.podcast
+
+/**
+ * Error handler
+ */
+internal object CheckEventIconErrorHandler : (Throwable) -> Unit {
+    /**
+     * The error is dropped here and nothing is logged, rethrown or shown.
+     */
+    override fun invoke(error: Throwable) {
+    }
+}

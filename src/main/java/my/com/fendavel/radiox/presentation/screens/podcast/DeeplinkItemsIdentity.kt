@@ -1,0 +1,13 @@
+package my.com.fendavel.radiox.presentation.screens.podcast
+
+import my.com.fendavel.radiox.presentation.screens.podcast.PodcastViewModel.Item
+
+/**
+ * Pass the current display items as they are
+ */
+internal object DeeplinkItemsIdentity : (List<Item>) -> Iterable<Item> {
+    /**
+     * Returns the same list unchanged, without filtering, mapping or reordering.
+     */
+    override fun invoke(items: List<Item>): Iterable<Item> = items
+}

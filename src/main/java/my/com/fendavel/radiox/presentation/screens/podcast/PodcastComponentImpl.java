@@ -1,0 +1,203 @@
+package my.com.fendavel.radiox.presentation.screens.podcast;
+
+import app.di2.AppComponent;
+import app.logging.LoggerService;
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
+import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository;
+import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository;
+import my.com.fendavel.radiox.core.services.analytics.PodcastAnalyticsTracker;
+import my.com.fendavel.radiox.core.services.analytics.ScreenTracker;
+import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFeature.PodcastComponent;
+import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFeature.PodcastModule;
+import schedulers.SchedulerProvider;
+
+/**
+ * Wires the podcast screen. Seven AppComponent lookups feed PodcastViewModelFactory, and its
+ * result feeds PodcastFragmentFactory. Every lookup goes through the single AppComponent set on
+ * the builder.
+ */
+public final class PodcastComponentImpl implements PodcastComponent {
+  private CoreServiceProvider coreServiceProvider;
+
+  private ConfigRepositoryProvider configRepositoryProvider;
+
+  private PodcastRepositoryProvider podcastRepositoryProvider;
+
+  private AnalyticsSessionProvider analyticsSessionProvider;
+
+  private ContentRepositoryProvider contentRepositoryProvider;
+
+  private NotificationRepositoryProvider notificationRepositoryProvider;
+
+  private AnalyticsTrackerProvider analyticsTrackerProvider;
+
+  private a3.a<PodcastViewModel> podcastViewModelProvider;
+
+  private a3.a<PodcastFragment> podcastFragmentProvider;
+
+  /**
+   * Private, so instances come only from PodcastComponentBuilder.build().
+   */
+  private PodcastComponentImpl(PodcastComponentBuilder builder) {
+
+    initialize(builder);
+  }
+
+  public static PodcastComponentBuilder builder() {
+    return new PodcastComponentBuilder();
+  }
+
+  /**
+   * The seven lookup providers only store builder.dependencies, so their order among themselves is
+   * free. They must all exist before PodcastViewModelFactory.create, which stores the references
+   * as given. podcastViewModelProvider must also be assigned before PodcastFragmentFactory.create
+   * captures it. Reversing either step would leave a null provider inside a factory.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final PodcastComponentBuilder builder) {
+    this.coreServiceProvider = new CoreServiceProvider(builder.dependencies);
+    this.configRepositoryProvider = new ConfigRepositoryProvider(builder.dependencies);
+    this.podcastRepositoryProvider = new PodcastRepositoryProvider(builder.dependencies);
+    // AnalyticsSessionProvider returns the PodcastAnalyticsTracker; AnalyticsTrackerProvider
+    // returns the ScreenTracker.
+    this.analyticsSessionProvider = new AnalyticsSessionProvider(builder.dependencies);
+    // ContentRepositoryProvider returns getLoggerService(), so it fills the LoggerService
+    // parameter of the view model factory.
+    this.contentRepositoryProvider = new ContentRepositoryProvider(builder.dependencies);
+    this.notificationRepositoryProvider = new NotificationRepositoryProvider(builder.dependencies);
+    this.analyticsTrackerProvider = new AnalyticsTrackerProvider(builder.dependencies);
+    this.podcastViewModelProvider = dagger.internal.a.a(PodcastViewModelFactory.create(builder.module, coreServiceProvider, configRepositoryProvider, podcastRepositoryProvider, analyticsSessionProvider, contentRepositoryProvider, notificationRepositoryProvider, analyticsTrackerProvider));
+    this.podcastFragmentProvider = dagger.internal.a.a(PodcastFragmentFactory.create(builder.module, podcastViewModelProvider));
+  }
+
+  @Override
+  public PodcastFragment getFragment() {
+    // Resolving the fragment first resolves the view model through podcastViewModelProvider.
+    return podcastFragmentProvider.get();
+  }
+
+  public static final class PodcastComponentBuilder {
+    private PodcastModule module;
+
+    private AppComponent dependencies;
+
+    private PodcastComponentBuilder() {
+    }
+
+    /**
+     * Expects both setModule and setDependencies to have been called; each field is passed with
+     * its class to dagger.internal.b_2.a. A second build() yields a separate component that shares
+     * the same module and AppComponent.
+     */
+    public PodcastComponent build() {
+      dagger.internal.b_2.a(module, PodcastModule.class);
+      dagger.internal.b_2.a(dependencies, AppComponent.class);
+      return new PodcastComponentImpl(this);
+    }
+
+    public PodcastComponentBuilder setModule(PodcastModule module) {
+      this.module = dagger.internal.b_2.b(module);
+      return this;
+    }
+
+    public PodcastComponentBuilder setDependencies(AppComponent dependencies) {
+      this.dependencies = dagger.internal.b_2.b(dependencies);
+      return this;
+    }
+  }
+
+  /**
+   * Each nested provider stores only the AppComponent and asks it again on every get(); none keeps
+   * the returned object.
+   */
+  private static class AnalyticsTrackerProvider implements a3.a<ScreenTracker> {
+    private final AppComponent appComponent;
+
+    AnalyticsTrackerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ScreenTracker get() {
+      return dagger.internal.b_2.c(appComponent.getScreenTracker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class NotificationRepositoryProvider implements a3.a<NotificationRepository> {
+    private final AppComponent appComponent;
+
+    NotificationRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public NotificationRepository get() {
+      return dagger.internal.b_2.c(appComponent.getNotificationRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ContentRepositoryProvider implements a3.a<LoggerService> {
+    private final AppComponent appComponent;
+
+    ContentRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public LoggerService get() {
+      return dagger.internal.b_2.c(appComponent.getLoggerService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AnalyticsSessionProvider implements a3.a<PodcastAnalyticsTracker> {
+    private final AppComponent appComponent;
+
+    AnalyticsSessionProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PodcastAnalyticsTracker get() {
+      return dagger.internal.b_2.c(appComponent.getPodcastAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PodcastRepositoryProvider implements a3.a<PodcastRepository> {
+    private final AppComponent appComponent;
+
+    PodcastRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PodcastRepository get() {
+      return dagger.internal.b_2.c(appComponent.getPodcastRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+    private final AppComponent appComponent;
+
+    ConfigRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ConfigRepository get() {
+      return dagger.internal.b_2.c(appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CoreServiceProvider implements a3.a<SchedulerProvider> {
+    private final AppComponent appComponent;
+
+    CoreServiceProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SchedulerProvider get() {
+      return dagger.internal.b_2.c(appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,543 @@
+package my.com.fendavel.radiox.presentation.screens.podcast
+
+import android.view.LayoutInflater
+import android.view.View
+import androidx.core.view.ViewCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.SimpleItemAnimator
+import app.adapters.UiHelper
+import clicks.ViewClicks
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import app.databinding.CoordinatorRefreshBinding
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import app.logging.AndroidLogger
+import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
+import my.com.fendavel.android.shared.commons.observables.disposedBy
+import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastHighlight
+import my.com.fendavel.radiox.core.models.AudioClipModel
+import my.com.fendavel.radiox.core.models.DownloadedFolder
+import my.com.fendavel.radiox.core.models.MyLibraryFolder
+import my.com.fendavel.radiox.core.models.PlayableMedia
+import my.com.fendavel.radiox.core.models.PodcastCategoryModel
+import my.com.fendavel.radiox.core.models.PodcastModel
+import my.com.fendavel.radiox.presentation.commons.adapters.podcast.PodcastFeaturedAdapter
+import my.com.fendavel.radiox.presentation.commons.adapters.podcast.PodcastFollowingAdapter
+import my.com.fendavel.radiox.presentation.commons.adapters.podcast.PodcastLatestAdapter
+import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
+import scroll.EndlessScrollListener
+import scroll.ItemDecorationFactory
+
+/**
+ * Podcast tab screen. The latest list sits in a bottom sheet over the top content, and every
+ * adapter field is fed from the view model outputs in bindViewData.
+ */
+class PodcastFragment : BaseFragment<PodcastViewModel, CoordinatorRefreshBinding>() {
+    
+    private lateinit var podcastFollowingAdapter: PodcastFollowingAdapter
+    private lateinit var podcastFeaturedAdapter: PodcastFeaturedAdapter
+    private lateinit var podcastLatestAdapter: PodcastLatestAdapter
+    private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
+    private lateinit var endlessScrollListener: EndlessScrollListener
+    
+    private var sheetExpanded = false
+    /**
+     * PublishSubjects replay nothing, so values pushed here before the view model subscribes
+     * through bindViewEvents are lost.
+     */
+    private val sheetStateSubject = PublishSubject.create<Int>()
+    /**
+     * first is the trending row's horizontal scroll, second is the section row's, in the order
+     * onPause builds it.
+     */
+    private val scrollPositionSubject = PublishSubject.create<Pair<Int, Int>>()
+    private val scrollToTopSubject = PublishSubject.create<Unit>()
+    
+    private fun setupBottomSheetLayout() {
+        applyBottomSheetLayout(
+            binding.llPodcastTopContent,
+            binding.clPodcastRoot,
+            binding.llPodcastBottomSheet,
+            bottomSheetBehavior
+        )
+    }
+    
+    private fun setupBottomSheet() {
+        // This must run before setupBottomSheetLayout, which reads the lateinit
+        // bottomSheetBehavior and would throw if it were not yet set.
+        bottomSheetBehavior = BottomSheetBehavior.from(binding.llPodcastBottomSheet)
+        setupBottomSheetLayout()
+        bottomSheetBehavior.addBottomSheetCallback(
+            object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    when (newState) {
+                        BottomSheetBehavior.STATE_EXPANDED -> {
+                            sheetExpanded = true
+                            // Once fully expanded, the background is hidden; onSlide sets the
+                            // in-between values.
+                            bindingOrNull?.errorLayout?.background?.alpha = 0
+                        }
+                        BottomSheetBehavior.STATE_COLLAPSED -> {
+                            sheetExpanded = false
+                            // Each collapse leaves the list at its first item, since it cannot
+                            // scroll on its own while collapsed.
+                            bindingOrNull?.recyclerView?.scrollToPosition(0)
+                        }
+                    }
+                }
+                
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {
+                    // Fades the background in step with the drag. Offset 0 (collapsed) gives alpha
+                    // 255, 0.5 gives 127, and 1 (expanded) gives 0.
+                    bindingOrNull?.errorLayout?.background?.alpha = ((1 - slideOffset) * 255).toInt()
+                }
+            })
+    }
+    
+    private fun setupFollowingAdapter() {
+        podcastFollowingAdapter = PodcastFollowingAdapter(emptyList(), context)
+        // Stable ids must be turned on before the adapter gets observers, or RecyclerView throws.
+        podcastFollowingAdapter.setHasStableIds(true)
+    }
+    
+    private fun setupFeaturedAdapter() {
+        podcastFeaturedAdapter = PodcastFeaturedAdapter(emptyList(), context)
+        (binding.emptyState.featuredList?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
+            false
+        binding.emptyState.featuredList.itemAnimator = null
+        binding.emptyState.featuredList.adapter = podcastFeaturedAdapter
+        binding.emptyState.featuredList.addItemDecoration(
+            ItemDecorationFactory.Builder()
+                .build()
+        )
+        // Flings on the featured row stop on a single item, like a pager.
+        PagerSnapHelper().attachToRecyclerView(binding.emptyState.featuredList)
+    }
+    
+    private fun setupPodcastLatestAdapter() {
+        // The list only scrolls on its own while the bottom sheet is expanded
+        val layoutManager = object : LinearLayoutManager(context) {
+            override fun canScrollVertically(): Boolean {
+                return sheetExpanded && super.canScrollVertically()
+            }
+        }
+        binding.recyclerView.layoutManager = layoutManager
+        // Without an animator, rebinding from the many adapter property updates shows no change
+        // animations.
+        binding.recyclerView.itemAnimator = null
+        podcastLatestAdapter = PodcastLatestAdapter(emptyList(), context).apply {
+            // Stable ids are set inside apply, before the adapter is attached at the next line,
+            // because RecyclerView rejects the change once observers exist.
+            setHasStableIds(true)
+        }
+        binding.recyclerView.adapter = podcastLatestAdapter
+        
+        // Setup endless scroll
+        endlessScrollListener = LoadMoreListener(layoutManager, this)
+        binding.recyclerView.addOnScrollListener(endlessScrollListener)
+        
+        // Setup swipe refresh control
+        val swipeRefreshListener = object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Pull-to-refresh is allowed only when the list is at its very top. Otherwise an
+                // upward scroll inside the list would start a refresh.
+                binding.swipeRefresh.isEnabled = binding.recyclerView.computeVerticalScrollOffset() == 0
+            }
+        }
+        binding.recyclerView.addOnScrollListener(swipeRefreshListener)
+        // Nested scrolling lets the list pass drags up to the coordinator, so the bottom sheet
+        // behaviour can react to them.
+        ViewCompat.setNestedScrollingEnabled(binding.recyclerView, true)
+    }
+    
+    override fun createBinding(inflater: LayoutInflater): CoordinatorRefreshBinding {
+        return CoordinatorRefreshBinding.inflate(inflater)
+    }
+    
+    override fun bindViewData() {
+        super.bindViewData()
+        // If viewModel is null, nothing is bound. Every subscription goes into disposeBag so it
+        // ends with the bag.
+        viewModel?.outputs?.apply {
+            themeChanges().subscribe {
+                podcastLatestAdapter.theme = it
+            }.disposedBy(disposeBag)
+            
+            collapseSheetEvents().subscribe {
+                binding.recyclerView.scrollToPosition(0)
+                bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+            }.disposedBy(disposeBag)
+            
+            trendingAdChanges().subscribe {
+                podcastLatestAdapter.trendingAd = it
+            }.disposedBy(disposeBag)
+            
+            mrecAdChanges().subscribe {
+                podcastLatestAdapter.mrecAd = it
+            }.disposedBy(disposeBag)
+            
+            // This output and the next have an error handler that logs. An error still ends that
+            // stream, so later updates stop arriving.
+            syokCastSeriesChanges().subscribe({
+                podcastLatestAdapter.syokCastSeries = it
+            }, { sysError ->
+                AndroidLogger.logError(this@PodcastFragment.javaClass.simpleName, sysError.stackTraceToString())
+            }).disposedBy(disposeBag)
+            
+            trendingEpisodesChanges().subscribe({
+                podcastLatestAdapter.trendingEpisodes = it
+            }, { sysError ->
+                AndroidLogger.logError(this@PodcastFragment.javaClass.simpleName, sysError.stackTraceToString())
+            }).disposedBy(disposeBag)
+            
+            syokLoadingChanges().subscribe {
+                podcastLatestAdapter.syokLoading = it
+                // The sheet layout is applied again whenever the syok loading flag changes, as on
+                // each trending loading change below.
+                setupBottomSheetLayout()
+                stopRefreshing(binding.swipeRefresh, it)
+            }.disposedBy(disposeBag)
+            
+            trendingLoadingChanges().subscribe {
+                podcastLatestAdapter.trendingLoading = it
+                setupBottomSheetLayout()
+                stopRefreshing(binding.swipeRefresh, it)
+            }.disposedBy(disposeBag)
+            
+            progressVisibilityChanges().subscribe {
+                UiHelper.setVisibilityState(binding.emptyState.progressBar, it)
+            }.disposedBy(disposeBag)
+            
+            categoriesChanges().subscribe {
+                podcastLatestAdapter.categories = it
+            }.disposedBy(disposeBag)
+            
+            categoriesLoadingChanges().subscribe {
+                podcastLatestAdapter.categoriesLoading = it
+                stopRefreshing(binding.swipeRefresh, it)
+            }.disposedBy(disposeBag)
+            
+            downloadedLoadingChanges().subscribe {
+                podcastLatestAdapter.downloadedLoading = it
+            }.disposedBy(disposeBag)
+            
+            downloadedChanges().subscribe {
+                podcastLatestAdapter.downloaded = it
+            }.disposedBy(disposeBag)
+            
+            highlightChanges().subscribe {
+                podcastFeaturedAdapter.updateItems(it)
+            }.disposedBy(disposeBag)
+            
+            refreshingChanges().subscribe {
+                stopRefreshing(binding.swipeRefresh, it)
+            }.disposedBy(disposeBag)
+            
+            continueListenChanges().subscribe {
+                podcastLatestAdapter.continueListen = it
+            }.disposedBy(disposeBag)
+            
+            continueListenLoadingChanges().subscribe {
+                podcastLatestAdapter.continueListenLoading = it
+            }.disposedBy(disposeBag)
+            
+            myLibraryChanges().subscribe {
+                podcastLatestAdapter.myLibrary = it
+            }.disposedBy(disposeBag)
+            
+            libraryLoadingChanges().subscribe {
+                podcastLatestAdapter.libraryLoading = it
+            }.disposedBy(disposeBag)
+            
+            endlessScrollResetChanges().subscribe {
+                // The endless scroll listener is reset when the view model signals it, so paging
+                // starts counting again.
+                endlessScrollListener.resetState()
+            }.disposedBy(disposeBag)
+            
+            sheetStateChanges().subscribe {
+                bottomSheetBehavior.state = it
+                // Setting the state from code reaches a settled state without the usual drag, so
+                // the background is hidden here directly, as the expanded callback does.
+                if (it == BottomSheetBehavior.STATE_EXPANDED) {
+                    binding.errorLayout?.background?.alpha = 0
+                }
+            }.disposedBy(disposeBag)
+            
+            scrollPositionChanges().subscribe {
+                // Restores the horizontal offsets saved in onPause: trending first, then sections.
+                podcastLatestAdapter.setScrollPositions(it.first, it.second)
+            }.disposedBy(disposeBag)
+            
+            seeAllEnabledChanges().subscribe {
+                podcastLatestAdapter.seeAllEnabled = it
+            }.disposedBy(disposeBag)
+            
+            mrecEnabledChanges().subscribe {
+                podcastLatestAdapter.mrecEnabled = it
+            }.disposedBy(disposeBag)
+            
+            categoryRetryChanges().subscribe {
+                podcastLatestAdapter.categoryRetry = it
+            }.disposedBy(disposeBag)
+            
+            continueListenRetryChanges().subscribe {
+                podcastLatestAdapter.continueListenRetry = it
+            }.disposedBy(disposeBag)
+            
+            playableMediaPairChanges().subscribe {
+                // The layout is applied again when the playable media pair changes.
+                setupBottomSheetLayout()
+            }.disposedBy(disposeBag)
+            
+            sectionScrollChanges().subscribe {
+                podcastLatestAdapter.notifySectionScrolled(it.first, it.second)
+            }.disposedBy(disposeBag)
+            
+            trendingScrollChanges().subscribe {
+                podcastLatestAdapter.notifyTrendingScrolled(it.first, it.second)
+            }.disposedBy(disposeBag)
+            
+            refreshDownloadedChanges().subscribe {
+                podcastLatestAdapter.refreshDownloaded()
+            }.disposedBy(disposeBag)
+            
+            syokEnabledChanges().subscribe {
+                podcastLatestAdapter.syokEnabled = it
+            }.disposedBy(disposeBag)
+            
+            trendingEnabledChanges().subscribe {
+                podcastLatestAdapter.trendingEnabled = it
+            }.disposedBy(disposeBag)
+            
+            continueListenEnabledChanges().subscribe {
+                podcastLatestAdapter.continueListenEnabled = it
+            }.disposedBy(disposeBag)
+            
+            libraryEnabledChanges().subscribe {
+                podcastLatestAdapter.libraryEnabled = it
+            }.disposedBy(disposeBag)
+            
+            downloadedEnabledChanges().subscribe {
+                podcastLatestAdapter.downloadedEnabled = it
+            }.disposedBy(disposeBag)
+            
+            headerVisibilityChanges().subscribe {
+                UiHelper.setVisibilityState(binding.layoutHeader.headerBadge, it)
+            }.disposedBy(disposeBag)
+            
+            prayerTimesVisibilityChanges().subscribe {
+                UiHelper.setVisibilityState(binding.layoutHeader.ivHeaderMainPrayerTimes, it)
+            }.disposedBy(disposeBag)
+            
+            homeEventChanges().subscribe {
+                UiHelper.setVisibilityState(binding.layoutHeader.ivHomeEvent, it.first)
+                // Visibility and image both come from the same pair: first is the visibility
+                // state, second is the image source.
+                GlideImageLoaderProvider.getInstance().displayImage(it.second, binding.layoutHeader.ivHomeEvent)
+            }.disposedBy(disposeBag)
+        }
+    }
+    
+    override fun setViewModelViewEvent() {
+        super.setViewModelViewEvent()
+        // Click streams are filtered by event type, so one adapter event stream can serve several
+        // view events. map { } turns a click into Unit when only the fact of the click matters.
+        val viewEvent = object : PodcastViewModel.PodcastViewEvents {
+            override fun pressMyDownloadedFolder(): Observable<DownloadedFolder> {
+                return podcastLatestAdapter.myDownloadedFolderClicks
+                    .filter { it.type == PodcastLatestAdapter.CLICK_ITEM }
+                    .map { it.data }
+            }
+            
+            override fun pressLatestEpisodeItem(): Observable<Pair<List<AudioClipModel>, Int>> {
+                return podcastLatestAdapter.events
+                    .filter { it.type == PodcastLatestAdapter.CLICK_LATEST_EPISODE }
+                    .map { Pair(podcastLatestAdapter.getAudioClips(), it.position) }
+            }
+            
+            override fun pressMyLibraryPodcast(): Observable<PodcastModel> {
+                return podcastLatestAdapter.myLibraryPodcastClicks
+                    .filter { it.type == PodcastLatestAdapter.CLICK_ITEM }
+                    .map { it.data }
+            }
+            
+            override fun pressMyDownloadedSeeAllButton(): Observable<Unit> {
+                return podcastLatestAdapter.events
+                    .filter { it.type == PodcastLatestAdapter.CLICK_MY_DOWNLOADED_SEE_ALL }
+                    .map { }
+            }
+            
+            override fun pressContinueListenPodcast(): Observable<AudioClipModel> {
+                return podcastLatestAdapter.events
+                    .filter { it.type == PodcastLatestAdapter.CLICK_CONTINUE_LISTEN }
+                    .map { it.data }
+            }
+            
+            override fun pressMyLibrarySeeAllButton(): Observable<Unit> {
+                return podcastLatestAdapter.events
+                    .filter { it.type == PodcastLatestAdapter.CLICK_MY_LIBRARY_SEE_ALL }
+                    .map { }
+            }
+            
+            override fun pressCategoryPodcast(): Observable<PodcastCategoryModel> {
+                return podcastLatestAdapter.categoryClicks
+                    .filter { it.type == PodcastLatestAdapter.CLICK_ITEM }
+                    .map { it.data }
+            }
+            
+            override fun pressMyDownloadedEpisode(): Observable<AudioClipModel> {
+                return podcastLatestAdapter.myDownloadedEpisodeClicks
+                    .filter { it.type == PodcastLatestAdapter.CLICK_ITEM }
+                    .map { it.data }
+            }
+            
+            override fun pressMyLibraryFolder(): Observable<MyLibraryFolder> {
+                return podcastLatestAdapter.myLibraryFolderClicks
+                    .filter { it.type == PodcastLatestAdapter.CLICK_ITEM }
+                    .map { it.data }
+            }
+            
+            override fun pressHighlightPodcast(): Observable<PodcastHighlight> {
+                return podcastFeaturedAdapter.events
+                    .filter { it.type == PodcastFeaturedAdapter.CLICK_ITEM }
+                    .map { it.data }
+            }
+            
+            override fun pressFollowingAddButton(): Observable<Unit> {
+                return podcastFollowingAdapter.events
+                    .filter { it.type == PodcastFollowingAdapter.CLICK_ADD }
+                    .map { }
+            }
+            
+            override fun pressSeeAllPodcastSections(): Observable<Unit> {
+                return podcastLatestAdapter.events
+                    .filter { it.type == PodcastLatestAdapter.CLICK_SEE_ALL_PODCAST_SECTIONS }
+                    .map { }
+            }
+            
+            override fun pressFollowingPodcastItem(): Observable<PodcastModel> {
+                return podcastFollowingAdapter.events
+                    .filter { it.type == PodcastFollowingAdapter.CLICK_ITEM }
+                    .map { it.data }
+            }
+            
+            override fun pressPodcastSection(): Observable<PodcastModel> {
+                return podcastLatestAdapter.sectionClicks
+                    .filter { it.type == PodcastLatestAdapter.CLICK_ITEM }
+                    .map { it.data }
+            }
+            
+            override fun pressTrendingNowPodcast(): Observable<AudioClipModel> {
+                return podcastLatestAdapter.events
+                    .filter { it.type == PodcastLatestAdapter.CLICK_TRENDING_NOW }
+                    .map { it.data }
+            }
+            
+            override fun scrollPositionChanges(): Observable<Pair<Int, Int>> {
+                return scrollPositionSubject
+            }
+            
+            override fun playableMediaClicks(): Observable<PlayableMedia> {
+                return observeCurrentMedia()
+            }
+            
+            override fun notificationsButtonClicks(): Observable<Unit> {
+                return ViewClicks.clicks(binding.layoutHeader.ivNotificationsButton)
+            }
+            
+            override fun sheetStateChanges(): PublishSubject<Int> {
+                // Same subject that onPause emits on, so the view model receives the sheet state
+                // last saved there.
+                return sheetStateSubject
+            }
+            
+            override fun reloadClicks(): Observable<Unit> {
+                return refreshSubject
+            }
+            
+            override fun bottomSheetStateChanges(): Observable<Int> {
+                return observeIntegerState()
+            }
+            
+            override fun backClicks(): Observable<Unit> {
+                return observeAppears()
+            }
+            
+            override fun homeSearchClicks(): Observable<Unit> {
+                return ViewClicks.clicks(binding.layoutHeader.ivHomeSearchIcon)
+            }
+            
+            override fun prayerTimesClicks(): Observable<Unit> {
+                return ViewClicks.clicks(binding.layoutHeader.ivHeaderMainPrayerTimes)
+            }
+            
+            override fun retryClicks(): Observable<Unit> {
+                return podcastLatestAdapter.retryObservable
+            }
+            
+            override fun mediaWithTitleClicks(): Observable<Pair<PlayableMedia, String>> {
+                return observeMediaWithTitle()
+            }
+            
+            override fun homeEventClicks(): Observable<Unit> {
+                return ViewClicks.clicks(binding.layoutHeader.ivHomeEvent)
+            }
+            
+            override fun seeAllClicks(): Observable<Unit> {
+                return podcastLatestAdapter.seeAllObservable
+            }
+            
+            override fun continueListenRetryClicks(): Observable<Unit> {
+                return podcastLatestAdapter.continueListenRetryObservable
+            }
+            
+            override fun categoryRetryClicks(): Observable<Unit> {
+                return podcastLatestAdapter.categoryRetryObservable
+            }
+        }
+        // The returned disposable is tied to disposeBag, like the output subscriptions.
+        viewModel?.bindViewEvents(viewEvent)?.disposedBy(disposeBag)
+    }
+    
+    override fun onViewInit() {
+        super.onViewInit()
+        // Adapters are created before bindViewData uses them. The latest list's layout manager
+        // exists before setupBottomSheet touches the recycler.
+        setupFollowingAdapter()
+        setupFeaturedAdapter()
+        setupPodcastLatestAdapter()
+        // This initialises bottomSheetBehavior, which onPause, collapseSheetEvents and
+        // sheetStateChanges all read.
+        setupBottomSheet()
+        setupSwipeRefresh(binding.swipeRefresh)
+    }
+    
+    override fun onPause() {
+        super.onPause()
+        // Only settled states are saved. Dragging or settling at pause time leaves the last saved
+        // state unchanged.
+        if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED || bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+            sheetStateSubject.onNext(bottomSheetBehavior.state)
+        }
+        // Saved as (trending, section) so it can be sent back through scrollPositionChanges and
+        // reapplied.
+        val scrollPosition = Pair(podcastLatestAdapter.trendingScrollX, podcastLatestAdapter.sectionScrollX)
+        scrollPositionSubject.onNext(scrollPosition)
+    }
+    
+    /**
+     * Nested class holding the fragment, so it can reach the private scrollToTopSubject.
+     */
+    private class LoadMoreListener(
+        layoutManager: LinearLayoutManager,
+        private val fragment: PodcastFragment
+    ) : EndlessScrollListener(layoutManager) {
+        override fun onLoadNext(currentPage: Int) {
+            // Each page threshold emits one Unit. The page number is not forwarded.
+            fragment.scrollToTopSubject.onNext(Unit)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package my.com.fendavel.radiox.presentation.screens.podcast;
+
+import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFeature.PodcastModule;
+
+/**
+ * Builds the podcast fragment from the module, with a view model fetched from viewModelProvider on
+ * every get().
+ */
+public final class PodcastFragmentFactory implements a3.a {
+  private final PodcastModule module;
+
+  private final a3.a<PodcastViewModel> viewModelProvider;
+
+  public PodcastFragmentFactory(PodcastModule module,
+      a3.a<PodcastViewModel> viewModelProvider) {
+
+    this.module = module;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  @Override
+  public PodcastFragment get() {
+    return providePodcastFragmentFromProvider(this.module, this.viewModelProvider);
+  }
+
+  /**
+   * Takes a view model directly instead of a provider.
+   */
+  public static PodcastFragment providePodcastFragment(PodcastModule module,
+      PodcastViewModel viewModel) {
+    return dagger.internal.b_2.c(module.provideFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static PodcastFragmentFactory create(PodcastModule module,
+      a3.a<PodcastViewModel> viewModelProvider) {
+    return new PodcastFragmentFactory(module, viewModelProvider);
+  }
+
+  public static PodcastFragment providePodcastFragmentFromProvider(PodcastModule module,
+      a3.a<PodcastViewModel> viewModelProvider) {
+    return providePodcastFragment(module, viewModelProvider.get());
+  }
+}

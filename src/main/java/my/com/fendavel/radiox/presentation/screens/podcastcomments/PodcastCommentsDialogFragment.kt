@@ -1,0 +1,215 @@
+package my.com.fendavel.radiox.presentation.screens.podcastcomments
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.drawable.Drawable
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.PlayerBinding
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.radiox.R
+import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UlmProfile
+import my.com.fendavel.radiox.core.models.AlertDialogModel
+import my.com.fendavel.radiox.core.models.PodcastComment
+import my.com.fendavel.radiox.presentation.commons.adapters.podcast.PodcastCommentsAdapter
+import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
+import p2.o_2
+import app.adapters.UiHelper
+
+class PodcastCommentsDialogFragment :
+    BaseBottomSheetDialogFragment<PodcastCommentsViewModel, PlayerBinding>() {
+
+    private lateinit var podcastCommentsAdapter: PodcastCommentsAdapter
+    private val startSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val commentSubject: PublishSubject<String> = PublishSubject.create()
+    private val inputTextSubject: PublishSubject<String> = PublishSubject.create()
+
+    override fun setupViews() {
+        super.setupViews()
+        val radius = requireContext().resources.getDimensionPixelSize(R.dimen.radius_rounded_corners).toFloat()
+        val target = binding.ivCoverArt
+
+        UiHelper.applyRoundedClip(target, radius)
+
+        // The adapter starts empty and lateinit; later accesses throw if this has not run first.
+        podcastCommentsAdapter = PodcastCommentsAdapter(emptyList(), context)
+        binding.recyclerView.adapter = podcastCommentsAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+        binding.recyclerView.addItemDecoration(PodcastCommentsDividerDecoration(R.drawable.podcast_comments_divider))
+        setupCommentInput()
+    }
+
+    private fun setupCommentInput() {
+        binding.etCommentsInput.setOnEditorActionListener { v, actionId, event ->
+            return@setOnEditorActionListener onCommentEditorAction(v, actionId, event)
+        }
+
+        binding.etCommentsInput.addTextChangedListener(object: TextWatcher {
+            override fun afterTextChanged(s: Editable?) {
+                val input = s.toString()
+                // Every edit sends the full current text, including the empty string produced when
+                // the field is cleared after sending.
+                inputTextSubject.onNext(input)
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+                //no op
+            }
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                //no op
+            }
+        })
+    }
+
+    private fun onCommentEditorAction(
+        view: TextView,
+        actionId: Int,
+        event: KeyEvent?
+    ): Boolean {
+        // Only the send action is consumed; other actions return false so the default editor
+        // handling still runs.
+        if (actionId == EditorInfo.IME_ACTION_SEND) {
+            binding.etCommentsInput.clearFocus()
+            hideKeyboard(view)
+            // The text is read before it is cleared below. Only the empty string is skipped, so
+            // whitespace-only text is still sent.
+            val input = binding.etCommentsInput.text.toString()
+            if (input.isNotEmpty()) {
+                commentSubject.onNext(input)
+            }
+            // Cleared whether or not anything was sent.
+            binding.etCommentsInput.text?.clear()
+            return true
+        }
+        return false
+    }
+
+    private fun hideKeyboard(view: View) {
+        val inputManager = view.context
+            .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        inputManager.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    override fun bindViewData() {
+        super.bindViewData()
+
+        // With no view model, none of the view state is bound.
+        val viewModel = this.viewModel ?: return
+        val viewState = viewModel.viewState
+
+        // Expanded by default until a profile arrives; the empty profile object then collapses it.
+        binding.setExpanded(true)
+
+        viewState.playableMedia.E0 {
+            binding.setPlayableMedia(it)
+        }.addTo(disposeBag)
+
+        viewState.comments.E0 {
+            podcastCommentsAdapter.updateItems(it)
+        }.addTo(disposeBag)
+
+        viewState.ulmProfile.E0 {
+            podcastCommentsAdapter.setProfile(it)
+            binding.setExpanded(it != UlmProfile.EMPTY_OBJECT)
+        }.addTo(disposeBag)
+
+        viewState.isUserLoggedIn.E0 {
+            if (it) {
+                showAlertDialog(AlertDialogModel.OFFENSIVE_WORDS_DETECTED_DIALOG)
+            }
+        }.addTo(disposeBag)
+
+        viewState.alertDialog.E0 {
+            showAlertDialog(it)
+        }.addTo(disposeBag)
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater): PlayerBinding =
+        PlayerBinding.inflate(inflater)
+
+    override fun setViewModelViewEvent() {
+        super.setViewModelViewEvent()
+
+        val viewEvent = object : PodcastCommentsViewModel.PodcastCommentsEvents {
+            override fun onBackClicked(): o_2<Unit> = startSubject
+
+            override val pressDeleteMessageButton: o_2<PodcastComment>
+                get() = podcastCommentsAdapter.viewEvents
+                    .M { it.event == "PODCAST_COMMENTS_DELETE_CLICK" }
+                    .f0 { it.data }
+
+            override fun pressCloseButton(): o_2<Unit> {
+                val replacementClicks = z1.a.a(binding.llPodcastCommentsDialogSpacer)
+                val closeClicks = z1.a.a(binding.ivPodcastCommentsDialogClose)
+                val retryClicks = backPressedEvents().f0 {}
+                return o_2.g0(
+                    listOf(replacementClicks, closeClicks, retryClicks)
+                )
+            }
+
+            override fun onAlertDismissed(): o_2<AlertDialogModel> = alertDialogEvents()
+            override val replyText: o_2<String>
+                get() = commentSubject
+
+            override fun onRefresh(): o_2<Unit> = z1.a.a(binding.mcvPodcastCommentsLogin)
+        }
+
+        viewModel?.bindViewEvents(viewEvent)?.addTo(disposeBag)
+    }
+
+    override fun getPeekHeight(): Int {
+        // Returns 0 while the empty layout is absent or not yet laid out.
+        return binding.emptyLayout?.height ?: 0
+    }
+
+    override fun shouldExpandFully(): Boolean {
+        return true
+    }
+
+    // Draws a divider below every comment item.
+    private inner class PodcastCommentsDividerDecoration(drawableId: Int): RecyclerView.ItemDecoration() {
+        /**
+         * Needs the fragment attached here, or the non-null assertion throws.
+         */
+        private val divider: Drawable = ContextCompat.getDrawable(context!!, drawableId)!!
+
+        override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+            // Dividers span the list width inside its horizontal padding.
+            val dividerLeft = parent.paddingLeft
+            val dividerRight = parent.width - parent.paddingRight
+
+            // Every child gets a divider, including the last one.
+            parent.children.toList().forEach {
+                val params = it.layoutParams as RecyclerView.LayoutParams
+                // The divider starts just below the child's bottom margin, e.g. bottom 200 and
+                // margin 8 with an intrinsic height of 2 give a strip from 208 to 210.
+                val dividerTop = it.bottom + params.bottomMargin
+                // No item offsets are reserved, and onDraw paints before the children, so any
+                // child overlapping this strip covers it.
+                val dividerBottom = dividerTop + divider.intrinsicHeight
+                divider.also { divider ->
+                    divider.setBounds(dividerLeft, dividerTop, dividerRight, dividerBottom)
+                    divider.draw(c)
+                }
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Emits on every start, not just the first one.
+        startSubject.onNext(Unit)
+    }
+}

@@ -1,0 +1,96 @@
+package my.com.fendavel.radiox.presentation.screens.podcastdetailsoptions
+
+import android.graphics.Rect
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.adapters.UiHelper
+import app.databinding.HomeBinding
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.radiox.presentation.commons.adapters.bottomsheet.BottomSheetSectionAdapter
+import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
+import p2.o_2
+import z1.a
+
+class PodcastDetailsOptionsDialogFragment : BaseBottomSheetDialogFragment<PodcastDetailsOptionsViewModel, HomeBinding>() {
+
+    private lateinit var adapter: BottomSheetSectionAdapter
+
+    override fun bindViewData() {
+        super.bindViewData()
+        // Without an attached view model there is nothing to bind, so the adapter and binding are
+        // not touched.
+        viewModel ?: return
+        viewModel?.viewData.also { viewData ->
+            viewData?.sections?.E0 {
+                // Each emitted list replaces the adapter's items. The adapter is lateinit, so
+                // setupRecyclerView must already have run.
+                adapter.updateItems(it)
+            }?.addTo(disposable)
+            viewData?.emptyState?.E0 {
+                // The header is hidden while the options are empty and shown otherwise.
+                UiHelper.setVisible(binding.includedHeader.headerContent, it.not())
+            }?.addTo(disposable)
+        }
+    }
+
+    override fun bindViewEvents() {
+        super.bindViewEvents()
+        viewModel?.subscribeViewEvents(object : PodcastDetailsOptionsViewModel.ViewEvents {
+            // emits each time the dialog is started
+            override val closeClicks: PublishSubject<Unit>
+                get() = startSubject
+            override val dismissClicks: o_2<Unit>
+                get() = o_2.h0(binding.ivPodcastDetailsOptionsDialogClose.a(), binding.llPodcastDetailsOptionsSpacer.a())
+            override val sectionClicks: o_2<BottomSheetSectionAdapter.IndexPair>
+                get() = adapter.selections
+            override val isEnabled: o_2<Boolean>
+                get() = viewLifecycle
+        })?.addTo(disposable)
+    }
+
+    override fun setupRecyclerView() {
+        super.setupRecyclerView()
+        adapter = BottomSheetSectionAdapter(emptyList(), requireContext(), disposable)
+        binding.itemList.adapter = adapter
+        binding.itemList.layoutManager = LinearLayoutManager(requireContext())
+        // item spacing dimension
+        binding.itemList.addItemDecoration(SpacingDecoration(resources.getDimensionPixelSize(2131165606)))
+    }
+
+    override fun onStart() {
+        super.onStart()
+        startSubject.onNext(Unit)
+    }
+
+    /**
+     * Taps that arrive before a subscriber is attached are lost, because PublishSubject does not
+     * replay them.
+     */
+    private val startSubject: PublishSubject<Unit> = PublishSubject.create()
+
+    override fun createBinding(inflater: LayoutInflater) = HomeBinding.inflate(inflater)
+
+    override fun isFullHeight() = true
+
+    override fun getContentHeight(): Int {
+        // This is the panel's laid-out height, so it reads 0 before the first layout pass.
+        return binding.rightPanel.height
+    }
+
+    /**
+     * Adds bottom spacing under every row except the last, so the list ends flush. With 3 items,
+     * rows 0 and 1 get spacing and row 2 does not.
+     */
+    private class SpacingDecoration(private val spacing: Int): RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+            val pos = parent.getChildAdapterPosition(view)
+            // The adapter must be set before decoration runs, or the non-null assertion throws.
+            if (pos != parent.adapter!!.itemCount - 1) {
+                outRect.bottom = spacing
+            }
+        }
+    }
+}

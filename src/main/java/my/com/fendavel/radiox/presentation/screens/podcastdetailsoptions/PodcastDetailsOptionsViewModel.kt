@@ -1,0 +1,44 @@
+package my.com.fendavel.radiox.presentation.screens.podcastdetailsoptions
+
+import io.reactivex.disposables.Disposable
+import my.com.fendavel.radiox.core.models.BottomSheetSection
+import my.com.fendavel.radiox.presentation.commons.adapters.bottomsheet.BottomSheetSectionAdapter
+import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
+import p2.o_2
+
+/**
+ * The fragment supplies ViewEvents and reads ViewData, and the coordinator listens on output.
+ */
+interface PodcastDetailsOptionsViewModel : ScreenContract {
+    interface Input
+
+    interface ViewData : ScreenContract.StateSignals {
+        val sections: o_2<List<BottomSheetSection>>
+        val emptyState: o_2<Boolean>
+    }
+
+    interface ViewEvents : ScreenContract.Signals {
+        val closeClicks: o_2<Unit>
+        val dismissClicks: o_2<Unit>
+        val sectionClicks: o_2<BottomSheetSectionAdapter.IndexPair>
+    }
+
+    /**
+     * Dismissed is a single object, so an `is` check matches every dismissal. SectionSelected
+     * carries the chosen option.
+     */
+    sealed class Output: ScreenContract.Marker {
+        class SectionSelected(val selection: DefaultPodcastDetailsOptionsDialogViewModel.Companion.PodcastDetailsOptionsSections) : Output()
+        object Dismissed: Output()
+    }
+
+    val output: o_2<Output>
+
+    val viewData: ViewData
+
+    /**
+     * The fragment adds the returned Disposable to its own disposable so that it is released with
+     * the view.
+     */
+    fun subscribeViewEvents(viewEvent: ViewEvents): Disposable
+}

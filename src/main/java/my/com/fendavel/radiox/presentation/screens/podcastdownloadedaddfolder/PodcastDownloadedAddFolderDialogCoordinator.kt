@@ -1,0 +1,69 @@
+package my.com.fendavel.radiox.presentation.screens.podcastdownloadedaddfolder
+
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
+import app.di2.AppComponent
+import app.navigation.Navigator
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.radiox.core.models.AudioClipModel
+import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
+
+class PodcastDownloadedAddFolderDialogCoordinator constructor(
+    presentationComponent: AppComponent,
+    navigationManager: Navigator,
+    coordinatorManager: CoordinatorManager,
+    private val episode: AudioClipModel
+) : BaseCoordinator<PodcastDownloadedAddFolderDialogViewModel.Output>(
+    presentationComponent,
+    navigationManager,
+    coordinatorManager
+) {
+
+    /**
+     * Assigned only in start(); reading results before start throws.
+     */
+    private lateinit var view: PodcastDownloadedAddFolderDialogFragment
+
+    private fun dismiss() {
+        // Listeners see the dismissal before navigation state is cleared.
+        dismissSubject.onNext(Unit)
+        clearNavigation()
+    }
+
+    override fun start(): Coordinator<PodcastDownloadedAddFolderDialogViewModel.Output> {
+        view = PodcastDownloadedAddFolderFactory(
+            episode,
+            presentationComponent
+        ).createFragment()
+        navigationManager.addFragment(view)
+
+        // With a null screenContract nothing here calls dismiss, and results throws through
+        // requireNotNull.
+        view.screenContract?.let {
+            it.output
+                .subscribe {
+                    // Only NavigateBack closes the dialog; other outputs pass through results
+                    // alone.
+                    if (it == PodcastDownloadedAddFolderDialogViewModel.Output.NavigateBack) {
+                        dismiss()
+                    }
+                } addTo disposeBag
+        }
+
+        return object : Coordinator<PodcastDownloadedAddFolderDialogViewModel.Output> {
+            override val dismissed: Observable<Unit>
+                get() = dismissSubject
+            override val results: Observable<PodcastDownloadedAddFolderDialogViewModel.Output>
+                get() = requireNotNull(view.screenContract).output
+        }
+
+    }
+
+    /**
+     * Property initializers run at construction, so this is already set when start() runs, despite
+     * its place in the class.
+     */
+    private val dismissSubject = PublishSubject.create<Unit>()
+}

@@ -1,0 +1,7 @@
+package my.com.fendavel.radiox.presentation.screens.podcastdownloadedaddfolder;
+
+/**
+ * Has no members or behaviour; being final, it cannot be extended.
+ */
+public final class PodcastDownloadedAddFolderStub {
+}

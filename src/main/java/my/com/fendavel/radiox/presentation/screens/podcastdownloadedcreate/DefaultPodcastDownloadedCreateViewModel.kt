@@ -1,0 +1,205 @@
+package my.com.fendavel.radiox.presentation.screens.podcastdownloadedcreate
+
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
+import my.com.fendavel.android.shared.commons.observables.bind
+import my.com.fendavel.radiox.core.models.AlertDialogModel
+import my.com.fendavel.radiox.core.models.AudioClipModel
+import my.com.fendavel.radiox.core.models.Downloaded
+import my.com.fendavel.radiox.core.models.DownloadedFolder
+import my.com.fendavel.radiox.core.models.EditTextAlertDialogModel
+import my.com.fendavel.radiox.core.models.EditTextDialogIdentifiers
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
+import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository
+import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository
+import my.com.fendavel.radiox.core.services.analytics.LibraryTracker
+import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import schedulers.SchedulerProvider
+import java.util.Locale
+
+class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvider,
+                                              private val podcastRepository: PodcastRepository,
+                                              private val notificationRepository: NotificationRepository,
+                                              private val analyticsService: LibraryTracker,
+                                              private val configRepository: ConfigRepository) : BaseViewModel(schedulerProvider),
+
+
+    PodcastDownloadedCreateViewModel {
+
+    /**
+     * Each access builds a new wrapper, but every wrapper exposes the same subjects.
+     */
+    override val state: PodcastDownloadedCreateViewModel.PodcastDownloadedCreateState
+        get() = object : PodcastDownloadedCreateViewModel.PodcastDownloadedCreateState {
+            override fun episodesOutput(): Observable<MutableList<Pair<AudioClipModel, Boolean>>> = _episodesOutput
+
+            override fun prayerTimesVisible(): Observable<Boolean> = prayerTimesVisible
+
+            override fun hasNotifications(): Observable<Boolean> = _hasNotifications
+
+            override fun folderNameAccepted(): Observable<Boolean> = _folderNameAccepted
+
+            override fun newFolderName(): Observable<String> = _newFolderName
+
+            override fun editTextDialogSubject(): Observable<EditTextAlertDialogModel> = editTextDialogSubject
+
+            override fun alertDialogSubject(): Observable<AlertDialogModel> = alertDialogSubject2
+
+            override fun folderDialogShown(): Observable<Boolean> = _folderDialogShown
+        }
+
+    /**
+     * Assigned only when getDownloaded emits in handleStartScreen; a folder name submitted before
+     * that throws on this read.
+     */
+    private lateinit var downloaded: Downloaded
+
+    override fun set(viewEvent: PodcastDownloadedCreateViewModel.PodcastDownloadedCreateViewEvent): Disposable {
+        // A fresh container on every call; the caller owns the returned Disposable and disposes
+        // it.
+        compositeDisposable = CompositeDisposable()
+
+        compositeDisposable.add(viewEvent.screenStart().subscribe {
+            handleStartScreen()
+            checkForNewNotifications()
+            checkForPrayerTimesVisibility()
+        })
+
+        compositeDisposable.add(viewEvent.pressBackButton()
+            .map { PodcastDownloadedCreateViewModel.Output.NavigateBack }
+            .bind(output))
+
+        compositeDisposable.add(viewEvent.episodeToggle().subscribe {
+            val episodeToggled = it
+            // Stays -1 if no mediaId matches, so the toggled pair must come from the list this
+            // ViewModel emitted.
+            var index = -1
+            for (i in episodes.indices) {
+                if (episodeToggled.first.mediaId == episodes[i].first.mediaId) {
+                    index = i
+                    break
+                }
+            }
+
+            // Replace the matching entry with the toggled episode's selection flipped
+            episodes[index] = episodeToggled.copy(second = !episodeToggled.second)
+            // The same mutable list instance is emitted on every change, not a copy.
+            _episodesOutput.onNext(episodes)
+        })
+
+        compositeDisposable.add(viewEvent.showFolderDialog().subscribe {
+            _folderDialogShown.onNext(true)
+        })
+
+        compositeDisposable.add(viewEvent.createFolderDialog().subscribe {
+            editTextDialogSubject.onNext(EditTextAlertDialogModel.CREATE_FOLDER_CONFIRMATION_DIALOG(folderNames))
+        })
+
+        compositeDisposable.add(viewEvent.editTextEvent()
+            .filter { it.identifier == EditTextDialogIdentifiers.ADD_NEW_FOLDER }
+            .subscribe {
+                // Null or blank input emits nothing, so _folderNameAccepted keeps its previous
+                // value.
+                if (!it.data.isNullOrBlank()) {
+                    val folderName = it.data.trim().toUpperCase(Locale.getDefault())
+                    // Check name does not exist against current downloaded folders
+                    if (downloaded.folders.find { folder -> folder.name == folderName} == null) {
+                        _newFolderName.onNext(folderName)
+                        _folderNameAccepted.onNext(true)
+                    }
+                }
+            })
+
+        compositeDisposable.add(viewEvent.createFolderClick().subscribe {
+            handleCreateNewFolder()
+        })
+
+        compositeDisposable.add(viewEvent.pressNotifications()
+            .map { PodcastDownloadedCreateViewModel.Output.NavigateToNotifications }
+            .bind(output))
+
+        compositeDisposable.add(viewEvent.pressSearchIcon()
+            .map {
+                PodcastDownloadedCreateViewModel.Output.NavigateToSearch
+            }
+            .bind(output))
+
+        compositeDisposable.add(viewEvent.infoSolatIcon()
+            .map {
+                analyticsService.trackIconChange("Info Solat Icon")
+                PodcastDownloadedCreateViewModel.Output.Cancelled
+            }
+            .bind(output))
+
+        return compositeDisposable
+    }
+
+    private fun handleCreateNewFolder() {
+        // _newFolderName gets a value only after a name passes the duplicate check, and it keeps
+        // the last accepted name afterwards.
+        if (_newFolderName.hasValue()) {
+            // Only episodes whose flag is true go into the folder; with none selected the folder
+            // is created with an empty list.
+            compositeDisposable.add(podcastRepository.createDownloadedFolder(DownloadedFolder(_newFolderName.value!!, this.episodes.filter { it.second }.map { it.first }))
+                .subscribe {
+                    // FolderNamed is emitted only if the returned Downloaded actually lists a
+                    // folder with the new name.
+                    if (it.folders.find { it.name == _newFolderName.value!! } != null) {
+                        output.onNext(PodcastDownloadedCreateViewModel.Output.FolderNamed(_newFolderName.value!!))
+                    }
+                })
+        } else {
+            alertDialogSubject2.onNext(AlertDialogModel.PROMPT_FOLDER_EMPTY_NAME_DIALOG)
+        }
+    }
+
+    private fun handleStartScreen() {
+
+        compositeDisposable.add(podcastRepository.getDownloaded()
+            .subscribe {
+                downloaded = it
+                folderNames = it.folders.map { it.name }
+                val unorganised = it.unorganisedEpisodes
+                // Every unorganised episode starts unselected, and the entries are appended to
+                // whatever the list already holds.
+                episodes.addAll(unorganised.map { Pair(it, false) })
+                _episodesOutput.onNext(episodes)
+            })
+
+    }
+
+    private fun checkForNewNotifications() {
+        compositeDisposable.add(notificationRepository.hasUnreadNotification()
+            .compose(applySchedulers())
+            .subscribe({ _hasNotifications.onNext(it) }, {}))
+    }
+
+    private fun checkForPrayerTimesVisibility() {
+        compositeDisposable.add(configRepository.isLoggedIn().subscribe { prayerTimesVisible.onNext(it) })
+    }
+
+    /**
+     * Replays the latest navigation output to a subscriber that attaches late.
+     */
+    override val output: ReplaySubject<PodcastDownloadedCreateViewModel.Output> = ReplaySubject.create(1)
+
+    private val isLoading = BehaviorSubject.createDefault(false)
+    private val _folderDialogShown = BehaviorSubject.createDefault(false)
+    private val _folderNameAccepted = BehaviorSubject.createDefault(false)
+    private val _newFolderName = BehaviorSubject.create<String>()
+    private val _episodesOutput = PublishSubject.create<MutableList<Pair<AudioClipModel, Boolean>>>()
+    private val editTextDialogSubject = PublishSubject.create<EditTextAlertDialogModel>()
+    private val alertDialogSubject2 = PublishSubject.create<AlertDialogModel>()
+    private val _hasNotifications = BehaviorSubject.createDefault<Boolean>(false)
+    /**
+     * A PublishSubject with no initial value, so nothing reaches the view until isLoggedIn emits.
+     */
+    private val prayerTimesVisible = PublishSubject.create<Boolean>()
+
+    private val episodes = mutableListOf<Pair<AudioClipModel, Boolean>>()
+    private var folderNames = listOf<String>()
+}

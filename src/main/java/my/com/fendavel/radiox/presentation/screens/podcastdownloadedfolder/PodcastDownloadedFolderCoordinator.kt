@@ -1,0 +1,54 @@
+package my.com.fendavel.radiox.presentation.screens.podcastdownloadedfolder
+
+import coordinators.Coordinator
+import coordinators.CoordinatorManager
+import app.di2.AppComponent
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
+import app.navigation.Navigator
+
+class PodcastDownloadedFolderCoordinator(
+    presentationComponent: AppComponent,
+    navigationManager: Navigator,
+    coordinatorManager: CoordinatorManager,
+    private val folderName: String
+) : BaseCoordinator<PodcastDownloadedFolderViewModel.PodcastDownloadedFolderOutput>(presentationComponent, navigationManager, coordinatorManager) {
+
+    private lateinit var view: PodcastDownloadedFolderFragment
+    private val subject = PublishSubject.create<Unit>()
+
+
+    /**
+     * Must run before getView() or output() is used. Both read the lateinit view and throw if
+     * start() has not set it.
+     */
+    override fun start(): Coordinator<PodcastDownloadedFolderViewModel.PodcastDownloadedFolderOutput> {
+        val fragmentInstance = PodcastDownloadedFolderBuilder(folderName, presentationComponent).build()
+        view = fragmentInstance
+        // Outputs are observed through the returned coordinator
+        fragmentInstance.viewModel?.getOutput()?.subscribe { }?.addTo(disposeBag)
+
+        return object : Coordinator<PodcastDownloadedFolderViewModel.PodcastDownloadedFolderOutput> {
+            override fun subject(): Observable<Unit> {
+                return subject
+            }
+
+            override fun output(): Observable<PodcastDownloadedFolderViewModel.PodcastDownloadedFolderOutput> {
+                // The view model is read when output() is called, not during start().
+                // requireNotNull throws IllegalArgumentException if the fragment has none.
+                return requireNotNull(view.viewModel).getOutput()
+            }
+        }
+    }
+
+
+    /**
+     * Returns the same fragment instance that start() built.
+     */
+    fun getView(): PodcastDownloadedFolderFragment {
+        return view
+    }
+
+}

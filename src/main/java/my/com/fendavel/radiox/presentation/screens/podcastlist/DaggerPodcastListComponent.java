@@ -1,0 +1,165 @@
+package my.com.fendavel.radiox.presentation.screens.podcastlist;
+
+import dagger.internal.Preconditions;
+import app.di2.AppComponent;
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
+import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository;
+import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository;
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+import schedulers.SchedulerProvider;
+
+/**
+ * Wires the podcast list screen. Five dependencies are taken from AppComponent and feed the view
+ * model, and the view model feeds the fragment.
+ */
+public final class DaggerPodcastListComponent implements PodcastListBuilder.PodcastListSubcomponent {
+  private DownloadManagerProvider downloadManagerProvider;
+
+  private ConfigRepositoryProvider configRepositoryProvider;
+
+  private PodcastRepositoryProvider podcastRepositoryProvider;
+
+  private AnalyticsTrackerProvider analyticsTrackerProvider;
+
+  private NotificationRepositoryProvider notificationRepositoryProvider;
+
+  private a3.a<PodcastListViewModel> viewModelProvider;
+
+  private a3.a<PodcastListFragment> fragmentProvider;
+
+  /**
+   * Private, so instances come only from Builder.build(), which has already checked that module
+   * and appComponent are set.
+   */
+  private DaggerPodcastListComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Order matters because each field is passed into a later factory. The five dependency sources
+   * must exist before viewModelProvider, and viewModelProvider must exist before fragmentProvider.
+   */
+  private void initialize(final Builder builder) {
+    this.downloadManagerProvider = new DownloadManagerProvider(builder.appComponent);
+    this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
+    this.podcastRepositoryProvider = new PodcastRepositoryProvider(builder.appComponent);
+    this.analyticsTrackerProvider = new AnalyticsTrackerProvider(builder.appComponent);
+    this.notificationRepositoryProvider = new NotificationRepositoryProvider(builder.appComponent);
+    // Argument order must match the module's createViewModel: scheduler, config, podcast, tracker,
+    // notification. This differs from the downloaded-folder screen.
+    this.viewModelProvider = dagger.internal.a.a(PodcastListViewModelFactory.create(builder.module, downloadManagerProvider, configRepositoryProvider, podcastRepositoryProvider, analyticsTrackerProvider, notificationRepositoryProvider));
+    this.fragmentProvider = dagger.internal.a.a(PodcastListFragmentFactory.create(builder.module, viewModelProvider));
+  }
+
+  @Override
+  public PodcastListFragment provideFragment() {
+    return fragmentProvider.get();
+  }
+
+  public static final class Builder {
+    private PodcastListBuilder.PodcastListModule module;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Throws IllegalStateException if setModule or setAppComponent was never called.
+     */
+    public PodcastListBuilder.PodcastListSubcomponent build() {
+      Preconditions.checkBuilderRequirement(module, PodcastListBuilder.PodcastListModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new DaggerPodcastListComponent(this);
+    }
+
+    /**
+     * Rejects null with NullPointerException, so a set field is never null.
+     */
+    public Builder setModule(PodcastListBuilder.PodcastListModule module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  /**
+   * Despite its name, this yields the SchedulerProvider from appComponent.getProvider().
+   */
+  private static class DownloadManagerProvider implements a3.a<SchedulerProvider> {
+    private final AppComponent appComponent;
+
+    DownloadManagerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SchedulerProvider get() {
+      return Preconditions.checkNotNull(appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Re-queries appComponent on every get(). A null result throws NullPointerException rather than
+   * reaching the view model.
+   */
+  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+    private final AppComponent appComponent;
+
+    ConfigRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ConfigRepository get() {
+      return Preconditions.checkNotNull(appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PodcastRepositoryProvider implements a3.a<PodcastRepository> {
+    private final AppComponent appComponent;
+
+    PodcastRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PodcastRepository get() {
+      return Preconditions.checkNotNull(appComponent.getPodcastRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AnalyticsTrackerProvider implements a3.a<AnalyticsTracker> {
+    private final AppComponent appComponent;
+
+    AnalyticsTrackerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AnalyticsTracker get() {
+      return Preconditions.checkNotNull(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class NotificationRepositoryProvider implements a3.a<NotificationRepository> {
+    private final AppComponent appComponent;
+
+    NotificationRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public NotificationRepository get() {
+      return Preconditions.checkNotNull(appComponent.getNotificationRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

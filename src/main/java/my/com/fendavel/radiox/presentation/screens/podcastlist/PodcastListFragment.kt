@@ -1,0 +1,146 @@
+package my.com.fendavel.radiox.presentation.screens.podcastlist
+
+import android.view.LayoutInflater
+import androidx.recyclerview.widget.RecyclerView
+import clicks.ViewClicks
+import app.databinding.ListItemBinding3
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.radiox.R
+import my.com.fendavel.radiox.core.models.PodcastModel
+import my.com.fendavel.radiox.presentation.commons.adapters.podcast.PodcastListAdapter
+import my.com.fendavel.radiox.presentation.commons.view.LinearLayoutManagerWrapper
+import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
+import scroll.EndlessScrollListener
+import app.adapters.UiHelper
+
+class PodcastListFragment :
+    BaseFragment<PodcastListViewModel, ListItemBinding3>() {
+
+    /**
+     * Carries the scroll listener's load-more callbacks to the view model as retry clicks. A
+     * PublishSubject keeps no history, so emissions before processEvent subscribes are lost.
+     */
+    private val loadMoreSubject : PublishSubject<Unit> = PublishSubject.create()
+
+    private lateinit var adapter : PodcastListAdapter
+    private lateinit var endlessScrollListener: EndlessScrollListener
+
+    override fun createBinding(inflater: LayoutInflater): ListItemBinding3 {
+        return ListItemBinding3.inflate(inflater)
+    }
+
+    /**
+     * When exactly one flag is true, only that layout is shown and the other two are hidden.
+     */
+    private fun setViewStates(isContent: Boolean, isError: Boolean, isEmpty: Boolean) {
+        UiHelper.setVisibilityState(binding.recyclerList, isContent)
+        UiHelper.setVisibilityState(binding.layoutRetry.retryLayout, isError)
+        UiHelper.setVisibilityState(binding.rightLayout, isEmpty)
+    }
+
+    override fun bindViewData() {
+        super.bindViewData()
+        viewModel?.getState()?.also { state ->
+            state.isLoading().subscribe {
+                // Only true changes the layouts. On false the visibility is left to the other
+                // streams.
+                if (it) setViewStates(true, false, false)
+                adapter.setLoading(it)
+            }.addTo(disposeBag)
+
+            state.isLoadingStream().subscribe { empty ->
+                if (empty) setViewStates(false, true, false)
+                endlessScrollListener.resetState()
+            }.addTo(disposeBag)
+
+            state.getPodcastListStream().subscribe { podcastModels ->
+                adapter.updateItems(podcastModels)
+                setViewStates(true, false, false)
+                endlessScrollListener.resetState()
+            }.addTo(disposeBag)
+
+            state.isRefreshingStream().subscribe {
+                // False hides only rightLayout and leaves the list and retry layout as other
+                // streams set them.
+                if (it) setViewStates(false, false, true)
+                else UiHelper.setVisibilityState(binding.rightLayout, it)
+            }.addTo(disposeBag)
+
+
+            // The empty error handler keeps a stream failure from reaching RxJava's global error
+            // handler, which would crash the app.
+            state.getPodcastStream().subscribe({
+                adapter.notifyDataSetChanged()
+            }, { })
+                .addTo(disposeBag)
+
+            state.getTitleStream().subscribe({ binding.subtitleText.text = it },
+                { })
+                .addTo(disposeBag)
+
+            state.isErrorStream().subscribe { isEnabled ->
+                UiHelper.setVisibilityState(binding.layoutNavbar.navbarContainer, isEnabled)
+            }.addTo(disposeBag)
+
+            state.isEmptyStream().subscribe { isEnabled ->
+                UiHelper.setVisibilityState(binding.layoutNavbar.ivPrayerTimesIcon, isEnabled)
+            }.addTo(disposeBag)
+        }
+    }
+
+    override fun setViewModelViewEvent() {
+        super.setViewModelViewEvent()
+        val viewEvent : PodcastListViewModel.PodcastListActions = object : PodcastListViewModel.PodcastListActions {
+            override fun pressListItem(): Observable<PodcastModel> =
+                adapter.getViewEvents().filter {
+                    // These string tags must match the event names PodcastListAdapter emits, or
+                    // clicks are silently filtered out.
+                    it.getEvent() == "LIST_ITEM_CLICK"
+                }.map { it.data }
+            override fun pressListItemFollowButton(): Observable<PodcastModel> =
+                adapter.getViewEvents().filter {
+                    it.getEvent() == "FOLLOW_CHECK_CHANGE"
+                }.map { it.data }
+
+            override fun getIntervalTicks() : Observable<Long> = observeBackPressed()
+
+            override fun getRefreshClicks() : Observable<Unit> = observeAppears()
+            override fun getRetryClicks() : Observable<Unit> = loadMoreSubject
+
+            override fun getBackClicks(): Observable<Unit> = ViewClicks.clicks(binding.layoutNavbar.ivSearchIcon)
+
+            override fun getSearchClicks(): Observable<Unit> = ViewClicks.clicks(binding.layoutNavbar.ivPrayerTimesIcon)
+
+            override fun getMenuClicks(): Observable<Unit> = ViewClicks.clicks(binding.layoutNavbar.ivIncludedNavbarBack)
+
+            override fun getScrollEvents(): Observable<Unit> = ViewClicks.clicks(binding.layoutNavbar.ivNotificationsButton)
+
+            override fun getDismissClicks(): Observable<Unit> = ViewClicks.clicks(binding.layoutRetry.ivRetryButton)
+        }
+        // The subscription is tied to disposeBag so it ends together with the state subscriptions.
+        viewModel?.processEvent(viewEvent)?.addTo(disposeBag)
+    }
+
+    /**
+     * adapter and endlessScrollListener are lateinit and only assigned here, so bindViewData and
+     * setViewModelViewEvent must run after this or they throw
+     * UninitializedPropertyAccessException.
+     */
+    override fun onViewInit() {
+        super.onViewInit()
+        binding.titleText?.text = getString(R.string.nav_drawer_podcasts_title)
+        val manager =LinearLayoutManagerWrapper(context)
+        binding.recyclerList.layoutManager = manager
+        // Starts empty. Rows arrive only through getPodcastListStream.
+        adapter = PodcastListAdapter(emptyList(), context)
+        binding.recyclerList.adapter = adapter
+        endlessScrollListener = object : EndlessScrollListener(manager) {
+            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
+                runDelayed { loadMoreSubject.onNext(Unit) }
+            }
+        }
+        binding.recyclerList.addOnScrollListener(endlessScrollListener)
+    }
+}

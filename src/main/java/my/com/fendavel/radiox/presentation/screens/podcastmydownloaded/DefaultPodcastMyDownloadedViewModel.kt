@@ -1,0 +1,204 @@
+package my.com.fendavel.radiox.presentation.screens.podcastmydownloaded
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
+import my.com.fendavel.android.shared.commons.observables.emitTo
+import my.com.fendavel.radiox.core.models.AlertDialogModel
+import my.com.fendavel.radiox.core.models.AudioClipModel
+import my.com.fendavel.radiox.core.models.DownloadedFolder
+import my.com.fendavel.radiox.core.models.PlayableMedia
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
+import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository
+import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository
+import my.com.fendavel.radiox.core.services.analytics.LibraryTracker
+import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import p2.o_2
+import schedulers.SchedulerProvider
+
+class DefaultPodcastMyDownloadedViewModel(
+    schedulerProvider: SchedulerProvider,
+    private val podcastRepository: PodcastRepository,
+    private val notificationRepository: NotificationRepository,
+    private val analyticsService: LibraryTracker,
+    private val configRepository: ConfigRepository
+) : BaseViewModel(schedulerProvider)
+    , PodcastMyDownloadedViewModel {
+    private val isLoading = BehaviorSubject.createDefault(false)
+    private val folders = BehaviorSubject.create<List<DownloadedFolder>>()
+    private val episodes = BehaviorSubject.create<List<AudioClipModel>>()
+    private val selectionMode = BehaviorSubject.createDefault(false)
+    private val dialogs = PublishSubject.create<AlertDialogModel>()
+    /**
+     * Replays the last playback pair to each new subscriber.
+     */
+    private val playbackRequests = BehaviorSubject.create<Pair<PlayableMedia, String>>()
+    private val addFolderSubject = PublishSubject.create<Unit>()
+    private val hasNewNotifications = BehaviorSubject.createDefault(false)
+    private val prayerTimesVisible = PublishSubject.create<Boolean>()
+    private var audioClips: List<AudioClipModel> = ArrayList()
+    private var currentClip: AudioClipModel? = null
+    private var playbackState: String? = null
+    var clipToDelete: AudioClipModel? = null
+
+    /**
+     * Exposes the same subject as the private field, so a push from outside triggers the reload
+     * below.
+     */
+    override val events = object : Input {
+        override val addFolderSubject: PublishSubject<Unit> = this@DefaultPodcastMyDownloadedViewModel.addFolderSubject
+    }
+
+    /**
+     * A new wrapper on every read, but all its members return the same long-lived subjects.
+     */
+    override val state: Observables
+        get() = object : Observables {
+            override fun folders(): o_2<List<DownloadedFolder>> = folders
+            override fun episodes(): o_2<List<AudioClipModel>> = episodes
+            override fun selectionMode(): o_2<Boolean> = selectionMode
+            override fun dialogs(): o_2<AlertDialogModel> = dialogs
+            override fun playbackRequests(): o_2<Pair<PlayableMedia, String>> = playbackRequests
+            override fun hasNewNotifications(): o_2<Boolean> = hasNewNotifications
+            override fun prayerTimesVisible(): o_2<Boolean> = prayerTimesVisible
+        }
+
+    /**
+     * Replays every past output to late subscribers, not just the latest.
+     */
+    override val output = ReplaySubject.create<Output>()
+
+    private fun fetchMyDownloaded() {
+        compositeDisposable.add(podcastRepository.getMyDownloaded()
+            .E0 { downloaded ->
+                audioClips = downloaded.unorganisedEpisodes
+                // Reapplies the remembered clip and state to the freshly loaded list, so play
+                // indicators survive a refresh.
+                audioClips.resetClipStates(currentClip, playbackState)
+                folders.onNext(downloaded.folders)
+                episodes.onNext(audioClips)
+            })
+    }
+
+    private fun deleteEpisode(episode: AudioClipModel) {
+        podcastRepository.deleteDownloadItem(episode.mediaId)
+    }
+
+    private fun checkForNewNotifications() {
+        compositeDisposable.add(notificationRepository.hasNewNotifications()
+            .r(applySchedulers())
+            .F0(
+                {
+                    hasNewNotifications.onNext(it)
+                },
+                {}
+            ))
+    }
+
+    private fun checkForPrayerTimesVisibility() {
+        compositeDisposable.add(configRepository.isLoggedIn()
+            .E0 { prayerTimesVisible.onNext(it) })
+    }
+
+    override fun set(viewEvent: ViewEvent): Disposable {
+        // Each call starts a fresh container; the helpers below add to whichever container is
+        // current, so the returned disposable holds every subscription made from here on,
+        // including later fetches.
+        compositeDisposable = CompositeDisposable()
+
+        compositeDisposable.add(viewEvent.refresh().E0 {
+            fetchMyDownloaded()
+            checkForNewNotifications()
+            checkForPrayerTimesVisibility()
+        })
+
+        compositeDisposable.add(events.addFolderSubject.E0 {
+            fetchMyDownloaded()
+        })
+
+        compositeDisposable.add(viewEvent.selectionStarted().E0 {
+            selectionMode.onNext(true)
+        })
+
+        compositeDisposable.add(viewEvent.selectionCancelled().E0 {
+            selectionMode.onNext(false)
+        })
+
+        compositeDisposable.add(viewEvent.deleteRequested().E0 {
+            clipToDelete = it
+            dialogs.onNext(AlertDialogModel.DELETE_EPISODE_CONFIRMATION_DIALOG)
+        })
+
+        compositeDisposable.add(viewEvent.playClicked().E0 {
+            // Only a press on the clip that is already playing sends PlayEpisode; any other clip,
+            // or the same clip paused, scrolls instead. indexOf gives -1 when the clip is not in
+            // the loaded list.
+            if (currentClip != null && currentClip?.mediaId == it.mediaId && playbackState == "PLAYING") {
+                output.onNext(Output.PlayEpisode)
+            } else {
+                output.onNext(Output.ScrollToEpisode(audioClips, audioClips.indexOf(it)))
+            }
+        })
+
+        // Confirmations of other dialogs are ignored here.
+        compositeDisposable.add(viewEvent.dialogConfirmed()
+            .M { it == AlertDialogModel.DELETE_EPISODE_CONFIRMATION_DIALOG }
+            .E0 {
+                // Cleared after deleting so a repeated confirmation does nothing; if no delete was
+                // requested, confirming is a no-op.
+                clipToDelete?.let {
+                    deleteEpisode(it)
+                    clipToDelete = null
+                }
+            })
+
+        compositeDisposable.add(viewEvent.pressAddEpisode()
+            .f0 { Output.ShowAddToFolderDialog(it) }
+            .emitTo(output))
+
+        compositeDisposable.add(viewEvent.playbackChanged().E0 {
+            // Non-clip media is ignored, leaving the stored clip, state and playbackRequests
+            // unchanged.
+            if (it.first is AudioClipModel) {
+                currentClip = it.first as AudioClipModel
+                playbackState = it.second
+                audioClips.resetClipStates(currentClip, playbackState)
+                playbackRequests.onNext(it)
+            }
+        })
+
+        compositeDisposable.add(viewEvent.pressBackButton()
+            .f0 { Output.NavigateBack }
+            .emitTo(output))
+
+        compositeDisposable.add(viewEvent.pressFolder()
+            .f0 { Output.OpenFolder(it.name) }
+            .emitTo(output))
+
+        compositeDisposable.add(viewEvent.pressAddFolder()
+            .f0 { Output.AddDownloadedFolder }
+            .emitTo(output))
+
+        compositeDisposable.add(viewEvent.pressNotification()
+            .f0 {
+                Output.OpenNotifications
+            }
+            .emitTo(output))
+
+        compositeDisposable.add(viewEvent.pressSearchIcon()
+            .f0 { Output.NavigateToSearch }
+            .emitTo(output))
+
+        compositeDisposable.add(viewEvent.infoSolatPressed()
+            .f0 {
+                // Tracked once per press, before the navigation output is emitted.
+                analyticsService.trackIconChange("Info Solat Icon")
+                Output.OpenInfoSolat
+            }
+            .emitTo(output))
+
+        return compositeDisposable
+    }
+}

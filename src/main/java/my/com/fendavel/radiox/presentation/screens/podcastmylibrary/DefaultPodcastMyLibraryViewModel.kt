@@ -1,0 +1,154 @@
+package my.com.fendavel.radiox.presentation.screens.podcastmylibrary
+
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
+import my.com.fendavel.android.shared.commons.observables.bind
+import my.com.fendavel.radiox.core.models.MyLibraryFolder
+import my.com.fendavel.radiox.core.models.PodcastModel
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
+import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository
+import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository
+import my.com.fendavel.radiox.core.services.analytics.LibraryTracker
+import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import schedulers.SchedulerProvider
+
+class DefaultPodcastMyLibraryViewModel(
+    schedulerProvider: SchedulerProvider,
+    private val podcastRepository: PodcastRepository,
+    private val notificationRepository: NotificationRepository,
+    private val analyticsService: LibraryTracker,
+    private val configRepository: ConfigRepository
+) : BaseViewModel(schedulerProvider), PodcastMyLibraryViewModel {
+
+    override val output: ReplaySubject<PodcastMyLibraryViewModel.Output>
+        get() = internalOutput
+
+    private val internalOutput: ReplaySubject<PodcastMyLibraryViewModel.Output> = ReplaySubject.create(1)
+
+    private val reloadSignal: PublishSubject<Unit> = PublishSubject.create()
+
+    private val isLoading: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val folders: PublishSubject<List<MyLibraryFolder>> = PublishSubject.create()
+    private val podcasts: PublishSubject<List<PodcastModel>> = PublishSubject.create()
+    private val newNotifications: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val prayerTimesVisible: PublishSubject<Boolean> = PublishSubject.create()
+
+    private fun checkForNewNotifications() {
+        compositeDisposable.add(notificationRepository.hasUnreadNotification()
+            .compose(applySchedulers2())
+            .subscribe({ hasNew ->
+                newNotifications.onNext(hasNew)
+            }, {
+                // errors are ignored
+            })
+        )
+    }
+
+    private fun checkForPrayerTimesVisibility() {
+        compositeDisposable.add(configRepository.isLoggedIn()
+            .subscribe { isLoggedIn ->
+                prayerTimesVisible.onNext(isLoggedIn)
+            })
+    }
+
+    private fun handleStartScreen() {
+        compositeDisposable.add(podcastRepository.getMyLibrary()
+            .subscribe {
+                folders.onNext(it.folders)
+                podcasts.onNext(it.unOrganisedPodcasts)
+            })
+    }
+
+    override fun set(viewEvent: PodcastMyLibraryViewModel.PodcastMyLibraryViewEvents): Disposable {
+        compositeDisposable = CompositeDisposable()
+        compositeDisposable.add(viewEvent.backClicks
+            .subscribe {
+                handleStartScreen()
+                checkForNewNotifications()
+                checkForPrayerTimesVisibility()
+            })
+
+        // reloads the library when signalled from outside
+        compositeDisposable.add(folderAddedSource
+            .folderAddedSubject
+            .subscribe {
+                handleStartScreen()
+            })
+
+        compositeDisposable.add(viewEvent.pressBackButton()
+            .map {
+                PodcastMyLibraryViewModel.Output.NavigateBack
+            }
+            .bind(internalOutput))
+
+        compositeDisposable.add(viewEvent.pressFolder()
+            .map {
+                PodcastMyLibraryViewModel.Output.NavigateToPodcastList(it.name)
+            }
+            .bind(internalOutput))
+
+        compositeDisposable.add(viewEvent.pressAddFolder()
+            .map {
+                PodcastMyLibraryViewModel.Output.NavigateToPlaylistCreate
+            }
+            .bind(internalOutput))
+
+        compositeDisposable.add(viewEvent.pressAddPodcast()
+            .map {
+                PodcastMyLibraryViewModel.Output.ShowAddFolderDialog(it)
+            }
+            .bind(internalOutput))
+
+        compositeDisposable.add(viewEvent.pressPodcast()
+            .map {
+                PodcastMyLibraryViewModel.Output.NavigateToPodcastDetails(it.id)
+            }
+            .bind(internalOutput))
+
+        compositeDisposable.add(viewEvent.pressNotification()
+            .map {
+                PodcastMyLibraryViewModel.Output.NavigateToNotifications
+            }
+            .bind(internalOutput)
+        )
+
+        compositeDisposable.add(viewEvent.pressSearchIcon()
+            .map {
+                PodcastMyLibraryViewModel.Output.NavigateToSearch
+            }
+            .bind(internalOutput)
+        )
+
+        compositeDisposable.add(viewEvent.refreshes
+            .map {
+                analyticsService.trackIconChange("Info Solat Icon")
+                PodcastMyLibraryViewModel.Output.NavigateToPrayerTimes
+            }
+            .bind(internalOutput)
+        )
+
+        return compositeDisposable
+    }
+
+    override val state: PodcastMyLibraryViewModel.PodcastMyLibraryState
+        get() = object : PodcastMyLibraryViewModel.PodcastMyLibraryState {
+            override val podcasts: Observable<List<PodcastModel>>
+                get() = this@DefaultPodcastMyLibraryViewModel.podcasts
+            override val prayerTimesVisibility: Observable<Boolean>
+                get() = this@DefaultPodcastMyLibraryViewModel.prayerTimesVisible
+            override val isEmpty: Observable<Boolean>
+                get() = this@DefaultPodcastMyLibraryViewModel.newNotifications
+            override val folders: Observable<List<MyLibraryFolder>>
+                get() = this@DefaultPodcastMyLibraryViewModel.folders
+        }
+
+    override val folderAddedSource: PodcastMyLibraryViewModel.FolderAddedSource
+        get() = object : PodcastMyLibraryViewModel.FolderAddedSource {
+            override val folderAddedSubject: PublishSubject<Unit>
+                get() = this@DefaultPodcastMyLibraryViewModel.reloadSignal
+        }
+}

@@ -1,0 +1,309 @@
+package my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
+import java.util.Locale
+import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.radiox.core.models.AlertDialogModel
+import my.com.fendavel.radiox.core.models.EditTextAlertDialogModel
+import my.com.fendavel.radiox.core.models.EditTextDialogIdentifiers
+import my.com.fendavel.radiox.core.models.MyLibrary
+import my.com.fendavel.radiox.core.models.MyLibraryFolder
+import my.com.fendavel.radiox.core.models.PodcastModel
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
+import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository
+import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository
+import my.com.fendavel.radiox.core.services.analytics.LibraryTracker
+import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist.PodcastMyLibraryPlaylistViewModel.Output
+import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist.PodcastMyLibraryPlaylistViewModel.State
+import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist.PodcastMyLibraryPlaylistViewModel.ViewEvent
+import p2.o_2
+import schedulers.SchedulerProvider
+
+class DefaultPodcastMyLibraryPlaylistViewModel(
+    private val originalFolderName: String,
+    private val podcastRepository: PodcastRepository,
+    private val notificationRepository: NotificationRepository,
+    schedulerProvider: SchedulerProvider,
+    private val analyticsService: LibraryTracker,
+    private val configRepository: ConfigRepository
+) : BaseViewModel(schedulerProvider),
+    PodcastMyLibraryPlaylistViewModel {
+    /**
+     * Replays the latest output, so a subscriber that attaches late still receives the last
+     * navigation.
+     */
+    override val output = ReplaySubject.create<Output>(1)
+
+    private val loadingSubject = BehaviorSubject.createDefault<Boolean>(false)
+    private val isLoadingSubject = BehaviorSubject.createDefault<Boolean>(false)
+    /**
+     * The publish subjects keep no value, so anything emitted before the view subscribes is lost.
+     * The behavior subjects replay their latest value.
+     */
+    private val folderTitleSubject = PublishSubject.create<String>()
+    private val podcastsSubject = PublishSubject.create<List<PodcastModel>>()
+    private val alertDialogSubject = PublishSubject.create<AlertDialogModel>()
+    private val reorderedPodcastsSubject = PublishSubject.create<PodcastReorder>()
+    private val editTextDialogSubject = PublishSubject.create<EditTextAlertDialogModel>()
+    /**
+     * Starts false, so no badge shows until the repository answers. An error leaves the last value
+     * in place.
+     */
+    private val newNotificationsSubject = BehaviorSubject.createDefault<Boolean>(false)
+    private val prayerTimesVisibilitySubject = PublishSubject.create<Boolean>()
+
+    override val state: State
+        get() = object : State {
+
+            override val isLoading: o_2<Boolean>
+                get() = isLoadingSubject
+            override val alertDialog: o_2<AlertDialogModel>
+                get() = alertDialogSubject
+            override val podcasts: o_2<List<PodcastModel>>
+                get() = podcastsSubject
+            override val isPrayerTimesVisible: o_2<Boolean>
+                get() = prayerTimesVisibilitySubject
+            override val hasNewNotifications: o_2<Boolean>
+                get() = newNotificationsSubject
+            override val folderTitle: o_2<String>
+                get() = folderTitleSubject
+            override val editTextDialog: o_2<EditTextAlertDialogModel>
+                get() = editTextDialogSubject
+            override val reorderedPodcasts: o_2<PodcastReorder>
+                get() = reorderedPodcastsSubject
+        }
+
+    // Starts as an empty folder carrying the original folder name.
+    var currentFolder = MyLibraryFolder.EMPTY_MODEL.copy(name = originalFolderName)
+    var myLibrary = MyLibrary.EMPTY_MODEL
+    private var folderNames: List<String> = emptyList()
+
+    private fun handleRemovePodcast(podcastModel: PodcastModel) {
+        // All entries with this id are dropped, and the rest keep their order.
+        val updatedPodcasts = currentFolder.podcasts.filter {
+            it.id != podcastModel.id
+        }
+        compositeDisposable.c(podcastRepository
+            .updateMyLibraryFolder(
+                currentFolder.name, updatedPodcasts
+            )
+            .E0 { myLibrary ->
+                this.applyMyLibrary(myLibrary)
+            }
+        )
+    }
+
+    private fun handleSaveRearrangePodcasts(swapIndices: SwapIndices) {
+        // Indices at or past the list size return without writing, so a swap sent against a
+        // longer, stale list changes nothing.
+        if ((swapIndices.toIndex >= currentFolder.podcasts.size) ||
+            (swapIndices.fromIndex >= currentFolder.podcasts.size)) {
+            return
+        }
+        // Both items are captured before the write so their ids can be checked against the stored
+        // order afterwards.
+        val fromItem = currentFolder.podcasts[swapIndices.fromIndex]
+        val toItem = currentFolder.podcasts[swapIndices.toIndex]
+
+        val updatedPodcasts = currentFolder.podcasts.toMutableList().apply {
+            this[swapIndices.fromIndex] = toItem
+            this[swapIndices.toIndex] = fromItem
+        }.toList()
+
+        compositeDisposable.c(podcastRepository.updateMyLibraryFolder(
+            currentFolder.name, updatedPodcasts
+        ).E0 { myLibrary ->
+            this.myLibrary = myLibrary
+
+            // If the saved library has no folder with this name, the previous folder is kept.
+            val afterUpdateFolder = myLibrary.folders.firstOrNull { it.name == currentFolder.name }
+            currentFolder = afterUpdateFolder ?: currentFolder
+            // Emit only the swap when the stored order matches it, otherwise reload the whole folder
+            if (currentFolder.podcasts[swapIndices.toIndex].id == fromItem.id &&
+                currentFolder.podcasts[swapIndices.fromIndex].id == toItem.id
+            ) {
+                reorderedPodcastsSubject.onNext(PodcastReorder(currentFolder.podcasts, swapIndices))
+            } else {
+                applyMyLibrary(myLibrary)
+            }
+        })
+    }
+
+    private fun handleStartScreen() {
+        compositeDisposable.c(
+            podcastRepository
+                .getMyLibrary()
+                .E0 { myLibrary ->
+                    folderNames = myLibrary.folders.map { it.name }
+                    applyMyLibrary(myLibrary)
+
+                    // Tracking runs after applyMyLibrary, so it reports the loaded folder rather
+                    // than the empty placeholder.
+                    analyticsService.trackLibraryFolderOpen(currentFolder)
+                }
+        )
+    }
+
+    private fun checkForNewNotifications() {
+        compositeDisposable.c(
+            notificationRepository.hasUnreadNotification().r(applySchedulers2()).F0({
+                newNotificationsSubject.onNext(it)
+            }, {
+                // Errors are ignored
+            })
+        )
+    }
+
+    private fun checkForPrayerTimesVisibility() {
+        compositeDisposable.c(configRepository.isLoggedIn().E0 {
+            prayerTimesVisibilitySubject.onNext(it)
+        })
+    }
+
+    private fun handleMyLibraryRename(enteredName: String?) {
+        if (enteredName.isNullOrBlank()) {
+            return
+        }
+
+        // Names are compared in normalized form, so "  jazz " becomes "JAZZ" and matches an
+        // existing "JAZZ" folder. Upper-casing follows the device's default locale.
+        val cleaned = enteredName.trim().toUpperCase(Locale.getDefault())
+        val existingFolder = myLibrary.folders.firstOrNull { it.name == cleaned }
+        // This also rejects renaming to the folder's own current name, because that folder is in
+        // myLibrary.folders. Before the start load, myLibrary is empty, so no name is rejected.
+        if (existingFolder != null) {
+            return
+        }
+
+        compositeDisposable.c(podcastRepository.updateMyLibraryFolder(
+            currentFolder.name, currentFolder.podcasts, cleaned
+        ).E0 { myLibrary ->
+            this.myLibrary = myLibrary
+            // The lookup uses the new name because currentFolder still carries the old one, and a
+            // lookup by the old name would miss the renamed folder.
+            val afterUpdateFolder = myLibrary.folders.firstOrNull { it.name == cleaned }
+            currentFolder = afterUpdateFolder ?: currentFolder
+
+            folderTitleSubject.onNext(currentFolder.name)
+            podcastsSubject.onNext(currentFolder.podcasts)
+        })
+    }
+
+    /**
+     * Apply the renamed/reloaded folder.
+     */
+    private fun applyMyLibrary(myLibrary: MyLibrary) {
+        this.myLibrary = myLibrary
+        // The folder is matched by name. If it is missing from the new library, the old folder
+        // stays and is re-emitted unchanged.
+        val afterUpdateFolder = myLibrary.folders.firstOrNull { it.name == currentFolder.name }
+        currentFolder = afterUpdateFolder ?: currentFolder
+
+        folderTitleSubject.onNext(currentFolder.name)
+        podcastsSubject.onNext(currentFolder.podcasts)
+    }
+
+    /**
+     * Bind the events
+     *
+     * @param viewEvent          The view events to listen to
+     * @return the disposables
+     */
+    override fun set(viewEvent: ViewEvent): Disposable {
+        // Each call replaces the container. Subscriptions from an earlier call live only in the
+        // previously returned disposable.
+        compositeDisposable = CompositeDisposable()
+
+        // Handle the start of the screen
+        compositeDisposable.c(
+            viewEvent.startScreen()
+                .E0 {
+                    // Every start event triggers all three loads again.
+                    handleStartScreen()
+                    checkForNewNotifications()
+                    checkForPrayerTimesVisibility()
+                }
+        )
+
+        // And the back button.
+        val backButtonPressed = viewEvent
+            .pressBackButton()
+            .f0 { Output.NavigateBack }
+        compositeDisposable.c(backButtonPressed.bind2(output))
+
+        compositeDisposable.c(viewEvent.onDismiss().E0 {
+            isLoadingSubject.onNext(true)
+        })
+        compositeDisposable.c(viewEvent.onRetry().E0 {
+            isLoadingSubject.onNext(false)
+        })
+
+        // Listen to any podcast selected
+        val podcastSelected = viewEvent
+            .pressPodcast()
+            .f0 { Output.NavigateToPodcastDetails(it.id) }
+        compositeDisposable.c(podcastSelected.bind2(output))
+
+        compositeDisposable.c(viewEvent.onPodcastLongPressed().E0 { podcastModel ->
+            handleRemovePodcast(podcastModel)
+        })
+
+        compositeDisposable.c(viewEvent.pressDeleteFolder().E0 {
+            alertDialogSubject.onNext(AlertDialogModel.DELETE_FOLDER_CONFIRMATION_DIALOG)
+        })
+        compositeDisposable.c(viewEvent.onAlertResult().E0 { alertDialogModel ->
+            if (alertDialogModel == AlertDialogModel.DELETE_FOLDER_CONFIRMATION_DIALOG) {
+                val deletionDisposable = podcastRepository
+                    .deleteMyLibraryFolder(currentFolder)
+                    .f0 {
+                        Output.NavigateBack
+                    }
+                // The deletion is added to the screen's container, so disposing the screen also
+                // drops a pending deletion and its navigation.
+                compositeDisposable.c(deletionDisposable.bind2(output))
+            }
+        })
+
+        compositeDisposable.c(viewEvent.pressRenameFolder().E0 {
+            // The list of names includes this folder's own current name.
+            val editDialog = EditTextAlertDialogModel.RENAME_FOLDER_CONFIRMATION_DIALOG(
+                currentFolder.toStorageFormat(),
+                myLibrary.folders.map { it.name }
+            )
+            editTextDialogSubject.onNext(editDialog)
+        })
+
+        compositeDisposable.c(viewEvent.onReordered().E0 { swapIndices ->
+            handleSaveRearrangePodcasts(swapIndices)
+        })
+
+        compositeDisposable.c(viewEvent.onEditTextResult().E0 {event ->
+            if (event.identifier == EditTextDialogIdentifiers.RENAME_FOLDER) {
+                handleMyLibraryRename(event.data)
+            }
+        })
+
+        val notificationClicked = viewEvent.pressNotification().f0 {
+            Output.NavigateToNotifications
+        }
+        compositeDisposable.c(notificationClicked.bind2(output))
+        val searchClicked = viewEvent.pressSearchIcon().f0 {
+            Output.NavigateToSearch
+        }
+        compositeDisposable.c(searchClicked.bind2(output))
+
+        val prayerTimesClicked = viewEvent.pressPrayerTimesIcon().f0 {
+            // The press is tracked before the navigation output is emitted.
+            analyticsService.trackIconChange("Info Solat Icon")
+            Output.NavigateToPrayerTimes
+        }
+        compositeDisposable.c(prayerTimesClicked.bind2(output))
+
+        return compositeDisposable
+    }
+}

@@ -1,0 +1,63 @@
+package my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist
+
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
+import p2.o_2
+import app.di2.AppComponent
+import app.navigation.Navigator
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
+
+class PodcastMyLibraryPlaylistCoordinator(
+    presentationComponent: AppComponent,
+    navigationManager: Navigator,
+    coordinatorManager: CoordinatorManager,
+    private val folderName: String
+) : BaseCoordinator<PodcastMyLibraryPlaylistViewModel.PodcastMyLibraryPlaylistAction>(
+    presentationComponent,
+    navigationManager,
+    coordinatorManager
+) {
+
+
+    /**
+     * Assigned only in start(); reading it earlier, including through getFragment(), throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var view: PodcastMyLibraryPlaylistFragment
+    /**
+     * A PublishSubject keeps no values, so a subscriber receives only what is emitted after it
+     * subscribes.
+     */
+    private val events: PublishSubject<Unit> = PublishSubject.create<Unit>()
+
+    override fun start(): Coordinator<PodcastMyLibraryPlaylistViewModel.PodcastMyLibraryPlaylistAction> {
+        view =
+            PodcastMyLibraryPlaylistScreen(folderName, presentationComponent).create()
+
+        // Skipped when the fragment has no view model; the result is added to disposeBag so it is
+        // released with the coordinator.
+        view.viewModel?.run {
+            this.output?.E0 { }?.addTo(disposeBag)
+        }
+
+
+        return object : Coordinator<PodcastMyLibraryPlaylistViewModel.PodcastMyLibraryPlaylistAction> {
+            override val events: o_2<Unit>
+                get() = this@PodcastMyLibraryPlaylistCoordinator.events
+
+            override val output: o_2<PodcastMyLibraryPlaylistViewModel.PodcastMyLibraryPlaylistAction>
+                get() = requireNotNull(view.viewModel).output
+
+        }
+    }
+
+    /**
+     * Valid only after start() has run.
+     */
+    fun getFragment(): PodcastMyLibraryPlaylistFragment {
+        return view
+    }
+
+}

@@ -1,0 +1,10 @@
+package my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist
+
+import my.com.fendavel.radiox.core.models.PodcastModel
+
+/**
+ * Ties the reordered list to the move that produced it.
+ */
+class PodcastReorder(
+    val podcasts: List<PodcastModel>,
+    val swapIndices: PlaylistMoveEvent)

@@ -1,0 +1,227 @@
+package my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylistcreate
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
+import my.com.fendavel.android.shared.commons.observables.bind
+import my.com.fendavel.radiox.core.models.AlertDialogModel
+import my.com.fendavel.radiox.core.models.EditTextAlertDialogModel
+import my.com.fendavel.radiox.core.models.EditTextDialogIdentifiers
+import my.com.fendavel.radiox.core.models.MyLibrary
+import my.com.fendavel.radiox.core.models.MyLibraryFolder
+import my.com.fendavel.radiox.core.models.PodcastModel
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
+import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository
+import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository
+import my.com.fendavel.radiox.core.services.analytics.LibraryTracker
+import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylistcreate.PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateEvent
+import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylistcreate.PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput
+import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylistcreate.PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateState
+import reactive.Observable
+import schedulers.SchedulerProvider
+import java.util.Locale
+
+class DefaultPodcastMyLibraryPlaylistCreateViewModel(
+    private val podcastRepository: PodcastRepository,
+    private val notificationRepository: NotificationRepository,
+    schedulerProvider: SchedulerProvider,
+    private val analyticsService: LibraryTracker,
+    private val configRepository: ConfigRepository
+) : BaseViewModel(schedulerProvider), PodcastMyLibraryPlaylistCreateViewModel {
+
+    /**
+     * Replays only the latest output, so a view that subscribes late still receives the last
+     * navigation result.
+     */
+    override val output = ReplaySubject.create<PlaylistCreateOutput>(1)
+    private lateinit var myLibrary: MyLibrary
+    private val progressVisible = BehaviorSubject.createDefault<Boolean>(false)
+    private val folderDialogShown = BehaviorSubject.createDefault<Boolean>(false)
+    private val createFolderEnabled = BehaviorSubject.createDefault<Boolean>(false)
+    /**
+     * No default: subscribers see nothing until a valid, unused name has been entered.
+     */
+    private val folderName = BehaviorSubject.create<String>()
+    /**
+     * Emissions sent before the view subscribes are lost; the latest list is re-sent on every
+     * toggle.
+     */
+    private val podcastSelections = PublishSubject.create<List<Pair<PodcastModel, Boolean>>>()
+    private val editTextDialogs: PublishSubject<EditTextAlertDialogModel> =
+        PublishSubject.create<EditTextAlertDialogModel>()
+    private val alertDialogs = PublishSubject.create<AlertDialogModel>()
+    private val notificationsPending = BehaviorSubject.createDefault<Boolean>(false)
+    private val prayerTimesVisible = PublishSubject.create<Boolean>()
+    /**
+     * Working copy of the selection; podcastSelections gets a fresh list each time, so lists
+     * already emitted do not change with later toggles.
+     */
+    private val selectedPodcasts = arrayListOf<Pair<PodcastModel, Boolean>>()
+    private var folderNames: List<String> = listOf();
+
+    override fun handleEvent(viewEvent: PlaylistCreateEvent): Disposable {
+        // Helper methods add to this same field, so it must be replaced before any of them run;
+        // the caller owns disposal of the returned container.
+        compositeDisposable = CompositeDisposable()
+        compositeDisposable.c(viewEvent.screenInit().E0 {
+            handleStartScreen()
+            checkForNewNotifications()
+            checkForPrayerTimesVisibility()
+        })
+        compositeDisposable.c(viewEvent.pressBackButton().f0 {
+            PlaylistCreateOutput.CancelOutput
+        }.bind(output))
+
+        // The new flag comes from the event, not the stored entry: event (A, false) stores (A,
+        // true). An unknown id changes nothing, but the list is still re-emitted.
+        compositeDisposable.c(viewEvent.podcastToggle().E0 {
+            // Replaces the matching entry with the toggled pair, flipping its selection
+            selectedPodcasts.indexOfFirst { pair->
+                pair.first.id == it.first.id
+            }.takeIf { i-> i != -1}?.let {index ->
+                selectedPodcasts[index] = Pair(it.first , !it.second)
+            }
+            podcastSelections.onNext(selectedPodcasts.toList())
+        })
+
+        compositeDisposable.c(viewEvent.showFolderDialog().E0 {
+
+            folderDialogShown.onNext(true)
+        })
+
+        compositeDisposable.c(viewEvent.createFolderClicked().E0 {
+            // Reads myLibrary, so the library must have arrived first; otherwise the lateinit
+            // access throws.
+            editTextDialogs.onNext(EditTextAlertDialogModel.CREATE_FOLDER_CONFIRMATION_DIALOG(myLibrary.folders.map {myFolder ->  myFolder.name} ))
+        })
+
+        compositeDisposable.c(viewEvent.folderNameEntered().E0 {
+            // Results from other dialogs are ignored.
+            if (it.identifier == EditTextDialogIdentifiers.ADD_NEW_FOLDER){
+
+                it.data?.let { name ->
+
+                    if (!name.isNullOrBlank()){
+                            // Example: "  jazz " becomes "JAZZ". Uses the device locale, so
+                            // uppercasing can differ between locales.
+                            val newFolderName  = name.trim().uppercase(Locale.getDefault())
+                            // Exact comparison with existing folder names. On a match, or on blank
+                            // input, the previous name and enabled flag stay as they were.
+                            if (myLibrary.folders.firstOrNull { library -> library.name == newFolderName} == null){
+                                folderName.onNext(newFolderName)
+                                createFolderEnabled.onNext(true)
+                            }
+                    }
+                }
+
+            }
+        })
+
+        compositeDisposable.c(viewEvent.createFolderConfirmed().E0 {
+                handleCreateNewFolder()
+
+        })
+
+        compositeDisposable.c(viewEvent.pressNotificationIcon().f0 { PlaylistCreateOutput.DismissOutput }.bind(output))
+        compositeDisposable.c(viewEvent.pressSearchIcon().f0 { PlaylistCreateOutput.DoneOutput }.bind(output))
+        compositeDisposable.c(viewEvent.pressInfoSolatIcon().f0 {
+            analyticsService.trackIconChange("Info Solat Icon")
+            PlaylistCreateOutput.SaveOutput
+        }.bind(output))
+
+        return compositeDisposable
+    }
+
+    private fun handleStartScreen() {
+        compositeDisposable.c(
+            podcastRepository.myLibrary.E0 { library ->
+
+                myLibrary = library
+                folderNames = library.folders.map {folder-> folder.name }
+                // Appends on every library emission; unorganised podcasts start unselected.
+                selectedPodcasts.addAll( myLibrary.unOrganisedPodcasts.map { Pair(it , false) })
+                podcastSelections.onNext(selectedPodcasts.toList())
+            }
+        )
+    }
+
+    private fun checkForNewNotifications(){
+        compositeDisposable.c(
+            notificationRepository.hasUnreadNotification()
+                .r(applySchedulers())
+                .F0(
+                    {
+                        // Errors are swallowed, leaving the flag at its last value (false by
+                        // default).
+                        notificationsPending.onNext(it)
+                    }, {
+
+                    }
+                )
+        )
+    }
+
+    private fun checkForPrayerTimesVisibility(){
+        compositeDisposable.c(
+            configRepository.isLoggedIn().E0 {
+                prayerTimesVisible.onNext(it)
+            }
+        )
+    }
+
+    private fun handleCreateNewFolder() {
+        if (folderName.f1()) {
+            compositeDisposable.c (
+                podcastRepository.createMyLibraryFolder(MyLibraryFolder(
+                    folderName.e1()!!, selectedPodcasts.filter { it.second}.map { it.first })
+                ).E0 {
+                    // The folder output is emitted only if the returned library contains a folder
+                    // with exactly this name.
+                    it.folders.firstOrNull { folder -> folder.name == folderName.e1()!! }?.let {
+                        output.onNext(PlaylistCreateOutput.FolderNameOutput(folderName.e1()!!))
+                    }
+                }
+            )
+        } else {
+            alertDialogs.onNext(AlertDialogModel.PROMPT_FOLDER_EMPTY_NAME_DIALOG)
+        }
+    }
+
+    override val state: PlaylistCreateState
+        get() = object : PlaylistCreateState {
+
+            override fun getSelectedPodcasts(): Observable<List<Pair<PodcastModel, Boolean>>> = podcastSelections
+
+            override fun isPrayerTimesVisible(): Observable<Boolean> {
+                return  prayerTimesVisible
+            }
+
+            override fun isSaveEnabled(): Observable<Boolean> = notificationsPending
+
+
+            override fun isEmpty(): Observable<Boolean>  {
+                return folderDialogShown
+            }
+
+            override fun isNameValid(): Observable<Boolean> {
+                return createFolderEnabled
+            }
+
+            override fun getFolderName(): Observable<String> {
+                return folderName
+            }
+
+            override fun getEditTextDialog(): Observable<EditTextAlertDialogModel> {
+               return editTextDialogs
+            }
+
+            override fun getAlertDialog(): Observable<AlertDialogModel> {
+                return alertDialogs
+            }
+
+
+        }
+}

@@ -1,0 +1,50 @@
+package my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylistcreate
+
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
+import p2.o_2
+import app.di2.AppComponent
+import app.navigation.Navigator
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
+
+class PodcastMyLibraryPlaylistCreateCoordinator(
+    presentationComponent: AppComponent,
+    navigationManager: Navigator,
+    coordinatorManager: CoordinatorManager
+) : BaseCoordinator<PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput>(
+    presentationComponent,
+    navigationManager,
+    coordinatorManager
+) {
+
+    /**
+     * Assigned only in start(); getFragment() before that throws
+     * UninitializedPropertyAccessException.
+     */
+    private lateinit var view: PodcastMyLibraryPlaylistCreateFragment
+
+    private val events = PublishSubject.create<Unit>()
+
+    override fun start(): Coordinator<PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput> {
+        view = PodcastMyLibraryPlaylistCreateBuilder(presentationComponent).createFragment()
+
+        // Skipped when the view model is null; the result is tied to disposeBag.
+        view.viewModel?.run {
+            this.output?.E0 { }?.addTo(disposeBag)
+        }
+
+        return object : Coordinator<PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput> {
+            override val output: o_2<PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput>
+                get() = requireNotNull(view.viewModel).output
+            override val events: o_2<Unit>
+                get() = this@PodcastMyLibraryPlaylistCreateCoordinator.events
+
+        }
+    }
+
+    fun getFragment(): PodcastMyLibraryPlaylistCreateFragment {
+        return view
+    }
+}

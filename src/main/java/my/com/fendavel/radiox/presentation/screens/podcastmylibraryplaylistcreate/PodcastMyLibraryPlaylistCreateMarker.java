@@ -1,0 +1,7 @@
+package my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylistcreate;
+
+/**
+ * Has no fields or methods, so its instances carry no state.
+ */
+public final class PodcastMyLibraryPlaylistCreateMarker {
+}

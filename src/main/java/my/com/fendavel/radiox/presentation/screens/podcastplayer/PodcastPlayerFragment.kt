@@ -1,0 +1,333 @@
+package my.com.fendavel.radiox.presentation.screens.podcastplayer
+
+import android.graphics.PorterDuff
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.SeekBar
+import androidx.core.content.ContextCompat
+import clicks.ViewClicks
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.gms.cast.framework.Session
+import com.google.android.gms.cast.framework.SessionManager
+import com.google.android.gms.cast.framework.SessionManagerListener
+import app.databinding.PlayerBindingBase
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import app.logging.AndroidLogger
+import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
+import my.com.fendavel.android.shared.commons.observables.disposedBy
+import my.com.fendavel.radiox.R
+import my.com.fendavel.radiox.core.models.PlayableMedia
+import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
+import app.time.DateTimeUtils
+import app.adapters.AdServiceHolder
+import app.adapters.PlayServicesChecker
+import app.adapters.UiHelper
+
+class PodcastPlayerFragment :
+    BaseFragment<PodcastPlayerViewModel, PlayerBindingBase>() {
+
+    private var sessionManager: SessionManager? = null
+    private var sessionListener: SessionManagerListener<Session>? = null
+    /**
+     * True when a new interstitial may be shown for the next ad config.
+     */
+    private var canAutoResume = true
+    private var mediaList: List<PlayableMedia> = emptyList()
+    /**
+     * A PublishSubject keeps no value, so a seek emitted before the view model subscribes through
+     * seekEvents is lost.
+     */
+    private val seekSubject = PublishSubject.create<Int>()
+    private var castSessionId: String = ""
+
+    override fun createBinding(inflater: LayoutInflater): PlayerBindingBase {
+        return PlayerBindingBase.inflate(inflater)
+    }
+
+    override fun onViewInit() {
+        binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {}
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                // Emits once when the user releases the thumb, not on every drag step, so one seek
+                // is sent per gesture.
+                seekSubject.onNext(seekBar!!.progress)
+            }
+        })
+
+        binding.progressIndicator.indeterminateDrawable.setColorFilter(
+            ContextCompat.getColor(requireContext(), R.color.colorPrimary),
+            PorterDuff.Mode.SRC_IN
+        )
+
+        val radius = requireContext().resources.getDimensionPixelSize(R.dimen.detail_podcast_cover_radius).toFloat()
+        UiHelper.applyRoundedClip(binding.ivCoverArt, radius)
+
+        // A marquee TextView scrolls only while selected, so long song names need this flag.
+        binding.songNameText.isSelected = true
+
+        // CastContext needs Google Play services, so the cast button is hidden when they are
+        // unavailable.
+        if (!PlayServicesChecker.isGooglePlayAvailable(requireContext())) {
+            UiHelper.changeVisibility(binding.ivPodcastPlayerCastButton, false, true)
+        }
+    }
+
+    override fun bindViewData() {
+        super.bindViewData()
+        val vm = viewModel ?: return
+        val state = vm.getState()
+
+        // Repeated identical states are dropped, and unknown values leave the buttons and seek bar
+        // as they are.
+        state.getPlayerState()
+            .distinctUntilChanged()
+            .subscribe({
+                when (it) {
+                    "PLAYING" -> {
+                        binding.ibPlayButton.visibility = View.GONE
+                        binding.ibPauseButton.visibility = View.VISIBLE
+                        UiHelper.setVisibilityState(binding.progressIndicator, false)
+                        binding.seekBar.isEnabled = true
+                    }
+                    "BUFFERING" -> {
+                        binding.ibPlayButton.visibility = View.GONE
+                        binding.ibPauseButton.visibility = View.GONE
+                        UiHelper.setVisibilityState(binding.progressIndicator, true)
+                        binding.seekBar.isEnabled = false
+                    }
+                    "PAUSED" -> {
+                        binding.ibPlayButton.visibility = View.VISIBLE
+                        binding.ibPauseButton.visibility = View.GONE
+                        UiHelper.setVisibilityState(binding.progressIndicator, false)
+                        binding.seekBar.isEnabled = true
+                    }
+                    else -> {}
+                }
+            }, {}).disposedBy(disposeBag)
+
+        state.adConfig
+            .subscribe({
+                // Shows only one interstitial at a time. The flag is cleared here and set again
+                // either when the ad service later reports the awaited status or when the last
+                // callback runs.
+                if (canAutoResume) {
+                    canAutoResume = false
+                    showInterstitialAds(it, {
+                        // allow the next ad once the ad service reports status 10004
+                        AdServiceHolder.adService.observeStatus()
+                            .filter { status -> status == 10004 }
+                            .take(1)
+                            .subscribe({
+                                canAutoResume = true
+                            }, { error ->
+                                AndroidLogger.logError(this.javaClass.simpleName, error.stackTraceToString())
+                            })
+                    }, { canAutoResume = true })
+                }
+            }, {}).disposedBy(disposeBag)
+
+        state.mediaList
+            .subscribe({
+                mediaList = it
+            }, {}).disposedBy(disposeBag)
+
+        state.getCurrentMediaItem()
+            .map { it.coverImageURL.takeIf { it.isNullOrBlank().not() } ?: it.imageURL }
+            .distinctUntilChanged()
+            .subscribe({
+                ImageLoaderProvider.getInstance()
+                    .displayImageScaled(it, binding.ivCoverArt, ImageView.ScaleType.CENTER_CROP)
+            }, {}).disposedBy(disposeBag)
+
+        state.getCurrentMediaItem()
+            .subscribe({
+                // Relies on the mediaList subscription above having stored the latest list. An
+                // empty list always gives false, and only an item equal to the first entry counts.
+                viewBinding?.inPlaylist = mediaList.isNotEmpty() && it == mediaList.first()
+                binding.songNameText.text = it.displaySongName
+                binding.artistNameText.text = it.displayArtistName
+            }, {}).disposedBy(disposeBag)
+
+        state.seekProgress
+            .subscribe({
+                // Converts position and duration into a 0–100 percentage, e.g. 30000 of 120000
+                // gives 25. Float division means a 0 of 0 gives NaN, which toInt turns into 0.
+                val currentProgress = it.first.toFloat() / it.second * 100
+                binding.seekBar.progress = currentProgress.toInt()
+                binding.currentTimeText.text =
+                    DateTimeUtils.formatClock(if (it.first < 0) 0L else it.first, false)
+                binding.durationText.text =
+                    DateTimeUtils.formatClock(it.second, false)
+            }, {}).disposedBy(disposeBag)
+
+        state.isCastOverlayHidden
+            .subscribe({
+                UiHelper.setVisibilityState(binding.layoutCast.castOverlay, !it)
+            }, {}).disposedBy(disposeBag)
+
+        state.closeSignal
+            .subscribe({ collapseRootOverlay() }, {}).disposedBy(disposeBag)
+
+        state.stopSignal
+            .subscribe({ dismissRootOverlay() }, {}).disposedBy(disposeBag)
+
+        state.rewindSignal
+            .subscribe({ showRootOverlay() }, {}).disposedBy(disposeBag)
+
+        state.forwardSignal
+            .subscribe({ hideRootOverlay() }, {}).disposedBy(disposeBag)
+
+        state.nextSignal
+            .subscribe({ resetRootState() }, {}).disposedBy(disposeBag)
+
+        state.playlistClosedSignal
+            .subscribe({ clearRootState() }, {}).disposedBy(disposeBag)
+
+        state.seekPositionSignal
+            .subscribe({
+                selectRootPosition(it)
+            }, {}).disposedBy(disposeBag)
+
+        state.castConnected
+            .subscribe({ binding?.castConnected = it }, {}).disposedBy(disposeBag)
+    }
+
+    override fun onStartSetup() {
+        super.onStartSetup()
+        val events = object : PodcastPlayerViewModel.PodcastPlayerEvents {
+            override fun progressEvents(): Observable<Pair<Long, Long>> = observeProgressPair()
+
+            override fun playClicks(): Observable<Unit> =
+                ViewClicks.clicks(binding.ibPlayButton)
+
+            override fun pauseClicks(): Observable<Unit> =
+                ViewClicks.clicks(binding.ibPauseButton)
+
+            override fun previousClicks(): Observable<Unit> =
+                ViewClicks.clicks(binding.ibPreviousButton)
+
+            override fun nextClicks(): Observable<Unit> =
+                ViewClicks.clicks(binding.ibNextButton)
+
+            override fun closeButtonClicks(): Observable<Unit> =
+                ViewClicks.clicks(binding.ibCloseButton)
+
+            override fun rewindClicks(): Observable<Unit> =
+                ViewClicks.clicks(binding.ibRewind10Button)
+
+            override fun forwardClicks(): Observable<Unit> =
+                ViewClicks.clicks(binding.ibForward10Button)
+
+            override fun castButtonClicks(): Observable<Unit> =
+                ViewClicks.clicks(binding.ivPodcastPlayerCastButton)
+
+            override fun shareClicks(): Observable<Unit> =
+                ViewClicks.clicks(binding.ivPodcastPlayerShare)
+
+            override fun playlistClicks(): Observable<Unit> =
+                ViewClicks.clicks(binding.ivPodcastPlayerPlaylistButton)
+
+            override fun commentsClicks(): Observable<Unit> =
+                ViewClicks.clicks(binding.ivPodcastPlayerCommentsButton)
+
+            override fun overflowClicks(): Observable<Unit> =
+                ViewClicks.clicks(binding.ivPodcastPlayerOverflowButton)
+
+            override fun mediaListEvents(): Observable<List<PlayableMedia>> {
+                return observeMediaList()
+            }
+
+            override fun mediaEvents(): Observable<PlayableMedia> {
+                return observeCurrentMedia()
+            }
+
+            override fun castStateEvents(): Observable<Boolean> {
+                return observeFullPlayerVisible()
+            }
+
+            override fun titleEvents(): Observable<String> {
+                return observeStringEvent()
+            }
+
+            override fun playingPosition(): Observable<Long>? {
+                return observeBackPressed()
+            }
+
+            override fun closeSignal(): Observable<Unit>? {
+                return observeAppears()
+            }
+
+            override fun isPlayingEvents(): Observable<Boolean>? {
+                return observeMiniPlayerVisible()
+            }
+
+            override fun seekEvents(): Observable<Int> {
+                return seekSubject
+            }
+
+        }
+
+        // The events object is handed to the view model once per start, and the resulting
+        // subscription is released with disposeBag.
+        viewModel?.handleEvent(events)?.disposedBy(disposeBag)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (PlayServicesChecker.isGooglePlayAvailable(requireContext())) {
+            connectCastSession()
+        }
+
+        // An audio player service is treated as a connected state, on top of the cast session
+        // check.
+        rootActivity?.audioPlayer?.service?.let {
+            binding?.castConnected = true
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Unregisters the listener while paused so its callbacks do not write to the binding off
+        // screen.
+        val listener = sessionListener ?: return
+        sessionManager?.removeSessionManagerListener(listener)
+    }
+
+    private fun connectCastSession() {
+        try {
+            sessionManager = CastContext.getSharedInstance(requireContext()).sessionManager
+            // Reflects a session that was already running before this screen resumed, because the
+            // listener only reports later changes.
+            if (sessionManager?.currentCastSession != null) {
+                binding?.castConnected = true
+            }
+        } catch (e: Throwable) {
+            return
+        }
+
+        sessionManager?.apply {
+            // A new listener is created on every resume and removed in onPause, so at most one is
+            // attached while the fragment is resumed.
+            sessionListener = object : SessionManagerListener<Session> {
+                override fun onSessionStarting(session: Session) {}
+                override fun onSessionStarted(session: Session, sessionId: String) {
+                    castSessionId = session.sessionId.orEmpty()
+                    binding?.castConnected = true
+                }
+                override fun onSessionStartFailed(session: Session, error: Int) {
+                    binding?.castConnected = false
+                }
+                override fun onSessionEnding(session: Session) { binding?.castConnected = false }
+                override fun onSessionEnded(session: Session, error: Int) { binding?.castConnected = false }
+                override fun onSessionResuming(session: Session, sessionId: String) {}
+                override fun onSessionResumed(session: Session, wasSuspended: Boolean) { binding?.castConnected = true }
+                override fun onSessionResumeFailed(session: Session, error: Int) {}
+                override fun onSessionSuspended(session: Session, reason: Int) { binding?.castConnected = false }
+            }
+            addSessionManagerListener(sessionListener!!)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package my.com.fendavel.radiox.presentation.screens.podcastplayeroptions;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Builds the options dialog through the module and asks its provider for the view model on every
+ * call.
+ */
+public final class PodcastPlayerOptionsDialogFactory implements a3.a<PodcastPlayerOptionsDialogFragment> {
+      private final PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder module;
+
+      private final a3.a<PodcastPlayerOptionsViewModel> presenterProvider;
+
+      public PodcastPlayerOptionsDialogFactory(PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder module,
+          a3.a<PodcastPlayerOptionsViewModel> presenterProvider) {
+        this.module = module;
+        this.presenterProvider = presenterProvider;
+      }
+
+      @Override
+      public PodcastPlayerOptionsDialogFragment get() {
+        return provideFragmentFromProvider(module, presenterProvider);
+      }
+
+      public static PodcastPlayerOptionsDialogFragment provideFragment(
+          PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder instance, PodcastPlayerOptionsViewModel presenter) {
+        // A null dialog from the module throws here with this message instead of reaching the
+        // caller.
+        return Preconditions.checkNotNull(instance.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
+      }
+
+      public static PodcastPlayerOptionsDialogFactory create(
+          PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder instance,
+          a3.a<PodcastPlayerOptionsViewModel> presenterProvider) {
+        return new PodcastPlayerOptionsDialogFactory(instance, presenterProvider);
+      }
+
+      /**
+       * The presenter is resolved first, and only then is the module asked for the dialog.
+       */
+      public static PodcastPlayerOptionsDialogFragment provideFragmentFromProvider(
+          PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder instance,
+          a3.a<PodcastPlayerOptionsViewModel> presenterProvider) {
+        return provideFragment(instance, presenterProvider.get());
+      }
+    }

@@ -1,0 +1,162 @@
+package my.com.fendavel.radiox.presentation.screens.podcastplayeroptions
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import android.view.LayoutInflater
+import android.view.View
+import app.ui.storage.StoragePermissionBottomSheet
+import app.databinding.DownloadItemBinding
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.android.shared.commons.observables.disposedBy
+import my.com.fendavel.radiox.core.models.AlertDialogModel
+import p2.o_2
+import app.time.PermissionHelper
+import app.adapters.UiHelper
+
+class PodcastPlayerOptionsDialogFragment :
+    StoragePermissionBottomSheet<PodcastPlayerOptionsViewModel, DownloadItemBinding>() {
+    /**
+     * These subjects turn taps and lifecycle into streams handed to the view model through
+     * bindViewEvents.
+     */
+    private val startTrigger = PublishSubject.create<Unit>()
+    private val startDownloadSubject = PublishSubject.create<Unit>()
+    private val stopDownloadSubject = PublishSubject.create<Unit>()
+    override fun inflateBinding(inflater: LayoutInflater): DownloadItemBinding =
+        DownloadItemBinding.inflate(inflater)
+
+    override fun setupUI() {
+        super.setupUI()
+        val cornerRadiusPx = requireContext().resources.getDimensionPixelSize(2131165974).toFloat()
+        UiHelper.applyRoundedClip(binding.ivCoverArt, cornerRadiusPx)
+        // The same section stops a running download or starts a new one
+        z1.a.a(binding.rlPodcastPlayerOptionsDownloadSection).E0 {
+            // The visible stop button marks a running download, so one tap target routes to stop
+            // or start.
+            if (binding.flStopDownloadButton.visibility == View.VISIBLE) {
+                stopDownloadSubject.onNext(Unit)
+            } else {
+                startDownloadSubject.onNext(Unit)
+            }
+        }.disposedBy(disposeBag)
+    }
+
+    override fun bindViewEvents() {
+        super.bindViewEvents()
+
+        viewModel?.bindViewEvents(object: PodcastPlayerOptionsViewModel.PodcastPlayerOptionsViewEvent {
+            override fun observeTimerSectionClicks(): o_2<Unit> {
+                return z1.a.a(binding.rlPodcastPlayerOptionsDialogTimerSection)
+            }
+
+            override fun getStopDownloadSubject(): PublishSubject<Unit> {
+                return stopDownloadSubject
+            }
+
+            override fun observeStartDownloadClicks(): o_2<Unit> {
+                // Start taps get through only when the storage permission is granted and at least
+                // 100 MB is free. Permission results are merged in, so granting access starts the
+                // download without another tap.
+                return o_2.h0(startDownloadSubject.N {
+                    val isNotificationGranted =
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                            PermissionHelper.hasPermission(
+                                requireContext(),
+                                Manifest.permission.READ_MEDIA_AUDIO
+                            )
+                        } else {
+                            PermissionHelper.hasPermission(
+                                requireContext(),
+                                Manifest.permission.READ_EXTERNAL_STORAGE
+                            )
+                        }
+                    // Without permission the tap only triggers the request and emits nothing. The
+                    // download then starts from the permission result stream below.
+                    if (!isNotificationGranted) {
+                        requestStoragePermission()
+                        o_2.l0()
+                    } else if (getFreeSpaceMb() < 100) {
+                        showAlertDialog(AlertDialogModel.NOT_ENOUGH_STORAGE_DIALOG)
+                        o_2.l0()
+                    } else {
+                        o_2.e0(Unit)
+                    }
+                }, lifecycleEvents.M { events ->
+                    // permission result for request code 105 with nothing denied
+                    events.first == 105
+                }.M { events ->
+                    events.third.none { it == PackageManager.PERMISSION_DENIED }
+                }.N {
+                    o_2.e0(Unit)
+                })
+            }
+
+            override fun observeCloseClicks(): o_2<Unit> {
+                return o_2.g0(listOf(z1.a.a(binding.ivPodcastPlayerOptionsDialogClose), z1.a.a(binding.llPodcastPlayerOptionsDialogSpacer), outputEvents.f0 {  }))
+            }
+
+            override fun observeStartTrigger(): PublishSubject<Unit> {
+                return startTrigger
+            }
+
+            override fun observeAlertDialog(): o_2<AlertDialogModel> {
+                return alertDialog
+            }
+
+            override fun observeRemoveDownloadClicks(): o_2<Unit> {
+                return z1.a.a(binding.rlPodcastPlayerOptionsRemoveDownloadSection)
+            }
+
+            override fun getPosition(): o_2<Long> {
+                return o_2.l0()
+            }
+
+            override fun isEnabled(): o_2<Boolean> {
+               return sectionVisibleEvents
+            }
+
+        })?.disposedBy(disposeBag)
+    }
+
+    override fun bindViewModel() {
+        super.bindViewModel()
+        // With no view model nothing is bound, so the dialog shows no state.
+        if (viewModel == null) return
+        val state = viewModel?.state
+        // The options menu is hidden while media is playing.
+        state?.observeIsPlaying()?.E0 { isPlaying ->
+            UiHelper.setVisible(binding.optionsMenu.view, !isPlaying)
+        }?.disposedBy(disposeBag)
+
+        state?.observePlayableMedia()?.E0 {
+            binding.playableMedia = it
+        }?.disposedBy(disposeBag)
+
+        state?.observeProgress()?.E0 {
+            binding.progress = it
+        }?.disposedBy(disposeBag)
+        state?.observeDownloadStatus()?.E0 {
+            binding.downloadStatus = it
+        }?.disposedBy(disposeBag)
+
+        state?.isDownloadable()?.E0 {
+            binding.showProgress = it
+        }?.disposedBy(disposeBag)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // A PublishSubject keeps no value, so only subscribers attached by now get this. It fires
+        // on every onStart, not just the first.
+        startTrigger.onNext(Unit)
+    }
+
+    /**
+     * Measured height is 0 until the pause layout has been laid out.
+     */
+    override fun getPeekHeight(): Int = binding.pauseLayout.height
+
+    override val isFullHeight: Boolean
+        get() = true
+}

@@ -1,0 +1,55 @@
+package my.com.fendavel.radiox.presentation.screens.podcastplayeroptions;
+
+import dagger.internal.Preconditions;
+import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository;
+import schedulers.SchedulerProvider;
+
+/**
+ * Builds the options view model through the module from a scheduler provider and the podcast
+ * repository.
+ */
+public final class PodcastPlayerOptionsViewModelFactory implements a3.a<PodcastPlayerOptionsViewModel> {
+      private final PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder module;
+
+      private final a3.a<SchedulerProvider> coreServiceProvider;
+
+      private final a3.a<PodcastRepository> podcastRepositoryProvider;
+
+      public PodcastPlayerOptionsViewModelFactory(PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder module,
+          a3.a<SchedulerProvider> coreServiceProvider,
+          a3.a<PodcastRepository> podcastRepositoryProvider) {
+        this.module = module;
+        this.coreServiceProvider = coreServiceProvider;
+        this.podcastRepositoryProvider = podcastRepositoryProvider;
+      }
+
+      @Override
+      public PodcastPlayerOptionsViewModel get() {
+        return provideViewModelFromProviders(module, coreServiceProvider, podcastRepositoryProvider);
+      }
+
+      public static PodcastPlayerOptionsViewModel provideViewModel(
+          PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder instance, SchedulerProvider coreService,
+          PodcastRepository podcastRepository) {
+        // The module must not return null. If it does, this throws with this message.
+        return Preconditions.checkNotNull(instance.createViewModel(coreService, podcastRepository), "Cannot return null from a non-@Nullable @Provides method");
+      }
+
+      public static PodcastPlayerOptionsViewModelFactory create(
+          PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder module,
+          a3.a<SchedulerProvider> coreServiceProvider,
+          a3.a<PodcastRepository> podcastRepositoryProvider) {
+        return new PodcastPlayerOptionsViewModelFactory(module, coreServiceProvider, podcastRepositoryProvider);
+      }
+
+      /**
+       * Arguments are evaluated left to right. If the scheduler lookup fails, the podcast
+       * repository is never requested.
+       */
+      public static PodcastPlayerOptionsViewModel provideViewModelFromProviders(
+          PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder instance,
+          a3.a<SchedulerProvider> coreServiceProvider,
+          a3.a<PodcastRepository> podcastRepositoryProvider) {
+        return provideViewModel(instance, coreServiceProvider.get(), podcastRepositoryProvider.get());
+      }
+    }

@@ -1,0 +1,59 @@
+package my.com.fendavel.radiox.presentation.screens.podcastsearch
+
+import app.di2.AppComponent
+import dagger.Provides
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
+import my.com.fendavel.radiox.core.repositories.search.SearchRepository
+import my.com.fendavel.radiox.core.services.analytics.FeedTracker
+import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
+import schedulers.SchedulerProvider
+
+class PodcastSearchFactory(presentationComponent: AppComponent) : PresentationHolder<PodcastSearchFragment>(presentationComponent) {
+
+    /**
+     * Each call builds a new component, so every fragment gets its own view model instance; the
+     * module declares no scope.
+     */
+    fun buildFragment(): PodcastSearchFragment {
+
+        return DaggerPodcastSearchFactory_PodcastSearchComponent.builder()
+                .appComponent(presentationComponent)
+                .podcastSearchModule(PodcastSearchModule)
+                .build()
+                .getFragment()
+    }
+
+    /**
+     * The scheduler, repositories and tracker are not bound in this module, so AppComponent must
+     * expose them for this component to build.
+     */
+    @dagger.Component(modules = [PodcastSearchFactory.PodcastSearchModule::class], dependencies = [AppComponent::class])
+    interface PodcastSearchComponent : FragmentProvider
+
+    @dagger.Module
+    object PodcastSearchModule {
+
+        @Provides
+        fun createViewModel(
+            schedulerProvider: SchedulerProvider,
+            searchRepository: SearchRepository,
+            configRepository: ConfigRepository,
+            analyticsService: FeedTracker
+        ): PodcastSearchViewModel =
+            DefaultPodcastSearchViewModel(schedulerProvider, searchRepository, configRepository, analyticsService)
+
+        @Provides
+        fun createFragment(viewModel: PodcastSearchViewModel): PodcastSearchFragment {
+            return PodcastSearchFragment().apply {
+                // The view model is set before the fragment is returned, so it is already present
+                // when the fragment is shown.
+                setViewModel(viewModel)
+            }
+        }
+    }
+
+    interface FragmentProvider {
+        fun getFragment(): PodcastSearchFragment
+    }
+
+}

@@ -1,0 +1,57 @@
+package my.com.fendavel.radiox.presentation.screens.popupdialog
+
+import androidx.fragment.app.DialogFragment
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
+import app.di2.AppComponent
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
+import my.com.fendavel.radiox.presentation.screens.popupdialog.GamificationPopupDialogViewModel.Output
+import app.navigation.Navigator
+
+class GamificationPopupDialogCoordinator(
+    presentationComponent: AppComponent,
+    navigationManager: Navigator,
+    coordinatorManager: CoordinatorManager,
+    private val popupImageUrl: String,
+    private val isAccepted: Boolean
+) : BaseCoordinator<Output>(presentationComponent, navigationManager, coordinatorManager) {
+
+    lateinit var view: GamificationPopupDialogFragment
+    private val dismissSubject = PublishSubject.create<Unit>()
+
+    companion object
+
+    /**
+     * Listeners of dismissed() are notified before showDialogFragment runs.
+     */
+    private fun onDismissed(view: DialogFragment) {
+        dismissSubject.onNext(Unit)
+        showDialogFragment(view)
+    }
+
+    override fun start(): Coordinator<Output> {
+        view = GamificationPopupDialogFactory(presentationComponent, popupImageUrl, isAccepted)
+            .createFragment()
+
+        dismissView(view)
+
+        // With no presenter, nothing is subscribed, so dismissed() never emits.
+        view.presenter?.output?.subscribe {
+            if (it == Output.Dismissed) {
+                onDismissed(view)
+            }
+        }
+            ?.addTo(disposeBag)
+
+        return object : Coordinator<Output> {
+            override fun dismissed(): Observable<Unit> = dismissSubject
+            // Throws IllegalArgumentException when output() is called if the fragment has no
+            // presenter.
+            override fun output(): Observable<Output> = requireNotNull(view.presenter).output
+        }
+
+    }
+}

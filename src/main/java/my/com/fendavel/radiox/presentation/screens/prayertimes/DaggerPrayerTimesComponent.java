@@ -1,0 +1,90 @@
+package my.com.fendavel.radiox.presentation.screens.prayertimes;
+
+import app.di2.AppComponent;
+import schedulers.SchedulerProvider;
+
+/**
+ * Builds the prayer times fragment from an AppComponent. All wiring happens once, in initialize,
+ * while the constructor runs.
+ */
+public final class DaggerPrayerTimesComponent implements PrayerTimesScreen.PrayerTimesComponent {
+  private PrayerTimesServiceProvider prayerTimesServiceProvider;
+
+  /**
+   * Despite its name, this supplies PrayerTimesViewModel, which is the input to the fragment
+   * factory.
+   */
+  private a3.a<PrayerTimesViewModel> repositoryProvider;
+
+  private a3.a<PrayerTimesFragment> fragmentProvider;
+
+  private DaggerPrayerTimesComponent(PrayerTimesComponentBuilder builder) {
+
+    initialize(builder);
+
+  }
+
+  public static PrayerTimesComponentBuilder builder() {
+    return new PrayerTimesComponentBuilder();
+  }
+
+  /**
+   * Order matters here. Each create call captures the provider passed to it. Reading a field
+   * before it is assigned would hand that factory null.
+   */
+  private void initialize(final PrayerTimesComponentBuilder builder) {
+    this.prayerTimesServiceProvider = new PrayerTimesServiceProvider(builder.component);
+
+    this.repositoryProvider =
+            dagger.internal.a.a(PrayerTimesRepositoryFactory.create(builder.module,
+                    prayerTimesServiceProvider));
+
+    this.fragmentProvider =
+            dagger.internal.a.a(PrayerTimesFragmentFactory
+                    .create(builder.module, repositoryProvider));
+  }
+
+  @Override public PrayerTimesFragment getFragment() {
+    return fragmentProvider.get();
+  }
+
+  public static final class PrayerTimesComponentBuilder {
+    private PrayerTimesScreen.PrayerTimesModule module;
+
+    private AppComponent component;
+
+    private PrayerTimesComponentBuilder() {
+    }
+
+    public PrayerTimesScreen.PrayerTimesComponent build() {
+      // Only the module gets a default when unset. The AppComponent is never defaulted here.
+      if (module == null) {
+        this.module = new PrayerTimesScreen.PrayerTimesModule();
+      }
+      dagger.internal.b_2.a(component, AppComponent.class);
+      return new DaggerPrayerTimesComponent(this);
+    }
+
+    public PrayerTimesComponentBuilder setModule(PrayerTimesScreen.PrayerTimesModule module) {
+      this.module = dagger.internal.b_2.b(module);
+      return this;
+    }
+
+    public PrayerTimesComponentBuilder setComponent(AppComponent component) {
+      this.component = dagger.internal.b_2.b(component);
+      return this;
+    }
+  }
+
+  private static class PrayerTimesServiceProvider implements a3.a<SchedulerProvider> {
+    private final AppComponent component;
+
+    PrayerTimesServiceProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override public SchedulerProvider get() {
+      return dagger.internal.b_2.c(component.getProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

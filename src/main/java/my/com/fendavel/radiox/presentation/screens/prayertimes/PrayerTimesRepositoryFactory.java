@@ -1,0 +1,42 @@
+package my.com.fendavel.radiox.presentation.screens.prayertimes;
+
+import schedulers.SchedulerProvider;
+
+/**
+ * Despite the name, this supplies PrayerTimesViewModel, built by the module's createViewModel from
+ * a SchedulerProvider.
+ */
+public final class PrayerTimesRepositoryFactory implements a3.a<PrayerTimesViewModel> {
+  private final PrayerTimesScreen.PrayerTimesModule module;
+
+  private final a3.a<SchedulerProvider> prayerTimesServiceProvider;
+
+  public PrayerTimesRepositoryFactory(PrayerTimesScreen.PrayerTimesModule module,
+                                      a3.a<SchedulerProvider> prayerTimesServiceProvider) {
+    this.module = module;
+    this.prayerTimesServiceProvider = prayerTimesServiceProvider;
+  }
+
+  public static PrayerTimesViewModel provideRepository(PrayerTimesScreen.PrayerTimesModule instance,
+                                                       SchedulerProvider prayerTimesService) {
+    return dagger.internal.b_2.c(instance.createViewModel(prayerTimesService), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static PrayerTimesRepositoryFactory create(PrayerTimesScreen.PrayerTimesModule module,
+                                                    a3.a<SchedulerProvider> prayerTimesServiceProvider) {
+    return new PrayerTimesRepositoryFactory(module, prayerTimesServiceProvider);
+  }
+
+  public static PrayerTimesViewModel provideRepositoryFromProvider(PrayerTimesScreen.PrayerTimesModule instance,
+                                                                   a3.a<SchedulerProvider> prayerTimesServiceProvider) {
+    return provideRepository(instance, prayerTimesServiceProvider.get());
+  }
+
+  /**
+   * Nothing is cached. Every call pulls a SchedulerProvider and asks the module for a view model
+   * again.
+   */
+  @Override public PrayerTimesViewModel get() {
+    return provideRepositoryFromProvider(module, prayerTimesServiceProvider);
+  }
+}

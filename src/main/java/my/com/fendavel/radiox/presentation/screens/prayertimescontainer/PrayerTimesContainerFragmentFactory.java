@@ -1,0 +1,40 @@
+package my.com.fendavel.radiox.presentation.screens.prayertimescontainer;
+
+/**
+ * Supplies the container fragment through the module's provideFragment, given a view model from
+ * viewModelProvider.
+ */
+public final class PrayerTimesContainerFragmentFactory implements a3.a<PrayerTimesContainerFragment> {
+  private final PrayerTimesContainerSubcomponent.PrayerTimesContainerModule module;
+
+  private final a3.a<PrayerTimesContainerViewModel> viewModelProvider;
+
+  public PrayerTimesContainerFragmentFactory(PrayerTimesContainerSubcomponent.PrayerTimesContainerModule module,
+                                             a3.a<PrayerTimesContainerViewModel> viewModelProvider) {
+    this.module = module;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  public static PrayerTimesContainerFragment provideFragment(PrayerTimesContainerSubcomponent.PrayerTimesContainerModule instance,
+                                                             PrayerTimesContainerViewModel viewModel) {
+    return dagger.internal.b_2.c(instance.provideFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static PrayerTimesContainerFragmentFactory create(PrayerTimesContainerSubcomponent.PrayerTimesContainerModule module,
+                                                           a3.a<PrayerTimesContainerViewModel> viewModelProvider) {
+    return new PrayerTimesContainerFragmentFactory(module, viewModelProvider);
+  }
+
+  public static PrayerTimesContainerFragment provideFragmentFromProvider(PrayerTimesContainerSubcomponent.PrayerTimesContainerModule instance,
+                                                                         a3.a<PrayerTimesContainerViewModel> viewModelProvider) {
+    return provideFragment(instance, viewModelProvider.get());
+  }
+
+  /**
+   * Each call fetches a view model and calls the module again. Whether instances are shared is
+   * decided by the wrapping applied where this factory is created.
+   */
+  @Override public PrayerTimesContainerFragment get() {
+    return provideFragmentFromProvider(module, viewModelProvider);
+  }
+}

@@ -1,0 +1,12 @@
+package my.com.fendavel.radiox.presentation.screens.prayertimescontainer
+
+import my.com.fendavel.radiox.core.models.PrayerTimeModel
+import output.Output
+
+/**
+ * Ignores the prayer time; every input maps to the same DismissOutput.
+ */
+internal object ToDismissOutput : Function1<PrayerTimeModel, Output> {
+    override fun invoke(it: PrayerTimeModel): Output =
+        Output.DismissOutput
+}

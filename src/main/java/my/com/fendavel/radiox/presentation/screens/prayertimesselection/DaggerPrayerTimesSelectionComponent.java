@@ -1,0 +1,90 @@
+package my.com.fendavel.radiox.presentation.screens.prayertimesselection;
+
+import app.di2.AppComponent;
+import schedulers.SchedulerProvider;
+
+/**
+ * Wires the selection dialog fragment. The AppComponent's SchedulerProvider passes through the
+ * module's view model factory and then its fragment factory.
+ */
+public final class DaggerPrayerTimesSelectionComponent implements PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionComponent {
+  private PrayerTimesSelectionServiceProvider prayerTimesServiceProvider;
+
+  private a3.a<PrayerTimesSelectionViewModel> viewModelProvider;
+
+  private a3.a<PrayerTimesSelectionDialogFragment> fragmentProvider;
+
+  private DaggerPrayerTimesSelectionComponent(PrayerTimesSelectionComponentBuilder builder) {
+
+    initialize(builder);
+
+  }
+
+  public static PrayerTimesSelectionComponentBuilder builder() {
+    return new PrayerTimesSelectionComponentBuilder();
+  }
+
+  /**
+   * Order matters: first the scheduler wrapper, then the view model provider, then the fragment
+   * factory. Each create captures the field before it, so reversing them would pass null.
+   */
+  private void initialize(final PrayerTimesSelectionComponentBuilder builder) {
+    this.prayerTimesServiceProvider = new PrayerTimesSelectionServiceProvider(builder.component);
+
+    this.viewModelProvider =
+            dagger.internal.a.a(PrayerTimesSelectionViewModelFactory
+                    .create(builder.module, prayerTimesServiceProvider));
+
+    this.fragmentProvider =
+            dagger.internal.a.a(PrayerTimesSelectionDialogFactory
+                    .create(builder.module, viewModelProvider));
+  }
+
+  @Override public PrayerTimesSelectionDialogFragment provideFragment() {
+    return fragmentProvider.get();
+  }
+
+  public static final class PrayerTimesSelectionComponentBuilder {
+    private PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module;
+
+    private AppComponent component;
+
+    private PrayerTimesSelectionComponentBuilder() {
+    }
+
+    /**
+     * No default module is created here, unlike the prayer times builder, which makes one when
+     * none was set.
+     */
+    public PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionComponent build() {
+      dagger.internal.b_2.a(module, PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule.class);
+      dagger.internal.b_2.a(component, AppComponent.class);
+      return new DaggerPrayerTimesSelectionComponent(this);
+    }
+
+    public PrayerTimesSelectionComponentBuilder setModule(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module) {
+      this.module = dagger.internal.b_2.b(module);
+      return this;
+    }
+
+    public PrayerTimesSelectionComponentBuilder setComponent(AppComponent component) {
+      this.component = dagger.internal.b_2.b(component);
+      return this;
+    }
+  }
+
+  /**
+   * Calls getProvider on each get(); only the AppComponent reference is stored.
+   */
+  private static class PrayerTimesSelectionServiceProvider implements a3.a<SchedulerProvider> {
+    private final AppComponent component;
+
+    PrayerTimesSelectionServiceProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override public SchedulerProvider get() {
+      return dagger.internal.b_2.c(component.getProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,40 @@
+package my.com.fendavel.radiox.presentation.screens.prayertimesselection;
+
+/**
+ * Supplies the selection dialog fragment through the module's newFragment, fed a view model from
+ * viewModelProvider.
+ */
+public final class PrayerTimesSelectionDialogFactory implements a3.a<PrayerTimesSelectionDialogFragment> {
+  private final PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module;
+
+  private final a3.a<PrayerTimesSelectionViewModel> viewModelProvider;
+
+  public PrayerTimesSelectionDialogFactory(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module,
+                                           a3.a<PrayerTimesSelectionViewModel> viewModelProvider) {
+    this.module = module;
+    this.viewModelProvider = viewModelProvider;
+  }
+
+  public static PrayerTimesSelectionDialogFragment provideFragment(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule instance,
+                                                                   PrayerTimesSelectionViewModel viewModel) {
+    return dagger.internal.b_2.c(instance.newFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static PrayerTimesSelectionDialogFactory create(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module,
+                                                         a3.a<PrayerTimesSelectionViewModel> viewModelProvider) {
+    return new PrayerTimesSelectionDialogFactory(module, viewModelProvider);
+  }
+
+  public static PrayerTimesSelectionDialogFragment provideFragmentFromProvider(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule instance,
+                                                                               a3.a<PrayerTimesSelectionViewModel> viewModelProvider) {
+    return provideFragment(instance, viewModelProvider.get());
+  }
+
+  /**
+   * Each call fetches the view model and asks the module for a fragment again. Any sharing comes
+   * from how the component wraps this factory.
+   */
+  @Override public PrayerTimesSelectionDialogFragment get() {
+    return provideFragmentFromProvider(module, viewModelProvider);
+  }
+}

@@ -1,0 +1,42 @@
+package my.com.fendavel.radiox.presentation.screens.prayertimesselection;
+
+import schedulers.SchedulerProvider;
+
+/**
+ * Supplies the selection view model through the module's createViewModel, given the
+ * SchedulerProvider read from prayerTimesServiceProvider.
+ */
+public final class PrayerTimesSelectionViewModelFactory implements a3.a<PrayerTimesSelectionViewModel> {
+  private final PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module;
+
+  private final a3.a<SchedulerProvider> prayerTimesServiceProvider;
+
+  public PrayerTimesSelectionViewModelFactory(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module,
+                                              a3.a<SchedulerProvider> prayerTimesServiceProvider) {
+    this.module = module;
+    this.prayerTimesServiceProvider = prayerTimesServiceProvider;
+  }
+
+  public static PrayerTimesSelectionViewModel provideViewModel(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule instance,
+                                                               SchedulerProvider prayerTimesService) {
+    return dagger.internal.b_2.c(instance.createViewModel(prayerTimesService), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static PrayerTimesSelectionViewModelFactory create(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module,
+                                                            a3.a<SchedulerProvider> prayerTimesServiceProvider) {
+    return new PrayerTimesSelectionViewModelFactory(module, prayerTimesServiceProvider);
+  }
+
+  public static PrayerTimesSelectionViewModel provideViewModelFromProvider(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule instance,
+                                                                           a3.a<SchedulerProvider> prayerTimesServiceProvider) {
+    return provideViewModel(instance, prayerTimesServiceProvider.get());
+  }
+
+  /**
+   * The SchedulerProvider is fetched on every call rather than at construction, so create() never
+   * touches the AppComponent getter.
+   */
+  @Override public PrayerTimesSelectionViewModel get() {
+    return provideViewModelFromProvider(module, prayerTimesServiceProvider);
+  }
+}

@@ -1,0 +1,59 @@
+package my.com.fendavel.radiox.presentation.screens.qibla
+
+import coordinators.Coordinator
+import coordinators.CoordinatorManager
+import app.di2.AppComponent
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.radiox.core.models.DeeplinkModel
+import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
+import app.navigation.Navigator
+
+class QiblaCoordinator(
+    presentationComponent: AppComponent,
+    navigationManager: Navigator,
+    coordinatorManager: CoordinatorManager,
+    private val deeplinkModel: DeeplinkModel
+) : BaseCoordinator<QiblaViewModel.Output>(
+    presentationComponent, navigationManager, coordinatorManager
+) {
+    private val finishSubject = PublishSubject.create<Unit>()
+    private lateinit var view: QiblaFragment
+
+    private fun finishFlow() {
+        finishSubject.onNext(Unit)
+        clearNavigation()
+    }
+
+    private fun navigateBack() {
+        navigationManager.openAppSettings()
+    }
+
+    override fun start(): Coordinator<QiblaViewModel.Output> {
+        view = QiblaFragmentBuilder(presentationComponent, deeplinkModel).buildFragment()
+        dismissView(view)
+
+        (view.viewModel as QiblaViewModel?)?.let {
+            it.output?.subscribe(
+                { output ->
+                    when (output) {
+                        // Finish subscribers are notified before navigation is cleared.
+                        QiblaViewModel.Output.Dismissed -> finishFlow()
+                        // Close opens app settings and does not finish the flow.
+                        QiblaViewModel.Output.Close -> navigateBack()
+                    }
+                },
+                {}
+            )?.addTo(disposeBag)
+        }
+
+        return object : Coordinator<QiblaViewModel.Output> {
+            override val finishes: Observable<Unit>
+                get() = finishSubject
+
+            override val outputs: Observable<QiblaViewModel.Output>
+                get() = (requireNotNull(view.viewModel) as QiblaViewModel).output
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package my.com.fendavel.radiox.presentation.screens.questionPool;
+
+/**
+ * Declares no fields or methods, so it carries no state or behaviour.
+ */
+public final class QuestionPoolPlaceholderHelper {
+}

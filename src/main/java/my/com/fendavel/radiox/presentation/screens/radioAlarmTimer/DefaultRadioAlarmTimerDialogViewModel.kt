@@ -1,0 +1,65 @@
+package my.com.fendavel.radiox.presentation.screens.radioAlarmTimer
+
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.ReplaySubject
+import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import reactive.Observable
+import schedulers.SchedulerProvider
+
+class DefaultRadioAlarmTimerDialogViewModel(
+    schedulerProvider: SchedulerProvider
+) : BaseViewModel(schedulerProvider), RadioAlarmTimerDialogViewModel {
+
+    private val visibilitySubject = BehaviorSubject.createDefault(false)
+    /**
+     * Has no initial value, so toggleState stays silent until the view's isEnabled stream first
+     * emits.
+     */
+    private val toggleSubject = BehaviorSubject.create<Boolean>()
+
+    private val navigation: Navigation = object: Navigation {}
+    /**
+     * Replays only the latest output, so a subscriber that attaches after an event still receives
+     * it. Anything older is dropped.
+     */
+    override val output: ReplaySubject<RadioAlarmTimerDialogViewModel.Output> = ReplaySubject.createWithSize(1)
+    override val viewState: ViewState
+        get() = object: ViewState {
+            override val toggleState: Observable<Boolean>
+                get() = toggleSubject
+        }
+
+    override fun bind(viewEvent: ViewEvents): Disposable {
+        // Each bind starts a fresh CompositeDisposable. Disposing the returned value ends every
+        // subscription made by this call.
+        compositeDisposable = CompositeDisposable()
+
+        compositeDisposable.add(
+            viewEvent.pressAlarm()
+                .map { Output.NavigateToAlarm }
+                .bind2(output)
+        )
+        compositeDisposable.add(
+            viewEvent.pressTimer()
+                .map { Output.NavigateToTimer }
+                .bind2(output)
+        )
+
+        compositeDisposable.add(
+            Observable.merge(viewEvent.pressBack(), viewEvent.pressCloseButton())
+                .map { Output.NavigateBack }
+                .bind2(output)
+        )
+
+        compositeDisposable.add(
+            viewEvent.isEnabled.subscribe {
+                toggleSubject.onNext(it)
+            }
+        )
+
+        return compositeDisposable
+    }
+}

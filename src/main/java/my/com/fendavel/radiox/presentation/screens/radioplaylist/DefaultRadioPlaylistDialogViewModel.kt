@@ -1,0 +1,151 @@
+package my.com.fendavel.radiox.presentation.screens.radioplaylist
+
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
+import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.radiox.core.apis.radioactive.models.Playout
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
+import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
+import my.com.fendavel.radiox.core.services.analytics.PlaybackTracker
+import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import schedulers.SchedulerProvider
+
+class DefaultRadioPlaylistDialogViewModel(
+  schedulerProvider: SchedulerProvider,
+  private val radioRepository: RadioRepository,
+  private val configRepository: ConfigRepository,
+  private val analyticsService: PlaybackTracker,
+  private val stationId: String,
+  private val image: String?
+) : BaseViewModel(schedulerProvider), RadioPlaylistDialogViewModel {
+
+  override fun getState(): RadioPlaylistDialogViewModel.RadioPlaylistState =
+    object : RadioPlaylistDialogViewModel.RadioPlaylistState {
+      override val currentPlayout: Observable<Playout> = currentPlayoutSubject
+      override val hasContent: Observable<Boolean> = hasContentSubject
+      override val errorState: Observable<Boolean> = errorSubject
+      override val isLoading: Observable<Boolean> = loadingSubject
+      override val playlist: Observable<List<Playout>> = playlistSubject
+    }
+
+  private val inputs: RadioPlaylistDialogViewModel.RadioPlaylistAction = EmptyInputs()
+
+  private class EmptyInputs : RadioPlaylistDialogViewModel.RadioPlaylistAction
+
+  /**
+   * Replays the last output, so a late subscriber still sees a dismissal.
+   */
+  override val output: ReplaySubject<RadioPlaylistDialogViewModel.Output> =
+    ReplaySubject.create(1)
+
+  private val loadingSubject = BehaviorSubject.createDefault(false)
+  private val playlistSubject = BehaviorSubject.create<List<Playout>>()
+  private val currentPlayoutSubject = PublishSubject.create<Playout>()
+  private val hasContentSubject = BehaviorSubject.create<Boolean>()
+  private val errorSubject = PublishSubject.create<Boolean>()
+
+  private fun fetchPlayoutHistoryData() {
+    // A fetch is already running
+    if (loadingSubject.value!!) {
+      return
+    }
+    loadingSubject.onNext(true)
+
+    // Clear any earlier error before a new attempt.
+    errorSubject.onNext(false)
+
+    disposables.add(
+      radioRepository
+        .getPlayouts(stationId)
+        .flatMapIterable { tracks ->
+          tracks
+        }
+        .flatMap { playout ->
+          image?.run {
+            // When an image is given, it replaces every playout's default image.
+            playout.defaultImage = this
+          }
+          configRepository
+            .isPodcastFollowed(playout.song.track)
+            .map { isLiked ->
+              playout.song.liked = isLiked
+              playout
+            }
+        }
+        .toList()
+        .toObservable()
+        .compose(applySchedulers2())
+        .doFinally {
+          // Runs on success, error or disposal, so the guard above never stays stuck on true.
+          loadingSubject.onNext(false)
+        }
+        .subscribe({ list ->
+          playlistSubject.onNext(list)
+        }, {
+          // On failure the playlist subject keeps its last list.
+          errorSubject.onNext(true)
+        })
+    )
+  }
+
+  override fun set(viewEvent: RadioPlaylistDialogViewModel.RadioPlaylistEvents): Disposable {
+    // Each call starts a fresh container, and the caller owns and disposes the one returned.
+    disposables = CompositeDisposable()
+    disposables.add(
+      viewEvent
+        .startSignals
+        .subscribe {
+          fetchPlayoutHistoryData()
+        })
+    disposables.add(
+      viewEvent.retryClicks.subscribe({
+        fetchPlayoutHistoryData()
+      }, { })
+    )
+
+    disposables.add(viewEvent.playingMedia.subscribe { fetchPlayoutHistoryData() })
+
+    disposables.add(
+      viewEvent
+        .isEnabled
+        .subscribe({ isEnable ->
+          hasContentSubject.onNext(isEnable)
+        }, { })
+    )
+
+    disposables.add(
+      viewEvent.likeSongEvents.subscribe({ playout ->
+        // Toggle the like state locally, then sync it
+        val isLiked = !playout.song.liked
+        // The playout is changed in place, before the sync result is known.
+        playout.song.liked = isLiked
+
+        (if (isLiked) {
+          configRepository.sendFeedback(playout.song.track)
+        } else {
+          configRepository.trackEvent(playout.song.track)
+        })
+          .compose(applySchedulers2())
+          .subscribe({ }, { })
+
+        // A publish subject, so only subscribers present now receive this playout.
+        currentPlayoutSubject.onNext(playout)
+        analyticsService.onSongPlayed(playout.song, stationId)
+      }, { })
+    )
+
+    disposables
+      .add(
+        Observable
+          .merge(viewEvent.pressBack, viewEvent.closeClicks)
+          .map { RadioPlaylistDialogViewModel.Output.Dismissed }
+          .bind2(output)
+      )
+
+    return disposables
+  }
+}

@@ -1,0 +1,166 @@
+package my.com.fendavel.radiox.presentation.screens.radioplaylist;
+
+import dagger.internal.Preconditions;
+import app.di2.AppComponent;
+import javax.inject.Provider;
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
+import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
+import my.com.fendavel.radiox.core.services.analytics.PlaybackTracker;
+import schedulers.SchedulerProvider;
+
+/**
+ * Wires the radio playlist dialog. Four app-level services feed the view model, and the view model
+ * feeds the fragment.
+ */
+public final class RadioPlaylistComponent implements RadioPlaylistDialogFactory.RadioPlaylistComponentHolder {
+  private ServiceProvider serviceProvider;
+
+  private RadioRepositoryProvider radioRepositoryProvider;
+
+  private ConfigRepositoryProvider configRepositoryProvider;
+
+  private AnalyticsProvider analyticsProvider;
+
+  private Provider<RadioPlaylistViewModel> presenterFactory;
+
+  private Provider<RadioPlaylistDialogFragment> fragmentFactory;
+
+  private RadioPlaylistComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  /**
+   * The four component-backed providers must be built before presenterFactory, and
+   * presenterFactory before fragmentFactory. Each is passed into the next factory, so reordering
+   * would hand a null field on.
+   */
+  private void initialize(final Builder builder) {
+    this.serviceProvider = new ServiceProvider(builder.component);
+    this.radioRepositoryProvider = new RadioRepositoryProvider(builder.component);
+    this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
+    this.analyticsProvider = new AnalyticsProvider(builder.component);
+    // The arguments are in the order scheduler, radio, config, analytics, matching
+    // RadioPlaylistPresenterFactory.create. Note that radio comes before config, the reverse of
+    // the player screen.
+    this.presenterFactory =
+        dagger.internal.a
+            .a(
+                RadioPlaylistPresenterFactory.create(
+                    builder.module,
+                    this.serviceProvider,
+                    this.radioRepositoryProvider,
+                    this.configRepositoryProvider,
+                    this.analyticsProvider));
+    this.fragmentFactory =
+        dagger.internal.a
+            .a(
+                RadioPlaylistFragmentFactory.create(
+                    builder.module, this.presenterFactory));
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  @Override
+  public RadioPlaylistDialogFragment provideFragment() {
+    return fragmentFactory.get();
+  }
+
+  /**
+   * This and the three providers below re-ask AppComponent on every get(). A null result throws
+   * NullPointerException with the given message rather than reaching the view model.
+   */
+  private static class AnalyticsProvider implements Provider<PlaybackTracker> {
+    private final AppComponent component;
+
+    AnalyticsProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public PlaybackTracker get() {
+      return Preconditions
+          .checkNotNull(
+              component.getAnalyticsAppService(),
+              "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ConfigRepositoryProvider implements Provider<ConfigRepository> {
+    private final AppComponent component;
+
+    ConfigRepositoryProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public ConfigRepository get() {
+      return Preconditions
+          .checkNotNull(
+              component.getConfigRepository(),
+              "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RadioRepositoryProvider implements Provider<RadioRepository> {
+    private final AppComponent component;
+
+    RadioRepositoryProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public RadioRepository get() {
+      return Preconditions
+          .checkNotNull(
+              component.getRadioRepository(),
+              "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ServiceProvider implements Provider<SchedulerProvider> {
+    private final AppComponent component;
+
+    ServiceProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public SchedulerProvider get() {
+      return Preconditions
+          .checkNotNull(
+              component.getProvider(),
+              "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  public static final class Builder {
+    private RadioPlaylistDialogFactory.RadioPlaylistBuilder module;
+
+    private AppComponent component;
+
+    private Builder() {}
+
+    /**
+     * Both the module and the app component are mandatory, and no default module is made. A
+     * missing one makes build throw IllegalStateException naming its class.
+     */
+    public RadioPlaylistDialogFactory.RadioPlaylistComponentHolder build() {
+      Preconditions.checkBuilderRequirement(module, RadioPlaylistDialogFactory.RadioPlaylistBuilder.class);
+      Preconditions.checkBuilderRequirement(component, AppComponent.class);
+      return new RadioPlaylistComponent(this);
+    }
+
+    public Builder setModule(RadioPlaylistDialogFactory.RadioPlaylistBuilder module) {
+      // A null argument throws NullPointerException here rather than later in build.
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder setComponent(AppComponent component) {
+      this.component = Preconditions.checkNotNull(component);
+      return this;
+    }
+  }
+}

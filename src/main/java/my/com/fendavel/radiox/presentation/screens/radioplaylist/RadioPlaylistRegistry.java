@@ -1,0 +1,7 @@
+package my.com.fendavel.radiox.presentation.screens.radioplaylist;
+
+/**
+ * Declares no members and no constructor, so instances carry no state or behaviour.
+ */
+public final class RadioPlaylistRegistry {
+}

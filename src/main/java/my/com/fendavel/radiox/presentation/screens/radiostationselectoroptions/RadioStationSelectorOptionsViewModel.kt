@@ -1,0 +1,48 @@
+package my.com.fendavel.radiox.presentation.screens.radiostationselectoroptions
+
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import my.com.fendavel.radiox.core.models.BottomSheetSection
+import my.com.fendavel.radiox.core.models.LanguageModel
+import my.com.fendavel.radiox.presentation.commons.adapters.bottomsheet.BottomSheetSectionAdapter
+import my.com.fendavel.radiox.presentation.screens.base.ViewEventContract
+import my.com.fendavel.radiox.presentation.screens.base.ViewModelContract
+import my.com.fendavel.radiox.presentation.screens.base.ViewModelOutput
+import my.com.fendavel.radiox.presentation.screens.base.ViewModelRoutes
+
+interface RadioStationSelectorOptionsViewModel : ViewModelContract {
+    override val state: ViewModelState
+
+    /**
+     * The returned Disposable ends every subscription made for this view event. The fragment adds
+     * it to disposeBag.
+     */
+    override fun bindViewEvent(viewEvent: ViewEvent): Disposable
+
+    override val output: Observable<RadioStationSelectorOptionsOutput>
+
+    interface ViewModelState : ViewModelRoutes {
+        val loading: Observable<Boolean>
+        val sections: Observable<List<BottomSheetSection>>
+    }
+
+    interface ViewEvent : ViewEventContract {
+        val startEvents: Observable<Unit>
+        val closeEvents: Observable<Unit>
+
+        val sectionClicks: Observable<BottomSheetSectionAdapter.IndexPair>
+    }
+
+    /**
+     * Only LanguagesSelected carries data, the chosen list. The other outputs are singletons with
+     * no payload.
+     */
+    sealed class RadioStationSelectorOptionsOutput : ViewModelOutput {
+        class LanguagesSelected constructor(val languages: List<LanguageModel>) : RadioStationSelectorOptionsOutput()
+        object Confirmed : RadioStationSelectorOptionsOutput()
+        object Cancelled : RadioStationSelectorOptionsOutput()
+        object Dismissed : RadioStationSelectorOptionsOutput()
+    }
+
+    interface RadioStationSelectorOptionsInput
+}

@@ -1,0 +1,98 @@
+package my.com.fendavel.radiox.presentation.screens.root
+
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.radiox.core.models.DeeplinkModel
+import my.com.fendavel.radiox.core.models.PlayableMedia
+import my.com.fendavel.radiox.core.models.SleepTimerDuration
+import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
+import p2.o_2
+
+interface RootViewModel : ScreenContract {
+    interface RootInputs : ScreenContract.StateSignals {
+        fun showHome(): PublishSubject<Unit>
+        fun showSearch(): PublishSubject<Unit>
+        fun openSettings(): PublishSubject<Unit>
+        fun showLive(): PublishSubject<Unit>
+        fun showPodcast(): PublishSubject<Unit>
+        fun refreshContent(): PublishSubject<Unit>
+        fun selectTab(): PublishSubject<Int>
+        fun sleepTimerSelected(): PublishSubject<SleepTimerDuration>
+        /**
+         * Same payload type as playRequests and playMediaEvents, so values can pass between these
+         * streams unchanged.
+         */
+        fun playMedia(): o_2<Pair<PlayableMedia, Boolean>>
+        /**
+         * Same payload type as playlistRequests and playlistEvents.
+         */
+        fun showPlaylist(): o_2<Triple<List<PlayableMedia>, Int, Boolean>>
+        fun dismissPlayer(): PublishSubject<Unit>
+    }
+
+    interface RootSubjects {
+        fun playRequests(): PublishSubject<Pair<PlayableMedia, Boolean>>
+        fun loadingChanges(): PublishSubject<Boolean>
+        fun backClicks(): PublishSubject<Unit>
+        fun playClicks(): PublishSubject<Unit>
+        fun pauseClicks(): PublishSubject<Unit>
+        fun nextClicks(): PublishSubject<Unit>
+        fun previousClicks(): PublishSubject<Unit>
+        fun shareClicks(): PublishSubject<Unit>
+        fun playlistRequests(): PublishSubject<Triple<List<PlayableMedia>, Int, Boolean>>
+        fun favoriteClicks(): PublishSubject<Unit>
+        fun searchClicks(): PublishSubject<Unit>
+        fun settingsClicks(): PublishSubject<Unit>
+    }
+
+    interface RootUiEvents : ScreenContract.Signals {
+        fun onStart(): o_2<Unit>
+        fun onStop(): o_2<Unit>
+        fun onLiveClick(): o_2<Unit>
+        fun onPodcastClick(): o_2<Unit>
+        fun onRefreshClick(): o_2<Unit>
+        fun onHomeClick(): o_2<Unit>
+        fun onSearchClick(): o_2<Unit>
+        fun onBackPressed(): o_2<Unit>
+        fun onSleepTimerClick(): o_2<Unit>
+        fun deeplinkEvents(): o_2<DeeplinkModel>
+        fun playMediaEvents(): o_2<Pair<PlayableMedia, Boolean>>
+        fun progressUpdates(): o_2<Pair<Long, Long>>
+        fun playlistEvents(): o_2<Triple<List<PlayableMedia>, Int, Boolean>>
+        fun deeplinkOpened(): o_2<DeeplinkModel>
+        fun tabSelections(): o_2<Int>
+        fun onSettingsClick(): o_2<Unit>
+    }
+
+    /**
+     * None of these outputs are data classes, so two OpenDeeplink values holding the same model
+     * are not equal; the objects compare by identity.
+     */
+    sealed class RootOutput : Marker {
+        class OpenDeeplink(val deeplinkModel: DeeplinkModel) : RootOutput()
+        class DeeplinkReceived(val deeplinkModel: DeeplinkModel) : RootOutput()
+        /**
+         * Any combination of the two flags can be built alongside the deeplink.
+         */
+        class DeeplinkWithOptions(val deeplinkModel: DeeplinkModel, val refreshHomeContainer: Boolean, val navigateToSetting: Boolean) : RootOutput()
+        /**
+         * Only TextMessage's own code can assign text, so it starts null and readers must handle
+         * that.
+         */
+        class TextMessage protected constructor() : RootOutput() {
+            var text: String? = null
+                private set
+        }
+        object Expanded : RootOutput()
+        object Minimized : RootOutput()
+        object Launched : RootOutput()
+    }
+
+    val output: o_2<RootOutput>
+    val inputs: RootInputs
+    val subjects: RootSubjects
+    /**
+     * The result is nullable, so callers must check for null before disposing it.
+     */
+    fun bind(viewEvent: RootUiEvents): Disposable?
+}

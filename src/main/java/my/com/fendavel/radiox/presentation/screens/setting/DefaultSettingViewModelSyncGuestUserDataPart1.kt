@@ -1,0 +1,11 @@
+package my.com.fendavel.radiox.presentation.screens.setting
+
+import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCache
+import p2.r_2
+
+class DefaultSettingViewModelSyncGuestUserDataPart1(private val viewModel: DefaultSettingViewModel) : (Unit) -> r_2<out List<PodcastCache>> {
+	override fun invoke(it: Unit): r_2<out List<PodcastCache>> {
+		// The Unit input is ignored; the caches come from the config repository.
+		return viewModel.getConfigRepository().getPodcastCaches()
+	}
+}

@@ -1,0 +1,11 @@
+package my.com.fendavel.radiox.presentation.screens.setting
+
+import p2.o_2
+import p2.r_2
+
+object DefaultSettingViewModelSyncGuestUserDataPart3 : (Unit) -> r_2<out String> {
+	override fun invoke(it: Unit): r_2<out String> {
+		// The Unit input is ignored; always passes an empty string to o_2.e0.
+		return o_2.e0("")
+	}
+}

@@ -1,0 +1,10 @@
+package my.com.fendavel.radiox.presentation.screens.setting
+
+/**
+ * Discards any Throwable it receives; nothing is logged or rethrown.
+ */
+internal object IgnoreError4 : Function1<Throwable, Unit> {
+    override fun invoke(it: Throwable) {
+        // errors are ignored
+    }
+}

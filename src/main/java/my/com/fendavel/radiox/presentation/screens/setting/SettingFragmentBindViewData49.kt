@@ -1,0 +1,10 @@
+package my.com.fendavel.radiox.presentation.screens.setting
+
+object SettingFragmentBindViewData49 : (Throwable) -> Unit {
+    /**
+     * Accepts a Throwable and ignores it; no view is updated.
+     */
+    override fun invoke(e: Throwable) {
+    }
+
+}

@@ -1,0 +1,19 @@
+package my.com.fendavel.radiox.presentation.screens.setting
+
+import app.adapters.UiHelper
+import app.databinding.SettingBinding
+
+class SettingFragmentBindViewData50(private val binding: SettingBinding) : (Boolean) -> Unit {
+    fun updateLayoutVisibility(it: Boolean) {
+        // layoutAlternative is always the opposite of the other two: true shows primary and
+        // secondary and hides alternative.
+        UiHelper.setViewVisible(binding.layoutPrimary, it)
+        UiHelper.setViewVisible(binding.layoutAlternative, !it)
+        UiHelper.setViewVisible(binding.layoutSecondary, it)
+    }
+
+    override fun invoke(it: Boolean) {
+        updateLayoutVisibility(it)
+    }
+
+}

@@ -1,0 +1,10 @@
+package my.com.fendavel.radiox.presentation.screens.setting
+
+object SettingFragmentBindViewData65 : (Throwable) -> Unit {
+    /**
+     * Any Throwable handed in is discarded; nothing on screen changes.
+     */
+    override fun invoke(e: Throwable) {
+    }
+
+}

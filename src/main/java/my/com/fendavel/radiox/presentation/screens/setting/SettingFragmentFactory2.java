@@ -1,0 +1,41 @@
+package my.com.fendavel.radiox.presentation.screens.setting;
+
+import dagger.internal.Preconditions;
+
+/**
+ * Makes the settings fragment by passing a view model from viewModelProvider to
+ * SettingModule.provideFragment.
+ */
+public final class SettingFragmentFactory2 implements a3.a<SettingFragment> {
+    private final SettingFragmentFactory.SettingModule settingModule;
+    private final a3.a<SettingViewModel> viewModelProvider;
+
+    public SettingFragmentFactory2(SettingFragmentFactory.SettingModule settingModule, a3.a<SettingViewModel> viewModelProvider) {
+        this.settingModule = settingModule;
+        this.viewModelProvider = viewModelProvider;
+    }
+
+    @Override
+    public SettingFragment get() {
+        return proxyProvideSettingFragment(this.settingModule, this.viewModelProvider);
+    }
+
+    public static SettingFragmentFactory2 create(SettingFragmentFactory.SettingModule settingModule, a3.a<SettingViewModel> viewModelProvider) {
+        return new SettingFragmentFactory2(settingModule, viewModelProvider);
+    }
+
+    /**
+     * Requests the view model from the provider on every call, before provideFragment runs.
+     */
+    public static SettingFragment proxyProvideSettingFragment(SettingFragmentFactory.SettingModule instance, a3.a<SettingViewModel> viewModelProvider) {
+        return provideSettingFragment(instance, viewModelProvider.get());
+    }
+
+    /**
+     * If provideFragment returns null, this throws NullPointerException instead of passing the
+     * null on.
+     */
+    public static SettingFragment provideSettingFragment(SettingFragmentFactory.SettingModule instance, SettingViewModel viewModel) {
+        return Preconditions.checkNotNull(instance.provideFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

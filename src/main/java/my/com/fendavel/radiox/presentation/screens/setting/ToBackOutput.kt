@@ -1,0 +1,12 @@
+package my.com.fendavel.radiox.presentation.screens.setting
+
+import my.com.fendavel.radiox.presentation.screens.setting.SettingOutput
+
+/**
+ * Maps each Unit event to Back; the event carries no data.
+ */
+internal object ToBackOutput : Function1<Unit, SettingOutput> {
+    override fun invoke(it: Unit): SettingOutput {
+        return SettingOutput.Back
+    }
+}

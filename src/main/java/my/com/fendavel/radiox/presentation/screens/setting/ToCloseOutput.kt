@@ -1,0 +1,12 @@
+package my.com.fendavel.radiox.presentation.screens.setting
+
+import my.com.fendavel.radiox.presentation.screens.setting.SettingOutput
+
+/**
+ * The incoming Long is ignored; every value maps to Close.
+ */
+internal object ToCloseOutput : Function1<Long, SettingOutput> {
+    override fun invoke(it: Long): SettingOutput {
+        return SettingOutput.Close
+    }
+}

@@ -1,0 +1,12 @@
+package my.com.fendavel.radiox.presentation.screens.setting
+
+import my.com.fendavel.radiox.presentation.screens.setting.SettingOutput
+
+/**
+ * Maps each Unit event to Subscribe; the event carries no data.
+ */
+internal object ToSubscribeOutput : Function1<Unit, SettingOutput> {
+    override fun invoke(it: Unit): SettingOutput {
+        return SettingOutput.Subscribe
+    }
+}

@@ -1,0 +1,45 @@
+package my.com.fendavel.radiox.presentation.screens.stickeritemdetail
+
+import io.reactivex.disposables.Disposable
+import my.com.fendavel.radiox.core.models.StickerModel
+import my.com.fendavel.radiox.core.models.StickerPackModel
+import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
+import p2.o_2
+import stickers.StickerPackFragment
+
+interface StickerItemDetailViewModel: ScreenContract {
+
+  interface StickerItemDetailInput
+
+  interface StickerItemDetailViewState: ScreenContract.StateSignals {
+    val sticker: o_2<StickerModel>
+    val stickerPack: o_2<StickerPackModel>
+  }
+
+  /**
+   * The view supplies these streams, and bindViewEvents subscribes to them.
+   */
+  interface StickerItemDetailViewEvents: ScreenContract.Signals {
+    val navigationEvents: o_2<StickerPackFragment.Event>
+    val downloadStickerItem: o_2<Unit>
+    val startEvents: o_2<Unit>
+    val dismissClicks: o_2<Unit>
+  }
+
+  val viewState: StickerItemDetailViewState
+
+  val output: o_2<StickerItemDetailOutput>
+
+  /**
+   * The caller owns the returned Disposable and must dispose it to stop handling events.
+   */
+  fun bindViewEvents(viewEvent: StickerItemDetailViewEvents): Disposable
+
+  /**
+   * A sealed class limits outputs to download and dismiss, so a when over it can be exhaustive.
+   */
+  sealed class StickerItemDetailOutput: ScreenContract.Marker {
+    object DownloadOutput: StickerItemDetailOutput()
+    object DismissOutput: StickerItemDetailOutput()
+  }
+}

@@ -1,0 +1,47 @@
+package my.com.fendavel.radiox.presentation.screens.stickershare
+
+import app.di2.AppComponent
+import dagger.Component
+import dagger.Module
+import dagger.Provides
+import my.com.fendavel.radiox.core.models.ShareItem
+import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
+import schedulers.SchedulerProvider
+
+class StickerShareDialogBuilder constructor(
+    presentationComponent: AppComponent,
+    private val shareItem: ShareItem
+) : PresentationHolder<StickerShareDialogFragment>(presentationComponent) {
+    @Component(dependencies = [AppComponent::class], modules = [StickerShareModule::class])
+    interface StickerShareDialogComponent : FragmentProvider
+
+    fun buildFragment(): StickerShareDialogFragment {
+        // Dagger names the generated class after the outer class and the nested component.
+        return DaggerStickerShareDialogBuilder_StickerShareDialogComponent.builder()
+            .appComponent(presentationComponent)
+            .stickerShareModule(StickerShareModule(shareItem))
+            .build()
+            .provideFragment()
+    }
+
+    interface FragmentProvider {
+        fun provideFragment(): StickerShareDialogFragment
+    }
+
+    @Module
+    class StickerShareModule(private val shareItem: ShareItem) {
+        @Provides
+        fun createFragment(viewModel: StickerShareViewModel): StickerShareDialogFragment {
+            // The view model is set as a property, not passed to a constructor, so the fragment
+            // keeps a no-argument constructor.
+            val fragment = StickerShareDialogFragment()
+            fragment.viewModel = viewModel
+            return fragment
+        }
+
+        @Provides
+        fun createViewModel(schedulerProvider: SchedulerProvider): StickerShareViewModel {
+            return DefaultStickerShareDialogViewModel(schedulerProvider, shareItem)
+        }
+    }
+}

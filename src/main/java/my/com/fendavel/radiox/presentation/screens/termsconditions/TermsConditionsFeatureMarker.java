@@ -1,0 +1,6 @@
+package my.com.fendavel.radiox.presentation.screens.termsconditions;
+
+/**
+ * This final class declares no members, so it holds no state and exposes nothing.
+ */
+public final class TermsConditionsFeatureMarker {}

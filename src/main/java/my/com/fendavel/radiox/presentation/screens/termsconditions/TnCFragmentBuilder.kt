@@ -1,0 +1,64 @@
+package my.com.fendavel.radiox.presentation.screens.termsconditions
+
+import dagger.Component
+import dagger.Module
+import dagger.Provides
+import app.di2.AppComponent
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
+import my.com.fendavel.radiox.core.repositories.gamification.GamificationRepository
+import my.com.fendavel.radiox.core.services.analytics.GamificationTracker
+import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
+import schedulers.SchedulerProvider
+
+class TnCFragmentBuilder(presentationComponent: AppComponent) :
+    PresentationHolder<TermsAndConditionsFragment>(presentationComponent) {
+    /**
+     * Each call builds a fresh component, so every fragment gets its own view model instance.
+     */
+    override fun createFragment(): TermsAndConditionsFragment {
+        return DaggerTnCFragmentBuilder_TnCFragmentComponent.builder().appComponent(presentationComponent).build().getFragment()
+    }
+
+    /**
+     * Unscoped. AppComponent must expose the scheduler provider, repositories and tracker that
+     * provideViewModel asks for.
+     */
+    @Component(
+        modules = [
+            TnCModule::class
+        ],
+        dependencies = [
+            AppComponent::class
+        ]
+    )
+    interface TnCFragmentComponent : FragmentProvider
+
+    interface FragmentProvider {
+        fun getFragment(): TermsAndConditionsFragment
+    }
+
+    @Module
+    class TnCModule {
+        @Provides
+        fun provideFragment(viewModel: TnCViewModel): TermsAndConditionsFragment {
+            // The view model is attached at construction because TnCCoordinator.start reads
+            // fragment.viewModel right after creating it.
+            return TermsAndConditionsFragment().apply {
+                setViewModel(viewModel)
+            }
+        }
+
+
+        @Provides
+        fun provideViewModel(
+            schedulerProvider: SchedulerProvider,
+            configRepository: ConfigRepository,
+            gamificationRepository: GamificationRepository,
+            gamificationAnalyticService: GamificationTracker
+        ): TnCViewModel {
+            return DefaultTnCPoolViewModel(schedulerProvider,configRepository,gamificationRepository, gamificationAnalyticService)
+        }
+
+    }
+
+}

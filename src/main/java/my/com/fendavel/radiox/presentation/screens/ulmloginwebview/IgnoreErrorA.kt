@@ -1,0 +1,9 @@
+package my.com.fendavel.radiox.presentation.screens.ulmloginwebview
+
+/**
+ * Discards the throwable; nothing is logged or rethrown.
+ */
+object IgnoreErrorA : (Throwable) -> Unit {
+    override fun invoke(t: Throwable) {
+    }
+}

@@ -1,0 +1,164 @@
+package my.com.fendavel.radiox.presentation.screens.upcominghighlight;
+
+import dagger.internal.Preconditions;
+import app.di2.AppComponent;
+import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
+import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+import my.com.fendavel.radiox.presentation.screens.upcominghighlight.UpcomingHighlightDialogBuilder.UpcomingHighlightComponent;
+import schedulers.SchedulerProvider;
+
+/**
+ * Wires the upcoming-highlight dialog. Four providers read dependencies from the AppComponent,
+ * then a presenter provider and a fragment provider are built on them. The constructor is private,
+ * so instances come only from builder().
+ */
+@SuppressWarnings({"unchecked", "rawtypes"})
+public final class DaggerUpcomingHighlightComponent implements UpcomingHighlightComponent {
+  private ServiceProvider serviceProvider;
+
+  private RadioRepositoryProvider radioRepositoryProvider;
+
+  private ConfigRepositoryProvider configRepositoryProvider;
+
+  private AnalyticsProvider analyticsProvider;
+
+  private a3.a<UpcomingHighlightViewModel> presenterProvider;
+
+  private a3.a<UpcomingHighlightDialogFragment> fragmentProvider;
+
+  private DaggerUpcomingHighlightComponent(Builder builder) {
+    initialize(builder);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  // Order matters here: each provider is assigned before the factory that captures it. Moving the
+  // presenter or fragment assignment earlier would pass a null field into create().
+  @SuppressWarnings("unchecked")
+  private void initialize(final Builder builder) {
+
+    this.serviceProvider = new ServiceProvider(builder.appComponent);
+
+    this.radioRepositoryProvider = new RadioRepositoryProvider(builder.appComponent);
+
+    this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
+
+    this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
+
+    // The factory receives providers rather than values, so the AppComponent getters run only when
+    // get() is called later.
+    this.presenterProvider =
+        dagger.internal.a.a(
+            UpcomingHighlightPresenterFactory.create(
+                builder.module,
+                serviceProvider,
+                radioRepositoryProvider,
+                configRepositoryProvider,
+                analyticsProvider));
+
+    // builder.module is shared by both factories, and presenterProvider must already be set at
+    // this point.
+    this.fragmentProvider =
+        dagger.internal.a.a(
+            UpcomingHighlightFragmentFactory.create(builder.module, presenterProvider));
+  }
+
+  @Override
+  public UpcomingHighlightDialogFragment createFragment() {
+    // Every call goes through fragmentProvider; whether repeat calls return the same fragment
+    // depends on the dagger.internal.a.a wrapper.
+    return fragmentProvider.get();
+  }
+
+  public static final class Builder {
+    private UpcomingHighlightDialogBuilder.UpcomingHighlightModule module;
+
+    private AppComponent appComponent;
+
+    private Builder() {}
+
+    public UpcomingHighlightComponent build() {
+      // Both module and appComponent are required. If either is unset, build() throws
+      // IllegalStateException naming the missing class, so no component exists with null inputs.
+      Preconditions.checkBuilderRequirement(
+          module, UpcomingHighlightDialogBuilder.UpcomingHighlightModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      return new DaggerUpcomingHighlightComponent(this);
+    }
+
+    public Builder setModule(UpcomingHighlightDialogBuilder.UpcomingHighlightModule module) {
+      // A null argument throws NullPointerException here, at set time, rather than later in
+      // build().
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+  }
+
+  // Calls the AppComponent getter on every get() and keeps nothing. A null from the getter throws
+  // NullPointerException with the message shown.
+  private static class AnalyticsProvider implements a3.a<AnalyticsTracker> {
+    private final AppComponent component;
+
+    AnalyticsProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public AnalyticsTracker get() {
+      return Preconditions.checkNotNull(
+          component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+    private final AppComponent component;
+
+    ConfigRepositoryProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public ConfigRepository get() {
+      return Preconditions.checkNotNull(
+          component.getConfigRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RadioRepositoryProvider implements a3.a<RadioRepository> {
+    private final AppComponent component;
+
+    RadioRepositoryProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public RadioRepository get() {
+      return Preconditions.checkNotNull(
+          component.getRadioRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  // Supplies the SchedulerProvider returned by getProvider().
+  private static class ServiceProvider implements a3.a<SchedulerProvider> {
+    private final AppComponent component;
+
+    ServiceProvider(AppComponent component) {
+      this.component = component;
+    }
+
+    @Override
+    public SchedulerProvider get() {
+      return Preconditions.checkNotNull(
+          component.getProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,171 @@
+package my.com.fendavel.radiox.presentation.screens.upcominghighlight
+
+import android.graphics.Rect
+import android.view.LayoutInflater
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import databinding.ContentListBinding
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.radiox.R
+import my.com.fendavel.radiox.core.models.FeedModel
+import my.com.fendavel.radiox.presentation.commons.adapters.player.UpcomingHighlightAdapter
+import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
+import rxview.clicks
+import app.adapters.NotificationChannels
+import app.adapters.UiHelper
+
+class UpcomingHighlightDialogFragment : BaseFragment<UpcomingHighlightViewModel, ContentListBinding>() {
+
+    override fun createBinding(inflater: LayoutInflater) = ContentListBinding.inflate(inflater)
+
+    private val startSubject = PublishSubject.create<Unit>()
+
+    private lateinit var adapter: UpcomingHighlightAdapter
+
+    override fun onViewInit() {
+        super.onViewInit()
+        binding.itemList.layoutManager = LinearLayoutManager(context)
+
+        // The adapter starts empty; rows arrive only through feedList.
+        val items = listOf<FeedModel>()
+        adapter = UpcomingHighlightAdapter(items, context)
+        binding.itemList.adapter = adapter
+        // Index 0 puts this decoration ahead of any others already added to the list.
+        binding.itemList.addItemDecoration(
+            SpaceItemDecoration(requireContext().resources.getDimensionPixelSize(R.dimen.margin_30dp)),
+            0
+        )
+    }
+
+    override fun bindViewData() {
+        super.bindViewData()
+        viewModel?.run {
+            bindings?.isLoading
+                ?.subscribe({
+                    UiHelper.setVisibility(binding.toolbar.progressBar, it)
+                }, {})
+                ?.addTo(disposeBag)
+
+            bindings?.errorMessage
+                ?.subscribe({
+                    setContentAndErrorVisibility(false, true)
+                    binding.titleText.text = it
+                }, {})
+                ?.addTo(disposeBag)
+
+            bindings?.feedList
+                ?.subscribe({
+                    // An empty list reuses the error text view for the empty message and leaves
+                    // the adapter's previous items in place, only hidden.
+                    if (it.isEmpty()) {
+                        setContentAndErrorVisibility(false, true)
+                        binding.titleText.text = getString(R.string.upcoming_highlight_dialog_empty)
+                    } else {
+                        adapter.updateItems(it)
+                        setContentAndErrorVisibility(true, false)
+                    }
+                }, {})
+                ?.addTo(disposeBag)
+
+            bindings?.nextFeed
+                ?.subscribe({
+                    adapter.refreshItem(it)
+                }, {})
+                ?.addTo(disposeBag)
+
+            bindings?.selectedFeed
+                ?.subscribe({
+                    // An already-reminded item is shown as a notification now; otherwise one is
+                    // scheduled.
+                    if (it.isReminded) {
+                        rootActivity?.showNotification(it)
+                    } else {
+                        rootActivity?.scheduleNotification(it)
+                    }
+                }, {})
+                ?.addTo(disposeBag)
+
+            bindings?.alertDialog
+                ?.subscribe({
+                    showAlertDialog(it)
+                }, {})
+                ?.addTo(disposeBag)
+        }
+    }
+
+    override fun setViewModelViewEvent() {
+        super.setViewModelViewEvent()
+        viewModel?.run {
+            onViewEvent(object : UpcomingHighlightViewModel.UpcomingHighlightEvents {
+                override fun getAlertDialogShown() = positiveSubject
+
+                // These event strings must match the names the adapter emits, or the filter passes
+                // nothing.
+                override fun pressRemindMeButton() = adapter.viewEvents
+                    .filter { it.event == "CLICK_REMIND_ME" }
+                    .map {
+                        // A null result from the channel check counts as enabled, so the view
+                        // model receives true unless the channel is positively reported off.
+                        val isReminderEnabled =
+                            (NotificationChannels.isChannelEnabled(
+                                context!!,
+                                NotificationChannels.createReminderChannel(
+                                    requireContext()
+                                )
+                            )
+                                ?: true)
+                        // Pairs the clicked item's data with the channel flag, e.g. (feed, false)
+                        // when reminder notifications are switched off.
+                        it.data to isReminderEnabled
+                    }
+
+                override fun pressUpcomingHighlightListItem() = adapter.viewEvents
+                    .filter { it.event == "CLICK" }
+                    .map { it.data }
+
+                override fun pressShareButton() = adapter.viewEvents
+                    .filter { it.event == "CLICK_SHARE" }
+                    .map { it.data }
+
+                override fun getRetryClicks() = binding.ivUpcomingHighlightClose.clicks()
+
+                override fun getDismissClicks() = startSubject
+
+                override fun getCountdownTicks() = observeBackPressed()
+            })?.addTo(disposeBag)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // PublishSubject keeps no value, so only subscribers present at this point see the
+        // emission; it fires again on every onStart, not just the first.
+        startSubject.onNext(Unit)
+    }
+
+    private fun setContentAndErrorVisibility(showContent: Boolean, showError: Boolean) {
+        UiHelper.setVisibility(binding.itemList, showContent)
+        UiHelper.setVisibility(binding.titleText, showError)
+    }
+
+    // Adds top spacing above the first item only
+    private class SpaceItemDecoration(private val spaceHeight: Int) :
+        RecyclerView.ItemDecoration() {
+        override fun getItemOffsets(
+            outRect: Rect,
+            view: View,
+            parent: RecyclerView,
+            state: RecyclerView.State
+        ) {
+            with(outRect) {
+                // Only adapter position 0 gets the offset; views reporting NO_POSITION (-1) and
+                // all later rows leave outRect unchanged.
+                if (parent.getChildAdapterPosition(view) == 0) {
+                    top = spaceHeight
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package my.com.fendavel.radiox.presentation.screens.video
+
+/**
+ * Ignores the error: nothing is logged, rethrown or shown to the user.
+ */
+internal object VideoFragmentBindViewData6 : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+
+    }
+}

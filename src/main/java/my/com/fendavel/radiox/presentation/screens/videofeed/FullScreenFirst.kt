@@ -1,0 +1,10 @@
+package my.com.fendavel.radiox.presentation.screens.videofeed
+
+import my.com.fendavel.radiox.core.models.FeedModel
+
+internal object FullScreenFirst : (Pair<Boolean, FeedModel>) -> Boolean {
+  /**
+   * Keeps only the Boolean half of the pair; the model is dropped.
+   */
+  override fun invoke(p1: Pair<Boolean, FeedModel>) = p1.first
+}

@@ -1,0 +1,9 @@
+package my.com.fendavel.radiox.presentation.screens.videofeed
+
+/**
+ * Result of the like request is unused; UpdateLike1 changes the local state.
+ */
+internal object UpdateLikeSuccess : (Unit) -> Unit {
+    override fun invoke(t: Unit) {
+    }
+}

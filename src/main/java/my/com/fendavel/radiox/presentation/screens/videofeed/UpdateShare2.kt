@@ -1,0 +1,10 @@
+package my.com.fendavel.radiox.presentation.screens.videofeed
+
+/**
+ * Error handler with an empty body: the error is received and dropped.
+ */
+internal object UpdateShare2 : (Throwable) -> Unit {
+    override fun invoke(t: Throwable) {
+
+    }
+}

@@ -1,0 +1,366 @@
+package my.com.fendavel.radiox.presentation.screens.videofeed
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import io.reactivex.subjects.PublishSubject
+import java.util.Collections
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.player.AstroPlayer
+import my.com.fendavel.radiox.core.models.FeedModel
+import my.com.fendavel.radiox.core.models.MutableFeedModel
+import my.com.fendavel.radiox.core.models.VideoCategoryModel
+import my.com.fendavel.radiox.core.models.VideoInfo
+import my.com.fendavel.radiox.presentation.screens.ageVerificationPopupdialog.AgeVerificationPopupDialogCoordinator
+import my.com.fendavel.radiox.presentation.screens.ageVerificationPopupdialog.AgeVerificationPopupDialogFragment
+import my.com.fendavel.radiox.presentation.screens.ageVerificationPopupdialog.AgeVerificationPopupDialogViewModel
+import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
+import my.com.fendavel.radiox.presentation.screens.cast.CastDeviceListCoordinator
+import my.com.fendavel.radiox.presentation.screens.cast.CastDeviceListFragment
+import my.com.fendavel.radiox.presentation.screens.cast.CastDeviceListViewModel
+import my.com.fendavel.radiox.presentation.screens.livechat.LiveChatCoordinator
+import my.com.fendavel.radiox.presentation.screens.livechat.LiveChatFragment
+import my.com.fendavel.radiox.presentation.screens.livechat.LiveChatViewModel
+import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerCoordinator
+import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerViewModel
+import app.di2.AppComponent
+import navigation.Navigator
+import p2.o_2
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
+
+/**
+ * Coordinates the video feed screen. The secondary constructors fix the feed type: Default,
+ * Category2, Latest or Search. Close requests from the feed and its child screens all go through
+ * onCloseRequested.
+ */
+class VideoFeedCoordinator(
+    presentationComponent: AppComponent,
+    navigationManager: Navigator,
+    coordinatorManager: CoordinatorManager,
+    private val feedToPlay: MutableFeedModel,
+    private val allFeeds: List<MutableFeedModel>,
+    private val videoCategoryModel: VideoCategoryModel,
+    private val pageFeeds: Int,
+    private val currentSearchText: String = "",
+    private val categoryAnalytics: String = "",
+    private val isLiveVideo: Boolean = false,
+    private val videoFeedType: VideoFeedViewModel.FeedType,
+) : BaseCoordinator<VideoFeedViewModel.Output>(
+    presentationComponent,
+    navigationManager,
+    coordinatorManager
+) {
+    companion object {
+        private val TAG = VideoFeedCoordinator::class.java.simpleName
+    }
+
+    /**
+     * Default feed type with the default category and pageFeeds of -1. Only this constructor
+     * passes isLiveVideo.
+     */
+    constructor(
+        presentationComponent: AppComponent,
+        navigationManager: Navigator,
+        coordinatorManager: CoordinatorManager,
+        feedToPlay: MutableFeedModel,
+        allFeeds: List<MutableFeedModel>,
+        isLiveVideo: Boolean,
+    ) : this(
+        presentationComponent = presentationComponent,
+        navigationManager = navigationManager,
+        coordinatorManager = coordinatorManager,
+        feedToPlay = feedToPlay,
+        allFeeds = allFeeds,
+        videoCategoryModel = VideoFeedViewModel.VideoFeedDefaults.defaultCategory(),
+        pageFeeds = -1,
+        isLiveVideo = isLiveVideo,
+        videoFeedType = VideoFeedViewModel.FeedType.Default,
+    )
+
+    /**
+     * Category2 feed type built from a category alone. It uses the default feed, an empty list and
+     * pageFeeds of -1.
+     */
+    constructor(
+        presentationComponent: AppComponent,
+        navigationManager: Navigator,
+        coordinatorManager: CoordinatorManager,
+        videoCategoryModel: VideoCategoryModel,
+    ) : this(
+        presentationComponent = presentationComponent,
+        navigationManager = navigationManager,
+        coordinatorManager = coordinatorManager,
+        feedToPlay = VideoFeedViewModel.VideoFeedDefaults.defaultFeed(),
+        allFeeds = Collections.emptyList(),
+        videoCategoryModel = videoCategoryModel,
+        pageFeeds = -1,
+        videoFeedType = VideoFeedViewModel.FeedType.Category2,
+    )
+
+    /**
+     * Latest feed type with the caller's page value and the default category.
+     */
+    constructor(
+        presentationComponent: AppComponent,
+        navigationManager: Navigator,
+        coordinatorManager: CoordinatorManager,
+        feedToPlay: MutableFeedModel,
+        allFeeds: List<MutableFeedModel>,
+        pageFeeds: Int,
+    ) : this(
+        presentationComponent = presentationComponent,
+        navigationManager = navigationManager,
+        coordinatorManager = coordinatorManager,
+        feedToPlay = feedToPlay,
+        allFeeds = allFeeds,
+        videoCategoryModel = VideoFeedViewModel.VideoFeedDefaults.defaultCategory(),
+        pageFeeds = pageFeeds,
+        videoFeedType = VideoFeedViewModel.FeedType.Latest,
+    )
+
+    /**
+     * Search feed type, the only one that carries currentSearchText.
+     */
+    constructor(
+        presentationComponent: AppComponent,
+        navigationManager: Navigator,
+        coordinatorManager: CoordinatorManager,
+        feedToPlay: MutableFeedModel,
+        allFeeds: List<MutableFeedModel>,
+        pageFeeds: Int,
+        currentSearchText: String,
+    ) : this(
+        presentationComponent = presentationComponent,
+        navigationManager = navigationManager,
+        coordinatorManager = coordinatorManager,
+        feedToPlay = feedToPlay,
+        allFeeds = allFeeds,
+        videoCategoryModel = VideoFeedViewModel.VideoFeedDefaults.defaultCategory(),
+        pageFeeds = pageFeeds,
+        currentSearchText = currentSearchText,
+        videoFeedType = VideoFeedViewModel.FeedType.Search,
+    )
+
+
+    private var viewModel: VideoFeedViewModel? = null
+
+    private var videoFeedFragment: VideoFeedFragment? = null
+
+    private var liveChatFragment: LiveChatFragment? = null
+
+    private val unitSubject = PublishSubject.create<Unit>()
+
+    /**
+     * Emits the close signal before clearing navigation. PublishSubject does not replay, so only
+     * subscribers attached at this moment receive it.
+     */
+    private fun onCloseRequested() {
+        unitSubject.onNext(Unit)
+        clearNavigation()
+    }
+
+    private fun showCastDeviceList(isCasting: Boolean): CastDeviceListFragment {
+        val coordinator = CastDeviceListCoordinator(
+            presentationComponent,
+            navigationManager,
+            coordinatorManager,
+            origin = CastDeviceListViewModel.Origin.VIDEO,
+            isCasting = isCasting
+        )
+        val disposable = coordinate(coordinator).output()
+            .F0({ output ->
+                when (output) {
+                    is CastDeviceListViewModel.Output.NameChanged -> {
+                        // A cast device name change reaches the feed as (isChanged, name) on
+                        // searchSubject.
+                        viewModel?.subjects?.searchSubject?.onNext(Pair(output.isChanged, output.name))
+                    }
+                    is CastDeviceListViewModel.Output.ConnectionChanged -> {
+                        viewModel?.subjects?.castSubject?.onNext(Pair(output.isConnected, output.service))
+                    }
+                }
+            }, ::handleOnError)
+
+        disposable.addTo(disposeBag)
+
+        return coordinator.view
+    }
+
+    private fun showLiveChat(videoInfo: VideoInfo, allFeeds: List<MutableFeedModel>): LiveChatFragment {
+        val coordinator =
+            LiveChatCoordinator(
+                presentationComponent,
+                navigationManager,
+                coordinatorManager,
+                videoInfo,
+                allFeeds
+            )
+        val disposable = coordinate(coordinator).output()
+            .F0({
+                when (it) {
+                    is LiveChatViewModel.LiveChatAction.OpenUrlAction -> {
+                        showAlert(it.title, it.message)
+                    }
+                    is LiveChatViewModel.LiveChatAction.DismissAction -> {
+                        // Dismissing live chat makes the feed refresh.
+                        viewModel?.subjects?.refreshSubject?.onNext(Unit)
+                    }
+                }
+            }, { })
+        disposable.addTo(disposeBag)
+        return coordinator.view
+    }
+
+    private fun showSensitiveContentPopup(
+        selectedFeed: FeedModel,
+        playingAudio: Boolean,
+        position: Int,
+    ): AgeVerificationPopupDialogFragment {
+        val nativeAlertCoordinator =
+            AgeVerificationPopupDialogCoordinator(
+                presentationComponent,
+                navigationManager,
+                coordinatorManager
+            )
+        val disposable = coordinate(nativeAlertCoordinator)
+            .output()
+            .F0({
+                // Only Success continues, and other outputs leave the feed as it is. The steps run
+                // in order: close the popup, move to the chosen page, then start playback of
+                // selectedFeed with the playingAudio flag.
+                if (it is AgeVerificationPopupDialogViewModel.Output.Success) {
+                    viewModel!!.subjects.closeSubject.onNext(Unit)
+                    viewModel!!.subjects.pageSubject.onNext(position)
+                    viewModel!!.subjects.playerSubject.onNext(Pair(selectedFeed, playingAudio))
+                }
+            }, ::handleOnError)
+        disposable.addTo(disposeBag)
+        return nativeAlertCoordinator.view
+    }
+
+    private fun showVideoPlayer(
+        videoInfo: VideoInfo,
+        position: Int,
+        allFeeds: List<MutableFeedModel>,
+        astroPlayer: AstroPlayer,
+    ): Coordinator<VideoPlayerViewModel.VideoPlayerAction> {
+        val coordinator =
+            coordinate(
+                VideoPlayerCoordinator(
+                    presentationComponent,
+                    navigationManager,
+                    coordinatorManager,
+                    videoInfo,
+                    allFeeds,
+                    astroPlayer
+                )
+            )
+        // LoadVideo sends new video info to the feed. Play refreshes the feed. Stop closes the
+        // whole feed flow.
+        coordinator.output().F0({
+            when (it) {
+                is VideoPlayerViewModel.VideoPlayerAction.LoadVideo -> {
+                    viewModel?.subjects!!.videoInfoSubject.onNext(it.videoInfo)
+                }
+                is VideoPlayerViewModel.VideoPlayerAction.Play -> {
+                    viewModel?.subjects?.refreshSubject?.onNext(Unit)
+                }
+                is VideoPlayerViewModel.VideoPlayerAction.Stop -> {
+                    onCloseRequested()
+                }
+            }
+        }, { }).addTo(disposeBag)
+        return coordinator
+    }
+
+    /**
+     * Builds the fragment, registers this coordinator on it and stores its viewModel. The stored
+     * viewModel is what the child-screen handlers push into. If the fragment has no viewModel, no
+     * output handler is attached.
+     */
+    override fun start(): Coordinator<VideoFeedViewModel.Output> {
+        val b = VideoFeedFragmentFactory(
+            presentationComponent,
+            feedToPlay,
+            allFeeds,
+            videoCategoryModel,
+            pageFeeds,
+            currentSearchText,
+            isLiveVideo,
+            videoFeedType
+        ).createFragment()
+
+        videoFeedFragment = b
+
+        dismissView(b)
+
+        b.setCoordinator(this)
+
+        viewModel = b.viewModel
+
+        // Idle, FeedSelected and Close all end the flow. SearchQuery also ends it, then shows the
+        // query as a toast.
+        b.viewModel?.output?.E0 {
+            when (it) {
+                VideoFeedViewModel.Output.Idle -> {
+                    onCloseRequested()
+                }
+                is VideoFeedViewModel.Output.FeedSelected -> {
+                    onCloseRequested()
+                }
+                is VideoFeedViewModel.Output.SearchQuery -> {
+                    onCloseRequested()
+                    navigationManager.showToast(it.query)
+                }
+                is VideoFeedViewModel.Output.VideoInfoShown -> {
+                    // Passes the fragment's own player, so the player screen drives the same
+                    // player instance.
+                    showVideoPlayer(it.videoInfo, it.position, it.allFeeds, b.player)
+                }
+                is VideoFeedViewModel.Output.ShareAction -> {
+                    showAlert(it.message, it.url)
+                }
+                is VideoFeedViewModel.Output.Close -> {
+                    onCloseRequested()
+                }
+                is VideoFeedViewModel.Output.PlaybackState2 -> {
+                    showSensitiveContentPopup(it.selectedFeed, it.playingAudio, it.position)
+                }
+                is VideoFeedViewModel.Output.Playing -> {
+                    showCastDeviceList(it.playing)
+                }
+                is VideoFeedViewModel.Output.VisibilityChanged -> {
+                    // Chat auto-scroll follows feed visibility only after the pager has created
+                    // the chat page. Until then liveChatFragment is null and the value is dropped.
+                    val viewModel = liveChatFragment?.viewModel
+                    (viewModel as LiveChatViewModel?)?.subjects?.autoScrollSubject?.onNext(it.visible)
+                }
+            }
+        }?.addTo(disposeBag)
+
+        return object : Coordinator<VideoFeedViewModel.Output> {
+            // Closing is signalled through unitSubject, which onCloseRequested feeds.
+            override fun closeSignal(): o_2<Unit> = unitSubject
+
+            // requireNotNull throws IllegalArgumentException if the fragment's viewModel is null
+            // when output() is called.
+            override fun output(): o_2<VideoFeedViewModel.Output> = requireNotNull(b.viewModel).output
+        }
+    }
+
+    /**
+     * Pager with a single page holding the live chat for feedToPlay.
+     */
+    inner class VideoFeedPagerAdapter(fragmentActivity: FragmentActivity) :
+        FragmentStateAdapter(fragmentActivity) {
+        override fun getItemCount(): Int = 1
+
+        override fun createFragment(position: Int): Fragment {
+            // Each call starts a new chat coordinator and replaces the stored fragment.
+            // VisibilityChanged always reaches the most recently created one.
+            liveChatFragment = showLiveChat(VideoInfo(feedToPlay), allFeeds)
+            return liveChatFragment!!
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package my.com.fendavel.radiox.presentation.screens.videofeed;
+
+/**
+ * Declares no fields or methods and is final, so it cannot be subclassed.
+ */
+public final class VideoFeedPlaceholderA {
+
+}

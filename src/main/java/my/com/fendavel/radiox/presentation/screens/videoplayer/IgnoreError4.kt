@@ -1,0 +1,10 @@
+package my.com.fendavel.radiox.presentation.screens.videoplayer
+
+/**
+ * Error callback that swallows every Throwable; nothing is logged or rethrown.
+ */
+object IgnoreError4 : (Throwable) -> Unit {
+    override fun invoke(p0: Throwable) {
+        // Do nothing
+    }
+}

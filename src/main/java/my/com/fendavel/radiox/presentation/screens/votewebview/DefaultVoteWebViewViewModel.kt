@@ -1,0 +1,139 @@
+package my.com.fendavel.radiox.presentation.screens.votewebview
+
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.ReplaySubject
+import java.net.URLEncoder
+import kotlin.text.j_2
+import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.radiox.core.apis.astrocms.models.feature.VotingData
+import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import schedulers.SchedulerProvider
+
+class DefaultVoteWebViewViewModel(
+    scheduler: SchedulerProvider,
+    data: VotingData
+) : BaseViewModel(scheduler), VoteWebViewViewModel {
+
+    var voteSubmitted = false
+    private val votingData = data
+    private val votingDataSubject : BehaviorSubject<VotingData> = BehaviorSubject.create()
+    private var closeSubject : PublishSubject<Unit> = PublishSubject.create()
+    private val voteEnabledSubject : BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    /**
+     * Replays only the last output, so a subscriber attached after an emission still gets the most
+     * recent NavigateBack.
+     */
+    private val outputSubject : ReplaySubject<VoteWebViewViewModel.Output> = ReplaySubject.create(1)
+
+    /**
+     * Listen for events from the View
+     * @param viewEvent - compiled data from View events
+     * @return Disposable
+     */
+    override fun set(viewEvent: VoteWebViewViewModel.VoteWebViewEvents): Disposable {
+        // Each call replaces the field with a new CompositeDisposable. The caller must dispose the
+        // returned one, because earlier bindings are no longer tracked here.
+        compositeDisposable = CompositeDisposable()
+        compositeDisposable.add(
+            viewEvent.lifecycleEvents
+                .subscribe(
+                    {
+                        // voteSubmitted is never reset here. Only the first lifecycle event in
+                        // this instance's life passes the real voting data, even across rebinds.
+                        // Every later event sends EMPTY_MODEL.
+                        if (!voteSubmitted) {
+                            votingDataSubject.onNext(votingData)
+                            voteSubmitted = true
+                        } else {
+                            votingDataSubject.onNext(VotingData.EMPTY_MODEL)
+                        }
+                    },
+                    {
+
+                    }
+                )
+        )
+        compositeDisposable.add(
+            bind2(viewEvent.pressCloseButton().map {
+                VoteWebViewViewModel.Output.NavigateBack
+            },output)
+        )
+        // Position and toolbar-back events only reach backPresses. Unlike close button and
+        // closeView, they emit no Output.
+        compositeDisposable.add(
+            Observable.merge(viewEvent.position,viewEvent.toolbarBackEvents)
+                .subscribe(
+                    {
+                        closeSubject.onNext(Unit)
+                    },
+                    {
+
+                    }
+                )
+        )
+        compositeDisposable.add(
+            viewEvent.urlEvents
+                .subscribe(
+                    {
+                        // Emits whether the loaded URL differs from the CTA URL, both URL-encoded
+                        val url = j_2.B0(
+                            URLEncoder.encode(it, "UTF-8"),
+                            "%2F"
+                        )
+
+                        // Both sides go through the same encoding and j_2.B0 step, so their forms
+                        // match. For example, "/" becomes "%2F" before B0 is applied.
+                        val urlCta = j_2.B0(
+                            URLEncoder.encode(votingData.ctaUrl, "UTF-8"),
+                            "%2F"
+                        )
+
+                        // True when the loaded page differs from the CTA URL. The false default on
+                        // voteEnabledSubject holds until the first URL arrives.
+                        voteEnabledSubject.onNext(url != urlCta)
+                    },
+                    {
+
+                    }
+                )
+        )
+        compositeDisposable.add(
+        bind2(viewEvent.closeView().map {
+            VoteWebViewViewModel.Output.NavigateBack
+        },output)
+        )
+
+        return compositeDisposable
+    }
+
+    /**
+     * Outputs of the ViewModel
+     * @return ReplaySubject<Output> object from ViewModel
+     */
+    override val output: ReplaySubject<VoteWebViewViewModel.Output>
+        get() = outputSubject
+
+    /**
+     * @return VoteWebViewBindings - interface to expose data to View
+     * @see VoteWebViewBindings
+     */
+    override val bindings: VoteWebViewViewModel.VoteWebViewBindings
+        get() = object: VoteWebViewViewModel.VoteWebViewBindings {
+            override val backPresses: Observable<Unit>
+                get() = closeSubject
+            override val votingData: Observable<VotingData>
+                get() = votingDataSubject
+            override val loadingStates: Observable<Boolean>
+                get() = voteEnabledSubject
+        }
+
+    private class EmptyVoteWebViewActions : VoteWebViewViewModel.VoteWebViewInputs {
+
+    }
+
+    private val viewActions: VoteWebViewViewModel.VoteWebViewInputs = DefaultVoteWebViewViewModel.EmptyVoteWebViewActions()
+}

@@ -1,0 +1,66 @@
+package my.com.fendavel.radiox.presentation.screens.votewebview
+
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
+import app.di2.AppComponent
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.android.shared.commons.observables.addTo
+import my.com.fendavel.radiox.core.apis.astrocms.models.feature.VotingData
+import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
+import app.navigation.Navigator
+
+class VoteWebViewCoordinator(
+    presentationComponent: AppComponent,
+    navigationManager: Navigator,
+    coordinatorManager: CoordinatorManager,
+    data: VotingData
+) : BaseCoordinator<VoteWebViewViewModel.Output>(
+    presentationComponent,
+    navigationManager,
+    coordinatorManager
+) {
+    companion object {
+        private val LOG_TAG = VoteWebViewCoordinator::class.java.simpleName
+    }
+    private val votingData = data
+    private val closeSubject = PublishSubject.create<Unit>()
+
+    /**
+     * Close subscribers are notified before navigation is cleared.
+     */
+    private fun finishVoting() {
+        closeSubject.onNext(Unit)
+        clearNavigation()
+    }
+
+    override fun start(): Coordinator<VoteWebViewViewModel.Output> {
+        val fragment = VoteWebViewFragmentComponent(
+            presentationComponent,
+            votingData
+        ).build()
+        dismissView(fragment)
+
+        // If the fragment has no view model, no output is handled, and the output getter below
+        // throws IllegalArgumentException.
+        fragment.viewModel?.output
+            ?.subscribe {
+                when(it) {
+                    // NavigateBack is the only output handled here, and it ends the flow through
+                    // finishVoting.
+                    VoteWebViewViewModel.Output.NavigateBack -> {
+                        finishVoting()
+                    }
+                }
+            }
+            ?.addTo(disposeBag)
+
+        return object  : Coordinator<VoteWebViewViewModel.Output> {
+            override val closeEvents: Observable<Unit>
+                get() = closeSubject
+            override val output: Observable<VoteWebViewViewModel.Output>
+                get() = requireNotNull(fragment.viewModel).output
+        }
+    }
+
+}

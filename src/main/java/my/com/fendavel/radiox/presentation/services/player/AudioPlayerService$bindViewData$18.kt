@@ -1,0 +1,8 @@
+package my.com.fendavel.radiox.presentation.services.player
+
+/**
+ * Discards any Throwable it receives, with no logging and no rethrow.
+ */
+private object BindViewDataIgnoredError18 : (Throwable) -> Unit {
+	override fun invoke(p1: Throwable) { }
+}

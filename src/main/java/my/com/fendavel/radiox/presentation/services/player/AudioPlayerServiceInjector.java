@@ -1,0 +1,25 @@
+package my.com.fendavel.radiox.presentation.services.player;
+
+import app.logging.LoggerService;
+
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
+
+/**
+ * Writes straight to the service's fields without null checks. Each value must be set before the
+ * service reads it.
+ */
+public final class AudioPlayerServiceInjector {
+    public static void injectAnalyticsService(AudioPlayerService instance,
+            AnalyticsTracker analyticsService) {
+        instance.analyticsService = analyticsService;
+    }
+
+    public static void injectCrashlyticsLogger(AudioPlayerService instance,
+            LoggerService crashlyticsLogger) {
+        instance.crashlyticsLogger = crashlyticsLogger;
+    }
+
+    public static void injectViewModel(AudioPlayerService instance, PlayerViewModelContract viewModel) {
+        instance.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,7 @@
+package my.com.fendavel.radiox.presentation.services.prayernotification;
+
+/**
+ * Declares no members, so it carries no state or behaviour.
+ */
+public final class PrayerWorkerHelpers {
+}

@@ -1,0 +1,70 @@
+package my.com.fendavel.radiox.presentation.services.reminder
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import javax.inject.Inject
+import app.logging.AndroidLogger
+import my.com.fendavel.radiox.RadioXApplication
+import my.com.fendavel.radiox.presentation.commons.utilities.JobSchedulerUtils
+
+class ReminderSchedulingBroadcastReceiver : BroadcastReceiver() {
+
+    @Inject
+    lateinit var viewModel: ReminderSchedulingViewModel
+
+    private lateinit var context: Context
+    private val bootSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val disposables = CompositeDisposable()
+
+    override fun onReceive(context: Context, intent: Intent) {
+        this.context = context
+        (context.applicationContext as? RadioXApplication)?.daggerComponent?.injectReminderSchedulingBroadcastReceiver(this)
+
+        // Only the boot broadcast does any work, and it re-schedules the stored reminders.
+        if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
+            // The view model must subscribe to bootSubject, and bindViewData to its output, before
+            // onNext. PublishSubject drops emissions that reach no subscriber.
+            subscribeViewEvents()
+            bindViewData()
+            bootSubject.onNext(Unit)
+        }
+
+        // This cancels every subscription before onReceive returns. Anything added to a disposed
+        // CompositeDisposable is disposed at once.
+        disposables.dispose()
+    }
+
+    fun bindViewData() {
+        val notificationsSource = viewModel.getNotificationsSource()
+        disposables.add(
+            notificationsSource.getNotifications().flatMapIterable { it }
+                .subscribe(
+                    { notificationModel ->
+                        AndroidLogger.logDebug(
+                            javaClass.simpleName,
+                            "SYOK Schedule Alarm: ${notificationModel.feedId} -> ${notificationModel.reminderTime}"
+                        )
+                        // This is called once for each active reminder.
+                        JobSchedulerUtils.scheduleReminder(context, notificationModel)
+                    },
+                    {}
+                )
+        )
+    }
+
+    fun subscribeViewEvents() {
+        disposables.add(
+            viewModel.set(
+                object : ReminderSchedulingViewModel.ScheduleTrigger {
+                    override fun getTrigger(): Observable<Unit> {
+                        return bootSubject
+                    }
+                }
+            )
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package my.com.fendavel.radiox.presentation.services.reminder;
+
+/**
+ * Sets the receiver's view model field directly, without a null check.
+ */
+public final class ReminderSchedulingBroadcastReceiverInjector {
+    public static void injectViewModel(ReminderSchedulingBroadcastReceiver instance,
+            ReminderSchedulingViewModel viewModel) {
+        instance.viewModel = viewModel;
+    }
+}

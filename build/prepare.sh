@@ -1,0 +1,63 @@
+#!/usr/bin/env bash
+# Runs at generate-sources (exec-maven-plugin):
+#  1. gathers src/main/java less the files named in build-excludes.txt into target/app-sources;
+#  2. unpacks the res/ of every AAR on the class path (the .aar beside each jar that
+#     build/install-aars.sh placed), with the rewrites that aapt v1 needs;
+#  3. links the app's and the AARs' res with Debian's aapt into target/resources.ap_ and R.java
+#     for the app's R packages and every AAR's package;
+#  4. writes Robolectric's test_config.properties, which points it at the linked resources.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+t=target
+rm -rf "$t/app-sources" "$t/generated-sources/r"
+mkdir -p "$t/app-sources" "$t/generated-sources/r" "$t/aar-res" "$t/test-classes/com/android/tools"
+
+# 1. sources
+grep -v '^\s*\(#\|$\)' build-excludes.txt | sed 's#^\./##' > "$t/excludes.lst" || true
+(cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | { grep -vxF -f "../../../$t/excludes.lst" || true; } \
+  | tar -cf - -T -) | tar -C "$t/app-sources" -xf -
+
+# 2. AAR resources
+resdirs=(); packages=()
+for jar in $(tr ':' ' ' < "$t/classpath.txt"); do
+  aar="${jar%.jar}.aar"
+  [ -f "$aar" ] || continue
+  name=$(basename "${jar%.jar}")
+  out="$t/aar-res/$name"
+  if [ ! -f "$out/.done" ]; then
+    rm -rf "$out"; mkdir -p "$out"
+    unzip -q -o "$aar" 'res/*' AndroidManifest.xml -d "$out" 2>/dev/null || true
+    if [ -d "$out/res" ]; then
+      find "$out/res" -path '*/values*' -name '*.xml' -exec sed -i -E \
+        -e 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' \
+        -e 's#<id name="([^"]*)">[^<]*</id>#<item type="id" name="\1"/>#g' \
+        -e 's#(<attr name="android:[^"]*")\s+format="[^"]*"#\1#g' \
+        -e 's#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' {} +
+      find "$out/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
+    fi
+    touch "$out/.done"
+  fi
+  if [ -d "$out/res" ] && [ -n "$(ls -A "$out/res")" ]; then
+    resdirs+=(-S "$out/res")
+    pkg=$(grep -o 'package="[^"]*"' "$out/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
+    [ -n "$pkg" ] && packages+=("$pkg")
+  fi
+done
+
+# 3. link
+extra="my.com.fendavel.radiox:net.misalia.era:app:my.com.fendavel.android.shared:my.com.fendavel.player:com.obleno.sdk"
+for p in "${packages[@]}"; do extra="$extra:$p"; done
+aapt package -f -m --auto-add-overlay --no-version-vectors \
+  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
+  -I /usr/share/android-framework-res/framework-res.apk \
+  -J "$t/generated-sources/r" --custom-package my.com.fendavel.radiox --extra-packages "$extra" \
+  -F "$t/resources.ap_"
+
+# 4. Robolectric
+root=$(pwd)
+cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
+android_merged_manifest=$root/src/main/AndroidManifest.xml
+android_merged_resources=$root/src/main/res
+android_resource_apk=$root/$t/resources.ap_
+android_custom_package=my.com.fendavel.radiox
+PROPS

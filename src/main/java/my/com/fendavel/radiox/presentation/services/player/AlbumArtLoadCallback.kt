@@ -11,7 +11,7 @@ import schedulers.AppSchedulers
 /**
  * Stops bandwidth sampling on success and on failure, so sampling never outlives this image load.
  */
-private class AlbumArtLoadCallback(
+internal class AlbumArtLoadCallback(
 		private val sampler: DeviceBandwidthSampler,
 		private val service: AudioPlayerService
 ) : ImageLoader.LoadCallback {

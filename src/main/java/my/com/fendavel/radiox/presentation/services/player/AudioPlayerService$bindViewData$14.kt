@@ -3,6 +3,6 @@ package my.com.fendavel.radiox.presentation.services.player
 /**
  * Ignores the passed Throwable. Nothing is logged, rethrown or recorded.
  */
-private object BindViewDataIgnoredError14 : (Throwable) -> Unit {
+internal object BindViewDataIgnoredError14 : (Throwable) -> Unit {
 	override fun invoke(p1: Throwable) { }
 }

@@ -3,6 +3,6 @@ package my.com.fendavel.radiox.presentation.services.player
 /**
  * Swallows the Throwable. The error is neither logged nor rethrown.
  */
-private object BindViewDataIgnoredError20 : (Throwable) -> Unit {
+internal object BindViewDataIgnoredError20 : (Throwable) -> Unit {
 	override fun invoke(p1: Throwable) { }
 }

@@ -3,6 +3,6 @@ package my.com.fendavel.radiox.presentation.services.player
 /**
  * Discards any Throwable it receives, with no logging and no rethrow.
  */
-private object BindViewDataIgnoredError22 : (Throwable) -> Unit {
+internal object BindViewDataIgnoredError22 : (Throwable) -> Unit {
 	override fun invoke(p1: Throwable) { }
 }

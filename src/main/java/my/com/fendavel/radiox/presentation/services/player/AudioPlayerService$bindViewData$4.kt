@@ -3,6 +3,6 @@ package my.com.fendavel.radiox.presentation.services.player
 /**
  * Ignores the passed Throwable. Nothing is logged, rethrown or recorded.
  */
-private object BindViewDataIgnoredError4 : (Throwable) -> Unit {
+internal object BindViewDataIgnoredError4 : (Throwable) -> Unit {
 	override fun invoke(p1: Throwable) { }
 }

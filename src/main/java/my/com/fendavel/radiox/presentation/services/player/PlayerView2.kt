@@ -1,12 +1,12 @@
 package my.com.fendavel.radiox.presentation.services.player
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 
 import d5.c
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * The view supplies input streams through ViewEvents, and the view model exposes output streams
@@ -16,7 +16,7 @@ interface PlayerView2 : ScreenContract {
   /**
    * The caller keeps the returned handle to end these subscriptions when the screen goes away.
    */
-  fun bindEvents(viewEvent: ViewEvents): b_2
+  fun bindEvents(viewEvent: ViewEvents): Disposable
   fun getViewModel(): ViewModel
 
   interface ViewModel {
@@ -77,6 +77,7 @@ interface PlayerView2 : ScreenContract {
     fun observePosition(): o_2<Long>
     fun observeMediaTitle(): o_2<String>
     fun onCreate(): o_2<Unit>
+    fun onStop(): o_2<Unit>
     fun observeVolume(): o_2<Int>
   }
 }

@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
-import models.BufferParameters
+import buffer.BufferParameters
 import models.Caption
 import my.com.fendavel.player.view.PlayerView
 import java.util.concurrent.TimeUnit

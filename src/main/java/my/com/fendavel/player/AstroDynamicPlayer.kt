@@ -5,7 +5,7 @@ import android.util.Log
 import drm.DrmCallback
 import com.google.android.exoplayer2.Player
 import com.samsung.multiscreen.Service
-import media.BufferParameters
+import buffer.BufferParameters
 import media.Caption
 import my.com.fendavel.player.view.PlayerView
 

@@ -84,7 +84,7 @@ import my.com.fendavel.player.exception.UnsupportedDrmException
 import my.com.fendavel.player.model.VisualQuality
 import my.com.fendavel.player.view.PlayerView as AstroPlayerView
 import playerdata.AudioTrack
-import playerdata.BufferParameters
+import buffer.BufferParameters
 import playerdata.Caption
 import playerdata.StreamMetadata
 import playerdata.VideoTrack

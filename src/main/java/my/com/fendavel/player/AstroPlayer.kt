@@ -3,7 +3,7 @@ package my.com.fendavel.player
 import com.google.android.exoplayer2.Player
 import com.samsung.multiscreen.Service
 import drm.DrmCallback
-import media.BufferParameters
+import buffer.BufferParameters
 import media.Caption
 import my.com.fendavel.player.view.PlayerView
 

@@ -14,6 +14,7 @@ import com.dailymotion.player.android.sdk.webview.error.PlayerError
 import com.dailymotion.player.android.sdk.webview.events.PlayerEvent
 import com.google.android.exoplayer2.Player
 import com.samsung.multiscreen.Service
+import buffer.BufferParameters
 
 /**
  * Adapts the Dailymotion SDK player to AstroPlayer. The SDK view lives in the shared

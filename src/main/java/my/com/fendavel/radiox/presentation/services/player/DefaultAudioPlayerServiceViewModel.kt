@@ -23,7 +23,7 @@ import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
 import my.com.fendavel.radiox.core.services.analytics.PlaybackTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseVideoViewModel
-import playback.BufferParameters
+import buffer.BufferParameters
 import schedulers.SchedulerProvider
 
 class DefaultAudioPlayerServiceViewModel(

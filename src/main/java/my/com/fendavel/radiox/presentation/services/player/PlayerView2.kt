@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 
-import d5.c
+import buffer.BufferParameters
 import io.reactivex.Observable as o_2
 
 /**
@@ -35,7 +35,7 @@ interface PlayerView2 : ScreenContract {
      * Null stands for no next item, for example at the end of the playlist.
      */
     fun getNextMedia(): o_2<PlayableMedia?>
-    fun getAudioState(): o_2<c>
+    fun getAudioState(): o_2<BufferParameters>
     fun getProgress(): o_2<Pair<Long, Long>>
     fun getPlaybackTime(): o_2<Pair<Long, Long>>
     fun getDuration(): o_2<Long>

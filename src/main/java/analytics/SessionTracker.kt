@@ -4,8 +4,8 @@ import android.app.Activity
 import androidx.annotation.RestrictTo
 import androidx.annotation.UiThread
 import com.facebook.internal.FetchedAppSettingsManager
-import com.facebook.internal.i_2
-import com.facebook.internal.q_2
+import com.facebook.internal.FetchedAppSettings
+import com.facebook.internal.Utility
 import n1.a
 import y0.e_2
 
@@ -26,7 +26,7 @@ object SessionTracker {
                 // failure is caught, not rethrown.
                 e_2.n().execute(SessionInitTask)
             } catch (e: Exception) {
-                q_2.M(TAG, e)
+                Utility.logd(TAG, e)
             }
         } catch (th: Throwable) {
             a.b(th, SessionTracker::class.java)
@@ -71,10 +71,10 @@ object SessionTracker {
     private fun fetchAppSettings() {
         if (a.d(this)) return
         try {
-            val settings: i_2? = FetchedAppSettingsManager.o(e_2.g(), false)
+            val settings: FetchedAppSettings? = FetchedAppSettingsManager.queryAppSettings(e_2.g(), false)
             // A null settings or rules value leaves the previously loaded rules untouched.
             if (settings != null) {
-                val rawRules = settings.f()
+                val rawRules = settings.rawAamRules
                 if (rawRules != null) {
                     EventRule.loadRules(rawRules)
                 }

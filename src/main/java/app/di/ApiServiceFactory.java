@@ -6,9 +6,9 @@ import app.environment.EnvironmentService;
 
 import app.network.NetworkService;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies NetworkService from an okhttp3 client and EnvironmentService; nothing cached, so each
@@ -17,11 +17,11 @@ import okhttp3.y_2;
 public final class ApiServiceFactory implements Provider<NetworkService> {
   private final AppModule module;
 
-  private final Provider<y_2> httpClientProvider;
+  private final Provider<OkHttpClient> httpClientProvider;
 
   private final Provider<EnvironmentService> settingsProvider;
 
-  public ApiServiceFactory(AppModule module, Provider<y_2> httpClientProvider,
+  public ApiServiceFactory(AppModule module, Provider<OkHttpClient> httpClientProvider,
       Provider<EnvironmentService> settingsProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
@@ -36,18 +36,18 @@ public final class ApiServiceFactory implements Provider<NetworkService> {
   /**
    * Delegates to AppModule.provideNetworkService with a client the caller already holds.
    */
-  public static NetworkService provideApiService(AppModule instance, y_2 httpClient,
+  public static NetworkService provideApiService(AppModule instance, OkHttpClient httpClient,
       EnvironmentService settings) {
-    return b_2.c(instance.provideNetworkService(httpClient, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideNetworkService(httpClient, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ApiServiceFactory create(AppModule module, Provider<y_2> httpClientProvider,
+  public static ApiServiceFactory create(AppModule module, Provider<OkHttpClient> httpClientProvider,
       Provider<EnvironmentService> settingsProvider) {
     return new ApiServiceFactory(module, httpClientProvider, settingsProvider);
   }
 
   public static NetworkService provideProxy(AppModule instance,
-      Provider<y_2> httpClientProvider, Provider<EnvironmentService> settingsProvider) {
+      Provider<OkHttpClient> httpClientProvider, Provider<EnvironmentService> settingsProvider) {
     // Client is looked up before the EnvironmentService.
     return provideApiService(instance, httpClientProvider.get(), settingsProvider.get());
   }

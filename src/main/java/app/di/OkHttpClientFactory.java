@@ -8,15 +8,15 @@ import app.prefs.StorageService;
 
 import app.environment.EnvironmentService;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Supplies the okhttp3 client; this class caches nothing, so every get() repeats the three lookups
  * and the module call.
  */
-public final class OkHttpClientFactory implements Provider<y_2> {
+public final class OkHttpClientFactory implements Provider<OkHttpClient> {
   private final AppModule module;
 
   private final Provider<EnvironmentService> settingsProvider;
@@ -37,7 +37,7 @@ public final class OkHttpClientFactory implements Provider<y_2> {
   }
 
   @Override
-  public y_2 get() {
+  public OkHttpClient get() {
     return provideProxy(module, settingsProvider, dbProvider, analyticsProvider);
   }
 
@@ -45,9 +45,9 @@ public final class OkHttpClientFactory implements Provider<y_2> {
    * Delegates to AppModule.provideOkHttpClient; parameter order is EnvironmentService,
    * StorageService, LoggerService.
    */
-  public static y_2 provideOkHttpClient(AppModule instance,
+  public static OkHttpClient provideOkHttpClient(AppModule instance,
       EnvironmentService settings, StorageService db, LoggerService analytics) {
-    return b_2.c(instance.provideOkHttpClient(settings, db, analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideOkHttpClient(settings, db, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static OkHttpClientFactory create(AppModule module,
@@ -59,7 +59,7 @@ public final class OkHttpClientFactory implements Provider<y_2> {
   /**
    * Lookups run in that same order, once each per call.
    */
-  public static y_2 provideProxy(AppModule instance,
+  public static OkHttpClient provideProxy(AppModule instance,
       Provider<EnvironmentService> settingsProvider, Provider<StorageService> dbProvider,
       Provider<LoggerService> analyticsProvider) {
     return provideOkHttpClient(instance, settingsProvider.get(), dbProvider.get(), analyticsProvider.get());

@@ -129,7 +129,7 @@ import my.com.fendavel.radiox.presentation.services.reminder.ReminderSchedulingB
 import my.com.fendavel.radiox.presentation.services.reminder.ReminderSchedulingBroadcastReceiverMembersInjector;
 import my.com.fendavel.radiox.presentation.services.reminder.ReminderSchedulingViewModel;
 
-import okhttp3.y_2;
+import okhttp3.OkHttpClient;
 
 /**
  * Built from an AppModule and a ViewModelFactory. Shared dependencies sit in providers set up once
@@ -170,7 +170,7 @@ public final class DaggerAppComponent implements AppComponent {
     private a<PlaybackTracker> playbackTrackerProvider;
     private a<HomeScreenTracker> homeScreenTrackerProvider;
     private a<WorkerCreator> workerCreatorProvider;
-    private a<y_2> okHttpClientProvider;
+    private a<OkHttpClient> okHttpClientProvider;
     /**
      * Holds the ViewModelFactory from the builder. The AppModule is read only during initialize
      * and kept in no field.
@@ -626,7 +626,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * Instances come only from builder(). Both appModule and viewModelFactory are expected; build
-     * passes each to b_2.a with its class before constructing.
+     * passes each to Preconditions.checkBuilderRequirement with its class before constructing.
      */
     public static final class Builder {
         private AppModule module;
@@ -640,8 +640,8 @@ public final class DaggerAppComponent implements AppComponent {
          * provider objects.
          */
         public AppComponent build() {
-            dagger.internal.b_2.a(this.module, AppModule.class);
-            dagger.internal.b_2.a(this.component, ViewModelFactory.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.module, AppModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.component, ViewModelFactory.class);
             return new DaggerAppComponent(this);
         }
 
@@ -659,12 +659,12 @@ public final class DaggerAppComponent implements AppComponent {
         public Builder appModule(final AppModule module) {
             // Calling this again replaces the stored module; only the value present when build
             // runs is used.
-            this.module = dagger.internal.b_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder viewModelFactory(final ViewModelFactory component) {
-            this.component = dagger.internal.b_2.b(component);
+            this.component = dagger.internal.Preconditions.checkNotNull(component);
             return this;
         }
     }

@@ -1,13 +1,13 @@
 package app.util;
 
-import com.koushikdutta.async.g_2;
+import com.koushikdutta.async.ByteBufferList;
 
 import java.nio.ByteBuffer;
 
 public class BufferAllocator {
     int currentSize = 0;
     int minSize = 4096;
-    final int maxSize = g_2.f;
+    final int maxSize = ByteBufferList.MAX_ITEM_SIZE;
 
     public ByteBuffer allocateDefault() {
         // Before setCurrentSize, currentSize is 0, so minSize applies.
@@ -16,7 +16,7 @@ public class BufferAllocator {
 
     public ByteBuffer allocate(int wanted) {
         // Clamped to [minSize, maxSize]; 100 becomes 4096.
-        return g_2.v(Math.min(Math.max(wanted, minSize), maxSize));
+        return ByteBufferList.obtain(Math.min(Math.max(wanted, minSize), maxSize));
     }
 
     public void setCurrentSize(long currentSize) {

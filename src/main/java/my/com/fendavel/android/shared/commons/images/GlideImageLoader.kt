@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.engine.h_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestListener
 import d0.j_2
 import my.com.fendavel.android.shared.R
@@ -38,7 +38,7 @@ class GlideImageLoader : SimpleImageLoader {
                 .l(url)
                 .b0(placeholderResId)
                 .j(errorResId)
-                .g(h_2.a)
+                .g(DiskCacheStrategy.ALL)
                 .B0(imageView)
         }
     }

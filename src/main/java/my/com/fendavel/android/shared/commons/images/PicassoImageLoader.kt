@@ -10,8 +10,8 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.squareup.picasso.Callback
 import com.squareup.picasso.Picasso
-import com.squareup.picasso.o_2
-import com.squareup.picasso.q_2
+import com.squareup.picasso.LruCache
+import com.squareup.picasso.OkHttp3Downloader
 import java.io.IOException
 import p2.o_2 as RxSource
 
@@ -145,8 +145,8 @@ class PicassoImageLoader : ImageLoader {
 
         val builder = Picasso.Builder(context)
             .apply {
-                b(q_2(context))
-                c(o_2(context))
+                downloader(OkHttp3Downloader(context))
+                memoryCache(LruCache(context))
             }
 
 

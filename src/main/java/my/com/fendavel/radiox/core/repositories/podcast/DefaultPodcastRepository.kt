@@ -30,8 +30,8 @@ import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.core.services.download.DownloadController
 import my.com.fendavel.radiox.core.services.storage.DownloadedEpisodeDao
 import my.com.fendavel.radiox.core.services.storage.SocialInteractionStorage
-import okhttp3.a0_2
-import okhttp3.w_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import p2.o_2
 import app.prefs.StorageService
@@ -385,7 +385,7 @@ class DefaultPodcastRepository(
             put("episodeId", episodeId)
             put("playedDuration", playedDuration)
         }
-        val body = a0_2.a_4.a(json.toString(), w_2.g.b("application/json; charset=utf-8"))
+        val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
         return getSyokMiddlewareDataProvider().postPodcastPlayed(body)
             .r(getTransformer())
             .H {

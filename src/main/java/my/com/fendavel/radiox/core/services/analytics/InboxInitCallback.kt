@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.core.services.analytics
 
-import com.clevertap.android.sdk.k_2
+import com.clevertap.android.sdk.CTInboxListener
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.InboxNotification
 import p2.ObservableEmitter
 
@@ -11,12 +11,12 @@ import p2.ObservableEmitter
 class InboxInitCallback(
     private val emitter: ObservableEmitter<List<InboxNotification>>,
     private val analytics: CleverTapAnalytics
-) : k_2 {
-    override fun a() {
+) : CTInboxListener {
+    override fun inboxDidInitialize() {
         emitter.onNext(analytics.cleverTapInstance()?.r()?.map { InboxNotification(it) } ?: emptyList())
     }
 
-    override fun b() {
+    override fun inboxMessagesDidUpdate() {
         emitter.onNext(analytics.cleverTapInstance()?.r()?.map { InboxNotification(it) } ?: emptyList())
     }
 }

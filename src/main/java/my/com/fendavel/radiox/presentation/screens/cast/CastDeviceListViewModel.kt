@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.cast
 
 import androidx.mediarouter.media.MediaRouter
 import com.samsung.multiscreen.Service
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.models.CastDevice
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 import p2.o_2
@@ -64,7 +64,7 @@ interface CastDeviceListViewModel : ScreenContract {
 
   val outputs: Outputs
 
-  fun bindViewEvents(viewEvent: ViewEvents): b_2
+  fun bindViewEvents(viewEvent: ViewEvents): Disposable
 
   val output: o_2<ViewState>
 }

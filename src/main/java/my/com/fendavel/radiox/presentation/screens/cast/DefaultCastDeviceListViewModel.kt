@@ -7,7 +7,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import java.util.concurrent.TimeUnit
-import kotlin.collections.r_2
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.core.models.CastDevice
@@ -112,7 +111,7 @@ class DefaultCastDeviceListViewModel(
     if (devicesById.size > MOST_DEVICES && !showingAll) {
       // sortedWith is stable, so devices with equal isAvailable keep HashMap iteration order,
       // which is unspecified.
-      val sortedDevices = r_2.L(devicesById.values.sortedWith(AvailabilityComparator))
+      val sortedDevices = devicesById.values.sortedWith(AvailabilityComparator).toList()
       visibleDevices.onNext(sortedDevices.subList(0, MOST_DEVICES))
       limitVisible.onNext(true)
     } else {
@@ -303,7 +302,7 @@ class DefaultCastDeviceListViewModel(
 
     compositeDisposable.c(
       viewEvent.showAllDevices().F0({
-        r_2.L(devicesById.values.sortedWith(AvailabilityComparator)).also {
+        devicesById.values.sortedWith(AvailabilityComparator).toList().also {
           visibleDevices.onNext(it)
           limitVisible.onNext(false)
           // showingAll is never set back to false here, so it stays set for the rest of this view

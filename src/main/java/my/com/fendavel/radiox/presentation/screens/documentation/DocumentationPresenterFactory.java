@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.documentation;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 import schedulers.SchedulerProvider;
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
 
@@ -31,11 +31,11 @@ public final class DocumentationPresenterFactory implements a3.a<DocumentationVi
 
     /**
      * Static form for callers that already hold both dependencies. The module's return value is
-     * handed to b_2.c with a message forbidding null.
+     * handed to Preconditions.checkNotNull with a message forbidding null.
      */
     public static DocumentationViewModel providePresenter(DocumentationScreen.DocumentationModule module,
             SchedulerProvider services, AnalyticsTracker analyticsTracker) {
-      return b_2.c(module.createViewModel(services, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(module.createViewModel(services, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static DocumentationPresenterFactory create(DocumentationScreen.DocumentationModule module,

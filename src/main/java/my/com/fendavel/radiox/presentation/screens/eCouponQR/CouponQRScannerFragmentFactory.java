@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.eCouponQR;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * A provider that lazily provides CouponQRScannerFragment with {@link CouponQRScannerViewModel} injected.
@@ -24,12 +24,12 @@ public final class CouponQRScannerFragmentFactory implements a3.a<CouponQRScanne
     }
 
     /**
-     * Static form usable without this provider. The module's result is handed to b_2.c with a
+     * Static form usable without this provider. The module's result is handed to Preconditions.checkNotNull with a
      * message saying null may not be returned.
      */
     public static CouponQRScannerFragment provideFragment(CouponQRScannerComponent.CouponQRScannerFactory module,
             CouponQRScannerViewModel presenter) {
-      return b_2.c(module.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(module.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static CouponQRScannerFragmentFactory create(CouponQRScannerComponent.CouponQRScannerFactory module,

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.eCouponSelection;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * A provider that lazily provides CouponRedemptionFragment with {@link CouponRedemptionViewModel} injected.
@@ -24,12 +24,12 @@ public final class CouponRedemptionFragmentFactory implements a3.a<CouponRedempt
     }
 
     /**
-     * Static form for callers holding a view model. The module's result is passed to b_2.c with a
+     * Static form for callers holding a view model. The module's result is passed to Preconditions.checkNotNull with a
      * message saying null is not allowed.
      */
     public static CouponRedemptionFragment provideFragment(
             CouponRedemptionFragmentBuilder.CouponRedemptionModule module, CouponRedemptionViewModel presenter) {
-      return b_2.c(module.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(module.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static CouponRedemptionFragmentFactory create(

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.timer
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.models.SleepTimerDuration
 import my.com.fendavel.radiox.core.models.SleepTimerDurationItem
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
@@ -12,7 +12,7 @@ import p2.o_2
  */
 interface SleepTimerPresenter : ScreenContract {
 
-    fun bind(events: SleepTimerViewEvents): b_2
+    fun bind(events: SleepTimerViewEvents): Disposable
 
     val output: o_2<SleepTimerOutput>
 

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.videofeed
 
 import com.samsung.multiscreen.Service
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
 import p2.o_2
@@ -25,7 +25,7 @@ interface VideoFeedViewModel : ScreenContract {
     /**
      * Wires the streams of the given view event into this model.
      */
-    fun bindViewEvent(viewEvent: Outputs): b_2
+    fun bindViewEvent(viewEvent: Outputs): Disposable
 
     /**
      * Streams the model consumes, one kind of event each.

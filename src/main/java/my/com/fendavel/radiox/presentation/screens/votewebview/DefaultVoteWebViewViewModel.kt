@@ -7,7 +7,6 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import java.net.URLEncoder
-import kotlin.text.j_2
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.VotingData
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
@@ -80,17 +79,11 @@ class DefaultVoteWebViewViewModel(
                 .subscribe(
                     {
                         // Emits whether the loaded URL differs from the CTA URL, both URL-encoded
-                        val url = j_2.B0(
-                            URLEncoder.encode(it, "UTF-8"),
-                            "%2F"
-                        )
+                        val url = URLEncoder.encode(it, "UTF-8").removeSuffix("%2F")
 
-                        // Both sides go through the same encoding and j_2.B0 step, so their forms
-                        // match. For example, "/" becomes "%2F" before B0 is applied.
-                        val urlCta = j_2.B0(
-                            URLEncoder.encode(votingData.ctaUrl, "UTF-8"),
-                            "%2F"
-                        )
+                        // Both sides go through the same encoding and removeSuffix step, so their forms
+                        // match. For example, "/" becomes "%2F" before the suffix is removed.
+                        val urlCta = URLEncoder.encode(votingData.ctaUrl, "UTF-8").removeSuffix("%2F")
 
                         // True when the loaded page differs from the CTA URL. The false default on
                         // voteEnabledSubject holds until the first URL arrives.

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.services.player
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable
 
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
@@ -16,7 +16,7 @@ interface PlayerView2 : ScreenContract {
   /**
    * The caller keeps the returned handle to end these subscriptions when the screen goes away.
    */
-  fun bindEvents(viewEvent: ViewEvents): b_2
+  fun bindEvents(viewEvent: ViewEvents): Disposable
   fun getViewModel(): ViewModel
 
   interface ViewModel {

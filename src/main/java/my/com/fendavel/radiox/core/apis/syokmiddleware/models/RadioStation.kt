@@ -1,7 +1,6 @@
 package my.com.fendavel.radiox.core.apis.syokmiddleware.models
 
 import app.time.DateTimeUtils
-import kotlin.text.j_2
 
 data class RadioStation(
         val createdAt:String,
@@ -9,7 +8,7 @@ data class RadioStation(
         val title:String)
 {
     /**
-     * createdAt is set to the time of construction. The title is j_2.t applied to the station id.
+     * createdAt is set to the time of construction. The title is the station id with its first letter in title case.
      */
-    constructor(radioStationId:String):this(DateTimeUtils.formatDate(System.currentTimeMillis()), radioStationId, j_2.t(radioStationId))
+    constructor(radioStationId:String):this(DateTimeUtils.formatDate(System.currentTimeMillis()), radioStationId, radioStationId.replaceFirstChar(Char::titlecase))
 }

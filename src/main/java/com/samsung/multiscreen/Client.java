@@ -14,7 +14,7 @@ import lombok.ToString;
 public class Client {
 
     @Getter(AccessLevel.NONE)
-    private final Session2 session;
+    private final Channel session;
 
     private final String id;
 
@@ -27,7 +27,7 @@ public class Client {
     /**
      * Create a Client instance
      */
-    protected static Client fromMap(Session2 session, Map<String, Object> info) {
+    protected static Client fromMap(Channel session, Map<String, Object> info) {
         String id = (String) info.get("id");
         boolean isHost = (Boolean) info.get("isHost");
         // The value must be boxed as a Long. An Integer throws ClassCastException, and a missing
@@ -38,7 +38,7 @@ public class Client {
         return new Client(session, id, isHost, connectTime, attributes);
     }
 
-    private Client(Session2 session, String id, boolean isHost, long connectTime, Map<String, String> attributes) {
+    private Client(Channel session, String id, boolean isHost, long connectTime, Map<String, String> attributes) {
         this.session = session;
         this.id = id;
         this.host = isHost;

@@ -8,10 +8,10 @@ public class Clients {
 
     private final Map<String, Client> clients = new HashMap<>();
 
-    private final Session2 session;
+    private final Channel session;
     private String myClientId;
 
-    protected Clients(Session2 session) {
+    protected Clients(Channel session) {
         this.session = session;
     }
 

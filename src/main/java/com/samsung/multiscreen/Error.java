@@ -40,8 +40,8 @@ public class Error {
         return new Error(code, name, message);
     }
 
-    static Error fromHttpError(@NonNull com.koushikdutta.async.http.e_2 exception) {
-        return new Error(exception.m(), "http error", exception.message());
+    static Error fromHttpError(@NonNull com.koushikdutta.async.http.AsyncHttpResponse exception) {
+        return new Error(exception.code(), "http error", exception.message());
     }
 
     /**

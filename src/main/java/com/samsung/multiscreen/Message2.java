@@ -14,7 +14,7 @@ public class Message2 {
      * Lombok's constructor rejects null for channel, event and from; data and payload may be null.
      */
     @NonNull
-    private final Session2 channel;
+    private final Channel channel;
     @NonNull
     private final String event;
     private final Object data;

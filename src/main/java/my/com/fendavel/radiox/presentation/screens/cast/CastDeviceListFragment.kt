@@ -23,7 +23,7 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.SessionManager
 import com.jakewharton.rxbinding3.view.clicks
 import com.samsung.multiscreen.Service
-import com.samsung.multiscreen.o_2
+import com.samsung.multiscreen.Search
 import app.databinding.HomeSectionBindingBase
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -45,7 +45,7 @@ class CastDeviceListFragment :
   private var castContext: CastContext? = null
   private var castSession: CastSession? = null
   private var sessionManager: SessionManager? = null
-  private var multiScreenService: o_2? = null
+  private var multiScreenService: Search? = null
   /**
    * These subjects turn callbacks into view-event streams. A PublishSubject does not replay, so
    * anything emitted before bindViewEvents subscribes is lost.
@@ -218,7 +218,7 @@ class CastDeviceListFragment :
   private fun setupSamsungService() {
     multiScreenService = Service.D(requireContext())
     multiScreenService?.t(
-        object : o_2.e_2 {
+        object : Search.e_2 {
           override fun b(service: Service?) {
             // Null services are dropped, so subscribers only ever receive a non-null Service.
             service?.let { connectedServiceSubject.onNext(it) }

@@ -1,0 +1,80 @@
+// Stand-in for the Dailymotion player SDK (com.dailymotion.player.android.sdk), which the registry
+// does not serve. The player host view. No video is streamed here: the view
+// keeps the player's state (content, position, mute, paused, fullscreen), sends the SDK's bridge
+// messages to its PlayerWebView, and reports each change to the listeners it was created with.
+package com.dailymotion.player.android.sdk
+
+import android.content.Context
+import android.widget.FrameLayout
+import com.dailymotion.player.android.sdk.ima.ImaWrapper
+import com.dailymotion.player.android.sdk.listeners.AdListener
+import com.dailymotion.player.android.sdk.listeners.PlayerListener
+import com.dailymotion.player.android.sdk.listeners.VideoListener
+import com.dailymotion.player.android.sdk.webview.PlayerWebView
+
+class PlayerView internal constructor(
+    context: Context,
+    private var playerListener: PlayerListener?,
+    private var videoListener: VideoListener?,
+    private var adListener: AdListener?,
+) : FrameLayout(context) {
+
+    internal var playerWebView: PlayerWebView? = PlayerWebView()
+    internal var imaWrapper: ImaWrapper? = ImaWrapper()
+
+    private var videoId: String? = null
+    private var started = false
+    private var paused = true
+    private var muted = false
+    private var position = 0L
+
+    fun loadContent(video: String? = null, playlist: String? = null, startTime: Long? = null) {
+        videoId = video ?: playlist
+        position = startTime ?: 0L
+        started = false
+        paused = true
+        videoListener?.onVideoBuffering(this)
+    }
+
+    fun play() {
+        if (videoId == null || !paused) return
+        paused = false
+        if (!started) {
+            started = true
+            videoListener?.onVideoStart(this)
+        }
+        videoListener?.onVideoPlay(this)
+    }
+
+    fun pause() {
+        if (paused) return
+        paused = true
+        videoListener?.onVideoPause(this)
+    }
+
+    fun seekTo(time: Long) {
+        SeekAction(this, time).invoke()
+        position = time
+        videoListener?.onVideoSeekEnd(this, time)
+        videoListener?.onVideoTimeChange(this, time)
+    }
+
+    fun setMute(mute: Boolean) {
+        SetMuteAction(this, mute).invoke()
+        muted = mute
+        playerListener?.onPlayerVolumeChange(this, if (mute) 0L else 1L, mute)
+    }
+
+    fun setFullscreen(fullscreen: Boolean, orientation: Orientation = Orientation.Landscape) {
+        SetFullscreenAction(this, fullscreen, orientation).invoke()
+    }
+
+    fun destroy() {
+        paused = true
+        playerWebView = null
+        imaWrapper = null
+        playerListener = null
+        videoListener = null
+        adListener = null
+    }
+}

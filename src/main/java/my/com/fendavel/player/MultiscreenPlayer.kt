@@ -104,16 +104,16 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
     }
 
     /**
-     * The first client seen with f() true is recorded, and a repeat of that same client is
-     * ignored. Any other client, or one with f() false, clears the record and notifies the ready
+     * The first client seen with isHost true is recorded, and a repeat of that same client is
+     * ignored. Any other client, or one with isHost false, clears the record and notifies the ready
      * listener.
      */
     private val connectListener = Channel.OnClientConnectListener { clientInfo ->
-        if (connectedClientId == null && clientInfo != null && clientInfo.f()) {
-            connectedClientId = clientInfo.e()
+        if (connectedClientId == null && clientInfo != null && clientInfo.isHost) {
+            connectedClientId = clientInfo.id
             return@OnClientConnectListener
         }
-        if (connectedClientId == clientInfo.e() && clientInfo.f()) {
+        if (connectedClientId == clientInfo.id && clientInfo.isHost) {
             return@OnClientConnectListener
         }
         connectedClientId = null
@@ -121,7 +121,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
     }
 
     private val clientDisconnectListener = Channel.OnClientDisconnectListener { clientInfo ->
-        if (connectedClientId != null || clientInfo.f()) {
+        if (connectedClientId != null || clientInfo.isHost) {
             basePlayer.readyListener?.onReady()
         }
         connectedClientId = null
@@ -162,13 +162,13 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
             override fun onSuccess(value: Boolean?) {
             }
             override fun a(error: Error?) {
-                Toast.makeText(appContext, error?.i().toString(), Toast.LENGTH_SHORT).show()
-                Log.e(logTag, "radio error ${error?.g()} ${error?.i()} ${error?.h()} ")
+                Toast.makeText(appContext, error?.message.toString(), Toast.LENGTH_SHORT).show()
+                Log.e(logTag, "radio error ${error?.code} ${error?.message} ${error?.name} ")
                 // Error codes -1 and 310 both notify the ready listener. The player is then
                 // dropped in every error case, so the next call creates a fresh one through
                 // service.o.
-                if (error != null && error.g() == -1L) basePlayer.readyListener?.onReady()
-                if (error != null && error.g().toInt() == 310) basePlayer.readyListener?.onReady()
+                if (error != null && error.code == -1L) basePlayer.readyListener?.onReady()
+                if (error != null && error.code.toInt() == 310) basePlayer.readyListener?.onReady()
                 audioPlayer = null
                 connectedClientId = null
             }
@@ -204,14 +204,14 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
                     audioPlayer = null
                 }
                 override fun a(error: Error?) {
-                    Log.e(logTag, "audio error $id ${error?.i()} ${error?.h()} ${error?.g()}")
+                    Log.e(logTag, "audio error $id ${error?.message} ${error?.name} ${error?.code}")
                 }
             })
         }
         if (videoPlayer != null && videoPlayer!!.k()) {
             videoPlayer?.h(object : Result<Client> {
                 override fun a(error: Error?) {
-                    Toast.makeText(appContext, "Video disconnect $id Error ${error?.g()} ${error?.i()} ${error?.h()}", Toast.LENGTH_SHORT).show()
+                    Toast.makeText(appContext, "Video disconnect $id Error ${error?.code} ${error?.message} ${error?.name}", Toast.LENGTH_SHORT).show()
                 }
                 override fun onSuccess(client: Client?) {
                     Log.d(logTag, "videoPlayer disconnect $id disconnect success")
@@ -253,10 +253,10 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
                 startPending = true
             }
             override fun a(error: Error?) {
-                Toast.makeText(appContext, error?.i().toString(), Toast.LENGTH_SHORT).show()
-                Log.e(logTag, "podcast error ${error?.g()} ${error?.i()} ${error?.h()} ")
-                if (error != null && error.g() == -1L) basePlayer.readyListener?.onReady()
-                if (error != null && error.g().toInt() == 310) basePlayer.readyListener?.onReady()
+                Toast.makeText(appContext, error?.message.toString(), Toast.LENGTH_SHORT).show()
+                Log.e(logTag, "podcast error ${error?.code} ${error?.message} ${error?.name} ")
+                if (error != null && error.code == -1L) basePlayer.readyListener?.onReady()
+                if (error != null && error.code.toInt() == 310) basePlayer.readyListener?.onReady()
                 audioPlayer = null
                 connectedClientId = null
             }
@@ -332,7 +332,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
         if (audioPlayer != null && audioPlayer!!.k()) {
             audioPlayer?.h(object : Result<Client> {
                 override fun a(error: Error?) {
-                    Log.e(logTag, "Audio Destroy $id Error ${error?.g()} ${error?.i()} ${error?.h()}")
+                    Log.e(logTag, "Audio Destroy $id Error ${error?.code} ${error?.message} ${error?.name}")
                 }
                 override fun onSuccess(client: Client?) {
                     Log.d(logTag, "audioPlayer disconnect $id onDestroy success")
@@ -343,7 +343,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
         if (videoPlayer != null && videoPlayer!!.k()) {
             videoPlayer?.h(object : Result<Client> {
                 override fun a(error: Error?) {
-                    Log.e(logTag, "Video Destroy $id Error ${error?.g()} ${error?.i()} ${error?.h()}")
+                    Log.e(logTag, "Video Destroy $id Error ${error?.code} ${error?.message} ${error?.name}")
                 }
                 override fun onSuccess(client: Client?) {
                     Log.d(logTag, "videoPlayer disconnect $id onDestroy success")
@@ -461,10 +461,10 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
             videoPlayer = service.p("SYOK")
             videoPlayer?.F(videoListener)
         }
-        videoPlayer?.u { client -> Log.d(logTag, "Video setOnClientDisconnectListener $id  ${client.e()}") }
-        videoPlayer?.v { client -> Log.d(logTag, "Video setOnConnectListener $id  ${client.e()}") }
+        videoPlayer?.u { client -> Log.d(logTag, "Video setOnClientDisconnectListener $id  ${client.id}") }
+        videoPlayer?.v { client -> Log.d(logTag, "Video setOnConnectListener $id  ${client.id}") }
         videoPlayer?.w { client ->
-            Log.d(logTag, "Video setOnDisconnectListener $id  ${client.e()} $disconnecting")
+            Log.d(logTag, "Video setOnDisconnectListener $id  ${client.id} $disconnecting")
             // disconnect() and onDestroy() set disconnecting first, so a disconnect this class
             // started does not report the cast as ended. It reports only when a client had been
             // recorded.
@@ -477,20 +477,20 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
             }
         }
         videoPlayer?.t { client ->
-            Log.d(logTag, "Video setOnClientConnectListener $id $connectedClientId ${client.e()} ")
+            Log.d(logTag, "Video setOnClientConnectListener $id $connectedClientId ${client.id} ")
             // A local copy keeps the null check and the comparison below on one stable value; the
             // field is written through this@MultiscreenPlayer because the local shadows it.
             val connectedClientId = connectedClientId
             if (connectedClientId == null) {
-                this@MultiscreenPlayer.connectedClientId = client.e()
+                this@MultiscreenPlayer.connectedClientId = client.id
                 return@t
             }
-            if (connectedClientId != client.e()) {
+            if (connectedClientId != client.id) {
                 basePlayer.readyListener?.onReady()
                 basePlayer.playStateListener?.onCastStateChanged(false, "")
             }
         }
-        videoPlayer?.x { error -> Log.e(logTag, "Video setOnErrorListener ${error.g()} ${error.i()} ${error.h()}") }
+        videoPlayer?.x { error -> Log.e(logTag, "Video setOnErrorListener ${error.code} ${error.message} ${error.name}") }
         videoPlayer?.y { Log.d(logTag, "Video setOnReadyListener") }
         // Set before H so commands issued while loading already go to the video player.
         audioMode = false
@@ -509,12 +509,12 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
                 startPending = true
             }
             override fun a(error: Error?) {
-                Log.e(logTag, "video play $id error ${error?.g()} ${error?.i()} ${error?.h()} ")
-                Toast.makeText(appContext, error?.h().toString(), Toast.LENGTH_SHORT).show()
+                Log.e(logTag, "video play $id error ${error?.code} ${error?.message} ${error?.name} ")
+                Toast.makeText(appContext, error?.name.toString(), Toast.LENGTH_SHORT).show()
                 // Codes -1 and 310 take the same path. The cast is reported ended, the player and
                 // service are shut down and the references dropped, so the next playVideo starts
                 // from a new player.
-                if (error != null && error.g().toInt() == -1) {
+                if (error != null && error.code.toInt() == -1) {
                     basePlayer.readyListener?.onReady()
                     basePlayer.playStateListener?.onCastStateChanged(false, "")
                     videoPlayer?.g()
@@ -522,7 +522,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
                     videoPlayer = null
                     connectedClientId = null
                 }
-                if (error != null && error.g().toInt() == 310) {
+                if (error != null && error.code.toInt() == 310) {
                     basePlayer.readyListener?.onReady()
                     basePlayer.playStateListener?.onCastStateChanged(false, "")
                     videoPlayer?.g()
@@ -635,12 +635,12 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
         override fun x(p0: Int, p1: Boolean?, p2: Boolean?, p3: Player.RepeatMode?) {
         }
         override fun a(error: Error?) {
-            Toast.makeText(appContext, error?.h().toString(), Toast.LENGTH_SHORT).show()
-            Log.e(logTag, "audio error ${error?.i()} ${error?.h()} ${error?.g()}")
+            Toast.makeText(appContext, error?.name.toString(), Toast.LENGTH_SHORT).show()
+            Log.e(logTag, "audio error ${error?.message} ${error?.name} ${error?.code}")
             basePlayer.idleListener?.onIdleStateChanged("IDLE")
             basePlayer.bufferListener?.onPlayerStateChanged("IDLE")
             // Only error code 102 notifies the ready listener here. Every error reports IDLE.
-            if (error != null && error.g().toInt() == 102) {
+            if (error != null && error.code.toInt() == 102) {
                 basePlayer.readyListener?.onReady()
             }
         }
@@ -736,8 +736,8 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
         override fun y() {
         }
         override fun a(error: Error?) {
-            Log.e(logTag, "video listener $id error ${error?.i()} ${error?.h()} ${error?.g()}")
-            Toast.makeText(appContext, error?.h().toString(), Toast.LENGTH_SHORT).show()
+            Log.e(logTag, "video listener $id error ${error?.message} ${error?.name} ${error?.code}")
+            Toast.makeText(appContext, error?.name.toString(), Toast.LENGTH_SHORT).show()
             basePlayer.idleListener?.onIdleStateChanged("IDLE")
             basePlayer.bufferListener?.onPlayerStateChanged("IDLE")
         }

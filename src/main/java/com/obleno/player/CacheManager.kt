@@ -18,7 +18,6 @@ import com.google.android.exoplayer2.offline.DefaultDownloaderFactory
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadRequest
-import com.google.android.exoplayer2.offline.DownloaderConstructorHelper
 import com.google.android.exoplayer2.scheduler.Requirements
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
@@ -26,7 +25,6 @@ import com.google.android.exoplayer2.upstream.FileDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
-import com.google.android.exoplayer2.upstream.cache.CacheUtil
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
@@ -211,8 +209,8 @@ internal object CacheManager {
         upgradeActionFile(DOWNLOAD_ACTION_FILE, downloadIndex,  /* addNewDownloadsAsCompleted= */false)
         upgradeActionFile(DOWNLOAD_TRACKER_ACTION_FILE, downloadIndex,  /* addNewDownloadsAsCompleted= */true)
 
-        val dh: DownloaderConstructorHelper =
-            DownloaderConstructorHelper(exoPlayerCache, dataSourceFactory)
+        val dh: CacheDataSource.Factory =
+            CacheDataSource.Factory().setCache(exoPlayerCache!!).setUpstreamDataSourceFactory(dataSourceFactory)
         downloadManager = DownloadManager(
             CommonContext.context,
             downloadIndex,
@@ -326,7 +324,7 @@ internal object CacheManager {
     fun removeAssetFromCache(assetUri: String) {
         // This removes only cached data and per-asset listeners. Any download entry in the manager
         // is left as it is.
-        CacheUtil.remove(exoPlayerCache, assetUri)
+        exoPlayerCache!!.removeResource(assetUri)
         listeners[assetUri]?.clear()
     }
 

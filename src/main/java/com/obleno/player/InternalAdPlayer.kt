@@ -13,7 +13,6 @@ import com.obleno.common.macro.PlayerState
 import com.obleno.common.video.AdVideoState
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.ExoPlayerFactory
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.analytics.AnalyticsListener
@@ -60,7 +59,7 @@ internal class InternalAdPlayer : AdPlayer, Player.EventListener, AnalyticsListe
      * Created with the object. Every callback it fires is routed back here through the
      * registrations in init.
      */
-    private val player: SimpleExoPlayer = ExoPlayerFactory.newSimpleInstance(CommonContext.context)
+    private val player: SimpleExoPlayer = SimpleExoPlayer.Builder(CommonContext.context).build()
     /**
      * One concatenated source, so queued tracks play back to back. Its child indices are the
      * player's window indices.

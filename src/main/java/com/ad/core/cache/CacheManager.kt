@@ -18,13 +18,12 @@ import com.google.android.exoplayer2.offline.DefaultDownloaderFactory
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadRequest
-import com.google.android.exoplayer2.offline.DownloaderConstructorHelper
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSourceFactory
 import com.google.android.exoplayer2.upstream.FileDataSourceFactory
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory
-import com.google.android.exoplayer2.upstream.cache.CacheUtil
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.android.exoplayer2.util.Util
@@ -103,7 +102,7 @@ object CacheManager {
 
     fun removeAssetFromCache(assetUri: String) {
         // Remove from cache
-        CacheUtil.remove(cache, assetUri)
+        cache!!.removeResource(assetUri)
         listeners[assetUri]?.clear()
     }
 
@@ -129,7 +128,7 @@ object CacheManager {
         upgradeActionFile("actions", downloadIndex, false)
         upgradeActionFile("tracked_actions", downloadIndex, true)
 
-        val downloaderFactory = DefaultDownloaderFactory(DownloaderConstructorHelper(cache, dataSourceFactory))
+        val downloaderFactory = DefaultDownloaderFactory(CacheDataSource.Factory().setCache(cache!!).setUpstreamDataSourceFactory(dataSourceFactory))
 
         downloadManager = DownloadManager(SdkCore.instance.context(), downloadIndex, downloaderFactory).apply {
             addListener(downloadListener)

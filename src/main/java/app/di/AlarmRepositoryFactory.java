@@ -1,10 +1,10 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import app.prefs.StorageService;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import my.com.fendavel.radiox.core.repositories.alarm.AlarmRepository;
 
@@ -31,7 +31,7 @@ public final class AlarmRepositoryFactory implements Provider<AlarmRepository> {
    * For callers already holding the StorageService; skips the provider lookup.
    */
   public static AlarmRepository provideAlarmRepository(AppModule instance, StorageService db) {
-    return b_2.c(instance.provideAlarmRepository(db), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAlarmRepository(db), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AlarmRepositoryFactory create(AppModule module,

@@ -1,8 +1,8 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
 import my.com.fendavel.radiox.core.services.analytics.ScreenTracker;
@@ -29,7 +29,7 @@ public final class AnalyticsConfigFactory implements Provider<ScreenTracker> {
 
   public static ScreenTracker provideAnalyticsConfig(AppModule instance,
       AnalyticsTracker analytics) {
-    return b_2.c(instance.provideScreenTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideScreenTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AnalyticsConfigFactory create(AppModule module,

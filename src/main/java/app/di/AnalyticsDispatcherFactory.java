@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -11,13 +11,13 @@ import my.com.fendavel.radiox.core.services.analytics.LibraryTracker;
  * Builds a LibraryTracker from AppModule. The AnalyticsTracker is fetched only when get() or
  * provideInstance runs, never at construction.
  */
-public final class AnalyticsDispatcherFactory implements a<LibraryTracker> {
+public final class AnalyticsDispatcherFactory implements Provider<LibraryTracker> {
   private final AppModule component;
 
-  private final a<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   public AnalyticsDispatcherFactory(AppModule component,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.component = component;
     this.analyticsProvider = analyticsProvider;
   }
@@ -37,12 +37,12 @@ public final class AnalyticsDispatcherFactory implements a<LibraryTracker> {
   }
 
   public static AnalyticsDispatcherFactory create(AppModule component,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new AnalyticsDispatcherFactory(component, analyticsProvider);
   }
 
   public static LibraryTracker provideInstance(AppModule instance,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     return provideAnalyticsDispatcher(instance, analyticsProvider.get());
   }
 }

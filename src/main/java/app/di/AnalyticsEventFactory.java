@@ -1,6 +1,6 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ import app.logging.LoggerService;
 
 import schedulers.SchedulerProvider;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
 
@@ -54,7 +54,7 @@ public final class AnalyticsEventFactory implements Provider<AnalyticsTracker> {
    */
   public static AnalyticsTracker provideAnalytics(AppModule instance, Context context,
       EnvironmentService settings, LoggerService analytics, SchedulerProvider tracker) {
-    return b_2.c(instance.provideAnalyticsService(context, settings, analytics, tracker), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAnalyticsService(context, settings, analytics, tracker), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AnalyticsEventFactory create(AppModule module, Provider<Context> contextProvider,

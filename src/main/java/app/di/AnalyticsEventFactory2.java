@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -11,13 +11,13 @@ import my.com.fendavel.radiox.core.services.analytics.UserProfileTracker;
  * Builds a UserProfileTracker from AppModule, fetching the AnalyticsTracker on each get() rather
  * than at construction.
  */
-public final class AnalyticsEventFactory2 implements a<UserProfileTracker> {
+public final class AnalyticsEventFactory2 implements Provider<UserProfileTracker> {
   private final AppModule component;
 
-  private final a<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   public AnalyticsEventFactory2(AppModule component,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.component = component;
     this.analyticsProvider = analyticsProvider;
   }
@@ -37,12 +37,12 @@ public final class AnalyticsEventFactory2 implements a<UserProfileTracker> {
   }
 
   public static AnalyticsEventFactory2 create(AppModule component,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new AnalyticsEventFactory2(component, analyticsProvider);
   }
 
   public static UserProfileTracker provideInstance(AppModule instance,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     return provideAnalyticsEvent(instance, analyticsProvider.get());
   }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
 import my.com.fendavel.radiox.core.services.analytics.NotificationTracker;
@@ -33,7 +33,7 @@ public final class AnalyticsHelperFactory implements Provider<NotificationTracke
    */
   public static NotificationTracker provideAnalyticsTracking(AppModule instance,
       AnalyticsTracker analytics) {
-    return b_2.c(instance.provideNotificationTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideNotificationTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AnalyticsHelperFactory create(AppModule module,

@@ -1,8 +1,8 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
 import my.com.fendavel.radiox.core.services.analytics.PlaybackTracker;
@@ -32,7 +32,7 @@ public final class AnalyticsLoggerFactory implements Provider<PlaybackTracker> {
    */
   public static PlaybackTracker provideAnalyticsLogger(AppModule instance,
       AnalyticsTracker analytics) {
-    return b_2.c(instance.providePlaybackTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePlaybackTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AnalyticsLoggerFactory create(AppModule module,

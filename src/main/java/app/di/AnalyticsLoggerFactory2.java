@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -12,12 +12,12 @@ import my.com.fendavel.radiox.core.services.analytics.CleverTapAnalytics;
  * Builds a CleverTapAnalytics from AppModule.provideCleverTapService, reading the
  * EnvironmentService afresh on each get().
  */
-public final class AnalyticsLoggerFactory2 implements a<CleverTapAnalytics> {
+public final class AnalyticsLoggerFactory2 implements Provider<CleverTapAnalytics> {
   private final AppModule component;
 
-  private final a<EnvironmentService> storeProvider;
+  private final Provider<EnvironmentService> storeProvider;
 
-  public AnalyticsLoggerFactory2(AppModule component, a<EnvironmentService> storeProvider) {
+  public AnalyticsLoggerFactory2(AppModule component, Provider<EnvironmentService> storeProvider) {
     this.component = component;
     this.storeProvider = storeProvider;
   }
@@ -37,12 +37,12 @@ public final class AnalyticsLoggerFactory2 implements a<CleverTapAnalytics> {
   }
 
   public static AnalyticsLoggerFactory2 create(AppModule component,
-      a<EnvironmentService> storeProvider) {
+      Provider<EnvironmentService> storeProvider) {
     return new AnalyticsLoggerFactory2(component, storeProvider);
   }
 
   public static CleverTapAnalytics provideInstance(AppModule instance,
-      a<EnvironmentService> storeProvider) {
+      Provider<EnvironmentService> storeProvider) {
     return provideAnalyticsLogger(instance, storeProvider.get());
   }
 }

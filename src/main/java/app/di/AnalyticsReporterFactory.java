@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -11,13 +11,13 @@ import my.com.fendavel.radiox.core.services.analytics.GameFeedTracker;
  * Builds a GameFeedTracker from AppModule, fetching the AnalyticsTracker on each get() rather than
  * at construction.
  */
-public final class AnalyticsReporterFactory implements a<GameFeedTracker> {
+public final class AnalyticsReporterFactory implements Provider<GameFeedTracker> {
   private final AppModule component;
 
-  private final a<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   public AnalyticsReporterFactory(AppModule component,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.component = component;
     this.analyticsProvider = analyticsProvider;
   }
@@ -37,12 +37,12 @@ public final class AnalyticsReporterFactory implements a<GameFeedTracker> {
   }
 
   public static AnalyticsReporterFactory create(AppModule component,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new AnalyticsReporterFactory(component, analyticsProvider);
   }
 
   public static GameFeedTracker provideInstance(AppModule instance,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     return provideAnalyticsReporter(instance, analyticsProvider.get());
   }
 }

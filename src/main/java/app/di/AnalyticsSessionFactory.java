@@ -1,8 +1,8 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
 import my.com.fendavel.radiox.core.services.analytics.HomeScreenTracker;
@@ -33,7 +33,7 @@ public final class AnalyticsSessionFactory implements Provider<HomeScreenTracker
    */
   public static HomeScreenTracker provideAnalyticsSession(AppModule instance,
       AnalyticsTracker analytics) {
-    return b_2.c(instance.provideHomeScreenTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideHomeScreenTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AnalyticsSessionFactory create(AppModule module,

@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -11,13 +11,13 @@ import my.com.fendavel.radiox.core.services.analytics.FeedTracker;
  * Builds a FeedTracker from AppModule, fetching the AnalyticsTracker on each get() rather than at
  * construction.
  */
-public final class AnalyticsSessionFactory2 implements a<FeedTracker> {
+public final class AnalyticsSessionFactory2 implements Provider<FeedTracker> {
   private final AppModule component;
 
-  private final a<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   public AnalyticsSessionFactory2(AppModule component,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.component = component;
     this.analyticsProvider = analyticsProvider;
   }
@@ -37,12 +37,12 @@ public final class AnalyticsSessionFactory2 implements a<FeedTracker> {
   }
 
   public static AnalyticsSessionFactory2 create(AppModule component,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new AnalyticsSessionFactory2(component, analyticsProvider);
   }
 
   public static FeedTracker provideInstance(AppModule instance,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     return provideAnalyticsSession(instance, analyticsProvider.get());
   }
 }

@@ -1,8 +1,8 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
 import my.com.fendavel.radiox.core.services.analytics.MenuTracker;
@@ -32,7 +32,7 @@ public final class AnalyticsSettingsFactory implements Provider<MenuTracker> {
    */
   public static MenuTracker provideAnalyticsSettings(AppModule instance,
       AnalyticsTracker analytics) {
-    return b_2.c(instance.provideMenuTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideMenuTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AnalyticsSettingsFactory create(AppModule module,

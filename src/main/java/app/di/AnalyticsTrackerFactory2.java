@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -11,13 +11,13 @@ import my.com.fendavel.radiox.core.services.analytics.CastingAnalyticsService;
  * Builds a CastingAnalyticsService from AppModule. The AnalyticsTracker is fetched on each get(),
  * so every call yields whatever the module returns at that moment.
  */
-public final class AnalyticsTrackerFactory2 implements a<CastingAnalyticsService> {
+public final class AnalyticsTrackerFactory2 implements Provider<CastingAnalyticsService> {
   private final AppModule component;
 
-  private final a<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   public AnalyticsTrackerFactory2(AppModule component,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.component = component;
     this.analyticsProvider = analyticsProvider;
   }
@@ -37,12 +37,12 @@ public final class AnalyticsTrackerFactory2 implements a<CastingAnalyticsService
   }
 
   public static AnalyticsTrackerFactory2 create(AppModule component,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new AnalyticsTrackerFactory2(component, analyticsProvider);
   }
 
   public static CastingAnalyticsService provideInstance(AppModule instance,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     return provideAnalyticsTracker(instance, analyticsProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -11,13 +11,13 @@ import my.com.fendavel.radiox.core.services.analytics.StickerTracker;
  * Builds a StickerTracker from AppModule, fetching the AnalyticsTracker on each get() rather than
  * at construction.
  */
-public final class AnalyticsUserFactory implements a<StickerTracker> {
+public final class AnalyticsUserFactory implements Provider<StickerTracker> {
   private final AppModule component;
 
-  private final a<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
   public AnalyticsUserFactory(AppModule component,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.component = component;
     this.analyticsProvider = analyticsProvider;
   }
@@ -37,12 +37,12 @@ public final class AnalyticsUserFactory implements a<StickerTracker> {
   }
 
   public static AnalyticsUserFactory create(AppModule component,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     return new AnalyticsUserFactory(component, analyticsProvider);
   }
 
   public static StickerTracker provideInstance(AppModule instance,
-      a<AnalyticsTracker> analyticsProvider) {
+      Provider<AnalyticsTracker> analyticsProvider) {
     return provideAnalyticsUser(instance, analyticsProvider.get());
   }
 }

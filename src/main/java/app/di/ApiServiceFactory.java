@@ -1,12 +1,12 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import app.environment.EnvironmentService;
 
 import app.network.NetworkService;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import okhttp3.y_2;
 
@@ -38,7 +38,7 @@ public final class ApiServiceFactory implements Provider<NetworkService> {
    */
   public static NetworkService provideApiService(AppModule instance, y_2 httpClient,
       EnvironmentService settings) {
-    return b_2.c(instance.provideNetworkService(httpClient, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideNetworkService(httpClient, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static ApiServiceFactory create(AppModule module, Provider<y_2> httpClientProvider,

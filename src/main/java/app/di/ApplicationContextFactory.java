@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -9,7 +9,7 @@ import dagger.internal.Preconditions;
 /**
  * Supplies the Context returned by AppModule.getContext(). No other dependency is needed.
  */
-public final class ApplicationContextFactory implements a<Context> {
+public final class ApplicationContextFactory implements Provider<Context> {
   private final AppModule component;
 
   public ApplicationContextFactory(AppModule component) {

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import app.logging.LoggerService;
 
@@ -10,7 +10,7 @@ import app.environment.EnvironmentService;
 
 import app.network.NetworkService;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import my.com.fendavel.radiox.core.repositories.auth.UlmAuthRepository;
 
@@ -53,7 +53,7 @@ public final class AuthRepositoryFactory implements Provider<UlmAuthRepository> 
    */
   public static UlmAuthRepository provideAuthRepository(AppModule instance, NetworkService api,
       StorageService db, EnvironmentService network, LoggerService settings) {
-    return b_2.c(instance.provideAuthRepository(api, db, network, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAuthRepository(api, db, network, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AuthRepositoryFactory create(AppModule module,

@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import app.logging.LoggerService;
 import app.prefs.StorageService;
@@ -19,25 +19,25 @@ import schedulers.SchedulerProvider;
  * Builds a ConfigRepository via AppModule from six dependencies, including a SchedulerProvider
  * held as configStoreProvider. Each get() resolves all six again, and no instance is kept here.
  */
-public final class ConfigRepositoryFactory implements a<ConfigRepository> {
+public final class ConfigRepositoryFactory implements Provider<ConfigRepository> {
   private final AppModule component;
 
-  private final a<StorageService> storeProvider;
+  private final Provider<StorageService> storeProvider;
 
-  private final a<StorageService> cacheProvider;
+  private final Provider<StorageService> cacheProvider;
 
-  private final a<NetworkService> sessionProvider;
+  private final Provider<NetworkService> sessionProvider;
 
-  private final a<EnvironmentService> dataProvider;
+  private final Provider<EnvironmentService> dataProvider;
 
-  private final a<LoggerService> clientProvider;
+  private final Provider<LoggerService> clientProvider;
 
-  private final a<SchedulerProvider> configStoreProvider;
+  private final Provider<SchedulerProvider> configStoreProvider;
 
-  public ConfigRepositoryFactory(AppModule component, a<StorageService> storeProvider,
-      a<StorageService> cacheProvider, a<NetworkService> sessionProvider,
-      a<EnvironmentService> dataProvider, a<LoggerService> clientProvider,
-      a<SchedulerProvider> configStoreProvider) {
+  public ConfigRepositoryFactory(AppModule component, Provider<StorageService> storeProvider,
+      Provider<StorageService> cacheProvider, Provider<NetworkService> sessionProvider,
+      Provider<EnvironmentService> dataProvider, Provider<LoggerService> clientProvider,
+      Provider<SchedulerProvider> configStoreProvider) {
     this.component = component;
     this.storeProvider = storeProvider;
     this.cacheProvider = cacheProvider;
@@ -67,16 +67,16 @@ public final class ConfigRepositoryFactory implements a<ConfigRepository> {
   }
 
   public static ConfigRepositoryFactory create(AppModule component,
-      a<StorageService> storeProvider, a<StorageService> cacheProvider,
-      a<NetworkService> sessionProvider, a<EnvironmentService> dataProvider,
-      a<LoggerService> clientProvider, a<SchedulerProvider> configStoreProvider) {
+      Provider<StorageService> storeProvider, Provider<StorageService> cacheProvider,
+      Provider<NetworkService> sessionProvider, Provider<EnvironmentService> dataProvider,
+      Provider<LoggerService> clientProvider, Provider<SchedulerProvider> configStoreProvider) {
     return new ConfigRepositoryFactory(component, storeProvider, cacheProvider, sessionProvider, dataProvider, clientProvider, configStoreProvider);
   }
 
   public static ConfigRepository provideInstance(AppModule instance,
-      a<StorageService> storeProvider, a<StorageService> cacheProvider,
-      a<NetworkService> sessionProvider, a<EnvironmentService> dataProvider,
-      a<LoggerService> clientProvider, a<SchedulerProvider> configStoreProvider) {
+      Provider<StorageService> storeProvider, Provider<StorageService> cacheProvider,
+      Provider<NetworkService> sessionProvider, Provider<EnvironmentService> dataProvider,
+      Provider<LoggerService> clientProvider, Provider<SchedulerProvider> configStoreProvider) {
     return provideConfigRepository(instance, storeProvider.get(), cacheProvider.get(), sessionProvider.get(), dataProvider.get(), clientProvider.get(), configStoreProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -9,7 +9,7 @@ import environment.EnvironmentService;
 /**
  * Supplies the EnvironmentService from AppModule. It depends on nothing else.
  */
-public final class DataStoreFactory implements a<EnvironmentService> {
+public final class DataStoreFactory implements Provider<EnvironmentService> {
   private final AppModule component;
 
   public DataStoreFactory(AppModule component) {

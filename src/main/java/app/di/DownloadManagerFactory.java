@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import android.app.DownloadManager;
 import android.content.Context;
@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
  * Builds the Android DownloadManager through AppModule, taking the Context from its provider on
  * each get().
  */
-public final class DownloadManagerFactory implements a<DownloadManager> {
+public final class DownloadManagerFactory implements Provider<DownloadManager> {
   private final AppModule component;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public DownloadManagerFactory(AppModule component, a<Context> contextProvider) {
+  public DownloadManagerFactory(AppModule component, Provider<Context> contextProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
   }
@@ -35,12 +35,12 @@ public final class DownloadManagerFactory implements a<DownloadManager> {
   }
 
   public static DownloadManagerFactory create(AppModule component,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new DownloadManagerFactory(component, contextProvider);
   }
 
   public static DownloadManager provideInstance(AppModule instance,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return provideDownloadManager(instance, contextProvider.get());
   }
 }

@@ -1,11 +1,11 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import android.app.DownloadManager;
 import android.content.Context;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import my.com.fendavel.radiox.core.services.download.DownloadController;
 
@@ -37,7 +37,7 @@ public final class DownloadServiceFactory implements Provider<DownloadController
    */
   public static DownloadController provideDownloadService(AppModule instance, Context context,
       DownloadManager downloadManager) {
-    return b_2.c(instance.provideDownloadManager(context, downloadManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDownloadManager(context, downloadManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static DownloadServiceFactory create(AppModule module,

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import app.logging.LoggerService;
 
@@ -10,7 +10,7 @@ import app.environment.EnvironmentService;
 
 import app.network.NetworkService;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import my.com.fendavel.radiox.core.repositories.livechat.LiveChatRepository;
 import my.com.fendavel.radiox.core.services.storage.SocialInteractionStorage;
@@ -62,7 +62,7 @@ public final class LiveChatRepositoryFactory implements Provider<LiveChatReposit
   public static LiveChatRepository provideLiveChatRepository(AppModule instance,
       NetworkService api, SocialInteractionStorage storage, EnvironmentService network,
       StorageService cache, LoggerService analytics, StorageService db) {
-    return b_2.c(instance.provideLiveChatRepository(api, storage, network, cache, analytics, db), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLiveChatRepository(api, storage, network, cache, analytics, db), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static LiveChatRepositoryFactory create(AppModule module,

@@ -1,10 +1,10 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import my.com.fendavel.location.service.LocationService;
 
@@ -31,7 +31,7 @@ public final class LocationServiceFactory implements Provider<LocationService> {
    * Takes a resolved Context for callers that already hold one.
    */
   public static LocationService provideLocationService(AppModule instance, Context context) {
-    return b_2.c(instance.provideLocationService(context), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocationService(context), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static LocationServiceFactory create(AppModule module, Provider<Context> contextProvider) {

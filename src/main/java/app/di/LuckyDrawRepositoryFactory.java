@@ -1,6 +1,6 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import app.logging.LoggerService;
 
@@ -10,7 +10,7 @@ import app.environment.EnvironmentService;
 
 import app.network.NetworkService;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import my.com.fendavel.radiox.core.repositories.luckydraw.LuckyDrawRepository;
 
@@ -60,7 +60,7 @@ public final class LuckyDrawRepositoryFactory implements Provider<LuckyDrawRepos
   public static LuckyDrawRepository provideLuckyDrawRepository(AppModule instance,
       NetworkService api, EnvironmentService settings, StorageService db,
       LoggerService analytics, StorageService cache) {
-    return b_2.c(instance.provideLuckyDrawRepository(api, settings, db, analytics, cache), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLuckyDrawRepository(api, settings, db, analytics, cache), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static LuckyDrawRepositoryFactory create(AppModule module,

@@ -1,11 +1,11 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository;
 import my.com.fendavel.radiox.core.services.analytics.CleverTapAnalytics;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies NotificationRepository from CleverTapAnalytics rather than AnalyticsTracker; each get()
@@ -33,7 +33,7 @@ public final class NotificationRepositoryFactory implements Provider<Notificatio
    */
   public static NotificationRepository provideNotificationRepository(AppModule instance,
       CleverTapAnalytics analytics) {
-    return b_2.c(instance.provideNotificationRepository(analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideNotificationRepository(analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static NotificationRepositoryFactory create(AppModule module,

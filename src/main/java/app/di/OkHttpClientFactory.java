@@ -1,6 +1,6 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import app.logging.LoggerService;
 
@@ -8,7 +8,7 @@ import app.prefs.StorageService;
 
 import app.environment.EnvironmentService;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 import okhttp3.y_2;
 
@@ -47,7 +47,7 @@ public final class OkHttpClientFactory implements Provider<y_2> {
    */
   public static y_2 provideOkHttpClient(AppModule instance,
       EnvironmentService settings, StorageService db, LoggerService analytics) {
-    return b_2.c(instance.provideOkHttpClient(settings, db, analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideOkHttpClient(settings, db, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static OkHttpClientFactory create(AppModule module,

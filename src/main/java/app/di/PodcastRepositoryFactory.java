@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import app.logging.LoggerService;
 import app.prefs.StorageService;
@@ -23,35 +23,35 @@ import network.NetworkService;
  * constructor only stores the references. None is resolved, or checked for null, until get() or
  * provideInstance runs.
  */
-public final class PodcastRepositoryFactory implements a<PodcastRepository> {
+public final class PodcastRepositoryFactory implements Provider<PodcastRepository> {
   private final AppModule component;
 
-  private final a<NetworkService> sessionProvider;
+  private final Provider<NetworkService> sessionProvider;
 
-  private final a<LoggerService> clientProvider;
+  private final Provider<LoggerService> clientProvider;
 
-  private final a<EnvironmentService> dataProvider;
+  private final Provider<EnvironmentService> dataProvider;
 
-  private final a<SocialInteractionStorage> storageProvider;
+  private final Provider<SocialInteractionStorage> storageProvider;
 
-  private final a<ConfigRepository> configProvider;
+  private final Provider<ConfigRepository> configProvider;
 
-  private final a<StorageService> tokenProvider;
+  private final Provider<StorageService> tokenProvider;
 
-  private final a<DownloadController> downloadProvider;
+  private final Provider<DownloadController> downloadProvider;
 
-  private final a<DownloadedEpisodeDao> storeProvider;
+  private final Provider<DownloadedEpisodeDao> storeProvider;
 
-  private final a<StorageService> secondTokenProvider;
+  private final Provider<StorageService> secondTokenProvider;
 
-  private final a<AnalyticsTracker> analyticsProvider;
+  private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public PodcastRepositoryFactory(AppModule component, a<NetworkService> sessionProvider,
-      a<LoggerService> clientProvider, a<EnvironmentService> dataProvider,
-      a<SocialInteractionStorage> storageProvider, a<ConfigRepository> configProvider,
-      a<StorageService> tokenProvider, a<DownloadController> downloadProvider,
-      a<DownloadedEpisodeDao> storeProvider, a<StorageService> secondTokenProvider,
-      a<AnalyticsTracker> analyticsProvider) {
+  public PodcastRepositoryFactory(AppModule component, Provider<NetworkService> sessionProvider,
+      Provider<LoggerService> clientProvider, Provider<EnvironmentService> dataProvider,
+      Provider<SocialInteractionStorage> storageProvider, Provider<ConfigRepository> configProvider,
+      Provider<StorageService> tokenProvider, Provider<DownloadController> downloadProvider,
+      Provider<DownloadedEpisodeDao> storeProvider, Provider<StorageService> secondTokenProvider,
+      Provider<AnalyticsTracker> analyticsProvider) {
     this.component = component;
     this.sessionProvider = sessionProvider;
     this.clientProvider = clientProvider;
@@ -91,11 +91,11 @@ public final class PodcastRepositoryFactory implements a<PodcastRepository> {
    * Static entry point, equivalent to calling the constructor with the same arguments.
    */
   public static PodcastRepositoryFactory create(AppModule component,
-      a<NetworkService> sessionProvider, a<LoggerService> clientProvider,
-      a<EnvironmentService> dataProvider, a<SocialInteractionStorage> storageProvider,
-      a<ConfigRepository> configProvider, a<StorageService> tokenProvider,
-      a<DownloadController> downloadProvider, a<DownloadedEpisodeDao> storeProvider,
-      a<StorageService> secondTokenProvider, a<AnalyticsTracker> analyticsProvider) {
+      Provider<NetworkService> sessionProvider, Provider<LoggerService> clientProvider,
+      Provider<EnvironmentService> dataProvider, Provider<SocialInteractionStorage> storageProvider,
+      Provider<ConfigRepository> configProvider, Provider<StorageService> tokenProvider,
+      Provider<DownloadController> downloadProvider, Provider<DownloadedEpisodeDao> storeProvider,
+      Provider<StorageService> secondTokenProvider, Provider<AnalyticsTracker> analyticsProvider) {
     return new PodcastRepositoryFactory(component, sessionProvider, clientProvider, dataProvider, storageProvider, configProvider, tokenProvider, downloadProvider, storeProvider, secondTokenProvider, analyticsProvider);
   }
 
@@ -103,11 +103,11 @@ public final class PodcastRepositoryFactory implements a<PodcastRepository> {
    * Does the same as get() for a given AppModule, without building a factory object first.
    */
   public static PodcastRepository provideInstance(AppModule instance,
-      a<NetworkService> sessionProvider, a<LoggerService> clientProvider,
-      a<EnvironmentService> dataProvider, a<SocialInteractionStorage> storageProvider,
-      a<ConfigRepository> configProvider, a<StorageService> tokenProvider,
-      a<DownloadController> downloadProvider, a<DownloadedEpisodeDao> storeProvider,
-      a<StorageService> secondTokenProvider, a<AnalyticsTracker> analyticsProvider) {
+      Provider<NetworkService> sessionProvider, Provider<LoggerService> clientProvider,
+      Provider<EnvironmentService> dataProvider, Provider<SocialInteractionStorage> storageProvider,
+      Provider<ConfigRepository> configProvider, Provider<StorageService> tokenProvider,
+      Provider<DownloadController> downloadProvider, Provider<DownloadedEpisodeDao> storeProvider,
+      Provider<StorageService> secondTokenProvider, Provider<AnalyticsTracker> analyticsProvider) {
     return providePodcastRepository(instance, sessionProvider.get(), clientProvider.get(), dataProvider.get(), storageProvider.get(), configProvider.get(), tokenProvider.get(), downloadProvider.get(), storeProvider.get(), secondTokenProvider.get(), analyticsProvider.get());
   }
 }

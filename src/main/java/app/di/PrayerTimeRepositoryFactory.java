@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import app.logging.LoggerService;
 import app.prefs.StorageService;
@@ -17,20 +17,20 @@ import network.NetworkService;
  * Builds a PrayerTimesRepository via AppModule, fetching its four dependencies on every get().
  * This class keeps no instance of its own between calls.
  */
-public final class PrayerTimeRepositoryFactory implements a<PrayerTimesRepository> {
+public final class PrayerTimeRepositoryFactory implements Provider<PrayerTimesRepository> {
   private final AppModule component;
 
-  private final a<NetworkService> sessionProvider;
+  private final Provider<NetworkService> sessionProvider;
 
-  private final a<EnvironmentService> storeProvider;
+  private final Provider<EnvironmentService> storeProvider;
 
-  private final a<StorageService> tokenProvider;
+  private final Provider<StorageService> tokenProvider;
 
-  private final a<LoggerService> clientProvider;
+  private final Provider<LoggerService> clientProvider;
 
   public PrayerTimeRepositoryFactory(AppModule component,
-      a<NetworkService> sessionProvider, a<EnvironmentService> storeProvider,
-      a<StorageService> tokenProvider, a<LoggerService> clientProvider) {
+      Provider<NetworkService> sessionProvider, Provider<EnvironmentService> storeProvider,
+      Provider<StorageService> tokenProvider, Provider<LoggerService> clientProvider) {
     this.component = component;
     this.sessionProvider = sessionProvider;
     this.storeProvider = storeProvider;
@@ -55,14 +55,14 @@ public final class PrayerTimeRepositoryFactory implements a<PrayerTimesRepositor
   }
 
   public static PrayerTimeRepositoryFactory create(AppModule component,
-      a<NetworkService> sessionProvider, a<EnvironmentService> storeProvider,
-      a<StorageService> tokenProvider, a<LoggerService> clientProvider) {
+      Provider<NetworkService> sessionProvider, Provider<EnvironmentService> storeProvider,
+      Provider<StorageService> tokenProvider, Provider<LoggerService> clientProvider) {
     return new PrayerTimeRepositoryFactory(component, sessionProvider, storeProvider, tokenProvider, clientProvider);
   }
 
   public static PrayerTimesRepository provideInstance(AppModule instance,
-      a<NetworkService> sessionProvider, a<EnvironmentService> storeProvider,
-      a<StorageService> tokenProvider, a<LoggerService> clientProvider) {
+      Provider<NetworkService> sessionProvider, Provider<EnvironmentService> storeProvider,
+      Provider<StorageService> tokenProvider, Provider<LoggerService> clientProvider) {
     return providePrayerTimeRepository(instance, sessionProvider.get(), storeProvider.get(), tokenProvider.get(), clientProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import android.content.Context;
 
@@ -8,7 +8,7 @@ import app.environment.EnvironmentService;
 
 import app.logging.LoggerService;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies LoggerService from a Context and EnvironmentService; nothing is cached, each get()
@@ -45,7 +45,7 @@ public final class PreferencesFactory implements Provider<LoggerService> {
    */
   public static LoggerService providePreferences(AppModule instance, Context context,
       EnvironmentService settings) {
-    return b_2.c(instance.provideLoggerService(context, settings), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLoggerService(context, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PreferencesFactory create(AppModule module, Provider<Context> contextProvider,

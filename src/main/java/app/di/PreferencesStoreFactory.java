@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import android.content.SharedPreferences;
 
@@ -12,13 +12,13 @@ import dagger.internal.Preconditions;
  * Builds the StorageService from AppModule.provideEncryptedStorage, passing it the
  * SharedPreferences fetched on each get().
  */
-public final class PreferencesStoreFactory implements a<StorageService> {
+public final class PreferencesStoreFactory implements Provider<StorageService> {
   private final AppModule component;
 
-  private final a<SharedPreferences> preferencesProvider;
+  private final Provider<SharedPreferences> preferencesProvider;
 
   public PreferencesStoreFactory(AppModule component,
-      a<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     this.component = component;
     this.preferencesProvider = preferencesProvider;
   }
@@ -38,12 +38,12 @@ public final class PreferencesStoreFactory implements a<StorageService> {
   }
 
   public static PreferencesStoreFactory create(AppModule component,
-      a<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     return new PreferencesStoreFactory(component, preferencesProvider);
   }
 
   public static StorageService provideInstance(AppModule instance,
-      a<SharedPreferences> preferencesProvider) {
+      Provider<SharedPreferences> preferencesProvider) {
     return providePreferencesStore(instance, preferencesProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import app.logging.LoggerService;
 import app.prefs.StorageService;
@@ -17,22 +17,22 @@ import network.NetworkService;
  * Builds a RadioRepository via AppModule. The five dependencies are fetched afresh on every get(),
  * and nothing is cached here.
  */
-public final class RadioRepositoryFactory implements a<RadioRepository> {
+public final class RadioRepositoryFactory implements Provider<RadioRepository> {
   private final AppModule component;
 
-  private final a<NetworkService> sessionProvider;
+  private final Provider<NetworkService> sessionProvider;
 
-  private final a<StorageService> storeProvider;
+  private final Provider<StorageService> storeProvider;
 
-  private final a<StorageService> tokenProvider;
+  private final Provider<StorageService> tokenProvider;
 
-  private final a<EnvironmentService> dataProvider;
+  private final Provider<EnvironmentService> dataProvider;
 
-  private final a<LoggerService> clientProvider;
+  private final Provider<LoggerService> clientProvider;
 
-  public RadioRepositoryFactory(AppModule component, a<NetworkService> sessionProvider,
-      a<StorageService> storeProvider, a<StorageService> tokenProvider,
-      a<EnvironmentService> dataProvider, a<LoggerService> clientProvider) {
+  public RadioRepositoryFactory(AppModule component, Provider<NetworkService> sessionProvider,
+      Provider<StorageService> storeProvider, Provider<StorageService> tokenProvider,
+      Provider<EnvironmentService> dataProvider, Provider<LoggerService> clientProvider) {
     this.component = component;
     this.sessionProvider = sessionProvider;
     this.storeProvider = storeProvider;
@@ -59,16 +59,16 @@ public final class RadioRepositoryFactory implements a<RadioRepository> {
   }
 
   public static RadioRepositoryFactory create(AppModule component,
-      a<NetworkService> sessionProvider, a<StorageService> storeProvider,
-      a<StorageService> tokenProvider, a<EnvironmentService> dataProvider,
-      a<LoggerService> clientProvider) {
+      Provider<NetworkService> sessionProvider, Provider<StorageService> storeProvider,
+      Provider<StorageService> tokenProvider, Provider<EnvironmentService> dataProvider,
+      Provider<LoggerService> clientProvider) {
     return new RadioRepositoryFactory(component, sessionProvider, storeProvider, tokenProvider, dataProvider, clientProvider);
   }
 
   public static RadioRepository provideInstance(AppModule instance,
-      a<NetworkService> sessionProvider, a<StorageService> storeProvider,
-      a<StorageService> tokenProvider, a<EnvironmentService> dataProvider,
-      a<LoggerService> clientProvider) {
+      Provider<NetworkService> sessionProvider, Provider<StorageService> storeProvider,
+      Provider<StorageService> tokenProvider, Provider<EnvironmentService> dataProvider,
+      Provider<LoggerService> clientProvider) {
     return provideRadioRepository(instance, sessionProvider.get(), storeProvider.get(), tokenProvider.get(), dataProvider.get(), clientProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import app.logging.LoggerService;
 import app.prefs.StorageService;
@@ -17,20 +17,20 @@ import network.NetworkService;
  * Builds a SearchRepository via AppModule. Its four dependencies are fetched on every get(), and
  * this class keeps no result.
  */
-public final class SearchRepositoryFactory implements a<SearchRepository> {
+public final class SearchRepositoryFactory implements Provider<SearchRepository> {
   private final AppModule component;
 
-  private final a<NetworkService> sessionProvider;
+  private final Provider<NetworkService> sessionProvider;
 
-  private final a<LoggerService> clientProvider;
+  private final Provider<LoggerService> clientProvider;
 
-  private final a<EnvironmentService> storeProvider;
+  private final Provider<EnvironmentService> storeProvider;
 
-  private final a<StorageService> tokenProvider;
+  private final Provider<StorageService> tokenProvider;
 
-  public SearchRepositoryFactory(AppModule component, a<NetworkService> sessionProvider,
-      a<LoggerService> clientProvider, a<EnvironmentService> storeProvider,
-      a<StorageService> tokenProvider) {
+  public SearchRepositoryFactory(AppModule component, Provider<NetworkService> sessionProvider,
+      Provider<LoggerService> clientProvider, Provider<EnvironmentService> storeProvider,
+      Provider<StorageService> tokenProvider) {
     this.component = component;
     this.sessionProvider = sessionProvider;
     this.clientProvider = clientProvider;
@@ -55,14 +55,14 @@ public final class SearchRepositoryFactory implements a<SearchRepository> {
   }
 
   public static SearchRepositoryFactory create(AppModule component,
-      a<NetworkService> sessionProvider, a<LoggerService> clientProvider,
-      a<EnvironmentService> storeProvider, a<StorageService> tokenProvider) {
+      Provider<NetworkService> sessionProvider, Provider<LoggerService> clientProvider,
+      Provider<EnvironmentService> storeProvider, Provider<StorageService> tokenProvider) {
     return new SearchRepositoryFactory(component, sessionProvider, clientProvider, storeProvider, tokenProvider);
   }
 
   public static SearchRepository provideInstance(AppModule instance,
-      a<NetworkService> sessionProvider, a<LoggerService> clientProvider,
-      a<EnvironmentService> storeProvider, a<StorageService> tokenProvider) {
+      Provider<NetworkService> sessionProvider, Provider<LoggerService> clientProvider,
+      Provider<EnvironmentService> storeProvider, Provider<StorageService> tokenProvider) {
     return provideSearchRepository(instance, sessionProvider.get(), clientProvider.get(), storeProvider.get(), tokenProvider.get());
   }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import app.logging.LoggerService;
 import app.prefs.StorageService;
@@ -17,22 +17,22 @@ import network.NetworkService;
  * Builds a CastDeviceStore through AppModule.provideAppRepository. Nothing is cached here: each
  * get() asks all five dependencies again and calls the module anew.
  */
-public final class ServicesFactory implements a<CastDeviceStore> {
+public final class ServicesFactory implements Provider<CastDeviceStore> {
   private final AppModule component;
 
-  private final a<NetworkService> sessionProvider;
+  private final Provider<NetworkService> sessionProvider;
 
-  private final a<LoggerService> clientProvider;
+  private final Provider<LoggerService> clientProvider;
 
-  private final a<StorageService> cacheProvider;
+  private final Provider<StorageService> cacheProvider;
 
-  private final a<EnvironmentService> storeProvider;
+  private final Provider<EnvironmentService> storeProvider;
 
-  private final a<StorageService> loggerProvider;
+  private final Provider<StorageService> loggerProvider;
 
-  public ServicesFactory(AppModule component, a<NetworkService> sessionProvider,
-      a<LoggerService> clientProvider, a<StorageService> cacheProvider,
-      a<EnvironmentService> storeProvider, a<StorageService> loggerProvider) {
+  public ServicesFactory(AppModule component, Provider<NetworkService> sessionProvider,
+      Provider<LoggerService> clientProvider, Provider<StorageService> cacheProvider,
+      Provider<EnvironmentService> storeProvider, Provider<StorageService> loggerProvider) {
     this.component = component;
     this.sessionProvider = sessionProvider;
     this.clientProvider = clientProvider;
@@ -58,15 +58,15 @@ public final class ServicesFactory implements a<CastDeviceStore> {
     return Preconditions.checkNotNull(instance.provideAppRepository(sessionProvider, clientProvider, cacheProvider, storeProvider, loggerProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ServicesFactory create(AppModule component, a<NetworkService> sessionProvider,
-      a<LoggerService> clientProvider, a<StorageService> cacheProvider,
-      a<EnvironmentService> storeProvider, a<StorageService> loggerProvider) {
+  public static ServicesFactory create(AppModule component, Provider<NetworkService> sessionProvider,
+      Provider<LoggerService> clientProvider, Provider<StorageService> cacheProvider,
+      Provider<EnvironmentService> storeProvider, Provider<StorageService> loggerProvider) {
     return new ServicesFactory(component, sessionProvider, clientProvider, cacheProvider, storeProvider, loggerProvider);
   }
 
-  public static CastDeviceStore provideInstance(AppModule instance, a<NetworkService> sessionProvider,
-      a<LoggerService> clientProvider, a<StorageService> cacheProvider,
-      a<EnvironmentService> storeProvider, a<StorageService> loggerProvider) {
+  public static CastDeviceStore provideInstance(AppModule instance, Provider<NetworkService> sessionProvider,
+      Provider<LoggerService> clientProvider, Provider<StorageService> cacheProvider,
+      Provider<EnvironmentService> storeProvider, Provider<StorageService> loggerProvider) {
     return provideServices(instance, sessionProvider.get(), clientProvider.get(), cacheProvider.get(), storeProvider.get(), loggerProvider.get());
   }
 }

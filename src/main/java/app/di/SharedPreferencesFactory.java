@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -11,12 +11,12 @@ import dagger.internal.Preconditions;
  * Builds SharedPreferences through AppModule, taking the Context from its provider each time get()
  * runs.
  */
-public final class SharedPreferencesFactory implements a<SharedPreferences> {
+public final class SharedPreferencesFactory implements Provider<SharedPreferences> {
   private final AppModule component;
 
-  private final a<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
-  public SharedPreferencesFactory(AppModule component, a<Context> contextProvider) {
+  public SharedPreferencesFactory(AppModule component, Provider<Context> contextProvider) {
     this.component = component;
     this.contextProvider = contextProvider;
   }
@@ -35,12 +35,12 @@ public final class SharedPreferencesFactory implements a<SharedPreferences> {
   }
 
   public static SharedPreferencesFactory create(AppModule component,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new SharedPreferencesFactory(component, contextProvider);
   }
 
   public static SharedPreferences provideInstance(AppModule instance,
-      a<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return provideSharedPreferences(instance, contextProvider.get());
   }
 }

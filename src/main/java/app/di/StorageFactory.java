@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.core.services.storage.DownloadedEpisodeDao;
  * Supplies the DownloadedEpisodeDao from AppModule.getDownloadPodcastDao(). No dependency is
  * fetched.
  */
-public final class StorageFactory implements a<DownloadedEpisodeDao> {
+public final class StorageFactory implements Provider<DownloadedEpisodeDao> {
   private final AppModule component;
 
   public StorageFactory(AppModule component) {

@@ -1,6 +1,6 @@
 package app.di;
 
-import a3.a;
+import javax.inject.Provider;
 
 import dagger.internal.Preconditions;
 
@@ -9,7 +9,7 @@ import schedulers.SchedulerProvider;
 /**
  * Supplies the SchedulerProvider from AppModule. It takes no other dependency.
  */
-public final class StoreFactory implements a<SchedulerProvider> {
+public final class StoreFactory implements Provider<SchedulerProvider> {
   private final AppModule component;
 
   public StoreFactory(AppModule component) {

@@ -10,6 +10,6 @@ import schedulers.SchedulerProvider;
 
 public final class CarServiceFactory implements a3.a<CarMediaBrowser> {
     public static CarMediaBrowser provideCarService(ViewModelFactory viewModelFactory, SchedulerProvider schedulerProvider, PodcastRepository podcastRepository, RadioRepository radioRepository, ConfigRepository configRepository, MenuTracker tracker, LoggerService loggerService) {
-        return dagger.internal.b_2.c(viewModelFactory.createCarMediaBrowserViewModel(schedulerProvider, podcastRepository, radioRepository, configRepository, tracker, loggerService), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(viewModelFactory.createCarMediaBrowserViewModel(schedulerProvider, podcastRepository, radioRepository, configRepository, tracker, loggerService), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

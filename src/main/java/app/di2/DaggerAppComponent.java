@@ -1,6 +1,6 @@
 package app.di2;
 
-import a3.a;
+import javax.inject.Provider;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -137,59 +137,59 @@ import okhttp3.y_2;
  * target.
  */
 public final class DaggerAppComponent implements AppComponent {
-    private a<CastDeviceStore> castDeviceStoreProvider;
-    private a<AnalyticsService> analyticsServiceProvider;
-    private a<CastingAnalyticsService> castingAnalyticsServiceProvider;
-    private a<PrayerTimesRepository> prayerTimesRepositoryProvider;
-    private a<LoggerService> loggerProvider;
-    private a<Context> contextProvider;
-    private a<PodcastRepository> podcastRepositoryProvider;
-    private a<DownloadController> downloadControllerProvider;
-    private a<ScreenTracker> screenTrackerProvider;
-    private a<DownloadedEpisodeDao> downloadedEpisodeDaoProvider;
-    private a<SocialInteractionStorage> socialInteractionStorageProvider;
-    private a<SchedulerProvider> schedulerProvider;
-    private a<AlarmRepository> alarmRepositoryProvider;
-    private a<EventRepository> eventRepositoryProvider;
-    private a<SharedPreferences> sharedPreferencesProvider;
-    private a<LocationService> locationServiceProvider;
-    private a<RadioRepository> radioRepositoryProvider;
-    private a<EnvironmentService> environmentServiceProvider;
-    private a<CleverTapAnalytics> cleverTapAnalyticsProvider;
-    private a<GameFeedTracker> gameFeedTrackerProvider;
-    private a<StorageService> preferencesStorageProvider;
-    private a<LuckyDrawRepository> luckyDrawRepositoryProvider;
-    private a<StorageService> storageServiceProvider;
-    private a<MenuTracker> menuTrackerProvider;
-    private a<FirebaseFirestore> firestoreProvider;
-    private a<ConfigRepository> configRepositoryProvider;
-    private a<GamificationRepository> gamificationRepositoryProvider;
-    private a<FeedTracker> feedTrackerProvider;
-    private a<GamificationTracker> gamificationTrackerProvider;
-    private a<UlmAuthRepository> authRepositoryProvider;
-    private a<PlaybackTracker> playbackTrackerProvider;
-    private a<HomeScreenTracker> homeScreenTrackerProvider;
-    private a<WorkerCreator> workerCreatorProvider;
-    private a<y_2> okHttpClientProvider;
+    private Provider<CastDeviceStore> castDeviceStoreProvider;
+    private Provider<AnalyticsService> analyticsServiceProvider;
+    private Provider<CastingAnalyticsService> castingAnalyticsServiceProvider;
+    private Provider<PrayerTimesRepository> prayerTimesRepositoryProvider;
+    private Provider<LoggerService> loggerProvider;
+    private Provider<Context> contextProvider;
+    private Provider<PodcastRepository> podcastRepositoryProvider;
+    private Provider<DownloadController> downloadControllerProvider;
+    private Provider<ScreenTracker> screenTrackerProvider;
+    private Provider<DownloadedEpisodeDao> downloadedEpisodeDaoProvider;
+    private Provider<SocialInteractionStorage> socialInteractionStorageProvider;
+    private Provider<SchedulerProvider> schedulerProvider;
+    private Provider<AlarmRepository> alarmRepositoryProvider;
+    private Provider<EventRepository> eventRepositoryProvider;
+    private Provider<SharedPreferences> sharedPreferencesProvider;
+    private Provider<LocationService> locationServiceProvider;
+    private Provider<RadioRepository> radioRepositoryProvider;
+    private Provider<EnvironmentService> environmentServiceProvider;
+    private Provider<CleverTapAnalytics> cleverTapAnalyticsProvider;
+    private Provider<GameFeedTracker> gameFeedTrackerProvider;
+    private Provider<StorageService> preferencesStorageProvider;
+    private Provider<LuckyDrawRepository> luckyDrawRepositoryProvider;
+    private Provider<StorageService> storageServiceProvider;
+    private Provider<MenuTracker> menuTrackerProvider;
+    private Provider<FirebaseFirestore> firestoreProvider;
+    private Provider<ConfigRepository> configRepositoryProvider;
+    private Provider<GamificationRepository> gamificationRepositoryProvider;
+    private Provider<FeedTracker> feedTrackerProvider;
+    private Provider<GamificationTracker> gamificationTrackerProvider;
+    private Provider<UlmAuthRepository> authRepositoryProvider;
+    private Provider<PlaybackTracker> playbackTrackerProvider;
+    private Provider<HomeScreenTracker> homeScreenTrackerProvider;
+    private Provider<WorkerCreator> workerCreatorProvider;
+    private Provider<y_2> okHttpClientProvider;
     /**
      * Holds the ViewModelFactory from the builder. The AppModule is read only during initialize
      * and kept in no field.
      */
     private ViewModelFactory module;
-    private a<DateOfBirthTracker> dateOfBirthTrackerProvider;
-    private a<NotificationRepository> notificationRepositoryProvider;
-    private a<LibraryTracker> libraryTrackerProvider;
-    private a<StickerRepository> stickerRepositoryProvider;
-    private a<DownloadManager> downloadManagerProvider;
-    private a<AnalyticsService2> analyticsService2Provider;
-    private a<AnalyticsTracker> analyticsTrackerProvider;
-    private a<SearchRepository> searchRepositoryProvider;
-    private a<NotificationTracker> notificationTrackerProvider;
-    private a<ScreenEventTracker> screenEventTrackerProvider;
-    private a<StickerTracker> stickerTrackerProvider;
-    private a<NetworkService> networkServiceProvider;
-    private a<UserProfileTracker> userProfileTrackerProvider;
-    private a<LiveChatRepository> liveChatRepositoryProvider;
+    private Provider<DateOfBirthTracker> dateOfBirthTrackerProvider;
+    private Provider<NotificationRepository> notificationRepositoryProvider;
+    private Provider<LibraryTracker> libraryTrackerProvider;
+    private Provider<StickerRepository> stickerRepositoryProvider;
+    private Provider<DownloadManager> downloadManagerProvider;
+    private Provider<AnalyticsService2> analyticsService2Provider;
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
+    private Provider<SearchRepository> searchRepositoryProvider;
+    private Provider<NotificationTracker> notificationTrackerProvider;
+    private Provider<ScreenEventTracker> screenEventTrackerProvider;
+    private Provider<StickerTracker> stickerTrackerProvider;
+    private Provider<NetworkService> networkServiceProvider;
+    private Provider<UserProfileTracker> userProfileTrackerProvider;
+    private Provider<LiveChatRepository> liveChatRepositoryProvider;
 
     /**
      * Both values are read from the builder here, so changing the builder after build does not
@@ -240,74 +240,74 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final Builder builder) {
         // The environment and context providers take only the module and come first, because the
         // logger provider below needs both.
-        this.environmentServiceProvider = dagger.internal.a.a(DataStoreFactory.create(Builder.getModule(builder)));
-        this.contextProvider = dagger.internal.a.a(ApplicationContextFactory.create(Builder.getModule(builder)));
-        this.loggerProvider = dagger.internal.a.a(PreferencesFactory.create(Builder.getModule(builder), this.contextProvider, this.environmentServiceProvider));
-        this.schedulerProvider = dagger.internal.a.a(StoreFactory.create(Builder.getModule(builder)));
-        this.analyticsTrackerProvider = dagger.internal.a.a(AnalyticsEventFactory.create(Builder.getModule(builder), this.contextProvider, this.environmentServiceProvider, this.loggerProvider, this.schedulerProvider));
+        this.environmentServiceProvider = dagger.internal.DoubleCheck.provider(DataStoreFactory.create(Builder.getModule(builder)));
+        this.contextProvider = dagger.internal.DoubleCheck.provider(ApplicationContextFactory.create(Builder.getModule(builder)));
+        this.loggerProvider = dagger.internal.DoubleCheck.provider(PreferencesFactory.create(Builder.getModule(builder), this.contextProvider, this.environmentServiceProvider));
+        this.schedulerProvider = dagger.internal.DoubleCheck.provider(StoreFactory.create(Builder.getModule(builder)));
+        this.analyticsTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsEventFactory.create(Builder.getModule(builder), this.contextProvider, this.environmentServiceProvider, this.loggerProvider, this.schedulerProvider));
         // This SharedPreferences provider backs both StorageService providers below and is also
         // injected into StickerContentProvider.
-        this.sharedPreferencesProvider = dagger.internal.a.a(SharedPreferencesFactory.create(Builder.getModule(builder), this.contextProvider));
-        this.storageServiceProvider = dagger.internal.a.a(PreferencesFactory2.create(Builder.getModule(builder), this.sharedPreferencesProvider));
-        this.preferencesStorageProvider = dagger.internal.a.a(PreferencesStoreFactory.create(Builder.getModule(builder), this.sharedPreferencesProvider));
+        this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesFactory.create(Builder.getModule(builder), this.contextProvider));
+        this.storageServiceProvider = dagger.internal.DoubleCheck.provider(PreferencesFactory2.create(Builder.getModule(builder), this.sharedPreferencesProvider));
+        this.preferencesStorageProvider = dagger.internal.DoubleCheck.provider(PreferencesStoreFactory.create(Builder.getModule(builder), this.sharedPreferencesProvider));
         // Needs the preferences store assigned just above, and must come before the network
         // provider that takes this client.
-        this.okHttpClientProvider = dagger.internal.a.a(OkHttpClientFactory.create(Builder.getModule(builder), this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider));
-        this.networkServiceProvider = dagger.internal.a.a(ApiServiceFactory.create(Builder.getModule(builder), this.okHttpClientProvider, this.environmentServiceProvider));
+        this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(OkHttpClientFactory.create(Builder.getModule(builder), this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider));
+        this.networkServiceProvider = dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(Builder.getModule(builder), this.okHttpClientProvider, this.environmentServiceProvider));
         // Config takes the network, both storage and scheduler providers. It must be assigned
         // before the podcast, sticker, gamification and event repositories, which all take it.
-        this.configRepositoryProvider = dagger.internal.a.a(ConfigRepositoryFactory.create(Builder.getModule(builder), this.storageServiceProvider, this.preferencesStorageProvider, this.networkServiceProvider, this.environmentServiceProvider, this.loggerProvider, this.schedulerProvider));
-        this.radioRepositoryProvider = dagger.internal.a.a(RadioRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.storageServiceProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.loggerProvider));
-        this.workerCreatorProvider = dagger.internal.a.a(WorkerCreatorFactory.create(Builder.getModule(builder), this.contextProvider));
+        this.configRepositoryProvider = dagger.internal.DoubleCheck.provider(ConfigRepositoryFactory.create(Builder.getModule(builder), this.storageServiceProvider, this.preferencesStorageProvider, this.networkServiceProvider, this.environmentServiceProvider, this.loggerProvider, this.schedulerProvider));
+        this.radioRepositoryProvider = dagger.internal.DoubleCheck.provider(RadioRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.storageServiceProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.loggerProvider));
+        this.workerCreatorProvider = dagger.internal.DoubleCheck.provider(WorkerCreatorFactory.create(Builder.getModule(builder), this.contextProvider));
         // Firestore comes before the social interaction storage built from it, which the podcast
         // and live chat repositories take.
-        this.firestoreProvider = dagger.internal.a.a(FirestoreFactory.create(Builder.getModule(builder)));
-        this.socialInteractionStorageProvider = dagger.internal.a.a(StorageFactory2.create(Builder.getModule(builder), this.firestoreProvider, this.loggerProvider));
+        this.firestoreProvider = dagger.internal.DoubleCheck.provider(FirestoreFactory.create(Builder.getModule(builder)));
+        this.socialInteractionStorageProvider = dagger.internal.DoubleCheck.provider(StorageFactory2.create(Builder.getModule(builder), this.firestoreProvider, this.loggerProvider));
         // The DownloadManager provider precedes the download controller, which in turn must
         // precede the podcast repository.
-        this.downloadManagerProvider = dagger.internal.a.a(DownloadManagerFactory.create(Builder.getModule(builder), this.contextProvider));
-        this.downloadControllerProvider = dagger.internal.a.a(DownloadServiceFactory.create(Builder.getModule(builder), this.contextProvider, this.downloadManagerProvider));
-        this.downloadedEpisodeDaoProvider = dagger.internal.a.a(StorageFactory.create(Builder.getModule(builder)));
+        this.downloadManagerProvider = dagger.internal.DoubleCheck.provider(DownloadManagerFactory.create(Builder.getModule(builder), this.contextProvider));
+        this.downloadControllerProvider = dagger.internal.DoubleCheck.provider(DownloadServiceFactory.create(Builder.getModule(builder), this.contextProvider, this.downloadManagerProvider));
+        this.downloadedEpisodeDaoProvider = dagger.internal.DoubleCheck.provider(StorageFactory.create(Builder.getModule(builder)));
         // This has the widest set of inputs here. All ten providers it takes are assigned above,
         // including the analytics tracker and the download controller.
-        this.podcastRepositoryProvider = dagger.internal.a.a(PodcastRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.environmentServiceProvider, this.socialInteractionStorageProvider, this.configRepositoryProvider, this.preferencesStorageProvider, this.downloadControllerProvider, this.downloadedEpisodeDaoProvider, this.storageServiceProvider, this.analyticsTrackerProvider));
+        this.podcastRepositoryProvider = dagger.internal.DoubleCheck.provider(PodcastRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.environmentServiceProvider, this.socialInteractionStorageProvider, this.configRepositoryProvider, this.preferencesStorageProvider, this.downloadControllerProvider, this.downloadedEpisodeDaoProvider, this.storageServiceProvider, this.analyticsTrackerProvider));
         // These two trackers take only the module and the analytics tracker provider.
-        this.playbackTrackerProvider = dagger.internal.a.a(AnalyticsLoggerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.menuTrackerProvider = dagger.internal.a.a(AnalyticsSettingsFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.alarmRepositoryProvider = dagger.internal.a.a(AlarmRepositoryFactory.create(Builder.getModule(builder), this.preferencesStorageProvider));
+        this.playbackTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsLoggerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.menuTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsSettingsFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.alarmRepositoryProvider = dagger.internal.DoubleCheck.provider(AlarmRepositoryFactory.create(Builder.getModule(builder), this.preferencesStorageProvider));
         // Must precede the notification repository on the next line, the only place here that
         // takes this provider.
-        this.cleverTapAnalyticsProvider = dagger.internal.a.a(AnalyticsLoggerFactory2.create(Builder.getModule(builder), this.environmentServiceProvider));
-        this.notificationRepositoryProvider = dagger.internal.a.a(NotificationRepositoryFactory.create(Builder.getModule(builder), this.cleverTapAnalyticsProvider));
-        this.searchRepositoryProvider = dagger.internal.a.a(SearchRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.environmentServiceProvider, this.preferencesStorageProvider));
-        this.prayerTimesRepositoryProvider = dagger.internal.a.a(PrayerTimeRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider));
-        this.authRepositoryProvider = dagger.internal.a.a(AuthRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.loggerProvider));
-        this.liveChatRepositoryProvider = dagger.internal.a.a(LiveChatRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.socialInteractionStorageProvider, this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider, this.storageServiceProvider));
-        this.stickerRepositoryProvider = dagger.internal.a.a(StickerRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.configRepositoryProvider, this.storageServiceProvider));
-        this.gamificationRepositoryProvider = dagger.internal.a.a(GamificationRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.configRepositoryProvider, this.storageServiceProvider));
-        this.eventRepositoryProvider = dagger.internal.a.a(EventRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.configRepositoryProvider, this.storageServiceProvider));
+        this.cleverTapAnalyticsProvider = dagger.internal.DoubleCheck.provider(AnalyticsLoggerFactory2.create(Builder.getModule(builder), this.environmentServiceProvider));
+        this.notificationRepositoryProvider = dagger.internal.DoubleCheck.provider(NotificationRepositoryFactory.create(Builder.getModule(builder), this.cleverTapAnalyticsProvider));
+        this.searchRepositoryProvider = dagger.internal.DoubleCheck.provider(SearchRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.environmentServiceProvider, this.preferencesStorageProvider));
+        this.prayerTimesRepositoryProvider = dagger.internal.DoubleCheck.provider(PrayerTimeRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider));
+        this.authRepositoryProvider = dagger.internal.DoubleCheck.provider(AuthRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.loggerProvider));
+        this.liveChatRepositoryProvider = dagger.internal.DoubleCheck.provider(LiveChatRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.socialInteractionStorageProvider, this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider, this.storageServiceProvider));
+        this.stickerRepositoryProvider = dagger.internal.DoubleCheck.provider(StickerRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.configRepositoryProvider, this.storageServiceProvider));
+        this.gamificationRepositoryProvider = dagger.internal.DoubleCheck.provider(GamificationRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.configRepositoryProvider, this.storageServiceProvider));
+        this.eventRepositoryProvider = dagger.internal.DoubleCheck.provider(EventRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.configRepositoryProvider, this.storageServiceProvider));
         // The CastDeviceStore provider is built like the repositories around it, from the network,
         // logger, environment and both storage providers.
-        this.castDeviceStoreProvider = dagger.internal.a.a(ServicesFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.storageServiceProvider));
-        this.luckyDrawRepositoryProvider = dagger.internal.a.a(LuckyDrawRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider, this.storageServiceProvider));
+        this.castDeviceStoreProvider = dagger.internal.DoubleCheck.provider(ServicesFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.storageServiceProvider));
+        this.luckyDrawRepositoryProvider = dagger.internal.DoubleCheck.provider(LuckyDrawRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider, this.storageServiceProvider));
         // Each tracker from here on takes only the module and the analytics tracker provider, so
         // they can be reordered among themselves.
-        this.homeScreenTrackerProvider = dagger.internal.a.a(AnalyticsSessionFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.analyticsServiceProvider = dagger.internal.a.a(AnalyticsServiceFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.libraryTrackerProvider = dagger.internal.a.a(AnalyticsDispatcherFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.gameFeedTrackerProvider = dagger.internal.a.a(AnalyticsReporterFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.notificationTrackerProvider = dagger.internal.a.a(AnalyticsHelperFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.analyticsService2Provider = dagger.internal.a.a(AnalyticsTrackerFactory3.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.feedTrackerProvider = dagger.internal.a.a(AnalyticsSessionFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.userProfileTrackerProvider = dagger.internal.a.a(AnalyticsEventFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.gamificationTrackerProvider = dagger.internal.a.a(AnalyticsReporterFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.dateOfBirthTrackerProvider = dagger.internal.a.a(AnalyticsTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.screenEventTrackerProvider = dagger.internal.a.a(AnalyticsFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.stickerTrackerProvider = dagger.internal.a.a(AnalyticsUserFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.castingAnalyticsServiceProvider = dagger.internal.a.a(AnalyticsTrackerFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.screenTrackerProvider = dagger.internal.a.a(AnalyticsConfigFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.homeScreenTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsSessionFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.analyticsServiceProvider = dagger.internal.DoubleCheck.provider(AnalyticsServiceFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.libraryTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsDispatcherFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.gameFeedTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsReporterFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.notificationTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsHelperFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.analyticsService2Provider = dagger.internal.DoubleCheck.provider(AnalyticsTrackerFactory3.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.feedTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsSessionFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.userProfileTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsEventFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.gamificationTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsReporterFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.dateOfBirthTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.screenEventTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.stickerTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsUserFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.castingAnalyticsServiceProvider = dagger.internal.DoubleCheck.provider(AnalyticsTrackerFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.screenTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsConfigFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         // The location provider needs only the context, so its place at the end is not forced.
-        this.locationServiceProvider = dagger.internal.a.a(LocationServiceFactory.create(Builder.getModule(builder), this.contextProvider));
+        this.locationServiceProvider = dagger.internal.DoubleCheck.provider(LocationServiceFactory.create(Builder.getModule(builder), this.contextProvider));
     }
 
     @CanIgnoreReturnValue
@@ -626,7 +626,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     /**
      * Instances come only from builder(). Both appModule and viewModelFactory are expected; build
-     * passes each to b_2.a with its class before constructing.
+     * passes each to Preconditions.checkBuilderRequirement with its class before constructing.
      */
     public static final class Builder {
         private AppModule module;
@@ -640,8 +640,8 @@ public final class DaggerAppComponent implements AppComponent {
          * provider objects.
          */
         public AppComponent build() {
-            dagger.internal.b_2.a(this.module, AppModule.class);
-            dagger.internal.b_2.a(this.component, ViewModelFactory.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.module, AppModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.component, ViewModelFactory.class);
             return new DaggerAppComponent(this);
         }
 
@@ -659,12 +659,12 @@ public final class DaggerAppComponent implements AppComponent {
         public Builder appModule(final AppModule module) {
             // Calling this again replaces the stored module; only the value present when build
             // runs is used.
-            this.module = dagger.internal.b_2.b(module);
+            this.module = dagger.internal.Preconditions.checkNotNull(module);
             return this;
         }
 
         public Builder viewModelFactory(final ViewModelFactory component) {
-            this.component = dagger.internal.b_2.b(component);
+            this.component = dagger.internal.Preconditions.checkNotNull(component);
             return this;
         }
     }

@@ -7,6 +7,6 @@ import schedulers.SchedulerProvider;
 
 public final class LaunchPresenterFactory implements a3.a<LaunchViewModel> {
     public static LaunchViewModel provideLaunchPresenter(ViewModelFactory viewModelFactory, SchedulerProvider schedulerProvider, ConfigRepository configRepository, AnalyticsTracker analyticsTracker) {
-        return dagger.internal.b_2.c(viewModelFactory.createLaunchViewModel(schedulerProvider, configRepository, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(viewModelFactory.createLaunchViewModel(schedulerProvider, configRepository, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

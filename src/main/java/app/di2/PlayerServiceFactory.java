@@ -10,6 +10,6 @@ import schedulers.SchedulerProvider;
 
 public final class PlayerServiceFactory implements a3.a<PlayerView2> {
     public static PlayerView2 providePlayerService(ViewModelFactory viewModelFactory, SchedulerProvider schedulerProvider, RadioRepository radioRepository, PodcastRepository podcastRepository, ConfigRepository configRepository, PlaybackTracker logger, LoggerService loggerService) {
-        return dagger.internal.b_2.c(viewModelFactory.createAudioPlayerViewModel(schedulerProvider, radioRepository, podcastRepository, configRepository, logger, loggerService), "Cannot return null from a non-@Nullable @Provides method");
+        return dagger.internal.Preconditions.checkNotNull(viewModelFactory.createAudioPlayerViewModel(schedulerProvider, radioRepository, podcastRepository, configRepository, logger, loggerService), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,6 +1,6 @@
 package app.rx
 
-import p2.Observable
+import io.reactivex.Observable
 import p2.PView
 
 abstract class DeferredObservable<T> : Observable<T>() {

@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.o_2
 import com.squareup.picasso.q_2
 import java.io.IOException
-import p2.o_2 as RxSource
+import io.reactivex.Observable as RxSource
 
 /**
  * Picasso-backed loader. Every request path checks isReady() first, so loads before init() are

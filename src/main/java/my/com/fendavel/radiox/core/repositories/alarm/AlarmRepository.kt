@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.core.repositories.alarm
 
 import my.com.fendavel.radiox.core.models.Alarm
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * In DefaultAlarmRepository, rescheduling re-registers weekly system alarms for every enabled

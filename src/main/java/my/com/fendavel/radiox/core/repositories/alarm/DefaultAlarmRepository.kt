@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.core.models.Alarm
 import my.com.fendavel.radiox.core.models.AlarmRepeat
 import my.com.fendavel.radiox.presentation.services.alarm.AlarmBroadcastReceiver
-import p2.o_2
+import io.reactivex.Observable as o_2
 import app.prefs.StorageService
 import app.util2.GsonHolder
 import util.addWeeks

@@ -4,7 +4,7 @@ import kotlin.Pair
 
 import my.com.fendavel.radiox.core.models.UlmProfileModel
 
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Only getDeviceId and clearSession give a result without wrapping it in o_2.

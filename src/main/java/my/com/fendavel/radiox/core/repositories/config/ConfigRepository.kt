@@ -28,7 +28,7 @@ import my.com.fendavel.radiox.core.models.ThemeModel
 import my.com.fendavel.radiox.core.models.UserConfigModel
 import my.com.fendavel.radiox.core.models.VideoCategoryModel
 
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Plain return types must be produced before the call returns, while o_2 results depend on that

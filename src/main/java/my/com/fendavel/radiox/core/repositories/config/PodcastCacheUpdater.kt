@@ -1,8 +1,8 @@
 package my.com.fendavel.radiox.core.repositories.config
 
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCache
-import p2.o_2
-import p2.r_2
+import io.reactivex.Observable as o_2
+import io.reactivex.ObservableSource as r_2
 
 internal class PodcastCacheUpdater(private val listPodcastCache: List<PodcastCache>, private val repository: DefaultConfigRepository): (String) -> r_2<out String> {
     override fun invoke(it: String): r_2<out String> {

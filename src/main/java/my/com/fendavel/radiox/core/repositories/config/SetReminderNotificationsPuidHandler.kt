@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.core.repositories.config
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.ReminderEvent
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.ReminderRequestBody
 
-import p2.r_2
+import io.reactivex.ObservableSource as r_2
 
 /**
  * Takes the puid string and posts the reminder list fixed at construction for it.

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.core.repositories.config
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.ReminderEventModel
 import my.com.fendavel.radiox.core.models.NotificationPersistenceModel
 
-import p2.r_2
+import io.reactivex.ObservableSource as r_2
 
 internal class SetReminderNotificationsStart(
     private val notificationPersistenceModel: NotificationPersistenceModel,

@@ -25,7 +25,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * The event calls go through eventMiddlewareDataProvider, and the other arguments are handed to

@@ -8,7 +8,7 @@ import my.com.fendavel.radiox.core.models.EventOtpInfo
 import my.com.fendavel.radiox.core.models.EventUserInfo
 import my.com.fendavel.radiox.core.models.QRType
 import my.com.fendavel.radiox.core.models.VendorResponse
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * getOtp2 and verifyOtp2 take phone numbers without the +60 prefix, which the default

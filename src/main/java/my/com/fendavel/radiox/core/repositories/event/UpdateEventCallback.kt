@@ -4,7 +4,7 @@ import app.util2.GsonHolder
 import network.unwrap
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.Response
 import my.com.fendavel.radiox.core.models.EventDataModel
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 // Stores the first event of the response, or clears the stored event when the list is empty
 internal class UpdateEventCallback(private val eventMiddlewareRepository: DefaultEventRepository) :

@@ -21,7 +21,7 @@ import my.com.fendavel.radiox.core.repositories.auth.DefaultAuthRepository
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import p2.o_2
+import io.reactivex.Observable as o_2
 import app.prefs.StorageService
 import app.util2.GsonHolder
 

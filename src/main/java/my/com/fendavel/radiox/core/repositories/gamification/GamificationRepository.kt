@@ -9,7 +9,7 @@ import my.com.fendavel.radiox.core.models.GamificationHasUserAcceptedTnC
 import my.com.fendavel.radiox.core.models.GamificationSpinItemModel
 import my.com.fendavel.radiox.core.models.GamificationUserDetail
 
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Id parameter order differs between methods and every id is a String, so swapped arguments still

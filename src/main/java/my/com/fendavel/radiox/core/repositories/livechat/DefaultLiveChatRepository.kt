@@ -19,7 +19,7 @@ import my.com.fendavel.radiox.core.models.VideoInfo
 import my.com.fendavel.radiox.core.repositories.auth.DefaultAuthRepository
 import my.com.fendavel.radiox.core.services.storage.SocialInteractionStorage
 
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Chat state goes to storageService. The encrypted store is only handed to DefaultAuthRepository,

@@ -6,7 +6,7 @@ import my.com.fendavel.radiox.core.models.MessageType
 import my.com.fendavel.radiox.core.models.MutableFeedModel
 import my.com.fendavel.radiox.core.models.VideoInfo
 
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 interface LiveChatRepository {
     fun getVideoId(): String

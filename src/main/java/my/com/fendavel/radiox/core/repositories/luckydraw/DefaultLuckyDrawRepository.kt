@@ -10,7 +10,7 @@ import environment.EnvironmentService
 import okhttp3.MediaType.Companion.b
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 class DefaultLuckyDrawRepository(
     encryptedStorageService: StorageService,

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.core.repositories.luckydraw
 
 import my.com.fendavel.radiox.core.models.LuckyDrawUserInfo
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 interface LuckyDrawRepository {
 

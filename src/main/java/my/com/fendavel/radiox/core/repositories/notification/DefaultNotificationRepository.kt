@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.core.repositories.notification
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.InboxNotification
 import my.com.fendavel.radiox.core.models.NotificationModel
 import my.com.fendavel.radiox.core.services.analytics.CleverTapAnalytics
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 class DefaultNotificationRepository(
     private val cleverTapAnalyticsService: CleverTapAnalytics

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.core.repositories.notification
 
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.InboxNotification
 import my.com.fendavel.radiox.core.models.NotificationModel
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 interface NotificationRepository {
     fun getNotifications() : o_2<List<InboxNotification>>

@@ -33,7 +33,7 @@ import my.com.fendavel.radiox.core.services.storage.SocialInteractionStorage
 import okhttp3.a0_2
 import okhttp3.w_2
 import org.json.JSONObject
-import p2.o_2
+import io.reactivex.Observable as o_2
 import app.prefs.StorageService
 import app.util2.GsonHolder
 

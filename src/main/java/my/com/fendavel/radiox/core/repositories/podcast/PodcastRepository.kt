@@ -14,7 +14,7 @@ import my.com.fendavel.radiox.core.models.MyLibrary
 import my.com.fendavel.radiox.core.models.MyLibraryFolder
 import my.com.fendavel.radiox.core.models.PodcastComment
 import my.com.fendavel.radiox.core.models.PodcastModel
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 interface PodcastRepository {
     fun getPodcastsByLanguage(lang: String, page: Int, count: Int): o_2<List<PodcastModel>>

@@ -8,7 +8,7 @@ import my.com.fendavel.radiox.core.apis.syokmiddleware.models.Country
 import my.com.fendavel.radiox.core.commons.exceptions.SyokMiddlewareApiException
 import my.com.fendavel.radiox.core.models.PrayerListModel
 import my.com.fendavel.radiox.core.repositories.auth.DefaultAuthRepository
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Extends DefaultAuthRepository to reuse its data provider, response transformer and logger

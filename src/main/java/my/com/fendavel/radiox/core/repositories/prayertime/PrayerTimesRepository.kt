@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.core.repositories.prayertime
 
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.Country
 import my.com.fendavel.radiox.core.models.PrayerListModel
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 interface PrayerTimesRepository {
 

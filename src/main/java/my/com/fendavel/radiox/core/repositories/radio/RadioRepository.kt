@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.core.repositories.radio
 
-import p2.o_2
+import io.reactivex.Observable as o_2
 import my.com.fendavel.radiox.core.apis.radioactive.models.Playout
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup
 import my.com.fendavel.radiox.core.apis.radioactive.models.Station

@@ -4,7 +4,7 @@ import api.RadioxApi
 import app.logging.LoggerService
 import app.prefs.StorageService
 import environment.EnvironmentService
-import p2.o_2
+import io.reactivex.Observable as o_2
 import my.com.fendavel.radiox.core.commons.exceptions.SyokMiddlewareApiException
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.MutableFeedModel

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.core.repositories.search
 
-import p2.o_2
+import io.reactivex.Observable as o_2
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.MutableFeedModel
 

@@ -11,7 +11,7 @@ import my.com.fendavel.radiox.core.models.StickerPackModel
 import my.com.fendavel.radiox.core.models.StickerPackStorage
 import my.com.fendavel.radiox.core.repositories.auth.DefaultAuthRepository
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
-import p2.o_2
+import io.reactivex.Observable as o_2
 import app.prefs.StorageService
 import app.util2.GsonHolder
 import util.getStickerPackKey

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.core.repositories.sticker
 import my.com.fendavel.radiox.core.models.StickerCampaignModel
 import my.com.fendavel.radiox.core.models.StickerModel
 import my.com.fendavel.radiox.core.models.StickerPackModel
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Stores sticker packs locally, one entry per pack, and fetches the available sticker campaigns.

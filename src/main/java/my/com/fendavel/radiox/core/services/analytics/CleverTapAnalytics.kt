@@ -27,8 +27,8 @@ import my.com.fendavel.radiox.core.models.PodcastModel
 import my.com.fendavel.radiox.core.models.RadioStationModel
 import my.com.fendavel.radiox.core.models.UlmProfileModel
 import my.com.fendavel.radiox.core.models.VideoCategoryModel
-import p2.Observable
-import p2.ObservableEmitter
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
 import app.ui.formatNearestQuartile
 
 /**

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.core.services.analytics
 
 import com.clevertap.android.sdk.k_2
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.InboxNotification
-import p2.ObservableEmitter
+import io.reactivex.ObservableEmitter
 
 /**
  * Both callbacks emit the same full list, or an empty list when no instance exists. The emitter is

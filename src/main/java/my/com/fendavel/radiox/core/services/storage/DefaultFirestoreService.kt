@@ -20,7 +20,7 @@ import android.util.Log
 import app.config.AppConfig
 import app.logging.LoggerService
 
-import comparisons.compareNullable
+import util.comparisons.compareNullable
 
 import java.util.Locale
 

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.aboutus
 import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.models.DocumentationModel
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 interface AboutUsContract : ScreenContract {
 

@@ -12,7 +12,7 @@ import my.com.fendavel.radiox.presentation.screens.documentation.DocumentationCo
 import my.com.fendavel.radiox.presentation.screens.documentation.DocumentationViewModel
 import my.com.fendavel.radiox.presentation.screens.popupdialog.PopupDialogCoordinator
 import app.navigation.Navigator
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 class AgeVerificationPopupDialogCoordinator(
     presentationComponent: AppComponent,

@@ -38,8 +38,8 @@ public final class DaggerAlarmComponent implements AlarmFragmentDagger.AlarmFrag
     this.analyticsProvider = new AnalyticsServiceProvider(AlarmComponentBuilder.getComponent(builder));
     // The presenter chain must be built before the fragment chain, because the fragment factory
     // captures presenterProvider. In the reverse order it would capture null.
-    this.presenterProvider = dagger.internal.a.a(AlarmPresenterFactory.create(AlarmComponentBuilder.getModule(builder), dependencyProvider, repositoryProvider, analyticsProvider));
-    this.fragmentProvider = dagger.internal.a.a(AlarmFragmentFactory.create(AlarmComponentBuilder.getModule(builder), presenterProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(AlarmPresenterFactory.create(AlarmComponentBuilder.getModule(builder), dependencyProvider, repositoryProvider, analyticsProvider));
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(AlarmFragmentFactory.create(AlarmComponentBuilder.getModule(builder), presenterProvider));
   }
 
   @Override

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.alarmedit
 import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.models.Alarm
 import my.com.fendavel.radiox.presentation.screens.base.ViewModelContract
-import p2.Observable
+import io.reactivex.Observable
 
 interface AlarmEditViewModel : ViewModelContract {
     /**

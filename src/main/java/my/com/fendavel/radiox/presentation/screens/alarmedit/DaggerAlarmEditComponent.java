@@ -33,8 +33,8 @@ public final class DaggerAlarmEditComponent implements AlarmEditFragmentFactory.
     this.repositoryProvider = new AlarmEditRepositoryProvider(AlarmEditComponentBuilder.getComponent(builder));
     // This must run before the fragment line. The fragment factory captures presenterProvider,
     // which stays null until this assignment.
-    this.presenterProvider = dagger.internal.a.a(AlarmEditPresenterFactory.create(AlarmEditComponentBuilder.getModule(builder), dependencyProvider, repositoryProvider));
-    this.fragmentProvider = dagger.internal.a.a(AlarmEditFragmentFactory2.create(AlarmEditComponentBuilder.getModule(builder), presenterProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(AlarmEditPresenterFactory.create(AlarmEditComponentBuilder.getModule(builder), dependencyProvider, repositoryProvider));
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(AlarmEditFragmentFactory2.create(AlarmEditComponentBuilder.getModule(builder), presenterProvider));
   }
 
   @Override

@@ -8,7 +8,7 @@ import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.Alarm
 import my.com.fendavel.radiox.core.repositories.alarm.AlarmRepository
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import p2.Observable
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
 internal class DefaultAlarmEditViewModel(

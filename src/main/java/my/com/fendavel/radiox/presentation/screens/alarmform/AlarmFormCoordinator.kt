@@ -6,10 +6,10 @@ import my.com.fendavel.radiox.core.models.Alarm
 import my.com.fendavel.radiox.presentation.screens.alarmrepeat.AlarmRepeatCoordinator
 import my.com.fendavel.radiox.presentation.screens.alarmrepeat.AlarmRepeatViewModel
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
-import p2.Observable
+import io.reactivex.Observable
 import app.di2.AppComponent
-import t5.Coordinator
-import t5.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import app.navigation.Navigator
 
 class AlarmFormCoordinator(

@@ -42,10 +42,10 @@ public final class DaggerAlarmFormComponent implements AlarmFormFragmentProvider
         this.analyticsProvider = new AlarmFormAnalyticsProvider(AlarmFormComponentBuilder.getComponent(builder));
         // Needs all four adapters assigned above. Any of them assigned after this line would reach
         // the factory as null.
-        this.presenterProvider = dagger.internal.a.a(AlarmFormPresenterFactory.create(AlarmFormComponentBuilder.getModule(builder), dependencyProvider, radioRepositoryProvider, repositoryProvider, analyticsProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(AlarmFormPresenterFactory.create(AlarmFormComponentBuilder.getModule(builder), dependencyProvider, radioRepositoryProvider, repositoryProvider, analyticsProvider));
         // Runs after the presenter line because the fragment factory captures presenterProvider
         // when it is created.
-        this.fragmentProvider = dagger.internal.a.a(AlarmFormFragmentFactory.create(AlarmFormComponentBuilder.getModule(builder), presenterProvider));
+        this.fragmentProvider = dagger.internal.DoubleCheck.provider(AlarmFormFragmentFactory.create(AlarmFormComponentBuilder.getModule(builder), presenterProvider));
     }
 
     @Override

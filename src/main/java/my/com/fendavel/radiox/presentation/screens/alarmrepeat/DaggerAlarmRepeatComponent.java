@@ -34,10 +34,10 @@ public final class DaggerAlarmRepeatComponent implements AlarmRepeatBuilder.Alar
         // reaches it.
         this.baseDependencyProvider = new BaseDependencyProvider(builder.getComponent());
         this.presenterProvider =
-                dagger.internal.a.a(
+                dagger.internal.DoubleCheck.provider(
                         AlarmRepeatPresenterFactory.create(builder.getModule(), baseDependencyProvider));
         this.fragmentProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
                 AlarmRepeatFragmentFactory.create(builder.getModule(), presenterProvider));
     }
 

@@ -15,7 +15,7 @@ import io.reactivex.subjects.PublishSubject
 import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import views.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class ArticleFragment : BaseFragment<ArticleViewModel, WebPageBinding>() {
 

@@ -38,10 +38,10 @@ public final class DaggerArticleComponent implements ArticleFragmentBuilder.Arti
         // component method.
         this.analyticsProvider = new ArticleAnalyticsProvider(builder.getComponent());
         this.presenterProvider =
-                dagger.internal.a.a(
+                dagger.internal.DoubleCheck.provider(
                         ArticlePresenterFactory.create(builder.getModule(), dependencyProvider, analyticsProvider));
         this.fragmentProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
                 ArticleFragmentFactory.create(builder.getModule(), presenterProvider));
     }
 

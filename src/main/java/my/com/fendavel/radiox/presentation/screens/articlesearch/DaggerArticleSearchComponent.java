@@ -47,7 +47,7 @@ public final class DaggerArticleSearchComponent implements ArticleSearchFragment
         // The adapters must be passed in the order create declares them. Because each has a
         // distinct type, a mix-up fails to compile.
         this.presenterProvider =
-                dagger.internal.a.a(
+                dagger.internal.DoubleCheck.provider(
                         ArticleSearchPresenterFactory.create(
                                 builder.getModule(),
                                 dependencyProvider,
@@ -55,7 +55,7 @@ public final class DaggerArticleSearchComponent implements ArticleSearchFragment
                                 configProvider,
                                 analyticsProvider));
         this.fragmentProvider =
-                dagger.internal.a.a(ArticleSearchFragmentFactory.create(builder.getModule(), presenterProvider));
+                dagger.internal.DoubleCheck.provider(ArticleSearchFragmentFactory.create(builder.getModule(), presenterProvider));
     }
 
     @Override

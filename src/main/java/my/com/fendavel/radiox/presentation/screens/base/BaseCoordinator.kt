@@ -6,8 +6,8 @@ import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.DialogFragment
 import app.adapters.BrowserUtils
-import coordination.Coordinator
-import coordination.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import app.di2.AppComponent
 import io.reactivex.functions.Consumer
 import java.util.Dictionary

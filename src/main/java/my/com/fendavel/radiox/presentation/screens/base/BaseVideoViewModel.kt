@@ -1,8 +1,8 @@
 package my.com.fendavel.radiox.presentation.screens.base
 
-import p2.Observable
-import p2.ObservableSource
-import p2.ObservableTransformer
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 import app.ui.formatNearestQuartile
 import schedulers.SchedulerProvider
 

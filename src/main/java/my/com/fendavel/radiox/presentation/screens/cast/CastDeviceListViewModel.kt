@@ -5,7 +5,7 @@ import com.samsung.multiscreen.Service
 import io.reactivex.disposables.b_2
 import my.com.fendavel.radiox.core.models.CastDevice
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 interface CastDeviceListViewModel : ScreenContract {
   interface Outputs : ScreenContract.StateSignals {

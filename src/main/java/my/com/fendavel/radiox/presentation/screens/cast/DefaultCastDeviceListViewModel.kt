@@ -14,7 +14,7 @@ import my.com.fendavel.radiox.core.models.CastDevice
 import my.com.fendavel.radiox.core.services.analytics.CastingAnalyticsService
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import my.com.fendavel.radiox.presentation.screens.cast.CastDeviceListViewModel.Origin
-import p2.o_2
+import io.reactivex.Observable as o_2
 import schedulers.SchedulerProvider
 import util.comparisons.compareNullable
 

@@ -23,7 +23,7 @@ import io.reactivex.Observable
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class CommentsFragment : BaseFragment<CommentsViewModel, PlaylistMoveEvent>() {
 

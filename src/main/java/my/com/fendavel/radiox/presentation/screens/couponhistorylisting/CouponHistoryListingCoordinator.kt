@@ -3,10 +3,10 @@ package my.com.fendavel.radiox.presentation.screens.couponhistorylisting
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
-import p2.Observable
-import app.di2.PresentationComponent
-import t5.Coordinator
-import t5.CoordinatorManager
+import io.reactivex.Observable
+import app.di2.AppComponent as PresentationComponent
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import app.navigation.Navigator
 
 class CouponHistoryListingCoordinator constructor(

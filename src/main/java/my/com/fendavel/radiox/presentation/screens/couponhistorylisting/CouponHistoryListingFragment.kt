@@ -4,15 +4,15 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b5.EndlessScrollListener
+import scroll.EndlessScrollListener
 import app.databinding.ListFragmentBinding
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.core.models.CouponHistoryModel
 import my.com.fendavel.radiox.presentation.commons.adapters.ecoupon.CouponHistoryListingAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import p2.Observable
-import u2.Consumer
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import app.adapters.UiHelper
 
 class CouponHistoryListingFragment : BaseFragment<CouponHistoryListingViewModel, ListFragmentBinding>() {

@@ -30,17 +30,17 @@ public final class DaggerScannerInstructionComponent implements CouponQrScannerI
       }
       // dependencies gets no default, so it is passed through this check against
       // AppComponent.class before the component is constructed.
-      dagger.internal.b_2.a(this.dependencies, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(this.dependencies, AppComponent.class);
       return new DaggerScannerInstructionComponent(this);
     }
 
     public Builder module(CouponQrScannerInstructionFactory.CouponQrScannerInstructionModule module) {
-      this.module = dagger.internal.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder dependencies(AppComponent dependencies) {
-      this.dependencies = dagger.internal.b_2.b(dependencies);
+      this.dependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
       return this;
     }
   }
@@ -68,9 +68,9 @@ public final class DaggerScannerInstructionComponent implements CouponQrScannerI
     // This must follow scannerDependencyProvider and precede presenterFactory. Each create()
     // captures the field's value at that moment, so reordering would pass null.
     this.stateFactory =
-        dagger.internal.a.a(ScannerInstructionStateFactory.create(builder.module, scannerDependencyProvider));
+        dagger.internal.DoubleCheck.provider(ScannerInstructionStateFactory.create(builder.module, scannerDependencyProvider));
     this.presenterFactory =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
             ScannerInstructionPresenterFactory.create(builder.module, stateFactory));
   }
 
@@ -85,7 +85,7 @@ public final class DaggerScannerInstructionComponent implements CouponQrScannerI
     @Override
     public SchedulerProvider get() {
       // Calls getProvider() on every get() rather than keeping the instance in this holder.
-      return dagger.internal.b_2.c(
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }

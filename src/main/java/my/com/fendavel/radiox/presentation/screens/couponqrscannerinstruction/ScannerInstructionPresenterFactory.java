@@ -39,7 +39,7 @@ public final class ScannerInstructionPresenterFactory implements a3.a<CouponQrSc
       CouponQrScannerInstructionFactory.CouponQrScannerInstructionModule instance, CouponQrScannerInstructionViewModel state) {
     // The module's result passes through this check with the null-return message, and callers
     // receive whatever the check returns.
-    return dagger.internal.b_2.c(
+    return dagger.internal.Preconditions.checkNotNull(
         instance.provideFragment(state), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -41,7 +41,7 @@ public final class ScannerInstructionStateFactory implements a3.a<CouponQrScanne
       CouponQrScannerInstructionFactory.CouponQrScannerInstructionModule instance, SchedulerProvider source) {
     // The module's view model reaches callers only through this check with the null-return
     // message.
-    return dagger.internal.b_2.c(
+    return dagger.internal.Preconditions.checkNotNull(
         instance.provideViewModel(source), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -38,7 +38,7 @@ public final class CouponStatusFragmentFactory implements a3.a<CouponStatusDialo
   public static CouponStatusDialogFragment provideFragment(
       CouponStatusDialogProvider.CouponStatusModule instance, CouponStatusViewModel presenter) {
     // The module's fragment reaches callers only after this check with the null-return message.
-    return dagger.internal.b_2.c(
+    return dagger.internal.Preconditions.checkNotNull(
         instance.provideFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

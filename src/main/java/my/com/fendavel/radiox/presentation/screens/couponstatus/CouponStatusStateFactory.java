@@ -47,7 +47,7 @@ public final class CouponStatusStateFactory implements a3.a<CouponStatusViewMode
   public static CouponStatusViewModel providePresenter(
       CouponStatusDialogProvider.CouponStatusModule instance, SchedulerProvider source, ScreenEventTracker analytics) {
     // The module's view model reaches callers only after this check with the null-return message.
-    return dagger.internal.b_2.c(
+    return dagger.internal.Preconditions.checkNotNull(
         instance.provideViewModel(source, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.couponstatus
 import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.models.CouponStatus
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 interface CouponStatusViewModel : ScreenContract {
     val output: o_2<Output>

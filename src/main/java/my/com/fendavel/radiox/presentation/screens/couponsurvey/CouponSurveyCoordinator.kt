@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.couponsurvey
 
-import coordinators.Coordinator
-import coordinators.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import app.di2.AppComponent
 import io.reactivex.subjects.PublishSubject
 import app.logging.AndroidLogger
@@ -9,8 +9,8 @@ import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import my.com.fendavel.radiox.presentation.screens.webview.WebViewCoordinator
 import my.com.fendavel.radiox.presentation.screens.webview.WebViewViewModel
-import navigation.Navigator
-import p2.o_2
+import app.navigation.Navigator
+import io.reactivex.Observable as o_2
 
 class CouponSurveyCoordinator(
     presentationComponent: AppComponent,

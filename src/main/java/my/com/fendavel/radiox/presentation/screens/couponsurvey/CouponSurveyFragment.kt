@@ -1,11 +1,11 @@
 package my.com.fendavel.radiox.presentation.screens.couponsurvey
 
 import android.view.LayoutInflater
-import bindings.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.databinding.CouponSurveyBinding
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseDialogFragment
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 class CouponSurveyFragment : BaseDialogFragment<CouponSurveyViewModel, CouponSurveyBinding>(
 ) {

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.couponsurvey
 
 import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 interface CouponSurveyViewModel : ScreenContract {
     val output: o_2<Output>

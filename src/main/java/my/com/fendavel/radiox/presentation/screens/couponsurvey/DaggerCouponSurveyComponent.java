@@ -29,18 +29,18 @@ public final class DaggerCouponSurveyComponent implements CouponSurveyDialogProv
     public CouponSurveyDialogProvider.CouponSurveyDialogSubcomponent build() {
       // No default module is created here. The module and dependencies both pass through this
       // check before the component is constructed.
-      dagger.internal.b_2.a(module, CouponSurveyDialogProvider.CouponSurveyModule.class);
-      dagger.internal.b_2.a(dependencies, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, CouponSurveyDialogProvider.CouponSurveyModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       return new DaggerCouponSurveyComponent(this);
     }
 
     public Builder module(CouponSurveyDialogProvider.CouponSurveyModule module) {
-      this.module = dagger.internal.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder dependencies(AppComponent dependencies) {
-      this.dependencies = dagger.internal.b_2.b(dependencies);
+      this.dependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
       return this;
     }
   }
@@ -68,12 +68,12 @@ public final class DaggerCouponSurveyComponent implements CouponSurveyDialogProv
     // This must follow both holder assignments above, because create() captures their current
     // values. Moving it earlier would pass null.
     this.presenterFactory =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
             CouponSurveyStateFactory.create(builder.module, sourceProviderField, analyticsProviderField));
     // This must follow presenterFactory for the same reason: create() captures the view model
     // factory held in that field right now.
     this.fragmentFactory =
-        dagger.internal.a.a(CouponSurveyFragmentFactory.create(builder.module, presenterFactory));
+        dagger.internal.DoubleCheck.provider(CouponSurveyFragmentFactory.create(builder.module, presenterFactory));
   }
 
   private static class AnalyticsTrackerProvider implements a3.a<ScreenEventTracker> {
@@ -87,7 +87,7 @@ public final class DaggerCouponSurveyComponent implements CouponSurveyDialogProv
     public ScreenEventTracker get() {
       // Calls getAnalyticsLifecycleService() on every get() rather than keeping the tracker in
       // this holder.
-      return dagger.internal.b_2.c(
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getAnalyticsLifecycleService(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -102,7 +102,7 @@ public final class DaggerCouponSurveyComponent implements CouponSurveyDialogProv
     @Override
     public SchedulerProvider get() {
       // Calls getProvider() on every get() rather than keeping the scheduler in this holder.
-      return dagger.internal.b_2.c(
+      return dagger.internal.Preconditions.checkNotNull(
           appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -6,7 +6,7 @@ import io.reactivex.subjects.ReplaySubject
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import p2.o_2
+import io.reactivex.Observable as o_2
 import schedulers.SchedulerProvider
 
 class DefaultCouponSurveyViewModel(

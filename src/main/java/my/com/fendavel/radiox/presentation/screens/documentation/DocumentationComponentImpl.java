@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.documentation;
 
-import dagger.internal.a;
-import dagger.internal.b_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import app.di2.AppComponent;
 import schedulers.SchedulerProvider;
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
@@ -30,12 +30,12 @@ public final class DocumentationComponentImpl implements DocumentationScreen.Doc
         private DocumentationComponentBuilder() {}
 
         public DocumentationComponentBuilder setModule(DocumentationScreen.DocumentationModule module) {
-            this.module = b_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public DocumentationComponentBuilder setAppComponent(AppComponent appComponent) {
-            this.appComponent = b_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -44,8 +44,8 @@ public final class DocumentationComponentImpl implements DocumentationScreen.Doc
          * shared by every component built from it.
          */
         public DocumentationScreen.DocumentationComponent build() {
-            b_2.a(module, DocumentationScreen.DocumentationModule.class);
-            b_2.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(module, DocumentationScreen.DocumentationModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DocumentationComponentImpl(this);
         }
     }
@@ -65,8 +65,8 @@ public final class DocumentationComponentImpl implements DocumentationScreen.Doc
     private void initialize(final DocumentationComponentBuilder builder) {
       this.serviceProvider = new ServiceProvider(builder.appComponent);
       this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
-      this.presenterProvider = a.a(DocumentationPresenterFactory.create(builder.module, serviceProvider, analyticsProvider));
-      this.fragmentProvider = a.a(DocumentationFragmentFactory.create(builder.module, presenterProvider));
+      this.presenterProvider = DoubleCheck.provider(DocumentationPresenterFactory.create(builder.module, serviceProvider, analyticsProvider));
+      this.fragmentProvider = DoubleCheck.provider(DocumentationFragmentFactory.create(builder.module, presenterProvider));
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class DocumentationComponentImpl implements DocumentationScreen.Doc
 
         @Override
         public SchedulerProvider get() {
-            return b_2.c(this.appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -103,7 +103,7 @@ public final class DocumentationComponentImpl implements DocumentationScreen.Doc
 
         @Override
         public AnalyticsTracker get() {
-            return b_2.c(this.appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

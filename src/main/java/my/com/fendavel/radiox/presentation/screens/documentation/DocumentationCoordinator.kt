@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.documentation
 
-import app.coordinator.Coordinator
-import app.coordinator.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import app.di2.AppComponent
 import app.navigation.Navigator
 import io.reactivex.Observable

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.documentation;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Creates the documentation fragment through the module, pulling one presenter from
@@ -28,7 +28,7 @@ public final class DocumentationFragmentFactory implements a3.a<DocumentationFra
      */
     public static DocumentationFragment provideFragment(DocumentationScreen.DocumentationModule module,
             DocumentationViewModel presenter) {
-      return b_2.c(module.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(module.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static DocumentationFragmentFactory create(DocumentationScreen.DocumentationModule module,

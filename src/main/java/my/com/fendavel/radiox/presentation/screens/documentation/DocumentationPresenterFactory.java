@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.documentation;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 import schedulers.SchedulerProvider;
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
 
@@ -35,7 +35,7 @@ public final class DocumentationPresenterFactory implements a3.a<DocumentationVi
      */
     public static DocumentationViewModel providePresenter(DocumentationScreen.DocumentationModule module,
             SchedulerProvider services, AnalyticsTracker analyticsTracker) {
-      return b_2.c(module.createViewModel(services, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(module.createViewModel(services, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static DocumentationPresenterFactory create(DocumentationScreen.DocumentationModule module,

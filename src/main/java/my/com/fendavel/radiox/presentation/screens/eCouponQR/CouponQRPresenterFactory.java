@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.eCouponQR;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 import schedulers.SchedulerProvider;
 import my.com.fendavel.radiox.core.repositories.event.EventRepository;
 import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker;
@@ -40,7 +40,7 @@ public final class CouponQRPresenterFactory implements a3.a<CouponQRScannerViewM
      */
     public static CouponQRScannerViewModel providePresenter(CouponQRScannerComponent.CouponQRScannerFactory module,
             SchedulerProvider services, EventRepository eventRepository, ScreenEventTracker analyticsTracker) {
-      return b_2.c(module.createViewModel(services, eventRepository, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(module.createViewModel(services, eventRepository, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.eCouponQR;
 
-import dagger.internal.a;
-import dagger.internal.b_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import app.di2.AppComponent;
 import schedulers.SchedulerProvider;
 import my.com.fendavel.radiox.core.repositories.event.EventRepository;
@@ -31,7 +31,7 @@ public final class CouponQRScannerComponentImpl implements CouponQRScannerCompon
          * appComponent is the only external input; every provider below reads from it.
          */
         public CouponQRScannerComponentBuilder setAppComponent(AppComponent appComponent) {
-            this.appComponent = b_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -43,7 +43,7 @@ public final class CouponQRScannerComponentImpl implements CouponQRScannerCompon
             if (module == null) {
                 this.module = new CouponQRScannerComponent.CouponQRScannerFactory();
             }
-            b_2.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new CouponQRScannerComponentImpl(this);
         }
     }
@@ -66,8 +66,8 @@ public final class CouponQRScannerComponentImpl implements CouponQRScannerCompon
       this.serviceProvider = new ServiceProvider(builder.appComponent);
       this.eventRepositoryProvider = new EventRepositoryProvider(builder.appComponent);
       this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
-      this.presenterProvider = a.a(CouponQRPresenterFactory.create(builder.module, serviceProvider, eventRepositoryProvider, analyticsProvider));
-      this.fragmentProvider = a.a(CouponQRScannerFragmentFactory.create(builder.module, presenterProvider));
+      this.presenterProvider = DoubleCheck.provider(CouponQRPresenterFactory.create(builder.module, serviceProvider, eventRepositoryProvider, analyticsProvider));
+      this.fragmentProvider = DoubleCheck.provider(CouponQRScannerFragmentFactory.create(builder.module, presenterProvider));
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class CouponQRScannerComponentImpl implements CouponQRScannerCompon
 
         @Override
         public SchedulerProvider get() {
-            return b_2.c(this.appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -101,7 +101,7 @@ public final class CouponQRScannerComponentImpl implements CouponQRScannerCompon
 
         @Override
         public EventRepository get() {
-            return b_2.c(this.appComponent.getEventRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getEventRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -118,7 +118,7 @@ public final class CouponQRScannerComponentImpl implements CouponQRScannerCompon
 
         @Override
         public ScreenEventTracker get() {
-            return b_2.c(this.appComponent.getAnalyticsLifecycleService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getAnalyticsLifecycleService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -30,7 +30,7 @@ import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
 import app.time.PermissionHelper
-import viewclicks.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class CouponQRScannerFragment : BaseBottomSheetDialogFragment<CouponQRScannerViewModel, CameraPreviewBinding>(), CouponQRScannerView {
 

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.eCouponQR;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * A provider that lazily provides CouponQRScannerFragment with {@link CouponQRScannerViewModel} injected.
@@ -29,7 +29,7 @@ public final class CouponQRScannerFragmentFactory implements a3.a<CouponQRScanne
      */
     public static CouponQRScannerFragment provideFragment(CouponQRScannerComponent.CouponQRScannerFactory module,
             CouponQRScannerViewModel presenter) {
-      return b_2.c(module.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(module.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static CouponQRScannerFragmentFactory create(CouponQRScannerComponent.CouponQRScannerFactory module,

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.eCouponSelection;
 
-import dagger.internal.a;
-import dagger.internal.b_2;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import app.di2.AppComponent;
 import schedulers.SchedulerProvider;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
@@ -32,12 +32,12 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
         private CouponRedemptionComponentBuilder() {}
 
         public CouponRedemptionComponentBuilder setModule(CouponRedemptionFragmentBuilder.CouponRedemptionModule module) {
-            this.module = b_2.b(module);
+            this.module = Preconditions.checkNotNull(module);
             return this;
         }
 
         public CouponRedemptionComponentBuilder setAppComponent(AppComponent appComponent) {
-            this.appComponent = b_2.b(appComponent);
+            this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
@@ -46,8 +46,8 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
          * setAppComponent should run first. Each call returns a new component that shares them.
          */
         public CouponRedemptionFragmentBuilder.CouponRedemptionComponent build() {
-            b_2.a(module, CouponRedemptionFragmentBuilder.CouponRedemptionModule.class);
-            b_2.a(appComponent, AppComponent.class);
+            Preconditions.checkBuilderRequirement(module, CouponRedemptionFragmentBuilder.CouponRedemptionModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new CouponRedemptionComponentImpl(this);
         }
     }
@@ -73,9 +73,9 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
       this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
       this.eventRepositoryProvider = new EventRepositoryProvider(builder.appComponent);
       this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
-      this.presenterProvider = a.a(CouponRedemptionPresenterFactory.create(builder.module,
+      this.presenterProvider = DoubleCheck.provider(CouponRedemptionPresenterFactory.create(builder.module,
           serviceProvider, configRepositoryProvider, eventRepositoryProvider, analyticsProvider));
-      this.fragmentProvider = a.a(CouponRedemptionFragmentFactory.create(builder.module, presenterProvider));
+      this.fragmentProvider = DoubleCheck.provider(CouponRedemptionFragmentFactory.create(builder.module, presenterProvider));
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
 
         @Override
         public SchedulerProvider get() {
-            return b_2.c(this.appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -112,7 +112,7 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
 
         @Override
         public ConfigRepository get() {
-            return b_2.c(this.appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -125,7 +125,7 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
 
         @Override
         public EventRepository get() {
-            return b_2.c(this.appComponent.getEventRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getEventRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -141,7 +141,7 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
 
         @Override
         public ScreenEventTracker get() {
-            return b_2.c(this.appComponent.getAnalyticsLifecycleService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getAnalyticsLifecycleService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

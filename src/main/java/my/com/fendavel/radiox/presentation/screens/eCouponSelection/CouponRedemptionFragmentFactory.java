@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.eCouponSelection;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * A provider that lazily provides CouponRedemptionFragment with {@link CouponRedemptionViewModel} injected.
@@ -29,7 +29,7 @@ public final class CouponRedemptionFragmentFactory implements a3.a<CouponRedempt
      */
     public static CouponRedemptionFragment provideFragment(
             CouponRedemptionFragmentBuilder.CouponRedemptionModule module, CouponRedemptionViewModel presenter) {
-      return b_2.c(module.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
+      return Preconditions.checkNotNull(module.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static CouponRedemptionFragmentFactory create(

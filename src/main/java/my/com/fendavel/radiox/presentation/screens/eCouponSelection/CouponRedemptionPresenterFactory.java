@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.eCouponSelection;
 
-import dagger.internal.b_2;
+import dagger.internal.Preconditions;
 import schedulers.SchedulerProvider;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.event.EventRepository;
@@ -51,7 +51,7 @@ public final class CouponRedemptionPresenterFactory implements a3.a<CouponRedemp
             CouponRedemptionFragmentBuilder.CouponRedemptionModule module, SchedulerProvider services,
             ConfigRepository configRepository, EventRepository eventRepository,
             ScreenEventTracker analyticsTracker) {
-      return b_2.c(module.createViewModel(services, configRepository, eventRepository, analyticsTracker),
+      return Preconditions.checkNotNull(module.createViewModel(services, configRepository, eventRepository, analyticsTracker),
           "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.ecouponEventUserRegistration;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the registration fragment by handing the module the view model it takes.

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.ecouponEventUserRegistration;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import my.com.fendavel.radiox.core.repositories.auth.UlmAuthRepository;
 import my.com.fendavel.radiox.core.repositories.event.EventRepository;
 import my.com.fendavel.radiox.core.repositories.gamification.GamificationRepository;

@@ -15,7 +15,7 @@ import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.PresenterBinding
 import my.com.fendavel.radiox.presentation.screens.popupdialog.PopupDialogFragment
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
-import rx.Observable
+import io.reactivex.Observable
 
 class EventPopupDialogFragment : DialogFragment(), PresenterBinding<EventPopupDialogViewModel> {
     companion object {

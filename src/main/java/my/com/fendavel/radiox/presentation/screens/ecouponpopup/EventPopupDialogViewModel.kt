@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.ecouponpopup
 
 import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import rx.Observable
+import io.reactivex.Observable
 
 /**
  * The view model for the popup dialog.

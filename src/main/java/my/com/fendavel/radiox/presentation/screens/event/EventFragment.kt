@@ -19,7 +19,7 @@ import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 import app.ui.isViewIntersecting
-import z1.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class EventFragment : BaseFragment<EventViewModel, CollapsingHeaderBinding>() {
     private val tag12 = EventFragment::class.java.canonicalName

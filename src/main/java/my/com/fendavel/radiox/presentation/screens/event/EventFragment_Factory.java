@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.event;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds EventFragment from the module and the view model. It holds no instance itself.

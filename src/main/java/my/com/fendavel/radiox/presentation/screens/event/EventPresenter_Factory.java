@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.event;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker;
 import schedulers.SchedulerProvider;
 

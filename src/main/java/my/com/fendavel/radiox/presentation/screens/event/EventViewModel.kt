@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.event
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import streams.Observable
+import io.reactivex.Observable
 
 interface EventViewModel : ScreenContract {
 

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.games;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds SpinAndWheelFragment from the module and the view model. Reuse depends on the DoubleCheck

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.gamificationLogin;
 
 import dagger.internal.Preconditions;
 import app.di2.AppComponent;
-import inject.Provider;
+import javax.inject.Provider;
 import my.com.fendavel.radiox.core.repositories.auth.UlmAuthRepository;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.gamification.GamificationRepository;
@@ -50,10 +50,10 @@ public final class GamificationLoginComponent implements GamificationLoginFragme
         gamificationRepositoryProvider = new GamificationRepositoryProvider(builder.appComponent);
         gamificationTrackerProvider = new GamificationTrackerProvider(builder.appComponent);
         // view model and fragment are wrapped so each is created once per component
-        viewModelProvider = dagger.internal.a.a(GamificationLoginViewModelFactory.create(builder.module,
+        viewModelProvider = dagger.internal.DoubleCheck.provider(GamificationLoginViewModelFactory.create(builder.module,
                 schedulerProviderProvider, authRepositoryProvider, configRepositoryProvider,
                 gamificationRepositoryProvider, gamificationTrackerProvider));
-        fragmentProvider = dagger.internal.a.a(GamificationLoginFragmentFactory.create(builder.module, viewModelProvider));
+        fragmentProvider = dagger.internal.DoubleCheck.provider(GamificationLoginFragmentFactory.create(builder.module, viewModelProvider));
     }
 
     public static GamificationLoginComponentBuilder builder() {

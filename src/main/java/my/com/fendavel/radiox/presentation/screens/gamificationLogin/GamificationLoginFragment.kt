@@ -21,7 +21,7 @@ import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import databinding.FortuneWheelBinding
 import app.dialog.InflatedDialogFragment
-import extensions.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.text.SimpleDateFormat

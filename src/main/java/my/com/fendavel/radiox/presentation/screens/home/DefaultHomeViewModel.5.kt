@@ -13,7 +13,7 @@ import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.core.models.MutableFeedModel
 import my.com.fendavel.radiox.core.models.VideoInfo
 import my.com.fendavel.radiox.presentation.screens.base.BaseVideoViewModel
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 class DefaultHomeViewModel : BaseVideoViewModel(),
     HomeContract {

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.home;
 
 import dagger.internal.Preconditions;
 import app.di2.AppComponent;
-import inject.Provider;
+import javax.inject.Provider;
 import app.logging.LoggerService;
 import my.com.fendavel.radiox.core.repositories.auth.UlmAuthRepository;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
@@ -74,11 +74,11 @@ public final class HomeComponent implements HomeScreen.Component {
         loggerServiceProvider = new LoggerServiceProvider(builder.appComponent);
         luckyDrawRepositoryProvider = new LuckyDrawRepositoryProvider(builder.appComponent);
         // view model and fragment are wrapped so each is created once per component
-        viewModelProvider = dagger.internal.a.a(HomeViewModelFactory.create(builder.module, schedulerProviderProvider,
+        viewModelProvider = dagger.internal.DoubleCheck.provider(HomeViewModelFactory.create(builder.module, schedulerProviderProvider,
                 homeScreenTrackerProvider, radioRepositoryProvider, configRepositoryProvider,
                 notificationRepositoryProvider, gamificationRepositoryProvider, eventRepositoryProvider,
                 screenTrackerProvider, authRepositoryProvider, loggerServiceProvider, luckyDrawRepositoryProvider));
-        fragmentProvider = dagger.internal.a.a(HomeFragmentFactory.create(builder.module, viewModelProvider));
+        fragmentProvider = dagger.internal.DoubleCheck.provider(HomeFragmentFactory.create(builder.module, viewModelProvider));
     }
 
     public static HomeComponentBuilder builder() {

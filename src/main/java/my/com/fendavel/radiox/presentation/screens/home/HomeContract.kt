@@ -12,7 +12,7 @@ import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.core.models.MutableFeedModel
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * The view feeds HomeObservables in through bindViewEvents, reads HomeUiState, and observes output

@@ -2,8 +2,8 @@ package my.com.fendavel.radiox.presentation.screens.home
 
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
-import coordinators.Coordinator
-import coordinators.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import customtabs.CustomTabsLauncher
 import app.di2.AppComponent
 import io.reactivex.Observable

@@ -25,7 +25,7 @@ import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlin.math.floor
-import listeners.EndlessScrollListener
+import scroll.EndlessScrollListener
 import logging.Logger
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.player.AdListener2
@@ -41,7 +41,7 @@ import my.com.fendavel.radiox.presentation.commons.adapters.home.RegionRadioStat
 import my.com.fendavel.radiox.presentation.commons.view.ScaleTransformLinearLayoutManager
 import my.com.fendavel.radiox.presentation.screens.base.PlayerFragment
 import my.com.fendavel.radiox.presentation.screens.root.RootBackground
-import rx.clicks
+import my.com.fendavel.android.shared.commons.views.ViewClicks.clicks
 import app.adapters.UiHelper
 
 class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.home;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 @SuppressWarnings({
         "unchecked",

@@ -61,7 +61,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
         this.gamificationProvider = new GamificationProvider(Builder.getAppComponent(builder));
 
 
-        this.presenterProvider = dagger.internal.a.a(ProvideHomeContainerPresenterFactory.create(Builder.getHomeContainerModule(builder),
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(ProvideHomeContainerPresenterFactory.create(Builder.getHomeContainerModule(builder),
                 apiServiceProvider,
                 configRepositoryProvider,
                 radioRepositoryProvider,
@@ -72,7 +72,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
 
         // The fragment factory receives presenterProvider, not the raw presenter factory, so every
         // fragment it builds gets its view model through that same field.
-        this.fragmentProvider = dagger.internal.a.a(ProvideHomeContainerFragmentFactory.create(Builder.getHomeContainerModule(builder), presenterProvider));
+        this.fragmentProvider = dagger.internal.DoubleCheck.provider(ProvideHomeContainerFragmentFactory.create(Builder.getHomeContainerModule(builder), presenterProvider));
     }
 
     /**

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.homecontainer
 
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCache
-import p2.r_2
+import io.reactivex.ObservableSource as r_2
 
 /**
  * Follows a single podcast by its id only; other PodcastCache fields are not read.

@@ -3,9 +3,9 @@ package my.com.fendavel.radiox.presentation.screens.homecontainer
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
-import coordinators.Coordinator
-import coordinators.CoordinatorManager
-import di.PresentationComponent
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
+import app.di2.AppComponent as PresentationComponent
 import io.reactivex.subjects.PublishSubject
 import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.observables.disposedBy

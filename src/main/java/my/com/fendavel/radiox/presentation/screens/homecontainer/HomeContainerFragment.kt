@@ -25,7 +25,7 @@ import my.com.fendavel.radiox.core.apis.astrocms.models.feature.PrayerPromptData
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.home.HomeContract
 import my.com.fendavel.radiox.presentation.screens.root.RootBackground
-import rxclicks.ViewClicks
+import my.com.fendavel.android.shared.commons.views.ViewClicks
 import schedulers.AppSchedulers
 import app.adapters.UiHelper
 

@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.core.models.NotificationModel
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Screen contract for the home container: the view feeds ViewEvents into bind, reads ViewState,

@@ -5,8 +5,8 @@ import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UserConfig
 import my.com.fendavel.radiox.core.models.LanguageModel
 import my.com.fendavel.radiox.core.models.LanguagePreferenceModel
 import my.com.fendavel.radiox.core.models.NotificationPersistenceModel
-import p2.o_2
-import p2.r_2
+import io.reactivex.Observable as o_2
+import io.reactivex.ObservableSource as r_2
 
 /**
  * Builds one step from a fetched UserConfig, with a fixed list of languages.

@@ -45,12 +45,12 @@ public final class DaggerInboxComponent implements InboxFragmentModule.InboxFrag
         this.notificationRepositoryProvider = new NotificationRepositoryProvider(Builder.getAppComponent(builder));
         this.analyticsProvider = new AnalyticsProvider(Builder.getAppComponent(builder));
 
-        this.presenterProvider = dagger.internal.a.a(ProvideInboxPresenterFactory.create(Builder.getInboxModule(builder),
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(ProvideInboxPresenterFactory.create(Builder.getInboxModule(builder),
                 apiServiceProvider,
                 notificationRepositoryProvider,
                 analyticsProvider));
 
-        this.fragmentProvider = dagger.internal.a.a(ProvideInboxFragmentFactory.create(Builder.getInboxModule(builder), presenterProvider));
+        this.fragmentProvider = dagger.internal.DoubleCheck.provider(ProvideInboxFragmentFactory.create(Builder.getInboxModule(builder), presenterProvider));
     }
 
     /**

@@ -11,7 +11,7 @@ import my.com.fendavel.radiox.core.repositories.notification.NotificationReposit
 import my.com.fendavel.radiox.core.services.analytics.NotificationTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import app.logging.AndroidLogger
-import reactive.Observable
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
 class DefaultInboxViewModel(

@@ -16,7 +16,7 @@ import my.com.fendavel.radiox.presentation.commons.adapters.reminders.RemindersL
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 import my.com.fendavel.radiox.presentation.screens.inbox.InboxViewModel.InboxViewEvents
 import app.adapters.UiHelper
-import views.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class InboxFragment : BaseFragment<InboxViewModel, InboxBinding>() {
 

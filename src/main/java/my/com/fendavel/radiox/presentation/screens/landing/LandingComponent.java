@@ -36,8 +36,8 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
     this.coreDependencyProvider = new DependencyProvider(builder.component);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
     this.componentProvider = new ComponentProvider(builder.component);
-    this.stateProvider = dagger.internal.a.a(StateFactory.create(builder.module, coreDependencyProvider, configRepositoryProvider, componentProvider));
-    this.presenterProvider = dagger.internal.a.a(PresenterFactory.create(builder.module, stateProvider));
+    this.stateProvider = dagger.internal.DoubleCheck.provider(StateFactory.create(builder.module, coreDependencyProvider, configRepositoryProvider, componentProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(builder.module, stateProvider));
   }
 
   public static Builder builder() {
@@ -62,18 +62,18 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
      * methods on component when asked.
      */
     public LandingComponent2.LandingSubcomponent build() {
-      dagger.internal.b_2.a(module, LandingComponent2.LandingModule.class);
-      dagger.internal.b_2.a(component, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, LandingComponent2.LandingModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new LandingComponent(this);
     }
 
     public Builder setModule(LandingComponent2.LandingModule module) {
-      this.module = dagger.internal.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(AppComponent component) {
-      this.component = dagger.internal.b_2.b(component);
+      this.component = dagger.internal.Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -89,7 +89,7 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
     public SchedulerProvider get() {
       // AppComponent is queried on every get, not when this wrapper is built; the message states
       // this lookup must not return null.
-      return dagger.internal.b_2.c(component.getProvider(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -102,7 +102,7 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
 
     @Override
     public ConfigRepository get() {
-      return dagger.internal.b_2.c(component.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -115,7 +115,7 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
 
     @Override
     public EnvironmentService get() {
-      return dagger.internal.b_2.c(component.getEnvironmentService(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getEnvironmentService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -32,6 +32,6 @@ public final class PresenterFactory implements a3.a<LandingFragment> {
 
   public static LandingFragment providePresenter(LandingComponent2.LandingModule instance,
       LandingEvent state) {
-    return dagger.internal.b_2.c(instance.createFragment(state), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createFragment(state), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -50,6 +50,6 @@ public final class StateFactory implements a3.a<LandingEvent> {
   public static LandingEvent provideState(LandingComponent2.LandingModule instance, SchedulerProvider coreDependency,
       ConfigRepository configRepository, EnvironmentService environmentService) {
     // The attached message states that createViewModel must not return null.
-    return dagger.internal.b_2.c(instance.createViewModel(coreDependency, configRepository, environmentService), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createViewModel(coreDependency, configRepository, environmentService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -33,6 +33,6 @@ public final class FragmentFactory implements a3.a<LiveChatFragment> {
 
   public static LiveChatFragment provideFragment(LiveChatComponent2.LiveChatModule instance,
       LiveChatViewModel dependency) {
-    return dagger.internal.b_2.c(instance.provideFragment(dependency), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFragment(dependency), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

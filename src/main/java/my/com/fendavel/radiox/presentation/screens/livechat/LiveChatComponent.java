@@ -46,8 +46,8 @@ public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubco
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
     // Argument order must match ViewModelFactory's parameters: scheduler, live chat repository,
     // auth repository, analytics, then config.
-    this.fragmentFactoryProvider = dagger.internal.a.a(ViewModelFactory.create(builder.module, coreDependencyProvider, liveChatRepositoryProvider, authRepositoryProvider, analyticsProvider, configRepositoryProvider));
-    this.fragmentProvider = dagger.internal.a.a(FragmentFactory.create(builder.module, fragmentFactoryProvider));
+    this.fragmentFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactory.create(builder.module, coreDependencyProvider, liveChatRepositoryProvider, authRepositoryProvider, analyticsProvider, configRepositoryProvider));
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(FragmentFactory.create(builder.module, fragmentFactoryProvider));
   }
 
   public static Builder builder() {
@@ -72,18 +72,18 @@ public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubco
      * methods on component when asked.
      */
     public LiveChatComponent2.LiveChatSubcomponent build() {
-      dagger.internal.b_2.a(module, LiveChatComponent2.LiveChatModule.class);
-      dagger.internal.b_2.a(component, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, LiveChatComponent2.LiveChatModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new LiveChatComponent(this);
     }
 
     public Builder setModule(LiveChatComponent2.LiveChatModule module) {
-      this.module = dagger.internal.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public Builder setComponent(AppComponent component) {
-      this.component = dagger.internal.b_2.b(component);
+      this.component = dagger.internal.Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -101,7 +101,7 @@ public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubco
 
     @Override
     public SchedulerProvider get() {
-      return dagger.internal.b_2.c(component.getProvider(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -114,7 +114,7 @@ public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubco
 
     @Override
     public LiveChatRepository get() {
-      return dagger.internal.b_2.c(component.getLiveChatRepository(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getLiveChatRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -127,7 +127,7 @@ public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubco
 
     @Override
     public UlmAuthRepository get() {
-      return dagger.internal.b_2.c(component.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -140,7 +140,7 @@ public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubco
 
     @Override
     public AnalyticsTracker get() {
-      return dagger.internal.b_2.c(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -153,7 +153,7 @@ public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubco
 
     @Override
     public ConfigRepository get() {
-      return dagger.internal.b_2.c(component.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -1,14 +1,14 @@
 package my.com.fendavel.radiox.presentation.screens.livechat
 
-import coordinators.Coordinator
-import coordinators.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import app.di2.AppComponent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.radiox.core.models.MutableFeedModel
 import my.com.fendavel.radiox.core.models.VideoInfo
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
-import navigation.Navigator
+import app.navigation.Navigator
 
 class LiveChatCoordinator(
     presentationComponent: AppComponent,

@@ -68,6 +68,6 @@ public final class ViewModelFactory implements a3.a<LiveChatViewModel> {
       UlmAuthRepository authRepository, AnalyticsTracker analytics,
       ConfigRepository configRepository) {
     // The attached message states that the module's provideViewModel must not return null.
-    return dagger.internal.b_2.c(instance.provideViewModel(coreDependency, liveChatRepository, authRepository, analytics, configRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideViewModel(coreDependency, liveChatRepository, authRepository, analytics, configRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -8,7 +8,7 @@ import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyCo
 import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyViewModel
 import app.di2.AppComponent
 import app.logging.AndroidLogger
-import navigation.Navigator
+import app.navigation.Navigator
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 

@@ -39,8 +39,8 @@ public final class DaggerLuckyDrawPopupComponent implements LuckyDrawPopupBuilde
     this.luckyDrawServiceProvider = new LuckyDrawServiceProvider(builder.appComponent);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
     this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
-    this.presenterProvider = dagger.internal.a.a(LuckyDrawPopupPresenterFactory.create(builder.module, luckyDrawServiceProvider, configRepositoryProvider, analyticsProvider));
-    this.fragmentProvider = dagger.internal.a.a(LuckyDrawPopupFragmentFactory.create(builder.module, presenterProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(LuckyDrawPopupPresenterFactory.create(builder.module, luckyDrawServiceProvider, configRepositoryProvider, analyticsProvider));
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(LuckyDrawPopupFragmentFactory.create(builder.module, presenterProvider));
   }
 
   /**

@@ -16,7 +16,7 @@ import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.presentation.screens.base.PresenterBinding
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
-import viewclicks.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Dialog showing the popup image. All subscriptions live from onStart until ON_STOP.

@@ -42,8 +42,8 @@ public final class DaggerLuckyDrawConfirmationComponent implements LuckyDrawConf
     this.luckyDrawRepositoryProvider = new LuckyDrawRepositoryProvider(builder.appComponent);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
     this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
-    this.presenterProvider = dagger.internal.a.a(LuckyDrawConfirmationPresenterFactory.create(builder.module, luckyDrawServiceProvider, luckyDrawRepositoryProvider, configRepositoryProvider, analyticsProvider));
-    this.fragmentProvider = dagger.internal.a.a(LuckyDrawConfirmationFragmentFactory.create(builder.module, presenterProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(LuckyDrawConfirmationPresenterFactory.create(builder.module, luckyDrawServiceProvider, luckyDrawRepositoryProvider, configRepositoryProvider, analyticsProvider));
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(LuckyDrawConfirmationFragmentFactory.create(builder.module, presenterProvider));
   }
 
   /**

@@ -17,7 +17,7 @@ import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDr
 import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationPresenter.LuckyDrawConfirmationOutput.IdleOutput
 import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationPresenter.LuckyDrawConfirmationOutput.SubmissionOutput
 import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationPresenter.ViewModelMarker
-import p2.Observable
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
 class DefaultLuckyDrawConfirmationViewModel(

@@ -7,10 +7,10 @@ import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationPresenter.LuckyDrawConfirmationOutput
 import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationPresenter.LuckyDrawConfirmationOutput.IdleOutput
 import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationPresenter.LuckyDrawConfirmationOutput.SubmissionOutput
-import p2.Observable
-import app.di2.PresentationComponent
-import t5.Coordinator
-import t5.CoordinatorManager
+import io.reactivex.Observable
+import app.di2.AppComponent as PresentationComponent
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import app.navigation.Navigator
 import app.logging.AndroidLogger
 

@@ -42,8 +42,8 @@ public final class DaggerLuckyDrawEventComponent implements LuckyDrawEventModule
     this.luckyDrawRepositoryProvider = new LuckyDrawRepositoryProvider(builder.appComponent);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
     this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
-    this.presenterProvider = dagger.internal.a.a(LuckyDrawEventPresenterFactory.create(builder.module, luckyDrawServiceProvider, luckyDrawRepositoryProvider, configRepositoryProvider, analyticsProvider));
-    this.fragmentProvider = dagger.internal.a.a(LuckyDrawEventFragmentFactory.create(builder.module, presenterProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(LuckyDrawEventPresenterFactory.create(builder.module, luckyDrawServiceProvider, luckyDrawRepositoryProvider, configRepositoryProvider, analyticsProvider));
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(LuckyDrawEventFragmentFactory.create(builder.module, presenterProvider));
   }
 
   /**

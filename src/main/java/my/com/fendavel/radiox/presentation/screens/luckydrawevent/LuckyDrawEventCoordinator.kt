@@ -9,7 +9,7 @@ import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventViewModel.LuckyDrawEventResult
-import navigation.Navigator
+import app.navigation.Navigator
 
 class LuckyDrawEventCoordinator(
     presentationComponent: AppComponent,

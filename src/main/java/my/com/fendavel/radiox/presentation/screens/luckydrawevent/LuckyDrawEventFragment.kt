@@ -21,7 +21,7 @@ import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.core.models.LuckyDrawUserInfoValidationResult
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import rx.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import tooltip.TooltipHelper
 import app.adapters.UiHelper
 import app.util2.FormValidator

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.ReplaySubject
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import p2.o_2
+import io.reactivex.Observable as o_2
 import schedulers.SchedulerProvider
 
 class DefaultLuckyDrawEventDetailsViewModel(

@@ -8,7 +8,7 @@ import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import app.navigation.Navigator
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 class LuckyDrawEventDetailsCoordinator(
     presentationComponent: AppComponent,

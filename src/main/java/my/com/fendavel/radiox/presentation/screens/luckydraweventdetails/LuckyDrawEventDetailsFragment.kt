@@ -9,7 +9,7 @@ import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.images.SimpleImageLoader
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 class LuckyDrawEventDetailsFragment : BaseFragment<LuckyDrawEventDetailsViewModel, LuckyDrawEventDetailsBinding>() {
 

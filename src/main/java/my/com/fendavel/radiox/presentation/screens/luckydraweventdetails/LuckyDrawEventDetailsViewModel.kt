@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.luckydraweventdetails
 
 import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Defines the View and ViewModel contract

@@ -28,10 +28,10 @@ import my.com.fendavel.radiox.presentation.screens.luckydrawsubmissionresult.Luc
 import my.com.fendavel.radiox.presentation.screens.luckydrawverifycode.LuckyDrawVerifyCodeDialogCoordinator
 import my.com.fendavel.radiox.presentation.screens.luckydrawverifycode.LuckyDrawVerifyCodeDialogFragment
 import my.com.fendavel.radiox.presentation.screens.luckydrawverifycode.LuckyDrawVerifyCodeDialogViewModel
-import p2.Observable
+import io.reactivex.Observable
 import app.di2.AppComponent
-import t5.Coordinator
-import t5.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import app.navigation.Navigator
 import app.logging.AndroidLogger
 

@@ -19,7 +19,7 @@ import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventViewModel
-import p2.o_2
+import io.reactivex.Observable as o_2
 import app.adapters.UiHelper
 
 class LuckyDrawMainFragment : BaseFragment<LuckyDrawMainViewModel, CoordinatorLayoutBinding>() {

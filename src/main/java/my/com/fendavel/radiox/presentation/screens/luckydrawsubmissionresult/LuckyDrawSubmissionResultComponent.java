@@ -41,7 +41,7 @@ public final class LuckyDrawSubmissionResultComponent implements LuckyDrawSubmis
         this.analyticsServiceProvider = new AnalyticsServiceProvider(builder.appComponent);
 
 
-        this.presenterProvider = dagger.internal.a.a(
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(
                         LuckyDrawSubmissionResultPresenterFactory.create(
                                 builder.module,
                                 apiServiceProvider,
@@ -52,7 +52,7 @@ public final class LuckyDrawSubmissionResultComponent implements LuckyDrawSubmis
 
         // Both factories receive the same builder.module, so fragment and presenter are produced
         // by one module instance.
-        this.fragmentProvider = dagger.internal.a.a(
+        this.fragmentProvider = dagger.internal.DoubleCheck.provider(
                 LuckyDrawSubmissionResultFragmentFactory.create(
                         builder.module,
                         presenterProvider

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.luckydrawsubmissionresult
 
-import app.coordinators.Coordinator
-import app.coordinators.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import app.di2.AppComponent
 import app.logging.AndroidLogger
 import app.navigation.Navigator

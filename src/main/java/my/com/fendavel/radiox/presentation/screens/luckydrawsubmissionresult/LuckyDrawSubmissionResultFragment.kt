@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.luckydrawsubmissionresult
 
 import android.view.LayoutInflater
-import bindings.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.databinding.ActionSheetBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

@@ -45,7 +45,7 @@ public final class LuckyDrawVerifyCodeComponent implements LuckyDrawVerifyCodeFr
         this.analyticsServiceProvider = new AnalyticsServiceProvider(builder.appComponent);
 
 
-        this.presenterProvider = dagger.internal.a.a(
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(
                 LuckyDrawVerifyCodePresenterFactory.create(
                         builder.module,
                         apiServiceProvider,
@@ -57,7 +57,7 @@ public final class LuckyDrawVerifyCodeComponent implements LuckyDrawVerifyCodeFr
 
         // Shares builder.module with the presenter factory, so the default module created in
         // build() serves both.
-        this.fragmentProvider = dagger.internal.a.a(
+        this.fragmentProvider = dagger.internal.DoubleCheck.provider(
                 LuckyDrawVerifyCodeFragmentFactory.create(
                         builder.module,
                         presenterProvider

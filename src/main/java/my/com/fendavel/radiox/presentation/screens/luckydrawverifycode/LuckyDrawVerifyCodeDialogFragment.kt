@@ -11,7 +11,7 @@ import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.presentation.commons.view.OtpCallback
 import my.com.fendavel.radiox.presentation.screens.base.BaseDialogFragment
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Dialog that takes a one-time code and renders the view model's state. Completed codes go through

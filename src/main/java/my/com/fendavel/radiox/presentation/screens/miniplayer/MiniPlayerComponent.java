@@ -38,7 +38,7 @@ public final class MiniPlayerComponent implements MiniPlayerFragmentFactory.Mini
         this.playerControllerProvider = new PlayerControllerProvider(builder.appComponent);
         this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
 
-        this.presenterProvider = dagger.internal.a.a(
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(
                         MiniPlayerPresenterFactory.create(
                                 builder.module,
                                 apiServiceProvider,
@@ -48,7 +48,7 @@ public final class MiniPlayerComponent implements MiniPlayerFragmentFactory.Mini
         );
 
         // Shares builder.module with the presenter factory, so one module instance produces both.
-        this.fragmentProvider = dagger.internal.a.a(
+        this.fragmentProvider = dagger.internal.DoubleCheck.provider(
                 MiniPlayerFragmentFactory2.create(
                         builder.module,
                         presenterProvider

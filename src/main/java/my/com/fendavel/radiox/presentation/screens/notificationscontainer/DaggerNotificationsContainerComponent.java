@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.notificationscontainer;
 
 import app.di2.AppComponent;
-import app.provider.Provider;
+import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import schedulers.SchedulerProvider;
 
@@ -25,11 +25,11 @@ public final class DaggerNotificationsContainerComponent implements Notification
         // created.
         this.dependencyProvider = new ComponentDependencyProvider(ContainerComponentBuilder.getComponent(builder));
         // each binding is created once and reused for the component's lifetime
-        this.stateProvider = dagger.internal.a.a(ProvideContainerStateFactory.create(ContainerComponentBuilder
+        this.stateProvider = dagger.internal.DoubleCheck.provider(ProvideContainerStateFactory.create(ContainerComponentBuilder
                 .getModule(builder), dependencyProvider));
         // Must come after stateProvider, because the fragment factory captures that field as it
         // stands here; swapping the lines would pass null.
-        this.presenterProvider = dagger.internal.a.a(ProvideContainerFactory.create(ContainerComponentBuilder
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(ProvideContainerFactory.create(ContainerComponentBuilder
                 .getModule(builder), stateProvider));
     }
 

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.notificationscontainer;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import schedulers.SchedulerProvider;
 

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.onboardinglanguage;
 
 import app.di2.AppComponent;
-import app.provider.Provider;
+import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
@@ -33,10 +33,10 @@ public final class DaggerOnboardingLanguageComponent implements OnboardingLangua
         this.analyticsProvider = new AnalyticsProvider(OnboardingLanguageComponentBuilder.getComponent(builder));
         this.configRepositoryProvider = new ConfigRepositoryProvider(OnboardingLanguageComponentBuilder.getComponent(builder));
         // each binding is created once and reused for the component's lifetime
-        this.stateProvider = dagger.internal.a.a(ProvideLanguageStateFactory.create(OnboardingLanguageComponentBuilder.getModule(builder), dependencyProvider, analyticsProvider, configRepositoryProvider));
+        this.stateProvider = dagger.internal.DoubleCheck.provider(ProvideLanguageStateFactory.create(OnboardingLanguageComponentBuilder.getModule(builder), dependencyProvider, analyticsProvider, configRepositoryProvider));
         // Must follow stateProvider. The fragment factory captures that field's current value, and
         // that value would be null if the lines were swapped.
-        this.fragmentProvider = dagger.internal.a.a(ProvideOnboardingLanguageFactory.create(OnboardingLanguageComponentBuilder.getModule(builder), stateProvider));
+        this.fragmentProvider = dagger.internal.DoubleCheck.provider(ProvideOnboardingLanguageFactory.create(OnboardingLanguageComponentBuilder.getModule(builder), stateProvider));
     }
 
     /**

@@ -2,8 +2,8 @@ package my.com.fendavel.radiox.presentation.screens.onboardinglanguage
 
 import android.app.AlertDialog
 import android.widget.Toast
-import coordinators.Coordinator
-import coordinators.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import app.di2.AppComponent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

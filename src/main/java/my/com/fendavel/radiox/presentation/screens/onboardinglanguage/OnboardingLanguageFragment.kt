@@ -13,7 +13,7 @@ import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.core.models.LanguageModel
 import my.com.fendavel.radiox.presentation.commons.adapters.onboarding.LanguageAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import viewevents.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Screen for choosing languages, used both during onboarding and elsewhere; the layout changes

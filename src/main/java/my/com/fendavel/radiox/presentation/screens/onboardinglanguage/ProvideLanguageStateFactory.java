@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.onboardinglanguage;
 
-import app.provider.Provider;
+import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.onboardingradiostation;
 
 import app.di2.AppComponent;
-import app.provider.Provider;
+import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
@@ -36,10 +36,10 @@ public final class DaggerOnboardingRadioStationComponent implements OnboardingRa
         this.analyticsProvider = new AnalyticsProvider(OnboardingRadioStationComponentBuilder.getComponent(builder));
         this.radioRepositoryProvider = new RadioRepositoryProvider(OnboardingRadioStationComponentBuilder.getComponent(builder));
         // each binding is created once and reused for the component's lifetime
-        this.stateProvider = dagger.internal.a.a(ProvideRadioStateFactory.create(OnboardingRadioStationComponentBuilder.getModule(builder), dependencyProvider, configRepositoryProvider, analyticsProvider, radioRepositoryProvider));
+        this.stateProvider = dagger.internal.DoubleCheck.provider(ProvideRadioStateFactory.create(OnboardingRadioStationComponentBuilder.getModule(builder), dependencyProvider, configRepositoryProvider, analyticsProvider, radioRepositoryProvider));
         // Built last because it captures stateProvider; swapping the two lines would hand the
         // factory null.
-        this.fragmentProvider = dagger.internal.a.a(ProvideOnboardingRadioStationFactory.create(OnboardingRadioStationComponentBuilder.getModule(builder), stateProvider));
+        this.fragmentProvider = dagger.internal.DoubleCheck.provider(ProvideOnboardingRadioStationFactory.create(OnboardingRadioStationComponentBuilder.getModule(builder), stateProvider));
     }
 
     /**

@@ -38,8 +38,8 @@ public final class PlayContainerComponentImpl implements PlayContainerComponent 
   private void initialize(final PlayContainerComponentBuilder builder) {
     this.coreServiceProvider = new CoreServiceProvider(builder.dependencies);
     this.analyticsProvider = new AnalyticsProvider(builder.dependencies);
-    this.repositoryProvider = dagger.internal.a.a(RepositoryProvider.create(builder.module, coreServiceProvider, analyticsProvider));
-    this.presenterProvider = dagger.internal.a.a(PresenterProvider.create(builder.module, repositoryProvider));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryProvider.create(builder.module, coreServiceProvider, analyticsProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterProvider.create(builder.module, repositoryProvider));
   }
 
   @Override
@@ -62,18 +62,18 @@ public final class PlayContainerComponentImpl implements PlayContainerComponent 
      * the same module and AppComponent.
      */
     public PlayContainerComponent build() {
-      dagger.internal.b_2.a(module, PlayContainerModule.class);
-      dagger.internal.b_2.a(dependencies, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, PlayContainerModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       return new PlayContainerComponentImpl(this);
     }
 
     public PlayContainerComponentBuilder setModule(PlayContainerModule module) {
-      this.module = dagger.internal.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public PlayContainerComponentBuilder setDependencies(AppComponent dependencies) {
-      this.dependencies = dagger.internal.b_2.b(dependencies);
+      this.dependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
       return this;
     }
   }
@@ -90,7 +90,7 @@ public final class PlayContainerComponentImpl implements PlayContainerComponent 
 
     @Override
     public AnalyticsTracker get() {
-      return dagger.internal.b_2.c(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -103,7 +103,7 @@ public final class PlayContainerComponentImpl implements PlayContainerComponent 
 
     @Override
     public SchedulerProvider get() {
-      return dagger.internal.b_2.c(appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

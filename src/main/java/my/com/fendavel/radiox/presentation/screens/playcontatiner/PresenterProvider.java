@@ -28,7 +28,7 @@ public final class PresenterProvider implements a3.a {
    */
   public static PlayContainerFragment providePresenter(PlayContainerModule module,
       PlayContainerViewModel repository) {
-    return dagger.internal.b_2.c(module.provideFragment(repository), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideFragment(repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PresenterProvider create(PlayContainerModule module,

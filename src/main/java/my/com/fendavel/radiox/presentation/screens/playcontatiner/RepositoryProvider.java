@@ -33,7 +33,7 @@ public final class RepositoryProvider implements a3.a {
    */
   public static PlayContainerViewModel provideRepository(PlayContainerModule module,
       SchedulerProvider service, AnalyticsTracker analytics) {
-    return dagger.internal.b_2.c(module.provideViewModel(service, analytics), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideViewModel(service, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RepositoryProvider create(PlayContainerModule module,

@@ -4,8 +4,8 @@ import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastShow
 import my.com.fendavel.radiox.core.models.DefaultPodcastModel
 import my.com.fendavel.radiox.core.models.PodcastFollowModel
 import my.com.fendavel.radiox.core.models.PodcastModel
-import p2.o_2
-import p2.r_2
+import io.reactivex.Observable as o_2
+import io.reactivex.ObservableSource as r_2
 
 /**
  * Check the followed podcast for new episodes by the show's total episode count

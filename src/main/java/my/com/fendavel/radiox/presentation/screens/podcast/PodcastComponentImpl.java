@@ -66,8 +66,8 @@ public final class PodcastComponentImpl implements PodcastComponent {
     this.contentRepositoryProvider = new ContentRepositoryProvider(builder.dependencies);
     this.notificationRepositoryProvider = new NotificationRepositoryProvider(builder.dependencies);
     this.analyticsTrackerProvider = new AnalyticsTrackerProvider(builder.dependencies);
-    this.podcastViewModelProvider = dagger.internal.a.a(PodcastViewModelFactory.create(builder.module, coreServiceProvider, configRepositoryProvider, podcastRepositoryProvider, analyticsSessionProvider, contentRepositoryProvider, notificationRepositoryProvider, analyticsTrackerProvider));
-    this.podcastFragmentProvider = dagger.internal.a.a(PodcastFragmentFactory.create(builder.module, podcastViewModelProvider));
+    this.podcastViewModelProvider = dagger.internal.DoubleCheck.provider(PodcastViewModelFactory.create(builder.module, coreServiceProvider, configRepositoryProvider, podcastRepositoryProvider, analyticsSessionProvider, contentRepositoryProvider, notificationRepositoryProvider, analyticsTrackerProvider));
+    this.podcastFragmentProvider = dagger.internal.DoubleCheck.provider(PodcastFragmentFactory.create(builder.module, podcastViewModelProvider));
   }
 
   @Override
@@ -90,18 +90,18 @@ public final class PodcastComponentImpl implements PodcastComponent {
      * the same module and AppComponent.
      */
     public PodcastComponent build() {
-      dagger.internal.b_2.a(module, PodcastModule.class);
-      dagger.internal.b_2.a(dependencies, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, PodcastModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       return new PodcastComponentImpl(this);
     }
 
     public PodcastComponentBuilder setModule(PodcastModule module) {
-      this.module = dagger.internal.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public PodcastComponentBuilder setDependencies(AppComponent dependencies) {
-      this.dependencies = dagger.internal.b_2.b(dependencies);
+      this.dependencies = dagger.internal.Preconditions.checkNotNull(dependencies);
       return this;
     }
   }
@@ -119,7 +119,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
 
     @Override
     public ScreenTracker get() {
-      return dagger.internal.b_2.c(appComponent.getScreenTracker(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getScreenTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -132,7 +132,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
 
     @Override
     public NotificationRepository get() {
-      return dagger.internal.b_2.c(appComponent.getNotificationRepository(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getNotificationRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -145,7 +145,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
 
     @Override
     public LoggerService get() {
-      return dagger.internal.b_2.c(appComponent.getLoggerService(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getLoggerService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -158,7 +158,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
 
     @Override
     public PodcastAnalyticsTracker get() {
-      return dagger.internal.b_2.c(appComponent.getPodcastAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getPodcastAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -171,7 +171,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
 
     @Override
     public PodcastRepository get() {
-      return dagger.internal.b_2.c(appComponent.getPodcastRepository(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getPodcastRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -184,7 +184,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
 
     @Override
     public ConfigRepository get() {
-      return dagger.internal.b_2.c(appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -197,7 +197,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
 
     @Override
     public SchedulerProvider get() {
-      return dagger.internal.b_2.c(appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

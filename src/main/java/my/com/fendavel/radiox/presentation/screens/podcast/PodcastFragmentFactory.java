@@ -28,7 +28,7 @@ public final class PodcastFragmentFactory implements a3.a {
    */
   public static PodcastFragment providePodcastFragment(PodcastModule module,
       PodcastViewModel viewModel) {
-    return dagger.internal.b_2.c(module.provideFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PodcastFragmentFactory create(PodcastModule module,

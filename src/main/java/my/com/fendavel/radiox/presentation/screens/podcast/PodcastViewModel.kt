@@ -17,7 +17,7 @@ import my.com.fendavel.radiox.core.models.PodcastCategoryModel
 import my.com.fendavel.radiox.core.models.PodcastModel
 import my.com.fendavel.radiox.core.models.ThemeModel
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import reactive.Observable
+import io.reactivex.Observable
 
 /**
  * The view feeds PodcastViewEvents into handle, then reads screen state from outputs and one-off

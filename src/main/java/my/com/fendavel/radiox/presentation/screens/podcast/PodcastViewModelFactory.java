@@ -67,7 +67,7 @@ public final class PodcastViewModelFactory implements a3.a {
       ConfigRepository configRepository, PodcastRepository podcastRepository,
       PodcastAnalyticsTracker analyticsRepository, LoggerService loggerRepository,
       NotificationRepository notificationRepository, ScreenTracker analyticsComponent) {
-    return dagger.internal.b_2.c(module.provideViewModel(service, configRepository, podcastRepository, analyticsRepository, loggerRepository, notificationRepository, analyticsComponent), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.provideViewModel(service, configRepository, podcastRepository, analyticsRepository, loggerRepository, notificationRepository, analyticsComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PodcastViewModelFactory create(PodcastModule module,

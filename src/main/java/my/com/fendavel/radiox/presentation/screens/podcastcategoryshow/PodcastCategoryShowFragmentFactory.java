@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.podcastcategoryshow;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds the fragment through the module's newFragment, reading the view model provider on every

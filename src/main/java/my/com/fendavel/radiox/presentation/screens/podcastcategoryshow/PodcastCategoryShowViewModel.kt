@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.podcastcategoryshow
 import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCategoryShow
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Contract between the podcast category show screen and its view model. The view reads State,

@@ -13,7 +13,7 @@ import my.com.fendavel.radiox.core.models.UlmProfileModel
 import my.com.fendavel.radiox.core.repositories.auth.UlmAuthRepository
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import p2.o_2
+import io.reactivex.Observable as o_2
 import schedulers.SchedulerProvider
 
 /**

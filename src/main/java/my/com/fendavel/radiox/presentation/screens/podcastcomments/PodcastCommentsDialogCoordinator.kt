@@ -9,7 +9,7 @@ import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import app.navigation.Navigator
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 class PodcastCommentsDialogCoordinator(presentationComponent: AppComponent,
                                        navigationManager: Navigator,

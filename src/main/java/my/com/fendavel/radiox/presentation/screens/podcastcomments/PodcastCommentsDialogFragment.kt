@@ -24,7 +24,7 @@ import my.com.fendavel.radiox.core.models.AlertDialogModel
 import my.com.fendavel.radiox.core.models.PodcastComment
 import my.com.fendavel.radiox.presentation.commons.adapters.podcast.PodcastCommentsAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
-import p2.o_2
+import io.reactivex.Observable as o_2
 import app.adapters.UiHelper
 
 class PodcastCommentsDialogFragment :

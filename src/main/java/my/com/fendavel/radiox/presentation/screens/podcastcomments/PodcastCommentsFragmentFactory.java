@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.podcastcomments;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates the dialog fragment through the module's newFragment. There is no caching here. The

@@ -51,11 +51,11 @@ import my.com.fendavel.radiox.presentation.screens.prayertimescontainer.PrayerTi
 import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerCoordinator
 import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerViewModel
 
-import di.PresentationComponent
+import app.di2.AppComponent as PresentationComponent
 import app.navigation.Navigator
 import coordinator.CoordinatorManager
 import coordinator.Coordinator
-import logging.AppLogger
+import app.logging.AppLogger
 
 import kotlin.Pair
 import kotlin.Triple

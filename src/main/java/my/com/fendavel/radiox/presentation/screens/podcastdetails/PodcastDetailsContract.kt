@@ -11,7 +11,7 @@ import my.com.fendavel.radiox.core.models.PodcastModel
 import my.com.fendavel.radiox.core.models.ShareItem
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 import my.com.fendavel.radiox.presentation.screens.podcastdetailsoptions.DefaultPodcastDetailsOptionsDialogViewModel
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Contract between the podcast details fragment and its view model. State streams go to the view,

@@ -11,8 +11,8 @@ import my.com.fendavel.radiox.presentation.screens.podcastdetailsoptions.Podcast
 import my.com.fendavel.radiox.presentation.screens.podcastdetailsoptions.PodcastDetailsOptionsViewModel
 import my.com.fendavel.radiox.presentation.screens.podcastshare.PodcastShareDialogCoordinator
 import app.di2.AppComponent
-import t5.Coordinator
-import t5.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import app.navigation.Navigator
 import app.logging.AppLogger
 

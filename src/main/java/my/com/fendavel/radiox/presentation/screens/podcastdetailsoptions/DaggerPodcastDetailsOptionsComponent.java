@@ -29,8 +29,8 @@ public final class DaggerPodcastDetailsOptionsComponent implements PodcastDetail
     // The order matters because each provider is built from the one before it. The scheduler
     // source must exist before the presenter, and the presenter before the fragment.
     this.dependencyProvider = new DependencyProvider(builder.appComponent);
-    this.presenterProvider = dagger.internal.a.a(PodcastDetailsOptionsPresenterFactory.create(builder.componentModule, dependencyProvider));
-    this.dialogFragmentProvider = dagger.internal.a.a(PodcastDetailsOptionsDialogFragmentFactory.create(builder.componentModule, presenterProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PodcastDetailsOptionsPresenterFactory.create(builder.componentModule, dependencyProvider));
+    this.dialogFragmentProvider = dagger.internal.DoubleCheck.provider(PodcastDetailsOptionsDialogFragmentFactory.create(builder.componentModule, presenterProvider));
   }
 
   @Override

@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import app.navigation.Navigator
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 class PodcastDetailsOptionsCoordinator(
     private val selectedSortOption: DefaultPodcastDetailsOptionsDialogViewModel.Companion.PodcastDetailsOptionsSections,

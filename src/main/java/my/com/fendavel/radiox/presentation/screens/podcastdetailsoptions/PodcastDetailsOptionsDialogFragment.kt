@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.commons.adapters.bottomsheet.BottomSheetSectionAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
-import p2.o_2
+import io.reactivex.Observable as o_2
 import z1.a
 
 class PodcastDetailsOptionsDialogFragment : BaseBottomSheetDialogFragment<PodcastDetailsOptionsViewModel, HomeBinding>() {

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.models.BottomSheetSection
 import my.com.fendavel.radiox.presentation.commons.adapters.bottomsheet.BottomSheetSectionAdapter
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * The fragment supplies ViewEvents and reads ViewData, and the coordinator listens on output.

@@ -35,8 +35,8 @@ public final class DaggerPodcastDownloadedAddFolderComponent implements PodcastD
         this.repositoryProvider = new PodcastRepositoryProvider(builder.appComponent);
         // The presenter takes the scheduler and repository providers, so those are created first.
         // The fragment provider then wraps presenterProvider, so it must come last.
-        this.presenterProvider = dagger.internal.a.a(PodcastDownloadedAddFolderPresenterFactory.create(builder.componentModule, presenterDependencyProvider, repositoryProvider));
-        this.dialogFragmentProvider = dagger.internal.a.a(PodcastDownloadedAddFolderDialogFragmentFactory.create(builder.componentModule, presenterProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PodcastDownloadedAddFolderPresenterFactory.create(builder.componentModule, presenterDependencyProvider, repositoryProvider));
+        this.dialogFragmentProvider = dagger.internal.DoubleCheck.provider(PodcastDownloadedAddFolderDialogFragmentFactory.create(builder.componentModule, presenterProvider));
     }
 
     @Override

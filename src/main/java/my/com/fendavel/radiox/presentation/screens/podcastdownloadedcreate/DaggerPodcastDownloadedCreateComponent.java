@@ -46,11 +46,11 @@ public final class DaggerPodcastDownloadedCreateComponent implements PodcastDown
         this.notificationRepositoryProvider = new NotificationRepositoryProvider(builder.appComponent);
         this.analyticsServiceProvider = new AnalyticsServiceProvider(builder.appComponent);
         this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
-        this.presenterProvider = dagger.internal.a.a(PodcastDownloadedCreatePresenterFactory.create(builder.componentModule,
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PodcastDownloadedCreatePresenterFactory.create(builder.componentModule,
                 schedulerProviderProvider, podcastRepositoryProvider, notificationRepositoryProvider,
                 analyticsServiceProvider, configRepositoryProvider));
         // The fragment provider depends on presenterProvider, so this line must stay after it.
-        this.fragmentProvider = dagger.internal.a.a(PodcastDownloadedCreateFragmentFactory.create(builder.componentModule, presenterProvider));
+        this.fragmentProvider = dagger.internal.DoubleCheck.provider(PodcastDownloadedCreateFragmentFactory.create(builder.componentModule, presenterProvider));
     }
 
     @Override

@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.EditTextAlertDialogEvent
 import my.com.fendavel.radiox.presentation.commons.adapters.podcast.PodcastDownloadedCreateAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import p2.o_2
+import io.reactivex.Observable as o_2
 import app.adapters.UiHelper
 
 class PodcastDownloadedCreateFragment : BaseFragment<PodcastDownloadedCreateViewModel, ItemCardBinding>() {

@@ -51,8 +51,8 @@ public final class DaggerPodcastDownloadedFolderComponent implements PodcastDown
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
     // Argument order must match the module's createViewModel: podcast, notification, scheduler,
     // tracker, config. This differs from the podcast list screen.
-    this.viewModelProvider = dagger.internal.a.a(PodcastDownloadedFolderViewModelFactory.create(builder.module, podcastRepositoryProvider, notificationRepositoryProvider, downloadManagerProvider, analyticsServiceProvider, configRepositoryProvider));
-    this.fragmentProvider = dagger.internal.a.a(PodcastDownloadedFolderFragmentFactory.create(builder.module, viewModelProvider));
+    this.viewModelProvider = dagger.internal.DoubleCheck.provider(PodcastDownloadedFolderViewModelFactory.create(builder.module, podcastRepositoryProvider, notificationRepositoryProvider, downloadManagerProvider, analyticsServiceProvider, configRepositoryProvider));
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(PodcastDownloadedFolderFragmentFactory.create(builder.module, viewModelProvider));
   }
 
   @Override

@@ -51,8 +51,8 @@ public final class DaggerPodcastListComponent implements PodcastListBuilder.Podc
     this.notificationRepositoryProvider = new NotificationRepositoryProvider(builder.appComponent);
     // Argument order must match the module's createViewModel: scheduler, config, podcast, tracker,
     // notification. This differs from the downloaded-folder screen.
-    this.viewModelProvider = dagger.internal.a.a(PodcastListViewModelFactory.create(builder.module, downloadManagerProvider, configRepositoryProvider, podcastRepositoryProvider, analyticsTrackerProvider, notificationRepositoryProvider));
-    this.fragmentProvider = dagger.internal.a.a(PodcastListFragmentFactory.create(builder.module, viewModelProvider));
+    this.viewModelProvider = dagger.internal.DoubleCheck.provider(PodcastListViewModelFactory.create(builder.module, downloadManagerProvider, configRepositoryProvider, podcastRepositoryProvider, analyticsTrackerProvider, notificationRepositoryProvider));
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(PodcastListFragmentFactory.create(builder.module, viewModelProvider));
   }
 
   @Override

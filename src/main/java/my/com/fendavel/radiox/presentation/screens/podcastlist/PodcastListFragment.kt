@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.podcastlist
 
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.RecyclerView
-import clicks.ViewClicks
+import my.com.fendavel.android.shared.commons.views.ViewClicks
 import app.databinding.ListItemBinding3
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

@@ -15,7 +15,7 @@ import my.com.fendavel.radiox.core.repositories.notification.NotificationReposit
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository
 import my.com.fendavel.radiox.core.services.analytics.LibraryTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import p2.o_2
+import io.reactivex.Observable as o_2
 import schedulers.SchedulerProvider
 
 class DefaultPodcastMyDownloadedViewModel(

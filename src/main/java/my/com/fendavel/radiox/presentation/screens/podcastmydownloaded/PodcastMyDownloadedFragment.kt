@@ -19,8 +19,8 @@ import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.commons.adapters.podcast.mydownloaded.PodcastMyDownloadedEpisodeAdapter
 import my.com.fendavel.radiox.presentation.commons.adapters.podcast.mydownloaded.PodcastMyDownloadedFolderAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import p2.o_2
-import z1.clicks
+import io.reactivex.Observable as o_2
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Shows downloaded folders in a two-column grid and episodes not in any folder in a vertical list.

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.podcastmydownloaded;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates the fragment through the module's createFragment, pulling a view model from the provider

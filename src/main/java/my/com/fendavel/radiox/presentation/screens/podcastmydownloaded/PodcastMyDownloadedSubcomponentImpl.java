@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.podcastmydownloaded;
 
 import dagger.internal.Preconditions;
 import app.di2.AppComponent;
-import inject.Provider;
+import javax.inject.Provider;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository;
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository;
@@ -59,7 +59,7 @@ public final class PodcastMyDownloadedSubcomponentImpl
     // The factory receives providers rather than instances, so the AppComponent getters are not
     // called while this method runs.
     this.podcastMyDownloadedViewModelProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
             PodcastMyDownloadedViewModelFactory.create(
                 builder.podcastMyDownloadedModule,
                 schedulerProviderProvider,
@@ -68,7 +68,7 @@ public final class PodcastMyDownloadedSubcomponentImpl
                 libraryTrackerProvider,
                 configRepositoryProvider));
     this.fragmentProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
             PodcastMyDownloadedFragmentFactory.create(
                 builder.podcastMyDownloadedModule, podcastMyDownloadedViewModelProvider));
   }

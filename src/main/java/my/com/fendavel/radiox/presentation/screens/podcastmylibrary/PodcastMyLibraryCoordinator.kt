@@ -9,7 +9,7 @@ import my.com.fendavel.radiox.core.models.PodcastModel
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import my.com.fendavel.radiox.presentation.screens.podcastmylibraryaddfolder.PodcastMyLibraryAddFolderDialogCoordinator
 import app.navigation.Navigator
-import rx.Observable
+import io.reactivex.Observable
 
 class PodcastMyLibraryCoordinator(
     presentationComponent: AppComponent,

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.podcastmylibrary;
 
 import dagger.internal.Preconditions;
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Creates the library fragment through the module's createFragment, pulling a view model from the

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.podcastmylibrary;
 
 import dagger.internal.Preconditions;
 import app.di2.AppComponent;
-import inject.Provider;
+import javax.inject.Provider;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository;
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository;
@@ -59,7 +59,7 @@ public final class PodcastMyLibrarySubcomponentImpl
     // Providers are handed over rather than instances, so no AppComponent getter runs while this
     // method does.
     this.podcastMyLibraryViewModelProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
             PodcastMyLibraryViewModelFactory.create(
                 builder.podcastMyLibraryModule,
                 schedulerProviderProvider,
@@ -68,7 +68,7 @@ public final class PodcastMyLibrarySubcomponentImpl
                 libraryTrackerProvider,
                 configRepositoryProvider));
     this.fragmentProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
             PodcastMyLibraryFragmentFactory.create(
                 builder.podcastMyLibraryModule, podcastMyLibraryViewModelProvider));
   }

@@ -5,7 +5,7 @@ import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.radiox.core.models.MyLibraryFolder
 import my.com.fendavel.radiox.core.models.PodcastModel
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import rx.Observable
+import io.reactivex.Observable
 
 interface PodcastMyLibraryViewModel : ScreenContract {
 

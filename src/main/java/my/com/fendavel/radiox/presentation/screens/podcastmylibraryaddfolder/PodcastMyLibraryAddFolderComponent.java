@@ -34,9 +34,9 @@ public final class PodcastMyLibraryAddFolderComponent implements PodcastMyLibrar
       final PodcastMyLibraryAddFolderComponentBuilder podcastMyLibraryAddFolderComponentBuilder) {
     this.dependencyProvider = new DependencyProvider(PodcastMyLibraryAddFolderComponentBuilder.getDependencies(podcastMyLibraryAddFolderComponentBuilder));
     this.podcastRepositoryProvider = new PodcastRepositoryProvider(PodcastMyLibraryAddFolderComponentBuilder.getDependencies(podcastMyLibraryAddFolderComponentBuilder));
-    this.viewModelProvider = dagger.internal.a.a(PodcastMyLibraryAddFolderViewModelFactory.create(
+    this.viewModelProvider = dagger.internal.DoubleCheck.provider(PodcastMyLibraryAddFolderViewModelFactory.create(
         PodcastMyLibraryAddFolderComponentBuilder.getModule(podcastMyLibraryAddFolderComponentBuilder), dependencyProvider, podcastRepositoryProvider));
-    this.fragmentProvider = dagger.internal.a.a(
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(
         PodcastMyLibraryAddFolderFragmentFactory.create(PodcastMyLibraryAddFolderComponentBuilder.getModule(podcastMyLibraryAddFolderComponentBuilder), viewModelProvider));
   }
 

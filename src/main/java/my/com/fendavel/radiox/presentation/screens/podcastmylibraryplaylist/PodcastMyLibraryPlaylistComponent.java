@@ -45,8 +45,8 @@ public final class PodcastMyLibraryPlaylistComponent implements PodcastMyLibrary
     this.notificationRepositoryProvider = new NotificationRepositoryProvider(PodcastMyLibraryPlaylistComponentBuilder.getDependencies(podcastMyLibraryPlaylistComponentBuilder));
     this.analyticsProvider = new AnalyticsServiceProvider(PodcastMyLibraryPlaylistComponentBuilder.getDependencies(podcastMyLibraryPlaylistComponentBuilder));
     this.configRepositoryProvider = new ConfigRepositoryProvider(PodcastMyLibraryPlaylistComponentBuilder.getDependencies(podcastMyLibraryPlaylistComponentBuilder));
-    this.viewModelProvider = dagger.internal.a.a(PodcastMyLibraryPlaylistViewModelFactory.create(PodcastMyLibraryPlaylistComponentBuilder.getModule(podcastMyLibraryPlaylistComponentBuilder), podcastRepositoryProvider, dependencyProvider, notificationRepositoryProvider, analyticsProvider, configRepositoryProvider));
-    this.fragmentProvider = dagger.internal.a.a(PodcastMyLibraryPlaylistFragmentFactory.create(PodcastMyLibraryPlaylistComponentBuilder.getModule(podcastMyLibraryPlaylistComponentBuilder), viewModelProvider));
+    this.viewModelProvider = dagger.internal.DoubleCheck.provider(PodcastMyLibraryPlaylistViewModelFactory.create(PodcastMyLibraryPlaylistComponentBuilder.getModule(podcastMyLibraryPlaylistComponentBuilder), podcastRepositoryProvider, dependencyProvider, notificationRepositoryProvider, analyticsProvider, configRepositoryProvider));
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(PodcastMyLibraryPlaylistFragmentFactory.create(PodcastMyLibraryPlaylistComponentBuilder.getModule(podcastMyLibraryPlaylistComponentBuilder), viewModelProvider));
   }
 
   public static PodcastMyLibraryPlaylistComponentBuilder builder() {

@@ -6,7 +6,7 @@ import my.com.fendavel.radiox.core.models.EditTextAlertDialogEvent
 import my.com.fendavel.radiox.core.models.EditTextAlertDialogModel
 import my.com.fendavel.radiox.core.models.PodcastModel
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Contract between the playlist fragment and its view model: view events in, state streams and

@@ -20,7 +20,7 @@ import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylistcreate.PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateEvent
 import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylistcreate.PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput
 import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylistcreate.PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateState
-import reactive.Observable
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 import java.util.Locale
 

@@ -47,8 +47,8 @@ public final class PodcastMyLibraryPlaylistCreateComponent implements PodcastMyL
     this.configRepositoryProvider = new ConfigRepositoryProvider(PodcastMyLibraryPlaylistCreateComponentBuilder.getDependencies(podcastMyLibraryPlaylistCreateComponentBuilder));
     // The providers go in the factory's order: repository, notifications, scheduler, tracker,
     // config. This is not the order in which the fields were assigned above.
-    this.viewModelProvider = dagger.internal.a.a(PodcastMyLibraryPlaylistCreateViewModelFactory.create(PodcastMyLibraryPlaylistCreateComponentBuilder.getModule(podcastMyLibraryPlaylistCreateComponentBuilder), podcastRepositoryProvider, notificationRepositoryProvider, dependencyProvider, analyticsProvider, configRepositoryProvider));
-    this.fragmentProvider = dagger.internal.a.a(PodcastMyLibraryPlaylistCreateFragmentFactory.create(PodcastMyLibraryPlaylistCreateComponentBuilder.getModule(podcastMyLibraryPlaylistCreateComponentBuilder), viewModelProvider));
+    this.viewModelProvider = dagger.internal.DoubleCheck.provider(PodcastMyLibraryPlaylistCreateViewModelFactory.create(PodcastMyLibraryPlaylistCreateComponentBuilder.getModule(podcastMyLibraryPlaylistCreateComponentBuilder), podcastRepositoryProvider, notificationRepositoryProvider, dependencyProvider, analyticsProvider, configRepositoryProvider));
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(PodcastMyLibraryPlaylistCreateFragmentFactory.create(PodcastMyLibraryPlaylistCreateComponentBuilder.getModule(podcastMyLibraryPlaylistCreateComponentBuilder), viewModelProvider));
   }
 
   public static PodcastMyLibraryPlaylistCreateComponentBuilder builder() {

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylistcrea
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
-import p2.o_2
+import io.reactivex.Observable as o_2
 import app.di2.AppComponent
 import app.navigation.Navigator
 import coordinator.Coordinator

@@ -48,10 +48,10 @@ public final class PodcastPlayerComponentImpl implements PodcastPlayerBuilder.Po
 
         this.analyticsProvider = new AnalyticsProvider(builder.component);
 
-        this.presenterProvider = dagger.internal.a.a(PlayerPresenterProvider.create(builder.fragmentModule, coreServiceProvider, configRepositoryProvider, analyticsProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PlayerPresenterProvider.create(builder.fragmentModule, coreServiceProvider, configRepositoryProvider, analyticsProvider));
 
         // This needs presenterProvider, so it must stay after the line above.
-        this.fragmentProvider = dagger.internal.a.a(PodcastPlayerFragmentProvider.create(builder.fragmentModule, presenterProvider));
+        this.fragmentProvider = dagger.internal.DoubleCheck.provider(PodcastPlayerFragmentProvider.create(builder.fragmentModule, presenterProvider));
 
       }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.SeekBar
 import androidx.core.content.ContextCompat
-import clicks.ViewClicks
+import my.com.fendavel.android.shared.commons.views.ViewClicks
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.Session
 import com.google.android.gms.cast.framework.SessionManager

@@ -12,7 +12,7 @@ import my.com.fendavel.radiox.core.models.DownloadItemStatus
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import reactive.Observable
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
 class DefaultPodcastPlayerOptionsDialogViewModel(private val currentPlayingMedia: PlayableMedia,

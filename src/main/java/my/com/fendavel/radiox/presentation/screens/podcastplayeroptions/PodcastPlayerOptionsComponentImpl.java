@@ -43,10 +43,10 @@ public final class PodcastPlayerOptionsComponentImpl implements PodcastPlayerOpt
 
         this.podcastRepositoryProvider = new PodcastRepositoryProvider(builder.component);
 
-        this.presenterProvider = dagger.internal.a.a(PodcastPlayerOptionsViewModelFactory.create(builder.fragmentModule, coreServiceProvider, podcastRepositoryProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PodcastPlayerOptionsViewModelFactory.create(builder.fragmentModule, coreServiceProvider, podcastRepositoryProvider));
 
         // Needs presenterProvider, so it must stay after the line above.
-        this.fragmentProvider = dagger.internal.a.a(PodcastPlayerOptionsDialogFactory.create(builder.fragmentModule, presenterProvider));
+        this.fragmentProvider = dagger.internal.DoubleCheck.provider(PodcastPlayerOptionsDialogFactory.create(builder.fragmentModule, presenterProvider));
 
       }
 

@@ -10,7 +10,7 @@ import app.databinding.DownloadItemBinding
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.core.models.AlertDialogModel
-import p2.o_2
+import io.reactivex.Observable as o_2
 import app.time.PermissionHelper
 import app.adapters.UiHelper
 

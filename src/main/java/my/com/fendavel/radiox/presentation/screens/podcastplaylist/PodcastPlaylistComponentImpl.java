@@ -54,10 +54,10 @@ public final class PodcastPlaylistComponentImpl implements PodcastPlaylistDialog
 
         this.analyticsTrackerProvider = new AnalyticsTrackerProvider(builder.component);
 
-        this.presenterProvider = dagger.internal.a.a(PodcastPlaylistViewModelFactory.create(builder.fragmentModule, coreServiceProvider, configRepositoryProvider, playlistDependencyProvider, analyticsTrackerProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PodcastPlaylistViewModelFactory.create(builder.fragmentModule, coreServiceProvider, configRepositoryProvider, playlistDependencyProvider, analyticsTrackerProvider));
 
         // Needs presenterProvider, so it must stay after the line above.
-        this.fragmentProvider = dagger.internal.a.a(PodcastPlaylistDialogFactory.create(builder.fragmentModule, presenterProvider));
+        this.fragmentProvider = dagger.internal.DoubleCheck.provider(PodcastPlaylistDialogFactory.create(builder.fragmentModule, presenterProvider));
 
       }
 

@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.core.models.ShareOptionSection
 import my.com.fendavel.radiox.core.models.ShareOptionSectionItem
 import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
 import app.time.DateTimeUtils
-import viewclicks.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class PodcastShareDialogFragment :
     BaseBottomSheetDialogFragment<PodcastShareViewModel, ShareDialogBinding>() {

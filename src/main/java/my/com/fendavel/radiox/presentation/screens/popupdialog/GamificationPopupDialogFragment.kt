@@ -17,7 +17,7 @@ import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.presentation.screens.base.PresenterBinding
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.adapters.LocalizedStrings
 import app.adapters.UiHelper
 

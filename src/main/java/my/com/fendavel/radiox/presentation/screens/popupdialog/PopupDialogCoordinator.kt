@@ -3,8 +3,8 @@ package my.com.fendavel.radiox.presentation.screens.popupdialog
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.DialogFragment
-import coordination.Coordinator
-import coordination.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import customtabs.CustomTabsLauncher
 import app.di2.AppComponent
 import io.reactivex.Observable

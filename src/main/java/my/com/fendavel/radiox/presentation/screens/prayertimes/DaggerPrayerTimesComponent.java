@@ -36,11 +36,11 @@ public final class DaggerPrayerTimesComponent implements PrayerTimesScreen.Praye
     this.prayerTimesServiceProvider = new PrayerTimesServiceProvider(builder.component);
 
     this.repositoryProvider =
-            dagger.internal.a.a(PrayerTimesRepositoryFactory.create(builder.module,
+            dagger.internal.DoubleCheck.provider(PrayerTimesRepositoryFactory.create(builder.module,
                     prayerTimesServiceProvider));
 
     this.fragmentProvider =
-            dagger.internal.a.a(PrayerTimesFragmentFactory
+            dagger.internal.DoubleCheck.provider(PrayerTimesFragmentFactory
                     .create(builder.module, repositoryProvider));
   }
 
@@ -61,17 +61,17 @@ public final class DaggerPrayerTimesComponent implements PrayerTimesScreen.Praye
       if (module == null) {
         this.module = new PrayerTimesScreen.PrayerTimesModule();
       }
-      dagger.internal.b_2.a(component, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new DaggerPrayerTimesComponent(this);
     }
 
     public PrayerTimesComponentBuilder setModule(PrayerTimesScreen.PrayerTimesModule module) {
-      this.module = dagger.internal.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public PrayerTimesComponentBuilder setComponent(AppComponent component) {
-      this.component = dagger.internal.b_2.b(component);
+      this.component = dagger.internal.Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -84,7 +84,7 @@ public final class DaggerPrayerTimesComponent implements PrayerTimesScreen.Praye
     }
 
     @Override public SchedulerProvider get() {
-      return dagger.internal.b_2.c(component.getProvider(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -9,7 +9,7 @@ import my.com.fendavel.radiox.core.models.PrayerTimeModel
 import my.com.fendavel.radiox.presentation.commons.adapters.prayertimes.PrayerTimesAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 import app.adapters.UiHelper
-import views.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class PrayerTimesFragment : BaseFragment<PrayerTimesViewModel, ListFragmentBinding>() {
     private lateinit var adapter: PrayerTimesAdapter

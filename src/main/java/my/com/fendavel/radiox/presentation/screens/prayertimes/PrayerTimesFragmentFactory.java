@@ -17,7 +17,7 @@ public final class PrayerTimesFragmentFactory implements a3.a<PrayerTimesFragmen
 
   public static PrayerTimesFragment provideFragment(PrayerTimesScreen.PrayerTimesModule instance,
                                                     PrayerTimesViewModel repository) {
-    return dagger.internal.b_2.c(instance.createFragment(repository), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createFragment(repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PrayerTimesFragmentFactory create(PrayerTimesScreen.PrayerTimesModule module,

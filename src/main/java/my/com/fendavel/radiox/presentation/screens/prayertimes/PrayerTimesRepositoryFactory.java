@@ -19,7 +19,7 @@ public final class PrayerTimesRepositoryFactory implements a3.a<PrayerTimesViewM
 
   public static PrayerTimesViewModel provideRepository(PrayerTimesScreen.PrayerTimesModule instance,
                                                        SchedulerProvider prayerTimesService) {
-    return dagger.internal.b_2.c(instance.createViewModel(prayerTimesService), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createViewModel(prayerTimesService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PrayerTimesRepositoryFactory create(PrayerTimesScreen.PrayerTimesModule module,

@@ -60,13 +60,13 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
     this.locationServiceProvider = new LocationServiceProvider(builder.component);
 
     this.containerViewModelProvider =
-            dagger.internal.a.a(PrayerTimesContainerViewModelFactory
+            dagger.internal.DoubleCheck.provider(PrayerTimesContainerViewModelFactory
                     .create(builder.module, prayerTimesServiceProvider, configRepositoryProvider,
                             analyticsProvider, prayerTimeRepositoryProvider, workerCreatorProvider,
                             locationServiceProvider));
 
     this.fragmentProvider =
-            dagger.internal.a.a(PrayerTimesContainerFragmentFactory
+            dagger.internal.DoubleCheck.provider(PrayerTimesContainerFragmentFactory
                     .create(builder.module, containerViewModelProvider));
   }
 
@@ -87,18 +87,18 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
      * each go through the same call with their class before the constructor runs.
      */
     public PrayerTimesContainerSubcomponent.PrayerTimesContainerComponent build() {
-      dagger.internal.b_2.a(module, PrayerTimesContainerSubcomponent.PrayerTimesContainerModule.class);
-      dagger.internal.b_2.a(component, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, PrayerTimesContainerSubcomponent.PrayerTimesContainerModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new DaggerPrayerTimesContainerComponent(this);
     }
 
     public PrayerTimesContainerComponentBuilder setModule(PrayerTimesContainerSubcomponent.PrayerTimesContainerModule module) {
-      this.module = dagger.internal.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public PrayerTimesContainerComponentBuilder setComponent(AppComponent component) {
-      this.component = dagger.internal.b_2.b(component);
+      this.component = dagger.internal.Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -119,7 +119,7 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
      * SchedulerProvider.
      */
     @Override public SchedulerProvider get() {
-      return dagger.internal.b_2.c(component.getProvider(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -131,7 +131,7 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
     }
 
     @Override public ConfigRepository get() {
-      return dagger.internal.b_2.c(component.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -143,7 +143,7 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
     }
 
     @Override public AnalyticsTracker get() {
-      return dagger.internal.b_2.c(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -155,7 +155,7 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
     }
 
     @Override public PrayerTimesRepository get() {
-      return dagger.internal.b_2.c(component.getPrayerTimeRepository(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getPrayerTimeRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -167,7 +167,7 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
     }
 
     @Override public WorkerCreator get() {
-      return dagger.internal.b_2.c(component.getWorkerCreator(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getWorkerCreator(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -179,7 +179,7 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
     }
 
     @Override public LocationService get() {
-      return dagger.internal.b_2.c(component.getLocationService(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getLocationService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -4,8 +4,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentStatePagerAdapter
-import coordinators.Coordinator
-import coordinators.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import app.di2.AppComponent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

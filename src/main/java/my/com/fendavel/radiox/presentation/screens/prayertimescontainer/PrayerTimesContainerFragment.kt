@@ -23,7 +23,7 @@ import my.com.fendavel.radiox.core.models.AlertDialogModel
 import my.com.fendavel.radiox.core.models.SponsorBrandAlignment
 import my.com.fendavel.radiox.presentation.commons.utilities.JobSchedulerUtils
 import my.com.fendavel.radiox.presentation.screens.base.locations.BaseLocationFragment
-import viewevents.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Hosts the prayer-times tabs; view events go to the view model and its streams drive the header,

@@ -17,7 +17,7 @@ public final class PrayerTimesContainerFragmentFactory implements a3.a<PrayerTim
 
   public static PrayerTimesContainerFragment provideFragment(PrayerTimesContainerSubcomponent.PrayerTimesContainerModule instance,
                                                              PrayerTimesContainerViewModel viewModel) {
-    return dagger.internal.b_2.c(instance.provideFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PrayerTimesContainerFragmentFactory create(PrayerTimesContainerSubcomponent.PrayerTimesContainerModule module,

@@ -68,7 +68,7 @@ public final class PrayerTimesContainerViewModelFactory implements a3.a<PrayerTi
                                                                PrayerTimesRepository prayerTimesRepository,
                                                                WorkerCreator workerCreator,
                                                                LocationService locationService) {
-    return dagger.internal.b_2.c(instance.provideViewModel(prayerTimesService, configRepository, analyticsTracker, prayerTimesRepository, workerCreator, locationService), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideViewModel(prayerTimesService, configRepository, analyticsTracker, prayerTimesRepository, workerCreator, locationService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**

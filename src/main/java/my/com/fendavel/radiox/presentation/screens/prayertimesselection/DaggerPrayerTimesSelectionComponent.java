@@ -32,11 +32,11 @@ public final class DaggerPrayerTimesSelectionComponent implements PrayerTimesSel
     this.prayerTimesServiceProvider = new PrayerTimesSelectionServiceProvider(builder.component);
 
     this.viewModelProvider =
-            dagger.internal.a.a(PrayerTimesSelectionViewModelFactory
+            dagger.internal.DoubleCheck.provider(PrayerTimesSelectionViewModelFactory
                     .create(builder.module, prayerTimesServiceProvider));
 
     this.fragmentProvider =
-            dagger.internal.a.a(PrayerTimesSelectionDialogFactory
+            dagger.internal.DoubleCheck.provider(PrayerTimesSelectionDialogFactory
                     .create(builder.module, viewModelProvider));
   }
 
@@ -57,18 +57,18 @@ public final class DaggerPrayerTimesSelectionComponent implements PrayerTimesSel
      * none was set.
      */
     public PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionComponent build() {
-      dagger.internal.b_2.a(module, PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule.class);
-      dagger.internal.b_2.a(component, AppComponent.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new DaggerPrayerTimesSelectionComponent(this);
     }
 
     public PrayerTimesSelectionComponentBuilder setModule(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module) {
-      this.module = dagger.internal.b_2.b(module);
+      this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
 
     public PrayerTimesSelectionComponentBuilder setComponent(AppComponent component) {
-      this.component = dagger.internal.b_2.b(component);
+      this.component = dagger.internal.Preconditions.checkNotNull(component);
       return this;
     }
   }
@@ -84,7 +84,7 @@ public final class DaggerPrayerTimesSelectionComponent implements PrayerTimesSel
     }
 
     @Override public SchedulerProvider get() {
-      return dagger.internal.b_2.c(component.getProvider(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(component.getProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

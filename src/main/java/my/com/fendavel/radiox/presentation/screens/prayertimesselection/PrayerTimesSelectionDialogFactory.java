@@ -17,7 +17,7 @@ public final class PrayerTimesSelectionDialogFactory implements a3.a<PrayerTimes
 
   public static PrayerTimesSelectionDialogFragment provideFragment(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule instance,
                                                                    PrayerTimesSelectionViewModel viewModel) {
-    return dagger.internal.b_2.c(instance.newFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.newFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PrayerTimesSelectionDialogFactory create(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module,

@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.core.models.PrayerTimesSelectionModel
 import my.com.fendavel.radiox.presentation.commons.adapters.prayertimes.PrayerTimesSelectionAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
-import views.ViewClicks
+import my.com.fendavel.android.shared.commons.views.ViewClicks
 
 /**
  * The view model is assigned from outside through the `viewModel` property, so every use of it

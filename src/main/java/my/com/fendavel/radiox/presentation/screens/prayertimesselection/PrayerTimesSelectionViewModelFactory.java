@@ -19,7 +19,7 @@ public final class PrayerTimesSelectionViewModelFactory implements a3.a<PrayerTi
 
   public static PrayerTimesSelectionViewModel provideViewModel(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule instance,
                                                                SchedulerProvider prayerTimesService) {
-    return dagger.internal.b_2.c(instance.createViewModel(prayerTimesService), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.createViewModel(prayerTimesService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PrayerTimesSelectionViewModelFactory create(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module,

@@ -14,7 +14,7 @@ import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyVi
 import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyViewModel.TextActionType
 import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyViewModel.ViewEvent
 
-import p2.Observable
+import io.reactivex.Observable
 
 import schedulers.SchedulerProvider
 

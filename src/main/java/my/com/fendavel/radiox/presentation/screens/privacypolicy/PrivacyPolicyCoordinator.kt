@@ -17,9 +17,9 @@ import my.com.fendavel.radiox.presentation.screens.documentation.DocumentationCo
 import my.com.fendavel.radiox.presentation.screens.documentation.DocumentationViewModel
 import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyViewModel.Output
 
-import p2.Observable
+import io.reactivex.Observable
 
-import u2.Consumer
+import io.reactivex.functions.Consumer
 
 class PrivacyPolicyCoordinator(
         presentationComponent: AppComponent,

@@ -13,15 +13,15 @@ import android.view.ViewGroup
 import androidx.core.app.SharedElementCallback
 import com.squareup.picasso.Callback
 import databinding.PrivacyPolicyBinding
-import functions.Consumer
+import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import rx.Observable
-import rxview.clicks
+import io.reactivex.Observable
+import com.jakewharton.rxbinding3.view.clicks
 
 class PrivacyPolicyFragment : BaseFragment<PrivacyPolicyViewModel, PrivacyPolicyBinding>() {
 

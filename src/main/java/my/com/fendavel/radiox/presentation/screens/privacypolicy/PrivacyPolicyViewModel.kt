@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.privacypolicy
 import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.models.DocumentationModel
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import rx.Observable
+import io.reactivex.Observable
 
 interface PrivacyPolicyViewModel : ScreenContract {
 

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.qibla
 
-import coordinators.Coordinator
-import coordinators.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import app.di2.AppComponent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

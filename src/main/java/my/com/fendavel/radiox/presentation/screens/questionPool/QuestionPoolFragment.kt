@@ -13,7 +13,7 @@ import my.com.fendavel.radiox.core.models.GamificationDialogScreen
 import my.com.fendavel.radiox.core.models.QuestionPoolUIModel
 import my.com.fendavel.radiox.presentation.commons.adapters.gamification.QuestionAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import rxview.clicks
+import my.com.fendavel.android.shared.commons.views.ViewClicks.clicks
 import app.adapters.LocalizedStrings
 import app.adapters.UiHelper
 

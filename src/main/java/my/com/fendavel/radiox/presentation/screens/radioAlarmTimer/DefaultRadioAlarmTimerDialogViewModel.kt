@@ -6,7 +6,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.ReplaySubject
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import reactive.Observable
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
 class DefaultRadioAlarmTimerDialogViewModel(

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.radioAlarmTimer
 
-import coordinators.Coordinator
-import coordinators.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import app.di2.AppComponent
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.disposedBy
@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.presentation.screens.alarm.AlarmCoordinator
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import my.com.fendavel.radiox.presentation.screens.timer.TimerCoordinator
 import app.navigation.Navigator
-import reactive.Observable
+import io.reactivex.Observable
 
 class RadioAlarmTimerDialogCoordinator(
     presentationComponent: AppComponent,

@@ -5,8 +5,8 @@ import app.adapters.UiHelper
 import databinding.ListItemBinding
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
-import reactive.Observable
-import viewclicks.clicks
+import io.reactivex.Observable
+import com.jakewharton.rxbinding3.view.clicks
 
 class RadioAlarmTimerDialogFragment : BaseBottomSheetDialogFragment<RadioAlarmTimerDialogViewModel, ListItemBinding>() {
 

@@ -28,13 +28,13 @@ import my.com.fendavel.radiox.core.models.LyricsModel
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import p2.Observable
+import io.reactivex.Observable
 import app.ads.InterstitialAd
 import app.adapters.PlayServicesChecker
 import app.adapters.UiHelper
 import app.adapters.AdServiceHolder
 import app.logging.AndroidLogger
-import z1.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBindingBase>(), AdCompanionView.Listener {
 

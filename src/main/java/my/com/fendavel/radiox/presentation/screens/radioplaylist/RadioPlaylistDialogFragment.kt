@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.core.apis.radioactive.models.Playout
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.commons.adapters.player.SongPlaylistAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.adapters.UiHelper.Companion.setVisible
 
 class RadioPlaylistDialogFragment

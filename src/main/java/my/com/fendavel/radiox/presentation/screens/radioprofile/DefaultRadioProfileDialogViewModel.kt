@@ -13,7 +13,7 @@ import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
 import my.com.fendavel.radiox.core.services.analytics.PlaybackTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import rx.Observable
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
 class DefaultRadioProfileDialogViewModel(

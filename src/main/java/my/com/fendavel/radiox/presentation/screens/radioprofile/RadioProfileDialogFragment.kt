@@ -10,7 +10,7 @@ import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import views.clicks
+import my.com.fendavel.android.shared.commons.views.ViewClicks.clicks
 
 class RadioProfileDialogFragment :
     BaseFragment<RadioProfileDialogViewModel, RadioProfileDialogBinding>() {

@@ -23,7 +23,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import app.adapters.AdServiceHolder
 import app.adapters.DarkModeHelper
-import coordination.CoordinatorManager
+import coordinator.CoordinatorManager
 import app.di2.AppComponent
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject

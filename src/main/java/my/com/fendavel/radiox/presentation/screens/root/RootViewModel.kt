@@ -6,7 +6,7 @@ import my.com.fendavel.radiox.core.models.DeeplinkModel
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.core.models.SleepTimerDuration
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 interface RootViewModel : ScreenContract {
     interface RootInputs : ScreenContract.StateSignals {

@@ -46,10 +46,10 @@ import my.com.fendavel.radiox.presentation.screens.videosearch.VideoSearchViewMo
 import my.com.fendavel.radiox.presentation.screens.votewebview.VoteWebViewCoordinator
 import my.com.fendavel.radiox.presentation.screens.votewebview.VoteWebViewViewModel
 
-import injection.PresentationComponent
+import app.di2.AppComponent as PresentationComponent
 
-import coordination.Coordinator
-import coordination.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 
 import customtabs.CustomTabsLauncher
 import app.navigation.Navigator

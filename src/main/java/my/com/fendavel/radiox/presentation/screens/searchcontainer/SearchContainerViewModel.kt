@@ -6,7 +6,7 @@ import my.com.fendavel.radiox.core.apis.radioactive.models.Station
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 interface SearchContainerViewModel : ScreenContract {
     sealed class SearchContainerOutput : Marker {

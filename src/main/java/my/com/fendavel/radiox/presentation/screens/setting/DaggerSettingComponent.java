@@ -48,8 +48,8 @@ public final class DaggerSettingComponent implements SettingFragmentFactory.Sett
         this.liveChatRepositoryProvider = new LiveChatRepositoryProvider(DaggerSettingComponentBuilder.getAppComponent(builder));
         // Both factories use the one SettingModule held by the builder. The builder is not kept
         // after this method returns.
-        this.viewModelProvider = dagger.internal.a.a(SettingViewModelFactory.create(DaggerSettingComponentBuilder.getSettingModule(builder), this.apiClientProvider, this.configRepositoryProvider, this.authRepositoryProvider, this.connectivityCheckerProvider, this.analyticsServiceProvider, this.workerCreatorProvider, this.liveChatRepositoryProvider));
-        this.fragmentProvider = dagger.internal.a.a(SettingFragmentFactory2.create(DaggerSettingComponentBuilder.getSettingModule(builder), this.viewModelProvider));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(SettingViewModelFactory.create(DaggerSettingComponentBuilder.getSettingModule(builder), this.apiClientProvider, this.configRepositoryProvider, this.authRepositoryProvider, this.connectivityCheckerProvider, this.analyticsServiceProvider, this.workerCreatorProvider, this.liveChatRepositoryProvider));
+        this.fragmentProvider = dagger.internal.DoubleCheck.provider(SettingFragmentFactory2.create(DaggerSettingComponentBuilder.getSettingModule(builder), this.viewModelProvider));
     }
 
     public static DaggerSettingComponentBuilder builder() {

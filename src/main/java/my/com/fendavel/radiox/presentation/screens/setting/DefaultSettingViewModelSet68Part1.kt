@@ -4,8 +4,8 @@ import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UlmProfile
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UserConfig
 import my.com.fendavel.radiox.core.models.UlmProfileModel
 import my.com.fendavel.radiox.core.models.UserConfigModel
-import p2.o_2
-import p2.r_2
+import io.reactivex.Observable as o_2
+import io.reactivex.ObservableSource as r_2
 
 class DefaultSettingViewModelSet68Part1(private val viewModel: DefaultSettingViewModel) : (UlmProfileModel) -> r_2<out UserConfigModel> {
 	override fun invoke(it: UlmProfileModel): r_2<out UserConfigModel> {

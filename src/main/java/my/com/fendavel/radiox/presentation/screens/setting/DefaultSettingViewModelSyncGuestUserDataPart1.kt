@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.setting
 
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCache
-import p2.r_2
+import io.reactivex.ObservableSource as r_2
 
 class DefaultSettingViewModelSyncGuestUserDataPart1(private val viewModel: DefaultSettingViewModel) : (Unit) -> r_2<out List<PodcastCache>> {
 	override fun invoke(it: Unit): r_2<out List<PodcastCache>> {

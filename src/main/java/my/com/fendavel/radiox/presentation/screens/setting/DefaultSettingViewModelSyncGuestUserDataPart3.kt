@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.setting
 
-import p2.o_2
-import p2.r_2
+import io.reactivex.Observable as o_2
+import io.reactivex.ObservableSource as r_2
 
 object DefaultSettingViewModelSyncGuestUserDataPart3 : (Unit) -> r_2<out String> {
 	override fun invoke(it: Unit): r_2<out String> {

@@ -41,8 +41,8 @@ public final class DaggerStickerItemDetailComponent implements StickerItemDetail
         this.authRepositoryProvider = new AuthRepositoryProvider(DaggerStickerItemDetailComponentBuilder.getAppComponent(builder));
         this.screenTrackerProvider = new ScreenTrackerProvider(DaggerStickerItemDetailComponentBuilder.getAppComponent(builder));
         // Both factories share the one StickerItemDetailModule held by the builder.
-        this.viewModelProvider = dagger.internal.a.a(StickerItemDetailViewModelFactory.create(DaggerStickerItemDetailComponentBuilder.getStickerItemDetailModule(builder), this.apiClientProvider, this.analyticsServiceProvider, this.stickerRepositoryProvider, this.authRepositoryProvider, this.screenTrackerProvider));
-        this.fragmentProvider = dagger.internal.a.a(StickerItemDetailFragmentFactory.create(DaggerStickerItemDetailComponentBuilder.getStickerItemDetailModule(builder), this.viewModelProvider));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(StickerItemDetailViewModelFactory.create(DaggerStickerItemDetailComponentBuilder.getStickerItemDetailModule(builder), this.apiClientProvider, this.analyticsServiceProvider, this.stickerRepositoryProvider, this.authRepositoryProvider, this.screenTrackerProvider));
+        this.fragmentProvider = dagger.internal.DoubleCheck.provider(StickerItemDetailFragmentFactory.create(DaggerStickerItemDetailComponentBuilder.getStickerItemDetailModule(builder), this.viewModelProvider));
     }
 
     public static DaggerStickerItemDetailComponentBuilder builder() {

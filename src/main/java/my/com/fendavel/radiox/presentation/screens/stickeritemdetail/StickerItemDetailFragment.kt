@@ -6,7 +6,7 @@ import databinding.StickerItemDetailBinding
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.core.models.AlertDialogModel
-import p2.o_2
+import io.reactivex.Observable as o_2
 import stickers.StickerPackBottomSheet
 import stickers.StickerPackFragment
 

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.models.StickerModel
 import my.com.fendavel.radiox.core.models.StickerPackModel
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import p2.o_2
+import io.reactivex.Observable as o_2
 import stickers.StickerPackFragment
 
 interface StickerItemDetailViewModel: ScreenContract {

@@ -60,7 +60,7 @@ public final class DaggerStickerListingComponent implements StickerListingBuilde
     // Assigned before the fragment supplier, which is handed this field. Swapping the two
     // assignments would pass null into StickerListingFragmentFactory.
     this.stickerListingPresenterProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
           StickerListingPresenterFactory
                 .create(
                   builder.stickerListingModule,
@@ -70,7 +70,7 @@ public final class DaggerStickerListingComponent implements StickerListingBuilde
                   authRepositoryProvider,
                   analyticsTrackerProvider));
     this.stickerListingFragmentProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
           StickerListingFragmentFactory
                 .create(
                   builder.stickerListingModule,

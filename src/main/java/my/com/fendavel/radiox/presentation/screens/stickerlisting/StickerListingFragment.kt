@@ -11,9 +11,9 @@ import my.com.fendavel.radiox.core.models.StickerCategoryModel
 import my.com.fendavel.radiox.core.models.StickerPackModel
 import my.com.fendavel.radiox.presentation.commons.adapters.stickers.StickerCategoryAdapter
 import my.com.fendavel.radiox.presentation.commons.adapters.stickers.StickerListingAdapter
-import p2.Observable
+import io.reactivex.Observable
 import stickers.StickerPackFragment
-import z1.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class StickerListingFragment : StickerPackFragment<StickerListingViewModel, ContentListBinding>() {
     private lateinit var stickerSetAdapter: StickerListingAdapter

@@ -61,7 +61,7 @@ public final class DaggerStickerSetDetailComponent implements StickerSetDetailSc
     // assignments would pass null into StickerSetDetailFragmentFactory. Here the auth repository
     // comes before the sticker repository, unlike the listing screen.
     this.stickerSetDetailPresenterProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
           StickerSetDetailPresenterFactory
                 .create(
                   builder.stickerSetDetailModule,
@@ -71,7 +71,7 @@ public final class DaggerStickerSetDetailComponent implements StickerSetDetailSc
                   stickerRepositoryProvider,
                   analyticsTrackerProvider));
     this.stickerSetDetailFragmentProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
           StickerSetDetailFragmentFactory
                 .create(
                   builder.stickerSetDetailModule,

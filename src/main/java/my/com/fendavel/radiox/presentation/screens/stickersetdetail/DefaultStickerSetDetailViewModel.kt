@@ -13,7 +13,7 @@ import my.com.fendavel.radiox.core.repositories.sticker.StickerRepository
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.core.services.analytics.StickerTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import p2.Observable
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 import stickers.StickerPackFragment
 

@@ -34,11 +34,11 @@ public final class StickerShareComponentImpl implements StickerShareComponent {
   private void initialize(final StickerShareComponentBuilder builder) {
     this.stickerSourceProvider = new ApplicationContextProvider(builder.dependencies);
     this.viewModelProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
             StickerShareViewModelProvider.create(
                 builder.module, this.stickerSourceProvider));
     this.fragmentProvider =
-        dagger.internal.a.a(StickerShareFragmentProvider.create(builder.module, this.viewModelProvider));
+        dagger.internal.DoubleCheck.provider(StickerShareFragmentProvider.create(builder.module, this.viewModelProvider));
   }
 
   @Override

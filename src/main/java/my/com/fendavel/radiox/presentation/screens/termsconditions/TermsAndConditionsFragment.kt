@@ -22,7 +22,7 @@ import my.com.fendavel.radiox.presentation.commons.adapters.gamification.TnCImag
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 import app.adapters.LocalizedStrings
 import app.adapters.UiHelper
-import views.clicks
+import my.com.fendavel.android.shared.commons.views.ViewClicks.clicks
 
 class TermsAndConditionsFragment : BaseFragment<TnCViewModel, OnboardingBinding>() {
     private var imageAdapter: TnCImageAdapter? = null

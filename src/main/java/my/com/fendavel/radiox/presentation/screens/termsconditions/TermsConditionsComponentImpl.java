@@ -46,14 +46,14 @@ public final class TermsConditionsComponentImpl implements TnCFragmentComponent 
     this.gamificationRepositoryProvider = new GamificationRepositoryProvider(builder.dependencies);
     this.analyticsServiceProvider = new AnalyticsServiceProvider(builder.dependencies);
     this.viewModelProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
             TermsConditionsViewModelProvider.create(
                 builder.module,
                 this.contextProvider,
                 this.configRepositoryProvider,
                 this.gamificationRepositoryProvider,
                 this.analyticsServiceProvider));
-    this.fragmentProvider = dagger.internal.a.a(TermsConditionsFragmentProvider.create(builder.module, viewModelProvider));
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(TermsConditionsFragmentProvider.create(builder.module, viewModelProvider));
   }
 
   @Override

@@ -4,7 +4,7 @@ import io.reactivex.disposables.b_2
 import my.com.fendavel.radiox.core.models.SleepTimerDuration
 import my.com.fendavel.radiox.core.models.SleepTimerDurationItem
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * Contract for the sleep timer screen: view events enter through bind, the screen's exit goes out

@@ -41,13 +41,13 @@ public final class TimerComponentImpl implements TimerComponent {
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.dependencies);
     this.analyticsServiceProvider = new AnalyticsServiceProvider(builder.dependencies);
     this.viewModelProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
             TimerViewModelProvider.create(
                 builder.module,
                 this.contextProvider,
                 this.configRepositoryProvider,
                 this.analyticsServiceProvider));
-    this.fragmentProvider = dagger.internal.a.a(TimerFragmentProvider.create(builder.module, viewModelProvider));
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(TimerFragmentProvider.create(builder.module, viewModelProvider));
   }
 
   @Override

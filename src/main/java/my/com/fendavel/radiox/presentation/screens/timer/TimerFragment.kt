@@ -16,7 +16,7 @@ import my.com.fendavel.radiox.presentation.commons.adapters.timer.SleepTimerOpti
 import my.com.fendavel.radiox.presentation.commons.view.DividerDecoration
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 import my.com.fendavel.radiox.presentation.screens.timer.SleepTimerPresenter.SleepTimerViewEvents
-import views.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class TimerFragment : BaseFragment<SleepTimerPresenter, SleepTimerBinding>() {
 

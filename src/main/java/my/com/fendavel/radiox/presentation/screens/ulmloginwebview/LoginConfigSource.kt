@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.ulmloginwebview
 
-import p2.r_2
+import io.reactivex.ObservableSource as r_2
 
 class LoginConfigSource(
     private val viewModel: DefaultUlmLoginWebViewViewModel

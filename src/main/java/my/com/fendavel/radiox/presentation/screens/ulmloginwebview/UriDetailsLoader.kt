@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.ulmloginwebview
 
 import java.util.HashMap
-import p2.r_2
+import io.reactivex.ObservableSource as r_2
 
 class UriDetailsLoader(
     private val viewModel: DefaultUlmLoginWebViewViewModel

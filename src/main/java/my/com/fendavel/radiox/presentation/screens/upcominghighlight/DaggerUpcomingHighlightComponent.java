@@ -51,7 +51,7 @@ public final class DaggerUpcomingHighlightComponent implements UpcomingHighlight
     // The factory receives providers rather than values, so the AppComponent getters run only when
     // get() is called later.
     this.presenterProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
             UpcomingHighlightPresenterFactory.create(
                 builder.module,
                 serviceProvider,
@@ -62,7 +62,7 @@ public final class DaggerUpcomingHighlightComponent implements UpcomingHighlight
     // builder.module is shared by both factories, and presenterProvider must already be set at
     // this point.
     this.fragmentProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
             UpcomingHighlightFragmentFactory.create(builder.module, presenterProvider));
   }
 

@@ -17,7 +17,7 @@ import my.com.fendavel.radiox.presentation.screens.upcominghighlight.UpcomingHig
 import my.com.fendavel.radiox.presentation.screens.upcominghighlight.UpcomingHighlightViewModel.UpcomingHighlightEvents
 import my.com.fendavel.radiox.presentation.screens.upcominghighlight.UpcomingHighlightViewModel.UpcomingHighlightMarker
 import my.com.fendavel.radiox.presentation.screens.upcominghighlight.UpcomingHighlightViewModel.UpcomingHighlightOutput
-import p2.Observable
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
 class DefaultUpcomingHighlightViewModel(

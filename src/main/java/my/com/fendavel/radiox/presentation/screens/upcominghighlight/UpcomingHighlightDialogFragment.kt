@@ -12,7 +12,7 @@ import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.presentation.commons.adapters.player.UpcomingHighlightAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.adapters.NotificationChannels
 import app.adapters.UiHelper
 

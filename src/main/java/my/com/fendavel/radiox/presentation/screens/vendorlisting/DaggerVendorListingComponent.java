@@ -52,7 +52,7 @@ public final class DaggerVendorListingComponent implements VendorListingFragment
     // The factory receives providers rather than values, so the AppComponent getters run only when
     // get() is called later.
     this.presenterProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
             VendorListingPresenterFactory.create(
                 builder.module,
                 serviceProvider,
@@ -62,7 +62,7 @@ public final class DaggerVendorListingComponent implements VendorListingFragment
 
     // builder.module is shared by both factories, and presenterProvider must already be set here.
     this.fragmentProvider =
-        dagger.internal.a.a(VendorListingFragmentFactory.create(builder.module, presenterProvider));
+        dagger.internal.DoubleCheck.provider(VendorListingFragmentFactory.create(builder.module, presenterProvider));
   }
 
   @Override

@@ -65,7 +65,7 @@ public final class DaggerVideoComponent implements VideoFragmentComponent {
     // notification, analytics. The factory receives providers, so the getters run only when get()
     // is called.
     this.dataProvider =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
             VideoPresenterFactory.create(
                 builder.module,
                 serviceProvider,
@@ -78,7 +78,7 @@ public final class DaggerVideoComponent implements VideoFragmentComponent {
     // The fragment factory reads the view model from dataProvider, so dataProvider must already be
     // set.
     this.fragmentProvider =
-        dagger.internal.a.a(VideoFragmentFactory.create(builder.module, dataProvider));
+        dagger.internal.DoubleCheck.provider(VideoFragmentFactory.create(builder.module, dataProvider));
   }
 
   @Override

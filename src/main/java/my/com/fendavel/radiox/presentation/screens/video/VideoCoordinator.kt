@@ -19,9 +19,9 @@ import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContain
 import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerViewModel
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedCoordinator
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedViewModel
-import coordinators.Coordinator
-import coordinators.CoordinatorManager
-import di.PresentationComponent
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
+import app.di2.AppComponent as PresentationComponent
 import app.navigation.Navigator
 
 class VideoCoordinator(

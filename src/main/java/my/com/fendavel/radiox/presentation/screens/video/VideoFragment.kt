@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.adapters.UiHelper
-import clicks.ViewClicks
+import my.com.fendavel.android.shared.commons.views.ViewClicks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.databinding.VideoBinding
 import io.reactivex.Observable

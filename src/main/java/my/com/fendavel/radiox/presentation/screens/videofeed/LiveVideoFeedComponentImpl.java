@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.videofeed;
 
 import dagger.internal.Preconditions;
-import dagger.internal.a;
+import dagger.internal.DoubleCheck;
 import app.di2.AppComponent;
 import javax.inject.Provider;
 import app.logging.LoggerService;
@@ -60,9 +60,9 @@ public final class LiveVideoFeedComponentImpl implements LiveVideoFeedComponent 
     this.componentWcProvider = new ComponentWcProvider(builder.appComponent);
     // Positional arguments follow FeedPresenterFactory.create: scheduler, config, radio,
     // analytics, logger. This graph has no search repository.
-    this.feedPresenterProvider = a.a(FeedPresenterFactory.create(builder.module, sessionProvider, configRepositoryProvider, radioRepositoryProvider, analyticsServiceProvider, componentWcProvider));
+    this.feedPresenterProvider = DoubleCheck.provider(FeedPresenterFactory.create(builder.module, sessionProvider, configRepositoryProvider, radioRepositoryProvider, analyticsServiceProvider, componentWcProvider));
     // One LiveViewModelFactory instance builds both the view model and the fragment.
-    this.fragmentProvider = a.a(LiveVideoFeedFragmentFactory.create(builder.module, feedPresenterProvider));
+    this.fragmentProvider = DoubleCheck.provider(LiveVideoFeedFragmentFactory.create(builder.module, feedPresenterProvider));
   }
 
   @Override

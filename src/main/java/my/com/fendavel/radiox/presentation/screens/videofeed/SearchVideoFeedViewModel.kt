@@ -7,7 +7,7 @@ import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2
-import p2.o_2
+import io.reactivex.Observable as o_2
 import schedulers.SchedulerProvider
 
 open class SearchVideoFeedViewModel constructor(

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.videofeed;
 
 import dagger.internal.Preconditions;
-import dagger.internal.a;
+import dagger.internal.DoubleCheck;
 import app.di2.AppComponent;
 import javax.inject.Provider;
 import app.logging.LoggerService;
@@ -62,9 +62,9 @@ public final class VideoFeedComponentImpl implements VideoFeedComponent {
     this.componentWcProvider = new ComponentWcProvider(builder.appComponent);
     // Arguments are positional and follow VideoFeedPresenterFactory.create: scheduler, config,
     // radio, search, analytics, logger.
-    this.feedPresenterProvider = a.a(VideoFeedPresenterFactory.create(builder.module, sessionProvider, configRepositoryProvider, radioRepositoryProvider, searchRepositoryProvider, analyticsServiceProvider, componentWcProvider));
+    this.feedPresenterProvider = DoubleCheck.provider(VideoFeedPresenterFactory.create(builder.module, sessionProvider, configRepositoryProvider, radioRepositoryProvider, searchRepositoryProvider, analyticsServiceProvider, componentWcProvider));
     // The same module builds both the view model and the fragment.
-    this.fragmentProvider = a.a(VideoFeedFragmentFactory2.create(builder.module, feedPresenterProvider));
+    this.fragmentProvider = DoubleCheck.provider(VideoFeedFragmentFactory2.create(builder.module, feedPresenterProvider));
   }
 
   @Override

@@ -24,8 +24,8 @@ import my.com.fendavel.radiox.presentation.screens.livechat.LiveChatViewModel
 import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerCoordinator
 import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerViewModel
 import app.di2.AppComponent
-import navigation.Navigator
-import p2.o_2
+import app.navigation.Navigator
+import io.reactivex.Observable as o_2
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 

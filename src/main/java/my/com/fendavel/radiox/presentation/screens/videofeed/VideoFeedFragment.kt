@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.videofeed
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.UiHelper
 import scroll.EndlessScrollListener as BaseEndlessScrollListener
-import u2.Consumer
+import io.reactivex.functions.Consumer
 
 class VideoFeedFragment {
     class EndlessScrollListener(

@@ -5,7 +5,7 @@ import com.samsung.multiscreen.Service
 import io.reactivex.disposables.b_2
 import io.reactivex.subjects.PublishSubject
 
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.core.models.MutableFeedModel

@@ -4,7 +4,7 @@ import com.samsung.multiscreen.Service
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.radiox.core.models.VideoInfo
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * View events go in through bindViewEvents; render state comes out through getOutputs and

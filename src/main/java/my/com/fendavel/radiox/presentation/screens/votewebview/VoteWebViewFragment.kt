@@ -18,7 +18,7 @@ import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.VotingData
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import viewclicks.ViewClicks
+import my.com.fendavel.android.shared.commons.views.ViewClicks
 
 class VoteWebViewFragment :
     BaseFragment<VoteWebViewViewModel, WebPageBinding2>() {

@@ -17,7 +17,7 @@ import app.adapters.DarkModeHelper
 import app.adapters.UiHelper
 import app.databinding.WebPageLayoutBinding
 import app.logging.AndroidLogger
-import app.view.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.R

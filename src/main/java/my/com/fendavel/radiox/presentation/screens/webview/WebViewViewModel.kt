@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.webview
 
 import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import reactive.Observable
+import io.reactivex.Observable
 
 interface WebViewViewModel : ScreenContract {
 

@@ -5,7 +5,7 @@ import com.samsung.multiscreen.Service
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.core.models.SleepTimerDuration
 
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 interface AudioPlayerController {
   val mediaItem: o_2<PlayableMedia>

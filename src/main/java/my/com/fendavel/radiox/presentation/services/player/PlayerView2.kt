@@ -6,7 +6,7 @@ import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 
 import d5.c
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 /**
  * The view supplies input streams through ViewEvents, and the view model exposes output streams

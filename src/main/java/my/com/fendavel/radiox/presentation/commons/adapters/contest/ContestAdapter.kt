@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.databinding.ListItemContestBinding
 import app.ui.highlightText
-import app.utils.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BasePaginationAdapter
 import my.com.fendavel.android.shared.commons.observables.notifyEventTo

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.R
 import app.adapters.UiHelper
 import app.databinding.ListItemCouponHistoryBinding
-import app.utils.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BaseListAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
-import clicks.ViewClicks
+import my.com.fendavel.android.shared.commons.views.ViewClicks
 import databinding.ListItemVendorBinding
 import app.databinding.ProgressBinding
 import my.com.fendavel.android.shared.base.BaseAdapter

@@ -19,7 +19,7 @@ import app.databinding.ListItemMrecAdvertisementBinding
 import app.databinding.ProgressBarBinding5
 import app.time.NetworkStatus
 import app.ui.highlightText
-import app.view.clicks
+import my.com.fendavel.android.shared.commons.views.ViewClicks.clicks
 import app.adapters.AdServiceHolder
 import app.adapters.UiHelper
 import io.reactivex.disposables.Disposable

@@ -15,7 +15,7 @@ import androidx.annotation.RequiresApi
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
-import clicks.ViewClicks
+import my.com.fendavel.android.shared.commons.views.ViewClicks
 import databinding.ListItemHomeAdsBannerBinding
 import databinding.ListItemHomeFeedBinding
 import databinding.ListItemHomeFeedLoadingBinding
@@ -38,7 +38,7 @@ import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.core.models.MutableFeedModel
 import net.misalia.era.R
 import app.time.NetworkStatus
-import spans.highlightText
+import app.ui.highlightText
 
 /**
  * [BaseListAdapter] for the home feed.

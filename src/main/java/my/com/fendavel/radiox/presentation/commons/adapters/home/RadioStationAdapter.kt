@@ -21,7 +21,7 @@ import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup
 import my.com.fendavel.radiox.presentation.commons.view.ScaleTransformLinearLayoutManager
 import pl.droidsonroids.gif.GifDrawable
 import app.adapters.UiHelper
-import views.ViewClicks
+import my.com.fendavel.android.shared.commons.views.ViewClicks
 import kotlin.math.abs
 import kotlin.math.min
 

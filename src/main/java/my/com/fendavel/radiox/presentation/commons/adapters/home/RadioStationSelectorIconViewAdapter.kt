@@ -13,7 +13,7 @@ import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup
 import net.misalia.era.R
-import p2.o_2
+import io.reactivex.Observable as o_2
 import pl.droidsonroids.gif.GifDrawable
 import app.adapters.UiHelper
 

@@ -10,7 +10,7 @@ import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation
 import net.misalia.era.R
 import net.misalia.era.databinding.ListItemRadioStationSelectorListViewItemBinding
-import p2.o_2
+import io.reactivex.Observable as o_2
 import pl.droidsonroids.gif.GifDrawable
 
 class RadioStationSelectorListViewItemAdapter(stations: List<RadioStation>, context: Context) :

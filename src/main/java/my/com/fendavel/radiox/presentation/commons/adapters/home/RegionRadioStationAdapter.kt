@@ -13,7 +13,7 @@ import my.com.fendavel.radiox.core.apis.radioactive.models.ImageType
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation
 import net.misalia.era.R
 import net.misalia.era.databinding.ListItemHomeRegionRadioStationBinding
-import p2.o_2
+import io.reactivex.Observable as o_2
 import pl.droidsonroids.gif.GifDrawable
 import app.adapters.UiHelper
 

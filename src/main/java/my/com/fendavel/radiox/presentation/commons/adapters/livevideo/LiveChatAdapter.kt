@@ -11,7 +11,7 @@ import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.LiveChatMessage
 import my.com.fendavel.radiox.core.models.MessageType
 import my.com.fendavel.radiox.core.models.UlmProfileModel
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class LiveChatAdapter(items: List<LiveChatMessage>, context: Context) : BaseAdapter<LiveChatMessage>(items, context) {
     private var ulmProfile: UlmProfileModel? = null

@@ -9,7 +9,7 @@ import app.databinding.LabelBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.LiveChatMessage
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class LiveChatMentionAdapter(items: List<LiveChatMessage>, context: Context) : BaseAdapter<LiveChatMessage>(items, context) {
 

@@ -22,7 +22,7 @@ import my.com.fendavel.radiox.core.models.MutableFeedModel
 import my.com.fendavel.radiox.presentation.commons.adapters.videofeed.VideoFeedAdapter
 import app.adapters.ServiceHolder
 import app.adapters.UiHelper
-import viewclicks.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Feed adapter for live video. Only the item at currentPosition gets the pager, the player

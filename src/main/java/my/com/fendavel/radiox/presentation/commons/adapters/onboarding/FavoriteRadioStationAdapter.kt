@@ -9,7 +9,7 @@ import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.FavoriteRadioStationModel
 import net.misalia.era.R
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Both items and context are passed as null here, unlike the other adapters, which take them as

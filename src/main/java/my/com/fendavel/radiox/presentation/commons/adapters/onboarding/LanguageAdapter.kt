@@ -10,7 +10,7 @@ import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.LanguageModel
 import net.misalia.era.R
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class LanguageAdapter(items: List<LanguageModel>, context: Context?) :
     BaseAdapter<LanguageModel, LanguageAdapter.ViewHolder>(items, context) {

@@ -14,7 +14,7 @@ import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.apis.radioactive.models.Playout
 import net.misalia.era.R
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.adapters.UiHelper
 
 class SongPlaylistAdapter(items: List<Playout>, context: Context?) :

@@ -10,7 +10,7 @@ import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.FeedModel
 import net.misalia.era.R
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.adapters.UiHelper
 
 class UpcomingHighlightAdapter(items: List<FeedModel>, context: Context?) :

@@ -13,7 +13,7 @@ import net.misalia.era.R
 import net.misalia.era.databinding.ListItemPodcastFollowingSectionAddBinding
 import net.misalia.era.databinding.ListItemPodcastFollowingSectionBinding
 import app.adapters.UiHelper
-import views.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class PodcastFollowingAdapter(items: List<PodcastModel>,
                               context: Context?): BaseAdapter<PodcastModel, PodcastFollowingAdapter.ViewHolder>(items, context) {

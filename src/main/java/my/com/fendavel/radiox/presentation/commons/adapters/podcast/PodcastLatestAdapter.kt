@@ -37,11 +37,11 @@ import my.com.fendavel.radiox.core.models.PodcastModel
 import my.com.fendavel.radiox.core.models.ThemeModel
 import my.com.fendavel.radiox.presentation.commons.adapters.podcast.mydownloaded.PodcastMyDownloadedFeedAdapter
 import my.com.fendavel.radiox.presentation.commons.adapters.podcast.mylibrary.PodcastMyLibraryFeedAdapter
-import p2.Observable
+import io.reactivex.Observable
 import app.ui.highlightText
 import app.adapters.AdServiceHolder
 import app.adapters.UiHelper
-import z1.ViewClicks
+import my.com.fendavel.android.shared.commons.views.ViewClicks
 
 class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
     BasePaginationAdapter<AudioClipModel, PodcastLatestAdapter.BaseEpisodeViewHolder>(items, context) {

@@ -13,7 +13,7 @@ import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BaseListAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.StickerPackModel
-import p2.o_2
+import io.reactivex.Observable as o_2
 
 class StickerListingAdapter(private val context: Context) : BaseListAdapter<StickerPackModel, StickerListingAdapter.ViewHolder>(object : DiffUtil.ItemCallback<StickerPackModel>() {
     override fun areItemsTheSame(oldItem: StickerPackModel, newItem: StickerPackModel): Boolean {

@@ -12,7 +12,7 @@ import my.com.fendavel.android.shared.base.BaseAdapter.ViewEvent
 import my.com.fendavel.android.shared.base.BaseListAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.R
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Each item is an image source handed to Glide. Both callbacks compare by string equality, so the

@@ -17,7 +17,7 @@ import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.core.models.SleepTimerDuration
 import my.com.fendavel.radiox.core.models.SleepTimerDurationItem
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * The item list is passed in through the constructor rather than submitted and diffed like the

@@ -16,7 +16,7 @@ import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.models.FeedModel
 import net.misalia.era.R
 import net.misalia.era.databinding.ListItemVideoFeaturedBinding
-import ui.highlightText
+import app.ui.highlightText
 
 class VideoFeaturedAdapter(items: List<FeedModel>, context: Context?) :
         BaseAdapter<FeedModel, VideoFeaturedAdapter.ViewHolder>(items, context) {

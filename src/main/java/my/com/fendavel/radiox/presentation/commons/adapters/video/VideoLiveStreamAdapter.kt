@@ -15,7 +15,7 @@ import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.models.FeedModel
 import net.misalia.era.R
 import net.misalia.era.databinding.ListItemVideoLivestreamBinding
-import ui.highlightText
+import app.ui.highlightText
 
 class VideoLiveStreamAdapter(items: List<FeedModel>, context: Context?) :
         BaseAdapter<FeedModel, VideoLiveStreamAdapter.ViewHolder>(items, context) {

@@ -32,11 +32,11 @@ import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerContro
 import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerListener
 import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerView
 import net.misalia.era.R
-import spans.highlightText
+import app.ui.highlightText
 import tracking.PlaybackTracker
 import app.adapters.ServiceHolder
 import app.adapters.UiHelper
-import views.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 open class VideoFeedAdapter(
     items: List<FeedModel>,

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.base.locations
 
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import p2.Observable
+import io.reactivex.Observable
 
 /**
  * Events passed to bindInputs. A Boolean true means granted, accepted or switched on.

@@ -4,7 +4,7 @@ import android.location.Location
 import my.com.fendavel.location.model.ResolvableApiException
 import my.com.fendavel.radiox.core.models.AlertDialogModel
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import p2.Observable
+import io.reactivex.Observable
 
 /**
  * Streams a location screen observes: fixes, error text, dialogs, permission denials, settings

@@ -16,10 +16,10 @@ import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.presentation.screens.podcastdownloadedfolder.SwapIndices
 import net.misalia.era.R
 import net.misalia.era.databinding.ListItemPodcastMyDownloadedEpisodeBinding
-import p2.o_2
-import textutils.highlightText
-import viewevents.clicks
-import viewevents.touches
+import io.reactivex.Observable as o_2
+import app.ui.highlightText
+import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding3.view.touches
 import app.adapters.UiHelper
 
 class PodcastMyDownloadedEpisodeAdapter(

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 // disposable.addTo(disposeBag) is an add action
 // to the disposeBag
 // DisposeBag.add(disposable) gives the same result
-fun Disposable.addTo(bag: DisposeBag?): Boolean? {
+infix fun Disposable.addTo(bag: DisposeBag?): Boolean? {
     // A null bag returns null and leaves the disposable untracked.
     return bag?.add(this)
 }

@@ -9,7 +9,7 @@ import app.logging.AndroidLogger
  * Forwards every item, error and completion to the subject. Disposing the result stops forwarding
  * without terminating the subject.
  */
-fun <T> Observable<T>.bind(to: Subject<T>) : Disposable {
+fun <T : Any> Observable<T>.bind(to: Subject<T>) : Disposable {
 
     val onComplete: () -> Unit = { to.onComplete() }
     // Logs under the source observable's class name before passing the error on.

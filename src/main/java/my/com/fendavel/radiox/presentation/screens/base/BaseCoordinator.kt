@@ -58,10 +58,10 @@ abstract class BaseCoordinator<T>(
     }
 
     protected fun showDialogFragment(view: DialogFragment) {
-        navigationManager.dismissDialog(view)
+        navigationManager.showDialog(view)
     }
 
-    protected fun canGoBack() = navigationManager.isAnimatedFragmentShown
+    protected fun canGoBack() = navigationManager.isAnimatedFragmentShown()
 
     protected fun clearNavigation() = navigationManager.popBackStack()
 
@@ -90,7 +90,7 @@ abstract class BaseCoordinator<T>(
      */
     open fun openUrl(context: Context, url: String) {
         val intent = CustomTabsIntent.Builder().build()
-        val packageName = BrowserUtils.customTabsPackage(context)
+        val packageName = BrowserUtils.getCustomTabsPackage(context)
         if (packageName.isNullOrEmpty()) {
             navigationManager.openUrl(url)
         } else {

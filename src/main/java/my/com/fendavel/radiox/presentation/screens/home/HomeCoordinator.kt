@@ -8,7 +8,7 @@ import customtabs.CustomTabsLauncher
 import app.di2.AppComponent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import logging.LogUtil
+import app.logging.AndroidLogger as LogUtil
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.VotingData
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup

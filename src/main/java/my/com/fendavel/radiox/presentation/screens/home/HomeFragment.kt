@@ -26,7 +26,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlin.math.floor
 import scroll.EndlessScrollListener
-import logging.Logger
+import app.logging.AndroidLogger as Logger
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.player.AdListener2
 import my.com.fendavel.player.view.PlayerView
@@ -264,7 +264,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
     viewData.stopVideo
       .subscribe(
         { videoPlayer?.stop() },
-        { Logger.error(javaClass.simpleName, it.stackTraceToString()) }
+        { Logger.logError(javaClass.simpleName, it.stackTraceToString()) }
       )
       .disposedBy(disposeBag)
 

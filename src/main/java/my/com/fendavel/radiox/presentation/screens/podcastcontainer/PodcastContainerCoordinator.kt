@@ -55,7 +55,7 @@ import app.di2.AppComponent as PresentationComponent
 import app.navigation.Navigator
 import coordinator.CoordinatorManager
 import coordinator.Coordinator
-import app.logging.AppLogger
+import app.logging.AndroidLogger as AppLogger
 
 import kotlin.Pair
 import kotlin.Triple
@@ -532,7 +532,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 }
                 else -> {}
             }
-        }, { AppLogger.log(javaClass.simpleName, it.stackTraceToString()) })?.addTo(disposeBag)
+        }, { AppLogger.logError(javaClass.simpleName, it.stackTraceToString()) })?.addTo(disposeBag)
 
         // The returned coordinator reads output from the current view model on every access.
         // requireNotNull throws IllegalArgumentException if the fragment has no view model at that

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.podcastdetails
 
-import app.logging.AppLogger
+import app.logging.AndroidLogger as AppLogger
 
 /**
  * Logs only the error's toString, so the stack trace is not recorded.

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.podcastdetails
 
-import app.logging.AppLogger
+import app.logging.AndroidLogger as AppLogger
 
 /**
  * Logs a fixed debug line; the update string itself is not logged.

@@ -14,7 +14,7 @@ import app.di2.AppComponent
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 import app.navigation.Navigator
-import app.logging.AppLogger
+import app.logging.AndroidLogger as AppLogger
 
 /**
  * Builds the podcast details fragment for one playlist id and opens the options and share dialogs

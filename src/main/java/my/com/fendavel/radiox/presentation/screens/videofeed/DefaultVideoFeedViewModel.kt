@@ -10,7 +10,7 @@ import io.reactivex.subjects.ReplaySubject
 import java.util.Timer
 import java.util.TimerTask
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import app.logging.AndroidLogger as Logger
 import app.logging.LoggerService
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.apis.astrocms.models.Advertisement
@@ -189,7 +189,7 @@ open class DefaultVideoFeedViewModel(
                 videoCount = 0
                 showControls.onNext(false)
             }, {
-                Logger.error(javaClass.simpleName, it.message ?: "")
+                Logger.logError(javaClass.simpleName, it.message ?: "")
             })
         )
         compositeDisposable.add(
@@ -303,7 +303,7 @@ open class DefaultVideoFeedViewModel(
                     // The placeholder model is never reported as progress.
                     analyticsService.trackVideoProgress(videoInfo?.feedModel, getCurrentVolume(), getMaxVolume())
                 }, {
-                    Logger.error(javaClass.simpleName, it.stackTraceToString())
+                    Logger.logError(javaClass.simpleName, it.stackTraceToString())
                 })
         )
         compositeDisposable.add(
@@ -312,7 +312,7 @@ open class DefaultVideoFeedViewModel(
                 .map { videoInfo?.feedModel }
                 .distinctUntilChanged { previous, current -> previous?.feedId == current?.feedId }
                 .subscribe(analyticsService::trackVideoWatchedThreeSeconds, {
-                    Logger.error(javaClass.simpleName, it.stackTraceToString())
+                    Logger.logError(javaClass.simpleName, it.stackTraceToString())
                 })
         )
         compositeDisposable.add(
@@ -321,7 +321,7 @@ open class DefaultVideoFeedViewModel(
                 .map { videoInfo?.feedModel }
                 .distinctUntilChanged { previous, current -> previous?.feedId == current?.feedId }
                 .subscribe(analyticsService::trackVideoWatchedOneMinute, {
-                    Logger.error(javaClass.simpleName, it.stackTraceToString())
+                    Logger.logError(javaClass.simpleName, it.stackTraceToString())
                 })
         )
         compositeDisposable.add(
@@ -534,7 +534,7 @@ open class DefaultVideoFeedViewModel(
             playbackTimerDisposable = Observable.interval(1L, TimeUnit.SECONDS)
                 .compose(applySchedulers())
                 .subscribe({
-                    Logger.debug("VideoPlaying for ", playbackDuration.toString())
+                    Logger.logDebug("VideoPlaying for ", playbackDuration.toString())
                     playbackDuration += 1L
                 }, { })
             compositeDisposable.add(playbackTimerDisposable!!)
@@ -688,7 +688,7 @@ open class DefaultVideoFeedViewModel(
             compositeDisposable.add(adTags.compose(applySchedulers()).subscribe({
                 adTagURI = it
             }, {
-                Logger.error(javaClass.simpleName, it.stackTraceToString())
+                Logger.logError(javaClass.simpleName, it.stackTraceToString())
             }, {
                 videoInfo = VideoInfo(
                     feedModel,

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 
 import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository;
 import my.com.fendavel.radiox.core.services.analytics.CleverTapAnalytics;

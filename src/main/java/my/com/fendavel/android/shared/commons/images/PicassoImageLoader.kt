@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.LruCache
 import com.squareup.picasso.OkHttp3Downloader
 import java.io.IOException
-import p2.o_2 as RxSource
+import io.reactivex.Observable as RxSource
 
 /**
  * Picasso-backed loader. Every request path checks isReady() first, so loads before init() are

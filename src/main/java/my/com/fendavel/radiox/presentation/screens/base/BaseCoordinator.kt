@@ -6,8 +6,8 @@ import android.view.View
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.fragment.app.DialogFragment
 import app.adapters.BrowserUtils
-import coordination.Coordinator
-import coordination.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import app.di2.AppComponent
 import io.reactivex.functions.Consumer
 import java.util.Dictionary
@@ -58,10 +58,10 @@ abstract class BaseCoordinator<T>(
     }
 
     protected fun showDialogFragment(view: DialogFragment) {
-        navigationManager.dismissDialog(view)
+        navigationManager.showDialog(view)
     }
 
-    protected fun canGoBack() = navigationManager.isAnimatedFragmentShown
+    protected fun canGoBack() = navigationManager.isAnimatedFragmentShown()
 
     protected fun clearNavigation() = navigationManager.popBackStack()
 
@@ -90,7 +90,7 @@ abstract class BaseCoordinator<T>(
      */
     open fun openUrl(context: Context, url: String) {
         val intent = CustomTabsIntent.Builder().build()
-        val packageName = BrowserUtils.customTabsPackage(context)
+        val packageName = BrowserUtils.getCustomTabsPackage(context)
         if (packageName.isNullOrEmpty()) {
             navigationManager.openUrl(url)
         } else {

@@ -68,9 +68,9 @@ public final class DaggerScannerInstructionComponent implements CouponQrScannerI
     // This must follow scannerDependencyProvider and precede presenterFactory. Each create()
     // captures the field's value at that moment, so reordering would pass null.
     this.stateFactory =
-        dagger.internal.a.a(ScannerInstructionStateFactory.create(builder.module, scannerDependencyProvider));
+        dagger.internal.DoubleCheck.provider(ScannerInstructionStateFactory.create(builder.module, scannerDependencyProvider));
     this.presenterFactory =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
             ScannerInstructionPresenterFactory.create(builder.module, stateFactory));
   }
 

@@ -68,12 +68,12 @@ public final class DaggerCouponSurveyComponent implements CouponSurveyDialogProv
     // This must follow both holder assignments above, because create() captures their current
     // values. Moving it earlier would pass null.
     this.presenterFactory =
-        dagger.internal.a.a(
+        dagger.internal.DoubleCheck.provider(
             CouponSurveyStateFactory.create(builder.module, sourceProviderField, analyticsProviderField));
     // This must follow presenterFactory for the same reason: create() captures the view model
     // factory held in that field right now.
     this.fragmentFactory =
-        dagger.internal.a.a(CouponSurveyFragmentFactory.create(builder.module, presenterFactory));
+        dagger.internal.DoubleCheck.provider(CouponSurveyFragmentFactory.create(builder.module, presenterFactory));
   }
 
   private static class AnalyticsTrackerProvider implements a3.a<ScreenEventTracker> {

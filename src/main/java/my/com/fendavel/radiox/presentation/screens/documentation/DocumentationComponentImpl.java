@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.documentation;
 
-import dagger.internal.a;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.di2.AppComponent;
 import schedulers.SchedulerProvider;
@@ -65,8 +65,8 @@ public final class DocumentationComponentImpl implements DocumentationScreen.Doc
     private void initialize(final DocumentationComponentBuilder builder) {
       this.serviceProvider = new ServiceProvider(builder.appComponent);
       this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
-      this.presenterProvider = a.a(DocumentationPresenterFactory.create(builder.module, serviceProvider, analyticsProvider));
-      this.fragmentProvider = a.a(DocumentationFragmentFactory.create(builder.module, presenterProvider));
+      this.presenterProvider = DoubleCheck.provider(DocumentationPresenterFactory.create(builder.module, serviceProvider, analyticsProvider));
+      this.fragmentProvider = DoubleCheck.provider(DocumentationFragmentFactory.create(builder.module, presenterProvider));
     }
 
     @Override

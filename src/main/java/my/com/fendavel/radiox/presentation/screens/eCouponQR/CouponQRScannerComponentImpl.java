@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.eCouponQR;
 
-import dagger.internal.a;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.di2.AppComponent;
 import schedulers.SchedulerProvider;
@@ -66,8 +66,8 @@ public final class CouponQRScannerComponentImpl implements CouponQRScannerCompon
       this.serviceProvider = new ServiceProvider(builder.appComponent);
       this.eventRepositoryProvider = new EventRepositoryProvider(builder.appComponent);
       this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
-      this.presenterProvider = a.a(CouponQRPresenterFactory.create(builder.module, serviceProvider, eventRepositoryProvider, analyticsProvider));
-      this.fragmentProvider = a.a(CouponQRScannerFragmentFactory.create(builder.module, presenterProvider));
+      this.presenterProvider = DoubleCheck.provider(CouponQRPresenterFactory.create(builder.module, serviceProvider, eventRepositoryProvider, analyticsProvider));
+      this.fragmentProvider = DoubleCheck.provider(CouponQRScannerFragmentFactory.create(builder.module, presenterProvider));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.eCouponSelection;
 
-import dagger.internal.a;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import app.di2.AppComponent;
 import schedulers.SchedulerProvider;
@@ -73,9 +73,9 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
       this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
       this.eventRepositoryProvider = new EventRepositoryProvider(builder.appComponent);
       this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
-      this.presenterProvider = a.a(CouponRedemptionPresenterFactory.create(builder.module,
+      this.presenterProvider = DoubleCheck.provider(CouponRedemptionPresenterFactory.create(builder.module,
           serviceProvider, configRepositoryProvider, eventRepositoryProvider, analyticsProvider));
-      this.fragmentProvider = a.a(CouponRedemptionFragmentFactory.create(builder.module, presenterProvider));
+      this.fragmentProvider = DoubleCheck.provider(CouponRedemptionFragmentFactory.create(builder.module, presenterProvider));
     }
 
     @Override

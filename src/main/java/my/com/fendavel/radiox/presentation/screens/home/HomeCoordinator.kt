@@ -2,13 +2,13 @@ package my.com.fendavel.radiox.presentation.screens.home
 
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
-import coordinators.Coordinator
-import coordinators.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import customtabs.CustomTabsLauncher
 import app.di2.AppComponent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import logging.LogUtil
+import app.logging.AndroidLogger as LogUtil
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.VotingData
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup

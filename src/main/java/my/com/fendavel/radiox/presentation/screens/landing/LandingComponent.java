@@ -36,8 +36,8 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
     this.coreDependencyProvider = new DependencyProvider(builder.component);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
     this.componentProvider = new ComponentProvider(builder.component);
-    this.stateProvider = dagger.internal.a.a(StateFactory.create(builder.module, coreDependencyProvider, configRepositoryProvider, componentProvider));
-    this.presenterProvider = dagger.internal.a.a(PresenterFactory.create(builder.module, stateProvider));
+    this.stateProvider = dagger.internal.DoubleCheck.provider(StateFactory.create(builder.module, coreDependencyProvider, configRepositoryProvider, componentProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(builder.module, stateProvider));
   }
 
   public static Builder builder() {

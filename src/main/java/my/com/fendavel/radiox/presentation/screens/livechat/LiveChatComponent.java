@@ -46,8 +46,8 @@ public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubco
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
     // Argument order must match ViewModelFactory's parameters: scheduler, live chat repository,
     // auth repository, analytics, then config.
-    this.fragmentFactoryProvider = dagger.internal.a.a(ViewModelFactory.create(builder.module, coreDependencyProvider, liveChatRepositoryProvider, authRepositoryProvider, analyticsProvider, configRepositoryProvider));
-    this.fragmentProvider = dagger.internal.a.a(FragmentFactory.create(builder.module, fragmentFactoryProvider));
+    this.fragmentFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactory.create(builder.module, coreDependencyProvider, liveChatRepositoryProvider, authRepositoryProvider, analyticsProvider, configRepositoryProvider));
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(FragmentFactory.create(builder.module, fragmentFactoryProvider));
   }
 
   public static Builder builder() {

@@ -38,8 +38,8 @@ public final class PlayContainerComponentImpl implements PlayContainerComponent 
   private void initialize(final PlayContainerComponentBuilder builder) {
     this.coreServiceProvider = new CoreServiceProvider(builder.dependencies);
     this.analyticsProvider = new AnalyticsProvider(builder.dependencies);
-    this.repositoryProvider = dagger.internal.a.a(RepositoryProvider.create(builder.module, coreServiceProvider, analyticsProvider));
-    this.presenterProvider = dagger.internal.a.a(PresenterProvider.create(builder.module, repositoryProvider));
+    this.repositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryProvider.create(builder.module, coreServiceProvider, analyticsProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterProvider.create(builder.module, repositoryProvider));
   }
 
   @Override

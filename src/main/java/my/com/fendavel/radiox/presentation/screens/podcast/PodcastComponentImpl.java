@@ -66,8 +66,8 @@ public final class PodcastComponentImpl implements PodcastComponent {
     this.contentRepositoryProvider = new ContentRepositoryProvider(builder.dependencies);
     this.notificationRepositoryProvider = new NotificationRepositoryProvider(builder.dependencies);
     this.analyticsTrackerProvider = new AnalyticsTrackerProvider(builder.dependencies);
-    this.podcastViewModelProvider = dagger.internal.a.a(PodcastViewModelFactory.create(builder.module, coreServiceProvider, configRepositoryProvider, podcastRepositoryProvider, analyticsSessionProvider, contentRepositoryProvider, notificationRepositoryProvider, analyticsTrackerProvider));
-    this.podcastFragmentProvider = dagger.internal.a.a(PodcastFragmentFactory.create(builder.module, podcastViewModelProvider));
+    this.podcastViewModelProvider = dagger.internal.DoubleCheck.provider(PodcastViewModelFactory.create(builder.module, coreServiceProvider, configRepositoryProvider, podcastRepositoryProvider, analyticsSessionProvider, contentRepositoryProvider, notificationRepositoryProvider, analyticsTrackerProvider));
+    this.podcastFragmentProvider = dagger.internal.DoubleCheck.provider(PodcastFragmentFactory.create(builder.module, podcastViewModelProvider));
   }
 
   @Override

@@ -51,11 +51,11 @@ import my.com.fendavel.radiox.presentation.screens.prayertimescontainer.PrayerTi
 import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerCoordinator
 import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerViewModel
 
-import di.PresentationComponent
+import app.di2.AppComponent as PresentationComponent
 import app.navigation.Navigator
 import coordinator.CoordinatorManager
 import coordinator.Coordinator
-import logging.AppLogger
+import app.logging.AndroidLogger as AppLogger
 
 import kotlin.Pair
 import kotlin.Triple
@@ -532,7 +532,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 }
                 else -> {}
             }
-        }, { AppLogger.log(javaClass.simpleName, it.stackTraceToString()) })?.addTo(disposeBag)
+        }, { AppLogger.logError(javaClass.simpleName, it.stackTraceToString()) })?.addTo(disposeBag)
 
         // The returned coordinator reads output from the current view model on every access.
         // requireNotNull throws IllegalArgumentException if the fragment has no view model at that

@@ -11,10 +11,10 @@ import my.com.fendavel.radiox.presentation.screens.podcastdetailsoptions.Podcast
 import my.com.fendavel.radiox.presentation.screens.podcastdetailsoptions.PodcastDetailsOptionsViewModel
 import my.com.fendavel.radiox.presentation.screens.podcastshare.PodcastShareDialogCoordinator
 import app.di2.AppComponent
-import t5.Coordinator
-import t5.CoordinatorManager
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
 import app.navigation.Navigator
-import app.logging.AppLogger
+import app.logging.AndroidLogger as AppLogger
 
 /**
  * Builds the podcast details fragment for one playlist id and opens the options and share dialogs

@@ -36,11 +36,11 @@ public final class DaggerPrayerTimesComponent implements PrayerTimesScreen.Praye
     this.prayerTimesServiceProvider = new PrayerTimesServiceProvider(builder.component);
 
     this.repositoryProvider =
-            dagger.internal.a.a(PrayerTimesRepositoryFactory.create(builder.module,
+            dagger.internal.DoubleCheck.provider(PrayerTimesRepositoryFactory.create(builder.module,
                     prayerTimesServiceProvider));
 
     this.fragmentProvider =
-            dagger.internal.a.a(PrayerTimesFragmentFactory
+            dagger.internal.DoubleCheck.provider(PrayerTimesFragmentFactory
                     .create(builder.module, repositoryProvider));
   }
 

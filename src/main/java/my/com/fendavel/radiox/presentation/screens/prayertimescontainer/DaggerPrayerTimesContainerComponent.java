@@ -60,13 +60,13 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
     this.locationServiceProvider = new LocationServiceProvider(builder.component);
 
     this.containerViewModelProvider =
-            dagger.internal.a.a(PrayerTimesContainerViewModelFactory
+            dagger.internal.DoubleCheck.provider(PrayerTimesContainerViewModelFactory
                     .create(builder.module, prayerTimesServiceProvider, configRepositoryProvider,
                             analyticsProvider, prayerTimeRepositoryProvider, workerCreatorProvider,
                             locationServiceProvider));
 
     this.fragmentProvider =
-            dagger.internal.a.a(PrayerTimesContainerFragmentFactory
+            dagger.internal.DoubleCheck.provider(PrayerTimesContainerFragmentFactory
                     .create(builder.module, containerViewModelProvider));
   }
 

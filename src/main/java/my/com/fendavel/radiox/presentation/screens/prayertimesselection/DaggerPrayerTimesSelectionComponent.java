@@ -32,11 +32,11 @@ public final class DaggerPrayerTimesSelectionComponent implements PrayerTimesSel
     this.prayerTimesServiceProvider = new PrayerTimesSelectionServiceProvider(builder.component);
 
     this.viewModelProvider =
-            dagger.internal.a.a(PrayerTimesSelectionViewModelFactory
+            dagger.internal.DoubleCheck.provider(PrayerTimesSelectionViewModelFactory
                     .create(builder.module, prayerTimesServiceProvider));
 
     this.fragmentProvider =
-            dagger.internal.a.a(PrayerTimesSelectionDialogFactory
+            dagger.internal.DoubleCheck.provider(PrayerTimesSelectionDialogFactory
                     .create(builder.module, viewModelProvider));
   }
 

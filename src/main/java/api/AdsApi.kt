@@ -3,7 +3,7 @@ package api
 import my.com.fendavel.radiox.core.models.AdsInfo
 import retrofit2.http.GET
 import retrofit2.http.Url
-import rx.Observable
+import io.reactivex.Observable
 
 /**
  * Every call takes a full URL, so no base path applies. Tracking results are typed Unit and carry

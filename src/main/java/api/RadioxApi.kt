@@ -45,7 +45,7 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 import retrofit2.http.Url
-import rx.Observable
+import io.reactivex.Observable
 
 interface RadioxApi {
     //appconfig

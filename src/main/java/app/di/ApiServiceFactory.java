@@ -2,9 +2,9 @@ package app.di;
 
 import app.inject.Provider;
 
-import app.environment.EnvironmentService;
+import environment.EnvironmentService;
 
-import app.network.NetworkService;
+import network.NetworkService;
 
 import dagger.internal.b_2;
 

@@ -6,9 +6,9 @@ import app.logging.LoggerService;
 
 import app.prefs.StorageService;
 
-import app.environment.EnvironmentService;
+import environment.EnvironmentService;
 
-import app.network.NetworkService;
+import network.NetworkService;
 
 import dagger.internal.b_2;
 

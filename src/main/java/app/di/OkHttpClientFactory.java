@@ -6,7 +6,7 @@ import app.logging.LoggerService;
 
 import app.prefs.StorageService;
 
-import app.environment.EnvironmentService;
+import environment.EnvironmentService;
 
 import dagger.internal.b_2;
 

@@ -4,7 +4,7 @@ import app.inject.Provider;
 
 import android.content.Context;
 
-import app.environment.EnvironmentService;
+import environment.EnvironmentService;
 
 import app.logging.LoggerService;
 

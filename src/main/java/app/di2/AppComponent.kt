@@ -1,7 +1,7 @@
 package app.di2
 
 import app.logging.LoggerService
-import app.environment.EnvironmentService
+import environment.EnvironmentService
 import cast.CastDeviceStore
 import my.com.fendavel.android.shared.commons.workercreator.WorkerCreator
 import my.com.fendavel.location.service.LocationService

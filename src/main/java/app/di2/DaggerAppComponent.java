@@ -63,9 +63,9 @@ import app.prefs.StorageService;
 import app.receiver.WorkerCreatorBinder;
 import schedulers.SchedulerProvider;
 
-import app.network.NetworkService;
+import network.NetworkService;
 import cast.CastDeviceStore;
-import app.environment.EnvironmentService;
+import environment.EnvironmentService;
 import app.boot.BootReceiverMembersInjector;
 import app.messaging.DefaultFirebaseNotificationServiceMembersInjector;
 

@@ -20,7 +20,7 @@ import my.com.fendavel.radiox.presentation.services.player.PlayerView2
 import my.com.fendavel.radiox.presentation.services.reminder.DefaultReminderSchedulingViewModel
 import my.com.fendavel.radiox.presentation.services.reminder.ReminderSchedulingViewModel
 import schedulers.SchedulerProvider
-import app.environment.EnvironmentService
+import environment.EnvironmentService
 
 /**
  * Each call builds a new view model from the given dependencies; nothing is cached or shared

@@ -4,8 +4,8 @@ import api.AdsApi
 import api.EventMiddleware
 import api.RadioxApi
 import app.config.AppConfig
-import app.environment.EnvironmentService
-import app.network.NetworkService
+import environment.EnvironmentService
+import network.NetworkService
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 

@@ -6,12 +6,15 @@ class GsonHolder {
     private constructor() {}
 
     companion object {
-        private var gson: Gson? = null
+        private var instance: Gson? = null
+
+        val gson: Gson
+            @JvmName("gson") get() = getGson()
 
         fun getGson(): Gson {
             // Created on the first call and reused after that.
-            if (gson == null) gson = Gson()
-            return gson!!
+            if (instance == null) instance = Gson()
+            return instance!!
         }
     }
 }

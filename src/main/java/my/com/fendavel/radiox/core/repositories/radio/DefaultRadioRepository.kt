@@ -4,7 +4,7 @@ import io.jsonwebtoken.Jwts
 import io.jsonwebtoken.SignatureAlgorithm
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
-import app.environment.EnvironmentService
+import environment.EnvironmentService
 import app.info.AppInfo
 import app.logging.LoggerService
 import app.prefs.StorageService

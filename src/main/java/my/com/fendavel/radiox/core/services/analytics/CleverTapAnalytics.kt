@@ -8,7 +8,7 @@ import java.sql.Timestamp
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import n5.EnvironmentService
+import environment.EnvironmentService
 import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.Feature
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.VotingData

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.core.services.analytics
 
 import android.content.Context
-import app.environment.EnvironmentService
+import environment.EnvironmentService
 import app.logging.AndroidLogger
 import app.logging.LoggerService
 import app.ui.quartileLabel

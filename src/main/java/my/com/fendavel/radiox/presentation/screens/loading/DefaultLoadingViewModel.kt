@@ -35,7 +35,7 @@ import my.com.fendavel.radiox.presentation.screens.loading.LoadingViewModel.Load
 import my.com.fendavel.radiox.presentation.screens.loading.LoadingViewModel.LoadingEvents
 import my.com.fendavel.radiox.presentation.screens.loading.LoadingViewModel.LoadingSubjects
 import my.com.fendavel.radiox.presentation.screens.loading.LoadingViewModel.LoadingViewState
-import n5.EnvironmentService
+import environment.EnvironmentService
 import app.logging.AndroidLogger
 import app.logging.LoggerService
 import schedulers.SchedulerProvider

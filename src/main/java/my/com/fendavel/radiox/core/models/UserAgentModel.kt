@@ -1,0 +1,5 @@
+package my.com.fendavel.radiox.core.models
+
+interface UserAgentModel {
+    val android: String
+}

@@ -1,0 +1,24 @@
+package network
+
+import api.AdsApi
+import api.EventMiddleware
+import api.RadioxApi
+import my.com.fendavel.radiox.core.apis.syokmiddleware.models.Response
+
+/** The app's three backend services. */
+interface NetworkService {
+    val syokMiddleware: RadioxApi
+    val adsMiddleware: AdsApi
+    val eventMiddleware: EventMiddleware
+}
+
+/**
+ * The payload of a middleware response. A status code outside 2xx throws, carrying the
+ * status message.
+ */
+fun <T> unwrap(response: Response<T>): T {
+    if (response.responseCode !in 200..299) {
+        throw IllegalStateException("${response.responseMessage} (${response.responseCode})")
+    }
+    return response.response
+}

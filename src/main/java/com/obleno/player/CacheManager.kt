@@ -6,8 +6,8 @@ import androidx.annotation.VisibleForTesting
 import com.obleno.common.CommonContext
 import com.obleno.common.SDKError
 import com.obleno.common.Utils
-import com.obleno.common.analytics.AnalyticsCollector
-import com.obleno.common.analytics.AnalyticsEvent
+import com.ad.core.analytics.AnalyticsCollector
+import com.ad.core.analytics.AnalyticsEvent
 import com.obleno.common.analytics.defaultAnalyticsParams
 import com.obleno.common.log.DefaultLogger
 import com.google.android.exoplayer2.database.DatabaseProvider

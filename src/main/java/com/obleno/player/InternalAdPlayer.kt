@@ -5,7 +5,7 @@ import android.view.Surface
 
 import androidx.annotation.VisibleForTesting
 
-import com.obleno.common.AdPlayer
+import com.ad.core.adBaseManager.AdPlayer
 import com.obleno.common.CommonContext
 import com.obleno.common.Utils
 import com.obleno.common.macro.PlayerCapabilities

@@ -1,9 +1,9 @@
 package com.ad.core.adBaseManager
 
 import android.view.Surface
-import com.ad.core.macro.PlayerCapabilities
-import com.ad.core.macro.PlayerState
-import com.ad.core.video.AdVideoState
+import com.obleno.common.macro.PlayerCapabilities
+import com.obleno.common.macro.PlayerState
+import com.obleno.common.video.AdVideoState
 
 /**
  * Playback contract; state changes are reported to the listeners registered through addListener.

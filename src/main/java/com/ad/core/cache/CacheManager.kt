@@ -8,7 +8,7 @@ import androidx.annotation.VisibleForTesting
 import com.ad.core.SdkCore
 import com.ad.core.analytics.AnalyticsCollector
 import com.ad.core.analytics.AnalyticsEvent
-import com.ad.core.utils.phone.SDKError
+import com.obleno.common.SDKError
 import com.obleno.obfuscated.logging.DebugLog
 import com.google.android.exoplayer2.database.DatabaseProvider
 import com.google.android.exoplayer2.database.ExoDatabaseProvider

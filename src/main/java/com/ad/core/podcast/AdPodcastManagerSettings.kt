@@ -1,6 +1,6 @@
 package com.ad.core.podcast
 
-import com.obleno.common.AdPlayer
+import com.ad.core.adBaseManager.AdPlayer
 
 /**
  * Built only through Builder; any value not set stays null. toString omits conditions.

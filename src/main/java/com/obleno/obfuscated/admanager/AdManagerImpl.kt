@@ -24,12 +24,12 @@ import com.ad.core.module.ModuleEvent
 import com.ad.core.palSdk.PalNonceHandlerInterface
 import com.ad.core.utils.common.extension.toMillisecondsTimestamp
 import com.ad.core.utils.phone.UtilsPhone
-import com.obleno.common.AdPlayer
+import com.ad.core.adBaseManager.AdPlayer
 import com.obleno.common.SDKError
 import com.obleno.common.Utils
-import com.obleno.common.analytics.AnalyticsCollector
-import com.obleno.common.analytics.AnalyticsCustomData
-import com.obleno.common.analytics.AnalyticsEvent
+import com.ad.core.analytics.AnalyticsCollector
+import com.ad.core.analytics.AnalyticsCustomData
+import com.ad.core.analytics.AnalyticsEvent
 import com.obleno.common.analytics.AnalyticsLifecycle
 import com.obleno.common.macro.VASTErrorCode
 import com.obleno.obfuscated.analytics.AnalyticsParams

@@ -4,8 +4,8 @@ import androidx.annotation.VisibleForTesting
 import com.ad.core.AdSDK
 import com.ad.core.utils.phone.UtilsPhone
 import com.obleno.common.SDKError
-import com.obleno.common.analytics.AnalyticsCollector
-import com.obleno.common.analytics.AnalyticsEvent
+import com.ad.core.analytics.AnalyticsCollector
+import com.ad.core.analytics.AnalyticsEvent
 import com.obleno.common.log.DefaultLogger
 import com.obleno.obfuscated.adsession.AdType
 import com.obleno.obfuscated.adsession.CreativeType

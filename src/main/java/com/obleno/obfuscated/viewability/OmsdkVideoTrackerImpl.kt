@@ -18,7 +18,7 @@ import com.obleno.obfuscated.adsession.FriendlyObstructionPurpose
 import com.obleno.obfuscated.adsession.ImpressionType
 import com.obleno.obfuscated.adsession.VerificationScriptResource
 import com.obleno.obfuscated.media.InteractionType
-import com.obleno.obfuscated.media.PlayerState
+import com.obleno.common.macro.PlayerState
 import kotlinx.coroutines.launch
 
 class OmsdkVideoTrackerImpl(

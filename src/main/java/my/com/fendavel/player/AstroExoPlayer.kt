@@ -9,7 +9,7 @@ import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
 import android.webkit.URLUtil
-import com.obleno.common.AdPlayer
+import com.ad.core.adBaseManager.AdPlayer
 import com.obleno.common.macro.PlayerCapabilities
 import com.obleno.common.macro.PlayerState
 import com.obleno.common.video.AdVideoState

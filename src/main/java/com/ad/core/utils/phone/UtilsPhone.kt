@@ -7,7 +7,7 @@ import com.ad.core.AdSDK
 import com.ad.core.adBaseManager.AdEvent
 import com.ad.core.adFetcher.model.Creative
 import com.ad.core.utils.common.extension.toTimeInSeconds
-import com.obleno.common.AdPlayer
+import com.ad.core.adBaseManager.AdPlayer
 import com.obleno.common.log.DefaultLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking

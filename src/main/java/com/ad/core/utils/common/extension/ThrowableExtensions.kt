@@ -1,0 +1,6 @@
+package com.ad.core.utils.common.extension
+
+import android.util.Log
+
+/** The stack trace as text. */
+fun Throwable.stackTraceString(): String = Log.getStackTraceString(this)

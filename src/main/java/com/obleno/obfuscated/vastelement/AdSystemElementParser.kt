@@ -8,7 +8,7 @@ import com.obleno.obfuscated.vastparser.VastParser
 /**
  * Reads one <AdSystem> element: its version attribute and its text.
  */
-class AdSystemElementParser : VastElement {
+class AdSystemElementParser : VastElement<AdSystem> {
     val adSystem = AdSystem()
 
     var columnNumber: Int? = null

@@ -8,7 +8,7 @@ import com.obleno.obfuscated.vastparser.VastParser
 /**
  * Reads one <Advertiser> element: its id attribute, stored as advertiserId, and its text.
  */
-class AdvertiserElementParser : VastElement {
+class AdvertiserElementParser : VastElement<Advertiser> {
     val advertiser = Advertiser()
 
     var columnNumber: Int? = null

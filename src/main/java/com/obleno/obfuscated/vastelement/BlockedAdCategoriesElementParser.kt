@@ -8,7 +8,7 @@ import com.obleno.obfuscated.vastparser.VastParser
 /**
  * Reads one <BlockedAdCategories> element: its authority attribute and its text.
  */
-class BlockedAdCategoriesElementParser : VastElement {
+class BlockedAdCategoriesElementParser : VastElement<BlockedAdCategories> {
     val blockedAdCategories = BlockedAdCategories()
 
     var columnNumber: Int? = null

@@ -8,7 +8,7 @@ import com.obleno.obfuscated.vastparser.VastParser
 /**
  * Reads one <Category> element: its authority attribute and its text.
  */
-class CategoryElementParser : VastElement {
+class CategoryElementParser : VastElement<Category> {
     /**
      * Declared var, so assigning a new Category changes what getEncapsulatedValue returns.
      */

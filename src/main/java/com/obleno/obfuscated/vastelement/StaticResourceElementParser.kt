@@ -8,7 +8,7 @@ import com.obleno.obfuscated.vastparser.VastParser
 /**
  * Reads one <StaticResource> element: its creativeType attribute and its text.
  */
-class StaticResourceElementParser : VastElement {
+class StaticResourceElementParser : VastElement<StaticResource> {
     val staticResource = StaticResource()
 
     var columnNumber: Int? = null

@@ -8,7 +8,7 @@ import com.obleno.obfuscated.vastparser.VastParser
 /**
  * Reads one <Survey> element: its type attribute and its text.
  */
-class SurveyElementParser : VastElement {
+class SurveyElementParser : VastElement<Survey> {
     val survey = Survey()
 
     var columnNumber: Int? = null

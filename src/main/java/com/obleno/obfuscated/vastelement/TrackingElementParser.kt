@@ -8,7 +8,7 @@ import com.obleno.obfuscated.vastparser.VastParser
 /**
  * Reads one <Tracking> element: its event and offset attributes and its text.
  */
-class TrackingElementParser : VastElement {
+class TrackingElementParser : VastElement<Tracking> {
     val tracking = Tracking()
 
     var columnNumber: Int? = null

@@ -8,7 +8,7 @@ import com.obleno.obfuscated.vastparser.VastParser
 /**
  * Reads a "Tracking" element into a TrackingVerification: its event attribute and its text.
  */
-class TrackingVerificationElementParser : VastElement {
+class TrackingVerificationElementParser : VastElement<TrackingVerification> {
     val trackingVerification = TrackingVerification()
 
     var columnNumber: Int? = null

@@ -8,7 +8,7 @@ import com.obleno.obfuscated.vastparser.VastParser
 /**
  * Reads one <UniversalAdId> element: its idRegistry attribute and its text.
  */
-class UniversalAdIdElementParser : VastElement {
+class UniversalAdIdElementParser : VastElement<UniversalAdId> {
     val universalAdId = UniversalAdId()
 
     var columnNumber: Int? = null

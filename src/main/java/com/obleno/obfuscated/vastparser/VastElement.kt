@@ -4,7 +4,7 @@ package com.obleno.obfuscated.vastparser
  * Parent interface for defining the function to be implemented by all VAST elements.
  * @param T The type of the value encapsulated by the element.
  */
-internal interface VastElement<T> {
+interface VastElement<T> {
     /**
      * To be implemented by the single Vast Elements.
      *

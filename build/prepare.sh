@@ -19,10 +19,25 @@ grep -v '^\s*\(#\|$\)' build-excludes.txt | sed 's#^\./##' > "$t/excludes.lst" |
 
 # 2. AAR resources
 resdirs=(); packages=()
-for jar in $(tr ':' ' ' < "$t/classpath.txt"); do
-  aar="${jar%.jar}.aar"
+cp=$(tr ':' ' ' < "$t/classpath.txt")
+jardirs=" $(for j in $cp; do [[ "$j" == *.jar ]] && dirname "$(dirname "$j")"; done | tr '\n' ' ') "
+for jar in $cp; do
+  aar="${jar%.jar}"; aar="${aar%.aar}.aar"
   [ -f "$aar" ] || continue
-  name=$(basename "${jar%.jar}")
+  name=$(basename "${aar%.aar}")
+  # An AAR that a POM names with its type reaches the class path as the .aar itself: its classes go
+  # to target/classes. Where a jar of the same artifact (another version) is there too, that wins.
+  if [[ "$jar" == *.aar ]]; then
+    [[ "$jardirs" != *" $(dirname "$(dirname "$jar")") "* ]] || continue
+  fi
+  if [[ "$jar" == *.aar ]] && [ ! -f "$t/aar-res/$name.classes" ]; then
+    mkdir -p "$t/classes" "$t/aar-classes"
+    unzip -q -o "$aar" classes.jar 'libs/*.jar' -d "$t/aar-classes/$name" 2>/dev/null || true
+    for j in "$t/aar-classes/$name"/classes.jar "$t/aar-classes/$name"/libs/*.jar; do
+      [ -f "$j" ] && unzip -q -o "$j" -x 'META-INF/*' -d "$t/classes"
+    done
+    touch "$t/aar-res/$name.classes"
+  fi
   out="$t/aar-res/$name"
   if [ ! -f "$out/.done" ]; then
     rm -rf "$out"; mkdir -p "$out"

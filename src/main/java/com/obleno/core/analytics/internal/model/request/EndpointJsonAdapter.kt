@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-public class EndpointJsonAdapter : JsonAdapter<Endpoint> {
+internal class EndpointJsonAdapter : JsonAdapter<Endpoint> {
     public constructor(moshi: Moshi) {
         val addressJsonName = "Address"
         val userJsonName = "User"

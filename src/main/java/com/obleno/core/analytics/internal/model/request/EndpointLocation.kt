@@ -27,7 +27,7 @@ class EndpointLocation {
 
     init {
         try {
-            val context = AdSDK.getApplicationContext()
+            val context = AdSDK.applicationContext
 
             // Without an application context or the fine-location permission, every field stays
             // null.

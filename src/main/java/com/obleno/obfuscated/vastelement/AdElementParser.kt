@@ -9,7 +9,7 @@ import com.obleno.obfuscated.vastparser.VastParser
 /**
  * Builds one Ad from an <Ad> element, its attributes and an InLine or Wrapper child.
  */
-class AdElementParser : VastElement {
+class AdElementParser : VastElement<Ad> {
     val ad = Ad()
 
     var valid: Boolean = true

@@ -9,6 +9,6 @@ import com.google.android.exoplayer2.upstream.RawResourceDataSource
  */
 internal object RawResourceDataSourceFactory: DataSource.Factory {
     override fun createDataSource(): DataSource {
-        return RawResourceDataSource(CommonContext.context)
+        return RawResourceDataSource(checkNotNull(CommonContext.context) { "OblenoSDK is not initialized" })
     }
 }

@@ -39,7 +39,7 @@ import com.squareup.picasso.Picasso
 import app.databinding.ContentDetailBindingBase
 import extensions.getContentView
 import extensions.isKeyboardVisible
-import ui.ViewUtils
+import utils.ViewUtils
 
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

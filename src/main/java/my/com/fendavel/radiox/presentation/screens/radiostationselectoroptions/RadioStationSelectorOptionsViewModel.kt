@@ -5,21 +5,21 @@ import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.models.BottomSheetSection
 import my.com.fendavel.radiox.core.models.LanguageModel
 import my.com.fendavel.radiox.presentation.commons.adapters.bottomsheet.BottomSheetSectionAdapter
-import my.com.fendavel.radiox.presentation.screens.base.ViewEventContract
+import my.com.fendavel.radiox.presentation.screens.base.ViewModelContract.ViewEventContract
 import my.com.fendavel.radiox.presentation.screens.base.ViewModelContract
-import my.com.fendavel.radiox.presentation.screens.base.ViewModelOutput
-import my.com.fendavel.radiox.presentation.screens.base.ViewModelRoutes
+import my.com.fendavel.radiox.presentation.screens.base.ViewModelContract.ViewModelOutput
+import my.com.fendavel.radiox.presentation.screens.base.ViewModelContract.ViewModelRoutes
 
 interface RadioStationSelectorOptionsViewModel : ViewModelContract {
-    override val state: ViewModelState
+    val state: ViewModelState
 
     /**
      * The returned Disposable ends every subscription made for this view event. The fragment adds
      * it to disposeBag.
      */
-    override fun bindViewEvent(viewEvent: ViewEvent): Disposable
+    fun bindViewEvent(viewEvent: ViewEvent): Disposable
 
-    override val output: Observable<RadioStationSelectorOptionsOutput>
+    val output: Observable<RadioStationSelectorOptionsOutput>
 
     interface ViewModelState : ViewModelRoutes {
         val loading: Observable<Boolean>

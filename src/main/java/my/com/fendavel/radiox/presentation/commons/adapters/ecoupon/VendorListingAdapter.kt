@@ -13,7 +13,7 @@ import my.com.fendavel.android.shared.base.BaseListAdapter
 import my.com.fendavel.android.shared.commons.images.ImageLoaderFactory
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.VendorModel
-import ui.ViewUtils
+import utils.ViewUtils
 
 /**
  * Vendor list that may end in an extra loading row; that row is never part of currentList, so

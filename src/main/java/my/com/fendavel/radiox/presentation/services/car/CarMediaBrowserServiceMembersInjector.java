@@ -5,7 +5,7 @@ import schedulers.SchedulerProvider;
 /**
  * Sets fields directly, so both injections must run before the service uses either field.
  */
-public final class CarMediaBrowserServiceInjector {
+public final class CarMediaBrowserServiceMembersInjector {
     public static void injectSchedulerProvider(CarMediaBrowserService instance,
             SchedulerProvider schedulerProvider) {
         instance.schedulerProvider = schedulerProvider;

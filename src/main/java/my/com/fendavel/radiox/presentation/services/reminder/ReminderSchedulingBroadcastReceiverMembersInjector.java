@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.services.reminder;
 /**
  * Sets the receiver's view model field directly, without a null check.
  */
-public final class ReminderSchedulingBroadcastReceiverInjector {
+public final class ReminderSchedulingBroadcastReceiverMembersInjector {
     public static void injectViewModel(ReminderSchedulingBroadcastReceiver instance,
             ReminderSchedulingViewModel viewModel) {
         instance.viewModel = viewModel;

@@ -8,18 +8,18 @@ import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
  * Writes straight to the service's fields without null checks. Each value must be set before the
  * service reads it.
  */
-public final class AudioPlayerServiceInjector {
-    public static void injectAnalyticsService(AudioPlayerService instance,
+public final class AudioPlayerServiceMembersInjector {
+    public static void injectAnalytics(AudioPlayerService instance,
             AnalyticsTracker analyticsService) {
         instance.analyticsService = analyticsService;
     }
 
-    public static void injectCrashlyticsLogger(AudioPlayerService instance,
+    public static void injectLogger(AudioPlayerService instance,
             LoggerService crashlyticsLogger) {
         instance.crashlyticsLogger = crashlyticsLogger;
     }
 
-    public static void injectViewModel(AudioPlayerService instance, PlayerViewModelContract viewModel) {
+    public static void injectPlayerView(AudioPlayerService instance, PlayerView2 viewModel) {
         instance.viewModel = viewModel;
     }
 }

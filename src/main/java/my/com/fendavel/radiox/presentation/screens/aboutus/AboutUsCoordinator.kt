@@ -83,7 +83,7 @@ class AboutUsCoordinator(
        * Return an observable that streams the resulting
        * values of the coordinator.
        */
-      override fun output(): Observable<AboutUsContract.Output> {
+      override val output: Observable<AboutUsContract.Output> get() {
         // This throws IllegalArgumentException when the fragment has no view model, so this
         // coordinator has no output stream then.
         return requireNotNull(view.viewModel?.output)

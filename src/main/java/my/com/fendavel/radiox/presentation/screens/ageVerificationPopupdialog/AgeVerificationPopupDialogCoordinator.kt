@@ -93,7 +93,7 @@ class AgeVerificationPopupDialogCoordinator(
             override fun finished(): o_2<Unit> = dismissSubject
             // Read on each call; requireNotNull throws IllegalArgumentException if the fragment's
             // view model is null then.
-            override fun output(): o_2<AgeVerificationPopupDialogViewModel.ViewModelOutput> = requireNotNull(view.viewModel).output
+            override val output: o_2<AgeVerificationPopupDialogViewModel.ViewModelOutput> get() = requireNotNull(view.viewModel).output
         }
     }
 }

@@ -57,13 +57,13 @@ class AlarmCoordinator(
         }?.disposedBy(disposeBag)
 
         return object : Coordinator<AlarmPresenter.Output> {
-            override fun output(): Observable<AlarmPresenter.Output> {
+            override val output: Observable<AlarmPresenter.Output> get() {
                 // Throws IllegalArgumentException when the fragment has no view model, unlike the
                 // null-tolerant subscription in start().
                 return requireNotNull(fragment.getViewModel()).output
             }
 
-            override fun doneSignal(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return doneSubject
             }
         }

@@ -65,11 +65,11 @@ public class AlarmEditCoordinator(
                 }
             }?.addTo(disposeBag)
         return object : Coordinator<AlarmEditViewModel.Output> {
-            override fun doneEvents(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return doneSubject
             }
 
-            override fun outputs(): Observable<AlarmEditViewModel.Output> {
+            override val output: Observable<AlarmEditViewModel.Output> get() {
                 // Throws IllegalArgumentException when the fragment has no view model.
                 return requireNotNull(view.viewModel).output
             }

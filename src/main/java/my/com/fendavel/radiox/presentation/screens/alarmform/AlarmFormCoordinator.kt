@@ -68,8 +68,8 @@ class AlarmFormCoordinator(
              * Reads the view model at call time and throws IllegalArgumentException if the
              * fragment has none.
              */
-            override fun output(): Observable<AlarmFormContract.AlarmFormOutput> = requireNotNull(view.viewModel).output
-            override fun dismissed(): Observable<Unit> = dismissSubject
+            override val output: Observable<AlarmFormContract.AlarmFormOutput> get() = requireNotNull(view.viewModel).output
+            override fun finished(): Observable<Unit> = dismissSubject
         }
     }
 }

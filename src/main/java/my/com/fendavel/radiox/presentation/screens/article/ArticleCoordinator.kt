@@ -58,11 +58,11 @@ class ArticleCoordinator(
         // dismissed() hands out a PublishSubject, so only subscribers present when Back arrives
         // see the dismissal.
         return object : Coordinator<ArticleViewModel.Output> {
-            override fun dismissed(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return dismissSubject
             }
 
-            override fun output(): Observable<ArticleViewModel.Output> {
+            override val output: Observable<ArticleViewModel.Output> get() {
                 return requireNotNull(fragment.viewModel).output
             }
 

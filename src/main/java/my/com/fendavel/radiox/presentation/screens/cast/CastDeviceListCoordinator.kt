@@ -47,12 +47,12 @@ class CastDeviceListCoordinator(
             )?.addTo(disposeBag)
         }
         return object : Coordinator<CastDeviceListViewModel.ViewState> {
-            override fun events(): Observable<Unit> = eventSubject
+            override fun finished(): Observable<Unit> = eventSubject
 
             /**
              * Throws IllegalArgumentException if the fragment has no view model.
              */
-            override fun viewStates() = requireNotNull(view.getViewModel()).output
+            override val output get() = requireNotNull(view.getViewModel()).output
         }
     }
 

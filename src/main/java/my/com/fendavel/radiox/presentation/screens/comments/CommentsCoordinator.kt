@@ -47,11 +47,11 @@ class CommentsCoordinator (
             ?.addTo(disposeBag)
 
         val coordinator = object: Coordinator<CommentsViewModel.Output> {
-            override fun closeEvents(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return closeSubject
             }
 
-            override fun outputEvents(): Observable<CommentsViewModel.Output> {
+            override val output: Observable<CommentsViewModel.Output> get() {
                 // Evaluated on each call; a null view model at that point throws instead of
                 // returning an empty stream.
                 return commentsFragment.viewModel?.output ?: throw IllegalArgumentException("Required value was null.")

@@ -67,7 +67,7 @@ class ContestCoordinator(
         }?.addTo(disposeBag)
 
         return object : Coordinator<ContestAction> {
-            override val dismissSignal: Observable<Unit> get() = dismissSubject
+            override fun finished(): Observable<Unit> = dismissSubject
             // view.viewModel is read again on every access, and this throws if it is null.
             override val output: Observable<ContestAction> get() = requireNotNull(view.viewModel).output
         }

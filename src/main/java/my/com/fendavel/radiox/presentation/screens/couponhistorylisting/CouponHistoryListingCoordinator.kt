@@ -31,12 +31,12 @@ class CouponHistoryListingCoordinator constructor(
         view.viewModel?.output?.subscribe { }?.addTo(disposeBag)
 
         return object : Coordinator<CouponHistoryListingViewModel.Output> {
-            override fun refreshSignals(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return refreshSubject
             }
 
 
-            override fun outputSignals(): Observable<CouponHistoryListingViewModel.Output> {
+            override val output: Observable<CouponHistoryListingViewModel.Output> get() {
                 // Throws IllegalArgumentException if the fragment has no view model when outputs
                 // are requested.
                 return requireNotNull(view.viewModel).output

@@ -41,7 +41,7 @@ class CouponListingCoordinator(
         return object : Coordinator<CouponListingViewModel.Output> {
             override fun finished() = subject
 
-            override fun output(): p2.o_2<CouponListingViewModel.Output> {
+            override val output: io.reactivex.Observable<CouponListingViewModel.Output> get() {
                 // The view model is read each time output() is called; requireNotNull throws if
                 // the fragment has none.
                 return requireNotNull(view.viewModel).output

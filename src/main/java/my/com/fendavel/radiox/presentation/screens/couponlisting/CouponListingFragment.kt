@@ -66,19 +66,19 @@ class CouponListingFragment : BaseFragment<CouponListingViewModel, PodcastSearch
         super.setViewModelViewEvent()
         viewModel?.bind(
             object : CouponListingViewModel.ViewEvents {
-                override fun refresh(): p2.o_2<Unit> {
+                override fun refresh(): io.reactivex.Observable<Unit> {
                     return refreshSubject
                 }
 
-                override fun appear(): p2.o_2<Unit> {
+                override fun appear(): io.reactivex.Observable<Unit> {
                     return observeAppears()
                 }
 
-                override fun loadMore(): p2.o_2<Unit> {
+                override fun loadMore(): io.reactivex.Observable<Unit> {
                     return loadMoreSubject
                 }
 
-                override fun pressCoupon(): p2.o_2<CouponModel> {
+                override fun pressCoupon(): io.reactivex.Observable<CouponModel> {
                     return couponAdapter.events().M {
                         // Only list item clicks become pressCoupon events; other adapter events
                         // are dropped.

@@ -37,10 +37,10 @@ class CouponQrScannerInstructionCoordinator(
     return object : Coordinator<CouponQrScannerInstructionViewModel.Output> {
       // closeSubject is a PublishSubject, so a subscriber added after a close never sees that
       // close.
-      override fun closeEvents(): Observable<Unit> = closeSubject
+      override fun finished(): Observable<Unit> = closeSubject
 
       // Read at call time, not at start. It throws when the fragment has no view model.
-      override fun outputEvents(): Observable<CouponQrScannerInstructionViewModel.Output> =
+      override val output: Observable<CouponQrScannerInstructionViewModel.Output> get() =
           view.viewModel?.output ?: throw IllegalArgumentException("Required value was null.")
     }
   }

@@ -56,11 +56,11 @@ class CouponSurveyCoordinator(
 
         return object : Coordinator<CouponSurveyViewModel.Output> {
             // Fires only through notifyClosed, on either output.
-            override fun releases(): o_2<Unit> {
+            override fun finished(): o_2<Unit> {
                 return closeSubject
             }
 
-            override fun outputs(): o_2<CouponSurveyViewModel.Output> {
+            override val output: o_2<CouponSurveyViewModel.Output> get() {
                 // view is always assigned before this object is returned; this throws if the
                 // fragment has no presenter.
                 return requireNotNull(view.presenter).output

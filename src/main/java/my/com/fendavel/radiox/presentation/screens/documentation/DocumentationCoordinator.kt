@@ -50,13 +50,13 @@ class DocumentationCoordinator(
         })?.addTo(disposeBag)
 
         return object : Coordinator<DocumentationViewModel.Output> {
-            override fun getOutputs(): Observable<DocumentationViewModel.Output> {
+            override val output: Observable<DocumentationViewModel.Output> get() {
                 // Throws IllegalArgumentException if the fragment has no viewModel when outputs
                 // are requested.
                 return requireNotNull(fragment.viewModel).output
             }
 
-            override fun getDismissals(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return backSubject
             }
         }

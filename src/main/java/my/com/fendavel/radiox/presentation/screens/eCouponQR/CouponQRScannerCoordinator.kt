@@ -68,11 +68,11 @@ class CouponQRScannerCoordinator(presentationComponent: AppComponent,
         { error -> AndroidLogger.logError(javaClass.simpleName, error.stackTraceToString()) })
         ?.addTo(disposeBag)
     return object : Coordinator<CouponQRScannerViewModel.Output> {
-      override fun closed(): Observable<Unit> = closeSubject
+      override fun finished(): Observable<Unit> = closeSubject
 
       // Unlike the subscription above, this throws IllegalArgumentException when the view model is
       // null.
-      override fun output(): Observable<CouponQRScannerViewModel.Output> =
+      override val output: Observable<CouponQRScannerViewModel.Output> get() =
           requireNotNull(view.viewModel)
               .output
     }

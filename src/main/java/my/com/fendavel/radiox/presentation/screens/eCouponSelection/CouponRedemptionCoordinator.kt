@@ -49,7 +49,7 @@ class CouponRedemptionCoordinator(
             )?.addTo(disposeBag)
         }
         return object: Coordinator<CouponRedemptionOutput> {
-            override fun dismissed() = dismissSubject
+            override fun finished() = dismissSubject
             /**
              * Getter runs on each read, so it reflects the current screen; requireNotNull throws
              * if the screen is null, and reading before start() fails on the uninitialized view.

@@ -58,12 +58,12 @@ class EventUserRegistrationCoordinator(
         })?.addTo(disposeBag)
 
         return object : Coordinator<EventUserRegistrationViewModel.EventUserRegistrationOutput> {
-            override fun getOutput(): Observable<EventUserRegistrationViewModel.EventUserRegistrationOutput> {
+            override val output: Observable<EventUserRegistrationViewModel.EventUserRegistrationOutput> get() {
                 // Throws IllegalArgumentException if the fragment has no view model.
                 return requireNotNull(view.viewModel).getOutput()
             }
 
-            override fun getDismissals(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 // A PublishSubject does not replay, so a subscriber only sees dismissals emitted
                 // after it subscribes.
                 return dismissSubject

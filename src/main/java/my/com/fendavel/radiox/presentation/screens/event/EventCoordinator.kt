@@ -64,12 +64,12 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
             }
         }?.addTo(this@EventCoordinator.disposeBag)
         return object : Coordinator<EventViewModel.EventAction>{
-            override fun unitEvents() = unitSubject
+            override fun finished() = unitSubject
 
             // This reads view.viewModel on each call, and requireNotNull throws
             // IllegalArgumentException if it is null. The subscription above skips a null silently
             // instead.
-            override fun outputs() = requireNotNull(view.viewModel).output
+            override val output get() = requireNotNull(view.viewModel).output
 
         }
     }

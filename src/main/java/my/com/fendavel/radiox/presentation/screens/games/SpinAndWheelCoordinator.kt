@@ -44,11 +44,11 @@ class SpinAndWheelCoordinator(presentationComponent: PresentationComponent, navi
         }
 
         return object : Coordinator<SpinAndWheelViewModel.SpinAndWheelEvent> {
-            override fun onFinish(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return resultSubject
             }
 
-            override fun output(): Observable<SpinAndWheelViewModel.SpinAndWheelEvent> {
+            override val output: Observable<SpinAndWheelViewModel.SpinAndWheelEvent> get() {
                 // Unlike start(), which skips a null view model, this throws when it is null.
                 return (requireNotNull(view.viewModel) as SpinAndWheelViewModel).output
             }

@@ -38,11 +38,11 @@ class GamificationLoginCoordinator(presentationComponent: AppComponent,
         dismissView(fragment)
 
         val coordinator = object : Coordinator<GamificationLoginEvent> {
-            override fun dismissSignal(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return subject
             }
 
-            override fun output(): Observable<GamificationLoginEvent> {
+            override val output: Observable<GamificationLoginEvent> get() {
                 // requireNotNull throws IllegalArgumentException when no view model is set. The
                 // cast throws when the view model is of another type.
                 return (requireNotNull(fragment.viewModel) as GamificationLoginViewModel).output

@@ -96,8 +96,8 @@ class HomeCoordinator(
         }?.addTo(disposeBag)
 
         return object : Coordinator<HomeAction> {
-            override val releaseSignal: Observable<Unit>
-                get() = this@HomeCoordinator.releaseSignal
+            override fun finished(): Observable<Unit> =
+                this@HomeCoordinator.releaseSignal
             // The view model is looked up on every read, so reading output while the fragment has
             // no view model throws IllegalStateException instead of giving an empty stream.
             override val output: Observable<HomeAction>

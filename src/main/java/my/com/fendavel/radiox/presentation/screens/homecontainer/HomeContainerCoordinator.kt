@@ -189,9 +189,9 @@ class HomeContainerCoordinator(
         })?.disposedBy(disposeBag)
 
         return object: Coordinator<Output> {
-            override val releaseSignal
-                get() = releaseSubject
-            override val viewModelResult
+            override fun finished(): Observable<Unit> =
+                releaseSubject
+            override val output
                 get() = requireNotNull(view.viewModel).output
         }
     }

@@ -125,8 +125,8 @@ class LandingCoordinator(
         // null.
         return object : Coordinator<LandingViewModel.LandingEvent> {
 
-            override val closeEvents: Observable<Unit>
-                get() = closeSubject
+            override fun finished(): Observable<Unit> =
+                closeSubject
 
             override val output: Observable<LandingViewModel.LandingEvent>
                 get() = requireNotNull(view.viewModel).output

@@ -34,11 +34,11 @@ class LiveChatCoordinator(
         view = LiveChatFragmentProvider(getPresentationComponent(), videoInfo, allFeeds).createFragment()
 
         return object : Coordinator<LiveChatViewModel.LiveChatAction> {
-            override fun dismissed(): Observable<Unit> = dismissSubject
+            override fun finished(): Observable<Unit> = dismissSubject
 
             // The view model is looked up on each call. requireNotNull throws if the fragment's
             // view model is null, and the cast fails if it is not a LiveChatViewModel.
-            override fun output(): Observable<LiveChatViewModel.LiveChatAction> =
+            override val output: Observable<LiveChatViewModel.LiveChatAction> get() =
                 (requireNotNull(view.getViewModel()) as LiveChatViewModel).getOutput()
         }
     }

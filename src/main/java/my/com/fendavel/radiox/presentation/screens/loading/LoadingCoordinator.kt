@@ -93,8 +93,8 @@ class LoadingCoordinator(
             )
             ?.addTo(disposeBag)
         return object : Coordinator<LoadingViewModel.LoadingAction> {
-            override val dismissed: Observable<Unit>
-                get() = outputSubject
+            override fun finished(): Observable<Unit> =
+                outputSubject
             // Unlike start(), this throws IllegalArgumentException if the fragment has no view
             // model.
             override val output: Observable<LoadingViewModel.LoadingAction>

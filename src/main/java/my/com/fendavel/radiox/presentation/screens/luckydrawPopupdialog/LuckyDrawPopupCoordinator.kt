@@ -35,9 +35,9 @@ class LuckyDrawPopupCoordinator(presentationComponent: AppComponent, navigationM
 
 
         return object : Coordinator<LuckyDrawPopupViewModel.ViewModelOutput> {
-            override fun closeSignals(): Observable<Unit> = closeSubject
+            override fun finished(): Observable<Unit> = closeSubject
             // This throws IllegalArgumentException if the fragment has no view model.
-            override fun outputs(): Observable<LuckyDrawPopupViewModel.ViewModelOutput> =
+            override val output: Observable<LuckyDrawPopupViewModel.ViewModelOutput> get() =
                     requireNotNull(view.viewModel).output
         }
     }

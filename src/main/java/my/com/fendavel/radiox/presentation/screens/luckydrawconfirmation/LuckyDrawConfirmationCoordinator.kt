@@ -65,7 +65,7 @@ class LuckyDrawConfirmationCoordinator(
         return object : Coordinator<LuckyDrawConfirmationOutput> {
             override fun finished(): Observable<Unit> = completions
 
-            override fun output(): Observable<LuckyDrawConfirmationOutput> {
+            override val output: Observable<LuckyDrawConfirmationOutput> get() {
                 // Throws IllegalArgumentException if the view model is null when output() is
                 // called.
                 return requireNotNull(view.getViewModel()).output

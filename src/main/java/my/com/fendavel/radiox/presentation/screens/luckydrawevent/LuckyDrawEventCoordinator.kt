@@ -42,12 +42,12 @@ class LuckyDrawEventCoordinator(
 
     return object : Coordinator<LuckyDrawEventResult> {
 
-      override fun closeSignal(): Observable<Unit> {
+      override fun finished(): Observable<Unit> {
         return subject
       }
 
       // Reads the view from start(), so it must be called on the object start() returns.
-      override fun results(): Observable<LuckyDrawEventResult> {
+      override val output: Observable<LuckyDrawEventResult> get() {
         // Throws IllegalArgumentException if the fragment was built without a view model.
         return requireNotNull(view.viewModel).getOutput()
       }

@@ -41,8 +41,8 @@ class LuckyDrawEventDetailsCoordinator(
         })?.disposedBy(disposeBag)
 
         return object : Coordinator<LuckyDrawEventDetailsViewModel.Output> {
-            override val closeEvents: o_2<Unit>
-                get() = closeSubject
+            override fun finished(): o_2<Unit> =
+                closeSubject
             // requireNotNull throws if the built fragment has no viewModel. The check happens at
             // read time, not in start().
             override val output: o_2<LuckyDrawEventDetailsViewModel.Output>

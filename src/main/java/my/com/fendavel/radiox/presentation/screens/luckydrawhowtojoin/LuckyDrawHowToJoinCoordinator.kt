@@ -42,10 +42,10 @@ class LuckyDrawHowToJoinCoordinator(
 		)?.disposedBy(disposeBag)
 
 		return object : Coordinator<LuckyDrawHowToJoinViewModel.Output> {
-			override fun getEvents(): Observable<Unit> = eventSubject
+			override fun finished(): Observable<Unit> = eventSubject
 			// Throws IllegalArgumentException if the builder left the fragment without a view
 			// model.
-			override fun getOutput(): Observable<LuckyDrawHowToJoinViewModel.Output> =
+			override val output: Observable<LuckyDrawHowToJoinViewModel.Output> get() =
 				requireNotNull(view.viewModel).output
 		}
 	}

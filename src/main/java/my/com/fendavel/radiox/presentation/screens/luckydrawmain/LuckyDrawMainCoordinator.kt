@@ -150,11 +150,11 @@ class LuckyDrawMainCoordinator(
 
             // Re-read on every access, so it always reflects the main fragment's current view
             // model.
-            override val viewModelResult: Observable<LuckyDrawMainViewModel.Output>
+            override val output: Observable<LuckyDrawMainViewModel.Output>
                 get() = (requireNotNull(mainFragment.viewModel) as LuckyDrawMainViewModel).getOutput()
 
-            override val finished: Observable<Unit>
-                get() = doneSubject
+            override fun finished(): Observable<Unit> =
+                doneSubject
         }
     }
 

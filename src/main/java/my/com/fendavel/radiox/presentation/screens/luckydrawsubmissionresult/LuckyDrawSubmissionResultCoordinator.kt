@@ -51,11 +51,11 @@ class LuckyDrawSubmissionResultCoordinator(presentationComponent: AppComponent, 
         }
 
         return object : Coordinator<LuckyDrawSubmissionResultViewModel.Output> {
-            override fun dismissSignals(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return dismissSubject
             }
 
-            override fun outputs(): Observable<LuckyDrawSubmissionResultViewModel.Output> {
+            override val output: Observable<LuckyDrawSubmissionResultViewModel.Output> get() {
                 // Throws IllegalArgumentException if the fragment has no view model, and requires
                 // start() to have set view first.
                 return requireNotNull(view.viewModel).getOutput()

@@ -46,9 +46,9 @@ class LuckyDrawVerifyCodeDialogCoordinator(presentationComponent: AppComponent,
                 ?.addTo(disposeBag)
 
         return object : Coordinator<LuckyDrawVerifyCodeDialogViewModel.Output> {
-            override fun closeEvents(): Observable<Unit> = closeSubject
+            override fun finished(): Observable<Unit> = closeSubject
 
-            override fun outputEvents(): Observable<LuckyDrawVerifyCodeDialogViewModel.Output> {
+            override val output: Observable<LuckyDrawVerifyCodeDialogViewModel.Output> get() {
                 // This throws IllegalArgumentException if presenter is null when outputEvents is
                 // called.
                 return requireNotNull(view.presenter).output

@@ -65,11 +65,11 @@ internal class MiniPlayerCoordinator(
     // The release signal fires only through callRelease; viewModelResult reads the view model on
     // each access and throws IllegalArgumentException if it is null then.
     return object : Coordinator<MiniPlayerViewModel.Output> {
-      override fun releaseSignal(): Observable<Unit> {
+      override fun finished(): Observable<Unit> {
         return releaseSubject
       }
 
-      override val viewModelResult: Observable<MiniPlayerViewModel.Output>
+      override val output: Observable<MiniPlayerViewModel.Output>
         get() = requireNotNull(view.viewModel).output
     }
   }

@@ -118,14 +118,14 @@ class NotificationContainterCoordinator(
         }
         // releaseSignal emits on every call to finish.
         return object : Coordinator<NotificationsContainerViewModel.Output> {
-            override val releaseSignal: Observable<Unit>
-                get() = dismissSubject
+            override fun finished(): Observable<Unit> =
+                dismissSubject
 
             /**
              * This reads the view model on every access. requireNotNull throws
              * IllegalArgumentException if the view model is null at that moment.
              */
-            override val result: Observable<NotificationsContainerViewModel.Output>
+            override val output: Observable<NotificationsContainerViewModel.Output>
                 get() = (requireNotNull(view.viewModel) as NotificationsContainerViewModel).output
         }
     }

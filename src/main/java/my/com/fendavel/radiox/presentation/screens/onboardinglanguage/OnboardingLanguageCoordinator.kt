@@ -66,8 +66,8 @@ class OnboardingLanguageCoordinator(presentationComponent: AppComponent, navigat
         // dismissals emits once for each finishWithResult call. output throws if the fragment has
         // no view model.
         return object : Coordinator<OnboardingLanguageViewModel.OutputEvent> {
-            override val dismissals: Observable<Unit>
-                get() = subject
+            override fun finished(): Observable<Unit> =
+                subject
             override val output: Observable<OnboardingLanguageViewModel.OutputEvent>
                 get() = requireNotNull(fragment.viewModel).output
         }

@@ -76,9 +76,9 @@ class PlayContainerCoordinator(
             }).addTo(disposeBag)
         }
         return object : Coordinator<PlayContainerAction> {
-            override fun closeEvents(): Observable<Unit> = closeSubject
+            override fun finished(): Observable<Unit> = closeSubject
 
-            override fun output(): Observable<PlayContainerAction> =
+            override val output: Observable<PlayContainerAction> get() =
                 requireNotNull(view.viewModel).output
         }
     }

@@ -57,8 +57,8 @@ class PodcastCommentsDialogCoordinator(presentationComponent: AppComponent,
                 get() = requireNotNull(fragment.viewModel).getOutput()
 
             // Emits once per dismissal, and only to subscribers already attached at that moment.
-            override val close: o_2<Unit>
-                get() = dismissSubject
+            override fun finished(): o_2<Unit> =
+                dismissSubject
         }
     }
 }

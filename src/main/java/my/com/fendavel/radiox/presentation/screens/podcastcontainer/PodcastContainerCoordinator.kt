@@ -540,8 +540,8 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         return object : Coordinator<PodcastContainerViewModel.PodcastContainerOutput> {
             // Backed by resultSubject, which is a PublishSubject. Subscribers receive only
             // emissions made after they subscribe.
-            override val doneSignals: Observable<Unit>
-                get() = resultSubject
+            override fun finished(): Observable<Unit> =
+                resultSubject
 
             override val output: Observable<PodcastContainerViewModel.PodcastContainerOutput>
                 get() = requireNotNull(view.viewModel).output

@@ -72,10 +72,10 @@ class PodcastDetailsCoordinator(
             })?.disposedBy(disposeBag)
 
         return object : Coordinator<PodcastDetailsView.PodcastDetailsEvent> {
-            override fun refreshes(): Observable<Unit> = refreshRequests
+            override fun finished(): Observable<Unit> = refreshRequests
             // Evaluated on each call; throws IllegalArgumentException if the view model is null at
             // that moment.
-            override fun output(): Observable<PodcastDetailsView.PodcastDetailsEvent> =
+            override val output: Observable<PodcastDetailsView.PodcastDetailsEvent> get() =
                 requireNotNull(view.viewModel).output
         }
     }

@@ -38,7 +38,7 @@ class PodcastDetailsOptionsCoordinator(
                 return dismissSubject
             }
 
-            override fun output(): o_2<PodcastDetailsOptionsViewModel.Output> {
+            override val output: o_2<PodcastDetailsOptionsViewModel.Output> get() {
                 // Throws IllegalArgumentException if the fragment has no view model when output()
                 // is called.
                 return requireNotNull(view.viewModel).output

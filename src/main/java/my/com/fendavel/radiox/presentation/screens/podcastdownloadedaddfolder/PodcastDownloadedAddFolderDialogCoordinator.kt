@@ -53,9 +53,9 @@ class PodcastDownloadedAddFolderDialogCoordinator constructor(
         }
 
         return object : Coordinator<PodcastDownloadedAddFolderDialogViewModel.Output> {
-            override val dismissed: Observable<Unit>
-                get() = dismissSubject
-            override val results: Observable<PodcastDownloadedAddFolderDialogViewModel.Output>
+            override fun finished(): Observable<Unit> =
+                dismissSubject
+            override val output: Observable<PodcastDownloadedAddFolderDialogViewModel.Output>
                 get() = requireNotNull(view.screenContract).output
         }
 

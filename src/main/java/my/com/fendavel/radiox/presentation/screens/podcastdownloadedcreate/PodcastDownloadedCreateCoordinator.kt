@@ -32,11 +32,11 @@ class PodcastDownloadedCreateCoordinator(
         })?.addTo(disposeBag)
 
         return object : Coordinator<PodcastDownloadedCreateViewModel.PodcastDownloadedCreateOutput> {
-            override fun subject(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return subject
             }
 
-            override fun output(): Observable<PodcastDownloadedCreateViewModel.PodcastDownloadedCreateOutput> {
+            override val output: Observable<PodcastDownloadedCreateViewModel.PodcastDownloadedCreateOutput> get() {
                 // Unlike the safe-call subscription in start, this throws IllegalArgumentException
                 // when the fragment has no view model.
                 return requireNotNull(view.viewModel).output

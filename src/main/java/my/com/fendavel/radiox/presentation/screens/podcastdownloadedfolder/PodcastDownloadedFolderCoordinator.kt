@@ -31,11 +31,11 @@ class PodcastDownloadedFolderCoordinator(
         fragmentInstance.viewModel?.getOutput()?.subscribe { }?.addTo(disposeBag)
 
         return object : Coordinator<PodcastDownloadedFolderViewModel.PodcastDownloadedFolderOutput> {
-            override fun subject(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return subject
             }
 
-            override fun output(): Observable<PodcastDownloadedFolderViewModel.PodcastDownloadedFolderOutput> {
+            override val output: Observable<PodcastDownloadedFolderViewModel.PodcastDownloadedFolderOutput> get() {
                 // The view model is read when output() is called, not during start().
                 // requireNotNull throws IllegalArgumentException if the fragment has none.
                 return requireNotNull(view.viewModel).getOutput()

@@ -62,7 +62,7 @@ class PodcastMyDownloadedCoordinator(presentationComponent: AppComponent,
                 return addFolderSubject
             }
 
-            override fun output(): Observable<PodcastMyDownloadedViewModel.PodcastMyDownloadedOutput> {
+            override val output: Observable<PodcastMyDownloadedViewModel.PodcastMyDownloadedOutput> get() {
                 // Unlike the safe calls in start(), this throws IllegalArgumentException when the
                 // fragment has no view model.
                 val vm = requireNotNull(view.viewModel)

@@ -47,13 +47,13 @@ class PodcastMyLibraryCoordinator(
         }?.disposedBy(disposeBag)
 
         return object : Coordinator<PodcastMyLibraryViewModel.PodcastMyLibraryEvent> {
-            override fun output(): Observable<PodcastMyLibraryViewModel.PodcastMyLibraryEvent> {
+            override val output: Observable<PodcastMyLibraryViewModel.PodcastMyLibraryEvent> get() {
                 // The view model is read on each call, not captured. Unlike the null-tolerant
                 // subscription above, this throws IllegalArgumentException when it is null.
                 return requireNotNull(this@PodcastMyLibraryCoordinator.fragment.viewModel).output
             }
 
-            override fun onFinish(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return folderAddedSubject
             }
         }

@@ -36,11 +36,11 @@ class PodcastMyLibraryAddFolderDialogCoordinator(presentationComponent: AppCompo
         }?.addTo(disposeBag)
 
         return object: Coordinator<AddFolderViewModel.AddFolderEvent> {
-            override fun closeEvents(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return closeSubject
             }
 
-            override fun results(): Observable<AddFolderViewModel.AddFolderEvent> {
+            override val output: Observable<AddFolderViewModel.AddFolderEvent> get() {
                 // Throws IllegalArgumentException if screen is null when results() is called.
                 return requireNotNull(fragment.screen).output
             }

@@ -44,8 +44,8 @@ class PodcastMyLibraryPlaylistCoordinator(
 
 
         return object : Coordinator<PodcastMyLibraryPlaylistViewModel.PodcastMyLibraryPlaylistAction> {
-            override val events: o_2<Unit>
-                get() = this@PodcastMyLibraryPlaylistCoordinator.events
+            override fun finished(): o_2<Unit> =
+                this@PodcastMyLibraryPlaylistCoordinator.events
 
             override val output: o_2<PodcastMyLibraryPlaylistViewModel.PodcastMyLibraryPlaylistAction>
                 get() = requireNotNull(view.viewModel).output

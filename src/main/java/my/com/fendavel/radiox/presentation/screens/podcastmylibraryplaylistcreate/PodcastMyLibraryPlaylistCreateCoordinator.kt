@@ -38,8 +38,8 @@ class PodcastMyLibraryPlaylistCreateCoordinator(
         return object : Coordinator<PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput> {
             override val output: o_2<PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput>
                 get() = requireNotNull(view.viewModel).output
-            override val events: o_2<Unit>
-                get() = this@PodcastMyLibraryPlaylistCreateCoordinator.events
+            override fun finished(): o_2<Unit> =
+                this@PodcastMyLibraryPlaylistCreateCoordinator.events
 
         }
     }

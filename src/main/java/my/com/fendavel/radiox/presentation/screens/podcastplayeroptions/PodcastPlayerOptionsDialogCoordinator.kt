@@ -85,13 +85,13 @@ class PodcastPlayerOptionsDialogCoordinator(
         }
 
         return object : Coordinator<PodcastPlayerOptionsOutput> {
-            override fun outputs(): Observable<PodcastPlayerOptionsOutput> {
+            override val output: Observable<PodcastPlayerOptionsOutput> get() {
                 // Unlike the guarded let above, a null view model here throws
                 // IllegalArgumentException.
                 return (requireNotNull(view.viewModel) as PodcastPlayerOptionsViewModel).output
             }
 
-            override fun dismissals(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return dismissSubject
             }
 

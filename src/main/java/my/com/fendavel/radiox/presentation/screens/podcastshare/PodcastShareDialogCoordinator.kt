@@ -103,7 +103,7 @@ class PodcastShareDialogCoordinator(
                 return dismissSubject
             }
 
-            override fun output(): Observable<PodcastShareViewModel.PodcastShareOutput> {
+            override val output: Observable<PodcastShareViewModel.PodcastShareOutput> get() {
                 // requireNotNull throws IllegalArgumentException if the fragment has no view model
                 // when output() is called.
                 return (requireNotNull(view.viewModel) as PodcastShareViewModel).output

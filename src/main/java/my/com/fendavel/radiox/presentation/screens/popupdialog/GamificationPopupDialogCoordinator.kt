@@ -47,10 +47,10 @@ class GamificationPopupDialogCoordinator(
             ?.addTo(disposeBag)
 
         return object : Coordinator<Output> {
-            override fun dismissed(): Observable<Unit> = dismissSubject
+            override fun finished(): Observable<Unit> = dismissSubject
             // Throws IllegalArgumentException when output() is called if the fragment has no
             // presenter.
-            override fun output(): Observable<Output> = requireNotNull(view.presenter).output
+            override val output: Observable<Output> get() = requireNotNull(view.presenter).output
         }
 
     }

@@ -101,8 +101,8 @@ class PopupDialogCoordinator(
         }?.addTo(disposeBag)
 
         return object : Coordinator<PopupDialogViewModel.PopupDialogOutput> {
-            override val releaseSignal: Observable<Unit>
-                get() = closeSignal
+            override fun finished(): Observable<Unit> =
+                closeSignal
 
             override val output: Observable<PopupDialogViewModel.PopupDialogOutput>
                 get() = requireNotNull(view.viewModel).output

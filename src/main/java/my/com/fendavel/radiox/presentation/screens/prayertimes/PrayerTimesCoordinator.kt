@@ -27,8 +27,8 @@ class PrayerTimesCoordinator(
         return object : Coordinator<PrayerTimesViewModel.Output> {
             // Throws if the fragment has no view model. The replay keeps the last output for late
             // subscribers.
-            override fun output(): Observable<PrayerTimesViewModel.Output> = requireNotNull(view.viewModel).output
-            override fun dismiss(): Observable<Unit> = dismissSubject
+            override val output: Observable<PrayerTimesViewModel.Output> get() = requireNotNull(view.viewModel).output
+            override fun finished(): Observable<Unit> = dismissSubject
         }
     }
 

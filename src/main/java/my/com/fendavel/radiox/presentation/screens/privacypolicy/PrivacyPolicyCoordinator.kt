@@ -66,8 +66,8 @@ class PrivacyPolicyCoordinator(
         })?.addTo(disposeBag)
 
         return object : Coordinator<Output> {
-            override val finish: Observable<Unit>
-                get() = dismissSubject
+            override fun finished(): Observable<Unit> =
+                dismissSubject
             override val output: Observable<Output>
                 get() = requireNotNull(platform.viewModel).output
         }

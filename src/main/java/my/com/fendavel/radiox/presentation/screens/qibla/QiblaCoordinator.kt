@@ -49,10 +49,10 @@ class QiblaCoordinator(
         }
 
         return object : Coordinator<QiblaViewModel.Output> {
-            override val finishes: Observable<Unit>
-                get() = finishSubject
+            override fun finished(): Observable<Unit> =
+                finishSubject
 
-            override val outputs: Observable<QiblaViewModel.Output>
+            override val output: Observable<QiblaViewModel.Output>
                 get() = (requireNotNull(view.viewModel) as QiblaViewModel).output
         }
     }

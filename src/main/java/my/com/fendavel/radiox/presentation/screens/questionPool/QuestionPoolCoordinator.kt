@@ -73,12 +73,12 @@ class QuestionPoolCoordinator(
         }
         return object : Coordinator<QuestionPoolOutput> {
 
-            override fun getOutput(): Observable<QuestionPoolOutput> {
+            override val output: Observable<QuestionPoolOutput> get() {
                 // Requires the view model that the builder set on the fragment.
                 return requireNotNull(fragment.vm).output
             }
 
-            override fun getDismissals(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return finishSubject
             }
         }

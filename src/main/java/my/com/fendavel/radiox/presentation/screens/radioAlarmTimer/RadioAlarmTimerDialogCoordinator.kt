@@ -62,13 +62,13 @@ class RadioAlarmTimerDialogCoordinator(
 
         return object : Coordinator<RadioAlarmTimerDialogViewModel.Output> {
 
-            override fun output(): Observable<RadioAlarmTimerDialogViewModel.Output> {
+            override val output: Observable<RadioAlarmTimerDialogViewModel.Output> get() {
                 // Throws IllegalStateException if the fragment's view model is null when output()
                 // is requested.
                 return requireNotNull(view.viewModel).output
             }
 
-            override fun dismissed(): Observable<Unit> = dismissSubject
+            override fun finished(): Observable<Unit> = dismissSubject
 
         }
     }

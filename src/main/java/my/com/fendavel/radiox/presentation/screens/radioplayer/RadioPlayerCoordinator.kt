@@ -75,8 +75,8 @@ class RadioPlayerCoordinator(
         // output re-reads view.viewModel on every access and fails via requireNotNull when it is
         // null, unlike the null-tolerant subscription above.
         return object : Coordinator<RadioPlayerViewModel.Output> {
-            override val releaseSignal: Observable<Unit>
-                get() = dismissSubject
+            override fun finished(): Observable<Unit> =
+                dismissSubject
             override val output: Observable<RadioPlayerViewModel.Output>
                 get() = (requireNotNull(view.viewModel) as RadioPlayerViewModel).output
         }

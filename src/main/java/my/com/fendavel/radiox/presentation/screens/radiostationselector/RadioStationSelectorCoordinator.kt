@@ -68,11 +68,11 @@ class RadioStationSelectorCoordinator(
 
         return object : Coordinator<RadioStationSelectorViewModel.RadioStationSelectorOutput> {
 
-            override fun getDismissals(): Observable<Unit> = closeSubject
+            override fun finished(): Observable<Unit> = closeSubject
 
             // Unlike the subscription above, this throws when screenContract is null instead of
             // silently skipping.
-            override fun getOutput(): Observable<RadioStationSelectorViewModel.RadioStationSelectorOutput> =
+            override val output: Observable<RadioStationSelectorViewModel.RadioStationSelectorOutput> get() =
                 (requireNotNull(view.screenContract) as RadioStationSelectorViewModel).output
         }
     }

@@ -52,10 +52,10 @@ class RadioStationSelectorOptionsCoordinator(
         return object: Coordinator<RadioStationSelectorOptionsViewModel.Output> {
             // This reads the same replaying output on each access, so each new subscriber first
             // gets the latest event.
-            override val outputEvents: Observable<RadioStationSelectorOptionsViewModel.Output>
+            override val output: Observable<RadioStationSelectorOptionsViewModel.Output>
                 get() = (requireNotNull(view.screenContract) as RadioStationSelectorOptionsViewModel).output
-            override val dismissEvents: Observable<Unit>
-                get() = dismissSubject
+            override fun finished(): Observable<Unit> =
+                dismissSubject
         }
     }
 

@@ -63,11 +63,11 @@ class RootCoordinator(
             private val outputStream = viewModel.output
             // The root flow never finishes by itself
             private val finishStream = Observable.never<Unit>()
-            override fun finishes(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return finishStream
             }
 
-            override fun outputs(): Observable<RootViewModel.RootOutput> {
+            override val output: Observable<RootViewModel.RootOutput> get() {
                 return outputStream
             }
         }

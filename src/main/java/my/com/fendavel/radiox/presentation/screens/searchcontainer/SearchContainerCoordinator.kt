@@ -134,9 +134,9 @@ class SearchContainerCoordinator(
         // releaseSignal is backed by closeSubject. getOutput throws IllegalArgumentException if
         // the container has no view model at that point.
         return object : Coordinator<SearchContainerViewModel.SearchContainerOutput> {
-            override fun releaseSignal() = closeSubject
+            override fun finished() = closeSubject
 
-            override fun getOutput() =
+            override val output get() =
                 (containerFragment.viewModel
                     ?: throw  IllegalArgumentException("Required value was null.")).output
         }

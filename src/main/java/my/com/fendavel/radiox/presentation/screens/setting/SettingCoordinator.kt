@@ -82,8 +82,8 @@ class SettingCoordinator(
             override val output: Observable<SettingViewModel.Output>
                 get() = requireNotNull(view.viewModel).output
 
-            override val dismissed: Observable<Unit>
-                get() = dismissSubject
+            override fun finished(): Observable<Unit> =
+                dismissSubject
         }
     }
 

@@ -43,11 +43,11 @@ class StickerItemDetailCoordinator(
 
         return object : Coordinator<StickerItemDetailViewModel.Output> {
 
-            override fun getCloseSignal(): Observable<Unit> = closeSubject
+            override fun finished(): Observable<Unit> = closeSubject
 
             // Throws if the view has no view model at call time, whereas the subscription above
             // just skips it.
-            override fun getOutputs(): Observable<StickerItemDetailViewModel.Output> =
+            override val output: Observable<StickerItemDetailViewModel.Output> get() =
                     (requireNotNull(view.viewModel) as StickerItemDetailViewModel).output
         }
 

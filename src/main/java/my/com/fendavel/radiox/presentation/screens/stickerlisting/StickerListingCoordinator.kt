@@ -140,10 +140,10 @@ class StickerListingCoordinator(
             ?.addTo(disposeBag)
 
         return object : Coordinator<StickerListingViewModel.StickerListingEvent> {
-            override fun closeSignal(): Observable<Unit> = closeSubject
+            override fun finished(): Observable<Unit> = closeSubject
 
             // requireNotNull throws IllegalArgumentException when the fragment has no view model.
-            override fun output(): Observable<StickerListingViewModel.StickerListingEvent> =
+            override val output: Observable<StickerListingViewModel.StickerListingEvent> get() =
                 requireNotNull(fragment.viewModel).output
 
         }

@@ -83,11 +83,11 @@ class StickerSetDetailCoordinator(
             ?.addTo(disposeBag)
 
         return object : Coordinator<Output> {
-            override fun dismissed(): Observable<Unit> = dismissSubject
+            override fun finished(): Observable<Unit> = dismissSubject
 
             // Unlike the subscription in start, this throws IllegalStateException when the
             // fragment has no view model.
-            override fun output(): Observable<Output> = requireNotNull(view.viewModel).output
+            override val output: Observable<Output> get() = requireNotNull(view.viewModel).output
         }
     }
 }

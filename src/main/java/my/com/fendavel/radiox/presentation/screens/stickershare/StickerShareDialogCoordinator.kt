@@ -59,8 +59,8 @@ class StickerShareDialogCoordinator(
         return object : Coordinator<StickerShareDialogViewModel.Output> {
             override val output: Observable<StickerShareDialogViewModel.Output>
                 get() = (requireNotNull(view.viewModel) as StickerShareDialogViewModel).output
-            override val dismiss: Observable<Unit>
-                get() = dismissSubject
+            override fun finished(): Observable<Unit> =
+                dismissSubject
         }
     }
 

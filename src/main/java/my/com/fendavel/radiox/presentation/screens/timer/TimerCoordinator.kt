@@ -31,9 +31,9 @@ class TimerCoordinator constructor(
         return object : Coordinator<SleepTimerOutput> {
             // Throws IllegalStateException if the fragment has no view model when output() is
             // called.
-            override fun output(): Observable<SleepTimerOutput> = requireNotNull(view.viewModel).output
+            override val output: Observable<SleepTimerOutput> get() = requireNotNull(view.viewModel).output
 
-            override fun dismissed(): Observable<Unit> = dismissSubject
+            override fun finished(): Observable<Unit> = dismissSubject
         }
     }
 

@@ -39,8 +39,8 @@ class VendorListingCoordinator(
             ?.addTo(disposeBag)
 
         return object : Coordinator<VendorListingViewModel.VendorListingOutput> {
-            override val dismiss: Observable<Unit>
-                get() = dismissSubject
+            override fun finished(): Observable<Unit> =
+                dismissSubject
 
             override val output: Observable<VendorListingViewModel.VendorListingOutput>
                 get() = requireNotNull(view.viewModel).output

@@ -82,11 +82,11 @@ class VideoCoordinator(
         }?.addTo(disposeBag)
 
         return object: Coordinator<VideoViewModel.VideoAction> {
-            override fun dismissSignal(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return dismissSubject
             }
 
-            override fun output(): Observable<VideoViewModel.VideoAction> {
+            override val output: Observable<VideoViewModel.VideoAction> get() {
                 // This throws if viewModel is null when output() is called. It also needs start()
                 // to have set view.
                 return requireNotNull(view.viewModel).output

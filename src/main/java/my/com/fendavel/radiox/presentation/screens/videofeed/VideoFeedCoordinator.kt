@@ -341,11 +341,11 @@ class VideoFeedCoordinator(
 
         return object : Coordinator<VideoFeedViewModel.Output> {
             // Closing is signalled through unitSubject, which onCloseRequested feeds.
-            override fun closeSignal(): o_2<Unit> = unitSubject
+            override fun finished(): o_2<Unit> = unitSubject
 
             // requireNotNull throws IllegalArgumentException if the fragment's viewModel is null
             // when output() is called.
-            override fun output(): o_2<VideoFeedViewModel.Output> = requireNotNull(b.viewModel).output
+            override val output: o_2<VideoFeedViewModel.Output> get() = requireNotNull(b.viewModel).output
         }
     }
 

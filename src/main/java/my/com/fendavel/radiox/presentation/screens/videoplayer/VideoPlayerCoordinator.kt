@@ -159,11 +159,11 @@ class VideoPlayerCoordinator(
     }
     // Load, play and stop actions all end in the close event above.
     return object : Coordinator<VideoPlayerAction> {
-      override fun closeEvents(): Observable<Unit> {
+      override fun finished(): Observable<Unit> {
         return subject
       }
 
-      override fun outputs(): Observable<VideoPlayerAction> {
+      override val output: Observable<VideoPlayerAction> get() {
           // Throws IllegalStateException if the fragment's view model is null when outputs are
           // requested.
           return requireNotNull(fragment.viewModel).output

@@ -56,8 +56,8 @@ class VoteWebViewCoordinator(
             ?.addTo(disposeBag)
 
         return object  : Coordinator<VoteWebViewViewModel.Output> {
-            override val closeEvents: Observable<Unit>
-                get() = closeSubject
+            override fun finished(): Observable<Unit> =
+                closeSubject
             override val output: Observable<VoteWebViewViewModel.Output>
                 get() = requireNotNull(fragment.viewModel).output
         }

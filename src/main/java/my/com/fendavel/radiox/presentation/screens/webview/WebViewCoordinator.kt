@@ -38,11 +38,11 @@ class WebViewCoordinator(
         }?.disposedBy(this@WebViewCoordinator.disposeBag)
     }.let {
         object : Coordinator<WebViewViewModel.Output> {
-            override fun dismissed() = dismissSubject
+            override fun finished() = dismissSubject
             /**
              * Throws IllegalArgumentException if the fragment has no viewModel.
              */
-            override fun output() = requireNotNull(it.viewModel).output
+            override val output get() = requireNotNull(it.viewModel).output
         }
     }
 

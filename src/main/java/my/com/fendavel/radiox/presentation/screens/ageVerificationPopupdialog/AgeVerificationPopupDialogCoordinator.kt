@@ -47,7 +47,7 @@ class AgeVerificationPopupDialogCoordinator(
                 )
             )
 
-        documentationCoordinator.output().F0({
+        documentationCoordinator.output.F0({
             when (it) {
                 // Reuses the same fragment instance from start(), so the age check reappears after
                 // the documentation closes.

@@ -81,7 +81,7 @@ class CouponSurveyCoordinator(
         )
 
         // A release from the web view is only logged; an error on it is ignored.
-        coordinator.releases().F0({
+        coordinator.finished().F0({
             AndroidLogger.logDebug(tag, "Receive Release Signal from WebView")
         },{}).addTo(compositeDisposable)
 

@@ -107,7 +107,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
         )
         // Values are ignored. The subscription only routes errors to handleOnError and ties the
         // child to disposeBag.
-        coordinator.outputs().subscribe({ }, ::handleOnError).addTo(this.disposeBag)
+        coordinator.output.subscribe({ }, ::handleOnError).addTo(this.disposeBag)
         return coordinator
     }
 
@@ -176,7 +176,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
         // A dismissed dialog refreshes the tabs only when detail.successful is true, and a null
         // detail counts as false. A confirmed dialog is handled only for Redemption, so confirming
         // a Claim does nothing here.
-        coordinator.outputs().subscribe({ output ->
+        coordinator.output.subscribe({ output ->
             val dismissed = (output == CouponStatusViewModel.Output.Dismissed)
             if (dismissed) {
                 when (couponStatus.type) {

@@ -156,10 +156,10 @@ class HomeCoordinator(
 
     private fun showPopup(votingData: VotingData)=
         coordinate(PopupDialogCoordinator(presentationComponent,navigationManager,coordinatorManager, votingData)).apply {
-            // Inside apply the receiver is the child coordinator, so this releaseSignal (and
+            // Inside apply the receiver is the child coordinator, so this finished() (and
             // output in the sibling helpers) is the child's stream, not this coordinator's own
             // releaseSignal.
-            releaseSignal.subscribe({
+            finished().subscribe({
                 // When the popup is released, the home view model gets a share event.
                 fragment.viewModel?.events?.shareEvents?.onNext(Unit)
                 LogUtil.logDebug(tag, "Receive Release Signal from Popupdialog")
@@ -168,14 +168,14 @@ class HomeCoordinator(
 
     private fun showVoteWebView(votingData: VotingData)
             =  coordinate(VoteWebViewCoordinator(presentationComponent,navigationManager,coordinatorManager,votingData)).apply {
-        releaseSignal.subscribe({
+        finished().subscribe({
             LogUtil.logDebug(tag, "Receive Release Signal from VoteWebView")
         }, { }).addTo(disposeBag)
     }
 
     private fun showComments(url: String)=
         coordinate(CommentsCoordinator(presentationComponent,navigationManager,coordinatorManager, url)).apply {
-            releaseSignal.subscribe({
+            finished().subscribe({
                 LogUtil.logDebug(tag, "Receive Release Signal from Comments")
             }, { }).addTo(disposeBag)
         }

@@ -244,7 +244,7 @@ class HomeContainerCoordinator(
                 presentationComponent, navigationManager, coordinatorManager, popupImageUrl
             )
         )
-        coordinator.viewModelResult.subscribe({
+        coordinator.output.subscribe({
             if (it == LuckyDrawPopupViewModel.Output.Accepted) {
                 redirectToLuckyDrawMain()
             }
@@ -454,7 +454,7 @@ class HomeContainerCoordinator(
                 coordinatorManager, feed))
         // Subscribed with no handlers. An error on this signal goes to RxJava's global error
         // handler instead of handleOnError.
-        coordinator.releaseSignal.subscribe().disposedBy(disposeBag)
+        coordinator.finished().subscribe().disposedBy(disposeBag)
         return coordinator
     }
 
@@ -469,7 +469,7 @@ class HomeContainerCoordinator(
             feedToPlay,
             allFeeds,
             true))
-        coordinator.viewModelResult.subscribe({
+        coordinator.output.subscribe({
             when (it) {
                 is VideoFeedViewModel.Output.Idle -> {
                     removeMiniPlayer()
@@ -502,7 +502,7 @@ class HomeContainerCoordinator(
         val coordinator = coordinate(AgeVerificationPopupDialogCoordinator(
             presentationComponent, navigationManager, coordinatorManager
         ))
-        coordinator.viewModelResult.subscribe({
+        coordinator.output.subscribe({
             when (it) {
                 is AgeVerificationPopupDialogViewModel.Output.Success -> {
                     view.viewModel?.subjects?.playMediaSubject?.onNext(media)
@@ -514,7 +514,7 @@ class HomeContainerCoordinator(
 
     private fun showSpinAndWheel(): Coordinator<SpinAndWheelViewModel.SpinAndWheelEvent> {
         val coordinator = coordinate(SpinAndWheelCoordinator(presentationComponent, navigationManager, coordinatorManager))
-        coordinator.viewModelResult.subscribe({
+        coordinator.output.subscribe({
             when(it) {
                 SpinAndWheelViewModel.SpinAndWheelEvent.CloseEvent -> {
                     // One release for this screen, plus one more when tncPending shows the terms
@@ -553,7 +553,7 @@ class HomeContainerCoordinator(
 
     private fun showQuestionPoolScreen(): Coordinator<QuestionPoolViewModel.QuestionPoolOutput> {
         val coordinator = coordinate(QuestionPoolCoordinator(presentationComponent, navigationManager, coordinatorManager))
-        coordinator.viewModelResult.subscribe({
+        coordinator.output.subscribe({
             when (it) {
                 QuestionPoolViewModel.QuestionPoolOutput.Dismissed -> {
                     if (tncPending) {
@@ -578,7 +578,7 @@ class HomeContainerCoordinator(
 
     private fun redirectToEvent(): Coordinator<EventViewModel.Output> {
         val result = coordinate(EventCoordinator(presentationComponent, navigationManager, coordinatorManager))
-        result.viewModelResult.subscribe(
+        result.output.subscribe(
             { },
             ::handleOnError
         ).disposedBy(disposeBag)
@@ -587,7 +587,7 @@ class HomeContainerCoordinator(
 
     private fun redirectToLuckyDrawMain() {
         val result = coordinate(LuckyDrawMainCoordinator(presentationComponent, navigationManager, coordinatorManager))
-        result.viewModelResult.subscribe(
+        result.output.subscribe(
             { },
             ::handleOnError
         ).disposedBy(disposeBag)
@@ -598,7 +598,7 @@ class HomeContainerCoordinator(
         isAlreadyLogin: Boolean
     ): Coordinator<GamificationLoginViewModel.GamificationLoginEvent> {
         val coordinator = coordinate(GamificationLoginCoordinator(presentationComponent, navigationManager, coordinatorManager, isAlreadyLogin))
-        coordinator.viewModelResult.subscribe({
+        coordinator.output.subscribe({
             if (it == GamificationLoginViewModel.GamificationLoginEvent.DoneEvent) {
                 view.viewModel?.subjects?.backSubject?.onNext(Unit)
             } else if (it == GamificationLoginViewModel.GamificationLoginEvent.RetryEvent) {
@@ -627,7 +627,7 @@ class HomeContainerCoordinator(
                 presentationComponent, navigationManager, coordinatorManager, popupImageUrl, isAccepted
             )
         )
-        coordinator.viewModelResult.subscribe({
+        coordinator.output.subscribe({
             if (it == GamificationPopupDialogViewModel.GamificationPopupDialogOutput.Accepted) {
                 handleLoginFlow(isAccepted, isAlreadyLogin, shouldAskUserInfo)
             }
@@ -660,7 +660,7 @@ class HomeContainerCoordinator(
 
     private fun gameTnC(): Coordinator<TnCViewModel.TnCOutput> {
         val coordinator = coordinate(TnCCoordinator(presentationComponent, navigationManager, coordinatorManager))
-        coordinator.viewModelResult.subscribe( {
+        coordinator.output.subscribe( {
             when (it) {
                 TnCViewModel.TnCOutput.CloseRequest -> {
                     view.viewModel?.subjects?.backSubject?.onNext(Unit)
@@ -697,12 +697,12 @@ class HomeContainerCoordinator(
         )
 
         // The radio player's release is forwarded to the home page as a back event.
-        coordinator.releaseSignal.subscribe({
+        coordinator.finished().subscribe({
             AndroidLogger.logDebug(TAG, "Receive Release Signal from RadioPlayer")
             homeFragment?.viewModel?.events?.backEvents?.onNext(Unit)
         }, ::handleOnError).disposedBy(disposeBag)
         // No error handler is given, so an error here reaches RxJava's global error handler.
-        coordinator.viewModelResult.subscribe {
+        coordinator.output.subscribe {
             when (it) {
                 RadioPlayerViewModel.Action2.Refresh -> {
                     showCastDeviceList()

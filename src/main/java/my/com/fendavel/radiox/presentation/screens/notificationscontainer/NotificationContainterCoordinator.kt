@@ -50,7 +50,7 @@ class NotificationContainterCoordinator(
         return coordinate(ArticleCoordinator(presentationComponent, navigationManager, coordinatorManager, feed)).apply {
             // The child's release signal is tied to disposeBag, so this subscription ends when
             // this coordinator is disposed.
-            releaseSignal.subscribe().addTo(disposeBag)
+            finished().subscribe().addTo(disposeBag)
         }
     }
 

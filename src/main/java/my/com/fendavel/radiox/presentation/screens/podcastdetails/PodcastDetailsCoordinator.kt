@@ -97,7 +97,7 @@ class PodcastDetailsCoordinator(
                 )
             )
 
-        uploadListingCoordinator.output()
+        uploadListingCoordinator.output
             .subscribe { events ->
                 when (events) {
                     is PodcastDetailsOptionsViewModel.Output.SectionSelected -> {

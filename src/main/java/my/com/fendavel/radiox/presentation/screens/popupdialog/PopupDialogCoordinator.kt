@@ -65,7 +65,7 @@ class PopupDialogCoordinator(
         )
 
         // This only logs the release. The subscription lives in this coordinator's dispose bag.
-        coordinator.releaseSignal.subscribe({
+        coordinator.finished().subscribe({
             AndroidLogger.logDebug(TAG, "Receive Release Signal from VoteWebView")
         }, {}).addTo(disposeBag)
 

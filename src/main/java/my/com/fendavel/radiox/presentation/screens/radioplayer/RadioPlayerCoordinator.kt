@@ -92,7 +92,7 @@ class RadioPlayerCoordinator(
         val result = coordinate(ArticleCoordinator(presentationComponent, navigationManager, coordinatorManager, feed))
         // Tying the child's release signal to disposeBag ends it when this coordinator's bag is
         // disposed.
-        result.releaseSignal.subscribe().addTo(disposeBag)
+        result.finished().subscribe().addTo(disposeBag)
         return result
     }
 
@@ -176,7 +176,7 @@ class RadioPlayerCoordinator(
                 deeplinkModel
             )
         )
-        result.releaseSignal.subscribe().addTo(disposeBag)
+        result.finished().subscribe().addTo(disposeBag)
         return result
     }
 

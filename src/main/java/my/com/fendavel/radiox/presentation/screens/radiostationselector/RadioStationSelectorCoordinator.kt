@@ -117,7 +117,7 @@ class RadioStationSelectorCoordinator(
                 navigationManager,
                 coordinatorManager
             )
-        ).getOutput().subscribe {
+        ).output.subscribe {
 
             when (it) {
                 // The options dialog's result is forwarded into the selector's view model.

@@ -136,7 +136,7 @@ class RootCoordinator(
 
     private fun showLanguagePreference(): Coordinator<OnboardingLanguageViewModel.OutputEvent> {
         return coordinate(OnboardingLanguageCoordinator(presentationComponent, navigationManager, coordinatorManager , OnboardingLanguageCoordinator.Type.ONBOARDING)).apply {
-            this.outputs().subscribe({
+            this.output.subscribe({
                 when (it) {
                     is OnboardingLanguageViewModel.OutputEvent.CancelEvent -> viewModel.subjects.dismissSubject().onNext(Unit)
                     is OnboardingLanguageViewModel.OutputEvent.RetryEvent -> viewModel.subjects.retrySubject().onNext(Unit)

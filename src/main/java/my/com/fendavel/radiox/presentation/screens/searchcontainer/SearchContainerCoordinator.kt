@@ -286,11 +286,11 @@ class SearchContainerCoordinator(
         // The video feed opens on feedToPlay, with the full feed list, page and the search text
         // that produced them.
         val videoFeedCoordinator = coordinate(VideoFeedCoordinator(presentationComponent, navigationManager, coordinatorManager, videoSearchInfo.feedToPlay, videoSearchInfo.feeds, videoSearchInfo.feedPage, videoSearchInfo.currentSearchText))
-        videoFeedCoordinator.releaseSignal().subscribe({
+        videoFeedCoordinator.finished().subscribe({
             AndroidLogger.logDebug(tag, "Receive Release Signal from VideoFeed")
         }, { })
             .addTo(disposeBag)
-        videoFeedCoordinator.getOutput().subscribe({
+        videoFeedCoordinator.output.subscribe({
             when(it){
                 is VideoFeedViewModel.Output.FeedSelected->{
                     // Pushes the user's position in the video feed back to the video tab so its
@@ -307,7 +307,7 @@ class SearchContainerCoordinator(
         val coordinator = coordinate(ArticleCoordinator(presentationComponent, navigationManager, coordinatorManager, feed))
         // The release signal is subscribed only so the subscription lives in disposeBag. Its
         // events are not acted on.
-        val disposable = coordinator.releaseSignal().subscribe()
+        val disposable = coordinator.finished().subscribe()
         disposable.addTo(disposeBag)
         return coordinator
     }
@@ -318,7 +318,7 @@ class SearchContainerCoordinator(
     private fun showVoteWebView(data: Triple<Boolean, String, String>): Coordinator<VoteWebViewViewModel.VoteWebViewOutput> {
         val coordinator =
             coordinate(VoteWebViewCoordinator(presentationComponent, navigationManager, coordinatorManager, VotingData(data.second, data.third)))
-        coordinator.releaseSignal().subscribe({
+        coordinator.finished().subscribe({
             AndroidLogger.logDebug(tag, "Receive Release Signal from VoteWebView")
         }, { })
             .addTo(disposeBag)

@@ -80,7 +80,7 @@ class StickerListingCoordinator(
                 coordinatorManager,
                 stickerPack
             )
-        ).output()
+        ).output
             .subscribe {
                 // Choosing a pack in the detail screen opens the share dialog for it. Back is
                 // passed on to the listing's view model through its subject.
@@ -106,7 +106,7 @@ class StickerListingCoordinator(
             StickerShareDialogCoordinator(
                 presentationComponent, navigationManager, coordinatorManager, shareModel
             )
-        ).output().subscribe {
+        ).output.subscribe {
             // ShowInfoMessage copies the text to the clipboard. Each other output sends the text
             // to one fixed app package.
             if (it is StickerShareViewModel.StickerShareOutput.ShowInfoMessage) {

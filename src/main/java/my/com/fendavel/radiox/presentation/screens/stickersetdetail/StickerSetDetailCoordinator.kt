@@ -37,7 +37,7 @@ class StickerSetDetailCoordinator(
                 stickerPackModel,
                 stickerModel
             )
-        ).output()
+        ).output
             .subscribe {
                 when (it) {
                     // Once a sticker was downloaded, close this sheet as well

@@ -103,7 +103,7 @@ class VideoCoordinator(
     private fun showNotificationsContainer(): Coordinator<NotificationsContainerViewModel.NotificationsContainerOutput> {
         val notificationsContainerCoordinator = coordinate(
             NotificationContainterCoordinator(presentationComponent, navigationManager, coordinatorManager))
-        notificationsContainerCoordinator.output()
+        notificationsContainerCoordinator.output
             .subscribe({
                 // Only DoneOutput resumes playback. Other outputs are ignored, and errors go to an
                 // empty handler.
@@ -131,7 +131,7 @@ class VideoCoordinator(
         val coordinator = coordinate(
             SearchContainerCoordinator(presentationComponent, navigationManager, coordinatorManager)
         )
-        coordinator.output()
+        coordinator.output
             .subscribe {
                 // Only the Opened output triggers a scroll. Other outputs are ignored.
                 if (it == SearchContainerViewModel.SearchContainerOutput.Opened) {
@@ -226,7 +226,7 @@ class VideoCoordinator(
             )
         )
         // The feeds, the selected feed and the last page go back as one Triple, in that order.
-        coordinator.output().subscribe({
+        coordinator.output.subscribe({
             if(it is VideoFeedViewModel.ViewOutput.FeedSelected){
                 view.viewModel?.subjects?.feedSubject?.onNext(Triple(it.feeds, it.selectedFeed, it.lastPage))
             }
@@ -253,7 +253,7 @@ class VideoCoordinator(
                 isLiveVideo
             )
         )
-        coordinator.output().subscribe({
+        coordinator.output.subscribe({
             when (it) {
                 is VideoFeedViewModel.ViewOutput.FeedSelected -> {
                     // Only the feed list is passed back. The selected feed is not used here.

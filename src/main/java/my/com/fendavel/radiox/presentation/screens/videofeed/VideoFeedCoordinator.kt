@@ -258,7 +258,7 @@ class VideoFeedCoordinator(
             )
         // LoadVideo sends new video info to the feed. Play refreshes the feed. Stop closes the
         // whole feed flow.
-        coordinator.output().F0({
+        coordinator.output.F0({
             when (it) {
                 is VideoPlayerViewModel.VideoPlayerAction.LoadVideo -> {
                     viewModel?.subjects!!.videoInfoSubject.onNext(it.videoInfo)

@@ -39,6 +39,23 @@ fun Int.formatNearestQuartile(denominator: Int, include100: Boolean = true): Str
     }
 }
 
+/**
+ * formatNearestQuartile for callers that pass position and duration as arguments.
+ */
+fun formatNearestQuartile(numerator: Int, denominator: Int, include100: Boolean = true): String =
+    numerator.formatNearestQuartile(denominator, include100)
+
+/**
+ * Quartile label of a playback position, such as "50%"; the analytics map it to an action.
+ */
+fun quartileLabel(tick: Int, duration: Int): String = tick.formatNearestQuartile(duration)
+
+/**
+ * Exact share of [numerator] in [denominator] as text, truncated, such as "66%".
+ */
+fun formatPercentage(numerator: Int, denominator: Int): String =
+    "${(numerator.toDouble() / denominator * 100).toInt()}%"
+
 private fun findQuartileRange(
     numerator: Int,
     denominator: Int,
@@ -75,6 +92,11 @@ fun View.rectsOverlap(other: View, deltaX: Int = 0, deltaY: Int = 0): Boolean {
     // intersect also shrinks rect to the overlap; rect is local, so only the result matters.
     return rect.intersect(conditionRect)
 }
+
+/**
+ * Whether the two views overlap on screen.
+ */
+fun isViewIntersecting(view: View, other: View): Boolean = view.rectsOverlap(other)
 
 /**
  * Set color and bold style to the first character of every occurrence of the target string

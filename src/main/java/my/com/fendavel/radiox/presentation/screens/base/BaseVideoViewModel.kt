@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.base
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
-import app.ui.formatNearestQuartile
+import app.ui.nearestQuartile
 import schedulers.SchedulerProvider
 
 abstract class BaseVideoViewModel(scheduler: SchedulerProvider) : BaseViewModel(scheduler) {
@@ -22,7 +22,7 @@ abstract class BaseVideoViewModel(scheduler: SchedulerProvider) : BaseViewModel(
             .map { (first, second) ->
                 firstMark = first
                 secondMark = second
-                formatNearestQuartile(firstMark, secondMark)
+                firstMark.nearestQuartile(secondMark)
             }
             .distinctUntilChanged { t1, t2 -> t1 == t2 }
             .filter { it >= 0 && it % 25 == 0 }

@@ -42,6 +42,7 @@ fun Int.formatNearestQuartile(denominator: Int, include100: Boolean = true): Str
 /**
  * formatNearestQuartile for callers that pass position and duration as arguments.
  */
+@JvmName("formatNearestQuartileOf")
 fun formatNearestQuartile(numerator: Int, denominator: Int, include100: Boolean = true): String =
     numerator.formatNearestQuartile(denominator, include100)
 

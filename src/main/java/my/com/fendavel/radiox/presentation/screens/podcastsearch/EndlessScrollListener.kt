@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.podcastsearch
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.functions.Consumer
-import listeners.EndlessRecyclerViewScrollListener
+import scroll.EndlessScrollListener as EndlessRecyclerViewScrollListener
 
 class EndlessScrollListener(linearLayoutManager: LinearLayoutManager, private val fragment: PodcastSearchFragment) : EndlessRecyclerViewScrollListener(linearLayoutManager) {
 

@@ -10,7 +10,7 @@ import app.databinding.ListScreenBinding2
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
-import listeners.EndlessRecyclerViewScrollListener
+import scroll.EndlessScrollListener as EndlessRecyclerViewScrollListener
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.core.models.AudioClipModel

@@ -50,7 +50,7 @@ class NotificationContainterCoordinator(
         return coordinate(ArticleCoordinator(presentationComponent, navigationManager, coordinatorManager, feed)).apply {
             // The child's release signal is tied to disposeBag, so this subscription ends when
             // this coordinator is disposed.
-            releaseSignal.subscribe().addTo(disposeBag)
+            finished().subscribe().addTo(disposeBag)
         }
     }
 
@@ -118,14 +118,14 @@ class NotificationContainterCoordinator(
         }
         // releaseSignal emits on every call to finish.
         return object : Coordinator<NotificationsContainerViewModel.Output> {
-            override val releaseSignal: Observable<Unit>
-                get() = dismissSubject
+            override fun finished(): Observable<Unit> =
+                dismissSubject
 
             /**
              * This reads the view model on every access. requireNotNull throws
              * IllegalArgumentException if the view model is null at that moment.
              */
-            override val result: Observable<NotificationsContainerViewModel.Output>
+            override val output: Observable<NotificationsContainerViewModel.Output>
                 get() = (requireNotNull(view.viewModel) as NotificationsContainerViewModel).output
         }
     }

@@ -65,7 +65,7 @@ class PopupDialogCoordinator(
         )
 
         // This only logs the release. The subscription lives in this coordinator's dispose bag.
-        coordinator.releaseSignal.subscribe({
+        coordinator.finished().subscribe({
             AndroidLogger.logDebug(TAG, "Receive Release Signal from VoteWebView")
         }, {}).addTo(disposeBag)
 
@@ -101,8 +101,8 @@ class PopupDialogCoordinator(
         }?.addTo(disposeBag)
 
         return object : Coordinator<PopupDialogViewModel.PopupDialogOutput> {
-            override val releaseSignal: Observable<Unit>
-                get() = closeSignal
+            override fun finished(): Observable<Unit> =
+                closeSignal
 
             override val output: Observable<PopupDialogViewModel.PopupDialogOutput>
                 get() = requireNotNull(view.viewModel).output

@@ -75,8 +75,8 @@ class RadioPlayerCoordinator(
         // output re-reads view.viewModel on every access and fails via requireNotNull when it is
         // null, unlike the null-tolerant subscription above.
         return object : Coordinator<RadioPlayerViewModel.Output> {
-            override val releaseSignal: Observable<Unit>
-                get() = dismissSubject
+            override fun finished(): Observable<Unit> =
+                dismissSubject
             override val output: Observable<RadioPlayerViewModel.Output>
                 get() = (requireNotNull(view.viewModel) as RadioPlayerViewModel).output
         }
@@ -92,7 +92,7 @@ class RadioPlayerCoordinator(
         val result = coordinate(ArticleCoordinator(presentationComponent, navigationManager, coordinatorManager, feed))
         // Tying the child's release signal to disposeBag ends it when this coordinator's bag is
         // disposed.
-        result.releaseSignal.subscribe().addTo(disposeBag)
+        result.finished().subscribe().addTo(disposeBag)
         return result
     }
 
@@ -176,7 +176,7 @@ class RadioPlayerCoordinator(
                 deeplinkModel
             )
         )
-        result.releaseSignal.subscribe().addTo(disposeBag)
+        result.finished().subscribe().addTo(disposeBag)
         return result
     }
 

@@ -63,11 +63,11 @@ class RootCoordinator(
             private val outputStream = viewModel.output
             // The root flow never finishes by itself
             private val finishStream = Observable.never<Unit>()
-            override fun finishes(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return finishStream
             }
 
-            override fun outputs(): Observable<RootViewModel.RootOutput> {
+            override val output: Observable<RootViewModel.RootOutput> get() {
                 return outputStream
             }
         }
@@ -136,7 +136,7 @@ class RootCoordinator(
 
     private fun showLanguagePreference(): Coordinator<OnboardingLanguageViewModel.OutputEvent> {
         return coordinate(OnboardingLanguageCoordinator(presentationComponent, navigationManager, coordinatorManager , OnboardingLanguageCoordinator.Type.ONBOARDING)).apply {
-            this.outputs().subscribe({
+            this.output.subscribe({
                 when (it) {
                     is OnboardingLanguageViewModel.OutputEvent.CancelEvent -> viewModel.subjects.dismissSubject().onNext(Unit)
                     is OnboardingLanguageViewModel.OutputEvent.RetryEvent -> viewModel.subjects.retrySubject().onNext(Unit)

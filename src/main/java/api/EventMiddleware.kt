@@ -16,7 +16,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
-import rx.Observable
+import io.reactivex.Observable
 
 /**
  * The e-coupon event calls, served from ecouponApiUrl. Each result keeps the HTTP response so that

@@ -211,7 +211,7 @@ class DateTimeUtils {
             val localDateTime = toLocalMillis(dateTime)
             // The AM/PM marker is upper-cased so the output is consistent across locales, e.g. "06
             // May 2015, 02:42PM".
-            return dateFormat.format(Date(localDateTime)) + ", " + timeFormat.format(Date(localDateTime)).toUpperCase(Locale.getDefault())
+            return dateFormat.format(Date(localDateTime)) + ", " + timeFormat.format(Date(localDateTime)).uppercase(Locale.getDefault())
         }
 
         /**

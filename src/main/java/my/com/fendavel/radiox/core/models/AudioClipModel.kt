@@ -8,10 +8,10 @@ import java.io.Serializable
  * serialization throws NotSerializableException.
  */
 interface AudioClipModel : PlayableMedia, Serializable {
-    val episodeUrl: String
+    val episodeUrl: String?
     val displayTitle: String
     val showId: Int
-    val description: String
+    val description: String?
     var playedDuration: Long?
     var buffering: Boolean
     var playing: Boolean

@@ -6,10 +6,10 @@ package my.com.fendavel.radiox.core.models
  */
 interface CouponModel {
     val id: Int
-    val title: String
+    val title: String?
     val type: String
-    val amount: String
-    val expireDate: String
+    val amount: String?
+    val expireDate: String?
     val serialNumber: String
     val backgroundPicture: String
     /**

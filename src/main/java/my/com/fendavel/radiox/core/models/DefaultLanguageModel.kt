@@ -9,16 +9,16 @@ data class DefaultLanguageModel(
     /**
      * Matching is case-sensitive. Any name other than these three exact values maps to "english".
      */
-    override fun getKey(): String = when (name) {
+    override val key: String get() = when (name) {
         "TAMIL" -> "tamil"
         "CHINESE" -> "mandarin"
         "BAHASA" -> "malay"
         else -> "english"
     }
 
-    override fun getDisplayText(): String = label
+    override val displayText: String get() = label
 
-    override fun getTitle(): String = getDisplayText()
+    override val title: String get() = displayText
 
-    override fun getId(): String = name
+    override val id: String get() = name
 }

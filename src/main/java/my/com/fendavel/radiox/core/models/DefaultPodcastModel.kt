@@ -33,7 +33,7 @@ data class DefaultPodcastModel(
     // latest no of episodes played by user
     var latestEpisodesPlayed: Int = 0
 
-    override var playedClipIds: MutableSet<Int> = mutableSetOf()
+    override var playedClipIds: Set<Int> = mutableSetOf()
     val unPlayedClipIds: MutableSet<Int> = mutableSetOf()
 
     @Suppress("MemberVisibilityCanBePrivate")
@@ -53,26 +53,26 @@ data class DefaultPodcastModel(
 
     override val isDownloadable: Boolean
         get() = false
-    override fun getCategoryId() = -1
-    override fun getCategoryString(): String = channelCategory ?: ""
-    override fun getSquareImage(): String = ""
-    override fun getLandscapeImage(): String = ""
-    override fun getPortraitImage(): String = ""
-    override fun getShowUrl(): String = ""
-    override fun getAuthor(): String = ""
-    override fun getDescription(): String = ""
-    override fun getLanguage(): String = ""
-    override fun getCategory(): String = getCategoryString()
-    override fun getITunesCategory(): String = ""
-    override fun getChannelTitle(): String = ""
-    override fun getPublisherlTitle(): String = publisherTitle ?: ""
-    override fun getChannelDescription(): String = ""
+    override val categoryId: Int get() = -1
+    override val categoryString: String get() = channelCategory ?: ""
+    override val squareImage: String get() = ""
+    override val landscapeImage: String get() = ""
+    override val portraitImage: String get() = ""
+    override val showUrl: String get() = ""
+    override val author: String get() = ""
+    override val description: String get() = ""
+    override val language: String get() = ""
+    override val category: String get() = categoryString
+    override val iTunesCategory: String get() = ""
+    override val channelTitle: String get() = ""
+    override val publisherlTitle: String get() = publisherTitle ?: ""
+    override val channelDescription: String get() = ""
     /**
      * Collections.emptyList() is immutable despite the MutableList type, so adding to it throws
      * UnsupportedOperationException.
      */
-    override fun getChannelEpisodeList(): MutableList<LegacyAudioClip> = Collections.emptyList()
-    override fun getChannelShareUrl(): String = ""
-    override fun getTotalCount(): Int = totalEpisodes
-    override fun getSyokOriginal(): Boolean = false
+    override val channelEpisodeList: MutableList<LegacyAudioClip> get() = Collections.emptyList()
+    override val channelShareUrl: String get() = ""
+    override val totalCount: Int get() = totalEpisodes
+    override val syokOriginal: Boolean get() = false
 }

@@ -13,7 +13,7 @@ interface GamificationBasicUserDetail {
      */
     var deviceId: String
     val icNo : String
-    val idType : String
+    val idType : String?
     val dateOfBirth: String
     val gender : String
 }

@@ -44,7 +44,7 @@ class LocalNotificationModel(
         notif.shareLinkUrl, notif.shareMessage
     )
 
-    override fun getArticleSource(): String = source
+    override val articleSource: String get() = source
 
     /**
      * Changes only this instance's source. getArticleSource then returns the new value.
@@ -53,8 +53,8 @@ class LocalNotificationModel(
         this.source = source
     }
 
-    override fun getDisplayReminderTime(): String {
-        return DateTimeUtils.formatTime(reminderTime)
+    override val displayReminderTime: String get() {
+        return DateTimeUtils.formatLocalDateTime(reminderTime)
     }
 
     override fun setNew(new: Boolean) {

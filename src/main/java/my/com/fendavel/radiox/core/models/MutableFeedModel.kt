@@ -34,7 +34,6 @@ interface MutableFeedModel : FeedModel {
             override fun setLike(like: Boolean) {}
             override fun setReminderTime(reminderTime: Long) {}
             override fun setArticleSource(source: String) {}
-            override fun setAgeSensitiveContentValue(value: Boolean) {}
             override fun setReadMoreStatus(isOpen: Boolean) {}
 
             // -1 tells this placeholder apart from AD_MODEL (-2), so code can check feedId instead
@@ -62,7 +61,9 @@ interface MutableFeedModel : FeedModel {
             override val shareCount: Int get() = 0
             override val reminderTime: Long get() = 0L
             override val articleSource: String get() = ""
-            override val ageSensitiveContentValue = false
+            override var ageSensitiveContentValue: Boolean
+                get() = false
+                set(_) {}
             // Both placeholders report newStatus as true, unlike the false default of
             // NotificationModel.EMPTY_OBJECT.
             override val newStatus = true
@@ -92,7 +93,6 @@ interface MutableFeedModel : FeedModel {
             override fun setLike(like: Boolean) {}
             override fun setReminderTime(reminderTime: Long) {}
             override fun setArticleSource(source: String) {}
-            override fun setAgeSensitiveContentValue(value: Boolean) {}
             override fun setReadMoreStatus(isOpen: Boolean) {}
 
             // -2 keeps ad slots distinct from the empty placeholder (-1).
@@ -119,7 +119,9 @@ interface MutableFeedModel : FeedModel {
             override val shareCount: Int get() = 0
             override val reminderTime: Long get() = 0
             override val articleSource: String get() = ""
-            override val ageSensitiveContentValue = false
+            override var ageSensitiveContentValue: Boolean
+                get() = false
+                set(_) {}
 
             override val newStatus = true
             override val readMoreStatus: Boolean get() = false

@@ -35,7 +35,7 @@ interface PlayableMedia {
     val networkDescription: String
 
     val mediaSourceUrl: String
-    val playerColors: MutableList<String>
+    val playerColors: List<String>
 
 
     var persistentTimeStamp: Long

@@ -8,6 +8,6 @@ interface PodcastCategoryModel {
     val name: String
     val icon: String
     val totalShows: Int
-    val url: String
-    val deepLink: String
+    val url: String?
+    val deepLink: String?
 }

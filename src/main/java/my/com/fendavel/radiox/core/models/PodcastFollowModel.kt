@@ -53,7 +53,7 @@ class PodcastFollowModel {
             for (i in 0..diffb4CacheNwList - 1) {
                 val clipId = item.episodeList[i].id
                 if (!unPlayedClipIds.contains(clipId)) {
-                    podcastCache.playedClipIds.add(clipId)
+                    podcastCache.playedClipIds += clipId
                 } else {
                     unPlayedClipIds.remove(clipId)
                 }
@@ -139,7 +139,7 @@ class PodcastFollowModel {
             for (i in 0..newLatestEpCount - 1) {
                 val clipId = item.episodeList[i].id
                 // An episode stays new until its clip id is in the played set.
-                item.episodeList[i].isNew = !(podcastCache.playedClipIds.contains(clipId))
+                item.episodeList[i].new = !(podcastCache.playedClipIds.contains(clipId))
             }
         }
     }
@@ -156,7 +156,7 @@ class PodcastFollowModel {
 
     fun updateEpisodePlayed(podcastId: Int, audioClipId: Int) {
         getDefaultPodcastFollowableModel(podcastId)?.run {
-            this.playedClipIds.add(audioClipId)
+            this.playedClipIds += audioClipId
             this.latestEpisodesPlayed
         }
     }

@@ -26,7 +26,7 @@ interface PodcastModel {
     val categoryString: String
     val author: String
     val language : String
-    val showUrl: String
+    val showUrl: String?
     val isDownloadable: Boolean
     var ageSensitiveContent : Boolean?
     val syokOriginal : Boolean

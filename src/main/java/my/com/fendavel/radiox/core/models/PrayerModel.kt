@@ -8,5 +8,5 @@ interface PrayerModel {
     /**
      * Mutable list of one day's prayer times, next to the hijri date string.
      */
-    val prayerTimes: MutableList<PrayerTimeModel>
+    val prayerTimes: List<PrayerTimeModel>
 }

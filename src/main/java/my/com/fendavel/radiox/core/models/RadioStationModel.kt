@@ -20,5 +20,5 @@ interface RadioStationModel {
     val vastTag: String
     val radioInfo: RadioStation.RadioInfo
 
-    fun isDirectStreamUrl(): Boolean
+    val isDirectStreamUrl: Boolean
 }

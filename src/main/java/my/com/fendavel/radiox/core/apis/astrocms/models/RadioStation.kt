@@ -42,9 +42,9 @@ data class RadioStation(
      * not follow it.
      */
     override var imageUrl: String = icons.circle.lg
-    private val imageSquareUrl: String = icons.square.lg
+    @SerializedName("imageSquareUrl") private val _imageSquareUrl: String = icons.square.lg
 
-    override fun getGradientColors(): List<String> {
+    override val gradientColors: List<String> get() {
         return if (gradient.isEmpty()) {
             // Fallback colours when the station defines no gradient
             listOf("#f40931", "#000000")
@@ -54,16 +54,16 @@ data class RadioStation(
         }
     }
 
-    override fun isDirectStreamUrl(): Boolean {
+    override val isDirectStreamUrl: Boolean get() {
         // A whitespace-only URL counts as no direct stream, the same as an empty one.
         return !directStreamUrl.isBlank()
     }
 
-    override fun getIdForAstroRadio(): String {
+    override val idForAstroRadio: String get() {
         return astroRadioId ?: ""
     }
 
-    override fun getIdForAudioBoom(): Int {
+    override val idForAudioBoom: Int get() {
         return try {
             // Returns 0 for null, "" (as the map constructor supplies) or any non-numeric text
             // such as "12a". toInt throws NumberFormatException on those, caught below.
@@ -73,15 +73,15 @@ data class RadioStation(
         }
     }
 
-    override fun getIdForRadioActive(): String {
+    override val idForRadioActive: String get() {
         return id
     }
 
-    override fun getImageSquareUrl(): String {
-        return imageSquareUrl
+    override val imageSquareUrl: String get() {
+        return _imageSquareUrl
     }
 
-    override fun getVastTag(): String {
+    override val vastTag: String get() {
         return advertisement.vastTag
     }
 

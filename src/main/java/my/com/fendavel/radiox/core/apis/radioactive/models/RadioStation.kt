@@ -33,7 +33,7 @@ data class RadioStation(
             null, null, ColorCode(""), "", listOf(), null, "", ageSensitiveContent = false)
     }
 
-    override fun getMediaId(): String {
+    override val mediaId: String get() {
         return stationCode
     }
 
@@ -48,29 +48,29 @@ data class RadioStation(
             return if (it.isNullOrBlank()) "" else it
         }
 
-    override fun getImageResourceId(): Int {
+    override val imageResourceId: Int get() {
         return 0
     }
 
-    override fun getNetworkName(): String {
+    override val networkName: String get() {
         return name
     }
 
-    override fun getNetworkDescription(): String {
+    override val networkDescription: String get() {
         return description
     }
 
-    override fun getPlayerColors(): List<String> {
+    override val playerColors: List<String> get() {
         return listOf(
             colorCode.hex
         )
     }
 
-    override fun isRadio(): Boolean {
+    override val isRadio: Boolean get() {
         return true
     }
 
-    override fun isPodcast(): Boolean {
+    override val isPodcast: Boolean get() {
         return false
     }
 
@@ -112,7 +112,7 @@ data class RadioStation(
             }?.url ?: ""
         }
 
-    override fun getMediaURL(): String {
+    override val mediaURL: String get() {
         return streams?.firstOrNull {
             it.platform == "android"
         }?.endpoint ?: ""
@@ -122,14 +122,14 @@ data class RadioStation(
      * Casting uses the first "iphone" stream, while local playback uses "android". Both give ""
      * when no stream matches.
      */
-    override fun getMediaURLForCast(): String {
+    override val mediaURLForCast: String get() {
         return streams?.firstOrNull {
             it.platform == "iphone"
         }?.endpoint ?: ""
     }
 
     fun toStation(): Station {
-        val station = Station(getMediaId(), name)
+        val station = Station(mediaId, name)
         station.description = description
 
         // streams grouped by platform, keeping their order
@@ -165,13 +165,13 @@ data class RadioStation(
         language?.let {
             station.languages = listOf(it)
         }
-        station.colors = getPlayerColors()
+        station.colors = playerColors
         station.logoSourceUrl = logoUrl
         station.coverImageURL = imageURL
         // network name if songName is empty
-        station.songName = getDisplaySongName()
+        station.songName = displaySongName
         // network description if artistName is empty
-        station.artistName = getDisplayArtistName()
+        station.artistName = displayArtistName
         station.logoCircleSourceUrl = logoUrl
 
         station.ageSensitiveContent = ageSensitiveContent
@@ -188,34 +188,34 @@ data class RadioStation(
         return station
     }
 
-    override fun getStationName(): String {
+    override val stationName: String get() {
         return name
     }
 
-    override fun getStationDescription(): String {
+    override val stationDescription: String get() {
         return description
     }
 
-    override fun getStationCoverImage(): String {
+    override val stationCoverImage: String get() {
         // A non-blank coverImageURL wins over the station's square image.
         return if (coverImageURL.isNotBlank()) coverImageURL else imageURL
     }
 
-    override fun getDisplaySongName(): String {
+    override val displaySongName: String get() {
         // An empty songName or exactly "RAStart" shows the network name instead.
-        return if (songName.isEmpty()) getNetworkName() else if (songName == "RAStart") getNetworkName() else songName
+        return if (songName.isEmpty()) networkName else if (songName == "RAStart") networkName else songName
     }
 
-    override fun getDisplayArtistName(): String {
+    override val displayArtistName: String get() {
         // An empty artistName or exactly "RAStart" shows the network description instead.
-        return if (artistName.isEmpty()) getNetworkDescription() else if (artistName == "RAStart") getNetworkDescription() else artistName
+        return if (artistName.isEmpty()) networkDescription else if (artistName == "RAStart") networkDescription else artistName
     }
 
     /**
      * Song "X" with artist "Y" gives "X, Y". With both empty it gives the network name. Any result
      * starting with "RAStart", ignoring case, also becomes the network name.
      */
-    override fun getDisplayTrackName(): String {
+    override val displayTrackName: String get() {
         val track = if (songName.isNotEmpty() && artistName.isNotEmpty()) {
             "$songName, $artistName"
         } else if (songName.isNotEmpty()) {
@@ -223,17 +223,17 @@ data class RadioStation(
         } else if (artistName.isNotEmpty()) {
             artistName
         } else {
-            getNetworkName()
+            networkName
         }
-        return if (track.startsWith("RAStart", true)) getNetworkName() else track
+        return if (track.startsWith("RAStart", true)) networkName else track
     }
 
-    override fun getMediaSourceUrl(): String {
-        return getMediaURL()
+    override val mediaSourceUrl: String get() {
+        return mediaURL
     }
 
-    override fun getEpisodeShareUrl(): String {
-        return if (isPodcast()) {
+    override val episodeShareUrl: String get() {
+        return if (isPodcast) {
             ""
         } else ""
     }

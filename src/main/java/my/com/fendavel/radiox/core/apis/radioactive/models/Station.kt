@@ -128,7 +128,7 @@ class Station : PlayableMedia, Serializable {
      * The exact value "RAStart" is treated like a blank artist, and the station description is
      * shown instead.
      */
-    override fun getDisplayArtistName(): String {
+    override val displayArtistName: String get() {
         return when {
             artistName.isBlank() -> networkDescription
             artistName == "RAStart" -> networkDescription
@@ -140,7 +140,7 @@ class Station : PlayableMedia, Serializable {
      * The exact value "RAStart" is treated like a blank song, and the station name is shown
      * instead.
      */
-    override fun getDisplaySongName(): String {
+    override val displaySongName: String get() {
         return when {
             songName.isBlank() -> networkName
             songName == "RAStart" -> networkName
@@ -148,7 +148,7 @@ class Station : PlayableMedia, Serializable {
         }
     }
 
-    override fun getDisplayTrackName(): String {
+    override val displayTrackName: String get() {
 
         // Song comes before artist. For example, song "A" and artist "B" give "A, B".
         val trackName = when {
@@ -190,7 +190,7 @@ class Station : PlayableMedia, Serializable {
      * The first "android" stream whose format equals streamFormat wins, otherwise index 0. A
      * missing key or an empty array gives "".
      */
-    override fun getMediaURL (): String {
+    override val mediaURL: String get() {
         val index = streams["android"]?.indexOfFirst {
             it.format == streamFormat
         }.let {
@@ -202,7 +202,7 @@ class Station : PlayableMedia, Serializable {
     /**
      * This is the same choice as getMediaURL, but over the "iphone" streams.
      */
-    override fun getMediaURLForCast (): String {
+    override val mediaURLForCast: String get() {
         val index = streams["iphone"]?.indexOfFirst {
             it.format == streamFormat
         }.let {
@@ -222,7 +222,7 @@ class Station : PlayableMedia, Serializable {
         return if (logoSourceUrl.isNotBlank()) logoSourceUrl else if (logos.isEmpty()) "" else logos[0].url
     }
 
-    override fun getEpisodeShareUrl (): String {
+    override val episodeShareUrl: String get() {
         if (isPodcast) {
             return ""
         }

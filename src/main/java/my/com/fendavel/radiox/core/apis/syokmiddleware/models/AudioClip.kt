@@ -204,7 +204,7 @@ class AudioClip(
         // duration.
         val date = getDate(publishedAt)
         if (date != null) {
-            builder.append(DateTimeUtils.formatDateTime(date.time))
+            builder.append(DateTimeUtils.formatDateWithPattern("dd MMM yyyy", date))
             builder.append(separator)
         }
         builder.append(displayDuration)

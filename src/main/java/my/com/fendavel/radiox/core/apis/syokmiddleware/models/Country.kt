@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.core.apis.syokmiddleware.models
 
+import com.google.gson.annotations.SerializedName
 import my.com.fendavel.radiox.core.models.CountryModel
 import my.com.fendavel.radiox.core.models.StateModel
 
@@ -7,8 +8,8 @@ import my.com.fendavel.radiox.core.models.StateModel
  * getStates returns the stored list itself, exposed as StateModel.
  */
 data class Country(
-    private var states: List<State>
+    @SerializedName("states") private var _states: List<State>
 ) : CountryModel {
 
-    override fun getStates(): List<StateModel> = states
+    override val states: List<StateModel> get() = _states
 }

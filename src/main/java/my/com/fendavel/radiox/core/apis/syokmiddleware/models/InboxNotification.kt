@@ -18,63 +18,63 @@ data class InboxNotification(
      * source is null from the inbox constructor, so this returns "Notification" until
      * setArticleSource is called.
      */
-    override fun getArticleSource(): String {
+    override val articleSource: String get() {
         return source ?: "Notification"
     }
 
-    override fun getCaption(): String {
+    override val caption: String get() {
         return title
     }
 
-    override fun getCaptionImageUrl(): String {
+    override val captionImageUrl: String get() {
         return notificationData.imageURL
     }
 
-    override fun getCaptionWebTitle(): String {
+    override val captionWebTitle: String get() {
         return title
     }
 
-    override fun getDisplayReminderTime(): String {
-        return DateTimeUtils.formatDisplayTime(getReminderTime())
+    override val displayReminderTime: String get() {
+        return DateTimeUtils.formatLocalDateTime(reminderTime)
     }
 
     /**
      * toInt() keeps only the low 32 bits of sentAt, so two notifications whose sentAt differs only
      * above those bits get the same id.
      */
-    override fun getFeedId(): Int {
+    override val feedId: Int get() {
         return sentAt.toInt()
     }
 
-    override fun getLang(): String {
+    override val lang: String get() {
         return ""
     }
 
-    override fun getLinkUrl(): String {
+    override val linkUrl: String get() {
         return notificationData.externalLink
     }
 
-    override fun getNewStatus(): Boolean {
+    override val newStatus: Boolean get() {
         return new
     }
 
-    override fun getObjectType(): String {
+    override val objectType: String get() {
         return ""
     }
 
-    override fun getPublishFrom(): String {
+    override val publishFrom: String get() {
         return ""
     }
 
-    override fun getRadioStationLogoResourceId(): Int {
+    override val radioStationLogoResourceId: Int get() {
         return 0
     }
 
-    override fun getRadioStationLogoUrl(): String {
+    override val radioStationLogoUrl: String get() {
         return ""
     }
 
-    override fun getRadioStationName(): String {
+    override val radioStationName: String get() {
         return ""
     }
 
@@ -82,15 +82,15 @@ data class InboxNotification(
      * sentAt is treated as seconds and returned as milliseconds, e.g. 1_600_000_000 becomes
      * 1_600_000_000_000, which getDisplayReminderTime formats.
      */
-    override fun getReminderTime(): Long {
+    override val reminderTime: Long get() {
         return sentAt * 1000
     }
 
-    override fun getShareLinkUrl(): String {
+    override val shareLinkUrl: String get() {
         return notificationData.externalLink
     }
 
-    override fun getShareMessage(): String {
+    override val shareMessage: String get() {
         return title
     }
 
@@ -99,16 +99,16 @@ data class InboxNotification(
      * all empty strings. Line breaks are removed from message and title.
      */
     constructor (ctInbox: CTInboxMessage) : this(
-        sentAt = ctInbox.d(),
-        message = ctInbox.inboxMessageContents.firstOrNull()?.m()?.replace("\n", "") ?: "",
+        sentAt = ctInbox.date,
+        message = ctInbox.inboxMessageContents.firstOrNull()?.message?.replace("\n", "") ?: "",
         notificationKey = ctInbox.messageId,
-        topic = ctInbox.b() ?: "",
+        topic = ctInbox.tags?.firstOrNull() ?: "",
         InboxNotificationData(
-            imageURL = ctInbox.inboxMessageContents.firstOrNull()?.l().orEmpty(),
-            externalLink = ctInbox.inboxMessageContents.firstOrNull()?.a().orEmpty(),
+            imageURL = ctInbox.inboxMessageContents.firstOrNull()?.media.orEmpty(),
+            externalLink = ctInbox.inboxMessageContents.firstOrNull()?.actionUrl.orEmpty(),
         ),
-        title = ctInbox.inboxMessageContents.firstOrNull()?.p()?.replace("\n", "") ?: "",
-        new = !ctInbox.k(),
+        title = ctInbox.inboxMessageContents.firstOrNull()?.title?.replace("\n", "") ?: "",
+        new = !ctInbox.isRead,
         source = null
     )
 

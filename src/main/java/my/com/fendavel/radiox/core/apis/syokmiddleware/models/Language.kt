@@ -15,7 +15,7 @@ data class Language(
      * titles use displayText.
      */
     constructor(model: LanguageModel) : this(
-        createdAt = DateTimeUtils.formatDateTime(System.currentTimeMillis()),
+        createdAt = DateTimeUtils.formatIsoDateTime(System.currentTimeMillis()),
         displayTitle = model.displayText,
         id = model.id.toInt(),
         languageKey = model.key,

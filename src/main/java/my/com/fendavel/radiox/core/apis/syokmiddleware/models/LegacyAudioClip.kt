@@ -19,7 +19,7 @@ data class LegacyAudioClip(
     @SerializedName("Title")
     val title: String?,
     @SerializedName("PlaylistId")
-    val playlistId: Int?,
+    val _playlistId: Int?,
     @SerializedName("PlaylistTitle")
     val playlistTitle: String?,
     @SerializedName("Description")
@@ -43,7 +43,7 @@ data class LegacyAudioClip(
     @SerializedName("Language")
     var language: String?,
     @SerializedName("Category")
-    private var category: String? = "",
+    private var _category: String? = "",
     @SerializedName("episodeUrl")
     override val episodeUrl: String?,
     override var persistentTimeStamp: Long = 0L,
@@ -51,7 +51,7 @@ data class LegacyAudioClip(
     override var playedDuration: Long? = 0L,
 
     @SerializedName("ageSensitiveContent")
-    private var ageSensitiveContent: Boolean? = false
+    private var _ageSensitiveContent: Boolean? = false
 ) : Serializable, AudioClipModel {
     /**
      * 'Z' is quoted, so it is matched as a literal letter, not as a zone, and the time is read in
@@ -71,7 +71,7 @@ data class LegacyAudioClip(
         null
     }
 
-    override val showId = playlistId ?: 0
+    override val showId = _playlistId ?: 0
 
     private fun getDisplayDuration(): String {
         // A fractional duration is cut toward zero, so 90.9 becomes 90. A null duration counts as
@@ -83,7 +83,7 @@ data class LegacyAudioClip(
         // When publishedAt does not parse, both the date and its separator are left out, so the
         // text starts with the duration.
         getDate(publishedAt)?.let {
-            append(DateTimeUtils.formatDate(it.time))
+            append(DateTimeUtils.formatDateWithPattern("dd MMM yyyy", it))
             append(separator)
         }
         append(getDisplayDuration())
@@ -91,7 +91,7 @@ data class LegacyAudioClip(
         if (new) append(separator)
     }
 
-    override fun getTrendingSubtitle(): String {
+    override val trendingSubtitle: String get() {
         return "By ${publisherTitle.orEmpty()}  •  ${getDisplayDuration()}"
     }
 
@@ -103,52 +103,52 @@ data class LegacyAudioClip(
      */
     override fun getDescriptionText(stringToAppend: String) = SpannableString("")
 
-    override fun getFromLatest(): Boolean = fromLatest
+    override var fromLatest: Boolean get() = _fromLatest
+        set(fromLatest) {
+            this._fromLatest = fromLatest
+        }
 
-    override fun setFromLatest(fromLatest: Boolean) {
-        this.fromLatest = fromLatest
-    }
 
-    override fun getLocalFilePath(): String? = localFilePath
+    override var localFilePath: String? get() = _localFilePath
+        set(localFilePath) {
+            this._localFilePath = localFilePath
+        }
 
-    override fun setLocalFilePath(localFilePath: String?) {
-        this.localFilePath = localFilePath
-    }
 
-    override fun getMediaSourceUrl(): String = source.orEmpty()
+    override val mediaSourceUrl: String get() = source.orEmpty()
 
-    override fun getEpisodeShareUrl(): String {
+    override val episodeShareUrl: String get() {
         return episodeUrl.orEmpty()
     }
 
-    override fun isPodcast(): Boolean = true
-    override fun isRadio(): Boolean = false
+    override val isPodcast: Boolean get() = true
+    override val isRadio: Boolean get() = false
 
     // Stored values of these names are kept, but the getters derive them from the clip's own fields.
     override var coverImageURL: String = ""
         get() = image.orEmpty()
 
-    override fun getDisplayArtistName(): String {
+    override val displayArtistName: String get() {
         // The fallback checks use isNullOrEmpty, so a whitespace-only playlistTitle still wins
         // there. It is then blank here and gives way to the description.
         return artistName.ifBlank { networkDescription }
     }
 
-    override fun getDisplaySongName(): String {
-        return songName.ifBlank { getNetworkName() }
+    override val displaySongName: String get() {
+        return songName.ifBlank { networkName }
     }
 
-    override fun getNetworkName(): String = publisherTitle.orEmpty()
+    override val networkName: String get() = publisherTitle.orEmpty()
 
     override val networkDescription: String
         get() = description.orEmpty()
 
-    override fun getPlayerColors() = listOf("#000000", "#F40931")
+    override val playerColors: List<String> get() = listOf("#000000", "#F40931")
 
-    private var localFilePath: String? = null
-    private var fromLatest: Boolean = false
+    @SerializedName("localFilePath") private var _localFilePath: String? = null
+    private var _fromLatest: Boolean = false
 
-    override fun getImageResourceId(): Int = 0
+    override val imageResourceId: Int get() = 0
 
     override var selected: Boolean = false
 
@@ -156,28 +156,28 @@ data class LegacyAudioClip(
 
     override var playing: Boolean = false
 
-    override fun getMediaURL(): String = source.orEmpty()
+    override val mediaURL: String get() = source.orEmpty()
 
-    override fun getImageURL(): String = image.orEmpty()
+    override val imageURL: String get() = image.orEmpty()
 
     override var programmeName: String = ""
         get() = if (!playlistTitle.isNullOrEmpty()) playlistTitle else if (!publisherTitle.isNullOrEmpty()) publisherTitle else title.orEmpty()
 
-    override fun getAgeSensitiveContent(): Boolean {
+    override var ageSensitiveContent: Boolean get() {
         // A null from the payload counts as false.
-        return ageSensitiveContent ?: false
+        return _ageSensitiveContent ?: false
     }
+        set(value) {
+            _ageSensitiveContent = value
+        }
 
-    override fun setAgeSensitiveContent(value: Boolean) {
-        ageSensitiveContent = value
-    }
 
-    override fun getDisplayTitle(): String = title.orEmpty()
+    override val displayTitle: String get() = title.orEmpty()
 
     /**
      * A missing playlistId reads as -1 here, but showId reads it as 0.
      */
-    override fun getPlaylistId(): Int = playlistId ?: -1
+    override val playlistId: Int get() = _playlistId ?: -1
 
     override var songName: String = ""
         get() = title.orEmpty()
@@ -185,19 +185,19 @@ data class LegacyAudioClip(
     override var artistName: String = ""
         get() = if (!playlistTitle.isNullOrEmpty()) playlistTitle else if (!publisherTitle.isNullOrEmpty()) publisherTitle else title.orEmpty()
 
-    override fun getCategory(): String = category.orEmpty()
+    override val category: String get() = _category.orEmpty()
 
     override var new: Boolean = false
 
-    override fun getAudioLanguage(): String = language.orEmpty()
+    override val audioLanguage: String get() = language.orEmpty()
 
-    override fun getDisplayTrackName(): String {
+    override val displayTrackName: String get() {
         return when {
             songName.isNotBlank() -> songName
             artistName.isNotBlank() -> artistName
-            else -> getNetworkName()
+            else -> networkName
         }
     }
 
-    override fun getMediaId(): String = id.toString()
+    override val mediaId: String get() = id.toString()
 }

@@ -8,10 +8,10 @@ data class LegacyPodcastShow(
         @SerializedName("Title") override val title: String = "",
         @SerializedName("Description") override val description: String = "",
         @SerializedName("Image") val image: String? = null,
-        @SerializedName("Category") private val category: String? = "",
+        @SerializedName("Category") private val _category: String? = "",
         @SerializedName("Syokcast") val syokcast: Int? = null,
         @SerializedName("publisherTitle") val publisherTitle: String = "",
-        @SerializedName("Language") override val language: String? = null,
+        @SerializedName("Language") override val language: String = "",
         @SerializedName("ShareUrl") override val showUrl: String? = "",
         @SerializedName("totalChannelClipsCount") val totalClipCount: Int = 0,
         @SerializedName("Episodes") var episodeList: List<LegacyAudioClip> = listOf(),
@@ -24,7 +24,7 @@ data class LegacyPodcastShow(
     /**
      * Never null: a missing or null Category becomes an empty string.
      */
-    override fun getCategory() = categoryString
+    override val category: String get() = categoryString
 
     /**
      * Legacy shows have no numeric category, so this is always -1.
@@ -33,7 +33,7 @@ data class LegacyPodcastShow(
         get() = -1
 
     override val categoryString: String
-        get() = category ?: ""
+        get() = _category ?: ""
 
     override val author: String
         get() = publisherTitle

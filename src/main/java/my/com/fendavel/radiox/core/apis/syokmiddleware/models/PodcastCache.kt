@@ -63,7 +63,7 @@ data class PodcastCache(
      */
     constructor(podcastModel: PodcastModel) : this(
         podcastModel.id,
-        podcastModel.publisherlTitle,
+        podcastModel.publisherlTitle ?: "",
         podcastModel.description,
         podcastModel.squareImage,
         podcastModel.landscapeImage,

@@ -1,14 +1,15 @@
 package my.com.fendavel.radiox.core.apis.syokmiddleware.models
 
+import com.google.gson.annotations.SerializedName
 import my.com.fendavel.radiox.core.models.PrayerModel
 import my.com.fendavel.radiox.core.models.PrayerTimeModel
 
 data class Prayer(
     private val date: String,
-    private val hijri: String,
+    @SerializedName("hijri") private val _hijri: String,
     private val prayerTime: List<PrayerTime>,
 ) : PrayerModel {
-    override fun getHijri(): String = this.hijri
+    override val hijri: String get() = this._hijri
 
     /**
      * This is an unchecked cast to the interface type. The elements are not checked and the same

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.core.apis.syokmiddleware.models
 
+import com.google.gson.annotations.SerializedName
 import my.com.fendavel.radiox.core.models.PrayerListModel
 import my.com.fendavel.radiox.core.models.PrayerModel
 
@@ -8,14 +9,14 @@ import my.com.fendavel.radiox.core.models.PrayerModel
  * PrayerListModel view is public.
  */
 data class PrayerResponse(
-    private val prayers: List<Prayer>,
+    @SerializedName("prayers") private val _prayers: List<Prayer>,
     private val serverTime: Long,
     private val zon: String,
     private val state: String)
     : PrayerListModel {
-    override fun getPrayers(): List<PrayerModel> {
+    override val prayers: List<PrayerModel> get() {
         // This is an unchecked cast of the same list. The elements are not checked.
-        return this.prayers as List<PrayerModel>
+        return this._prayers as List<PrayerModel>
     }
 
     override val servertime: Long

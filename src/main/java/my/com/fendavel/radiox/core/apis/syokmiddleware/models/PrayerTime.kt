@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.core.apis.syokmiddleware.models
 
+import com.google.gson.annotations.SerializedName
 import app.time.DateTimeUtils
 import my.com.fendavel.radiox.core.models.PrayerTimeModel
 
@@ -8,9 +9,9 @@ import my.com.fendavel.radiox.core.models.PrayerTimeModel
  * constructor turns a missing notificationEnabled into false, unlike the primary default of true.
  */
 data class PrayerTime(
-    private val id: String,
+    @SerializedName("id") private val _id: String,
     val prayerName: String?,
-    private val time: Long,
+    @SerializedName("time") private val _time: Long,
     val upcoming: Boolean? = false,
     private var notificationEnabled: Boolean? = true): PrayerTimeModel{
 
@@ -24,18 +25,18 @@ data class PrayerTime(
 
     // Builds a prayer time from a loosely typed map; "prayer" is the fallback key for the name
     constructor(map: Map<String, Any?>) : this(
-        id = map["id"] as String? ?: "",
+        _id = map["id"] as String? ?: "",
         prayerName = map["prayerName"] as String? ?: map["prayer"] as String? ?: "",
-        time = (map["time"] as Double?)?.toLong() ?: 0L,
+        _time = (map["time"] as Double?)?.toLong() ?: 0L,
         upcoming = map["upcoming"] as Boolean? ?: false,
         notificationEnabled = map["notificationEnabled"] as Boolean? ?: false)
 
-    override fun getId(): String = this.id
+    override val id: String get() = this._id
 
     /**
      * The value is in seconds, so 60 becomes 60000 ms in displayTime.
      */
-    override fun getTime(): Long = this.time
+    override val time: Long get() = this._time
 
     /**
      * A null notificationEnabled reads as enabled. The setter always stores a non-null value.
@@ -48,7 +49,7 @@ data class PrayerTime(
 
     // time is in seconds, the formatter expects milliseconds
     override val displayTime: String
-        get() = DateTimeUtils.formatTime(this.time * 1000)
+        get() = DateTimeUtils.formatTimeGmt8(this.time * 1000)
 
     override val upcomingEpoch: Boolean
         get() = this.upcoming ?: false

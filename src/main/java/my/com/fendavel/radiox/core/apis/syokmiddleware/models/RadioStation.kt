@@ -10,5 +10,5 @@ data class RadioStation(
     /**
      * createdAt is set to the time of construction. The title is the station id with its first letter in title case.
      */
-    constructor(radioStationId:String):this(DateTimeUtils.formatDate(System.currentTimeMillis()), radioStationId, radioStationId.replaceFirstChar(Char::titlecase))
+    constructor(radioStationId:String):this(DateTimeUtils.formatIsoDateTime(System.currentTimeMillis()), radioStationId, radioStationId.replaceFirstChar(Char::titlecase))
 }

@@ -19,7 +19,7 @@ data class Reaction(
     constructor(map: Map<String?, Any?>) : this(
         id = map["reactionId"] as String? ?: "",
         name = map["name"] as String? ?: "",
-        icons = Icons(map["icons"] as Map<*, *>? ?: HashMap<Any, Any>()),
+        icons = Icons(map["icons"] as Map<String, Any>? ?: HashMap()),
         count = map["count"] as Int? ?: 0
     )
 

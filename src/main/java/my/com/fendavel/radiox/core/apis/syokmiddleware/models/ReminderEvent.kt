@@ -35,16 +35,16 @@ data class ReminderEvent(
             caption = objectData.description,
             // Protocol-relative image URLs get an https scheme
             captionImageUrl = if(objectData.landscapeImage.contains("//")) "https:${objectData.landscapeImage}" else objectData.landscapeImage,
-            eventTitle = objectData.name,
+            captionWebTitle = objectData.name,
             // 10-digit timestamps are in seconds; convert them to milliseconds
             reminderTime = if(objectData.scheduledAt.toString().length == 10) objectData.scheduledAt * 1000 else objectData.scheduledAt,
             shareLinkUrl = objectData.link,
-            newStatus = objectData.new,
+            new = objectData.new,
             objectType = object_type,
             publishFrom = objectData.documentPublishFrom,
             lang = objectData.language,
-            shareTargetUrl = objectData.link,
-            shareTitle = objectData.name
+            linkUrl = objectData.link,
+            shareMessage = objectData.name
         )
     }
 }

@@ -89,7 +89,7 @@ class SyokObject: MutableFeedModel {
         get() {
             // The branded tag replaces the relative time entirely, whatever the dates are.
             if (tag?.contains("#ARbranded", ignoreCase = true) == true) return "Branded Content"
-            val time = if (isLiveVideo())
+            val time = if (isLiveVideo)
                 liveStart
             else
                 if (documentPublishFrom.isNullOrBlank()) "" else documentPublishFrom
@@ -133,14 +133,14 @@ class SyokObject: MutableFeedModel {
     override fun hasReminder(): Boolean {
         // Both the flag and a future time are needed. A missing or unparsable date gives -1, so
         // the result is then false.
-        return (reminder ?: false) && getReminderTime() > System.currentTimeMillis()
+        return (reminder ?: false) && reminderTime > System.currentTimeMillis()
     }
 
     override fun getDisplayVideoInfo(separator: String) =
           "By ${siteName?.uppercase(Locale.getDefault()) ?: ""}${if (relativePublishTime.isBlank())
             ""  else separator + relativePublishTime}"
 
-    override fun getLikeCount(): Int {
+    override val likeCount: Int get() {
         return likes
     }
 
@@ -156,7 +156,7 @@ class SyokObject: MutableFeedModel {
         this.likes = count
     }
 
-    override fun getShareCount(): Int {
+    override val shareCount: Int get() {
         return shares
     }
 
@@ -164,7 +164,7 @@ class SyokObject: MutableFeedModel {
         this.shares = count
     }
 
-    override fun isReminded(): Boolean {
+    override val isReminded: Boolean get() {
         return reminded
     }
 
@@ -176,7 +176,7 @@ class SyokObject: MutableFeedModel {
         this.reminded = reminded
     }
 
-    override fun getReadMoreStatus(): Boolean {
+    override val readMoreStatus: Boolean get() {
         return isReadMoreOpen
     }
 
@@ -184,15 +184,15 @@ class SyokObject: MutableFeedModel {
         this.isReadMoreOpen = isOpen
     }
 
-    override fun getRadioStationLogoUrl(): String {
+    override val radioStationLogoUrl: String get() {
         return siteLogo
     }
 
-    override fun getRadioStationLogoResourceId(): Int {
+    override val radioStationLogoResourceId: Int get() {
         return radioStationImageResourceId
     }
 
-    override fun getCaptionWebDomain(): String {
+    override val captionWebDomain: String get() {
         val splits = (this.link ?: "").split("/")
         return if (splits.size >= 3) {
             splits[2]
@@ -201,14 +201,14 @@ class SyokObject: MutableFeedModel {
     }
 
     // Prefers the image that matches the video orientation, then landscape, portrait and square
-    override fun getCaptionImageUrl(): String {
+    override val captionImageUrl: String get() {
         val portraitImage = this.portraitImage
         val squareImage = this.squareImage
         val landscapeImage = this.landscapeImage
         var url = ""
-        if (getVideoOrientation() == Constants.VideoRatio.VERTICAL && !portraitImage.isNullOrBlank())
+        if (videoOrientation == Constants.VideoRatio.VERTICAL && !portraitImage.isNullOrBlank())
             url = portraitImage
-        else if (getVideoOrientation() == Constants.VideoRatio.SQUARE && !squareImage.isNullOrBlank())
+        else if (videoOrientation == Constants.VideoRatio.SQUARE && !squareImage.isNullOrBlank())
             url = squareImage
         else if (landscapeImage.isNullOrBlank()) {
             if (portraitImage.isNullOrBlank()) {
@@ -225,7 +225,7 @@ class SyokObject: MutableFeedModel {
         return url
     }
 
-    override fun getVideoUrl(): String {
+    override val videoUrl: String get() {
         // The order is liveId, dailyMotionId, m3u8Link, then videoDirectLink. Both ids go through
         // the same URL builder.
         return if (!liveId.isNullOrBlank())
@@ -239,16 +239,16 @@ class SyokObject: MutableFeedModel {
             UrlParser.getDaiLyUrl(dailyMotionId)
     }
 
-    override fun getSocialCounterInfo(): String {
+    override val socialCounterInfo: String get() {
         // For example, "12 likes  •  3 shared".
-        return getLikeCount().toString() + " likes  •  " + getShareCount().toString() + " shared"
+        return likeCount.toString() + " likes  •  " + shareCount.toString() + " shared"
     }
 
-    override fun getLiveVideoId(): String {
+    override val liveVideoId: String get() {
         return liveId
     }
 
-    override fun getLinkUrl(): String {
+    override val linkUrl: String get() {
         // mobileLink is used ahead of link, but only if it is a valid URL. If neither is valid,
         // the result is "".
         return if (URLUtil.isValidUrl(mobileLink))
@@ -259,30 +259,30 @@ class SyokObject: MutableFeedModel {
             ""
     }
 
-    override fun getShareLinkUrl(): String {
+    override val shareLinkUrl: String get() {
         return link ?: ""
     }
 
-    override fun getFeedId(): Int {
+    override val feedId: Int get() {
         // -1 stands for a missing id.
         return id ?: -1
     }
 
-    override fun getObjectType(): String {
+    override val objectType: String get() {
         // An empty type comes back as a single space, never as an empty string.
         return if (type.isNullOrEmpty()) " " else type
     }
 
-    override fun getLang(): String {
+    override val lang: String get() {
         // An empty language comes back as a single space.
         return if (language.isNullOrEmpty()) " " else language
     }
 
-    override fun getRadioStationName(): String {
+    override val radioStationName: String get() {
         return siteName?.uppercase(Locale.getDefault()) ?: "UNDEFINED"
     }
 
-    override fun getPublishFrom(): String {
+    override val publishFrom: String get() {
         // An empty publish date comes back as a single space.
         return if(documentPublishFrom.isNullOrEmpty()) " " else documentPublishFrom
     }
@@ -290,7 +290,7 @@ class SyokObject: MutableFeedModel {
     /**
      * -1 means no usable reminder date.
      */
-    override fun getReminderTime(): Long {
+    override val reminderTime: Long get() {
          if (reminderDate.isNullOrBlank()) {
             return -1L
         }
@@ -302,28 +302,28 @@ class SyokObject: MutableFeedModel {
         this.reminderDate = DateTimeUtils.formatIsoDateTime(reminderTime)
     }
 
-    override fun getNewStatus(): Boolean {
+    override val newStatus: Boolean get() {
         return true
     }
 
-    override fun getCommentCount(): Int {
+    override val commentCount: Int get() {
         return 0
     }
 
-    override fun getShareMessage(): String {
+    override val shareMessage: String get() {
         return if (name.isNullOrBlank()) description ?: "" else name
     }
 
-    override fun getAgeSensitiveContentValue(): Boolean {
+    override var ageSensitiveContentValue: Boolean get() {
         return ageSensitiveContent
     }
+        set(value) {
+            ageSensitiveContent = value
+        }
 
-    override fun setAgeSensitiveContentValue(value: Boolean) {
-        ageSensitiveContent = value
-    }
 
     // Ratio is given as "width:height"; falls back to 16:9 when it can't be parsed
-    override fun getRatio(): Float {
+    override val ratio: Float get() {
         // A null ratio, a ratio with no colon, or non-numeric parts all keep 16:9. "16:0" throws
         // nothing and gives Infinity, which counts as horizontal.
         var ratio = 16f / 9f
@@ -335,26 +335,26 @@ class SyokObject: MutableFeedModel {
         return ratio
     }
 
-    override fun getVideoOrientation(): Constants.VideoRatio {
+    override val videoOrientation: Constants.VideoRatio get() {
         // Below 0.8 is vertical and above 1.2 is horizontal. For example, 9:16 (0.56) is vertical,
         // 16:9 (1.78) is horizontal, and 4:5 (0.8) or 1:1 is square.
-        return if (getRatio() < .8f)
+        return if (ratio < .8f)
             Constants.VideoRatio.VERTICAL
-        else if (getRatio() > 1f + .2f)
+        else if (ratio > 1f + .2f)
             Constants.VideoRatio.HORIZONTAL
         else
             Constants.VideoRatio.SQUARE
     }
 
-    override fun getLogo(): String {
+    override val logo: String get() {
         return siteLogo
     }
 
-    override fun getVideoCategory(): String {
+    override val videoCategory: String get() {
         return videoCategoryValue ?: ""
     }
 
-    override fun getArticleSource(): String {
+    override val articleSource: String get() {
         return source
     }
 
@@ -362,7 +362,7 @@ class SyokObject: MutableFeedModel {
         this.source = source
     }
 
-    override fun getCallToAction(): String {
+    override val callToAction: String get() {
         return cta ?: ""
     }
 }

@@ -48,7 +48,7 @@ class SyokSearchObject : SearchModel {
     /**
      * Keeps null distinct from false. getAgeSensitiveContent collapses null to false.
      */
-    fun getAgeSensitiveContentOrNull(): Boolean? = ageSensitiveContent
+    fun getAgeSensitiveContentOrNull(): Boolean? = _ageSensitiveContent
     /**
      * Returns only "By PUBLISHER" when publishTo is blank or unparseable. Otherwise, with
      * separator " • ", it gives "By SYOK • Ends today" on the same day, or the "dd MMM yyyy" date.
@@ -89,47 +89,47 @@ class SyokSearchObject : SearchModel {
     var duration: Double? = 0.0
 
     @SerializedName("ratio")
-    private val ratio: String? = ""
+    private val _ratio: String? = ""
 
     @SerializedName("likeCount")
-    private var likeCount: Int? = 0
+    private var _likeCount: Int? = 0
 
     @SerializedName("shareCount")
-    private var shareCount: Int? = 0
+    private var _shareCount: Int? = 0
 
     @SerializedName("description")
-    private val description: String? = ""
+    private val _description: String? = ""
 
     @SerializedName("showName")
     val seriesTitle: String? = ""
 
     @SerializedName("ageSensitiveContent")
-    private var ageSensitiveContent: Boolean? = false
+    private var _ageSensitiveContent: Boolean? = false
 
     @SerializedName("dailyMotionId")
     var dailyMotionId: String = ""
 
-    private val episodeUrl: String? = ""
+    @SerializedName("episodeUrl") private val _episodeUrl: String? = ""
 
-    private var playedDuration: Long? = 0L
+    @SerializedName("playedDuration") private var _playedDuration: Long? = 0L
 
-    private var coverImageURL: String? = ""
-    private var songName: String? = ""
-    private var new: Boolean = false
-    private var artistName: String? = ""
-    private var programmeName: String? = ""
-    private var selected: Boolean = false
-    private var persistentTimeStamp: Long = 0L
-    private var buffering: Boolean = false
-    private var isDownloaded: Boolean = false
+    @SerializedName("coverImageURL") private var _coverImageURL: String? = ""
+    private var _songName: String? = ""
+    @SerializedName("new") private var _new: Boolean = false
+    private var _artistName: String? = ""
+    @SerializedName("programmeName") private var _programmeName: String? = ""
+    private var _selected: Boolean = false
+    @SerializedName("persistentTimeStamp") private var _persistentTimeStamp: Long = 0L
+    private var _buffering: Boolean = false
+    @SerializedName("isDownloaded") private var _isDownloaded: Boolean = false
     private var isReadMoreOpen: Boolean = false
-    private var localFilePath: String? = null
-    private var descriptionExpanded: Boolean = false
+    @SerializedName("localFilePath") private var _localFilePath: String? = null
+    private var _descriptionExpanded: Boolean = false
     private var like: Boolean = false
-    private var fromLatest = false
-    private var showId: Int = 0
-    private var mediaDuration: Long = 0
-    private var playing: Boolean = false
+    @SerializedName("fromLatest") private var _fromLatest = false
+    private var _showId: Int = 0
+    @SerializedName("mediaDuration") private var _mediaDuration: Long = 0
+    private var _playing: Boolean = false
 
     override fun getDescriptionText(stringToAppend: String): SpannableString {
         return SpannableString("")
@@ -138,49 +138,49 @@ class SyokSearchObject : SearchModel {
     override fun getDisplayInfo(separator: String): String {
         // A null duration is formatted as 100. toLong truncates the fraction, so 125.9 becomes
         // 125.
-        return "${getRelativePublishTime()}${separator}${DateTimeUtils.formatDuration((duration ?: 100.0).toLong())}${separator}By ${getNetworkName()}"
+        return "${relativePublishTime}${separator}${DateTimeUtils.formatDuration((duration ?: 100.0).toLong())}${separator}By ${networkName}"
     }
 
     /**
      * Falls back from title to publisher name. isNullOrBlank treats whitespace-only values as
      * missing.
      */
-    override fun getDisplayTrackName(): String = if (!title.isNullOrBlank()) title else {
-        if (!publisherName.isNullOrBlank()) publisherName else getNetworkName()
+    override val displayTrackName: String get() = if (!title.isNullOrBlank()) title else {
+        if (!publisherName.isNullOrBlank()) publisherName else networkName
     }
 
-    override fun getPlayerColors(): List<String?> = listOf("#000000", "#F40931")
+    override val playerColors: List<String> get() = listOf("#000000", "#F40931")
 
     override fun getDisplayVideoInfo(separator: String): String {
         val builder = StringBuilder()
         // Contest entries omit the relative publish time and show only the publisher.
-        if (getObjectType() != CONTEST) {
-            builder.append(getRelativePublishTime())
+        if (objectType != CONTEST) {
+            builder.append(relativePublishTime)
             builder.append(separator)
         }
-        builder.append("By ${getNetworkName()}")
+        builder.append("By ${networkName}")
         return builder.toString()
     }
 
-    fun getLikeCountOrNull(): Int? = likeCount
+    fun getLikeCountOrNull(): Int? = _likeCount
 
-    fun getRatioText():String? = ratio
+    fun getRatioText():String? = _ratio
 
-    override fun getRadioStationName(): String = publisherName ?: ""
-    override fun getPublishFrom(): String = publishDate ?: ""
+    override val radioStationName: String get() = publisherName ?: ""
+    override val publishFrom: String get() = publishDate ?: ""
     /**
      * Returns "" both for a blank publish time and for one that cannot be parsed.
      */
-    override fun getRelativePublishTime(): String {
-        if (getPublishFrom().isBlank()) return ""
-        return DateTimeUtils.parseTimestampSafe(getPublishFrom())?.let { date ->
+    override val relativePublishTime: String get() {
+        if (publishFrom.isBlank()) return ""
+        return DateTimeUtils.parseTimestampSafe(publishFrom)?.let { date ->
             DateTimeUtils.formatRelativeTimeInEnglish(date.time)
         } ?: ""
     }
 
-    fun getShareCountOrNull(): Int? = shareCount
+    fun getShareCountOrNull(): Int? = _shareCount
 
-    override fun getVideoUrl(): String {
+    override val videoUrl: String get() {
         return if (hasVideo()) {
             // A dailyMotionId takes precedence over link. Either is returned only when the raw
             // type is "video".
@@ -195,32 +195,20 @@ class SyokSearchObject : SearchModel {
     }
 
     fun setAgeSensitiveContent(ageSensitiveContent: Boolean?) {
-        this.ageSensitiveContent = ageSensitiveContent
+        this._ageSensitiveContent = ageSensitiveContent
     }
 
-    override fun setArtistName(artistName: String) {
-        this.artistName = artistName
-    }
 
-    override fun setCoverImageURL(coverImageURL: String) {
-        this.coverImageURL = coverImageURL
-    }
 
     fun setLikeCount(likeCount: Int?) {
-        this.likeCount = likeCount
+        this._likeCount = likeCount
     }
 
-    override fun setProgrammeName(programmeName: String) {
-        this.programmeName = programmeName
-    }
 
     fun setShareCount(shareCount: Int?) {
-        this.shareCount = shareCount
+        this._shareCount = shareCount
     }
 
-    override fun setSongName(songName: String) {
-        this.songName = songName
-    }
 
     companion object {
         const val PODCAST = "episode"
@@ -231,18 +219,21 @@ class SyokSearchObject : SearchModel {
         const val CONTEST = "contest"
     }
 
-    override fun getAgeSensitiveContent(): Boolean = ageSensitiveContent ?: false
+    override var ageSensitiveContent: Boolean get() = _ageSensitiveContent ?: false
+        set(value) {
+            _ageSensitiveContent = value
+        }
 
-    override fun getLikeCount(): Int = likeCount ?: 0
+    override val likeCount: Int get() = _likeCount ?: 0
 
     /**
      * Splits on ':' and uses the first two parts, e.g. "4:3" gives 1.333. Null, no colon, or
      * non-numeric parts give the default 1.777.
      */
-    override fun getRatio(): Float {
+    override val ratio: Float get() {
         var videoRatio = 16f / 9f
         try {
-            val videoRatios = ratio!!.split(":")
+            val videoRatios = _ratio!!.split(":")
             videoRatio = videoRatios[0].toFloat() / videoRatios[1].toFloat()
         } catch (e: Exception) {
             // Missing or malformed ratio keeps the 16:9 default
@@ -250,15 +241,12 @@ class SyokSearchObject : SearchModel {
         return videoRatio
     }
 
-    override fun getShareCount(): Int = shareCount ?: 0
-    override fun isPodcast(): Boolean = getObjectType() == PODCAST
-    override fun isRadio(): Boolean = false
-    override fun setAgeSensitiveContent(value: Boolean) {
-        ageSensitiveContent = value
-    }
+    override val shareCount: Int get() = _shareCount ?: 0
+    override val isPodcast: Boolean get() = objectType == PODCAST
+    override val isRadio: Boolean get() = false
 
     override fun setLikeCount(count: Int) {
-        likeCount = count
+        _likeCount = count
     }
 
     override fun setReminded(remind: Boolean) {
@@ -274,144 +262,189 @@ class SyokSearchObject : SearchModel {
     }
 
     override fun setShareCount(count: Int) {
-        shareCount = count
+        _shareCount = count
     }
 
-    override fun getAgeSensitiveContentValue(): Boolean = ageSensitiveContent ?: false
+    override var ageSensitiveContentValue: Boolean get() = _ageSensitiveContent ?: false
+        set(value) {
+            _ageSensitiveContent = value
+        }
 
-    override fun getArticleSource(): String = "Search"
+    override val articleSource: String get() = "Search"
 
     /**
      * Order is seriesTitle, then publisher, then title. isNullOrEmpty lets a whitespace-only value
      * win.
      */
-    override fun getArtistName(): String = if(!seriesTitle.isNullOrEmpty()) seriesTitle else {
+    override var artistName: String get() = if(!seriesTitle.isNullOrEmpty()) seriesTitle else {
         if(!publisherName.isNullOrEmpty()) publisherName.orEmpty() else title ?: ""
     }
+        set(artistName) {
+            this._artistName = artistName
+        }
 
-    override fun getAudioLanguage(): String = language?:""
+    override val audioLanguage: String get() = language?:""
 
-    override fun getBuffering(): Boolean = buffering
-    override fun getCallToAction(): String = ""
-    override fun getCaption(): String {
-        return getDescription() ?: ""
+    override var buffering: Boolean get() = _buffering
+        set(isBuffering) {
+            _buffering = isBuffering
+        }
+    override val callToAction: String get() = ""
+    override val caption: String get() {
+        return description ?: ""
     }
 
-    override fun getCaptionImageUrl(): String = imageUrl?:""
-    override fun getCaptionWebDomain(): String = publisherName?:""
-    override fun getCaptionWebTitle(): String = title?:""
-    override fun getCommentCount(): Int = 0
-    override fun getCoverImageURL(): String {
-        return getImageURL()
+    override val captionImageUrl: String get() = imageUrl?:""
+    override val captionWebDomain: String get() = publisherName?:""
+    override val captionWebTitle: String get() = title?:""
+    override val commentCount: Int get() = 0
+    override var coverImageURL: String get() {
+        return imageURL
     }
-    override fun getDescription(): String? = description
-    override fun getDescriptionExpanded(): Boolean = descriptionExpanded
-    override fun getDisplayArtistName(): String = getArtistName()
+        set(coverImageURL) {
+            this._coverImageURL = coverImageURL
+        }
+    override val description: String? get() = _description
+    override var descriptionExpanded: Boolean get() = _descriptionExpanded
+        set(isDescriptionExpanded) {
+            _descriptionExpanded = isDescriptionExpanded
+        }
+    override val displayArtistName: String get() = artistName
 
-    override fun getDisplayRatio(): String = ratio ?: ""
+    override val displayRatio: String get() = _ratio ?: ""
 
-    override fun getDisplayReminderTime(): String = ""
+    override val displayReminderTime: String get() = ""
 
-    override fun getDisplaySongName(): String = title ?: ""
-    override fun getDisplayTitle(): String = title ?: ""
-    override fun getEpisodeShareUrl(): String {
-        return getEpisodeUrl() ?: ""
+    override val displaySongName: String get() = title ?: ""
+    override val displayTitle: String get() = title ?: ""
+    override val episodeShareUrl: String get() {
+        return episodeUrl ?: ""
     }
-    override fun getEpisodeUrl(): String? = episodeUrl
+    override val episodeUrl: String? get() = _episodeUrl
     /**
      * Throws when id is null or not numeric text, unlike getMediaId, which falls back to "0".
      */
-    override fun getFeedId(): Int = id!!.toInt()
-    override fun getFromLatest(): Boolean = fromLatest
-    override fun getImageResourceId(): Int = 0
+    override val feedId: Int get() = id!!.toInt()
+    override var fromLatest: Boolean get() = _fromLatest
+        set(isFromLatest) {
+            _fromLatest = isFromLatest
+        }
+    override val imageResourceId: Int get() = 0
 
-    override fun getImageURL(): String {
+    override val imageURL: String get() {
         return imageUrl ?: ""
     }
 
-    override fun getLang(): String = language ?: ""
+    override val lang: String get() = language ?: ""
 
     /**
      * The `?:` operator falls back only on null. An absent "link" key leaves "", so sharingLink is
      * used only when the JSON sends "link": null.
      */
-    override fun getLinkUrl(): String = link ?: sharingLink ?: ""
+    override val linkUrl: String get() = link ?: sharingLink ?: ""
 
-    override fun getLiveVideoId(): String = ""
-    override fun getLocalFilePath(): String? = localFilePath
-    override fun getLogo(): String = siteLogo ?: ""
+    override val liveVideoId: String get() = ""
+    override var localFilePath: String? get() = _localFilePath
+        set(localFilePath) {
+            this._localFilePath = localFilePath
+        }
+    override val logo: String get() = siteLogo ?: ""
 
-    override fun getMediaId(): String = id ?: "0"
-    override fun getMediaSourceUrl(): String = getMediaURL()
-    override fun getMediaDuration(): Long = mediaDuration
+    override val mediaId: String get() = id ?: "0"
+    override val mediaSourceUrl: String get() = mediaURL
+    override var mediaDuration: Long get() = _mediaDuration
+        set(time) {
+            _mediaDuration = time
+        }
 
     /**
      * A media URL exists only for "episode" items. Every other type yields "".
      */
-    override fun getMediaURL(): String = if (type == PODCAST) link ?: "" else ""
+    override val mediaURL: String get() = if (type == PODCAST) link ?: "" else ""
 
-    override fun getNetworkDescription(): String = publisherName ?: ""
-    override fun getNetworkName(): String = publisherName ?: ""
-    override fun getNew(): Boolean = new
+    override val networkDescription: String get() = publisherName ?: ""
+    override val networkName: String get() = publisherName ?: ""
+    override var new: Boolean get() = _new
+        set(isNew) {
+            _new = isNew
+        }
 
-    override fun getNewStatus(): Boolean = false
+    override val newStatus: Boolean get() = false
 
     /**
      * A missing or null type is treated as video for display and contest checks.
      */
-    override fun getObjectType(): String = type ?: VIDEO
+    override val objectType: String get() = type ?: VIDEO
 
-    override fun getPersistentTimeStamp(): Long = persistentTimeStamp
+    override var persistentTimeStamp: Long get() = _persistentTimeStamp
+        set(timeStamp) {
+            _persistentTimeStamp = timeStamp
+        }
 
-    override fun getPlayedDuration(): Long? = playedDuration
+    override var playedDuration: Long? get() = _playedDuration
+        set(playedTime) {
+            _playedDuration = playedTime
+        }
 
-    override fun getPlaying(): Boolean = playing
+    override var playing: Boolean get() = _playing
+        set(isPlaying) {
+            _playing = isPlaying
+        }
 
     /**
      * Same fallback chain as getArtistName.
      */
-    override fun getProgrammeName(): String = if(!seriesTitle.isNullOrEmpty()) seriesTitle else {
+    override var programmeName: String get() = if(!seriesTitle.isNullOrEmpty()) seriesTitle else {
         if(!publisherName.isNullOrEmpty()) publisherName.orEmpty() else title ?: ""
     }
+        set(programmeName) {
+            this._programmeName = programmeName
+        }
 
-    override fun getRadioStationLogoResourceId(): Int = 0
+    override val radioStationLogoResourceId: Int get() = 0
 
-    override fun getRadioStationLogoUrl(): String {
+    override val radioStationLogoUrl: String get() {
         return siteLogo ?: ""
     }
 
-    override fun getReadMoreStatus(): Boolean = isReadMoreOpen
-    override fun getReminderTime(): Long = 0
+    override val readMoreStatus: Boolean get() = isReadMoreOpen
+    override val reminderTime: Long get() = 0
 
-    override fun getSelected(): Boolean = selected
+    override var selected: Boolean get() = _selected
+        set(isSelected) {
+            _selected = isSelected
+        }
     /**
      * This is the reverse preference of getLinkUrl: the share URL comes first, then the link.
      */
-    override fun getShareLinkUrl(): String {
+    override val shareLinkUrl: String get() {
         return sharingLink ?: link ?: ""
     }
 
-    override fun getShareMessage(): String {
+    override val shareMessage: String get() {
         return title ?: ""
     }
 
-    override fun getShowId(): Int = showId
+    override val showId: Int get() = _showId
     /**
      * For example, "3 likes • 1 shared". Null counts show as 0.
      */
-    override fun getSocialCounterInfo(): String = "${getLikeCount()} likes • ${getShareCount()} shared"
+    override val socialCounterInfo: String get() = "${likeCount} likes • ${shareCount} shared"
 
-    override fun getSongName(): String = title ?: ""
+    override var songName: String get() = title ?: ""
+        set(songName) {
+            this._songName = songName
+        }
 
-    override fun getTrendingSubtitle(): String = ""
+    override val trendingSubtitle: String get() = ""
 
     /**
      * Hidden when it merely repeats the title, so the title is not shown twice.
      */
-    override fun getVideoDescription(): String =
-        if (!getDescription().isNullOrBlank() && getDescription() != title) getDescription() ?: "" else ""
+    override val videoDescription: String get() =
+        if (!description.isNullOrBlank() && description != title) description ?: "" else ""
 
-    override fun getVideoName(): String? = title
+    override val videoName: String get() = title ?: ""
 
     override fun hasBeenLiked(): Boolean = like
 
@@ -421,66 +454,33 @@ class SyokSearchObject : SearchModel {
      * VIDEO.
      */
     override fun hasVideo(): Boolean = type == VIDEO
-    override fun isDownloaded(): Boolean = isDownloaded
-    override fun isReminded(): Boolean = false
-    override fun setAgeSensitiveContentValue(value: Boolean) {
-        ageSensitiveContent = value
-    }
+    override var isDownloaded: Boolean get() = _isDownloaded
+        set(isDownloaded) {
+            this._isDownloaded = isDownloaded
+        }
+    override val isReminded: Boolean get() = false
 
     override fun setArticleSource(source: String) {
 
     }
 
-    override fun setBuffering(isBuffering: Boolean) {
-        buffering = isBuffering
-    }
 
-    override fun setDescriptionExpanded(isDescriptionExpanded: Boolean) {
-        descriptionExpanded = isDescriptionExpanded
-    }
 
-    override fun setDownloaded(isDownloaded: Boolean) {
-        this.isDownloaded = isDownloaded
-    }
 
-    override fun setFromLatest(isFromLatest: Boolean) {
-        fromLatest = isFromLatest
-    }
 
     override fun setLike(isLiked: Boolean) {
         like = isLiked
     }
 
-    override fun setLocalFilePath(localFilePath: String?) {
-        this.localFilePath = localFilePath
-    }
 
-    override fun setMediaDuration(time: Long) {
-        mediaDuration = time
-    }
 
-    override fun setNew(isNew: Boolean) {
-        new = isNew
-    }
 
-    override fun setPersistentTimeStamp(timeStamp: Long) {
-        persistentTimeStamp = timeStamp
-    }
 
-    override fun setPlayedDuration(playedTime: Long?) {
-        playedDuration = playedTime
-    }
 
-    override fun setPlaying(isPlaying: Boolean) {
-        playing = isPlaying
-    }
 
     override fun setReadMoreStatus(isOpen: Boolean) {
         isReadMoreOpen = isOpen
     }
 
-    override fun setSelected(isSelected: Boolean) {
-        selected = isSelected
-    }
 
 }

@@ -57,28 +57,28 @@ import my.com.fendavel.radiox.core.repositories.search.DefaultSearchRepository
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository
 import my.com.fendavel.radiox.core.repositories.sticker.DefaultStickerRepository
 import my.com.fendavel.radiox.core.repositories.sticker.StickerRepository
-import my.com.fendavel.radiox.core.services.analytics.AdsAnalytics
+import my.com.fendavel.radiox.core.services.analytics.GamificationTracker
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
-import my.com.fendavel.radiox.core.services.analytics.AppAnalytics
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsService
 import my.com.fendavel.radiox.core.services.analytics.AppsFlyerAnalytics
-import my.com.fendavel.radiox.core.services.analytics.AudioAnalytics
-import my.com.fendavel.radiox.core.services.analytics.ChatAnalytics
+import my.com.fendavel.radiox.core.services.analytics.PlaybackTracker
+import my.com.fendavel.radiox.core.services.analytics.NotificationTracker
 import my.com.fendavel.radiox.core.services.analytics.CleverTapAnalytics
 import my.com.fendavel.radiox.core.services.analytics.CompositeAnalyticsService
-import my.com.fendavel.radiox.core.services.analytics.ContentAnalytics
-import my.com.fendavel.radiox.core.services.analytics.EpisodeAnalytics
+import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2
 import my.com.fendavel.radiox.core.services.analytics.FirebaseAnalyticsTracker
-import my.com.fendavel.radiox.core.services.analytics.GameAnalytics
-import my.com.fendavel.radiox.core.services.analytics.HomeAnalytics
+import my.com.fendavel.radiox.core.services.analytics.GameFeedTracker
+import my.com.fendavel.radiox.core.services.analytics.HomeScreenTracker
 import my.com.fendavel.radiox.core.services.analytics.KinesisAnalyticsService
-import my.com.fendavel.radiox.core.services.analytics.LibraryAnalytics
-import my.com.fendavel.radiox.core.services.analytics.NewsAnalytics
-import my.com.fendavel.radiox.core.services.analytics.OnboardingAnalytics
-import my.com.fendavel.radiox.core.services.analytics.ScreenAnalytics
-import my.com.fendavel.radiox.core.services.analytics.SettingsAnalytics
-import my.com.fendavel.radiox.core.services.analytics.SocialAnalytics
-import my.com.fendavel.radiox.core.services.analytics.UserAnalytics
-import my.com.fendavel.radiox.core.services.analytics.VideoAnalytics
+import my.com.fendavel.radiox.core.services.analytics.LibraryTracker
+import my.com.fendavel.radiox.core.services.analytics.FeedTracker
+import my.com.fendavel.radiox.core.services.analytics.DateOfBirthTracker
+import my.com.fendavel.radiox.core.services.analytics.ScreenTracker
+import my.com.fendavel.radiox.core.services.analytics.MenuTracker
+import my.com.fendavel.radiox.core.services.analytics.StickerTracker
+import my.com.fendavel.radiox.core.services.analytics.UserProfileTracker
+import my.com.fendavel.radiox.core.services.analytics.CastingAnalyticsService
 import my.com.fendavel.radiox.core.services.download.DefaultDownloadManager
 import my.com.fendavel.radiox.core.services.download.DownloadController
 import my.com.fendavel.radiox.core.services.storage.AppDatabase
@@ -172,17 +172,17 @@ class AppModule(private val context: Context) {
         logging.level = HttpLoggingInterceptor.Level.BODY
         // Keeps the auth token out of the request logs
         logging.redactHeader("Authorization")
-        val client: OkHttpClient.Builder = OkHttpClient.Builder().d(
+        val client: OkHttpClient.Builder = OkHttpClient.Builder().connectTimeout(
             30, TimeUnit.SECONDS
-        ).I(30, TimeUnit.SECONDS).J(30, TimeUnit.SECONDS)
-            .a(AuthInterceptor(environmentService, encryptedStorageService)).a(
+        ).readTimeout(30, TimeUnit.SECONDS).writeTimeout(30, TimeUnit.SECONDS)
+            .addInterceptor(AuthInterceptor(environmentService, encryptedStorageService)).addInterceptor(
                 logging
             )
         // DebugInterceptor and MockInterceptor are attached only when the environment has mock
         // enabled.
         if (environmentService.getEnvironment().isMockEnabled()) {
-            client.a(DebugInterceptor())
-            client.a(MockInterceptor(environmentService))
+            client.addInterceptor(DebugInterceptor())
+            client.addInterceptor(MockInterceptor(environmentService))
         }
         return client.build()
     }
@@ -564,67 +564,67 @@ class AppModule(private val context: Context) {
     }
 
     // The composite analytics service is handed out under each analytics interface it implements
-    fun provideAdsAnalytics(analyticsService: AnalyticsTracker): AdsAnalytics {
+    fun provideGamificationTracker(analyticsService: AnalyticsTracker): GamificationTracker {
         return analyticsService
     }
 
-    fun provideAppAnalytics(analyticsService: AnalyticsTracker): AppAnalytics {
+    fun provideAnalyticsService(analyticsService: AnalyticsTracker): AnalyticsService {
         return analyticsService
     }
 
-    fun provideAudioAnalytics(analyticsService: AnalyticsTracker): AudioAnalytics {
+    fun providePlaybackTracker(analyticsService: AnalyticsTracker): PlaybackTracker {
         return analyticsService
     }
 
-    fun provideChatAnalytics(analyticsService: AnalyticsTracker): ChatAnalytics {
+    fun provideNotificationTracker(analyticsService: AnalyticsTracker): NotificationTracker {
         return analyticsService
     }
 
-    fun provideContentAnalytics(analyticsService: AnalyticsTracker): ContentAnalytics {
+    fun provideScreenEventTracker(analyticsService: AnalyticsTracker): ScreenEventTracker {
         return analyticsService
     }
 
-    fun provideEpisodeAnalytics(analyticsService: AnalyticsTracker): EpisodeAnalytics {
+    fun provideAnalyticsService2(analyticsService: AnalyticsTracker): AnalyticsService2 {
         return analyticsService
     }
 
-    fun provideGameAnalytics(analyticsService: AnalyticsTracker): GameAnalytics {
+    fun provideGameFeedTracker(analyticsService: AnalyticsTracker): GameFeedTracker {
         return analyticsService
     }
 
-    fun provideHomeAnalytics(analyticsService: AnalyticsTracker): HomeAnalytics {
+    fun provideHomeScreenTracker(analyticsService: AnalyticsTracker): HomeScreenTracker {
         return analyticsService
     }
 
-    fun provideLibraryAnalytics(analyticsService: AnalyticsTracker): LibraryAnalytics {
+    fun provideLibraryTracker(analyticsService: AnalyticsTracker): LibraryTracker {
         return analyticsService
     }
 
-    fun provideNewsAnalytics(analyticsService: AnalyticsTracker): NewsAnalytics {
+    fun provideFeedTracker(analyticsService: AnalyticsTracker): FeedTracker {
         return analyticsService
     }
 
-    fun provideOnboardingAnalytics(analyticsService: AnalyticsTracker): OnboardingAnalytics {
+    fun provideDateOfBirthTracker(analyticsService: AnalyticsTracker): DateOfBirthTracker {
         return analyticsService
     }
 
-    fun provideScreenAnalytics(analyticsService: AnalyticsTracker): ScreenAnalytics {
+    fun provideScreenTracker(analyticsService: AnalyticsTracker): ScreenTracker {
         return analyticsService
     }
 
-    fun provideSettingsAnalytics(analyticsService: AnalyticsTracker): SettingsAnalytics {
+    fun provideMenuTracker(analyticsService: AnalyticsTracker): MenuTracker {
         return analyticsService
     }
 
-    fun provideSocialAnalytics(analyticsService: AnalyticsTracker): SocialAnalytics {
+    fun provideStickerTracker(analyticsService: AnalyticsTracker): StickerTracker {
         return analyticsService
     }
 
-    fun provideUserAnalytics(analyticsService: AnalyticsTracker): UserAnalytics {
+    fun provideUserProfileTracker(analyticsService: AnalyticsTracker): UserProfileTracker {
         return analyticsService
     }
 
-    fun provideVideoAnalytics(analyticsService: AnalyticsTracker): VideoAnalytics {
+    fun provideCastingAnalyticsService(analyticsService: AnalyticsTracker): CastingAnalyticsService {
         return analyticsService
     }
 

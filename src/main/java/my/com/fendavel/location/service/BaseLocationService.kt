@@ -5,8 +5,8 @@ import android.content.Context
 
 import app.time.PermissionHelper
 
-import p2.v_2
-import p2.w_2
+import io.reactivex.Single as v_2
+import io.reactivex.SingleEmitter as w_2
 
 /**
  * Base location utils for easy location fetch
@@ -18,7 +18,7 @@ abstract class BaseLocationService(private val context: Context) : LocationServi
      * @return true when permission is granted, otherwise, return false
      */
     override fun hasLocationPermission(): v_2<Boolean> =
-        v_2.f { checkPermissionAndEmit(this, it) }
+        v_2.create { checkPermissionAndEmit(this, it) }
 
     companion object {
         /**

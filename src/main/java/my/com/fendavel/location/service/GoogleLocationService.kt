@@ -20,8 +20,8 @@ import com.google.android.gms.tasks.Task
 
 import my.com.fendavel.location.model.ResolvableApiException
 
-import p2.v_2
-import p2.w_2
+import io.reactivex.Single as v_2
+import io.reactivex.SingleEmitter as w_2
 
 class GoogleLocationService(private val context: Context) : BaseLocationService(context) {
 
@@ -44,7 +44,7 @@ class GoogleLocationService(private val context: Context) : BaseLocationService(
             val locationUpdatesCallback = object : LocationCallback() {
                 // A null result is ignored, so updates keep running until a non-null result
                 // arrives.
-                override fun onLocationResult(updatedLoc: LocationResult?) {
+                override fun onLocationResult(updatedLoc: LocationResult) {
                     updatedLoc?.let {
                         // Updates are removed before emitting so that only the first location
                         // reaches the emitter.
@@ -66,7 +66,7 @@ class GoogleLocationService(private val context: Context) : BaseLocationService(
             if (exception is com.google.android.gms.common.api.ResolvableApiException)
                 // The Google exception is wrapped in the model exception so callers can later
                 // start the resolution from the LocationSettingOff cause.
-                emit.a(ResolvableApiException.LocationSettingOff(ResolvableApiException(exception)))
+                emit.onError(ResolvableApiException.LocationSettingOff(ResolvableApiException(exception)))
         }
 
         private fun toSingle(callback: (Unit) -> v_2<Location>, value: Unit) = callback(value)
@@ -100,7 +100,7 @@ class GoogleLocationService(private val context: Context) : BaseLocationService(
                     // required by the [app], thus emits a [ResolvableApiException.LocationSettingOff]
                     .addOnFailureListener { onFailureCallback(emit, it) }
             } else {
-                emit.a(ResolvableApiException.NoLocationPermission())
+                emit.onError(ResolvableApiException.NoLocationPermission())
             }
         }
     }
@@ -123,7 +123,7 @@ class GoogleLocationService(private val context: Context) : BaseLocationService(
     override fun getCurrentLocation(): v_2<Location> =
         createLocationRequest().let { request ->
             checkLocationSetting(request)
-                .m { toSingle({ v_2.f { emitLocationUpdates(this, request, it) } }, it) }
+                .flatMap { toSingle({ v_2.create { emitLocationUpdates(this, request, it) } }, it) }
         }
 
     /**
@@ -142,6 +142,6 @@ class GoogleLocationService(private val context: Context) : BaseLocationService(
      * [ResolvableApiException.LocationSettingOff] when the settings can be resolved by the user.
      */
     private fun checkLocationSetting(locationRequest: LocationRequest): v_2<Unit> =
-        v_2.f { checkSettingsAndEmit(this, locationRequest, it) }
+        v_2.create { checkSettingsAndEmit(this, locationRequest, it) }
 
 }

@@ -2,7 +2,7 @@ package my.com.fendavel.location.service
 
 import android.location.Location
 
-import p2.j_2
+import io.reactivex.SingleEmitter as j_2
 
 /**
  * Passes a received location on to [location].

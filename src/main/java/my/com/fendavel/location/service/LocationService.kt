@@ -2,7 +2,7 @@ package my.com.fendavel.location.service
 
 import android.location.Location
 
-import p2.v_2
+import io.reactivex.Single as v_2
 
 /**
  * The contract API provided by the Location component

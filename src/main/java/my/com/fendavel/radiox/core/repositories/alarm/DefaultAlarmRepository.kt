@@ -24,12 +24,12 @@ class DefaultAlarmRepository(dbStorageService: StorageService) : AlarmRepository
      */
     override fun removeAlarm(alarm: Alarm) {
         val alarms = getAlarmsFromLocalStorage()
-        disposables.c(
-            alarms.E0 {
+        disposables.add(
+            alarms.subscribe {
                 val newAlarms = it.toMutableList()
                 newAlarms.remove(alarm)
-                disposables.c(
-                    saveAlarmList(newAlarms).E0 {
+                disposables.add(
+                    saveAlarmList(newAlarms).subscribe {
                         cancelAlarmIntents(alarm)
                     }
                 )
@@ -39,8 +39,8 @@ class DefaultAlarmRepository(dbStorageService: StorageService) : AlarmRepository
 
     override fun updateAlarm(existingAlarmId: Int, alarm: Alarm) {
         val alarms = getAlarmsFromLocalStorage()
-        disposables.c(
-            alarms.E0 {
+        disposables.add(
+            alarms.subscribe {
                 // Old intents go first, so a disabled alarm stays cancelled after saving.
                 cancelAlarmIntents(alarm)
                 val newAlarm = it.toMutableList()
@@ -52,8 +52,8 @@ class DefaultAlarmRepository(dbStorageService: StorageService) : AlarmRepository
                 if (alarmIndex != -1) {
                     newAlarm[alarmIndex] = alarm
                 }
-                disposables.c(
-                    saveAlarmList(newAlarm).E0 {
+                disposables.add(
+                    saveAlarmList(newAlarm).subscribe {
                         if (alarm.isEnabled) {
                             rescheduleSystemNotificationsForAllAlarms()
                         }
@@ -64,8 +64,8 @@ class DefaultAlarmRepository(dbStorageService: StorageService) : AlarmRepository
     }
 
     override fun getAlarmsFromLocalStorage(): o_2<List<Alarm>> {
-        return o_2.Z { storageService.getString("ALARMS") }
-            .f0 {
+        return o_2.fromCallable { storageService.getString("ALARMS") }
+            .map {
                 if (it.isBlank()) {
                     emptyList()
                 } else {
@@ -76,16 +76,16 @@ class DefaultAlarmRepository(dbStorageService: StorageService) : AlarmRepository
 
     override fun setAlarm(alarm: Alarm) {
         val alarms = getAlarmsFromLocalStorage()
-        disposables.c(
-            alarms.E0 {
+        disposables.add(
+            alarms.subscribe {
                 // Ids 0, 2 and 5 give 6; an empty list gives 0. The incoming id is ignored.
                 val newId = it.maxByOrNull { existingAlarm ->
                     existingAlarm.id
                 }?.id?.plus(1) ?: 0
                 val newAlarmList = it.toMutableList()
                 newAlarmList.add(alarm.copy(id = newId))
-                disposables.c(
-                    saveAlarmList(newAlarmList).E0 {
+                disposables.add(
+                    saveAlarmList(newAlarmList).subscribe {
                         rescheduleSystemNotificationsForAllAlarms()
                     }
                 )
@@ -94,7 +94,7 @@ class DefaultAlarmRepository(dbStorageService: StorageService) : AlarmRepository
     }
 
     fun saveAlarmList(alarms: List<Alarm>): o_2<Unit> =
-        o_2.Z {
+        o_2.fromCallable {
             val json = GsonHolder.gson.toJson(alarms)
             storageService.putString("ALARMS", json)
         }
@@ -107,8 +107,8 @@ class DefaultAlarmRepository(dbStorageService: StorageService) : AlarmRepository
         val alarms = getAlarmsFromLocalStorage()
         // Each enabled alarm is cancelled before being registered again, so a repeated call leaves
         // no duplicate system alarms.
-        disposables.c(
-            alarms.E0 { list ->
+        disposables.add(
+            alarms.subscribe { list ->
                 val enabledAlarms = list
                     .filter { alarm -> alarm.isEnabled }
 
@@ -140,7 +140,7 @@ class DefaultAlarmRepository(dbStorageService: StorageService) : AlarmRepository
     }
 
     @Suppress("HasPlatformType")
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private val storageService: StorageService = dbStorageService
 

@@ -9,12 +9,12 @@ internal class PodcastCacheUpdater(private val listPodcastCache: List<PodcastCac
         // Both branches give the input string unchanged. A non-empty list first calls
         // getPodcastImageUrl for each entry.
         return if (listPodcastCache.isEmpty()) {
-            o_2.e0(it)
+            o_2.just(it)
         } else {
             listPodcastCache.forEach { podcastCache ->
                 (repository.getPodcastImageUrl(podcastCache))
             }
-            o_2.e0(it)
+            o_2.just(it)
         }
     }
 

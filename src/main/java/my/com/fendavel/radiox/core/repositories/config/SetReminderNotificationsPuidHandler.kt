@@ -17,11 +17,11 @@ internal class SetReminderNotificationsPuidHandler(
         // reminder list.
         return repository.syokMiddlewareDataProvider.postReminders(
             ReminderRequestBody(repository.environmentService.getEnvironment().getDeviceId(), it, reminderList)
-        ).r(
+        ).compose(
             repository.apiCallTransformer()
-        ).f0(
+        ).map(
             SetReminderNotificationsSuccessHandler
-        ).H(
+        ).doOnError(
             SetReminderNotificationsErrorHandler(repository)
         )
     }

@@ -13,7 +13,7 @@ internal class SetReminderNotificationsStart(
         // The list is built from the persistence model at invocation, before the puid lookup, and
         // the handler reuses it.
         val reminderList = ReminderEventModel().getList(notificationPersistenceModel)
-        return repository.observePuid().N(
+        return repository.observePuid().flatMap(
             SetReminderNotificationsPuidHandler(
                 repository,
                 reminderList

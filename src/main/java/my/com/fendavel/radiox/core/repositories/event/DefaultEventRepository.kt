@@ -115,17 +115,17 @@ class DefaultEventRepository (
 
         val request = json.toString().toRequestBody(mediaType)
         return eventMiddlewareDataProvider.register(request)
-            .N {
+            .flatMap {
                 // Saving runs inside the try. If the response fails to unwrap or its date cannot
                 // be parsed, the error is logged and returned as a failure, and no user is stored.
                 try {
                     saveEventUser(unwrap(it).response)
-                    o_2.e0(Unit)
+                    o_2.just(Unit)
                 } catch (ex: Throwable) {
                     // Every call in this class logs a wrapped exception but passes the original
                     // exception on to the caller.
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.K(ex)
+                    o_2.error(ex)
                 }
             }
     }
@@ -135,10 +135,10 @@ class DefaultEventRepository (
         // When no user is stored, the result is EMPTY_OBJECT rather than a failure.
         val userString = storageService.getString("PREF_EVENT_USER")
         if(!userString.isNullOrEmpty()) {
-            return o_2.e0(GsonHolder.gson.fromJson(userString, EventUserInfo::class.java))
+            return o_2.just(GsonHolder.gson.fromJson(userString, EventUserInfo::class.java))
         }
 
-        return o_2.e0(EventUserInfo.EMPTY_OBJECT)
+        return o_2.just(EventUserInfo.EMPTY_OBJECT)
     }
 
     override fun redeemCoupon(
@@ -158,12 +158,12 @@ class DefaultEventRepository (
         val request = json.toString().toRequestBody(mediaType)
         // The user id is read from storage and is empty when no event user has been saved.
         return eventMiddlewareDataProvider.redeemCoupon(getEventUserId(), request)
-            .N {
+            .flatMap {
                 try {
-                    o_2.e0(unwrap(it).response)
+                    o_2.just(unwrap(it).response)
                 } catch (ex: Throwable) {
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.K(ex)
+                    o_2.error(ex)
                 }
             }
     }
@@ -175,12 +175,12 @@ class DefaultEventRepository (
 
         val request = json.toString().toRequestBody(mediaType)
         return eventMiddlewareDataProvider.getOtp(request)
-            .N {
+            .flatMap {
                 try {
-                    o_2.e0(unwrap(it).response)
+                    o_2.just(unwrap(it).response)
                 } catch (ex: Throwable) {
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.K(ex)
+                    o_2.error(ex)
                 }
             }
     }
@@ -189,14 +189,14 @@ class DefaultEventRepository (
         val userId = getEventUserId()
         // Without a stored user, no request is made and empty data is returned.
         if(userId.isEmpty())
-            return o_2.e0(CouponResult.EMPTY_DATA)
+            return o_2.just(CouponResult.EMPTY_DATA)
         return eventMiddlewareDataProvider.getCouponListing(userId, page, limit)
-            .N {
+            .flatMap {
                 try {
-                    o_2.e0(unwrap(it).response)
+                    o_2.just(unwrap(it).response)
                 } catch (ex: Throwable) {
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.K(ex)
+                    o_2.error(ex)
                 }
             }
     }
@@ -214,15 +214,15 @@ class DefaultEventRepository (
 
         val request = json.toString().toRequestBody(mediaType)
         return eventMiddlewareDataProvider.verifyOtp(request)
-            .N {
+            .flatMap {
                 try {
                     // The unwrapped value is discarded. The call stays so that anything it throws
                     // reaches the catch.
                     unwrap(it).response
-                    o_2.e0(Unit)
+                    o_2.just(Unit)
                 } catch (ex: Throwable) {
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.K(ex)
+                    o_2.error(ex)
                 }
             }
     }
@@ -234,14 +234,14 @@ class DefaultEventRepository (
         val userId = getEventUserId()
         // As in getCouponListing, having no stored user skips the request.
         if(userId.isEmpty())
-            return o_2.e0(CouponHistoryResult.EMPTY_DATA)
+            return o_2.just(CouponHistoryResult.EMPTY_DATA)
         return eventMiddlewareDataProvider.getCouponHistoryListing(userId, page, limit)
-            .N {
+            .flatMap {
                 try {
-                    o_2.e0(unwrap(it).response)
+                    o_2.just(unwrap(it).response)
                 } catch (ex: Throwable) {
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.K(ex)
+                    o_2.error(ex)
                 }
             }
     }
@@ -254,36 +254,36 @@ class DefaultEventRepository (
         val request = json.toString().toRequestBody(mediaType)
         // As in redeemCoupon, the id is empty when no event user is stored.
         return eventMiddlewareDataProvider.claimCoupons(getEventUserId(), request)
-            .N {
+            .flatMap {
                 try {
-                    o_2.e0(unwrap(it).response)
+                    o_2.just(unwrap(it).response)
                 } catch (ex: Throwable) {
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.K(ex)
+                    o_2.error(ex)
                 }
             }
     }
 
     override fun identifyQRCode(code: String): o_2<QRType> {
         return eventMiddlewareDataProvider.identifyQRCode(code)
-            .N {
+            .flatMap {
                 try {
-                    o_2.e0(unwrap(it).response)
+                    o_2.just(unwrap(it).response)
                 } catch (ex: Throwable) {
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.K(ex)
+                    o_2.error(ex)
                 }
             }
     }
 
     override fun getVendorList(page: String, limit: Int): o_2<VendorResponse> {
         return eventMiddlewareDataProvider.getVendorList(page, limit)
-            .N {
+            .flatMap {
                 try {
-                    o_2.e0(unwrap(it).response)
+                    o_2.just(unwrap(it).response)
                 } catch (ex: Throwable) {
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.K(ex)
+                    o_2.error(ex)
                 }
             }
     }

@@ -28,6 +28,6 @@ internal class UpdateEventCallback(private val eventMiddlewareRepository: Defaul
             eventMiddlewareRepository.storageService.putString("PREF_EVENT_LIST", eventString)
         }
 
-        o_2.e0(Unit)
+        o_2.just(Unit)
     }
 }

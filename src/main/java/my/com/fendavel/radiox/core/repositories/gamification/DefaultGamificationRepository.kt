@@ -56,8 +56,8 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         }
         val body = payload.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         return getDataProvider().spinGamificationItem(url, body)
-            .f0 { response -> response.response }
-            .r(getApiTransformer()).H { loggerService.logException(SyokMiddlewareApiException(it)) }
+            .map { response -> response.response }
+            .compose(getApiTransformer()).doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 
     override fun getClaimCount(
@@ -67,9 +67,9 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
     ): o_2<GamificationClaimCount> {
         val url = "/api/carnival/v1/event/$gameId/claim/status"
         return getDataProvider().getGamificationClaimCount(url, deviceId, userId)
-            .r(getApiTransformer())
-            .f0 { response -> response.response }
-            .H { loggerService.logException(SyokMiddlewareApiException(it)) }
+            .compose(getApiTransformer())
+            .map { response -> response.response }
+            .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 
     override fun hasUserAcceptedTnC(gameId: String): Boolean {
@@ -137,9 +137,9 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         // with maxAttemptPerDay 3, counts 0 to 2 give true and 3 gives false. A max of 0 or less
         // always gives false.
         return if (lastPlayedDate == todayDate && numberOfTimesUserReatempted < maxAttemptPerDay)
-            o_2.e0(true)
+            o_2.just(true)
         else
-            o_2.e0(false)
+            o_2.just(false)
     }
 
     override fun isGameCompleted(gameId: String): Boolean {
@@ -212,9 +212,9 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         }
         val body = payload.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         return getDataProvider().postAnalyticsToUrl(url, body)
-            .r(getApiTransformer())
-            .f0 { it }
-            .H { loggerService.logException(SyokMiddlewareApiException(it)) }
+            .compose(getApiTransformer())
+            .map { it }
+            .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 
 
@@ -225,9 +225,9 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
     ): o_2<GamificationClaimInfo> {
         val url = "/api/carnival/v1/event/$gameId/claim"
         return getDataProvider().getGamificationClaimInfo(url, deviceId, userId)
-            .r(getApiTransformer())
-            .f0 { response -> response.response.firstOrNull() ?: GamificationClaimInfoModel.EMPTY }
-            .H { loggerService.logException(SyokMiddlewareApiException(it)) }
+            .compose(getApiTransformer())
+            .map { response -> response.response.firstOrNull() ?: GamificationClaimInfoModel.EMPTY }
+            .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 
     override fun getRemainingAttempts(): Int {
@@ -270,15 +270,15 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         }
         val body = payload.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         return getDataProvider().postMetricsToUrl(url, body)
-            .r(getApiTransformer())
-            .f0 { it }
-            .H { loggerService.logException(SyokMiddlewareApiException(it)) }
+            .compose(getApiTransformer())
+            .map { it }
+            .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 
     override fun getGamificationData(gameId: String): o_2<GamificationDataModel> {
         val url = "/api/carnival/v1/event/$gameId"
         return getDataProvider().getGamificationData(url)
-            .f0 {
+            .map {
                 AndroidLogger.logError("GAMIFICATION -> ", it.response.toString())
                 val data = GsonHolder.gson.toJson(it.response)
                 // The cache key uses the id from the response, not the requested gameId.
@@ -287,28 +287,28 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
                 storage.setString("$GAMIFICATION_SPIN_ITEMS_PREF${it.response.id}", data)
                 it.response
             }
-            .r(getApiTransformer())
-            .H { loggerService.logException(SyokMiddlewareApiException(it)) }
+            .compose(getApiTransformer())
+            .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 
     override fun getLastGamificationBasicUserDetail(userId: String): o_2<GamificationBasicUserDetailModel> {
         val url = "/v1/users/$userId"
         return getDataProvider().getGamificationUserDetail(url, userId)
-            .r(getApiTransformer())
-            .f0 { response -> response.response }
-            .H { loggerService.logException(SyokMiddlewareApiException(it)) }
+            .compose(getApiTransformer())
+            .map { response -> response.response }
+            .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 
     override fun getSpinAndWheelData(gameId: String): o_2<List<GamificationSpinItemModel>> {
         // Reads the copy written by getGamificationData under the same prefix plus gameId.
         val response = storage.getString("$GAMIFICATION_SPIN_ITEMS_PREF$gameId")
-        return o_2.e0(response)
-            .N { data ->
+        return o_2.just(response)
+            .flatMap { data ->
                 // Nothing cached yet: load the game data, which also caches it
                 if (data.isBlank()) {
-                    getGamificationData(gameId).f0 { it.spinItems }
+                    getGamificationData(gameId).map { it.spinItems }
                 } else {
-                    o_2.e0(GsonHolder.gson.fromJson(data, GamificationDataModel::class.java).spinItems)
+                    o_2.just(GsonHolder.gson.fromJson(data, GamificationDataModel::class.java).spinItems)
                 }
             }
     }
@@ -340,8 +340,8 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         }
         val body = payload.toString().toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
         return getDataProvider().postEventToUrl(url, body)
-            .r(getApiTransformer())
-            .f0 { it }
-            .H { loggerService.logException(SyokMiddlewareApiException(it)) }
+            .compose(getApiTransformer())
+            .map { it }
+            .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 }

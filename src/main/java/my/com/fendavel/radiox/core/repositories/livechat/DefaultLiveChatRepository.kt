@@ -51,8 +51,8 @@ class DefaultLiveChatRepository(
     }
 
     override fun sendLiveChatReaction(videoId: String, reaction: Reaction) {
-        getUlmProfile().E0 { ulmProfile ->
-            if (ulmProfile == UlmProfile.EMPTY_OBJECT) return@E0
+        getUlmProfile().subscribe { ulmProfile ->
+            if (ulmProfile == UlmProfile.EMPTY_OBJECT) return@subscribe
             // Nothing is sent for EMPTY_OBJECT. epuId takes precedence over puId, and an empty
             // string counts as absent, so identity is null only when both are blank.
             val identity = ulmProfile?.epuId?.takeIf { it.isNotEmpty() } ?: ulmProfile?.puId?.takeIf { it.isNotEmpty() }
@@ -121,8 +121,8 @@ class DefaultLiveChatRepository(
     }
 
     override fun deleteMessage(videoId: String, liveChatMessage: LiveChatMessage) {
-        getUlmProfile().E0 { ulmProfile ->
-            if (ulmProfile == UlmProfile.EMPTY_OBJECT) return@E0
+        getUlmProfile().subscribe { ulmProfile ->
+            if (ulmProfile == UlmProfile.EMPTY_OBJECT) return@subscribe
             // Uses the same id precedence as sending: epuId, then puId, with empty strings
             // ignored.
             val identity = ulmProfile?.epuId?.takeIf { it.isNotEmpty() } ?: ulmProfile?.puId?.takeIf { it.isNotEmpty() }
@@ -141,8 +141,8 @@ class DefaultLiveChatRepository(
     }
 
     override fun sendMessage(videoId: String, message: String, messageType : MessageType) {
-        getUlmProfile().E0 { ulmProfile ->
-            if (ulmProfile == UlmProfile.EMPTY_OBJECT) return@E0
+        getUlmProfile().subscribe { ulmProfile ->
+            if (ulmProfile == UlmProfile.EMPTY_OBJECT) return@subscribe
             // Unlike reactions, userId stays null here when neither id is set.
             val identity = ulmProfile?.epuId?.takeIf { it.isNotEmpty() } ?: ulmProfile?.puId?.takeIf { it.isNotEmpty() }
             // Falls back to a guest name built from the first characters of the user's id

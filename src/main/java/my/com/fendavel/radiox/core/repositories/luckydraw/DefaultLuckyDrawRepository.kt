@@ -7,7 +7,7 @@ import api.RadioxApi
 import my.com.fendavel.radiox.core.models.LuckyDrawUserInfo
 import my.com.fendavel.radiox.core.repositories.auth.DefaultAuthRepository
 import environment.EnvironmentService
-import okhttp3.MediaType.Companion.b
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import io.reactivex.Observable as o_2
@@ -39,15 +39,15 @@ class DefaultLuckyDrawRepository(
 
             val userInfo = GsonHolder.gson.fromJson(it, LuckyDrawUserInfo::class.java)
 
-            if (userInfo.gameId == gameId) o_2.e0(userInfo)
+            if (userInfo.gameId == gameId) o_2.just(userInfo)
             else {
                 // A mismatch also drops the previous event's info, since clearUserInfo removes
                 // both keys.
                 clearUserInfo()
 
-                o_2.e0(LuckyDrawUserInfo.NO_DATA)
+                o_2.just(LuckyDrawUserInfo.NO_DATA)
             }
-        } ?: o_2.e0(LuckyDrawUserInfo.NO_DATA)
+        } ?: o_2.just(LuckyDrawUserInfo.NO_DATA)
 
     fun clearUserInfo() {
         storageService.remove(LUCKY_DRAW_USER_INFO)
@@ -55,15 +55,15 @@ class DefaultLuckyDrawRepository(
     }
 
     override fun verifyCode(gameId: String, code: String): o_2<Unit> =
-        getLuckyDrawUserInfo(gameId).N { userInfo ->
+        getLuckyDrawUserInfo(gameId).flatMap { userInfo ->
             when (userInfo) {
                 // EMPTY_DATA is what getLuckyDrawParticipant stores when this device has no entry
                 // for the game; both it and NO_DATA fail, so a code is only claimed for a stored
                 // participant.
-                LuckyDrawUserInfo.EMPTY_DATA -> o_2.K(Throwable("Empty User Info"))
-                LuckyDrawUserInfo.NO_DATA -> o_2.K(Throwable("No User Info"))
+                LuckyDrawUserInfo.EMPTY_DATA -> o_2.error(Throwable("Empty User Info"))
+                LuckyDrawUserInfo.NO_DATA -> o_2.error(Throwable("No User Info"))
                 else -> miMiddlewareService.claimLuckyDraw(code, userInfo.id)
-                    .f0 { saveUserInfo(it.response) }
+                    .map { saveUserInfo(it.response) }
             }
         }
 
@@ -72,19 +72,19 @@ class DefaultLuckyDrawRepository(
      */
     override fun getPreviousEventUserInfo(): o_2<LuckyDrawUserInfo> =
         storageService.get(PREVIOUS_EVENT_USER_INFO)?.takeIf { it.isNotEmpty() }?.let {
-            o_2.e0(GsonHolder.gson.fromJson(it, LuckyDrawUserInfo::class.java))
-        } ?: o_2.e0(LuckyDrawUserInfo.EMPTY_DATA)
+            o_2.just(GsonHolder.gson.fromJson(it, LuckyDrawUserInfo::class.java))
+        } ?: o_2.just(LuckyDrawUserInfo.EMPTY_DATA)
 
     override fun getLuckyDrawParticipant(gameId: String): o_2<LuckyDrawUserInfo> =
-        getLuckyDrawUserInfo(gameId).N { userInfo ->
+        getLuckyDrawUserInfo(gameId).flatMap { userInfo ->
             when (userInfo) {
                 // Only NO_DATA reaches the server; a stored entry for this game, even EMPTY_DATA,
                 // is returned as is.
                 LuckyDrawUserInfo.NO_DATA -> miMiddlewareService.getLuckyDrawParticipants(
                     getDeviceId()
                 )
-                    .r(ioScheduler)
-                    .f0 {
+                    .subscribeOn(ioScheduler)
+                    .map {
                         if (it.response.isEmpty()) {
                             // gameId is set so the next getLuckyDrawUserInfo matches it and
                             // returns EMPTY_DATA from storage instead of clearing it and asking
@@ -103,7 +103,7 @@ class DefaultLuckyDrawRepository(
                                 user
                             } ?: run {
                                 // No entry for this game: keep an earlier entry as the previous event's info
-                                it.response.d0().let { expiredUser ->
+                                it.response.last().let { expiredUser ->
                                     savePreviousEventUserInfo(expiredUser)
                                 }
 
@@ -114,13 +114,13 @@ class DefaultLuckyDrawRepository(
                             }
                         }
                     }
-                else -> o_2.e0(userInfo)
+                else -> o_2.just(userInfo)
             }
         }
 
     override fun participateLuckyDraw(userInfo: LuckyDrawUserInfo) =
         getUserIdObservable()
-            .f0 {
+            .map {
                 JSONObject().apply {
                     put("gameId", userInfo.gameId)
                     put("name", userInfo.name)
@@ -129,16 +129,16 @@ class DefaultLuckyDrawRepository(
                     put("phoneNumber", userInfo.phoneNo)
                     put("deviceId", getDeviceId())
                     put("userId", it)
-                }.toString().toRequestBody("application/json; charset=utf-8".b())
+                }.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
             }
-            .N { miMiddlewareService.registerLuckyDraw(it) }
-            .r(ioScheduler)
-            .N {
+            .flatMap { miMiddlewareService.registerLuckyDraw(it) }
+            .subscribeOn(ioScheduler)
+            .flatMap {
                 // The server's record replaces the stored info; it is read back for this game only
                 // if its gameId matches.
                 saveUserInfo(it.response)
 
-                o_2.e0(Unit)
+                o_2.just(Unit)
             }
 
     companion object {

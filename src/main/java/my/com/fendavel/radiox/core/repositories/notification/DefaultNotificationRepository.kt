@@ -24,5 +24,5 @@ class DefaultNotificationRepository(
      * True only when the unread inbox count is above zero.
      */
     override fun hasUnreadNotification(): o_2<Boolean> =
-        cleverTapAnalyticsService.unreadInboxCount().f0 { it > 0 }
+        cleverTapAnalyticsService.unreadInboxCount().map { it > 0 }
 }

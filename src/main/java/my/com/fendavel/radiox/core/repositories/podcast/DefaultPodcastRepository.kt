@@ -69,16 +69,16 @@ class DefaultPodcastRepository(
      */
     private var downloadedEpisodes = mutableListOf<DownloadedEpisode>()
 
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         // Episodes come in reversed order. Any episode whose file is gone from disk is deleted
         // from the DAO and dropped before the list is cached and passed to the subject.
         downloadPodcastDao.getDownloadedEpisodes()
-            .J0(z2.a.c())
-            .m0(s2.a.a())
-            .f0 { it.asReversed() }
-            .I { episodes ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .map { it.asReversed() }
+            .doOnNext { episodes ->
                 // Drop episodes whose downloaded file no longer exists
                 val verifiedEpisodes = episodes.toMutableList()
                 val iterator = verifiedEpisodes.iterator()
@@ -130,19 +130,19 @@ class DefaultPodcastRepository(
      * delete then act only on the first folder with that name.
      */
     override fun getDownloadedFolderContents(folder: DownloadedFolder): o_2<Downloaded> {
-        return o_2.Z {
+        return o_2.fromCallable {
             val folders = loadDownloadedFolders().toMutableList()
             folders.add(folder.toStorageFormat())
             saveDownloadedFolders(folders)
             analyticsService.trackDownloadFolderOpen(folder)
-            getMyDownloaded().e()
+            getMyDownloaded().blockingFirst()
         }
     }
 
     override fun getMyDownloaded(): o_2<Downloaded> {
         // Folders are read from storage again on every episode emission. A change to folders alone
         // shows up only when the episode list next emits.
-        return downloadedEpisodesSubject.f0 { episodeList ->
+        return downloadedEpisodesSubject.map { episodeList ->
             val podcastEpisodes = episodeList.map { episode -> episode.podcastEpisode }
             val folders = loadDownloadedFolders()
             Downloaded(podcastEpisodes, folders)
@@ -154,7 +154,7 @@ class DefaultPodcastRepository(
         episodes: List<AudioClipModel>,
         newName: String?
     ): o_2<Downloaded> {
-        return o_2.Z {
+        return o_2.fromCallable {
             val downloadedFolders = loadDownloadedFolders().toMutableList()
             val folderIndex = downloadedFolders.indexOfFirst { folder -> folder.name == folderName }
             // An unknown folderName leaves the list unchanged, but the list is still saved.
@@ -165,23 +165,23 @@ class DefaultPodcastRepository(
                 ).toStorageFormat()
             }
             saveDownloadedFolders(downloadedFolders)
-            getMyDownloaded().e()
+            getMyDownloaded().blockingFirst()
         }
     }
 
     override fun deleteDownloadedFolder(folder: DownloadedFolder): o_2<Downloaded> {
-        return o_2.Z {
+        return o_2.fromCallable {
             val downloadedFolders = loadDownloadedFolders().toMutableList()
             downloadedFolders.firstOrNull { it.name == folder.name }?.let { storage ->
                 downloadedFolders.remove(storage)
             }
             saveDownloadedFolders(downloadedFolders)
-            getMyDownloaded().e()
+            getMyDownloaded().blockingFirst()
         }
     }
 
     override fun getMyLibrary(): o_2<MyLibrary> {
-        return o_2.Z {
+        return o_2.fromCallable {
             val followedPodcasts = configRepository.getPodcastFollow().podcasts.toList()
             val libraryFolders = loadLibraryFolders()
             MyLibrary(
@@ -204,7 +204,7 @@ class DefaultPodcastRepository(
             podcastAlbumId,
             pageNumber,
             pageItems
-        ).r(getTransformer()).f0 { it.response }.f0 {
+        ).compose(getTransformer()).map { it.response }.map {
             // Each episode takes the show's language, and its download state comes from the
             // in-memory cache.
             it.episodeList.forEach { episode ->
@@ -212,7 +212,7 @@ class DefaultPodcastRepository(
                 episode.markDownloadedEpisode()
             }
             it
-        }.H {
+        }.doOnError {
             getLoggerService().logException(SyokMiddlewareApiException(it))
         }
     }
@@ -234,8 +234,8 @@ class DefaultPodcastRepository(
             exclude,
             deviceId,
             userId
-        ).r(getTransformer())
-            .f0 {
+        ).compose(getTransformer())
+            .map {
                 // A null response is raised as an error, which is then logged below.
                 it.response?.also { podcast ->
                     podcast.episodeList.forEach { episode ->
@@ -243,7 +243,7 @@ class DefaultPodcastRepository(
                         episode.markDownloadedEpisode()
                     }
                 } ?: throw SyokMiddlewareApiException(Throwable("Podcast id not found"))
-            }.H {
+            }.doOnError {
                 getLoggerService().logException(SyokMiddlewareApiException(it))
             }
     }
@@ -254,11 +254,11 @@ class DefaultPodcastRepository(
         count: Int
     ): o_2<List<PodcastModel>> {
         return getSyokMiddlewareDataProvider().getPodcastShows(lang, page, count)
-            .r(getTransformer())
-            .V { it.response }
-            .T0()
-            .z()
-            .H {
+            .compose(getTransformer())
+            .flatMapIterable { it.response }
+            .toList()
+            .toObservable()
+            .doOnError {
                 getLoggerService().logException(SyokMiddlewareApiException(it))
             }
     }
@@ -269,8 +269,8 @@ class DefaultPodcastRepository(
         limit: Int
     ): o_2<PodcastHighlightPagination> {
         return getSyokMiddlewareDataProvider().getPodcastHighLightShows(lang, page, limit)
-            .r(getTransformer())
-            .f0 {
+            .compose(getTransformer())
+            .map {
                 PodcastHighlightPagination(
                     it.response,
                     it.total,
@@ -278,7 +278,7 @@ class DefaultPodcastRepository(
                     it.nextPage
                 )
             }
-            .H { getLoggerService().logException(SyokMiddlewareApiException(it)) }
+            .doOnError { getLoggerService().logException(SyokMiddlewareApiException(it)) }
     }
 
     override fun getLatestAudioClips(
@@ -287,28 +287,28 @@ class DefaultPodcastRepository(
         pageItems: Int
     ): o_2<List<AudioClip>> {
         return getSyokMiddlewareDataProvider().getPodcastEpisodes(lang, pageNumber, pageItems)
-            .r(getTransformer())
-            .f0 {
+            .compose(getTransformer())
+            .map {
                 it.response.forEach { episode ->
                     episode.markDownloadedEpisode()
                 }
                 it.response
             }
-            .H {
+            .doOnError {
                 getLoggerService().logException(SyokMiddlewareApiException(it))
             }
     }
 
     override fun getTrendingPodcastEpisodes(lang: String): o_2<List<AudioClip>> {
         return getSyokMiddlewareDataProvider().getTrendingPodcasts(lang)
-            .r(getTransformer())
-            .f0 { resp ->
+            .compose(getTransformer())
+            .map { resp ->
                 resp.response.forEach { clip ->
                     clip.markDownloadedEpisode()
                 }
                 resp.response
             }
-            .H {
+            .doOnError {
                 getLoggerService().logException(SyokMiddlewareApiException(it))
             }
     }
@@ -317,24 +317,24 @@ class DefaultPodcastRepository(
         // Play history is keyed by device, not by user.
         val deviceId = getEnvironmentService().environment.deviceId
         return getSyokMiddlewareDataProvider().getPodcastPlayHistory(deviceId, page, limit)
-            .r(getTransformer())
-            .V {
+            .compose(getTransformer())
+            .flatMapIterable {
                 it.response.forEach { clip ->
                     clip.markDownloadedEpisode()
                 }
                 it.response
             }
-            .T0()
-            .z()
-            .H {
+            .toList()
+            .toObservable()
+            .doOnError {
                 getLoggerService().logException(SyokMiddlewareApiException(it))
             }
     }
 
     override fun getEpisodeDetails(episodeId: Int): o_2<AudioClipModel> {
         return getSyokMiddlewareDataProvider().getPodcastEpisode(episodeId)
-            .r(getTransformer())
-            .f0 {
+            .compose(getTransformer())
+            .map {
                 (
                     it.response
                         ?.also { clip -> clip.markDownloadedEpisode() }
@@ -342,18 +342,18 @@ class DefaultPodcastRepository(
                         ?: throw SyokMiddlewareApiException(Throwable("Episode id not found"))
                 )
             }
-            .H {
+            .doOnError {
                 getLoggerService().logException(SyokMiddlewareApiException(it))
             }
     }
 
     override fun getPodcastCategories(): o_2<List<PodcastCategory>> {
         return getSyokMiddlewareDataProvider().getPodcastCategories()
-            .r(getTransformer())
-            .V { it.response }
-            .T0()
-            .z()
-            .H {
+            .compose(getTransformer())
+            .flatMapIterable { it.response }
+            .toList()
+            .toObservable()
+            .doOnError {
                 getLoggerService().logException(SyokMiddlewareApiException(it))
             }
     }
@@ -364,11 +364,11 @@ class DefaultPodcastRepository(
         limit: Int
     ): o_2<List<PodcastCategoryShow>> {
         return getSyokMiddlewareDataProvider().getPodcastShowsByCategory(categoryId, page, limit)
-            .r(getTransformer())
-            .V { it.response }
-            .T0()
-            .z()
-            .H {
+            .compose(getTransformer())
+            .flatMapIterable { it.response }
+            .toList()
+            .toObservable()
+            .doOnError {
                 getLoggerService().logException(SyokMiddlewareApiException(it))
             }
     }
@@ -387,17 +387,17 @@ class DefaultPodcastRepository(
         }
         val body = json.toString().toRequestBody("application/json; charset=utf-8".toMediaType())
         return getSyokMiddlewareDataProvider().postPodcastPlayed(body)
-            .r(getTransformer())
-            .H {
+            .compose(getTransformer())
+            .doOnError {
                 getLoggerService().logException(SyokMiddlewareApiException(it))
             }
     }
 
     override fun deleteComment(episodeId: String, podcastComment: PodcastComment) {
-        disposables.c(
-            getUlmProfile().E0 {
+        disposables.add(
+            getUlmProfile().subscribe {
                 // An empty profile does nothing.
-                if (it == UlmProfile.EMPTY_OBJECT) return@E0
+                if (it == UlmProfile.EMPTY_OBJECT) return@subscribe
                 // epuId is preferred and puId is the fallback. If both are empty, the id is null.
                 val epuId = if (it?.epuId.isNullOrEmpty().not()) it.epuId else if (it?.puId.isNullOrEmpty().not()) it.puId else null
                 // Only a comment whose userId matches the resolved id is deleted. Comments without
@@ -412,9 +412,9 @@ class DefaultPodcastRepository(
     }
 
     override fun sendComment(episodeId: String, message: String) {
-        disposables.c(
-            getUlmProfile().E0 {
-                if (it == UlmProfile.EMPTY_OBJECT) return@E0
+        disposables.add(
+            getUlmProfile().subscribe {
+                if (it == UlmProfile.EMPTY_OBJECT) return@subscribe
                 val epuId = if (it?.epuId.isNullOrEmpty().not()) it.epuId else if (it?.puId.isNullOrEmpty().not()) it.puId else null
                 // The display name is name, then username, then "Guest" plus the first six
                 // characters of epuId. For example, "abcdef123" gives "Guestabcdef". slice(0..5)
@@ -454,7 +454,7 @@ class DefaultPodcastRepository(
         val podcastDownloaded = downloadedEpisodes.firstOrNull {
             it.id == id
         }
-        return o_2.e0(podcastDownloaded != null)
+        return o_2.just(podcastDownloaded != null)
     }
 
     override fun downloadPodcast(podcastEpisode: AudioClipModel): o_2<DownloadItem> {
@@ -462,7 +462,7 @@ class DefaultPodcastRepository(
             podcastEpisode.mediaId,
             podcastEpisode.displayTitle,
             (podcastEpisode as? AudioClip)?.source ?: podcastEpisode.mediaURL
-        ).I {
+        ).doOnNext {
             // Other statuses pass through untouched. An episode is stored only once it reports
             // DOWNLOADED with a file path.
             if (it.status == DownloadItemStatus.DOWNLOADED && it.localFilePath != null) {
@@ -473,12 +473,12 @@ class DefaultPodcastRepository(
                     podcastEpisode = podcastEpisode,
                     localFilePath = it.localFilePath!!
                 )
-                p2.a.j {
+                io.reactivex.Completable.fromAction {
                     analyticsService.trackAudioDownload(item.podcastEpisode)
                     downloadPodcastDao.insert(item)
-                }.r(z2.a.c()).p()
+                }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
             }
-        }.H {
+        }.doOnError {
             getLoggerService().logException(SyokMiddlewareApiException(it))
         }
     }
@@ -497,21 +497,21 @@ class DefaultPodcastRepository(
             localFile.delete()
         }
         downloadManager.cancel(id)
-        p2.a.j {
+        io.reactivex.Completable.fromAction {
             downloadPodcastDao.delete(itemToRemove)
-        }.r(z2.a.c()).d()
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
         // Dropping the item from the cache at once means isItemDownloaded and
         // markDownloadedEpisode see the removal without waiting for the DAO.
         downloadedEpisodes.remove(itemToRemove)
     }
 
     override fun createMyLibraryFolder(folder: MyLibraryFolder): o_2<MyLibrary> {
-        return o_2.Z {
+        return o_2.fromCallable {
             val libraryFolders = loadLibraryFolders().toMutableList()
             libraryFolders.add(folder.toStorageFormat())
             saveLibraryFolders(libraryFolders)
             analyticsService.trackLibraryFolderClose(folder)
-            getMyLibrary().e()
+            getMyLibrary().blockingFirst()
         }
     }
 
@@ -520,7 +520,7 @@ class DefaultPodcastRepository(
         podcasts: List<PodcastModel>,
         newName: String?
     ): o_2<MyLibrary> {
-        return o_2.Z {
+        return o_2.fromCallable {
             val libraryFolders = loadLibraryFolders().toMutableList()
             for (i in libraryFolders.indices) {
                 if (libraryFolders[i].name == folderName) {
@@ -531,12 +531,12 @@ class DefaultPodcastRepository(
                 }
             }
             saveLibraryFolders(libraryFolders)
-            getMyLibrary().e()
+            getMyLibrary().blockingFirst()
         }
     }
 
     override fun deleteMyLibraryFolder(folder: MyLibraryFolder): o_2<MyLibrary> {
-        return o_2.Z {
+        return o_2.fromCallable {
             val libraryFolders = loadLibraryFolders().toMutableList()
             val index = libraryFolders.indexOfFirst { it.name == folder.name }
             // Storage is written only when a folder was actually removed.
@@ -544,7 +544,7 @@ class DefaultPodcastRepository(
                 libraryFolders.removeAt(index)
                 saveLibraryFolders(libraryFolders)
             }
-            getMyLibrary().e()
+            getMyLibrary().blockingFirst()
         }
     }
 

@@ -41,8 +41,8 @@ class DefaultPrayerTimesRepository(
         (epoch ?: System.currentTimeMillis() / 1000L).let { epoch ->
             (timePeriod ?: 2).let { timePeriod ->
                 getSyokMiddlewareDataProvider().getPrayerSchedule(latitude, longitude, epoch, timePeriod, zoneId)
-                    .r(getResponseTransformer())
-                    .f0 { it.response }
+                    .compose(getResponseTransformer())
+                    .map { it.response }
                 }
             }
 
@@ -52,8 +52,8 @@ class DefaultPrayerTimesRepository(
      */
     override fun getCountry(): o_2<Country> {
         return getSyokMiddlewareDataProvider().getCountry()
-            .r(getResponseTransformer())
-            .f0 { it.response.first() }
-            .H { e -> getLoggerService().logException(SyokMiddlewareApiException(e)) }
+            .compose(getResponseTransformer())
+            .map { it.response.first() }
+            .doOnError { e -> getLoggerService().logException(SyokMiddlewareApiException(e)) }
     }
 }

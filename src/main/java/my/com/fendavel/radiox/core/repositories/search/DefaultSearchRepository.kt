@@ -28,11 +28,11 @@ class DefaultSearchRepository(
      */
     override fun getSearchVideoResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "video", lang)
-            .r(defaultTransformer())
-            .V { it.response }
-            .T0()
-            .z()
-            .H {
+            .compose(defaultTransformer())
+            .flatMapIterable { it.response }
+            .toList()
+            .toObservable()
+            .doOnError {
                 // The block's argument is wrapped in SyokMiddlewareApiException before logging, so
                 // these log entries carry that exception type.
                 loggerService.logException(SyokMiddlewareApiException(it))
@@ -43,31 +43,31 @@ class DefaultSearchRepository(
      */
     override fun getSearchRadioResultsList(pageNumber: Int?, pageSize: Int?, title: String): o_2<List<AudioClipModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "radio", null)
-            .r(defaultTransformer())
-            .V { it.response }
-            .T0()
-            .z()
-            .H {
+            .compose(defaultTransformer())
+            .flatMapIterable { it.response }
+            .toList()
+            .toObservable()
+            .doOnError {
                 loggerService.logException(SyokMiddlewareApiException(it))
             }
 
     override fun getSearchArticleResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "article", lang)
-            .r(defaultTransformer())
-            .V { it.response }
-            .T0()
-            .z()
-            .H {
+            .compose(defaultTransformer())
+            .flatMapIterable { it.response }
+            .toList()
+            .toObservable()
+            .doOnError {
                 loggerService.logException(SyokMiddlewareApiException(it))
             }
 
     override fun getSearchContestResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "contest", lang)
-            .r(defaultTransformer())
-            .V { it.response }
-            .T0()
-            .z()
-            .H {
+            .compose(defaultTransformer())
+            .flatMapIterable { it.response }
+            .toList()
+            .toObservable()
+            .doOnError {
                 loggerService.logException(SyokMiddlewareApiException(it))
             }
 
@@ -76,11 +76,11 @@ class DefaultSearchRepository(
      */
     override fun getSearchPodcastResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<AudioClipModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "episode", lang)
-            .r(defaultTransformer())
-            .V { it.response }
-            .T0()
-            .z()
-            .H {
+            .compose(defaultTransformer())
+            .flatMapIterable { it.response }
+            .toList()
+            .toObservable()
+            .doOnError {
                 loggerService.logException(SyokMiddlewareApiException(it))
             }
 

@@ -40,7 +40,7 @@ class DefaultStickerRepository(
     override fun addSingleStickerToStorage(
         stickerPack: StickerPackModel,
         sticker: StickerModel
-    ): o_2<StickerPackModel> = o_2.Z {
+    ): o_2<StickerPackModel> = o_2.fromCallable {
         // Both storage methods use the same per-pack key, so they read and overwrite the same
         // entry.
         val storageJson = storageService.getString(getStickerPackKey(stickerPack))
@@ -69,7 +69,7 @@ class DefaultStickerRepository(
         )
         // Returns the argument unchanged, not the merged pack.
         stickerPack
-    }.H {
+    }.doOnError {
         // The throwable is logged to the logger service and, tagged with the class name, to the
         // Android log.
         getLoggerService().logException(it)
@@ -79,18 +79,18 @@ class DefaultStickerRepository(
     override fun getStickerCampaigns(): o_2<List<StickerCampaignModel>> {
         return getSyokMiddlewareDataProvider()
             .getStickerCampaigns()
-            .r(getSubscribeScheduler())
-            .f0 { result ->
+            .subscribeOn(getSubscribeScheduler())
+            .map { result ->
                 result.response as List<StickerCampaignModel>
             }
-            .H { error ->
+            .doOnError { error ->
                 getLoggerService().logException(SyokMiddlewareApiException(error))
             }
     }
 
     override fun addStickerPackToStorage(
         stickerPack: StickerPackModel
-    ): o_2<StickerPackModel> = o_2.Z {
+    ): o_2<StickerPackModel> = o_2.fromCallable {
         val storageJson = storageService.getString(getStickerPackKey(stickerPack))
         val storage = if (storageJson.isNotEmpty()) {
             GsonHolder.gson.fromJson(storageJson, StickerPackStorage::class.java)
@@ -110,7 +110,7 @@ class DefaultStickerRepository(
             GsonHolder.gson.toJson(newStorage)
         )
         stickerPack
-    }.H {
+    }.doOnError {
         getLoggerService().logException(it)
         AndroidLogger.logError(this::class.java.simpleName, it.stackTraceToString())
     }

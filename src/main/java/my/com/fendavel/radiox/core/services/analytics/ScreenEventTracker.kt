@@ -8,7 +8,7 @@ interface ScreenEventTracker : BaseTracker {
 
     fun trackClose()
 
-    fun trackScreenView(screenName: String)
+    override fun trackScreenView(screenName: String)
 
     fun trackSkip()
 

@@ -57,7 +57,7 @@ class DefaultDownloadManager(
 
         val newItem = DownloadItem(
             contentIdentifier = contentIdentifier,
-            url = url
+            downloadUrl = url
         )
 
         downloadedObservable?.let {

@@ -26,7 +26,7 @@ import my.com.fendavel.radiox.core.models.VideoCategoryModel
 /**
  * Forwards every analytics event to all registered services, optionally logging it first.
  */
-class ContainerState : AnalyticsTracker {
+class CompositeAnalyticsService : AnalyticsTracker {
     /**
      * Gates only the debug log in log(). Events are forwarded to services whatever this holds. It
      * starts true, so logging is on until setEnabled(false) is called.

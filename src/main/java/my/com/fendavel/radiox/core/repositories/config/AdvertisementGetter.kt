@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import my.com.fendavel.radiox.core.apis.astrocms.models.Advertisement
 import my.com.fendavel.radiox.core.apis.astrocms.models.Config
 
-private object AdvertisementGetter : Lambda<Advertisement>(1), Function1<Config, Advertisement> {
+internal object AdvertisementGetter : Lambda<Advertisement>(1), Function1<Config, Advertisement> {
 
     /**
      * Returns the advertisement section of the Config as is, without any checks.

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 // On any error, falls back to the default buffer settings.
-private object BufferSettingsFallback : Lambda<BufferParameters>(1), Function1<Throwable, BufferParameters> {
+internal object BufferSettingsFallback : Lambda<BufferParameters>(1), Function1<Throwable, BufferParameters> {
 
     /**
      * The throwable is ignored, so every failure type yields the same defaults.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import my.com.fendavel.radiox.core.apis.astrocms.models.Config
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.Feature
 
-private object BufferSettingsFeatureGetter : Lambda<Feature>(1), Function1<Config, Feature> {
+internal object BufferSettingsFeatureGetter : Lambda<Feature>(1), Function1<Config, Feature> {
 
     /**
      * Identical to FeaturesGetter; both return the Config's feature section unchanged.

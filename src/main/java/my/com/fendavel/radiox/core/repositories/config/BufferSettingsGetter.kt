@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.Feature
 
-private object BufferSettingsGetter : Lambda<BufferParameters>(1), Function1<Feature, BufferParameters> {
+internal object BufferSettingsGetter : Lambda<BufferParameters>(1), Function1<Feature, BufferParameters> {
 
     /**
      * Extracts the buffer settings from an already obtained Feature, with no defaults.

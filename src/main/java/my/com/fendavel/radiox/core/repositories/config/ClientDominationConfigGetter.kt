@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import my.com.fendavel.radiox.core.apis.astrocms.models.Config
 import my.com.fendavel.radiox.core.models.ClientDominationConfigModel
 
-private object ClientDominationConfigGetter : Lambda<ClientDominationConfigModel>(1), Function1<Config, ClientDominationConfigModel> {
+internal object ClientDominationConfigGetter : Lambda<ClientDominationConfigModel>(1), Function1<Config, ClientDominationConfigModel> {
 
     /**
      * Returns the Config's client domination section as is, with no copying or validation.

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.core.repositories.config
 
-import d5.c
+import buffer.BufferParameters as c
 
 import kotlin.Unit
 
@@ -106,6 +106,15 @@ interface ConfigRepository {
     fun getRadioStationByAstroId(astroRadioId: String): RadioStationModel
     fun getUserConfigRemote(): o_2<UserConfigModel>
     fun getFeature(): Feature
+    fun getFeatureFlags(): Feature
+    /** How long the splash waits for the remote config, in ms. */
+    fun getCacheExpiry(): Long
+    /** The force-update section when this version must be updated, else null. */
+    fun getForceUpdateObject(): ForceUpdate?
+    fun getIsLiveChatEnabled(): Boolean
+    fun savePodcastFollow(podcastFollowModel: PodcastFollowModel)
+    fun persistNotification(notificationPersistenceModel: NotificationPersistenceModel)
+    fun getLastRegion(): String
     fun getCurrentUserId(): o_2<String>
     /**
      * Podcast ids are Int here, the same type followPodcast takes.

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import my.com.fendavel.radiox.core.apis.astrocms.models.Config
 
-private class CustomMessageByErrorCodeGetter(private val errorCode: String) : Lambda<String?>(1), Function1<Config, String?> {
+internal class CustomMessageByErrorCodeGetter(private val errorCode: String) : Lambda<String?>(1), Function1<Config, String?> {
 
     /**
      * Null if the map or code is absent; a non-String value throws on cast.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import my.com.fendavel.radiox.core.apis.astrocms.models.Config
 import my.com.fendavel.radiox.core.apis.astrocms.models.Documentation
 
-private object DocumentationGetter : Lambda<Iterable<Documentation>>(1), Function1<Config, Iterable<Documentation>> {
+internal object DocumentationGetter : Lambda<Iterable<Documentation>>(1), Function1<Config, Iterable<Documentation>> {
 
     /**
      * Returns all documentation entries unfiltered; DocumentationKeyMatcher tests a single entry's

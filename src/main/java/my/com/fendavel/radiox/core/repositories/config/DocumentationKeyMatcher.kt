@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import my.com.fendavel.radiox.core.apis.astrocms.models.Documentation
 
-private class DocumentationKeyMatcher(private val key: String) : Lambda<Boolean>(1), Function1<Documentation, Boolean> {
+internal class DocumentationKeyMatcher(private val key: String) : Lambda<Boolean>(1), Function1<Documentation, Boolean> {
 
     /**
      * Exact, case-sensitive string equality; several entries may match one key.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import my.com.fendavel.radiox.core.apis.astrocms.models.Config
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.Feature
 
-private object FeaturesGetter : Lambda<Feature>(1), Function1<Config, Feature> {
+internal object FeaturesGetter : Lambda<Feature>(1), Function1<Config, Feature> {
 
     /**
      * Returns the whole feature section; BufferSettingsFeatureGetter performs the same read.

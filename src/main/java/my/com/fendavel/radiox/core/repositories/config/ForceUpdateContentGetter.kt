@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import my.com.fendavel.radiox.core.apis.astrocms.models.Config
 import my.com.fendavel.radiox.core.apis.astrocms.models.ForceUpdate
 
-private object ForceUpdateContentGetter : Lambda<ForceUpdate>(1), Function1<Config, ForceUpdate> {
+internal object ForceUpdateContentGetter : Lambda<ForceUpdate>(1), Function1<Config, ForceUpdate> {
 
     /**
      * Returns the Config's force-update section as is, without evaluating it.

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import my.com.fendavel.radiox.core.apis.astrocms.models.Config
 
-private object GameIdGetter : Lambda<String>(1), Function1<Config, String> {
+internal object GameIdGetter : Lambda<String>(1), Function1<Config, String> {
 
     /**
      * Reads the spin contest game id two levels below the Config.

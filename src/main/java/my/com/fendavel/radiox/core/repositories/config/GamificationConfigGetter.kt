@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import my.com.fendavel.radiox.core.apis.astrocms.models.Config
 import my.com.fendavel.radiox.core.apis.astrocms.models.GamificationConfig
 
-private object GamificationConfigGetter : Lambda<GamificationConfig>(1), Function1<Config, GamificationConfig> {
+internal object GamificationConfigGetter : Lambda<GamificationConfig>(1), Function1<Config, GamificationConfig> {
 
     /**
      * Returns the whole gamification section; GameIdGetter and ImagesGetter read deeper into it.

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import my.com.fendavel.radiox.core.apis.astrocms.models.Config
 import my.com.fendavel.radiox.core.apis.astrocms.models.LiveChat
 
-private object LiveChatConfigGetter : Lambda<LiveChat>(1), Function1<Config, LiveChat> {
+internal object LiveChatConfigGetter : Lambda<LiveChat>(1), Function1<Config, LiveChat> {
 
     /**
      * Returns the live chat section of the Config unchanged, with no checks.

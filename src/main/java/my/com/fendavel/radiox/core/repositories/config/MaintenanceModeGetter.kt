@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import my.com.fendavel.radiox.core.apis.astrocms.models.Config
 import my.com.fendavel.radiox.core.apis.astrocms.models.Maintenance
 
-private object MaintenanceModeGetter : Lambda<Maintenance>(1), Function1<Config, Maintenance> {
+internal object MaintenanceModeGetter : Lambda<Maintenance>(1), Function1<Config, Maintenance> {
 
     /**
      * Returns the maintenance section as is; this getter never decides whether maintenance

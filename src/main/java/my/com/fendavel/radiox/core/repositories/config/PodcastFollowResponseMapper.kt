@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCache
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.Response
 
-private object PodcastFollowResponseMapper : Lambda<List<PodcastCache>>(1), Function1<Response<List<PodcastCache>>, List<PodcastCache>> {
+internal object PodcastFollowResponseMapper : Lambda<List<PodcastCache>>(1), Function1<Response<List<PodcastCache>>, List<PodcastCache>> {
 
     /**
      * Returns only the wrapped list, discarding the Response envelope itself.

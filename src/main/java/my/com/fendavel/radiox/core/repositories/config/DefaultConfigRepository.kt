@@ -1,0 +1,546 @@
+package my.com.fendavel.radiox.core.repositories.config
+
+import api.RadioxApi
+import app.logging.LoggerService
+import app.prefs.StorageService
+import app.time.VersionComparator
+import app.util2.GsonHolder
+import buffer.BufferParameters
+import com.google.gson.reflect.TypeToken
+import environment.EnvironmentService
+import io.reactivex.ObservableTransformer
+import my.com.fendavel.radiox.core.apis.astrocms.models.Advertisement
+import my.com.fendavel.radiox.core.apis.astrocms.models.Config
+import my.com.fendavel.radiox.core.apis.astrocms.models.ConfigItem
+import my.com.fendavel.radiox.core.apis.astrocms.models.ForceUpdate
+import my.com.fendavel.radiox.core.apis.astrocms.models.GamificationConfig
+import my.com.fendavel.radiox.core.apis.astrocms.models.LiveChat
+import my.com.fendavel.radiox.core.apis.astrocms.models.Maintenance
+import my.com.fendavel.radiox.core.apis.astrocms.models.feature.Feature
+import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCache
+import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UserConfig
+import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UserConfigRequestBody
+import my.com.fendavel.radiox.core.commons.exceptions.SyokMiddlewareApiException
+import my.com.fendavel.radiox.core.models.ClientDominationSponsorship
+import my.com.fendavel.radiox.core.models.DefaultLanguageModel
+import my.com.fendavel.radiox.core.models.DocumentationModel
+import my.com.fendavel.radiox.core.models.LanguageModel
+import my.com.fendavel.radiox.core.models.LanguagePreferenceModel
+import my.com.fendavel.radiox.core.models.NotificationModel
+import my.com.fendavel.radiox.core.models.NotificationPersistenceModel
+import my.com.fendavel.radiox.core.models.PlayableMedia
+import my.com.fendavel.radiox.core.models.PodcastFollowModel
+import my.com.fendavel.radiox.core.models.RadioStationModel
+import my.com.fendavel.radiox.core.models.SleepTimerDuration
+import my.com.fendavel.radiox.core.models.SponsorPrayerTimesModel
+import my.com.fendavel.radiox.core.models.StickerConfigModel
+import my.com.fendavel.radiox.core.models.ThemeModel
+import my.com.fendavel.radiox.core.models.UserConfigModel
+import my.com.fendavel.radiox.core.models.VideoCategoryModel
+import my.com.fendavel.radiox.core.repositories.auth.DefaultAuthRepository
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+import schedulers.SchedulerProvider
+import java.util.Calendar
+import io.reactivex.Observable as o_2
+
+/**
+ * The remote app config (kept with its fetch time, refreshed when older than [CONFIG_TTL_MS]),
+ * the user config of the middleware, and the app's settings in the preferences. Plain flags go
+ * to [storageService], the signed-in user's data to [encryptedStorageService], and the large
+ * cached payloads (config, podcast cache) to [dbStorageService].
+ */
+class DefaultConfigRepository(
+    private val storageService: StorageService,
+    private val encryptedStorageService: StorageService,
+    private val dbStorageService: StorageService,
+    @get:JvmName("environment")
+    val environmentService: EnvironmentService,
+    @get:JvmName("middleware")
+    val syokMiddlewareDataProvider: RadioxApi,
+    @get:JvmName("logger")
+    val loggerService: LoggerService,
+    private val schedulerProvider: SchedulerProvider
+) : ConfigRepository {
+
+    /** The config read from storage at construction, replaced on every fetch. */
+    private var config: Config = readStoredConfig()
+
+    fun getLoggerService(): LoggerService = loggerService
+
+    /** Middleware calls run on the io scheduler. */
+    fun <T> apiCallTransformer(): ObservableTransformer<T, T> =
+        ObservableTransformer { upstream -> upstream.subscribeOn(schedulerProvider.io2()) }
+
+    // ---------------------------------------------------------------- remote config
+
+    private fun readStoredConfig(): Config {
+        val json = dbStorageService.getString(KEY_CONFIG)
+        if (json.isEmpty()) return Config(mutableListOf())
+        val items: MutableList<ConfigItem>? = try {
+            GsonHolder.gson.fromJson(json, object : TypeToken<MutableList<ConfigItem>>() {}.type)
+        } catch (e: Exception) {
+            loggerService.logException(e)
+            null
+        }
+        return Config(items ?: mutableListOf())
+    }
+
+    private fun storeConfig(newConfig: Config) {
+        config.merge(newConfig)
+        dbStorageService.putString(KEY_CONFIG, GsonHolder.gson.toJson(config.config))
+        storageService.putLong(KEY_CONFIG_FETCH_TIME, System.currentTimeMillis())
+    }
+
+    private fun isConfigFresh(): Boolean =
+        !config.config.isNullOrEmpty() &&
+            System.currentTimeMillis() - getLastConfigFetchTime() < CONFIG_TTL_MS
+
+    /** The cached config while it is fresh, else the config fetched from the middleware. */
+    override fun getAppConfig(): o_2<Config> =
+        if (isConfigFresh()) o_2.just(config) else fetchConfig()
+
+    private fun fetchConfig(): o_2<Config> =
+        syokMiddlewareDataProvider.getConfig()
+            .compose(apiCallTransformer())
+            .map(UpdateConfigMapper)
+            .map { storeConfig(it); config }
+            .doOnError(ApiErrorLogger(this))
+
+    override fun refreshAllConfigs() {
+        storageService.putLong(KEY_CONFIG_FETCH_TIME, 0L)
+    }
+
+    override fun getLastConfigFetchTime(): Long = storageService.getLong(KEY_CONFIG_FETCH_TIME)
+
+    /**
+     * How long the splash waits, in ms: nothing while the cached config is fresh, else
+     * [CONFIG_FETCH_WAIT_MS] for the fetch of a new one.
+     */
+    override fun getCacheExpiry(): Long = if (isConfigFresh()) 0L else CONFIG_FETCH_WAIT_MS
+
+    override fun getMaintenance(): o_2<Maintenance> = getAppConfig().map(MaintenanceModeGetter)
+
+    override fun getForceUpdate(): ForceUpdate = ForceUpdateContentGetter(config)
+
+    /** The force-update section when this version is below the one it names, else null. */
+    override fun getForceUpdateObject(): ForceUpdate? = getForceUpdate().takeIf {
+        VersionComparator.isUpdateRequired(environmentService.getEnvironment().getVersionName(), it.forceUpdateVersion)
+    }
+
+    override fun getAdvertisement(): Advertisement = AdvertisementGetter(config)
+    override fun getFeature(): Feature = FeaturesGetter(config)
+    override fun getFeatureFlags(): Feature = getFeature()
+    override fun getLiveChat(): LiveChat = LiveChatConfigGetter(config)
+    override fun getIsLiveChatEnabled(): Boolean = getLiveChat() != LiveChat.EMPTY_MODEL
+    override fun isChatEnabled(): o_2<Boolean> = getAppConfig().map { LiveChatConfigGetter(it) != LiveChat.EMPTY_MODEL }
+    override fun getGamificationConfig(): o_2<GamificationConfig> = getAppConfig().map(GamificationConfigGetter)
+    override fun isGamificationEnabled(): o_2<Boolean> = getGamificationConfig().map { it != GamificationConfig.EMPTY_MODEL }
+    override fun getGameId(): o_2<String> = getAppConfig().map(GameIdGetter)
+    override fun getStickerConfig(): o_2<StickerConfigModel> = getAppConfig().map(StickerConfigSelector)
+    override fun getTheme(): o_2<ThemeModel> = getAppConfig().map(ThemeSelector)
+    override fun getVideoCategories(): o_2<List<VideoCategoryModel>> = getAppConfig().map(VideoCategoryModelsSelector)
+    override fun getSponsorPrayerTimes(): o_2<SponsorPrayerTimesModel> = getAppConfig().map(PrayerTimesSponsorSelector)
+    override fun getRadioStations(): o_2<List<RadioStationModel>> = getAppConfig().map(RadioStationsSelector)
+    override fun isVideoEnabled(): o_2<Boolean> = getAppConfig().map { it.videoCategories.isNotEmpty() }
+    override fun getPromoBannerUrl(): o_2<String> = getAppConfig().map(EditProfileUrlGetter)
+    override fun getPrivacyUrl(): o_2<String> = getPrivacyPolicy().map { it.link }
+    override fun getCastState(): o_2<BufferParameters> =
+        getAppConfig().map(BufferSettingsFeatureGetter).map(BufferSettingsGetter).onErrorReturn(BufferSettingsFallback)
+
+    override fun getClientDominationSponsorship(): o_2<ClientDominationSponsorship> =
+        getAppConfig().map(ClientDominationConfigGetter).map { domination ->
+            domination.sponsorships.firstOrNull { it.language == getLanguageCode() } ?: ClientDominationSponsorship.EMPTY_MODEL
+        }
+
+    override fun getRemoteFlags(): o_2<Map<String, String>> = getAppConfig().map { current ->
+        current.config.orEmpty().filter { it.value is String || it.value is Boolean || it.value is Number }
+            .associate { it.key to it.value.toString() }
+    }
+
+    /** The custom message that the config names for an error code, or the code itself. */
+    override fun getErrorMessage(errorCode: String): o_2<String> =
+        getAppConfig().map { CustomMessageByErrorCodeGetter(errorCode)(it) ?: errorCode }
+
+    private fun getDocument(key: String): o_2<DocumentationModel> = getAppConfig().map { current ->
+        DocumentationGetter(current).firstOrNull(DocumentationKeyMatcher(key))?.let(DocumentationModelMapper)
+            ?: DocumentationModel.EMPTY_MODEL
+    }
+
+    override fun getTermsDocument(): o_2<DocumentationModel> = getDocument(DOC_TERMS)
+    override fun getPrivacyPolicy(): o_2<DocumentationModel> = getDocument(DOC_PRIVACY)
+    override fun getFaqDocument(): o_2<DocumentationModel> = getDocument(DOC_FAQ)
+    override fun getAboutDocument(): o_2<DocumentationModel> = getDocument(DOC_ABOUT)
+    override fun getHelpDocument(): o_2<DocumentationModel> = getDocument(DOC_HELP)
+    override fun getAppVersion(): o_2<DocumentationModel> = getDocument(DOC_APP_VERSION)
+
+    override fun getRadioStationById(radioActiveId: String): RadioStationModel =
+        RadioStationsSelector(config).first { it.idForRadioActive == radioActiveId }
+
+    override fun getRadioStationByAstroId(astroRadioId: String): RadioStationModel =
+        RadioStationsSelector(config).first { it.idForAstroRadio == astroRadioId }
+
+    override fun getStationNameForLanguages(radioStationId: String, selectedLanguages: List<LanguageModel>): o_2<String> =
+        getRadioStations().map { stations -> stations.firstOrNull { it.idForRadioActive == radioStationId }?.title.orEmpty() }
+
+    // ---------------------------------------------------------------- user config
+
+    fun updateUserConfigCache(userConfig: UserConfig) {
+        dbStorageService.putString(KEY_USER_CONFIG, GsonHolder.gson.toJson(userConfig))
+    }
+
+    private fun cachedUserConfig(): UserConfig =
+        dbStorageService.getString(KEY_USER_CONFIG).takeIf { it.isNotEmpty() }
+            ?.let { GsonHolder.gson.fromJson(it, UserConfig::class.java) } ?: UserConfig.EMPTY_CONFIG
+
+    /** The signed-in user's puid, or empty for a guest. */
+    fun observePuid(): o_2<String> = getCurrentUserId()
+
+    override fun getUserConfig(): o_2<UserConfigModel> = o_2.fromCallable { cachedUserConfig() }
+
+    /** The user config of this device (and user, when signed in) from the middleware. */
+    override fun getUserConfigRemote(): o_2<UserConfigModel> {
+        val deviceId = environmentService.getEnvironment().getDeviceId()
+        return observePuid().flatMap { puid ->
+            if (puid.isEmpty()) syokMiddlewareDataProvider.getUserConfigByDevice(deviceId)
+            else syokMiddlewareDataProvider.getUserConfigByPuid(puid, deviceId)
+        }
+            .compose(apiCallTransformer())
+            .map(UserConfigCacheUpdater(this))
+            .onErrorReturn(UserConfigErrorHandler(this))
+            .map { it }
+    }
+
+    override fun refreshUserConfig(): o_2<UserConfigModel> = getUserConfigRemote()
+
+    private fun saveUserConfigRemote(): o_2<Unit> = observePuid().flatMap { puid ->
+        val current = cachedUserConfig()
+        syokMiddlewareDataProvider.saveUserConfig(
+            UserConfigRequestBody(
+                environmentService.getEnvironment().getDeviceId(), puid,
+                getLanguagePreference().getSelectedLanguagesString(), getSelectedStationId(), current.reminders
+            )
+        ).compose(apiCallTransformer())
+    }.map { Unit }.doOnError(ApiErrorLogger(this))
+
+    override fun getCurrentUserId(): o_2<String> = o_2.fromCallable {
+        encryptedStorageService.getString(DefaultAuthRepository.PREF_ULM_PROFILE).takeIf { it.isNotEmpty() }
+            ?.let { JSONObject(it) }?.let { it.optString("epuId").ifEmpty { it.optString("puId") } }.orEmpty()
+    }
+
+    override fun getUserEmail(): o_2<String> = o_2.fromCallable {
+        encryptedStorageService.getString(DefaultAuthRepository.PREF_ULM_PROFILE).takeIf { it.isNotEmpty() }
+            ?.let { JSONObject(it).optString("email") }.orEmpty()
+    }
+
+    override fun isLoggedIn(): o_2<Boolean> = getCurrentUserId().map(UserIdNotEmptyCheck)
+    override fun isSubscriptionActive(): o_2<Boolean> = o_2.just(isPremiumUser())
+    override fun getAppToken(): o_2<String> = o_2.fromCallable { encryptedStorageService.getString(DefaultAuthRepository.PREF_AUTH_TOKEN) }
+    override fun getDeviceToken(): o_2<String> = o_2.fromCallable { storageService.getString(KEY_DEVICE_TOKEN) }
+    override fun getServerTime(): o_2<Long> = o_2.fromCallable { System.currentTimeMillis() }
+    override fun isInitialized(): o_2<Boolean> = o_2.fromCallable { !config.config.isNullOrEmpty() }
+
+    // ---------------------------------------------------------------- language and stations
+
+    override fun getLanguagePreference(): LanguagePreferenceModel {
+        val selected = storageService.getString(KEY_LANGUAGES).split(",").filter { it.isNotEmpty() }
+        return LanguagePreferenceModel().apply {
+            languageModels = config.languages.map { language ->
+                DefaultLanguageModel(language.languageKey, language.languageKey in selected, language.displayTitle)
+            }
+        }
+    }
+
+    /** Stores the selected languages, and sends them to the middleware when [updateRemote]. */
+    override fun saveLanguagePreference(languagePreferenceModel: LanguagePreferenceModel, updateRemote: Boolean): o_2<Unit> {
+        storageService.putString(KEY_LANGUAGES, languagePreferenceModel.getSelectedLanguagesString())
+        if (!updateRemote) return o_2.just(Unit)
+        val body = JSONObject().apply {
+            put("deviceId", environmentService.getEnvironment().getDeviceId())
+            put("languageIds", languagePreferenceModel.getSelectedLanguagesString())
+        }.toString().toRequestBody(JSON)
+        return syokMiddlewareDataProvider.updateLanguage(body)
+            .compose(apiCallTransformer())
+            .map(SetLanguagePreferenceSuccessHandler)
+            .doOnError(SetLanguagePreferenceErrorHandler(this))
+    }
+
+    override fun getLanguageCode(): String =
+        getLanguagePreference().getSelectedLanguagesList().firstOrNull() ?: DEFAULT_LANGUAGE
+
+    override fun getLastRegion(): String = storageService.getString(KEY_REGION_NAME)
+
+    override fun getSelectedStationId(): String = storageService.getString(KEY_SELECTED_STATION)
+    override fun setSelectedStationId(id: String) = storageService.putString(KEY_SELECTED_STATION, id)
+
+    /** Stores the station, and sends it to the middleware when [updateRemote]. */
+    override fun updateSelectedStation(stationId: String, updateRemote: Boolean): o_2<Unit> {
+        setSelectedStationId(stationId)
+        if (!updateRemote) return o_2.just(Unit)
+        val body = JSONObject().apply {
+            put("deviceId", environmentService.getEnvironment().getDeviceId())
+            put("lastPlayedStation", stationId)
+        }.toString().toRequestBody(JSON)
+        return syokMiddlewareDataProvider.updateRadioStations(body)
+            .compose(apiCallTransformer())
+            .map(SetLastPlayedRadioStationSuccessHandler)
+            .doOnError(SetLastPlayedRadioStationErrorHandler(this))
+    }
+
+    override fun getFavouriteStationIds(): List<String> =
+        storageService.getString(KEY_FAVOURITE_STATIONS).split(",").filter { it.isNotEmpty() }
+
+    override fun getStationIndex(): Int =
+        RadioStationsSelector(config).indexOfFirst { it.idForRadioActive == getSelectedStationId() }.coerceAtLeast(0)
+
+    // ---------------------------------------------------------------- notifications and reminders
+
+    private fun readNotifications(): NotificationPersistenceModel =
+        NotificationPersistenceParser(storageService.getString(KEY_NOTIFICATIONS))
+
+    override fun saveNotificationPersistence(notificationPersistenceModel: NotificationPersistenceModel) =
+        storageService.putString(KEY_NOTIFICATIONS, GsonHolder.gson.toJson(notificationPersistenceModel))
+
+    override fun persistNotification(notificationPersistenceModel: NotificationPersistenceModel) =
+        saveNotificationPersistence(notificationPersistenceModel)
+
+    /** Stores the reminders, then posts them for the signed-in user. */
+    override fun updateNotificationPersistence(notificationPersistenceModel: NotificationPersistenceModel): o_2<Unit> {
+        saveNotificationPersistence(notificationPersistenceModel)
+        return o_2.just(Unit).flatMap(SetReminderNotificationsStart(notificationPersistenceModel, this))
+    }
+
+    override fun addNotification(notificationModel: NotificationModel): o_2<Unit> =
+        updateNotificationPersistence(readNotifications().apply { add(notificationModel) })
+
+    override fun deleteNotification(notificationModel: NotificationModel): o_2<Unit> =
+        updateNotificationPersistence(RemoveReminderNotificationAction(notificationModel)(readNotifications()))
+
+    override fun saveNotifications(notificationModels: List<NotificationModel>): o_2<Unit> =
+        updateNotificationPersistence(readNotifications().apply { notificationModels.forEach { add(it) } })
+
+    override fun getNotifications(): o_2<List<NotificationModel>> =
+        o_2.fromCallable { readNotifications() }.map(ReminderNotificationsSelector)
+
+    override fun getNotificationCount(): o_2<Int> = getNotifications().map { it.size }
+
+    override fun removeItem(itemId: Int): o_2<Unit> = o_2.fromCallable {
+        val liked = likedItemIds().filter { it != itemId }
+        storageService.putString(KEY_LIKED_ITEMS, liked.joinToString(","))
+    }
+
+    private fun likedItemIds(): List<Int> =
+        storageService.getString(KEY_LIKED_ITEMS).split(",").mapNotNull { it.toIntOrNull() }
+
+    override fun followTitle(title: String): o_2<Unit> = o_2.fromCallable {
+        storageService.putStringSet(KEY_FOLLOWED_TITLES, storageService.getStringSet(KEY_FOLLOWED_TITLES) + title)
+    }
+
+    override fun unfollowTitle(title: String): o_2<Unit> = o_2.fromCallable {
+        storageService.putStringSet(KEY_FOLLOWED_TITLES, storageService.getStringSet(KEY_FOLLOWED_TITLES) - title)
+    }
+
+    override fun isTitleFollowed(title: String): o_2<Boolean> =
+        o_2.fromCallable { title in storageService.getStringSet(KEY_FOLLOWED_TITLES) }
+
+    override fun isPrayerReminderEnabled(prayerName: String): o_2<Boolean> =
+        o_2.fromCallable { storageService.getBoolean(KEY_PRAYER_REMINDER + prayerName) }
+
+    override fun setPrayerReminderEnabled(prayerName: String, value: Boolean) =
+        storageService.putBoolean(KEY_PRAYER_REMINDER + prayerName, value)
+
+    override fun clearPrayerReminder(prayerName: String) = storageService.removeString(KEY_PRAYER_REMINDER + prayerName)
+
+    // ---------------------------------------------------------------- podcasts
+
+    override fun getPodcastFollow(): PodcastFollowModel =
+        storageService.getString(KEY_PODCAST_FOLLOW).takeIf { it.isNotEmpty() }
+            ?.let { GsonHolder.gson.fromJson(it, PodcastFollowModel::class.java) } ?: PodcastFollowModel()
+
+    override fun setPodcastFollow(podcastFollowModel: PodcastFollowModel) =
+        storageService.putString(KEY_PODCAST_FOLLOW, GsonHolder.gson.toJson(podcastFollowModel))
+
+    override fun savePodcastFollow(podcastFollowModel: PodcastFollowModel) = setPodcastFollow(podcastFollowModel)
+
+    override fun getFollowedPodcastIds(): o_2<List<Int>> = getCachedPodcasts().map { list -> list.map { it.id } }
+
+    /** The followed podcasts of this device and user, kept in the podcast cache. */
+    override fun getCachedPodcasts(): o_2<List<PodcastCache>> = observePuid().flatMap { puid ->
+        syokMiddlewareDataProvider.getFollowedPodcasts(environmentService.getEnvironment().getDeviceId(), puid)
+            .compose(apiCallTransformer())
+    }.map(PodcastFollowResponseMapper)
+        .doOnNext { dbStorageService.putString(KEY_PODCAST_CACHE, GsonHolder.gson.toJson(it)) }
+        .doOnError(ApiErrorLogger(this))
+
+    fun getPodcastImageUrl(podcastCache: PodcastCache): String = podcastCache.squareImage
+
+    override fun savePodcastCache(podcastCache: PodcastCache): o_2<String> =
+        followPodcast(podcastCache.id).map { podcastCache.name }.flatMap(PodcastCacheUpdater(listOf(podcastCache), this))
+
+    override fun followPodcast(podcastId: Int): o_2<Unit> = observePuid().flatMap { puid ->
+        val body = JSONObject().apply {
+            put("deviceId", environmentService.getEnvironment().getDeviceId())
+            put("puid", puid)
+            put("podcastIds", JSONArray().put(podcastId))
+        }.toString().toRequestBody(JSON)
+        syokMiddlewareDataProvider.followPodcast(body).compose(apiCallTransformer())
+    }.map(UpdatePodcastFollowModelSuccessHandler).map { Unit }.doOnError(UpdatePodcastFollowModelErrorHandler(this))
+
+    override fun getPlaybackPosition(media: PlayableMedia): o_2<Long> =
+        o_2.fromCallable { storageService.getLong(KEY_PLAYBACK_POSITION + media.mediaId) }
+
+    override fun savePlaybackPosition(media: PlayableMedia, timeStamp: Long): o_2<Unit> =
+        o_2.fromCallable { storageService.putLong(KEY_PLAYBACK_POSITION + media.mediaId, timeStamp) }
+
+    override fun clearCache() {
+        dbStorageService.removeString(KEY_PODCAST_CACHE)
+        dbStorageService.removeString(KEY_USER_CONFIG)
+    }
+
+    // ---------------------------------------------------------------- settings
+
+    override fun getSleepTimerDuration(): o_2<SleepTimerDuration> = o_2.fromCallable {
+        val stored = storageService.getString(KEY_SLEEP_TIMER)
+        SleepTimerDuration.values().firstOrNull { it.name == stored } ?: SleepTimerDuration.EMPTY_DURATION
+    }
+
+    /** Stores the duration and the time at which it ends. */
+    override fun setSleepTimerDuration(sleepTimerDuration: SleepTimerDuration) {
+        storageService.putString(KEY_SLEEP_TIMER, sleepTimerDuration.name)
+        storageService.putLong(
+            KEY_SLEEP_TIMER_END,
+            if (sleepTimerDuration.duration == 0) 0L else System.currentTimeMillis() + sleepTimerDuration.duration * 60_000L
+        )
+    }
+
+    override fun getSleepTimerEndTime(): Long = storageService.getLong(KEY_SLEEP_TIMER_END)
+
+    /** Good morning, afternoon or evening by the hour of the device clock. */
+    override fun getGreeting(): String = when (Calendar.getInstance().get(Calendar.HOUR_OF_DAY)) {
+        in 5..11 -> "Good Morning"
+        in 12..18 -> "Good Afternoon"
+        else -> "Good Evening"
+    }
+
+    override fun getRegionId(): Int = storageService.getInt(KEY_REGION_ID)
+    override fun isAdsEnabled(): Boolean = storageService.getBoolean(KEY_ADS_ENABLED, true)
+    override fun setAdsEnabled(flag: Boolean) = storageService.putBoolean(KEY_ADS_ENABLED, flag)
+    override fun isFirstRun(): Boolean = storageService.getBoolean(KEY_FIRST_RUN, true)
+    override fun setFirstRun(flag: Boolean) = storageService.putBoolean(KEY_FIRST_RUN, flag)
+    override fun getVersionCode(): Int = environmentService.getEnvironment().getBuildNumber().toIntOrNull() ?: 0
+    override fun getInstalledVersion(): Int = storageService.getInt(KEY_INSTALLED_VERSION, getVersionCode())
+    override fun isDataSaverEnabled(): Boolean = storageService.getBoolean(KEY_DATA_SAVER)
+    override fun setDataSaverEnabled(flag: Boolean) = storageService.putBoolean(KEY_DATA_SAVER, flag)
+    override fun isDownloadAllowed(): Boolean = storageService.getBoolean(KEY_DOWNLOAD_ALLOWED, true)
+    override fun setDownloadAllowed(flag: Boolean) = storageService.putBoolean(KEY_DOWNLOAD_ALLOWED, flag)
+    override fun getLaunchCount(): Int = storageService.getInt(KEY_LAUNCH_COUNT)
+    override fun setLaunchCount(value: Int) = storageService.putInt(KEY_LAUNCH_COUNT, value)
+    override fun getThemeMode(): Int = storageService.getInt(KEY_THEME_MODE)
+    override fun setThemeMode(mode: Int) = storageService.putInt(KEY_THEME_MODE, mode)
+    override fun getLastSeenTime(): Long = storageService.getLong(KEY_LAST_SEEN)
+    override fun setLastSeenTime(value: Long) = storageService.putLong(KEY_LAST_SEEN, value)
+    override fun getLastPlayedTimestamp(): Long = storageService.getLong(KEY_LAST_PLAYED)
+    override fun getInstallTime(): Long = storageService.getLong(KEY_INSTALL_TIME)
+    override fun isFirstLaunchShown(): Boolean = storageService.getBoolean(KEY_FIRST_LAUNCH_SHOWN)
+    override fun setFirstLaunchShown(flag: Boolean) = storageService.putBoolean(KEY_FIRST_LAUNCH_SHOWN, flag)
+    override fun isAutoPlayEnabled(): Boolean = storageService.getBoolean(KEY_AUTO_PLAY, true)
+    override fun setAutoPlay(autoPlay: Boolean) = storageService.putBoolean(KEY_AUTO_PLAY, autoPlay)
+    override fun setStationChanging(isChanging: Boolean) = storageService.putBoolean(KEY_STATION_CHANGING, isChanging)
+    override fun getSessionCount(): Int = storageService.getInt(KEY_SESSION_COUNT)
+    override fun getSelectedTab(): Int = storageService.getInt(KEY_SELECTED_TAB)
+    override fun getStreamQuality(): Int = storageService.getInt(KEY_STREAM_QUALITY)
+    override fun getAudioQuality(): Int = storageService.getInt(KEY_AUDIO_QUALITY)
+    override fun isLocationAllowed(): Boolean = storageService.getBoolean(KEY_LOCATION_ALLOWED)
+    override fun setLocationAllowed(isAllow: Boolean) = storageService.putBoolean(KEY_LOCATION_ALLOWED, isAllow)
+    override fun getRatingPromptCount(): Int = storageService.getInt(KEY_RATING_PROMPT_COUNT)
+    override fun getLastRatingPromptTime(): Long = storageService.getLong(KEY_RATING_PROMPT_TIME)
+    override fun isPremiumUser(): Boolean = storageService.getBoolean(KEY_PREMIUM)
+    override fun setPremiumUser(flag: Boolean) = storageService.putBoolean(KEY_PREMIUM, flag)
+    override fun isOnboardingCompleted(): Boolean = storageService.getBoolean(KEY_ONBOARDING_DONE)
+    override fun setOnboardingCompleted(flag: Boolean) = storageService.putBoolean(KEY_ONBOARDING_DONE, flag)
+    override fun isReminderEnabled(): Boolean = storageService.getBoolean(KEY_REMINDER_ENABLED, true)
+    override fun setReminderEnabled(reminder: Boolean) = storageService.putBoolean(KEY_REMINDER_ENABLED, reminder)
+    override fun isNotificationsEnabled(): Boolean = storageService.getBoolean(KEY_NOTIFICATIONS_ENABLED, true)
+    override fun setNotificationsEnabled(value: Boolean) = storageService.putBoolean(KEY_NOTIFICATIONS_ENABLED, value)
+    override fun setNotifyOnUpdate(param: Boolean) = storageService.putBoolean(KEY_NOTIFY_ON_UPDATE, param)
+    override fun getListenCount(): Int = storageService.getInt(KEY_LISTEN_COUNT)
+    override fun isSessionActive(): Boolean = storageService.getBoolean(KEY_SESSION_ACTIVE)
+    override fun setSessionActive(flag: Boolean) = storageService.putBoolean(KEY_SESSION_ACTIVE, flag)
+
+    /** Removes the session's values: the token, the signed-in profile and the user config. */
+    override fun deleteSessionPreferences() {
+        encryptedStorageService.removeString(DefaultAuthRepository.PREF_AUTH_TOKEN)
+        encryptedStorageService.removeString(DefaultAuthRepository.PREF_ULM_PROFILE)
+        dbStorageService.removeString(KEY_USER_CONFIG)
+        setSessionActive(false)
+    }
+
+    /** Removes every stored setting of the plain store. */
+    override fun preferencesClear() {
+        storageService.getAllKeys().forEach { storageService.removeString(it) }
+    }
+
+    companion object {
+        /** A fetched config is used for an hour before it is fetched again. */
+        const val CONFIG_TTL_MS = 60 * 60 * 1000L
+        /** The splash's wait for a config fetch. */
+        const val CONFIG_FETCH_WAIT_MS = 1500L
+        const val DEFAULT_LANGUAGE = "en"
+        private val JSON = "application/json; charset=utf-8".toMediaType()
+
+        const val DOC_TERMS = "tnc"
+        const val DOC_PRIVACY = "privacypolicy"
+        const val DOC_FAQ = "faq"
+        const val DOC_ABOUT = "aboutus"
+        const val DOC_HELP = "help"
+        const val DOC_APP_VERSION = "AppVersion"
+
+        private const val KEY_CONFIG = "PREF_APP_CONFIG"
+        private const val KEY_CONFIG_FETCH_TIME = "PREF_APP_CONFIG_FETCH_TIME"
+        private const val KEY_USER_CONFIG = "PREF_USER_CONFIG"
+        private const val KEY_PODCAST_CACHE = "PREF_PODCAST_CACHE"
+        private const val KEY_PODCAST_FOLLOW = "PREF_PODCAST_FOLLOW"
+        private const val KEY_NOTIFICATIONS = "PREF_NOTIFICATIONS"
+        private const val KEY_LANGUAGES = "PREF_LANGUAGES"
+        private const val KEY_SELECTED_STATION = "PREF_SELECTED_STATION"
+        private const val KEY_FAVOURITE_STATIONS = "PREF_FAVOURITE_STATIONS"
+        private const val KEY_LIKED_ITEMS = "PREF_LIKED_ITEMS"
+        private const val KEY_FOLLOWED_TITLES = "PREF_FOLLOWED_TITLES"
+        private const val KEY_PRAYER_REMINDER = "PREF_PRAYER_REMINDER_"
+        private const val KEY_PLAYBACK_POSITION = "PREF_PLAYBACK_POSITION_"
+        private const val KEY_DEVICE_TOKEN = "PREF_DEVICE_TOKEN"
+        private const val KEY_SLEEP_TIMER = "PREF_SLEEP_TIMER"
+        private const val KEY_SLEEP_TIMER_END = "PREF_SLEEP_TIMER_END"
+        private const val KEY_REGION_ID = "PREF_REGION_ID"
+        private const val KEY_REGION_NAME = "PREF_REGION_NAME"
+        private const val KEY_ADS_ENABLED = "PREF_ADS_ENABLED"
+        private const val KEY_FIRST_RUN = "PREF_FIRST_RUN"
+        private const val KEY_INSTALLED_VERSION = "PREF_INSTALLED_VERSION"
+        private const val KEY_DATA_SAVER = "PREF_DATA_SAVER"
+        private const val KEY_DOWNLOAD_ALLOWED = "PREF_DOWNLOAD_ALLOWED"
+        private const val KEY_LAUNCH_COUNT = "PREF_LAUNCH_COUNT"
+        private const val KEY_THEME_MODE = "PREF_THEME_MODE"
+        private const val KEY_LAST_SEEN = "PREF_LAST_SEEN"
+        private const val KEY_LAST_PLAYED = "PREF_LAST_PLAYED"
+        private const val KEY_INSTALL_TIME = "PREF_INSTALL_TIME"
+        private const val KEY_FIRST_LAUNCH_SHOWN = "PREF_FIRST_LAUNCH_SHOWN"
+        private const val KEY_AUTO_PLAY = "PREF_AUTO_PLAY"
+        private const val KEY_STATION_CHANGING = "PREF_STATION_CHANGING"
+        private const val KEY_SESSION_COUNT = "PREF_SESSION_COUNT"
+        private const val KEY_SELECTED_TAB = "PREF_SELECTED_TAB"
+        private const val KEY_STREAM_QUALITY = "PREF_STREAM_QUALITY"
+        private const val KEY_AUDIO_QUALITY = "PREF_AUDIO_QUALITY"
+        private const val KEY_LOCATION_ALLOWED = "PREF_LOCATION_ALLOWED"
+        private const val KEY_RATING_PROMPT_COUNT = "PREF_RATING_PROMPT_COUNT"
+        private const val KEY_RATING_PROMPT_TIME = "PREF_RATING_PROMPT_TIME"
+        private const val KEY_PREMIUM = "PREF_PREMIUM"
+        private const val KEY_ONBOARDING_DONE = "PREF_ONBOARDING_DONE"
+        private const val KEY_REMINDER_ENABLED = "PREF_REMINDER_ENABLED"
+        private const val KEY_NOTIFICATIONS_ENABLED = "PREF_NOTIFICATIONS_ENABLED"
+        private const val KEY_NOTIFY_ON_UPDATE = "PREF_NOTIFY_ON_UPDATE"
+        private const val KEY_LISTEN_COUNT = "PREF_LISTEN_COUNT"
+        private const val KEY_SESSION_ACTIVE = "PREF_SESSION_ACTIVE"
+    }
+}

@@ -28,7 +28,7 @@ public class ImageOnlyBinding extends ActivityLaunchBinding  {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[0]
             );
-        this.image.setTag(null);
+        this.imageView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -80,6 +80,8 @@ import app.databinding.HomeContentBindingImpl;
 import app.databinding.HomeSectionBinding;
 import app.databinding.ImageCardBinding2;
 import app.databinding.ImageLayoutBinding;
+import app.databinding.ImageOnlyBinding;
+import app.databinding.ImageOverlayBinding;
 import app.databinding.ImageToggleBindingImpl;
 import app.databinding.IncludeFolderContainerBinding;
 import app.databinding.IncludedFolderBindingImpl;
@@ -393,7 +395,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // a String never matches and ends in the exception below, never in a ClassCastException or
         // NullPointerException.
         if ("layout/activity_launch_0".equals(tag)) {
-          return new ActivityLaunchBinding(component, view);
+          return new ImageOnlyBinding(component, view);
         }
         // Reaching this line means the layout id was known but the tag was none of its variants.
         // The message includes the received tag, so the mismatch between the view's tag and the
@@ -788,7 +790,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 57: {
         if ("layout/include_header_main_0".equals(tag)) {
-          return new HeaderMainBinding(component, view);
+          return new ImageOverlayBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for include_header_main is invalid. Received: " + tag);
       }

@@ -24,3 +24,6 @@ object ViewUtils {
         }
     }
 }
+
+/** [ViewUtils.setVisible] as an extension. */
+fun View.setVisible(visible: Boolean) = ViewUtils.setVisible(this, visible)

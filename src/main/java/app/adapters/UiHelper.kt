@@ -215,6 +215,13 @@ class UiHelper {
             return Resources.getSystem().displayMetrics.heightPixels
         }
 
+        /**
+         * VISIBLE when [visible], else GONE.
+         */
+        fun setVisible(view: View, visible: Boolean) {
+            view.visibility = if (visible) View.VISIBLE else View.GONE
+        }
+
         fun setVisibilityState(view: View?, isVisible: Boolean, isGone: Boolean = true) {
             // Where isTabletDevice() is true, progress bars are always GONE whatever isVisible
             // says. A null view is a no-op.

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
  * Builds an AlarmFragment from the module, taking the presenter from presenterProvider on each get
  * call.
  */
-public final class AlarmFragmentFactory implements a3.a<AlarmFragment> {
+public final class AlarmFragmentFactory implements javax.inject.Provider<AlarmFragment> {
   private final AlarmFragmentDagger.AlarmFragmentModule module;
 
-  private final a3.a<AlarmPresenter> presenterProvider;
+  private final javax.inject.Provider<AlarmPresenter> presenterProvider;
 
   public AlarmFragmentFactory(AlarmFragmentDagger.AlarmFragmentModule module,
-      a3.a<AlarmPresenter> presenterProvider) {
+      javax.inject.Provider<AlarmPresenter> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -23,13 +23,13 @@ public final class AlarmFragmentFactory implements a3.a<AlarmFragment> {
   }
 
   public static AlarmFragment provideInstance(AlarmFragmentDagger.AlarmFragmentModule module,
-      a3.a<AlarmPresenter> presenterProvider) {
+      javax.inject.Provider<AlarmPresenter> presenterProvider) {
     // The presenter is fetched here, once per fragment built, and never at construction.
     return provideAlarmFragment(module, presenterProvider.get());
   }
 
   public static AlarmFragmentFactory create(AlarmFragmentDagger.AlarmFragmentModule module,
-      a3.a<AlarmPresenter> presenterProvider) {
+      javax.inject.Provider<AlarmPresenter> presenterProvider) {
     return new AlarmFragmentFactory(module, presenterProvider);
   }
 

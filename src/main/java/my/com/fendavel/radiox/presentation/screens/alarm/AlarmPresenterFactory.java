@@ -9,19 +9,19 @@ import schedulers.SchedulerProvider;
  * Builds an AlarmPresenter from the module, using the schedulers, alarm repository and analytics
  * tracker taken from their providers.
  */
-public final class AlarmPresenterFactory implements a3.a<AlarmPresenter> {
+public final class AlarmPresenterFactory implements javax.inject.Provider<AlarmPresenter> {
   private final AlarmFragmentDagger.AlarmFragmentModule module;
 
-  private final a3.a<SchedulerProvider> dependenciesProvider;
+  private final javax.inject.Provider<SchedulerProvider> dependenciesProvider;
 
-  private final a3.a<AlarmRepository> repositoryProvider;
+  private final javax.inject.Provider<AlarmRepository> repositoryProvider;
 
-  private final a3.a<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
   public AlarmPresenterFactory(AlarmFragmentDagger.AlarmFragmentModule module,
-      a3.a<SchedulerProvider> dependenciesProvider,
-      a3.a<AlarmRepository> repositoryProvider,
-      a3.a<AnalyticsTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> dependenciesProvider,
+      javax.inject.Provider<AlarmRepository> repositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
     this.dependenciesProvider = dependenciesProvider;
     this.repositoryProvider = repositoryProvider;
@@ -34,18 +34,18 @@ public final class AlarmPresenterFactory implements a3.a<AlarmPresenter> {
   }
 
   public static AlarmPresenter provideInstance(AlarmFragmentDagger.AlarmFragmentModule module,
-      a3.a<SchedulerProvider> dependenciesProvider,
-      a3.a<AlarmRepository> repositoryProvider,
-      a3.a<AnalyticsTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> dependenciesProvider,
+      javax.inject.Provider<AlarmRepository> repositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     // All three providers are queried on every call, in the order schedulers, repository,
     // analytics. Nothing is kept between calls.
     return providePresenter(module, dependenciesProvider.get(), repositoryProvider.get(), analyticsProvider.get());
   }
 
   public static AlarmPresenterFactory create(AlarmFragmentDagger.AlarmFragmentModule module,
-      a3.a<SchedulerProvider> dependenciesProvider,
-      a3.a<AlarmRepository> repositoryProvider,
-      a3.a<AnalyticsTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> dependenciesProvider,
+      javax.inject.Provider<AlarmRepository> repositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     return new AlarmPresenterFactory(module, dependenciesProvider, repositoryProvider, analyticsProvider);
   }
 

@@ -17,9 +17,9 @@ public final class DaggerAlarmComponent implements AlarmFragmentDagger.AlarmFrag
 
   private AnalyticsServiceProvider analyticsProvider;
 
-  private a3.a<AlarmPresenter> presenterProvider;
+  private javax.inject.Provider<AlarmPresenter> presenterProvider;
 
-  private a3.a<AlarmFragment> fragmentProvider;
+  private javax.inject.Provider<AlarmFragment> fragmentProvider;
 
   private DaggerAlarmComponent(AlarmComponentBuilder builder) {
 
@@ -47,7 +47,7 @@ public final class DaggerAlarmComponent implements AlarmFragmentDagger.AlarmFrag
     return fragmentProvider.get();
   }
 
-  private static class AlarmDependencyProvider implements a3.a<SchedulerProvider> {
+  private static class AlarmDependencyProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
     AlarmDependencyProvider(AppComponent component) {
@@ -62,7 +62,7 @@ public final class DaggerAlarmComponent implements AlarmFragmentDagger.AlarmFrag
     }
   }
 
-  private static class AlarmRepositoryProvider implements a3.a<AlarmRepository> {
+  private static class AlarmRepositoryProvider implements javax.inject.Provider<AlarmRepository> {
     private final AppComponent component;
 
     AlarmRepositoryProvider(AppComponent component) {
@@ -75,7 +75,7 @@ public final class DaggerAlarmComponent implements AlarmFragmentDagger.AlarmFrag
     }
   }
 
-  private static class AnalyticsServiceProvider implements a3.a<AnalyticsTracker> {
+  private static class AnalyticsServiceProvider implements javax.inject.Provider<AnalyticsTracker> {
     private final AppComponent component;
 
     AnalyticsServiceProvider(AppComponent component) {

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
  * Builds an AlarmEditFragment through the ViewModelFactory module, taking the view model from
  * presenterProvider on each get call.
  */
-public final class AlarmEditFragmentFactory2 implements a3.a<AlarmEditFragment> {
+public final class AlarmEditFragmentFactory2 implements javax.inject.Provider<AlarmEditFragment> {
     private final AlarmEditFragmentFactory.ViewModelFactory module;
 
-    private final a3.a<AlarmEditViewModel> presenterProvider;
+    private final javax.inject.Provider<AlarmEditViewModel> presenterProvider;
 
     public AlarmEditFragmentFactory2(AlarmEditFragmentFactory.ViewModelFactory module,
-                                    a3.a<AlarmEditViewModel> presenterProvider) {
+                                    javax.inject.Provider<AlarmEditViewModel> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
@@ -23,13 +23,13 @@ public final class AlarmEditFragmentFactory2 implements a3.a<AlarmEditFragment> 
     }
 
     public static AlarmEditFragment provideInstance(AlarmEditFragmentFactory.ViewModelFactory module,
-                                                    a3.a<AlarmEditViewModel> presenterProvider) {
+                                                    javax.inject.Provider<AlarmEditViewModel> presenterProvider) {
         // The view model is fetched once per fragment built, never at construction.
         return provideAlarmEditFragment(module, presenterProvider.get());
     }
 
     public static AlarmEditFragmentFactory2 create(AlarmEditFragmentFactory.ViewModelFactory module,
-                                                  a3.a<AlarmEditViewModel> presenterProvider) {
+                                                  javax.inject.Provider<AlarmEditViewModel> presenterProvider) {
         return new AlarmEditFragmentFactory2(module, presenterProvider);
     }
 

@@ -8,17 +8,17 @@ import schedulers.SchedulerProvider;
  * Builds an AlarmEditViewModel from the module with schedulers and the alarm repository. Unlike
  * the alarm presenter, it takes no analytics tracker.
  */
-public final class AlarmEditPresenterFactory implements a3.a<AlarmEditViewModel> {
+public final class AlarmEditPresenterFactory implements javax.inject.Provider<AlarmEditViewModel> {
     private final AlarmEditFragmentFactory.ViewModelFactory module;
 
-    private final a3.a<SchedulerProvider> dependenciesProvider;
+    private final javax.inject.Provider<SchedulerProvider> dependenciesProvider;
 
-    private final a3.a<AlarmRepository> repositoryProvider;
+    private final javax.inject.Provider<AlarmRepository> repositoryProvider;
 
 
     public AlarmEditPresenterFactory(AlarmEditFragmentFactory.ViewModelFactory module,
-                                     a3.a<SchedulerProvider> dependenciesProvider,
-                                     a3.a<AlarmRepository> repositoryProvider) {
+                                     javax.inject.Provider<SchedulerProvider> dependenciesProvider,
+                                     javax.inject.Provider<AlarmRepository> repositoryProvider) {
         this.module = module;
         this.dependenciesProvider = dependenciesProvider;
         this.repositoryProvider = repositoryProvider;
@@ -30,16 +30,16 @@ public final class AlarmEditPresenterFactory implements a3.a<AlarmEditViewModel>
     }
 
     public static AlarmEditViewModel provideInstance(AlarmEditFragmentFactory.ViewModelFactory module,
-                                                     a3.a<SchedulerProvider> dependenciesProvider,
-                                                     a3.a<AlarmRepository> repositoryProvider) {
+                                                     javax.inject.Provider<SchedulerProvider> dependenciesProvider,
+                                                     javax.inject.Provider<AlarmRepository> repositoryProvider) {
         // Both providers are queried on every call, schedulers first and then the repository. No
         // instance is kept between calls.
         return providePresenter(module, dependenciesProvider.get(), repositoryProvider.get());
     }
 
     public static AlarmEditPresenterFactory create(AlarmEditFragmentFactory.ViewModelFactory module,
-                                                   a3.a<SchedulerProvider> dependenciesProvider,
-                                                   a3.a<AlarmRepository> repositoryProvider) {
+                                                   javax.inject.Provider<SchedulerProvider> dependenciesProvider,
+                                                   javax.inject.Provider<AlarmRepository> repositoryProvider) {
         return new AlarmEditPresenterFactory(module, dependenciesProvider, repositoryProvider);
     }
 

@@ -14,9 +14,9 @@ public final class DaggerAlarmEditComponent implements AlarmEditFragmentFactory.
 
   private AlarmEditRepositoryProvider repositoryProvider;
 
-  private a3.a<AlarmEditViewModel> presenterProvider;
+  private javax.inject.Provider<AlarmEditViewModel> presenterProvider;
 
-  private a3.a<AlarmEditFragment> fragmentProvider;
+  private javax.inject.Provider<AlarmEditFragment> fragmentProvider;
 
   private DaggerAlarmEditComponent(AlarmEditComponentBuilder builder) {
 
@@ -42,7 +42,7 @@ public final class DaggerAlarmEditComponent implements AlarmEditFragmentFactory.
     return fragmentProvider.get();
   }
 
-  private static class AlarmEditDependencyProvider implements a3.a<SchedulerProvider> {
+  private static class AlarmEditDependencyProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
     AlarmEditDependencyProvider(AppComponent component) {
@@ -56,7 +56,7 @@ public final class DaggerAlarmEditComponent implements AlarmEditFragmentFactory.
     }
   }
 
-  private static class AlarmEditRepositoryProvider implements a3.a<AlarmRepository> {
+  private static class AlarmEditRepositoryProvider implements javax.inject.Provider<AlarmRepository> {
     private final AppComponent component;
 
     AlarmEditRepositoryProvider(AppComponent component) {

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
  * Builds an AlarmFormFragment through the module's createFragment, taking the presenter from
  * presenterProvider on each get call.
  */
-public final class AlarmFormFragmentFactory implements a3.a<AlarmFormFragment> {
+public final class AlarmFormFragmentFactory implements javax.inject.Provider<AlarmFormFragment> {
     private final AlarmFormFragmentProvider.AlarmFormModule module;
 
-    private final a3.a<AlarmFormContract> presenterProvider;
+    private final javax.inject.Provider<AlarmFormContract> presenterProvider;
 
     public AlarmFormFragmentFactory(AlarmFormFragmentProvider.AlarmFormModule module,
-                                    a3.a<AlarmFormContract> presenterProvider) {
+                                    javax.inject.Provider<AlarmFormContract> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
@@ -23,13 +23,13 @@ public final class AlarmFormFragmentFactory implements a3.a<AlarmFormFragment> {
     }
 
     public static AlarmFormFragment provideInstance(AlarmFormFragmentProvider.AlarmFormModule module,
-                                                    a3.a<AlarmFormContract> presenterProvider) {
+                                                    javax.inject.Provider<AlarmFormContract> presenterProvider) {
         // The presenter is fetched once per fragment built. No fetch happens at construction.
         return provideAlarmFormFragment(module, presenterProvider.get());
     }
 
     public static AlarmFormFragmentFactory create(AlarmFormFragmentProvider.AlarmFormModule module,
-                                                  a3.a<AlarmFormContract> presenterProvider) {
+                                                  javax.inject.Provider<AlarmFormContract> presenterProvider) {
         return new AlarmFormFragmentFactory(module, presenterProvider);
     }
 

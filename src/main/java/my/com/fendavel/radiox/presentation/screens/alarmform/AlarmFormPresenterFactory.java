@@ -10,26 +10,26 @@ import schedulers.SchedulerProvider;
  * Builds the AlarmFormContract through the module's provideViewModel. Of the alarm screens shown,
  * it is the only one that also needs the radio repository.
  */
-public final class AlarmFormPresenterFactory implements a3.a<AlarmFormContract> {
+public final class AlarmFormPresenterFactory implements javax.inject.Provider<AlarmFormContract> {
     private final AlarmFormFragmentProvider.AlarmFormModule module;
 
-    private final a3.a<SchedulerProvider> dependenciesProvider;
+    private final javax.inject.Provider<SchedulerProvider> dependenciesProvider;
 
     /**
      * This is separate from repositoryProvider below. This one supplies the RadioRepository, and
      * that one the AlarmRepository.
      */
-    private final a3.a<RadioRepository> radioRepositoryProvider;
+    private final javax.inject.Provider<RadioRepository> radioRepositoryProvider;
 
-    private final a3.a<AlarmRepository> repositoryProvider;
+    private final javax.inject.Provider<AlarmRepository> repositoryProvider;
 
-    private final a3.a<AnalyticsTracker> analyticsProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
     public AlarmFormPresenterFactory(AlarmFormFragmentProvider.AlarmFormModule module,
-                                     a3.a<SchedulerProvider> dependenciesProvider,
-                                     a3.a<RadioRepository> radioRepositoryProvider,
-                                     a3.a<AlarmRepository> repositoryProvider,
-                                     a3.a<AnalyticsTracker> analyticsProvider) {
+                                     javax.inject.Provider<SchedulerProvider> dependenciesProvider,
+                                     javax.inject.Provider<RadioRepository> radioRepositoryProvider,
+                                     javax.inject.Provider<AlarmRepository> repositoryProvider,
+                                     javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
         this.module = module;
         this.dependenciesProvider = dependenciesProvider;
         this.radioRepositoryProvider = radioRepositoryProvider;
@@ -43,10 +43,10 @@ public final class AlarmFormPresenterFactory implements a3.a<AlarmFormContract> 
     }
 
     public static AlarmFormContract provideInstance(AlarmFormFragmentProvider.AlarmFormModule module,
-                                                    a3.a<SchedulerProvider> dependenciesProvider,
-                                                    a3.a<RadioRepository> radioRepositoryProvider,
-                                                    a3.a<AlarmRepository> repositoryProvider,
-                                                    a3.a<AnalyticsTracker> analyticsProvider) {
+                                                    javax.inject.Provider<SchedulerProvider> dependenciesProvider,
+                                                    javax.inject.Provider<RadioRepository> radioRepositoryProvider,
+                                                    javax.inject.Provider<AlarmRepository> repositoryProvider,
+                                                    javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
         // Providers are queried on every call in parameter order: schedulers, radio repository,
         // alarm repository, analytics. The two repositories have distinct types, so swapping them
         // fails to compile.
@@ -54,10 +54,10 @@ public final class AlarmFormPresenterFactory implements a3.a<AlarmFormContract> 
     }
 
     public static AlarmFormPresenterFactory create(AlarmFormFragmentProvider.AlarmFormModule module,
-                                                   a3.a<SchedulerProvider> dependenciesProvider,
-                                                   a3.a<RadioRepository> radioRepositoryProvider,
-                                                   a3.a<AlarmRepository> repositoryProvider,
-                                                   a3.a<AnalyticsTracker> analyticsProvider) {
+                                                   javax.inject.Provider<SchedulerProvider> dependenciesProvider,
+                                                   javax.inject.Provider<RadioRepository> radioRepositoryProvider,
+                                                   javax.inject.Provider<AlarmRepository> repositoryProvider,
+                                                   javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
         return new AlarmFormPresenterFactory(module, dependenciesProvider, radioRepositoryProvider, repositoryProvider, analyticsProvider);
     }
 

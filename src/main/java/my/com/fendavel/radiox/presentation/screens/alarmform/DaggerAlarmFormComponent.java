@@ -20,9 +20,9 @@ public final class DaggerAlarmFormComponent implements AlarmFormFragmentProvider
 
     private AlarmFormAnalyticsProvider analyticsProvider;
 
-    private a3.a<AlarmFormContract> presenterProvider;
+    private javax.inject.Provider<AlarmFormContract> presenterProvider;
 
-    private a3.a<AlarmFormFragment> fragmentProvider;
+    private javax.inject.Provider<AlarmFormFragment> fragmentProvider;
 
     private DaggerAlarmFormComponent(AlarmFormComponentBuilder builder) {
 
@@ -53,7 +53,7 @@ public final class DaggerAlarmFormComponent implements AlarmFormFragmentProvider
         return fragmentProvider.get();
     }
 
-    private static class AlarmFormDependencyProvider implements a3.a<SchedulerProvider> {
+    private static class AlarmFormDependencyProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent component;
 
         AlarmFormDependencyProvider(AppComponent component) {
@@ -66,7 +66,7 @@ public final class DaggerAlarmFormComponent implements AlarmFormFragmentProvider
         }
     }
 
-    private static class AlarmFormRepositoryProvider implements a3.a<AlarmRepository> {
+    private static class AlarmFormRepositoryProvider implements javax.inject.Provider<AlarmRepository> {
         private final AppComponent component;
 
         AlarmFormRepositoryProvider(AppComponent component) {
@@ -79,7 +79,7 @@ public final class DaggerAlarmFormComponent implements AlarmFormFragmentProvider
         }
     }
 
-    private static class AlarmFormRadioRepositoryProvider implements a3.a<RadioRepository> {
+    private static class AlarmFormRadioRepositoryProvider implements javax.inject.Provider<RadioRepository> {
         private final AppComponent component;
 
         AlarmFormRadioRepositoryProvider(AppComponent component) {
@@ -94,7 +94,7 @@ public final class DaggerAlarmFormComponent implements AlarmFormFragmentProvider
         }
     }
 
-    private static class AlarmFormAnalyticsProvider implements a3.a<AnalyticsTracker> {
+    private static class AlarmFormAnalyticsProvider implements javax.inject.Provider<AnalyticsTracker> {
         private final AppComponent component;
 
         AlarmFormAnalyticsProvider(AppComponent component) {

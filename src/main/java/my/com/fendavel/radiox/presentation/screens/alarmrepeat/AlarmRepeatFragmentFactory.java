@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
  * Builds the alarm repeat fragment from the module. Each get call first fetches a view model from
  * presenterProvider.
  */
-public final class AlarmRepeatFragmentFactory implements a3.a<AlarmRepeatFragment> {
+public final class AlarmRepeatFragmentFactory implements javax.inject.Provider<AlarmRepeatFragment> {
     private final AlarmRepeatBuilder.AlarmRepeatModule module;
 
-    private final a3.a<AlarmRepeatViewModel> presenterProvider;
+    private final javax.inject.Provider<AlarmRepeatViewModel> presenterProvider;
 
     public AlarmRepeatFragmentFactory(AlarmRepeatBuilder.AlarmRepeatModule module,
-                                      a3.a<AlarmRepeatViewModel> presenterProvider) {
+                                      javax.inject.Provider<AlarmRepeatViewModel> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
@@ -30,12 +30,12 @@ public final class AlarmRepeatFragmentFactory implements a3.a<AlarmRepeatFragmen
     }
 
     public static AlarmRepeatFragmentFactory create(AlarmRepeatBuilder.AlarmRepeatModule module,
-                                                    a3.a<AlarmRepeatViewModel> presenterProvider) {
+                                                    javax.inject.Provider<AlarmRepeatViewModel> presenterProvider) {
         return new AlarmRepeatFragmentFactory(module, presenterProvider);
     }
 
     public static AlarmRepeatFragment provideFragmentFrom(AlarmRepeatBuilder.AlarmRepeatModule module,
-                                                          a3.a<AlarmRepeatViewModel> presenterProvider) {
+                                                          javax.inject.Provider<AlarmRepeatViewModel> presenterProvider) {
         // presenterProvider.get() runs before the module is called, so any exception it throws
         // means provideFragment is never reached.
         return provideFragment(module, presenterProvider.get());

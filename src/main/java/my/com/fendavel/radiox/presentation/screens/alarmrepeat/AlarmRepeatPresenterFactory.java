@@ -7,13 +7,13 @@ import schedulers.SchedulerProvider;
  * Supplies the alarm repeat view model by passing the scheduler provider from dependencyProvider
  * into the module.
  */
-public final class AlarmRepeatPresenterFactory implements a3.a<AlarmRepeatViewModel> {
+public final class AlarmRepeatPresenterFactory implements javax.inject.Provider<AlarmRepeatViewModel> {
     private final AlarmRepeatBuilder.AlarmRepeatModule module;
 
-    private final a3.a<SchedulerProvider> dependencyProvider;
+    private final javax.inject.Provider<SchedulerProvider> dependencyProvider;
 
     public AlarmRepeatPresenterFactory(AlarmRepeatBuilder.AlarmRepeatModule module,
-                                       a3.a<SchedulerProvider> dependencyProvider) {
+                                       javax.inject.Provider<SchedulerProvider> dependencyProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
     }
@@ -31,13 +31,13 @@ public final class AlarmRepeatPresenterFactory implements a3.a<AlarmRepeatViewMo
     }
 
     public static AlarmRepeatPresenterFactory create(AlarmRepeatBuilder.AlarmRepeatModule module,
-                                                     a3.a<SchedulerProvider> dependencyProvider) {
+                                                     javax.inject.Provider<SchedulerProvider> dependencyProvider) {
         return new AlarmRepeatPresenterFactory(module, dependencyProvider);
     }
 
     public static AlarmRepeatViewModel providePresenterFrom(
             AlarmRepeatBuilder.AlarmRepeatModule module,
-            a3.a<SchedulerProvider> dependencyProvider) {
+            javax.inject.Provider<SchedulerProvider> dependencyProvider) {
         // dependencyProvider.get() is called on every call; this class keeps no reference to the
         // result.
         return providePresenter(module, dependencyProvider.get());

@@ -9,9 +9,9 @@ import schedulers.SchedulerProvider;
  * through the builder, whose build requires both.
  */
 public final class DaggerAlarmRepeatComponent implements AlarmRepeatBuilder.AlarmRepeatSubcomponent {
-    private a3.a<AlarmRepeatFragment> fragmentProvider;
+    private javax.inject.Provider<AlarmRepeatFragment> fragmentProvider;
 
-    private a3.a<AlarmRepeatViewModel> presenterProvider;
+    private javax.inject.Provider<AlarmRepeatViewModel> presenterProvider;
 
     private BaseDependencyProvider baseDependencyProvider;
 
@@ -84,7 +84,7 @@ public final class DaggerAlarmRepeatComponent implements AlarmRepeatBuilder.Alar
         }
     }
 
-    private static class BaseDependencyProvider implements a3.a<SchedulerProvider> {
+    private static class BaseDependencyProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent component;
 
         BaseDependencyProvider(AppComponent component) {

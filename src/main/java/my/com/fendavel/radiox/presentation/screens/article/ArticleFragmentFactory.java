@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
  * Builds the article fragment through the module's createFragment. Each get call first fetches a
  * view model from presenterProvider.
  */
-public final class ArticleFragmentFactory implements a3.a<ArticleFragment> {
+public final class ArticleFragmentFactory implements javax.inject.Provider<ArticleFragment> {
     private final ArticleFragmentBuilder.ArticleViewFactory module;
 
-    private final a3.a<ArticleViewModel> presenterProvider;
+    private final javax.inject.Provider<ArticleViewModel> presenterProvider;
 
     public ArticleFragmentFactory(ArticleFragmentBuilder.ArticleViewFactory module,
-                                  a3.a<ArticleViewModel> presenterProvider) {
+                                  javax.inject.Provider<ArticleViewModel> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
@@ -30,12 +30,12 @@ public final class ArticleFragmentFactory implements a3.a<ArticleFragment> {
     }
 
     public static ArticleFragmentFactory create(ArticleFragmentBuilder.ArticleViewFactory module,
-                                                a3.a<ArticleViewModel> presenterProvider) {
+                                                javax.inject.Provider<ArticleViewModel> presenterProvider) {
         return new ArticleFragmentFactory(module, presenterProvider);
     }
 
     public static ArticleFragment provideFragmentFrom(ArticleFragmentBuilder.ArticleViewFactory module,
-                                                      a3.a<ArticleViewModel> presenterProvider) {
+                                                      javax.inject.Provider<ArticleViewModel> presenterProvider) {
         // The view model is fetched before createFragment runs, so an exception from
         // presenterProvider stops the call here.
         return provideFragment(module, presenterProvider.get());

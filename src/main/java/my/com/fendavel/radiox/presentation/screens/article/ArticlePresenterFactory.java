@@ -8,16 +8,16 @@ import schedulers.SchedulerProvider;
  * Supplies the article view model from the module, using a scheduler provider and an analytics
  * tracker fetched on each get call.
  */
-public final class ArticlePresenterFactory implements a3.a<ArticleViewModel> {
+public final class ArticlePresenterFactory implements javax.inject.Provider<ArticleViewModel> {
     private final ArticleFragmentBuilder.ArticleViewFactory module;
 
-    private final a3.a<SchedulerProvider> dependencyProvider;
+    private final javax.inject.Provider<SchedulerProvider> dependencyProvider;
 
-    private final a3.a<AnalyticsTracker> analyticsProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
     public ArticlePresenterFactory(ArticleFragmentBuilder.ArticleViewFactory module,
-                                   a3.a<SchedulerProvider> dependencyProvider,
-                                   a3.a<AnalyticsTracker> analyticsProvider) {
+                                   javax.inject.Provider<SchedulerProvider> dependencyProvider,
+                                   javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
         this.analyticsProvider = analyticsProvider;
@@ -36,15 +36,15 @@ public final class ArticlePresenterFactory implements a3.a<ArticleViewModel> {
     }
 
     public static ArticlePresenterFactory create(ArticleFragmentBuilder.ArticleViewFactory module,
-                                                 a3.a<SchedulerProvider> dependencyProvider,
-                                                 a3.a<AnalyticsTracker> analyticsProvider) {
+                                                 javax.inject.Provider<SchedulerProvider> dependencyProvider,
+                                                 javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
         return new ArticlePresenterFactory(module, dependencyProvider, analyticsProvider);
     }
 
     public static ArticleViewModel providePresenterFrom(
             ArticleFragmentBuilder.ArticleViewFactory module,
-            a3.a<SchedulerProvider> dependencyProvider,
-            a3.a<AnalyticsTracker> analyticsProvider) {
+            javax.inject.Provider<SchedulerProvider> dependencyProvider,
+            javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
         // Java evaluates these arguments left to right: the scheduler provider first, then the
         // analytics tracker. An exception in the first means the tracker is never fetched.
         return providePresenter(module, dependencyProvider.get(), analyticsProvider.get());

@@ -10,9 +10,9 @@ import schedulers.SchedulerProvider;
  * only through the builder, which checks that both are set.
  */
 public final class DaggerArticleComponent implements ArticleFragmentBuilder.ArticleComponent {
-    private a3.a<ArticleFragment> fragmentProvider;
+    private javax.inject.Provider<ArticleFragment> fragmentProvider;
 
-    private a3.a<ArticleViewModel> presenterProvider;
+    private javax.inject.Provider<ArticleViewModel> presenterProvider;
 
     private ArticleDependencyProvider dependencyProvider;
 
@@ -88,7 +88,7 @@ public final class DaggerArticleComponent implements ArticleFragmentBuilder.Arti
         }
     }
 
-    private static class ArticleAnalyticsProvider implements a3.a<AnalyticsTracker> {
+    private static class ArticleAnalyticsProvider implements javax.inject.Provider<AnalyticsTracker> {
         private final AppComponent component;
 
         ArticleAnalyticsProvider(AppComponent component) {
@@ -103,7 +103,7 @@ public final class DaggerArticleComponent implements ArticleFragmentBuilder.Arti
         }
     }
 
-    private static class ArticleDependencyProvider implements a3.a<SchedulerProvider> {
+    private static class ArticleDependencyProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent component;
 
         ArticleDependencyProvider(AppComponent component) {

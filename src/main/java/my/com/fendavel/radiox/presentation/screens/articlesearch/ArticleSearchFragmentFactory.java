@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
  * Builds the article search fragment through the module's createFragment, fetching an
  * ArticleSearchContract from presenterProvider on each get call.
  */
-public final class ArticleSearchFragmentFactory implements a3.a<ArticleSearchFragment> {
+public final class ArticleSearchFragmentFactory implements javax.inject.Provider<ArticleSearchFragment> {
     private final ArticleSearchFragmentProvider.ArticleSearchModule module;
 
-    private final a3.a<ArticleSearchContract> presenterProvider;
+    private final javax.inject.Provider<ArticleSearchContract> presenterProvider;
 
     public ArticleSearchFragmentFactory(ArticleSearchFragmentProvider.ArticleSearchModule module,
-                                        a3.a<ArticleSearchContract> presenterProvider) {
+                                        javax.inject.Provider<ArticleSearchContract> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
@@ -30,13 +30,13 @@ public final class ArticleSearchFragmentFactory implements a3.a<ArticleSearchFra
 
     public static ArticleSearchFragmentFactory create(
             ArticleSearchFragmentProvider.ArticleSearchModule module,
-            a3.a<ArticleSearchContract> presenterProvider) {
+            javax.inject.Provider<ArticleSearchContract> presenterProvider) {
         return new ArticleSearchFragmentFactory(module, presenterProvider);
     }
 
     public static ArticleSearchFragment provideFragmentFrom(
             ArticleSearchFragmentProvider.ArticleSearchModule module,
-            a3.a<ArticleSearchContract> presenterProvider) {
+            javax.inject.Provider<ArticleSearchContract> presenterProvider) {
         // The presenter is fetched first, so an exception from presenterProvider means
         // createFragment is never called.
         return provideFragment(module, presenterProvider.get());

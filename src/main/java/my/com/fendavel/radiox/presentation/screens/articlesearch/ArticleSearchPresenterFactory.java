@@ -10,22 +10,22 @@ import schedulers.SchedulerProvider;
  * Supplies the article search presenter from four dependencies: scheduler provider, search
  * repository, config repository and feed tracker. All four are fetched on every get call.
  */
-public final class ArticleSearchPresenterFactory implements a3.a<ArticleSearchContract> {
+public final class ArticleSearchPresenterFactory implements javax.inject.Provider<ArticleSearchContract> {
     private final ArticleSearchFragmentProvider.ArticleSearchModule module;
 
-    private final a3.a<SchedulerProvider> dependencyProvider;
+    private final javax.inject.Provider<SchedulerProvider> dependencyProvider;
 
-    private final a3.a<SearchRepository> searchRepositoryProvider;
+    private final javax.inject.Provider<SearchRepository> searchRepositoryProvider;
 
-    private final a3.a<ConfigRepository> configProvider;
+    private final javax.inject.Provider<ConfigRepository> configProvider;
 
-    private final a3.a<FeedTracker> analyticsProvider;
+    private final javax.inject.Provider<FeedTracker> analyticsProvider;
 
     public ArticleSearchPresenterFactory(ArticleSearchFragmentProvider.ArticleSearchModule module,
-                                         a3.a<SchedulerProvider> dependencyProvider,
-                                         a3.a<SearchRepository> searchRepositoryProvider,
-                                         a3.a<ConfigRepository> configProvider,
-                                         a3.a<FeedTracker> analyticsProvider) {
+                                         javax.inject.Provider<SchedulerProvider> dependencyProvider,
+                                         javax.inject.Provider<SearchRepository> searchRepositoryProvider,
+                                         javax.inject.Provider<ConfigRepository> configProvider,
+                                         javax.inject.Provider<FeedTracker> analyticsProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
         this.searchRepositoryProvider = searchRepositoryProvider;
@@ -51,10 +51,10 @@ public final class ArticleSearchPresenterFactory implements a3.a<ArticleSearchCo
 
     public static ArticleSearchPresenterFactory create(
             ArticleSearchFragmentProvider.ArticleSearchModule module,
-            a3.a<SchedulerProvider> dependencyProvider,
-            a3.a<SearchRepository> searchRepositoryProvider,
-            a3.a<ConfigRepository> configProvider,
-            a3.a<FeedTracker> analyticsProvider) {
+            javax.inject.Provider<SchedulerProvider> dependencyProvider,
+            javax.inject.Provider<SearchRepository> searchRepositoryProvider,
+            javax.inject.Provider<ConfigRepository> configProvider,
+            javax.inject.Provider<FeedTracker> analyticsProvider) {
         // The argument order must match the constructor: scheduler, search repository, config,
         // then feed tracker.
         return new ArticleSearchPresenterFactory(module, dependencyProvider, searchRepositoryProvider,
@@ -63,10 +63,10 @@ public final class ArticleSearchPresenterFactory implements a3.a<ArticleSearchCo
 
     public static ArticleSearchContract providePresenterFrom(
             ArticleSearchFragmentProvider.ArticleSearchModule module,
-            a3.a<SchedulerProvider> dependencyProvider,
-            a3.a<SearchRepository> searchRepositoryProvider,
-            a3.a<ConfigRepository> configProvider,
-            a3.a<FeedTracker> analyticsProvider) {
+            javax.inject.Provider<SchedulerProvider> dependencyProvider,
+            javax.inject.Provider<SearchRepository> searchRepositoryProvider,
+            javax.inject.Provider<ConfigRepository> configProvider,
+            javax.inject.Provider<FeedTracker> analyticsProvider) {
         // Java evaluates these left to right: scheduler, search repository, config, feed tracker.
         // An exception from one provider means the later ones are never fetched.
         return providePresenter(module, dependencyProvider.get(), searchRepositoryProvider.get(),

@@ -12,9 +12,9 @@ import schedulers.SchedulerProvider;
  * expose single AppComponent methods to the presenter factory.
  */
 public final class DaggerArticleSearchComponent implements ArticleSearchFragmentProvider.ArticleSearchComponent {
-    private a3.a<ArticleSearchFragment> fragmentProvider;
+    private javax.inject.Provider<ArticleSearchFragment> fragmentProvider;
 
-    private a3.a<ArticleSearchContract> presenterProvider;
+    private javax.inject.Provider<ArticleSearchContract> presenterProvider;
 
     private ArticleSearchDependencyProvider dependencyProvider;
 
@@ -100,7 +100,7 @@ public final class DaggerArticleSearchComponent implements ArticleSearchFragment
         }
     }
 
-    private static class ArticleSearchAnalyticsProvider implements a3.a<FeedTracker> {
+    private static class ArticleSearchAnalyticsProvider implements javax.inject.Provider<FeedTracker> {
         private final AppComponent component;
 
         ArticleSearchAnalyticsProvider(AppComponent component) {
@@ -115,7 +115,7 @@ public final class DaggerArticleSearchComponent implements ArticleSearchFragment
         }
     }
 
-    private static class ArticleSearchConfigProvider implements a3.a<ConfigRepository> {
+    private static class ArticleSearchConfigProvider implements javax.inject.Provider<ConfigRepository> {
         private final AppComponent component;
 
         ArticleSearchConfigProvider(AppComponent component) {
@@ -130,7 +130,7 @@ public final class DaggerArticleSearchComponent implements ArticleSearchFragment
         }
     }
 
-    private static class ArticleSearchRepositoryProvider implements a3.a<SearchRepository> {
+    private static class ArticleSearchRepositoryProvider implements javax.inject.Provider<SearchRepository> {
         private final AppComponent component;
 
         ArticleSearchRepositoryProvider(AppComponent component) {
@@ -145,7 +145,7 @@ public final class DaggerArticleSearchComponent implements ArticleSearchFragment
         }
     }
 
-    private static class ArticleSearchDependencyProvider implements a3.a<SchedulerProvider> {
+    private static class ArticleSearchDependencyProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent component;
 
         ArticleSearchDependencyProvider(AppComponent component) {

@@ -11,9 +11,9 @@ public final class DaggerScannerInstructionComponent implements CouponQrScannerI
 
   private ScannerInstructionDependencyProvider scannerDependencyProvider;
 
-  private a3.a<CouponQrScannerInstructionViewModel> stateFactory;
+  private javax.inject.Provider<CouponQrScannerInstructionViewModel> stateFactory;
 
-  private a3.a<CouponQrScannerInstructionFragment> presenterFactory;
+  private javax.inject.Provider<CouponQrScannerInstructionFragment> presenterFactory;
 
   public static final class Builder {
     private CouponQrScannerInstructionFactory.CouponQrScannerInstructionModule module;
@@ -75,7 +75,7 @@ public final class DaggerScannerInstructionComponent implements CouponQrScannerI
   }
 
   private static class ScannerInstructionDependencyProvider
-      implements a3.a<SchedulerProvider> {
+      implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
     ScannerInstructionDependencyProvider(AppComponent appComponent) {

@@ -4,14 +4,14 @@ package my.com.fendavel.radiox.presentation.screens.couponqrscannerinstruction;
  * Supplies the instruction fragment from the module. It pulls the view model from stateProvider
  * when get() runs, not when this factory is built.
  */
-public final class ScannerInstructionPresenterFactory implements a3.a<CouponQrScannerInstructionFragment> {
+public final class ScannerInstructionPresenterFactory implements javax.inject.Provider<CouponQrScannerInstructionFragment> {
   private final CouponQrScannerInstructionFactory.CouponQrScannerInstructionModule module;
 
-  private final a3.a<CouponQrScannerInstructionViewModel> stateProvider;
+  private final javax.inject.Provider<CouponQrScannerInstructionViewModel> stateProvider;
 
   public ScannerInstructionPresenterFactory(
       CouponQrScannerInstructionFactory.CouponQrScannerInstructionModule module,
-      a3.a<CouponQrScannerInstructionViewModel> stateProvider) {
+      javax.inject.Provider<CouponQrScannerInstructionViewModel> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
@@ -25,13 +25,13 @@ public final class ScannerInstructionPresenterFactory implements a3.a<CouponQrSc
 
   public static ScannerInstructionPresenterFactory create(
       CouponQrScannerInstructionFactory.CouponQrScannerInstructionModule module,
-      a3.a<CouponQrScannerInstructionViewModel> stateProvider) {
+      javax.inject.Provider<CouponQrScannerInstructionViewModel> stateProvider) {
     return new ScannerInstructionPresenterFactory(module, stateProvider);
   }
 
   public static CouponQrScannerInstructionFragment proxyProvidePresenter(
       CouponQrScannerInstructionFactory.CouponQrScannerInstructionModule instance,
-      a3.a<CouponQrScannerInstructionViewModel> stateProvider) {
+      javax.inject.Provider<CouponQrScannerInstructionViewModel> stateProvider) {
     return providePresenter(instance, stateProvider.get());
   }
 

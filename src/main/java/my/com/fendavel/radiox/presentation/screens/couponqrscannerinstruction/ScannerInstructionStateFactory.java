@@ -6,14 +6,14 @@ import schedulers.SchedulerProvider;
  * Supplies the instruction view model from the module, built around a SchedulerProvider read from
  * sourceProvider on each get() call.
  */
-public final class ScannerInstructionStateFactory implements a3.a<CouponQrScannerInstructionViewModel> {
+public final class ScannerInstructionStateFactory implements javax.inject.Provider<CouponQrScannerInstructionViewModel> {
   private final CouponQrScannerInstructionFactory.CouponQrScannerInstructionModule module;
 
-  private final a3.a<SchedulerProvider> sourceProvider;
+  private final javax.inject.Provider<SchedulerProvider> sourceProvider;
 
   public ScannerInstructionStateFactory(
       CouponQrScannerInstructionFactory.CouponQrScannerInstructionModule module,
-      a3.a<SchedulerProvider> sourceProvider) {
+      javax.inject.Provider<SchedulerProvider> sourceProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
   }
@@ -25,13 +25,13 @@ public final class ScannerInstructionStateFactory implements a3.a<CouponQrScanne
 
   public static ScannerInstructionStateFactory create(
       CouponQrScannerInstructionFactory.CouponQrScannerInstructionModule module,
-      a3.a<SchedulerProvider> sourceProvider) {
+      javax.inject.Provider<SchedulerProvider> sourceProvider) {
     return new ScannerInstructionStateFactory(module, sourceProvider);
   }
 
   public static CouponQrScannerInstructionViewModel proxyProvideState(
       CouponQrScannerInstructionFactory.CouponQrScannerInstructionModule instance,
-      a3.a<SchedulerProvider> sourceProvider) {
+      javax.inject.Provider<SchedulerProvider> sourceProvider) {
     // The scheduler is read here rather than in the constructor, so creating this factory never
     // calls sourceProvider.
     return provideState(instance, sourceProvider.get());

@@ -4,14 +4,14 @@ package my.com.fendavel.radiox.presentation.screens.couponstatus;
  * Supplies the coupon status dialog fragment from the module, taking its view model from
  * presenterProvider each time get() runs.
  */
-public final class CouponStatusFragmentFactory implements a3.a<CouponStatusDialogFragment> {
+public final class CouponStatusFragmentFactory implements javax.inject.Provider<CouponStatusDialogFragment> {
   private final CouponStatusDialogProvider.CouponStatusModule module;
 
-  private final a3.a<CouponStatusViewModel> presenterProvider;
+  private final javax.inject.Provider<CouponStatusViewModel> presenterProvider;
 
   public CouponStatusFragmentFactory(
       CouponStatusDialogProvider.CouponStatusModule module,
-      a3.a<CouponStatusViewModel> presenterProvider) {
+      javax.inject.Provider<CouponStatusViewModel> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -23,13 +23,13 @@ public final class CouponStatusFragmentFactory implements a3.a<CouponStatusDialo
 
   public static CouponStatusFragmentFactory create(
       CouponStatusDialogProvider.CouponStatusModule module,
-      a3.a<CouponStatusViewModel> presenterProvider) {
+      javax.inject.Provider<CouponStatusViewModel> presenterProvider) {
     return new CouponStatusFragmentFactory(module, presenterProvider);
   }
 
   public static CouponStatusDialogFragment proxyProvideFragment(
       CouponStatusDialogProvider.CouponStatusModule instance,
-      a3.a<CouponStatusViewModel> presenterProvider) {
+      javax.inject.Provider<CouponStatusViewModel> presenterProvider) {
     // The view model is fetched per call, so constructing this factory never invokes
     // presenterProvider.
     return provideFragment(instance, presenterProvider.get());

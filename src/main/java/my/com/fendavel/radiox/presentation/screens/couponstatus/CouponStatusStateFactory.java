@@ -7,17 +7,17 @@ import schedulers.SchedulerProvider;
  * Supplies the coupon status view model from the module, using a SchedulerProvider and a
  * ScreenEventTracker that are both read on each get() call.
  */
-public final class CouponStatusStateFactory implements a3.a<CouponStatusViewModel> {
+public final class CouponStatusStateFactory implements javax.inject.Provider<CouponStatusViewModel> {
   private final CouponStatusDialogProvider.CouponStatusModule module;
 
-  private final a3.a<SchedulerProvider> sourceProvider;
+  private final javax.inject.Provider<SchedulerProvider> sourceProvider;
 
-  private final a3.a<ScreenEventTracker> analyticsProvider;
+  private final javax.inject.Provider<ScreenEventTracker> analyticsProvider;
 
   public CouponStatusStateFactory(
       CouponStatusDialogProvider.CouponStatusModule module,
-      a3.a<SchedulerProvider> sourceProvider,
-      a3.a<ScreenEventTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> sourceProvider,
+      javax.inject.Provider<ScreenEventTracker> analyticsProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
     this.analyticsProvider = analyticsProvider;
@@ -30,15 +30,15 @@ public final class CouponStatusStateFactory implements a3.a<CouponStatusViewMode
 
   public static CouponStatusStateFactory create(
       CouponStatusDialogProvider.CouponStatusModule module,
-      a3.a<SchedulerProvider> sourceProvider,
-      a3.a<ScreenEventTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> sourceProvider,
+      javax.inject.Provider<ScreenEventTracker> analyticsProvider) {
     return new CouponStatusStateFactory(module, sourceProvider, analyticsProvider);
   }
 
   public static CouponStatusViewModel proxyProvidePresenter(
       CouponStatusDialogProvider.CouponStatusModule instance,
-      a3.a<SchedulerProvider> sourceProvider,
-      a3.a<ScreenEventTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> sourceProvider,
+      javax.inject.Provider<ScreenEventTracker> analyticsProvider) {
     // Arguments are evaluated left to right, so the scheduler is read before the tracker. Both are
     // fetched again on every call.
     return providePresenter(instance, sourceProvider.get(), analyticsProvider.get());

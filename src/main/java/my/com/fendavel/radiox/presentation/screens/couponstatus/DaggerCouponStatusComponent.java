@@ -10,11 +10,11 @@ import schedulers.SchedulerProvider;
  */
 public final class DaggerCouponStatusComponent implements CouponStatusDialogProvider.CouponStatusDialogSubcomponent {
 
-  private a3.a<CouponStatusViewModel> presenterFactory;
+  private javax.inject.Provider<CouponStatusViewModel> presenterFactory;
 
   private SourceProvider sourceProviderField;
 
-  private a3.a<CouponStatusDialogFragment> fragmentFactory;
+  private javax.inject.Provider<CouponStatusDialogFragment> fragmentFactory;
 
   private AnalyticsTrackerProvider analyticsProviderField;
 
@@ -76,7 +76,7 @@ public final class DaggerCouponStatusComponent implements CouponStatusDialogProv
         dagger.internal.DoubleCheck.provider(CouponStatusFragmentFactory.create(builder.module, presenterFactory));
   }
 
-  private static class AnalyticsTrackerProvider implements a3.a<ScreenEventTracker> {
+  private static class AnalyticsTrackerProvider implements javax.inject.Provider<ScreenEventTracker> {
     private final AppComponent appComponent;
 
     AnalyticsTrackerProvider(AppComponent appComponent) {
@@ -92,7 +92,7 @@ public final class DaggerCouponStatusComponent implements CouponStatusDialogProv
     }
   }
 
-  private static class SourceProvider implements a3.a<SchedulerProvider> {
+  private static class SourceProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
     SourceProvider(AppComponent appComponent) {

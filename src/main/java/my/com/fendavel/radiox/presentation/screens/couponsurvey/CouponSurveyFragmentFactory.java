@@ -4,14 +4,14 @@ package my.com.fendavel.radiox.presentation.screens.couponsurvey;
  * Supplies the coupon survey fragment from the module, taking its view model from
  * presenterProvider each time get() runs.
  */
-public final class CouponSurveyFragmentFactory implements a3.a<CouponSurveyFragment> {
+public final class CouponSurveyFragmentFactory implements javax.inject.Provider<CouponSurveyFragment> {
   private final CouponSurveyDialogProvider.CouponSurveyModule module;
 
-  private final a3.a<CouponSurveyViewModel> presenterProvider;
+  private final javax.inject.Provider<CouponSurveyViewModel> presenterProvider;
 
   public CouponSurveyFragmentFactory(
       CouponSurveyDialogProvider.CouponSurveyModule module,
-      a3.a<CouponSurveyViewModel> presenterProvider) {
+      javax.inject.Provider<CouponSurveyViewModel> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -23,13 +23,13 @@ public final class CouponSurveyFragmentFactory implements a3.a<CouponSurveyFragm
 
   public static CouponSurveyFragmentFactory create(
       CouponSurveyDialogProvider.CouponSurveyModule module,
-      a3.a<CouponSurveyViewModel> presenterProvider) {
+      javax.inject.Provider<CouponSurveyViewModel> presenterProvider) {
     return new CouponSurveyFragmentFactory(module, presenterProvider);
   }
 
   public static CouponSurveyFragment proxyProvideFragment(
       CouponSurveyDialogProvider.CouponSurveyModule instance,
-      a3.a<CouponSurveyViewModel> presenterProvider) {
+      javax.inject.Provider<CouponSurveyViewModel> presenterProvider) {
     // The view model is fetched per call, so constructing this factory never invokes
     // presenterProvider.
     return provideFragment(instance, presenterProvider.get());

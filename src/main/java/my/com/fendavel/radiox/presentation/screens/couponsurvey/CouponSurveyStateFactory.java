@@ -7,17 +7,17 @@ import schedulers.SchedulerProvider;
  * Supplies the coupon survey view model from the module, using a SchedulerProvider and a
  * ScreenEventTracker that are both read on each get() call.
  */
-public final class CouponSurveyStateFactory implements a3.a<CouponSurveyViewModel> {
+public final class CouponSurveyStateFactory implements javax.inject.Provider<CouponSurveyViewModel> {
   private final CouponSurveyDialogProvider.CouponSurveyModule module;
 
-  private final a3.a<SchedulerProvider> sourceProvider;
+  private final javax.inject.Provider<SchedulerProvider> sourceProvider;
 
-  private final a3.a<ScreenEventTracker> analyticsProvider;
+  private final javax.inject.Provider<ScreenEventTracker> analyticsProvider;
 
   public CouponSurveyStateFactory(
       CouponSurveyDialogProvider.CouponSurveyModule module,
-      a3.a<SchedulerProvider> sourceProvider,
-      a3.a<ScreenEventTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> sourceProvider,
+      javax.inject.Provider<ScreenEventTracker> analyticsProvider) {
     this.module = module;
     this.sourceProvider = sourceProvider;
     this.analyticsProvider = analyticsProvider;
@@ -30,15 +30,15 @@ public final class CouponSurveyStateFactory implements a3.a<CouponSurveyViewMode
 
   public static CouponSurveyStateFactory create(
       CouponSurveyDialogProvider.CouponSurveyModule module,
-      a3.a<SchedulerProvider> sourceProvider,
-      a3.a<ScreenEventTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> sourceProvider,
+      javax.inject.Provider<ScreenEventTracker> analyticsProvider) {
     return new CouponSurveyStateFactory(module, sourceProvider, analyticsProvider);
   }
 
   public static CouponSurveyViewModel proxyProvidePresenter(
       CouponSurveyDialogProvider.CouponSurveyModule instance,
-      a3.a<SchedulerProvider> sourceProvider,
-      a3.a<ScreenEventTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> sourceProvider,
+      javax.inject.Provider<ScreenEventTracker> analyticsProvider) {
     // Arguments are evaluated left to right, so the scheduler is read before the tracker. Both are
     // fetched again on every call.
     return providePresenter(instance, sourceProvider.get(), analyticsProvider.get());

@@ -10,11 +10,11 @@ import schedulers.SchedulerProvider;
  */
 public final class DaggerCouponSurveyComponent implements CouponSurveyDialogProvider.CouponSurveyDialogSubcomponent {
 
-  private a3.a<CouponSurveyViewModel> presenterFactory;
+  private javax.inject.Provider<CouponSurveyViewModel> presenterFactory;
 
   private SourceProvider sourceProviderField;
 
-  private a3.a<CouponSurveyFragment> fragmentFactory;
+  private javax.inject.Provider<CouponSurveyFragment> fragmentFactory;
 
   private AnalyticsTrackerProvider analyticsProviderField;
 
@@ -76,7 +76,7 @@ public final class DaggerCouponSurveyComponent implements CouponSurveyDialogProv
         dagger.internal.DoubleCheck.provider(CouponSurveyFragmentFactory.create(builder.module, presenterFactory));
   }
 
-  private static class AnalyticsTrackerProvider implements a3.a<ScreenEventTracker> {
+  private static class AnalyticsTrackerProvider implements javax.inject.Provider<ScreenEventTracker> {
     private final AppComponent appComponent;
 
     AnalyticsTrackerProvider(AppComponent appComponent) {
@@ -92,7 +92,7 @@ public final class DaggerCouponSurveyComponent implements CouponSurveyDialogProv
     }
   }
 
-  private static class SourceProvider implements a3.a<SchedulerProvider> {
+  private static class SourceProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
     SourceProvider(AppComponent appComponent) {

@@ -54,9 +54,9 @@ public final class DocumentationComponentImpl implements DocumentationScreen.Doc
 
     private AnalyticsProvider analyticsProvider;
 
-    private a3.a<DocumentationViewModel> presenterProvider;
+    private javax.inject.Provider<DocumentationViewModel> presenterProvider;
 
-    private a3.a<DocumentationFragment> fragmentProvider;
+    private javax.inject.Provider<DocumentationFragment> fragmentProvider;
 
     /**
      * Order matters: the app-component wrappers must exist before the presenter factory, and
@@ -78,7 +78,7 @@ public final class DocumentationComponentImpl implements DocumentationScreen.Doc
      * Reads the scheduler provider from appComponent on every get(); nothing is cached in this
      * wrapper.
      */
-    private static class ServiceProvider implements a3.a<SchedulerProvider> {
+    private static class ServiceProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
         ServiceProvider(AppComponent appComponent) {
@@ -94,7 +94,7 @@ public final class DocumentationComponentImpl implements DocumentationScreen.Doc
     /**
      * Looks up the tracker from appComponent on each get(); nothing is cached in this wrapper.
      */
-    private static class AnalyticsProvider implements a3.a<AnalyticsTracker> {
+    private static class AnalyticsProvider implements javax.inject.Provider<AnalyticsTracker> {
         private final AppComponent appComponent;
 
         AnalyticsProvider(AppComponent appComponent) {

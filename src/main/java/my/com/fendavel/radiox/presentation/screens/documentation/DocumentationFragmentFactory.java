@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
  * Creates the documentation fragment through the module, pulling one presenter from
  * presenterProvider per get().
  */
-public final class DocumentationFragmentFactory implements a3.a<DocumentationFragment> {
+public final class DocumentationFragmentFactory implements javax.inject.Provider<DocumentationFragment> {
     private final DocumentationScreen.DocumentationModule module;
 
-    private final a3.a<DocumentationViewModel> presenterProvider;
+    private final javax.inject.Provider<DocumentationViewModel> presenterProvider;
 
     public DocumentationFragmentFactory(DocumentationScreen.DocumentationModule module,
-            a3.a<DocumentationViewModel> presenterProvider) {
+            javax.inject.Provider<DocumentationViewModel> presenterProvider) {
       this.module = module;
       this.presenterProvider = presenterProvider;
     }
@@ -32,7 +32,7 @@ public final class DocumentationFragmentFactory implements a3.a<DocumentationFra
     }
 
     public static DocumentationFragmentFactory create(DocumentationScreen.DocumentationModule module,
-            a3.a<DocumentationViewModel> presenterProvider) {
+            javax.inject.Provider<DocumentationViewModel> presenterProvider) {
       return new DocumentationFragmentFactory(module, presenterProvider);
     }
 
@@ -40,7 +40,7 @@ public final class DocumentationFragmentFactory implements a3.a<DocumentationFra
      * Reads presenterProvider once per call, then delegates to provideFragment.
      */
     public static DocumentationFragment provideFragmentFromProvider(DocumentationScreen.DocumentationModule module,
-            a3.a<DocumentationViewModel> presenterProvider) {
+            javax.inject.Provider<DocumentationViewModel> presenterProvider) {
       return provideFragment(module, presenterProvider.get());
     }
 }

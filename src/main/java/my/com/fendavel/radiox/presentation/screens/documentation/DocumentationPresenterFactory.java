@@ -8,15 +8,15 @@ import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
  * Creates the documentation view model through the module from a scheduler provider and an
  * analytics tracker.
  */
-public final class DocumentationPresenterFactory implements a3.a<DocumentationViewModel> {
+public final class DocumentationPresenterFactory implements javax.inject.Provider<DocumentationViewModel> {
     private final DocumentationScreen.DocumentationModule module;
 
-    private final a3.a<SchedulerProvider> serviceProvider;
+    private final javax.inject.Provider<SchedulerProvider> serviceProvider;
 
-    private final a3.a<AnalyticsTracker> analyticsProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
     public DocumentationPresenterFactory(DocumentationScreen.DocumentationModule module,
-            a3.a<SchedulerProvider> serviceProvider, a3.a<AnalyticsTracker> analyticsProvider) {
+            javax.inject.Provider<SchedulerProvider> serviceProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
       this.module = module;
       this.serviceProvider = serviceProvider;
       this.analyticsProvider = analyticsProvider;
@@ -39,7 +39,7 @@ public final class DocumentationPresenterFactory implements a3.a<DocumentationVi
     }
 
     public static DocumentationPresenterFactory create(DocumentationScreen.DocumentationModule module,
-            a3.a<SchedulerProvider> serviceProvider, a3.a<AnalyticsTracker> analyticsProvider) {
+            javax.inject.Provider<SchedulerProvider> serviceProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
       return new DocumentationPresenterFactory(module, serviceProvider, analyticsProvider);
     }
 
@@ -47,8 +47,8 @@ public final class DocumentationPresenterFactory implements a3.a<DocumentationVi
      * Same as get(), but the providers are passed in rather than taken from fields.
      */
     public static DocumentationViewModel provideFromProviders(
-            DocumentationScreen.DocumentationModule module, a3.a<SchedulerProvider> serviceProvider,
-            a3.a<AnalyticsTracker> analyticsProvider) {
+            DocumentationScreen.DocumentationModule module, javax.inject.Provider<SchedulerProvider> serviceProvider,
+            javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
       return providePresenter(module, serviceProvider.get(), analyticsProvider.get());
     }
 }

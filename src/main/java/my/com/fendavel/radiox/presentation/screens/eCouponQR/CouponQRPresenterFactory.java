@@ -9,18 +9,18 @@ import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker;
  * A provider that lazily provides CouponQRScannerViewModel with {@link SchedulerProvider},
  * {@link EventRepository} and {@link ScreenEventTracker} injected.
  */
-public final class CouponQRPresenterFactory implements a3.a<CouponQRScannerViewModel> {
+public final class CouponQRPresenterFactory implements javax.inject.Provider<CouponQRScannerViewModel> {
     private final CouponQRScannerComponent.CouponQRScannerFactory module;
 
-    private final a3.a<SchedulerProvider> serviceProvider;
+    private final javax.inject.Provider<SchedulerProvider> serviceProvider;
 
-    private final a3.a<EventRepository> eventRepositoryProvider;
+    private final javax.inject.Provider<EventRepository> eventRepositoryProvider;
 
-    private final a3.a<ScreenEventTracker> analyticsProvider;
+    private final javax.inject.Provider<ScreenEventTracker> analyticsProvider;
 
     public CouponQRPresenterFactory(CouponQRScannerComponent.CouponQRScannerFactory module,
-            a3.a<SchedulerProvider> serviceProvider, a3.a<EventRepository> eventRepositoryProvider,
-            a3.a<ScreenEventTracker> analyticsProvider) {
+            javax.inject.Provider<SchedulerProvider> serviceProvider, javax.inject.Provider<EventRepository> eventRepositoryProvider,
+            javax.inject.Provider<ScreenEventTracker> analyticsProvider) {
       this.module = module;
       this.serviceProvider = serviceProvider;
       this.eventRepositoryProvider = eventRepositoryProvider;
@@ -47,8 +47,8 @@ public final class CouponQRPresenterFactory implements a3.a<CouponQRScannerViewM
      * Only wraps the providers; none of them is read until get() is called.
      */
     public static CouponQRPresenterFactory create(CouponQRScannerComponent.CouponQRScannerFactory module,
-            a3.a<SchedulerProvider> serviceProvider, a3.a<EventRepository> eventRepositoryProvider,
-            a3.a<ScreenEventTracker> analyticsProvider) {
+            javax.inject.Provider<SchedulerProvider> serviceProvider, javax.inject.Provider<EventRepository> eventRepositoryProvider,
+            javax.inject.Provider<ScreenEventTracker> analyticsProvider) {
       return new CouponQRPresenterFactory(module, serviceProvider, eventRepositoryProvider, analyticsProvider);
     }
 
@@ -56,8 +56,8 @@ public final class CouponQRPresenterFactory implements a3.a<CouponQRScannerViewM
      * Same lookups as get(), but with providers supplied by the caller instead of the fields.
      */
     public static CouponQRScannerViewModel provideFromProviders(
-            CouponQRScannerComponent.CouponQRScannerFactory module, a3.a<SchedulerProvider> serviceProvider,
-            a3.a<EventRepository> eventRepositoryProvider, a3.a<ScreenEventTracker> analyticsProvider) {
+            CouponQRScannerComponent.CouponQRScannerFactory module, javax.inject.Provider<SchedulerProvider> serviceProvider,
+            javax.inject.Provider<EventRepository> eventRepositoryProvider, javax.inject.Provider<ScreenEventTracker> analyticsProvider) {
       return providePresenter(module, serviceProvider.get(), eventRepositoryProvider.get(), analyticsProvider.get());
     }
 }

@@ -54,9 +54,9 @@ public final class CouponQRScannerComponentImpl implements CouponQRScannerCompon
 
     private AnalyticsProvider analyticsProvider;
 
-    private a3.a<CouponQRScannerViewModel> presenterProvider;
+    private javax.inject.Provider<CouponQRScannerViewModel> presenterProvider;
 
-    private a3.a<CouponQRScannerFragment> fragmentProvider;
+    private javax.inject.Provider<CouponQRScannerFragment> fragmentProvider;
 
     /**
      * Wrappers come first, then the presenter, then the fragment. Each factory receives providers
@@ -79,7 +79,7 @@ public final class CouponQRScannerComponentImpl implements CouponQRScannerCompon
      * Looks up the scheduler provider from appComponent on every get(); nothing is cached in this
      * wrapper.
      */
-    private static class ServiceProvider implements a3.a<SchedulerProvider> {
+    private static class ServiceProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
         ServiceProvider(AppComponent appComponent) {
@@ -92,7 +92,7 @@ public final class CouponQRScannerComponentImpl implements CouponQRScannerCompon
         }
     }
 
-    private static class EventRepositoryProvider implements a3.a<EventRepository> {
+    private static class EventRepositoryProvider implements javax.inject.Provider<EventRepository> {
         private final AppComponent appComponent;
 
         EventRepositoryProvider(AppComponent appComponent) {
@@ -109,7 +109,7 @@ public final class CouponQRScannerComponentImpl implements CouponQRScannerCompon
      * The ScreenEventTracker comes from getAnalyticsLifecycleService(), not from a getter named
      * for the tracker, and is looked up on every get().
      */
-    private static class AnalyticsProvider implements a3.a<ScreenEventTracker> {
+    private static class AnalyticsProvider implements javax.inject.Provider<ScreenEventTracker> {
         private final AppComponent appComponent;
 
         AnalyticsProvider(AppComponent appComponent) {

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 /**
  * A provider that lazily provides CouponQRScannerFragment with {@link CouponQRScannerViewModel} injected.
  */
-public final class CouponQRScannerFragmentFactory implements a3.a<CouponQRScannerFragment> {
+public final class CouponQRScannerFragmentFactory implements javax.inject.Provider<CouponQRScannerFragment> {
     private final CouponQRScannerComponent.CouponQRScannerFactory module;
 
-    private final a3.a<CouponQRScannerViewModel> presenterProvider;
+    private final javax.inject.Provider<CouponQRScannerViewModel> presenterProvider;
 
     public CouponQRScannerFragmentFactory(CouponQRScannerComponent.CouponQRScannerFactory module,
-            a3.a<CouponQRScannerViewModel> presenterProvider) {
+            javax.inject.Provider<CouponQRScannerViewModel> presenterProvider) {
       this.module = module;
       this.presenterProvider = presenterProvider;
     }
@@ -33,7 +33,7 @@ public final class CouponQRScannerFragmentFactory implements a3.a<CouponQRScanne
     }
 
     public static CouponQRScannerFragmentFactory create(CouponQRScannerComponent.CouponQRScannerFactory module,
-            a3.a<CouponQRScannerViewModel> presenterProvider) {
+            javax.inject.Provider<CouponQRScannerViewModel> presenterProvider) {
       return new CouponQRScannerFragmentFactory(module, presenterProvider);
     }
 
@@ -41,7 +41,7 @@ public final class CouponQRScannerFragmentFactory implements a3.a<CouponQRScanne
      * Equivalent to get() with the provider passed in; it is read once per call.
      */
     public static CouponQRScannerFragment provideFragmentFromProvider(
-            CouponQRScannerComponent.CouponQRScannerFactory module, a3.a<CouponQRScannerViewModel> presenterProvider) {
+            CouponQRScannerComponent.CouponQRScannerFactory module, javax.inject.Provider<CouponQRScannerViewModel> presenterProvider) {
       return provideFragment(module, presenterProvider.get());
     }
 }

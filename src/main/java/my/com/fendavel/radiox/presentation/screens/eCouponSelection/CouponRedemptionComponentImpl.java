@@ -60,9 +60,9 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
 
     private AnalyticsProvider analyticsProvider;
 
-    private a3.a<CouponRedemptionViewModel> presenterProvider;
+    private javax.inject.Provider<CouponRedemptionViewModel> presenterProvider;
 
-    private a3.a<CouponRedemptionFragment> fragmentProvider;
+    private javax.inject.Provider<CouponRedemptionFragment> fragmentProvider;
 
     /**
      * Order matters: the four app-component wrappers feed the presenter factory, and
@@ -87,7 +87,7 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
      * Reads the scheduler provider from appComponent on every get(); nothing is cached in this
      * wrapper.
      */
-    private static class ServiceProvider implements a3.a<SchedulerProvider> {
+    private static class ServiceProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
         ServiceProvider(AppComponent appComponent) {
@@ -103,7 +103,7 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
     /**
      * The config repository is looked up from appComponent on each get(), not kept here.
      */
-    private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+    private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
         private final AppComponent appComponent;
 
         ConfigRepositoryProvider(AppComponent appComponent) {
@@ -116,7 +116,7 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
         }
     }
 
-    private static class EventRepositoryProvider implements a3.a<EventRepository> {
+    private static class EventRepositoryProvider implements javax.inject.Provider<EventRepository> {
         private final AppComponent appComponent;
 
         EventRepositoryProvider(AppComponent appComponent) {
@@ -132,7 +132,7 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
     /**
      * The tracker comes from getAnalyticsLifecycleService() and is looked up on every get().
      */
-    private static class AnalyticsProvider implements a3.a<ScreenEventTracker> {
+    private static class AnalyticsProvider implements javax.inject.Provider<ScreenEventTracker> {
         private final AppComponent appComponent;
 
         AnalyticsProvider(AppComponent appComponent) {

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 /**
  * A provider that lazily provides CouponRedemptionFragment with {@link CouponRedemptionViewModel} injected.
  */
-public final class CouponRedemptionFragmentFactory implements a3.a<CouponRedemptionFragment> {
+public final class CouponRedemptionFragmentFactory implements javax.inject.Provider<CouponRedemptionFragment> {
     private final CouponRedemptionFragmentBuilder.CouponRedemptionModule module;
 
-    private final a3.a<CouponRedemptionViewModel> presenterProvider;
+    private final javax.inject.Provider<CouponRedemptionViewModel> presenterProvider;
 
     public CouponRedemptionFragmentFactory(CouponRedemptionFragmentBuilder.CouponRedemptionModule module,
-            a3.a<CouponRedemptionViewModel> presenterProvider) {
+            javax.inject.Provider<CouponRedemptionViewModel> presenterProvider) {
       this.module = module;
       this.presenterProvider = presenterProvider;
     }
@@ -33,7 +33,7 @@ public final class CouponRedemptionFragmentFactory implements a3.a<CouponRedempt
     }
 
     public static CouponRedemptionFragmentFactory create(
-            CouponRedemptionFragmentBuilder.CouponRedemptionModule module, a3.a<CouponRedemptionViewModel> presenterProvider) {
+            CouponRedemptionFragmentBuilder.CouponRedemptionModule module, javax.inject.Provider<CouponRedemptionViewModel> presenterProvider) {
       return new CouponRedemptionFragmentFactory(module, presenterProvider);
     }
 
@@ -42,7 +42,7 @@ public final class CouponRedemptionFragmentFactory implements a3.a<CouponRedempt
      */
     public static CouponRedemptionFragment provideFragmentFromProvider(
             CouponRedemptionFragmentBuilder.CouponRedemptionModule module,
-            a3.a<CouponRedemptionViewModel> presenterProvider) {
+            javax.inject.Provider<CouponRedemptionViewModel> presenterProvider) {
       return provideFragment(module, presenterProvider.get());
     }
 }

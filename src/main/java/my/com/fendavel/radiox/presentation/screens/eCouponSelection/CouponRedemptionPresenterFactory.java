@@ -10,24 +10,24 @@ import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker;
  * A provider that lazily provides {@link CouponRedemptionViewModel} with {@link SchedulerProvider},
  * {@link ConfigRepository}, {@link EventRepository} and {@link ScreenEventTracker} injected.
  */
-public final class CouponRedemptionPresenterFactory implements a3.a<CouponRedemptionViewModel> {
+public final class CouponRedemptionPresenterFactory implements javax.inject.Provider<CouponRedemptionViewModel> {
     private final CouponRedemptionFragmentBuilder.CouponRedemptionModule module;
 
-    private final a3.a<SchedulerProvider> serviceProvider;
+    private final javax.inject.Provider<SchedulerProvider> serviceProvider;
 
-    private final a3.a<ConfigRepository> configRepositoryProvider;
+    private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-    private final a3.a<EventRepository> eventRepositoryProvider;
+    private final javax.inject.Provider<EventRepository> eventRepositoryProvider;
 
-    private final a3.a<ScreenEventTracker> analyticsProvider;
+    private final javax.inject.Provider<ScreenEventTracker> analyticsProvider;
 
     /**
      * Only stores the providers. A null provider fails only when get() dereferences it, not here.
      */
     public CouponRedemptionPresenterFactory(CouponRedemptionFragmentBuilder.CouponRedemptionModule module,
-            a3.a<SchedulerProvider> serviceProvider, a3.a<ConfigRepository> configRepositoryProvider,
-            a3.a<EventRepository> eventRepositoryProvider,
-            a3.a<ScreenEventTracker> analyticsProvider) {
+            javax.inject.Provider<SchedulerProvider> serviceProvider, javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+            javax.inject.Provider<EventRepository> eventRepositoryProvider,
+            javax.inject.Provider<ScreenEventTracker> analyticsProvider) {
       this.module = module;
       this.serviceProvider = serviceProvider;
       this.configRepositoryProvider = configRepositoryProvider;
@@ -60,9 +60,9 @@ public final class CouponRedemptionPresenterFactory implements a3.a<CouponRedemp
      */
     public static CouponRedemptionPresenterFactory create(
             CouponRedemptionFragmentBuilder.CouponRedemptionModule module,
-            a3.a<SchedulerProvider> serviceProvider, a3.a<ConfigRepository> configRepositoryProvider,
-            a3.a<EventRepository> eventRepositoryProvider,
-            a3.a<ScreenEventTracker> analyticsProvider) {
+            javax.inject.Provider<SchedulerProvider> serviceProvider, javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+            javax.inject.Provider<EventRepository> eventRepositoryProvider,
+            javax.inject.Provider<ScreenEventTracker> analyticsProvider) {
       return new CouponRedemptionPresenterFactory(module, serviceProvider, configRepositoryProvider, eventRepositoryProvider,
           analyticsProvider);
     }
@@ -71,10 +71,10 @@ public final class CouponRedemptionPresenterFactory implements a3.a<CouponRedemp
      * Same lookups as get(), with the providers passed in instead of taken from fields.
      */
     public static CouponRedemptionViewModel provideFromProviders(
-            CouponRedemptionFragmentBuilder.CouponRedemptionModule module, a3.a<SchedulerProvider> serviceProvider,
-            a3.a<ConfigRepository> configRepositoryProvider,
-            a3.a<EventRepository> eventRepositoryProvider,
-            a3.a<ScreenEventTracker> analyticsProvider) {
+            CouponRedemptionFragmentBuilder.CouponRedemptionModule module, javax.inject.Provider<SchedulerProvider> serviceProvider,
+            javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+            javax.inject.Provider<EventRepository> eventRepositoryProvider,
+            javax.inject.Provider<ScreenEventTracker> analyticsProvider) {
       return providePresenter(module, serviceProvider.get(), configRepositoryProvider.get(),
           eventRepositoryProvider.get(), analyticsProvider.get());
     }

@@ -31,9 +31,9 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
     private AnalyticsProvider analyticsProvider;
 
     private GamificationProvider gamificationProvider;
-    private a3.a<HomeContainerViewModel> presenterProvider;
+    private javax.inject.Provider<HomeContainerViewModel> presenterProvider;
 
-    private a3.a<HomeContainerFragment> fragmentProvider;
+    private javax.inject.Provider<HomeContainerFragment> fragmentProvider;
 
     private DaggerHomeContainerComponent(Builder builder) {
         initialize(builder);
@@ -128,7 +128,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
      * Looks the SchedulerProvider up on AppComponent at every get. A null result throws
      * NullPointerException with the message below rather than being injected.
      */
-    private static class ApiServiceProvider implements a3.a<SchedulerProvider> {
+    private static class ApiServiceProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent component;
 
         ApiServiceProvider(AppComponent component) {
@@ -142,7 +142,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
         }
     }
 
-    private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+    private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
         private final AppComponent component;
 
         ConfigRepositoryProvider(AppComponent component) {
@@ -156,7 +156,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
         }
     }
 
-    private static class RadioRepositoryProvider implements a3.a<RadioRepository> {
+    private static class RadioRepositoryProvider implements javax.inject.Provider<RadioRepository> {
         private final AppComponent component;
 
         RadioRepositoryProvider(AppComponent component) {
@@ -173,7 +173,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
     /**
      * Supplies the LoggerService; the same null rule as ApiServiceProvider applies.
      */
-    private static class ExtraServiceProvider implements a3.a<LoggerService> {
+    private static class ExtraServiceProvider implements javax.inject.Provider<LoggerService> {
         private final AppComponent component;
 
         ExtraServiceProvider(AppComponent component) {
@@ -187,7 +187,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
         }
     }
 
-    private static class WorkerCreatorProvider implements a3.a<WorkerCreator> {
+    private static class WorkerCreatorProvider implements javax.inject.Provider<WorkerCreator> {
         private final AppComponent component;
 
         WorkerCreatorProvider(AppComponent component) {
@@ -201,7 +201,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
         }
     }
 
-    private static class AnalyticsProvider implements a3.a<AnalyticsTracker> {
+    private static class AnalyticsProvider implements javax.inject.Provider<AnalyticsTracker> {
         private final AppComponent component;
 
         AnalyticsProvider(AppComponent component) {
@@ -215,7 +215,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
         }
     }
 
-    private static class GamificationProvider implements a3.a<GamificationRepository> {
+    private static class GamificationProvider implements javax.inject.Provider<GamificationRepository> {
         private final AppComponent component;
 
         GamificationProvider(AppComponent component) {

@@ -6,17 +6,17 @@ import dagger.internal.Preconditions;
  * Turns a view model provider into a home container fragment through
  * HomeContainerModule.provideFragment.
  */
-public final class ProvideHomeContainerFragmentFactory implements a3.a<HomeContainerFragment> {
+public final class ProvideHomeContainerFragmentFactory implements javax.inject.Provider<HomeContainerFragment> {
     private final HomeContainerFragmentProvider.HomeContainerModule module;
 
-    private final a3.a<HomeContainerViewModel> presenterProvider;
+    private final javax.inject.Provider<HomeContainerViewModel> presenterProvider;
 
-    public ProvideHomeContainerFragmentFactory(HomeContainerFragmentProvider.HomeContainerModule module, a3.a<HomeContainerViewModel> presenterProvider) {
+    public ProvideHomeContainerFragmentFactory(HomeContainerFragmentProvider.HomeContainerModule module, javax.inject.Provider<HomeContainerViewModel> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static ProvideHomeContainerFragmentFactory create(HomeContainerFragmentProvider.HomeContainerModule module, a3.a<HomeContainerViewModel> presenterProvider) {
+    public static ProvideHomeContainerFragmentFactory create(HomeContainerFragmentProvider.HomeContainerModule module, javax.inject.Provider<HomeContainerViewModel> presenterProvider) {
         return new ProvideHomeContainerFragmentFactory(module, presenterProvider);
     }
 
@@ -28,7 +28,7 @@ public final class ProvideHomeContainerFragmentFactory implements a3.a<HomeConta
     /**
      * Asks presenterProvider for a view model on each call, then builds the fragment from it.
      */
-    public static HomeContainerFragment provideFragmentFrom(HomeContainerFragmentProvider.HomeContainerModule module, a3.a<HomeContainerViewModel> presenterProvider) {
+    public static HomeContainerFragment provideFragmentFrom(HomeContainerFragmentProvider.HomeContainerModule module, javax.inject.Provider<HomeContainerViewModel> presenterProvider) {
         return provideHomeContainerFragment(module, presenterProvider.get());
     }
 

@@ -13,42 +13,42 @@ import schedulers.SchedulerProvider;
  * Creates the home container view model from the module and seven providers. Nothing is resolved
  * at construction; the providers are read only when get is called.
  */
-public final class ProvideHomeContainerPresenterFactory implements a3.a<HomeContainerViewModel>  {
+public final class ProvideHomeContainerPresenterFactory implements javax.inject.Provider<HomeContainerViewModel>  {
     private final HomeContainerFragmentProvider.HomeContainerModule module;
 
     /**
      * Named for an API service but typed as SchedulerProvider. The order of these seven fields
      * matches the parameters of create, provideWithProviders and providePresenter.
      */
-    private final a3.a<SchedulerProvider> apiServiceProvider;
+    private final javax.inject.Provider<SchedulerProvider> apiServiceProvider;
 
-    private final a3.a<ConfigRepository> configRepositoryProvider;
+    private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-    private final a3.a<RadioRepository> radioRepositoryProvider;
+    private final javax.inject.Provider<RadioRepository> radioRepositoryProvider;
 
     /**
      * Holds the LoggerService provider despite the extraService naming.
      */
-    private final a3.a<LoggerService> extraServiceProvider;
+    private final javax.inject.Provider<LoggerService> extraServiceProvider;
 
-    private final a3.a<WorkerCreator> workerCreatorProvider;
+    private final javax.inject.Provider<WorkerCreator> workerCreatorProvider;
 
-    private final a3.a<AnalyticsTracker> analyticsProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-    private final a3.a<GamificationRepository> gamificationProvider;
+    private final javax.inject.Provider<GamificationRepository> gamificationProvider;
 
     /**
      * Stores the providers without calling them. A null argument is kept and fails only on the
      * first get.
      */
     public ProvideHomeContainerPresenterFactory(HomeContainerFragmentProvider.HomeContainerModule module,
-                                                a3.a<SchedulerProvider> apiServiceProvider,
-                                                a3.a<ConfigRepository> configRepositoryProvider,
-                                                a3.a<RadioRepository> radioRepositoryProvider,
-                                                a3.a<LoggerService> extraServiceProvider,
-                                                a3.a<WorkerCreator> workerCreatorProvider,
-                                                a3.a<AnalyticsTracker> analyticsProvider,
-                                                a3.a<GamificationRepository> gamificationProvider) {
+                                                javax.inject.Provider<SchedulerProvider> apiServiceProvider,
+                                                javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+                                                javax.inject.Provider<RadioRepository> radioRepositoryProvider,
+                                                javax.inject.Provider<LoggerService> extraServiceProvider,
+                                                javax.inject.Provider<WorkerCreator> workerCreatorProvider,
+                                                javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+                                                javax.inject.Provider<GamificationRepository> gamificationProvider) {
         this.module = module;
         this.apiServiceProvider = apiServiceProvider;
         this.configRepositoryProvider = configRepositoryProvider;
@@ -63,13 +63,13 @@ public final class ProvideHomeContainerPresenterFactory implements a3.a<HomeCont
      * Same as the constructor; the component builds this factory through this method.
      */
     public static ProvideHomeContainerPresenterFactory create(HomeContainerFragmentProvider.HomeContainerModule module,
-                                                              a3.a<SchedulerProvider> apiServiceProvider,
-                                                              a3.a<ConfigRepository> configRepositoryProvider,
-                                                              a3.a<RadioRepository> radioRepositoryProvider,
-                                                              a3.a<LoggerService> extraServiceProvider,
-                                                              a3.a<WorkerCreator> workerCreatorProvider,
-                                                              a3.a<AnalyticsTracker> analyticsProvider,
-                                                              a3.a<GamificationRepository> gamificationProvider) {
+                                                              javax.inject.Provider<SchedulerProvider> apiServiceProvider,
+                                                              javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+                                                              javax.inject.Provider<RadioRepository> radioRepositoryProvider,
+                                                              javax.inject.Provider<LoggerService> extraServiceProvider,
+                                                              javax.inject.Provider<WorkerCreator> workerCreatorProvider,
+                                                              javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+                                                              javax.inject.Provider<GamificationRepository> gamificationProvider) {
         return new ProvideHomeContainerPresenterFactory(
                 module,
                 apiServiceProvider,
@@ -102,13 +102,13 @@ public final class ProvideHomeContainerPresenterFactory implements a3.a<HomeCont
      * the module are never reached.
      */
     public static HomeContainerViewModel provideWithProviders(HomeContainerFragmentProvider.HomeContainerModule module,
-                                                              a3.a<SchedulerProvider> apiServiceProvider,
-                                                              a3.a<ConfigRepository> configRepositoryProvider,
-                                                              a3.a<RadioRepository> radioRepositoryProvider,
-                                                              a3.a<LoggerService> extraServiceProvider,
-                                                              a3.a<WorkerCreator> workerCreatorProvider,
-                                                              a3.a<AnalyticsTracker> analyticsProvider,
-                                                              a3.a<GamificationRepository> gamificationProvider) {
+                                                              javax.inject.Provider<SchedulerProvider> apiServiceProvider,
+                                                              javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+                                                              javax.inject.Provider<RadioRepository> radioRepositoryProvider,
+                                                              javax.inject.Provider<LoggerService> extraServiceProvider,
+                                                              javax.inject.Provider<WorkerCreator> workerCreatorProvider,
+                                                              javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+                                                              javax.inject.Provider<GamificationRepository> gamificationProvider) {
         return providePresenter(module,
                 apiServiceProvider.get(),
                 configRepositoryProvider.get(),

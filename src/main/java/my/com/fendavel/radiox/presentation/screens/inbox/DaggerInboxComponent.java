@@ -21,9 +21,9 @@ public final class DaggerInboxComponent implements InboxFragmentModule.InboxFrag
      */
     private AnalyticsProvider analyticsProvider;
 
-    private a3.a<InboxViewModel> presenterProvider;
+    private javax.inject.Provider<InboxViewModel> presenterProvider;
 
-    private a3.a<InboxFragment> fragmentProvider;
+    private javax.inject.Provider<InboxFragment> fragmentProvider;
 
     private DaggerInboxComponent(Builder builder) {
         initialize(builder);
@@ -105,7 +105,7 @@ public final class DaggerInboxComponent implements InboxFragmentModule.InboxFrag
      * Asks AppComponent.getProvider on every get. A null result throws NullPointerException
      * instead of being injected.
      */
-    private static class ApiServiceProvider implements a3.a<SchedulerProvider> {
+    private static class ApiServiceProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent component;
 
         ApiServiceProvider(AppComponent component) {
@@ -119,7 +119,7 @@ public final class DaggerInboxComponent implements InboxFragmentModule.InboxFrag
         }
     }
 
-    private static class NotificationRepositoryProvider implements a3.a<NotificationRepository> {
+    private static class NotificationRepositoryProvider implements javax.inject.Provider<NotificationRepository> {
         private final AppComponent component;
 
         NotificationRepositoryProvider(AppComponent component) {
@@ -133,7 +133,7 @@ public final class DaggerInboxComponent implements InboxFragmentModule.InboxFrag
         }
     }
 
-    private static class AnalyticsProvider implements a3.a<NotificationTracker> {
+    private static class AnalyticsProvider implements javax.inject.Provider<NotificationTracker> {
         private final AppComponent component;
 
         AnalyticsProvider(AppComponent component) {

@@ -5,17 +5,17 @@ import dagger.internal.Preconditions;
 /**
  * Builds an inbox fragment from a view model through InboxProviders.createFragment.
  */
-public final class ProvideInboxFragmentFactory implements a3.a<InboxFragment> {
+public final class ProvideInboxFragmentFactory implements javax.inject.Provider<InboxFragment> {
     private final InboxFragmentModule.InboxProviders module;
 
-    private final a3.a<InboxViewModel> presenterProvider;
+    private final javax.inject.Provider<InboxViewModel> presenterProvider;
 
-    public ProvideInboxFragmentFactory(InboxFragmentModule.InboxProviders module, a3.a<InboxViewModel> presenterProvider) {
+    public ProvideInboxFragmentFactory(InboxFragmentModule.InboxProviders module, javax.inject.Provider<InboxViewModel> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
-    public static ProvideInboxFragmentFactory create(InboxFragmentModule.InboxProviders module, a3.a<InboxViewModel> presenterProvider) {
+    public static ProvideInboxFragmentFactory create(InboxFragmentModule.InboxProviders module, javax.inject.Provider<InboxViewModel> presenterProvider) {
         return new ProvideInboxFragmentFactory(module, presenterProvider);
     }
 
@@ -30,7 +30,7 @@ public final class ProvideInboxFragmentFactory implements a3.a<InboxFragment> {
     /**
      * Reads one view model from presenterProvider per call.
      */
-    public static InboxFragment provideFragmentFrom(InboxFragmentModule.InboxProviders module, a3.a<InboxViewModel> presenterProvider) {
+    public static InboxFragment provideFragmentFrom(InboxFragmentModule.InboxProviders module, javax.inject.Provider<InboxViewModel> presenterProvider) {
         return provideInboxFragment(module, presenterProvider.get());
     }
 

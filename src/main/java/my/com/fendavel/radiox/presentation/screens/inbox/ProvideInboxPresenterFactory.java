@@ -9,22 +9,22 @@ import schedulers.SchedulerProvider;
  * Creates the inbox view model from InboxProviders and three providers. The providers are read
  * only when get runs.
  */
-public final class ProvideInboxPresenterFactory implements a3.a<InboxViewModel>  {
+public final class ProvideInboxPresenterFactory implements javax.inject.Provider<InboxViewModel>  {
     private final InboxFragmentModule.InboxProviders  module;
 
-    private final a3.a<SchedulerProvider> apiServiceProvider;
+    private final javax.inject.Provider<SchedulerProvider> apiServiceProvider;
 
-    private final a3.a<NotificationRepository> notificationRepositoryProvider;
+    private final javax.inject.Provider<NotificationRepository> notificationRepositoryProvider;
 
-    private final a3.a<NotificationTracker> analyticsProvider;
+    private final javax.inject.Provider<NotificationTracker> analyticsProvider;
 
     /**
      * Stores its arguments unchecked, so a null provider fails only on the first get.
      */
     public ProvideInboxPresenterFactory(InboxFragmentModule.InboxProviders module,
-                                        a3.a<SchedulerProvider> apiServiceProvider,
-                                        a3.a<NotificationRepository> notificationRepositoryProvider,
-                                        a3.a<NotificationTracker> analyticsProvider) {
+                                        javax.inject.Provider<SchedulerProvider> apiServiceProvider,
+                                        javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
+                                        javax.inject.Provider<NotificationTracker> analyticsProvider) {
         this.module = module;
         this.apiServiceProvider = apiServiceProvider;
         this.notificationRepositoryProvider = notificationRepositoryProvider;
@@ -32,9 +32,9 @@ public final class ProvideInboxPresenterFactory implements a3.a<InboxViewModel> 
     }
 
     public static ProvideInboxPresenterFactory create(InboxFragmentModule.InboxProviders module,
-                                                      a3.a<SchedulerProvider> apiServiceProvider,
-                                                      a3.a<NotificationRepository> notificationRepositoryProvider,
-                                                      a3.a<NotificationTracker> analyticsProvider) {
+                                                      javax.inject.Provider<SchedulerProvider> apiServiceProvider,
+                                                      javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
+                                                      javax.inject.Provider<NotificationTracker> analyticsProvider) {
         return new ProvideInboxPresenterFactory(module,
                 apiServiceProvider,
                 notificationRepositoryProvider,
@@ -57,9 +57,9 @@ public final class ProvideInboxPresenterFactory implements a3.a<InboxViewModel> 
      * stops the rest and the module call.
      */
     public static InboxViewModel provideWithProviders(InboxFragmentModule.InboxProviders module,
-                                                      a3.a<SchedulerProvider> apiServiceProvider,
-                                                      a3.a<NotificationRepository> notificationRepositoryProvider,
-                                                      a3.a<NotificationTracker> analyticsProvider) {
+                                                      javax.inject.Provider<SchedulerProvider> apiServiceProvider,
+                                                      javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
+                                                      javax.inject.Provider<NotificationTracker> analyticsProvider) {
         return providePresenter(module,
                 apiServiceProvider.get(),
                 notificationRepositoryProvider.get(),

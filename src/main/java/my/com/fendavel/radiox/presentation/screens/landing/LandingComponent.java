@@ -20,9 +20,9 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
 
   private ComponentProvider componentProvider;
 
-  private a3.a<LandingEvent> stateProvider;
+  private javax.inject.Provider<LandingEvent> stateProvider;
 
-  private a3.a<LandingFragment> presenterProvider;
+  private javax.inject.Provider<LandingFragment> presenterProvider;
 
   private LandingComponent(Builder builder) {
     initialize(builder);
@@ -78,7 +78,7 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
     }
   }
 
-  private static class DependencyProvider implements a3.a<SchedulerProvider> {
+  private static class DependencyProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
     DependencyProvider(AppComponent component) {
@@ -93,7 +93,7 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
     }
   }
 
-  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+  private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
     private final AppComponent component;
 
     ConfigRepositoryProvider(AppComponent component) {
@@ -106,7 +106,7 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
     }
   }
 
-  private static class ComponentProvider implements a3.a<EnvironmentService> {
+  private static class ComponentProvider implements javax.inject.Provider<EnvironmentService> {
     private final AppComponent component;
 
     ComponentProvider(AppComponent component) {

@@ -4,12 +4,12 @@ package my.com.fendavel.radiox.presentation.screens.landing;
  * Builds a LandingFragment by taking a LandingEvent from stateProvider and passing it to the
  * module's createFragment.
  */
-public final class PresenterFactory implements a3.a<LandingFragment> {
+public final class PresenterFactory implements javax.inject.Provider<LandingFragment> {
   private final LandingComponent2.LandingModule module;
 
-  private final a3.a<LandingEvent> stateProvider;
+  private final javax.inject.Provider<LandingEvent> stateProvider;
 
-  public PresenterFactory(LandingComponent2.LandingModule module, a3.a<LandingEvent> stateProvider) {
+  public PresenterFactory(LandingComponent2.LandingModule module, javax.inject.Provider<LandingEvent> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
@@ -20,13 +20,13 @@ public final class PresenterFactory implements a3.a<LandingFragment> {
   }
 
   public static LandingFragment provideInstance(LandingComponent2.LandingModule module,
-      a3.a<LandingEvent> stateProvider) {
+      javax.inject.Provider<LandingEvent> stateProvider) {
     // The state is obtained first, so it always exists before createFragment runs.
     return providePresenter(module, stateProvider.get());
   }
 
   public static PresenterFactory create(LandingComponent2.LandingModule module,
-      a3.a<LandingEvent> stateProvider) {
+      javax.inject.Provider<LandingEvent> stateProvider) {
     return new PresenterFactory(module, stateProvider);
   }
 

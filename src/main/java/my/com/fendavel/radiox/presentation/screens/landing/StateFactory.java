@@ -8,18 +8,18 @@ import schedulers.SchedulerProvider;
  * Supplies the LandingEvent by handing SchedulerProvider, ConfigRepository and EnvironmentService
  * to the module's createViewModel; field names differ from the types they hold.
  */
-public final class StateFactory implements a3.a<LandingEvent> {
+public final class StateFactory implements javax.inject.Provider<LandingEvent> {
   private final LandingComponent2.LandingModule module;
 
-  private final a3.a<SchedulerProvider> coreDependencyProvider;
+  private final javax.inject.Provider<SchedulerProvider> coreDependencyProvider;
 
-  private final a3.a<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-  private final a3.a<EnvironmentService> componentProvider;
+  private final javax.inject.Provider<EnvironmentService> componentProvider;
 
-  public StateFactory(LandingComponent2.LandingModule module, a3.a<SchedulerProvider> coreDependencyProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<EnvironmentService> componentProvider) {
+  public StateFactory(LandingComponent2.LandingModule module, javax.inject.Provider<SchedulerProvider> coreDependencyProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<EnvironmentService> componentProvider) {
     this.module = module;
     this.coreDependencyProvider = coreDependencyProvider;
     this.configRepositoryProvider = configRepositoryProvider;
@@ -32,18 +32,18 @@ public final class StateFactory implements a3.a<LandingEvent> {
   }
 
   public static LandingEvent provideInstance(LandingComponent2.LandingModule module,
-      a3.a<SchedulerProvider> coreDependencyProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<EnvironmentService> componentProvider) {
+      javax.inject.Provider<SchedulerProvider> coreDependencyProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<EnvironmentService> componentProvider) {
     // Arguments are evaluated left to right, so the scheduler, config and environment lookups
     // happen in that order before createViewModel runs.
     return provideState(module, coreDependencyProvider.get(), configRepositoryProvider.get(), componentProvider.get());
   }
 
   public static StateFactory create(LandingComponent2.LandingModule module,
-      a3.a<SchedulerProvider> coreDependencyProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<EnvironmentService> componentProvider) {
+      javax.inject.Provider<SchedulerProvider> coreDependencyProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<EnvironmentService> componentProvider) {
     return new StateFactory(module, coreDependencyProvider, configRepositoryProvider, componentProvider);
   }
 

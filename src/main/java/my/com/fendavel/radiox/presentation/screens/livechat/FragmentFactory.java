@@ -4,13 +4,13 @@ package my.com.fendavel.radiox.presentation.screens.livechat;
  * Builds a LiveChatFragment from the LiveChatViewModel that fragmentProvider supplies; despite its
  * name, that field yields the view model.
  */
-public final class FragmentFactory implements a3.a<LiveChatFragment> {
+public final class FragmentFactory implements javax.inject.Provider<LiveChatFragment> {
   private final LiveChatComponent2.LiveChatModule module;
 
-  private final a3.a<LiveChatViewModel> fragmentProvider;
+  private final javax.inject.Provider<LiveChatViewModel> fragmentProvider;
 
   public FragmentFactory(LiveChatComponent2.LiveChatModule module,
-      a3.a<LiveChatViewModel> fragmentProvider) {
+      javax.inject.Provider<LiveChatViewModel> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
   }
@@ -21,13 +21,13 @@ public final class FragmentFactory implements a3.a<LiveChatFragment> {
   }
 
   public static LiveChatFragment provideInstance(LiveChatComponent2.LiveChatModule module,
-      a3.a<LiveChatViewModel> fragmentProvider) {
+      javax.inject.Provider<LiveChatViewModel> fragmentProvider) {
     // The view model is obtained before the module's provideFragment is called.
     return provideFragment(module, fragmentProvider.get());
   }
 
   public static FragmentFactory create(LiveChatComponent2.LiveChatModule module,
-      a3.a<LiveChatViewModel> fragmentProvider) {
+      javax.inject.Provider<LiveChatViewModel> fragmentProvider) {
     return new FragmentFactory(module, fragmentProvider);
   }
 

@@ -26,9 +26,9 @@ public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubco
    * Holds the LiveChatViewModel source, not a fragment factory; fragmentProvider is the one
    * yielding LiveChatFragment.
    */
-  private a3.a<LiveChatViewModel> fragmentFactoryProvider;
+  private javax.inject.Provider<LiveChatViewModel> fragmentFactoryProvider;
 
-  private a3.a<LiveChatFragment> fragmentProvider;
+  private javax.inject.Provider<LiveChatFragment> fragmentProvider;
 
   private LiveChatComponent(Builder builder) {
     initialize(builder);
@@ -92,7 +92,7 @@ public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubco
    * Supplies SchedulerProvider via getProvider, querying AppComponent on every get rather than
    * once.
    */
-  private static class DependencyProvider implements a3.a<SchedulerProvider> {
+  private static class DependencyProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
     DependencyProvider(AppComponent component) {
@@ -105,7 +105,7 @@ public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubco
     }
   }
 
-  private static class LiveChatRepositoryProvider implements a3.a<LiveChatRepository> {
+  private static class LiveChatRepositoryProvider implements javax.inject.Provider<LiveChatRepository> {
     private final AppComponent component;
 
     LiveChatRepositoryProvider(AppComponent component) {
@@ -118,7 +118,7 @@ public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubco
     }
   }
 
-  private static class AuthRepositoryProvider implements a3.a<UlmAuthRepository> {
+  private static class AuthRepositoryProvider implements javax.inject.Provider<UlmAuthRepository> {
     private final AppComponent component;
 
     AuthRepositoryProvider(AppComponent component) {
@@ -131,7 +131,7 @@ public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubco
     }
   }
 
-  private static class AnalyticsProvider implements a3.a<AnalyticsTracker> {
+  private static class AnalyticsProvider implements javax.inject.Provider<AnalyticsTracker> {
     private final AppComponent component;
 
     AnalyticsProvider(AppComponent component) {
@@ -144,7 +144,7 @@ public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubco
     }
   }
 
-  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+  private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
     private final AppComponent component;
 
     ConfigRepositoryProvider(AppComponent component) {

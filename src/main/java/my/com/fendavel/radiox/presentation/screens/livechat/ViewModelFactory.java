@@ -10,25 +10,25 @@ import schedulers.SchedulerProvider;
  * Supplies LiveChatViewModel by gathering five dependencies and passing them to the module's
  * provideViewModel; the static methods allow building without an instance.
  */
-public final class ViewModelFactory implements a3.a<LiveChatViewModel> {
+public final class ViewModelFactory implements javax.inject.Provider<LiveChatViewModel> {
   private final LiveChatComponent2.LiveChatModule module;
 
-  private final a3.a<SchedulerProvider> coreDependencyProvider;
+  private final javax.inject.Provider<SchedulerProvider> coreDependencyProvider;
 
-  private final a3.a<LiveChatRepository> liveChatRepositoryProvider;
+  private final javax.inject.Provider<LiveChatRepository> liveChatRepositoryProvider;
 
-  private final a3.a<UlmAuthRepository> authRepositoryProvider;
+  private final javax.inject.Provider<UlmAuthRepository> authRepositoryProvider;
 
-  private final a3.a<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-  private final a3.a<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
   public ViewModelFactory(LiveChatComponent2.LiveChatModule module,
-      a3.a<SchedulerProvider> coreDependencyProvider,
-      a3.a<LiveChatRepository> liveChatRepositoryProvider,
-      a3.a<UlmAuthRepository> authRepositoryProvider,
-      a3.a<AnalyticsTracker> analyticsProvider,
-      a3.a<ConfigRepository> configRepositoryProvider) {
+      javax.inject.Provider<SchedulerProvider> coreDependencyProvider,
+      javax.inject.Provider<LiveChatRepository> liveChatRepositoryProvider,
+      javax.inject.Provider<UlmAuthRepository> authRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider) {
     this.module = module;
     this.coreDependencyProvider = coreDependencyProvider;
     this.liveChatRepositoryProvider = liveChatRepositoryProvider;
@@ -43,22 +43,22 @@ public final class ViewModelFactory implements a3.a<LiveChatViewModel> {
   }
 
   public static LiveChatViewModel provideInstance(LiveChatComponent2.LiveChatModule module,
-      a3.a<SchedulerProvider> coreDependencyProvider,
-      a3.a<LiveChatRepository> liveChatRepositoryProvider,
-      a3.a<UlmAuthRepository> authRepositoryProvider,
-      a3.a<AnalyticsTracker> analyticsProvider,
-      a3.a<ConfigRepository> configRepositoryProvider) {
+      javax.inject.Provider<SchedulerProvider> coreDependencyProvider,
+      javax.inject.Provider<LiveChatRepository> liveChatRepositoryProvider,
+      javax.inject.Provider<UlmAuthRepository> authRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider) {
     // Each get runs in argument order: scheduler, live chat repository, auth repository,
     // analytics, then config, all before provideViewModel is called.
     return provideViewModel(module, coreDependencyProvider.get(), liveChatRepositoryProvider.get(), authRepositoryProvider.get(), analyticsProvider.get(), configRepositoryProvider.get());
   }
 
   public static ViewModelFactory create(LiveChatComponent2.LiveChatModule module,
-      a3.a<SchedulerProvider> coreDependencyProvider,
-      a3.a<LiveChatRepository> liveChatRepositoryProvider,
-      a3.a<UlmAuthRepository> authRepositoryProvider,
-      a3.a<AnalyticsTracker> analyticsProvider,
-      a3.a<ConfigRepository> configRepositoryProvider) {
+      javax.inject.Provider<SchedulerProvider> coreDependencyProvider,
+      javax.inject.Provider<LiveChatRepository> liveChatRepositoryProvider,
+      javax.inject.Provider<UlmAuthRepository> authRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider) {
     // Only stores the providers; nothing is looked up until get is called.
     return new ViewModelFactory(module, coreDependencyProvider, liveChatRepositoryProvider, authRepositoryProvider, analyticsProvider, configRepositoryProvider);
   }

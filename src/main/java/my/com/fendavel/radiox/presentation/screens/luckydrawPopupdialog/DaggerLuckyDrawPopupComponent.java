@@ -17,9 +17,9 @@ public final class DaggerLuckyDrawPopupComponent implements LuckyDrawPopupBuilde
 
   private AnalyticsProvider analyticsProvider;
 
-  private a3.a<LuckyDrawPopupViewModel> presenterProvider;
+  private javax.inject.Provider<LuckyDrawPopupViewModel> presenterProvider;
 
-  private a3.a<LuckyDrawPopupFragment> fragmentProvider;
+  private javax.inject.Provider<LuckyDrawPopupFragment> fragmentProvider;
 
   private DaggerLuckyDrawPopupComponent(Builder builder) {
     initialize(builder);
@@ -86,7 +86,7 @@ public final class DaggerLuckyDrawPopupComponent implements LuckyDrawPopupBuilde
   /**
    * Asks the AppComponent on every get() and throws NullPointerException if it returns null.
    */
-  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+  private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
     private final AppComponent appComponent;
 
     ConfigRepositoryProvider(AppComponent appComponent) {
@@ -102,7 +102,7 @@ public final class DaggerLuckyDrawPopupComponent implements LuckyDrawPopupBuilde
   /**
    * Same per-call lookup and null check, for the ScreenTracker from getAnalyticsUserService().
    */
-  private static class AnalyticsProvider implements a3.a<ScreenTracker> {
+  private static class AnalyticsProvider implements javax.inject.Provider<ScreenTracker> {
     private final AppComponent appComponent;
 
     AnalyticsProvider(AppComponent appComponent) {
@@ -119,7 +119,7 @@ public final class DaggerLuckyDrawPopupComponent implements LuckyDrawPopupBuilde
    * Supplies the AppComponent's SchedulerProvider from getProvider(); a null result throws as
    * above.
    */
-  private static class LuckyDrawServiceProvider implements a3.a<SchedulerProvider> {
+  private static class LuckyDrawServiceProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
     LuckyDrawServiceProvider(AppComponent appComponent) {

@@ -3,13 +3,13 @@ package my.com.fendavel.radiox.presentation.screens.luckydrawPopupdialog;
 /**
  * Builds a popup fragment by passing a view model to PopupModule.createFragment.
  */
-public final class LuckyDrawPopupFragmentFactory implements a3.a<LuckyDrawPopupFragment> {
+public final class LuckyDrawPopupFragmentFactory implements javax.inject.Provider<LuckyDrawPopupFragment> {
   private final LuckyDrawPopupBuilder.PopupModule module;
 
-  private final a3.a<LuckyDrawPopupViewModel> viewModelProvider;
+  private final javax.inject.Provider<LuckyDrawPopupViewModel> viewModelProvider;
 
   public LuckyDrawPopupFragmentFactory(LuckyDrawPopupBuilder.PopupModule module,
-      a3.a<LuckyDrawPopupViewModel> viewModelProvider) {
+      javax.inject.Provider<LuckyDrawPopupViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
@@ -24,7 +24,7 @@ public final class LuckyDrawPopupFragmentFactory implements a3.a<LuckyDrawPopupF
   }
 
   public static LuckyDrawPopupFragmentFactory create(LuckyDrawPopupBuilder.PopupModule module,
-      a3.a<LuckyDrawPopupViewModel> viewModelProvider) {
+      javax.inject.Provider<LuckyDrawPopupViewModel> viewModelProvider) {
     return new LuckyDrawPopupFragmentFactory(module, viewModelProvider);
   }
 
@@ -34,7 +34,7 @@ public final class LuckyDrawPopupFragmentFactory implements a3.a<LuckyDrawPopupF
    */
   public static LuckyDrawPopupFragment provideFragmentFromProvider(
       LuckyDrawPopupBuilder.PopupModule instance,
-      a3.a<LuckyDrawPopupViewModel> viewModelProvider) {
+      javax.inject.Provider<LuckyDrawPopupViewModel> viewModelProvider) {
     return provideFragment(instance, viewModelProvider.get());
   }
 

@@ -8,19 +8,19 @@ import schedulers.SchedulerProvider;
  * Builds the popup view model through PopupModule.createViewModel, using scheduler, config and
  * tracker taken from three providers.
  */
-public final class LuckyDrawPopupPresenterFactory implements a3.a<LuckyDrawPopupViewModel> {
+public final class LuckyDrawPopupPresenterFactory implements javax.inject.Provider<LuckyDrawPopupViewModel> {
   private final LuckyDrawPopupBuilder.PopupModule module;
 
-  private final a3.a<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  private final a3.a<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-  private final a3.a<ScreenTracker> screenTrackerProvider;
+  private final javax.inject.Provider<ScreenTracker> screenTrackerProvider;
 
   public LuckyDrawPopupPresenterFactory(LuckyDrawPopupBuilder.PopupModule module,
-      a3.a<SchedulerProvider> schedulerProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<ScreenTracker> screenTrackerProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> screenTrackerProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
     this.configRepositoryProvider = configRepositoryProvider;
@@ -39,9 +39,9 @@ public final class LuckyDrawPopupPresenterFactory implements a3.a<LuckyDrawPopup
   }
 
   public static LuckyDrawPopupPresenterFactory create(LuckyDrawPopupBuilder.PopupModule module,
-      a3.a<SchedulerProvider> schedulerProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<ScreenTracker> screenTrackerProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> screenTrackerProvider) {
     return new LuckyDrawPopupPresenterFactory(module, schedulerProvider, configRepositoryProvider, screenTrackerProvider);
   }
 
@@ -51,9 +51,9 @@ public final class LuckyDrawPopupPresenterFactory implements a3.a<LuckyDrawPopup
    */
   public static LuckyDrawPopupViewModel providePresenterFromProviders(
       LuckyDrawPopupBuilder.PopupModule instance,
-      a3.a<SchedulerProvider> schedulerProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<ScreenTracker> screenTrackerProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> screenTrackerProvider) {
     return providePresenter(instance, schedulerProvider.get(), configRepositoryProvider.get(), screenTrackerProvider.get());
   }
 

@@ -20,9 +20,9 @@ public final class DaggerLuckyDrawConfirmationComponent implements LuckyDrawConf
 
   private AnalyticsProvider analyticsProvider;
 
-  private a3.a<LuckyDrawConfirmationViewModel> presenterProvider;
+  private javax.inject.Provider<LuckyDrawConfirmationViewModel> presenterProvider;
 
-  private a3.a<LuckyDrawConfirmationFragment> fragmentProvider;
+  private javax.inject.Provider<LuckyDrawConfirmationFragment> fragmentProvider;
 
   private DaggerLuckyDrawConfirmationComponent(Builder builder) {
     initialize(builder);
@@ -90,7 +90,7 @@ public final class DaggerLuckyDrawConfirmationComponent implements LuckyDrawConf
   /**
    * Asks the AppComponent on every get() and throws NullPointerException if it returns null.
    */
-  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+  private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
     private final AppComponent appComponent;
 
     ConfigRepositoryProvider(AppComponent appComponent) {
@@ -106,7 +106,7 @@ public final class DaggerLuckyDrawConfirmationComponent implements LuckyDrawConf
   /**
    * Same per-call lookup and null check, for the ScreenTracker from getAnalyticsUserService().
    */
-  private static class AnalyticsProvider implements a3.a<ScreenTracker> {
+  private static class AnalyticsProvider implements javax.inject.Provider<ScreenTracker> {
     private final AppComponent appComponent;
 
     AnalyticsProvider(AppComponent appComponent) {
@@ -122,7 +122,7 @@ public final class DaggerLuckyDrawConfirmationComponent implements LuckyDrawConf
   /**
    * Same per-call lookup and null check, for getLuckyDrawRepository().
    */
-  private static class LuckyDrawRepositoryProvider implements a3.a<LuckyDrawRepository> {
+  private static class LuckyDrawRepositoryProvider implements javax.inject.Provider<LuckyDrawRepository> {
     private final AppComponent appComponent;
 
     LuckyDrawRepositoryProvider(AppComponent appComponent) {
@@ -139,7 +139,7 @@ public final class DaggerLuckyDrawConfirmationComponent implements LuckyDrawConf
    * Supplies the AppComponent's SchedulerProvider from getProvider(); a null result throws as
    * above.
    */
-  private static class LuckyDrawServiceProvider implements a3.a<SchedulerProvider> {
+  private static class LuckyDrawServiceProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
     LuckyDrawServiceProvider(AppComponent appComponent) {

@@ -4,14 +4,14 @@ package my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation;
  * Builds a confirmation fragment by passing a view model to
  * LuckyDrawConfirmationFactory.createFragment.
  */
-public final class LuckyDrawConfirmationFragmentFactory implements a3.a<LuckyDrawConfirmationFragment> {
+public final class LuckyDrawConfirmationFragmentFactory implements javax.inject.Provider<LuckyDrawConfirmationFragment> {
   private final LuckyDrawConfirmationModule.LuckyDrawConfirmationFactory module;
 
-  private final a3.a<LuckyDrawConfirmationViewModel> viewModelProvider;
+  private final javax.inject.Provider<LuckyDrawConfirmationViewModel> viewModelProvider;
 
   public LuckyDrawConfirmationFragmentFactory(
       LuckyDrawConfirmationModule.LuckyDrawConfirmationFactory module,
-      a3.a<LuckyDrawConfirmationViewModel> viewModelProvider) {
+      javax.inject.Provider<LuckyDrawConfirmationViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
@@ -28,7 +28,7 @@ public final class LuckyDrawConfirmationFragmentFactory implements a3.a<LuckyDra
 
   public static LuckyDrawConfirmationFragmentFactory create(
       LuckyDrawConfirmationModule.LuckyDrawConfirmationFactory module,
-      a3.a<LuckyDrawConfirmationViewModel> viewModelProvider) {
+      javax.inject.Provider<LuckyDrawConfirmationViewModel> viewModelProvider) {
     return new LuckyDrawConfirmationFragmentFactory(module, viewModelProvider);
   }
 
@@ -38,7 +38,7 @@ public final class LuckyDrawConfirmationFragmentFactory implements a3.a<LuckyDra
    */
   public static LuckyDrawConfirmationFragment provideFragmentFromProvider(
       LuckyDrawConfirmationModule.LuckyDrawConfirmationFactory instance,
-      a3.a<LuckyDrawConfirmationViewModel> viewModelProvider) {
+      javax.inject.Provider<LuckyDrawConfirmationViewModel> viewModelProvider) {
     return provideFragment(instance, viewModelProvider.get());
   }
 

@@ -10,23 +10,23 @@ import schedulers.SchedulerProvider;
  * taken from providers. The argument order must match createViewModel: scheduler, repository,
  * config, tracker.
  */
-public final class LuckyDrawConfirmationPresenterFactory implements a3.a<LuckyDrawConfirmationViewModel> {
+public final class LuckyDrawConfirmationPresenterFactory implements javax.inject.Provider<LuckyDrawConfirmationViewModel> {
   private final LuckyDrawConfirmationModule.LuckyDrawConfirmationFactory module;
 
-  private final a3.a<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  private final a3.a<LuckyDrawRepository> luckyDrawRepositoryProvider;
+  private final javax.inject.Provider<LuckyDrawRepository> luckyDrawRepositoryProvider;
 
-  private final a3.a<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-  private final a3.a<ScreenTracker> screenTrackerProvider;
+  private final javax.inject.Provider<ScreenTracker> screenTrackerProvider;
 
   public LuckyDrawConfirmationPresenterFactory(
       LuckyDrawConfirmationModule.LuckyDrawConfirmationFactory module,
-      a3.a<SchedulerProvider> schedulerProvider,
-      a3.a<LuckyDrawRepository> luckyDrawRepositoryProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<ScreenTracker> screenTrackerProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<LuckyDrawRepository> luckyDrawRepositoryProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> screenTrackerProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
     this.luckyDrawRepositoryProvider = luckyDrawRepositoryProvider;
@@ -49,10 +49,10 @@ public final class LuckyDrawConfirmationPresenterFactory implements a3.a<LuckyDr
 
   public static LuckyDrawConfirmationPresenterFactory create(
       LuckyDrawConfirmationModule.LuckyDrawConfirmationFactory module,
-      a3.a<SchedulerProvider> schedulerProvider,
-      a3.a<LuckyDrawRepository> luckyDrawRepositoryProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<ScreenTracker> screenTrackerProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<LuckyDrawRepository> luckyDrawRepositoryProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> screenTrackerProvider) {
     return new LuckyDrawConfirmationPresenterFactory(module, schedulerProvider, luckyDrawRepositoryProvider, configRepositoryProvider, screenTrackerProvider);
   }
 
@@ -62,10 +62,10 @@ public final class LuckyDrawConfirmationPresenterFactory implements a3.a<LuckyDr
    */
   public static LuckyDrawConfirmationViewModel providePresenterFromProviders(
       LuckyDrawConfirmationModule.LuckyDrawConfirmationFactory instance,
-      a3.a<SchedulerProvider> schedulerProvider,
-      a3.a<LuckyDrawRepository> luckyDrawRepositoryProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<ScreenTracker> screenTrackerProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<LuckyDrawRepository> luckyDrawRepositoryProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> screenTrackerProvider) {
     return providePresenter(instance, schedulerProvider.get(), luckyDrawRepositoryProvider.get(), configRepositoryProvider.get(), screenTrackerProvider.get());
   }
 

@@ -20,9 +20,9 @@ public final class DaggerLuckyDrawEventComponent implements LuckyDrawEventModule
 
   private AnalyticsProvider analyticsProvider;
 
-  private a3.a<LuckyDrawEventViewModel> presenterProvider;
+  private javax.inject.Provider<LuckyDrawEventViewModel> presenterProvider;
 
-  private a3.a<LuckyDrawEventFragment> fragmentProvider;
+  private javax.inject.Provider<LuckyDrawEventFragment> fragmentProvider;
 
   private DaggerLuckyDrawEventComponent(Builder builder) {
     initialize(builder);
@@ -94,7 +94,7 @@ public final class DaggerLuckyDrawEventComponent implements LuckyDrawEventModule
   /**
    * Asks the AppComponent on every get() and throws NullPointerException if it returns null.
    */
-  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+  private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
     private final AppComponent appComponent;
 
     ConfigRepositoryProvider(AppComponent appComponent) {
@@ -110,7 +110,7 @@ public final class DaggerLuckyDrawEventComponent implements LuckyDrawEventModule
   /**
    * Same per-call lookup and null check, for the ScreenTracker from getAnalyticsUserService().
    */
-  private static class AnalyticsProvider implements a3.a<ScreenTracker> {
+  private static class AnalyticsProvider implements javax.inject.Provider<ScreenTracker> {
     private final AppComponent appComponent;
 
     AnalyticsProvider(AppComponent appComponent) {
@@ -126,7 +126,7 @@ public final class DaggerLuckyDrawEventComponent implements LuckyDrawEventModule
   /**
    * Same per-call lookup and null check, for getLuckyDrawRepository().
    */
-  private static class LuckyDrawRepositoryProvider implements a3.a<LuckyDrawRepository> {
+  private static class LuckyDrawRepositoryProvider implements javax.inject.Provider<LuckyDrawRepository> {
     private final AppComponent appComponent;
 
     LuckyDrawRepositoryProvider(AppComponent appComponent) {
@@ -143,7 +143,7 @@ public final class DaggerLuckyDrawEventComponent implements LuckyDrawEventModule
    * Supplies the AppComponent's SchedulerProvider from getProvider(); a null result throws as
    * above.
    */
-  private static class LuckyDrawServiceProvider implements a3.a<SchedulerProvider> {
+  private static class LuckyDrawServiceProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
     LuckyDrawServiceProvider(AppComponent appComponent) {

@@ -3,13 +3,13 @@ package my.com.fendavel.radiox.presentation.screens.luckydrawevent;
 /**
  * Builds an event fragment by passing a view model to LuckyDrawEventFactory.createFragment.
  */
-public final class LuckyDrawEventFragmentFactory implements a3.a<LuckyDrawEventFragment> {
+public final class LuckyDrawEventFragmentFactory implements javax.inject.Provider<LuckyDrawEventFragment> {
   private final LuckyDrawEventModule.LuckyDrawEventFactory module;
 
-  private final a3.a<LuckyDrawEventViewModel> viewModelProvider;
+  private final javax.inject.Provider<LuckyDrawEventViewModel> viewModelProvider;
 
   public LuckyDrawEventFragmentFactory(LuckyDrawEventModule.LuckyDrawEventFactory module,
-      a3.a<LuckyDrawEventViewModel> viewModelProvider) {
+      javax.inject.Provider<LuckyDrawEventViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
@@ -25,7 +25,7 @@ public final class LuckyDrawEventFragmentFactory implements a3.a<LuckyDrawEventF
 
   public static LuckyDrawEventFragmentFactory create(
       LuckyDrawEventModule.LuckyDrawEventFactory module,
-      a3.a<LuckyDrawEventViewModel> viewModelProvider) {
+      javax.inject.Provider<LuckyDrawEventViewModel> viewModelProvider) {
     return new LuckyDrawEventFragmentFactory(module, viewModelProvider);
   }
 
@@ -35,7 +35,7 @@ public final class LuckyDrawEventFragmentFactory implements a3.a<LuckyDrawEventF
    */
   public static LuckyDrawEventFragment provideFragmentFromProvider(
       LuckyDrawEventModule.LuckyDrawEventFactory instance,
-      a3.a<LuckyDrawEventViewModel> viewModelProvider) {
+      javax.inject.Provider<LuckyDrawEventViewModel> viewModelProvider) {
     return provideFragment(instance, viewModelProvider.get());
   }
 

@@ -10,22 +10,22 @@ import schedulers.SchedulerProvider;
  * from providers. The argument order must match createViewModel: scheduler, repository, config,
  * tracker.
  */
-public final class LuckyDrawEventPresenterFactory implements a3.a<LuckyDrawEventViewModel> {
+public final class LuckyDrawEventPresenterFactory implements javax.inject.Provider<LuckyDrawEventViewModel> {
   private final LuckyDrawEventModule.LuckyDrawEventFactory module;
 
-  private final a3.a<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
 
-  private final a3.a<LuckyDrawRepository> luckyDrawRepositoryProvider;
+  private final javax.inject.Provider<LuckyDrawRepository> luckyDrawRepositoryProvider;
 
-  private final a3.a<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-  private final a3.a<ScreenTracker> screenTrackerProvider;
+  private final javax.inject.Provider<ScreenTracker> screenTrackerProvider;
 
   public LuckyDrawEventPresenterFactory(LuckyDrawEventModule.LuckyDrawEventFactory module,
-      a3.a<SchedulerProvider> schedulerProvider,
-      a3.a<LuckyDrawRepository> luckyDrawRepositoryProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<ScreenTracker> screenTrackerProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<LuckyDrawRepository> luckyDrawRepositoryProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> screenTrackerProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
     this.luckyDrawRepositoryProvider = luckyDrawRepositoryProvider;
@@ -45,10 +45,10 @@ public final class LuckyDrawEventPresenterFactory implements a3.a<LuckyDrawEvent
   }
 
   public static LuckyDrawEventPresenterFactory create(LuckyDrawEventModule.LuckyDrawEventFactory module,
-      a3.a<SchedulerProvider> schedulerProvider,
-      a3.a<LuckyDrawRepository> luckyDrawRepositoryProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<ScreenTracker> screenTrackerProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<LuckyDrawRepository> luckyDrawRepositoryProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> screenTrackerProvider) {
     return new LuckyDrawEventPresenterFactory(module, schedulerProvider, luckyDrawRepositoryProvider, configRepositoryProvider, screenTrackerProvider);
   }
 
@@ -58,10 +58,10 @@ public final class LuckyDrawEventPresenterFactory implements a3.a<LuckyDrawEvent
    */
   public static LuckyDrawEventViewModel providePresenterFromProviders(
       LuckyDrawEventModule.LuckyDrawEventFactory instance,
-      a3.a<SchedulerProvider> schedulerProvider,
-      a3.a<LuckyDrawRepository> luckyDrawRepositoryProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<ScreenTracker> screenTrackerProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<LuckyDrawRepository> luckyDrawRepositoryProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> screenTrackerProvider) {
     return providePresenter(instance, schedulerProvider.get(), luckyDrawRepositoryProvider.get(), configRepositoryProvider.get(), screenTrackerProvider.get());
   }
 

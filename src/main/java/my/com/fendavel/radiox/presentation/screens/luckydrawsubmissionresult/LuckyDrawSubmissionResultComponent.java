@@ -14,9 +14,9 @@ public final class LuckyDrawSubmissionResultComponent implements LuckyDrawSubmis
 
     private ApiServiceProvider apiServiceProvider;
 
-    private a3.a<LuckyDrawSubmissionResultViewModel> presenterProvider;
+    private javax.inject.Provider<LuckyDrawSubmissionResultViewModel> presenterProvider;
 
-    private a3.a<LuckyDrawSubmissionResultFragment> fragmentProvider;
+    private javax.inject.Provider<LuckyDrawSubmissionResultFragment> fragmentProvider;
     private ConfigRepositoryProvider configRepositoryProvider;
     private AnalyticsServiceProvider analyticsServiceProvider;
 
@@ -104,7 +104,7 @@ public final class LuckyDrawSubmissionResultComponent implements LuckyDrawSubmis
      * Reads appComponent on each get() rather than at construction, so a null from getProvider()
      * fails only when a scheduler is requested.
      */
-    private static class ApiServiceProvider implements a3.a<SchedulerProvider> {
+    private static class ApiServiceProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
         ApiServiceProvider(AppComponent appComponent) {
@@ -118,7 +118,7 @@ public final class LuckyDrawSubmissionResultComponent implements LuckyDrawSubmis
         }
     }
 
-    private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+    private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
         private final AppComponent appComponent;
 
         ConfigRepositoryProvider(AppComponent appComponent) {
@@ -137,7 +137,7 @@ public final class LuckyDrawSubmissionResultComponent implements LuckyDrawSubmis
      * Supplies the ScreenTracker that appComponent.getAnalyticsUserService() returns, whatever the
      * class name suggests.
      */
-    private static class AnalyticsServiceProvider implements a3.a<ScreenTracker> {
+    private static class AnalyticsServiceProvider implements javax.inject.Provider<ScreenTracker> {
         private final AppComponent appComponent;
 
         AnalyticsServiceProvider(AppComponent appComponent) {

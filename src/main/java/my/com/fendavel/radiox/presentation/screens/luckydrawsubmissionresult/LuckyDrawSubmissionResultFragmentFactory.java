@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
  * Creates the fragment by handing the presenter from presenterProvider to module.provideFragment
  * each time get() is called.
  */
-public final class LuckyDrawSubmissionResultFragmentFactory implements a3.a {
+public final class LuckyDrawSubmissionResultFragmentFactory implements javax.inject.Provider {
   private final LuckyDrawSubmissionResultInjector.LuckyDrawSubmissionResultModule module;
 
-  private final a3.a<LuckyDrawSubmissionResultViewModel> presenterProvider;
+  private final javax.inject.Provider<LuckyDrawSubmissionResultViewModel> presenterProvider;
 
   public LuckyDrawSubmissionResultFragmentFactory(LuckyDrawSubmissionResultInjector.LuckyDrawSubmissionResultModule module,
-      a3.a<LuckyDrawSubmissionResultViewModel> presenterProvider) {
+      javax.inject.Provider<LuckyDrawSubmissionResultViewModel> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -29,12 +29,12 @@ public final class LuckyDrawSubmissionResultFragmentFactory implements a3.a {
   }
 
   public static LuckyDrawSubmissionResultFragmentFactory create(LuckyDrawSubmissionResultInjector.LuckyDrawSubmissionResultModule module,
-      a3.a<LuckyDrawSubmissionResultViewModel> presenterProvider) {
+      javax.inject.Provider<LuckyDrawSubmissionResultViewModel> presenterProvider) {
     return new LuckyDrawSubmissionResultFragmentFactory(module, presenterProvider);
   }
 
   public static LuckyDrawSubmissionResultFragment provideFragmentFromProvider(LuckyDrawSubmissionResultInjector.LuckyDrawSubmissionResultModule instance,
-      a3.a<LuckyDrawSubmissionResultViewModel> presenterProvider) {
+      javax.inject.Provider<LuckyDrawSubmissionResultViewModel> presenterProvider) {
     // presenterProvider.get() runs before the module is asked, so presenter failures surface
     // first.
     return provideFragment(instance, presenterProvider.get());

@@ -9,17 +9,17 @@ import schedulers.SchedulerProvider;
  * Creates the view model from the module, pulling scheduler, config and screen-tracker
  * dependencies from their providers on each get().
  */
-public final class LuckyDrawSubmissionResultPresenterFactory implements a3.a {
+public final class LuckyDrawSubmissionResultPresenterFactory implements javax.inject.Provider {
   private final LuckyDrawSubmissionResultInjector.LuckyDrawSubmissionResultModule module;
 
-  private final a3.a<SchedulerProvider> schedulerProvider;
-  private final a3.a<ConfigRepository> configRepositoryProvider;
-  private final a3.a<ScreenTracker> analyticsServiceProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ScreenTracker> analyticsServiceProvider;
 
   public LuckyDrawSubmissionResultPresenterFactory(LuckyDrawSubmissionResultInjector.LuckyDrawSubmissionResultModule module,
-      a3.a<SchedulerProvider> schedulerProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<ScreenTracker> analyticsServiceProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> analyticsServiceProvider) {
 
     this.module = module;
     this.schedulerProvider = schedulerProvider;
@@ -41,16 +41,16 @@ public final class LuckyDrawSubmissionResultPresenterFactory implements a3.a {
   }
 
   public static LuckyDrawSubmissionResultPresenterFactory create(LuckyDrawSubmissionResultInjector.LuckyDrawSubmissionResultModule module,
-      a3.a<SchedulerProvider> schedulerProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<ScreenTracker> analyticsServiceProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> analyticsServiceProvider) {
     return new LuckyDrawSubmissionResultPresenterFactory(module, schedulerProvider, configRepositoryProvider, analyticsServiceProvider);
   }
 
   public static LuckyDrawSubmissionResultViewModel providePresenterFromProviders(LuckyDrawSubmissionResultInjector.LuckyDrawSubmissionResultModule instance,
-      a3.a<SchedulerProvider> schedulerProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<ScreenTracker> analyticsServiceProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> analyticsServiceProvider) {
     // Arguments are evaluated left to right: scheduler, then config, then tracker. If one get()
     // throws, the later providers are never called.
     return providePresenter(instance, schedulerProvider.get(), configRepositoryProvider.get(), analyticsServiceProvider.get());

@@ -19,9 +19,9 @@ public final class LuckyDrawVerifyCodeComponent implements LuckyDrawVerifyCodeFr
 
     private ConfigRepositoryProvider configRepositoryProvider;
 
-    private a3.a<LuckyDrawVerifyCodeDialogViewModel> presenterProvider;
+    private javax.inject.Provider<LuckyDrawVerifyCodeDialogViewModel> presenterProvider;
 
-    private a3.a<LuckyDrawVerifyCodeDialogFragment> fragmentProvider;
+    private javax.inject.Provider<LuckyDrawVerifyCodeDialogFragment> fragmentProvider;
     private AnalyticsServiceProvider analyticsServiceProvider;
 
     private LuckyDrawVerifyCodeComponent(Builder builder) {
@@ -111,7 +111,7 @@ public final class LuckyDrawVerifyCodeComponent implements LuckyDrawVerifyCodeFr
         }
     }
 
-    private static class ApiServiceProvider implements a3.a<SchedulerProvider> {
+    private static class ApiServiceProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
         ApiServiceProvider(AppComponent appComponent) {
@@ -129,7 +129,7 @@ public final class LuckyDrawVerifyCodeComponent implements LuckyDrawVerifyCodeFr
      * Fetches the LuckyDrawRepository from appComponent on each get(); a null result throws
      * NullPointerException.
      */
-    private static class LuckyDrawRepositoryProvider implements a3.a<LuckyDrawRepository> {
+    private static class LuckyDrawRepositoryProvider implements javax.inject.Provider<LuckyDrawRepository> {
         private final AppComponent appComponent;
 
         LuckyDrawRepositoryProvider(AppComponent appComponent) {
@@ -143,7 +143,7 @@ public final class LuckyDrawVerifyCodeComponent implements LuckyDrawVerifyCodeFr
         }
     }
 
-    private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+    private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
         private final AppComponent appComponent;
 
         ConfigRepositoryProvider(AppComponent appComponent) {
@@ -161,7 +161,7 @@ public final class LuckyDrawVerifyCodeComponent implements LuckyDrawVerifyCodeFr
      * Supplies the ScreenTracker from appComponent.getAnalyticsUserService(), whatever the class
      * name suggests.
      */
-    private static class AnalyticsServiceProvider implements a3.a<ScreenTracker> {
+    private static class AnalyticsServiceProvider implements javax.inject.Provider<ScreenTracker> {
         private final AppComponent appComponent;
 
         AnalyticsServiceProvider(AppComponent appComponent) {

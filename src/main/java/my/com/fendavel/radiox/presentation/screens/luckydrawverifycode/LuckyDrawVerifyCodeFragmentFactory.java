@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
  * Creates the dialog fragment by passing the presenter from presenterProvider to
  * module.provideFragment on every get().
  */
-public final class LuckyDrawVerifyCodeFragmentFactory implements a3.a {
+public final class LuckyDrawVerifyCodeFragmentFactory implements javax.inject.Provider {
     private final LuckyDrawVerifyCodeFragmentProvider.Module module;
 
-    private final a3.a<LuckyDrawVerifyCodeDialogViewModel> presenterProvider;
+    private final javax.inject.Provider<LuckyDrawVerifyCodeDialogViewModel> presenterProvider;
 
     public LuckyDrawVerifyCodeFragmentFactory(LuckyDrawVerifyCodeFragmentProvider.Module module,
-                                              a3.a<LuckyDrawVerifyCodeDialogViewModel> presenterProvider) {
+                                              javax.inject.Provider<LuckyDrawVerifyCodeDialogViewModel> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
@@ -28,12 +28,12 @@ public final class LuckyDrawVerifyCodeFragmentFactory implements a3.a {
     }
 
     public static LuckyDrawVerifyCodeFragmentFactory create(LuckyDrawVerifyCodeFragmentProvider.Module module,
-                                                            a3.a<LuckyDrawVerifyCodeDialogViewModel> presenterProvider) {
+                                                            javax.inject.Provider<LuckyDrawVerifyCodeDialogViewModel> presenterProvider) {
         return new LuckyDrawVerifyCodeFragmentFactory(module, presenterProvider);
     }
 
     public static LuckyDrawVerifyCodeDialogFragment provideFragmentFromProvider(LuckyDrawVerifyCodeFragmentProvider.Module instance,
-                                                                                a3.a<LuckyDrawVerifyCodeDialogViewModel> presenterProvider) {
+                                                                                javax.inject.Provider<LuckyDrawVerifyCodeDialogViewModel> presenterProvider) {
         // The presenter is obtained before the module is called, so presenter failures surface
         // first.
         return provideFragment(instance, presenterProvider.get());

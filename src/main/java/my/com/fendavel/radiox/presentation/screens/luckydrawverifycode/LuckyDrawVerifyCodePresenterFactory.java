@@ -10,19 +10,19 @@ import schedulers.SchedulerProvider;
  * Creates the verify-code view model from the module, using scheduler, lucky-draw repository,
  * config and screen-tracker providers on each get().
  */
-public final class LuckyDrawVerifyCodePresenterFactory implements a3.a {
+public final class LuckyDrawVerifyCodePresenterFactory implements javax.inject.Provider {
     private final LuckyDrawVerifyCodeFragmentProvider.Module module;
 
-    private final a3.a<SchedulerProvider> schedulerProvider;
-    private final a3.a<LuckyDrawRepository> luckyDrawRepositoryProvider;
-    private final a3.a<ConfigRepository> configRepositoryProvider;
-    private final a3.a<ScreenTracker> analyticsServiceProvider;
+    private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
+    private final javax.inject.Provider<LuckyDrawRepository> luckyDrawRepositoryProvider;
+    private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
+    private final javax.inject.Provider<ScreenTracker> analyticsServiceProvider;
 
     public LuckyDrawVerifyCodePresenterFactory(LuckyDrawVerifyCodeFragmentProvider.Module module,
-                                               a3.a<SchedulerProvider> schedulerProvider,
-                                               a3.a<LuckyDrawRepository> luckyDrawRepositoryProvider,
-                                               a3.a<ConfigRepository> configRepositoryProvider,
-                                               a3.a<ScreenTracker> analyticsServiceProvider) {
+                                               javax.inject.Provider<SchedulerProvider> schedulerProvider,
+                                               javax.inject.Provider<LuckyDrawRepository> luckyDrawRepositoryProvider,
+                                               javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+                                               javax.inject.Provider<ScreenTracker> analyticsServiceProvider) {
         this.module = module;
         this.schedulerProvider = schedulerProvider;
         this.luckyDrawRepositoryProvider = luckyDrawRepositoryProvider;
@@ -45,18 +45,18 @@ public final class LuckyDrawVerifyCodePresenterFactory implements a3.a {
     }
 
     public static LuckyDrawVerifyCodePresenterFactory create(LuckyDrawVerifyCodeFragmentProvider.Module module,
-                                                             a3.a<SchedulerProvider> schedulerProvider,
-                                                             a3.a<LuckyDrawRepository> luckyDrawRepositoryProvider,
-                                                             a3.a<ConfigRepository> configRepositoryProvider,
-                                                             a3.a<ScreenTracker> analyticsServiceProvider) {
+                                                             javax.inject.Provider<SchedulerProvider> schedulerProvider,
+                                                             javax.inject.Provider<LuckyDrawRepository> luckyDrawRepositoryProvider,
+                                                             javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+                                                             javax.inject.Provider<ScreenTracker> analyticsServiceProvider) {
         return new LuckyDrawVerifyCodePresenterFactory(module, schedulerProvider, luckyDrawRepositoryProvider, configRepositoryProvider, analyticsServiceProvider);
     }
 
     public static LuckyDrawVerifyCodeDialogViewModel providePresenterFromProviders(LuckyDrawVerifyCodeFragmentProvider.Module instance,
-                                                                               a3.a<SchedulerProvider> schedulerProvider,
-                                                                               a3.a<LuckyDrawRepository> luckyDrawRepositoryProvider,
-                                                                               a3.a<ConfigRepository> configRepositoryProvider,
-                                                                               a3.a<ScreenTracker> analyticsServiceProvider) {
+                                                                               javax.inject.Provider<SchedulerProvider> schedulerProvider,
+                                                                               javax.inject.Provider<LuckyDrawRepository> luckyDrawRepositoryProvider,
+                                                                               javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+                                                                               javax.inject.Provider<ScreenTracker> analyticsServiceProvider) {
         // Arguments are evaluated left to right: scheduler, repository, config, then tracker. If
         // any get() throws, the providers after it are not called and no view model is built.
         return providePresenter(instance, schedulerProvider.get(), luckyDrawRepositoryProvider.get(), configRepositoryProvider.get(), analyticsServiceProvider.get());

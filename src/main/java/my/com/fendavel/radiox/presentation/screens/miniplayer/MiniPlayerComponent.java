@@ -13,9 +13,9 @@ import schedulers.SchedulerProvider;
 public final class MiniPlayerComponent implements MiniPlayerFragmentFactory.MiniPlayerComponent {
     private ApiServiceProvider apiServiceProvider;
 
-    private a3.a<MiniPlayerViewModel> presenterProvider;
+    private javax.inject.Provider<MiniPlayerViewModel> presenterProvider;
 
-    private a3.a<MiniPlayerFragment> fragmentProvider;
+    private javax.inject.Provider<MiniPlayerFragment> fragmentProvider;
     private PlayerControllerProvider playerControllerProvider;
     private ConfigRepositoryProvider configRepositoryProvider;
 
@@ -99,7 +99,7 @@ public final class MiniPlayerComponent implements MiniPlayerFragmentFactory.Mini
      * Named for an API service, but it supplies the SchedulerProvider from
      * appComponent.getProvider(), read on every get().
      */
-    private static class ApiServiceProvider implements a3.a<SchedulerProvider> {
+    private static class ApiServiceProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
         ApiServiceProvider(AppComponent appComponent) {
@@ -111,7 +111,7 @@ public final class MiniPlayerComponent implements MiniPlayerFragmentFactory.Mini
             return Preconditions.checkNotNull(appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
-    private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+    private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
         private final AppComponent appComponent;
 
         ConfigRepositoryProvider(AppComponent appComponent) {
@@ -128,7 +128,7 @@ public final class MiniPlayerComponent implements MiniPlayerFragmentFactory.Mini
     /**
      * Reads getEnvironmentService() on each get(), so a null result fails only when requested.
      */
-    private static class PlayerControllerProvider implements a3.a<EnvironmentService> {
+    private static class PlayerControllerProvider implements javax.inject.Provider<EnvironmentService> {
         private final AppComponent appComponent;
 
         PlayerControllerProvider(AppComponent appComponent) {

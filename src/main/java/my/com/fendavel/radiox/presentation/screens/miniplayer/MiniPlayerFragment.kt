@@ -13,7 +13,7 @@ import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import views.ViewExtensions.Companion.setVisible
+import utils.setVisible
 
 class MiniPlayerFragment :
     BaseFragment<MiniPlayerViewModel, ProfileImageBinding>() {

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
  * Creates the mini player fragment through module.createFragment, not provideFragment, using the
  * presenter from presenterProvider.
  */
-public final class MiniPlayerFragmentFactory2 implements a3.a {
+public final class MiniPlayerFragmentFactory2 implements javax.inject.Provider {
   private final MiniPlayerFragmentFactory.MiniPlayerModule module;
 
-  private final a3.a<MiniPlayerViewModel> presenterProvider;
+  private final javax.inject.Provider<MiniPlayerViewModel> presenterProvider;
 
   public MiniPlayerFragmentFactory2(MiniPlayerFragmentFactory.MiniPlayerModule module,
-      a3.a<MiniPlayerViewModel> presenterProvider) {
+      javax.inject.Provider<MiniPlayerViewModel> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -24,12 +24,12 @@ public final class MiniPlayerFragmentFactory2 implements a3.a {
   }
 
   public static MiniPlayerFragmentFactory2 create(MiniPlayerFragmentFactory.MiniPlayerModule module,
-      a3.a<MiniPlayerViewModel> presenterProvider) {
+      javax.inject.Provider<MiniPlayerViewModel> presenterProvider) {
     return new MiniPlayerFragmentFactory2(module, presenterProvider);
   }
 
   public static MiniPlayerFragment provideFragmentFromProvider(MiniPlayerFragmentFactory.MiniPlayerModule instance,
-      a3.a<MiniPlayerViewModel> presenterProvider) {
+      javax.inject.Provider<MiniPlayerViewModel> presenterProvider) {
     // The presenter is obtained before the module is called, so presenter failures surface first.
     return provideFragment(instance, presenterProvider.get());
   }

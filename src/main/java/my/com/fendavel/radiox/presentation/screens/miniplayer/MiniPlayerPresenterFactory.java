@@ -9,17 +9,17 @@ import schedulers.SchedulerProvider;
  * Creates the mini player view model from the module, using scheduler, environment and config
  * providers on each get().
  */
-public final class MiniPlayerPresenterFactory implements a3.a {
+public final class MiniPlayerPresenterFactory implements javax.inject.Provider {
   private final MiniPlayerFragmentFactory.MiniPlayerModule module;
 
-  private final a3.a<SchedulerProvider> schedulerProvider;
-  private final a3.a<EnvironmentService> environmentServiceProvider;
-  private final a3.a<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<SchedulerProvider> schedulerProvider;
+  private final javax.inject.Provider<EnvironmentService> environmentServiceProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
   public MiniPlayerPresenterFactory(MiniPlayerFragmentFactory.MiniPlayerModule module,
-      a3.a<SchedulerProvider> schedulerProvider,
-      a3.a<EnvironmentService> environmentServiceProvider,
-      a3.a<ConfigRepository> configRepositoryProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<EnvironmentService> environmentServiceProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider) {
     this.module = module;
     this.schedulerProvider = schedulerProvider;
     this.environmentServiceProvider = environmentServiceProvider;
@@ -39,16 +39,16 @@ public final class MiniPlayerPresenterFactory implements a3.a {
   }
 
   public static MiniPlayerPresenterFactory create(MiniPlayerFragmentFactory.MiniPlayerModule module,
-      a3.a<SchedulerProvider> schedulerProvider,
-      a3.a<EnvironmentService> environmentServiceProvider,
-      a3.a<ConfigRepository> configRepositoryProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<EnvironmentService> environmentServiceProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider) {
     return new MiniPlayerPresenterFactory(module, schedulerProvider, environmentServiceProvider, configRepositoryProvider);
   }
 
   public static MiniPlayerViewModel providePresenterFromProviders(MiniPlayerFragmentFactory.MiniPlayerModule instance,
-      a3.a<SchedulerProvider> schedulerProvider,
-      a3.a<EnvironmentService> environmentServiceProvider,
-      a3.a<ConfigRepository> configRepositoryProvider) {
+      javax.inject.Provider<SchedulerProvider> schedulerProvider,
+      javax.inject.Provider<EnvironmentService> environmentServiceProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider) {
     // Arguments are evaluated left to right: scheduler, environment, then config. If one get()
     // throws, the rest are skipped.
     return providePresenter(instance, schedulerProvider.get(), environmentServiceProvider.get(), configRepositoryProvider.get());

@@ -15,9 +15,9 @@ public final class PlayContainerComponentImpl implements PlayContainerComponent 
 
   private AnalyticsProvider analyticsProvider;
 
-  private a3.a<PlayContainerViewModel> repositoryProvider;
+  private javax.inject.Provider<PlayContainerViewModel> repositoryProvider;
 
-  private a3.a<PlayContainerFragment> presenterProvider;
+  private javax.inject.Provider<PlayContainerFragment> presenterProvider;
 
   /**
    * Private, so instances come only from PlayContainerComponentBuilder.build().
@@ -81,7 +81,7 @@ public final class PlayContainerComponentImpl implements PlayContainerComponent 
   /**
    * Stores only the AppComponent and asks it again on every get(); no tracker is kept here.
    */
-  private static class AnalyticsProvider implements a3.a<AnalyticsTracker> {
+  private static class AnalyticsProvider implements javax.inject.Provider<AnalyticsTracker> {
     private final AppComponent appComponent;
 
     AnalyticsProvider(AppComponent appComponent) {
@@ -94,7 +94,7 @@ public final class PlayContainerComponentImpl implements PlayContainerComponent 
     }
   }
 
-  private static class CoreServiceProvider implements a3.a<SchedulerProvider> {
+  private static class CoreServiceProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
     CoreServiceProvider(AppComponent appComponent) {

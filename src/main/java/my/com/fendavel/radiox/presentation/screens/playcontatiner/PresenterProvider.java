@@ -6,13 +6,13 @@ import my.com.fendavel.radiox.presentation.screens.playcontatiner.PlayContainerF
  * Builds the play container fragment from the module, pulling the view model from the given
  * provider on every get().
  */
-public final class PresenterProvider implements a3.a {
+public final class PresenterProvider implements javax.inject.Provider {
   private final PlayContainerModule module;
 
-  private final a3.a<PlayContainerViewModel> repositoryProvider;
+  private final javax.inject.Provider<PlayContainerViewModel> repositoryProvider;
 
   public PresenterProvider(PlayContainerModule module,
-      a3.a<PlayContainerViewModel> repositoryProvider) {
+      javax.inject.Provider<PlayContainerViewModel> repositoryProvider) {
 
     this.module = module;
     this.repositoryProvider = repositoryProvider;
@@ -32,7 +32,7 @@ public final class PresenterProvider implements a3.a {
   }
 
   public static PresenterProvider create(PlayContainerModule module,
-      a3.a<PlayContainerViewModel> repositoryProvider) {
+      javax.inject.Provider<PlayContainerViewModel> repositoryProvider) {
     return new PresenterProvider(module, repositoryProvider);
   }
 
@@ -41,7 +41,7 @@ public final class PresenterProvider implements a3.a {
    * fragment.
    */
   public static PlayContainerFragment providePresenterFromProvider(PlayContainerModule module,
-      a3.a<PlayContainerViewModel> repositoryProvider) {
+      javax.inject.Provider<PlayContainerViewModel> repositoryProvider) {
     return providePresenter(module, repositoryProvider.get());
   }
 }

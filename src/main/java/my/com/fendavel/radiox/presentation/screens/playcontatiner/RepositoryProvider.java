@@ -8,15 +8,15 @@ import schedulers.SchedulerProvider;
  * Builds the play container view model from the module, fetching a scheduler and an analytics
  * tracker from their providers on every get().
  */
-public final class RepositoryProvider implements a3.a {
+public final class RepositoryProvider implements javax.inject.Provider {
   private final PlayContainerModule module;
 
-  private final a3.a<SchedulerProvider> serviceProvider;
+  private final javax.inject.Provider<SchedulerProvider> serviceProvider;
 
-  private final a3.a<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
   public RepositoryProvider(PlayContainerModule module,
-      a3.a<SchedulerProvider> serviceProvider, a3.a<AnalyticsTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> serviceProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
 
     this.module = module;
     this.serviceProvider = serviceProvider;
@@ -37,7 +37,7 @@ public final class RepositoryProvider implements a3.a {
   }
 
   public static RepositoryProvider create(PlayContainerModule module,
-      a3.a<SchedulerProvider> serviceProvider, a3.a<AnalyticsTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> serviceProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     return new RepositoryProvider(module, serviceProvider, analyticsProvider);
   }
 
@@ -46,7 +46,7 @@ public final class RepositoryProvider implements a3.a {
    * Both fetches finish before the module is called.
    */
   public static PlayContainerViewModel provideRepositoryFromProviders(PlayContainerModule module,
-      a3.a<SchedulerProvider> serviceProvider, a3.a<AnalyticsTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> serviceProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     return provideRepository(module, serviceProvider.get(), analyticsProvider.get());
   }
 }

@@ -31,9 +31,9 @@ public final class PodcastComponentImpl implements PodcastComponent {
 
   private AnalyticsTrackerProvider analyticsTrackerProvider;
 
-  private a3.a<PodcastViewModel> podcastViewModelProvider;
+  private javax.inject.Provider<PodcastViewModel> podcastViewModelProvider;
 
-  private a3.a<PodcastFragment> podcastFragmentProvider;
+  private javax.inject.Provider<PodcastFragment> podcastFragmentProvider;
 
   /**
    * Private, so instances come only from PodcastComponentBuilder.build().
@@ -110,7 +110,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
    * Each nested provider stores only the AppComponent and asks it again on every get(); none keeps
    * the returned object.
    */
-  private static class AnalyticsTrackerProvider implements a3.a<ScreenTracker> {
+  private static class AnalyticsTrackerProvider implements javax.inject.Provider<ScreenTracker> {
     private final AppComponent appComponent;
 
     AnalyticsTrackerProvider(AppComponent appComponent) {
@@ -123,7 +123,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
     }
   }
 
-  private static class NotificationRepositoryProvider implements a3.a<NotificationRepository> {
+  private static class NotificationRepositoryProvider implements javax.inject.Provider<NotificationRepository> {
     private final AppComponent appComponent;
 
     NotificationRepositoryProvider(AppComponent appComponent) {
@@ -136,7 +136,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
     }
   }
 
-  private static class ContentRepositoryProvider implements a3.a<LoggerService> {
+  private static class ContentRepositoryProvider implements javax.inject.Provider<LoggerService> {
     private final AppComponent appComponent;
 
     ContentRepositoryProvider(AppComponent appComponent) {
@@ -149,7 +149,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
     }
   }
 
-  private static class AnalyticsSessionProvider implements a3.a<PodcastAnalyticsTracker> {
+  private static class AnalyticsSessionProvider implements javax.inject.Provider<PodcastAnalyticsTracker> {
     private final AppComponent appComponent;
 
     AnalyticsSessionProvider(AppComponent appComponent) {
@@ -162,7 +162,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
     }
   }
 
-  private static class PodcastRepositoryProvider implements a3.a<PodcastRepository> {
+  private static class PodcastRepositoryProvider implements javax.inject.Provider<PodcastRepository> {
     private final AppComponent appComponent;
 
     PodcastRepositoryProvider(AppComponent appComponent) {
@@ -175,7 +175,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
     }
   }
 
-  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+  private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
     private final AppComponent appComponent;
 
     ConfigRepositoryProvider(AppComponent appComponent) {
@@ -188,7 +188,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
     }
   }
 
-  private static class CoreServiceProvider implements a3.a<SchedulerProvider> {
+  private static class CoreServiceProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
     CoreServiceProvider(AppComponent appComponent) {

@@ -6,13 +6,13 @@ import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFeature.Podcas
  * Builds the podcast fragment from the module, with a view model fetched from viewModelProvider on
  * every get().
  */
-public final class PodcastFragmentFactory implements a3.a {
+public final class PodcastFragmentFactory implements javax.inject.Provider {
   private final PodcastModule module;
 
-  private final a3.a<PodcastViewModel> viewModelProvider;
+  private final javax.inject.Provider<PodcastViewModel> viewModelProvider;
 
   public PodcastFragmentFactory(PodcastModule module,
-      a3.a<PodcastViewModel> viewModelProvider) {
+      javax.inject.Provider<PodcastViewModel> viewModelProvider) {
 
     this.module = module;
     this.viewModelProvider = viewModelProvider;
@@ -32,12 +32,12 @@ public final class PodcastFragmentFactory implements a3.a {
   }
 
   public static PodcastFragmentFactory create(PodcastModule module,
-      a3.a<PodcastViewModel> viewModelProvider) {
+      javax.inject.Provider<PodcastViewModel> viewModelProvider) {
     return new PodcastFragmentFactory(module, viewModelProvider);
   }
 
   public static PodcastFragment providePodcastFragmentFromProvider(PodcastModule module,
-      a3.a<PodcastViewModel> viewModelProvider) {
+      javax.inject.Provider<PodcastViewModel> viewModelProvider) {
     return providePodcastFragment(module, viewModelProvider.get());
   }
 }

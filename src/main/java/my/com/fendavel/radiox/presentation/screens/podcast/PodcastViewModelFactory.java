@@ -13,34 +13,34 @@ import schedulers.SchedulerProvider;
  * Builds the podcast view model from the module and seven dependencies. Each dependency is
  * obtained from its own provider when get() runs, not at construction.
  */
-public final class PodcastViewModelFactory implements a3.a {
+public final class PodcastViewModelFactory implements javax.inject.Provider {
   private final PodcastModule module;
 
-  private final a3.a<SchedulerProvider> coreServiceProvider;
+  private final javax.inject.Provider<SchedulerProvider> coreServiceProvider;
 
-  private final a3.a<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-  private final a3.a<PodcastRepository> podcastRepositoryProvider;
+  private final javax.inject.Provider<PodcastRepository> podcastRepositoryProvider;
 
-  private final a3.a<PodcastAnalyticsTracker> analyticsSessionProvider;
+  private final javax.inject.Provider<PodcastAnalyticsTracker> analyticsSessionProvider;
 
-  private final a3.a<LoggerService> contentRepositoryProvider;
+  private final javax.inject.Provider<LoggerService> contentRepositoryProvider;
 
-  private final a3.a<NotificationRepository> notificationRepositoryProvider;
+  private final javax.inject.Provider<NotificationRepository> notificationRepositoryProvider;
 
-  private final a3.a<ScreenTracker> analyticsTrackerProvider;
+  private final javax.inject.Provider<ScreenTracker> analyticsTrackerProvider;
 
   /**
    * Only stores references and queries no provider, so no dependency is resolved until get().
    */
   public PodcastViewModelFactory(PodcastModule module,
-      a3.a<SchedulerProvider> coreServiceProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<PodcastRepository> podcastRepositoryProvider,
-      a3.a<PodcastAnalyticsTracker> analyticsSessionProvider,
-      a3.a<LoggerService> contentRepositoryProvider,
-      a3.a<NotificationRepository> notificationRepositoryProvider,
-      a3.a<ScreenTracker> analyticsTrackerProvider) {
+      javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<PodcastRepository> podcastRepositoryProvider,
+      javax.inject.Provider<PodcastAnalyticsTracker> analyticsSessionProvider,
+      javax.inject.Provider<LoggerService> contentRepositoryProvider,
+      javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> analyticsTrackerProvider) {
 
     this.module = module;
     this.coreServiceProvider = coreServiceProvider;
@@ -71,13 +71,13 @@ public final class PodcastViewModelFactory implements a3.a {
   }
 
   public static PodcastViewModelFactory create(PodcastModule module,
-      a3.a<SchedulerProvider> coreServiceProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<PodcastRepository> podcastRepositoryProvider,
-      a3.a<PodcastAnalyticsTracker> analyticsSessionProvider,
-      a3.a<LoggerService> contentRepositoryProvider,
-      a3.a<NotificationRepository> notificationRepositoryProvider,
-      a3.a<ScreenTracker> analyticsTrackerProvider) {
+      javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<PodcastRepository> podcastRepositoryProvider,
+      javax.inject.Provider<PodcastAnalyticsTracker> analyticsSessionProvider,
+      javax.inject.Provider<LoggerService> contentRepositoryProvider,
+      javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> analyticsTrackerProvider) {
     return new PodcastViewModelFactory(module, coreServiceProvider, configRepositoryProvider, podcastRepositoryProvider, analyticsSessionProvider, contentRepositoryProvider, notificationRepositoryProvider, analyticsTrackerProvider);
   }
 
@@ -86,13 +86,13 @@ public final class PodcastViewModelFactory implements a3.a {
    * finish before module.provideViewModel. If any get() throws, the later ones are not called.
    */
   public static PodcastViewModel provideViewModelFromProviders(PodcastModule module,
-      a3.a<SchedulerProvider> coreServiceProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<PodcastRepository> podcastRepositoryProvider,
-      a3.a<PodcastAnalyticsTracker> analyticsSessionProvider,
-      a3.a<LoggerService> contentRepositoryProvider,
-      a3.a<NotificationRepository> notificationRepositoryProvider,
-      a3.a<ScreenTracker> analyticsTrackerProvider) {
+      javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<PodcastRepository> podcastRepositoryProvider,
+      javax.inject.Provider<PodcastAnalyticsTracker> analyticsSessionProvider,
+      javax.inject.Provider<LoggerService> contentRepositoryProvider,
+      javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> analyticsTrackerProvider) {
     return provideViewModel(module, coreServiceProvider.get(), configRepositoryProvider.get(), podcastRepositoryProvider.get(), analyticsSessionProvider.get(), contentRepositoryProvider.get(), notificationRepositoryProvider.get(), analyticsTrackerProvider.get());
   }
 }

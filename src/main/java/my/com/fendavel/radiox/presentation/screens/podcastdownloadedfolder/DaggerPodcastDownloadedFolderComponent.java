@@ -23,9 +23,9 @@ public final class DaggerPodcastDownloadedFolderComponent implements PodcastDown
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
-  private a3.a<PodcastDownloadedFolderViewModel> viewModelProvider;
+  private javax.inject.Provider<PodcastDownloadedFolderViewModel> viewModelProvider;
 
-  private a3.a<PodcastDownloadedFolderFragment> fragmentProvider;
+  private javax.inject.Provider<PodcastDownloadedFolderFragment> fragmentProvider;
 
   /**
    * Private, so instances come only from Builder.build(), which has already checked that module
@@ -95,7 +95,7 @@ public final class DaggerPodcastDownloadedFolderComponent implements PodcastDown
    * Re-queries appComponent on every get(). A null result throws NullPointerException rather than
    * reaching the view model.
    */
-  private static class PodcastRepositoryProvider implements a3.a<PodcastRepository> {
+  private static class PodcastRepositoryProvider implements javax.inject.Provider<PodcastRepository> {
     private final AppComponent appComponent;
 
     PodcastRepositoryProvider(AppComponent appComponent) {
@@ -108,7 +108,7 @@ public final class DaggerPodcastDownloadedFolderComponent implements PodcastDown
     }
   }
 
-  private static class NotificationRepositoryProvider implements a3.a<NotificationRepository> {
+  private static class NotificationRepositoryProvider implements javax.inject.Provider<NotificationRepository> {
     private final AppComponent appComponent;
 
     NotificationRepositoryProvider(AppComponent appComponent) {
@@ -124,7 +124,7 @@ public final class DaggerPodcastDownloadedFolderComponent implements PodcastDown
   /**
    * Despite its name, this yields the SchedulerProvider from appComponent.getProvider().
    */
-  private static class DownloadManagerProvider implements a3.a<SchedulerProvider> {
+  private static class DownloadManagerProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
     DownloadManagerProvider(AppComponent appComponent) {
@@ -140,7 +140,7 @@ public final class DaggerPodcastDownloadedFolderComponent implements PodcastDown
   /**
    * Despite its name, this yields the LibraryTracker from appComponent.getAnalyticsAdService().
    */
-  private static class AnalyticsServiceProvider implements a3.a<LibraryTracker> {
+  private static class AnalyticsServiceProvider implements javax.inject.Provider<LibraryTracker> {
     private final AppComponent appComponent;
 
     AnalyticsServiceProvider(AppComponent appComponent) {
@@ -153,7 +153,7 @@ public final class DaggerPodcastDownloadedFolderComponent implements PodcastDown
     }
   }
 
-  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+  private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
     private final AppComponent appComponent;
 
     ConfigRepositoryProvider(AppComponent appComponent) {

@@ -6,14 +6,14 @@ import dagger.internal.Preconditions;
  * Builds the downloaded-folder fragment through the module. Each get() asks viewModelProvider for
  * a view model before creating the fragment.
  */
-public final class PodcastDownloadedFolderFragmentFactory implements a3.a {
+public final class PodcastDownloadedFolderFragmentFactory implements javax.inject.Provider {
   private final PodcastDownloadedFolderBuilder.PodcastDownloadedFolderModule module;
 
-  private final a3.a<PodcastDownloadedFolderViewModel> viewModelProvider;
+  private final javax.inject.Provider<PodcastDownloadedFolderViewModel> viewModelProvider;
 
   public PodcastDownloadedFolderFragmentFactory(
       PodcastDownloadedFolderBuilder.PodcastDownloadedFolderModule module,
-      a3.a<PodcastDownloadedFolderViewModel> viewModelProvider) {
+      javax.inject.Provider<PodcastDownloadedFolderViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
@@ -25,13 +25,13 @@ public final class PodcastDownloadedFolderFragmentFactory implements a3.a {
 
   public static PodcastDownloadedFolderFragmentFactory create(
       PodcastDownloadedFolderBuilder.PodcastDownloadedFolderModule module,
-      a3.a<PodcastDownloadedFolderViewModel> viewModelProvider) {
+      javax.inject.Provider<PodcastDownloadedFolderViewModel> viewModelProvider) {
     return new PodcastDownloadedFolderFragmentFactory(module, viewModelProvider);
   }
 
   public static PodcastDownloadedFolderFragment proxyProvideFragment(
       PodcastDownloadedFolderBuilder.PodcastDownloadedFolderModule instance,
-      a3.a<PodcastDownloadedFolderViewModel> viewModelProvider) {
+      javax.inject.Provider<PodcastDownloadedFolderViewModel> viewModelProvider) {
     // viewModelProvider.get() runs on every call, so each fragment request also requests a view
     // model.
     return provideFragment(instance, viewModelProvider.get());

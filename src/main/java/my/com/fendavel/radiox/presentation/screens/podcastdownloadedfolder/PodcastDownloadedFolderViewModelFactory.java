@@ -11,29 +11,29 @@ import schedulers.SchedulerProvider;
  * Creates the downloaded-folder view model through the module. All five dependencies are resolved
  * again on each get().
  */
-public final class PodcastDownloadedFolderViewModelFactory implements a3.a {
+public final class PodcastDownloadedFolderViewModelFactory implements javax.inject.Provider {
   private final PodcastDownloadedFolderBuilder.PodcastDownloadedFolderModule module;
 
-  private final a3.a<PodcastRepository> podcastRepositoryProvider;
+  private final javax.inject.Provider<PodcastRepository> podcastRepositoryProvider;
 
-  private final a3.a<NotificationRepository> notificationRepositoryProvider;
+  private final javax.inject.Provider<NotificationRepository> notificationRepositoryProvider;
 
   /**
    * The field name says download manager, but it supplies a SchedulerProvider.
    */
-  private final a3.a<SchedulerProvider> downloadManagerProvider;
+  private final javax.inject.Provider<SchedulerProvider> downloadManagerProvider;
 
-  private final a3.a<LibraryTracker> analyticsServiceProvider;
+  private final javax.inject.Provider<LibraryTracker> analyticsServiceProvider;
 
-  private final a3.a<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
   public PodcastDownloadedFolderViewModelFactory(
       PodcastDownloadedFolderBuilder.PodcastDownloadedFolderModule module,
-      a3.a<PodcastRepository> podcastRepositoryProvider,
-      a3.a<NotificationRepository> notificationRepositoryProvider,
-      a3.a<SchedulerProvider> downloadManagerProvider,
-      a3.a<LibraryTracker> analyticsServiceProvider,
-      a3.a<ConfigRepository> configRepositoryProvider) {
+      javax.inject.Provider<PodcastRepository> podcastRepositoryProvider,
+      javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
+      javax.inject.Provider<SchedulerProvider> downloadManagerProvider,
+      javax.inject.Provider<LibraryTracker> analyticsServiceProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider) {
     this.module = module;
     this.podcastRepositoryProvider = podcastRepositoryProvider;
     this.notificationRepositoryProvider = notificationRepositoryProvider;
@@ -49,11 +49,11 @@ public final class PodcastDownloadedFolderViewModelFactory implements a3.a {
 
   public static PodcastDownloadedFolderViewModelFactory create(
       PodcastDownloadedFolderBuilder.PodcastDownloadedFolderModule module,
-      a3.a<PodcastRepository> podcastRepositoryProvider,
-      a3.a<NotificationRepository> notificationRepositoryProvider,
-      a3.a<SchedulerProvider> downloadManagerProvider,
-      a3.a<LibraryTracker> analyticsServiceProvider,
-      a3.a<ConfigRepository> configRepositoryProvider) {
+      javax.inject.Provider<PodcastRepository> podcastRepositoryProvider,
+      javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
+      javax.inject.Provider<SchedulerProvider> downloadManagerProvider,
+      javax.inject.Provider<LibraryTracker> analyticsServiceProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider) {
     // Only stores the arguments. No dependency is resolved until get() is called.
     return new PodcastDownloadedFolderViewModelFactory(module, podcastRepositoryProvider, notificationRepositoryProvider, downloadManagerProvider, analyticsServiceProvider, configRepositoryProvider);
   }
@@ -64,11 +64,11 @@ public final class PodcastDownloadedFolderViewModelFactory implements a3.a {
    */
   public static PodcastDownloadedFolderViewModel proxyProvideViewModel(
       PodcastDownloadedFolderBuilder.PodcastDownloadedFolderModule instance,
-      a3.a<PodcastRepository> podcastRepositoryProvider,
-      a3.a<NotificationRepository> notificationRepositoryProvider,
-      a3.a<SchedulerProvider> downloadManagerProvider,
-      a3.a<LibraryTracker> analyticsServiceProvider,
-      a3.a<ConfigRepository> configRepositoryProvider) {
+      javax.inject.Provider<PodcastRepository> podcastRepositoryProvider,
+      javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
+      javax.inject.Provider<SchedulerProvider> downloadManagerProvider,
+      javax.inject.Provider<LibraryTracker> analyticsServiceProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider) {
     return provideViewModel(instance, podcastRepositoryProvider.get(), notificationRepositoryProvider.get(), downloadManagerProvider.get(), analyticsServiceProvider.get(), configRepositoryProvider.get());
   }
 

@@ -23,9 +23,9 @@ public final class DaggerPodcastListComponent implements PodcastListBuilder.Podc
 
   private NotificationRepositoryProvider notificationRepositoryProvider;
 
-  private a3.a<PodcastListViewModel> viewModelProvider;
+  private javax.inject.Provider<PodcastListViewModel> viewModelProvider;
 
-  private a3.a<PodcastListFragment> fragmentProvider;
+  private javax.inject.Provider<PodcastListFragment> fragmentProvider;
 
   /**
    * Private, so instances come only from Builder.build(), which has already checked that module
@@ -94,7 +94,7 @@ public final class DaggerPodcastListComponent implements PodcastListBuilder.Podc
   /**
    * Despite its name, this yields the SchedulerProvider from appComponent.getProvider().
    */
-  private static class DownloadManagerProvider implements a3.a<SchedulerProvider> {
+  private static class DownloadManagerProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
     DownloadManagerProvider(AppComponent appComponent) {
@@ -111,7 +111,7 @@ public final class DaggerPodcastListComponent implements PodcastListBuilder.Podc
    * Re-queries appComponent on every get(). A null result throws NullPointerException rather than
    * reaching the view model.
    */
-  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+  private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
     private final AppComponent appComponent;
 
     ConfigRepositoryProvider(AppComponent appComponent) {
@@ -124,7 +124,7 @@ public final class DaggerPodcastListComponent implements PodcastListBuilder.Podc
     }
   }
 
-  private static class PodcastRepositoryProvider implements a3.a<PodcastRepository> {
+  private static class PodcastRepositoryProvider implements javax.inject.Provider<PodcastRepository> {
     private final AppComponent appComponent;
 
     PodcastRepositoryProvider(AppComponent appComponent) {
@@ -137,7 +137,7 @@ public final class DaggerPodcastListComponent implements PodcastListBuilder.Podc
     }
   }
 
-  private static class AnalyticsTrackerProvider implements a3.a<AnalyticsTracker> {
+  private static class AnalyticsTrackerProvider implements javax.inject.Provider<AnalyticsTracker> {
     private final AppComponent appComponent;
 
     AnalyticsTrackerProvider(AppComponent appComponent) {
@@ -150,7 +150,7 @@ public final class DaggerPodcastListComponent implements PodcastListBuilder.Podc
     }
   }
 
-  private static class NotificationRepositoryProvider implements a3.a<NotificationRepository> {
+  private static class NotificationRepositoryProvider implements javax.inject.Provider<NotificationRepository> {
     private final AppComponent appComponent;
 
     NotificationRepositoryProvider(AppComponent appComponent) {

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
  * Builds the podcast list fragment through the module. Each get() asks viewModelProvider for a
  * view model first.
  */
-public final class PodcastListFragmentFactory implements a3.a {
+public final class PodcastListFragmentFactory implements javax.inject.Provider {
   private final PodcastListBuilder.PodcastListModule module;
 
-  private final a3.a<PodcastListViewModel> viewModelProvider;
+  private final javax.inject.Provider<PodcastListViewModel> viewModelProvider;
 
   public PodcastListFragmentFactory(PodcastListBuilder.PodcastListModule module,
-      a3.a<PodcastListViewModel> viewModelProvider) {
+      javax.inject.Provider<PodcastListViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
@@ -23,12 +23,12 @@ public final class PodcastListFragmentFactory implements a3.a {
   }
 
   public static PodcastListFragmentFactory create(PodcastListBuilder.PodcastListModule module,
-      a3.a<PodcastListViewModel> viewModelProvider) {
+      javax.inject.Provider<PodcastListViewModel> viewModelProvider) {
     return new PodcastListFragmentFactory(module, viewModelProvider);
   }
 
   public static PodcastListFragment proxyProvideFragment(PodcastListBuilder.PodcastListModule instance,
-      a3.a<PodcastListViewModel> viewModelProvider) {
+      javax.inject.Provider<PodcastListViewModel> viewModelProvider) {
     // viewModelProvider.get() runs on every call, so each fragment request also requests a view
     // model.
     return provideFragment(instance, viewModelProvider.get());

@@ -11,28 +11,28 @@ import schedulers.SchedulerProvider;
  * Creates the podcast list view model through the module. All five dependencies are resolved again
  * on each get().
  */
-public final class PodcastListViewModelFactory implements a3.a {
+public final class PodcastListViewModelFactory implements javax.inject.Provider {
   private final PodcastListBuilder.PodcastListModule module;
 
   /**
    * The field name says download manager, but it supplies a SchedulerProvider.
    */
-  private final a3.a<SchedulerProvider> downloadManagerProvider;
+  private final javax.inject.Provider<SchedulerProvider> downloadManagerProvider;
 
-  private final a3.a<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-  private final a3.a<PodcastRepository> podcastRepositoryProvider;
+  private final javax.inject.Provider<PodcastRepository> podcastRepositoryProvider;
 
-  private final a3.a<AnalyticsTracker> analyticsTrackerProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-  private final a3.a<NotificationRepository> notificationRepositoryProvider;
+  private final javax.inject.Provider<NotificationRepository> notificationRepositoryProvider;
 
   public PodcastListViewModelFactory(PodcastListBuilder.PodcastListModule module,
-      a3.a<SchedulerProvider> downloadManagerProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<PodcastRepository> podcastRepositoryProvider,
-      a3.a<AnalyticsTracker> analyticsTrackerProvider,
-      a3.a<NotificationRepository> notificationRepositoryProvider) {
+      javax.inject.Provider<SchedulerProvider> downloadManagerProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<PodcastRepository> podcastRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      javax.inject.Provider<NotificationRepository> notificationRepositoryProvider) {
     this.module = module;
     this.downloadManagerProvider = downloadManagerProvider;
     this.configRepositoryProvider = configRepositoryProvider;
@@ -47,21 +47,21 @@ public final class PodcastListViewModelFactory implements a3.a {
   }
 
   public static PodcastListViewModelFactory create(PodcastListBuilder.PodcastListModule module,
-      a3.a<SchedulerProvider> downloadManagerProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<PodcastRepository> podcastRepositoryProvider,
-      a3.a<AnalyticsTracker> analyticsTrackerProvider,
-      a3.a<NotificationRepository> notificationRepositoryProvider) {
+      javax.inject.Provider<SchedulerProvider> downloadManagerProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<PodcastRepository> podcastRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      javax.inject.Provider<NotificationRepository> notificationRepositoryProvider) {
     // Only stores the arguments. No dependency is resolved until get() is called.
     return new PodcastListViewModelFactory(module, downloadManagerProvider, configRepositoryProvider, podcastRepositoryProvider, analyticsTrackerProvider, notificationRepositoryProvider);
   }
 
   public static PodcastListViewModel proxyProvideViewModel(PodcastListBuilder.PodcastListModule instance,
-      a3.a<SchedulerProvider> downloadManagerProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<PodcastRepository> podcastRepositoryProvider,
-      a3.a<AnalyticsTracker> analyticsTrackerProvider,
-      a3.a<NotificationRepository> notificationRepositoryProvider) {
+      javax.inject.Provider<SchedulerProvider> downloadManagerProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<PodcastRepository> podcastRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider,
+      javax.inject.Provider<NotificationRepository> notificationRepositoryProvider) {
     // Calls get() on each source in the order scheduler, config, podcast, tracker, notification.
     // If any source throws, createViewModel never runs.
     return provideViewModel(instance, downloadManagerProvider.get(), configRepositoryProvider.get(), podcastRepositoryProvider.get(), analyticsTrackerProvider.get(), notificationRepositoryProvider.get());

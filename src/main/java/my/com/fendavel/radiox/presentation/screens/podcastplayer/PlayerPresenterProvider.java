@@ -9,19 +9,19 @@ import schedulers.SchedulerProvider;
  * Builds the player view model through the module from a scheduler provider, a config repository
  * and a playback tracker.
  */
-public final class PlayerPresenterProvider implements a3.a<PodcastPlayerViewModel> {
+public final class PlayerPresenterProvider implements javax.inject.Provider<PodcastPlayerViewModel> {
       private final PodcastPlayerBuilder.PodcastPlayerModule module;
 
-      private final a3.a<SchedulerProvider> coreServiceProvider;
+      private final javax.inject.Provider<SchedulerProvider> coreServiceProvider;
 
-      private final a3.a<ConfigRepository> configRepositoryProvider;
+      private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-      private final a3.a<PlaybackTracker> analyticsProvider;
+      private final javax.inject.Provider<PlaybackTracker> analyticsProvider;
 
       public PlayerPresenterProvider(PodcastPlayerBuilder.PodcastPlayerModule module,
-          a3.a<SchedulerProvider> coreServiceProvider,
-          a3.a<ConfigRepository> configRepositoryProvider,
-          a3.a<PlaybackTracker> analyticsProvider) {
+          javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+          javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+          javax.inject.Provider<PlaybackTracker> analyticsProvider) {
         this.module = module;
         this.coreServiceProvider = coreServiceProvider;
         this.configRepositoryProvider = configRepositoryProvider;
@@ -41,9 +41,9 @@ public final class PlayerPresenterProvider implements a3.a<PodcastPlayerViewMode
       }
 
       public static PlayerPresenterProvider create(PodcastPlayerBuilder.PodcastPlayerModule module,
-          a3.a<SchedulerProvider> coreServiceProvider,
-          a3.a<ConfigRepository> configRepositoryProvider,
-          a3.a<PlaybackTracker> analyticsProvider) {
+          javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+          javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+          javax.inject.Provider<PlaybackTracker> analyticsProvider) {
         return new PlayerPresenterProvider(module, coreServiceProvider, configRepositoryProvider, analyticsProvider);
       }
 
@@ -53,9 +53,9 @@ public final class PlayerPresenterProvider implements a3.a<PodcastPlayerViewMode
        */
       public static PodcastPlayerViewModel provideViewModelFromProviders(
           PodcastPlayerBuilder.PodcastPlayerModule instance,
-          a3.a<SchedulerProvider> coreServiceProvider,
-          a3.a<ConfigRepository> configRepositoryProvider,
-          a3.a<PlaybackTracker> analyticsProvider) {
+          javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+          javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+          javax.inject.Provider<PlaybackTracker> analyticsProvider) {
         return provideViewModel(instance, coreServiceProvider.get(), configRepositoryProvider.get(), analyticsProvider.get());
       }
     }

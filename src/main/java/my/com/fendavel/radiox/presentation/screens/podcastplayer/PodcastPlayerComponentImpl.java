@@ -17,9 +17,9 @@ public final class PodcastPlayerComponentImpl implements PodcastPlayerBuilder.Po
 
       private AnalyticsProvider analyticsProvider;
 
-      private a3.a<PodcastPlayerViewModel> presenterProvider;
+      private javax.inject.Provider<PodcastPlayerViewModel> presenterProvider;
 
-      private a3.a<PodcastPlayerFragment> fragmentProvider;
+      private javax.inject.Provider<PodcastPlayerFragment> fragmentProvider;
 
       /**
        * Private, so instances only come from the builder, after build() has checked both inputs.
@@ -90,7 +90,7 @@ public final class PodcastPlayerComponentImpl implements PodcastPlayerBuilder.Po
             }
           }
 
-      private static class PlayerDependencyProvider implements a3.a<SchedulerProvider> {
+      private static class PlayerDependencyProvider implements javax.inject.Provider<SchedulerProvider> {
             private final AppComponent component;
 
             PlayerDependencyProvider(AppComponent component) {
@@ -105,7 +105,7 @@ public final class PodcastPlayerComponentImpl implements PodcastPlayerBuilder.Po
             }
           }
 
-      private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+      private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
             private final AppComponent component;
 
             ConfigRepositoryProvider(AppComponent component) {
@@ -118,7 +118,7 @@ public final class PodcastPlayerComponentImpl implements PodcastPlayerBuilder.Po
             }
           }
 
-      private static class AnalyticsProvider implements a3.a<PlaybackTracker> {
+      private static class AnalyticsProvider implements javax.inject.Provider<PlaybackTracker> {
             private final AppComponent component;
 
             AnalyticsProvider(AppComponent component) {

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
  * Builds the player fragment through the module and asks its provider for the view model on every
  * call.
  */
-public final class PodcastPlayerFragmentProvider implements a3.a<PodcastPlayerFragment> {
+public final class PodcastPlayerFragmentProvider implements javax.inject.Provider<PodcastPlayerFragment> {
       private final PodcastPlayerBuilder.PodcastPlayerModule module;
 
-      private final a3.a<PodcastPlayerViewModel> presenterProvider;
+      private final javax.inject.Provider<PodcastPlayerViewModel> presenterProvider;
 
       public PodcastPlayerFragmentProvider(PodcastPlayerBuilder.PodcastPlayerModule module,
-          a3.a<PodcastPlayerViewModel> presenterProvider) {
+          javax.inject.Provider<PodcastPlayerViewModel> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
       }
@@ -29,7 +29,7 @@ public final class PodcastPlayerFragmentProvider implements a3.a<PodcastPlayerFr
       }
 
       public static PodcastPlayerFragmentProvider create(PodcastPlayerBuilder.PodcastPlayerModule instance,
-          a3.a<PodcastPlayerViewModel> presenterProvider) {
+          javax.inject.Provider<PodcastPlayerViewModel> presenterProvider) {
         return new PodcastPlayerFragmentProvider(instance, presenterProvider);
       }
 
@@ -38,7 +38,7 @@ public final class PodcastPlayerFragmentProvider implements a3.a<PodcastPlayerFr
        */
       public static PodcastPlayerFragment provideFragmentFromProvider(
           PodcastPlayerBuilder.PodcastPlayerModule instance,
-          a3.a<PodcastPlayerViewModel> presenterProvider) {
+          javax.inject.Provider<PodcastPlayerViewModel> presenterProvider) {
         return provideFragment(instance, presenterProvider.get());
       }
     }

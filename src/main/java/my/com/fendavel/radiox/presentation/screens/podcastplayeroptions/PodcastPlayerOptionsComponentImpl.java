@@ -14,9 +14,9 @@ public final class PodcastPlayerOptionsComponentImpl implements PodcastPlayerOpt
 
       private PodcastRepositoryProvider podcastRepositoryProvider;
 
-      private a3.a<PodcastPlayerOptionsViewModel> presenterProvider;
+      private javax.inject.Provider<PodcastPlayerOptionsViewModel> presenterProvider;
 
-      private a3.a<PodcastPlayerOptionsDialogFragment> fragmentProvider;
+      private javax.inject.Provider<PodcastPlayerOptionsDialogFragment> fragmentProvider;
 
       /**
        * Private, so instances only come from the builder, after both inputs are checked.
@@ -83,7 +83,7 @@ public final class PodcastPlayerOptionsComponentImpl implements PodcastPlayerOpt
             }
           }
 
-      private static class CoreServiceProvider implements a3.a<SchedulerProvider> {
+      private static class CoreServiceProvider implements javax.inject.Provider<SchedulerProvider> {
             private final AppComponent component;
 
             CoreServiceProvider(AppComponent component) {
@@ -97,7 +97,7 @@ public final class PodcastPlayerOptionsComponentImpl implements PodcastPlayerOpt
             }
           }
 
-      private static class PodcastRepositoryProvider implements a3.a<PodcastRepository> {
+      private static class PodcastRepositoryProvider implements javax.inject.Provider<PodcastRepository> {
             private final AppComponent component;
 
             PodcastRepositoryProvider(AppComponent component) {

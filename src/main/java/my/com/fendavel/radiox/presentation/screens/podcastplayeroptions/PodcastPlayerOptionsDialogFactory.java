@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
  * Builds the options dialog through the module and asks its provider for the view model on every
  * call.
  */
-public final class PodcastPlayerOptionsDialogFactory implements a3.a<PodcastPlayerOptionsDialogFragment> {
+public final class PodcastPlayerOptionsDialogFactory implements javax.inject.Provider<PodcastPlayerOptionsDialogFragment> {
       private final PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder module;
 
-      private final a3.a<PodcastPlayerOptionsViewModel> presenterProvider;
+      private final javax.inject.Provider<PodcastPlayerOptionsViewModel> presenterProvider;
 
       public PodcastPlayerOptionsDialogFactory(PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder module,
-          a3.a<PodcastPlayerOptionsViewModel> presenterProvider) {
+          javax.inject.Provider<PodcastPlayerOptionsViewModel> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
       }
@@ -31,7 +31,7 @@ public final class PodcastPlayerOptionsDialogFactory implements a3.a<PodcastPlay
 
       public static PodcastPlayerOptionsDialogFactory create(
           PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder instance,
-          a3.a<PodcastPlayerOptionsViewModel> presenterProvider) {
+          javax.inject.Provider<PodcastPlayerOptionsViewModel> presenterProvider) {
         return new PodcastPlayerOptionsDialogFactory(instance, presenterProvider);
       }
 
@@ -40,7 +40,7 @@ public final class PodcastPlayerOptionsDialogFactory implements a3.a<PodcastPlay
        */
       public static PodcastPlayerOptionsDialogFragment provideFragmentFromProvider(
           PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder instance,
-          a3.a<PodcastPlayerOptionsViewModel> presenterProvider) {
+          javax.inject.Provider<PodcastPlayerOptionsViewModel> presenterProvider) {
         return provideFragment(instance, presenterProvider.get());
       }
     }

@@ -8,16 +8,16 @@ import schedulers.SchedulerProvider;
  * Builds the options view model through the module from a scheduler provider and the podcast
  * repository.
  */
-public final class PodcastPlayerOptionsViewModelFactory implements a3.a<PodcastPlayerOptionsViewModel> {
+public final class PodcastPlayerOptionsViewModelFactory implements javax.inject.Provider<PodcastPlayerOptionsViewModel> {
       private final PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder module;
 
-      private final a3.a<SchedulerProvider> coreServiceProvider;
+      private final javax.inject.Provider<SchedulerProvider> coreServiceProvider;
 
-      private final a3.a<PodcastRepository> podcastRepositoryProvider;
+      private final javax.inject.Provider<PodcastRepository> podcastRepositoryProvider;
 
       public PodcastPlayerOptionsViewModelFactory(PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder module,
-          a3.a<SchedulerProvider> coreServiceProvider,
-          a3.a<PodcastRepository> podcastRepositoryProvider) {
+          javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+          javax.inject.Provider<PodcastRepository> podcastRepositoryProvider) {
         this.module = module;
         this.coreServiceProvider = coreServiceProvider;
         this.podcastRepositoryProvider = podcastRepositoryProvider;
@@ -37,8 +37,8 @@ public final class PodcastPlayerOptionsViewModelFactory implements a3.a<PodcastP
 
       public static PodcastPlayerOptionsViewModelFactory create(
           PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder module,
-          a3.a<SchedulerProvider> coreServiceProvider,
-          a3.a<PodcastRepository> podcastRepositoryProvider) {
+          javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+          javax.inject.Provider<PodcastRepository> podcastRepositoryProvider) {
         return new PodcastPlayerOptionsViewModelFactory(module, coreServiceProvider, podcastRepositoryProvider);
       }
 
@@ -48,8 +48,8 @@ public final class PodcastPlayerOptionsViewModelFactory implements a3.a<PodcastP
        */
       public static PodcastPlayerOptionsViewModel provideViewModelFromProviders(
           PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder instance,
-          a3.a<SchedulerProvider> coreServiceProvider,
-          a3.a<PodcastRepository> podcastRepositoryProvider) {
+          javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+          javax.inject.Provider<PodcastRepository> podcastRepositoryProvider) {
         return provideViewModel(instance, coreServiceProvider.get(), podcastRepositoryProvider.get());
       }
     }

@@ -20,9 +20,9 @@ public final class PodcastPlaylistComponentImpl implements PodcastPlaylistDialog
 
       private AnalyticsTrackerProvider analyticsTrackerProvider;
 
-      private a3.a<PodcastPlaylistViewModel> presenterProvider;
+      private javax.inject.Provider<PodcastPlaylistViewModel> presenterProvider;
 
-      private a3.a<PodcastPlaylistDialogFragment> fragmentProvider;
+      private javax.inject.Provider<PodcastPlaylistDialogFragment> fragmentProvider;
 
       /**
        * Private, so instances only come from the builder, after build() has filled in or checked
@@ -100,7 +100,7 @@ public final class PodcastPlaylistComponentImpl implements PodcastPlaylistDialog
             }
           }
 
-      private static class CoreServiceProvider implements a3.a<SchedulerProvider> {
+      private static class CoreServiceProvider implements javax.inject.Provider<SchedulerProvider> {
             private final AppComponent component;
 
             CoreServiceProvider(AppComponent component) {
@@ -113,7 +113,7 @@ public final class PodcastPlaylistComponentImpl implements PodcastPlaylistDialog
             }
           }
 
-      private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+      private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
             private final AppComponent component;
 
             ConfigRepositoryProvider(AppComponent component) {
@@ -126,7 +126,7 @@ public final class PodcastPlaylistComponentImpl implements PodcastPlaylistDialog
             }
           }
 
-      private static class PlaylistDependencyProvider implements a3.a<LoggerService> {
+      private static class PlaylistDependencyProvider implements javax.inject.Provider<LoggerService> {
             private final AppComponent component;
 
             PlaylistDependencyProvider(AppComponent component) {
@@ -141,7 +141,7 @@ public final class PodcastPlaylistComponentImpl implements PodcastPlaylistDialog
             }
           }
 
-      private static class AnalyticsTrackerProvider implements a3.a<AnalyticsTracker> {
+      private static class AnalyticsTrackerProvider implements javax.inject.Provider<AnalyticsTracker> {
             private final AppComponent component;
 
             AnalyticsTrackerProvider(AppComponent component) {

@@ -6,13 +6,13 @@ import dagger.internal.Preconditions;
  * Builds the playlist dialog through the module and asks its provider for the view model on every
  * call.
  */
-public final class PodcastPlaylistDialogFactory implements a3.a<PodcastPlaylistDialogFragment> {
+public final class PodcastPlaylistDialogFactory implements javax.inject.Provider<PodcastPlaylistDialogFragment> {
       private final PodcastPlaylistDialogModule.ProviderFactory module;
 
-      private final a3.a<PodcastPlaylistViewModel> presenterProvider;
+      private final javax.inject.Provider<PodcastPlaylistViewModel> presenterProvider;
 
       public PodcastPlaylistDialogFactory(PodcastPlaylistDialogModule.ProviderFactory module,
-          a3.a<PodcastPlaylistViewModel> presenterProvider) {
+          javax.inject.Provider<PodcastPlaylistViewModel> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
       }
@@ -30,7 +30,7 @@ public final class PodcastPlaylistDialogFactory implements a3.a<PodcastPlaylistD
       }
 
       public static PodcastPlaylistDialogFactory create(PodcastPlaylistDialogModule.ProviderFactory instance,
-          a3.a<PodcastPlaylistViewModel> presenterProvider) {
+          javax.inject.Provider<PodcastPlaylistViewModel> presenterProvider) {
         return new PodcastPlaylistDialogFactory(instance, presenterProvider);
       }
 
@@ -38,7 +38,7 @@ public final class PodcastPlaylistDialogFactory implements a3.a<PodcastPlaylistD
        * The presenter is resolved first, and only then is the module asked for the dialog.
        */
       public static PodcastPlaylistDialogFragment provideFragmentFromProvider(
-          PodcastPlaylistDialogModule.ProviderFactory instance, a3.a<PodcastPlaylistViewModel> presenterProvider) {
+          PodcastPlaylistDialogModule.ProviderFactory instance, javax.inject.Provider<PodcastPlaylistViewModel> presenterProvider) {
         return provideFragment(instance, presenterProvider.get());
       }
     }

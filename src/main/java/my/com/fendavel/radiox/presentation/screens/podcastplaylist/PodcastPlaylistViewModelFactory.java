@@ -10,22 +10,22 @@ import schedulers.SchedulerProvider;
  * Builds the playlist view model through the module from a scheduler provider, a config
  * repository, a logger and an analytics tracker.
  */
-public final class PodcastPlaylistViewModelFactory implements a3.a<PodcastPlaylistViewModel> {
+public final class PodcastPlaylistViewModelFactory implements javax.inject.Provider<PodcastPlaylistViewModel> {
       private final PodcastPlaylistDialogModule.ProviderFactory module;
 
-      private final a3.a<SchedulerProvider> coreServiceProvider;
+      private final javax.inject.Provider<SchedulerProvider> coreServiceProvider;
 
-      private final a3.a<ConfigRepository> configRepositoryProvider;
+      private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-      private final a3.a<LoggerService> playlistDependencyProvider;
+      private final javax.inject.Provider<LoggerService> playlistDependencyProvider;
 
-      private final a3.a<AnalyticsTracker> analyticsTrackerProvider;
+      private final javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider;
 
       public PodcastPlaylistViewModelFactory(PodcastPlaylistDialogModule.ProviderFactory module,
-          a3.a<SchedulerProvider> coreServiceProvider,
-          a3.a<ConfigRepository> configRepositoryProvider,
-          a3.a<LoggerService> playlistDependencyProvider,
-          a3.a<AnalyticsTracker> analyticsTrackerProvider) {
+          javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+          javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+          javax.inject.Provider<LoggerService> playlistDependencyProvider,
+          javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
         this.module = module;
         this.coreServiceProvider = coreServiceProvider;
         this.configRepositoryProvider = configRepositoryProvider;
@@ -46,10 +46,10 @@ public final class PodcastPlaylistViewModelFactory implements a3.a<PodcastPlayli
       }
 
       public static PodcastPlaylistViewModelFactory create(PodcastPlaylistDialogModule.ProviderFactory module,
-          a3.a<SchedulerProvider> coreServiceProvider,
-          a3.a<ConfigRepository> configRepositoryProvider,
-          a3.a<LoggerService> playlistDependencyProvider,
-          a3.a<AnalyticsTracker> analyticsTrackerProvider) {
+          javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+          javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+          javax.inject.Provider<LoggerService> playlistDependencyProvider,
+          javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
         return new PodcastPlaylistViewModelFactory(module, coreServiceProvider, configRepositoryProvider, playlistDependencyProvider, analyticsTrackerProvider);
       }
 
@@ -58,10 +58,10 @@ public final class PodcastPlaylistViewModelFactory implements a3.a<PodcastPlayli
        * lookup fails, the ones after it are never requested and the module is never called.
        */
       public static PodcastPlaylistViewModel provideViewModelFromProviders(PodcastPlaylistDialogModule.ProviderFactory instance,
-          a3.a<SchedulerProvider> coreServiceProvider,
-          a3.a<ConfigRepository> configRepositoryProvider,
-          a3.a<LoggerService> playlistDependencyProvider,
-          a3.a<AnalyticsTracker> analyticsTrackerProvider) {
+          javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+          javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+          javax.inject.Provider<LoggerService> playlistDependencyProvider,
+          javax.inject.Provider<AnalyticsTracker> analyticsTrackerProvider) {
         return provideViewModel(instance, coreServiceProvider.get(), configRepositoryProvider.get(), playlistDependencyProvider.get(), analyticsTrackerProvider.get());
       }
     }

@@ -14,9 +14,9 @@ public final class DaggerPrayerTimesComponent implements PrayerTimesScreen.Praye
    * Despite its name, this supplies PrayerTimesViewModel, which is the input to the fragment
    * factory.
    */
-  private a3.a<PrayerTimesViewModel> repositoryProvider;
+  private javax.inject.Provider<PrayerTimesViewModel> repositoryProvider;
 
-  private a3.a<PrayerTimesFragment> fragmentProvider;
+  private javax.inject.Provider<PrayerTimesFragment> fragmentProvider;
 
   private DaggerPrayerTimesComponent(PrayerTimesComponentBuilder builder) {
 
@@ -76,7 +76,7 @@ public final class DaggerPrayerTimesComponent implements PrayerTimesScreen.Praye
     }
   }
 
-  private static class PrayerTimesServiceProvider implements a3.a<SchedulerProvider> {
+  private static class PrayerTimesServiceProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
     PrayerTimesServiceProvider(AppComponent component) {

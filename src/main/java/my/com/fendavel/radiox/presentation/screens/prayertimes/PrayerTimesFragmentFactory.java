@@ -4,13 +4,13 @@ package my.com.fendavel.radiox.presentation.screens.prayertimes;
  * Supplies the prayer times fragment by calling the module's createFragment with a view model
  * taken from repositoryProvider.
  */
-public final class PrayerTimesFragmentFactory implements a3.a<PrayerTimesFragment> {
+public final class PrayerTimesFragmentFactory implements javax.inject.Provider<PrayerTimesFragment> {
   private final PrayerTimesScreen.PrayerTimesModule module;
 
-  private final a3.a<PrayerTimesViewModel> repositoryProvider;
+  private final javax.inject.Provider<PrayerTimesViewModel> repositoryProvider;
 
   public PrayerTimesFragmentFactory(PrayerTimesScreen.PrayerTimesModule module,
-                                    a3.a<PrayerTimesViewModel> repositoryProvider) {
+                                    javax.inject.Provider<PrayerTimesViewModel> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -21,12 +21,12 @@ public final class PrayerTimesFragmentFactory implements a3.a<PrayerTimesFragmen
   }
 
   public static PrayerTimesFragmentFactory create(PrayerTimesScreen.PrayerTimesModule module,
-                                                  a3.a<PrayerTimesViewModel> repositoryProvider) {
+                                                  javax.inject.Provider<PrayerTimesViewModel> repositoryProvider) {
     return new PrayerTimesFragmentFactory(module, repositoryProvider);
   }
 
   public static PrayerTimesFragment provideFragmentFromProvider(PrayerTimesScreen.PrayerTimesModule instance,
-                                                                a3.a<PrayerTimesViewModel> repositoryProvider) {
+                                                                javax.inject.Provider<PrayerTimesViewModel> repositoryProvider) {
     return provideFragment(instance, repositoryProvider.get());
   }
 

@@ -6,13 +6,13 @@ import schedulers.SchedulerProvider;
  * Despite the name, this supplies PrayerTimesViewModel, built by the module's createViewModel from
  * a SchedulerProvider.
  */
-public final class PrayerTimesRepositoryFactory implements a3.a<PrayerTimesViewModel> {
+public final class PrayerTimesRepositoryFactory implements javax.inject.Provider<PrayerTimesViewModel> {
   private final PrayerTimesScreen.PrayerTimesModule module;
 
-  private final a3.a<SchedulerProvider> prayerTimesServiceProvider;
+  private final javax.inject.Provider<SchedulerProvider> prayerTimesServiceProvider;
 
   public PrayerTimesRepositoryFactory(PrayerTimesScreen.PrayerTimesModule module,
-                                      a3.a<SchedulerProvider> prayerTimesServiceProvider) {
+                                      javax.inject.Provider<SchedulerProvider> prayerTimesServiceProvider) {
     this.module = module;
     this.prayerTimesServiceProvider = prayerTimesServiceProvider;
   }
@@ -23,12 +23,12 @@ public final class PrayerTimesRepositoryFactory implements a3.a<PrayerTimesViewM
   }
 
   public static PrayerTimesRepositoryFactory create(PrayerTimesScreen.PrayerTimesModule module,
-                                                    a3.a<SchedulerProvider> prayerTimesServiceProvider) {
+                                                    javax.inject.Provider<SchedulerProvider> prayerTimesServiceProvider) {
     return new PrayerTimesRepositoryFactory(module, prayerTimesServiceProvider);
   }
 
   public static PrayerTimesViewModel provideRepositoryFromProvider(PrayerTimesScreen.PrayerTimesModule instance,
-                                                                   a3.a<SchedulerProvider> prayerTimesServiceProvider) {
+                                                                   javax.inject.Provider<SchedulerProvider> prayerTimesServiceProvider) {
     return provideRepository(instance, prayerTimesServiceProvider.get());
   }
 

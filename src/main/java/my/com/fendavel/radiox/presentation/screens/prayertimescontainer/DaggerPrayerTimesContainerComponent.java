@@ -25,9 +25,9 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
 
   private LocationServiceProvider locationServiceProvider;
 
-  private a3.a<PrayerTimesContainerViewModel> containerViewModelProvider;
+  private javax.inject.Provider<PrayerTimesContainerViewModel> containerViewModelProvider;
 
-  private a3.a<PrayerTimesContainerFragment> fragmentProvider;
+  private javax.inject.Provider<PrayerTimesContainerFragment> fragmentProvider;
 
   private DaggerPrayerTimesContainerComponent(PrayerTimesContainerComponentBuilder builder) {
 
@@ -107,7 +107,7 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
    * Each lookup wrapper calls its AppComponent getter anew on every get() and stores nothing but
    * the component reference.
    */
-  private static class PrayerTimesServiceProvider implements a3.a<SchedulerProvider> {
+  private static class PrayerTimesServiceProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
     PrayerTimesServiceProvider(AppComponent component) {
@@ -123,7 +123,7 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
     }
   }
 
-  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+  private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
     private final AppComponent component;
 
     ConfigRepositoryProvider(AppComponent component) {
@@ -135,7 +135,7 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
     }
   }
 
-  private static class AnalyticsProvider implements a3.a<AnalyticsTracker> {
+  private static class AnalyticsProvider implements javax.inject.Provider<AnalyticsTracker> {
     private final AppComponent component;
 
     AnalyticsProvider(AppComponent component) {
@@ -147,7 +147,7 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
     }
   }
 
-  private static class PrayerTimeRepositoryProvider implements a3.a<PrayerTimesRepository> {
+  private static class PrayerTimeRepositoryProvider implements javax.inject.Provider<PrayerTimesRepository> {
     private final AppComponent component;
 
     PrayerTimeRepositoryProvider(AppComponent component) {
@@ -159,7 +159,7 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
     }
   }
 
-  private static class WorkerCreatorProvider implements a3.a<WorkerCreator> {
+  private static class WorkerCreatorProvider implements javax.inject.Provider<WorkerCreator> {
     private final AppComponent component;
 
     WorkerCreatorProvider(AppComponent component) {
@@ -171,7 +171,7 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
     }
   }
 
-  private static class LocationServiceProvider implements a3.a<LocationService> {
+  private static class LocationServiceProvider implements javax.inject.Provider<LocationService> {
     private final AppComponent component;
 
     LocationServiceProvider(AppComponent component) {

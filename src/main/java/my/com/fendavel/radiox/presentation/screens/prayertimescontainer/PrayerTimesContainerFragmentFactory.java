@@ -4,13 +4,13 @@ package my.com.fendavel.radiox.presentation.screens.prayertimescontainer;
  * Supplies the container fragment through the module's provideFragment, given a view model from
  * viewModelProvider.
  */
-public final class PrayerTimesContainerFragmentFactory implements a3.a<PrayerTimesContainerFragment> {
+public final class PrayerTimesContainerFragmentFactory implements javax.inject.Provider<PrayerTimesContainerFragment> {
   private final PrayerTimesContainerSubcomponent.PrayerTimesContainerModule module;
 
-  private final a3.a<PrayerTimesContainerViewModel> viewModelProvider;
+  private final javax.inject.Provider<PrayerTimesContainerViewModel> viewModelProvider;
 
   public PrayerTimesContainerFragmentFactory(PrayerTimesContainerSubcomponent.PrayerTimesContainerModule module,
-                                             a3.a<PrayerTimesContainerViewModel> viewModelProvider) {
+                                             javax.inject.Provider<PrayerTimesContainerViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
@@ -21,12 +21,12 @@ public final class PrayerTimesContainerFragmentFactory implements a3.a<PrayerTim
   }
 
   public static PrayerTimesContainerFragmentFactory create(PrayerTimesContainerSubcomponent.PrayerTimesContainerModule module,
-                                                           a3.a<PrayerTimesContainerViewModel> viewModelProvider) {
+                                                           javax.inject.Provider<PrayerTimesContainerViewModel> viewModelProvider) {
     return new PrayerTimesContainerFragmentFactory(module, viewModelProvider);
   }
 
   public static PrayerTimesContainerFragment provideFragmentFromProvider(PrayerTimesContainerSubcomponent.PrayerTimesContainerModule instance,
-                                                                         a3.a<PrayerTimesContainerViewModel> viewModelProvider) {
+                                                                         javax.inject.Provider<PrayerTimesContainerViewModel> viewModelProvider) {
     return provideFragment(instance, viewModelProvider.get());
   }
 

@@ -11,28 +11,28 @@ import schedulers.SchedulerProvider;
  * Supplies the container view model from six dependencies. Each is read from its own provider at
  * get() time and then passed to the module's provideViewModel.
  */
-public final class PrayerTimesContainerViewModelFactory implements a3.a<PrayerTimesContainerViewModel> {
+public final class PrayerTimesContainerViewModelFactory implements javax.inject.Provider<PrayerTimesContainerViewModel> {
   private final PrayerTimesContainerSubcomponent.PrayerTimesContainerModule module;
 
-  private final a3.a<SchedulerProvider> prayerTimesServiceProvider;
+  private final javax.inject.Provider<SchedulerProvider> prayerTimesServiceProvider;
 
-  private final a3.a<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-  private final a3.a<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-  private final a3.a<PrayerTimesRepository> prayerTimeRepositoryProvider;
+  private final javax.inject.Provider<PrayerTimesRepository> prayerTimeRepositoryProvider;
 
-  private final a3.a<WorkerCreator> workerCreatorProvider;
+  private final javax.inject.Provider<WorkerCreator> workerCreatorProvider;
 
-  private final a3.a<LocationService> locationServiceProvider;
+  private final javax.inject.Provider<LocationService> locationServiceProvider;
 
   public PrayerTimesContainerViewModelFactory(PrayerTimesContainerSubcomponent.PrayerTimesContainerModule module,
-                                              a3.a<SchedulerProvider> prayerTimesServiceProvider,
-                                              a3.a<ConfigRepository> configRepositoryProvider,
-                                              a3.a<AnalyticsTracker> analyticsProvider,
-                                              a3.a<PrayerTimesRepository> prayerTimeRepositoryProvider,
-                                              a3.a<WorkerCreator> workerCreatorProvider,
-                                              a3.a<LocationService> locationServiceProvider) {
+                                              javax.inject.Provider<SchedulerProvider> prayerTimesServiceProvider,
+                                              javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+                                              javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+                                              javax.inject.Provider<PrayerTimesRepository> prayerTimeRepositoryProvider,
+                                              javax.inject.Provider<WorkerCreator> workerCreatorProvider,
+                                              javax.inject.Provider<LocationService> locationServiceProvider) {
     this.module = module;
     this.prayerTimesServiceProvider = prayerTimesServiceProvider;
     this.configRepositoryProvider = configRepositoryProvider;
@@ -48,12 +48,12 @@ public final class PrayerTimesContainerViewModelFactory implements a3.a<PrayerTi
    * later ones are never called and the module is not reached.
    */
   public static PrayerTimesContainerViewModel provideViewModelFromProvider(PrayerTimesContainerSubcomponent.PrayerTimesContainerModule instance,
-                                                                           a3.a<SchedulerProvider> prayerTimesServiceProvider,
-                                                                           a3.a<ConfigRepository> configRepositoryProvider,
-                                                                           a3.a<AnalyticsTracker> analyticsProvider,
-                                                                           a3.a<PrayerTimesRepository> prayerTimeRepositoryProvider,
-                                                                           a3.a<WorkerCreator> workerCreatorProvider,
-                                                                           a3.a<LocationService> locationServiceProvider) {
+                                                                           javax.inject.Provider<SchedulerProvider> prayerTimesServiceProvider,
+                                                                           javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+                                                                           javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+                                                                           javax.inject.Provider<PrayerTimesRepository> prayerTimeRepositoryProvider,
+                                                                           javax.inject.Provider<WorkerCreator> workerCreatorProvider,
+                                                                           javax.inject.Provider<LocationService> locationServiceProvider) {
     return provideViewModel(instance, prayerTimesServiceProvider.get(), configRepositoryProvider.get(), analyticsProvider.get(), prayerTimeRepositoryProvider.get(), workerCreatorProvider.get(), locationServiceProvider.get());
   }
 
@@ -75,12 +75,12 @@ public final class PrayerTimesContainerViewModelFactory implements a3.a<PrayerTi
    * Only stores the providers; none of them is queried until get() is called.
    */
   public static PrayerTimesContainerViewModelFactory create(PrayerTimesContainerSubcomponent.PrayerTimesContainerModule module,
-                                                            a3.a<SchedulerProvider> prayerTimesServiceProvider,
-                                                            a3.a<ConfigRepository> configRepositoryProvider,
-                                                            a3.a<AnalyticsTracker> analyticsProvider,
-                                                            a3.a<PrayerTimesRepository> prayerTimeRepositoryProvider,
-                                                            a3.a<WorkerCreator> workerCreatorProvider,
-                                                            a3.a<LocationService> locationServiceProvider) {
+                                                            javax.inject.Provider<SchedulerProvider> prayerTimesServiceProvider,
+                                                            javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+                                                            javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+                                                            javax.inject.Provider<PrayerTimesRepository> prayerTimeRepositoryProvider,
+                                                            javax.inject.Provider<WorkerCreator> workerCreatorProvider,
+                                                            javax.inject.Provider<LocationService> locationServiceProvider) {
     return new PrayerTimesContainerViewModelFactory(module, prayerTimesServiceProvider, configRepositoryProvider, analyticsProvider, prayerTimeRepositoryProvider, workerCreatorProvider, locationServiceProvider);
   }
 

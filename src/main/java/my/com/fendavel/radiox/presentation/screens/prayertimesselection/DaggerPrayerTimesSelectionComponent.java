@@ -10,9 +10,9 @@ import schedulers.SchedulerProvider;
 public final class DaggerPrayerTimesSelectionComponent implements PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionComponent {
   private PrayerTimesSelectionServiceProvider prayerTimesServiceProvider;
 
-  private a3.a<PrayerTimesSelectionViewModel> viewModelProvider;
+  private javax.inject.Provider<PrayerTimesSelectionViewModel> viewModelProvider;
 
-  private a3.a<PrayerTimesSelectionDialogFragment> fragmentProvider;
+  private javax.inject.Provider<PrayerTimesSelectionDialogFragment> fragmentProvider;
 
   private DaggerPrayerTimesSelectionComponent(PrayerTimesSelectionComponentBuilder builder) {
 
@@ -76,7 +76,7 @@ public final class DaggerPrayerTimesSelectionComponent implements PrayerTimesSel
   /**
    * Calls getProvider on each get(); only the AppComponent reference is stored.
    */
-  private static class PrayerTimesSelectionServiceProvider implements a3.a<SchedulerProvider> {
+  private static class PrayerTimesSelectionServiceProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
     PrayerTimesSelectionServiceProvider(AppComponent component) {

@@ -4,13 +4,13 @@ package my.com.fendavel.radiox.presentation.screens.prayertimesselection;
  * Supplies the selection dialog fragment through the module's newFragment, fed a view model from
  * viewModelProvider.
  */
-public final class PrayerTimesSelectionDialogFactory implements a3.a<PrayerTimesSelectionDialogFragment> {
+public final class PrayerTimesSelectionDialogFactory implements javax.inject.Provider<PrayerTimesSelectionDialogFragment> {
   private final PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module;
 
-  private final a3.a<PrayerTimesSelectionViewModel> viewModelProvider;
+  private final javax.inject.Provider<PrayerTimesSelectionViewModel> viewModelProvider;
 
   public PrayerTimesSelectionDialogFactory(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module,
-                                           a3.a<PrayerTimesSelectionViewModel> viewModelProvider) {
+                                           javax.inject.Provider<PrayerTimesSelectionViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
@@ -21,12 +21,12 @@ public final class PrayerTimesSelectionDialogFactory implements a3.a<PrayerTimes
   }
 
   public static PrayerTimesSelectionDialogFactory create(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module,
-                                                         a3.a<PrayerTimesSelectionViewModel> viewModelProvider) {
+                                                         javax.inject.Provider<PrayerTimesSelectionViewModel> viewModelProvider) {
     return new PrayerTimesSelectionDialogFactory(module, viewModelProvider);
   }
 
   public static PrayerTimesSelectionDialogFragment provideFragmentFromProvider(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule instance,
-                                                                               a3.a<PrayerTimesSelectionViewModel> viewModelProvider) {
+                                                                               javax.inject.Provider<PrayerTimesSelectionViewModel> viewModelProvider) {
     return provideFragment(instance, viewModelProvider.get());
   }
 

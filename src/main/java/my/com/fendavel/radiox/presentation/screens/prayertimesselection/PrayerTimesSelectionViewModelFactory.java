@@ -6,13 +6,13 @@ import schedulers.SchedulerProvider;
  * Supplies the selection view model through the module's createViewModel, given the
  * SchedulerProvider read from prayerTimesServiceProvider.
  */
-public final class PrayerTimesSelectionViewModelFactory implements a3.a<PrayerTimesSelectionViewModel> {
+public final class PrayerTimesSelectionViewModelFactory implements javax.inject.Provider<PrayerTimesSelectionViewModel> {
   private final PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module;
 
-  private final a3.a<SchedulerProvider> prayerTimesServiceProvider;
+  private final javax.inject.Provider<SchedulerProvider> prayerTimesServiceProvider;
 
   public PrayerTimesSelectionViewModelFactory(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module,
-                                              a3.a<SchedulerProvider> prayerTimesServiceProvider) {
+                                              javax.inject.Provider<SchedulerProvider> prayerTimesServiceProvider) {
     this.module = module;
     this.prayerTimesServiceProvider = prayerTimesServiceProvider;
   }
@@ -23,12 +23,12 @@ public final class PrayerTimesSelectionViewModelFactory implements a3.a<PrayerTi
   }
 
   public static PrayerTimesSelectionViewModelFactory create(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule module,
-                                                            a3.a<SchedulerProvider> prayerTimesServiceProvider) {
+                                                            javax.inject.Provider<SchedulerProvider> prayerTimesServiceProvider) {
     return new PrayerTimesSelectionViewModelFactory(module, prayerTimesServiceProvider);
   }
 
   public static PrayerTimesSelectionViewModel provideViewModelFromProvider(PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionModule instance,
-                                                                           a3.a<SchedulerProvider> prayerTimesServiceProvider) {
+                                                                           javax.inject.Provider<SchedulerProvider> prayerTimesServiceProvider) {
     return provideViewModel(instance, prayerTimesServiceProvider.get());
   }
 

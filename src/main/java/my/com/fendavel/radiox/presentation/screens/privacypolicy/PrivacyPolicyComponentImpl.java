@@ -19,9 +19,9 @@ public final class PrivacyPolicyComponentImpl implements PrivacyPolicyFragmentPr
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
-  private a3.a<PrivacyPolicyViewModel> viewModelProvider;
+  private javax.inject.Provider<PrivacyPolicyViewModel> viewModelProvider;
 
-  private a3.a<PrivacyPolicyFragment> fragmentProvider;
+  private javax.inject.Provider<PrivacyPolicyFragment> fragmentProvider;
 
   private PrivacyPolicyComponentImpl(Builder builder) {
     initialize(builder);
@@ -92,7 +92,7 @@ public final class PrivacyPolicyComponentImpl implements PrivacyPolicyFragmentPr
     }
   }
 
-  private static class CoreServicesProvider implements a3.a<SchedulerProvider> {
+  private static class CoreServicesProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
     CoreServicesProvider(AppComponent appComponent) {
@@ -110,7 +110,7 @@ public final class PrivacyPolicyComponentImpl implements PrivacyPolicyFragmentPr
     }
   }
 
-  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+  private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
     private final AppComponent appComponent;
 
     ConfigRepositoryProvider(AppComponent appComponent) {

@@ -7,13 +7,13 @@ import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyFr
  * Builds a fragment through the module on each get() and caches nothing itself, so reuse depends
  * on the caller wrapping it.
  */
-public final class PrivacyPolicyFragmentFactory implements a3.a {
+public final class PrivacyPolicyFragmentFactory implements javax.inject.Provider {
   private final PrivacyPolicyFragmentModule module;
 
-  private final a3.a<PrivacyPolicyViewModel> viewModelProvider;
+  private final javax.inject.Provider<PrivacyPolicyViewModel> viewModelProvider;
 
   public PrivacyPolicyFragmentFactory(PrivacyPolicyFragmentModule module,
-      a3.a<PrivacyPolicyViewModel> viewModelProvider) {
+      javax.inject.Provider<PrivacyPolicyViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
@@ -32,7 +32,7 @@ public final class PrivacyPolicyFragmentFactory implements a3.a {
   }
 
   public static PrivacyPolicyFragmentFactory create(PrivacyPolicyFragmentModule module,
-      a3.a<PrivacyPolicyViewModel> viewModelProvider) {
+      javax.inject.Provider<PrivacyPolicyViewModel> viewModelProvider) {
     return new PrivacyPolicyFragmentFactory(module, viewModelProvider);
   }
 
@@ -40,7 +40,7 @@ public final class PrivacyPolicyFragmentFactory implements a3.a {
    * Same as get() but static; the view model is fetched from the provider on every call.
    */
   public static PrivacyPolicyFragment getFragment(PrivacyPolicyFragmentModule module,
-      a3.a<PrivacyPolicyViewModel> viewModelProvider) {
+      javax.inject.Provider<PrivacyPolicyViewModel> viewModelProvider) {
     return provideFragment(module, viewModelProvider.get());
   }
 }

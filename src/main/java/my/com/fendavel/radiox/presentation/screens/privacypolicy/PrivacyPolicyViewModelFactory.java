@@ -9,16 +9,16 @@ import schedulers.SchedulerProvider;
  * Creates a view model on each get(); the scheduler and config providers are each queried once per
  * call, in argument order.
  */
-public final class PrivacyPolicyViewModelFactory implements a3.a {
+public final class PrivacyPolicyViewModelFactory implements javax.inject.Provider {
   private final PrivacyPolicyFragmentModule module;
 
-  private final a3.a<SchedulerProvider> coreServicesProvider;
+  private final javax.inject.Provider<SchedulerProvider> coreServicesProvider;
 
-  private final a3.a<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
   public PrivacyPolicyViewModelFactory(PrivacyPolicyFragmentModule module,
-      a3.a<SchedulerProvider> coreServicesProvider,
-      a3.a<ConfigRepository> configRepositoryProvider) {
+      javax.inject.Provider<SchedulerProvider> coreServicesProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider) {
     this.module = module;
     this.coreServicesProvider = coreServicesProvider;
     this.configRepositoryProvider = configRepositoryProvider;
@@ -39,8 +39,8 @@ public final class PrivacyPolicyViewModelFactory implements a3.a {
   }
 
   public static PrivacyPolicyViewModelFactory create(PrivacyPolicyFragmentModule module,
-      a3.a<SchedulerProvider> coreServicesProvider,
-      a3.a<ConfigRepository> configRepositoryProvider) {
+      javax.inject.Provider<SchedulerProvider> coreServicesProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider) {
     return new PrivacyPolicyViewModelFactory(module, coreServicesProvider, configRepositoryProvider);
   }
 
@@ -48,8 +48,8 @@ public final class PrivacyPolicyViewModelFactory implements a3.a {
    * Behaves like get() but takes the providers as arguments instead of fields.
    */
   public static PrivacyPolicyViewModel getViewModel(PrivacyPolicyFragmentModule module,
-      a3.a<SchedulerProvider> coreServicesProvider,
-      a3.a<ConfigRepository> configRepositoryProvider) {
+      javax.inject.Provider<SchedulerProvider> coreServicesProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider) {
     return provideViewModel(module, coreServicesProvider.get(), configRepositoryProvider.get());
   }
 }

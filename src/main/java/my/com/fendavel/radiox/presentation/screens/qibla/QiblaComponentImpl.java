@@ -25,9 +25,9 @@ public final class QiblaComponentImpl implements QiblaFragmentBuilder.QiblaCompo
 
   private LocationServiceProvider locationServiceProvider;
 
-  private a3.a<QiblaViewModel> viewModelProvider;
+  private javax.inject.Provider<QiblaViewModel> viewModelProvider;
 
-  private a3.a<QiblaFragment> fragmentProvider;
+  private javax.inject.Provider<QiblaFragment> fragmentProvider;
 
   private QiblaComponentImpl(Builder builder) {
     initialize(builder);
@@ -102,7 +102,7 @@ public final class QiblaComponentImpl implements QiblaFragmentBuilder.QiblaCompo
     }
   }
 
-  private static class AnalyticsProvider implements a3.a<AnalyticsTracker> {
+  private static class AnalyticsProvider implements javax.inject.Provider<AnalyticsTracker> {
     private final AppComponent appComponent;
 
     AnalyticsProvider(AppComponent appComponent) {
@@ -121,7 +121,7 @@ public final class QiblaComponentImpl implements QiblaFragmentBuilder.QiblaCompo
     }
   }
 
-  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+  private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
     private final AppComponent appComponent;
 
     ConfigRepositoryProvider(AppComponent appComponent) {
@@ -136,7 +136,7 @@ public final class QiblaComponentImpl implements QiblaFragmentBuilder.QiblaCompo
     }
   }
 
-  private static class CoreServicesProvider implements a3.a<SchedulerProvider> {
+  private static class CoreServicesProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
     CoreServicesProvider(AppComponent appComponent) {
@@ -151,7 +151,7 @@ public final class QiblaComponentImpl implements QiblaFragmentBuilder.QiblaCompo
     }
   }
 
-  private static class LocationServiceProvider implements a3.a<LocationService> {
+  private static class LocationServiceProvider implements javax.inject.Provider<LocationService> {
     private final AppComponent appComponent;
 
     LocationServiceProvider(AppComponent appComponent) {

@@ -7,13 +7,13 @@ import my.com.fendavel.radiox.presentation.screens.qibla.QiblaFragmentBuilder.Qi
  * Asks the module for a new fragment on every get(); any reuse comes from the DoubleCheck wrapper
  * in the component.
  */
-public final class QiblaFragmentFactory implements a3.a {
+public final class QiblaFragmentFactory implements javax.inject.Provider {
   private final QiblaModule module;
 
-  private final a3.a<QiblaViewModel> viewModelProvider;
+  private final javax.inject.Provider<QiblaViewModel> viewModelProvider;
 
   public QiblaFragmentFactory(QiblaModule module,
-      a3.a<QiblaViewModel> viewModelProvider) {
+      javax.inject.Provider<QiblaViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
@@ -32,7 +32,7 @@ public final class QiblaFragmentFactory implements a3.a {
   }
 
   public static QiblaFragmentFactory create(QiblaModule module,
-      a3.a<QiblaViewModel> viewModelProvider) {
+      javax.inject.Provider<QiblaViewModel> viewModelProvider) {
     return new QiblaFragmentFactory(module, viewModelProvider);
   }
 
@@ -40,7 +40,7 @@ public final class QiblaFragmentFactory implements a3.a {
    * Static form of get() that resolves the view model from the supplied provider.
    */
   public static QiblaFragment getFragment(QiblaModule module,
-      a3.a<QiblaViewModel> viewModelProvider) {
+      javax.inject.Provider<QiblaViewModel> viewModelProvider) {
     return provideFragment(module, viewModelProvider.get());
   }
 }

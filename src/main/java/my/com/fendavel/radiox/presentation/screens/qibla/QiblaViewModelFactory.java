@@ -11,21 +11,21 @@ import schedulers.SchedulerProvider;
  * Holds one provider per view model dependency and builds a fresh view model on every get(); the
  * component keeps a single instance by wrapping it in DoubleCheck.
  */
-public final class QiblaViewModelFactory implements a3.a {
+public final class QiblaViewModelFactory implements javax.inject.Provider {
   private final QiblaModule module;
 
-  private final a3.a<SchedulerProvider> coreServicesProvider;
+  private final javax.inject.Provider<SchedulerProvider> coreServicesProvider;
 
-  private final a3.a<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-  private final a3.a<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-  private final a3.a<LocationService> locationServiceProvider;
+  private final javax.inject.Provider<LocationService> locationServiceProvider;
 
-  public QiblaViewModelFactory(QiblaModule module, a3.a<SchedulerProvider> coreServicesProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<AnalyticsTracker> analyticsProvider,
-      a3.a<LocationService> locationServiceProvider) {
+  public QiblaViewModelFactory(QiblaModule module, javax.inject.Provider<SchedulerProvider> coreServicesProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<LocationService> locationServiceProvider) {
     this.module = module;
     this.coreServicesProvider = coreServicesProvider;
     this.configRepositoryProvider = configRepositoryProvider;
@@ -53,10 +53,10 @@ public final class QiblaViewModelFactory implements a3.a {
   }
 
   public static QiblaViewModelFactory create(QiblaModule module,
-      a3.a<SchedulerProvider> coreServicesProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<AnalyticsTracker> analyticsProvider,
-      a3.a<LocationService> locationServiceProvider) {
+      javax.inject.Provider<SchedulerProvider> coreServicesProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<LocationService> locationServiceProvider) {
     return new QiblaViewModelFactory(module, coreServicesProvider, configRepositoryProvider, analyticsProvider, locationServiceProvider);
   }
 
@@ -64,10 +64,10 @@ public final class QiblaViewModelFactory implements a3.a {
    * Equivalent to get() for callers that hold the providers rather than a factory instance.
    */
   public static QiblaViewModel getViewModel(QiblaModule module,
-      a3.a<SchedulerProvider> coreServicesProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<AnalyticsTracker> analyticsProvider,
-      a3.a<LocationService> locationServiceProvider) {
+      javax.inject.Provider<SchedulerProvider> coreServicesProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider,
+      javax.inject.Provider<LocationService> locationServiceProvider) {
     return provideViewModel(module, coreServicesProvider.get(), configRepositoryProvider.get(), analyticsProvider.get(), locationServiceProvider.get());
   }
 }

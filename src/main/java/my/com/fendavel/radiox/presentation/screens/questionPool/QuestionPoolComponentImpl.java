@@ -32,9 +32,9 @@ public final class QuestionPoolComponentImpl implements QuestionPoolFragmentBuil
    */
   private AnalyticsServiceProvider analyticsServiceProvider;
 
-  private a3.a<QuestionPoolViewModel> viewModelProvider;
+  private javax.inject.Provider<QuestionPoolViewModel> viewModelProvider;
 
-  private a3.a<QuestionPoolFragment> fragmentProvider;
+  private javax.inject.Provider<QuestionPoolFragment> fragmentProvider;
 
   private QuestionPoolComponentImpl(Builder builder) {
     initialize(builder);
@@ -107,7 +107,7 @@ public final class QuestionPoolComponentImpl implements QuestionPoolFragmentBuil
     }
   }
 
-  private static class AnalyticsServiceProvider implements a3.a<GamificationTracker> {
+  private static class AnalyticsServiceProvider implements javax.inject.Provider<GamificationTracker> {
     private final AppComponent appComponent;
 
     AnalyticsServiceProvider(AppComponent appComponent) {
@@ -125,7 +125,7 @@ public final class QuestionPoolComponentImpl implements QuestionPoolFragmentBuil
     }
   }
 
-  private static class AuthRepositoryProvider implements a3.a<UlmAuthRepository> {
+  private static class AuthRepositoryProvider implements javax.inject.Provider<UlmAuthRepository> {
     private final AppComponent appComponent;
 
     AuthRepositoryProvider(AppComponent appComponent) {
@@ -140,7 +140,7 @@ public final class QuestionPoolComponentImpl implements QuestionPoolFragmentBuil
     }
   }
 
-  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+  private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
     private final AppComponent appComponent;
 
     ConfigRepositoryProvider(AppComponent appComponent) {
@@ -155,7 +155,7 @@ public final class QuestionPoolComponentImpl implements QuestionPoolFragmentBuil
     }
   }
 
-  private static class CoreServicesProvider implements a3.a<SchedulerProvider> {
+  private static class CoreServicesProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
     CoreServicesProvider(AppComponent appComponent) {
@@ -170,7 +170,7 @@ public final class QuestionPoolComponentImpl implements QuestionPoolFragmentBuil
     }
   }
 
-  private static class GamificationRepositoryProvider implements a3.a<GamificationRepository> {
+  private static class GamificationRepositoryProvider implements javax.inject.Provider<GamificationRepository> {
     private final AppComponent appComponent;
 
     GamificationRepositoryProvider(AppComponent appComponent) {

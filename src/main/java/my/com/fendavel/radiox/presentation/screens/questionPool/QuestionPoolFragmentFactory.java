@@ -7,13 +7,13 @@ import my.com.fendavel.radiox.presentation.screens.questionPool.QuestionPoolFrag
  * Creates a fragment through the module each time get() runs; caching is left to the component's
  * DoubleCheck wrapper.
  */
-public final class QuestionPoolFragmentFactory implements a3.a {
+public final class QuestionPoolFragmentFactory implements javax.inject.Provider {
   private final QuestionPoolModule module;
 
-  private final a3.a<QuestionPoolViewModel> viewModelProvider;
+  private final javax.inject.Provider<QuestionPoolViewModel> viewModelProvider;
 
   public QuestionPoolFragmentFactory(QuestionPoolModule module,
-      a3.a<QuestionPoolViewModel> viewModelProvider) {
+      javax.inject.Provider<QuestionPoolViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
   }
@@ -32,7 +32,7 @@ public final class QuestionPoolFragmentFactory implements a3.a {
   }
 
   public static QuestionPoolFragmentFactory create(QuestionPoolModule module,
-      a3.a<QuestionPoolViewModel> viewModelProvider) {
+      javax.inject.Provider<QuestionPoolViewModel> viewModelProvider) {
     return new QuestionPoolFragmentFactory(module, viewModelProvider);
   }
 
@@ -40,7 +40,7 @@ public final class QuestionPoolFragmentFactory implements a3.a {
    * Like get(), but static and driven by the supplied provider.
    */
   public static QuestionPoolFragment getFragment(QuestionPoolModule module,
-      a3.a<QuestionPoolViewModel> viewModelProvider) {
+      javax.inject.Provider<QuestionPoolViewModel> viewModelProvider) {
     return provideFragment(module, viewModelProvider.get());
   }
 }

@@ -12,25 +12,25 @@ import schedulers.SchedulerProvider;
  * Builds a new view model on each get() from five providers; the component wraps this factory in
  * DoubleCheck, so only one instance is kept there.
  */
-public final class QuestionPoolViewModelFactory implements a3.a {
+public final class QuestionPoolViewModelFactory implements javax.inject.Provider {
   private final QuestionPoolModule module;
 
-  private final a3.a<SchedulerProvider> coreServicesProvider;
+  private final javax.inject.Provider<SchedulerProvider> coreServicesProvider;
 
-  private final a3.a<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-  private final a3.a<GamificationRepository> gamificationRepositoryProvider;
+  private final javax.inject.Provider<GamificationRepository> gamificationRepositoryProvider;
 
-  private final a3.a<UlmAuthRepository> authRepositoryProvider;
+  private final javax.inject.Provider<UlmAuthRepository> authRepositoryProvider;
 
-  private final a3.a<GamificationTracker> analyticsServiceProvider;
+  private final javax.inject.Provider<GamificationTracker> analyticsServiceProvider;
 
   public QuestionPoolViewModelFactory(QuestionPoolModule module,
-      a3.a<SchedulerProvider> coreServicesProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<GamificationRepository> gamificationRepositoryProvider,
-      a3.a<UlmAuthRepository> authRepositoryProvider,
-      a3.a<GamificationTracker> analyticsServiceProvider) {
+      javax.inject.Provider<SchedulerProvider> coreServicesProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<GamificationRepository> gamificationRepositoryProvider,
+      javax.inject.Provider<UlmAuthRepository> authRepositoryProvider,
+      javax.inject.Provider<GamificationTracker> analyticsServiceProvider) {
     this.module = module;
     this.coreServicesProvider = coreServicesProvider;
     this.configRepositoryProvider = configRepositoryProvider;
@@ -60,11 +60,11 @@ public final class QuestionPoolViewModelFactory implements a3.a {
   }
 
   public static QuestionPoolViewModelFactory create(QuestionPoolModule module,
-      a3.a<SchedulerProvider> coreServicesProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<GamificationRepository> gamificationRepositoryProvider,
-      a3.a<UlmAuthRepository> authRepositoryProvider,
-      a3.a<GamificationTracker> analyticsServiceProvider) {
+      javax.inject.Provider<SchedulerProvider> coreServicesProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<GamificationRepository> gamificationRepositoryProvider,
+      javax.inject.Provider<UlmAuthRepository> authRepositoryProvider,
+      javax.inject.Provider<GamificationTracker> analyticsServiceProvider) {
     return new QuestionPoolViewModelFactory(module, coreServicesProvider, configRepositoryProvider, gamificationRepositoryProvider, authRepositoryProvider, analyticsServiceProvider);
   }
 
@@ -72,11 +72,11 @@ public final class QuestionPoolViewModelFactory implements a3.a {
    * Gives the same result as get() for a caller that holds the providers instead of a factory.
    */
   public static QuestionPoolViewModel getViewModel(QuestionPoolModule module,
-      a3.a<SchedulerProvider> coreServicesProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<GamificationRepository> gamificationRepositoryProvider,
-      a3.a<UlmAuthRepository> authRepositoryProvider,
-      a3.a<GamificationTracker> analyticsServiceProvider) {
+      javax.inject.Provider<SchedulerProvider> coreServicesProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<GamificationRepository> gamificationRepositoryProvider,
+      javax.inject.Provider<UlmAuthRepository> authRepositoryProvider,
+      javax.inject.Provider<GamificationTracker> analyticsServiceProvider) {
     return provideViewModel(module, coreServicesProvider.get(), configRepositoryProvider.get(), gamificationRepositoryProvider.get(), authRepositoryProvider.get(), analyticsServiceProvider.get());
   }
 }

@@ -22,8 +22,8 @@ public final class DaggerSettingComponent implements SettingFragmentFactory.Sett
     private AnalyticsServiceProvider analyticsServiceProvider;
     private WorkerCreatorProvider workerCreatorProvider;
     private LiveChatRepositoryProvider liveChatRepositoryProvider;
-    private a3.a<SettingViewModel> viewModelProvider;
-    private a3.a<SettingFragment> fragmentProvider;
+    private javax.inject.Provider<SettingViewModel> viewModelProvider;
+    private javax.inject.Provider<SettingFragment> fragmentProvider;
 
     /**
      * Private, so the only way in is builder().build(), which first checks that the module and the
@@ -66,7 +66,7 @@ public final class DaggerSettingComponent implements SettingFragmentFactory.Sett
      * keeping the result. If the getter returns null, get() throws NullPointerException with the
      * given message.
      */
-    private static class LiveChatRepositoryProvider implements a3.a<LiveChatRepository> {
+    private static class LiveChatRepositoryProvider implements javax.inject.Provider<LiveChatRepository> {
         private final AppComponent appComponent;
 
         LiveChatRepositoryProvider(AppComponent appComponent) {
@@ -79,7 +79,7 @@ public final class DaggerSettingComponent implements SettingFragmentFactory.Sett
         }
     }
 
-    private static class WorkerCreatorProvider implements a3.a<WorkerCreator> {
+    private static class WorkerCreatorProvider implements javax.inject.Provider<WorkerCreator> {
         private final AppComponent appComponent;
 
         WorkerCreatorProvider(AppComponent appComponent) {
@@ -92,7 +92,7 @@ public final class DaggerSettingComponent implements SettingFragmentFactory.Sett
         }
     }
 
-    private static class AnalyticsServiceProvider implements a3.a<AnalyticsTracker> {
+    private static class AnalyticsServiceProvider implements javax.inject.Provider<AnalyticsTracker> {
         private final AppComponent appComponent;
 
         AnalyticsServiceProvider(AppComponent appComponent) {
@@ -109,7 +109,7 @@ public final class DaggerSettingComponent implements SettingFragmentFactory.Sett
      * Supplies the EnvironmentService from getEnvironmentService(). The view model factory
      * receives it as connectivityCheckerProvider.
      */
-    private static class ConnectivityCheckerProvider implements a3.a<EnvironmentService> {
+    private static class ConnectivityCheckerProvider implements javax.inject.Provider<EnvironmentService> {
         private final AppComponent appComponent;
 
         ConnectivityCheckerProvider(AppComponent appComponent) {
@@ -122,7 +122,7 @@ public final class DaggerSettingComponent implements SettingFragmentFactory.Sett
         }
     }
 
-    private static class AuthRepositoryProvider implements a3.a<UlmAuthRepository> {
+    private static class AuthRepositoryProvider implements javax.inject.Provider<UlmAuthRepository> {
         private final AppComponent appComponent;
 
         AuthRepositoryProvider(AppComponent appComponent) {
@@ -135,7 +135,7 @@ public final class DaggerSettingComponent implements SettingFragmentFactory.Sett
         }
     }
 
-    private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+    private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
         private final AppComponent appComponent;
 
         ConfigRepositoryProvider(AppComponent appComponent) {
@@ -152,7 +152,7 @@ public final class DaggerSettingComponent implements SettingFragmentFactory.Sett
      * Supplies the SchedulerProvider from appComponent.getProvider(). The view model factory
      * receives it as apiClientProvider.
      */
-    private static class ApiClientProvider implements a3.a<SchedulerProvider> {
+    private static class ApiClientProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
         ApiClientProvider(AppComponent appComponent) {

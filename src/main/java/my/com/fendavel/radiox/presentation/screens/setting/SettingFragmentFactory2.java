@@ -6,11 +6,11 @@ import dagger.internal.Preconditions;
  * Makes the settings fragment by passing a view model from viewModelProvider to
  * SettingModule.provideFragment.
  */
-public final class SettingFragmentFactory2 implements a3.a<SettingFragment> {
+public final class SettingFragmentFactory2 implements javax.inject.Provider<SettingFragment> {
     private final SettingFragmentFactory.SettingModule settingModule;
-    private final a3.a<SettingViewModel> viewModelProvider;
+    private final javax.inject.Provider<SettingViewModel> viewModelProvider;
 
-    public SettingFragmentFactory2(SettingFragmentFactory.SettingModule settingModule, a3.a<SettingViewModel> viewModelProvider) {
+    public SettingFragmentFactory2(SettingFragmentFactory.SettingModule settingModule, javax.inject.Provider<SettingViewModel> viewModelProvider) {
         this.settingModule = settingModule;
         this.viewModelProvider = viewModelProvider;
     }
@@ -20,14 +20,14 @@ public final class SettingFragmentFactory2 implements a3.a<SettingFragment> {
         return proxyProvideSettingFragment(this.settingModule, this.viewModelProvider);
     }
 
-    public static SettingFragmentFactory2 create(SettingFragmentFactory.SettingModule settingModule, a3.a<SettingViewModel> viewModelProvider) {
+    public static SettingFragmentFactory2 create(SettingFragmentFactory.SettingModule settingModule, javax.inject.Provider<SettingViewModel> viewModelProvider) {
         return new SettingFragmentFactory2(settingModule, viewModelProvider);
     }
 
     /**
      * Requests the view model from the provider on every call, before provideFragment runs.
      */
-    public static SettingFragment proxyProvideSettingFragment(SettingFragmentFactory.SettingModule instance, a3.a<SettingViewModel> viewModelProvider) {
+    public static SettingFragment proxyProvideSettingFragment(SettingFragmentFactory.SettingModule instance, javax.inject.Provider<SettingViewModel> viewModelProvider) {
         return provideSettingFragment(instance, viewModelProvider.get());
     }
 

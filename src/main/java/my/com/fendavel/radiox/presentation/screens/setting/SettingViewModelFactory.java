@@ -13,21 +13,21 @@ import schedulers.SchedulerProvider;
  * Supplies a SettingViewModel from the SettingModule and seven service providers. The providers
  * are held as they are and only resolved when get() is called.
  */
-public final class SettingViewModelFactory implements a3.a<SettingViewModel> {
+public final class SettingViewModelFactory implements javax.inject.Provider<SettingViewModel> {
     private final SettingFragmentFactory.SettingModule settingModule;
-    private final a3.a<SchedulerProvider> apiClientProvider;
-    private final a3.a<ConfigRepository> configRepositoryProvider;
-    private final a3.a<UlmAuthRepository> authRepositoryProvider;
-    private final a3.a<EnvironmentService> connectivityCheckerProvider;
-    private final a3.a<AnalyticsTracker> analyticsServiceProvider;
-    private final a3.a<WorkerCreator> workerCreatorProvider;
-    private final a3.a<LiveChatRepository> liveChatRepositoryProvider;
+    private final javax.inject.Provider<SchedulerProvider> apiClientProvider;
+    private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
+    private final javax.inject.Provider<UlmAuthRepository> authRepositoryProvider;
+    private final javax.inject.Provider<EnvironmentService> connectivityCheckerProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsServiceProvider;
+    private final javax.inject.Provider<WorkerCreator> workerCreatorProvider;
+    private final javax.inject.Provider<LiveChatRepository> liveChatRepositoryProvider;
 
     /**
      * Only stores the providers and calls none of them, so no service needs to be ready yet. Null
      * arguments are not checked here.
      */
-    public SettingViewModelFactory(SettingFragmentFactory.SettingModule settingModule, a3.a<SchedulerProvider> apiClientProvider, a3.a<ConfigRepository> configRepositoryProvider, a3.a<UlmAuthRepository> authRepositoryProvider, a3.a<EnvironmentService> connectivityCheckerProvider, a3.a<AnalyticsTracker> analyticsServiceProvider, a3.a<WorkerCreator> workerCreatorProvider, a3.a<LiveChatRepository> liveChatRepositoryProvider) {
+    public SettingViewModelFactory(SettingFragmentFactory.SettingModule settingModule, javax.inject.Provider<SchedulerProvider> apiClientProvider, javax.inject.Provider<ConfigRepository> configRepositoryProvider, javax.inject.Provider<UlmAuthRepository> authRepositoryProvider, javax.inject.Provider<EnvironmentService> connectivityCheckerProvider, javax.inject.Provider<AnalyticsTracker> analyticsServiceProvider, javax.inject.Provider<WorkerCreator> workerCreatorProvider, javax.inject.Provider<LiveChatRepository> liveChatRepositoryProvider) {
         this.settingModule = settingModule;
         this.apiClientProvider = apiClientProvider;
         this.configRepositoryProvider = configRepositoryProvider;
@@ -43,7 +43,7 @@ public final class SettingViewModelFactory implements a3.a<SettingViewModel> {
         return proxyProvideSettingViewModel(this.settingModule, this.apiClientProvider, this.configRepositoryProvider, this.authRepositoryProvider, this.connectivityCheckerProvider, this.analyticsServiceProvider, this.workerCreatorProvider, this.liveChatRepositoryProvider);
     }
 
-    public static SettingViewModelFactory create(SettingFragmentFactory.SettingModule settingModule, a3.a<SchedulerProvider> apiClientProvider, a3.a<ConfigRepository> configRepositoryProvider, a3.a<UlmAuthRepository> authRepositoryProvider, a3.a<EnvironmentService> connectivityCheckerProvider, a3.a<AnalyticsTracker> analyticsServiceProvider, a3.a<WorkerCreator> workerCreatorProvider, a3.a<LiveChatRepository> liveChatRepositoryProvider) {
+    public static SettingViewModelFactory create(SettingFragmentFactory.SettingModule settingModule, javax.inject.Provider<SchedulerProvider> apiClientProvider, javax.inject.Provider<ConfigRepository> configRepositoryProvider, javax.inject.Provider<UlmAuthRepository> authRepositoryProvider, javax.inject.Provider<EnvironmentService> connectivityCheckerProvider, javax.inject.Provider<AnalyticsTracker> analyticsServiceProvider, javax.inject.Provider<WorkerCreator> workerCreatorProvider, javax.inject.Provider<LiveChatRepository> liveChatRepositoryProvider) {
         return new SettingViewModelFactory(settingModule, apiClientProvider, configRepositoryProvider, authRepositoryProvider, connectivityCheckerProvider, analyticsServiceProvider, workerCreatorProvider, liveChatRepositoryProvider);
     }
 
@@ -51,7 +51,7 @@ public final class SettingViewModelFactory implements a3.a<SettingViewModel> {
      * Java evaluates the get() calls left to right, so services are resolved in parameter order.
      * If one throws, the later ones are never requested.
      */
-    public static SettingViewModel proxyProvideSettingViewModel(SettingFragmentFactory.SettingModule instance, a3.a<SchedulerProvider> apiClientProvider, a3.a<ConfigRepository> configRepositoryProvider, a3.a<UlmAuthRepository> authRepositoryProvider, a3.a<EnvironmentService> connectivityCheckerProvider, a3.a<AnalyticsTracker> analyticsServiceProvider, a3.a<WorkerCreator> workerCreatorProvider, a3.a<LiveChatRepository> liveChatRepositoryProvider) {
+    public static SettingViewModel proxyProvideSettingViewModel(SettingFragmentFactory.SettingModule instance, javax.inject.Provider<SchedulerProvider> apiClientProvider, javax.inject.Provider<ConfigRepository> configRepositoryProvider, javax.inject.Provider<UlmAuthRepository> authRepositoryProvider, javax.inject.Provider<EnvironmentService> connectivityCheckerProvider, javax.inject.Provider<AnalyticsTracker> analyticsServiceProvider, javax.inject.Provider<WorkerCreator> workerCreatorProvider, javax.inject.Provider<LiveChatRepository> liveChatRepositoryProvider) {
         return provideSettingViewModel(instance, apiClientProvider.get(), configRepositoryProvider.get(), authRepositoryProvider.get(), connectivityCheckerProvider.get(), analyticsServiceProvider.get(), workerCreatorProvider.get(), liveChatRepositoryProvider.get());
     }
 

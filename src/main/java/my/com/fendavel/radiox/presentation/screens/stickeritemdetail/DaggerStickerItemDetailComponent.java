@@ -18,8 +18,8 @@ public final class DaggerStickerItemDetailComponent implements StickerItemDetail
     private StickerRepositoryProvider stickerRepositoryProvider;
     private AuthRepositoryProvider authRepositoryProvider;
     private ScreenTrackerProvider screenTrackerProvider;
-    private a3.a<StickerItemDetailViewModel> viewModelProvider;
-    private a3.a<StickerItemDetailFragment> fragmentProvider;
+    private javax.inject.Provider<StickerItemDetailViewModel> viewModelProvider;
+    private javax.inject.Provider<StickerItemDetailFragment> fragmentProvider;
 
     /**
      * Private, so the only way in is builder().build(), which first checks that the module and the
@@ -58,7 +58,7 @@ public final class DaggerStickerItemDetailComponent implements StickerItemDetail
      * Supplies the StickerTracker returned by appComponent.getAnalyticsPlaybackService(). The view
      * model factory receives it as screenTrackerProvider.
      */
-    private static class ScreenTrackerProvider implements a3.a<StickerTracker> {
+    private static class ScreenTrackerProvider implements javax.inject.Provider<StickerTracker> {
         private final AppComponent appComponent;
 
         ScreenTrackerProvider(AppComponent appComponent) {
@@ -75,7 +75,7 @@ public final class DaggerStickerItemDetailComponent implements StickerItemDetail
      * Like the other provider classes here, it calls the AppComponent on every get() without
      * keeping the result. A null result throws NullPointerException with the given message.
      */
-    private static class AuthRepositoryProvider implements a3.a<UlmAuthRepository> {
+    private static class AuthRepositoryProvider implements javax.inject.Provider<UlmAuthRepository> {
         private final AppComponent appComponent;
 
         AuthRepositoryProvider(AppComponent appComponent) {
@@ -88,7 +88,7 @@ public final class DaggerStickerItemDetailComponent implements StickerItemDetail
         }
     }
 
-    private static class StickerRepositoryProvider implements a3.a<StickerRepository> {
+    private static class StickerRepositoryProvider implements javax.inject.Provider<StickerRepository> {
         private final AppComponent appComponent;
 
         StickerRepositoryProvider(AppComponent appComponent) {
@@ -101,7 +101,7 @@ public final class DaggerStickerItemDetailComponent implements StickerItemDetail
         }
     }
 
-    private static class AnalyticsServiceProvider implements a3.a<AnalyticsTracker> {
+    private static class AnalyticsServiceProvider implements javax.inject.Provider<AnalyticsTracker> {
         private final AppComponent appComponent;
 
         AnalyticsServiceProvider(AppComponent appComponent) {
@@ -118,7 +118,7 @@ public final class DaggerStickerItemDetailComponent implements StickerItemDetail
      * Supplies the SchedulerProvider from appComponent.getProvider(). The view model factory
      * receives it as apiClientProvider.
      */
-    private static class ApiClientProvider implements a3.a<SchedulerProvider> {
+    private static class ApiClientProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
         ApiClientProvider(AppComponent appComponent) {

@@ -6,11 +6,11 @@ import dagger.internal.Preconditions;
  * Makes the sticker item detail fragment by passing a view model from viewModelProvider to the
  * module's createFragmentWithViewModel.
  */
-public final class StickerItemDetailFragmentFactory implements a3.a<StickerItemDetailFragment> {
+public final class StickerItemDetailFragmentFactory implements javax.inject.Provider<StickerItemDetailFragment> {
     private final StickerItemDetailScreen.StickerItemDetailModule stickerItemDetailModule;
-    private final a3.a<StickerItemDetailViewModel> viewModelProvider;
+    private final javax.inject.Provider<StickerItemDetailViewModel> viewModelProvider;
 
-    public StickerItemDetailFragmentFactory(StickerItemDetailScreen.StickerItemDetailModule stickerItemDetailModule, a3.a<StickerItemDetailViewModel> viewModelProvider) {
+    public StickerItemDetailFragmentFactory(StickerItemDetailScreen.StickerItemDetailModule stickerItemDetailModule, javax.inject.Provider<StickerItemDetailViewModel> viewModelProvider) {
         this.stickerItemDetailModule = stickerItemDetailModule;
         this.viewModelProvider = viewModelProvider;
     }
@@ -20,7 +20,7 @@ public final class StickerItemDetailFragmentFactory implements a3.a<StickerItemD
         return proxyProvideStickerItemDetailFragment(this.stickerItemDetailModule, this.viewModelProvider);
     }
 
-    public static StickerItemDetailFragmentFactory create(StickerItemDetailScreen.StickerItemDetailModule stickerItemDetailModule, a3.a<StickerItemDetailViewModel> viewModelProvider) {
+    public static StickerItemDetailFragmentFactory create(StickerItemDetailScreen.StickerItemDetailModule stickerItemDetailModule, javax.inject.Provider<StickerItemDetailViewModel> viewModelProvider) {
         return new StickerItemDetailFragmentFactory(stickerItemDetailModule, viewModelProvider);
     }
 
@@ -28,7 +28,7 @@ public final class StickerItemDetailFragmentFactory implements a3.a<StickerItemD
      * Requests the view model from the provider on every call, before createFragmentWithViewModel
      * runs.
      */
-    public static StickerItemDetailFragment proxyProvideStickerItemDetailFragment(StickerItemDetailScreen.StickerItemDetailModule instance, a3.a<StickerItemDetailViewModel> viewModelProvider) {
+    public static StickerItemDetailFragment proxyProvideStickerItemDetailFragment(StickerItemDetailScreen.StickerItemDetailModule instance, javax.inject.Provider<StickerItemDetailViewModel> viewModelProvider) {
         return provideStickerItemDetailFragment(instance, viewModelProvider.get());
     }
 

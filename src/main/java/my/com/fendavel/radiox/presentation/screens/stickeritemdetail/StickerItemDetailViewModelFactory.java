@@ -11,18 +11,18 @@ import schedulers.SchedulerProvider;
  * Supplies a StickerItemDetailViewModel from the module and five service providers, and resolves
  * those providers only in get().
  */
-public final class StickerItemDetailViewModelFactory implements a3.a<StickerItemDetailViewModel> {
+public final class StickerItemDetailViewModelFactory implements javax.inject.Provider<StickerItemDetailViewModel> {
     private final StickerItemDetailScreen.StickerItemDetailModule stickerItemDetailModule;
-    private final a3.a<SchedulerProvider> apiClientProvider;
-    private final a3.a<AnalyticsTracker> analyticsServiceProvider;
-    private final a3.a<StickerRepository> stickerRepositoryProvider;
-    private final a3.a<UlmAuthRepository> authRepositoryProvider;
-    private final a3.a<StickerTracker> screenTrackerProvider;
+    private final javax.inject.Provider<SchedulerProvider> apiClientProvider;
+    private final javax.inject.Provider<AnalyticsTracker> analyticsServiceProvider;
+    private final javax.inject.Provider<StickerRepository> stickerRepositoryProvider;
+    private final javax.inject.Provider<UlmAuthRepository> authRepositoryProvider;
+    private final javax.inject.Provider<StickerTracker> screenTrackerProvider;
 
     /**
      * Only stores the providers and calls none of them. Null arguments are not checked here.
      */
-    public StickerItemDetailViewModelFactory(StickerItemDetailScreen.StickerItemDetailModule stickerItemDetailModule, a3.a<SchedulerProvider> apiClientProvider, a3.a<AnalyticsTracker> analyticsServiceProvider, a3.a<StickerRepository> stickerRepositoryProvider, a3.a<UlmAuthRepository> authRepositoryProvider, a3.a<StickerTracker> screenTrackerProvider) {
+    public StickerItemDetailViewModelFactory(StickerItemDetailScreen.StickerItemDetailModule stickerItemDetailModule, javax.inject.Provider<SchedulerProvider> apiClientProvider, javax.inject.Provider<AnalyticsTracker> analyticsServiceProvider, javax.inject.Provider<StickerRepository> stickerRepositoryProvider, javax.inject.Provider<UlmAuthRepository> authRepositoryProvider, javax.inject.Provider<StickerTracker> screenTrackerProvider) {
         this.stickerItemDetailModule = stickerItemDetailModule;
         this.apiClientProvider = apiClientProvider;
         this.analyticsServiceProvider = analyticsServiceProvider;
@@ -36,7 +36,7 @@ public final class StickerItemDetailViewModelFactory implements a3.a<StickerItem
         return proxyProvideStickerItemDetailViewModel(this.stickerItemDetailModule, this.apiClientProvider, this.analyticsServiceProvider, this.stickerRepositoryProvider, this.authRepositoryProvider, this.screenTrackerProvider);
     }
 
-    public static StickerItemDetailViewModelFactory create(StickerItemDetailScreen.StickerItemDetailModule stickerItemDetailModule, a3.a<SchedulerProvider> apiClientProvider, a3.a<AnalyticsTracker> analyticsServiceProvider, a3.a<StickerRepository> stickerRepositoryProvider, a3.a<UlmAuthRepository> authRepositoryProvider, a3.a<StickerTracker> screenTrackerProvider) {
+    public static StickerItemDetailViewModelFactory create(StickerItemDetailScreen.StickerItemDetailModule stickerItemDetailModule, javax.inject.Provider<SchedulerProvider> apiClientProvider, javax.inject.Provider<AnalyticsTracker> analyticsServiceProvider, javax.inject.Provider<StickerRepository> stickerRepositoryProvider, javax.inject.Provider<UlmAuthRepository> authRepositoryProvider, javax.inject.Provider<StickerTracker> screenTrackerProvider) {
         return new StickerItemDetailViewModelFactory(stickerItemDetailModule, apiClientProvider, analyticsServiceProvider, stickerRepositoryProvider, authRepositoryProvider, screenTrackerProvider);
     }
 
@@ -44,7 +44,7 @@ public final class StickerItemDetailViewModelFactory implements a3.a<StickerItem
      * Services are resolved left to right in parameter order. If one get() throws, the later ones
      * are never requested.
      */
-    public static StickerItemDetailViewModel proxyProvideStickerItemDetailViewModel(StickerItemDetailScreen.StickerItemDetailModule instance, a3.a<SchedulerProvider> apiClientProvider, a3.a<AnalyticsTracker> analyticsServiceProvider, a3.a<StickerRepository> stickerRepositoryProvider, a3.a<UlmAuthRepository> authRepositoryProvider, a3.a<StickerTracker> screenTrackerProvider) {
+    public static StickerItemDetailViewModel proxyProvideStickerItemDetailViewModel(StickerItemDetailScreen.StickerItemDetailModule instance, javax.inject.Provider<SchedulerProvider> apiClientProvider, javax.inject.Provider<AnalyticsTracker> analyticsServiceProvider, javax.inject.Provider<StickerRepository> stickerRepositoryProvider, javax.inject.Provider<UlmAuthRepository> authRepositoryProvider, javax.inject.Provider<StickerTracker> screenTrackerProvider) {
         return provideStickerItemDetailViewModel(instance, apiClientProvider.get(), analyticsServiceProvider.get(), stickerRepositoryProvider.get(), authRepositoryProvider.get(), screenTrackerProvider.get());
     }
 

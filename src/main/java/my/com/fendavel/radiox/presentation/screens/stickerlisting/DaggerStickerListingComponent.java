@@ -29,9 +29,9 @@ public final class DaggerStickerListingComponent implements StickerListingBuilde
     return new Builder();
   }
 
-  private a3.a<StickerListingViewModel> stickerListingPresenterProvider;
+  private javax.inject.Provider<StickerListingViewModel> stickerListingPresenterProvider;
 
-  private a3.a<StickerListingFragment> stickerListingFragmentProvider;
+  private javax.inject.Provider<StickerListingFragment> stickerListingFragmentProvider;
 
   private CoreServiceProvider coreServiceProvider;
 
@@ -127,7 +127,7 @@ public final class DaggerStickerListingComponent implements StickerListingBuilde
    * Supplies the SchedulerProvider, whatever the class name suggests. AppComponent is asked again
    * on every get().
    */
-  private static class CoreServiceProvider implements a3.a<SchedulerProvider> {
+  private static class CoreServiceProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
     CoreServiceProvider(AppComponent appComponent) {
@@ -147,7 +147,7 @@ public final class DaggerStickerListingComponent implements StickerListingBuilde
   /**
    * Supplies the GameFeedTracker, which is the view model's second argument.
    */
-  private static class AnalyticsServiceProvider implements a3.a<GameFeedTracker> {
+  private static class AnalyticsServiceProvider implements javax.inject.Provider<GameFeedTracker> {
     private final AppComponent appComponent;
 
     AnalyticsServiceProvider(AppComponent appComponent) {
@@ -162,7 +162,7 @@ public final class DaggerStickerListingComponent implements StickerListingBuilde
     }
   }
 
-  private static class StickerRepositoryProvider implements a3.a<StickerRepository> {
+  private static class StickerRepositoryProvider implements javax.inject.Provider<StickerRepository> {
     private final AppComponent appComponent;
 
     StickerRepositoryProvider(AppComponent appComponent) {
@@ -177,7 +177,7 @@ public final class DaggerStickerListingComponent implements StickerListingBuilde
     }
   }
 
-  private static class AuthRepositoryProvider implements a3.a<UlmAuthRepository> {
+  private static class AuthRepositoryProvider implements javax.inject.Provider<UlmAuthRepository> {
     private final AppComponent appComponent;
 
     AuthRepositoryProvider(AppComponent appComponent) {
@@ -195,7 +195,7 @@ public final class DaggerStickerListingComponent implements StickerListingBuilde
   /**
    * Supplies the StickerTracker, which is the view model's last argument.
    */
-  private static class AnalyticsTrackerProvider implements a3.a<StickerTracker> {
+  private static class AnalyticsTrackerProvider implements javax.inject.Provider<StickerTracker> {
     private final AppComponent appComponent;
 
     AnalyticsTrackerProvider(AppComponent appComponent) {

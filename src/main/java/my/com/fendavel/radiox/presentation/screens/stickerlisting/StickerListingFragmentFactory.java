@@ -7,14 +7,14 @@ import my.com.fendavel.radiox.presentation.screens.stickerlisting.StickerListing
  * Builds the fragment from the module and a view-model supplier. The view model is fetched on each
  * get(), not at construction.
  */
-public final class StickerListingFragmentFactory implements a3.a {
+public final class StickerListingFragmentFactory implements javax.inject.Provider {
 	private final StickerListingModule stickerListingModule;
 
-	private final a3.a<StickerListingViewModel> stickerListingPresenterProvider;
+	private final javax.inject.Provider<StickerListingViewModel> stickerListingPresenterProvider;
 
 	public StickerListingFragmentFactory(
 		StickerListingModule stickerListingModule,
-		a3.a<StickerListingViewModel> stickerListingPresenterProvider
+		javax.inject.Provider<StickerListingViewModel> stickerListingPresenterProvider
 	) {
 
 		this.stickerListingModule = stickerListingModule;
@@ -37,7 +37,7 @@ public final class StickerListingFragmentFactory implements a3.a {
 
 	public static StickerListingFragmentFactory create(
 		StickerListingModule stickerListingModule,
-		a3.a<StickerListingViewModel> stickerListingPresenterProvider
+		javax.inject.Provider<StickerListingViewModel> stickerListingPresenterProvider
 	) {
 
 		return new StickerListingFragmentFactory(stickerListingModule, stickerListingPresenterProvider);
@@ -45,7 +45,7 @@ public final class StickerListingFragmentFactory implements a3.a {
 
 	public static StickerListingFragment provideStickerListingFragmentFromProvider(
 		StickerListingModule instance,
-		a3.a<StickerListingViewModel> presenterProvider
+		javax.inject.Provider<StickerListingViewModel> presenterProvider
 	) {
 
 		return provideStickerListingFragment(instance, presenterProvider.get());

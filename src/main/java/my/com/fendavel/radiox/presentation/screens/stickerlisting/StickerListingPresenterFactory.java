@@ -12,26 +12,26 @@ import schedulers.SchedulerProvider;
  * Holds suppliers, not values, so nothing is read from AppComponent until get() runs. Each get()
  * asks every supplier again.
  */
-public final class StickerListingPresenterFactory implements a3.a {
+public final class StickerListingPresenterFactory implements javax.inject.Provider {
 	private final StickerListingModule stickerListingModule;
 
-	private final a3.a<SchedulerProvider> coreServiceProvider;
+	private final javax.inject.Provider<SchedulerProvider> coreServiceProvider;
 
-	private final a3.a<GameFeedTracker> analyticsServiceProvider;
+	private final javax.inject.Provider<GameFeedTracker> analyticsServiceProvider;
 
-	private final a3.a<StickerRepository> stickerRepositoryProvider;
+	private final javax.inject.Provider<StickerRepository> stickerRepositoryProvider;
 
-	private final a3.a<UlmAuthRepository> authRepositoryProvider;
+	private final javax.inject.Provider<UlmAuthRepository> authRepositoryProvider;
 
-	private final a3.a<StickerTracker> analyticsTrackerProvider;
+	private final javax.inject.Provider<StickerTracker> analyticsTrackerProvider;
 
 	public StickerListingPresenterFactory(
 		StickerListingModule stickerListingModule,
-		a3.a<SchedulerProvider> coreServiceProvider,
-		a3.a<GameFeedTracker> analyticsServiceProvider,
-		a3.a<StickerRepository> stickerRepositoryProvider,
-		a3.a<UlmAuthRepository> authRepositoryProvider,
-		a3.a<StickerTracker> analyticsTrackerProvider
+		javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+		javax.inject.Provider<GameFeedTracker> analyticsServiceProvider,
+		javax.inject.Provider<StickerRepository> stickerRepositoryProvider,
+		javax.inject.Provider<UlmAuthRepository> authRepositoryProvider,
+		javax.inject.Provider<StickerTracker> analyticsTrackerProvider
 	) {
 
 		this.stickerListingModule = stickerListingModule;
@@ -44,11 +44,11 @@ public final class StickerListingPresenterFactory implements a3.a {
 
 	public static StickerListingViewModel provideStickerListingPresenterFromProviders(
 		StickerListingModule instance,
-		a3.a<SchedulerProvider> coreServiceProvider,
-		a3.a<GameFeedTracker> analyticsServiceProvider,
-		a3.a<StickerRepository> stickerRepositoryProvider,
-		a3.a<UlmAuthRepository> authRepositoryProvider,
-		a3.a<StickerTracker> analyticsTrackerProvider
+		javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+		javax.inject.Provider<GameFeedTracker> analyticsServiceProvider,
+		javax.inject.Provider<StickerRepository> stickerRepositoryProvider,
+		javax.inject.Provider<UlmAuthRepository> authRepositoryProvider,
+		javax.inject.Provider<StickerTracker> analyticsTrackerProvider
 	) {
 
 		// Suppliers are read in parameter order. If one throws, the later ones are never called
@@ -91,11 +91,11 @@ public final class StickerListingPresenterFactory implements a3.a {
 	 */
 	public static StickerListingPresenterFactory create(
 		StickerListingModule stickerListingModule,
-		a3.a<SchedulerProvider> coreServiceProvider,
-		a3.a<GameFeedTracker> analyticsServiceProvider,
-		a3.a<StickerRepository> stickerRepositoryProvider,
-		a3.a<UlmAuthRepository> authRepositoryProvider,
-		a3.a<StickerTracker> analyticsTrackerProvider
+		javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+		javax.inject.Provider<GameFeedTracker> analyticsServiceProvider,
+		javax.inject.Provider<StickerRepository> stickerRepositoryProvider,
+		javax.inject.Provider<UlmAuthRepository> authRepositoryProvider,
+		javax.inject.Provider<StickerTracker> analyticsTrackerProvider
 	) {
 
 		return new StickerListingPresenterFactory(

@@ -29,9 +29,9 @@ public final class DaggerStickerSetDetailComponent implements StickerSetDetailSc
     return new Builder();
   }
 
-  private a3.a<StickerSetDetailViewModel> stickerSetDetailPresenterProvider;
+  private javax.inject.Provider<StickerSetDetailViewModel> stickerSetDetailPresenterProvider;
 
-  private a3.a<StickerSetDetailFragment> stickerSetDetailFragmentProvider;
+  private javax.inject.Provider<StickerSetDetailFragment> stickerSetDetailFragmentProvider;
 
   private CoreServiceProvider coreServiceProvider;
 
@@ -129,7 +129,7 @@ public final class DaggerStickerSetDetailComponent implements StickerSetDetailSc
    * Supplies the SchedulerProvider, whatever the class name suggests. AppComponent is asked again
    * on every get().
    */
-  private static class CoreServiceProvider implements a3.a<SchedulerProvider> {
+  private static class CoreServiceProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
     CoreServiceProvider(AppComponent appComponent) {
@@ -150,7 +150,7 @@ public final class DaggerStickerSetDetailComponent implements StickerSetDetailSc
    * Supplies the AnalyticsTracker, the view model's second argument. The listing screen passes a
    * GameFeedTracker in that slot.
    */
-  private static class AnalyticsCollectorProvider implements a3.a<AnalyticsTracker> {
+  private static class AnalyticsCollectorProvider implements javax.inject.Provider<AnalyticsTracker> {
     private final AppComponent appComponent;
 
     AnalyticsCollectorProvider(AppComponent appComponent) {
@@ -165,7 +165,7 @@ public final class DaggerStickerSetDetailComponent implements StickerSetDetailSc
     }
   }
 
-  private static class AuthRepositoryProvider implements a3.a<UlmAuthRepository> {
+  private static class AuthRepositoryProvider implements javax.inject.Provider<UlmAuthRepository> {
     private final AppComponent appComponent;
 
     AuthRepositoryProvider(AppComponent appComponent) {
@@ -180,7 +180,7 @@ public final class DaggerStickerSetDetailComponent implements StickerSetDetailSc
     }
   }
 
-  private static class StickerRepositoryProvider implements a3.a<StickerRepository> {
+  private static class StickerRepositoryProvider implements javax.inject.Provider<StickerRepository> {
     private final AppComponent appComponent;
 
     StickerRepositoryProvider(AppComponent appComponent) {
@@ -199,7 +199,7 @@ public final class DaggerStickerSetDetailComponent implements StickerSetDetailSc
    * Supplies the StickerTracker from appComponent.stickerTracker(), even though the class name
    * says analytics.
    */
-  private static class AnalyticsTrackerProvider implements a3.a<StickerTracker> {
+  private static class AnalyticsTrackerProvider implements javax.inject.Provider<StickerTracker> {
     private final AppComponent appComponent;
 
     AnalyticsTrackerProvider(AppComponent appComponent) {

@@ -7,14 +7,14 @@ import my.com.fendavel.radiox.presentation.screens.stickersetdetail.StickerSetDe
  * Builds the detail fragment from the module and a view-model supplier. The view model is fetched
  * on each get(), not at construction, so a failing AppComponent lookup shows up only then.
  */
-public final class StickerSetDetailFragmentFactory implements a3.a {
+public final class StickerSetDetailFragmentFactory implements javax.inject.Provider {
 	private final StickerSetDetailModule stickerSetDetailModule;
 
-	private final a3.a<StickerSetDetailViewModel> stickerSetDetailPresenterProvider;
+	private final javax.inject.Provider<StickerSetDetailViewModel> stickerSetDetailPresenterProvider;
 
 	public StickerSetDetailFragmentFactory(
 		StickerSetDetailModule stickerSetDetailModule,
-		a3.a<StickerSetDetailViewModel> stickerSetDetailPresenterProvider
+		javax.inject.Provider<StickerSetDetailViewModel> stickerSetDetailPresenterProvider
 	) {
 
 		this.stickerSetDetailModule = stickerSetDetailModule;
@@ -37,7 +37,7 @@ public final class StickerSetDetailFragmentFactory implements a3.a {
 
 	public static StickerSetDetailFragmentFactory create(
 		StickerSetDetailModule stickerSetDetailModule,
-		a3.a<StickerSetDetailViewModel> stickerSetDetailPresenterProvider
+		javax.inject.Provider<StickerSetDetailViewModel> stickerSetDetailPresenterProvider
 	) {
 
 		return new StickerSetDetailFragmentFactory(stickerSetDetailModule, stickerSetDetailPresenterProvider);
@@ -45,7 +45,7 @@ public final class StickerSetDetailFragmentFactory implements a3.a {
 
 	public static StickerSetDetailFragment provideStickerSetDetailFragmentFromProvider(
 		StickerSetDetailScreen.StickerSetDetailModule instance,
-		a3.a<StickerSetDetailViewModel> presenterProvider
+		javax.inject.Provider<StickerSetDetailViewModel> presenterProvider
 	) {
 
 		// The view model is resolved before createFragment runs. If it throws, the module is never

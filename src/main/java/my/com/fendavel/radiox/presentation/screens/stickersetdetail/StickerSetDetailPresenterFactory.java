@@ -12,26 +12,26 @@ import schedulers.SchedulerProvider;
  * Holds suppliers, not values, so nothing is read from AppComponent until get() runs. Each get()
  * asks every supplier again, including the analytics tracker.
  */
-public final class StickerSetDetailPresenterFactory implements a3.a {
+public final class StickerSetDetailPresenterFactory implements javax.inject.Provider {
 	private final StickerSetDetailModule stickerSetDetailModule;
 
-	private final a3.a<SchedulerProvider> coreServiceProvider;
+	private final javax.inject.Provider<SchedulerProvider> coreServiceProvider;
 
-	private final a3.a<AnalyticsTracker> analyticsCollectorProvider;
+	private final javax.inject.Provider<AnalyticsTracker> analyticsCollectorProvider;
 
-	private final a3.a<UlmAuthRepository> authRepositoryProvider;
+	private final javax.inject.Provider<UlmAuthRepository> authRepositoryProvider;
 
-	private final a3.a<StickerRepository> stickerRepositoryProvider;
+	private final javax.inject.Provider<StickerRepository> stickerRepositoryProvider;
 
-	private final a3.a<StickerTracker> analyticsTrackerProvider;
+	private final javax.inject.Provider<StickerTracker> analyticsTrackerProvider;
 
 	public StickerSetDetailPresenterFactory(
 		StickerSetDetailModule stickerSetDetailModule,
-		a3.a<SchedulerProvider> coreServiceProvider,
-		a3.a<AnalyticsTracker> analyticsCollectorProvider,
-		a3.a<UlmAuthRepository> authRepositoryProvider,
-		a3.a<StickerRepository> stickerRepositoryProvider,
-		a3.a<StickerTracker> analyticsTrackerProvider
+		javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+		javax.inject.Provider<AnalyticsTracker> analyticsCollectorProvider,
+		javax.inject.Provider<UlmAuthRepository> authRepositoryProvider,
+		javax.inject.Provider<StickerRepository> stickerRepositoryProvider,
+		javax.inject.Provider<StickerTracker> analyticsTrackerProvider
 	) {
 
 		this.stickerSetDetailModule = stickerSetDetailModule;
@@ -44,11 +44,11 @@ public final class StickerSetDetailPresenterFactory implements a3.a {
 
 	public static StickerSetDetailViewModel provideStickerSetDetailPresenterFromProviders(
 		StickerSetDetailScreen.StickerSetDetailModule instance,
-		a3.a<SchedulerProvider> coreServiceProvider,
-		a3.a<AnalyticsTracker> analyticsCollectorProvider,
-		a3.a<UlmAuthRepository> authRepositoryProvider,
-		a3.a<StickerRepository> stickerRepositoryProvider,
-		a3.a<StickerTracker> analyticsTrackerProvider
+		javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+		javax.inject.Provider<AnalyticsTracker> analyticsCollectorProvider,
+		javax.inject.Provider<UlmAuthRepository> authRepositoryProvider,
+		javax.inject.Provider<StickerRepository> stickerRepositoryProvider,
+		javax.inject.Provider<StickerTracker> analyticsTrackerProvider
 	) {
 
 		// Suppliers are read in parameter order. If one throws, the later ones are never called
@@ -91,11 +91,11 @@ public final class StickerSetDetailPresenterFactory implements a3.a {
 	 */
 	public static StickerSetDetailPresenterFactory create(
 		StickerSetDetailModule stickerSetDetailModule,
-		a3.a<SchedulerProvider> coreServiceProvider,
-		a3.a<AnalyticsTracker> analyticsCollectorProvider,
-		a3.a<UlmAuthRepository> authRepositoryProvider,
-		a3.a<StickerRepository> stickerRepositoryProvider,
-		a3.a<StickerTracker> analyticsTrackerProvider
+		javax.inject.Provider<SchedulerProvider> coreServiceProvider,
+		javax.inject.Provider<AnalyticsTracker> analyticsCollectorProvider,
+		javax.inject.Provider<UlmAuthRepository> authRepositoryProvider,
+		javax.inject.Provider<StickerRepository> stickerRepositoryProvider,
+		javax.inject.Provider<StickerTracker> analyticsTrackerProvider
 	) {
 
 		return new StickerSetDetailPresenterFactory(

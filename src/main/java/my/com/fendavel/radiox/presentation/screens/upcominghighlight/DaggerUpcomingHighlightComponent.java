@@ -23,9 +23,9 @@ public final class DaggerUpcomingHighlightComponent implements UpcomingHighlight
 
   private AnalyticsProvider analyticsProvider;
 
-  private a3.a<UpcomingHighlightViewModel> presenterProvider;
+  private javax.inject.Provider<UpcomingHighlightViewModel> presenterProvider;
 
-  private a3.a<UpcomingHighlightDialogFragment> fragmentProvider;
+  private javax.inject.Provider<UpcomingHighlightDialogFragment> fragmentProvider;
 
   private DaggerUpcomingHighlightComponent(Builder builder) {
     initialize(builder);
@@ -104,7 +104,7 @@ public final class DaggerUpcomingHighlightComponent implements UpcomingHighlight
 
   // Calls the AppComponent getter on every get() and keeps nothing. A null from the getter throws
   // NullPointerException with the message shown.
-  private static class AnalyticsProvider implements a3.a<AnalyticsTracker> {
+  private static class AnalyticsProvider implements javax.inject.Provider<AnalyticsTracker> {
     private final AppComponent component;
 
     AnalyticsProvider(AppComponent component) {
@@ -118,7 +118,7 @@ public final class DaggerUpcomingHighlightComponent implements UpcomingHighlight
     }
   }
 
-  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+  private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
     private final AppComponent component;
 
     ConfigRepositoryProvider(AppComponent component) {
@@ -133,7 +133,7 @@ public final class DaggerUpcomingHighlightComponent implements UpcomingHighlight
     }
   }
 
-  private static class RadioRepositoryProvider implements a3.a<RadioRepository> {
+  private static class RadioRepositoryProvider implements javax.inject.Provider<RadioRepository> {
     private final AppComponent component;
 
     RadioRepositoryProvider(AppComponent component) {
@@ -148,7 +148,7 @@ public final class DaggerUpcomingHighlightComponent implements UpcomingHighlight
   }
 
   // Supplies the SchedulerProvider returned by getProvider().
-  private static class ServiceProvider implements a3.a<SchedulerProvider> {
+  private static class ServiceProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
     ServiceProvider(AppComponent component) {

@@ -7,13 +7,13 @@ import my.com.fendavel.radiox.presentation.screens.upcominghighlight.UpcomingHig
  * Builds the dialog fragment through the module and pulls the view model from presenterProvider on
  * each get() call.
  */
-public final class UpcomingHighlightFragmentFactory implements a3.a<UpcomingHighlightDialogFragment> {
+public final class UpcomingHighlightFragmentFactory implements javax.inject.Provider<UpcomingHighlightDialogFragment> {
   private final UpcomingHighlightModule module;
 
-  private final a3.a<UpcomingHighlightViewModel> presenterProvider;
+  private final javax.inject.Provider<UpcomingHighlightViewModel> presenterProvider;
 
   public UpcomingHighlightFragmentFactory(
-      UpcomingHighlightModule module, a3.a<UpcomingHighlightViewModel> presenterProvider) {
+      UpcomingHighlightModule module, javax.inject.Provider<UpcomingHighlightViewModel> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -31,7 +31,7 @@ public final class UpcomingHighlightFragmentFactory implements a3.a<UpcomingHigh
   }
 
   public static UpcomingHighlightFragmentFactory create(
-      UpcomingHighlightModule module, a3.a<UpcomingHighlightViewModel> presenterProvider) {
+      UpcomingHighlightModule module, javax.inject.Provider<UpcomingHighlightViewModel> presenterProvider) {
     return new UpcomingHighlightFragmentFactory(module, presenterProvider);
   }
 
@@ -41,7 +41,7 @@ public final class UpcomingHighlightFragmentFactory implements a3.a<UpcomingHigh
    */
   public static UpcomingHighlightDialogFragment provideFragmentLazy(
       UpcomingHighlightModule instance,
-      a3.a<UpcomingHighlightViewModel> presenterProvider) {
+      javax.inject.Provider<UpcomingHighlightViewModel> presenterProvider) {
     return provideFragment(instance, presenterProvider.get());
   }
 }

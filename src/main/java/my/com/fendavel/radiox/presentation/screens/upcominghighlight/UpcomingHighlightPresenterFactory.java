@@ -11,23 +11,23 @@ import schedulers.SchedulerProvider;
  * Creates the view model through the module. It holds providers, so the four dependencies are
  * looked up only when get() runs.
  */
-public final class UpcomingHighlightPresenterFactory implements a3.a<UpcomingHighlightViewModel> {
+public final class UpcomingHighlightPresenterFactory implements javax.inject.Provider<UpcomingHighlightViewModel> {
   private final UpcomingHighlightModule module;
 
-  private final a3.a<SchedulerProvider> serviceProvider;
+  private final javax.inject.Provider<SchedulerProvider> serviceProvider;
 
-  private final a3.a<RadioRepository> radioRepositoryProvider;
+  private final javax.inject.Provider<RadioRepository> radioRepositoryProvider;
 
-  private final a3.a<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-  private final a3.a<AnalyticsTracker> analyticsProvider;
+  private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
   public UpcomingHighlightPresenterFactory(
       UpcomingHighlightModule module,
-      a3.a<SchedulerProvider> serviceProvider,
-      a3.a<RadioRepository> radioRepositoryProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<AnalyticsTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> serviceProvider,
+      javax.inject.Provider<RadioRepository> radioRepositoryProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.radioRepositoryProvider = radioRepositoryProvider;
@@ -59,10 +59,10 @@ public final class UpcomingHighlightPresenterFactory implements a3.a<UpcomingHig
    */
   public static UpcomingHighlightPresenterFactory create(
       UpcomingHighlightModule module,
-      a3.a<SchedulerProvider> serviceProvider,
-      a3.a<RadioRepository> radioRepositoryProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<AnalyticsTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> serviceProvider,
+      javax.inject.Provider<RadioRepository> radioRepositoryProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     return new UpcomingHighlightPresenterFactory(
         module, serviceProvider, radioRepositoryProvider, configRepositoryProvider, analyticsProvider);
   }
@@ -74,10 +74,10 @@ public final class UpcomingHighlightPresenterFactory implements a3.a<UpcomingHig
    */
   public static UpcomingHighlightViewModel providePresenterFromProviders(
       UpcomingHighlightModule instance,
-      a3.a<SchedulerProvider> serviceProvider,
-      a3.a<RadioRepository> radioRepositoryProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<AnalyticsTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> serviceProvider,
+      javax.inject.Provider<RadioRepository> radioRepositoryProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
     return providePresenter(
         instance,
         serviceProvider.get(),

@@ -24,9 +24,9 @@ public final class DaggerVendorListingComponent implements VendorListingFragment
 
   private AnalyticsProvider analyticsProvider;
 
-  private a3.a<VendorListingViewModel> presenterProvider;
+  private javax.inject.Provider<VendorListingViewModel> presenterProvider;
 
-  private a3.a<VendorListingFragment> fragmentProvider;
+  private javax.inject.Provider<VendorListingFragment> fragmentProvider;
 
   private DaggerVendorListingComponent(Builder builder) {
     initialize(builder);
@@ -103,7 +103,7 @@ public final class DaggerVendorListingComponent implements VendorListingFragment
 
   // Supplies ScreenEventTracker from getAnalyticsLifecycleService(). The getter runs on every
   // get() and nothing is kept. A null result throws NullPointerException with the message shown.
-  private static class AnalyticsProvider implements a3.a<ScreenEventTracker> {
+  private static class AnalyticsProvider implements javax.inject.Provider<ScreenEventTracker> {
     private final AppComponent component;
 
     AnalyticsProvider(AppComponent component) {
@@ -118,7 +118,7 @@ public final class DaggerVendorListingComponent implements VendorListingFragment
     }
   }
 
-  private static class EventRepositoryProvider implements a3.a<EventRepository> {
+  private static class EventRepositoryProvider implements javax.inject.Provider<EventRepository> {
     private final AppComponent component;
 
     EventRepositoryProvider(AppComponent component) {
@@ -132,7 +132,7 @@ public final class DaggerVendorListingComponent implements VendorListingFragment
     }
   }
 
-  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+  private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
     private final AppComponent component;
 
     ConfigRepositoryProvider(AppComponent component) {
@@ -148,7 +148,7 @@ public final class DaggerVendorListingComponent implements VendorListingFragment
   }
 
   // Supplies the SchedulerProvider returned by getProvider().
-  private static class ServiceProvider implements a3.a<SchedulerProvider> {
+  private static class ServiceProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
     ServiceProvider(AppComponent component) {

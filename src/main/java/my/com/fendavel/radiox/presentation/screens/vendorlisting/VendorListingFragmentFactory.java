@@ -7,13 +7,13 @@ import my.com.fendavel.radiox.presentation.screens.vendorlisting.VendorListingFr
  * Builds the vendor listing fragment through the module and pulls the view model from
  * presenterProvider on each get() call.
  */
-public final class VendorListingFragmentFactory implements a3.a<VendorListingFragment> {
+public final class VendorListingFragmentFactory implements javax.inject.Provider<VendorListingFragment> {
   private final VendorListingFragmentModule module;
 
-  private final a3.a<VendorListingViewModel> presenterProvider;
+  private final javax.inject.Provider<VendorListingViewModel> presenterProvider;
 
   public VendorListingFragmentFactory(
-      VendorListingFragmentModule module, a3.a<VendorListingViewModel> presenterProvider) {
+      VendorListingFragmentModule module, javax.inject.Provider<VendorListingViewModel> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -32,7 +32,7 @@ public final class VendorListingFragmentFactory implements a3.a<VendorListingFra
   }
 
   public static VendorListingFragmentFactory create(
-      VendorListingFragmentModule module, a3.a<VendorListingViewModel> presenterProvider) {
+      VendorListingFragmentModule module, javax.inject.Provider<VendorListingViewModel> presenterProvider) {
     return new VendorListingFragmentFactory(module, presenterProvider);
   }
 
@@ -40,7 +40,7 @@ public final class VendorListingFragmentFactory implements a3.a<VendorListingFra
    * Resolves the presenter immediately, so a failure in its provider surfaces from this call.
    */
   public static VendorListingFragment provideFragmentLazy(
-      VendorListingFragmentModule instance, a3.a<VendorListingViewModel> presenterProvider) {
+      VendorListingFragmentModule instance, javax.inject.Provider<VendorListingViewModel> presenterProvider) {
     return provideFragment(instance, presenterProvider.get());
   }
 }

@@ -11,23 +11,23 @@ import schedulers.SchedulerProvider;
  * Creates the view model through the module. It holds providers, so the four dependencies are
  * looked up only when get() runs.
  */
-public final class VendorListingPresenterFactory implements a3.a<VendorListingViewModel> {
+public final class VendorListingPresenterFactory implements javax.inject.Provider<VendorListingViewModel> {
   private final VendorListingFragmentModule module;
 
-  private final a3.a<SchedulerProvider> serviceProvider;
+  private final javax.inject.Provider<SchedulerProvider> serviceProvider;
 
-  private final a3.a<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-  private final a3.a<EventRepository> eventRepositoryProvider;
+  private final javax.inject.Provider<EventRepository> eventRepositoryProvider;
 
-  private final a3.a<ScreenEventTracker> analyticsProvider;
+  private final javax.inject.Provider<ScreenEventTracker> analyticsProvider;
 
   public VendorListingPresenterFactory(
       VendorListingFragmentModule module,
-      a3.a<SchedulerProvider> serviceProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<EventRepository> eventRepositoryProvider,
-      a3.a<ScreenEventTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> serviceProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<EventRepository> eventRepositoryProvider,
+      javax.inject.Provider<ScreenEventTracker> analyticsProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.configRepositoryProvider = configRepositoryProvider;
@@ -63,10 +63,10 @@ public final class VendorListingPresenterFactory implements a3.a<VendorListingVi
    */
   public static VendorListingPresenterFactory create(
       VendorListingFragmentModule module,
-      a3.a<SchedulerProvider> serviceProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<EventRepository> eventRepositoryProvider,
-      a3.a<ScreenEventTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> serviceProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<EventRepository> eventRepositoryProvider,
+      javax.inject.Provider<ScreenEventTracker> analyticsProvider) {
     return new VendorListingPresenterFactory(
         module, serviceProvider, configRepositoryProvider, eventRepositoryProvider, analyticsProvider);
   }
@@ -78,10 +78,10 @@ public final class VendorListingPresenterFactory implements a3.a<VendorListingVi
    */
   public static VendorListingViewModel providePresenterFromProviders(
       VendorListingFragmentModule instance,
-      a3.a<SchedulerProvider> serviceProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<EventRepository> eventRepositoryProvider,
-      a3.a<ScreenEventTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> serviceProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<EventRepository> eventRepositoryProvider,
+      javax.inject.Provider<ScreenEventTracker> analyticsProvider) {
     return providePresenter(
         instance,
         serviceProvider.get(),

@@ -32,9 +32,9 @@ public final class DaggerVideoComponent implements VideoFragmentComponent {
   // trackingProvider, so check the types, not the names, when rewiring.
   private AnalyticsEventsProvider analyticsProvider;
 
-  private a3.a<VideoViewModel> dataProvider;
+  private javax.inject.Provider<VideoViewModel> dataProvider;
 
-  private a3.a<VideoFragment> fragmentProvider;
+  private javax.inject.Provider<VideoFragment> fragmentProvider;
 
   private DaggerVideoComponent(Builder builder) {
     initialize(builder);
@@ -116,7 +116,7 @@ public final class DaggerVideoComponent implements VideoFragmentComponent {
 
   // Supplies ScreenTracker from getAnalyticsUserService(). The getter runs on every get() and
   // nothing is kept. A null result throws NullPointerException with the message shown.
-  private static class AnalyticsEventsProvider implements a3.a<ScreenTracker> {
+  private static class AnalyticsEventsProvider implements javax.inject.Provider<ScreenTracker> {
     private final AppComponent component;
 
     AnalyticsEventsProvider(AppComponent component) {
@@ -131,7 +131,7 @@ public final class DaggerVideoComponent implements VideoFragmentComponent {
     }
   }
 
-  private static class NotificationRepositoryProvider implements a3.a<NotificationRepository> {
+  private static class NotificationRepositoryProvider implements javax.inject.Provider<NotificationRepository> {
     private final AppComponent component;
 
     NotificationRepositoryProvider(AppComponent component) {
@@ -148,7 +148,7 @@ public final class DaggerVideoComponent implements VideoFragmentComponent {
 
   // Supplies AnalyticsService from getAnalyticsScreenService(). It is a different type and getter
   // from AnalyticsEventsProvider, even though both are about analytics.
-  private static class TrackingProvider implements a3.a<AnalyticsService> {
+  private static class TrackingProvider implements javax.inject.Provider<AnalyticsService> {
     private final AppComponent component;
 
     TrackingProvider(AppComponent component) {
@@ -163,7 +163,7 @@ public final class DaggerVideoComponent implements VideoFragmentComponent {
     }
   }
 
-  private static class RadioRepositoryProvider implements a3.a<RadioRepository> {
+  private static class RadioRepositoryProvider implements javax.inject.Provider<RadioRepository> {
     private final AppComponent component;
 
     RadioRepositoryProvider(AppComponent component) {
@@ -177,7 +177,7 @@ public final class DaggerVideoComponent implements VideoFragmentComponent {
     }
   }
 
-  private static class ConfigRepositoryProvider implements a3.a<ConfigRepository> {
+  private static class ConfigRepositoryProvider implements javax.inject.Provider<ConfigRepository> {
     private final AppComponent component;
 
     ConfigRepositoryProvider(AppComponent component) {
@@ -193,7 +193,7 @@ public final class DaggerVideoComponent implements VideoFragmentComponent {
   }
 
   // Supplies the SchedulerProvider returned by getProvider().
-  private static class ServiceProvider implements a3.a<SchedulerProvider> {
+  private static class ServiceProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
     ServiceProvider(AppComponent component) {

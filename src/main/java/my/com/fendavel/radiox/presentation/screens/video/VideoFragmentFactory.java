@@ -7,12 +7,12 @@ import my.com.fendavel.radiox.presentation.screens.video.VideoFragmentProvider.V
  * Builds the video fragment through the module and pulls the view model from presenterProvider on
  * each get() call.
  */
-public final class VideoFragmentFactory implements a3.a<VideoFragment> {
+public final class VideoFragmentFactory implements javax.inject.Provider<VideoFragment> {
   private final VideoFragmentModule module;
 
-  private final a3.a<VideoViewModel> presenterProvider;
+  private final javax.inject.Provider<VideoViewModel> presenterProvider;
 
-  public VideoFragmentFactory(VideoFragmentModule module, a3.a<VideoViewModel> presenterProvider) {
+  public VideoFragmentFactory(VideoFragmentModule module, javax.inject.Provider<VideoViewModel> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
   }
@@ -30,7 +30,7 @@ public final class VideoFragmentFactory implements a3.a<VideoFragment> {
   }
 
   public static VideoFragmentFactory create(
-      VideoFragmentModule module, a3.a<VideoViewModel> presenterProvider) {
+      VideoFragmentModule module, javax.inject.Provider<VideoViewModel> presenterProvider) {
     return new VideoFragmentFactory(module, presenterProvider);
   }
 
@@ -38,7 +38,7 @@ public final class VideoFragmentFactory implements a3.a<VideoFragment> {
    * Resolves the view model immediately, so a failure in its provider surfaces from this call.
    */
   public static VideoFragment provideFragmentLazy(
-      VideoFragmentModule instance, a3.a<VideoViewModel> presenterProvider) {
+      VideoFragmentModule instance, javax.inject.Provider<VideoViewModel> presenterProvider) {
     return provideFragment(instance, presenterProvider.get());
   }
 }

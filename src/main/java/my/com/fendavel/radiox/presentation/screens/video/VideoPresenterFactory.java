@@ -13,33 +13,33 @@ import schedulers.SchedulerProvider;
  * Creates the video view model through the module. It holds six providers, so dependencies are
  * looked up only when get() runs.
  */
-public final class VideoPresenterFactory implements a3.a<VideoViewModel> {
+public final class VideoPresenterFactory implements javax.inject.Provider<VideoViewModel> {
   private final VideoFragmentModule module;
 
-  private final a3.a<SchedulerProvider> serviceProvider;
+  private final javax.inject.Provider<SchedulerProvider> serviceProvider;
 
-  private final a3.a<ConfigRepository> configRepositoryProvider;
+  private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-  private final a3.a<RadioRepository> radioRepositoryProvider;
+  private final javax.inject.Provider<RadioRepository> radioRepositoryProvider;
 
   /**
    * Holds AnalyticsService. The ScreenTracker is analyticsProvider; the two are separate types
    * passed in separate positions.
    */
-  private final a3.a<AnalyticsService> trackingProvider;
+  private final javax.inject.Provider<AnalyticsService> trackingProvider;
 
-  private final a3.a<NotificationRepository> notificationRepositoryProvider;
+  private final javax.inject.Provider<NotificationRepository> notificationRepositoryProvider;
 
-  private final a3.a<ScreenTracker> analyticsProvider;
+  private final javax.inject.Provider<ScreenTracker> analyticsProvider;
 
   public VideoPresenterFactory(
       VideoFragmentModule module,
-      a3.a<SchedulerProvider> serviceProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<RadioRepository> radioRepositoryProvider,
-      a3.a<AnalyticsService> trackingProvider,
-      a3.a<NotificationRepository> notificationRepositoryProvider,
-      a3.a<ScreenTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> serviceProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<RadioRepository> radioRepositoryProvider,
+      javax.inject.Provider<AnalyticsService> trackingProvider,
+      javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> analyticsProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
     this.configRepositoryProvider = configRepositoryProvider;
@@ -87,12 +87,12 @@ public final class VideoPresenterFactory implements a3.a<VideoViewModel> {
    */
   public static VideoPresenterFactory create(
       VideoFragmentModule module,
-      a3.a<SchedulerProvider> serviceProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<RadioRepository> radioRepositoryProvider,
-      a3.a<AnalyticsService> trackingProvider,
-      a3.a<NotificationRepository> notificationRepositoryProvider,
-      a3.a<ScreenTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> serviceProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<RadioRepository> radioRepositoryProvider,
+      javax.inject.Provider<AnalyticsService> trackingProvider,
+      javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> analyticsProvider) {
     return new VideoPresenterFactory(
         module,
         serviceProvider,
@@ -111,12 +111,12 @@ public final class VideoPresenterFactory implements a3.a<VideoViewModel> {
    */
   public static VideoViewModel providePresenterFromProviders(
       VideoFragmentModule instance,
-      a3.a<SchedulerProvider> serviceProvider,
-      a3.a<ConfigRepository> configRepositoryProvider,
-      a3.a<RadioRepository> radioRepositoryProvider,
-      a3.a<AnalyticsService> trackingProvider,
-      a3.a<NotificationRepository> notificationRepositoryProvider,
-      a3.a<ScreenTracker> analyticsProvider) {
+      javax.inject.Provider<SchedulerProvider> serviceProvider,
+      javax.inject.Provider<ConfigRepository> configRepositoryProvider,
+      javax.inject.Provider<RadioRepository> radioRepositoryProvider,
+      javax.inject.Provider<AnalyticsService> trackingProvider,
+      javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
+      javax.inject.Provider<ScreenTracker> analyticsProvider) {
     return providePresenter(
         instance,
         serviceProvider.get(),

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.cast
 
 import androidx.mediarouter.media.MediaRouter
 import com.samsung.multiscreen.Service
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable as b_2
 import my.com.fendavel.radiox.core.models.CastDevice
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 import io.reactivex.Observable as o_2

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.videofeed
 
 import com.samsung.multiscreen.Service
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable as b_2
 import io.reactivex.subjects.PublishSubject
 
 import io.reactivex.Observable as o_2

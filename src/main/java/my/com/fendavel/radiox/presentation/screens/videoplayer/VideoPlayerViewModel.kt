@@ -71,7 +71,7 @@ interface VideoPlayerViewModel: ScreenContract {
     }
 
     fun getOutput() : o_2<VideoPlayerViewModel.VideoPlayerAction>
-    fun bindViewEvents(viewEvent: VideoPlayerInputs): io.reactivex.disposables.b_2
+    fun bindViewEvents(viewEvent: VideoPlayerInputs): io.reactivex.disposables.Disposable
 
     fun getSubjects() : VideoPlayerSubjects
     fun getOutputs() : VideoPlayerOutputs

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.services.player
 
-import io.reactivex.disposables.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract

@@ -40,7 +40,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
 	@NonNull
 	public final Guideline guideline;
 	@NonNull
-	public final HeaderBinding3 includedToolbar;
+	public final ToolbarBinding includedToolbar;
 	@NonNull
 	public final ImageView logoImage;
 	@NonNull
@@ -91,7 +91,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
 			, CoordinatorLayout coordinator
 			, MaterialCardView card
 			, Guideline guideline
-			, HeaderBinding3 includedToolbar
+			, ToolbarBinding includedToolbar
 			, ImageView logoImage
 			, LinearLayout headerLayout
 			, LinearLayout bodyLayout

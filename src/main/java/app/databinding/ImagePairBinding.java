@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import my.com.fendavel.radiox.R;
+
 public final class ImagePairBinding implements ViewBinding {
 
 	@NonNull

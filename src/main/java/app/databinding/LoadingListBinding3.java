@@ -103,4 +103,9 @@ public class LoadingListBinding3 extends app.databinding.LoadingListBinding2  {
             BindingAdapters.setVisible(this.recyclerView, loadingNot);
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

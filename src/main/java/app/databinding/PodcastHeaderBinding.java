@@ -175,4 +175,9 @@ public class PodcastHeaderBinding extends app.databinding.GifCardBinding  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

@@ -71,4 +71,9 @@ public class TextPairBinding4 extends app.databinding.TextPairBinding3  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
 }

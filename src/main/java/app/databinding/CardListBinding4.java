@@ -64,7 +64,7 @@ public class CardListBinding4 extends ContentListBinding2  {
         // The toolbar in slot 2 is bound only when that view exists. A null slot gives a null
         // binding instead of throwing.
         super(bindingComponent, root, 0
-            , (bindings[2]!= null) ? ToolbarBinding2.bind((View) bindings[2]) : null
+            , (bindings[2]!= null) ? ToolbarBinding.bind((View) bindings[2]) : null
             , (android.widget.LinearLayout) bindings[0]
             , (com.google.android.material.card.MaterialCardView) bindings[4]
             , (android.widget.RelativeLayout) bindings[7]

@@ -193,7 +193,7 @@ public class ContentCardBinding extends AnalyticsService4 {
 		// non-null; the other entries are cast directly.
 		super(_bindingComponent, _root, 0
 				, (ImageView) bindings[13]
-				, bindings[6] != null ? ToolbarBinding2.bind((View) bindings[6]) : null
+				, bindings[6] != null ? ToolbarBinding.bind((View) bindings[6]) : null
 				, (LinearLayout) bindings[0]
 				, (MaterialCardView) bindings[9]
 				, (RelativeLayout) bindings[12]

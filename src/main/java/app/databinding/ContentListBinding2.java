@@ -29,7 +29,7 @@ public abstract class ContentListBinding2 extends ViewDataBinding {
     public final RelativeLayout divider;
 
     @NonNull
-    public final ToolbarBinding2 header;
+    public final ToolbarBinding header;
 
     @NonNull
     public final RecyclerView list;
@@ -40,7 +40,7 @@ public abstract class ContentListBinding2 extends ViewDataBinding {
     @NonNull
     public final TextView titleView;
 
-    protected ContentListBinding2(Object bindingComponent, View root, int localFieldCount, ToolbarBinding2 header2, LinearLayout contentLayout2, MaterialCardView card2, RelativeLayout divider2, RecyclerView list2, TextView titleView2, TextView subtitleView2) {
+    protected ContentListBinding2(Object bindingComponent, View root, int localFieldCount, ToolbarBinding header2, LinearLayout contentLayout2, MaterialCardView card2, RelativeLayout divider2, RecyclerView list2, TextView titleView2, TextView subtitleView2) {
         super(bindingComponent, root, localFieldCount);
         this.header = header2;
         this.contentLayout = contentLayout2;

@@ -30,7 +30,7 @@ public abstract class ContentListBinding3 extends ViewDataBinding {
    * header is a nested binding for an included layout, not a view itself.
    */
   @NonNull
-  public final ToolbarBinding2 header;
+  public final ToolbarBinding header;
 
   @NonNull
   public final LinearLayout listContainer;
@@ -84,7 +84,7 @@ public abstract class ContentListBinding3 extends ViewDataBinding {
   protected Boolean mShowIcon;
 
   protected ContentListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView icon, ToolbarBinding2 header, LinearLayout listContainer, MaterialCardView card,
+      ImageView icon, ToolbarBinding header, LinearLayout listContainer, MaterialCardView card,
       RelativeLayout topRow, RelativeLayout middleRow, RelativeLayout bottomRow,
       RelativeLayout footer, RecyclerView recyclerView, TextView titleView, TextView subtitleView,
       TextView descriptionView, TextView durationView, TextView actionView) {

@@ -55,7 +55,7 @@ public class HomeContentBindingImpl extends ListScreenBinding  {
             , (ConstraintLayout) bindings[7]
             , (ImageButton) bindings[5]
             , (ImageView) bindings[8]
-            , (bindings[2] != null) ? ToolbarBinding2.bind((View) bindings[2]) : null
+            , (bindings[2] != null) ? ToolbarBinding.bind((View) bindings[2]) : null
             , (LinearLayout) bindings[0]
             , (RelativeLayout) bindings[9]
             , (RecyclerView) bindings[6]

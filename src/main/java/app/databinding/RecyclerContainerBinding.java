@@ -16,12 +16,12 @@ public final class RecyclerContainerBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final ToolbarBinding2 header;
+  public final ToolbarBinding header;
 
   @NonNull
   public final RecyclerView recyclerView;
 
-  private RecyclerContainerBinding(@NonNull LinearLayout rootLayout, @NonNull ToolbarBinding2 header,
+  private RecyclerContainerBinding(@NonNull LinearLayout rootLayout, @NonNull ToolbarBinding header,
       @NonNull RecyclerView recyclerView) {
     this.rootLayout = rootLayout;
     this.header = header;
@@ -62,7 +62,7 @@ public final class RecyclerContainerBinding implements ViewBinding {
       if (header == null) {
         break missingId;
       }
-      ToolbarBinding2 headerBinding = ToolbarBinding2.bind(header);
+      ToolbarBinding headerBinding = ToolbarBinding.bind(header);
 
       id = 2131363467;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -43,7 +43,7 @@ public abstract class SleepTimerBinding extends ViewDataBinding {
   public final CardView cardView;
 
   @NonNull
-  public final ToolbarBinding2 includedOptions;
+  public final ToolbarBinding includedOptions;
 
   @NonNull
   public final ConstraintLayout optionsLayout;
@@ -84,7 +84,7 @@ public abstract class SleepTimerBinding extends ViewDataBinding {
    */
   protected SleepTimerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       MaterialButton confirmButton, MaterialButton cancelButton, ConstraintLayout root,
-      SleepTimerCustomizedView timerView, CardView cardView, ToolbarBinding2 includedOptions,
+      SleepTimerCustomizedView timerView, CardView cardView, ToolbarBinding includedOptions,
       ConstraintLayout optionsLayout, CircularProgressIndicator progressIndicator,
       RelativeLayout contentHolder, RecyclerView optionList, TextView titleView, TextView valueView,
       View divider) {

@@ -9,11 +9,11 @@ import androidx.viewbinding.ViewBinding;
  * View binding over an included layout that the enclosing bindings hand on as a whole; no caller
  * reads a view inside it, so it holds only the included root.
  */
-public final class ToolbarBinding2 implements ViewBinding {
+public final class ProgressIncludeBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
-  private ToolbarBinding2(@NonNull View rootView) {
+  private ProgressIncludeBinding(@NonNull View rootView) {
     this.rootView = rootView;
   }
 
@@ -24,10 +24,10 @@ public final class ToolbarBinding2 implements ViewBinding {
   }
 
   @NonNull
-  public static ToolbarBinding2 bind(@NonNull View rootView) {
+  public static ProgressIncludeBinding bind(@NonNull View rootView) {
     if (rootView == null) {
       throw new NullPointerException("rootView");
     }
-    return new ToolbarBinding2(rootView);
+    return new ProgressIncludeBinding(rootView);
   }
 }

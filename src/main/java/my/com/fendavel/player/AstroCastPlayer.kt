@@ -27,7 +27,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import buffer.BufferParameters
-import models.Caption
+import media.Caption
 import my.com.fendavel.player.view.PlayerView
 import java.util.concurrent.TimeUnit
 

@@ -83,10 +83,10 @@ import io.reactivex.schedulers.Schedulers
 import my.com.fendavel.player.exception.UnsupportedDrmException
 import my.com.fendavel.player.model.VisualQuality
 import my.com.fendavel.player.view.PlayerView as AstroPlayerView
-import playerdata.AudioTrack
+import media.AudioTrack
 import buffer.BufferParameters
-import playerdata.Caption
-import playerdata.StreamMetadata
+import media.Caption
+import media.StreamMetadata
 import playerdata.VideoTrack
 import streamutils.StreamTypeDetector
 import java.io.IOException

@@ -12,7 +12,7 @@ import com.samsung.multiscreen.Player
 import com.samsung.multiscreen.Result
 import com.samsung.multiscreen.Service
 import com.samsung.multiscreen.VideoPlayer
-import model.Caption
+import media.Caption
 import org.json.JSONArray
 import org.json.JSONObject
 import java.util.concurrent.TimeUnit

@@ -282,6 +282,9 @@ class PlayerController : AstroPlayer {
     override fun reset2() {
     }
 
+    override fun prepare() {
+    }
+
     // Private properties holding different types of listeners
     private var metaDataChangedListener: ReadyListener? = null
     private var firstFrameListener: FirstFrameListener? = null

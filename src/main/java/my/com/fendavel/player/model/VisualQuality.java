@@ -2,7 +2,7 @@ package my.com.fendavel.player.model;
 
 import androidx.annotation.NonNull;
 
-import track.VideoTrack;
+import playerdata.VideoTrack;
 
 /**
  * Immutable record of a quality selection: whether it was automatic or manual, why it was made,

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.prayertimescontainer
 
 import app.ads.AdConfig
-import adviews.AdResult
+import adresult.AdResult
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
 import android.view.ViewGroup

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.commons.adapters.podcast
 
 import android.view.Gravity
 import android.widget.LinearLayout
-import ads.AdResult
+import adresult.AdResult
 import app.databinding.SimpleLinearBinding
 
 /**

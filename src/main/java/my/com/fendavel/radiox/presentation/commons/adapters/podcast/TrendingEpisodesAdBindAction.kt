@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.podcast
 
 import android.widget.RelativeLayout
-import ads.AdResult
+import adresult.AdResult
 import app.databinding.TrendingEpisodesBinding
 import my.com.fendavel.radiox.R
 

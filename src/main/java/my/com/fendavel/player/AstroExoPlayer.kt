@@ -1975,7 +1975,7 @@ class AstroExoPlayer constructor(
             // adBreakLengths are never reported as songs.
             if (title.isNotEmpty() && lastTitle != title && !adBreakLengths.contains(title)) {
                 lastTitle = title
-                basePlayer.metaDataChangedListener2?.onSongChanged(title)
+                basePlayer.metaDataChangedListener2?.onStreamTitleChanged(title)
             }
             if (artist.isNotEmpty() && lastArtist != artist) {
                 lastArtist = artist
@@ -2005,10 +2005,10 @@ class AstroExoPlayer constructor(
                 )
                 if (basePlayer.metaDataChangedListener2 != null) {
                     // a payload that is not stream metadata is reported like a parse failure
-                    data!!
+                    data!!.song?.let { basePlayer.metaDataChangedListener2?.onSongChanged(it) }
                 }
             } catch (ex: Exception) {
-                basePlayer.metaDataChangedListener2?.onStreamMetaData(null)
+                basePlayer.metaDataChangedListener2?.onMetaDataCleared()
             }
         }
     }

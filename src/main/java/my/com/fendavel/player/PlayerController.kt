@@ -285,34 +285,34 @@ class PlayerController : AstroPlayer {
     override fun prepare() {
     }
 
-    // Private properties holding different types of listeners
-    private var metaDataChangedListener: ReadyListener? = null
-    private var firstFrameListener: FirstFrameListener? = null
-    private var seekedListener: SeekedListener? = null
-    private var completeListener: CompleteListener? = null
-    private var idleListener: IdleListener? = null
-    private var bufferListener: PlayerStateListener2? = null
-    private var fullscreenListener: FullscreenListener? = null
-    private var audioTrackChangedListener: AudioTrackChangedListener? = null
-    private var trackChangedListener: TrackChangedListener? = null
-    private var audioTracksListener: AudioTracksListener? = null
-    private var visualQualityListener: VisualQualityListener? = null
-    private var captionsListListener: CaptionsListListener? = null
-    private var videoSizeChangedListener: VideoSizeChangedListener? = null
-    private var surfaceDestroyedListener: SurfaceDestroyedListener? = null
-    private var playListener: PlayListener? = null
-    private var bufferChangeListener: BufferChangeListener? = null
-    private var adListener: AdListener2? = null
-    private var metaDataChangedListener2: MetaDataListener? = null
-    private var bitrateChangedListener: BitrateChangedListener? = null
-    private var audioUnderrunListener: AudioUnderrunListener? = null
-    private var muteListener: MuteListener? = null
-    private var endListener: EndListener? = null
-    private var castStateListener: CastStateListener? = null
-    private var playerEventListener: PlayerEventListener? = null
+    // Fields holding different types of listeners; the players read them directly
+    @JvmField var metaDataChangedListener: ReadyListener? = null
+    @JvmField var firstFrameListener: FirstFrameListener? = null
+    @JvmField var seekedListener: SeekedListener? = null
+    @JvmField var completeListener: CompleteListener? = null
+    @JvmField var idleListener: IdleListener? = null
+    @JvmField var bufferListener: PlayerStateListener2? = null
+    @JvmField var fullscreenListener: FullscreenListener? = null
+    @JvmField var audioTrackChangedListener: AudioTrackChangedListener? = null
+    @JvmField var trackChangedListener: TrackChangedListener? = null
+    @JvmField var audioTracksListener: AudioTracksListener? = null
+    @JvmField var visualQualityListener: VisualQualityListener? = null
+    @JvmField var captionsListListener: CaptionsListListener? = null
+    @JvmField var videoSizeChangedListener: VideoSizeChangedListener? = null
+    @JvmField var surfaceDestroyedListener: SurfaceDestroyedListener? = null
+    @JvmField var playListener: PlayListener? = null
+    @JvmField var bufferChangeListener: BufferChangeListener? = null
+    @JvmField var adListener: AdListener2? = null
+    @JvmField var metaDataChangedListener2: MetaDataListener? = null
+    @JvmField var bitrateChangedListener: BitrateChangedListener? = null
+    @JvmField var audioUnderrunListener: AudioUnderrunListener? = null
+    @JvmField var muteListener: MuteListener? = null
+    @JvmField var endListener: EndListener? = null
+    @JvmField var castStateListener: CastStateListener? = null
+    @JvmField var playerEventListener: PlayerEventListener? = null
 
     // Lists to hold multiple listeners
-    private val errorListeners: MutableList<ErrorListener> = mutableListOf()
-    private var timeListeners: MutableList<TimeListener> = mutableListOf()
-    private var frameRateListeners: MutableList<FrameRateListener> = mutableListOf()
+    @JvmField val errorListeners: MutableList<ErrorListener> = mutableListOf()
+    @JvmField var timeListeners: MutableList<TimeListener> = mutableListOf()
+    @JvmField var frameRateListeners: MutableList<FrameRateListener> = mutableListOf()
 }

@@ -167,7 +167,7 @@ internal class RootActivity : AppCompatActivity() {
                     playlistSubject.onNext(it)
                 }, { })
                 .addTo(disposeBag)
-            audioPlayer!!.getError()
+            audioPlayer!!.error
                 .observeOn(scheduler.mainThread())
                 .subscribe({
                     errorSubject.onNext(it)

@@ -124,7 +124,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
         override fun onServiceConnected(className: ComponentName?, binder: IBinder?) {
             audioPlayer = (binder as? AudioPlayerService.LocalBinder)?.service
             disposables.add(
-                    audioPlayer!!.getTime().observeOn(scheduler.mainThread()).subscribe(
+                    audioPlayer!!.time.observeOn(scheduler.mainThread()).subscribe(
                             { (currentPosition, totalDuration) ->
                                 position = currentPosition
                                 duration = totalDuration
@@ -156,7 +156,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
             )
 
             disposables.add(
-                    audioPlayer!!.getPlaylist().debounce(500, TimeUnit.MILLISECONDS).observeOn(scheduler.mainThread()).subscribe(
+                    audioPlayer!!.playlist.debounce(500, TimeUnit.MILLISECONDS).observeOn(scheduler.mainThread()).subscribe(
                             { queueSubject.onNext(it) },
                             { it.printStackTrace() }
                     )

@@ -58,4 +58,23 @@ interface AudioPlayerController {
   fun setSleepTimer(sleepTimerDuration: SleepTimerDuration)
   fun release()
   fun getService(): Service?
+
+  // The names under which the root activity and the car media browser reach the same streams
+  // and commands.
+  fun observeTitle(): o_2<String> = title
+  fun observePlaylist(): o_2<List<PlayableMedia>> = playlist
+  fun observeCastingStopped(): o_2<Unit> = castingStopped
+  fun observeProgress(): o_2<Pair<Long, Long>> = progress
+  fun observeCurrentIndex(): o_2<Int> = currentIndex
+  fun observeSleepTimer(): o_2<Pair<SleepTimerDuration, Int>> = sleepTimer
+  fun observeIsPlaying(): o_2<Boolean> = isPlaying
+  /** Emits when playback comes back from a cast device. */
+  val casting: o_2<Unit> get() = castingStopped
+  val completed: o_2<Unit> get() = completions
+  fun next() = skipToNext()
+  fun previous() = skipToPrevious()
+  fun fastForwardByDefaultInterval() = fastForward()
+  fun rewindByDefaultInterval() = rewind()
+  /** Plays the queue from indexToPlay at once. */
+  fun playQueue(playableMedias: List<PlayableMedia>, indexToPlay: Int) = play(playableMedias, indexToPlay, true)
 }

@@ -70,7 +70,8 @@ class DefaultAudioPlayerServiceViewModel(
     private val progressReportedSubject = PublishSubject.create<Unit>()
 
 
-    private val seekSubject = PublishSubject.create<Long>()
+    internal val seekSubject = PublishSubject.create<Long>()
+    internal val playedDurationReportedSubject = PublishSubject.create<Int>()
 
     private val playlistIndexSubject = PublishSubject.create<Pair<List<PlayableMedia>, Int>>()
     private val playlistSubject = BehaviorSubject.create<List<PlayableMedia>>()
@@ -83,7 +84,7 @@ class DefaultAudioPlayerServiceViewModel(
 
     private fun playStationById(id: String) {
         val request = radioRepository.getStation2(id)
-            .filter { it.isRadio() }
+            .filter { it.isRadio }
             .compose(applySchedulers2())
 
         compositeDisposable.add(
@@ -164,9 +165,9 @@ class DefaultAudioPlayerServiceViewModel(
     }
 
     private fun reportPlaybackError(throwable: Throwable) {
-        val mediaType = if(currentMedia != null && currentMedia!!.isPodcast()) "PODCAST" else "RADIO"
-        val mediaId = currentMedia?.getMediaId() ?: ""
-        val mediaURL = currentMedia?.getMediaURL() ?: ""
+        val mediaType = if(currentMedia != null && currentMedia!!.isPodcast) "PODCAST" else "RADIO"
+        val mediaId = currentMedia?.mediaId ?: ""
+        val mediaURL = currentMedia?.mediaURL ?: ""
 
         // Media context is set before any exception is logged. Without a current media, the type
         // falls back to "RADIO" and the id and URL to empty strings.
@@ -232,7 +233,7 @@ class DefaultAudioPlayerServiceViewModel(
                     if (currentMediaSubject.value != null) {
                         // The current media is matched by media id, not by equality. If it is not
                         // found, playback restarts from index 0.
-                        index = media.indexOfFirst { currentMediaSubject.value!!.getMediaId() == it.getMediaId() }
+                        index = media.indexOfFirst { currentMediaSubject.value!!.mediaId == it.mediaId }
                         if (index == -1) index = 0
                     }
                     playlist = Pair(media, index)
@@ -250,7 +251,7 @@ class DefaultAudioPlayerServiceViewModel(
     private fun savePlaybackPosition() {
         // Only podcast positions are saved. Save errors are ignored.
         if (isPodcast()) {
-            val request = configRepository.saveMediaPosition(currentMedia!!, currentMedia!!.getPersistentTimeStamp())
+            val request = configRepository.saveMediaPosition(currentMedia!!, currentMedia!!.persistentTimeStamp)
                 .compose(applySchedulers2())
             request.subscribe({ }, { })
         }
@@ -301,15 +302,15 @@ class DefaultAudioPlayerServiceViewModel(
     private fun reportPodcastProgress() {
         analyticsService.onPodcastPaused(
             currentMedia as AudioClipModel?,
-            (currentMedia?.getPersistentTimeStamp()?.div(1000) ?: 0L).toInt(),
-            (currentMedia?.getMediaDuration()?.div(1000) ?: 0L).toInt(),
+            (currentMedia?.persistentTimeStamp?.div(1000) ?: 0L).toInt(),
+            (currentMedia?.mediaDuration?.div(1000) ?: 0L).toInt(),
             getMediaTypeLabel()
         )
     }
 
     private fun getMediaTypeLabel(): String {
         return when {
-            currentMedia != null && currentMedia!!.isPodcast() -> "Podcast"
+            currentMedia != null && currentMedia!!.isPodcast -> "Podcast"
             else -> ""
         }
     }
@@ -325,11 +326,11 @@ class DefaultAudioPlayerServiceViewModel(
     }
 
     private fun isPodcast(): Boolean {
-        return currentMedia != null && currentMedia!!.isPodcast()
+        return currentMedia != null && currentMedia!!.isPodcast
     }
 
     private fun isRadio(): Boolean {
-        return currentMedia != null && currentMedia!!.isRadio()
+        return currentMedia != null && currentMedia!!.isRadio
     }
 
     private fun reportStationPlayed() {
@@ -349,7 +350,7 @@ class DefaultAudioPlayerServiceViewModel(
                 if (media?.isNotEmpty() == true) {
                     var index = 0
                     if (currentMediaSubject.value != null) {
-                        index = media.indexOfFirst { currentMediaSubject.value!!.getMediaId() == it.getMediaId() }
+                        index = media.indexOfFirst { currentMediaSubject.value!!.mediaId == it.mediaId }
                         if (index == -1) index = 0
                     }
                     val playlist = Pair(media, index)
@@ -362,7 +363,7 @@ class DefaultAudioPlayerServiceViewModel(
                 if (media?.isNotEmpty() == true) {
                     var index = 0
                     if (currentMediaSubject.value != null) {
-                        index = media.indexOfFirst { currentMediaSubject.value!!.getMediaId() == it.getMediaId() }
+                        index = media.indexOfFirst { currentMediaSubject.value!!.mediaId == it.mediaId }
                         if (index == -1) index = 0
                     }
                     val playlist = Pair(media, index)
@@ -448,8 +449,8 @@ class DefaultAudioPlayerServiceViewModel(
             .filter { isPodcast() }
             .subscribe({
                 progressSubject.onNext(it)
-                currentMedia?.setPersistentTimeStamp(it.first)
-                currentMedia?.setMediaDuration(it.second)
+                currentMedia?.persistentTimeStamp = it.first
+                currentMedia?.mediaDuration = it.second
             }, { }))
 
         // Podcast milestones. Updates are first reduced to whole-second changes. A percent is then
@@ -480,35 +481,35 @@ class DefaultAudioPlayerServiceViewModel(
             }))
 
         compositeDisposable.add(viewEvent.observeArtwork()
-            .map { Pair(it, currentMedia?.getMediaId().orEmpty()) }
+            .map { Pair(it, currentMedia?.mediaId.orEmpty()) }
             .distinctUntilChanged { previous, current -> previous == current }
             .subscribe({
-                currentMedia!!.setCoverImageURL(it.first)
+                currentMedia!!.coverImageURL = it.first
                 currentMediaSubject.onNext(currentMedia!!)
             }, { }))
 
         compositeDisposable.add(viewEvent.observeSubtitle()
-            .map { Pair(it, currentMedia?.getMediaId().orEmpty()) }
+            .map { Pair(it, currentMedia?.mediaId.orEmpty()) }
             .distinctUntilChanged { previous, current -> previous == current }
             .subscribe({
-                currentMedia!!.setArtistName(it.first)
+                currentMedia!!.artistName = it.first
                 currentMediaSubject.onNext(currentMedia!!)
             }, { }))
 
         compositeDisposable.add(viewEvent.observeMediaTitle()
-            .map { Pair(it, currentMedia?.getMediaId().orEmpty()) }
+            .map { Pair(it, currentMedia?.mediaId.orEmpty()) }
             .distinctUntilChanged { previous, current -> previous == current }
             .subscribe({
-                currentMedia!!.setSongName(it.first)
+                currentMedia!!.songName = it.first
                 currentMediaSubject.onNext(currentMedia!!)
             }, { }))
 
         compositeDisposable.add(viewEvent.observeFavoriteClicks().subscribe({
             // The display fields are reset to the station's own description, name and cover image.
             currentMedia?.apply {
-                setArtistName(getStationDescription())
-                setSongName(getStationName())
-                setCoverImageURL(getStationCoverImage())
+                artistName = stationDescription
+                songName = stationName
+                coverImageURL = stationCoverImage
                 currentMediaSubject.onNext(this)
             }
         }, { }))
@@ -541,7 +542,7 @@ class DefaultAudioPlayerServiceViewModel(
             .subscribe({
                 // The value is a percent of the duration. For example, 50 with a 200000 ms
                 // duration seeks to 100000.
-                val position = it / 100f * currentMedia!!.getMediaDuration()
+                val position = it / 100f * currentMedia!!.mediaDuration
                 seekSubject.onNext(position.toLong())
             }, { }))
 
@@ -553,7 +554,7 @@ class DefaultAudioPlayerServiceViewModel(
                 if (isPodcast()) {
                     currentMedia?.let { mediaChangedSubject.onNext(it) }
                     reportPodcastProgress()
-                    currentMedia!!.setPersistentTimeStamp(0)
+                    currentMedia!!.persistentTimeStamp = 0
                     // This requires a playlist to have been set. Without one the !! throws.
                     val playlist = playlistSubject.value!!
                     if (currentIndex < playlist.size - 1) {
@@ -566,7 +567,7 @@ class DefaultAudioPlayerServiceViewModel(
                         stopSubject.onNext(Unit)
                         isPlaying = false
                         seekSubject.onNext(0L)
-                        progressSubject.onNext(Pair(0L, currentMedia?.getMediaDuration()!!))
+                        progressSubject.onNext(Pair(0L, currentMedia?.mediaDuration!!))
                         reportPodcastProgress()
                     }
                 }
@@ -577,24 +578,24 @@ class DefaultAudioPlayerServiceViewModel(
 
         compositeDisposable.add(viewEvent.observeResume()
             .subscribe({
-                val progress = (currentMedia!!.getPersistentTimeStamp().toDouble() / currentMedia!!.getMediaDuration() * 100f).toInt()
+                val progress = (currentMedia!!.persistentTimeStamp.toDouble() / currentMedia!!.mediaDuration * 100f).toInt()
                 analyticsService.onPodcastCompleted(
                     currentMedia as AudioClipModel,
                     progress,
                     getMediaTypeLabel(),
-                    (currentMedia!!.getPersistentTimeStamp() / 1000L).toInt()
+                    (currentMedia!!.persistentTimeStamp / 1000L).toInt()
                 )
                 progressReportedSubject.onNext(Unit)
             }, { }))
 
         compositeDisposable.add(viewEvent.observePause()
             .subscribe({
-                val percentage = (currentMedia!!.getPersistentTimeStamp().toDouble() / currentMedia!!.getMediaDuration() * 100f).toInt()
+                val percentage = (currentMedia!!.persistentTimeStamp.toDouble() / currentMedia!!.mediaDuration * 100f).toInt()
                 analyticsService.onPodcastPercentage(
                     currentMedia as AudioClipModel,
                     percentage,
                     getMediaTypeLabel(),
-                    (currentMedia!!.getPersistentTimeStamp() / 1000L).toInt()
+                    (currentMedia!!.persistentTimeStamp / 1000L).toInt()
                 )
                 completeSubject.onNext(Unit)
             }, { }))
@@ -650,7 +651,7 @@ class DefaultAudioPlayerServiceViewModel(
             .debounce(500, TimeUnit.MILLISECONDS)
             .filter { isPodcast() }
             .subscribe {
-                val mediaId = it.first.getMediaId()
+                val mediaId = it.first.mediaId
                 val timing = it.second
                 podcastRepository.updatePlaybackProgress(mediaId, timing)
                     .compose(applySchedulers2())
@@ -678,8 +679,8 @@ class DefaultAudioPlayerServiceViewModel(
         return compositeDisposable
     }
 
-    override val viewModel: PlayerView2.ViewModel
-        get() = object : PlayerView2.ViewModel {
+    override fun getViewModel(): PlayerView2.ViewModel =
+        object : PlayerView2.ViewModel {
             override fun onStop(): Observable<Unit> = skipNextSubject
             override fun getProgress(): Observable<Pair<Long, Long>> = progressSubject
             override fun onRetry(): Observable<Unit> = skipPrevSubject

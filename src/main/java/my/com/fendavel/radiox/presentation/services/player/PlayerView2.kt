@@ -28,23 +28,16 @@ interface PlayerView2 : ScreenContract {
     fun onStop(): o_2<Unit>
     fun onNext(): o_2<Unit>
     /**
-     * Null stands for no current item, so subscribers still get an emission.
+     * Emits only when there is a current item (Rx streams carry no null).
      */
-    fun getCurrentMedia(): o_2<PlayableMedia?>
-    /**
-     * Null stands for no next item, for example at the end of the playlist.
-     */
-    fun getNextMedia(): o_2<PlayableMedia?>
+    fun getCurrentMedia(): o_2<PlayableMedia>
+    fun getNextMedia(): o_2<PlayableMedia>
     fun getAudioState(): o_2<BufferParameters>
     fun getProgress(): o_2<Pair<Long, Long>>
     fun getPlaybackTime(): o_2<Pair<Long, Long>>
     fun getDuration(): o_2<Long>
     fun getPlayerError(): o_2<Throwable>
-    /**
-     * The index is nullable here, unlike observePlaylistChanges, so a playlist can be published
-     * without a selected position.
-     */
-    fun getPlaylistState(): o_2<Pair<List<PlayableMedia>, Int?>>
+    fun getPlaylistState(): o_2<Pair<List<PlayableMedia>, Int>>
     fun getPlayerState(): o_2<String>
   }
 

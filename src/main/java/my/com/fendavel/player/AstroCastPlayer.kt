@@ -32,7 +32,7 @@ import my.com.fendavel.player.view.PlayerView
 import java.util.concurrent.TimeUnit
 
 class AstroCastPlayer(private val context: Context,
-                      val basePlayer: AstroBasePlayer = AstroBasePlayer()) : AstroPlayer {
+                      val basePlayer: PlayerController = PlayerController()) : AstroPlayer {
 
     private var castPlayer: CastPlayer? = null
     private var sessionManager: SessionManager? = null
@@ -65,7 +65,7 @@ class AstroCastPlayer(private val context: Context,
                 MediaStatus.PLAYER_STATE_IDLE -> {
                     playing = false
                     basePlayer.idleListener?.onIdleStateChanged("IDLE")
-                    basePlayer.otListener?.onPlayerStateChanged("IDLE")
+                    basePlayer.bufferListener?.onPlayerStateChanged("IDLE")
                     // Only an idle state with reason FINISHED counts as completion; other idle
                     // reasons just report IDLE. Clearing startNotified lets the next item fire
                     // first-frame again.
@@ -79,7 +79,7 @@ class AstroCastPlayer(private val context: Context,
                 MediaStatus.PLAYER_STATE_PLAYING -> {
                     playing = true
                     basePlayer.playListener?.onPlayStateChanged("PLAYING")
-                    basePlayer.otListener?.onPlayerStateChanged("PLAYING")
+                    basePlayer.bufferListener?.onPlayerStateChanged("PLAYING")
                     // startPositionTimer disposes the previous timer first, so repeated PLAYING
                     // updates replace the timer rather than stacking copies.
                     startPositionTimer()
@@ -93,26 +93,26 @@ class AstroCastPlayer(private val context: Context,
 
                 MediaStatus.PLAYER_STATE_PAUSED -> {
                     playing = false
-                    basePlayer.onPaused()
-                    basePlayer.otListener?.onPlayerStateChanged("PAUSED")
+                    basePlayer.pauseState()
+                    basePlayer.bufferListener?.onPlayerStateChanged("PAUSED")
                 }
 
                 MediaStatus.PLAYER_STATE_BUFFERING -> {
                     playing = false
-                    basePlayer.otListener?.onPlayerStateChanged("BUFFERING")
+                    basePlayer.bufferListener?.onPlayerStateChanged("BUFFERING")
                 }
 
                 MediaStatus.PLAYER_STATE_LOADING -> {
                     playing = false
                     basePlayer.onLoading()
-                    // LOADING is reported to otListener as BUFFERING, the same as real buffering.
-                    basePlayer.otListener?.onPlayerStateChanged("BUFFERING")
+                    // LOADING is reported to bufferListener as BUFFERING, the same as real buffering.
+                    basePlayer.bufferListener?.onPlayerStateChanged("BUFFERING")
                 }
 
                 MediaStatus.PLAYER_STATE_UNKNOWN -> {
                     playing = false
                     basePlayer.idleListener?.onIdleStateChanged("IDLE")
-                    basePlayer.otListener?.onPlayerStateChanged("IDLE")
+                    basePlayer.bufferListener?.onPlayerStateChanged("IDLE")
                 }
             }
             Log.d("AstroCastPlayer", "onStatusUpdated ${client.playerState}")
@@ -213,8 +213,8 @@ class AstroCastPlayer(private val context: Context,
         router.unselect(MediaRouter.UNSELECT_REASON_DISCONNECTED)
 
 
-        basePlayer.onPaused()
-        basePlayer.playStateListener?.onCastStateChanged(false, "")
+        basePlayer.pauseState()
+        basePlayer.castStateListener?.onCastStateChanged(false, "")
 
         // Disposing the container stops every position timer added to it. The next
         // startPositionTimer creates a fresh container.
@@ -523,7 +523,7 @@ class AstroCastPlayer(private val context: Context,
             it.playWhenReady = false
             playing = false
             it.pause()
-            basePlayer.onPaused()
+            basePlayer.pauseState()
         }
     }
 
@@ -577,7 +577,7 @@ class AstroCastPlayer(private val context: Context,
         }
     }
 
-    override fun addIdleListener(onIdleListener: OnIdleListener) {
+    override fun addIdleListener(onIdleListener: IdleListener) {
         basePlayer.addIdleListener(onIdleListener)
     }
 
@@ -585,11 +585,11 @@ class AstroCastPlayer(private val context: Context,
         basePlayer.configureDrm(drmCallback, bufferParameterModel)
     }
 
-    override fun addBufferListener(onBufferListener: OnBufferListener) {
+    override fun addBufferListener(onBufferListener: PlayerStateListener2) {
         basePlayer.addBufferListener(onBufferListener)
     }
 
-    override fun addPlayListener(onPlayListener: OnPlayListener) {
+    override fun addPlayListener(onPlayListener: PlayListener) {
         basePlayer.addPlayListener(onPlayListener)
     }
 
@@ -597,15 +597,15 @@ class AstroCastPlayer(private val context: Context,
         basePlayer.addPlayerEventListener(listener)
     }
 
-    override fun addAdListener(onAdListener: OnAdListener) {
+    override fun addAdListener(onAdListener: AdListener2) {
         basePlayer.addAdListener(onAdListener)
     }
 
-    override fun addVideoSizeListener(onVideoSizeChangedListener: OnVideoSizeChangedListener) {
+    override fun addVideoSizeListener(onVideoSizeChangedListener: VideoSizeChangedListener) {
         basePlayer.addVideoSizeListener(onVideoSizeChangedListener)
     }
 
-    override fun addTrackChangedListener(onTrackChangedLister: OnTrackChangedListener) {
+    override fun addTrackChangedListener(onTrackChangedLister: TrackChangedListener) {
         basePlayer.addTrackChangedListener(onTrackChangedLister)
     }
 
@@ -613,35 +613,35 @@ class AstroCastPlayer(private val context: Context,
         basePlayer.clear2()
     }
 
-    override fun addCaptionsListListener(onCaptionsListListener: OnCaptionsListListener) {
+    override fun addCaptionsListListener(onCaptionsListListener: CaptionsListListener) {
         basePlayer.addCaptionsListListener(onCaptionsListListener)
     }
 
-    override fun addVisualQualityListener(onVisualQualityListener: OnVisualQualityListener) {
+    override fun addVisualQualityListener(onVisualQualityListener: VisualQualityListener) {
         basePlayer.addVisualQualityListener(onVisualQualityListener)
     }
 
-    override fun addReadyListener(listener: OnReadyListener) {
+    override fun addReadyListener(listener: ReadyListener) {
         basePlayer.addReadyListener(listener)
     }
 
-    override fun addAudioTrackChangedListener(onAudioTrackChangedListener: OnAudioTrackChangedListener) {
+    override fun addAudioTrackChangedListener(onAudioTrackChangedListener: AudioTrackChangedListener) {
         basePlayer.addAudioTrackChangedListener(onAudioTrackChangedListener)
     }
 
-    override fun addAudioUnderrunListener(onAudioUnderrunListener: OnAudioUnderrunListener) {
+    override fun addAudioUnderrunListener(onAudioUnderrunListener: AudioUnderrunListener) {
         basePlayer.addAudioUnderrunListener(onAudioUnderrunListener)
     }
 
-    override fun addFullscreenListener(onFullscreenListener: OnFullscreenListener) {
+    override fun addFullscreenListener(onFullscreenListener: FullscreenListener) {
         basePlayer.addFullscreenListener(onFullscreenListener)
     }
 
-    override fun addMetaDataListener(onMetaDataChangedListener: OnMetaDataChangedListener) {
+    override fun addMetaDataListener(onMetaDataChangedListener: MetaDataListener) {
         basePlayer.addMetaDataListener(onMetaDataChangedListener)
     }
 
-    override fun addSurfaceDestroyedListener(onSurfaceDestroyedListener: OnSurfaceDestroyedListener) {
+    override fun addSurfaceDestroyedListener(onSurfaceDestroyedListener: SurfaceDestroyedListener) {
         basePlayer.addSurfaceDestroyedListener(onSurfaceDestroyedListener)
     }
 
@@ -649,15 +649,15 @@ class AstroCastPlayer(private val context: Context,
         basePlayer.reset2()
     }
 
-    override fun addBitrateChangedListener(onBitrateChangedListener: OnBitrateChangedListener) {
+    override fun addBitrateChangedListener(onBitrateChangedListener: BitrateChangedListener) {
         basePlayer.addBitrateChangedListener(onBitrateChangedListener)
     }
 
-    override fun addAudioTracksListener(onAudioTracksListener: OnAudioTracksListener) {
+    override fun addAudioTracksListener(onAudioTracksListener: AudioTracksListener) {
         basePlayer.addAudioTracksListener(onAudioTracksListener)
     }
 
-    override fun addFirstFrameListener(onFirstFrameListener: OnFirstFrameListener) {
+    override fun addFirstFrameListener(onFirstFrameListener: FirstFrameListener) {
         basePlayer.addFirstFrameListener(onFirstFrameListener)
     }
 
@@ -665,15 +665,15 @@ class AstroCastPlayer(private val context: Context,
         basePlayer.prepare()
     }
 
-    override fun addSeekedListener(onSeekedListener: OnSeekedListener) {
+    override fun addSeekedListener(onSeekedListener: SeekedListener) {
         basePlayer.addSeekedListener(onSeekedListener)
     }
 
-    override fun addMuteListener(onMuteListener: OnMuteListener) {
+    override fun addMuteListener(onMuteListener: MuteListener) {
         basePlayer.addMuteListener(onMuteListener)
     }
 
-    override fun addEndListener(listener: OnEndListener) {
+    override fun addEndListener(listener: EndListener) {
         basePlayer.addEndListener(listener)
     }
 
@@ -681,23 +681,23 @@ class AstroCastPlayer(private val context: Context,
         basePlayer.switchToExoPlayer()
     }
 
-    override fun addTimeListener(onTimeListener: OnTimeListener) {
+    override fun addTimeListener(onTimeListener: TimeListener) {
         basePlayer.addTimeListener(onTimeListener)
     }
 
-    override fun addCastStateListener(listener: OnCastStateListener) {
+    override fun addCastStateListener(listener: CastStateListener) {
         basePlayer.addCastStateListener(listener)
     }
 
-    override fun addCompleteListener(onCompleteListener: OnCompleteListener) {
+    override fun addCompleteListener(onCompleteListener: CompleteListener) {
         basePlayer.addCompleteListener(onCompleteListener)
     }
 
-    override fun addErrorListener(onErrorListener: OnErrorListener) {
+    override fun addErrorListener(onErrorListener: ErrorListener) {
         basePlayer.addErrorListener(onErrorListener)
     }
 
-    override fun addBufferChangeListener(onBufferChangeListener: OnBufferChangeListener) {
+    override fun addBufferChangeListener(onBufferChangeListener: BufferChangeListener) {
         basePlayer.addBufferChangeListener(onBufferChangeListener)
     }
 

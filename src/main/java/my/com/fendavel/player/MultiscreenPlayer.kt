@@ -18,13 +18,13 @@ import org.json.JSONObject
 import java.util.concurrent.TimeUnit
 
 /**
- * Implements StreamPlayer by delegating to basePlayer, which holds every listener. The overrides
+ * Implements AstroPlayer by delegating to basePlayer, which holds every listener. The overrides
  * below send each command to either the multiscreen AudioPlayer or the VideoPlayer, chosen by
  * audioMode. Both players share one position, duration and client-tracking state.
  */
 class MultiscreenPlayer(val appContext: Context, val service: Service,
                         val basePlayer : PlayerController = PlayerController(),
-                        val id : Int) : StreamPlayer by basePlayer {
+                        val id : Int) : AstroPlayer by basePlayer {
     private var muted: Boolean = false
     private var playing: Boolean = false
 
@@ -176,7 +176,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
         playing = true
     }
 
-    override fun b() {
+    fun b() {
         if (audioMode) {
             audioPlayer?.C()
         } else {
@@ -184,7 +184,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
         }
     }
 
-    override fun d() {
+    fun d() {
         if (audioMode) {
             audioPlayer?.D()
         } else {
@@ -471,7 +471,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
             if (!disconnecting) {
                 if (connectedClientId != null) {
                     basePlayer.readyListener?.onReady()
-                    basePlayer.playStateListener?.onCastStateChanged(false, "")
+                    basePlayer.castStateListener?.onCastStateChanged(false, "")
                     connectedClientId = null
                 }
             }
@@ -487,7 +487,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
             }
             if (connectedClientId != client.id) {
                 basePlayer.readyListener?.onReady()
-                basePlayer.playStateListener?.onCastStateChanged(false, "")
+                basePlayer.castStateListener?.onCastStateChanged(false, "")
             }
         }
         videoPlayer?.x { error -> Log.e(logTag, "Video setOnErrorListener ${error.code} ${error.message} ${error.name}") }
@@ -516,7 +516,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
                 // from a new player.
                 if (error != null && error.code.toInt() == -1) {
                     basePlayer.readyListener?.onReady()
-                    basePlayer.playStateListener?.onCastStateChanged(false, "")
+                    basePlayer.castStateListener?.onCastStateChanged(false, "")
                     videoPlayer?.g()
                     service.C()
                     videoPlayer = null
@@ -524,7 +524,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
                 }
                 if (error != null && error.code.toInt() == 310) {
                     basePlayer.readyListener?.onReady()
-                    basePlayer.playStateListener?.onCastStateChanged(false, "")
+                    basePlayer.castStateListener?.onCastStateChanged(false, "")
                     videoPlayer?.g()
                     service.C()
                     videoPlayer = null

@@ -9,8 +9,7 @@ import com.samsung.multiscreen.Service
  */
 class PlayerController : AstroPlayer {
     /**
-     * Stores into metaDataChangedListener2, because the field metaDataChangedListener holds the
-     * ReadyListener.
+     * Stores into metaDataChangedListener2; the ReadyListener has its own field.
      */
     override fun addMetaDataListener(onMetaDataChangedListener: MetaDataListener) {
         metaDataChangedListener2 = onMetaDataChangedListener
@@ -96,12 +95,8 @@ class PlayerController : AstroPlayer {
         endListener = listener
     }
 
-    /**
-     * The ReadyListener lives in the field named metaDataChangedListener, and getReadyListener
-     * reads it back from there.
-     */
     override fun addReadyListener(listener: ReadyListener) {
-        metaDataChangedListener = listener
+        readyListener = listener
     }
 
     override fun addMuteListener(onMuteListener: MuteListener) {
@@ -177,7 +172,7 @@ class PlayerController : AstroPlayer {
     }
 
     fun getReadyListener(): ReadyListener? {
-        return metaDataChangedListener
+        return readyListener
     }
 
     fun getBufferListener(): PlayerStateListener2? {
@@ -285,8 +280,22 @@ class PlayerController : AstroPlayer {
     override fun prepare() {
     }
 
+    /**
+     * Reports to the play listener that a remote player paused.
+     */
+    fun pauseState() {
+        playListener?.onPlayStateChanged("PAUSED")
+    }
+
+    /**
+     * Reports to the play listener that a remote player is loading media.
+     */
+    fun onLoading() {
+        playListener?.onPlayStateChanged("LOADING")
+    }
+
     // Fields holding different types of listeners; the players read them directly
-    @JvmField var metaDataChangedListener: ReadyListener? = null
+    @JvmField var readyListener: ReadyListener? = null
     @JvmField var firstFrameListener: FirstFrameListener? = null
     @JvmField var seekedListener: SeekedListener? = null
     @JvmField var completeListener: CompleteListener? = null

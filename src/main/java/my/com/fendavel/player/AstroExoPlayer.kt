@@ -167,10 +167,10 @@ class AstroExoPlayer constructor(
 
     private val playerName = "ExternalExoPlayer"
 
-    private val version = "1.23.456"
+    override val version = "1.23.456"
 
-    private var cacheAssetsHint = true
-    private var enqueueEnabledHint = true
+    override var cacheAssetsHint = true
+    override var enqueueEnabledHint = true
     private val bufferingWhilePaused = true
     /**
      * assets and concatenatedSources are kept index-aligned; load, enqueue, dequeue and reset
@@ -208,7 +208,6 @@ class AstroExoPlayer constructor(
             Log.d(
                 "ExoVideoPlayer", "loading [$isLoading]"
             )
-            basePlayer.onLoadingChanged()
         }
 
         override fun onPlaybackParametersChanged(playbackParameters: PlaybackParameters) {
@@ -268,7 +267,7 @@ class AstroExoPlayer constructor(
             // When the error carries no message, listeners receive its cause instead.
             basePlayer.errorListeners.forEach {
                 if (TextUtils.isEmpty(error.message)) {
-                    it.onError(error.cause)
+                    it.onError(error.cause ?: error)
                 } else {
                     it.onError(error)
                 }
@@ -297,7 +296,7 @@ class AstroExoPlayer constructor(
                     }
 
                     timerDisposable?.dispose()
-                    basePlayer.onCompleteListener?.onComplete()
+                    basePlayer.completeListener?.onComplete()
                 }
                 Player.STATE_READY -> {
                     // READY after BUFFERING becomes BUFFERING_FINISHED. When the buffering came
@@ -340,13 +339,13 @@ class AstroExoPlayer constructor(
 
                     // playing is updated here only when a playStateListener is registered; the
                     // position timer starts on each READY with playWhenReady true.
-                    if (basePlayer.playStateListener != null) {
+                    if (basePlayer.playListener != null) {
                         playing = if (playWhenReady) {
-                            basePlayer.playStateListener?.onPlayStateChanged("PLAYING")
+                            basePlayer.playListener?.onPlayStateChanged("PLAYING")
                             startPositionTimer()
                             true
                         } else {
-                            basePlayer.playStateListener?.onPlayStateChanged("PAUSED")
+                            basePlayer.playListener?.onPlayStateChanged("PAUSED")
                             false
                         }
                     }
@@ -367,7 +366,7 @@ class AstroExoPlayer constructor(
                         }
                     }
                     playing = false
-                    basePlayer.playStateListener?.onPlayStateChanged("BUFFERING")
+                    basePlayer.playListener?.onPlayStateChanged("BUFFERING")
                 }
 
                 Player.STATE_IDLE -> {
@@ -393,7 +392,7 @@ class AstroExoPlayer constructor(
             // currentAssetIndex is not advanced on this path; only the seek path below increments
             // it.
             if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
-                basePlayer.onCompleteListener?.onComplete()
+                basePlayer.completeListener?.onComplete()
                 listeners.forEach {
                     it.get()?.onTrackChanged(currentAssetIndex)
                 }
@@ -816,15 +815,11 @@ class AstroExoPlayer constructor(
         basePlayer.addMetaDataListener(onMetaDataChangedListener)
     }
 
-    override fun startDeviceDiscovery() {
-        basePlayer.startDeviceDiscovery()
-    }
-
     /**
      * Acts only when the new view wraps an ExoPlayer PlayerView; switchTargetView moves the video
      * output from the old view to the new one.
      */
-    override fun switchPlayerView(newPlayerView: AstroPlayerView?, playerId: String) {
+    fun switchPlayerView(newPlayerView: AstroPlayerView?, playerId: String) {
         if (getPlayer() != null && newPlayerView?.playerView != null
             && newPlayerView.playerView is PlayerView
         ) {
@@ -837,10 +832,6 @@ class AstroExoPlayer constructor(
 
     override fun addVideoSizeListener(onVideoSizeChangedListener: VideoSizeChangedListener) {
         basePlayer.addVideoSizeListener(onVideoSizeChangedListener)
-    }
-
-    override fun stopDeviceDiscovery() {
-        basePlayer.stopDeviceDiscovery()
     }
 
     override fun addFullscreenListener(onFullscreenListener: FullscreenListener) {
@@ -887,10 +878,6 @@ class AstroExoPlayer constructor(
         basePlayer.connectToService(service, id)
     }
 
-    override fun addPlayerListener(listener: PlayerListener) {
-        basePlayer.addPlayerListener(listener)
-    }
-
     override fun addSurfaceDestroyedListener(onSurfaceDestroyedListener: SurfaceDestroyedListener) {
         basePlayer.addSurfaceDestroyedListener(onSurfaceDestroyedListener)
     }
@@ -899,24 +886,12 @@ class AstroExoPlayer constructor(
         basePlayer.addAudioTracksListener(onAudioTracksListener)
     }
 
-    override fun resumeCast() {
-        basePlayer.resumeCast()
-    }
-
-    override fun pauseCast() {
-        basePlayer.pauseCast()
-    }
-
     override fun disconnect() {
         basePlayer.disconnect()
     }
 
-    override fun addBufferListener(onBufferListener: BufferChangeListener2) {
+    override fun addBufferListener(onBufferListener: PlayerStateListener2) {
         basePlayer.addBufferListener(onBufferListener)
-    }
-
-    override fun isCastConnected(): Boolean {
-        return basePlayer.isCastConnected()
     }
 
     override fun addPlayerEventListener(listener: PlayerEventListener) {
@@ -931,13 +906,22 @@ class AstroExoPlayer constructor(
         basePlayer.addBitrateChangedListener(onBitrateChangedListener)
     }
 
-    override fun isCastAvailable(): Boolean {
-        return basePlayer.isCastAvailable()
-    }
-
     override fun addCompleteListener(onCompleteListener: CompleteListener) {
         basePlayer.addCompleteListener(onCompleteListener)
     }
+
+    override fun addCastStateListener(listener: CastStateListener) {
+        basePlayer.addCastStateListener(listener)
+    }
+
+    /**
+     * Prepares the current media source again, as play() does after a source error.
+     */
+    override fun prepare() {
+        mediaSource?.let { player?.prepare(it) }
+    }
+
+    override fun reset2() = reset()
 
     override fun addEndListener(listener: EndListener) {
         basePlayer.addEndListener(listener)
@@ -1039,7 +1023,7 @@ class AstroExoPlayer constructor(
      * Length is in milliseconds within the current window. Example: at 10000 ms, seekBackBy(3000)
      * targets 7000.
      */
-    override fun seekBackBy(length: Int) {
+    fun seekBackBy(length: Int) {
         player?.apply {
             val windowIndex = currentWindowIndex
             seekTo(
@@ -1182,28 +1166,30 @@ class AstroExoPlayer constructor(
         player!!.addMetadataOutput(metadataOutput)
     }
 
-    override fun getDuration(): Double {
-        return getDurationMs().toDouble()
-    }
+    override val duration: Double?
+        get() = getDurationMs().toDouble()
+
+    override fun getDuration(): Long = getDurationMs()
 
     /**
      * Both values are milliseconds and come from the player's duration, which is C.TIME_UNSET
      * while unknown. getCurrentTime returns seconds instead.
      */
-    override fun getDurationMs(): Long =
+    fun getDurationMs(): Long =
         if (player != null) player!!.duration else 0L
 
     /**
      * MUTED is derived from the volume, so the zero volume used while a playlist starts also
      * reports as muted.
      */
-    override fun getPlayerState(): List<PlayerState> =
+    override val playerState: List<PlayerState>
+        get() =
         mutableListOf<PlayerState>().apply {
             if (videoState == AdVideoState.FULLSCREEN) add(PlayerState.FULLSCREEN)
-            if (getVolume() == 0f) add(PlayerState.MUTED)
+            if (volume == 0f) add(PlayerState.MUTED)
         }
 
-    override fun setResizeMode(resizeMode: Int) {
+    fun setResizeMode(resizeMode: Int) {
         val exoResizeMode = toExoResizeMode(resizeMode)
         playerView?.resizeMode = exoResizeMode
     }
@@ -1368,7 +1354,7 @@ class AstroExoPlayer constructor(
     }
 
     @Throws(UnsupportedDrmException::class)
-    override fun initializeWithDrm(drmCallback: DrmCallback?) {
+    fun initializeWithDrm(drmCallback: DrmCallback?) {
         initializeWithDrm(drmCallback, null)
     }
 
@@ -1377,7 +1363,7 @@ class AstroExoPlayer constructor(
      * replace the current loadControl. Without parameters the DefaultLoadControl created at
      * construction is used.
      */
-    override fun initializeWithDrm(
+    fun initializeWithDrm(
         drmCallback: DrmCallback?,
         bufferParameterModel: BufferParameters?
     ) {
@@ -1419,7 +1405,7 @@ class AstroExoPlayer constructor(
         if (player != null) {
             player!!.playWhenReady = false
             playing = false
-            basePlayer.stopTicking()
+            basePlayer.pauseState()
         }
     }
 
@@ -1483,7 +1469,7 @@ class AstroExoPlayer constructor(
         player?.seekTo(positionMs)
     }
 
-    override fun seekTo(position: Double) {
+    fun seekTo(position: Double) {
         print("seekTo: $position")
     }
 
@@ -1512,38 +1498,30 @@ class AstroExoPlayer constructor(
         }
     }
 
-    override fun setVolume(value: Float) {
-        player?.volume = value
-    }
+    override var volume: Float
+        get() = if (player != null) player!!.volume else 0f
+        set(value) {
+            player?.volume = value
+        }
 
     override fun stop() {
         imaAdsLoader?.release()
         player?.stop()
     }
 
-    override fun stopTimer() {
+    fun stopTimer() {
         timerDisposable?.dispose()
-    }
-
-    override fun getVolume(): Float = if (player != null) player!!.volume else 0f
-
-    override fun getCacheAssetsHint(): Boolean {
-        return cacheAssetsHint
     }
 
     /**
      * Seconds, as a fraction. Example: 2500 ms gives 2.5.
      */
-    override fun getCurrentTime(): Double =
+    override val currentTime: Double
+        get() =
         if (player != null) player!!.currentPosition.toDouble() / 1000 else 0.0
 
-    override fun getEnqueueEnabledHint(): Boolean {
-        return enqueueEnabledHint
-    }
-
-    override fun getName(): String {
-        return playerName
-    }
+    override val name: String
+        get() = playerName
 
     /**
      * Before initialization this falls back to whatever player the view holds.
@@ -1552,16 +1530,11 @@ class AstroExoPlayer constructor(
         return player ?: playerView?.player
     }
 
-    override fun getPlayerCapabilities(): List<PlayerCapabilities> {
-        return capabilities
-    }
+    override val playerCapabilities: List<PlayerCapabilities>
+        get() = capabilities
 
     override fun getPosition(): Long =
         if (player != null) player!!.currentPosition else 0L
-
-    override fun getVersion(): String {
-        return version
-    }
 
     override fun isBufferingWhilePaused(): Boolean {
         return bufferingWhilePaused
@@ -1578,24 +1551,16 @@ class AstroExoPlayer constructor(
     /**
      * Requires an initialized player.
      */
-    override fun isPlayingAd(): Boolean {
+    fun isPlayingAd(): Boolean {
         return player!!.isPlayingAd
     }
 
-    override fun getBufferedPosition(): Long {
+    fun getBufferedPosition(): Long {
         return player?.bufferedPosition ?: 0L
     }
 
-    override fun getTotalBufferedDuration(): Long {
+    fun getTotalBufferedDuration(): Long {
         return player?.totalBufferedDuration ?: 0L
-    }
-
-    override fun setCacheAssetsHint(a: Boolean) {
-        cacheAssetsHint = a
-    }
-
-    override fun setEnqueueEnabledHint(b: Boolean) {
-        enqueueEnabledHint = b
     }
 
     override fun status(): AdPlayer.Status {
@@ -1672,7 +1637,7 @@ class AstroExoPlayer constructor(
      * Rebuilds audioTracks on every call, so the indices used by selectAudioTrack and
      * selectedAudioIndex refer to the list from the latest call.
      */
-    override fun getAudioTracks(): List<AudioTrack> {
+    fun getAudioTracks(): List<AudioTrack> {
         val tracks = ArrayList<AudioTrack>()
         audioTracks = tracks
         val mappedTrackInfo = trackSelector!!.currentMappedTrackInfo
@@ -1744,7 +1709,7 @@ class AstroExoPlayer constructor(
         return tracks
     }
 
-    override fun selectSubtitle(selectedSubtitleModel: Caption?) {
+    fun selectSubtitle(selectedSubtitleModel: Caption?) {
         trackSelector!!.currentMappedTrackInfo
     }
 
@@ -2071,7 +2036,7 @@ class AstroExoPlayer constructor(
      * audioId indexes the list returned by the latest getAudioTracks call; an index outside it
      * throws. selectedAudioIndex changes only when the override was applied.
      */
-    override fun selectAudioTrack(audioId: Int) {
+    fun selectAudioTrack(audioId: Int) {
         val track = audioTracks!![audioId]
         val applied = applyTrackOverride(track.rendererIndex, track.groupIndex, track.trackIndex, false)
         if (applied) {
@@ -2136,24 +2101,23 @@ class AstroExoPlayer constructor(
                     "ExoVideoPlayer",
                     "Ad Load Play: "
                 )
-                basePlayer.observable?.onAdStart("")
+                basePlayer.adListener?.onAdStart()
             }
             AdEvent.AdEventType.SKIPPED -> {
-                basePlayer.observable?.onAdSkipped()
+                basePlayer.adListener?.onAdSkipped()
             }
             AdEvent.AdEventType.PAUSED -> {
                 Log.d(
                     "ExoVideoPlayer",
                     "Ad Load Pause: "
                 )
-                basePlayer.observable?.onAdPaused()
             }
             AdEvent.AdEventType.COMPLETED -> {
                 Log.d(
                     "ExoVideoPlayer",
                     "Ad Load Completed: "
                 )
-                basePlayer.observable?.onAdEnd()
+                basePlayer.adListener?.onAdEnd()
             }
             else -> Log.d(
                 "ExoVideoPlayer",
@@ -2167,7 +2131,7 @@ class AstroExoPlayer constructor(
             "ExoVideoPlayer",
             "Ad Load Error: "
         )
-        basePlayer.observable?.onAdLog("ExoVideoPlayer", "LoadError: ")
+        basePlayer.adListener?.onAdLog("ExoVideoPlayer", "LoadError: ")
     }
 
     private fun attachPlayerView() {
@@ -2189,12 +2153,11 @@ class AstroExoPlayer constructor(
         }
         if (isPlayingAd()) {
             if (!adStartNotified) {
-                basePlayer.observable?.onAdPlaying()
+                basePlayer.adListener?.onAdStart()
                 adStartNotified = true
             }
         } else if (!contentStarted) {
-            basePlayer.clearListeners()
-            basePlayer.audioTracksListener?.setAudioTracks(getAudioTracks())
+            basePlayer.audioTracksListener?.onAudioTracksChanged(getAudioTracks())
             basePlayer.captionsListListener?.onCaptionsList(metadataList)
             basePlayer.firstFrameListener?.onFirstFrame()
             basePlayer.playListener?.onPlayStateChanged("PLAYING")
@@ -2206,7 +2169,7 @@ class AstroExoPlayer constructor(
         // Ad end is sent on the first update that sees the switch from ad to content.
         // adCompleteSent is only ever set, never cleared, so this fires at most once per instance.
         if (wasInAd != isPlayingAd() && wasInAd && !isPlayingAd() && !adCompleteSent) {
-            basePlayer.observable?.onAdEnd()
+            basePlayer.adListener?.onAdEnd()
             adCompleteSent = true
         }
         wasInAd = isPlayingAd()
@@ -2243,16 +2206,16 @@ class AstroExoPlayer constructor(
                     if (position >= duration) {
                         if (isPlayingAd()) {
                             if (!adCompleteSent) {
-                                basePlayer.observable?.onAdEnd()
+                                basePlayer.adListener?.onAdEnd()
                                 adCompleteSent = true
                             }
                         } else {
-                            basePlayer.onCompleteListener?.onComplete()
+                            basePlayer.completeListener?.onComplete()
                             timerDisposable!!.dispose()
                         }
                     } else {
                         if (isPlayingAd()) {
-                            basePlayer.observable?.onAdProgress(position, duration)
+                            basePlayer.adListener?.onAdProgress(position, duration)
                         } else {
                             for (tl in basePlayer.timeListeners) {
                                 tl.onTimeChanged(position, duration)

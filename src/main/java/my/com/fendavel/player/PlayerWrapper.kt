@@ -15,13 +15,15 @@ import com.dailymotion.player.android.sdk.webview.events.PlayerEvent
 import com.google.android.exoplayer2.Player
 import com.samsung.multiscreen.Service
 import buffer.BufferParameters
+import drm.DrmCallback
+import media.Caption
 
 /**
  * Adapts the Dailymotion SDK player to AstroPlayer. The SDK view lives in the shared
  * PlayerViewHolder, while playerView here is the app's own view. Calls the SDK cannot serve are
  * forwarded to basePlayer.
  */
-class PlayerWrapper(private val context: Context, val basePlayer: RadioRepository) : AstroPlayer {
+class PlayerWrapper(private val context: Context, val basePlayer: PlayerController) : AstroPlayer {
     private var muted = false
     private var isPlaying = false
     private var adPlaying = false
@@ -73,7 +75,7 @@ class PlayerWrapper(private val context: Context, val basePlayer: RadioRepositor
 
                     override fun onFullscreenRequested(playerDialogFragment: DialogFragment) {
                         super.onFullscreenRequested(playerDialogFragment)
-                        basePlayer.fullscreenListener?.onFullscreenChanged(isFullscreen = true)
+                        basePlayer.fullscreenListener?.onFullscreenChanged(fullscreen = true)
                     }
 
                     override fun onPlayerVolumeChange(
@@ -199,7 +201,7 @@ class PlayerWrapper(private val context: Context, val basePlayer: RadioRepositor
                     override fun onAdStart(playerView: PlayerView, type: String, position: String) {
                         super.onAdStart(playerView, type, position)
                         adPlaying = true
-                        basePlayer.adListener?.onAdClick(null)
+                        basePlayer.adListener?.onAdStart()
                         this@PlayerWrapper.playerView?.enableTouch()
                     }
 

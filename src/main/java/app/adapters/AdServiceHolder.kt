@@ -8,16 +8,19 @@ import my.com.fendavel.ads.service.GoogleAdService
  */
 class AdServiceHolder {
     companion object {
-        private var adService: AdService? = null
+        private var sharedAdService: AdService? = null
+
+        @get:JvmName("adService")
+        val adService: AdService get() = getAdService()
 
         /**
          * Created on the first call and the same instance is returned after that.
          */
         fun getAdService(): AdService {
-            if (adService == null) {
-                adService = GoogleAdService()
+            if (sharedAdService == null) {
+                sharedAdService = GoogleAdService()
             }
-            return adService!!
+            return sharedAdService!!
         }
     }
 }

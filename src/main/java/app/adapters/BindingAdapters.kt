@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdapters")
+
 package app.adapters
 
 import android.graphics.drawable.Drawable
@@ -25,7 +27,7 @@ fun loadImageUri(
     // A null URI is passed to the loader as an empty string.
     GlideImageLoaderProvider
         .getInstance()
-        .loadImage(imageUri ?: "", view)
+        .displayImage(imageUri ?: "", view)
 }
 
 @BindingAdapter("visible")
@@ -36,3 +38,23 @@ fun setVisible(
     // Null counts as false, and hidden views use GONE, so they take no space.
     view.visibility = if (visible == true) View.VISIBLE else View.GONE
 }
+
+fun visible(
+    view: View,
+    visible: Boolean?,
+) = setVisible(view, visible)
+
+fun setDrawable(
+    view: ImageView,
+    drawable: Drawable?,
+) = setImageSrc(view, drawable)
+
+fun loadImage(
+    view: ImageView,
+    imageUri: String?,
+) = loadImageUri(view, imageUri)
+
+fun setImageUri(
+    view: ImageView,
+    imageUri: String?,
+) = loadImageUri(view, imageUri)

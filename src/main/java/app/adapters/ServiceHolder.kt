@@ -8,16 +8,19 @@ import app.services.DefaultAppService
  */
 class ServiceHolder {
     companion object {
-        private var service: AppService? = null
+        private var sharedAppService: AppService? = null
+
+        @get:JvmName("service")
+        val service: AppService get() = getService()
 
         /**
          * Created on the first call and the same instance is returned after that.
          */
         fun getService(): AppService {
-            if (service == null) {
-                service = DefaultAppService()
+            if (sharedAppService == null) {
+                sharedAppService = DefaultAppService()
             }
-            return service!!
+            return sharedAppService!!
         }
     }
 }

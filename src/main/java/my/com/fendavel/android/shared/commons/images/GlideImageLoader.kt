@@ -9,7 +9,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestListener
-import d0.j_2
+import com.bumptech.glide.request.target.Target as j_2
 import my.com.fendavel.android.shared.R
 
 /**
@@ -34,34 +34,34 @@ class GlideImageLoader : SimpleImageLoader {
     override fun displayImage(url: String, imageView: ImageView) {
         getContext()!!.let { context ->
 
-            Glide.t(context)
-                .l(url)
-                .b0(placeholderResId)
-                .j(errorResId)
-                .g(DiskCacheStrategy.ALL)
-                .B0(imageView)
+            Glide.with(context)
+                .load(url)
+                .placeholder(placeholderResId)
+                .error(errorResId)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .into(imageView)
         }
     }
 
     override fun displayResource(id: Int, imageView: ImageView) {
         getContext()!!.let { context ->
 
-            Glide.t(context)
-                .j(id)
-                .b0(placeholderResId)
-                .j(errorResId)
-                .B0(imageView)
+            Glide.with(context)
+                .load(id)
+                .placeholder(placeholderResId)
+                .error(errorResId)
+                .into(imageView)
         }
     }
 
     override fun displayImageCentered(url: String, imageView: ImageView) {
         getContext()!!.let { context ->
-            Glide.t(context)
-                    .l(url)
-                    .b0(placeholderResId)
-                    .j(errorResId)
-                    .c()
-                    .B0(imageView)
+            Glide.with(context)
+                    .load(url)
+                    .placeholder(placeholderResId)
+                    .error(errorResId)
+                    .centerCrop()
+                    .into(imageView)
         }
     }
 
@@ -71,12 +71,12 @@ class GlideImageLoader : SimpleImageLoader {
     override fun displayImageWithListener(url: String, imageView: ImageView, listener: SimpleImageLoader.GlideLoadCallback) {
         getContext()!!.let { context ->
 
-            Glide.t(context)
-                    .l(url)
+            Glide.with(context)
+                    .load(url)
 
-                    .h()
-                    .q0(GlideLoadListenerAdapter(listener))
-                    .B0(imageView)
+                    .dontAnimate()
+                    .listener(GlideLoadListenerAdapter(listener))
+                    .into(imageView)
         }
     }
 
@@ -110,15 +110,15 @@ class GlideImageLoader : SimpleImageLoader {
         }
     }
 
-    override fun displayImageTransformed(url: String, imageView: ImageView, transformation: g3.a) {
+    override fun displayImageTransformed(url: String, imageView: ImageView, transformation: com.bumptech.glide.load.resource.bitmap.BitmapTransformation) {
         getContext()!!.let {context ->
 
-            Glide.t(context)
-                    .l(url)
-                    .a(com.bumptech.glide.request.f_2.q0(transformation))
-                    .b0(placeholderResId)
-                    .j(errorResId)
-                    .B0(imageView)
+            Glide.with(context)
+                    .load(url)
+                    .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(transformation))
+                    .placeholder(placeholderResId)
+                    .error(errorResId)
+                    .into(imageView)
         }
     }
 

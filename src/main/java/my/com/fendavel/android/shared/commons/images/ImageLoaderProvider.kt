@@ -1,16 +1,34 @@
 package my.com.fendavel.android.shared.commons.images
 
+import android.content.Context
+
+private val sharedPicassoLoader: ImageLoader = PicassoImageLoader()
+
 /**
- * Creates one PicassoImageLoader on first call and returns that instance afterwards. It does not
- * call init().
+ * Holds one PicassoImageLoader and is itself that loader: callers reach it as the provider, as
+ * `instance`, `imageLoader`, `getInstance()`, `get()`, `getLoader()` or `getImageLoader()`.
+ * injectImageLoader() calls init() on it.
  */
-object ImageLoaderProvider {
-    private var imageLoader: ImageLoader? = null
+object ImageLoaderProvider : ImageLoader by sharedPicassoLoader {
+    private var picassoLoader: ImageLoader? = sharedPicassoLoader
+
+    val instance: ImageLoaderProvider get() = this
+
+    @get:JvmName("imageLoader")
+    val imageLoader: ImageLoader get() = getImageLoader()
 
     fun getImageLoader(): ImageLoader {
-        if (imageLoader == null) {
-            imageLoader = PicassoImageLoader()
+        if (picassoLoader == null) {
+            picassoLoader = PicassoImageLoader()
         }
-        return imageLoader!!
+        return picassoLoader!!
     }
+
+    fun getInstance(): ImageLoader = getImageLoader()
+
+    fun get(): ImageLoader = getImageLoader()
+
+    fun getLoader(): ImageLoader = getImageLoader()
+
+    fun injectImageLoader(context: Context) = getImageLoader().init(context)
 }

@@ -39,7 +39,7 @@ class PicassoImageLoader : ImageLoader {
      * Always returns a drawable. An empty palette, including one set to an empty list, is refilled
      * with the defaults before picking.
      */
-    private fun nextPlaceholder(): Drawable? {
+    private fun nextPlaceholder(): Drawable {
         if (colorDrawables.isNotEmpty()) {
             return colorDrawables.random()
         } else {
@@ -59,12 +59,12 @@ class PicassoImageLoader : ImageLoader {
         }
 
         override fun onError(e: Exception) {
-            Picasso.g()
-                .i(resError)
-                .e()
-                .a()
-                .k()
-                .h(view)
+            Picasso.get()
+                .load(resError)
+                .fit()
+                .centerCrop()
+                .noFade()
+                .into(view)
         }
     }
 
@@ -74,13 +74,13 @@ class PicassoImageLoader : ImageLoader {
         }
 
         Picasso
-            .g()
-            .i(res)
-            .a()
-            .e()
-            .n(nextPlaceholder())
-            .k()
-            .i(imageView, ResourceScaleCallback(imageView, scaleType, this))
+            .get()
+            .load(res)
+            .centerCrop()
+            .fit()
+            .placeholder(nextPlaceholder())
+            .noFade()
+            .into(imageView, ResourceScaleCallback(imageView, scaleType, this))
     }
 
     /**
@@ -108,18 +108,18 @@ class PicassoImageLoader : ImageLoader {
         }
 
         val creator = Picasso
-            .g()
-            .k(url)
+            .get()
+            .load(url)
 
 
         // FIT_XY skips these two steps; every other scale type gets them.
         if (scaleType != ImageView.ScaleType.FIT_XY) {
-            creator.a()
-            creator.e()
+            creator.centerCrop()
+            creator.fit()
         }
 
-        creator.k()
-        creator.i(imageView, UrlLoadCallback(imageView, scaleType, this))
+        creator.noFade()
+        creator.into(imageView, UrlLoadCallback(imageView, scaleType, this))
     }
 
     class UrlLoadCallback(
@@ -150,7 +150,7 @@ class PicassoImageLoader : ImageLoader {
             }
 
 
-        Picasso.n(builder.a())
+        Picasso.setSingletonInstance(builder.build())
     }
 
     override fun displayImage(url: String, imageView: ImageView) {
@@ -173,11 +173,11 @@ class PicassoImageLoader : ImageLoader {
         }
 
         Picasso
-            .g()
-            .k(url)
-            .n(nextPlaceholder())
-            .k()
-            .i(imageView, UrlScaleCallback(imageView, scaleType, this))
+            .get()
+            .load(url)
+            .placeholder(nextPlaceholder())
+            .noFade()
+            .into(imageView, UrlScaleCallback(imageView, scaleType, this))
     }
 
     class UrlScaleCallback(
@@ -232,12 +232,12 @@ class PicassoImageLoader : ImageLoader {
         }
 
         Picasso
-            .g()
-            .k(url)
-            .e()
-            .a()
-            .m(placeholderResource)
-            .i(imageView, callback)
+            .get()
+            .load(url)
+            .fit()
+            .centerCrop()
+            .placeholder(placeholderResource)
+            .into(imageView, callback)
     }
 
     /**
@@ -254,18 +254,18 @@ class PicassoImageLoader : ImageLoader {
         }
 
         val creator = Picasso
-            .g()
-            .k(url)
+            .get()
+            .load(url)
 
         if (scaleType != ImageView.ScaleType.FIT_XY) {
-            creator.a()
-            creator.e()
+            creator.centerCrop()
+            creator.fit()
         }
 
-        creator.n(nextPlaceholder())
-            .k()
+        creator.placeholder(nextPlaceholder())
+            .noFade()
 
-        creator.i(imageView, ForwardingScaleCallback(imageView, scaleType, callback, this))
+        creator.into(imageView, ForwardingScaleCallback(imageView, scaleType, callback, this))
     }
 
     class ForwardingScaleCallback(
@@ -313,12 +313,12 @@ class PicassoImageLoader : ImageLoader {
         }
 
         Picasso
-            .g()
-            .k(url)
-            .e()
-            .a()
-            .m(placeHolderResource)
-            .i(imageView, PlaceholderScaleCallback(imageView, scaleType, this))
+            .get()
+            .load(url)
+            .fit()
+            .centerCrop()
+            .placeholder(placeHolderResource)
+            .into(imageView, PlaceholderScaleCallback(imageView, scaleType, this))
     }
 
     override fun displayResource(res: Int, imageView: ImageView) {
@@ -340,13 +340,13 @@ class PicassoImageLoader : ImageLoader {
         }
 
         Picasso
-            .g()
-            .k(url)
-            .e()
-            .a()
-            .n(nextPlaceholder())
-            .k()
-            .i(imageView, PlaceholderErrorCallback(imageView, resError))
+            .get()
+            .load(url)
+            .fit()
+            .centerCrop()
+            .placeholder(nextPlaceholder())
+            .noFade()
+            .into(imageView, PlaceholderErrorCallback(imageView, resError))
     }
 
     /**
@@ -362,28 +362,28 @@ class PicassoImageLoader : ImageLoader {
         }
 
         val picassoCreator = Picasso
-            .g()
-            .k(url)
+            .get()
+            .load(url)
 
         // A -1 in either dimension skips the call. For example, (300, -1) uses neither value.
         if (width != -1 && height != -1) {
-            picassoCreator.o(width, height).l()
+            picassoCreator.resize(width, height).onlyScaleDown()
         }
 
-        picassoCreator.d(object : Callback {
+        picassoCreator.fetch(object : Callback {
             override fun onError(e: Exception) {
                 listener.onFailure()
             }
 
             override fun onSuccess() {
                 // the blocking bitmap fetch runs off the calling thread
-                RxSource.e0(picassoCreator)
-                    .J0(z2.a.c())
-                    .F0({
+                RxSource.just(picassoCreator)
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .subscribe({
                         try {
                             // Only an IOException from the blocking fetch is turned into onFailure
                             // here.
-                            listener.onLoaded(it.f())
+                            listener.onLoaded(it.get())
                         } catch (e: IOException) {
                             listener.onFailure()
                         }

@@ -14,7 +14,7 @@ internal class PicassoImageLoaderLoadImage4OnSuccess1 : (RequestCreator) -> Unit
     var url: String? = null
     override fun invoke(it: RequestCreator) {
         try {
-            val image: Bitmap = it.f()
+            val image: Bitmap = it.get()
         } catch (e: IOException) {
             throw NullPointerException()
         }

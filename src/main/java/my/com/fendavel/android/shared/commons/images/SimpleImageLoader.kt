@@ -20,7 +20,7 @@ interface SimpleImageLoader {
     /**
      * Like displayImage, but transformation is applied to the loaded image.
      */
-    fun displayImageTransformed(url: String, imageView: ImageView, transformation: g3.a)
+    fun displayImageTransformed(url: String, imageView: ImageView, transformation: com.bumptech.glide.load.resource.bitmap.BitmapTransformation)
 
     /** loads a resource into the target's ImageView
      *

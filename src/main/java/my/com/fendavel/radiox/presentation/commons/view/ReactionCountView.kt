@@ -10,8 +10,8 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import com.bumptech.glide.Glide
-import d0.h_2
-import e0.b_2
+import com.bumptech.glide.request.target.SimpleTarget as h_2
+import com.bumptech.glide.request.transition.Transition as b_2
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 
 class ReactionCountView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {

@@ -20,7 +20,7 @@ import com.google.android.material.card.MaterialCardView;
  * Each setter sets its own dirty bit (0x1 showIcon, 0x2 title, 0x4 description, 0x8 subtitle), and
  * invalidateAll sets 0x10, which every mask in executeBindings includes.
  */
-public class ContentCardBinding extends AnalyticsService4 {
+public class ContentCardBinding extends ContentCardBindingBase {
 
 	@Nullable
 	private static final IncludedLayouts includedLayouts = null;

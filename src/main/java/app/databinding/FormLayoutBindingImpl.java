@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with one variable, a form value, that no view reads; executeBindings only clears the
  * dirty flags.
  */
-public class FormLayoutBindingImpl extends PodcastPlayerViewModel {
+public class FormLayoutBindingImpl extends FormLayoutBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import my.com.fendavel.radiox.core.models.VideoCategoryModel;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Views of the layout that VideoCategoryItemBinding2 binds.
+ */
+public abstract class VideoCategoryBindingBase extends ViewDataBinding {
+  @NonNull
+  public final ImageView videoCategory;
+  @NonNull
+  public final RelativeLayout iconView;
+  @NonNull
+  public final TextView titleText;
+
+  protected VideoCategoryBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView videoCategory,
+      RelativeLayout iconView,
+      TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.videoCategory = videoCategory;
+    this.iconView = iconView;
+    this.titleText = titleText;
+  }
+}

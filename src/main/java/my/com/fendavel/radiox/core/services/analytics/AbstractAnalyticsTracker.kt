@@ -38,7 +38,7 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     override fun trackLogout() {}
     override fun trackSignup() {}
     override fun trackRefresh() {}
-    override fun trackPlayAgain(gameId: String) {}
+    override fun trackPlayAgain(gameId: String?) {}
     override fun trackOpen() {}
     override fun onPause() {}
     override fun onResume() {}
@@ -58,9 +58,9 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     override fun trackShareStart() {}
     override fun trackShareEnd() {}
     override fun trackFeedRefresh(feed: FeedModel) {}
-    override fun trackAudioPlay(audioClip: AudioClipModel) {}
-    override fun trackScoreSummary(bothName: String, totalValue: String) {}
-    override fun trackScoreUpdate(gameId: String) {}
+    fun trackAudioPlay(audioClip: AudioClipModel) {}
+    override fun trackScoreSummary(bothName: String?, totalValue: String?) {}
+    override fun trackScoreUpdate(gameId: String?) {}
     override fun trackFeedLoad(feed: FeedModel) {}
     override fun trackFeedSelect(feed: FeedModel) {}
     override fun trackFeedComplete(feedModel: FeedModel) {}
@@ -74,8 +74,8 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     /**
      * bundle may be null. Overrides have to handle a push that arrives without extras.
      */
-    override fun trackPush(bundle: Bundle?) {}
-    override fun trackAds() {}
+    override fun trackPush(bundle: Bundle) {}
+    fun trackAds() {}
     override fun trackLibraryOpen() {}
     override fun trackDownloadsOpen() {}
     override fun trackDownloadStart(audioClip: AudioClipModel) {}
@@ -85,7 +85,7 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     override fun trackCastingStop() {}
     override fun trackLibraryFolderOpen(myLibraryFolder: MyLibraryFolder) {}
     override fun trackSubscriptionResult(isSuccess: Boolean) {}
-    override fun trackPlayerJoin(gameId: String, userId: String) {}
+    override fun trackPlayerJoin(gameId: String?, userId: String?) {}
     override fun trackCastingConnect() {}
     override fun trackPodcastFollow(podcastModel: PodcastModel) {}
     override fun trackCastingDisconnect() {}
@@ -95,7 +95,7 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     override fun trackPrayerRefresh() {}
     override fun trackPrayerReset() {}
     override fun trackLanguageClose() {}
-    override fun trackHomeFeature(data: Feature.Home?) {}
+    override fun trackHomeFeature(data: Feature.Home) {}
     override fun trackTabChange(activeTab: String) {}
     override fun trackToggle(param: Boolean) {}
     override fun trackPrayerTimeSet(name: String) {}
@@ -104,66 +104,54 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     /**
      * Both the notification and its source may be null, independently of each other.
      */
-    override fun trackNotificationOpen(feed: NotificationModel?, source: String?) {}
-    override fun trackContestOpen(contest: FeedModel) {}
+    override fun trackNotificationOpen(feed: NotificationModel, source: String) {}
+    fun trackContestOpen(contest: FeedModel) {}
     override fun trackScreenEnter(screenName: String) {}
     override fun trackBack2() {}
     override fun trackIconChange(iconName: String) {}
     override fun trackLanguageSelected(language: LanguagePreferenceModel, screenName: String) {}
     override fun trackLanguageChange(language: LanguagePreferenceModel) {}
-    override fun trackAudioDownload(audioClip: AudioClipModel?) {}
+    override fun trackAudioDownload(audioClip: AudioClipModel) {}
     override fun trackFeedShare(feedModel: FeedModel) {}
     override fun trackCategorySelected(categoryName: String, categoryId: Int) {}
-    override fun trackGameOpen(gameId: String) {}
-    override fun trackGameStart() {}
-    override fun trackGameQuit(gameId: String) {}
-    override fun trackCountdown(gameId: String) {}
-    override fun trackQuitDialog(gameId: String, quitPopUpType: GamificationDialogScreen) {}
-    override fun trackGameNext(gameId: String) {}
-    override fun trackGameStartConfirm(gameId: String) {}
-    override fun trackQuestionStart(gameId: String) {}
-    override fun trackGameRules(gameId: String) {}
-    override fun trackAnswerResult(
-        gameId: String,
-        questionId: String,
-        questionName: String,
-        isAnswerRight: Boolean,
-        attempt: Int,
-        questionScreenNo: Int
-    ) {
+    override fun trackGameOpen(gameId: String?) {}
+    fun trackGameStart() {}
+    override fun trackGameQuit(gameId: String?) {}
+    override fun trackCountdown(gameId: String?) {}
+    override fun trackQuitDialog(gameId: String?, quitPopUpType: GamificationDialogScreen?) {}
+    override fun trackGameNext(gameId: String?) {}
+    override fun trackGameStartConfirm(gameId: String?) {}
+    override fun trackQuestionStart(gameId: String?) {}
+    override fun trackGameRules(gameId: String?) {}
+    override fun trackAnswerResult(gameId: String?, questionId: String?, questionName: String?, isAnswerRight: Boolean, attempt: Int, questionScreenNo: Int) {
     }
 
     override fun trackContentShown(gameId: String) {}
     override fun trackLaunch() {}
-    override fun trackTimerExpired(gameId: String) {}
-    override fun trackQuestionEnd(gameId: String) {}
-    override fun trackVote(data: VotingData) {}
-    override fun trackAnswerAttempt(
-        gameId: String,
-        questionId: String,
-        attempt: Int,
-        questionScreenNo: Int
-    ) {
+    override fun trackTimerExpired(gameId: String?) {}
+    override fun trackQuestionEnd(gameId: String?) {}
+    fun trackVote(data: VotingData) {}
+    override fun trackAnswerAttempt(gameId: String?, questionId: String?, attempt: Int, questionScreenNo: Int) {
     }
 
-    override fun trackHintView(gameId: String) {}
-    override fun trackQuestionSkip(gameId: String) {}
-    override fun trackLeaderboardView(gameId: String) {}
-    override fun trackGameComplete(gameId: String) {}
+    override fun trackHintView(gameId: String?) {}
+    override fun trackQuestionSkip(gameId: String?) {}
+    override fun trackLeaderboardView(gameId: String?) {}
+    override fun trackGameComplete(gameId: String?) {}
     override fun trackEpisodeInPodcast(audioClip: AudioClipModel, podcastModel: PodcastModel) {}
     override fun trackEpisodeCounts(folderCount: Int, episodeCount: Int) {}
     override fun trackEpisodeDelete(episodeId: String) {}
-    override fun trackGameLoad(gameId: String) {}
+    override fun trackGameLoad(gameId: String?) {}
     override fun trackBannerTap(gameId: String) {}
     override fun trackGameView(gameId: String) {}
     override fun trackPodcastView(podcastDetails: PodcastModel) {}
-    override fun trackGameError(gameId: String) {}
-    override fun trackContentTap(gameId: String) {}
-    override fun trackRewardShown(gameId: String, reward: String) {}
-    override fun trackRewardClaim(gameId: String, reward: String) {}
-    override fun trackGameBanner(gameId: String) {}
-    override fun trackGameShare(gameId: String) {}
-    override fun trackItemRedeem(gameId: String, itemName: String, userName: String) {}
+    override fun trackGameError(gameId: String?) {}
+    override fun trackContentTap(gameId: String?) {}
+    override fun trackRewardShown(gameId: String?, reward: String?) {}
+    override fun trackRewardClaim(gameId: String?, reward: String?) {}
+    override fun trackGameBanner(gameId: String?) {}
+    override fun trackGameShare(gameId: String?) {}
+    override fun trackItemRedeem(gameId: String?, itemName: String?, userName: String?) {}
     override fun trackDateOfBirth(dateOfBirth: String) {}
     override fun trackFolderCounts(folderCount: Int, podcastCount: Int) {}
     override fun trackDownloadFolderClose(downloadedFolder: DownloadedFolder) {}
@@ -171,14 +159,14 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     override fun trackArticleOpen(article: FeedModel) {}
     override fun trackMenuSelect(menuName: String) {}
     override fun trackLibraryFolderClose(myLibraryFolder: MyLibraryFolder) {}
-    override fun trackTotalScore(bothName: String, totalValue: String) {}
-    override fun trackVideoClose2() {}
+    override fun trackTotalScore(bothName: String?, totalValue: String?) {}
+    fun trackVideoClose2() {}
     override fun trackSkip() {}
-    override fun trackGameSkip(gameId: String) {}
+    override fun trackGameSkip(gameId: String?) {}
     override fun trackPodcastShare(podcastModel: PodcastModel) {}
     override fun trackPodcastUnfollow(podcastModel: PodcastModel) {}
 
-    override fun trackPrayerAlert(it: PrayerTimeModel?, onOff: Boolean) {}
+    override fun trackPrayerAlert(it: PrayerTimeModel, onOff: Boolean) {}
     /**
      * Scheduling is a no-op by default, and so is cancelAlarm. A subclass that overrides only one
      * of the pair is left with an alarm it cannot cancel, or a cancel with nothing behind it.
@@ -211,12 +199,7 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
      * currentMediaItem is non-null, so overrides need no null check on it. The other three
      * arguments are plain values with no range enforced here.
      */
-    override fun onPlaybackStatus(
-        position: Long,
-        buffer: Long,
-        connectivityStatus: Boolean,
-        currentMediaItem: PlayableMedia
-    ) {
+    override fun onPlaybackStatus(position: Long, buffer: Long, connectivityStatus: Boolean, currentMediaItem: PlayableMedia?) {
     }
 
     override fun onMediaPlayed(it: PlayableMedia) {}
@@ -236,29 +219,14 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
      * audioClip is nullable in all four podcast callbacks. The started, paused, percentage and
      * completed handlers must each cope with a missing clip.
      */
-    override fun onPodcastStarted(audioClip: AudioClipModel?, type: String) {}
-    override fun onPodcastCompleted(
-        audioClip: AudioClipModel?,
-        percentage: Int,
-        type: String,
-        duration: Int
-    ) {
+    override fun onPodcastStarted(audioClip: AudioClipModel, type: String) {}
+    override fun onPodcastCompleted(audioClip: AudioClipModel, percentage: Int, type: String, duration: Int) {
     }
 
-    override fun onPodcastPaused(
-        audioClip: AudioClipModel?,
-        tick: Int,
-        duration: Int,
-        type: String
-    ) {
+    override fun onPodcastPaused(audioClip: AudioClipModel, tick: Int, duration: Int, type: String) {
     }
 
-    override fun onPodcastPercentage(
-        audioClip: AudioClipModel?,
-        percentage: Int,
-        type: String,
-        duration: Int
-    ) {
+    override fun onPodcastPercentage(audioClip: AudioClipModel, percentage: Int, type: String, duration: Int) {
     }
 
 
@@ -268,8 +236,8 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
      * radioStation may be null for the share and favourite events. The Station-based radio
      * callbacks below always receive a station.
      */
-    override fun onRadioShared(radioStation: RadioStationModel?, socialMediaName: String) {}
-    override fun onRadioFavourited(radioStation: RadioStationModel?) {}
+    override fun onRadioShared(radioStation: RadioStationModel, socialMediaName: String) {}
+    override fun onRadioFavourited(radioStation: RadioStationModel) {}
     override fun onRadioPlayed(station: Station) {}
     override fun onRadioPlaybackStopped(station: Station, numOfSecondsPlayed: Int) {}
     override fun onStickerPackOpened(id: String, name: String) {}
@@ -277,7 +245,7 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     /**
      * stickerId is nullable, so a selection may name only the pack and carry no sticker.
      */
-    override fun onStickerSelected(stickerPackId: String, stickerPackName: String, stickerId: String?) {}
+    override fun onStickerSelected(stickerPackId: String, stickerPackName: String, stickerId: String) {}
     override fun onStickerPackRemoved(id: String, name: String){}
 
     /**
@@ -290,7 +258,7 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     override fun trackNotificationReceived(notificationModel: NotificationModel) {}
     override fun trackNotificationOpened(notificationModel: NotificationModel) {}
     override fun updateToken(newToken: String){}
-    override fun trackStationSelect(station: RadioStationModel?){}
+    override fun trackStationSelect(station: RadioStationModel){}
     override fun trackAddToList(audioClip: AudioClipModel, listName: String) {}
     override fun onStickerPackClosed() {}
     override fun onLogout(){}
@@ -304,7 +272,7 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     override fun trackFeedDismiss(feed: FeedModel?) {}
     override fun trackFeedTap(feed: FeedModel) {}
     override fun trackFeedOpen(feed: FeedModel) {}
-    override fun trackFeedClose(feed: FeedModel) {}
+    fun trackFeedClose(feed: FeedModel) {}
     override fun trackBack() {}
 
     override fun trackFeedScrollDepth(feed: FeedModel, percentage: Int) {}
@@ -313,31 +281,117 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     override fun trackFeedEnd(){}
     override fun trackFeedSeen(feed: FeedModel?){}
 
-    override fun onUserLoggedIn(ulmProfile: UlmProfileModel) {}
-    override fun onUserProfileUpdated(ulmProfile: UlmProfileModel) {}
+    fun onUserLoggedIn(ulmProfile: UlmProfileModel) {}
+    fun onUserProfileUpdated(ulmProfile: UlmProfileModel) {}
     override fun trackItemListOpen(feed: FeedModel, itemList: String) {}
     /**
      * The station is optional for feed clicks and shows. A null value means the feed item is not
      * tied to a station.
      */
-    override fun trackFeedClick(feed: FeedModel, radioStation: RadioStationModel?) {}
-    override fun trackFeedShown(feed: FeedModel, radioStation: RadioStationModel?) {}
+    fun trackFeedClick(feed: FeedModel, radioStation: RadioStationModel?) {}
+    fun trackFeedShown(feed: FeedModel, radioStation: RadioStationModel?) {}
     override fun trackLoginResult(isSuccess: Boolean) {}
-    override fun trackResult(result: String) {}
-    override fun trackScreenOpened(screenName: String) {}
-    override fun trackScreenClosed(screenName: String) {}
+    fun trackResult(result: String) {}
+    fun trackScreenOpened(screenName: String) {}
+    fun trackScreenClosed(screenName: String) {}
     /**
      * The default keeps no reference to the activity. A subclass that stores one decides how long
      * it lives past the activity.
      */
-    override fun setCurrentActivity(activity: Activity) {}
-    override fun trackNotificationToggle(newValue: Boolean) {}
+    fun setCurrentActivity(activity: Activity) {}
+    fun trackNotificationToggle(newValue: Boolean) {}
     override fun trackCastingReset() {}
-    override fun trackDownloadsClose() {}
-    override fun trackLibraryClose() {}
-    override fun trackGameReplay(gameId: String) {}
-    override fun trackGameRetry(gameId: String) {}
-    override fun trackGameEnd(gameId: String) {}
-    override fun trackGameRestart(gameId: String) {}
-    override fun trackSearchEnd() {}
+    fun trackDownloadsClose() {}
+    fun trackLibraryClose() {}
+    override fun trackGameReplay(gameId: String?) {}
+    fun trackGameRetry(gameId: String) {}
+    fun trackGameEnd(gameId: String) {}
+    fun trackGameRestart(gameId: String) {}
+    fun trackSearchEnd() {}
+    override fun trackAppBackground() {}
+    override fun trackActivityStart(activity: Activity?) {}
+    override fun trackFeedPlayback(feed: FeedModel, tick: Int, duration: Int) {}
+    override fun trackFeedScroll(feed: FeedModel) {}
+    override fun trackGameEntry(gameId: String) {}
+    override fun trackVoteSubmit(data: VotingData) {}
+    override fun trackEpisodePlay(audioClip: AudioClipModel?) {}
+    override fun trackGameLaunch(gameId: String) {}
+    override fun trackNotificationDismissed() {}
+    override fun onFeedPlayed(feed: FeedModel, radioStation: RadioStationModel?) {}
+    override fun onFeedShared(feed: FeedModel, radioStation: RadioStationModel?) {}
+    override fun onPodcastProgress(audioClip: AudioClipModel?, tick: Int, duration: Int, type: String) {}
+    override fun trackLanguageOpen() {}
+    override fun trackFeedClose() {}
+    override fun trackFeedBack() {}
+    override fun setLocationTracking(newValue: Boolean) {}
+    override fun onProfileUpdated(ulmProfile: UlmProfileModel) {}
+    override fun onProfileCleared(ulmProfile: UlmProfileModel) {}
+    override fun trackGameExit(gameId: String?) {}
+    override fun trackGameIntro(gameId: String?) {}
+    override fun trackScreen(screenName:String) {}
+    override fun trackSearchResult(result:String) {}
+    override fun liveVideoSendComment(videoTitle: String, videoId: Int, userId: String, commentText: String) {}
+    override fun liveVideoReaction(videoTitle: String, videoId: Int, userId: String, reaction: Reaction) {}
+    override fun liveVideoPressLogin() {}
+    override fun liveVideoPressShare() {}
+    override fun liveVideoPressCancel() {}
+    override fun rewind10s(feed: FeedModel, percentage: Int) {}
+    override fun forward10s(feed: FeedModel, percentage: Int) {}
+    override fun pressVideoCategory(category: VideoCategoryModel) {}
+    override fun pressVideo(feed: FeedModel, itemList: String) {}
+    override fun playVideo(feed: FeedModel?) {}
+    override fun startLiveVideo(feedModel: FeedModel) {}
+    override fun stopVideo(feed: FeedModel?, tick: Int, duration: Int) {}
+    override fun updateProgressVideo(feed: FeedModel?, tick: Int, duration: Int) {}
+    override fun updateProgressVideoAfter60Seconds(feed: FeedModel?) {}
+    override fun updateProgressVideoAfter3Seconds(feed: FeedModel?) {}
+    override fun shareVideo(feed: FeedModel) {}
+    override fun commentVideo(feed: FeedModel) {}
+    override fun likeVideo(feed: FeedModel) {}
+    override fun stopLiveVideo(feedModel: FeedModel, playbackDuration: Long) {}
+    override fun forwardPodcast10s(audioClip: AudioClipModel?, percentage: Int, type: String, duration: Int) {}
+    override fun rewindPodcast10s(audioClip: AudioClipModel?, percentage: Int, type: String, duration: Int) {}
+    override fun trackPlayerPodcast(audioClip: AudioClipModel?) {}
+    override fun pressPodcastEpisode(audioClip: AudioClipModel, listName: String) {}
+    override fun pressPodcastEpisodeInPlayerPlaylist(audioClip: AudioClipModel) {}
+    override fun podcastLibraryClicked(folderCount: Int, podcastCount: Int) {}
+    override fun loadPodcastScreen() {}
+    override fun loadPodcastListScreen() {}
+    override fun podcastContinueListenClicked(episodeId: String) {}
+    override fun trackOutboundClicked(url: String?, feed: FeedModel) {}
+    override fun trackFeedOpen2(feed: FeedModel) {}
+    override fun viewPodcastSearchResults() {}
+    override fun onAppBackground() {}
+    override fun onAppForeground() {}
+    override fun trackSuspend() {}
+    override fun onDeeplinkLaunch(activity: Activity) {}
+    override fun trackScreenView2(screenName: String) {}
+    override fun trackClose2() {}
+    override fun loadScreen(screenName: String) {}
+    override fun trackLogin() {}
+    override fun updateUserProfile() {}
+    override fun pressLoginButton() {}
+    override fun trackAlertsToggle(param: Boolean) {}
+    override fun trackTomorrowTabSelected() {}
+    override fun changeAutoPlaybackValue(newValue: Boolean) {}
+    override fun gameReset() {}
+    override fun gamePaused() {}
+    override fun trackScore(id: String, name: String) {}
+    override fun trackPlayerScoreBothName(bothName: String, totalValue: String) {}
+    override fun gamePrizeShown() {}
+    override fun gameCoinsShown() {}
+    override fun trackPlayerScorePlayerName(id: String, name: String) {}
+    override fun trackPlayerScoreBothScore(bothName: String, totalValue: String) {}
+    override fun trackPlayerScorePlayerScore(id: String, name: String) {}
+    override fun trackGameWaiting(gameId: String) {}
+    override fun trackGameBannerTap(gameId: String) {}
+    override fun trackQuitPopUp(gameId: String, quitPopUpType: GamificationDialogScreen) {}
+    override fun trackValue(value: String) {}
+    override fun trackSticker(stickerPackId: String, stickerPackName: String, stickerId: String?) {}
+    override fun pressShareArticleDetails(feed: NotificationModel?, source: String?) {}
+    override fun trackFeedItem(feedModel: FeedModel) {}
+    override fun pressHomeFeedsItem(feed: FeedModel) {}
+    override fun trackRadio(radio: Station) {}
+    override fun selectRadioStation(station: RadioStation) {}
+    override fun trackPressItemOnHeadUnit(param: String) {}
 }

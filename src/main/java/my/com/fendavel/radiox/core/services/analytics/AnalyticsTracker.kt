@@ -5,7 +5,8 @@ interface AnalyticsTracker: HomeScreenTracker, AnalyticsService, LibraryTracker,
     GameFeedTracker, NotificationTracker, PlaybackTracker, AnalyticsService2,
     LanguageTracker, FeedTracker, UserProfileTracker, PrayerTracker,
     MenuTracker, PlaybackDurationListener, AlarmTracker,
-    GamificationTracker, DateOfBirthTracker, ScreenEventTracker, StickerTracker, CastingAnalyticsService, ScreenTracker {
+    GamificationTracker, DateOfBirthTracker, ScreenEventTracker, StickerTracker, CastingAnalyticsService, ScreenTracker,
+    ChatAnalytics, VideoAnalytics, EpisodeAnalytics, LibraryAnalytics, ContentAnalytics, AppAnalytics, ScreenAnalytics, UserAnalytics, SettingsAnalytics, GameAnalytics, SocialAnalytics, HomeAnalytics, AudioAnalytics {
 
     /**
      * Trackers with defaults are listed here. At present only LanguageTracker is included, and its

@@ -52,7 +52,7 @@ class AppsFlyerAnalytics(
         if (feed.objectType == "Contest") logContestSelected(feed) else logVotingSelected(feed)
     }
 
-    override fun trackActivityStart(activity: Activity) {
+    override fun trackActivityStart(activity: Activity?) {
         // no implementation
     }
 
@@ -70,7 +70,7 @@ class AppsFlyerAnalytics(
         appsFlyerInstance.updateServerUninstallToken(context, newToken)
     }
 
-    override fun trackHomeFeature(data: Feature.Home?) {
+    override fun trackHomeFeature(data: Feature.Home) {
         val params = Bundle().apply {
             putString("Type", "Top Banner")
             // A null data or missing banner gives a null campaign name, which logBundleEvent then
@@ -88,7 +88,7 @@ class AppsFlyerAnalytics(
         appsFlyer().setCustomerIdAndLogSession("", context)
     }
 
-    override fun onVideoProgress(
+    fun onVideoProgress(
         feed: FeedModel?,
         tick: Int,
         duration: Int,

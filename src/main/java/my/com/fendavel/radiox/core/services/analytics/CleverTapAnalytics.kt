@@ -167,7 +167,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
             val label = languageModel.toAnalyticsLabel()
             if (label.isNotBlank()) languages[label] = languageModel.isSelected
         }
-        cleverTapInstance()?.f0(languages)
+        cleverTapInstance()?.pushProfile(languages)
     }
 
     /**
@@ -175,7 +175,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
      * null.
      */
     private fun pushCurrentStation(radioStationId: String?, radioStationTitle: String?) {
-        cleverTapInstance()?.f0(HashMap<String, Any?>().apply {
+        cleverTapInstance()?.pushProfile(HashMap<String, Any?>().apply {
             put("Current Radio Station", radioStationId)
             put("Current Radio Station Title", radioStationTitle)
         })
@@ -208,7 +208,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         })
     }
 
-    override fun trackHomeFeature(data: Feature.Home?) {
+    override fun trackHomeFeature(data: Feature.Home) {
         sendEvent("Voting Promo Clicked", Bundle().apply {
             putString("Type", "Top Banner")
             putString("Campaign Name", data?.voting?.bannerVoting?.pageTitle)
@@ -284,7 +284,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         })
     }
 
-    override fun onStickerSelected(stickerPackId: String, stickerPackName: String, stickerId: String?) {
+    override fun onStickerSelected(stickerPackId: String, stickerPackName: String, stickerId: String) {
         sendEvent("Sticker Pack Downloaded", Bundle().apply {
             putString("Sticker Pack ID", stickerPackId)
             putString("Sticker Pack Name", stickerPackName)
@@ -301,7 +301,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         })
     }
 
-    override fun trackStationSelect(station: RadioStationModel?) {
+    override fun trackStationSelect(station: RadioStationModel) {
         sendEvent("Radio Brand Selected", Bundle().apply {
             putString("Radio ID", station?.idForRadioActive)
             putString("Radio Title", station?.title)
@@ -315,7 +315,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         })
     }
 
-    override fun trackVideoCategorySelected(category: VideoCategoryModel) {
+    fun trackVideoCategorySelected(category: VideoCategoryModel) {
         sendEvent("Video Category Selected", Bundle().apply {
             putString("Video Category Name", category.name)
         })
@@ -335,14 +335,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         })
     }
 
-    override fun trackAnswerResult(
-        gameId: String,
-        questionId: String,
-        questionName: String,
-        isAnswerRight: Boolean,
-        attempt: Int,
-        questionScreenNo: Int
-    ) {
+    override fun trackAnswerResult(gameId: String?, questionId: String?, questionName: String?, isAnswerRight: Boolean, attempt: Int, questionScreenNo: Int) {
         sendEvent("Gamification Question Pool Answered", Bundle().apply {
             putString("Game ID", gameId)
             putString("Question ID", questionId)
@@ -357,19 +350,19 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         })
     }
 
-    override fun trackHintView(gameId: String) {
+    override fun trackHintView(gameId: String?) {
         sendEvent("Gamification Quit/Back Button Clicked", Bundle().apply {
             putString("Game ID", gameId)
         })
     }
 
-    override fun trackGameExit(gameId: String) {
+    override fun trackGameExit(gameId: String?) {
         sendEvent("Gamification Spin Button Clicked", Bundle().apply {
             putString("Game ID", gameId)
         })
     }
 
-    override fun trackItemRedeem(gameId: String, itemName: String, userName: String) {
+    override fun trackItemRedeem(gameId: String?, itemName: String?, userName: String?) {
         sendEvent("Gamification Claim Submission Button Clicked", Bundle().apply {
             putString("Game ID", gameId)
             putString("Spin Item Name", itemName)
@@ -377,7 +370,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         })
     }
 
-    override fun trackContentTap(gameId: String) {
+    override fun trackContentTap(gameId: String?) {
         sendEvent("Gamification Floating Icon Clicked", Bundle().apply {
             putString("Game ID", gameId)
         })
@@ -387,7 +380,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
 
     }
 
-    override fun trackLiveVideoReaction(videoTitle: String, videoId: Int, userId: String, reaction: Reaction) {
+    fun trackLiveVideoReaction(videoTitle: String, videoId: Int, userId: String, reaction: Reaction) {
         sendEvent("Live Video Reaction Sent", Bundle().apply {
             putString("Live Video Title", videoTitle)
             putInt("Live Video ID", videoId)
@@ -398,7 +391,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         })
     }
 
-    override fun trackLiveVideoComment(videoTitle: String, videoId: Int, userId: String, commentText: String) {
+    fun trackLiveVideoComment(videoTitle: String, videoId: Int, userId: String, commentText: String) {
         sendEvent("Live Video Comment Sent", Bundle().apply {
             putString("Live Video Title", videoTitle)
             putInt("Live Video ID", videoId)
@@ -407,7 +400,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         })
     }
 
-    override fun trackLiveVideoClosed(feedModel: FeedModel, playbackDuration: Long) {
+    fun trackLiveVideoClosed(feedModel: FeedModel, playbackDuration: Long) {
         sendEvent("Live Video Closed", Bundle().apply {
             // toInt() keeps only the low 32 bits. A duration of 2147483648 is sent as -2147483648.
             putInt("Duration Spent", playbackDuration.toInt())
@@ -417,7 +410,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         })
     }
 
-    override fun trackVideoPlaybackPlayed(feed: FeedModel?) {
+    fun trackVideoPlaybackPlayed(feed: FeedModel?) {
         // When feed is null, the event carries only "Video Aspect" set to "". A contest feed
         // carries Contest or Voting keys here instead of Video keys.
         sendEvent("Video Playback Played", buildFeedBundle(feed).apply {
@@ -425,7 +418,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         })
     }
 
-    override fun trackVideoPlaybackStopped(feed: FeedModel?, tick: Int, duration: Int) {
+    fun trackVideoPlaybackStopped(feed: FeedModel?, tick: Int, duration: Int) {
         sendEvent("Video Playback Stopped", buildFeedBundle(feed).apply {
             putString("Video Aspect", feed?.displayRatio ?: "")
             // Here "Playback Duration" holds the tick; in the progress event it holds the total
@@ -434,19 +427,19 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         })
     }
 
-    override fun trackVideo3SecondsMark(feed: FeedModel?) {
+    fun trackVideo3SecondsMark(feed: FeedModel?) {
         sendEvent("Video Playback 3 Seconds Mark", buildFeedBundle(feed).apply {
             putString("Video Aspect", feed?.displayRatio ?: "")
         })
     }
 
-    override fun trackVideo60SecondsMark(feed: FeedModel?) {
+    fun trackVideo60SecondsMark(feed: FeedModel?) {
         sendEvent("Video Playback 60 Seconds Mark", buildFeedBundle(feed).apply {
             putString("Video Aspect", feed?.displayRatio ?: "")
         })
     }
 
-    override fun trackVideoPlaybackProgress(feed: FeedModel?, tick: Int, duration: Int) {
+    fun trackVideoPlaybackProgress(feed: FeedModel?, tick: Int, duration: Int) {
         sendEvent("Video Playback Progress", buildFeedBundle(feed).apply {
             putString("Video Aspect", feed?.displayRatio ?: "")
             // Both values are passed straight through; no check is made here for a zero or
@@ -460,7 +453,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         pushLanguagePreferences(model)
 
         sendEvent("Content Language Preferences Changed", Bundle().apply {
-            putString("Preferred Languages", model.selectedLanguagesString)
+            putString("Preferred Languages", model.getSelectedLanguagesString())
         })
     }
 
@@ -468,7 +461,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         pushLanguagePreferences(language)
 
         sendEvent("Onboarding Language Submitted", Bundle().apply {
-            putString("Preferred Languages", language.selectedLanguagesString)
+            putString("Preferred Languages", language.getSelectedLanguagesString())
         })
     }
 
@@ -559,10 +552,10 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
      * Shares are reported through trackFeedScroll, which sends "Article Shared" or "Video Shared".
      * Likes go through trackFeedRefresh, and item selection goes through trackFeedView.
      */
-    override fun trackFeedShared(feed: FeedModel) = trackFeedScroll(feed)
-    override fun trackFeedLikeSelected(feed: FeedModel) = trackFeedRefresh(feed)
+    fun trackFeedShared(feed: FeedModel) = trackFeedScroll(feed)
+    fun trackFeedLikeSelected(feed: FeedModel) = trackFeedRefresh(feed)
 
-    override fun trackFeedItemSelected(feed: FeedModel, itemList: String) =
+    fun trackFeedItemSelected(feed: FeedModel, itemList: String) =
         trackFeedView(feed)
 
     /**
@@ -615,11 +608,11 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
 
     private fun currentTimestamp() = formatTimestamp(System.currentTimeMillis())
 
-    override fun onPodcastStarted(audioClip: AudioClipModel?, type: String) {
+    override fun onPodcastStarted(audioClip: AudioClipModel, type: String) {
         sendEvent("Podcast Playback Played", buildAudioClipBundle(audioClip))
     }
 
-    override fun onPodcastPaused(audioClip: AudioClipModel?, tick: Int, duration: Int, type: String) {
+    override fun onPodcastPaused(audioClip: AudioClipModel, tick: Int, duration: Int, type: String) {
         sendEvent("Podcast Playback Stopped", buildAudioClipBundle(audioClip).apply {
             putInt("Playback Duration", tick)
         })
@@ -632,8 +625,8 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         })
     }
 
-    override fun trackPush(bundle: Bundle?) {
-        cleverTapInstance()?.e0(bundle)
+    override fun trackPush(bundle: Bundle) {
+        cleverTapInstance()?.pushNotificationClickedEvent(bundle)
     }
 
     override fun onMediaPlayed(it: PlayableMedia) {
@@ -684,7 +677,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
     override fun trackFeedRefresh(feed: FeedModel) {
         val bundle = buildFeedBundle(feed)
         sendEvent(
-            if (!feed.hasVideo()) "Article Liked" else if (feed.isLiveVideo()) "Live Video Liked" else "Video Liked",
+            if (!feed.hasVideo()) "Article Liked" else if (feed.isLiveVideo) "Live Video Liked" else "Video Liked",
             bundle
         )
     }
@@ -723,7 +716,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
     }
 
     override fun trackMenuOpen() {
-        cleverTapInstance()?.f0(HashMap<String, Any>().apply {
+        cleverTapInstance()?.pushProfile(HashMap<String, Any>().apply {
             put("Android Auto", true)
         })
     }
@@ -758,7 +751,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
      * A null feed sends "Article Shared" with an empty bundle. Non-contest items always use
      * "Article Shared", even when the bundle carries Video keys.
      */
-    override fun trackNotificationOpen(feed: NotificationModel?, source: String?) {
+    override fun trackNotificationOpen(feed: NotificationModel, source: String) {
         sendEvent(
             when (feed?.articleSource) {
                 "Contest" -> when (feed?.objectType) {
@@ -800,7 +793,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         if (analytics.cleverTapInstance() == null) emitter.onError(Throwable("CleverTap not available"))
 
         // The callback is handed over before initializeInbox() is called.
-        analytics.cleverTapInstance()?.m0(InboxInitCallback(emitter, analytics))
+        analytics.cleverTapInstance()?.setCTNotificationInboxListener(InboxInitCallback(emitter, analytics))
         analytics.cleverTapInstance()?.initializeInbox()
     }
 
@@ -815,10 +808,10 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
      * means nothing happens.
      */
     fun deleteInboxMessage(messageId: String) {
-        val inboxMessage = cleverTapInstance()?.r()?.firstOrNull { it.f() == messageId }
+        val inboxMessage = cleverTapInstance()?.allInboxMessages?.firstOrNull { it.messageId == messageId }
 
         inboxMessage?.let { message ->
-            cleverTapInstance()?.Q(message)
+            cleverTapInstance()?.deleteInboxMessage(message)
         }
     }
 

@@ -141,12 +141,7 @@ class CompositeAnalyticsService : AnalyticsTracker {
      * Example log line: position 5000, buffer 12000, no connectivity gives
      * "receiveBufferDepletion: 5000 / 12000 / false". The media item is forwarded but not logged.
      */
-    override fun onPlaybackStatus(
-        position: Long,
-        buffer: Long,
-        connectivityStatus: Boolean,
-        currentMediaItem: PlayableMedia
-    ) {
+    override fun onPlaybackStatus(position: Long, buffer: Long, connectivityStatus: Boolean, currentMediaItem: PlayableMedia?) {
         log("receiveBufferDepletion: $position / $buffer / $connectivityStatus")
         analyticsServices.forEach {
             it.onPlaybackStatus(
@@ -231,7 +226,7 @@ class CompositeAnalyticsService : AnalyticsTracker {
     }
 
     override fun onLanguageChanged(model: LanguagePreferenceModel) {
-        log("changeContentLanguagePreference: ${model.selectedLanguagesString}")
+        log("changeContentLanguagePreference: ${model.getSelectedLanguagesString()}")
         analyticsServices.forEach {
             it.onLanguageChanged(model)
         }
@@ -268,7 +263,7 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun onRadioFavourited(radioStation: RadioStationModel?) {
+    override fun onRadioFavourited(radioStation: RadioStationModel) {
         log("openUpcomingHighlights: ${radioStation?.title ?: ""}")
         analyticsServices.forEach {
             it.onRadioFavourited(radioStation)
@@ -289,7 +284,7 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun onRadioShared(radioStation: RadioStationModel?, socialMediaName: String) {
+    override fun onRadioShared(radioStation: RadioStationModel, socialMediaName: String) {
         log("followSocialMedia: $socialMediaName")
         analyticsServices.forEach {
             it.onRadioShared(radioStation, socialMediaName)
@@ -342,7 +337,7 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackStationSelect(station: RadioStationModel?) {
+    override fun trackStationSelect(station: RadioStationModel) {
         log("pressRadioStation: ${station?.title ?: ""}")
         analyticsServices.forEach {
             it.trackStationSelect(station)
@@ -482,7 +477,7 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackPush(bundle: Bundle?) {
+    override fun trackPush(bundle: Bundle) {
         analyticsServices.forEach {
             it.trackPush(bundle)
         }
@@ -648,14 +643,14 @@ class CompositeAnalyticsService : AnalyticsTracker {
     /**
      * A null clip is forwarded as null, and its id is logged as "null".
      */
-    override fun onPodcastStarted(audioClip: AudioClipModel?, type: String) {
+    override fun onPodcastStarted(audioClip: AudioClipModel, type: String) {
         log("playPodcastEpisode: ${audioClip?.mediaId} | $type")
         analyticsServices.forEach {
             it.onPodcastStarted(audioClip, type)
         }
     }
 
-    override fun onPodcastPaused(audioClip: AudioClipModel?, tick: Int, duration: Int, type: String) {
+    override fun onPodcastPaused(audioClip: AudioClipModel, tick: Int, duration: Int, type: String) {
         // Example: clip "m1" paused at 90 of 600 with type "t" logs "stopPodcastEpisode: m1 | 90 /
         // 600 | t".
         log("stopPodcastEpisode: ${audioClip?.mediaId} | $tick / $duration | $type")
@@ -793,7 +788,7 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackHomeFeature(data: Feature.Home?) {
+    override fun trackHomeFeature(data: Feature.Home) {
         log("pressVotingBannerItem: $data")
         analyticsServices.forEach {
             it.trackHomeFeature(data)
@@ -820,14 +815,14 @@ class CompositeAnalyticsService : AnalyticsTracker {
     }
 
     override fun trackLanguageSelected(language: LanguagePreferenceModel, screenName: String) {
-        log("selectLanguage: ${language.selectedLanguagesString}")
+        log("selectLanguage: ${language.getSelectedLanguagesString()}")
         analyticsServices.forEach {
             it.trackLanguageSelected(language, screenName)
         }
     }
 
     override fun trackLanguageChange(language: LanguagePreferenceModel) {
-        log("finishLoadingScreen: ${language.selectedLanguagesString}")
+        log("finishLoadingScreen: ${language.getSelectedLanguagesString()}")
         analyticsServices.forEach {
             it.trackLanguageChange(language)
         }
@@ -960,14 +955,14 @@ class CompositeAnalyticsService : AnalyticsTracker {
     /**
      * A null time model logs "null" for its title and is still forwarded.
      */
-    override fun trackPrayerAlert(timeModel: PrayerTimeModel?, onOff: Boolean) {
+    override fun trackPrayerAlert(timeModel: PrayerTimeModel, onOff: Boolean) {
         log("trackSelectOnOffNotification: ${timeModel?.title} $onOff")
         analyticsServices.forEach {
             it.trackPrayerAlert(timeModel, onOff)
         }
     }
 
-    override fun trackHintView(gameId: String) {
+    override fun trackHintView(gameId: String?) {
         analyticsServices.forEach {
             it.trackHintView(gameId)
         }
@@ -979,31 +974,31 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackRewardShown(gameId: String, reward: String) {
+    override fun trackRewardShown(gameId: String?, reward: String?) {
         analyticsServices.forEach {
             it.trackRewardShown(gameId, reward)
         }
     }
 
-    override fun trackGameStartConfirm(gameId: String) {
+    override fun trackGameStartConfirm(gameId: String?) {
         analyticsServices.forEach {
             it.trackGameStartConfirm(gameId)
         }
     }
 
-    override fun trackLeaderboardView(gameId: String) {
+    override fun trackLeaderboardView(gameId: String?) {
         analyticsServices.forEach {
             it.trackLeaderboardView(gameId)
         }
     }
 
-    override fun trackTimerExpired(gameId: String) {
+    override fun trackTimerExpired(gameId: String?) {
         analyticsServices.forEach {
             it.trackTimerExpired(gameId)
         }
     }
 
-    override fun trackPlayerJoin(gameId: String, userId: String) {
+    override fun trackPlayerJoin(gameId: String?, userId: String?) {
         analyticsServices.forEach {
             it.trackPlayerJoin(gameId, userId)
         }
@@ -1021,18 +1016,13 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackItemRedeem(gameId: String, itemName: String, userName: String) {
+    override fun trackItemRedeem(gameId: String?, itemName: String?, userName: String?) {
         analyticsServices.forEach {
             it.trackItemRedeem(gameId, itemName, userName)
         }
     }
 
-    override fun trackAnswerAttempt(
-        gameId: String,
-        questionId: String,
-        attempt: Int,
-        questionScreenNo: Int
-    ) {
+    override fun trackAnswerAttempt(gameId: String?, questionId: String?, attempt: Int, questionScreenNo: Int) {
         analyticsServices.forEach {
             it.trackAnswerAttempt(gameId, questionId, attempt, questionScreenNo)
         }
@@ -1056,7 +1046,7 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackPlayAgain(gameId: String) {
+    override fun trackPlayAgain(gameId: String?) {
         analyticsServices.forEach {
             it.trackPlayAgain(gameId)
         }
@@ -1080,13 +1070,13 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackGameNext(gameId: String) {
+    override fun trackGameNext(gameId: String?) {
         analyticsServices.forEach {
             it.trackGameNext(gameId)
         }
     }
 
-    override fun trackRewardClaim(gameId: String, reward: String) {
+    override fun trackRewardClaim(gameId: String?, reward: String?) {
         analyticsServices.forEach {
             it.trackRewardClaim(gameId, reward)
         }
@@ -1098,20 +1088,13 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackAnswerResult(
-        gameId: String,
-        questionId: String,
-        questionName: String,
-        isAnswerRight: Boolean,
-        attempt: Int,
-        questionScreenNo: Int
-    ) {
+    override fun trackAnswerResult(gameId: String?, questionId: String?, questionName: String?, isAnswerRight: Boolean, attempt: Int, questionScreenNo: Int) {
         analyticsServices.forEach {
             it.trackAnswerResult(gameId, questionId, questionName, isAnswerRight, attempt, questionScreenNo)
         }
     }
 
-    override fun trackContentTap(gameId: String) {
+    override fun trackContentTap(gameId: String?) {
         log("pressGamificationFloatingIcon")
         analyticsServices.forEach {
             it.trackContentTap(gameId)
@@ -1124,19 +1107,19 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackQuestionStart(gameId: String) {
+    override fun trackQuestionStart(gameId: String?) {
         analyticsServices.forEach {
             it.trackQuestionStart(gameId)
         }
     }
 
-    override fun trackGameSkip(gameId: String) {
+    override fun trackGameSkip(gameId: String?) {
         analyticsServices.forEach {
             it.trackGameSkip(gameId)
         }
     }
 
-    override fun trackQuestionSkip(gameId: String) {
+    override fun trackQuestionSkip(gameId: String?) {
         analyticsServices.forEach {
             it.trackQuestionSkip(gameId)
         }
@@ -1158,13 +1141,13 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackGameLoad(gameId: String) {
+    override fun trackGameLoad(gameId: String?) {
         analyticsServices.forEach {
             it.trackGameLoad(gameId)
         }
     }
 
-    override fun trackGameQuit(gameId: String) {
+    override fun trackGameQuit(gameId: String?) {
         analyticsServices.forEach {
             it.trackGameQuit(gameId)
         }
@@ -1182,13 +1165,13 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackCountdown(gameId: String) {
+    override fun trackCountdown(gameId: String?) {
         analyticsServices.forEach {
             it.trackCountdown(gameId)
         }
     }
 
-    override fun trackGameShare(gameId: String) {
+    override fun trackGameShare(gameId: String?) {
         analyticsServices.forEach {
             it.trackGameShare(gameId)
         }
@@ -1203,7 +1186,7 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackGameRules(gameId: String) {
+    override fun trackGameRules(gameId: String?) {
         analyticsServices.forEach {
             it.trackGameRules(gameId)
         }
@@ -1226,31 +1209,31 @@ class CompositeAnalyticsService : AnalyticsTracker {
     }
 
 
-    override fun trackGameExit(gameId: String) {
+    override fun trackGameExit(gameId: String?) {
         analyticsServices.forEach {
             it.trackGameExit(gameId)
         }
     }
 
-    override fun trackGameComplete(gameId: String) {
+    override fun trackGameComplete(gameId: String?) {
         analyticsServices.forEach {
             it.trackGameComplete(gameId)
         }
     }
 
-    override fun trackQuestionEnd(gameId: String) {
+    override fun trackQuestionEnd(gameId: String?) {
         analyticsServices.forEach {
             it.trackQuestionEnd(gameId)
         }
     }
 
-    override fun trackScoreUpdate(gameId: String) {
+    override fun trackScoreUpdate(gameId: String?) {
         analyticsServices.forEach {
             it.trackScoreUpdate(gameId)
         }
     }
 
-    override fun trackGameBanner(gameId: String) {
+    override fun trackGameBanner(gameId: String?) {
         analyticsServices.forEach {
             it.trackGameBanner(gameId)
         }
@@ -1269,13 +1252,13 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackGameError(gameId: String) {
+    override fun trackGameError(gameId: String?) {
         analyticsServices.forEach {
             it.trackGameError(gameId)
         }
     }
 
-    override fun trackGameOpen(gameId: String) {
+    override fun trackGameOpen(gameId: String?) {
         analyticsServices.forEach {
             it.trackGameOpen(gameId)
         }
@@ -1475,6 +1458,384 @@ class CompositeAnalyticsService : AnalyticsTracker {
     override fun initialize() {
         analyticsServices.forEach {
             it.initialize()
+        }
+    }
+
+    override fun trackAppBackground() {
+        analyticsServices.forEach {
+            it.trackAppBackground()
+        }
+    }
+
+    override fun trackScreenEnter(screenName: String) {
+        analyticsServices.forEach {
+            it.trackScreenEnter(screenName)
+        }
+    }
+
+    override fun trackActivityStart(activity: Activity?) {
+        analyticsServices.forEach {
+            it.trackActivityStart(activity)
+        }
+    }
+
+    override fun trackFeedItem(it: String?, feed: FeedModel) {
+        analyticsServices.forEach { service ->
+            service.trackFeedItem(it, feed)
+        }
+    }
+
+    override fun trackFeedSelect(feed: FeedModel) {
+        analyticsServices.forEach {
+            it.trackFeedSelect(feed)
+        }
+    }
+
+    override fun trackFeedPlayback(feed: FeedModel, tick: Int, duration: Int) {
+        analyticsServices.forEach {
+            it.trackFeedPlayback(feed, tick, duration)
+        }
+    }
+
+    override fun trackFeedTick(feed: FeedModel?, tick: Int, duration: Int) {
+        analyticsServices.forEach {
+            it.trackFeedTick(feed, tick, duration)
+        }
+    }
+
+    override fun trackFeedProgress(feed: FeedModel, percentage: Int) {
+        analyticsServices.forEach {
+            it.trackFeedProgress(feed, percentage)
+        }
+    }
+
+    override fun trackFeedDismiss(feed: FeedModel?) {
+        analyticsServices.forEach {
+            it.trackFeedDismiss(feed)
+        }
+    }
+
+    override fun trackFeedTap(feed: FeedModel) {
+        analyticsServices.forEach {
+            it.trackFeedTap(feed)
+        }
+    }
+
+    override fun trackFeedLoad(feed: FeedModel) {
+        analyticsServices.forEach {
+            it.trackFeedLoad(feed)
+        }
+    }
+
+    override fun trackFeedPlaybackDuration(feedModel: FeedModel, playbackDuration: Long) {
+        analyticsServices.forEach {
+            it.trackFeedPlaybackDuration(feedModel, playbackDuration)
+        }
+    }
+
+    override fun trackFeedImpression(feed: FeedModel?) {
+        analyticsServices.forEach {
+            it.trackFeedImpression(feed)
+        }
+    }
+
+    override fun trackFeedSeen(feed: FeedModel?) {
+        analyticsServices.forEach {
+            it.trackFeedSeen(feed)
+        }
+    }
+
+    override fun trackFeedComplete(feedModel: FeedModel) {
+        analyticsServices.forEach {
+            it.trackFeedComplete(feedModel)
+        }
+    }
+
+    override fun trackFeedShare(feedModel: FeedModel) {
+        analyticsServices.forEach {
+            it.trackFeedShare(feedModel)
+        }
+    }
+
+    override fun trackFeedScrollDepth(feed: FeedModel, percentage: Int) {
+        analyticsServices.forEach {
+            it.trackFeedScrollDepth(feed, percentage)
+        }
+    }
+
+    override fun trackFeedEnd() {
+        analyticsServices.forEach {
+            it.trackFeedEnd()
+        }
+    }
+
+    override fun trackFeedView(feed: FeedModel) {
+        analyticsServices.forEach {
+            it.trackFeedView(feed)
+        }
+    }
+
+    override fun trackNotificationOpen(feed: NotificationModel, source: String) {
+        analyticsServices.forEach {
+            it.trackNotificationOpen(feed, source)
+        }
+    }
+
+    override fun trackLaunch() {
+        analyticsServices.forEach {
+            it.trackLaunch()
+        }
+    }
+
+    override fun trackItemListOpen(feed: FeedModel, itemList: String) {
+        analyticsServices.forEach {
+            it.trackItemListOpen(feed, itemList)
+        }
+    }
+
+    override fun trackVideoReaction(videoTitle: String, videoId: Int, userId: String, reaction: Reaction) {
+        analyticsServices.forEach {
+            it.trackVideoReaction(videoTitle, videoId, userId, reaction)
+        }
+    }
+
+    override fun trackVideoComment(videoTitle: String, videoId: Int, userId: String, commentText: String) {
+        analyticsServices.forEach {
+            it.trackVideoComment(videoTitle, videoId, userId, commentText)
+        }
+    }
+
+    override fun trackVideoCategory(category: VideoCategoryModel) {
+        analyticsServices.forEach {
+            it.trackVideoCategory(category)
+        }
+    }
+
+    override fun trackVideoReplay() {
+        analyticsServices.forEach {
+            it.trackVideoReplay()
+        }
+    }
+
+    override fun trackLibraryOpen() {
+        analyticsServices.forEach {
+            it.trackLibraryOpen()
+        }
+    }
+
+    override fun trackEpisodeDelete(episodeId: String) {
+        analyticsServices.forEach {
+            it.trackEpisodeDelete(episodeId)
+        }
+    }
+
+    override fun trackAddToList(audioClip: AudioClipModel, listName: String) {
+        analyticsServices.forEach {
+            it.trackAddToList(audioClip, listName)
+        }
+    }
+
+    override fun trackDownloadsOpen() {
+        analyticsServices.forEach {
+            it.trackDownloadsOpen()
+        }
+    }
+
+    override fun trackDownloadStart(audioClip: AudioClipModel) {
+        analyticsServices.forEach {
+            it.trackDownloadStart(audioClip)
+        }
+    }
+
+    override fun trackEpisodePlay(audioClip: AudioClipModel?) {
+        analyticsServices.forEach {
+            it.trackEpisodePlay(audioClip)
+        }
+    }
+
+    override fun trackFolderCounts(folderCount: Int, podcastCount: Int) {
+        analyticsServices.forEach {
+            it.trackFolderCounts(folderCount, podcastCount)
+        }
+    }
+
+    override fun trackGameLaunch(gameId: String) {
+        analyticsServices.forEach {
+            it.trackGameLaunch(gameId)
+        }
+    }
+
+    override fun onRadioStarted(station: Station) {
+        analyticsServices.forEach {
+            it.onRadioStarted(station)
+        }
+    }
+
+    override fun onPodcastCompleted(audioClip: AudioClipModel, percentage: Int, type: String, duration: Int) {
+        analyticsServices.forEach {
+            it.onPodcastCompleted(audioClip, percentage, type, duration)
+        }
+    }
+
+    override fun onPodcastPercentage(audioClip: AudioClipModel, percentage: Int, type: String, duration: Int) {
+        analyticsServices.forEach {
+            it.onPodcastPercentage(audioClip, percentage, type, duration)
+        }
+    }
+
+    override fun trackStationSelected(station: RadioStation) {
+        analyticsServices.forEach {
+            it.trackStationSelected(station)
+        }
+    }
+
+    override fun trackLanguageClose() {
+        analyticsServices.forEach {
+            it.trackLanguageClose()
+        }
+    }
+
+    override fun setTrackingEnabled(isEnabled: Boolean) {
+        analyticsServices.forEach {
+            it.setTrackingEnabled(isEnabled)
+        }
+    }
+
+    override fun setLocationTracking(newValue: Boolean) {
+        analyticsServices.forEach {
+            it.setLocationTracking(newValue)
+        }
+    }
+
+    override fun onLogout() {
+        analyticsServices.forEach {
+            it.onLogout()
+        }
+    }
+
+    override fun trackPrayerOpen() {
+        analyticsServices.forEach {
+            it.trackPrayerOpen()
+        }
+    }
+
+    override fun trackMenuOpen() {
+        analyticsServices.forEach {
+            it.trackMenuOpen()
+        }
+    }
+
+    override fun trackMenuSelect(menuName: String) {
+        analyticsServices.forEach {
+            it.trackMenuSelect(menuName)
+        }
+    }
+
+    override fun trackQuitDialog(gameId: String?, quitPopUpType: GamificationDialogScreen?) {
+        analyticsServices.forEach {
+            it.trackQuitDialog(gameId, quitPopUpType)
+        }
+    }
+
+    override fun trackGameReplay(gameId: String?) {
+        analyticsServices.forEach {
+            it.trackGameReplay(gameId)
+        }
+    }
+
+    override fun trackGameIntro(gameId: String?) {
+        analyticsServices.forEach {
+            it.trackGameIntro(gameId)
+        }
+    }
+
+    override fun trackSelection(value: String) {
+        analyticsServices.forEach {
+            it.trackSelection(value)
+        }
+    }
+
+    override fun trackScoreSummary(bothName: String?, totalValue: String?) {
+        analyticsServices.forEach {
+            it.trackScoreSummary(bothName, totalValue)
+        }
+    }
+
+    override fun trackTotalScore(bothName: String?, totalValue: String?) {
+        analyticsServices.forEach {
+            it.trackTotalScore(bothName, totalValue)
+        }
+    }
+
+    override fun onStickerPackClosed() {
+        analyticsServices.forEach {
+            it.onStickerPackClosed()
+        }
+    }
+
+    override fun onStickerPackOpened(id: String, name: String) {
+        analyticsServices.forEach {
+            it.onStickerPackOpened(id, name)
+        }
+    }
+
+    override fun onStickerSelected(stickerPackId: String, stickerPackName: String, stickerId: String) {
+        analyticsServices.forEach {
+            it.onStickerSelected(stickerPackId, stickerPackName, stickerId)
+        }
+    }
+
+    override fun onStickerPackRemoved(id: String, name: String) {
+        analyticsServices.forEach {
+            it.onStickerPackRemoved(id, name)
+        }
+    }
+
+    override fun onStickerPackShared(id: String, name: String) {
+        analyticsServices.forEach {
+            it.onStickerPackShared(id, name)
+        }
+    }
+
+    override fun trackCastingStart() {
+        analyticsServices.forEach {
+            it.trackCastingStart()
+        }
+    }
+
+    override fun trackCastingStop() {
+        analyticsServices.forEach {
+            it.trackCastingStop()
+        }
+    }
+
+    override fun trackCastingConnect() {
+        analyticsServices.forEach {
+            it.trackCastingConnect()
+        }
+    }
+
+    override fun trackCastingDisconnect() {
+        analyticsServices.forEach {
+            it.trackCastingDisconnect()
+        }
+    }
+
+    override fun trackCastingError() {
+        analyticsServices.forEach {
+            it.trackCastingError()
+        }
+    }
+
+    override fun trackCastingReset() {
+        analyticsServices.forEach {
+            it.trackCastingReset()
+        }
+    }
+
+    override fun trackShareEnd() {
+        analyticsServices.forEach {
+            it.trackShareEnd()
         }
     }
 }

@@ -160,7 +160,7 @@ class FirebaseAnalyticsTracker(
         // trackStationSelected. Firebase only accepts parameter names made of letters, digits and
         // underscores that start with a letter, so screenName must fit that form.
         params.putString("${screenName}_step", "Preferred Languages")
-        params.putString("${screenName}_value", language.selectedLanguagesString)
+        params.putString("${screenName}_value", language.getSelectedLanguagesString())
         logSanitizedEvent("onboarding", params)
     }
 
@@ -174,7 +174,7 @@ class FirebaseAnalyticsTracker(
     /**
      * A null station still sends the event, with item_id and item_name put as null.
      */
-    override fun trackStationSelect(station: RadioStationModel?) {
+    override fun trackStationSelect(station: RadioStationModel) {
         val params = Bundle()
         params.putString("item_category", "Radio Station")
         params.putString(getItemListKey(), "Home")
@@ -203,7 +203,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("change_setting", params)
     }
 
-    override fun setPrayerTimeEnabled(enabled: Boolean) {
+    fun setPrayerTimeEnabled(enabled: Boolean) {
         val onOff = if (enabled) "On" else "Off"
         val params = Bundle()
         params.putString("item_category", "Info Solat")
@@ -212,7 +212,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("change_setting", params)
     }
 
-    override fun trackPrayerNotification(prayerTime: PrayerTimeModel?, onOff: Boolean) {
+    fun trackPrayerNotification(prayerTime: PrayerTimeModel?, onOff: Boolean) {
         val onOffText = if (onOff) "On" else "Off"
         val params = Bundle()
         params.putString("item_category", "Info Solat")
@@ -223,7 +223,7 @@ class FirebaseAnalyticsTracker(
         getAnalytics().logEvent("change_setting", params)
     }
 
-    override fun trackPrayerAreaSelected(name: String) {
+    fun trackPrayerAreaSelected(name: String) {
         val params = Bundle()
         params.putString("item_category", "Info Solat")
         params.putString("setting_name", "Pilih Kawasan")
@@ -231,7 +231,7 @@ class FirebaseAnalyticsTracker(
         getAnalytics().logEvent("change_setting", params)
     }
 
-    override fun trackPrayerStateSelected(name: String) {
+    fun trackPrayerStateSelected(name: String) {
         val params = Bundle()
         params.putString("item_category", "Info Solat")
         params.putString("setting_name", "Pilih Negeri")
@@ -239,7 +239,7 @@ class FirebaseAnalyticsTracker(
         getAnalytics().logEvent("change_setting", params)
     }
 
-    override fun trackPrayerToday() {
+    fun trackPrayerToday() {
         val params = Bundle()
         params.putString("item_category", "Info Solat")
         params.putString(getItemListKey(), "Info Solat Day")
@@ -247,7 +247,7 @@ class FirebaseAnalyticsTracker(
         getAnalytics().logEvent("navigation", params)
     }
 
-    override fun trackPrayerTomorrow() {
+    fun trackPrayerTomorrow() {
         val params = Bundle()
         params.putString("item_category", "Info Solat")
         params.putString(getItemListKey(), "Info Solat Day")
@@ -255,7 +255,7 @@ class FirebaseAnalyticsTracker(
         getAnalytics().logEvent("navigation", params)
     }
 
-    override fun trackQiblaOpen() {
+    fun trackQiblaOpen() {
         val params = Bundle()
         params.putString("item_category", "Info Solat")
         params.putString(getItemListKey(), "Info Solat Header")
@@ -263,7 +263,7 @@ class FirebaseAnalyticsTracker(
         getAnalytics().logEvent("navigation", params)
     }
 
-    override fun trackPrayerShare() {
+    fun trackPrayerShare() {
         val params = Bundle()
         params.putString("item_category", "Info Solat")
         params.putString(getItemListKey(), "Info Solat Header")
@@ -271,7 +271,7 @@ class FirebaseAnalyticsTracker(
         getAnalytics().logEvent("navigation", params)
     }
 
-    override fun trackCarPlayMenu(menuName: String) {
+    fun trackCarPlayMenu(menuName: String) {
         val params = Bundle()
         params.putString("item_category", "Car Play")
         params.putString(getItemListKey(), "Main Menu")
@@ -279,7 +279,7 @@ class FirebaseAnalyticsTracker(
         getAnalytics().logEvent("navigation", params)
     }
 
-    override fun trackPlayerJoin(gameId: String, userId: String) {
+    override fun trackPlayerJoin(gameId: String?, userId: String?) {
         val params = Bundle()
         params.putString("sign_up_method", "Astro SSO")
         params.putString("user_id", userId)
@@ -290,83 +290,83 @@ class FirebaseAnalyticsTracker(
         getAnalytics().setUserId(userId)
     }
 
-    override fun trackScoreUpdate(gameId: String) {
+    override fun trackScoreUpdate(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("item_type", "Popup - Quit before retry")
         logSanitizedEvent("contest_retry", params)
     }
 
-    override fun trackGameBanner(gameId: String) {
+    override fun trackGameBanner(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         logSanitizedEvent("contest_splashscreen", params)
     }
 
-    override fun trackGameOpen(gameId: String) {
+    override fun trackGameOpen(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("item_type", "Incorrect Answer")
         logSanitizedEvent("contest_retry", params)
     }
 
-    override fun trackGameLoad(gameId: String) {
+    override fun trackGameLoad(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("screen_name", "Participant Details Form 1")
         logSanitizedEvent("contest_screen", params)
     }
 
-    override fun trackGameError(gameId: String) {
+    override fun trackGameError(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("screen_name", "Participant Details Form 1")
         logSanitizedEvent("contest_screen", params)
     }
 
-    override fun trackGameRules(gameId: String) {
+    override fun trackGameRules(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("screen_name", "How to Play – Screen 2")
         logSanitizedEvent("contest_screen", params)
     }
 
-    override fun trackQuestionStart(gameId: String) {
+    override fun trackQuestionStart(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("screen_name", "Thank you")
         logSanitizedEvent("contest_screen", params)
     }
 
-    override fun trackQuestionEnd(gameId: String) {
+    override fun trackQuestionEnd(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("item_type", "Slogan")
         logSanitizedEvent("contest_formsubmit", params)
     }
 
-    override fun trackQuestionSkip(gameId: String) {
+    override fun trackQuestionSkip(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("screen_name", "Slogan")
         logSanitizedEvent("contest_screen", params)
     }
 
-    override fun trackGameSkip(gameId: String) {
+    override fun trackGameSkip(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("screen_name", "Spin")
         logSanitizedEvent("contest_screen", params)
     }
 
-    override fun trackGameComplete(gameId: String) {
+    override fun trackGameComplete(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("screen_name", "Login")
         logSanitizedEvent("contest_screen", params)
     }
 
-    override fun trackGameShare(gameId: String) {
+    override fun trackGameShare(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("item_type", "How to Play – Screen 2")
@@ -380,14 +380,14 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("contest_click", params)
     }
 
-    override fun trackGameNext(gameId: String) {
+    override fun trackGameNext(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("screen_name", "Participant Details Form 2")
         logSanitizedEvent("contest_screen", params)
     }
 
-    override fun trackGameReplay(gameId: String) {
+    override fun trackGameReplay(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("item_type", "Popup - Quit before claim prize")
@@ -395,49 +395,49 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("contest_claim", params)
     }
 
-    override fun trackLeaderboardView(gameId: String) {
+    override fun trackLeaderboardView(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("item_type", "Thank you")
         logSanitizedEvent("contest_retry", params)
     }
 
-    override fun trackGameIntro(gameId: String) {
+    override fun trackGameIntro(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("item_type", "Correct Answer")
         logSanitizedEvent("contest_next", params)
     }
 
-    override fun trackPlayAgain(gameId: String) {
+    override fun trackPlayAgain(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("popup_type", "Quit before retry")
         logSanitizedEvent("contest_popup", params)
     }
 
-    override fun trackGameExit(gameId: String) {
+    override fun trackGameExit(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("item_type", "Spin")
         logSanitizedEvent("contest_spin", params)
     }
 
-    override fun trackGameQuit(gameId: String) {
+    override fun trackGameQuit(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("item_type", "Participant Details Form 1")
         logSanitizedEvent("contest_formsubmit", params)
     }
 
-    override fun trackGameStartConfirm(gameId: String) {
+    override fun trackGameStartConfirm(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("item_type", "How to Play – Screen 1")
         logSanitizedEvent("contest_login", params)
     }
 
-    override fun trackContentTap(gameId: String) {
+    override fun trackContentTap(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("screen_name", "How to Play – Screen 1")
@@ -458,21 +458,14 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("contest_cancel", params)
     }
 
-    override fun trackContentShown2(gameId: String) {
+    fun trackContentShown2(gameId: String) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("item_type", "Contest Icon")
         logSanitizedEvent("contest_cancel", params)
     }
 
-    override fun trackAnswerResult(
-        gameId: String,
-        questionId: String,
-        questionName: String,
-        isAnswerRight: Boolean,
-        attempt: Int,
-        questionScreenNo: Int,
-    ) {
+    override fun trackAnswerResult(gameId: String?, questionId: String?, questionName: String?, isAnswerRight: Boolean, attempt: Int, questionScreenNo: Int) {
         // qsubmit
         logSanitizedEvent(
             "contest_qsubmit",
@@ -505,19 +498,14 @@ class FirebaseAnalyticsTracker(
         }
     }
 
-    override fun trackTimerExpired(gameId: String) {
+    override fun trackTimerExpired(gameId: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("item_type", "Participant Details Form 1")
         logSanitizedEvent("contest_formsubmit", params)
     }
 
-    override fun trackAnswerAttempt(
-        gameId: String,
-        questionId: String,
-        attempt: Int,
-        questionScreenNo: Int,
-    ) {
+    override fun trackAnswerAttempt(gameId: String?, questionId: String?, attempt: Int, questionScreenNo: Int) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         // Uses the same "Question attempt-screen" label as contest_qsubmit and contest_qresult, so
@@ -526,11 +514,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("contest_screen", params)
     }
 
-    override fun trackItemRedeem(
-        gameId: String,
-        itemName: String,
-        userName: String,
-    ) {
+    override fun trackItemRedeem(gameId: String?, itemName: String?, userName: String?) {
         // contest_formsubmit
         val params = Bundle()
         params.putString("contest_name", gameId)
@@ -538,7 +522,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("contest_formsubmit", params)
     }
 
-    override fun trackQuitDialog(gameId: String, quitPopUpType: GamificationDialogScreen) {
+    override fun trackQuitDialog(gameId: String?, quitPopUpType: GamificationDialogScreen?) {
         var quitString = ""
         // Each dialog screen maps to one fixed popup_type label. A new GamificationDialogScreen
         // value needs its own branch here to be reported with a label.
@@ -549,6 +533,7 @@ class FirebaseAnalyticsTracker(
             GamificationDialogScreen.MAX_ATTEMPT_DIALOG -> quitString = "Daily limit reached"
             GamificationDialogScreen.MAX_CHANCE_DIALOG -> quitString = "Contest limit reached"
             GamificationDialogScreen.QUIT_DISCARD_INFORMATION -> quitString = "Quit discard information"
+            null -> {}
         }
 
         val params = Bundle()
@@ -613,7 +598,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("view_search_results", params)
     }
 
-    override fun trackHomeFeedView(data: FeedModel) {
+    fun trackHomeFeedView(data: FeedModel) {
         val params =
             Bundle().apply {
                 putString(
@@ -670,7 +655,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("like", params)
     }
 
-    override fun trackHomeFeature(data: Feature.Home?) {
+    override fun trackHomeFeature(data: Feature.Home) {
         val params =
             Bundle().apply {
                 putString("item_category", "Promo")
@@ -682,7 +667,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("promo_click", params)
     }
 
-    override fun trackVotingPopup(data: VotingData) {
+    fun trackVotingPopup(data: VotingData) {
         val params =
             Bundle().apply {
                 putString("item_category", "Promo")
@@ -707,10 +692,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("view_item", params)
     }
 
-    override fun trackNotificationOpen(
-        data: NotificationModel?,
-        screen: String?,
-    ) {
+    override fun trackNotificationOpen(data: NotificationModel, screen: String) {
         val params =
             Bundle().apply {
                 // A null screen is put as null for both the category and the list.
@@ -739,38 +721,38 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("view_item", params)
     }
 
-    override fun logConnectMyDevices() {
+    fun logConnectMyDevices() {
         logCastEvent("My Devices", "Connect")
     }
 
-    override fun logConnectOtherDevices() {
+    fun logConnectOtherDevices() {
         logCastEvent("Other Devices", "Connect")
     }
 
-    override fun logConnectDisconnect() {
+    fun logConnectDisconnect() {
         logCastEvent("My Devices", "Disconnect")
     }
 
-    override fun logCastConnected() {
+    fun logCastConnected() {
         val params = Bundle()
         params.putString("item_category", "Screen Cast")
         logSanitizedEvent("cast_connected", params)
     }
 
-    override fun logCastDisconnected() {
+    fun logCastDisconnected() {
         val params = Bundle()
         params.putString("item_category", "Screen Cast")
         logSanitizedEvent("cast_disconnected", params)
     }
 
-    override fun logCastDeleted() {
+    fun logCastDeleted() {
         val params = Bundle()
         params.putString("item_category", "Screen Cast")
         params.putString(getItemListKey(), "My Devices")
         logSanitizedEvent("cast_deleted", params)
     }
 
-    override fun logLiveVideoSwipe(feedNode: FeedModel) {
+    fun logLiveVideoSwipe(feedNode: FeedModel) {
         val params =
             Bundle().apply {
                 putString("item_category", "Video")
@@ -785,7 +767,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("like", params)
     }
 
-    override fun logVideoPlayStart(feedNode: FeedModel?) {
+    fun logVideoPlayStart(feedNode: FeedModel?) {
         val params =
             Bundle().apply {
                 putString("player_action", "Play")
@@ -806,7 +788,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("video_player", params)
     }
 
-    override fun logVideoPlay3s(feedNode: FeedModel?) {
+    fun logVideoPlay3s(feedNode: FeedModel?) {
         val params =
             Bundle().apply {
                 putString("player_action", "Play 3s")
@@ -824,7 +806,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("video_player", params)
     }
 
-    override fun logVideoPlay60s(feedNode: FeedModel?) {
+    fun logVideoPlay60s(feedNode: FeedModel?) {
         val params =
             Bundle().apply {
                 putString("player_action", "Play 60s")
@@ -840,7 +822,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("video_player", params)
     }
 
-    override fun logVideoRewind(
+    fun logVideoRewind(
         feedNode: FeedModel,
         position: Int,
     ) {
@@ -858,7 +840,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("video_player", params)
     }
 
-    override fun logVideoForward(
+    fun logVideoForward(
         feedNode: FeedModel,
         position: Int,
     ) {
@@ -876,7 +858,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("video_player", params)
     }
 
-    override fun logVideoProgress(
+    fun logVideoProgress(
         feedNode: FeedModel?,
         position: Int,
         duration: Int,
@@ -920,7 +902,7 @@ class FirebaseAnalyticsTracker(
             }
     }
 
-    override fun logVideoPlayerStop(
+    fun logVideoPlayerStop(
         feedNode: FeedModel?,
         position: Int,
         duration: Int,
@@ -942,7 +924,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("video_player", params)
     }
 
-    override fun logVideoShared(feedNode: FeedModel) {
+    fun logVideoShared(feedNode: FeedModel) {
         val params =
             Bundle().apply {
                 putString("item_category", "Video")
@@ -957,7 +939,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("share", params)
     }
 
-    override fun logLiveVideoStart(feedNode: FeedModel) {
+    fun logLiveVideoStart(feedNode: FeedModel) {
         val params =
             Bundle().apply {
                 putString("item_category", "Video")
@@ -970,7 +952,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("swipe", params)
     }
 
-    override fun logLiveVideoOutbound(
+    fun logLiveVideoOutbound(
         outboundUrl: String?,
         feedNode: FeedModel,
     ) {
@@ -984,7 +966,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("outbound_click", params)
     }
 
-    override fun logLiveVideoClose(
+    fun logLiveVideoClose(
         feedNode: FeedModel,
         playbackDuration: Long,
     ) {
@@ -1004,7 +986,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("livevideo_player", params)
     }
 
-    override fun logVideoViewed(
+    fun logVideoViewed(
         feedNode: FeedModel,
         origin: String,
     ) {
@@ -1022,7 +1004,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("view_item", params)
     }
 
-    override fun logLiveVideoStart2(feedNode: FeedModel) {
+    fun logLiveVideoStart2(feedNode: FeedModel) {
         val params =
             Bundle().apply {
                 putString("player_action", "Live Video Start")
@@ -1173,7 +1155,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("view_item_list", params)
     }
 
-    override fun trackPodcastProgress(
+    fun trackPodcastProgress(
         audioClip: AudioClipModel?,
         playbackPosition: Int,
         playbackDuration: Int,
@@ -1215,7 +1197,7 @@ class FirebaseAnalyticsTracker(
         }
     }
 
-    override fun trackPodcastStart(
+    fun trackPodcastStart(
         audioClip: AudioClipModel?,
         type: String,
     ) {
@@ -1234,7 +1216,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("podcast_player", params)
     }
 
-    override fun trackPodcastPause(
+    fun trackPodcastPause(
         audioClip: AudioClipModel?,
         playbackPosition: Int,
         playbackDuration: Int,
@@ -1275,14 +1257,14 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("in_app_message_click", params)
     }
 
-    override fun trackRewardShown(gameId: String, rewardText: String) {
+    override fun trackRewardShown(gameId: String?, rewardText: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("reward", rewardText)
         logSanitizedEvent("show_reward", params)
     }
 
-    override fun trackRewardClaim(gameId: String, rewardText: String) {
+    override fun trackRewardClaim(gameId: String?, rewardText: String?) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("item_type", "Reward")
@@ -1290,7 +1272,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("contest_claim", params)
     }
 
-    override fun trackScoreSummary(bothName: String, totalValue: String) {
+    override fun trackScoreSummary(bothName: String?, totalValue: String?) {
 
         val params =
             Bundle().apply {
@@ -1339,7 +1321,7 @@ class FirebaseAnalyticsTracker(
         logScreenViewEvent("Karnival SYOK Weh E-Coupon")
     }
 
-    override fun trackCouponHistory() {
+    fun trackCouponHistory() {
         val params = Bundle().apply { putString("screen_name", "Karnival SYOK Weh History") }
         logSanitizedEvent("view_screen", params)
         logScreenViewEvent("Karnival SYOK Weh History")
@@ -1354,7 +1336,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("click_event", params)
     }
 
-    override fun trackTotalScore(bothName: String, totalValue: String) {
+    override fun trackTotalScore(bothName: String?, totalValue: String?) {
         val params =
             Bundle().apply {
                 putString("item_type", "Karnival SYOK Weh")
@@ -1391,15 +1373,15 @@ class FirebaseAnalyticsTracker(
         logLifestyleLevelEvent("Lucky Draw - redeemed", "level_end", result)
     }
 
-    override fun trackLoginNavigation() {
+    fun trackLoginNavigation() {
         logLiveChatNavigation("Login")
     }
 
-    override fun trackCancelNavigation() {
+    fun trackCancelNavigation() {
         logLiveChatNavigation("Cancel")
     }
 
-    override fun trackShareNavigation() {
+    fun trackShareNavigation() {
         logLiveChatNavigation("Share")
     }
 
@@ -1523,7 +1505,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("share", params)
     }
 
-    override fun onRadioShared(station: RadioStationModel?, method: String) {
+    override fun onRadioShared(station: RadioStationModel, method: String) {
         val params =
             Bundle().apply {
                 putString("item_category", "Radio Station")
@@ -1536,7 +1518,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("follow", params)
     }
 
-    override fun onRadioFavourited(station: RadioStationModel?) {
+    override fun onRadioFavourited(station: RadioStationModel) {
         val params =
             Bundle().apply {
                 putString("item_category", "Radio Highlight")
@@ -1639,7 +1621,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("navigation", params)
     }
 
-    override fun trackSettingsLogin() {
+    fun trackSettingsLogin() {
         val params =
             Bundle().apply {
                 putString("item_category", "Settings")
@@ -1676,7 +1658,7 @@ class FirebaseAnalyticsTracker(
                 putString("setting_name", "Content Language Preferences")
                 // The selected languages are sent as one string, the same value
                 // trackLanguageSelected reports during onboarding.
-                putString("setting_value", model.selectedLanguagesString)
+                putString("setting_value", model.getSelectedLanguagesString())
             }
         logSanitizedEvent("change_setting", params)
     }
@@ -1705,18 +1687,13 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("change_setting", params)
     }
 
-    override fun onPlaybackStatus(
-        position: Long,
-        buffer: Long,
-        connectivityStatus: Boolean,
-        currentMediaItem: PlayableMedia,
-    ) {
+    override fun onPlaybackStatus(position: Long, buffer: Long, connectivityStatus: Boolean, currentMediaItem: PlayableMedia?) {
         val params =
             Bundle().apply {
                 putString("item_category", "Radio Stream Buffer Depletion")
                 putString(getItemListKey(), "Radio Player Underrun")
-                putString("item_id", currentMediaItem.mediaId)
-                putString("item_name", currentMediaItem.networkName)
+                putString("item_id", currentMediaItem?.mediaId)
+                putString("item_name", currentMediaItem?.networkName)
                 // The timestamp is taken from the device clock when this event is built, not from
                 // the stream position.
                 putString("hit_timestamp", DateTimeUtils.formatTimestamp(System.currentTimeMillis()))
@@ -1727,12 +1704,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("radioplayer_underrun", params)
     }
 
-    override fun onPodcastPercentage(
-        audioClip: AudioClipModel?,
-        percentage: Int,
-        type: String,
-        playbackDuration: Int,
-    ) {
+    override fun onPodcastPercentage(audioClip: AudioClipModel, percentage: Int, type: String, playbackDuration: Int) {
         val params =
             Bundle().apply {
                 // The player_action and player_progress here are fixed labels. The percentage
@@ -1749,12 +1721,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("podcast_player", params)
     }
 
-    override fun onPodcastCompleted(
-        audioClip: AudioClipModel?,
-        percentage: Int,
-        type: String,
-        playbackDuration: Int,
-    ) {
+    override fun onPodcastCompleted(audioClip: AudioClipModel, percentage: Int, type: String, playbackDuration: Int) {
         val params =
             Bundle().apply {
                 // The player_action and player_progress here are fixed labels. The percentage

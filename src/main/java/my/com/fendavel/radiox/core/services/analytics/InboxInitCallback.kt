@@ -13,10 +13,10 @@ class InboxInitCallback(
     private val analytics: CleverTapAnalytics
 ) : CTInboxListener {
     override fun inboxDidInitialize() {
-        emitter.onNext(analytics.cleverTapInstance()?.r()?.map { InboxNotification(it) } ?: emptyList())
+        emitter.onNext(analytics.cleverTapInstance()?.allInboxMessages?.map { InboxNotification(it) } ?: emptyList())
     }
 
     override fun inboxMessagesDidUpdate() {
-        emitter.onNext(analytics.cleverTapInstance()?.r()?.map { InboxNotification(it) } ?: emptyList())
+        emitter.onNext(analytics.cleverTapInstance()?.allInboxMessages?.map { InboxNotification(it) } ?: emptyList())
     }
 }

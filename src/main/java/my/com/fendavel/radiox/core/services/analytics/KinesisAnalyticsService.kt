@@ -80,8 +80,8 @@ class KinesisAnalyticsService(
                 kinesisRecorderConfig
             )
 
-        }.subscribeOn(scheduler.io())
-            .observeOn(scheduler.mainThread()).subscribe({
+        }.subscribeOn(scheduler.io2())
+            .observeOn(scheduler.mainThread2()).subscribe({
                 // Runs only after the map has assigned the recorder; from then on sendEvent can
                 // save records.
                 AndroidLogger.logDebug(logTag, "Recorder Creation Success.")
@@ -161,7 +161,7 @@ class KinesisAnalyticsService(
     }
 
     // Track feed play.
-    override fun onFeedPlay(feed: FeedModel?) {
+    fun onFeedPlay(feed: FeedModel?) {
 
         // A null feed sends no event.
         if (feed == null) {
@@ -177,7 +177,7 @@ class KinesisAnalyticsService(
     }
 
     // Tracks feed share.
-    override fun onFeedShare(feed: FeedModel) {
+    fun onFeedShare(feed: FeedModel) {
         sendEvent(
             createEvent(
                 feed.feedId.toString(),
@@ -227,7 +227,7 @@ class KinesisAnalyticsService(
     }
 
     // Tracks feed progress.
-    override fun onFeedProgress(feed: FeedModel?, tick: Int, duration: Int) {
+    fun onFeedProgress(feed: FeedModel?, tick: Int, duration: Int) {
 
         if (feed == null) return
 
@@ -260,7 +260,7 @@ class KinesisAnalyticsService(
     }
 
     // Tracks podcast play start.
-    override fun onPodcastStarted(audioClip: AudioClipModel?, type: String) {
+    override fun onPodcastStarted(audioClip: AudioClipModel, type: String) {
 
         // This sends the same event as trackEpisodePlay.
         if (audioClip == null) return
@@ -293,12 +293,7 @@ class KinesisAnalyticsService(
     }
 
     // Tracks podcast pause.
-    override fun onPodcastPaused(
-        audioClip: AudioClipModel?,
-        tick: Int,
-        duration: Int,
-        type: String
-    ) {
+    override fun onPodcastPaused(audioClip: AudioClipModel, tick: Int, duration: Int, type: String) {
 
         // Tick, duration and type do not appear in the pause event.
         if (audioClip == null) return
@@ -315,7 +310,7 @@ class KinesisAnalyticsService(
     }
 
     // Tracks feed pause.
-    override fun onFeedPause(feed: FeedModel?, tick: Int, duration: Int) {
+    fun onFeedPause(feed: FeedModel?, tick: Int, duration: Int) {
 
         if (feed == null) return
 
@@ -392,8 +387,8 @@ class KinesisAnalyticsService(
                 throw ex
             }
             Unit
-        }.subscribeOn(scheduler.io())
-            .observeOn(scheduler.mainThread())
+        }.subscribeOn(scheduler.io2())
+            .observeOn(scheduler.mainThread2())
             .subscribe({
                 // The log line includes the full JSON payload.
                 AndroidLogger.logDebug(logTag, "Send Event Success: $data")

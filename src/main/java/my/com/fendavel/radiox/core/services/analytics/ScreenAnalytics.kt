@@ -1,0 +1,11 @@
+package my.com.fendavel.radiox.core.services.analytics
+
+/**
+ * Screen navigation events. Every member has an empty default, so a tracker overrides only what its backend records.
+ */
+interface ScreenAnalytics {
+    fun trackScreenView2(screenName: String) {}
+    fun trackBack2() {}
+    fun trackClose2() {}
+    fun loadScreen(screenName: String) {}
+}

@@ -10,5 +10,5 @@ internal object AdvertisementGetter : Lambda<Advertisement>(1), Function1<Config
     /**
      * Returns the advertisement section of the Config as is, without any checks.
      */
-    override fun invoke(it: Config) = it.advertisement
+    override fun invoke(it: Config) = it.getAdvertisement()
 }

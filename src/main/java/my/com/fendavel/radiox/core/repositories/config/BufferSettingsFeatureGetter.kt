@@ -10,5 +10,5 @@ internal object BufferSettingsFeatureGetter : Lambda<Feature>(1), Function1<Conf
     /**
      * Identical to FeaturesGetter; both return the Config's feature section unchanged.
      */
-    override fun invoke(it: Config) = it.feature
+    override fun invoke(it: Config) = it.getFeature()
 }

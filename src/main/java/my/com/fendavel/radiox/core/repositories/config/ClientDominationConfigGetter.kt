@@ -10,5 +10,5 @@ internal object ClientDominationConfigGetter : Lambda<ClientDominationConfigMode
     /**
      * Returns the Config's client domination section as is, with no copying or validation.
      */
-    override fun invoke(it: Config) = it.clientDominationConfig
+    override fun invoke(it: Config) = it.getClientDominationConfig()
 }

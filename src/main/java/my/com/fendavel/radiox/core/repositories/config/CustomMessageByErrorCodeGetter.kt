@@ -9,5 +9,5 @@ internal class CustomMessageByErrorCodeGetter(private val errorCode: String) : L
     /**
      * Null if the map or code is absent; a non-String value throws on cast.
      */
-    override fun invoke(it: Config) = it.customMessageConfig?.get(errorCode) as String?
+    override fun invoke(it: Config) = it.getCustomMessageConfig()?.get(errorCode) as String?
 }

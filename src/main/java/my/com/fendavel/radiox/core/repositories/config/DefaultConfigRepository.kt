@@ -22,7 +22,6 @@ import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UserConfig
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UserConfigRequestBody
 import my.com.fendavel.radiox.core.commons.exceptions.SyokMiddlewareApiException
 import my.com.fendavel.radiox.core.models.ClientDominationSponsorship
-import my.com.fendavel.radiox.core.models.DefaultLanguageModel
 import my.com.fendavel.radiox.core.models.DocumentationModel
 import my.com.fendavel.radiox.core.models.LanguageModel
 import my.com.fendavel.radiox.core.models.LanguagePreferenceModel
@@ -121,51 +120,51 @@ class DefaultConfigRepository(
      */
     override fun getCacheExpiry(): Long = if (isConfigFresh()) 0L else CONFIG_FETCH_WAIT_MS
 
-    override fun getMaintenance(): o_2<Maintenance> = getAppConfig().map(MaintenanceModeGetter)
+    override fun getMaintenance(): o_2<Maintenance> = getAppConfig().map { MaintenanceModeGetter.invoke(it) }
 
-    override fun getForceUpdate(): ForceUpdate = ForceUpdateContentGetter(config)
+    override fun getForceUpdate(): ForceUpdate = ForceUpdateContentGetter.invoke(config)
 
     /** The force-update section when this version is below the one it names, else null. */
     override fun getForceUpdateObject(): ForceUpdate? = getForceUpdate().takeIf {
         VersionComparator.isUpdateRequired(environmentService.getEnvironment().getVersionName(), it.forceUpdateVersion)
     }
 
-    override fun getAdvertisement(): Advertisement = AdvertisementGetter(config)
-    override fun getFeature(): Feature = FeaturesGetter(config)
+    override fun getAdvertisement(): Advertisement = AdvertisementGetter.invoke(config)
+    override fun getFeature(): Feature = FeaturesGetter.invoke(config)
     override fun getFeatureFlags(): Feature = getFeature()
-    override fun getLiveChat(): LiveChat = LiveChatConfigGetter(config)
+    override fun getLiveChat(): LiveChat = LiveChatConfigGetter.invoke(config)
     override fun getIsLiveChatEnabled(): Boolean = getLiveChat() != LiveChat.EMPTY_MODEL
-    override fun isChatEnabled(): o_2<Boolean> = getAppConfig().map { LiveChatConfigGetter(it) != LiveChat.EMPTY_MODEL }
-    override fun getGamificationConfig(): o_2<GamificationConfig> = getAppConfig().map(GamificationConfigGetter)
+    override fun isChatEnabled(): o_2<Boolean> = getAppConfig().map { LiveChatConfigGetter.invoke(it) != LiveChat.EMPTY_MODEL }
+    override fun getGamificationConfig(): o_2<GamificationConfig> = getAppConfig().map { GamificationConfigGetter.invoke(it) }
     override fun isGamificationEnabled(): o_2<Boolean> = getGamificationConfig().map { it != GamificationConfig.EMPTY_MODEL }
-    override fun getGameId(): o_2<String> = getAppConfig().map(GameIdGetter)
+    override fun getGameId(): o_2<String> = getAppConfig().map { GameIdGetter.invoke(it) }
     override fun getStickerConfig(): o_2<StickerConfigModel> = getAppConfig().map(StickerConfigSelector)
     override fun getTheme(): o_2<ThemeModel> = getAppConfig().map(ThemeSelector)
     override fun getVideoCategories(): o_2<List<VideoCategoryModel>> = getAppConfig().map(VideoCategoryModelsSelector)
     override fun getSponsorPrayerTimes(): o_2<SponsorPrayerTimesModel> = getAppConfig().map(PrayerTimesSponsorSelector)
     override fun getRadioStations(): o_2<List<RadioStationModel>> = getAppConfig().map(RadioStationsSelector)
-    override fun isVideoEnabled(): o_2<Boolean> = getAppConfig().map { it.videoCategories.isNotEmpty() }
-    override fun getPromoBannerUrl(): o_2<String> = getAppConfig().map(EditProfileUrlGetter)
+    override fun isVideoEnabled(): o_2<Boolean> = getAppConfig().map { it.getVideoCategories().isNotEmpty() }
+    override fun getPromoBannerUrl(): o_2<String> = getAppConfig().map { EditProfileUrlGetter.invoke(it) }
     override fun getPrivacyUrl(): o_2<String> = getPrivacyPolicy().map { it.link }
     override fun getCastState(): o_2<BufferParameters> =
-        getAppConfig().map(BufferSettingsFeatureGetter).map(BufferSettingsGetter).onErrorReturn(BufferSettingsFallback)
+        getAppConfig().map { BufferSettingsFeatureGetter.invoke(it) }.map { BufferSettingsGetter.invoke(it) }.onErrorReturn { BufferSettingsFallback.invoke(it) }
 
     override fun getClientDominationSponsorship(): o_2<ClientDominationSponsorship> =
-        getAppConfig().map(ClientDominationConfigGetter).map { domination ->
+        getAppConfig().map { ClientDominationConfigGetter.invoke(it) }.map { domination ->
             domination.sponsorships.firstOrNull { it.language == getLanguageCode() } ?: ClientDominationSponsorship.EMPTY_MODEL
         }
 
     override fun getRemoteFlags(): o_2<Map<String, String>> = getAppConfig().map { current ->
         current.config.orEmpty().filter { it.value is String || it.value is Boolean || it.value is Number }
-            .associate { it.key to it.value.toString() }
+            .associate { it.key.orEmpty() to it.value.toString() }
     }
 
     /** The custom message that the config names for an error code, or the code itself. */
     override fun getErrorMessage(errorCode: String): o_2<String> =
-        getAppConfig().map { CustomMessageByErrorCodeGetter(errorCode)(it) ?: errorCode }
+        getAppConfig().map { CustomMessageByErrorCodeGetter(errorCode).invoke(it) ?: errorCode }
 
     private fun getDocument(key: String): o_2<DocumentationModel> = getAppConfig().map { current ->
-        DocumentationGetter(current).firstOrNull(DocumentationKeyMatcher(key))?.let(DocumentationModelMapper)
+        DocumentationGetter.invoke(current).firstOrNull { DocumentationKeyMatcher(key).invoke(it) }?.let { DocumentationModelMapper.invoke(it) }
             ?: DocumentationModel.EMPTY_MODEL
     }
 
@@ -247,8 +246,9 @@ class DefaultConfigRepository(
     override fun getLanguagePreference(): LanguagePreferenceModel {
         val selected = storageService.getString(KEY_LANGUAGES).split(",").filter { it.isNotEmpty() }
         return LanguagePreferenceModel().apply {
-            languageModels = config.languages.map { language ->
-                DefaultLanguageModel(language.languageKey, language.languageKey in selected, language.displayTitle)
+            // Without a stored choice, the languages that the config marks as default are selected.
+            languageModels = config.getLanguages().onEach { language ->
+                language.isSelected = if (selected.isEmpty()) language.isDefault else language.languageKey in selected
             }
         }
     }
@@ -370,7 +370,7 @@ class DefaultConfigRepository(
     override fun getCachedPodcasts(): o_2<List<PodcastCache>> = observePuid().flatMap { puid ->
         syokMiddlewareDataProvider.getFollowedPodcasts(environmentService.getEnvironment().getDeviceId(), puid)
             .compose(apiCallTransformer())
-    }.map(PodcastFollowResponseMapper)
+    }.map { PodcastFollowResponseMapper.invoke(it) }
         .doOnNext { dbStorageService.putString(KEY_PODCAST_CACHE, GsonHolder.gson.toJson(it)) }
         .doOnError(ApiErrorLogger(this))
 

@@ -11,5 +11,5 @@ internal object DocumentationGetter : Lambda<Iterable<Documentation>>(1), Functi
      * Returns all documentation entries unfiltered; DocumentationKeyMatcher tests a single entry's
      * key.
      */
-    override fun invoke(it: Config): Iterable<Documentation> = it.documentation
+    override fun invoke(it: Config): Iterable<Documentation> = it.getDocumentation()
 }

@@ -9,5 +9,5 @@ internal object EditProfileUrlGetter : Lambda<String>(1), Function1<Config, Stri
     /**
      * Reads through ulmConfig and profileEndpoint without null-safe calls or defaults.
      */
-    override fun invoke(it: Config) = it.ulmConfig.profileEndpoint.profileUrl
+    override fun invoke(it: Config) = it.getUlmConfig().profileEndpoint.profileUrl
 }

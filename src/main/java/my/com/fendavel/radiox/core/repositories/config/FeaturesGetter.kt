@@ -10,5 +10,5 @@ internal object FeaturesGetter : Lambda<Feature>(1), Function1<Config, Feature> 
     /**
      * Returns the whole feature section; BufferSettingsFeatureGetter performs the same read.
      */
-    override fun invoke(it: Config) = it.feature
+    override fun invoke(it: Config) = it.getFeature()
 }

@@ -10,5 +10,5 @@ internal object ForceUpdateContentGetter : Lambda<ForceUpdate>(1), Function1<Con
     /**
      * Returns the Config's force-update section as is, without evaluating it.
      */
-    override fun invoke(it: Config) = it.forceUpdate
+    override fun invoke(it: Config) = it.getForceUpdate()
 }

@@ -9,5 +9,5 @@ internal object GameIdGetter : Lambda<String>(1), Function1<Config, String> {
     /**
      * Reads the spin contest game id two levels below the Config.
      */
-    override fun invoke(it: Config) = it.gamificationConfig.spinContest.gameId
+    override fun invoke(it: Config) = it.getGamificationConfig().spinContest.gameId
 }

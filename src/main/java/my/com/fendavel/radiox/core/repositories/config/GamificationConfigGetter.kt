@@ -10,5 +10,5 @@ internal object GamificationConfigGetter : Lambda<GamificationConfig>(1), Functi
     /**
      * Returns the whole gamification section; GameIdGetter and ImagesGetter read deeper into it.
      */
-    override fun invoke(it: Config) = it.gamificationConfig
+    override fun invoke(it: Config) = it.getGamificationConfig()
 }

@@ -11,5 +11,5 @@ private object ImagesGetter : Lambda<List<GamificationSettingImage>>(1), Functio
      * Same spin contest path as GameIdGetter, returning its setting images list unchanged and
      * unfiltered.
      */
-    override fun invoke(it: Config) = it.gamificationConfig.spinContest.settingImage
+    override fun invoke(it: Config) = it.getGamificationConfig().spinContest.settingImage
 }

@@ -10,5 +10,5 @@ private object LanguagePreferenceLanguagesGetter : Lambda<Iterable<Language>>(1)
     /**
      * Returns all languages; their selected flags are not touched here.
      */
-    override fun invoke(it: Config): Iterable<Language> = it.languages
+    override fun invoke(it: Config): Iterable<Language> = it.getLanguages()
 }

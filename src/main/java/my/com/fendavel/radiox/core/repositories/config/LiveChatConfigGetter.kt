@@ -10,5 +10,5 @@ internal object LiveChatConfigGetter : Lambda<LiveChat>(1), Function1<Config, Li
     /**
      * Returns the live chat section of the Config unchanged, with no checks.
      */
-    override fun invoke(it: Config) = it.liveChatConfig
+    override fun invoke(it: Config) = it.getLiveChatConfig()
 }

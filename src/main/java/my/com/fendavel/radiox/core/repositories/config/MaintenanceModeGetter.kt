@@ -11,5 +11,5 @@ internal object MaintenanceModeGetter : Lambda<Maintenance>(1), Function1<Config
      * Returns the maintenance section as is; this getter never decides whether maintenance
      * applies.
      */
-    override fun invoke(it: Config) = it.maintenance
+    override fun invoke(it: Config) = it.getMaintenance()
 }

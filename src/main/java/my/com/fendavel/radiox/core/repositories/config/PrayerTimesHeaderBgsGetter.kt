@@ -9,5 +9,5 @@ private object PrayerTimesHeaderBgsGetter : Lambda<Map<String, String>>(1), Func
     /**
      * Three nested reads from feature down to the header background map.
      */
-    override fun invoke(it: Config) = it.feature.prayerTimesFeature.headerBgs.bgs
+    override fun invoke(it: Config) = it.getFeature().prayerTimesFeature.headerBgs.bgs
 }

@@ -8,6 +8,6 @@ import my.com.fendavel.radiox.core.models.SponsorPrayerTimesModel
  */
 internal object PrayerTimesSponsorSelector: (Config) -> SponsorPrayerTimesModel {
     override fun invoke(it: Config): SponsorPrayerTimesModel {
-        return it.sponsor.prayerTimes
+        return it.getSponsor().prayerTimes
     }
 }

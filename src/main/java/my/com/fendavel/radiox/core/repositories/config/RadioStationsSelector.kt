@@ -8,6 +8,6 @@ import my.com.fendavel.radiox.core.models.RadioStationModel
  */
 internal object RadioStationsSelector: (Config) -> List<RadioStationModel> {
     override fun invoke(it: Config): List<RadioStationModel> {
-        return it.radioStations
+        return it.getRadioStations()
     }
 }

@@ -8,7 +8,7 @@ import my.com.fendavel.radiox.core.models.StickerConfigModel
  */
 internal object StickerConfigSelector: (Config) -> StickerConfigModel {
     override fun invoke(it: Config): StickerConfigModel {
-        return it.stickerConfig
+        return it.getStickerConfig()
     }
 
 }

@@ -7,6 +7,6 @@ import my.com.fendavel.radiox.core.apis.astrocms.models.Config
  */
 internal object SyokUlmLoginUrlSelector: (Config) -> String {
     override fun invoke(it: Config): String {
-        return it.ulmConfig.ulmEndpoint.loginUrl
+        return it.getUlmConfig().ulmEndpoint.loginUrl
     }
 }

@@ -8,6 +8,6 @@ import my.com.fendavel.radiox.core.models.ThemeModel
  */
 internal object ThemeSelector: (Config) -> ThemeModel {
        override fun invoke(it: Config): ThemeModel {
-           return it.theme
+           return it.getTheme()
        }
 }

@@ -5,6 +5,6 @@ import my.com.fendavel.radiox.core.apis.astrocms.models.Config
 internal object UlmEnabledSelector: (Config) -> Boolean? {
     override fun invoke(it: Config): Boolean? {
         // A null value is passed through, so callers must choose the default.
-        return it.ulmEnabled
+        return it.getUlmEnabled()
     }
 }

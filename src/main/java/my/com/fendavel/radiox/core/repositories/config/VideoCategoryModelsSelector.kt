@@ -8,7 +8,7 @@ import my.com.fendavel.radiox.core.models.VideoCategoryModel
  */
 internal object VideoCategoryModelsSelector: (Config) -> List<VideoCategoryModel> {
     override fun invoke(it: Config): List<VideoCategoryModel> {
-        return it.videoCategories
+        return it.getVideoCategories()
     }
 
 }

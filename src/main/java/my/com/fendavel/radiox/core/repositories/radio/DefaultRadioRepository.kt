@@ -375,7 +375,7 @@ class DefaultRadioRepository(
     override fun getLiveViewerCount(videoId: String): Observable<LiveViewerCount> {
         // videoId is concatenated as given. The request asks only for the audience and
         // audience_total fields.
-        val url = "https://api.dailymotion.com/video/" +
+        val url = environmentService.getEnvironment().getApiUrl() + "video/" +
                    videoId + "?fields=audience,audience_total"
         return syokMiddlewareDataProvider.getLiveViewerCount(url)
     }

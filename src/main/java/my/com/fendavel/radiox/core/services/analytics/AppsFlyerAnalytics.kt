@@ -96,7 +96,7 @@ class AppsFlyerAnalytics(
         // A null feed logs nothing.
         if (feed == null) return
         val params = feedParams(feed).apply {
-            put("Video Progress", formatNearestQuartile(tick, duration))
+            put("Video Progress", tick.formatNearestQuartile(duration))
             put("Video Aspect", feed.displayRatio)
         }
         logEvent("Video Playback Progress", params)
@@ -110,7 +110,7 @@ class AppsFlyerAnalytics(
     ) {
         if (audioClip == null) return
         val params = audioClipParams(audioClip).apply {
-            put("Podcast Progress", formatNearestQuartile(tick, duration))
+            put("Podcast Progress", tick.formatNearestQuartile(duration))
         }
         logEvent("Podcast Playback Progress", params)
     }

@@ -444,7 +444,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
             putString("Video Aspect", feed?.displayRatio ?: "")
             // Both values are passed straight through; no check is made here for a zero or
             // negative duration.
-            putString("Video Progress", formatNearestQuartile(tick, duration))
+            putString("Video Progress", tick.formatNearestQuartile(duration))
             putInt("Playback Duration", duration)
         })
     }
@@ -620,7 +620,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
 
     override fun onPodcastProgress(audioClip: AudioClipModel?, tick: Int, duration: Int, type: String) {
         sendEvent("Podcast Playback Progress", buildAudioClipBundle(audioClip).apply {
-            putString("Podcast Progress", formatNearestQuartile(tick, duration))
+            putString("Podcast Progress", tick.formatNearestQuartile(duration))
             putInt("Playback Duration", duration)
         })
     }

@@ -873,7 +873,7 @@ class FirebaseAnalyticsTracker(
                     putString("player_action", "Progress")
                     putString(
                         "player_progress",
-                        formatNearestQuartile(position, duration, false),
+                        position.formatNearestQuartile(duration, false),
                     )
                     putString("item_category", "Video")
                     putString(getItemListKey(), "Video Player")

@@ -59,7 +59,7 @@ class DefaultFirestoreService constructor(
      */
     private val blacklistedSubject = PublishSubject.create<Boolean>()
 
-    override fun observeLiveChatMessages(
+    override fun observeChatMessages(
         videoId: String,
         messageCount: Int
     ): Observable<List<LiveChatMessage>> {
@@ -111,7 +111,7 @@ class DefaultFirestoreService constructor(
         return liveChatMessagesSubject
     }
 
-    override fun deleteLiveChatMessage(videoId: String, messageId: String) {
+    override fun deleteChatMessage(videoId: String, messageId: String) {
         liveChatCollection().document(videoId).collection("chats").document(messageId).delete()
         // The local copy is removed without waiting for the delete. A later REMOVED change then
         // finds nothing to remove.
@@ -121,7 +121,7 @@ class DefaultFirestoreService constructor(
         liveChatMessagesSubject.onNext(liveChatMessages)
     }
 
-    override fun sendMessage(
+    override fun insertChatMessage(
         videoId: String,
         liveChatMessage: LiveChatMessage
     ) {
@@ -173,7 +173,7 @@ class DefaultFirestoreService constructor(
         return reactionsSubject
     }
 
-    override fun sendLiveChatReaction(videoId: String, reactionInfo: ReactionInfo) {
+    override fun insertReaction(videoId: String, reactionInfo: ReactionInfo) {
         val docRef = liveChatCollection().document(videoId).collection("reactions")
             .add(reactionInfo)
 
@@ -201,7 +201,7 @@ class DefaultFirestoreService constructor(
         return commentsSubject
     }
 
-    override fun postComment(episodeId: String, podcastComment: PodcastComment) {
+    override fun insertComment(episodeId: String, podcastComment: PodcastComment) {
         val docRef = commentCollection().document(episodeId).collection("comments")
             .add(podcastComment)
 
@@ -241,8 +241,9 @@ class DefaultFirestoreService constructor(
         commentsSubject.onNext(comments)
     }
 
-    override fun observeBlacklisted(): Observable<Boolean> {
-        return blacklistedSubject
+    /** True while this user may chat, that is while the user is not blacklisted. */
+    override fun observeReady(): Observable<Boolean> {
+        return blacklistedSubject.map { !it }
     }
 
     /**
@@ -299,7 +300,7 @@ class DefaultFirestoreService constructor(
                     name = fields["name"] as String?,
                     displayName = fields["displayName"] as String?,
                     email = fields["email"] as String?,
-                    phoneNumber = fields["phone_number"] as String?,
+                    phone_number = fields["phone_number"] as String?,
                     messageType = messageType,
                     id = snapshot.id
                 )

@@ -204,7 +204,7 @@ class AppModule(private val context: Context) {
     }
 
     fun provideSchedulerProvider(): SchedulerProvider {
-        return AppSchedulers.holder.mainThread2()
+        return AppSchedulers.get()
     }
 
     /**
@@ -327,7 +327,7 @@ class AppModule(private val context: Context) {
     ): UlmAuthRepository {
         // The auth repository gets only the encrypted store and the Syok middleware.
         return DefaultAuthRepository(
-            encryptedStorageService, environmentService, loggerService, networkService.getSyokMiddleware()
+            encryptedStorageService, environmentService, loggerService, networkService.syokMiddleware
         )
     }
 
@@ -346,7 +346,7 @@ class AppModule(private val context: Context) {
             encryptedStorageService,
             getStorageService(loggerService),
             environmentService,
-            networkService.getSyokMiddleware(),
+            networkService.syokMiddleware,
             loggerService,
             schedulerProvider
         )
@@ -365,8 +365,8 @@ class AppModule(private val context: Context) {
     ): RadioRepository {
         // The only repository here that also takes the ads middleware.
         return DefaultRadioRepository(
-            networkService.getSyokMiddleware(),
-            networkService.getAdsMiddleware(),
+            networkService.syokMiddleware,
+            networkService.adsMiddleware,
             storageService,
             encryptedStorageService,
             environmentService,
@@ -388,7 +388,7 @@ class AppModule(private val context: Context) {
         analyticsService: AnalyticsTracker
     ): PodcastRepository {
         return DefaultPodcastRepository(
-            networkService.getSyokMiddleware(),
+            networkService.syokMiddleware,
             loggerService,
             encryptedStorageService,
             environmentService,
@@ -408,7 +408,7 @@ class AppModule(private val context: Context) {
         loggerService: LoggerService
     ): PrayerTimesRepository {
         return DefaultPrayerTimesRepository(
-            networkService.getSyokMiddleware(),
+            networkService.syokMiddleware,
             environmentService,
             loggerService,
             encryptedStorageService
@@ -428,7 +428,7 @@ class AppModule(private val context: Context) {
             encryptedStorageService,
             environmentService,
             loggerService,
-            networkService.getSyokMiddleware(),
+            networkService.syokMiddleware,
             storageService
         )
     }
@@ -442,7 +442,7 @@ class AppModule(private val context: Context) {
         storageService: StorageService
     ): GamificationRepository {
         return DefaultGamificationRepository(
-            networkService.getSyokMiddleware(),
+            networkService.syokMiddleware,
             loggerService,
             encryptedStorageService,
             environmentService,
@@ -459,7 +459,7 @@ class AppModule(private val context: Context) {
         storageService: StorageService
     ): StickerRepository {
         return DefaultStickerRepository(
-            networkService.getSyokMiddleware(),
+            networkService.syokMiddleware,
             loggerService,
             encryptedStorageService,
             environmentService,
@@ -478,8 +478,8 @@ class AppModule(private val context: Context) {
     ): EventRepository {
         // Takes the event middleware in addition to the Syok middleware.
         return DefaultEventRepository(
-            networkService.getEventMiddleware(),
-            networkService.getSyokMiddleware(),
+            networkService.eventMiddleware,
+            networkService.syokMiddleware,
             loggerService,
             encryptedStorageService,
             environmentService,
@@ -494,7 +494,7 @@ class AppModule(private val context: Context) {
         encryptedStorageService: StorageService
     ): SearchRepository {
         return DefaultSearchRepository(
-            networkService.getSyokMiddleware(),
+            networkService.syokMiddleware,
             encryptedStorageService,
             environmentService,
             loggerService
@@ -512,7 +512,7 @@ class AppModule(private val context: Context) {
         storageService: StorageService
     ): CastDeviceStore {
         return CastDeviceRepository(
-            networkService.getSyokMiddleware(),
+            networkService.syokMiddleware,
             loggerService,
             encryptedStorageService,
             environmentService,
@@ -531,7 +531,7 @@ class AppModule(private val context: Context) {
             encryptedStorageService,
             environmentService,
             loggerService,
-            networkService.getSyokMiddleware(),
+            networkService.syokMiddleware,
             storageService
         )
     }

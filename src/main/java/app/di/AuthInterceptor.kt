@@ -17,7 +17,7 @@ public class AuthInterceptor(
             var token = encryptedStorageService.getStringOrEmpty("PREF_AUTH_TOKEN")
             // Authenticate calls and requests made while no token is stored go out unchanged.
             if (!path.contains("/authenticate") && token.isNotBlank()) {
-                builder.a("Authorization", token);
+                builder.header("Authorization", token)
             }
         }
         return chain.proceed(builder.build())

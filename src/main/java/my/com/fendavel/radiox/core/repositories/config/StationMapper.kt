@@ -15,7 +15,7 @@ internal object StationMapper: (List<RadioStationModel>) -> List<Station> {
                 website = radioStationModel.radioInfo.website
                 twitter = radioStationModel.radioInfo.twitter
                 // Always a one-element list built from the model's background image.
-                backgroundImages = listOf(Image(0, 0, radioStationModel.radioInfo.backgroundImage))
+                backgroundImages = listOf(Image(null, radioStationModel.radioInfo.backgroundImage, 0, 0))
                 enableHighlight = radioStationModel.radioInfo.enableHighlight
                 enablePlaylist = radioStationModel.radioInfo.enablePlaylist
                 enableProfile = radioStationModel.radioInfo.enableProfile

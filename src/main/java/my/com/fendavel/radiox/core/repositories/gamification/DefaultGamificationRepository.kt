@@ -95,7 +95,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         // counts as completed.
         var get = storage.getStringSet(USER_TNC_ACCEPTED_PREF_IN_LOGIN).toMutableSet()
         get.add(gameId)
-        storage.setStringSet(USER_TNC_ACCEPTED_PREF_IN_LOGIN, get.toSet())
+        storage.putStringSet(USER_TNC_ACCEPTED_PREF_IN_LOGIN, get.toSet())
     }
 
     override fun hasAttemptsLeft(maxAttemptPerDay: Int): o_2<Boolean> {
@@ -115,7 +115,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         // A new day starts a fresh attempt count
         if (lastPlayedDate != todayDate) {
             storage.setString(GAMIFICATION_LAST_PLAYED_DATE, todayDate)
-            storage.setInt(GAMIFICATION_NUMBER_OF_TIMES_USER_REATEMPTED_QUESTION, 0)
+            storage.putInt(GAMIFICATION_NUMBER_OF_TIMES_USER_REATEMPTED_QUESTION, 0)
             lastPlayedDate = storage.getString(GAMIFICATION_LAST_PLAYED_DATE)
             numberOfTimesUserReatempted = storage.getInt(
                 GAMIFICATION_NUMBER_OF_TIMES_USER_REATEMPTED_QUESTION
@@ -155,7 +155,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         val json = GsonHolder.gson.toJson(model)
         val set = storage.getStringSet(USER_TNC_ACCEPTED_PREF).toMutableSet()
         set.add(json)
-        storage.setStringSet(USER_TNC_ACCEPTED_PREF, set.toSet())
+        storage.putStringSet(USER_TNC_ACCEPTED_PREF, set.toSet())
     }
 
     override fun clearCache() {
@@ -171,7 +171,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         // The count goes up only when the last played date is today. On any other stored date it
         // is left unchanged, and hasAttemptsLeft resets it later.
         if (lastPlayedDate == todayDate) {
-            storage.setInt(GAMIFICATION_NUMBER_OF_TIMES_USER_REATEMPTED_QUESTION, numberOfTimesUserReatempted + 1)
+            storage.putInt(GAMIFICATION_NUMBER_OF_TIMES_USER_REATEMPTED_QUESTION, numberOfTimesUserReatempted + 1)
         }
         AndroidLogger.logError(
             "GAMIFICATION ->",

@@ -68,11 +68,11 @@ class DefaultLiveChatRepository(
             // the device clock via Timestamp.now().
             val reactionInfo = ReactionInfo(
                 userId = identity ?: "",
-                reactionId = reaction.id,
+                reactionID = reaction.id,
                 reactionName = reaction.name ?: "",
-                realname = nickname,
+                displayName = nickname,
                 email = email,
-                timeStamp = Timestamp.now(),
+                createdAt = Timestamp.now(),
             )
             firestoreService.insertReaction(videoId, reactionInfo)
         }
@@ -154,12 +154,12 @@ class DefaultLiveChatRepository(
 
             // The same name fills both displayName and nickname.
             val chatMessage = LiveChatMessage(
-                text = message,
+                message = message,
                 userId = identity,
                 displayName = nickname,
-                nickname = nickname,
+                name = nickname,
                 email = email,
-                phone = phone,
+                phone_number = phone,
                 messageType = messageType
             )
             firestoreService.insertChatMessage(videoId, chatMessage)

@@ -33,7 +33,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
     DefaultAuthRepository(encryptedStorageService, environmentService, loggerService, syokMiddlewareDataProvider), GamificationRepository {
 
     private val storage = storageService
-    override fun getSpinResult(
+    override fun spinGame(
         gameId: String,
         deviceId: String,
         userId: String,
@@ -72,7 +72,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
             .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 
-    override fun hasUserAcceptedTnC(gameId: String): Boolean {
+    override fun isGameAvailable(gameId: String): Boolean {
         AndroidLogger.logError("GAMIFICATION -> ", "hasUserAcceptedTnC: Called.")
         var pref = storage.getStringSet(USER_TNC_ACCEPTED_PREF)
         // Every stored entry is parsed to compare its gameId. saveTnCAcceptance only adds entries
@@ -198,7 +198,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         const val GAMIFICATION_LAST_PLAYED_DATE = "LAST_PLAYED_DATE"
     }
 
-    override fun notifyClaimPending(
+    override fun redeemItem(
         userId: String,
         deviceId: String,
         itemId: String,
@@ -218,7 +218,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
     }
 
 
-    override fun getLastGamificationUserDetail(
+    override fun getClaimInfo(
         gameId: String,
         userId: String,
         deviceId: String
@@ -249,7 +249,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         }
     }
 
-    override fun updateGamificationBasicUserDetail(
+    override fun updateUserDetail(
         userId: String,
         userData: GamificationBasicUserDetailModel
     ): o_2<EmptyResponse> {
@@ -275,7 +275,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
             .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 
-    override fun getGamificationData(gameId: String): o_2<GamificationDataModel> {
+    override fun getGameData(gameId: String): o_2<GamificationDataModel> {
         val url = "/api/carnival/v1/event/$gameId"
         return getDataProvider().getGamificationData(url)
             .map {
@@ -291,7 +291,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
             .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 
-    override fun getLastGamificationBasicUserDetail(userId: String): o_2<GamificationBasicUserDetailModel> {
+    override fun getUserDetail(userId: String): o_2<GamificationBasicUserDetailModel> {
         val url = "/v1/users/$userId"
         return getDataProvider().getGamificationUserDetail(url, userId)
             .compose(getApiTransformer())
@@ -299,14 +299,14 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
             .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 
-    override fun getSpinAndWheelData(gameId: String): o_2<List<GamificationSpinItemModel>> {
+    override fun getSpinItems2(gameId: String): o_2<List<GamificationSpinItemModel>> {
         // Reads the copy written by getGamificationData under the same prefix plus gameId.
         val response = storage.getString("$GAMIFICATION_SPIN_ITEMS_PREF$gameId")
         return o_2.just(response)
             .flatMap { data ->
                 // Nothing cached yet: load the game data, which also caches it
                 if (data.isBlank()) {
-                    getGamificationData(gameId).map { it.spinItems }
+                    getGameData(gameId).map { it.spinItems }
                 } else {
                     o_2.just(GsonHolder.gson.fromJson(data, GamificationDataModel::class.java).spinItems)
                 }
@@ -314,7 +314,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
     }
 
 
-    override fun updateGamificationUserDetail(
+    override fun claimItem(
         gameId: String,
         userId: String,
         deviceId: String,

@@ -52,7 +52,7 @@ class DefaultRadioRepository(
     syokMiddlewareDataProvider
 ), RadioRepository {
 
-    override fun getFeaturedVideoFeeds(lang: String, page: Int, count: Int):
+    override fun getFeedsPage(lang: String, page: Int, count: Int):
         Observable<List<MutableFeedModel>> {
         // flatMapIterable followed by toList gathers every item into one list, emitted only when
         // the upstream completes. An empty response still emits an empty list.
@@ -70,7 +70,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun getTrendingVideoFeeds(lang: String): Observable<List<MutableFeedModel>> {
+    override fun getTopFeeds(lang: String): Observable<List<MutableFeedModel>> {
         return syokMiddlewareDataProvider
             .getTrendingVideos(lang).subscribeOn(ioScheduler())
             .flatMapIterable { response: Response<List<SyokObject>> ->
@@ -85,7 +85,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun getLiveVideos(lang: String): Observable<List<MutableFeedModel>> {
+    override fun getFeaturedFeeds(lang: String): Observable<List<MutableFeedModel>> {
         return syokMiddlewareDataProvider
             .getLiveVideos(lang).subscribeOn(ioScheduler())
             .flatMapIterable { response: Response<List<SyokObject>> ->
@@ -100,7 +100,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun getUpcomingHighlights(siteName: String, page: Int, limit: Int): Observable<List<MutableFeedModel>> {
+    override fun getSiteFeeds(siteName: String, page: Int, limit: Int): Observable<List<MutableFeedModel>> {
         return syokMiddlewareDataProvider.getUpcomingHighlights(siteName, page, limit).subscribeOn(
             ioScheduler())
             .flatMapIterable { response: PaginationResponse<List<SyokObject>> ->
@@ -114,7 +114,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun getArticleFeed(id: Int): Observable<MutableFeedModel> {
+    override fun getFeedById(id: Int): Observable<MutableFeedModel> {
         return syokMiddlewareDataProvider.getArticle(id).subscribeOn(ioScheduler())
             .map { response: Response<SyokObject> ->
                 val video: MutableFeedModel = response.response
@@ -125,7 +125,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun getVideoFeeds(videoCategory: String, lang: String, page: Int, count: Int): Observable<List<MutableFeedModel>> {
+    override fun getVideosByCategory(videoCategory: String, lang: String, page: Int, count: Int): Observable<List<MutableFeedModel>> {
         return syokMiddlewareDataProvider.getVideosByCategory(videoCategory, lang, page, count).subscribeOn(
             ioScheduler())
             .flatMapIterable { response: Response<List<SyokObject>> ->
@@ -139,7 +139,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun getSongAlbumArt(song: String, artist: String): Observable<SongAlbumArtModel> {
+    override fun getAlbumArt(song: String, artist: String): Observable<SongAlbumArtModel> {
         return syokMiddlewareDataProvider.getSongAlbumArt(song, artist)
             .map { response: NullableResponse<SongAlbumArtMetaData> ->
                 val songAlbumArtModel: SongAlbumArtModel = response.response ?: SongAlbumArtMetaData.EMPTY_MODEL
@@ -150,7 +150,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun getVideoFeed(id: Int): Observable<MutableFeedModel> {
+    override fun getFeedDetailById(id: Int): Observable<MutableFeedModel> {
         return syokMiddlewareDataProvider.getVideo(id)
             .subscribeOn(ioScheduler())
             .map { response: Response<SyokObject> ->
@@ -162,7 +162,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun getLyrics(artist: String, title: String): Observable<LyricsModel> {
+    override fun getLyrics2(artist: String, title: String): Observable<LyricsModel> {
         return syokMiddlewareDataProvider.getLyrics(title, artist)
             .map { response: Response<Lyrics?> ->
                 if (response.response == null) Lyrics.EMPTY_MODEL else response.response
@@ -172,7 +172,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun getHomeFeeds(lang: String, page: Int, count: Int,
+    override fun getReminderFeeds(lang: String, page: Int, count: Int,
                               randomReminder: Boolean):
         Observable<List<MutableFeedModel>> {
         return syokMiddlewareDataProvider.getCombinedFeed(lang, page, count).subscribeOn(
@@ -240,7 +240,7 @@ class DefaultRadioRepository(
         }
     }
 
-    override fun getAdsAlbumArtFromUrl(adsInfoUrl: String): Observable<CompanionAdsInfo> =
+    override fun getCompanionAds(adsInfoUrl: String): Observable<CompanionAdsInfo> =
         adsMiddlewareDataProvider.getAdsInfo(adsInfoUrl).map { adInfo ->
             var staticUrl = ""
             var closeDirectUrl = ""
@@ -281,14 +281,14 @@ class DefaultRadioRepository(
     override fun getRadioStreamGroups(): Observable<List<RadioStreamGroup>> {
         return readRadioStreamGroupsCache().flatMap { radioStreamGroups ->
             if (radioStreamGroups.isEmpty()) {
-                syncRadioStreamGroups()
+                getRadioStreams()
             } else {
                 Observable.fromCallable { radioStreamGroups }
             }
         }
     }
 
-    override fun syncRadioStreamGroups(): Observable<List<RadioStreamGroup>> {
+    override fun getRadioStreams(): Observable<List<RadioStreamGroup>> {
         return syokMiddlewareDataProvider.getRadioStreamGroups()
             .subscribeOn(ioScheduler())
             .observeOn(Schedulers.io())
@@ -326,7 +326,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun getContestFeeds(lang: String, page: Int, count: Int):
+    override fun getEventFeeds(lang: String, page: Int, count: Int):
         Observable<List<MutableFeedModel>> {
         return syokMiddlewareDataProvider.getVotingList(lang, page, count)
             .subscribeOn(ioScheduler())
@@ -339,7 +339,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun getPlayoutHistory(stationId: String): Observable<List<Playout>> {
+    override fun getPlayouts(stationId: String): Observable<List<Playout>> {
         val playOutHistoryUrl = storageService.getString(
             "PLAY_OUT_HISTORY_PREF_$stationId")
 
@@ -356,7 +356,7 @@ class DefaultRadioRepository(
         }
     }
 
-    override fun clearCache() {
+    override fun refreshCache() {
         // The keys are copied into a list first, so removing entries does not touch the collection
         // being iterated. Without a scheduler this runs synchronously. Only station entries are
         // cleared. Playout URLs and the group cache stay.
@@ -403,7 +403,7 @@ class DefaultRadioRepository(
     }
 
     // Appends the auth token and the ad parameters to the station's media url
-    override fun getStation(stationId: String): Observable<Station> {
+    override fun getStation2(stationId: String): Observable<Station> {
         return Observable.just(storageService.getString("RADIO_STATION_PREF_$stationId"))
             .flatMap { jsonPref ->
                 if (jsonPref.isBlank()) {
@@ -467,7 +467,7 @@ class DefaultRadioRepository(
             }.onErrorReturnItem(Station.ERROR_MODEL)
     }
 
-    override fun getBrandedFeeds(lang: String, page: Int, count: Int): Observable<List<MutableFeedModel>> {
+    override fun getNewsFeeds(lang: String, page: Int, count: Int): Observable<List<MutableFeedModel>> {
         return syokMiddlewareDataProvider.getBrandedContent(lang, page, count).subscribeOn(
             ioScheduler())
             .flatMapIterable { response: PaginationResponse<List<SyokObject>> ->
@@ -482,7 +482,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun getLatestVideoFeeds(lang: String, page: Int, count: Int): Observable<List<MutableFeedModel>> {
+    override fun getLatestFeeds(lang: String, page: Int, count: Int): Observable<List<MutableFeedModel>> {
         return syokMiddlewareDataProvider.getVideos(lang, page, count).subscribeOn(ioScheduler())
             .flatMapIterable { response: Response<List<SyokObject>> ->
                 val videos: List<MutableFeedModel> =

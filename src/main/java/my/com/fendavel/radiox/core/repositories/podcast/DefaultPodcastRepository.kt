@@ -60,7 +60,7 @@ class DefaultPodcastRepository(
 ), PodcastRepository {
 
     private val downloadedEpisodesSubject =
-        io.reactivex.subjects.a.c1<List<DownloadedEpisode>>()
+        io.reactivex.subjects.BehaviorSubject.create<List<DownloadedEpisode>>()
 
     /**
      * Replaced as a whole whenever the init pipeline emits. isItemDownloaded,
@@ -135,11 +135,11 @@ class DefaultPodcastRepository(
             folders.add(folder.toStorageFormat())
             saveDownloadedFolders(folders)
             analyticsService.trackDownloadFolderOpen(folder)
-            getMyDownloaded().blockingFirst()
+            getDownloadedFolders().blockingFirst()
         }
     }
 
-    override fun getMyDownloaded(): o_2<Downloaded> {
+    override fun getDownloadedFolders(): o_2<Downloaded> {
         // Folders are read from storage again on every episode emission. A change to folders alone
         // shows up only when the episode list next emits.
         return downloadedEpisodesSubject.map { episodeList ->
@@ -165,7 +165,7 @@ class DefaultPodcastRepository(
                 ).toStorageFormat()
             }
             saveDownloadedFolders(downloadedFolders)
-            getMyDownloaded().blockingFirst()
+            getDownloadedFolders().blockingFirst()
         }
     }
 
@@ -176,7 +176,7 @@ class DefaultPodcastRepository(
                 downloadedFolders.remove(storage)
             }
             saveDownloadedFolders(downloadedFolders)
-            getMyDownloaded().blockingFirst()
+            getDownloadedFolders().blockingFirst()
         }
     }
 
@@ -248,7 +248,7 @@ class DefaultPodcastRepository(
             }
     }
 
-    override fun getPodcastAlbums(
+    override fun getPodcastsByLanguage(
         lang: String,
         page: Int,
         count: Int
@@ -281,7 +281,7 @@ class DefaultPodcastRepository(
             .doOnError { getLoggerService().logException(SyokMiddlewareApiException(it)) }
     }
 
-    override fun getLatestAudioClips(
+    override fun getAudioClipsByLanguage(
         lang: String,
         pageNumber: Int,
         pageItems: Int
@@ -299,7 +299,7 @@ class DefaultPodcastRepository(
             }
     }
 
-    override fun getTrendingPodcastEpisodes(lang: String): o_2<List<AudioClip>> {
+    override fun getFeaturedAudioClips(lang: String): o_2<List<AudioClip>> {
         return getSyokMiddlewareDataProvider().getTrendingPodcasts(lang)
             .compose(getTransformer())
             .map { resp ->
@@ -313,7 +313,7 @@ class DefaultPodcastRepository(
             }
     }
 
-    override fun getPodcastPlayedHistory(page: Int?, limit: Int?): o_2<List<AudioClip>> {
+    override fun getLatestAudioClips(page: Int?, limit: Int?): o_2<List<AudioClip>> {
         // Play history is keyed by device, not by user.
         val deviceId = getEnvironmentService().environment.deviceId
         return getSyokMiddlewareDataProvider().getPodcastPlayHistory(deviceId, page, limit)
@@ -331,7 +331,7 @@ class DefaultPodcastRepository(
             }
     }
 
-    override fun getEpisodeDetails(episodeId: Int): o_2<AudioClipModel> {
+    override fun getAudioClip(episodeId: Int): o_2<AudioClipModel> {
         return getSyokMiddlewareDataProvider().getPodcastEpisode(episodeId)
             .compose(getTransformer())
             .map {
@@ -373,7 +373,7 @@ class DefaultPodcastRepository(
             }
     }
 
-    override fun updatePodcastPlayedDuration(
+    override fun updatePlaybackProgress(
         episodeId: String,
         playedDuration: Int
     ): o_2<EmptyResponse> {
@@ -393,7 +393,7 @@ class DefaultPodcastRepository(
             }
     }
 
-    override fun deleteComment(episodeId: String, podcastComment: PodcastComment) {
+    override fun updateEpisodeComment(episodeId: String, podcastComment: PodcastComment) {
         disposables.add(
             getUlmProfile().subscribe {
                 // An empty profile does nothing.
@@ -411,7 +411,7 @@ class DefaultPodcastRepository(
         )
     }
 
-    override fun sendComment(episodeId: String, message: String) {
+    override fun postEpisodeMessage(episodeId: String, message: String) {
         disposables.add(
             getUlmProfile().subscribe {
                 if (it == UlmProfile.EMPTY_OBJECT) return@subscribe
@@ -421,9 +421,9 @@ class DefaultPodcastRepository(
                 // needs epuId to have at least six characters.
                 val userId = if (it.name.isNullOrEmpty().not()) it.name else if (it.username.isNullOrEmpty().not()) it.username else "Guest${epuId?.slice(0..5)}"
                 val podcastComment = PodcastComment(
-                    username = userId,
-                    comment = message,
-                    userNickName = userId,
+                    name = userId,
+                    message = message,
+                    displayName = userId,
                     userId = epuId
                 )
                 // The same value is used as both username and nickname.
@@ -457,7 +457,7 @@ class DefaultPodcastRepository(
         return o_2.just(podcastDownloaded != null)
     }
 
-    override fun downloadPodcast(podcastEpisode: AudioClipModel): o_2<DownloadItem> {
+    override fun getEpisodeDownloadItem(podcastEpisode: AudioClipModel): o_2<DownloadItem> {
         return downloadManager.enqueue(
             podcastEpisode.mediaId,
             podcastEpisode.displayTitle,

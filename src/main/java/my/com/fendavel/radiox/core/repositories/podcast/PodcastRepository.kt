@@ -19,11 +19,11 @@ import io.reactivex.Observable as o_2
 interface PodcastRepository {
     fun getPodcastsByLanguage(lang: String, page: Int, count: Int): o_2<List<PodcastModel>>
 
-    fun getMyLibrary(): o_2<MyLibrary?>
+    fun getMyLibrary(): o_2<MyLibrary>
 
     fun createMyLibraryFolder(folder: MyLibraryFolder): o_2<MyLibrary>
 
-    fun deleteMyLibraryFolder(folder: MyLibraryFolder): o_2<MyLibrary?>
+    fun deleteMyLibraryFolder(folder: MyLibraryFolder): o_2<MyLibrary>
 
     /**
      * order, exclude, deviceId and userId default to null and may be omitted.
@@ -51,17 +51,17 @@ interface PodcastRepository {
     /**
      * page and limit are nullable here, unlike the other paged calls.
      */
-    fun getLatestAudioClips(page: Int?, limit: Int?): o_2<List<AudioClip>?>
+    fun getLatestAudioClips(page: Int?, limit: Int?): o_2<List<AudioClip>>
 
-    fun getFeaturedAudioClips(lang: String): o_2<List<AudioClip>?>
+    fun getFeaturedAudioClips(lang: String): o_2<List<AudioClip>>
 
-    fun getPodcastCategories(): o_2<List<PodcastCategory>?>
+    fun getPodcastCategories(): o_2<List<PodcastCategory>>
 
     fun getPodcastHighlights(lang: String, page: Int, limit: Int): o_2<PodcastHighlightPagination>
 
     fun getPodcastCategoryShows(categoryId: Int, page: Int, limit: Int): o_2<List<PodcastCategoryShow>>
 
-    fun getAudioClip(episodeId: Int): o_2<AudioClipModel?>
+    fun getAudioClip(episodeId: Int): o_2<AudioClipModel>
 
     /**
      * Returns nothing, so callers get no result or error from this call.
@@ -78,7 +78,7 @@ interface PodcastRepository {
 
     fun getDownloadedFolders(): o_2<Downloaded>?
 
-    fun getDownloadItems(): o_2<List<DownloadItem>?>?
+    fun getDownloadItems(): o_2<List<DownloadItem>>?
 
     fun getDownloadItemById(id: String): o_2<DownloadItem>?
 
@@ -86,7 +86,7 @@ interface PodcastRepository {
 
     fun isItemDownloaded(id: String): o_2<Boolean>
 
-    fun updateMyDownloadedFolder(folderName: String, episodes: List<AudioClipModel>, newName: String? = null): o_2<Downloaded?>
+    fun updateMyDownloadedFolder(folderName: String, episodes: List<AudioClipModel>, newName: String? = null): o_2<Downloaded>
 
     fun getDownloadedFolderContents(folder: DownloadedFolder): o_2<Downloaded>
 

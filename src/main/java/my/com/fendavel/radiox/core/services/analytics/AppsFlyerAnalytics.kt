@@ -14,7 +14,7 @@ import my.com.fendavel.radiox.core.apis.radioactive.models.Station
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.core.models.UlmProfileModel
-import util.formatNearestQuartile
+import app.ui.formatNearestQuartile
 
 /**
  * Sends app events to AppsFlyer. Each event is a name plus a map of string keys to values, and

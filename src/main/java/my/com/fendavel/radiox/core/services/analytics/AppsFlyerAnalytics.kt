@@ -52,7 +52,7 @@ class AppsFlyerAnalytics(
         if (feed.objectType == "Contest") logContestSelected(feed) else logVotingSelected(feed)
     }
 
-    override fun trackActivityStart(activity: Activity) {
+    override fun trackActivityStart(activity: Activity?) {
         // no implementation
     }
 
@@ -70,7 +70,7 @@ class AppsFlyerAnalytics(
         appsFlyerInstance.updateServerUninstallToken(context, newToken)
     }
 
-    override fun trackHomeFeature(data: Feature.Home?) {
+    override fun trackHomeFeature(data: Feature.Home) {
         val params = Bundle().apply {
             putString("Type", "Top Banner")
             // A null data or missing banner gives a null campaign name, which logBundleEvent then
@@ -88,7 +88,7 @@ class AppsFlyerAnalytics(
         appsFlyer().setCustomerIdAndLogSession("", context)
     }
 
-    override fun onVideoProgress(
+    fun onVideoProgress(
         feed: FeedModel?,
         tick: Int,
         duration: Int,
@@ -96,7 +96,7 @@ class AppsFlyerAnalytics(
         // A null feed logs nothing.
         if (feed == null) return
         val params = feedParams(feed).apply {
-            put("Video Progress", formatNearestQuartile(tick, duration))
+            put("Video Progress", tick.formatNearestQuartile(duration))
             put("Video Aspect", feed.displayRatio)
         }
         logEvent("Video Playback Progress", params)
@@ -110,7 +110,7 @@ class AppsFlyerAnalytics(
     ) {
         if (audioClip == null) return
         val params = audioClipParams(audioClip).apply {
-            put("Podcast Progress", formatNearestQuartile(tick, duration))
+            put("Podcast Progress", tick.formatNearestQuartile(duration))
         }
         logEvent("Podcast Playback Progress", params)
     }

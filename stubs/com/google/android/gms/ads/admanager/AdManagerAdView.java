@@ -33,5 +33,9 @@ public class AdManagerAdView extends FrameLayout {
                 new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No ad: ads are not served on this build (stand-in SDK)"));
     }
 
+    public void pause() { }
+
+    public void resume() { }
+
     public void destroy() { removeAllViews(); }
 }

@@ -4,5 +4,5 @@ interface ClientDominationConfigModel {
     /**
      * Result may be null as well as empty; callers need to handle both.
      */
-    fun getSponsorships(): List<ClientDominationSponsorship>?
+    val sponsorships: List<ClientDominationSponsorship>?
 }

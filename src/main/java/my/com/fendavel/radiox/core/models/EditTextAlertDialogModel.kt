@@ -35,7 +35,7 @@ interface EditTextAlertDialogModel {
                     override fun onPressDone(input: String): EditTextErrorMessage {
                         // Empty or whitespace-only input is rejected as too short.
                         if (input.trim().isNotEmpty()) {
-                            val existingFolder = existingFolders.find { it == input.trim().toUpperCase(Locale.getDefault()) }
+                            val existingFolder = existingFolders.find { it == input.trim().uppercase(Locale.getDefault()) }
                             if (existingFolder != null)
                                 return EditTextErrorMessage(R.string.create_folder_duplicated_name_error)
 
@@ -64,7 +64,7 @@ interface EditTextAlertDialogModel {
                         if (input.trim().isNotEmpty()) {
                             // Same rule as folder creation: the input is trimmed, upper-cased and
                             // matched exactly against the given names.
-                            val existingFolder = existingFileName.find { it == input.trim().toUpperCase(Locale.getDefault()) }
+                            val existingFolder = existingFileName.find { it == input.trim().uppercase(Locale.getDefault()) }
                             if (existingFolder != null)
                                 return EditTextErrorMessage(R.string.create_folder_duplicated_name_error)
 

@@ -29,7 +29,7 @@ data class Advertisement(
     /**
      * A missing section becomes an empty map before the item is parsed.
      */
-    constructor(map: Map<String, Any>) : this(
+    constructor(map: Map<String, Any?>) : this(
         AdvertisementItem(hashItems = map["interstitial"] as Map<String, Any>? ?: hashMapOf()),
         AdvertisementItem(hashItems = map["mrec"] as Map<String, Any>? ?: hashMapOf()),
         AdvertisementItem(hashItems = map["leaderboard"] as Map<String, Any>? ?: hashMapOf()),
@@ -42,7 +42,7 @@ data class Advertisement(
         val interval: Int?,
         val duration: Double?,
         override val type: Int?,
-        override val adUnitIdHuawei: String? = ""
+        val adUnitIdHuawei: String? = ""
     ): AdConfig {
 
         companion object {

@@ -17,7 +17,7 @@ data class ClientDominationConfig(
      * A missing "sponsoredList" yields an empty list. Each entry must be a map, or the cast
      * throws.
      */
-    constructor(map: Map<String, Any>) : this (
+    constructor(map: Map<String, Any?>) : this (
         (map["sponsoredList"] as List<*>?)
             ?.map {
                 ClientDominationSponsorship(it as Map<String, Any>)

@@ -67,7 +67,7 @@ data class Config(
     }
 
     fun getUlmEnabled(): Boolean {
-        return getUlmConfig().isEnable()
+        return getUlmConfig().isEnable
     }
 
     /**
@@ -97,7 +97,7 @@ data class Config(
 
     fun getTheme(): Theme {
         return config?.find { it.key == KEY_THEME }?.value?.let {
-            val map = it as Map<String, Any?>
+            val map = it as Map<String, Any>
             Theme(map).apply {
                 // Tabs come from the "tabs_8.8.0" entry of the same theme map and are applied
                 // after the Theme is built.

@@ -33,7 +33,7 @@ data class ForceUpdate(
      * Missing keys fall back to empty values, but a present value of another type makes the cast
      * throw.
      */
-    constructor(hashItems: Map<String, Any>) : this(
+    constructor(hashItems: Map<String, Any?>) : this(
         versions = ForceUpdateVersions((hashItems["versions"] as Map<String, Any>?).orEmpty()),
         dialogTitle = (hashItems["title"] as String?).orEmpty(),
         dialogMessage = (hashItems["message"] as String?).orEmpty()
@@ -43,7 +43,7 @@ data class ForceUpdate(
         val iosVersion: String,
         val androidVersion: String
     ){
-        constructor(hashItems: Map<String, Any>) : this(
+        constructor(hashItems: Map<String, Any?>) : this(
             iosVersion = (hashItems["ios"] as String?).orEmpty(),
             androidVersion = (hashItems["android"] as String?).orEmpty()
         )

@@ -33,7 +33,7 @@ data class SponsorPrayerTimes(
      */
     constructor(map: Map<String, Any?>) : this(
         isEnabled = map["isEnabled"] as Boolean? ?: false,
-        headerBgs = PrayerTimesHeaderBgs(map["headerBgs"] as Map<String, Any?>? ?: emptyMap()),
+        headerBgs = PrayerTimesHeaderBgs(map["headerBgs"] as Map<String, String>? ?: emptyMap()),
         brandImage = map["brandImage"] as String? ?: "",
         brandAlignmentString = map["brandAlignment"] as String? ?: "right",
         textColorString = map["textColor"] as String?,

@@ -16,7 +16,7 @@ data class Reaction(
     /**
      * Missing map entries fall back to an empty id and name, empty icons and a zero count.
      */
-    constructor(map: Map<String?, Any?>) : this(
+    constructor(map: Map<String, Any?>) : this(
         id = map["reactionId"] as String? ?: "",
         name = map["name"] as String? ?: "",
         icons = Icons(map["icons"] as Map<String, Any>? ?: HashMap()),

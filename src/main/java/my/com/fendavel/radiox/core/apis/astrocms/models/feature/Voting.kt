@@ -10,7 +10,7 @@ data class Voting(
      * A missing banner or popUp still yields a VotingData, with every field defaulted and isActive
      * false.
      */
-    constructor(hashItems: Map<String, Any>) : this(
+    constructor(hashItems: Map<String, Any?>) : this(
         bannerVoting = VotingData(hashItems["banner"] as Map<String, Any>? ?: HashMap()),
         popUpVoting = VotingData(hashItems["popUp"] as Map<String, Any>? ?: HashMap())
     )

@@ -85,7 +85,7 @@ interface RadioxApi {
     fun refreshSession(@Header("refreshtoken") ulmRefreshToken: String, @Header("client") client: String, @Header("ulmredirecturi") redirectUri: String): Observable<Response<UlmProfile>>
 
     @PUT("/api/feed/v1/userconfig/reminder")
-    fun updateReminders(@Body reminderRequestBody: ReminderRequestBody): Observable<Response<List<ReminderEvent>>>
+    fun postReminders(@Body reminderRequestBody: ReminderRequestBody): Observable<Response<List<ReminderEvent>>>
 
     @PUT("/api/feed/v1/userconfig/language")
     fun updateLanguage(@Body requestBody: RequestBody): Observable<Response<EmptyResponse>>
@@ -145,22 +145,22 @@ interface RadioxApi {
     fun getFeaturedVideos(@Query("language") lang: String, @Query("page") page: Int, @Query("limit") limit: Int): Observable<Response<List<SyokObject>>>
 
     /**
-     * A null page or limit is left out of the query string.
+     * A null page, limit or language is left out of the query string.
      */
     @GET("/api/feed/v1/search")
-    fun searchSyokObjects(
+    fun getSearchResults(
         @Query("page") pageNumber: Int?,
         @Query("limit") pageSize: Int?,
         @Query("keyword") title: String,
         @Query("type") type: String,
-        @Query("language") lang: String
+        @Query("language") lang: String?
     ): Observable<PaginationResponse<List<SyokSearchObject>>>
 
     /**
      * Calling without page and limit requests page 1 with 10 items.
      */
     @GET("/api/feed/v1/videos/live")
-    fun getLiveVideo(@Query("language") lang: String, @Query("page") page: Int = 1, @Query("limit") limit: Int = 10): Observable<Response<List<SyokObject>>>
+    fun getLiveVideos(@Query("language") lang: String, @Query("page") page: Int = 1, @Query("limit") limit: Int = 10): Observable<Response<List<SyokObject>>>
 
     @POST("/api/feed/v1/combined/like")
     fun likeFeedItem(@Body model: FeedSocialInteractionModel): Observable<Response<FeedSocialInteractionModel>>
@@ -264,7 +264,7 @@ interface RadioxApi {
 
     // Start Stickers
     @GET("/api/sticker/v1/list")
-    fun getStickers(): Observable<Response<List<StickerCampaign>>>
+    fun getStickerCampaigns(): Observable<Response<List<StickerCampaign>>>
 
     // Start lyrics
     @GET("v1/songs/lyrics")

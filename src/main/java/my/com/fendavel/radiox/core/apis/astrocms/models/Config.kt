@@ -45,7 +45,7 @@ data class Config(
         }
     }
 
-    fun getLyricsEnabled(): Boolean {
+    val lyricsEnabled: Boolean get() {
         // The value is a map of platform to flag; only the "android" entry counts, and a missing
         // item or entry reads as false.
         return config?.find { it.key == KEY_LYRICS_ENABLED }?.value?.let {
@@ -54,26 +54,26 @@ data class Config(
         } ?: false
     }
 
-    fun getMaintenance(): Maintenance {
+    val maintenance: Maintenance get() {
         return config?.find { it.key == KEY_MAINTENANCE_MODE }?.value?.let {
             Maintenance(it as Map<String, Any?>)
         } ?: Maintenance.EMPTY_MODEL
     }
 
-    fun getUlmConfig(): UlmConfig {
+    val ulmConfig: UlmConfig get() {
         return config?.find { it.key == KEY_ULM }?.value?.let {
             UlmConfig(it as Map<String, Any?>)
         } ?: UlmConfig.EMPTY_MODEL
     }
 
-    fun getUlmEnabled(): Boolean {
-        return getUlmConfig().isEnable
+    val ulmEnabled: Boolean get() {
+        return ulmConfig.isEnable
     }
 
     /**
      * Every list element must be a map, or the cast throws; an absent key gives an empty list.
      */
-    fun getRadioStations(): List<RadioStation> {
+    val radioStations: List<RadioStation> get() {
         return config?.find { it.key == KEY_RADIO_STATIONS }?.value?.let { value ->
             (value as List<*>).map { it as Map<String, Any> }.map {
                 RadioStation(it)
@@ -81,7 +81,7 @@ data class Config(
         } ?: Collections.emptyList()
     }
 
-    fun getVideoCategories(): List<VideoCategory> {
+    val videoCategories: List<VideoCategory> get() {
         return config?.find { it.key == KEY_CATEGORIES }?.value?.let { value ->
             (value as List<*>).map { it as Map<String, Any> }.map {
                 VideoCategory(it)
@@ -89,13 +89,13 @@ data class Config(
         } ?: Collections.emptyList()
     }
 
-    fun getFeature(): Feature {
+    val feature: Feature get() {
         return config?.find { it.key == KEY_FEATURE }?.value?.let {
             Feature(it as Map<String, Any?>)
         } ?: Feature.EMPTY_MODEL
     }
 
-    fun getTheme(): Theme {
+    val theme: Theme get() {
         return config?.find { it.key == KEY_THEME }?.value?.let {
             val map = it as Map<String, Any>
             Theme(map).apply {
@@ -106,37 +106,37 @@ data class Config(
         } ?: Theme.EMPTY_MODEL
     }
 
-    fun getForceUpdate(): ForceUpdate {
+    val forceUpdate: ForceUpdate get() {
         return config?.find { it.key == KEY_APP_UPDATE }?.value?.let {
             ForceUpdate(it as Map<String, Any?>)
         } ?: ForceUpdate.EMPTY_MODEL
     }
 
-    fun getLiveChatConfig(): LiveChat {
+    val liveChatConfig: LiveChat get() {
         return config?.find { it.key == KEY_LIVE_CHAT }?.value?.let {
             LiveChat(it as Map<String, Any?>)
         } ?: LiveChat.EMPTY_MODEL
     }
 
-    fun getClientDominationConfig(): ClientDominationConfig {
+    val clientDominationConfig: ClientDominationConfig get() {
         return config?.find { it.key == KEY_CLIENT_DOMINATION }?.value?.let {
             ClientDominationConfig(it as Map<String, Any?>)
         } ?: ClientDominationConfig.EMPTY_MODEL
     }
 
-    fun getSponsor(): Sponsor {
+    val sponsor: Sponsor get() {
         return config?.find { it.key == KEY_SPONSOR }?.value?.let {
             Sponsor(it as Map<String, Any?>)
         } ?: Sponsor.EMPTY_MODEL
     }
 
-    fun getAdvertisement(): Advertisement {
+    val advertisement: Advertisement get() {
         return config?.find { it.key == KEY_ADVERTISEMENT }?.value?.let {
             Advertisement(it as Map<String, Any?>)
         } ?: Advertisement.EMPTY_MODEL
     }
 
-    fun getLanguages(): List<Language> {
+    val languages: List<Language> get() {
         return config?.find { it.key == KEY_LANGUAGES }?.value?.let { value ->
             (value as List<*>).map { it as Map<String, Any> }.map {
                 Language(it)
@@ -144,19 +144,19 @@ data class Config(
         } ?: Collections.emptyList()
     }
 
-    fun getCustomMessageConfig(): Map<String, Any> {
+    val customMessageConfig: Map<String, Any> get() {
         // Unlike the other getters there is no fallback: a missing item or null value makes the
         // non-null cast throw.
         return config?.find { it.key == KEY_CUSTOM_MESSAGE }?.value as Map<String, Any>
     }
 
-    fun getGamificationConfig(): GamificationConfig {
+    val gamificationConfig: GamificationConfig get() {
         return config?.find { it.key == KEY_GAMIFICATION }?.value?.let {
             GamificationConfig(it as Map<String, Any?>)
         } ?: GamificationConfig.EMPTY_MODEL
     }
 
-    fun getStickerConfig(): StickerConfigModel {
+    val stickerConfig: StickerConfigModel get() {
         return config?.find { it.key == KEY_STICKERS }?.value?.let {
             StickerConfig(it as Map<String, Any?>)
         } ?: StickerConfigModel.EMPTY_MODEL
@@ -166,8 +166,8 @@ data class Config(
      * Built from the feature item's about-us list rather than from its own key, so a missing
      * feature item yields what Feature.EMPTY_MODEL holds.
      */
-    fun getDocumentation(): List<Documentation> {
-        return getFeature().settingFeature.aboutUs.map { it as Map<String, Any> }.map {
+    val documentation: List<Documentation> get() {
+        return feature.settingFeature.aboutUs.map { it as Map<String, Any> }.map {
             Documentation(it)
         }
     }

@@ -15,7 +15,7 @@ data class AlarmRepeat(
         /**
          * Monday comes first here, unlike Calendar numbering, where SUNDAY = 1 would come first.
          */
-        fun getAllRepeatingDays() =
+        val allRepeatingDays get() =
             listOf(
                 Calendar.MONDAY,
                 Calendar.TUESDAY,

@@ -13,7 +13,7 @@ class LanguagePreferenceModel() {
             it.key
         }
 
-    fun getSelectedLanguagesString(): String =
+    val selectedLanguagesString: String get() =
         languageModels.filter {
             it.isSelected
         }.joinToString(",") {
@@ -23,7 +23,7 @@ class LanguagePreferenceModel() {
     /**
      * Unlisted keys also map to "en", so codes can repeat, e.g. two such selections give "en,en".
      */
-    fun getSelectedIsoLanguageCodeString(): String =
+    val selectedIsoLanguageCodeString: String get() =
         languageModels.filter {
             it.isSelected
         }.joinToString(",") {

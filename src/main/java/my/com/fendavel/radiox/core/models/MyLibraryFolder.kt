@@ -10,7 +10,7 @@ data class MyLibraryFolder(
         val EMPTY_MODEL = MyLibraryFolder(name = "", podcasts = emptyList())
     }
 
-    fun getPodcastSquareImageUrls(): List<String> {
+    val podcastSquareImageUrls: List<String> get() {
         // At most three covers, fewer when the folder holds fewer podcasts.
         return podcasts.map { it.coverImageUrl }.take(3)
     }

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.core.models
 interface StickerPackModel {
     val stickerPackId: String
     val stickerPackName: String
-    val description: String
+    val description: String?
     val publisherName: String
     val ctaText: String
     val deeplink: String

@@ -32,7 +32,7 @@ interface ThemeModel {
     fun getVideoCategoriesTitle(): String
     fun getPodcastFollowingTitle(): String
     fun getPodcastLatestTitle(): String
-    fun getPodcastTrendingTitle(): String
-    fun getPodcastChannelsTitle(): String
+    val podcastTrendingTitle: String
+    val podcastChannelsTitle: String
     fun getPodcastDetailPageTitle(): String
 }

@@ -124,8 +124,8 @@ data class Theme(
    */
   override fun getPodcastFollowingTitle() = getSectionTitle(Tab.PODCAST_KEY, Section.PODCAST_FOLLOWING_KEY, "Following")
   override fun getPodcastLatestTitle() = getSectionTitle(Tab.PODCAST_KEY, Section.PODCAST_LATEST_KEY, "Fresh on SYOK")
-  override fun getPodcastTrendingTitle() = getSectionTitle(Tab.PODCAST_KEY, Section.PODCAST_TRENDING_KEY, "Trending Now")
-  override fun getPodcastChannelsTitle() = getSectionTitle(Tab.PODCAST_KEY, Section.PODCAST_CHANNELS_KEY, "SYOKcast")
+  override val podcastTrendingTitle get() = getSectionTitle(Tab.PODCAST_KEY, Section.PODCAST_TRENDING_KEY, "Trending Now")
+  override val podcastChannelsTitle get() = getSectionTitle(Tab.PODCAST_KEY, Section.PODCAST_CHANNELS_KEY, "SYOKcast")
   override fun getPodcastDetailPageTitle() : String {
     // This uses the podcast tab's own title, not a section title. It falls back only when the tab
     // is missing or its title is null.

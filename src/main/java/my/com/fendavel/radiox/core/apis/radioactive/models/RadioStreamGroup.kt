@@ -24,7 +24,7 @@ data class RadioStreamGroup(
     /**
      * Returns stations unchanged, which may be null.
      */
-    fun getRadioStations() = stations
+    val radioStations get() = stations
 
     companion object {
         const val TYPE_CATEGORY = "category"

@@ -214,7 +214,7 @@ class Station : PlayableMedia, Serializable {
     /**
      * logoCircleSourceUrl wins, then the first logo, then "".
      */
-    fun getCircleLogoUrl(): String {
+    val circleLogoUrl: String get() {
         return if (logoCircleSourceUrl.isNotBlank()) logoCircleSourceUrl else if (logos.isEmpty()) "" else logos[0].url
     }
 

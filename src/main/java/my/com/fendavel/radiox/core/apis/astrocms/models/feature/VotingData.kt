@@ -36,7 +36,7 @@ data class VotingData(
         languageKeys = emptyList()
     )
 
-    fun getEnableLanguage(): List<String>{
+    val enableLanguage: List<String> get() {
         val allLan = arrayListOf<String>()
         languageKeys?.forEach { key ->
             val eng = key["english"] as Boolean? ?: false

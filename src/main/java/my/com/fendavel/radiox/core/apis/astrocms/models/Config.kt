@@ -45,7 +45,7 @@ data class Config(
         }
     }
 
-    val lyricsEnabled: Boolean get() {
+    fun getLyricsEnabled(): Boolean {
         // The value is a map of platform to flag; only the "android" entry counts, and a missing
         // item or entry reads as false.
         return config?.find { it.key == KEY_LYRICS_ENABLED }?.value?.let {
@@ -54,26 +54,26 @@ data class Config(
         } ?: false
     }
 
-    val maintenance: Maintenance get() {
+    fun getMaintenance(): Maintenance {
         return config?.find { it.key == KEY_MAINTENANCE_MODE }?.value?.let {
             Maintenance(it as Map<String, Any?>)
         } ?: Maintenance.EMPTY_MODEL
     }
 
-    val ulmConfig: UlmConfig get() {
+    fun getUlmConfig(): UlmConfig {
         return config?.find { it.key == KEY_ULM }?.value?.let {
             UlmConfig(it as Map<String, Any?>)
         } ?: UlmConfig.EMPTY_MODEL
     }
 
-    val ulmEnabled: Boolean get() {
-        return ulmConfig.isEnable
+    fun getUlmEnabled(): Boolean {
+        return getUlmConfig().isEnable
     }
 
     /**
      * Every list element must be a map, or the cast throws; an absent key gives an empty list.
      */
-    val radioStations: List<RadioStation> get() {
+    fun getRadioStations(): List<RadioStation> {
         return config?.find { it.key == KEY_RADIO_STATIONS }?.value?.let { value ->
             (value as List<*>).map { it as Map<String, Any> }.map {
                 RadioStation(it)
@@ -81,7 +81,7 @@ data class Config(
         } ?: Collections.emptyList()
     }
 
-    val videoCategories: List<VideoCategory> get() {
+    fun getVideoCategories(): List<VideoCategory> {
         return config?.find { it.key == KEY_CATEGORIES }?.value?.let { value ->
             (value as List<*>).map { it as Map<String, Any> }.map {
                 VideoCategory(it)
@@ -89,13 +89,13 @@ data class Config(
         } ?: Collections.emptyList()
     }
 
-    val feature: Feature get() {
+    fun getFeature(): Feature {
         return config?.find { it.key == KEY_FEATURE }?.value?.let {
             Feature(it as Map<String, Any?>)
         } ?: Feature.EMPTY_MODEL
     }
 
-    val theme: Theme get() {
+    fun getTheme(): Theme {
         return config?.find { it.key == KEY_THEME }?.value?.let {
             val map = it as Map<String, Any>
             Theme(map).apply {
@@ -106,37 +106,37 @@ data class Config(
         } ?: Theme.EMPTY_MODEL
     }
 
-    val forceUpdate: ForceUpdate get() {
+    fun getForceUpdate(): ForceUpdate {
         return config?.find { it.key == KEY_APP_UPDATE }?.value?.let {
             ForceUpdate(it as Map<String, Any?>)
         } ?: ForceUpdate.EMPTY_MODEL
     }
 
-    val liveChatConfig: LiveChat get() {
+    fun getLiveChatConfig(): LiveChat {
         return config?.find { it.key == KEY_LIVE_CHAT }?.value?.let {
             LiveChat(it as Map<String, Any?>)
         } ?: LiveChat.EMPTY_MODEL
     }
 
-    val clientDominationConfig: ClientDominationConfig get() {
+    fun getClientDominationConfig(): ClientDominationConfig {
         return config?.find { it.key == KEY_CLIENT_DOMINATION }?.value?.let {
             ClientDominationConfig(it as Map<String, Any?>)
         } ?: ClientDominationConfig.EMPTY_MODEL
     }
 
-    val sponsor: Sponsor get() {
+    fun getSponsor(): Sponsor {
         return config?.find { it.key == KEY_SPONSOR }?.value?.let {
             Sponsor(it as Map<String, Any?>)
         } ?: Sponsor.EMPTY_MODEL
     }
 
-    val advertisement: Advertisement get() {
+    fun getAdvertisement(): Advertisement {
         return config?.find { it.key == KEY_ADVERTISEMENT }?.value?.let {
             Advertisement(it as Map<String, Any?>)
         } ?: Advertisement.EMPTY_MODEL
     }
 
-    val languages: List<Language> get() {
+    fun getLanguages(): List<Language> {
         return config?.find { it.key == KEY_LANGUAGES }?.value?.let { value ->
             (value as List<*>).map { it as Map<String, Any> }.map {
                 Language(it)
@@ -144,19 +144,19 @@ data class Config(
         } ?: Collections.emptyList()
     }
 
-    val customMessageConfig: Map<String, Any> get() {
+    fun getCustomMessageConfig(): Map<String, Any> {
         // Unlike the other getters there is no fallback: a missing item or null value makes the
         // non-null cast throw.
         return config?.find { it.key == KEY_CUSTOM_MESSAGE }?.value as Map<String, Any>
     }
 
-    val gamificationConfig: GamificationConfig get() {
+    fun getGamificationConfig(): GamificationConfig {
         return config?.find { it.key == KEY_GAMIFICATION }?.value?.let {
             GamificationConfig(it as Map<String, Any?>)
         } ?: GamificationConfig.EMPTY_MODEL
     }
 
-    val stickerConfig: StickerConfigModel get() {
+    fun getStickerConfig(): StickerConfigModel {
         return config?.find { it.key == KEY_STICKERS }?.value?.let {
             StickerConfig(it as Map<String, Any?>)
         } ?: StickerConfigModel.EMPTY_MODEL
@@ -166,8 +166,8 @@ data class Config(
      * Built from the feature item's about-us list rather than from its own key, so a missing
      * feature item yields what Feature.EMPTY_MODEL holds.
      */
-    val documentation: List<Documentation> get() {
-        return feature.settingFeature.aboutUs.map { it as Map<String, Any> }.map {
+    fun getDocumentation(): List<Documentation> {
+        return getFeature().settingFeature.aboutUs.map { it as Map<String, Any> }.map {
             Documentation(it)
         }
     }

@@ -169,7 +169,7 @@ interface RadioxApi {
     fun shareFeedItem(@Body model: FeedSocialInteractionModel): Observable<Response<FeedSocialInteractionModel>>
 
     /**
-     * Null latitude, longitude or epoch are left out of the query; period and zone are always
+     * Null latitude, longitude, epoch or zone are left out of the query; period is always
      * sent.
      */
     @GET("/api/feed/v1/solat/schedule")
@@ -177,7 +177,7 @@ interface RadioxApi {
                           @Query("longitude") longitude: Double?,
                           @Query("epoch") epoch: Long?,
                           @Query("period") period: Int,
-                          @Query("zone") zone: String): Observable<Response<PrayerResponse>>
+                          @Query("zone") zone: String?): Observable<Response<PrayerResponse>>
 
 
     @GET("/api/feed/v1/solat/country")

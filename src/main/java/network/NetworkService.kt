@@ -22,3 +22,14 @@ fun <T> unwrap(response: Response<T>): T {
     }
     return response.response
 }
+
+/**
+ * The body of an HTTP response, for the calls that keep the HTTP response. A status code
+ * outside 2xx throws an HttpException; a missing body throws.
+ */
+fun <T> unwrap(response: retrofit2.Response<T>): T {
+    if (!response.isSuccessful) {
+        throw retrofit2.HttpException(response)
+    }
+    return response.body() ?: throw IllegalStateException("Empty body (${response.code()})")
+}

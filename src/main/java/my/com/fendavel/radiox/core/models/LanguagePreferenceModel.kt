@@ -13,7 +13,7 @@ class LanguagePreferenceModel() {
             it.key
         }
 
-    val selectedLanguagesString: String get() =
+    fun getSelectedLanguagesString(): String =
         languageModels.filter {
             it.isSelected
         }.joinToString(",") {

@@ -8,7 +8,7 @@ import my.com.fendavel.radiox.core.services.analytics.MenuTracker;
 import my.com.fendavel.radiox.presentation.services.car.CarMediaBrowser;
 import schedulers.SchedulerProvider;
 
-public final class CarServiceFactory implements javax.inject.Provider<CarMediaBrowser> {
+public final class CarServiceFactory {
     public static CarMediaBrowser provideCarService(ViewModelFactory viewModelFactory, SchedulerProvider schedulerProvider, PodcastRepository podcastRepository, RadioRepository radioRepository, ConfigRepository configRepository, MenuTracker tracker, LoggerService loggerService) {
         return dagger.internal.Preconditions.checkNotNull(viewModelFactory.createCarMediaBrowserViewModel(schedulerProvider, podcastRepository, radioRepository, configRepository, tracker, loggerService), "Cannot return null from a non-@Nullable @Provides method");
     }

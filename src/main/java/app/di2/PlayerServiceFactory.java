@@ -8,7 +8,7 @@ import my.com.fendavel.radiox.core.services.analytics.PlaybackTracker;
 import my.com.fendavel.radiox.presentation.services.player.PlayerView2;
 import schedulers.SchedulerProvider;
 
-public final class PlayerServiceFactory implements javax.inject.Provider<PlayerView2> {
+public final class PlayerServiceFactory {
     public static PlayerView2 providePlayerService(ViewModelFactory viewModelFactory, SchedulerProvider schedulerProvider, RadioRepository radioRepository, PodcastRepository podcastRepository, ConfigRepository configRepository, PlaybackTracker logger, LoggerService loggerService) {
         return dagger.internal.Preconditions.checkNotNull(viewModelFactory.createAudioPlayerViewModel(schedulerProvider, radioRepository, podcastRepository, configRepository, logger, loggerService), "Cannot return null from a non-@Nullable @Provides method");
     }

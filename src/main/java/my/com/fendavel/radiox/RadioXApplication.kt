@@ -154,16 +154,21 @@ class RadioXApplication : Application() {
     var daggerComponent: AppComponent? = null
         private set
 
+    fun getAppComponent(): AppComponent? = daggerComponent
+
     private val TAG = RadioXApplication::class.java.simpleName
 
     companion object {
         /**
          * Stays null until attachBaseContext runs.
          */
-        private var instance: RadioXApplication? = null
+        var instance: RadioXApplication? = null
+            private set
+        @JvmName("currentInstance")
         fun getInstance(): RadioXApplication? {
             return instance
         }
+        fun getContext(): Context? = instance
 
     }
 

@@ -20,7 +20,7 @@ import my.com.fendavel.radiox.core.repositories.prayertime.PrayerTimesRepository
  * Dagger component that builds the prayer worker factory. It needs only the app component, which
  * is checked when build is called.
  */
-public final class DaggerPrayerWorkerComponent implements PrayerWorkerFactoryProvider {
+public final class DaggerPrayerWorkerComponent implements PrayerWorkerComponent {
     private PrayerTimeWorkerFactoryProvider prayerTimeWorkerFactoryProvider;
 
     private ConfigRepositoryProvider configRepositoryProvider;
@@ -74,7 +74,7 @@ public final class DaggerPrayerWorkerComponent implements PrayerWorkerFactoryPro
             return this;
         }
 
-        public PrayerWorkerFactoryProvider build() {
+        public PrayerWorkerComponent build() {
             Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
             return new DaggerPrayerWorkerComponent(this);
         }

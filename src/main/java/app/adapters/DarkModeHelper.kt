@@ -56,7 +56,7 @@ class DarkModeHelper {
         fun getThemeMode(): Int {
             val sharedPreferences = RadioXApplication.instance?.configRepository
             // Throws if the application instance or its repository is null.
-            var mode = sharedPreferences?.getPlayCount()!!
+            var mode = sharedPreferences?.getThemeMode()!!
 
             // Follow-system is resolved from the current configuration's night bits. If those bits
             // are undefined, the mode stays MODE_NIGHT_FOLLOW_SYSTEM.

@@ -44,7 +44,7 @@ class DefaultLaunchViewModel(
         compositeDisposable.add(
             Observable.zip(
                 viewEvent.deeplinkStream.take(1).filter { it.isBlank() || it != "syok://setting/rateme"},
-                Observable.timer(configRepository.cacheExpiry, TimeUnit.MILLISECONDS),
+                Observable.timer(configRepository.getCacheExpiry(), TimeUnit.MILLISECONDS),
                 BiFunction { _: String, _: Long ->  }
             )
                 .compose(applySchedulers())

@@ -91,7 +91,7 @@ class LaunchActivity : AppCompatActivity() {
                 try {
                     val uri = Uri.parse(
                         "https://play.google.com/store/apps/details?id="
-                                + AppShareHelper.appPackageName
+                                + AppShareHelper.getAppPackageName()
                     )
                     // Limited to the Play Store package. If the store is absent, the toast shows
                     // and the activity stays, since timeout never fires for this deeplink.
@@ -149,7 +149,7 @@ class LaunchActivity : AppCompatActivity() {
      * intent.
      */
     override fun onNewIntent(intent: Intent?) {
-        analyticsService.trackPush(intent?.extras)
+        intent?.extras?.let { analyticsService.trackPush(it) }
         super.onNewIntent(intent)
     }
 
@@ -160,7 +160,7 @@ class LaunchActivity : AppCompatActivity() {
         setWindowFlag(this, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false)
         window.statusBarColor = Color.TRANSPARENT
         val deeplinkString = intent.dataString
-        AndroidLogger.log(javaClass.simpleName, "deeplinkString: ${deeplinkString ?: ""}")
+        AndroidLogger.logDebug(javaClass.simpleName, "deeplinkString: ${deeplinkString ?: ""}")
         if (!hasLaunchError) {
             // A null or blank deeplink becomes "", which takes the timeout path.
             deeplinkSubject.onNext(if (deeplinkString.isNullOrBlank()) "" else deeplinkString)

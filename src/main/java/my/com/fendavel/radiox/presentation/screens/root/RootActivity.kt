@@ -55,7 +55,7 @@ import schedulers.SchedulerProvider
  * RootViewModel and other subscribers, and applies the view model's outputs to the bound audio
  * player.
  */
-internal class RootActivity : AppCompatActivity() {
+class RootActivity : AppCompatActivity() {
 
     companion object {
         private var currentInstance: RootActivity? = null

@@ -10,4 +10,9 @@ interface SchedulerProvider {
     fun mainThread2(): Scheduler
 
     fun io2(): Scheduler
+
+    /** Names most callers use for the two schedulers above. */
+    fun mainThread(): Scheduler = mainThread2()
+
+    fun io(): Scheduler = io2()
 }

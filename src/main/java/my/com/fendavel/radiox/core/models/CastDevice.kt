@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.core.models
 
 /**
- * Device record; isAvailable and isSamsungTv default to false when omitted.
+ * Device record; isAvailable, isSamsungTv and isConnected default to false when omitted.
  */
 data class CastDevice(
     val id: String,
@@ -9,7 +9,8 @@ data class CastDevice(
     val connectionStatus: Int,
     val isSaved: Boolean,
     val isAvailable: Boolean = false,
-    val isSamsungTv: Boolean = false
+    val isSamsungTv: Boolean = false,
+    val isConnected: Boolean = false
 ) {
     companion object {
         /**

@@ -13,7 +13,7 @@ import my.com.fendavel.radiox.presentation.services.alarm.AlarmBroadcastReceiver
 import io.reactivex.Observable as o_2
 import app.prefs.StorageService
 import app.util2.GsonHolder
-import util.addWeeks
+import app.util2.addWeeks
 import java.util.Calendar
 import java.util.Date
 
@@ -125,7 +125,7 @@ class DefaultAlarmRepository(dbStorageService: StorageService) : AlarmRepository
                         calendar[Calendar.DAY_OF_WEEK] = day
                         // A weekday already past this week starts next week
                         if (calendar.time.before(currentTime)) {
-                            calendar.time = addWeeks(calendar.time, 1)
+                            calendar.time = calendar.time.addWeeks(1)
                         }
                         getAlarmManager().setRepeating(
                             AlarmManager.RTC_WAKEUP,

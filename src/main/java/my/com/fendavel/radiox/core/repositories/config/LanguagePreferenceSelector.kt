@@ -14,16 +14,16 @@ private class LanguagePreferenceSelector(
     override fun invoke(it: Language): Language {
         // Ref is read per call, so later reassignment applies.
         if (selectedLanguages.element.isNotEmpty()) {
-            it.selected = selectedLanguages.element.find { selected ->
+            it.isSelected = selectedLanguages.element.find { selected ->
                 selected.languageKey == it.languageKey
             } != null
         } else {
             // No prior selection: defaults become selected.
-            it.selected = it.isDefault
+            it.isSelected = it.isDefault
         }
 
         // Appends every call; repeats duplicate entries.
-        langPref.languageModels.add(it)
+        langPref.languageModels += it
         return it
     }
 }

@@ -34,7 +34,7 @@ internal object StationMapper: (List<RadioStationModel>) -> List<Station> {
                     )
                     // Set together with streams, so a direct URL never leaves radioActive at its
                     // starting value.
-                    radioActive = false
+                    isRadioActive = false
                 }
             }
         }

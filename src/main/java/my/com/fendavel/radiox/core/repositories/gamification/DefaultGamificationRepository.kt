@@ -226,7 +226,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         val url = "/api/carnival/v1/event/$gameId/claim"
         return getDataProvider().getGamificationClaimInfo(url, deviceId, userId)
             .compose(getApiTransformer())
-            .map { response -> response.response.firstOrNull() ?: GamificationClaimInfoModel.EMPTY }
+            .map<GamificationClaimInfo> { response -> response.response.firstOrNull() ?: GamificationClaimInfoModel.EMPTY }
             .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 

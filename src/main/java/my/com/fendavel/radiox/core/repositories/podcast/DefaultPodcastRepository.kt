@@ -235,7 +235,7 @@ class DefaultPodcastRepository(
             deviceId,
             userId
         ).compose(getTransformer())
-            .map {
+            .map<PodcastModel> {
                 // A null response is raised as an error, which is then logged below.
                 it.response?.also { podcast ->
                     podcast.episodeList.forEach { episode ->
@@ -255,7 +255,7 @@ class DefaultPodcastRepository(
     ): o_2<List<PodcastModel>> {
         return getSyokMiddlewareDataProvider().getPodcastShows(lang, page, count)
             .compose(getTransformer())
-            .flatMapIterable { it.response }
+            .flatMapIterable<PodcastModel> { it.response }
             .toList()
             .toObservable()
             .doOnError {
@@ -557,7 +557,7 @@ class DefaultPodcastRepository(
             .firstOrNull { this.mediaId == it.id }?.let {
                 this.apply {
                     localFilePath = it.localFilePath
-                    downloaded = true
+                    isDownloaded = true
                 }
             }
     }

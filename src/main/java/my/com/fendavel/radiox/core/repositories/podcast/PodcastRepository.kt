@@ -90,7 +90,7 @@ interface PodcastRepository {
 
     fun getDownloadedFolderContents(folder: DownloadedFolder): o_2<Downloaded>
 
-    fun getDownloadedItems(folder: DownloadedFolder): o_2<Downloaded>
+    fun deleteDownloadedFolder(folder: DownloadedFolder): o_2<Downloaded>
 
     fun updatePlaybackProgress(episodeId: String, playedDuration: Int): o_2<EmptyResponse>
 

@@ -164,7 +164,7 @@ class DefaultRadioRepository(
 
     override fun getLyrics2(artist: String, title: String): Observable<LyricsModel> {
         return syokMiddlewareDataProvider.getLyrics(title, artist)
-            .map { response: Response<Lyrics?> ->
+            .map<LyricsModel> { response: Response<Lyrics> ->
                 if (response.response == null) Lyrics.EMPTY_MODEL else response.response
             }
             .doOnError { e ->
@@ -186,7 +186,7 @@ class DefaultRadioRepository(
                 if (randomReminder && !model.hasReminder()) {
                     // Only items without a reminder are changed. reminderTime is set even when the
                     // random flag comes out false.
-                    model.reminder = RandomUtils.nextBoolean()
+                    model.setReminder(RandomUtils.nextBoolean())
 
                     // set when the reminder should show up
                     val lastLoadMoreReminderTime: Long
@@ -197,7 +197,7 @@ class DefaultRadioRepository(
                         RandomUtils.nextInt(11, 15) * 60 * 1000.toLong()
 
                     // multiplied by 1000 because of milliseconds
-                    model.reminderTime = lastLoadMoreReminderTime + randomTime
+                    model.setReminderTime(lastLoadMoreReminderTime + randomTime)
                 }
                 model
             }
@@ -258,7 +258,7 @@ class DefaultRadioRepository(
                 creative.companion?.adsCompanion?.apply {
                     closeDirectUrl = companionClickThroughUrl ?: ""
                     clickTrackingUrl = companionClickTrackingUrl ?: ""
-                    trackingUrl = trackingEvents?.tracking?.content ?: ""
+                    trackingUrl = trackingEvents?.tracking?.firstOrNull()?.url ?: ""
                 }
             }
             // The argument order is static, tracking, click-tracking, close, which differs from
@@ -380,7 +380,7 @@ class DefaultRadioRepository(
         return syokMiddlewareDataProvider.getLiveViewerCount(url)
     }
 
-    override fun updateFeedLikeCounter(model: FeedSocialInteractionModel): Observable<Int?> {
+    override fun sendSocialInteraction(model: FeedSocialInteractionModel): Observable<Int> {
         return syokMiddlewareDataProvider
                     .likeFeedItem(model).subscribeOn(ioScheduler())
             .map { response ->
@@ -391,7 +391,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun updateFeedShareCounter(model: FeedSocialInteractionModel): Observable<Int?> {
+    override fun retractSocialInteraction(model: FeedSocialInteractionModel): Observable<Int> {
         return syokMiddlewareDataProvider
                     .shareFeedItem(model).subscribeOn(ioScheduler())
             .map { response ->

@@ -29,7 +29,7 @@ class DefaultSearchRepository(
     override fun getSearchVideoResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "video", lang)
             .compose(defaultTransformer())
-            .flatMapIterable { it.response }
+            .flatMapIterable<MutableFeedModel> { it.response }
             .toList()
             .toObservable()
             .doOnError {
@@ -44,7 +44,7 @@ class DefaultSearchRepository(
     override fun getSearchRadioResultsList(pageNumber: Int?, pageSize: Int?, title: String): o_2<List<AudioClipModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "radio", null)
             .compose(defaultTransformer())
-            .flatMapIterable { it.response }
+            .flatMapIterable<AudioClipModel> { it.response }
             .toList()
             .toObservable()
             .doOnError {
@@ -54,7 +54,7 @@ class DefaultSearchRepository(
     override fun getSearchArticleResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "article", lang)
             .compose(defaultTransformer())
-            .flatMapIterable { it.response }
+            .flatMapIterable<MutableFeedModel> { it.response }
             .toList()
             .toObservable()
             .doOnError {
@@ -64,7 +64,7 @@ class DefaultSearchRepository(
     override fun getSearchContestResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "contest", lang)
             .compose(defaultTransformer())
-            .flatMapIterable { it.response }
+            .flatMapIterable<MutableFeedModel> { it.response }
             .toList()
             .toObservable()
             .doOnError {
@@ -77,7 +77,7 @@ class DefaultSearchRepository(
     override fun getSearchPodcastResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<AudioClipModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "episode", lang)
             .compose(defaultTransformer())
-            .flatMapIterable { it.response }
+            .flatMapIterable<AudioClipModel> { it.response }
             .toList()
             .toObservable()
             .doOnError {

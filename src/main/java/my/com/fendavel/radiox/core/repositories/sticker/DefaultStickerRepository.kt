@@ -14,10 +14,10 @@ import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import io.reactivex.Observable as o_2
 import app.prefs.StorageService
 import app.util2.GsonHolder
-import util.getStickerPackKey
-import util.toStickerStorage
-import util.toStickerStorageList
-import util.withStickers
+import app.util2.getStickerPackKey
+import app.util2.toStickerStorage
+import app.util2.toStickerStorageList
+import app.util2.withStickers
 
 /**
  * Sticker packs are kept as JSON in storageService, not in the encrypted storage passed to the
@@ -43,7 +43,7 @@ class DefaultStickerRepository(
     ): o_2<StickerPackModel> = o_2.fromCallable {
         // Both storage methods use the same per-pack key, so they read and overwrite the same
         // entry.
-        val storageJson = storageService.getString(getStickerPackKey(stickerPack))
+        val storageJson = storageService.getString(stickerPack.getStickerPackKey())
         // An empty stored string counts as no stored pack.
         val storage = if (storageJson.isNotEmpty()) {
             GsonHolder.gson.fromJson(storageJson, StickerPackStorage::class.java)
@@ -64,7 +64,7 @@ class DefaultStickerRepository(
         )
 
         storageService.setString(
-            getStickerPackKey(stickerPack),
+            stickerPack.getStickerPackKey(),
             GsonHolder.gson.toJson(newStorage)
         )
         // Returns the argument unchanged, not the merged pack.
@@ -91,7 +91,7 @@ class DefaultStickerRepository(
     override fun addStickerPackToStorage(
         stickerPack: StickerPackModel
     ): o_2<StickerPackModel> = o_2.fromCallable {
-        val storageJson = storageService.getString(getStickerPackKey(stickerPack))
+        val storageJson = storageService.getString(stickerPack.getStickerPackKey())
         val storage = if (storageJson.isNotEmpty()) {
             GsonHolder.gson.fromJson(storageJson, StickerPackStorage::class.java)
         } else null
@@ -106,7 +106,7 @@ class DefaultStickerRepository(
         )
 
         storageService.setString(
-            getStickerPackKey(stickerPack),
+            stickerPack.getStickerPackKey(),
             GsonHolder.gson.toJson(newStorage)
         )
         stickerPack

@@ -9,7 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import environment.EnvironmentService
-import my.com.fendavel.radiox.RadioXApplication
+import android.app.Application
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.Feature
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.VotingData
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation
@@ -54,7 +54,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         )
 
         // Registers on the application object, not on the `context` passed in.
-        ActivityLifecycleCallback.register(RadioXApplication.instance)
+        ActivityLifecycleCallback.register(context.applicationContext as Application)
 
         // SDK logging is DEBUG only when mocks are enabled and OFF in every other environment.
         CleverTapAPI.setDebugLevel(

@@ -1696,7 +1696,7 @@ class FirebaseAnalyticsTracker(
                 putString("item_name", currentMediaItem?.networkName)
                 // The timestamp is taken from the device clock when this event is built, not from
                 // the stream position.
-                putString("hit_timestamp", DateTimeUtils.formatTimestamp(System.currentTimeMillis()))
+                putString("hit_timestamp", DateTimeUtils.formatIsoDateTime(System.currentTimeMillis()))
                 // item_duration holds the current playback position at the moment of the underrun.
                 putString("item_duration", position.toString())
                 putString("connection_state", connectivityStatus.toString())

@@ -167,7 +167,7 @@ public final class DownloadedEpisodeDao_Impl implements DownloadedEpisodeDao {
     // callable.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Emits the full list at once and again after each change to DOWNLOADED_EPISODE.
-    return RxRoom.createObservable(__db, false, new String[]{"DOWNLOADED_EPISODE"}, new Callable<List<DownloadedEpisode>>() {
+    return RxRoom.createObservable(__db, new String[]{"DOWNLOADED_EPISODE"}, new Callable<List<DownloadedEpisode>>() {
       @Override
       public List<DownloadedEpisode> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);

@@ -13,6 +13,10 @@ import com.google.android.material.button.MaterialButton;
  * Abstract base for a layout holding a single MaterialButton.
  */
 public abstract class ActionButtonBinding extends ViewDataBinding {
+  @Bindable
+  protected Boolean mEnabled;
+  @Bindable
+  protected java.lang.String mLabel;
   @NonNull
   public final MaterialButton button;
 

@@ -57,13 +57,13 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
   public final TextView labelThree;
 
   @Bindable
-  protected String mFirstText;
+  protected String firstText;
 
   @Bindable
-  protected String mSecondText;
+  protected String secondText;
 
   @Bindable
-  protected String mThirdText;
+  protected String thirdText;
 
   /**
    * Declared after the bindable strings, yet passed last to the constructor.

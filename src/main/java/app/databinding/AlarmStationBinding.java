@@ -16,6 +16,8 @@ import my.com.fendavel.radiox.core.models.AlarmStation;
  * Abstract binding. A subclass implements setAlarmStation and writes the bindable field.
  */
 public abstract class AlarmStationBinding extends ViewDataBinding {
+  @Bindable
+  protected AlarmStation alarmStation;
   @NonNull
   public final ConstraintLayout root;
 

@@ -19,6 +19,8 @@ import my.com.fendavel.radiox.core.models.AudioClipModel;
  * Abstract base for the audio clip layout. It exposes ten views and one bindable AudioClipModel.
  */
 public abstract class AudioClipBinding3 extends ViewDataBinding {
+  @Bindable
+  protected my.com.fendavel.radiox.core.models.AudioClipModel mAudioClip;
   @NonNull
   public final ImageView playIcon;
 

@@ -21,6 +21,18 @@ import my.com.fendavel.radiox.core.models.AudioClipModel;
  * subclass supplies the binding logic.
  */
 public abstract class AudioPlayerBinding extends ViewDataBinding {
+  @Bindable
+  protected my.com.fendavel.radiox.core.models.AudioClipModel mAudioClip;
+  @Bindable
+  protected Boolean mFavourite;
+  @Bindable
+  protected Boolean mLive;
+  @Bindable
+  protected Boolean mMuted;
+  @Bindable
+  protected Boolean mPaused;
+  @Bindable
+  protected Boolean mPlaying;
   @NonNull
   public final ConstraintLayout rootLayout;
 

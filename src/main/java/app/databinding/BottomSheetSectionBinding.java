@@ -25,7 +25,7 @@ abstract public class BottomSheetSectionBinding extends androidx.databinding.Vie
    * subclass reads it.
    */
   @Bindable
-  protected BottomSheetSectionItem bottomSheetItem;
+  protected BottomSheetSectionItem mBottomSheetItem;
 
   protected BottomSheetSectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, RelativeLayout sectionOne, RelativeLayout sectionTwo) {

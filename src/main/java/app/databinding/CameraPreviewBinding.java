@@ -19,6 +19,8 @@ import androidx.databinding.ViewDataBinding;
  * subclass applies the bindings.
  */
 public abstract class CameraPreviewBinding extends ViewDataBinding {
+  @Bindable
+  protected java.lang.Boolean showCamera;
   @NonNull
   public final LinearLayout bottomBar;
 

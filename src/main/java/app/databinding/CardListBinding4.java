@@ -72,7 +72,7 @@ public class CardListBinding4 extends ContentListBinding2  {
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[8]
             );
-        this.rootLayout.setTag(null);
+        this.contentLayout.setTag(null);
         // These fields belong to this class, so they can only be assigned after the super
         // constructor returns.
         this.contentLayout3 = (android.widget.LinearLayout) bindings[1];

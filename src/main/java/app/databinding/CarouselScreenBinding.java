@@ -19,6 +19,14 @@ import com.google.android.material.card.MaterialCardView;
 import my.com.fendavel.radiox.presentation.commons.view.DotsIndicator;
 
 public abstract class CarouselScreenBinding extends ViewDataBinding {
+  @Bindable
+  protected Boolean showDots;
+  @Bindable
+  protected Boolean showHeader;
+  @Bindable
+  protected String subtitleValue;
+  @Bindable
+  protected String titleValue;
   @NonNull
   public final ConstraintLayout root;
 

@@ -14,6 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import my.com.fendavel.radiox.R;
+
 import com.google.android.material.card.MaterialCardView;
 
 /**

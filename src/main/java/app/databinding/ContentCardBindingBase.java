@@ -19,67 +19,80 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ContentCardBindingBase extends ViewDataBinding {
   @NonNull
-  public final ImageView selectedFlag;
+  public final ImageView logoImage;
+  @Nullable
+  public final ToolbarBinding headerLayout;
   @NonNull
-  public final ToolbarBinding query;
+  public final LinearLayout listContainer;
   @NonNull
-  public final View subtitle;
+  public final MaterialCardView recyclerContainer;
   @NonNull
-  public final LinearLayout description2;
+  public final RelativeLayout imageLayout;
   @NonNull
-  public final MaterialCardView middleRow;
+  public final RelativeLayout middleRow;
   @NonNull
-  public final RelativeLayout subtitleView;
+  public final RelativeLayout recyclerLayout;
   @NonNull
-  public final RelativeLayout descriptionView;
+  public final RelativeLayout subtitleLayout;
   @NonNull
-  public final RelativeLayout listContainer;
+  public final RecyclerView mapView;
   @NonNull
-  public final RelativeLayout view15;
+  public final TextView scrollView;
   @NonNull
-  public final RecyclerView view14;
+  public final TextView subtitleView;
   @NonNull
-  public final TextView view10;
+  public final TextView descriptionView;
   @NonNull
-  public final TextView view2;
+  public final TextView recyclerView;
   @NonNull
-  public final TextView view3;
-  @NonNull
-  public final TextView view8;
-  @NonNull
-  public final TextView view16;
+  public final TextView titleText7;
+
+  @Bindable
+  protected Boolean selectedFlag;
+  @Bindable
+  protected String query;
+  @Bindable
+  protected String description2;
+  @Bindable
+  protected String subtitle;
 
   protected ContentCardBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView selectedFlag,
-      ToolbarBinding query,
-      View subtitle,
-      LinearLayout description2,
-      MaterialCardView middleRow,
-      RelativeLayout subtitleView,
-      RelativeLayout descriptionView,
-      RelativeLayout listContainer,
-      RelativeLayout view15,
-      RecyclerView view14,
-      TextView view10,
-      TextView view2,
-      TextView view3,
-      TextView view8,
-      TextView view16) {
+      ImageView logoImage,
+      ToolbarBinding headerLayout,
+      LinearLayout listContainer,
+      MaterialCardView recyclerContainer,
+      RelativeLayout imageLayout,
+      RelativeLayout middleRow,
+      RelativeLayout recyclerLayout,
+      RelativeLayout subtitleLayout,
+      RecyclerView mapView,
+      TextView scrollView,
+      TextView subtitleView,
+      TextView descriptionView,
+      TextView recyclerView,
+      TextView titleText7) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.selectedFlag = selectedFlag;
-    this.query = query;
-    this.subtitle = subtitle;
-    this.description2 = description2;
+    this.logoImage = logoImage;
+    this.headerLayout = headerLayout;
+    this.listContainer = listContainer;
+    this.recyclerContainer = recyclerContainer;
+    this.imageLayout = imageLayout;
     this.middleRow = middleRow;
+    this.recyclerLayout = recyclerLayout;
+    this.subtitleLayout = subtitleLayout;
+    this.mapView = mapView;
+    this.scrollView = scrollView;
     this.subtitleView = subtitleView;
     this.descriptionView = descriptionView;
-    this.listContainer = listContainer;
-    this.view15 = view15;
-    this.view14 = view14;
-    this.view10 = view10;
-    this.view2 = view2;
-    this.view3 = view3;
-    this.view8 = view8;
-    this.view16 = view16;
+    this.recyclerView = recyclerView;
+    this.titleText7 = titleText7;
   }
+
+  public abstract void setShowIcon(@Nullable Boolean showIcon);
+
+  public abstract void setTitle(@Nullable String title);
+
+  public abstract void setSubtitle(@Nullable String subtitle);
+
+  public abstract void setDescription(@Nullable String description);
 }

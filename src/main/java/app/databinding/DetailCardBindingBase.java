@@ -18,6 +18,8 @@ import androidx.databinding.ViewDataBinding;
  * Views of the layout that StatusCardBinding binds.
  */
 public abstract class DetailCardBindingBase extends ViewDataBinding {
+  @Bindable
+  protected Boolean expanded;
   @NonNull
   public final Barrier guideline;
   @NonNull
@@ -50,4 +52,6 @@ public abstract class DetailCardBindingBase extends ViewDataBinding {
     this.statusIcon = statusIcon;
     this.labelText = labelText;
   }
+
+  public abstract void setExpanded(@Nullable Boolean expanded);
 }

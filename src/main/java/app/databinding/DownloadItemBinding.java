@@ -26,6 +26,12 @@ import my.com.fendavel.radiox.core.models.PlayableMedia;
  * subclass.
  */
 public abstract class DownloadItemBinding extends ViewDataBinding {
+  @Bindable
+  protected DownloadItemStatus downloadStatus;
+  @Bindable
+  protected PlayableMedia playableMedia;
+  @Bindable
+  protected Boolean showProgress;
   @NonNull
   public final CircularProgressIndicator progressIndicator;
 

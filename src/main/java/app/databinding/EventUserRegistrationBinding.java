@@ -12,6 +12,8 @@ import androidx.databinding.ViewDataBinding;
  * Views of the layout that FormBinding binds.
  */
 public abstract class EventUserRegistrationBinding extends ViewDataBinding {
+  @Bindable
+  protected Boolean selected;
   @NonNull
   public final android.widget.Button formButtonC0;
   @NonNull
@@ -200,4 +202,6 @@ public abstract class EventUserRegistrationBinding extends ViewDataBinding {
     this.formTextView8e9 = formTextView8e9;
     this.container = container;
   }
+
+  public abstract void setSelected(@Nullable Boolean Selected);
 }

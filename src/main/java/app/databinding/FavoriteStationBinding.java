@@ -1,5 +1,7 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.core.models.FavoriteRadioStationModel;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,6 +10,8 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class FavoriteStationBinding extends ViewDataBinding {
+  @Bindable
+  protected FavoriteRadioStationModel station;
 
     @NonNull
     public final my.com.fendavel.android.shared.commons.views.FixedAspectRatioRelativeLayout container;

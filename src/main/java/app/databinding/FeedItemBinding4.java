@@ -20,6 +20,8 @@ import my.com.fendavel.radiox.core.models.MutableFeedModel;
  * feed and request a rebind.
  */
 public abstract class FeedItemBinding4 extends ViewDataBinding {
+  @Bindable
+  protected my.com.fendavel.radiox.core.models.MutableFeedModel mFeed;
 
     @NonNull
     public final CardView cardView;

@@ -11,6 +11,12 @@ import androidx.databinding.ViewDataBinding;
  * Views of the layout that FeedItemBinding6 binds.
  */
 public abstract class FeedItemBindingBase2 extends ViewDataBinding {
+  @Bindable
+  protected my.com.fendavel.radiox.core.models.FeedModel feedModel;
+  @Bindable
+  protected java.lang.Boolean showActions;
+  @Bindable
+  protected java.lang.Boolean showVideo;
   @NonNull
   public final androidx.cardview.widget.CardView feedCard;
   @NonNull
@@ -139,4 +145,8 @@ public abstract class FeedItemBindingBase2 extends ViewDataBinding {
     this.feedItemView93b = feedItemView93b;
     this.feedItemView93c = feedItemView93c;
   }
+
+  public abstract void setFeedModel(@Nullable my.com.fendavel.radiox.core.models.FeedModel FeedModel);
+  public abstract void setShowActions(@Nullable java.lang.Boolean showActions);
+  public abstract void setShowVideo(@Nullable java.lang.Boolean showVideo);
 }

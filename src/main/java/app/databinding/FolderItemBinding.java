@@ -15,6 +15,8 @@ import my.com.fendavel.radiox.presentation.commons.view.FolderThumbnailView;
  * Abstract data binding for a folder item. A subclass binds the title and implements setTitle.
  */
 public abstract class FolderItemBinding extends ViewDataBinding {
+  @Bindable
+  protected String title;
 
   /**
    * The subclass reads this when it binds. Use setTitle so a rebind is scheduled.

@@ -11,6 +11,8 @@ import my.com.fendavel.radiox.core.models.DownloadedFolder;
 import my.com.fendavel.radiox.presentation.commons.view.FolderThumbnailView;
 
 abstract public class FolderItemBinding3 extends androidx.databinding.ViewDataBinding {
+  @Bindable
+  protected my.com.fendavel.radiox.core.models.DownloadedFolder mDownloadedFolder;
   @NonNull
   public final FolderThumbnailView folderThumbnail;
 

@@ -24,6 +24,10 @@ import my.com.fendavel.radiox.presentation.commons.view.FortuneWheelContainerVie
  * Subclasses implement setSubtitle.
  */
 public abstract class FortuneWheelBinding2 extends ViewDataBinding {
+  @Bindable
+  protected String mSubtitle2;
+  @Bindable
+  protected String mTitle;
   @NonNull
   public final Guideline bottomGuideline;
 

@@ -17,6 +17,8 @@ import my.com.fendavel.radiox.presentation.commons.view.AutoResizeTextView;
  * Abstract holder for the banner views. Subclasses fill them and implement setVisible.
  */
 public abstract class HeroBannerBinding extends ViewDataBinding {
+  @Bindable
+  protected java.lang.Boolean isExpanded;
     @NonNull
     public final ImageView backgroundImage;
 

@@ -28,6 +28,18 @@ import my.com.fendavel.radiox.presentation.commons.view.DotsIndicator;
  * implements the setters that record which bindings need to run again.
  */
 public abstract class HomeBinding2 extends ViewDataBinding {
+  @Bindable
+  protected java.lang.String mButtonText;
+  @Bindable
+  protected java.lang.String mDescription;
+  @Bindable
+  protected java.lang.String mFooterText;
+  @Bindable
+  protected java.lang.String mSectionTitle;
+  @Bindable
+  protected java.lang.String mSubtitle;
+  @Bindable
+  protected java.lang.String mTitle;
   @NonNull
   public final View divider;
 

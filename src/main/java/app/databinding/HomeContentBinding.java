@@ -22,7 +22,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.obleno.sdk.R;
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.HeaderViewBindingAdapter;
+import app.adapters.BindingAdapters;
 
 /**
  * Binding for the home screen. It keeps title and selected, plus one included layout whose
@@ -77,7 +77,7 @@ public class HomeContentBinding extends HomeFragmentBinding  {
             , (CoordinatorLayout) bindings[0]
             , (MaterialCardView) bindings[18]
             , (Guideline) bindings[17]
-            , (HeaderView) bindings[4]
+            , (ToolbarBinding) bindings[4]
             , (ImageView) bindings[20]
             , (LinearLayout) bindings[13]
             , (LinearLayout) bindings[14]
@@ -178,14 +178,14 @@ public class HomeContentBinding extends HomeFragmentBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onHeaderChange((HeaderView) object, fieldId);
+                return onHeaderChange((ToolbarBinding) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks the header dirty. Any other field ID returns false.
      */
-    private boolean onHeaderChange(HeaderView HeaderView, int fieldId) {
+    private boolean onHeaderChange(ToolbarBinding header, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -234,7 +234,7 @@ public class HomeContentBinding extends HomeFragmentBinding  {
         // 0xa means title (0x2) or invalidate all (0x8). The image call also runs when title is
         // null.
         if ((dirtyFlags & 0xaL) != 0) {
-            HeaderViewBindingAdapter.setImageAsync(this.iconImage, title);
+            BindingAdapters.loadImage(this.iconImage, title);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.mainLayout.setVisibility(selectedViewGONEViewVISIBLE);

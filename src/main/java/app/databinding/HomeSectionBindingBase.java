@@ -11,6 +11,8 @@ import androidx.databinding.ViewDataBinding;
  * Views of the layout that HomeSectionBinding binds.
  */
 public abstract class HomeSectionBindingBase extends ViewDataBinding {
+  @Bindable
+  protected java.lang.Boolean followed;
   @NonNull
   public final com.google.android.material.button.MaterialButton homeSectionMaterialButtonC2;
   @NonNull

@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import my.com.fendavel.radiox.R;
+
 /**
  * Binding for a layout with one image view and no variables, so executeBindings has nothing to
  * apply.

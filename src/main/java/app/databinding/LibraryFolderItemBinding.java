@@ -15,6 +15,8 @@ import my.com.fendavel.radiox.presentation.commons.view.FolderThumbnailView;
  * Folder item binding. A subclass supplies the setter and the rebinding logic.
  */
 public abstract class LibraryFolderItemBinding extends ViewDataBinding {
+  @Bindable
+  protected MyLibraryFolder libraryFolder;
   @NonNull
   public final FolderThumbnailView thumbnailView;
 

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base exposing a list and a message view. Subclasses implement setTitle.
  */
 public abstract class ListHeaderBinding extends ViewDataBinding {
+  @Bindable
+  protected java.lang.String subtitle;
     @NonNull
     public final RecyclerView list;
 

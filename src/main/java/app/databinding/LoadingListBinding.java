@@ -39,10 +39,10 @@ public abstract class LoadingListBinding extends ViewDataBinding {
    * at once.
    */
   @Bindable
-  protected Boolean mLoading;
+  protected Boolean loading;
 
   @Bindable
-  protected Boolean mEmpty;
+  protected Boolean empty;
 
   /**
    * Subclasses must pass the views in exactly this order.

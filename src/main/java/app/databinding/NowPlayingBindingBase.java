@@ -11,6 +11,10 @@ import androidx.databinding.ViewDataBinding;
  * Views of the layout that NowPlayingBinding binds.
  */
 public abstract class NowPlayingBindingBase extends ViewDataBinding {
+  @Bindable
+  protected my.com.fendavel.radiox.core.apis.radioactive.models.Playout playout;
+  @Bindable
+  protected java.lang.String subtitle;
   @NonNull
   public final android.widget.ImageView nowPlayingImageView3d7;
   @NonNull
@@ -39,4 +43,7 @@ public abstract class NowPlayingBindingBase extends ViewDataBinding {
     this.title = title;
     this.titlePlayer = titlePlayer;
   }
+
+  public abstract void setPlayout(@Nullable my.com.fendavel.radiox.core.apis.radioactive.models.Playout Playout);
+  public abstract void setSubtitle(@Nullable java.lang.String subtitle);
 }

@@ -27,6 +27,14 @@ import my.com.fendavel.radiox.presentation.commons.view.DotsIndicator;
  * subclass.
  */
 public abstract class OnboardingBinding extends ViewDataBinding {
+  @Bindable
+  protected Boolean mShowNext;
+  @Bindable
+  protected Boolean mShowSkip;
+  @Bindable
+  protected String mSubtitle;
+  @Bindable
+  protected String mTitle;
 
 
 	// views

@@ -26,6 +26,10 @@ import my.com.fendavel.radiox.presentation.commons.view.AstroEditText;
  * constructor, so a subclass must supply all fifteen views in the order of the parameters.
  */
 public abstract class PlayerBinding extends ViewDataBinding {
+  @Bindable
+  protected Boolean expanded;
+  @Bindable
+  protected PlayableMedia playableMedia;
   @NonNull
   public final AstroEditText searchInput;
 

@@ -60,7 +60,7 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
   @NonNull
   public final ToolbarBinding view4;
   @NonNull
-  public final View view4;
+  public final View view4Divider;
   @NonNull
   public final LinearLayout view12;
   @NonNull
@@ -106,7 +106,7 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
       ImageView view23,
       ImageView view30,
       ToolbarBinding view4,
-      View view4,
+      View view4Divider,
       LinearLayout view12,
       LinearLayout view13,
       LinearLayout view7,
@@ -139,7 +139,7 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
     this.view23 = view23;
     this.view30 = view30;
     this.view4 = view4;
-    this.view4 = view4;
+    this.view4Divider = view4Divider;
     this.view12 = view12;
     this.view13 = view13;
     this.view7 = view7;
@@ -153,4 +153,7 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
     this.view15 = view15;
     this.view14 = view14;
   }
+
+  public abstract void setLoading(@Nullable Boolean loading);
+  public abstract void setPlaying(@Nullable Boolean playing);
 }

@@ -77,7 +77,7 @@ public class PlayerFragmentBinding extends VideoPlayerBinding {
                 , (android.view.View) bindings[6]
                 );
         // rootLayout is slot 0, the root view.
-        this.rootLayout.setTag(null);
+        this.firstFrameLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -56,4 +56,6 @@ public abstract class PodcastBinding extends ViewDataBinding {
     this.view1 = view1;
     this.view2 = view2;
   }
+
+  public abstract void setPodcast(@Nullable my.com.fendavel.radiox.core.models.PodcastModel podcast);
 }

@@ -15,6 +15,8 @@ import androidx.databinding.ViewDataBinding;
  * Views of the layout that PodcastCategoryItemBinding binds.
  */
 public abstract class PodcastCategoryBinding extends ViewDataBinding {
+  @Bindable
+  protected PodcastCategoryModel category;
   @NonNull
   public final ImageView iconImage;
   @NonNull
@@ -27,4 +29,6 @@ public abstract class PodcastCategoryBinding extends ViewDataBinding {
     this.iconImage = iconImage;
     this.nameText = nameText;
   }
+
+  public abstract void setCategory(@Nullable PodcastCategoryModel category);
 }

@@ -16,6 +16,8 @@ import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastHighlight;
  * views and implements setHighlight.
  */
 public abstract class PodcastHighlightBinding extends ViewDataBinding {
+  @Bindable
+  protected PodcastHighlight mHighlight;
   @NonNull
   public final ImageView thumbnail;
 

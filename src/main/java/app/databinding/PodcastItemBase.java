@@ -60,4 +60,7 @@ public abstract class PodcastItemBase extends ViewDataBinding {
     this.view4 = view4;
     this.view3 = view3;
   }
+
+  public abstract void setFavorite(@Nullable Boolean favorite);
+  public abstract void setPodcast(@Nullable PodcastModel podcast);
 }

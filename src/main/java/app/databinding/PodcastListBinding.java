@@ -38,7 +38,7 @@ public class PodcastListBinding extends app.databinding.ListFragmentBinding  {
             , (android.widget.LinearLayout) bindings[1]
             );
         // Only the root was tagged, so only its tag needs clearing.
-        this.rootLayout.setTag(null);
+        this.leftContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -20,6 +20,14 @@ import pl.droidsonroids.gif.GifImageView;
  * Abstract base for the radio station layout. It exposes its views and four bindable values.
  */
 public abstract class RadioStationBinding extends ViewDataBinding {
+  @Bindable
+  protected Boolean mFavourite;
+  @Bindable
+  protected Boolean mPlaying;
+  @Bindable
+  protected my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation mStation;
+  @Bindable
+  protected java.lang.String mStationName;
   @NonNull
   public final ConstraintLayout rootLayout;
 

@@ -178,7 +178,7 @@ public class ShareItemBindingImpl extends ShareSheetBinding {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            app.databinding.ImageBindingAdapter.loadImageUri(this.facebookIcon, shareItemImageUrl);
+            app.adapters.BindingAdapters.loadImageUri(this.facebookIcon, shareItemImageUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, shareItemDescription);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleLabel, shareItemTitle);
         }

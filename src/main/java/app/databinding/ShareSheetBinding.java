@@ -22,6 +22,12 @@ import my.com.fendavel.radiox.core.models.ShareItem;
  * implements the setters, and reads the protected bindable fields.
  */
 public abstract class ShareSheetBinding extends ViewDataBinding {
+  @Bindable
+  protected java.lang.Boolean mSelected;
+  @Bindable
+  protected my.com.fendavel.radiox.core.models.ShareItem mShareItem;
+  @Bindable
+  protected java.lang.String mShareText;
   @NonNull
   public final ConstraintLayout facebookLayout;
 

@@ -16,6 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapters.BindingAdapters;
 import my.com.fendavel.radiox.core.models.SleepTimerDurationItem;
+import my.com.fendavel.radiox.R;
 
 /**
  * Binds a SleepTimerDurationItem to a row: its selected state picks the icon drawable and its

@@ -11,6 +11,14 @@ import androidx.databinding.ViewDataBinding;
  * Views of the layout that StationBinding binds.
  */
 public abstract class StationBindingBase extends ViewDataBinding {
+  @Bindable
+  protected my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation radioStation;
+  @Bindable
+  protected java.lang.Boolean showLive;
+  @Bindable
+  protected java.lang.Boolean showPlayer;
+  @Bindable
+  protected java.lang.Boolean showRecent;
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout stationConstraintLayout11c;
   @NonNull
@@ -91,4 +99,9 @@ public abstract class StationBindingBase extends ViewDataBinding {
     this.nameText = nameText;
     this.view22 = view22;
   }
+
+  public abstract void setRadioStation(@Nullable my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation RadioStation);
+  public abstract void setShowLive(@Nullable java.lang.Boolean showLive);
+  public abstract void setShowPlayer(@Nullable java.lang.Boolean showPlayer);
+  public abstract void setShowRecent(@Nullable java.lang.Boolean showRecent);
 }

@@ -37,7 +37,9 @@ public abstract class StreamGroupItemBaseBinding extends ViewDataBinding {
     return mRadioStreamGroup;
   }
 
-  public abstract void setSelectedIndex(@Nullable Object selectedIndex);
+  public void setSelectedIndex(@Nullable Object selectedIndex) {
+    this.mSelectedIndex = selectedIndex;
+  }
 
   @Nullable
   public Object getSelectedIndex() {

@@ -119,7 +119,7 @@ public class SwitchLayoutBindingImpl extends LoadingOverlayBinding  {
         // Runs on a loading change (0x1) or a full invalidate (0x4); a null loading value is
         // passed on as is.
         if ((dirtyFlags & 0x5L) != 0) {
-            app.databinding.ImageBindingAdapter.setVisible(this.mboundView1, loading);
+            app.adapters.BindingAdapters.setVisible(this.mboundView1, loading);
         }
     }
 }

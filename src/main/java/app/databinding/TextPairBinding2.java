@@ -12,6 +12,12 @@ import androidx.databinding.ViewDataBinding;
  * Two-line text item with a selected state. The setters are implemented by a subclass.
  */
 public abstract class TextPairBinding2 extends ViewDataBinding {
+  @Bindable
+  protected String primaryText;
+  @Bindable
+  protected String secondaryText;
+  @Bindable
+  protected boolean selected;
   @NonNull
   public final RelativeLayout rootLayout;
 

@@ -36,10 +36,10 @@ public abstract class ToggleListBinding extends ViewDataBinding {
    * Both flags are boxed, so null is a third state for each.
    */
   @Bindable
-  protected Boolean mLoading;
+  protected Boolean loading;
 
   @Bindable
-  protected Boolean mEmpty;
+  protected Boolean empty;
 
   /**
    * Subclasses must pass the views in exactly this order.

@@ -22,6 +22,10 @@ import com.google.android.material.card.MaterialCardView;
  * and it stores the bound values in the protected fields.
  */
 public abstract class ToggleScreenBinding extends ViewDataBinding {
+  @Bindable
+  protected Boolean enabled;
+  @Bindable
+  protected String title;
 
   @Bindable
   protected Boolean mEnabled;

@@ -24,6 +24,14 @@ import my.com.fendavel.radiox.presentation.commons.view.FortuneWheelContainerVie
  * and the binding logic.
  */
 public abstract class WheelScreenBinding extends ViewDataBinding {
+  @Bindable
+  protected String headerText;
+  @Bindable
+  protected String subtitle;
+  @Bindable
+  protected String subtitleText;
+  @Bindable
+  protected String titleText;
 
   /**
    * The subclass reads these when it binds. Assign them through the setters so a rebind is
@@ -172,4 +180,7 @@ public abstract class WheelScreenBinding extends ViewDataBinding {
     return ViewDataBinding.<WheelScreenBinding>inflateInternal(inflater, 2131558574,
         null, false, component);
   }
+
+  public abstract void setHeaderText(@Nullable String HeaderText);
+  public abstract void setSubtitle(@Nullable String Subtitle);
 }

@@ -50,14 +50,14 @@ public class CardListBinding2 extends CardListBinding  {
             , (android.widget.TextView) bindings[1]
             , (android.widget.TextView) bindings[2]
             );
-        this.programmes.setTag(null);
+        this.container.setTag(null);
         // The parent class has no field for this view. It is kept here only so executeBindings can
         // toggle its visibility.
         this.mboundView4 = (android.widget.RelativeLayout) bindings[4];
         this.mboundView4.setTag(null);
         this.recycler.setTag(null);
         this.timeView.setTag(null);
-        this.tvDate.setTag(null);
+        this.dateView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -205,7 +205,7 @@ public class CardListBinding2 extends CardListBinding  {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.timeView.setVisibility(enabledViewVISIBLEViewGONE);
-            this.tvDate.setVisibility(enabledViewGONEViewVISIBLE);
+            this.dateView.setVisibility(enabledViewGONEViewVISIBLE);
         }
     }
     /* flag mapping

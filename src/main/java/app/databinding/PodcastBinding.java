@@ -13,48 +13,51 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PodcastBinding extends ViewDataBinding {
   @NonNull
+  public final android.widget.ImageView podcastImage;
+  @NonNull
   public final android.widget.ImageView followImage;
   @NonNull
-  public final android.widget.ImageView podcastLayout;
+  public final android.widget.LinearLayout infoLayout;
   @NonNull
-  public final android.widget.LinearLayout episodeCountText;
+  public final android.widget.LinearLayout podcastLayout;
   @NonNull
-  public final android.widget.LinearLayout episodeLabelText;
+  public final androidx.constraintlayout.widget.ConstraintLayout imagesSeparator;
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout categoryText;
+  public final android.widget.FrameLayout nativeAdContainer;
   @NonNull
-  public final android.widget.FrameLayout titleText;
+  public final android.widget.TextView episodeCountText;
   @NonNull
-  public final android.widget.TextView podcast;
+  public final android.widget.TextView episodeLabelText;
   @NonNull
-  public final android.widget.TextView view4;
+  public final android.widget.TextView categoryText;
   @NonNull
-  public final android.widget.TextView view1;
-  @NonNull
-  public final android.widget.TextView view2;
+  public final android.widget.TextView titleText;
+
+  @Bindable
+  protected my.com.fendavel.radiox.core.models.PodcastModel podcast;
 
   protected PodcastBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.ImageView podcastImage,
       android.widget.ImageView followImage,
-      android.widget.ImageView podcastLayout,
-      android.widget.LinearLayout episodeCountText,
-      android.widget.LinearLayout episodeLabelText,
-      androidx.constraintlayout.widget.ConstraintLayout categoryText,
-      android.widget.FrameLayout titleText,
-      android.widget.TextView podcast,
-      android.widget.TextView view4,
-      android.widget.TextView view1,
-      android.widget.TextView view2) {
+      android.widget.LinearLayout infoLayout,
+      android.widget.LinearLayout podcastLayout,
+      androidx.constraintlayout.widget.ConstraintLayout imagesSeparator,
+      android.widget.FrameLayout nativeAdContainer,
+      android.widget.TextView episodeCountText,
+      android.widget.TextView episodeLabelText,
+      android.widget.TextView categoryText,
+      android.widget.TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.podcastImage = podcastImage;
     this.followImage = followImage;
+    this.infoLayout = infoLayout;
     this.podcastLayout = podcastLayout;
+    this.imagesSeparator = imagesSeparator;
+    this.nativeAdContainer = nativeAdContainer;
     this.episodeCountText = episodeCountText;
     this.episodeLabelText = episodeLabelText;
     this.categoryText = categoryText;
     this.titleText = titleText;
-    this.podcast = podcast;
-    this.view4 = view4;
-    this.view1 = view1;
-    this.view2 = view2;
   }
 
   public abstract void setPodcast(@Nullable my.com.fendavel.radiox.core.models.PodcastModel podcast);

@@ -19,19 +19,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SleepTimerBindingBase extends ViewDataBinding {
   @NonNull
-  public final ImageView sleepTimerItem;
+  public final ImageView iconView;
   @NonNull
-  public final RelativeLayout iconView;
+  public final RelativeLayout container;
   @NonNull
-  public final TextView container;
+  public final TextView checkbox;
+
+  @Bindable
+  protected SleepTimerDurationItem sleepTimerItem;
 
   protected SleepTimerBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView sleepTimerItem,
-      RelativeLayout iconView,
-      TextView container) {
+      ImageView iconView,
+      RelativeLayout container,
+      TextView checkbox) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.sleepTimerItem = sleepTimerItem;
     this.iconView = iconView;
     this.container = container;
+    this.checkbox = checkbox;
   }
+
+  public abstract void setSleepTimerItem(@Nullable SleepTimerDurationItem SleepTimerItem);
 }

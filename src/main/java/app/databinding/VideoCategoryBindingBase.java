@@ -17,19 +17,24 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class VideoCategoryBindingBase extends ViewDataBinding {
   @NonNull
-  public final ImageView videoCategory;
+  public final ImageView iconView;
   @NonNull
-  public final RelativeLayout iconView;
+  public final RelativeLayout container;
   @NonNull
   public final TextView titleText;
 
+  @Bindable
+  protected VideoCategoryModel videoCategory;
+
   protected VideoCategoryBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView videoCategory,
-      RelativeLayout iconView,
+      ImageView iconView,
+      RelativeLayout container,
       TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.videoCategory = videoCategory;
     this.iconView = iconView;
+    this.container = container;
     this.titleText = titleText;
   }
+
+  public abstract void setVideoCategory(@Nullable VideoCategoryModel VideoCategory);
 }

@@ -23,8 +23,13 @@ public abstract class AlarmRepeatItemBinding extends ViewDataBinding {
   @Bindable
   protected AlarmRepeat mAlarmRepeat;
 
-  protected AlarmRepeatItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final RelativeLayout rootView;
+
+  protected AlarmRepeatItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RelativeLayout rootView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.rootView = rootView;
   }
 
   public abstract void setAlarmRepeat(@Nullable AlarmRepeat alarmRepeat);

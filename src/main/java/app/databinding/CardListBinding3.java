@@ -52,8 +52,8 @@ public class CardListBinding3 extends HomeBinding {
         this.dirtyFlags = -1L;
         // Clears the tags mapBindings used to locate these views, so a later bind does not treat
         // them as already mapped.
-        leftPanel.setTag(null);
-        rightPanel.setTag(null);
+        view1.setTag(null);
+        view3.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -19,6 +19,14 @@ import pl.droidsonroids.gif.GifImageView;
  * reference is final and set once in the constructor.
  */
 public abstract class GifCardBinding extends ViewDataBinding {
+  @Bindable
+  protected String author;
+  @Bindable
+  protected Boolean showImage;
+  @Bindable
+  protected String subtitle2;
+  @Bindable
+  protected String title2;
   @NonNull
   public final ConstraintLayout rootLayout;
 

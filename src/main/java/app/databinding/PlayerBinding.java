@@ -37,7 +37,7 @@ public abstract class PlayerBinding extends ViewDataBinding {
   public final FixedAspectRatioFrameLayout artworkFrame;
 
   @NonNull
-  public final ImageView playButton;
+  public final ImageView ctaImage;
 
   @NonNull
   public final ImageView shareButton;
@@ -70,10 +70,10 @@ public abstract class PlayerBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView title;
 
   @NonNull
-  public final TextView descriptionText;
+  public final TextView tvExampleQuery;
 
   /**
    * Bindable fields are written by the subclass setters, which are declared abstract below.
@@ -88,15 +88,15 @@ public abstract class PlayerBinding extends ViewDataBinding {
   protected Boolean mExpanded;
 
   protected PlayerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AstroEditText searchInput, FixedAspectRatioFrameLayout artworkFrame, ImageView playButton,
+      AstroEditText searchInput, FixedAspectRatioFrameLayout artworkFrame, ImageView ctaImage,
       ImageView shareButton, LinearLayout controlsLayout, LinearLayout infoLayout,
       MaterialCardView cardView, RelativeLayout headerLayout, RelativeLayout footerLayout,
       LinearLayout listLayout, RelativeLayout progressLayout, RelativeLayout emptyLayout,
-      RecyclerView recyclerView, TextView titleText, TextView descriptionText) {
+      RecyclerView recyclerView, TextView title, TextView tvExampleQuery) {
     super(_bindingComponent, _root, _localFieldCount);
     this.searchInput = searchInput;
     this.artworkFrame = artworkFrame;
-    this.playButton = playButton;
+    this.ctaImage = ctaImage;
     this.shareButton = shareButton;
     this.controlsLayout = controlsLayout;
     this.infoLayout = infoLayout;
@@ -107,8 +107,8 @@ public abstract class PlayerBinding extends ViewDataBinding {
     this.progressLayout = progressLayout;
     this.emptyLayout = emptyLayout;
     this.recyclerView = recyclerView;
-    this.titleText = titleText;
-    this.descriptionText = descriptionText;
+    this.title = title;
+    this.tvExampleQuery = tvExampleQuery;
   }
 
   public abstract void setPlayableMedia(@Nullable PlayableMedia playableMedia);

@@ -17,48 +17,53 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PodcastItemBase extends ViewDataBinding {
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout favorite;
+  public final androidx.constraintlayout.widget.ConstraintLayout coverLayout;
   @NonNull
-  public final com.google.android.material.imageview.ShapeableImageView podcast;
+  public final com.google.android.material.imageview.ShapeableImageView coverImage;
   @NonNull
-  public final android.widget.ImageView coverImage;
+  public final android.widget.ImageView favoriteIcon;
   @NonNull
-  public final android.widget.LinearLayout categoryText;
+  public final android.widget.LinearLayout footerLayout;
   @NonNull
-  public final android.widget.RelativeLayout episodesText;
+  public final android.widget.RelativeLayout viewProgressContainer;
   @NonNull
-  public final android.widget.RelativeLayout titleText;
+  public final android.widget.RelativeLayout containerLayout;
   @NonNull
-  public final android.widget.TextView favoriteIcon;
+  public final android.widget.TextView categoryText;
   @NonNull
-  public final android.widget.TextView containerLayout;
+  public final android.widget.TextView labelText;
   @NonNull
-  public final android.widget.TextView view4;
+  public final android.widget.TextView episodesText;
   @NonNull
-  public final android.widget.TextView view3;
+  public final android.widget.TextView titleText;
+
+  @Bindable
+  protected Boolean favorite;
+  @Bindable
+  protected PodcastModel podcast;
 
   protected PodcastItemBase(Object _bindingComponent, View _root, int _localFieldCount,
-      androidx.constraintlayout.widget.ConstraintLayout favorite,
-      com.google.android.material.imageview.ShapeableImageView podcast,
-      android.widget.ImageView coverImage,
-      android.widget.LinearLayout categoryText,
-      android.widget.RelativeLayout episodesText,
-      android.widget.RelativeLayout titleText,
-      android.widget.TextView favoriteIcon,
-      android.widget.TextView containerLayout,
-      android.widget.TextView view4,
-      android.widget.TextView view3) {
+      androidx.constraintlayout.widget.ConstraintLayout coverLayout,
+      com.google.android.material.imageview.ShapeableImageView coverImage,
+      android.widget.ImageView favoriteIcon,
+      android.widget.LinearLayout footerLayout,
+      android.widget.RelativeLayout viewProgressContainer,
+      android.widget.RelativeLayout containerLayout,
+      android.widget.TextView categoryText,
+      android.widget.TextView labelText,
+      android.widget.TextView episodesText,
+      android.widget.TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.favorite = favorite;
-    this.podcast = podcast;
+    this.coverLayout = coverLayout;
     this.coverImage = coverImage;
+    this.favoriteIcon = favoriteIcon;
+    this.footerLayout = footerLayout;
+    this.viewProgressContainer = viewProgressContainer;
+    this.containerLayout = containerLayout;
     this.categoryText = categoryText;
+    this.labelText = labelText;
     this.episodesText = episodesText;
     this.titleText = titleText;
-    this.favoriteIcon = favoriteIcon;
-    this.containerLayout = containerLayout;
-    this.view4 = view4;
-    this.view3 = view3;
   }
 
   public abstract void setFavorite(@Nullable Boolean favorite);

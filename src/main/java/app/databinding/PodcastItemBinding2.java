@@ -22,6 +22,14 @@ import my.com.fendavel.radiox.core.models.PodcastModel;
  * the views of the one inflated row.
  */
 public abstract class PodcastItemBinding2 extends ViewDataBinding {
+  @Bindable
+  protected Boolean showBadge;
+  @Bindable
+  protected Boolean showCover;
+  @Bindable
+  protected Boolean showFavorite;
+  @Bindable
+  protected Boolean showShare;
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -35,7 +43,7 @@ public abstract class PodcastItemBinding2 extends ViewDataBinding {
   public final RelativeLayout infoContainer;
 
   @NonNull
-  public final ImageView badgeImage;
+  public final ImageView downloadImage;
 
   @NonNull
   public final ImageView moreImage;
@@ -56,7 +64,7 @@ public abstract class PodcastItemBinding2 extends ViewDataBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final TextView durationText;
+  public final TextView subtitleText2;
 
   @NonNull
   public final TextView dateText;
@@ -86,22 +94,22 @@ public abstract class PodcastItemBinding2 extends ViewDataBinding {
    */
   protected PodcastItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ShapeableImageView artworkImage, ImageView actionIcon,
-      RelativeLayout infoContainer, ImageView badgeImage, ImageView moreImage,
+      RelativeLayout infoContainer, ImageView downloadImage, ImageView moreImage,
       LinearLayout actionsLayout, RelativeLayout contentLayout, RelativeLayout footerLayout,
-      TextView titleText, TextView subtitleText, TextView durationText, TextView dateText) {
+      TextView titleText, TextView subtitleText, TextView subtitleText2, TextView dateText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;
     this.artworkImage = artworkImage;
     this.actionIcon = actionIcon;
     this.infoContainer = infoContainer;
-    this.badgeImage = badgeImage;
+    this.downloadImage = downloadImage;
     this.moreImage = moreImage;
     this.actionsLayout = actionsLayout;
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.durationText = durationText;
+    this.subtitleText2 = subtitleText2;
     this.dateText = dateText;
   }
 
@@ -114,4 +122,10 @@ public abstract class PodcastItemBinding2 extends ViewDataBinding {
   public abstract void setFavouriteEnabled(@Nullable Boolean favouriteEnabled);
 
   public abstract void setPodcast(@Nullable PodcastModel podcast);
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    // No observable fields are bound here.
+    return false;
+  }
 }

@@ -56,10 +56,10 @@ public abstract class ToggleScreenBinding extends ViewDataBinding {
   public final LinearLayout footerLayout;
 
   @NonNull
-  public final MaterialCardView cardFirst;
+  public final MaterialCardView secondCardMsg1;
 
   @NonNull
-  public final MaterialCardView cardSecond;
+  public final MaterialCardView secondCardMsg2;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -77,7 +77,7 @@ public abstract class ToggleScreenBinding extends ViewDataBinding {
       final int _localFieldCount, final RelativeLayout headerLayout,
       final RelativeLayout contentLayout, final ImageButton closeButton, final ImageView iconView,
       final BottomBarBinding includedBinding, final LinearLayout footerLayout,
-      final MaterialCardView cardFirst, final MaterialCardView cardSecond,
+      final MaterialCardView secondCardMsg1, final MaterialCardView secondCardMsg2,
       final RecyclerView recyclerView, final TextView titleView, final TextView subtitleView,
       final TextView bodyView) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -87,8 +87,8 @@ public abstract class ToggleScreenBinding extends ViewDataBinding {
     this.iconView = iconView;
     this.includedBinding = includedBinding;
     this.footerLayout = footerLayout;
-    this.cardFirst = cardFirst;
-    this.cardSecond = cardSecond;
+    this.secondCardMsg1 = secondCardMsg1;
+    this.secondCardMsg2 = secondCardMsg2;
     this.recyclerView = recyclerView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;

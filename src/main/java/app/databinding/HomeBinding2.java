@@ -92,7 +92,7 @@ public abstract class HomeBinding2 extends ViewDataBinding {
   public final ConstraintLayout rootContainer;
 
   @NonNull
-  public final ConstraintLayout footerLayout;
+  public final ConstraintLayout thirdConstraintLayout;
 
   @NonNull
   public final RelativeLayout firstRelativeLayout;
@@ -150,7 +150,7 @@ public abstract class HomeBinding2 extends ViewDataBinding {
    * fields here.
    */
   @NonNull
-  public final HeaderBinding2 headerBinding;
+  public final HeaderBinding2 includeHeader;
 
   /**
    * These are variables read by the layout expressions. Change them through the matching setters
@@ -183,11 +183,11 @@ public abstract class HomeBinding2 extends ViewDataBinding {
       MaterialCardView cardView, ConstraintLayout topContainer, ConstraintLayout bottomContainer,
       ConstraintLayout rootContainer, View divider, DotsIndicator dotsIndicator,
       FrameLayout frameContainer, ConstraintLayout contentContainer, Guideline startGuideline,
-      Guideline endGuideline, ImageView topImage, HeaderBinding2 headerBinding,
+      Guideline endGuideline, ImageView topImage, HeaderBinding2 includeHeader,
       ImageView bottomImage, RecyclerView recyclerView, Guideline middleGuideline,
       Button primaryButton, Button secondaryButton, Button tertiaryButton,
       RelativeLayout firstRelativeLayout, RelativeLayout secondRelativeLayout,
-      RelativeLayout thirdRelativeLayout, ConstraintLayout footerLayout, ScrollView firstScrollView,
+      RelativeLayout thirdRelativeLayout, ConstraintLayout thirdConstraintLayout, ScrollView firstScrollView,
       ScrollView secondScrollView, TextView firstTextView, TextView secondTextView,
       TextView thirdTextView, TextView fourthTextView, TextView fifthTextView,
       TextView sixthTextView, TextView seventhTextView, TextView eighthTextView,
@@ -205,7 +205,7 @@ public abstract class HomeBinding2 extends ViewDataBinding {
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
     this.topImage = topImage;
-    this.headerBinding = headerBinding;
+    this.includeHeader = includeHeader;
     this.bottomImage = bottomImage;
     this.recyclerView = recyclerView;
     this.middleGuideline = middleGuideline;
@@ -215,7 +215,7 @@ public abstract class HomeBinding2 extends ViewDataBinding {
     this.firstRelativeLayout = firstRelativeLayout;
     this.secondRelativeLayout = secondRelativeLayout;
     this.thirdRelativeLayout = thirdRelativeLayout;
-    this.footerLayout = footerLayout;
+    this.thirdConstraintLayout = thirdConstraintLayout;
     this.firstScrollView = firstScrollView;
     this.secondScrollView = secondScrollView;
     this.firstTextView = firstTextView;

@@ -1,8 +1,9 @@
 #!/usr/bin/env bash
 # Runs at generate-sources (exec-maven-plugin):
 #  1. gathers src/main/java less the files named in build-excludes.txt into target/app-sources;
-#  2. unpacks the res/ of every AAR on the class path (the .aar beside each jar that
-#     build/install-aars.sh placed), with the rewrites that aapt v1 needs;
+#  2. for every AAR on the class path (the .aar beside each jar that build/install-aars.sh placed,
+#     or the .aar itself where a POM names its type) unpacks its res/, with the rewrites that aapt v1
+#     needs, and for a typed .aar its classes into target/classes;
 #  3. links the app's and the AARs' res with Debian's aapt into target/resources.ap_ and R.java
 #     for the app's R packages and every AAR's package;
 #  4. writes Robolectric's test_config.properties, which points it at the linked resources.

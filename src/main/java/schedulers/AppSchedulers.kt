@@ -29,5 +29,9 @@ class AppSchedulers private constructor() : SchedulerProvider {
             // This cast cannot fail: instance is assigned above and never cleared.
             return instance as SchedulerProvider
         }
+
+        /** The same shared provider as [get]. */
+        @JvmStatic
+        fun getInstance(): SchedulerProvider = get()
     }
 }

@@ -14,7 +14,7 @@ class AppShareHelper {
          */
         private fun isPackageInstalled(packageName: String): Boolean {
             return try {
-                val pm = RadioXApplication.getContext()!!.applicationContext.packageManager
+                val pm = RadioXApplication.context!!.applicationContext.packageManager
                 pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES)
                 true
             } catch (e: Exception) {
@@ -27,7 +27,7 @@ class AppShareHelper {
          * name: "a.b.debug" becomes "a.b".
          */
         fun getAppPackageName(): String {
-            val packageName = RadioXApplication.getContext()!!.applicationContext.packageName
+            val packageName = RadioXApplication.context!!.applicationContext.packageName
             return if (packageName.endsWith(".debug")) {
                 packageName.substringBefore(".debug")
             } else {

@@ -234,6 +234,10 @@ class UiHelper {
             }
         }
 
+        /** The same as [setVisibilityState]. */
+        fun setVisibility(view: View?, isVisible: Boolean, isGone: Boolean = true) =
+            setVisibilityState(view, isVisible, isGone)
+
         fun dpToPixels(dp: Int): Int {
             // The result is truncated: 3 dp at density 2.625 gives 7.875, returned as 7.
             return (dp * Resources.getSystem().displayMetrics.density).toInt()

@@ -170,7 +170,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<PlaybackTracker> playbackTrackerProvider;
     private Provider<HomeScreenTracker> homeScreenTrackerProvider;
     private Provider<WorkerCreator> workerCreatorProvider;
-    private Provider<y_2> okHttpClientProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
     /**
      * Holds the ViewModelFactory from the builder. The AppModule is read only during initialize
      * and kept in no field.

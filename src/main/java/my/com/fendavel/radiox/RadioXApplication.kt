@@ -168,7 +168,7 @@ class RadioXApplication : Application() {
         fun getInstance(): RadioXApplication? {
             return instance
         }
-        fun getContext(): Context? = instance
+        val context: Context? get() = instance
 
     }
 

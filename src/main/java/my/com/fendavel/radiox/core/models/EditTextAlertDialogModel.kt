@@ -10,7 +10,7 @@ import java.util.Locale
  */
 interface EditTextAlertDialogModel {
     val listener: EditTextAlertDialogListener?
-    val identifier: EditTextDialogIdentifiers?
+    val identifier: EditTextDialogIdentifiers
     @get:StringRes
     val dialogMessageResourceId: Int
     val dialogTitle: String?

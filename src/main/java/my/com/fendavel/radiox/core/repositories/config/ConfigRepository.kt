@@ -105,6 +105,8 @@ interface ConfigRepository {
      */
     fun getRadioStationByAstroId(astroRadioId: String): RadioStationModel
     fun getUserConfigRemote(): o_2<UserConfigModel>
+    /** The user config kept on the device: the same as [getUserConfig]. */
+    fun getUserConfigCached(): o_2<UserConfigModel> = getUserConfig()
     fun getFeature(): Feature
     fun getFeatureFlags(): Feature
     /** How long the splash waits for the remote config, in ms. */
@@ -170,6 +172,9 @@ interface ConfigRepository {
      * updateRemote has no default, so every caller must choose it explicitly.
      */
     fun updateSelectedStation(stationId: String, updateRemote: Boolean): o_2<Unit>
+    /** The last played station is the selected one: the same as [updateSelectedStation]. */
+    fun updateStationFavourite(stationId: String, updateRemote: Boolean): o_2<Unit> =
+        updateSelectedStation(stationId, updateRemote)
     fun getRadioStations(): o_2<List<RadioStationModel>>
     fun getListenCount(): Int
     fun isSessionActive(): Boolean
@@ -196,6 +201,8 @@ interface ConfigRepository {
 
     fun isNotificationsEnabled(): Boolean
     fun removeItem(itemId: Int): o_2<Unit>
+    /** Ids of the items the user liked, the list that removeItem takes from. */
+    fun getLikedItemIds(): o_2<List<Int>>
 
     /**
      * Exactly two constants, so a Kotlin `when` used as an expression must handle both TODAY and

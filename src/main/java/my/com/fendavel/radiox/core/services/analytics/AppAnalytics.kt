@@ -10,4 +10,6 @@ interface AppAnalytics {
     fun onAppForeground() {}
     fun trackSuspend() {}
     fun onDeeplinkLaunch(activity: Activity) {}
+    /** The splash screen could not be shown. */
+    fun trackLaunchError() {}
 }

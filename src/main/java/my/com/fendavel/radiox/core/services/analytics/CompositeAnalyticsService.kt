@@ -1396,6 +1396,13 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
+    override fun trackLaunchError() {
+        log("launchError:")
+        analyticsServices.forEach {
+            it.trackLaunchError()
+        }
+    }
+
     override fun trackPressItemOnHeadUnit(param: String) {
         log("trackPressItemOnHeadUnit: $param")
         analyticsServices.forEach {

@@ -36,7 +36,7 @@ class DefaultLaunchViewModel(
                 .subscribe({
                     // Runs on whichever thread deeplinkStream emits on, because no schedulers are
                     // applied to this chain.
-                    analyticsService.trackRateMe()
+                    analyticsService.trackNotificationDismissed()
                     rateMeSubject.onNext(Unit)
                 }) {}
         )

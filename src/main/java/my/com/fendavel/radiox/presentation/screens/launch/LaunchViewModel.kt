@@ -7,7 +7,7 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 
 interface LaunchViewModel : ScreenContract {
 
-    override val outputs: ViewOutputs
+    val outputs: ViewOutputs
 
     /**
      * Dispose the returned Disposable to stop the subscriptions made on viewEvent.

@@ -39,7 +39,6 @@ import environment.EnvironmentService
 import app.logging.AndroidLogger
 import app.logging.LoggerService
 import schedulers.SchedulerProvider
-import app.time.VersionComparator
 
 class DefaultLoadingViewModel constructor(
     scheduler: SchedulerProvider,
@@ -83,12 +82,12 @@ class DefaultLoadingViewModel constructor(
             override val retryEvents: Observable<Unit> get() = retryBeginSession
             override val notifications: Observable<List<NotificationModel>> get() = notificationsSubject
             override val notificationUpdates: Observable<List<NotificationModel>> get() = reminders
-            override val buttonVisible: Observable<Boolean> get() = showButton
-            override val alertDialog: Observable<String> get() = landingContent
+            override val isLoading: Observable<Boolean> get() = showButton
+            override val message: Observable<String> get() = landingContent
             override val alertDialogUpdates: Observable<AlertDialogModel> get() = forceUpdateSubject
             override val landingImageURL: Observable<String> get() = landingImageUrl
             override val placeholderColors: Observable<List<String>> get() = this@DefaultLoadingViewModel.placeholderColors
-            override val errorDialog: Observable<AlertDialogModel> get() = alertDialogSubject
+            override val alertDialog: Observable<AlertDialogModel> get() = alertDialogSubject
             override val errorAlert: Observable<AlertDialogModel> get() = maintenanceSubject
             override val title: Observable<String> get() = dailyMotionPlayerId
         }
@@ -101,10 +100,9 @@ class DefaultLoadingViewModel constructor(
     private var loginExpired = false
     private var retryCount = 0
     private var isInitialLoad = true
+    /** True when the remote config asks this app version to update. */
     private fun isDeviceChanged(): Boolean {
-        var currentRegion = configRepository.getLastRegion()
-        var currentLanguage = configRepository.getLanguageCode()
-        return VersionComparator.instance.isUpdateRequired(currentRegion, currentLanguage)
+        return configRepository.getForceUpdateObject() != null
     }
 
     private val inputs = object : LoadingSubjects {
@@ -130,7 +128,7 @@ class DefaultLoadingViewModel constructor(
                 // An empty profile means a guest. Guest data syncs by device id only once the
                 // first-launch screen has been shown; before that, nothing is synced.
                 if (it == UlmProfile.EMPTY_OBJECT) {
-                    if (configRepository.getIsFirstLaunchShown()) {
+                    if (configRepository.isFirstLaunchShown()) {
                         getSyncUserConfigByDeviceIdObservable()
                     } else {
                         Observable.just(Unit)
@@ -306,10 +304,10 @@ class DefaultLoadingViewModel constructor(
     private fun navigateToNextScreen() {
         // Until the first-launch screen has been shown, the privacy policy comes first. Language
         // tracking and the Start action wait for the next pass.
-        if (!configRepository.getIsFirstLaunchShown()) {
+        if (!configRepository.isFirstLaunchShown()) {
             output.onNext(LoadingAction.ShowPrivacyPolicy)
         } else {
-            analyticsService.trackLanguagePreference(configRepository.getLanguagePreference())
+            analyticsService.trackLanguageChange(configRepository.getLanguagePreference())
             syncDone.onNext(Unit)
             output.onNext(LoadingAction.Start)
         }
@@ -326,26 +324,25 @@ class DefaultLoadingViewModel constructor(
         compositeDisposable.add(Observable.merge(retrySignal, backPressed).map<LoadingAction> { LoadingAction.Cancel }
             .bind(output))
         compositeDisposable.add(
-            viewEvent.proceedClick().filter { canProceed}.subscribe({
+            viewEvent.position.filter { canProceed}.subscribe({
                 retryBeginSession.onNext(Unit)
             },  {}))
-        compositeDisposable.add(viewEvent.closeAlert().compose(applySchedulers())
+        compositeDisposable.add(viewEvent.closeEvents.compose(applySchedulers())
             .subscribe({
-                // Each close stores the notification count plus one as the text size, for example
-                // a count of 4 gives 5.
-                val currentText = configRepository.getNotificationCount()
-                configRepository.setTextSize(currentText + 1)
+                // Each start of the screen counts one launch, for example a count of 4 gives 5.
+                val launchCount = configRepository.getLaunchCount()
+                configRepository.setLaunchCount(launchCount + 1)
             },  {}))
         // Every dismissal, whether closing the alert or answering the connection, session-failed
         // or login-expired dialog, reloads the theme and then either re-shows the force update or
         // restarts the session.
         compositeDisposable.add(Observable.merge(
-            viewEvent.closeAlert().map { false },
-            viewEvent.alertDialogEvents().filter { it == AlertDialogModel.CONNECTION_ERROR_DIALOG }
+            viewEvent.closeEvents.map { false },
+            viewEvent.alertDialogEvents.filter { it == AlertDialogModel.CONNECTION_ERROR_DIALOG }
                 .map { false },
-            viewEvent.alertDialogEvents().filter { it == AlertDialogModel.START_SESSION_FAILED_DIALOG }
+            viewEvent.alertDialogEvents.filter { it == AlertDialogModel.START_SESSION_FAILED_DIALOG }
                 .map { true },
-            viewEvent.alertDialogEvents().filter { it == AlertDialogModel.LOGIN_EXPIRED_DIALOG }
+            viewEvent.alertDialogEvents.filter { it == AlertDialogModel.LOGIN_EXPIRED_DIALOG }
                 .map { true }).flatMap {
             // True after the session-failed or login-expired dialog, false after a close or a
             // connection-error dialog.
@@ -367,7 +364,7 @@ class DefaultLoadingViewModel constructor(
         }, { }))
         // Fires only for the dialog event equal to the stored force-update object. While that
         // object is null, no non-null event matches.
-        compositeDisposable.add(viewEvent.alertDialogEvents().filter { it == pendingForceUpdate }
+        compositeDisposable.add(viewEvent.alertDialogEvents.filter { it == pendingForceUpdate }
             .subscribe({
                 output.onNext(LoadingAction.Skip)
             }, { }))

@@ -48,7 +48,7 @@ class LoadingCoordinator(
                 presentationComponent,
                 navigationManager,
                 coordinatorManager,
-                view.backgroundImageView
+                view.getBackgroundImageView()
             )
         )
         // Only Loading (accepted) and Empty (declined) are forwarded to the loading view model;
@@ -80,12 +80,12 @@ class LoadingCoordinator(
         (view.viewModel as LoadingViewModel?)?.output
             ?.subscribe({ output ->
                 when (output) {
-                    // Start and Proceed both end loading; Cancel has no branch and triggers
-                    // nothing here.
+                    // Start and Proceed both end loading; Cancel triggers nothing here.
                     LoadingViewModel.LoadingAction.Start -> { completeLoading() }
                     LoadingViewModel.LoadingAction.Skip -> { navigateToNext() }
                     LoadingViewModel.LoadingAction.Proceed -> { completeLoading() }
                     LoadingViewModel.LoadingAction.ShowPrivacyPolicy -> { gotoPrivacyPolicy() }
+                    LoadingViewModel.LoadingAction.Cancel -> { }
                 }
             }, { throwable ->
                 AndroidLogger.logError(javaClass.simpleName, throwable.stackTraceToString())

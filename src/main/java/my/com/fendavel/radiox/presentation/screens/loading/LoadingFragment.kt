@@ -37,7 +37,7 @@ class LoadingFragment : BaseFragment<LoadingViewModel, VideoFragmentFactory>() {
         viewModel?.viewState?.let {
             it.placeholderColors.subscribe(
                 Consumer {
-                    ImageLoaderProvider.imageLoader.placeholderColors = it
+                    ImageLoaderProvider.imageLoader.setPlaceholderColors(it)
                 },
                 Consumer {
                     it.message?.let { message -> AndroidLogger.logDebug(javaClass.simpleName, message) }
@@ -92,7 +92,7 @@ class LoadingFragment : BaseFragment<LoadingViewModel, VideoFragmentFactory>() {
             it.landingImageURL.subscribe(
                 Consumer { bgImage ->
                     if (!bgImage.isNullOrBlank()) {
-                        ImageLoaderProvider.imageLoader.displayImageWithCallback(
+                        ImageLoaderProvider.imageLoader.displayImageWithPlaceholder(
                             bgImage,
                             binding.ivLoadingBackgroundImage,
                             2131099739
@@ -113,7 +113,7 @@ class LoadingFragment : BaseFragment<LoadingViewModel, VideoFragmentFactory>() {
             .addTo(disposeBag)
 
             // Leave the full-screen layout and show a light status bar again
-            it.getRetryClicks().subscribe(
+            it.retryClicks.subscribe(
                 Consumer {
                     // These calls take the window back out of the full-screen, translucent-status
                     // state.
@@ -128,7 +128,7 @@ class LoadingFragment : BaseFragment<LoadingViewModel, VideoFragmentFactory>() {
 
                 }
             ).addTo(disposeBag)
-            it.getRetryEvents().subscribe(
+            it.retryEvents.subscribe(
                 Consumer {
                     // If the fragment is already detached, activity is null and the event is
                     // ignored.
@@ -138,7 +138,7 @@ class LoadingFragment : BaseFragment<LoadingViewModel, VideoFragmentFactory>() {
 
                 }).addTo(disposeBag)
 
-            it.getNotifications().subscribe(
+            it.notifications.subscribe(
                 Consumer { notifications ->
                     notifications.forEach { model ->
                         rootActivity?.scheduleNotification(model)
@@ -149,7 +149,7 @@ class LoadingFragment : BaseFragment<LoadingViewModel, VideoFragmentFactory>() {
                 }
             ).addTo(disposeBag)
 
-            it.getNotificationUpdates().subscribe(
+            it.notificationUpdates.subscribe(
                 Consumer { notifications ->
                     notifications.forEach { model ->
                         rootActivity?.showNotification(model)
@@ -160,7 +160,7 @@ class LoadingFragment : BaseFragment<LoadingViewModel, VideoFragmentFactory>() {
                 }
             ).addTo(disposeBag)
 
-            it.getTitle().subscribe(
+            it.title.subscribe(
                 Consumer { message ->
                     rootActivity?.pendingUri = message
                 },
@@ -178,10 +178,10 @@ class LoadingFragment : BaseFragment<LoadingViewModel, VideoFragmentFactory>() {
         viewModel?.bindEvents(object : LoadingViewModel.LoadingEvents {
             override val closeEvents: Observable<Unit>
                 get() = startSubject
-            override val timerStream: Observable<Long>
+            override val position: Observable<Long>
                 get() = observeBackPressed()
             override val alertDialogEvents: Observable<AlertDialogModel>
-                get() = positiveSubject
+                get() = getPositiveSubject()
         })?.addTo(disposeBag)
     }
 

@@ -18,9 +18,9 @@ class LoadingFragmentBuilder(presentationComponent: AppComponent) : Presentation
     fun build(): LoadingFragment {
         // A new component is built per call and the providers are unscoped, so every build()
         // returns a fresh fragment and view model.
-        return DaggerLoadingFragmentBuilder_LoadingComponent.builder()
-            .appComponent(presentationComponent)
-            .loadingModule(LoadingModule())
+        return DaggerLoadingComponent.builder()
+            .setComponent(presentationComponent)
+            .setModule(LoadingModule())
             .build()
             .fragment
     }

@@ -15,4 +15,7 @@ interface SchedulerProvider {
     fun mainThread(): Scheduler = mainThread2()
 
     fun io(): Scheduler = io2()
+
+    /** The UI thread: the same as [mainThread]. */
+    fun ui(): Scheduler = mainThread2()
 }

@@ -21,6 +21,8 @@ public class ListItemGuestConfirmationFeatureBinding extends ViewDataBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
   private long mDirtyFlags = -1L;
+  @Nullable
+  private String mTitle;
 
   public ListItemGuestConfirmationFeatureBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -58,10 +60,27 @@ public class ListItemGuestConfirmationFeatureBinding extends ViewDataBinding {
     return false;
   }
 
+  @Nullable
+  public String getTitle() {
+    return mTitle;
+  }
+
+  public void setTitle(@Nullable String title) {
+    this.mTitle = title;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
   @Override
   protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
+    }
+    android.widget.TextView titleView = getRoot().findViewById(R.id.tv_title);
+    if (titleView != null) {
+      titleView.setText(mTitle);
     }
   }
 

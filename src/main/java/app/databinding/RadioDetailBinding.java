@@ -44,6 +44,11 @@ public abstract class RadioDetailBinding extends ViewDataBinding {
 	public final RecyclerView listView;
 	@NonNull
 	public final TextView titleText;
+	/** The onboarding station screen's names for its back and more icons. */
+	@NonNull
+	public final ImageView ivOnboardingRadioStationNavbarBack;
+	@NonNull
+	public final ImageView ivOnboardingRadioStationMore;
 
 	// variables
 	@Nullable
@@ -82,6 +87,8 @@ public abstract class RadioDetailBinding extends ViewDataBinding {
 		this.bottomLayout = bottomLayout;
 		this.listView = listView;
 		this.titleText = titleText;
+		this.ivOnboardingRadioStationNavbarBack = shareIcon;
+		this.ivOnboardingRadioStationMore = coverImage;
 	}
 
 	public abstract void setLoading(@Nullable Boolean loading);

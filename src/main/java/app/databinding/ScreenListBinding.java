@@ -31,6 +31,13 @@ public final class ScreenListBinding implements ViewBinding {
   @NonNull
   public final ImageView icon;
 
+  /** The language screen's names for button and icon. */
+  @NonNull
+  public final Button btnOnboardingPrefLanguageNext;
+
+  @NonNull
+  public final ImageView ivOnboardingLanguageNavbarBack;
+
   @NonNull
   public final ToolbarBinding includedPlayer;
 
@@ -70,6 +77,8 @@ public final class ScreenListBinding implements ViewBinding {
     this.rootView = rootView;
     this.button = button;
     this.icon = icon;
+    this.btnOnboardingPrefLanguageNext = button;
+    this.ivOnboardingLanguageNavbarBack = icon;
     this.includedPlayer = includedPlayer;
     this.listHeader = listHeader;
     this.listRow = listRow;

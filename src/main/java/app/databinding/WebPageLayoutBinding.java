@@ -47,6 +47,13 @@ public abstract class WebPageLayoutBinding extends ViewDataBinding {
   @NonNull
   public final WebView webView;
 
+  /** The login screens' names for the web view and the close icon. */
+  @NonNull
+  public final WebView wvWebViewPage;
+
+  @NonNull
+  public final ImageView ivWebViewToolbarClose;
+
   /**
    * Seven views are stored in parameter order; each field keeps the view passed in its position.
    */
@@ -61,6 +68,8 @@ public abstract class WebPageLayoutBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.titleText = titleText;
     this.webView = webView;
+    this.wvWebViewPage = webView;
+    this.ivWebViewToolbarClose = closeIcon;
   }
 
   public abstract void setLoadingFlag(@Nullable Boolean loadingFlag);

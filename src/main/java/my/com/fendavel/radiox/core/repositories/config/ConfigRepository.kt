@@ -85,6 +85,9 @@ interface ConfigRepository {
     fun refreshAllConfigs()
     fun getLastSeenTime(): Long
     fun getLastPlayedTimestamp(): Long
+    fun getLocalTimestamp(): o_2<Long>
+    fun setSessionTimestamp(timestamp: Long)
+    fun getLikedItemIds(): o_2<List<Int>>
     fun getInstallTime(): Long
     fun getGamificationConfig(): o_2<GamificationConfig>
     fun getRemoteFlags(): o_2<Map<String, String>>

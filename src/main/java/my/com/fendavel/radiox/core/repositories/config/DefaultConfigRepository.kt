@@ -331,6 +331,8 @@ class DefaultConfigRepository(
         storageService.putString(KEY_LIKED_ITEMS, liked.joinToString(","))
     }
 
+    override fun getLikedItemIds(): o_2<List<Int>> = o_2.fromCallable { likedItemIds() }
+
     private fun likedItemIds(): List<Int> =
         storageService.getString(KEY_LIKED_ITEMS).split(",").mapNotNull { it.toIntOrNull() }
 
@@ -442,6 +444,8 @@ class DefaultConfigRepository(
     override fun getLastSeenTime(): Long = storageService.getLong(KEY_LAST_SEEN)
     override fun setLastSeenTime(value: Long) = storageService.putLong(KEY_LAST_SEEN, value)
     override fun getLastPlayedTimestamp(): Long = storageService.getLong(KEY_LAST_PLAYED)
+    override fun getLocalTimestamp(): o_2<Long> = o_2.fromCallable { storageService.getLong(KEY_SESSION_TIMESTAMP) }
+    override fun setSessionTimestamp(timestamp: Long) = storageService.putLong(KEY_SESSION_TIMESTAMP, timestamp)
     override fun getInstallTime(): Long = storageService.getLong(KEY_INSTALL_TIME)
     override fun isFirstLaunchShown(): Boolean = storageService.getBoolean(KEY_FIRST_LAUNCH_SHOWN)
     override fun setFirstLaunchShown(flag: Boolean) = storageService.putBoolean(KEY_FIRST_LAUNCH_SHOWN, flag)
@@ -524,6 +528,7 @@ class DefaultConfigRepository(
         private const val KEY_THEME_MODE = "PREF_THEME_MODE"
         private const val KEY_LAST_SEEN = "PREF_LAST_SEEN"
         private const val KEY_LAST_PLAYED = "PREF_LAST_PLAYED"
+        private const val KEY_SESSION_TIMESTAMP = "PREF_SESSION_TIMESTAMP"
         private const val KEY_INSTALL_TIME = "PREF_INSTALL_TIME"
         private const val KEY_FIRST_LAUNCH_SHOWN = "PREF_FIRST_LAUNCH_SHOWN"
         private const val KEY_AUTO_PLAY = "PREF_AUTO_PLAY"

@@ -69,6 +69,8 @@ abstract class BaseCoordinator<T>(
         AndroidLogger.logDebug(javaClass.simpleName, throwable.stackTraceToString())
     }
 
+    protected fun handleOnError(throwable: Throwable) = logError(throwable)
+
     protected fun dismissView(view: PresenterBinding<*>) {
         if (view is BaseFragment<*, *>) {
             navigationManager.addFragment(view)

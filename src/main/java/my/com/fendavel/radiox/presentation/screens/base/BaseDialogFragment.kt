@@ -23,7 +23,7 @@ import my.com.fendavel.radiox.presentation.screens.root.RootActivity
 abstract class BaseDialogFragment<T : ScreenContract, VB : ViewBinding> : DialogFragment(),
     PresenterBinding<T> {
 
-    override var presenter: T? = null
+    var presenter: T? = null
     var disposeBag: DisposeBag? = null
         private set
 

@@ -59,8 +59,10 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     PresenterBinding<T> {
 
     private val TAG = BaseFragment::class.java.simpleName
-    private var disposeBag: DisposeBag? = null
-    private var binding: VB? = null
+    var disposeBag: DisposeBag? = null
+        private set
+    private var _binding: VB? = null
+    protected val binding: VB get() = _binding!!
     /**
      * Seeded with the hint value at construction time; as a BehaviorSubject it replays the latest
      * hint to every new subscriber.
@@ -73,7 +75,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     private val currentLifecycle =
         BehaviorSubject.createDefault(lifecycle.currentState)
     private val refreshSubject = PublishSubject.create<Unit>()
-    private var viewModel: T? = null
+    var viewModel: T? = null
 
     private var positiveSubject = PublishSubject.create<AlertDialogModel>()
     private var negativeSubject = PublishSubject.create<AlertDialogModel>()
@@ -85,6 +87,14 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     private val editCancelSubject = PublishSubject.create<EditTextAlertDialogEvent>()
 
     protected open fun onStartSetup() {
+        bindViewData()
+        setViewModelViewEvent()
+    }
+
+    protected open fun bindViewData() {
+    }
+
+    protected open fun setViewModelViewEvent() {
     }
 
     protected open fun onActiveSetup() {
@@ -101,7 +111,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         savedInstanceState: Bundle?
     ): View? {
         AndroidLogger.logDebug(TAG, this::class.java.simpleName + " onCreateView")
-        binding = createBinding(inflater)
+        _binding = createBinding(inflater)
         // Safe only because binding was assigned on the line above. Outside the span between
         // onCreateView and onDestroyView, requireBinding throws.
         return requireBinding().root
@@ -125,7 +135,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         super.onDestroyView()
         // Cleared so the fragment does not hold views after they are gone. Code that can run after
         // this point should use getBindingOrNull instead of requireBinding.
-        binding = null
+        _binding = null
     }
 
     override fun onDetach() {
@@ -229,6 +239,8 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
+    protected fun observeBackPressed(): Observable<Long> = backButtonPressed()
+
     protected fun backButtonPressed(): Observable<Long> {
         // Filtered so a back press is only delivered to the resumed fragment that is last in its
         // manager's list (see isTopFragment).
@@ -294,7 +306,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     protected fun observePermissionResult(): Observable<Triple<Int, Array<String>, IntArray>> {
         activity?.let { activity ->
             if (activity is RootActivity) {
-                activity.permissionResultSubject?.let { return it }
+                activity.permissionResultSubject?.let { return it.map { (code, permissions, results) -> Triple(code, arrayOf(*permissions), results) } }
             }
         }
         return Observable.never()
@@ -382,7 +394,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
      * Emits when the fragment becomes visible to the user.
      */
     protected fun appears(): Observable<Unit> {
-        val schedulers = AppSchedulers.getInstance()
+        val schedulers = AppSchedulers.get()
 
         // Only true hints pass. throttleFirst keeps the first of any burst, so two visible hints
         // 150 ms apart produce one emission, and a hint 250 ms after the first produces a second
@@ -395,9 +407,11 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
                 schedulers.io2()
             )
             .observeOn(
-                schedulers.ui()
+                schedulers.mainThread()
             )
     }
+
+    protected fun observeAppears(): Observable<Unit> = appears()
 
     protected fun appearsV2(): Observable<Unit> {
         // Emits on every transition to RESUMED. A subscriber added while already resumed gets one
@@ -425,7 +439,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     }
 
     protected fun changeOrientation(orientation: Int) {
-        rootActivity?.orientationListener?.changeOrientation(orientation)
+        rootActivity?.orientationListener?.setOrientation(orientation)
     }
 
     protected val rootActivity: RootActivity?
@@ -473,13 +487,13 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
      * Runs [doOnNext] on the UI thread after the given delay
      */
     protected fun delayUI(delayInMilliseconds: Long, doOnNext: Consumer<Long>) {
-        val schedulers = AppSchedulers.getInstance()
+        val schedulers = AppSchedulers.get()
         // Tied to the dispose bag, so a delay still pending at ON_STOP is dropped and doOnNext
         // never runs.
         Observable
             .timer(delayInMilliseconds, TimeUnit.MILLISECONDS)
             .subscribeOn(schedulers.io2())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.mainThread())
             .subscribe(
                 { doOnNext.accept(it) },
                 { AndroidLogger.logError(this::class.java.simpleName, "Delay UI Failed " + it.stackTraceToString()) }
@@ -501,12 +515,12 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         bottomSheetBehavior: BottomSheetBehavior<V>,
         delayInMilliseconds: Long? = null
     ) {
-        val schedulers = AppSchedulers.getInstance()
+        val schedulers = AppSchedulers.get()
         Observable
             .just(Unit)
             .delay(delayInMilliseconds ?: 400L, TimeUnit.MILLISECONDS)
             .subscribeOn(schedulers.io2())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.mainThread())
             .subscribe(
                 {
                     // The sheet peeks into the space left below the top content
@@ -742,7 +756,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
 
         // Cancelling sends a null text with the model's identifier.
         builder.setNegativeButton(model.negativeDialogCTAResourceId) { _, _ ->
-            editCancelSubject.onNext(EditTextAlertDialogEvent(model.identifier, null))
+            editCancelSubject.onNext(EditTextAlertDialogEvent(model.identifier!!, null))
         }
         builder.setView(dialogView)
         val alertDialog = builder.create()
@@ -763,7 +777,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
                 }
                 // Only accepted input reaches subscribers of editDoneSubject, paired with the
                 // model's identifier.
-                editDoneSubject.onNext(EditTextAlertDialogEvent(model.identifier, input.text.toString()))
+                editDoneSubject.onNext(EditTextAlertDialogEvent(model.identifier!!, input.text.toString()))
                 alertDialog.dismiss()
             }
         }
@@ -774,7 +788,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
      * show interstitial ads
      */
     protected fun showInterstitialAds(adInfo: AdConfig, onSuccess: () -> Unit, onFailed: (String) -> Unit) {
-        val schedulers = AppSchedulers.getInstance()
+        val schedulers = AppSchedulers.get()
         val adService = AdServiceHolder.getAdService()
         val context = requireContext()
         // A load that completes but reports the ad as not shown is routed to onFailed with an
@@ -853,12 +867,12 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         dialogShowing = true
     }
 
-    protected fun getBindingOrNull(): VB? = binding
+    protected fun getBindingOrNull(): VB? = _binding
 
     /**
      * Throws when called before onCreateView or after onDestroyView.
      */
-    protected fun requireBinding(): VB = binding!!
+    protected fun requireBinding(): VB = _binding!!
 
     fun getEditDoneSubject(): PublishSubject<EditTextAlertDialogEvent> {
         return editDoneSubject
@@ -892,18 +906,8 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return primaryClickSubject
     }
 
-    /** Getter: disposeBag */
-    fun getDisposeBag(): DisposeBag? = disposeBag
-
     protected fun getRefreshSubject(): PublishSubject<Unit> {
         return refreshSubject
     }
 
-    override fun getViewModel(): T? {
-        return viewModel
-    }
-
-    override fun setViewModel(viewModel: T?) {
-        this.viewModel = viewModel
-    }
 }

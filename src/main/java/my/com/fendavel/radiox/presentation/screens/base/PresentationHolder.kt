@@ -7,4 +7,5 @@ import app.di2.AppComponent
  */
 abstract class PresentationHolder<out T: PresenterBinding<*>>
 constructor(val presentationComponent: AppComponent) {
+    abstract fun build(): T
 }

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
-import databinding.FragmentHomeContainerBinding
+import app.databinding.FragmentHomeContainerBinding
 import fragments.BaseBindingFragment
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -669,6 +669,11 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
             }
         }
     }
+
+    /**
+     * The status bar takes the home colour only while the home tab, position 0, is shown.
+     */
+    fun shouldTintStatusBar(): Boolean = getBindingOrNull()?.vpHomeContainer?.currentItem == 0
 
     /**
      * Lets the host toggle the mini player container without touching the binding.

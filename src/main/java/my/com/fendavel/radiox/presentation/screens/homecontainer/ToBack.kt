@@ -1,8 +1,8 @@
 package my.com.fendavel.radiox.presentation.screens.homecontainer
 
 import kotlin.Unit
-import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerContract.Output
-import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerContract.Output.Back
+import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerViewModel.Output
+import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerViewModel.Output.Back
 
 /**
  * Ignores its Unit input and returns the same Back value every time.

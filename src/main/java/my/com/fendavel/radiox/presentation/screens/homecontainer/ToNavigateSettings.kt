@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.homecontainer
 
-import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerContract.Output
-import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerContract.Output.NavigateSettings
+import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerViewModel.Output
+import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerViewModel.Output.NavigateSettings
 
 /**
  * Passes the flag unchanged, so true gives NavigateSettings(true), false gives

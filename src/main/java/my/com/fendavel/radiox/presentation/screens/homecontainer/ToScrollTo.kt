@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.homecontainer
 
-import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerContract.Output
-import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerContract.Output.ScrollTo
+import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerViewModel.Output
+import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerViewModel.Output.ScrollTo
 
 /**
  * Wraps any index unchanged; this step does no range check itself.

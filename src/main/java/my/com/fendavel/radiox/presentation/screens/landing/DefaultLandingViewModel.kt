@@ -16,27 +16,27 @@ class DefaultLandingViewModel(
         private val configRepository: ConfigRepository,
         private val environmentService: EnvironmentService,
         private val deeplinkModel: DeeplinkModel
-) : BaseViewModel(scheduler), LandingEvent {
+) : BaseViewModel(scheduler), LandingViewModel {
 
     /**
      * create(1) only sets the initial buffer capacity, so every output is kept and replayed to
      * each new subscriber.
      */
-    override val output: ReplaySubject<LandingEvent.Output> = ReplaySubject.create(1)
+    override val output: ReplaySubject<LandingViewModel.LandingEvent> = ReplaySubject.create(1)
 
     /**
      * The methods below read the subject fields only when called, so declaring those fields after
      * this object is fine.
      */
-    override val input: LandingEvent.Input = object : LandingEvent.Input {
+    override val inputs: LandingViewModel.Inputs = object : LandingViewModel.Inputs {
 
-        override fun pressContinueAsGuest(): PublishSubject<Unit> = pressContinueAsGuestSubject
+        override val closeSubject: PublishSubject<Unit> get() = pressLoginSubject
 
-        override fun pressLogin(): PublishSubject<Unit> = pressLoginSubject
+        override val backSubject: PublishSubject<Unit> get() = pressContinueAsGuestSubject
 
-        override fun sid(): PublishSubject<String> = sidSubject
+        override val sidSubject: PublishSubject<String> get() = this@DefaultLandingViewModel.sidSubject
 
-        override fun deeplink(): PublishSubject<DeeplinkModel> = deeplinkSubject
+        override val deeplinkSubject: PublishSubject<DeeplinkModel> get() = this@DefaultLandingViewModel.deeplinkSubject
 
     }
 
@@ -52,8 +52,8 @@ class DefaultLandingViewModel(
     private fun navigateFromDeeplink(deeplinkModel: DeeplinkModel) {
         if(deeplinkModel.shouldNavigate) {
             when(deeplinkModel.firstPath) {
-                "register" -> output.onNext(LandingEvent.Output.NavigateToAuth(environmentService.environment.register()))
-                "login" -> output.onNext(LandingEvent.Output.NavigateToAuth(environmentService.environment.login()))
+                "register" -> output.onNext(LandingViewModel.LandingEvent.OpenLogin(environmentService.environment.register()))
+                "login" -> output.onNext(LandingViewModel.LandingEvent.OpenLogin(environmentService.environment.login()))
             }
             // The flag is cleared after any path, including unmatched ones, so a deeplink is
             // consumed once even when it triggers no navigation.
@@ -61,69 +61,71 @@ class DefaultLandingViewModel(
         }
     }
 
-    override fun set(viewEvent: LandingEvent.ViewEvent): Disposable {
+    override fun bindEvents(viewEvent: LandingViewModel.ViewEvents): Disposable {
         // Each call builds a fresh set of subscriptions, and the caller owns and disposes the
         // returned one.
         compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.add(viewEvent.start().subscribe({
+        compositeDisposable.add(viewEvent.screenStarted.subscribe({
             // The EMPTY_DEEPLINKMODEL sentinel means there is no pending deeplink. A value pushed
             // before the subscription below exists is dropped by the PublishSubject.
             if (deeplinkModel != DeeplinkModel.EMPTY_DEEPLINKMODEL) {
-                input.deeplink().onNext(deeplinkModel)
+                inputs.deeplinkSubject.onNext(deeplinkModel)
             }
         }, {}))
 
-        compositeDisposable.add(input.deeplink().subscribe {
+        compositeDisposable.add(inputs.deeplinkSubject.subscribe {
             navigateFromDeeplink(it)
         })
 
-        compositeDisposable.add(input.sid().map {
-            LandingEvent.Output.LoginAsUser(it)
+        compositeDisposable.add(inputs.sidSubject.map<LandingViewModel.LandingEvent> {
+            LandingViewModel.LandingEvent.Sid(it)
         } bind2 output)
 
-        compositeDisposable.add(input.pressContinueAsGuest().map {
-            LandingEvent.Output.ContinueAsGuest
+        compositeDisposable.add(inputs.backSubject.map<LandingViewModel.LandingEvent> {
+            LandingViewModel.LandingEvent.Back
         } bind2 output)
 
-        compositeDisposable.add(input.pressLogin().map {
-            LandingEvent.Output.NavigateToAuth(environmentService.environment.login())
+        compositeDisposable.add(inputs.closeSubject.map<LandingViewModel.LandingEvent> {
+            LandingViewModel.LandingEvent.OpenLogin(environmentService.environment.login())
         } bind2 output)
 
-        compositeDisposable.add(viewEvent.pressBackButton().map {
-            LandingEvent.Output.NavigateBack
+        compositeDisposable.add(viewEvent.position.map<LandingViewModel.LandingEvent> {
+            LandingViewModel.LandingEvent.Close
         } bind2 output)
 
         // flatMap keeps earlier requests running, so rapid presses can emit several ShowDocument
         // outputs, possibly out of order.
-        compositeDisposable.add(viewEvent.pressAbout()
-                .flatMap { configRepository.getAboutDocument() }
-                .map {
-            LandingEvent.Output.ShowDocument(it)
+        compositeDisposable.add(viewEvent.userTermsClicks
+                .flatMap { configRepository.getTermsDocument() }
+                .map<LandingViewModel.LandingEvent> {
+            LandingViewModel.LandingEvent.ShowDocumentation(it)
         } bind2 output)
 
-        compositeDisposable.add(viewEvent.pressPrivacyPolicy()
+        compositeDisposable.add(viewEvent.privacyClicks
                 .flatMap { configRepository.getPrivacyPolicy() }
-                .map {
-            LandingEvent.Output.ShowDocument(it)
+                .map<LandingViewModel.LandingEvent> {
+            LandingViewModel.LandingEvent.ShowDocumentation(it)
         } bind2 output)
 
-        compositeDisposable.add(viewEvent.pressCopyright()
-                .flatMap { configRepository.getCopyrightDocument() }
-                .map {
-            LandingEvent.Output.ShowDocument(it)
+        compositeDisposable.add(viewEvent.termsOfServiceClicks
+                .flatMap { configRepository.getAboutDocument() }
+                .map<LandingViewModel.LandingEvent> {
+            LandingViewModel.LandingEvent.ShowDocumentation(it)
         } bind2 output)
 
-        compositeDisposable.add(viewEvent.pressSignIn().map {
-            LandingEvent.Output.NavigateToAuth(environmentService.environment.login())
+        compositeDisposable.add(viewEvent.loginSignupClicks.map<LandingViewModel.LandingEvent> {
+            LandingViewModel.LandingEvent.OpenLogin(environmentService.environment.login())
         } bind2 output)
 
-        compositeDisposable.add(viewEvent.pressFavourites().map {
-            // Favourites are read at press time, not cached at setup.
-            LandingEvent.Output.ShowFavourites(configRepository.favourites())
+        compositeDisposable.add(viewEvent.guestClicks.map<LandingViewModel.LandingEvent> {
+            LandingViewModel.LandingEvent.ShowGuestConfirmation(LOGGED_IN_FEATURES)
         } bind2 output)
 
         return compositeDisposable
     }
 
+    companion object {
+        private val LOGGED_IN_FEATURES = listOf("Follow podcasts", "Save favourite stations", "Play games and contests")
+    }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jakewharton.rxbinding3.view.clicks
-import databinding.GuestConfirmationBinding
+import app.databinding.GuestConfirmationBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.bind2
@@ -47,7 +47,7 @@ class GuestConfirmationDialog : BaseBottomSheetDialogFragment<ScreenContract, Gu
     val loginSignupClicks: Observable<Unit> get() = loginSignupSubject
     val guestClicks: Observable<Unit> get() = guestSubject
 
-    override fun readArguments() {
+    private fun readArguments() {
         val bundle = arguments
         if (bundle != null) {
             // The key must match the one in newInstance. If it is absent, the cast of null to a
@@ -57,13 +57,14 @@ class GuestConfirmationDialog : BaseBottomSheetDialogFragment<ScreenContract, Gu
         }
     }
 
-    override fun onViewInit() {
-        super.onViewInit()
+    override fun setupViews() {
+        super.setupViews()
+        readArguments()
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
     }
 
     override fun bindViewData() {
-        val adapter = LoggedInUserFeatureAdapter(userLoggedInFeatures, context)
+        val adapter = LoggedInUserFeatureAdapter(userLoggedInFeatures.toMutableList(), requireContext())
         binding.recyclerView.adapter = adapter
 
         binding.btnGuestConfirmationLoginSignup.clicks() bind2 loginSignupSubject
@@ -73,10 +74,10 @@ class GuestConfirmationDialog : BaseBottomSheetDialogFragment<ScreenContract, Gu
         Observable.merge(
                 binding.llGuestConfirmationRoot.clicks(),
                 binding.ivGuestConfirmationClose.clicks()
-        ).subscribe({ dismissDialog() }, {})
+        ).subscribe({ dismiss() }, {})
     }
 
-    override fun clearRootState(): Boolean {
+    fun clearRootState(): Boolean {
         return true
     }
 

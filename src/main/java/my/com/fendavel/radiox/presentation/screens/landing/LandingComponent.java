@@ -6,7 +6,7 @@ import environment.EnvironmentService;
 import schedulers.SchedulerProvider;
 
 /**
- * Wires the landing screen: three AppComponent lookups feed StateFactory, whose LandingEvent feeds
+ * Wires the landing screen: three AppComponent lookups feed StateFactory, whose LandingViewModel feeds
  * PresenterFactory, which yields the LandingFragment.
  */
 public final class LandingComponent implements LandingComponent2.LandingSubcomponent {
@@ -20,7 +20,7 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
 
   private ComponentProvider componentProvider;
 
-  private javax.inject.Provider<LandingEvent> stateProvider;
+  private javax.inject.Provider<LandingViewModel> stateProvider;
 
   private javax.inject.Provider<LandingFragment> presenterProvider;
 

@@ -22,9 +22,9 @@ class LandingComponent2(
     /**
      * Each call builds a new component, view model and fragment.
      */
-    override fun buildComponent(): LandingFragment = DaggerLandingComponent2_LandingSubcomponent.builder()
-        .appComponent(presentationComponent)
-        .landingModule(LandingModule(deeplinkModel))
+    override fun build(): LandingFragment = LandingComponent.builder()
+        .setComponent(presentationComponent)
+        .setModule(LandingModule(deeplinkModel))
         .build()
         .createFragment()
 
@@ -38,11 +38,11 @@ class LandingComponent2(
             schedulerProvider: SchedulerProvider,
             configRepository: ConfigRepository,
             environmentService: EnvironmentService
-        ): LandingEvent = DefaultLandingViewModel(schedulerProvider, configRepository, environmentService, deeplinkModel)
+        ): LandingViewModel = DefaultLandingViewModel(schedulerProvider, configRepository, environmentService, deeplinkModel)
 
 
         @Provides
-        fun createFragment(viewModel: LandingEvent): LandingFragment = LandingFragment().apply { this.viewModel = viewModel }
+        fun createFragment(viewModel: LandingViewModel): LandingFragment = LandingFragment().apply { this.viewModel = viewModel }
     }
 
     interface FragmentProvider {

@@ -94,6 +94,7 @@ class LandingCoordinator(
                 is LoginRegisterViewModel.Output.ReceivedSid -> {
                     __viewModel?.inputs!!.sidSubject.onNext(it.sid)
                 }
+                else -> {}
             }
         }, {}) addTo disposeBag
 
@@ -101,7 +102,7 @@ class LandingCoordinator(
     }
 
     override fun start(): Coordinator<LandingViewModel.LandingEvent> {
-        val view = LandingComponent2(presentationComponent, deeplinkModel).buildComponent()
+        val view = LandingComponent2(presentationComponent, deeplinkModel).build()
         dismissView(view)
 
         this.__viewModel = view.viewModel

@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import com.jakewharton.rxbinding3.view.clicks
-import databinding.LandingBinding
+import app.databinding.LandingBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
@@ -100,7 +100,7 @@ class LandingFragment : BaseFragment<LandingViewModel, LandingBinding>() {
         )
 
         // Without LinkMovementMethod, taps on the ClickableSpans never reach onClick.
-        binding.tvLandingTerms.isLinksClickable = true
+        binding.tvLandingTerms.linksClickable = true
         binding.tvLandingTerms.movementMethod = LinkMovementMethod.getInstance()
         binding.tvLandingTerms.setText(agreement, TextView.BufferType.SPANNABLE)
     }
@@ -129,6 +129,9 @@ class LandingFragment : BaseFragment<LandingViewModel, LandingBinding>() {
             // position is fed from back presses.
             override val position: Observable<Long>
                 get() = observeBackPressed()
+
+            override val isEnabled: Observable<Boolean>
+                get() = Observable.just(true)
 
             override val privacyClicks: Observable<Unit>
                 get() = privacySubject

@@ -1,15 +1,15 @@
 package my.com.fendavel.radiox.presentation.screens.landing;
 
 /**
- * Builds a LandingFragment by taking a LandingEvent from stateProvider and passing it to the
+ * Builds a LandingFragment by taking a LandingViewModel from stateProvider and passing it to the
  * module's createFragment.
  */
 public final class PresenterFactory implements javax.inject.Provider<LandingFragment> {
   private final LandingComponent2.LandingModule module;
 
-  private final javax.inject.Provider<LandingEvent> stateProvider;
+  private final javax.inject.Provider<LandingViewModel> stateProvider;
 
-  public PresenterFactory(LandingComponent2.LandingModule module, javax.inject.Provider<LandingEvent> stateProvider) {
+  public PresenterFactory(LandingComponent2.LandingModule module, javax.inject.Provider<LandingViewModel> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
@@ -20,18 +20,18 @@ public final class PresenterFactory implements javax.inject.Provider<LandingFrag
   }
 
   public static LandingFragment provideInstance(LandingComponent2.LandingModule module,
-      javax.inject.Provider<LandingEvent> stateProvider) {
+      javax.inject.Provider<LandingViewModel> stateProvider) {
     // The state is obtained first, so it always exists before createFragment runs.
     return providePresenter(module, stateProvider.get());
   }
 
   public static PresenterFactory create(LandingComponent2.LandingModule module,
-      javax.inject.Provider<LandingEvent> stateProvider) {
+      javax.inject.Provider<LandingViewModel> stateProvider) {
     return new PresenterFactory(module, stateProvider);
   }
 
   public static LandingFragment providePresenter(LandingComponent2.LandingModule instance,
-      LandingEvent state) {
+      LandingViewModel state) {
     return dagger.internal.Preconditions.checkNotNull(instance.createFragment(state), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -5,10 +5,10 @@ import environment.EnvironmentService;
 import schedulers.SchedulerProvider;
 
 /**
- * Supplies the LandingEvent by handing SchedulerProvider, ConfigRepository and EnvironmentService
+ * Supplies the LandingViewModel by handing SchedulerProvider, ConfigRepository and EnvironmentService
  * to the module's createViewModel; field names differ from the types they hold.
  */
-public final class StateFactory implements javax.inject.Provider<LandingEvent> {
+public final class StateFactory implements javax.inject.Provider<LandingViewModel> {
   private final LandingComponent2.LandingModule module;
 
   private final javax.inject.Provider<SchedulerProvider> coreDependencyProvider;
@@ -27,11 +27,11 @@ public final class StateFactory implements javax.inject.Provider<LandingEvent> {
   }
 
   @Override
-  public LandingEvent get() {
+  public LandingViewModel get() {
     return provideInstance(module, coreDependencyProvider, configRepositoryProvider, componentProvider);
   }
 
-  public static LandingEvent provideInstance(LandingComponent2.LandingModule module,
+  public static LandingViewModel provideInstance(LandingComponent2.LandingModule module,
       javax.inject.Provider<SchedulerProvider> coreDependencyProvider,
       javax.inject.Provider<ConfigRepository> configRepositoryProvider,
       javax.inject.Provider<EnvironmentService> componentProvider) {
@@ -47,7 +47,7 @@ public final class StateFactory implements javax.inject.Provider<LandingEvent> {
     return new StateFactory(module, coreDependencyProvider, configRepositoryProvider, componentProvider);
   }
 
-  public static LandingEvent provideState(LandingComponent2.LandingModule instance, SchedulerProvider coreDependency,
+  public static LandingViewModel provideState(LandingComponent2.LandingModule instance, SchedulerProvider coreDependency,
       ConfigRepository configRepository, EnvironmentService environmentService) {
     // The attached message states that createViewModel must not return null.
     return dagger.internal.Preconditions.checkNotNull(instance.createViewModel(coreDependency, configRepository, environmentService), "Cannot return null from a non-@Nullable @Provides method");

@@ -24,15 +24,15 @@ class DefaultLoginRegisterViewModel(scheduler: SchedulerProvider,
     override fun bind(viewEvent : LoginRegisterViewModel.ViewEvents) : Disposable
     {
         compositeDisposable = CompositeDisposable()
-        compositeDisposable.c(
-            Observable.merge(viewEvent.pressBack(),
+        compositeDisposable.add(
+            Observable.merge(viewEvent.position.map { },
                              viewEvent.closeClicks())
-                .f0 { LoginRegisterViewModel.Output.NavigateBack }
+                .map<LoginRegisterViewModel.Output> { LoginRegisterViewModel.Output.NavigateBack }
                 .bind2(outputSubject))
-        compositeDisposable.c(
+        compositeDisposable.add(
             viewEvent.receivedSid()
-                .m0(schedulerProvider.mainThread2())
-                .f0 { LoginRegisterViewModel.Output.ReceivedSid(it) }
+                .observeOn(scheduler.mainThread2())
+                .map<LoginRegisterViewModel.Output> { LoginRegisterViewModel.Output.ReceivedSid(it) }
                 .bind2(outputSubject))
         return compositeDisposable
     }
@@ -44,6 +44,8 @@ class DefaultLoginRegisterViewModel(scheduler: SchedulerProvider,
         return object : LoginRegisterViewModel.UrlProvider
         {
             override fun getUrl() : Observable<String> = openUrlSubject.mergeWith(urlSubject)
+
+            override val isLoading : Observable<Boolean> get() = Observable.just(false)
         }
     }
 

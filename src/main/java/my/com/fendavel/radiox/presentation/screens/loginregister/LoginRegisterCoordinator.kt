@@ -33,12 +33,12 @@ class LoginRegisterCoordinator(presentationComponent : AppComponent,
     override fun start() : Coordinator<LoginRegisterViewModel.Output>
     {
         val fragment = LoginRegisterFragmentProvider(presentationComponent,
-                                                     url).buildFragment()
+                                                     url).build()
 
         dismissView(fragment)
 
         fragment.viewModel?.let { viewModel ->
-            viewModel.getOutput().E0 {
+            viewModel.getOutput().subscribe {
                 when (it)
                 {
                     is LoginRegisterViewModel.Output.NavigateBack ->
@@ -56,11 +56,11 @@ class LoginRegisterCoordinator(presentationComponent : AppComponent,
 
         return object : Coordinator<LoginRegisterViewModel.Output>
         {
-            override fun closeEvents() : Observable<Unit> =
+            override fun finished() : Observable<Unit> =
                     closeSubject
 
-            override fun outputs() : Observable<LoginRegisterViewModel.Output> =
-                    requireNotNull(fragment.viewModel).getOutput()
+            override val output : Observable<LoginRegisterViewModel.Output>
+                get() = requireNotNull(fragment.viewModel).getOutput()
         }
     }
 

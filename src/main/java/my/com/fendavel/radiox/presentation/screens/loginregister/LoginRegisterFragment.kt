@@ -15,6 +15,7 @@ import io.reactivex.subjects.PublishSubject
 import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
+import com.jakewharton.rxbinding3.view.clicks
 
 class LoginRegisterFragment : BaseFragment<LoginRegisterViewModel, WebPageLayoutBinding>()
 {
@@ -120,11 +121,14 @@ class LoginRegisterFragment : BaseFragment<LoginRegisterViewModel, WebPageLayout
 
         val viewEvents = object : LoginRegisterViewModel.ViewEvents
         {
-            override fun pressBack() : Observable<Long> =
-                    observeBackPressed()
+            override val position : Observable<Long>
+                get() = observeBackPressed()
+
+            override val isEnabled : Observable<Boolean>
+                get() = Observable.just(true)
 
             override fun closeClicks() : Observable<Unit> =
-                    z1.a.a(requireBinding().ivWebViewToolbarClose)
+                    requireBinding().ivWebViewToolbarClose.clicks()
 
             override fun receivedSid() : Observable<String> =
                     sidSubject
@@ -144,7 +148,7 @@ class LoginRegisterFragment : BaseFragment<LoginRegisterViewModel, WebPageLayout
             requireBinding().wvWebViewPage.loadUrl(url)
 
     private fun setLoading(loading : Boolean){
-        UiHelper.setViewVisible(requireBinding().progressBar, loading)
+        UiHelper.setVisibilityState(requireBinding().progressBar, loading)
     }
 
 

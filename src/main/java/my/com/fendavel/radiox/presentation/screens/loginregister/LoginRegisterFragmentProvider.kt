@@ -15,7 +15,7 @@ class LoginRegisterFragmentProvider(presentationComponent : AppComponent,
         fun getFragment() : LoginRegisterFragment
     }
 
-    @my.com.fendavel.radiox.presentation.screens.loginregister.Component(dependencies = [AppComponent::class],
+    @dagger.Component(dependencies = [AppComponent::class],
                       modules = [
                           LoginRegisterModule::class])
     interface Component : FragmentFactory
@@ -36,10 +36,10 @@ class LoginRegisterFragmentProvider(presentationComponent : AppComponent,
                 }
     }
 
-    fun buildFragment() : LoginRegisterFragment =
-            DaggerLoginRegisterFragmentProvider_Component.builder()
-                    .appComponent(presentationComponent)
-                    .loginRegisterModule(LoginRegisterModule(url))
+    override fun build() : LoginRegisterFragment =
+            DaggerLoginRegisterComponent.builder()
+                    .setComponent(presentationComponent)
+                    .setModule(LoginRegisterModule(url))
                     .build()
                     .getFragment()
 }

@@ -35,7 +35,7 @@ class DefaultOnboardingLanguageViewModel(
     private val savingSubject = BehaviorSubject.createDefault(false)
     private val loadingSubject = BehaviorSubject.create<Boolean>()
 
-    override val input: OnboardingLanguageViewModel.OnboardingSubjects = object : OnboardingLanguageViewModel.OnboardingSubjects {
+    override val subjects: OnboardingLanguageViewModel.OnboardingSubjects = object : OnboardingLanguageViewModel.OnboardingSubjects {
         override val nextSubject: PublishSubject<Unit>
             get() = this@DefaultOnboardingLanguageViewModel.nextSubject
         override val closeSubject: PublishSubject<Unit>
@@ -72,21 +72,24 @@ class DefaultOnboardingLanguageViewModel(
 
                 override val loading: Observable<Boolean>
                     get() = loadingSubject
+
+                override val isLoading: Observable<Boolean>
+                    get() = savingSubject
             }
         }
 
     /**
      * Holds one item, so a subscriber that attaches late still gets the most recent output.
      */
-    override val output: ReplaySubject<OnboardingLanguageViewModel.Output> =
-        ReplaySubject.create<OnboardingLanguageViewModel.Output>(1)
+    override val output: ReplaySubject<OnboardingLanguageViewModel.OutputEvent> =
+        ReplaySubject.create<OnboardingLanguageViewModel.OutputEvent>(1)
 
-    override fun set(viewEventOnboarding: OnboardingLanguageViewModel.ViewEvents): Disposable {
+    override fun bindViewEvents(viewEventOnboarding: OnboardingLanguageViewModel.ViewEvents): Disposable {
         // Each call replaces the previous container; the caller disposes the one returned.
         compositeDisposable = CompositeDisposable()
 
         compositeDisposable.add(
-            viewEventOnboarding.isEnabled()
+            viewEventOnboarding.isEnabled
                 .subscribe(loadingSubject::onNext) { }
         )
 
@@ -101,7 +104,7 @@ class DefaultOnboardingLanguageViewModel(
                 .map {
                     when {
                         type == OnboardingLanguageCoordinator.Type.ONBOARDING -> {
-                            OnboardingLanguageViewModel.Output.CancelEvent
+                            OnboardingLanguageViewModel.OutputEvent.CancelEvent
                         }
                         else -> {
                             // Compares the selected display texts as ordered lists. For example,
@@ -119,9 +122,9 @@ class DefaultOnboardingLanguageViewModel(
                                 languages?.filter { it.isSelected }?.map { it.displayText }
 
                             if (oldLanguage != savedLanguage) {
-                                OnboardingLanguageViewModel.Output.SkipEvent
+                                OnboardingLanguageViewModel.OutputEvent.SkipEvent
                             } else {
-                                OnboardingLanguageViewModel.Output.CancelEvent
+                                OnboardingLanguageViewModel.OutputEvent.CancelEvent
                             }
                         }
                     }
@@ -160,11 +163,11 @@ class DefaultOnboardingLanguageViewModel(
             isOnboardingStream
                 .flatMap { isOnBoarding ->
                     if (loadingSubject.value == false) {
-                        Observable.just(OnboardingLanguageViewModel.Output.BackEvent)
+                        Observable.just(OnboardingLanguageViewModel.OutputEvent.BackEvent)
                     } else {
                         when {
                             isOnBoarding -> {
-                                Observable.just(OnboardingLanguageViewModel.Output.DismissEvent)
+                                Observable.just(OnboardingLanguageViewModel.OutputEvent.DismissEvent)
                             }
                             else -> {
                                 // Raised before the save and reset in doFinally on completion,
@@ -176,7 +179,7 @@ class DefaultOnboardingLanguageViewModel(
                                 )
                                     .onErrorReturnItem(Unit)
                                     .compose(applySchedulers())
-                                    .map { OnboardingLanguageViewModel.Output.NextEvent }
+                                    .map { OnboardingLanguageViewModel.OutputEvent.NextEvent }
                                     .doFinally { savingSubject.onNext(false) }
                             }
                         }
@@ -188,7 +191,7 @@ class DefaultOnboardingLanguageViewModel(
 
         // The toggle changes the model in place, so the same list is pushed again to redraw it.
         compositeDisposable.add(
-            viewEventOnboarding.languageSelections()
+            viewEventOnboarding.pressLanguageListItem()
                 .subscribe { languageModel ->
                     toggleLanguage(languageModel)
                     validSelectionSubject.onNext(isValidSelection())
@@ -198,13 +201,13 @@ class DefaultOnboardingLanguageViewModel(
 
         // Input next maps to RetryEvent, not NextEvent.
         compositeDisposable.add(
-            input.nextSubject
-                .map { OnboardingLanguageViewModel.Output.RetryEvent }
+            subjects.nextSubject
+                .map { OnboardingLanguageViewModel.OutputEvent.RetryEvent }
                 .bind(output)
         )
 
         compositeDisposable.add(
-            input.closeSubject
+            subjects.closeSubject
                 .filter { !savingSubject.value!! }
                 .flatMap {
                     savingSubject.onNext(true)
@@ -214,7 +217,7 @@ class DefaultOnboardingLanguageViewModel(
                     )
                         .onErrorReturnItem(Unit)
                         .compose(applySchedulers())
-                        .map { OnboardingLanguageViewModel.Output.NextEvent }
+                        .map { OnboardingLanguageViewModel.OutputEvent.NextEvent }
                         .doFinally { savingSubject.onNext(false) }
                 }
                 .bind(output)
@@ -234,7 +237,7 @@ class DefaultOnboardingLanguageViewModel(
         )
 
         compositeDisposable.add(
-            viewEventOnboarding.isEnabled()
+            viewEventOnboarding.isEnabled
                 .subscribe(loadingSubject::onNext) { }
         )
 

@@ -14,10 +14,10 @@ class OnboardingLanguageComponent(
     /**
      * Each call builds a new component, so every fragment gets its own view model for this type.
      */
-    override fun createFragment(): OnboardingLanguageFragment {
+    override fun build(): OnboardingLanguageFragment {
         return DaggerOnboardingLanguageComponent.builder()
-                .presentationComponent(presentationComponent)
-                .module(OnboardingLanguageModule(type))
+                .setComponent(presentationComponent)
+                .setModule(OnboardingLanguageModule(type))
                 .build()
                 .getFragment()
     }
@@ -33,7 +33,7 @@ class OnboardingLanguageComponent(
             val fragment = OnboardingLanguageFragment()
             // The fragment is built with a no-arg constructor, and its view model is passed in
             // after construction.
-            fragment.setViewModel(onboardingRadioStationViewModel)
+            fragment.viewModel = onboardingRadioStationViewModel
             return fragment
         }
 

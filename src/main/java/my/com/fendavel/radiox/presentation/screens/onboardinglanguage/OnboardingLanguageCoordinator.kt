@@ -32,7 +32,7 @@ class OnboardingLanguageCoordinator(presentationComponent: AppComponent, navigat
 
     override fun start(): Coordinator<OnboardingLanguageViewModel.OutputEvent> {
 
-        fragment = OnboardingLanguageComponent(presentationComponent, type).createFragment()
+        fragment = OnboardingLanguageComponent(presentationComponent, type).build()
         dismissView(fragment)
 
         // Only DismissEvent opens the radio-station flow. Cancel, Retry and Next all end this

@@ -44,7 +44,7 @@ class OnboardingLanguageFragment: BaseFragment<OnboardingLanguageViewModel, Scre
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Push the content below the top system inset
-        requireRootActivity()?.safeInsetTopSubject?.value?.apply {
+        rootActivity?.safeInsetTopSubject?.value?.apply {
             binding.footerRow?.let {
                 // Adds the inset to the footer's existing top padding instead of replacing it, so
                 // the layout's own spacing is kept.
@@ -55,18 +55,18 @@ class OnboardingLanguageFragment: BaseFragment<OnboardingLanguageViewModel, Scre
 
     override fun setViewModelViewEvent() {
         super.setViewModelViewEvent()
-        getViewModel()?.bindViewEvents(
+        viewModel?.bindViewEvents(
             object : OnboardingLanguageViewModel.ViewEvents {
                 override fun nextClicks(): Observable<Unit> =
                     binding.btnOnboardingPrefLanguageNext.clicks()
 
-                override fun getPosition(): Observable<Long> =
-                    observeBackPressed()
+                override val position: Observable<Long>
+                    get() = observeBackPressed()
 
                 override fun viewStarted(): Observable<Unit> = startSubject
 
-                override fun isEnabled(): Observable<Boolean> =
-                    observeFullPlayerVisible()
+                override val isEnabled: Observable<Boolean>
+                    get() = observeFullPlayerVisible()
 
                 override fun backClicks(): Observable<Unit> =
                     binding.ivOnboardingLanguageNavbarBack.clicks()
@@ -80,7 +80,7 @@ class OnboardingLanguageFragment: BaseFragment<OnboardingLanguageViewModel, Scre
     override fun bindViewData() {
         super.bindViewData()
 
-        val viewModel = getViewModel() ?: return
+        val viewModel = viewModel ?: return
 
         val state = viewModel.viewState
 
@@ -99,7 +99,7 @@ class OnboardingLanguageFragment: BaseFragment<OnboardingLanguageViewModel, Scre
         state.loading
             .subscribe({
                 // The player button is hidden while loading.
-                UiHelper.setVisibility(binding.includedPlayer.button, !it)
+                UiHelper.setVisibilityState(binding.includedPlayer.root, !it)
             }, {})
             ?.addTo(disposeBag)
 

@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
  * Contract between the fragment and its view model: the fragment feeds ViewEvents in and renders
  * ViewState.
  */
-interface OnboardingLanguageViewModel: ScreenContract.ViewModel {
+interface OnboardingLanguageViewModel: ScreenContract {
 
     /**
      * The caller owns the returned Disposable; the fragment adds it to its dispose bag to end

@@ -25,7 +25,7 @@ class DefaultOnboardingRadioStationViewModel(
     /**
      * Replays the last output to a late subscriber, such as a view that is recreated.
      */
-    override val output: ReplaySubject<OnboardingRadioStationViewModel.Output> = ReplaySubject.create(1)
+    override val output: ReplaySubject<OnboardingRadioStationViewModel.OnboardingRadioStationOutput> = ReplaySubject.create(1)
 
     private var viewMode = "ICON VIEW"
 
@@ -46,7 +46,7 @@ class DefaultOnboardingRadioStationViewModel(
     private val iconViewSubject: PublishSubject<Unit> = PublishSubject.create()
     private val listViewSubject: PublishSubject<Unit> = PublishSubject.create()
     private val languageFiltersSubject: PublishSubject<List<LanguageModel>> = PublishSubject.create()
-    private val eventSubject: PublishSubject<OnboardingRadioStationViewModel.Output> = PublishSubject.create()
+    private val eventSubject: PublishSubject<OnboardingRadioStationViewModel.OnboardingRadioStationOutput> = PublishSubject.create()
 
     // Keeps only the stations in the selected languages and drops groups left without stations
     private fun filterStations(languageFilters: List<LanguageModel>) {
@@ -83,18 +83,16 @@ class DefaultOnboardingRadioStationViewModel(
         analyticsService.trackScreenEnter("Pick a Brand")
     }
 
-    override fun set(viewEventOnboarding: ViewEvents): Disposable {
+    override fun bindViewEvents(viewEventOnboarding: OnboardingRadioStationViewModel.ViewEvents): Disposable {
         // Each set() starts a new container and returns it, so the caller owns disposing it.
         compositeDisposable = CompositeDisposable()
 
         compositeDisposable.add(
-            bind(
                 Observable.merge(
-                    viewEventOnboarding.closeClicks,
+                    viewEventOnboarding.position.map { },
                     viewEventOnboarding.backClicks
-                ).map { OnboardingRadioStationViewModel.Output.NavigateBack },
-                output
-            )
+                ).map<OnboardingRadioStationViewModel.OnboardingRadioStationOutput> { OnboardingRadioStationViewModel.OnboardingRadioStationOutput.Idle }
+                .bind(output)
         )
 
         compositeDisposable.add(
@@ -108,13 +106,13 @@ class DefaultOnboardingRadioStationViewModel(
         compositeDisposable.add(
             viewEventOnboarding.stationClicks
                 .flatMap { station ->
-                    configRepository.updateStationFavourite(station.stationCode, false)
+                    configRepository.updateSelectedStation(station.stationCode, false)
                         .map { station }
                 }.subscribe { station ->
                     analyticsService.trackStationSelected(station)
-                    val event = OnboardingRadioStationViewModel.Output.Dismissed
+                    val event = OnboardingRadioStationViewModel.OnboardingRadioStationOutput.Dismissed
                     // Age-sensitive stations go through a redirect before the event is handled
-                    if (station.ageSensitiveContent) output.onNext(OnboardingRadioStationViewModel.Output.Redirect(event)) else output.onNext(
+                    if (station.ageSensitiveContent) output.onNext(OnboardingRadioStationViewModel.OnboardingRadioStationOutput.Redirect(event)) else output.onNext(
                         event
                     )
                 }
@@ -139,13 +137,11 @@ class DefaultOnboardingRadioStationViewModel(
         )
 
         compositeDisposable.add(
-            bind(
-                viewEventOnboarding.moreClicks.map {
+                viewEventOnboarding.moreClicks.map<OnboardingRadioStationViewModel.OnboardingRadioStationOutput> {
                     // languageFilters holds the last selection, or the stored preference if
                     // nothing has been selected yet.
-                    OnboardingRadioStationViewModel.Output.LanguagesSelected(viewMode, languageFilters)
-                }, output
-            )
+                    OnboardingRadioStationViewModel.OnboardingRadioStationOutput.LanguagesSelected(viewMode, languageFilters)
+                }.bind(output)
         )
 
         compositeDisposable.add(
@@ -157,8 +153,8 @@ class DefaultOnboardingRadioStationViewModel(
         return compositeDisposable
     }
 
-    override val viewState: OnboardingRadioStationViewState
-        get() = object : OnboardingRadioStationViewState {
+    override val viewState: OnboardingRadioStationViewModel.ViewState
+        get() = object : OnboardingRadioStationViewModel.ViewState {
 
             override val iconShownEvents: Observable<Unit>
                 get() = iconViewSubject
@@ -173,8 +169,8 @@ class DefaultOnboardingRadioStationViewModel(
                 get() = loadingSubject
         }
 
-    override val subjects: ViewSubjects
-        get() = object : ViewSubjects {
+    override val subjects: OnboardingRadioStationViewModel.ViewSubjects
+        get() = object : OnboardingRadioStationViewModel.ViewSubjects {
 
             override val languageSelections: PublishSubject<List<LanguageModel>>
                 get() = languageFiltersSubject
@@ -189,7 +185,7 @@ class DefaultOnboardingRadioStationViewModel(
             override val closeSubject: PublishSubject<Unit>
                 get() = listViewSubject
 
-            override val outputSubject: PublishSubject<OnboardingRadioStationViewModel.Output>
+            override val outputSubject: PublishSubject<OnboardingRadioStationViewModel.OnboardingRadioStationOutput>
                 get() = eventSubject
 
         }

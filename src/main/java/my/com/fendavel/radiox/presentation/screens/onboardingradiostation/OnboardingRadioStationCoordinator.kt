@@ -3,6 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.onboardingradiostation
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 import app.di2.AppComponent
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.core.models.LanguageModel
@@ -50,7 +51,7 @@ class OnboardingRadioStationCoordinator(
         val coordinator =
             AgeVerificationPopupDialogCoordinator(presentationComponent, navigationManager, coordinatorManager)
         coordinate(coordinator)
-            .outputEvents()
+            .output
             .subscribe(
                 {
                     when (it) {
@@ -84,7 +85,7 @@ class OnboardingRadioStationCoordinator(
                 selectedSortOption, selectedLanguages, presentationComponent, navigationManager, coordinatorManager
             )
         coordinate(coordinator)
-            .outputEvents()
+            .output
             .subscribe { output ->
                 when (output) {
                     // Selector results are fed back into the onboarding view model's subjects.
@@ -98,14 +99,15 @@ class OnboardingRadioStationCoordinator(
                     is RadioStationSelectorOptionsOutput.LanguagesSelected -> {
                         (view.viewModel as OnboardingRadioStationViewModel?)?.subjects?.languageSelections?.onNext(output.languages)
                     }
+                    else -> {}
                 }
             }.addTo(disposeBag)
     }
 
     override fun start(): Coordinator<OnboardingRadioStationOutput> {
-        val fragment = OnboardingRadioStationFragmentProvider(presentationComponent).createFragment()
+        val fragment = OnboardingRadioStationFragmentProvider(presentationComponent).build()
         view = fragment
-        showDialogFragment(fragment)
+        dismissView(fragment)
         (view.viewModel as OnboardingRadioStationViewModel?)?.output?.subscribe { output ->
             when (output) {
                 // Idle and Dismissed both end the flow the same way.
@@ -128,11 +130,11 @@ class OnboardingRadioStationCoordinator(
 
         return object :
             Coordinator<OnboardingRadioStationOutput> {
-            override fun dismissEvents() = dismissSubject
+            override fun finished(): Observable<Unit> = dismissSubject
 
             // Throws if the fragment has no view model, unlike the null-tolerant calls above,
             // which just skip.
-            override fun outputEvents() = (requireNotNull(view.viewModel) as OnboardingRadioStationViewModel).output
+            override val output: Observable<OnboardingRadioStationOutput> get() = (requireNotNull(view.viewModel) as OnboardingRadioStationViewModel).output
         }
 
     }

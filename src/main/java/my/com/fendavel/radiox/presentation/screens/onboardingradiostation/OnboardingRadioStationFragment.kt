@@ -16,6 +16,7 @@ import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation
 import my.com.fendavel.radiox.presentation.commons.adapters.home.RadioStationSelectorListAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
+import com.jakewharton.rxbinding3.view.clicks
 
 class OnboardingRadioStationFragment :
     BaseFragment<OnboardingRadioStationViewModel, RadioDetailBinding>() {
@@ -40,13 +41,13 @@ class OnboardingRadioStationFragment :
 
         viewState.stationGroups
             .subscribe {
-                binding.radioIcon.setStations(it)
+                binding.radioIcon.stations = it
 
                 // Posted so the list is filled on a later pass of the UI thread, after the icon
                 // view has its stations.
                 binding.listView.post {
                     stationListAdapter.submitList(
-                        RadioStationSelectorListAdapter.itemFactory.create(it)
+                        RadioStationSelectorListAdapter.createItems(it)
                     )
                 }
             }
@@ -66,7 +67,7 @@ class OnboardingRadioStationFragment :
 
         viewState.isLoading
             .subscribe {
-                binding.isLoading = it
+                binding.setLoading(it)
             }
             .disposedBy(disposeBag)
     }
@@ -77,15 +78,15 @@ class OnboardingRadioStationFragment :
         val viewEvents = object : OnboardingRadioStationViewModel.ViewEvents {
             override val position: Observable<Long> get() = observeBackPressed()
             override val startEvents: Observable<Unit> get() = startSubject
-            override val backClicks: Observable<Unit> get() = z1.a.a(requireBinding().ivOnboardingRadioStationNavbarBack)
-            override val moreClicks: Observable<Unit> get() = z1.a.a(requireBinding().ivOnboardingRadioStationMore)
+            override val backClicks: Observable<Unit> get() = requireBinding().ivOnboardingRadioStationNavbarBack.clicks()
+            override val moreClicks: Observable<Unit> get() = requireBinding().ivOnboardingRadioStationMore.clicks()
             override val stationClicks: Observable<RadioStation>
                 get() = Observable
                     .merge(
-                        requireBinding().radioIcon.stationClicks,
-                        stationListAdapter.viewEvents
-                            .filter { it.event == "CLICK_STATION" }
-                            .map { it.data.station }
+                        requireBinding().radioIcon.stationClickEvents(),
+                        stationListAdapter.getViewEvents()
+                            .filter { it.getEvent() == "CLICK_STATION" }
+                            .map { it.getData().getStation()!! }
                     )
                     .map {
                         // The tick runs inside map, so it fires once per click for each

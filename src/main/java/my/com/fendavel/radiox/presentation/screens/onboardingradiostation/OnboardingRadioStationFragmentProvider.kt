@@ -17,11 +17,11 @@ class OnboardingRadioStationFragmentProvider(presentationComponent: AppComponent
      * Each call builds a fresh component, so every fragment gets its own new view model; nothing
      * is shared between calls.
      */
-    fun createFragment(): OnboardingRadioStationFragment {
+    override fun build(): OnboardingRadioStationFragment {
         return DaggerOnboardingRadioStationComponent
             .builder()
-            .appComponent(presentationComponent)
-            .onboardingRadioStationModule(OnboardingRadioStationModule)
+            .setComponent(presentationComponent)
+            .setModule(OnboardingRadioStationModule)
             .build()
             .fragment
     }

@@ -9,10 +9,10 @@ import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyViewModel.Input
-import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyViewModel.LandingImageSource
-import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyViewModel.Output
+import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyViewModel.ViewData
+import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyViewModel.ViewState
 import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyViewModel.TextActionType
-import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyViewModel.ViewEvent
+import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyViewModel.ViewEvents
 
 import io.reactivex.Observable
 
@@ -28,23 +28,23 @@ class DefaultPrivacyPolicyViewModel(
      * Starts with an empty string so viewData subscribers get a value at once, before any theme
      * URL arrives.
      */
-    private val landingImageSubject = BehaviorSubject.createDefault("")
+    private val landingImageSubject = BehaviorSubject.createDefault<String?>("")
     /**
      * Replays only the latest Output, so a subscriber attaching after an event still receives that
      * one event.
      */
-    override val output = ReplaySubject.create<Output>(1)
+    override val output = ReplaySubject.create<ViewState>(1)
     private val input: Input = EmptyInput()
 
 
-    override fun bind(viewEvent: ViewEvent): Disposable {
+    override fun bind(viewEvent: ViewEvents): Disposable {
         // Every bind replaces the field with a new container. The returned Disposable is what ends
         // these bindings.
         compositeDisposable = CompositeDisposable()
 
         // Any position emission, whatever its value, becomes Hidden.
-        compositeDisposable.add(viewEvent.position.map<Output> { Output.Hidden }.bindTo(output))
-        compositeDisposable.add(viewEvent.agreeClicks().map<Output> { Output.Dismissed }.bindTo(output))
+        compositeDisposable.add(viewEvent.position.map<ViewState> { ViewState.Empty }.bindTo(output))
+        compositeDisposable.add(viewEvent.agreeClicks().map<ViewState> { ViewState.Loading }.bindTo(output))
         compositeDisposable.add(viewEvent.closeClicks()
                 .flatMap {
                     configRepository.getTheme().map { it.landingImageURL }.compose(applySchedulers())
@@ -54,29 +54,31 @@ class DefaultPrivacyPolicyViewModel(
         compositeDisposable.add(viewEvent.textActionEvents().flatMap {
             val w = when (it) {
                 TextActionType.PRIVACYPOLICY -> {
-                    configRepository.getAboutDocument()
-                }
-                TextActionType.TERMSANDCONDITIONS -> {
                     configRepository.getPrivacyPolicy()
                 }
+                TextActionType.TERMSANDCONDITIONS -> {
+                    configRepository.getTermsDocument()
+                }
                 TextActionType.PRIVACYNOTICE -> {
-                    configRepository.getCopyrightDocument()
+                    configRepository.getAboutDocument()
                 }
                 TextActionType.DISCLAIMER -> {
-                    configRepository.getTermsDocument()
+                    configRepository.getHelpDocument()
                 }
             }.compose(applySchedulers())
 
             w
-        }.map<Output> {
-            Output.ShowDocument(it)
+        }.map<ViewState> {
+            ViewState.Loaded(it)
         }.bindTo(output))
         return compositeDisposable
     }
 
-    override val viewData: LandingImageSource
-        get() = object : LandingImageSource {
-            override val landingImageURL: Observable<String>
+    override val viewData: ViewData
+        get() = object : ViewData {
+            override val isLoading: Observable<Boolean>
+                get() = Observable.just(false)
+            override val landingImageURL: Observable<String?>
                 get() = landingImageSubject
         }
 

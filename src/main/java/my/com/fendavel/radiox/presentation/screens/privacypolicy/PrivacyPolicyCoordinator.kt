@@ -15,7 +15,7 @@ import my.com.fendavel.radiox.core.models.DocumentationModel
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import my.com.fendavel.radiox.presentation.screens.documentation.DocumentationCoordinator
 import my.com.fendavel.radiox.presentation.screens.documentation.DocumentationViewModel
-import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyViewModel.Output
+import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyViewModel.ViewState
 
 import io.reactivex.Observable
 
@@ -26,7 +26,7 @@ class PrivacyPolicyCoordinator(
         navigationManager: Navigator,
         coordinatorManager: CoordinatorManager,
         private val landingImageView: ImageView?
-) : BaseCoordinator<Output>(presentationComponent, navigationManager, coordinatorManager) {
+) : BaseCoordinator<ViewState>(presentationComponent, navigationManager, coordinatorManager) {
 
     /**
      * Only subscribers present at the time see a finish signal; earlier emissions are not
@@ -45,9 +45,9 @@ class PrivacyPolicyCoordinator(
         return coordinate(DocumentationCoordinator(presentationComponent, navigationManager, coordinatorManager, document))
     }
 
-    override fun start(): Coordinator<Output> {
+    override fun start(): Coordinator<ViewState> {
         val provider = PrivacyPolicyFragmentProvider(presentationComponent)
-        val platform = provider.createFragment()
+        val platform = provider.build()
 
         // landingImageView must be non-null here, or !! throws NullPointerException.
         val platformTransition = mapOf(Pair("landingImage", landingImageView!!))
@@ -55,20 +55,20 @@ class PrivacyPolicyCoordinator(
 
         // If viewModel is null, nothing subscribes, and Hidden or Dismissed never end the flow. An
         // error is only logged and ends this subscription.
-        platform.viewModel?.output?.subscribe(Consumer<Output> {
+        platform.viewModel?.output?.subscribe(Consumer<ViewState> {
             when {
-                it == Output.Hidden -> finishFlow()
-                it is Output.ShowDocument -> createDocumentCoordinator(it.document)
-                it == Output.Dismissed -> finishFlow()
+                it == ViewState.Empty -> finishFlow()
+                it is ViewState.Loaded -> createDocumentCoordinator(it.document)
+                it == ViewState.Loading -> finishFlow()
             }
         }, Consumer<Throwable> {
             AndroidLogger.logError(javaClass.simpleName, it.stackTraceToString())
         })?.addTo(disposeBag)
 
-        return object : Coordinator<Output> {
+        return object : Coordinator<ViewState> {
             override fun finished(): Observable<Unit> =
                 dismissSubject
-            override val output: Observable<Output>
+            override val output: Observable<ViewState>
                 get() = requireNotNull(platform.viewModel).output
         }
     }

@@ -12,7 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.app.SharedElementCallback
 import com.squareup.picasso.Callback
-import databinding.PrivacyPolicyBinding
+import app.databinding.PrivacyPolicyBinding
 import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 import app.logging.AndroidLogger
@@ -144,7 +144,8 @@ class PrivacyPolicyFragment : BaseFragment<PrivacyPolicyViewModel, PrivacyPolicy
 		val viewEvents = object : PrivacyPolicyViewModel.ViewEvents {
 			override fun agreeClicks(): Observable<Unit> = requireBinding().btnPrivacyPolicyAgree.clicks()
 			override fun closeClicks(): Observable<Unit> = observeAppears()
-			override fun getPosition(): Observable<Long> = observeBackPressed()
+			override val position: Observable<Long> get() = observeBackPressed()
+			override val isEnabled: Observable<Boolean> get() = Observable.just(true)
 
 			override fun textActionEvents(): Observable<PrivacyPolicyViewModel.TextActionType> = textActionSubject
 

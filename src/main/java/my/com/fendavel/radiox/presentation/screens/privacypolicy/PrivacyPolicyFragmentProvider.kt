@@ -17,12 +17,12 @@ class PrivacyPolicyFragmentProvider(
 	 * Each call builds a new component. Because the provider methods are unscoped, each fragment
 	 * gets its own new view model.
 	 */
-	override fun createFragment(): PrivacyPolicyFragment = PrivacyPolicyFragmentModule()
+	override fun build(): PrivacyPolicyFragment = PrivacyPolicyFragmentModule()
 		.run {
-			DaggerPrivacyPolicyFragmentProvider_PrivacyPolicySubComponent
+			PrivacyPolicyComponentImpl
 				.builder()
-				.appComponent(presentationComponent)
-				.privacyPolicyFragmentModule(this)
+				.setAppDependencies(presentationComponent)
+				.setModule(this)
 				.build()
 				.provideFragment()
 		}
@@ -37,7 +37,7 @@ class PrivacyPolicyFragmentProvider(
 
 			// The fragment is built with no constructor arguments, so its view model is handed
 			// over afterwards.
-			fragment.setViewModel(viewModel)
+			fragment.viewModel = viewModel
 
 			return fragment
 		}

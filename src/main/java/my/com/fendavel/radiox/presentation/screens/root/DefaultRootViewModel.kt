@@ -96,7 +96,7 @@ class DefaultRootViewModel(
      * Minimized.
      */
     private fun getDefaultOutput(): RootViewModel.Output =
-        if (configRepository.isFirstLaunchShown) RootViewModel.Output.DeeplinkReceived(DeeplinkModel.EMPTY_DEEPLINKMODEL)
+        if (configRepository.isFirstLaunchShown()) RootViewModel.Output.DeeplinkReceived(DeeplinkModel.EMPTY_DEEPLINKMODEL)
         else RootViewModel.Output.Minimized
 
     /**
@@ -111,7 +111,7 @@ class DefaultRootViewModel(
         calendar.timeInMillis = timestamp
         val firstSentTime = calendar.time
 
-        val dateTimeUtils = DateTimeUtils.Companion
+        val dateTimeUtils = DateTimeUtils.DateFormatter
         return dateTimeUtils.areSameDay(firstSentTime, isoCurrTime)
     }
 
@@ -140,7 +140,7 @@ class DefaultRootViewModel(
      * other listed paths pass through unchanged. Before that, every link yields Minimized instead.
      */
     private fun processDeeplinkQueue(link: DeeplinkModel, authenticated: Boolean = false) {
-        if (configRepository.isFirstLaunchShown) {
+        if (configRepository.isFirstLaunchShown()) {
             when (link.firstPath) {
                 "sticker" -> output.onNext(RootViewModel.Output.DeeplinkReceived(link))
                 "prayer" -> output.onNext(RootViewModel.Output.DeeplinkReceived(link))
@@ -170,7 +170,7 @@ class DefaultRootViewModel(
      * Builds a new CompositeDisposable on every call and returns it, so the caller owns disposal
      * of this binding.
      */
-    override fun set(viewEvent: RootViewModel.RootUiEvents): Disposable {
+    override fun bind(viewEvent: RootViewModel.RootUiEvents): Disposable {
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(screenReady.subscribe({
             // A link stored before the screen was ready is routed here. With no link, the default
@@ -211,7 +211,7 @@ class DefaultRootViewModel(
 
         // The prayer alarm worker is scheduled only when a stop event sees the user logged in.
         compositeDisposable.add(viewEvent.onStop()
-            .flatMap { configRepository.isLoggedIn }
+            .flatMap { configRepository.isLoggedIn() }
             .filter { it }
             .subscribe({
             createAlarmWorker()
@@ -298,7 +298,7 @@ class DefaultRootViewModel(
         compositeDisposable.add(viewEvent.progressUpdates().flatMap {
             val percentage = it.first
             val playtime = it.second
-            configRepository.localTimestamp.map { timeStamp ->
+            configRepository.getLocalTimestamp().map { timeStamp ->
                 Triple(percentage, playtime, timeStamp)
             }
         }.filter {
@@ -322,7 +322,7 @@ class DefaultRootViewModel(
      * Returns the backing subjects themselves, so callers can both observe them and push values
      * into them.
      */
-    override fun getInputs(): RootViewModel.RootInputs = object : RootViewModel.RootInputs {
+    override val inputs: RootViewModel.RootInputs get() = object : RootViewModel.RootInputs {
         override fun showLive(): PublishSubject<Unit> = showLive
 
         override fun showSearch(): PublishSubject<Unit> = showSearch
@@ -333,7 +333,9 @@ class DefaultRootViewModel(
 
         override fun sleepTimerSelected(): PublishSubject<SleepTimerDuration> = sleepTimerSelected
 
-        override fun reloadContent(): PublishSubject<Unit> = reloadContent
+        override fun refreshContent(): PublishSubject<Unit> = reloadContent
+
+        override val isLoading: Observable<Boolean> get() = loadingChanges
 
         override fun showPlaylist(): Observable<Triple<List<PlayableMedia>, Int, Boolean>> = showPlaylist
 

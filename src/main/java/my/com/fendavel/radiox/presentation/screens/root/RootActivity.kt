@@ -263,9 +263,9 @@ class RootActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         AndroidLogger.logDebug(this::class.java.simpleName, "onCreate")
         currentInstance = this
-        appComponent().inject(this)
+        appComponent().injectRootActivity(this)
         disposeBag = DisposeBag(this, Lifecycle.Event.ON_DESTROY, false)
-        AdServiceHolder.getAdService().attach(this)
+        AdServiceHolder.getAdService().initialize(this)
         val navigator = ActivityNavigator(supportFragmentManager, this)
         val coordinatorManager = CoordinatorManager(this)
         val rootCoordinator =
@@ -320,7 +320,7 @@ class RootActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent?) {
         setFromNewIntent(true)
         setIntent(intent)
-        analyticsService.trackPush(intent?.extras)
+        intent?.extras?.let { analyticsService.trackPush(it) }
         super.onNewIntent(intent)
     }
 
@@ -375,6 +375,16 @@ class RootActivity : AppCompatActivity() {
     override fun onBackPressed() {
         backPressSubject.onNext(System.currentTimeMillis())
     }
+
+    fun emitPlaylistPosition(pair: Pair<List<PlayableMedia>, Int>) = setState(pair)
+
+    fun dismissOverlay() = emitStop()
+
+    fun showOverlay() = emitSkipPrevious()
+
+    fun hideOverlay() = emitSeek()
+
+    fun collapseOverlay() = emitShuffle()
 
     fun setState(pair: Pair<List<PlayableMedia>, Int>) {
         playlistTripleSubject.onNext(Triple(pair.first, pair.second, true))
@@ -443,7 +453,7 @@ class RootActivity : AppCompatActivity() {
             }
 
             override fun onSearchClick(): PublishSubject<Unit> {
-                return skipNextSubject
+                return stopSubject
             }
 
             override fun deeplinkEvents(): PublishSubject<DeeplinkModel> {
@@ -463,11 +473,11 @@ class RootActivity : AppCompatActivity() {
             }
 
             override fun onLiveClick(): PublishSubject<Unit> {
-                return skipPreviousSubject
+                return favouriteSubject
             }
 
             override fun onPodcastClick(): PublishSubject<Unit> {
-                return favouriteSubject
+                return skipNextSubject
             }
 
             override fun playlistEvents(): PublishSubject<Triple<List<PlayableMedia>, Int, Boolean>> {
@@ -490,16 +500,16 @@ class RootActivity : AppCompatActivity() {
                 return progressSubject
             }
 
-            override fun networkStateEvents(): BehaviorSubject<Boolean> {
+            override fun connectionEvents(): BehaviorSubject<Boolean> {
                 return networkStateRelay
             }
 
             override fun onSleepTimerClick(): PublishSubject<Unit> {
-                return stopSubject
+                return skipPreviousSubject
             }
 
         }
-        viewModel.bind(inputs).addTo(disposeBag)
+        viewModel.bind(inputs)?.addTo(disposeBag)
 
     }
 
@@ -682,7 +692,7 @@ class RootActivity : AppCompatActivity() {
                 deeplinkParams[it] = webLink.getQueryParameter(it) ?: ""
             }
             val deeplinkModel = DeeplinkModel(webLink.host!!, webLink.pathSegments, deeplinkParams)
-            if (!deeplinkModel.isULMAuthentication()) {
+            if (!deeplinkModel.isULMAuthentication) {
                 setFromNewIntent(false)
             }
             // A link from a new intent goes to deeplinkSubject and marks the next play request to
@@ -701,7 +711,7 @@ class RootActivity : AppCompatActivity() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 // BehaviorSubject keeps the latest network state for subscribers that arrive
                 // later.
-                networkStateRelay.onNext(NetworkStatus.getNetworkMeteredType(context!!))
+                networkStateRelay.onNext(NetworkStatus.isConnected(context!!))
             }
         }
         applicationContext.registerReceiver(

@@ -11,7 +11,7 @@ import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerCoordinator
 import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerViewModel
 import my.com.fendavel.radiox.presentation.screens.landing.LandingCoordinator
-import my.com.fendavel.radiox.presentation.screens.landing.LandingEvent
+import my.com.fendavel.radiox.presentation.screens.landing.LandingViewModel
 import my.com.fendavel.radiox.presentation.screens.loading.LoadingCoordinator
 import my.com.fendavel.radiox.presentation.screens.loading.LoadingViewModel
 import my.com.fendavel.radiox.presentation.screens.onboardinglanguage.OnboardingLanguageCoordinator
@@ -22,7 +22,7 @@ class RootCoordinator(
         presentationComponent: PresentationComponent,
         navigationManager: Navigator,
         coordinatorManager: CoordinatorManager,
-        rootActivity: RootActivity) : BaseCoordinator<RootViewModel.RootOutput>(presentationComponent, navigationManager, coordinatorManager) {
+        rootActivity: RootActivity) : BaseCoordinator<RootViewModel.Output>(presentationComponent, navigationManager, coordinatorManager) {
 
     private val activity: RootActivity = rootActivity
     /**
@@ -39,17 +39,17 @@ class RootCoordinator(
      * Turns each root output into a child screen, then exposes the same output stream to the
      * caller.
      */
-    override fun start(): Coordinator<RootViewModel.RootOutput> {
-        viewModel.output
+    override fun start(): Coordinator<RootViewModel.Output> {
+        viewModel.getOutput()
                 .subscribe(Consumer {
                     when (it) {
-                        is RootViewModel.RootOutput.Minimized -> showLoading()
-                        is RootViewModel.RootOutput.OpenDeeplink -> showLanding(it.deeplinkModel)
-                        is RootViewModel.RootOutput.Expanded -> showLanguagePreference()
-                        is RootViewModel.RootOutput.DeeplinkReceived -> showHomeContainer(it.deeplinkModel)
-                        is RootViewModel.RootOutput.Launched -> finishActivity()
-                        is RootViewModel.RootOutput.TextMessage -> showMessage(it.text)
-                        is RootViewModel.RootOutput.DeeplinkWithOptions -> showHomeContainer(it.deeplinkModel, it.refreshHomeContainer, it.navigateToSetting)
+                        is RootViewModel.Output.Minimized -> showLoading()
+                        is RootViewModel.Output.OpenDeeplink -> showLanding(it.deeplinkModel)
+                        is RootViewModel.Output.Expanded -> showLanguagePreference()
+                        is RootViewModel.Output.DeeplinkReceived -> showHomeContainer(it.deeplinkModel)
+                        is RootViewModel.Output.Launched -> finishActivity()
+                        is RootViewModel.Output.TextMessage -> showMessage(it.text.orEmpty())
+                        is RootViewModel.Output.DeeplinkWithOptions -> showHomeContainer(it.deeplinkModel, it.refreshHomeContainer, it.navigateToSetting)
                     }
                 }, Consumer<Throwable> {
                     // Errors from the root stream go to the shared handler instead of crashing the
@@ -57,17 +57,17 @@ class RootCoordinator(
                     handleOnError(it)
                 }).disposedBy(disposeBag)
 
-        return object : Coordinator<RootViewModel.RootOutput> {
+        return object : Coordinator<RootViewModel.Output> {
             // This is the same stream subscribed to above, so outside subscribers see the events
             // that drive navigation here.
-            private val outputStream = viewModel.output
+            private val outputStream = viewModel.getOutput()
             // The root flow never finishes by itself
             private val finishStream = Observable.never<Unit>()
             override fun finished(): Observable<Unit> {
                 return finishStream
             }
 
-            override val output: Observable<RootViewModel.RootOutput> get() {
+            override val output: Observable<RootViewModel.Output> get() {
                 return outputStream
             }
         }
@@ -88,30 +88,27 @@ class RootCoordinator(
 
         return coordinate(HomeContainerCoordinator(presentationComponent, navigationManager, coordinatorManager, deeplinkModel, refreshContent, navigateToSetting))
                 .apply {
-                    outputs().subscribe(Consumer<HomeContainerViewModel.Output> {
+                    output.subscribe(Consumer<HomeContainerViewModel.Output> {
                         when (it) {
                             is HomeContainerViewModel.Output.Retry -> {
-                                // A retry from the home container is sent as a dismiss, not a
-                                // retry.
-                                viewModel.subjects.dismissSubject().onNext(Unit)
+                                viewModel.getInput().navigateBack().onNext(Unit)
                             }
                             is HomeContainerViewModel.Output.PlayMedia -> {
-                                viewModel.subjects.playMediaSubject().onNext(Pair(it.media, it.autoplay))
+                                viewModel.getInput().playMedia().onNext(Pair(it.media, it.autoplay))
                             }
                             is HomeContainerViewModel.Output.PlayQueue -> {
-                                // Consumers depend on this order: queue id, queue source,
-                                // autoplay.
-                                viewModel.subjects.playQueueSubject().onNext(Triple(it.queue.queueId(), it.queue.queueSource(), it.autoplay))
+                                viewModel.getInput().showPlaylist().onNext(Triple(it.media.first, it.media.second, it.autoplay))
                             }
                             is HomeContainerViewModel.Output.OpenSearch -> {
-                                viewModel.subjects.openSearchSubject().onNext(Unit)
+                                viewModel.getInput().showDefault().onNext(Unit)
                             }
                             is HomeContainerViewModel.Output.Refresh -> {
-                                viewModel.subjects.refreshSubject().onNext(Unit)
+                                viewModel.getInput().resetToDefault().onNext(Unit)
                             }
                             is HomeContainerViewModel.Output.NavigateSettings -> {
-                                viewModel.subjects.navigateSettingsSubject().onNext(it.navigateToSettings)
+                                viewModel.getInput().refreshContent().onNext(it.navigateToSetting)
                             }
+                            else -> {}
                         }
                     }, Consumer<Throwable> {
                         handleOnError(it)
@@ -119,14 +116,15 @@ class RootCoordinator(
                 }
     }
 
-    private fun showLanding(deeplinkModel: DeeplinkModel): Coordinator<LandingEvent.Output> {
+    private fun showLanding(deeplinkModel: DeeplinkModel): Coordinator<LandingViewModel.LandingEvent> {
         return coordinate(LandingCoordinator(presentationComponent, navigationManager, coordinatorManager, deeplinkModel))
                 .apply {
-                    this.outputs().subscribe({
+                    this.output.subscribe({
                         when (it) {
-                            is LandingEvent.Output.Dismiss -> viewModel.subjects.dismissSubject().onNext(Unit)
-                            is LandingEvent.Output.Continue -> viewModel.subjects.continueSubject().onNext(Unit)
-                            is LandingEvent.Output.Skip -> viewModel.subjects.skipSubject().onNext(Unit)
+                            is LandingViewModel.LandingEvent.Close -> viewModel.getInput().navigateBack().onNext(Unit)
+                            is LandingViewModel.LandingEvent.Sid -> viewModel.getInput().navigateToLanguage().onNext(Unit)
+                            is LandingViewModel.LandingEvent.Back -> viewModel.getInput().navigateToLanguage().onNext(Unit)
+                            else -> {}
                         }
                     }, {
                         handleOnError(it)
@@ -138,8 +136,9 @@ class RootCoordinator(
         return coordinate(OnboardingLanguageCoordinator(presentationComponent, navigationManager, coordinatorManager , OnboardingLanguageCoordinator.Type.ONBOARDING)).apply {
             this.output.subscribe({
                 when (it) {
-                    is OnboardingLanguageViewModel.OutputEvent.CancelEvent -> viewModel.subjects.dismissSubject().onNext(Unit)
-                    is OnboardingLanguageViewModel.OutputEvent.RetryEvent -> viewModel.subjects.retrySubject().onNext(Unit)
+                    is OnboardingLanguageViewModel.OutputEvent.CancelEvent -> viewModel.getInput().navigateBack().onNext(Unit)
+                    is OnboardingLanguageViewModel.OutputEvent.RetryEvent -> viewModel.getInput().favoriteRadioStation().onNext(Unit)
+                    else -> {}
                 }
             }, { handleOnError(it) }).disposedBy(disposeBag)
         }
@@ -151,11 +150,11 @@ class RootCoordinator(
     private fun showLoading() {
         coordinate(LoadingCoordinator(presentationComponent, navigationManager, coordinatorManager))
                 .apply {
-                    this.outputs().subscribe({
+                    this.output.subscribe({
                         when (it) {
-                            is LoadingViewModel.LoadingAction.Proceed -> viewModel.subjects.proceedSubject().onNext(Unit)
-                            is LoadingViewModel.LoadingAction.Cancel -> viewModel.subjects.dismissSubject().onNext(Unit)
-                            is LoadingViewModel.LoadingAction.Start -> viewModel.subjects.startSubject().onNext(Unit)
+                            is LoadingViewModel.LoadingAction.Proceed -> viewModel.getInput().userNotLoggedIn().onNext(Unit)
+                            is LoadingViewModel.LoadingAction.Cancel -> viewModel.getInput().navigateBack().onNext(Unit)
+                            is LoadingViewModel.LoadingAction.Start -> viewModel.getInput().screenReady().onNext(Unit)
                         }
                     }, {
                         handleOnError(it)

@@ -30,22 +30,22 @@ interface RootViewModel : ScreenContract {
         fun dismissPlayer(): PublishSubject<Unit>
     }
 
-    interface RootSubjects {
-        fun playRequests(): PublishSubject<Pair<PlayableMedia, Boolean>>
-        fun loadingChanges(): PublishSubject<Boolean>
-        fun backClicks(): PublishSubject<Unit>
-        fun playClicks(): PublishSubject<Unit>
-        fun pauseClicks(): PublishSubject<Unit>
-        fun nextClicks(): PublishSubject<Unit>
-        fun previousClicks(): PublishSubject<Unit>
-        fun shareClicks(): PublishSubject<Unit>
-        fun playlistRequests(): PublishSubject<Triple<List<PlayableMedia>, Int, Boolean>>
-        fun favoriteClicks(): PublishSubject<Unit>
-        fun searchClicks(): PublishSubject<Unit>
-        fun settingsClicks(): PublishSubject<Unit>
+    interface Input {
+        fun playMedia(): PublishSubject<Pair<PlayableMedia, Boolean>>
+        fun refreshContent(): PublishSubject<Boolean>
+        fun navigateToLanguage(): PublishSubject<Unit>
+        fun showDefault(): PublishSubject<Unit>
+        fun userNotLoggedIn(): PublishSubject<Unit>
+        fun resetToDefault(): PublishSubject<Unit>
+        fun screenReady(): PublishSubject<Unit>
+        fun reloadContent(): PublishSubject<Unit>
+        fun showPlaylist(): PublishSubject<Triple<List<PlayableMedia>, Int, Boolean>>
+        fun favoriteRadioStation(): PublishSubject<Unit>
+        fun showHome(): PublishSubject<Unit>
+        fun navigateBack(): PublishSubject<Unit>
     }
 
-    interface RootUiEvents : ScreenContract.Signals {
+    interface RootUiEvents {
         fun onStart(): o_2<Unit>
         fun onStop(): o_2<Unit>
         fun onLiveClick(): o_2<Unit>
@@ -62,35 +62,36 @@ interface RootViewModel : ScreenContract {
         fun deeplinkOpened(): o_2<DeeplinkModel>
         fun tabSelections(): o_2<Int>
         fun onSettingsClick(): o_2<Unit>
+        fun connectionEvents(): o_2<Boolean>
     }
 
     /**
      * None of these outputs are data classes, so two OpenDeeplink values holding the same model
      * are not equal; the objects compare by identity.
      */
-    sealed class RootOutput : Marker {
-        class OpenDeeplink(val deeplinkModel: DeeplinkModel) : RootOutput()
-        class DeeplinkReceived(val deeplinkModel: DeeplinkModel) : RootOutput()
+    sealed class Output : ScreenContract.Marker {
+        class OpenDeeplink(val deeplinkModel: DeeplinkModel) : Output()
+        class DeeplinkReceived(val deeplinkModel: DeeplinkModel) : Output()
         /**
          * Any combination of the two flags can be built alongside the deeplink.
          */
-        class DeeplinkWithOptions(val deeplinkModel: DeeplinkModel, val refreshHomeContainer: Boolean, val navigateToSetting: Boolean) : RootOutput()
+        class DeeplinkWithOptions(val deeplinkModel: DeeplinkModel, val refreshHomeContainer: Boolean, val navigateToSetting: Boolean) : Output()
         /**
          * Only TextMessage's own code can assign text, so it starts null and readers must handle
          * that.
          */
-        class TextMessage protected constructor() : RootOutput() {
+        class TextMessage protected constructor() : Output() {
             var text: String? = null
                 private set
         }
-        object Expanded : RootOutput()
-        object Minimized : RootOutput()
-        object Launched : RootOutput()
+        object Expanded : Output()
+        object Minimized : Output()
+        object Launched : Output()
     }
 
-    val output: o_2<RootOutput>
+    fun getOutput(): o_2<Output>
     val inputs: RootInputs
-    val subjects: RootSubjects
+    fun getInput(): Input
     /**
      * The result is nullable, so callers must check for null before disposing it.
      */

@@ -16,6 +16,7 @@ import io.reactivex.subjects.PublishSubject
 import java.util.HashMap
 import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.observables.addTo
+import io.reactivex.Observable
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 import app.util2.UrlParser
 
@@ -141,7 +142,10 @@ class UlmLoginWebViewFragment : BaseFragment<UlmLoginViewContract, WebPageLayout
 
     override fun onStartSetup() {
         super.onStartSetup()
-        viewModel?.subscribeEvent(object : UlmLoginViewContract.ViewEvent {})?.addTo(disposeBag)
+        viewModel?.subscribeEvent(object : UlmLoginViewContract.ViewEvent {
+            override val position: Observable<Long> get() = observeBackPressed()
+            override val isEnabled: Observable<Boolean> get() = Observable.just(true)
+        })?.addTo(disposeBag)
     }
 
     override fun onViewInit() {

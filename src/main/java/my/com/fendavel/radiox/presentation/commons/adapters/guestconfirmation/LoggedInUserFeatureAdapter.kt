@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import databinding.ListItemGuestConfirmationFeatureBinding
+import app.databinding.ListItemGuestConfirmationFeatureBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 
 /**
@@ -15,13 +15,13 @@ class LoggedInUserFeatureAdapter(items: MutableList<String>, context: Context) :
 {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : FeatureViewHolder
     {
-        val binding: ListItemGuestConfirmationFeatureBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558675, parent, false)
+        val binding: ListItemGuestConfirmationFeatureBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558675, parent, false)
         return FeatureViewHolder(binding)
     }
 
     override fun getItemCount(): Int
     {
-        return itemList.size
+        return getItems().size
     }
 
     inner class FeatureViewHolder(binding: ViewDataBinding) : ItemViewHolder<String>(binding)

@@ -60,7 +60,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
 
     private val TAG = BaseFragment::class.java.simpleName
     @get:JvmName("currentDisposeBag")
-    protected var disposeBag: DisposeBag? = null
+    var disposeBag: DisposeBag? = null
     private var viewBinding: VB? = null
     /** The view binding; throws before onCreateView and after onDestroyView. */
     protected val binding: VB get() = requireBinding()
@@ -243,6 +243,8 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
+    protected fun backButtonPressed(): Observable<Long> = observeBackPressed()
+
     protected fun observeBackPressed(): Observable<Long> {
         // Filtered so a back press is only delivered to the resumed fragment that is last in its
         // manager's list (see isTopFragment).
@@ -308,7 +310,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     protected fun observePermissionResult(): Observable<Triple<Int, Array<out String>, IntArray>> {
         activity?.let { activity ->
             if (activity is RootActivity) {
-                activity.permissionResultSubject?.let { return it }
+                activity.permissionResultSubject?.let { return it.map { (code, permissions, results) -> Triple(code, arrayOf(*permissions), results) } }
             }
         }
         return Observable.never()
@@ -396,7 +398,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
      * Emits when the fragment becomes visible to the user.
      */
     protected fun appears(): Observable<Unit> {
-        val schedulers = AppSchedulers.getInstance()
+        val schedulers = AppSchedulers.get()
 
         // Only true hints pass. throttleFirst keeps the first of any burst, so two visible hints
         // 150 ms apart produce one emission, and a hint 250 ms after the first produces a second
@@ -409,9 +411,11 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
                 schedulers.io2()
             )
             .observeOn(
-                schedulers.ui()
+                schedulers.mainThread()
             )
     }
+
+    protected fun observeAppears(): Observable<Unit> = appears()
 
     protected fun appearsV2(): Observable<Unit> {
         // Emits on every transition to RESUMED. A subscriber added while already resumed gets one
@@ -439,7 +443,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     }
 
     protected fun changeOrientation(orientation: Int) {
-        rootActivity?.orientationListener?.changeOrientation(orientation)
+        rootActivity?.orientationListener?.setOrientation(orientation)
     }
 
     protected val rootActivity: RootActivity?
@@ -487,13 +491,13 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
      * Runs [doOnNext] on the UI thread after the given delay
      */
     protected fun delayUI(delayInMilliseconds: Long, doOnNext: Consumer<Long>) {
-        val schedulers = AppSchedulers.getInstance()
+        val schedulers = AppSchedulers.get()
         // Tied to the dispose bag, so a delay still pending at ON_STOP is dropped and doOnNext
         // never runs.
         Observable
             .timer(delayInMilliseconds, TimeUnit.MILLISECONDS)
             .subscribeOn(schedulers.io2())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.mainThread())
             .subscribe(
                 { doOnNext.accept(it) },
                 { AndroidLogger.logError(this::class.java.simpleName, "Delay UI Failed " + it.stackTraceToString()) }
@@ -515,12 +519,12 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         bottomSheetBehavior: BottomSheetBehavior<V>,
         delayInMilliseconds: Long? = null
     ) {
-        val schedulers = AppSchedulers.getInstance()
+        val schedulers = AppSchedulers.get()
         Observable
             .just(Unit)
             .delay(delayInMilliseconds ?: 400L, TimeUnit.MILLISECONDS)
             .subscribeOn(schedulers.io2())
-            .observeOn(schedulers.ui())
+            .observeOn(schedulers.mainThread())
             .subscribe(
                 {
                     // The sheet peeks into the space left below the top content
@@ -756,7 +760,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
 
         // Cancelling sends a null text with the model's identifier.
         builder.setNegativeButton(model.negativeDialogCTAResourceId) { _, _ ->
-            editCancelSubject.onNext(EditTextAlertDialogEvent(model.identifier, null))
+            editCancelSubject.onNext(EditTextAlertDialogEvent(model.identifier!!, null))
         }
         builder.setView(dialogView)
         val alertDialog = builder.create()
@@ -777,7 +781,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
                 }
                 // Only accepted input reaches subscribers of editDoneSubject, paired with the
                 // model's identifier.
-                editDoneSubject.onNext(EditTextAlertDialogEvent(model.identifier, input.text.toString()))
+                editDoneSubject.onNext(EditTextAlertDialogEvent(model.identifier!!, input.text.toString()))
                 alertDialog.dismiss()
             }
         }
@@ -788,7 +792,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
      * show interstitial ads
      */
     protected fun showInterstitialAds(adInfo: AdConfig, onSuccess: () -> Unit, onFailed: (String) -> Unit) {
-        val schedulers = AppSchedulers.getInstance()
+        val schedulers = AppSchedulers.get()
         val adService = AdServiceHolder.getAdService()
         val context = requireContext()
         // A load that completes but reports the ad as not shown is routed to onFailed with an

@@ -79,7 +79,7 @@ constructor(
         }
 
         // This runs when syncUserData is called, not when the returned stream is subscribed.
-        configRepository.updateStationFavourite(userConfig.lastPlayedStation, true)
+        configRepository.updateSelectedStation(userConfig.lastPlayedStation, true)
 
         // Every emission of the notifications list is passed to the syncNotifications hook.
         return configRepository.getNotifications().map { notificationList ->

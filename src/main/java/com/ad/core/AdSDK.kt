@@ -1,6 +1,7 @@
 package com.ad.core
 
 import android.content.Context
+import com.ad.core.analytics.AnalyticsCollector
 
 /**
  * Process-wide state of the ad SDK in the app's main process, set by OblenoSDK.initialize.
@@ -8,6 +9,10 @@ import android.content.Context
 object AdSDK {
     @JvmStatic
     var applicationContext: Context? = null
+        internal set
+
+    /** Where the SDK's analytics events go; none is set in this build. */
+    var analytics: AnalyticsCollector? = null
         internal set
 
     /** Label of the host application, as shown by the launcher. */

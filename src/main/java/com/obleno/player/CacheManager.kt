@@ -75,13 +75,13 @@ internal object CacheManager {
 
     private val downloadListener: DownloadManager.Listener = object : DownloadManager.Listener{
         override fun onWaitingForRequirementsChanged(
-            downloadManager: DownloadManager?,
+            downloadManager: DownloadManager,
             waitingForRequirements: Boolean
         ) {
             super.onWaitingForRequirementsChanged(downloadManager, waitingForRequirements)
         }
 
-        override fun onDownloadRemoved(downloadManager: DownloadManager, download: Download?) {
+        override fun onDownloadRemoved(downloadManager: DownloadManager, download: Download) {
             // All per-asset listeners for this URI are dropped, so a caller must register again
             // after re-adding the asset.
             download?.let {
@@ -91,7 +91,7 @@ internal object CacheManager {
             }
         }
 
-        override fun onDownloadChanged(downloadManager: DownloadManager, download: Download?) {
+        fun onDownloadChanged(downloadManager: DownloadManager, download: Download?) {
             download?.let {request ->
                 request.request?.let { uriRequest ->
                     uriRequest.uri?.let { uri ->
@@ -159,7 +159,7 @@ internal object CacheManager {
             download: Download,
             finalException: Exception?
         ) {
-            super.onDownloadChanged(downloadManager, download, finalException)
+            onDownloadChanged(downloadManager, download)
         }
 
         override fun onIdle(downloadManager: DownloadManager) {
@@ -192,18 +192,18 @@ internal object CacheManager {
      * initDownloadManager reads exoPlayerCache, so the cache must exist before it runs.
      */
     init {
-        databaseProvider = ExoDatabaseProvider(CommonContext.context)
+        databaseProvider = ExoDatabaseProvider(CommonContext.context!!)
         exoPlayerCache = SimpleCache(downloadContentDirectory, LeastRecentlyUsedCacheEvictor(
             MAX_CACHE_SIZE
-        ), databaseProvider)
+        ), databaseProvider!!)
         initDownloadManager()
     }
 
 
     private fun initDownloadManager() {
-        val userAgent = Util.getUserAgent(CommonContext.context, "OblenoSDK-PreCache")
-        val dataSourceFactory = DefaultDataSourceFactory(CommonContext.context, DefaultHttpDataSourceFactory(userAgent))
-        val downloadIndex: DefaultDownloadIndex = DefaultDownloadIndex(databaseProvider)
+        val userAgent = Util.getUserAgent(CommonContext.context!!, "OblenoSDK-PreCache")
+        val dataSourceFactory = DefaultDataSourceFactory(CommonContext.context!!, DefaultHttpDataSourceFactory(userAgent))
+        val downloadIndex: DefaultDownloadIndex = DefaultDownloadIndex(databaseProvider!!)
 
         // Upgrade legacy action files if required.
         upgradeActionFile(DOWNLOAD_ACTION_FILE, downloadIndex,  /* addNewDownloadsAsCompleted= */false)
@@ -212,7 +212,7 @@ internal object CacheManager {
         val dh: CacheDataSource.Factory =
             CacheDataSource.Factory().setCache(exoPlayerCache!!).setUpstreamDataSourceFactory(dataSourceFactory)
         downloadManager = DownloadManager(
-            CommonContext.context,
+            CommonContext.context!!,
             downloadIndex,
             DefaultDownloaderFactory(dh)
         )
@@ -256,7 +256,7 @@ internal object CacheManager {
         // written to the cache; only the download manager fills it. FLAG_BLOCK_ON_CACHE makes a
         // read wait for a span another reader or writer holds, instead of bypassing the cache.
         return CacheDataSourceFactory(
-            exoPlayerCache,
+            exoPlayerCache!!,
             upstreamFactory,
             FileDataSourceFactory(),
             null,
@@ -286,10 +286,10 @@ internal object CacheManager {
         // cleanup releases the old SimpleCache first, because only one SimpleCache may use a
         // directory at a time.
         cleanup()
-        databaseProvider = ExoDatabaseProvider(CommonContext.context)
+        databaseProvider = ExoDatabaseProvider(CommonContext.context!!)
         exoPlayerCache = SimpleCache(downloadContentDirectory, LeastRecentlyUsedCacheEvictor(
             MAX_CACHE_SIZE
-        ), databaseProvider)
+        ), databaseProvider!!)
         initDownloadManager()
     }
 
@@ -313,8 +313,8 @@ internal object CacheManager {
         // The request id and the URI are both the asset URL, and no custom cache key is set. That
         // is why cancelDownload can pass the URL as an id and removeAssetFromCache can use it as
         // the cache key.
-        val downloadRequest: DownloadRequest = DownloadRequest(assetUri, DownloadRequest.TYPE_PROGRESSIVE, Uri.parse(
-            assetUri), emptyList(), null, appData )
+        val downloadRequest: DownloadRequest = DownloadRequest.Builder(assetUri, Uri.parse(
+            assetUri)).setData(appData).build()
         downloadManager?.addDownload(downloadRequest)
     }
 

@@ -5,6 +5,7 @@ import kotlin.math.sign
 interface AnalyticsCollector {
     fun add(connector: AnalyticsConnector)
     fun remove(connector: AnalyticsConnector)
+    fun log(event: AnalyticsEvent)
 
     enum class Level(val rawValue: String, private val rawValueInt: Int) {
         NONE("none", 0),

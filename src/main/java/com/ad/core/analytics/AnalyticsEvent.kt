@@ -4,7 +4,7 @@ import com.ad.core.SdkCore
 import com.ad.core.adFetcher.model.Ad
 import com.ad.core.macro.MacroContext
 import com.obleno.obfuscated.adManager.AdItem
-import com.obleno.obfuscated.adManager.AdManager
+import com.ad.core.adManager.AdManager
 import com.obleno.obfuscated.adManager.utils.formatDate
 import com.squareup.moshi.JsonClass
 import java.util.Date

@@ -170,6 +170,15 @@ interface ConfigRepository {
      * updateRemote has no default, so every caller must choose it explicitly.
      */
     fun updateSelectedStation(stationId: String, updateRemote: Boolean): o_2<Unit>
+    /** The same as updateSelectedStation, under the name the loading, onboarding and player view models use. */
+    fun updateStationFavourite(stationId: String, updateRemote: Boolean): o_2<Unit> =
+        updateSelectedStation(stationId, updateRemote)
+    /** Forgets the sleep timer (its duration and end time). */
+    fun clearPreferences() = setSleepTimerDuration(SleepTimerDuration.EMPTY_DURATION)
+    /** How long the player gathers skip presses before it carries them out, in ms. */
+    fun getLastUpdateTime(): Long = 500L
+    /** Ids of the feed items the user liked. */
+    fun getSelectedPrayerIds(): o_2<List<Int>>
     fun getRadioStations(): o_2<List<RadioStationModel>>
     fun getListenCount(): Int
     fun isSessionActive(): Boolean

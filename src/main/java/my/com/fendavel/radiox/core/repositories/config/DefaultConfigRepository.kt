@@ -331,6 +331,8 @@ class DefaultConfigRepository(
         storageService.putString(KEY_LIKED_ITEMS, liked.joinToString(","))
     }
 
+    override fun getSelectedPrayerIds(): o_2<List<Int>> = o_2.fromCallable { likedItemIds() }
+
     private fun likedItemIds(): List<Int> =
         storageService.getString(KEY_LIKED_ITEMS).split(",").mapNotNull { it.toIntOrNull() }
 

@@ -34,14 +34,14 @@ constructor(
         // Without a user config this emits the app token; otherwise it syncs user data, re-caches
         // podcasts and emits an empty string. Work runs on the io scheduler and is delivered on
         // the main thread.
-        return configRepository.userConfig
+        return configRepository.getUserConfig()
                 .flatMap { userConfigModel ->
                     if(userConfigModel == UserConfig.EMPTY_CONFIG){
-                        configRepository.appToken
+                        configRepository.getAppToken()
                     }else{
                         syncUserData(userConfigModel, configRepository)
                                 .flatMap {
-                                    configRepository.cachedPodcasts
+                                    configRepository.getCachedPodcasts()
                                 }.map {
                                     listPodcastCacheFromApi ->
                                         cachePodcasts(listPodcastCacheFromApi, configRepository)
@@ -82,14 +82,14 @@ constructor(
         configRepository.updateStationFavourite(userConfig.lastPlayedStation, true)
 
         // Every emission of the notifications list is passed to the syncNotifications hook.
-        return configRepository.notifications.map { notificationList ->
+        return configRepository.getNotifications().map { notificationList ->
             syncNotifications(notificationList, userConfig)
         }
     }
 
     protected fun logOutUser(authRepository : UlmAuthRepository){
         authRepository
-            .cachedUlmProfile
+            .getCachedUlmProfile()
             .compose(applySchedulers())
             .subscribe(
                 { ulmProfile ->
@@ -104,11 +104,11 @@ constructor(
     // place and the same list is returned. Feeds not in the set keep their current like value.
     protected fun injectLikesToFeeds(feeds: List<FeedModel>, configRepository: ConfigRepository): Observable<List<FeedModel>> {
         val mutableFeeds = feeds as List<MutableFeedModel>
-        return configRepository.selectedPrayerIds
+        return configRepository.getSelectedPrayerIds()
             .map { likedFeeds ->
                 mutableFeeds.forEach { feed ->
                     if(likedFeeds.any { it == feed.feedId }) {
-                        feed.like = true
+                        feed.setLike(true)
                     }
                 }
 

@@ -30,7 +30,7 @@ internal class AlbumArtLoadCallback(
 				.subscribe({ _ ->
 					if (service.player is AstroExoPlayer) service.playerNotificationManager.hide()
 				}, {
-					AndroidLogger.error(this::class.java.simpleName, it.stackTraceToString())
+					AndroidLogger.logError(this::class.java.simpleName, it.stackTraceToString())
 				})
 	}
 

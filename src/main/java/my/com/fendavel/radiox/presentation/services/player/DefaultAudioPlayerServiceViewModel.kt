@@ -251,7 +251,7 @@ class DefaultAudioPlayerServiceViewModel(
     private fun savePlaybackPosition() {
         // Only podcast positions are saved. Save errors are ignored.
         if (isPodcast()) {
-            val request = configRepository.saveMediaPosition(currentMedia!!, currentMedia!!.persistentTimeStamp)
+            val request = configRepository.savePlaybackPosition(currentMedia!!, currentMedia!!.persistentTimeStamp)
                 .compose(applySchedulers2())
             request.subscribe({ }, { })
         }
@@ -301,7 +301,7 @@ class DefaultAudioPlayerServiceViewModel(
 
     private fun reportPodcastProgress() {
         analyticsService.onPodcastPaused(
-            currentMedia as AudioClipModel?,
+            currentMedia as AudioClipModel,
             (currentMedia?.persistentTimeStamp?.div(1000) ?: 0L).toInt(),
             (currentMedia?.mediaDuration?.div(1000) ?: 0L).toInt(),
             getMediaTypeLabel()
@@ -335,7 +335,7 @@ class DefaultAudioPlayerServiceViewModel(
 
     private fun reportStationPlayed() {
         analyticsService.onPodcastStarted(
-            currentMedia as AudioClipModel?,
+            currentMedia as AudioClipModel,
             getMediaTypeLabel()
         )
     }
@@ -526,7 +526,7 @@ class DefaultAudioPlayerServiceViewModel(
             .filter { isPodcast() }
             .subscribe({
                 // A saved position is restored only when it is greater than 0.
-                val positionRequest = configRepository.getMediaPosition(currentMedia!!)
+                val positionRequest = configRepository.getPlaybackPosition(currentMedia!!)
                     .filter { it > 0L }
                     .compose(applySchedulers2())
                 compositeDisposable.add(positionRequest.subscribe({ seekSubject.onNext(it) }, { }))

@@ -332,6 +332,7 @@ class DefaultConfigRepository(
     }
 
     override fun getLikedItemIds(): o_2<List<Int>> = o_2.fromCallable { likedItemIds() }
+    override fun getSelectedPrayerIds(): o_2<List<Int>> = o_2.fromCallable { likedItemIds() }
 
     private fun likedItemIds(): List<Int> =
         storageService.getString(KEY_LIKED_ITEMS).split(",").mapNotNull { it.toIntOrNull() }

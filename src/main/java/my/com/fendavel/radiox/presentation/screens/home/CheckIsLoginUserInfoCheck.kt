@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.home
 
-import my.com.fendavel.radiox.presentation.screens.home.HomeAction
+import my.com.fendavel.radiox.presentation.screens.home.HomeContract.HomeAction
 import my.com.fendavel.radiox.core.models.GamificationBasicUserDetailModel
 
 internal class CheckIsLoginUserInfoCheck(
@@ -12,12 +12,12 @@ internal class CheckIsLoginUserInfoCheck(
   override fun invoke(userDetail: GamificationBasicUserDetailModel?) {
     // Reset before recomputing. A null userDetail makes every field check true, so sharing is then
     // requested.
-    viewModel.setSharing(false)
+    viewModel.isSharing = false
     // Any missing detail, or details not yet confirmed, means the user has to be asked again
-    viewModel.setSharing(
+    viewModel.isSharing = (
         userDetail?.displayName.isNullOrEmpty() || userDetail?.contactNo.isNullOrEmpty() || userDetail?.email.isNullOrEmpty() ||
             userDetail?.icNo.isNullOrEmpty() || userDetail?.dateOfBirth.isNullOrEmpty() || userDetail?.gender.isNullOrEmpty() ||
-            userDetail?.address.isNullOrEmpty() || !viewModel.gamificationRepository.isUserInfoConfirmed(viewModel.nowPlayingStationId)
+            userDetail?.address.isNullOrEmpty() || !viewModel.gamificationRepository.isGameAvailable(viewModel.gameId)
     )
     // isSharing is read after the recompute, so the popup carries the value just set.
     viewModel.output.onNext(HomeAction.PopupShown(popupImageUrl, isTncAccepted, true, viewModel.isSharing))

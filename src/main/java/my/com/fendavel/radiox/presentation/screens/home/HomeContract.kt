@@ -15,7 +15,7 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 import io.reactivex.Observable as o_2
 
 /**
- * The view feeds HomeObservables in through bindViewEvents, reads HomeUiState, and observes output
+ * The view feeds ViewEvents in through bindViewEvents, reads HomeUiState, and observes output
  * for HomeAction values.
  */
 interface HomeContract : ScreenContract {
@@ -26,7 +26,7 @@ interface HomeContract : ScreenContract {
      * Disposing the returned Disposable ends every binding made here. Keeping it past the view
      * keeps them running.
      */
-    fun bindViewEvents(viewEvent: HomeObservables): Disposable
+    fun bindViewEvents(viewEvent: ViewEvents): Disposable
 
     /**
      * Object cases carry no data and are singletons. Class cases are plain classes, so they
@@ -58,9 +58,10 @@ interface HomeContract : ScreenContract {
         object RefreshAction : HomeAction()
         object BackAction : HomeAction()
         object CloseAction : HomeAction()
-        class VotingOpened(val data: VotingData) : HomeAction()
-        class VotingSubmitted(val data: VotingData) : HomeAction()
-        class VotingClosed(val data: VotingData) : HomeAction()
+        object SearchAction : HomeAction()
+        class VotingOpened(val votingData: VotingData) : HomeAction()
+        class VotingSubmitted(val votingData: VotingData) : HomeAction()
+        class VotingClosed(val votingData: VotingData) : HomeAction()
         class VideoPlaylistSelected(val feed: MutableFeedModel, val allVideos: List<MutableFeedModel>) : HomeAction()
         class ArticleSelected(val article: FeedModel) : HomeAction()
         class StationSelected(val station: Station) : HomeAction()
@@ -98,17 +99,20 @@ interface HomeContract : ScreenContract {
         val advertisement: o_2<Advertisement.AdvertisementItem>
         val sponsorship: o_2<ClientDominationSponsorship>
         val selectedArticle: o_2<FeedModel>
-    val onSubscribeClicked : o_2<Unit>
-    val onLoginClicked : o_2<Unit>
+    fun onSubscribeClicked(): o_2<Unit>
+    fun onLoginClicked(): o_2<Unit>
     val isVisible: o_2<Boolean>
         val isEnabled: o_2<Boolean>
     val url: o_2<String>
     val message: o_2<String>
-    val isLoading: o_2<Boolean>
+    override val isLoading: o_2<Boolean>
 
-    val onRefreshClicked : o_2<Unit>
-    val onFollowClicked : o_2<Unit>
+    fun onRefreshClicked(): o_2<Unit>
+    fun onFollowClicked(): o_2<Unit>
     val isSharing: o_2<Boolean>
+    val isLoading2: o_2<Boolean>
+    val count: o_2<Int>
+    val isAudioPlaying: o_2<Boolean>
 }
 
     /**
@@ -131,6 +135,61 @@ interface HomeContract : ScreenContract {
         val toggleEvents: PublishSubject<Boolean>
         val playEvents: PublishSubject<PlayableMedia>
         val radioCategoryEvents: PublishSubject<RadioStreamGroup>
+    }
+
+    /**
+     * What the home view emits, passed to bindViewEvents. The view supplies the presses and
+     * lifecycle signals it has; the rest emit nothing unless a view overrides them.
+     */
+    interface ViewEvents {
+        fun pressHomeFeed(): o_2<FeedModel>
+        fun pressCommentButton(): o_2<FeedModel>
+        fun pressRadioStation(): o_2<PlayableMedia>
+        fun pressRemindMeButton(): o_2<Pair<FeedModel, Boolean>>
+        fun pressLikeButton(): o_2<FeedModel>
+        fun playAudio(): o_2<Unit>
+        fun pressShareButton(): o_2<FeedModel>
+        fun pressRadioStationCategory(): o_2<RadioStreamGroup>
+        fun pressBannerCta(): o_2<Unit>
+        fun pressMuteVideoPlayer(): o_2<Pair<Boolean, Boolean>>
+        fun bottomSheetState(): o_2<Int>
+        fun visibilityChanged(): o_2<Boolean>
+        fun pressAppBarBanner(): o_2<Unit>
+        fun videoCompleted(): o_2<FeedModel>
+        fun pressSpinAndWin(): o_2<Unit>
+        fun feedPosition(): o_2<Pair<Int, Int>>
+        fun pressHomeLogo(): o_2<Unit>
+        fun resume(): o_2<Unit>
+        fun radioSeeAll(): o_2<Int>
+        fun pressCrossButton(): o_2<Unit>
+        fun loadMore(): o_2<Unit>
+        fun refresh(): o_2<Unit>
+        fun pressSearch(): o_2<Unit>
+        fun pressPrayerTimes(): o_2<Unit>
+        fun playMedia(): o_2<PlayableMedia>
+        fun alertDialogAction(): PublishSubject<AlertDialogModel>
+        fun pressNotifications(): o_2<Unit>
+        fun radioPress(): o_2<Int>
+        fun pressSeeAllRadioStations(): o_2<Unit>
+        fun pressFloatingIconAds(): o_2<Unit>
+        fun pressEvent(): o_2<Unit>
+        fun startVideoPlayer(): o_2<FeedModel>
+        fun pressMastheadBanner(): o_2<Unit>
+        fun pressBack(): o_2<Unit>
+        fun pressCloseFloatingIconAds(): o_2<Unit>
+        fun pressRadioStationsError(): o_2<Unit>
+        fun feedViewed(): o_2<List<FeedModel>> = o_2.never()
+        fun clickFeedLink(): o_2<FeedModel> = o_2.never()
+        fun retryLoadFeeds(): o_2<Unit> = o_2.never()
+        fun playbackPositionChanged(): o_2<Long> = o_2.never()
+        fun stationChanging(): o_2<Pair<Boolean, Boolean>> = o_2.never()
+        fun selectTextFeed(): o_2<FeedModel> = o_2.never()
+        fun videoProgress(): o_2<Pair<Int, Int>> = o_2.never()
+        fun popupClosed(): o_2<Unit> = o_2.never()
+        fun retryCountChanged(): o_2<Int> = o_2.never()
+        // The share sheet returns to this screen when the share is done.
+        fun shareCompleted(): o_2<Unit> = resume()
+        fun closeTooltip(): o_2<Unit> = pressCloseFloatingIconAds()
     }
 
     /**

@@ -65,7 +65,7 @@ class HomeCoordinator(
 
     override fun start(): Coordinator<HomeAction> {
 
-        fragment = HomeScreen(presentationComponent, refreshContent).buildFragment()
+        fragment = HomeScreen(presentationComponent, refreshContent).build()
 
         // Subscribing through ?. means that if the fragment has no view model yet, no action is
         // ever routed and nothing is added to disposeBag.
@@ -92,6 +92,7 @@ class HomeCoordinator(
                 // Refresh is handled by releasing this coordinator through finishHome, not by
                 // reloading the fragment here.
                 HomeAction.RefreshAction -> finishHome()
+                else -> {}
             }
         }?.addTo(disposeBag)
 

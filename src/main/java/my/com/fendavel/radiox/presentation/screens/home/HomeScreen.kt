@@ -26,15 +26,15 @@ class HomeScreen(
      * Builds a new component on each call. Because createViewModel and createFragment carry no
      * scope, every call produces a new fragment with its own view model.
      */
-    override fun buildFragment() =
-        DaggerHomeScreen_Component
+    override fun build() =
+        HomeComponent
             .builder()
-            .appComponent(presentationComponent)
-            .homeModule(HomeModule(refreshContent))
+            .setAppComponent(presentationComponent)
+            .setModule(HomeModule(refreshContent))
             .build()
             .create()
 
-    @my.com.fendavel.radiox.presentation.screens.home.Component(
+    @dagger.Component(
         modules = [HomeModule::class],
         dependencies = [AppComponent::class]
     )
@@ -81,7 +81,7 @@ class HomeScreen(
             HomeFragment().apply {
                 // The view model is set before the fragment is returned, so callers never receive
                 // a fragment without one.
-                setViewModel(viewModel)
+                this.viewModel = viewModel
             }
     }
 

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.home
 
-import my.com.fendavel.radiox.presentation.screens.home.HomeAction
+import my.com.fendavel.radiox.presentation.screens.home.HomeContract.HomeAction
 
 object SetRetryMapper : Function1<Unit, HomeAction> {
 

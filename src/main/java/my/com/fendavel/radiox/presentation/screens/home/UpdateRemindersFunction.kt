@@ -10,7 +10,7 @@ class UpdateRemindersFunction(private val viewModel: DefaultHomeViewModel) :
         // 3 with one reminder for 2 leaves only feed 2 reminded.
         viewModel.remindedFeeds.forEach { feed: MutableFeedModel ->
             val hasBeenReminded = data.find { reminder -> reminder.feedId == feed.feedId }
-            feed.reminded = hasBeenReminded != null
+            feed.setReminded(hasBeenReminded != null)
         }
         // The whole list is re-emitted even when no flag changed.
         viewModel.feedListSubject.onNext(viewModel.remindedFeeds)

@@ -29,6 +29,9 @@ public abstract class SignInFormBinding extends ViewDataBinding {
     @NonNull public final ConstraintLayout footerContainer;
     @NonNull public final TextView signupLabel;
     @NonNull public final TextView legalLabel;
+    @NonNull public final ImageView closePopupAgeSensitive;
+    @NonNull public final ImageView ivCalender;
+    @NonNull public final Button enterButton;
 
     @Bindable protected String hint;
     /**
@@ -51,7 +54,10 @@ public abstract class SignInFormBinding extends ViewDataBinding {
                                 ConstraintLayout formContainer,
                                 ConstraintLayout footerContainer,
                                 TextView signupLabel,
-                                TextView legalLabel) {
+                                TextView legalLabel,
+                                ImageView closePopupAgeSensitive,
+                                ImageView ivCalender,
+                                Button enterButton) {
         super(component, root, localFieldCount);
         this.titleLabel = titleLabel;
         this.forgotLabel = forgotLabel;
@@ -66,6 +72,9 @@ public abstract class SignInFormBinding extends ViewDataBinding {
         this.footerContainer = footerContainer;
         this.signupLabel = signupLabel;
         this.legalLabel = legalLabel;
+        this.closePopupAgeSensitive = closePopupAgeSensitive;
+        this.ivCalender = ivCalender;
+        this.enterButton = enterButton;
     }
 
     /**
@@ -89,6 +98,16 @@ public abstract class SignInFormBinding extends ViewDataBinding {
      * Null is allowed for the hint.
      */
     public abstract void setHint(@Nullable String value);
+
+    @Nullable
+    public String getHint() {
+        return hint;
+    }
+
+    @Nullable
+    public Boolean getEnabled() {
+        return enabled;
+    }
 
     /**
      * Null is allowed for enabled, distinct from false.

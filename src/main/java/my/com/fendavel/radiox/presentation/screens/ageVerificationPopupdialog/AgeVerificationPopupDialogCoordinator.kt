@@ -47,13 +47,13 @@ class AgeVerificationPopupDialogCoordinator(
                 )
             )
 
-        documentationCoordinator.output.F0({
+        documentationCoordinator.output.subscribe({
             when (it) {
                 // Reuses the same fragment instance from start(), so the age check reappears after
                 // the documentation closes.
-                DocumentationViewModel.Output.Dismissed -> showScreen(view)
+                DocumentationViewModel.Output.Dismissed -> showDialogFragment(view)
             }
-        }, ::handleOnError).addTo(compositeDisposable)
+        }, ::handleOnError).addTo(disposeBag)
 
         return documentationCoordinator
     }
@@ -66,12 +66,12 @@ class AgeVerificationPopupDialogCoordinator(
     override fun start(): Coordinator<AgeVerificationPopupDialogViewModel.ViewModelOutput> {
 
         view = AgeVerificationPopupDialogModule(presentationComponent).build()
-        showScreen(view)
+        showDialogFragment(view)
 
         // The safe calls mean no output handling is subscribed when the fragment has no view
         // model.
         view.viewModel?.output?.
-            E0 {
+            subscribe {
                 when (it) {
                     AgeVerificationPopupDialogViewModel.ViewModelOutput.Dismissed -> {
                              dismiss(view)
@@ -85,7 +85,7 @@ class AgeVerificationPopupDialogCoordinator(
                         dismiss(view)
                     }
                 }
-            }?.addTo(compositeDisposable)
+            }?.addTo(disposeBag)
 
         return object : Coordinator<AgeVerificationPopupDialogViewModel.ViewModelOutput> {
             // Every output branch calls dismiss, so this emits each time. A PublishSubject gives

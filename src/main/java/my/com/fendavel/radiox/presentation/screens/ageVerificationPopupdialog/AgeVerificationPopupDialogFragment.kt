@@ -57,7 +57,7 @@ class AgeVerificationPopupDialogFragment : DialogFragment(), PresenterBinding<Ag
 
     private val calendar: Calendar = Calendar.getInstance()
 
-    override var viewModel: AgeVerificationPopupDialogViewModel? = null
+    var viewModel: AgeVerificationPopupDialogViewModel? = null
 
     /**
      * Must run after onStart has created disposeBag, so the binding is dropped at ON_STOP. A null

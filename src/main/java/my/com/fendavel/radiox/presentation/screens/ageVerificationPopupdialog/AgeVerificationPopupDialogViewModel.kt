@@ -10,6 +10,7 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
  */
 interface AgeVerificationPopupDialogViewModel : ScreenContract {
     interface ViewEvents : ScreenContract.Signals {
+        fun backPressed(): Observable<Long>
         fun dateSelected(): Observable<String>
         fun closePopupClicks(): Observable<Unit>
         fun enterButtonClicks(): Observable<String>

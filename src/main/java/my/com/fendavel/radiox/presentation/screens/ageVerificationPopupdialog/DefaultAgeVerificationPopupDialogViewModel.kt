@@ -10,6 +10,9 @@ import java.util.Calendar
 import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.services.analytics.DateOfBirthTracker
+import my.com.fendavel.radiox.presentation.screens.ageVerificationPopupdialog.AgeVerificationPopupDialogViewModel.ViewData
+import my.com.fendavel.radiox.presentation.screens.ageVerificationPopupdialog.AgeVerificationPopupDialogViewModel.ViewEvents
+import my.com.fendavel.radiox.presentation.screens.ageVerificationPopupdialog.AgeVerificationPopupDialogViewModel.ViewModelOutput
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import org.threeten.bp.LocalDate
 import org.threeten.bp.Period
@@ -25,19 +28,20 @@ class DefaultAgeVerificationPopupDialogViewModel constructor(
      * Holds only the latest output, so a view that subscribes after an event still receives the
      * most recent Dismissed, ShowDocument or Success.
      */
-    override val output: ReplaySubject<Output> = ReplaySubject.create(1)
+    override val output: ReplaySubject<ViewModelOutput> = ReplaySubject.create(1)
+
 
     private val dependencies = EmptyInput()
 
     private val currentYear = Calendar.getInstance().get(Calendar.YEAR)
 
-    override fun bindViewEvents(viewEvent: ViewEvent): Disposable {
+    override fun bindViewEvents(viewEvent: ViewEvents): Disposable {
         // Each bind starts a fresh container, so the returned Disposable covers only the
         // subscriptions made in this call.
         compositeDisposable = CompositeDisposable()
         compositeDisposable.apply {
             // Back and the close button both end the dialog the same way.
-            add(Observable.merge(viewEvent.backClicks(), viewEvent.closePopupClicks()).map { Output.Dismissed }.bind(output))
+            add(Observable.merge(viewEvent.backPressed().map { }, viewEvent.closePopupClicks()).map<ViewModelOutput> { ViewModelOutput.Dismissed }.bind(output))
             add(viewEvent.calendarClicks().subscribe(
                 {showDatePickerSubject.onNext(Unit)},
                 {}
@@ -48,10 +52,9 @@ class DefaultAgeVerificationPopupDialogViewModel constructor(
                 {}
             ))
 
-            // flatMapMaybe emits nothing when the privacy policy Maybe completes empty, so no
-            // ShowDocument is sent in that case.
-            add(viewEvent.termsClicks().flatMapMaybe { configRepository.privacyPolicy }
-                .map { Output.ShowDocument(it) }
+            // Each terms click fetches the privacy policy and shows it.
+            add(viewEvent.termsClicks().flatMap { configRepository.getPrivacyPolicy() }
+                .map<ViewModelOutput> { ViewModelOutput.ShowDocument(it) }
                 .bind(output))
 
             // Date of birth is accepted either as ddMMyyyy or as dd/MM/yyyy
@@ -78,13 +81,13 @@ class DefaultAgeVerificationPopupDialogViewModel constructor(
                                     it.subSequence(2,4).toString().toInt(),
                                     it.subSequence(0,2).toString().toInt()
                                 ), LocalDate.now()).years >= 21) {
-                                    // Tracking, clearing the error and allowing location all
-                                    // happen before Success is emitted. They are reached only when
-                                    // the age check passes.
+                                    // Tracking, clearing the error and allowing age-sensitive
+                                    // content all happen before access is granted. They are
+                                    // reached only when the age check passes.
                                     analyticsService.trackDateOfBirth(it)
                                     errorSubject.onNext(Pair(false, ""))
-                                    configRepository.setAllowLocation(true)
-                                    output.onNext(Output.Success(true))
+                                    configRepository.setDownloadAllowed(true)
+                                    output.onNext(ViewModelOutput.AgeSensitiveAccess(true))
                                 } else {
                                     errorSubject.onNext(Pair(true, "You must be over 21 years old to access the content"))
                                 }
@@ -114,8 +117,8 @@ class DefaultAgeVerificationPopupDialogViewModel constructor(
                                 if (Period.between(LocalDate.of(date[2].toInt(), date[1].toInt(), date[0].toInt()), LocalDate.now()).years >= 21) {
                                     analyticsService.trackDateOfBirth(it)
                                     errorSubject.onNext(Pair(false, ""))
-                                    configRepository.setAllowLocation(true)
-                                    output.onNext(Output.Success(true))
+                                    configRepository.setDownloadAllowed(true)
+                                    output.onNext(ViewModelOutput.AgeSensitiveAccess(true))
                                 } else {
                                     errorSubject.onNext(Pair(true, "You must be over 21 years old to access the content"))
                                 }
@@ -193,6 +196,8 @@ class DefaultAgeVerificationPopupDialogViewModel constructor(
      */
     override val viewData: ViewData
     get() = object : ViewData {
+        override val isLoading: Observable<Boolean>
+            get() = flagSubject
         override val errorState: Observable<Pair<Boolean, String>>
             get() = errorSubject
         override val dateText: Observable<String>

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.ageVerificationPopupdialog
 
 /**
- * Carries no values. It only satisfies the Dependencies type.
+ * Carries no values. It only satisfies the view model's marker type.
  */
-class EmptyInput() : AgeVerificationPopupDialogViewModel.Dependencies
+class EmptyInput() : AgeVerificationPopupDialogViewModel.ViewModelMarker

@@ -101,7 +101,7 @@ public final class HomeComponent implements HomeScreen.Component {
         public LuckyDrawRepository get() {
             // A null from the AppComponent throws NullPointerException here, before it can reach
             // the view model. Every provider below behaves the same way.
-            return Preconditions.checkNotNull(appComponent.luckyDrawRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getLuckyDrawRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -114,7 +114,7 @@ public final class HomeComponent implements HomeScreen.Component {
 
         @Override
         public LoggerService get() {
-            return Preconditions.checkNotNull(appComponent.loggerService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getLoggerService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -127,7 +127,7 @@ public final class HomeComponent implements HomeScreen.Component {
 
         @Override
         public UlmAuthRepository get() {
-            return Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -140,7 +140,7 @@ public final class HomeComponent implements HomeScreen.Component {
 
         @Override
         public ScreenTracker get() {
-            return Preconditions.checkNotNull(appComponent.screenTracker(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAnalyticsUserService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -153,7 +153,7 @@ public final class HomeComponent implements HomeScreen.Component {
 
         @Override
         public EventRepository get() {
-            return Preconditions.checkNotNull(appComponent.eventRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getEventRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -166,7 +166,7 @@ public final class HomeComponent implements HomeScreen.Component {
 
         @Override
         public GamificationRepository get() {
-            return Preconditions.checkNotNull(appComponent.gamificationRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getGamificationRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -179,7 +179,7 @@ public final class HomeComponent implements HomeScreen.Component {
 
         @Override
         public NotificationRepository get() {
-            return Preconditions.checkNotNull(appComponent.notificationRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getNotificationRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -192,7 +192,7 @@ public final class HomeComponent implements HomeScreen.Component {
 
         @Override
         public ConfigRepository get() {
-            return Preconditions.checkNotNull(appComponent.configRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -205,7 +205,7 @@ public final class HomeComponent implements HomeScreen.Component {
 
         @Override
         public RadioRepository get() {
-            return Preconditions.checkNotNull(appComponent.radioRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getRadioRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -218,7 +218,7 @@ public final class HomeComponent implements HomeScreen.Component {
 
         @Override
         public HomeScreenTracker get() {
-            return Preconditions.checkNotNull(appComponent.homeScreenTracker(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAnalyticsReporter(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -231,7 +231,7 @@ public final class HomeComponent implements HomeScreen.Component {
 
         @Override
         public SchedulerProvider get() {
-            return Preconditions.checkNotNull(appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

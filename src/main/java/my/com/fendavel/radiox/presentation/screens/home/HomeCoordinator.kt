@@ -123,6 +123,7 @@ class HomeCoordinator(
                 is RadioStationSelectorViewModel.RadioStationSelectorOutput.ResetOutput -> {
                     fragment.viewModel?.events?.remindMeEvents?.onNext(Unit)
                 }
+                else -> {}
             }
         }.addTo(disposeBag)
     }
@@ -132,6 +133,7 @@ class HomeCoordinator(
             output.subscribe { output ->
             when(output){
                 SearchContainerViewModel.SearchContainerOutput.Opened -> fragment.viewModel?.events?.resumeEvents?.onNext(Unit)
+                else -> {}
             } }.addTo(disposeBag)
         }
 
@@ -143,6 +145,7 @@ class HomeCoordinator(
             LogUtil.logDebug(tag, "Receive Release Signal from Article")
             when(output){
                 ArticleViewModel.Output.Back ->{}
+                else -> {}
             } }, { }).addTo(disposeBag)
         }
 
@@ -152,6 +155,7 @@ class HomeCoordinator(
                 LogUtil.logDebug(tag, "Receive Release Signal from VideoFeed")
                 when(output){
                     ViewOutput.Back -> {}
+                    else -> {}
                 } }, { }).addTo(disposeBag)
             }
 
@@ -208,6 +212,7 @@ class HomeCoordinator(
                 is NotificationsContainerOutput.DoneOutput ->{
                     fragment.viewModel?.events?.dismissEvents?.onNext(Unit)
                 }
+                else -> {}
             }
         }, { }).addTo(disposeBag)
         return coordinator
@@ -228,6 +233,7 @@ class HomeCoordinator(
                         fragment.viewModel?.events?.remindMeEvents?.onNext(Unit)
                         fragment.viewModel?.events?.radioCategoryEvents?.onNext(radioStreamGroup)
                     }
+                    else -> {}
                 }
             },::handleOnError).addTo(disposeBag)
 
@@ -247,6 +253,7 @@ class HomeCoordinator(
                         fragment.viewModel?.events?.toggleEvents?.onNext(output.canViewAgeSensitiveContent)
                         showArticleFeed(article)
                     }
+                    else -> {}
                 }
             },::handleOnError).addTo(disposeBag)
 
@@ -271,6 +278,7 @@ class HomeCoordinator(
                         }
                         showVideoFeed(feedToPlay,allVideos)
                     }
+                    else -> {}
                 }
             },::handleOnError).addTo(disposeBag)
 
@@ -288,6 +296,7 @@ class HomeCoordinator(
                         fragment.viewModel?.events?.remindMeEvents?.onNext(Unit)
                         fragment.viewModel?.events?.playEvents?.onNext(playableMedia)
                     }
+                    else -> {}
                 }
             },::handleOnError).addTo(disposeBag)
 

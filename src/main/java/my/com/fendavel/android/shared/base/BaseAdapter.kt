@@ -137,7 +137,7 @@ abstract class BaseAdapter<T, U: BaseAdapter.ItemViewHolder<T>>(items: List<T>, 
     /**
      * One user action from a row: an event name plus the item it concerns.
      */
-    class ViewEvent<T>(private val event: String, private val data: T) {
+    class ViewEvent<T>(@get:JvmName("eventName") val event: String, @get:JvmName("eventData") val data: T) {
         fun getData(): T {
             return data
         }

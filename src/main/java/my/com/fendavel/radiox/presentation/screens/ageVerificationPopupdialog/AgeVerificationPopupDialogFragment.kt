@@ -30,7 +30,6 @@ import my.com.fendavel.android.shared.commons.observables.DisposeBag
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.presentation.screens.base.PresenterBinding
-import my.com.fendavel.radiox.presentation.screens.popupdialog.PopupDialogFragment
 
 /**
  * Date-of-birth dialog that forwards user input to viewModel and renders its viewData. Every
@@ -39,7 +38,7 @@ import my.com.fendavel.radiox.presentation.screens.popupdialog.PopupDialogFragme
 class AgeVerificationPopupDialogFragment : DialogFragment(), PresenterBinding<AgeVerificationPopupDialogViewModel> {
 
     companion object {
-        private val TAG = PopupDialogFragment::class.java.simpleName
+        private val TAG = AgeVerificationPopupDialogFragment::class.java.simpleName
     }
 
     /**

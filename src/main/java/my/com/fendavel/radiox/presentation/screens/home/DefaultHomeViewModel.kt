@@ -782,11 +782,11 @@ class DefaultHomeViewModel(
         compositeDisposable.add(
             viewEvent.pressHomeFeed()
                 .map {
-                    analyticsService.trackFeedSelect(it)
+                    analyticsService.pressHomeFeedsItem(it)
                     when {
                         // Tracks the stop of the current video before another feed opens.
                         it.hasVideo() -> {
-                            analyticsService.trackFeedTick(
+                            analyticsService.stopVideo(
                                 currentVideoInfo?.feedModel,
                                 playbackPosition.toInt(),
                                 homeFeedPage
@@ -995,13 +995,13 @@ class DefaultHomeViewModel(
                 .map {
                     if (currentVideoInfo?.feedModel?.hasVideo() == true) {
                         // A stop is tracked only when the previous feed had video.
-                        analyticsService.trackFeedTick(
+                        analyticsService.stopVideo(
                             currentVideoInfo?.feedModel,
                             playbackPosition.toInt(),
                             homeFeedPage
                         )
                     }
-                    analyticsService.trackFeedLoad(it)
+                    analyticsService.playVideo(it)
                     // The new video starts at position 0.
                     updateVideoInfo(VideoInfo(it, 0L))
                     // Age-sensitive feeds never have their videoUrl published here.
@@ -1022,7 +1022,7 @@ class DefaultHomeViewModel(
                     if ((currentVideoInfo?.feedModel?.hasVideo() == true) &&
                         currentVideoInfo?.feedModel == it
                     ) {
-                        analyticsService.trackFeedTick(
+                        analyticsService.stopVideo(
                             currentVideoInfo?.feedModel,
                             playbackPosition.toInt(),
                             homeFeedPage
@@ -1046,7 +1046,7 @@ class DefaultHomeViewModel(
                         ?.feedModel != FeedModel.EMPTY_MODEL
                 }
                 .subscribe({
-                    analyticsService.trackFeedTick(
+                    analyticsService.updateProgressVideo(
                         currentVideoInfo?.feedModel,
                         playbackPosition.toInt(),
                         homeFeedPage
@@ -1065,7 +1065,7 @@ class DefaultHomeViewModel(
                 .distinctUntilChanged { stationData, previous ->
                     stationData == previous
                 }
-                .subscribe(analyticsService::trackFeedSeen, {
+                .subscribe(SetUpdateProgressFunction(analyticsService), {
                     AndroidLogger.logError(javaClass.simpleName, it.stackTraceToString())
                 })
         )
@@ -1079,7 +1079,7 @@ class DefaultHomeViewModel(
                 .distinctUntilChanged { stationData, previous ->
                     stationData == previous
                 }
-                .subscribe(analyticsService::trackFeedComplete, {
+                .subscribe(ProgressVideoAfter60SecondsRef(analyticsService), {
                     AndroidLogger.logError(javaClass.simpleName, it.stackTraceToString())
                 })
         )

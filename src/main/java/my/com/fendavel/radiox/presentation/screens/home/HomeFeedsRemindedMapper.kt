@@ -12,9 +12,9 @@ internal object HomeFeedsRemindedMapper : Function1<Pair<List<MutableFeedModel>,
           it.apply {
             // Mutates each feed in place. reminded is true only if some notification has the same
             // feedId, so an empty list clears it.
-            this.reminded = pair.second.find { notification ->
+            this.setReminded(pair.second.find { notification ->
               it.feedId == notification.feedId
-            } != null
+            } != null)
           })
     }
 

@@ -2,12 +2,12 @@ package my.com.fendavel.radiox.presentation.screens.home
 
 import app.adapters.UiHelper
 import app.databinding.HomeFragmentBinding
-import u2.c
+import io.reactivex.functions.BiFunction
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.radiox.core.models.ClientDominationSponsorship
 
 internal class SponsorshipBinder(private val binding: HomeFragmentBinding) :
-    c<ClientDominationSponsorship, Boolean, Unit> {
+    BiFunction<ClientDominationSponsorship, Boolean, Unit> {
 
     /**
      * Nothing changes when the sponsorship is disabled. When enabled, both images load whatever

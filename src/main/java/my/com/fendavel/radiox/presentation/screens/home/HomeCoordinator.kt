@@ -65,7 +65,7 @@ class HomeCoordinator(
 
     override fun start(): Coordinator<HomeAction> {
 
-        fragment = HomeScreen(presentationComponent, refreshContent).buildFragment()
+        fragment = HomeScreen(presentationComponent, refreshContent).build()
 
         // Subscribing through ?. means that if the fragment has no view model yet, no action is
         // ever routed and nothing is added to disposeBag.
@@ -92,6 +92,7 @@ class HomeCoordinator(
                 // Refresh is handled by releasing this coordinator through finishHome, not by
                 // reloading the fragment here.
                 HomeAction.RefreshAction -> finishHome()
+                else -> {}
             }
         }?.addTo(disposeBag)
 
@@ -122,6 +123,7 @@ class HomeCoordinator(
                 is RadioStationSelectorViewModel.RadioStationSelectorOutput.ResetOutput -> {
                     fragment.viewModel?.events?.remindMeEvents?.onNext(Unit)
                 }
+                else -> {}
             }
         }.addTo(disposeBag)
     }
@@ -131,6 +133,7 @@ class HomeCoordinator(
             output.subscribe { output ->
             when(output){
                 SearchContainerViewModel.SearchContainerOutput.Opened -> fragment.viewModel?.events?.resumeEvents?.onNext(Unit)
+                else -> {}
             } }.addTo(disposeBag)
         }
 
@@ -142,6 +145,7 @@ class HomeCoordinator(
             LogUtil.logDebug(tag, "Receive Release Signal from Article")
             when(output){
                 ArticleViewModel.Output.Back ->{}
+                else -> {}
             } }, { }).addTo(disposeBag)
         }
 
@@ -151,6 +155,7 @@ class HomeCoordinator(
                 LogUtil.logDebug(tag, "Receive Release Signal from VideoFeed")
                 when(output){
                     ViewOutput.Back -> {}
+                    else -> {}
                 } }, { }).addTo(disposeBag)
             }
 
@@ -207,6 +212,7 @@ class HomeCoordinator(
                 is NotificationsContainerOutput.DoneOutput ->{
                     fragment.viewModel?.events?.dismissEvents?.onNext(Unit)
                 }
+                else -> {}
             }
         }, { }).addTo(disposeBag)
         return coordinator
@@ -227,6 +233,7 @@ class HomeCoordinator(
                         fragment.viewModel?.events?.remindMeEvents?.onNext(Unit)
                         fragment.viewModel?.events?.radioCategoryEvents?.onNext(radioStreamGroup)
                     }
+                    else -> {}
                 }
             },::handleOnError).addTo(disposeBag)
 
@@ -246,6 +253,7 @@ class HomeCoordinator(
                         fragment.viewModel?.events?.toggleEvents?.onNext(output.canViewAgeSensitiveContent)
                         showArticleFeed(article)
                     }
+                    else -> {}
                 }
             },::handleOnError).addTo(disposeBag)
 
@@ -270,6 +278,7 @@ class HomeCoordinator(
                         }
                         showVideoFeed(feedToPlay,allVideos)
                     }
+                    else -> {}
                 }
             },::handleOnError).addTo(disposeBag)
 
@@ -287,6 +296,7 @@ class HomeCoordinator(
                         fragment.viewModel?.events?.remindMeEvents?.onNext(Unit)
                         fragment.viewModel?.events?.playEvents?.onNext(playableMedia)
                     }
+                    else -> {}
                 }
             },::handleOnError).addTo(disposeBag)
 

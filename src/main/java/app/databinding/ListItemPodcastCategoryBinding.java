@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.view.LayoutInflater;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
@@ -12,22 +11,31 @@ import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the list_item_podcast_category layout and has no variables.
+ * Binds the list_item_podcast_category layout: the category's icon (clickable) and its name.
  */
 public class ListItemPodcastCategoryBinding extends ViewDataBinding {
 
+  @NonNull
+  public final android.widget.ImageView ivPodcastCategory;
+
+  @NonNull
+  public final android.widget.TextView tvPodcastCategory;
+
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  protected my.com.fendavel.radiox.core.models.PodcastCategoryModel mCategory;
+
   private long mDirtyFlags = -1L;
 
   public ListItemPodcastCategoryBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, null));
   }
 
   private ListItemPodcastCategoryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.ivPodcastCategory = (android.widget.ImageView) bindings[1];
+    this.ivPodcastCategory.setTag(null);
+    this.tvPodcastCategory = (android.widget.TextView) bindings[2];
+    this.tvPodcastCategory.setTag(null);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -53,6 +61,19 @@ public class ListItemPodcastCategoryBinding extends ViewDataBinding {
     return false;
   }
 
+  public void setCategory(@Nullable my.com.fendavel.radiox.core.models.PodcastCategoryModel category) {
+    this.mCategory = category;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public my.com.fendavel.radiox.core.models.PodcastCategoryModel getCategory() {
+    return mCategory;
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
@@ -63,19 +84,13 @@ public class ListItemPodcastCategoryBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    my.com.fendavel.radiox.core.models.PodcastCategoryModel category = mCategory;
+    this.tvPodcastCategory.setText(category != null ? category.getName() : null);
   }
 
   @NonNull
-  public static ListItemPodcastCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<ListItemPodcastCategoryBinding>inflateInternal(inflater, R.layout.list_item_podcast_category, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ListItemPodcastCategoryBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ListItemPodcastCategoryBinding>inflateInternal(inflater, R.layout.list_item_podcast_category, null, false,
-        DataBindingUtil.getDefaultComponent());
+  public static ListItemPodcastCategoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ListItemPodcastCategoryBinding>inflateInternal(inflater, R.layout.list_item_podcast_category, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

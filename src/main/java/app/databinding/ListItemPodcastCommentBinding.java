@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.view.LayoutInflater;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
@@ -12,22 +11,47 @@ import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the list_item_podcast_comment layout and has no variables.
+ * Binds the list_item_podcast_comment layout: author, message, time and the owner's delete icon.
  */
 public class ListItemPodcastCommentBinding extends ViewDataBinding {
 
+  @NonNull
+  public final android.widget.TextView tvListItemPodcastCommentName;
+
+  @NonNull
+  public final android.widget.TextView tvListItemPodcastCommentMessage;
+
+  @NonNull
+  public final android.widget.TextView tvListItemPodcastCommentCreatedAt;
+
+  @NonNull
+  public final android.widget.ImageView ivListItemPodcastCommentDelete;
+
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  protected my.com.fendavel.radiox.core.models.PodcastComment mComment;
+
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  protected String mCreatedAtText;
+
+  @Nullable
+  protected Boolean mIsOwner;
+
   private long mDirtyFlags = -1L;
 
   public ListItemPodcastCommentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, null));
   }
 
   private ListItemPodcastCommentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.tvListItemPodcastCommentName = (android.widget.TextView) bindings[1];
+    this.tvListItemPodcastCommentName.setTag(null);
+    this.tvListItemPodcastCommentMessage = (android.widget.TextView) bindings[2];
+    this.tvListItemPodcastCommentMessage.setTag(null);
+    this.tvListItemPodcastCommentCreatedAt = (android.widget.TextView) bindings[3];
+    this.tvListItemPodcastCommentCreatedAt.setTag(null);
+    this.ivListItemPodcastCommentDelete = (android.widget.ImageView) bindings[4];
+    this.ivListItemPodcastCommentDelete.setTag(null);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -53,6 +77,45 @@ public class ListItemPodcastCommentBinding extends ViewDataBinding {
     return false;
   }
 
+  public void setComment(@Nullable my.com.fendavel.radiox.core.models.PodcastComment comment) {
+    this.mComment = comment;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public my.com.fendavel.radiox.core.models.PodcastComment getComment() {
+    return mComment;
+  }
+
+  public void setCreatedAtText(@Nullable String createdAtText) {
+    this.mCreatedAtText = createdAtText;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public String getCreatedAtText() {
+    return mCreatedAtText;
+  }
+
+  public void setIsOwner(@Nullable Boolean isOwner) {
+    this.mIsOwner = isOwner;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public Boolean getIsOwner() {
+    return mIsOwner;
+  }
+
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
@@ -63,19 +126,17 @@ public class ListItemPodcastCommentBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    my.com.fendavel.radiox.core.models.PodcastComment comment = mComment;
+    this.tvListItemPodcastCommentName.setText(comment != null ? comment.getDisplayName() : null);
+    this.tvListItemPodcastCommentMessage.setText(comment != null ? comment.getMessage() : null);
+    this.tvListItemPodcastCommentCreatedAt.setText(mCreatedAtText);
+    // Only the comment's owner sees the delete icon.
+    this.ivListItemPodcastCommentDelete.setVisibility(Boolean.TRUE.equals(mIsOwner) ? View.VISIBLE : View.GONE);
   }
 
   @NonNull
-  public static ListItemPodcastCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<ListItemPodcastCommentBinding>inflateInternal(inflater, R.layout.list_item_podcast_comment, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ListItemPodcastCommentBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ListItemPodcastCommentBinding>inflateInternal(inflater, R.layout.list_item_podcast_comment, null, false,
-        DataBindingUtil.getDefaultComponent());
+  public static ListItemPodcastCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ListItemPodcastCommentBinding>inflateInternal(inflater, R.layout.list_item_podcast_comment, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull

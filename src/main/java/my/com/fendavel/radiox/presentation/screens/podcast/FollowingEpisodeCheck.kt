@@ -18,5 +18,5 @@ internal class FollowingEpisodeCheck(
      * model returned by checkForNewEpisodeByTotalCount for that count.
      */
     override fun invoke(podcastAndShow: Pair<DefaultPodcastModel, PodcastShow>): r_2<out Pair<DefaultPodcastModel, PodcastModel>> =
-        o_2.e0(Pair(podcastAndShow.first, model.checkForNewEpisodeByTotalCount(podcastAndShow.first, podcastAndShow.second.totalEpisodes)))
+        o_2.just(Pair(podcastAndShow.first, model.checkForNewEpisodeByTotalCount(podcastAndShow.first, podcastAndShow.second.totalEpisodes)))
 }

@@ -5,7 +5,7 @@ import app.logging.AndroidLogger as AppLogger
 /**
  * Logs a fixed debug line; the update string itself is not logged.
  */
-private object FollowUpdateLogger : (update: String) -> Unit {
+private object FollowUpdateLogger : (String) -> Unit {
     override fun invoke(status: String) {
         AppLogger.logDebug("SyncWorks", "Update Podcast Follow Model")
     }

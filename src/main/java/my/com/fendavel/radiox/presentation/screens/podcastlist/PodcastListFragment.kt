@@ -97,11 +97,11 @@ class PodcastListFragment :
                 adapter.getViewEvents().filter {
                     // These string tags must match the event names PodcastListAdapter emits, or
                     // clicks are silently filtered out.
-                    it.getEvent() == "LIST_ITEM_CLICK"
+                    it.event == "LIST_ITEM_CLICK"
                 }.map { it.data }
             override fun pressListItemFollowButton(): Observable<PodcastModel> =
                 adapter.getViewEvents().filter {
-                    it.getEvent() == "FOLLOW_CHECK_CHANGE"
+                    it.event == "FOLLOW_CHECK_CHANGE"
                 }.map { it.data }
 
             override fun getIntervalTicks() : Observable<Long> = observeBackPressed()

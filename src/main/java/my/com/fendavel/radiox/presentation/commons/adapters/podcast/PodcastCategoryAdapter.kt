@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import databinding.ListItemPodcastCategoryBinding
+import app.databinding.ListItemPodcastCategoryBinding
+import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.R
@@ -32,8 +33,8 @@ class PodcastCategoryAdapter(items: List<PodcastCategoryModel>, context:Context)
 
             // The event name emitted here must stay equal to CLICK, which listeners compare
             // against.
-            z1.a.a(binding.ivPodcastCategory)
-                .f0 { ViewEvent("PODCAST_CATEGORY_CLICK", item) }
+            binding.ivPodcastCategory.clicks()
+                .map { ViewEvent("PODCAST_CATEGORY_CLICK", item) }
                 .bindTo(eventSubject)
 
         }

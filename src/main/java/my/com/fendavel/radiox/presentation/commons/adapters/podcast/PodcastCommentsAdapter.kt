@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import databinding.ListItemPodcastCommentBinding
+import app.databinding.ListItemPodcastCommentBinding
+import com.jakewharton.rxbinding3.view.clicks
 import app.time.DateTimeUtils
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bindTo
@@ -27,7 +28,7 @@ class PodcastCommentsAdapter(items: MutableList<PodcastComment>, context: Contex
     /**
      * Keeps the passed list itself rather than a copy, then redraws all rows.
      */
-    override fun updateItems(items: MutableList<PodcastComment>) {
+    override fun updateItems(items: List<PodcastComment>) {
         this.itemList = items
         notifyDataSetChanged()
     }
@@ -43,15 +44,15 @@ class PodcastCommentsAdapter(items: MutableList<PodcastComment>, context: Contex
             val binding = this.binding as ListItemPodcastCommentBinding
             binding.comment = item
             // A missing createdAt shows as empty text instead of a formatted time.
-            binding.createdAtText = if(item.createdAt != null) DateTimeUtils.formatDateTime(item.createdAt!!.time) else ""
+            binding.createdAtText = if(item.createdAt != null) DateTimeUtils.formatLocalDateTime(item.createdAt!!.time) else ""
             // Prefer the epuId, fall back to the puId, ignoring empty values
             val userId = if(!profile?.epuId.isNullOrEmpty()) profile?.epuId else if(!profile?.puId.isNullOrEmpty()) profile?.puId else null
             // The chosen profile id and the comment's userId are compared by plain equality.
             binding.isOwner = userId == item.userId
 
             // The event name must stay equal to CLICK_DELETE.
-            z1.a.a(binding.ivListItemPodcastCommentDelete)
-                .f0 { ViewEvent("PODCAST_COMMENTS_DELETE_CLICK", item) }
+            binding.ivListItemPodcastCommentDelete.clicks()
+                .map { ViewEvent("PODCAST_COMMENTS_DELETE_CLICK", item) }
                 .bindTo(eventSubject)
 
 

@@ -30,19 +30,19 @@ class FolderThumbnailView(context: Context, attrs: AttributeSet?) : FrameLayout(
             binding.imageOne.setImageResource(R.drawable.icn_folder_one)
         } else {
             // The value is non-null here because the check above excluded null and empty.
-            Picasso.get().load(items.getOrNull(0)!!).m(R.drawable.icn_folder_one).into(binding.imageOne)
+            Picasso.get().load(items.getOrNull(0)!!).placeholder(R.drawable.icn_folder_one).into(binding.imageOne)
         }
 
         if (items.getOrNull(1).isNullOrEmpty()) {
             binding.imageTwo.setImageResource(R.drawable.icn_folder_two)
         } else {
-            Picasso.get().load(items.getOrNull(1)!!).m(R.drawable.icn_folder_two).into(binding.imageTwo)
+            Picasso.get().load(items.getOrNull(1)!!).placeholder(R.drawable.icn_folder_two).into(binding.imageTwo)
         }
 
         if (items.getOrNull(2).isNullOrEmpty()) {
             binding.imageThree.setImageResource(R.drawable.icn_folder_three)
         } else {
-            Picasso.get().load(items.getOrNull(2)!!).m(R.drawable.icn_folder_three).into(binding.imageThree)
+            Picasso.get().load(items.getOrNull(2)!!).placeholder(R.drawable.icn_folder_three).into(binding.imageThree)
         }
     }
 

@@ -222,6 +222,8 @@ class UiHelper {
             view.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
+        fun setViewVisible(view: View, visible: Boolean) = setVisible(view, visible)
+
         fun setVisibilityState(view: View?, isVisible: Boolean, isGone: Boolean = true) {
             // Where isTabletDevice() is true, progress bars are always GONE whatever isVisible
             // says. A null view is a no-op.

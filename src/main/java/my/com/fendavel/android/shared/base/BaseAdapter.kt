@@ -14,7 +14,7 @@ import io.reactivex.Observable
  * Holds the list by reference; the resume, pause and destroy hooks run only if the adapter is
  * added as an observer of a lifecycle.
  */
-abstract class BaseAdapter<T, U: BaseAdapter.ItemViewHolder<T>>(items: List<T>, private val context: Context?) : RecyclerView.Adapter<U>(), LifecycleObserver {
+abstract class BaseAdapter<T, U: BaseAdapter.ItemViewHolder<T>>(items: List<T>, val context: Context?) : RecyclerView.Adapter<U>(), LifecycleObserver {
     private var items: List<T>
     private val viewEvents = PublishSubject.create<ViewEvent<T>>()
 
@@ -22,7 +22,9 @@ abstract class BaseAdapter<T, U: BaseAdapter.ItemViewHolder<T>>(items: List<T>, 
      * Tracks its bound item, which is null between unbind or detach and the next bind or attach.
      */
     open class ItemViewHolder<T> : RecyclerView.ViewHolder {
-        private var item: T? = null
+        var item: T? = null
+            @JvmName("boundItem") get
+            @JvmName("assignBoundItem") set
         var binding: ViewDataBinding? = null
             private set
 
@@ -55,6 +57,11 @@ abstract class BaseAdapter<T, U: BaseAdapter.ItemViewHolder<T>>(items: List<T>, 
             unbind()
         }
     }
+
+    /**
+     * Holder of a data-binding row.
+     */
+    open class BaseViewHolder<T>(binding: ViewDataBinding) : ItemViewHolder<T>(binding)
 
     override fun onBindViewHolder(holder: U, position: Int) {
         holder.bind(items[position])
@@ -110,10 +117,6 @@ abstract class BaseAdapter<T, U: BaseAdapter.ItemViewHolder<T>>(items: List<T>, 
         return viewEvents
     }
 
-    protected fun getContext(): Context? {
-        return context
-    }
-
     fun getSize(): Int {
         return items.size
     }
@@ -126,6 +129,22 @@ abstract class BaseAdapter<T, U: BaseAdapter.ItemViewHolder<T>>(items: List<T>, 
         return viewEvents
     }
 
+    /**
+     * The subject that rows push their events into; the same one getViewEvents exposes.
+     */
+    val eventSubject: PublishSubject<ViewEvent<T>>
+        get() = viewEvents
+
+    protected val events: PublishSubject<ViewEvent<T>>
+        @JvmName("eventsSubject") get() = viewEvents
+
+    protected val clickSubject: PublishSubject<ViewEvent<T>>
+        get() = viewEvents
+
+    protected var itemList: List<T>
+        @JvmName("itemListValue") get() = items
+        @JvmName("assignItemList") set(value) { items = value }
+
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME) protected open  fun onResume() {}
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE) protected open fun onPause() {}
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY) protected open fun onDestroy() {}
@@ -137,16 +156,7 @@ abstract class BaseAdapter<T, U: BaseAdapter.ItemViewHolder<T>>(items: List<T>, 
     /**
      * One user action from a row: an event name plus the item it concerns.
      */
-    class ViewEvent<T>(private val event: String, private val data: T) {
-        fun getData(): T {
-            return data
-        }
-
-        fun getEvent(): String {
-            return event
-        }
-
-    }
+    class ViewEvent<T>(val event: String, val data: T)
 
     override fun getItemCount(): Int {
         return items.size

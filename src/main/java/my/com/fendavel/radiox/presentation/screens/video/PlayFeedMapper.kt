@@ -1,6 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.video
 
 import my.com.fendavel.radiox.core.models.MutableFeedModel
+import my.com.fendavel.radiox.presentation.screens.video.VideoViewModel.VideoAction
 
 internal object PlayFeedMapper : Function1<MutableFeedModel, VideoAction> {
 	override fun invoke(it: MutableFeedModel): VideoAction {

@@ -1,5 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.video
 
+import my.com.fendavel.radiox.presentation.screens.video.VideoViewModel.VideoAction
+
 internal object ShowLoadingMapper3 : Function1<Unit, VideoAction> {
 	/**
 	 * Ignores its Unit input; every call yields the same ShowLoadingAction.

@@ -16,14 +16,14 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
  * The screen contract has three parts. VideoEvents are the inputs, VideoViewModelState holds the
  * long-lived state streams, and VideoViewEvent covers one-off actions emitted through output.
  */
-interface VideoView : ScreenContract<VideoView.VideoEvents, VideoView.VideoViewModelState, VideoView.VideoViewEvent> {
+interface VideoView : ScreenContract {
 
-    override val streams: VideoViewModelState
+    val streams: VideoViewModelState
     /**
      * This narrows subjects to the video-specific callbacks, so implementations must expose
      * exactly these subjects.
      */
-    override val subjects: VideoViewCallbacks
+    val subjects: VideoViewCallbacks
     val output: Observable<VideoViewEvent>
 
     interface VideoViewModelState: ScreenContract.StateSignals {

@@ -156,69 +156,71 @@ interface VideoFeedViewModel : ScreenContract {
         private val NEVER_OUTPUTS: VideoFeedViewModel.Outputs = object : VideoFeedViewModel.Outputs {
             // isEnabled comes from ScreenContract.Signals. The object must override every Outputs
             // member, so a stream added to Outputs needs an entry here too.
-            override fun isEnabled(): o_2<Boolean> = o_2.l0()
+            override val isEnabled: o_2<Boolean> = o_2.never()
 
-            override fun observePlayerState(): o_2<Pair<FeedModel, Boolean>> = o_2.l0()
+            override val position: o_2<Long> = o_2.never()
 
-            override fun observeStart(): o_2<Unit> = o_2.l0()
+            override fun observePlayerState(): o_2<Pair<FeedModel, Boolean>> = o_2.never()
 
-            override fun observeSwipe(): o_2<Unit> = o_2.l0()
+            override fun observeStart(): o_2<Unit> = o_2.never()
 
-            override fun observeVisiblePosition(): o_2<Int> = o_2.l0()
+            override fun observeSwipe(): o_2<Unit> = o_2.never()
 
-            override fun observeFeedUpdate(): o_2<FeedModel> = o_2.l0()
+            override fun observeVisiblePosition(): o_2<Int> = o_2.never()
 
-            override fun observeFeedClick(): o_2<Unit> = o_2.l0()
+            override fun observeFeedUpdate(): o_2<FeedModel> = o_2.never()
 
-            override fun observeScrollTop(): o_2<Unit> = o_2.l0()
+            override fun observeFeedClick(): o_2<Unit> = o_2.never()
 
-            override fun observeFeedShare(): o_2<FeedModel> = o_2.l0()
+            override fun observeScrollTop(): o_2<Unit> = o_2.never()
 
-            override fun observeRefresh(): o_2<Unit> = o_2.l0()
+            override fun observeFeedShare(): o_2<FeedModel> = o_2.never()
 
-            override fun observeBackPress(): o_2<Unit> = o_2.l0()
+            override fun observeRefresh(): o_2<Unit> = o_2.never()
 
-            override fun observeVideoProgress(): o_2<Triple<Long, Boolean, Boolean>> = o_2.l0()
+            override fun observeBackPress(): o_2<Unit> = o_2.never()
 
-            override fun observeRefreshComplete(): o_2<Unit> = o_2.l0()
+            override fun observeVideoProgress(): o_2<Triple<Long, Boolean, Boolean>> = o_2.never()
 
-            override fun observeFeedSelected(): o_2<FeedModel> = o_2.l0()
+            override fun observeRefreshComplete(): o_2<Unit> = o_2.never()
 
-            override fun observeClose(): o_2<Unit> = o_2.l0()
+            override fun observeFeedSelected(): o_2<FeedModel> = o_2.never()
 
-            override fun observeError(): o_2<Throwable> = o_2.l0()
+            override fun observeClose(): o_2<Unit> = o_2.never()
 
-            override fun observeVisibility(): o_2<Boolean> = o_2.l0()
+            override fun observeError(): o_2<Throwable> = o_2.never()
 
-            override fun observeSearchText(): o_2<String> = o_2.l0()
+            override fun observeVisibility(): o_2<Boolean> = o_2.never()
 
-            override fun observeAudioProgress(): o_2<Triple<Long, Boolean, Boolean>> = o_2.l0()
+            override fun observeSearchText(): o_2<String> = o_2.never()
 
-            override fun observePause(): o_2<Unit> = o_2.l0()
+            override fun observeAudioProgress(): o_2<Triple<Long, Boolean, Boolean>> = o_2.never()
 
-            override fun observeFeedPlay(): o_2<FeedModel> = o_2.l0()
+            override fun observePause(): o_2<Unit> = o_2.never()
 
-            override fun observeFeedFavorite(): o_2<FeedModel> = o_2.l0()
+            override fun observeFeedPlay(): o_2<FeedModel> = o_2.never()
 
-            override fun observeFeedDetails(): o_2<FeedModel> = o_2.l0()
+            override fun observeFeedFavorite(): o_2<FeedModel> = o_2.never()
 
-            override fun observeFeedItem(): o_2<FeedModel> = o_2.l0()
+            override fun observeFeedDetails(): o_2<FeedModel> = o_2.never()
 
-            override fun observeLoading(): o_2<Boolean> = o_2.l0()
+            override fun observeFeedItem(): o_2<FeedModel> = o_2.never()
 
-            override fun observeProgress(): o_2<Triple<Long, Boolean, Boolean>> = o_2.l0()
+            override fun observeLoading(): o_2<Boolean> = o_2.never()
 
-            override fun observeLoadMore(): o_2<Unit> = o_2.l0()
+            override fun observeProgress(): o_2<Triple<Long, Boolean, Boolean>> = o_2.never()
 
-            override fun observeItemPosition(): o_2<Int> = o_2.l0()
+            override fun observeLoadMore(): o_2<Unit> = o_2.never()
 
-            override fun observePageChanges(): o_2<Pair<Int, Int>> = o_2.l0()
+            override fun observeItemPosition(): o_2<Int> = o_2.never()
 
-            override fun observeFeedRemoved(): o_2<Unit> = o_2.l0()
+            override fun observePageChanges(): o_2<Pair<Int, Int>> = o_2.never()
 
-            override fun observeRetry(): o_2<Unit> = o_2.l0()
+            override fun observeFeedRemoved(): o_2<Unit> = o_2.never()
 
-            override fun observeLastPage(): o_2<Int> = o_2.l0()
+            override fun observeRetry(): o_2<Unit> = o_2.never()
+
+            override fun observeLastPage(): o_2<Int> = o_2.never()
         }
     }
 }

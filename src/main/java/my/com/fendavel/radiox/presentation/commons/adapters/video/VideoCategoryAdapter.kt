@@ -11,7 +11,7 @@ import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.models.VideoCategoryModel
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemVideoCategoryBinding
+import app.databinding.VideoCategoryBindingBase as ListItemVideoCategoryBinding
 
 class VideoCategoryAdapter(items: List<VideoCategoryModel>, context: Context?) :
     BaseAdapter<VideoCategoryModel, VideoCategoryAdapter.ViewHolder>(items, context) {
@@ -26,21 +26,21 @@ class VideoCategoryAdapter(items: List<VideoCategoryModel>, context: Context?) :
 
     inner class ViewHolder(binding: ViewDataBinding) : ItemViewHolder<VideoCategoryModel>(binding) {
 
-        override fun bindItem(item: VideoCategoryModel) {
-            super.bindItem(item)
+        override fun bind(item: VideoCategoryModel) {
+            super.bind(item)
 
             // Safe only because onCreateViewHolder is the sole place this holder is built, always
             // with this binding type. Any other binding would throw ClassCastException here.
             val dataBinding = binding as ListItemVideoCategoryBinding
-            dataBinding.videoCategory = item
+            dataBinding.setVideoCategory(item)
 
             // The dimension is rounded to whole pixels before becoming a Float. For example, 4dp
             // at density 2.625 is 10.5px, which becomes 11.
-            val cornerRadius = dataBinding.ivVideoCategoryPreview.resources.getDimensionPixelSize(R.dimen.corner_radius_box).toFloat()
-            UiHelper.applyRoundedClip(dataBinding.ivVideoCategoryPreview, cornerRadius)
+            val cornerRadius = dataBinding.iconView.resources.getDimensionPixelSize(R.dimen.corner_radius_box).toFloat()
+            UiHelper.applyRoundedClip(dataBinding.iconView, cornerRadius)
 
             // Subscribers of eventSubject receive this item tagged "CLICK".
-            dataBinding.rlVideoCategoryRoot.clicks()
+            dataBinding.container.clicks()
                 .map {
                     ViewEvent(
                         "CLICK", item

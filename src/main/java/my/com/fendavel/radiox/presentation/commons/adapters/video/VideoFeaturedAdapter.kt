@@ -15,7 +15,7 @@ import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.models.FeedModel
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemVideoFeaturedBinding
+import app.databinding.ListItemVideoFeaturedBinding
 import app.ui.highlightText
 
 class VideoFeaturedAdapter(items: List<FeedModel>, context: Context?) :
@@ -29,8 +29,8 @@ class VideoFeaturedAdapter(items: List<FeedModel>, context: Context?) :
 
     inner class ViewHolder(binding: ViewDataBinding) : ItemViewHolder<FeedModel>(binding) {
 
-        override fun bindItem(item: FeedModel) {
-            super.bindItem(item)
+        override fun bind(item: FeedModel) {
+            super.bind(item)
 
             val dataBinding = binding as ListItemVideoFeaturedBinding
             dataBinding.feed = item

@@ -14,7 +14,7 @@ import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.models.FeedModel
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemVideoLivestreamBinding
+import app.databinding.FeedCaptionBinding as ListItemVideoLivestreamBinding
 import app.ui.highlightText
 
 class VideoLiveStreamAdapter(items: List<FeedModel>, context: Context?) :
@@ -28,8 +28,8 @@ class VideoLiveStreamAdapter(items: List<FeedModel>, context: Context?) :
 
     inner class ViewHolder(binding: ViewDataBinding) : ItemViewHolder<FeedModel>(binding) {
 
-        override fun bindItem(item: FeedModel) {
-            super.bindItem(item)
+        override fun bind(item: FeedModel) {
+            super.bind(item)
 
             val dataBinding = binding as ListItemVideoLivestreamBinding
             dataBinding.feed = item

@@ -19,6 +19,9 @@ public abstract class LiveChatBindingBase extends ViewDataBinding {
   public final android.widget.TextView textMessageName;
   @NonNull
   public final android.widget.TextView textMessageText;
+  /** The pin button, shown only on the user's own messages, which it deletes. */
+  @NonNull
+  public final android.widget.ImageButton ibDeleteButton;
 
   @Bindable
   protected my.com.fendavel.radiox.core.models.LiveChatMessage mLiveChatMessage;
@@ -39,6 +42,35 @@ public abstract class LiveChatBindingBase extends ViewDataBinding {
     this.pinButton = pinButton;
     this.textMessageName = textMessageName;
     this.textMessageText = textMessageText;
+    this.ibDeleteButton = pinButton;
+  }
+
+  /** The bound message, as LiveChatAdapter names it. */
+  @Nullable
+  public my.com.fendavel.radiox.core.models.LiveChatMessage getItem() {
+    return mLiveChatMessage;
+  }
+
+  public void setItem(@Nullable my.com.fendavel.radiox.core.models.LiveChatMessage item) {
+    setLiveChatMessage(item);
+  }
+
+  /** A deletable message shows its delete (pin) button. */
+  public boolean isDeletable() {
+    return Boolean.TRUE.equals(mPinned);
+  }
+
+  public void setDeletable(boolean deletable) {
+    setPinned(deletable);
+  }
+
+  /** A chat message (not a notice) shows its sender's name. */
+  public boolean isMessage() {
+    return Boolean.TRUE.equals(mHighlighted);
+  }
+
+  public void setMessage(boolean message) {
+    setHighlighted(message);
   }
 
   public abstract void setLiveChatMessage(@Nullable my.com.fendavel.radiox.core.models.LiveChatMessage liveChatMessage);

@@ -13,7 +13,7 @@ import my.com.fendavel.radiox.core.models.MessageType
 import my.com.fendavel.radiox.core.models.UlmProfileModel
 import com.jakewharton.rxbinding3.view.clicks
 
-class LiveChatAdapter(items: List<LiveChatMessage>, context: Context) : BaseAdapter<LiveChatMessage>(items, context) {
+class LiveChatAdapter(items: List<LiveChatMessage>, context: Context) : BaseAdapter<LiveChatMessage, LiveChatAdapter.ViewHolder>(items, context) {
     private var ulmProfile: UlmProfileModel? = null
 
     override fun updateItems(items: List<LiveChatMessage>) {
@@ -22,7 +22,7 @@ class LiveChatAdapter(items: List<LiveChatMessage>, context: Context) : BaseAdap
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val b = DataBindingUtil.inflate<LiveChatBindingBase>(LayoutInflater.from(this.context2()), 2131558681, parent, false)
+        val b = DataBindingUtil.inflate<LiveChatBindingBase>(LayoutInflater.from(this.context), 2131558681, parent, false)
         return ViewHolder(b)
     }
 
@@ -38,11 +38,11 @@ class LiveChatAdapter(items: List<LiveChatMessage>, context: Context) : BaseAdap
         return position.toLong()
     }
 
-    inner class ViewHolder(binding: ViewDataBinding) : BaseAdapter<LiveChatMessage>.ItemViewHolder<LiveChatMessage>(binding) {
+    inner class ViewHolder(binding: ViewDataBinding) : BaseAdapter.ItemViewHolder<LiveChatMessage>(binding) {
 
         override fun bind(item: LiveChatMessage) {
             super.bind(item)
-            val binding = getBinding() as LiveChatBindingBase
+            val binding = binding as LiveChatBindingBase
             binding.item = item
             // Prefer the EPU id and fall back to the PU id of the current profile
             val currentId = when {

@@ -11,7 +11,7 @@ import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.LiveChatMessage
 import com.jakewharton.rxbinding3.view.clicks
 
-class LiveChatMentionAdapter(items: List<LiveChatMessage>, context: Context) : BaseAdapter<LiveChatMessage>(items, context) {
+class LiveChatMentionAdapter(items: List<LiveChatMessage>, context: Context) : BaseAdapter<LiveChatMessage, LiveChatMentionAdapter.ViewHolder>(items, context) {
 
     override fun updateItems(items: List<LiveChatMessage>) {
         this.setItems(items)
@@ -20,16 +20,16 @@ class LiveChatMentionAdapter(items: List<LiveChatMessage>, context: Context) : B
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val b = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this.context2()), 2131558748, parent, false)
+        val b = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this.context), 2131558748, parent, false)
         return ViewHolder(b)
     }
 
-    inner class ViewHolder(binding: ViewDataBinding) : BaseAdapter<LiveChatMessage>.ItemViewHolder<LiveChatMessage>(binding) {
+    inner class ViewHolder(binding: ViewDataBinding) : BaseAdapter.ItemViewHolder<LiveChatMessage>(binding) {
 
         override fun bind(item: LiveChatMessage) {
             super.bind(item)
             (binding as LabelBinding).let {
-                it.label = item.displayName
+                it.setLabel(item.displayName)
                 // Tapping anywhere on the row emits "CLICK" with this message into the adapter's
                 // event stream.
                 it.root.clicks().map { BaseAdapter.ViewEvent("CLICK", item) }.bind2(eventSubject)

@@ -28,10 +28,10 @@ class BluetoothMediaController(private val context: Context, mediaControllerEven
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
     private var metadataBuilder = MediaMetadata.Builder()
 
-    data class Metadata(
-            var songName: String = "",
-            var artistName: String = "",
-            var albumName: String = "",
+    data class TrackMetadata(
+            var title: String = "",
+            var artist: String = "",
+            var album: String = "",
             var position: Long = 0,
             var duration: Long = 0,
             var imageUrl: String? = null,
@@ -122,7 +122,7 @@ class BluetoothMediaController(private val context: Context, mediaControllerEven
     /**
      * Does nothing until initialize2 has run, since only it sets audioManager.
      */
-    fun sendMetadata2(metadata: Metadata) {
+    fun sendMetadata2(metadata: TrackMetadata) {
         if (audioManager == null) {
             AndroidLogger.logDebug("BTMediaController", "sendMetadata(): BluetoothMediaController is not initialized.")
             return
@@ -133,13 +133,13 @@ class BluetoothMediaController(private val context: Context, mediaControllerEven
 
     @Suppress("DEPRECATION")
     @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
-    private fun updateMetadata(metadata: Metadata) {
+    private fun updateMetadata(metadata: TrackMetadata) {
         try {
             // Without a session the builder is still filled, but nothing is sent.
             metadataBuilder.apply {
-                putString(MediaMetadata.METADATA_KEY_TITLE, metadata.songName)
-                putString(MediaMetadata.METADATA_KEY_ARTIST, metadata.artistName)
-                putString(MediaMetadata.METADATA_KEY_ALBUM, metadata.albumName)
+                putString(MediaMetadata.METADATA_KEY_TITLE, metadata.title)
+                putString(MediaMetadata.METADATA_KEY_ARTIST, metadata.artist)
+                putString(MediaMetadata.METADATA_KEY_ALBUM, metadata.album)
                 putLong(MediaMetadata.METADATA_KEY_DURATION, metadata.duration)
                 metadata.image?.let {
                     putBitmap(MediaMetadata.METADATA_KEY_ALBUM_ART, it)

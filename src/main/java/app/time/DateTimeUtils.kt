@@ -70,6 +70,9 @@ class DateTimeUtils {
             return formatter.format(date)
         }
 
+        /** The device zone's offset from UTC at the given instant, in milliseconds. */
+        fun getTimeOffset(time: Long): Long = TimeZone.getDefault().getOffset(time).toLong()
+
         /**
          * Get millis until a certain hour.
          * If the current hour has passed the end hour, the next day is used.

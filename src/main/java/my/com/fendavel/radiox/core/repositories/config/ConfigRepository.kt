@@ -158,6 +158,8 @@ interface ConfigRepository {
     fun saveNotificationPersistence(notificationPersistenceModel: NotificationPersistenceModel)
     fun setReminderEnabled(reminder: Boolean)
     fun setPrayerReminderEnabled(prayerName: String, value: Boolean)
+    fun getPrayerZoneId(): o_2<String>
+    fun setPrayerZoneId(zoneId: String)
     fun setNotificationsEnabled(value: Boolean)
     fun isFirstLaunchShown(): Boolean
     fun isAutoPlayEnabled(): Boolean

@@ -353,6 +353,10 @@ class DefaultConfigRepository(
 
     override fun clearPrayerReminder(prayerName: String) = storageService.removeString(KEY_PRAYER_REMINDER + prayerName)
 
+    override fun getPrayerZoneId(): o_2<String> = o_2.fromCallable { storageService.getString(KEY_PRAYER_ZONE) }
+
+    override fun setPrayerZoneId(zoneId: String) = storageService.putString(KEY_PRAYER_ZONE, zoneId)
+
     // ---------------------------------------------------------------- podcasts
 
     override fun getPodcastFollow(): PodcastFollowModel =
@@ -509,6 +513,7 @@ class DefaultConfigRepository(
         private const val KEY_LIKED_ITEMS = "PREF_LIKED_ITEMS"
         private const val KEY_FOLLOWED_TITLES = "PREF_FOLLOWED_TITLES"
         private const val KEY_PRAYER_REMINDER = "PREF_PRAYER_REMINDER_"
+        private const val KEY_PRAYER_ZONE = "PREF_PRAYER_ZONE"
         private const val KEY_PLAYBACK_POSITION = "PREF_PLAYBACK_POSITION_"
         private const val KEY_DEVICE_TOKEN = "PREF_DEVICE_TOKEN"
         private const val KEY_SLEEP_TIMER = "PREF_SLEEP_TIMER"

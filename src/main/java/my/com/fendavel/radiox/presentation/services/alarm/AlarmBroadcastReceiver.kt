@@ -120,7 +120,7 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
         // A missing or blank payload yields no alarm, and then the broadcast does nothing.
         val currentAlarm = if (!alarmTriggerPayload.isNullOrBlank()) {
 
-            GsonHolder.defaultGson.fromJson<Alarm>(alarmTriggerPayload, Alarm::class.java)
+            GsonHolder.gson.fromJson<Alarm>(alarmTriggerPayload, Alarm::class.java)
         } else {
 
             null

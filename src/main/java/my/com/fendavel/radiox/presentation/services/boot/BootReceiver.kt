@@ -22,7 +22,7 @@ class BootReceiver : BroadcastReceiver() {
         // scheduled again.
         if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
 
-            alarmRepository.rescheduleAlarms()
+            alarmRepository.rescheduleAllAlarms()
         }
     }
 }

@@ -53,10 +53,10 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
     }
 
     @Inject
-    lateinit var viewModel: CarMediaBrowser
+    lateinit var carMediaBrowser: CarMediaBrowser
 
     @Inject
-    lateinit var scheduler: SchedulerProvider
+    lateinit var schedulerProvider: SchedulerProvider
 
     var audioPlayer: AudioPlayerController? = null
     private var audioServiceBound = false
@@ -100,6 +100,8 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
     private var position: Long? = 0L
     private var duration: Long? = 0L
     private var artworkUrl: String? = null
+    /** The last album art loaded; ArtworkLoadCallback stores it and then applies it. */
+    var artwork: Bitmap? = null
     private var playlist: List<PlayableMedia> = listOf()
     private var playbackState = PlaybackStateCompat.STATE_NONE
 
@@ -124,7 +126,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
         override fun onServiceConnected(className: ComponentName?, binder: IBinder?) {
             audioPlayer = (binder as? AudioPlayerService.LocalBinder)?.service
             disposables.add(
-                    audioPlayer!!.time.observeOn(scheduler.mainThread()).subscribe(
+                    audioPlayer!!.time.observeOn(schedulerProvider.mainThread()).subscribe(
                             { (currentPosition, totalDuration) ->
                                 position = currentPosition
                                 duration = totalDuration
@@ -136,9 +138,14 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
             )
 
             disposables.add(
-                    audioPlayer!!.playerState.distinctUntilChanged().observeOn(scheduler.mainThread()).subscribe(
+                    audioPlayer!!.playerState.distinctUntilChanged().observeOn(schedulerProvider.mainThread()).subscribe(
                             {
-                                playbackState = it
+                                playbackState = when (it) {
+                                    "PLAYING" -> PlaybackStateCompat.STATE_PLAYING
+                                    "PAUSED" -> PlaybackStateCompat.STATE_PAUSED
+                                    "BUFFERING" -> PlaybackStateCompat.STATE_BUFFERING
+                                    else -> playbackState
+                                }
                                 setMediaState()
                             },
                             { it.printStackTrace() }
@@ -149,41 +156,41 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
             // unchanged for that long is forwarded, so rapid track switches collapse into one
             // update.
             disposables.add(
-                    audioPlayer!!.mediaItem.debounce(500, TimeUnit.MILLISECONDS).observeOn(scheduler.mainThread()).subscribe(
+                    audioPlayer!!.mediaItem.debounce(500, TimeUnit.MILLISECONDS).observeOn(schedulerProvider.mainThread()).subscribe(
                             { playMediaSubject.onNext(it) },
                             { it.printStackTrace() }
                     )
             )
 
             disposables.add(
-                    audioPlayer!!.playlist.debounce(500, TimeUnit.MILLISECONDS).observeOn(scheduler.mainThread()).subscribe(
+                    audioPlayer!!.playlist.debounce(500, TimeUnit.MILLISECONDS).observeOn(schedulerProvider.mainThread()).subscribe(
                             { queueSubject.onNext(it) },
                             { it.printStackTrace() }
                     )
             )
 
             disposables.add(
-                    audioPlayer!!.error.observeOn(scheduler.mainThread()).subscribe(
+                    audioPlayer!!.error.observeOn(schedulerProvider.mainThread()).subscribe(
                             { setMediaError(it.toString()) },
                             { it.printStackTrace() }
                     )
             )
 
             disposables.add(
-                    audioPlayer!!.casting.observeOn(scheduler.mainThread()).subscribe(
+                    audioPlayer!!.casting.observeOn(schedulerProvider.mainThread()).subscribe(
                             { },
                             { it.printStackTrace() }
                     )
             )
 
             disposables.add(
-                    audioPlayer!!.progress.observeOn(scheduler.mainThread()).subscribe(
+                    audioPlayer!!.progress.observeOn(schedulerProvider.mainThread()).subscribe(
                             { },
                             { it.printStackTrace() }
                     )
             )
             disposables.add(
-                    audioPlayer!!.completed.observeOn(scheduler.mainThread()).subscribe(
+                    audioPlayer!!.completed.observeOn(schedulerProvider.mainThread()).subscribe(
                             { setMediaState() },
                             { it.printStackTrace() }
                     )
@@ -250,6 +257,10 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
      * The bitmap is kept on trackMetadata as well, so later calls to setMediaMetadata put the art
      * back after the builder is rebuilt.
      */
+    fun applyArtworkMetadata() {
+        artwork?.let { setAlbumArt(it) }
+    }
+
     private fun setAlbumArt(img: Bitmap) {
         trackMetadata.apply { image = img }
         metadataBuilder.putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, img)
@@ -363,21 +374,21 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
     }
 
     private fun initViewModel() {
-        disposables.add(viewModel.bind(object: CarMediaBrowser.ViewEvent {
-            override fun playPodcastById() = podcastIdSubject
-            override fun loadRadios() = radioMenuSubject
+        disposables.add(carMediaBrowser.bindViewEvents(object: CarMediaBrowser.ViewEvent {
+            override fun episodeSelected() = podcastIdSubject
+            override fun radioMenuSelected() = radioMenuSubject
             override fun serviceConnected() = connectionSubject
-            override fun mediaItem() = playMediaSubject
-            override fun loadHotSyokcasts() = hotMenuSubject
-            override fun search() = searchSubject
-            override fun loadFreshSyokcasts() = freshMenuSubject
-            override fun loadSyokcasts() = syokcastMenuSubject
-            override fun loadFollowingSyokcasts() = followingMenuSubject
-            override fun serviceCreated() = loadSubject
-            override fun playRadioById() = radioIdSubject
-            override fun loadSyokcastEpisodes() = syokcastIdSubject
-            override fun emptySearch() = emptySearchSubject
-            override fun playlist() = queueSubject
+            override fun mediaSelected() = playMediaSubject
+            override fun trendingSyokcastMenuSelected() = hotMenuSubject
+            override fun playStationByName() = searchSubject
+            override fun newSyokcastMenuSelected() = freshMenuSubject
+            override fun syokcastMenuSelected() = syokcastMenuSubject
+            override fun followedSyokcastMenuSelected() = followingMenuSubject
+            override fun initialLoad() = loadSubject
+            override fun stationSelected() = radioIdSubject
+            override fun podcastSelected() = syokcastIdSubject
+            override fun playFavoriteStation() = emptySearchSubject
+            override fun playlistChanged() = queueSubject
         }))
     }
 
@@ -444,11 +455,11 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
     }
 
     private fun bindViewData() {
-        viewModel.output().run {
+        carMediaBrowser.createViewData().run {
             // Each distinct emission is appended, not replaced. The root menu's find calls
             // therefore pick the first entry with a given key.
             disposables.add(
-                    carPlayItems().distinctUntilChanged().subscribe(
+                    carPlayData().distinctUntilChanged().subscribe(
                             { carPlayData.addAll(it) },
                             { it.printStackTrace() }
                     )
@@ -456,7 +467,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
 
             // Station items are playable and carry the RADIO_ID_ prefix, which onPlayFromMediaId
             // strips.
-            disposables.add(radioStations().subscribe(
+            disposables.add(stations().subscribe(
                     { radio ->
                         isLoadingChildren = false
                         pendingResult?.let {
@@ -476,7 +487,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
 
             // Starting the player service before binding keeps it running after this service
             // unbinds. Binding happens only when no connection is flagged.
-            disposables.add(selectedMedia().subscribe(
+            disposables.add(playQueue().subscribe(
                     {
                         // it.second is used as an index into it.first, so it must be a valid
                         // position in the selected queue.
@@ -494,7 +505,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                     { e -> AndroidLogger.logError(this@CarMediaBrowserService.javaClass.simpleName, e.stackTraceToString()) }
             ))
 
-            disposables.add(mediaPlaylist().subscribe(
+            disposables.add(episodeEvents.subscribe(
                     {
                         AndroidLogger.logDebug("CarMediaBrowserService", "mediaPlaylist: ${it.size}")
                         isLoadingChildren = false
@@ -517,7 +528,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                     },
                     { e -> AndroidLogger.logError(this@CarMediaBrowserService.javaClass.simpleName, e.stackTraceToString()) }
             ))
-            disposables.add(currentMedia().subscribe(
+            disposables.add(playingMedia().subscribe(
                     {
                         AndroidLogger.logDebug("CarMediaBrowserService", "currentMedia: ${it.mediaId} | ${it.artistName} | ${it.songName} | ${it.coverImageURL}")
 
@@ -544,8 +555,9 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                                     .loadBitmap(
                                             artworkUrl ?: "",
                                             200,
-                                            0
-                                    ) { bitmap -> setAlbumArt(bitmap) }
+                                            0,
+                                            ArtworkLoadCallback(this@CarMediaBrowserService)
+                                    )
                             setMediaMetadata()
                             setMediaState()
                         }
@@ -553,22 +565,23 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                     { e -> AndroidLogger.logError(this@CarMediaBrowserService.javaClass.simpleName, e.stackTraceToString()) }
             ))
             // Skips URLs that match the artwork already loaded by the currentMedia handler.
-            disposables.add(coverImageUrl().distinctUntilChanged().filter { it != artworkUrl }.subscribe({
+            disposables.add(albumArt().distinctUntilChanged().filter { it != artworkUrl }.subscribe({
                 artworkUrl = it
                 ImageLoaderProvider.instance.getImageLoader()
                         .loadBitmap(
                                 artworkUrl ?: "",
                                 200,
-                                0
-                        ) { bitmap -> setAlbumArt(bitmap) }
+                                0,
+                                ArtworkLoadCallback(this@CarMediaBrowserService)
+                        )
             },{
                 it.printStackTrace()}))
-            disposables.add(getPlayerError().subscribe(
+            disposables.add(playerError.subscribe(
                     { setMediaError(it.message ?: it.localizedMessage) },
                     { it.printStackTrace() }
             ))
 
-            disposables.add(syokcasts()
+            disposables.add(podcasts()
                     .subscribe(
                             {
                                 // An empty list resets the current media to the empty model
@@ -606,7 +619,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                             },
                             { e -> AndroidLogger.logError(this@CarMediaBrowserService.javaClass.simpleName, e.stackTraceToString()) }
                     ))
-            disposables.add(noResult()
+            disposables.add(errorMessageEvents
                     .subscribe(
                             {
                                 isLoadingChildren = false
@@ -617,7 +630,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                             { it.printStackTrace() }
                     ))
 
-            disposables.add(currentPlaylist().subscribe(
+            disposables.add(playlist().subscribe(
                     {
                         AndroidLogger.logDebug("CarMediaBrowserService", "currentPlaylist :" + it.size)
                         playlist = it
@@ -641,7 +654,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                     { e -> AndroidLogger.logError(this@CarMediaBrowserService.javaClass.simpleName, e.stackTraceToString()) }
             ))
 
-            disposables.add(setUpStatus()
+            disposables.add(followingEvents
                     .subscribe(
                             { setUpComplete = it },
                             { it.printStackTrace() }
@@ -649,7 +662,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
 
             // Answers the waiting request with a single playable placeholder. Playing it marks
             // setup complete and refreshes the root.
-            disposables.add(noFollowedSyokcast()
+            disposables.add(noPodcastsEvents
                     .filter { it }
                     .subscribe(
                             {
@@ -685,7 +698,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                     ))
 
             // An externally chosen radio goes through the same path as tapping a RADIO_ID_ item.
-            disposables.add(radioToPlay()
+            disposables.add(selectedStation()
                     .subscribe(
                             {
                                 playbackState = PlaybackStateCompat.STATE_CONNECTING
@@ -703,7 +716,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
     override fun onCreate() {
         super.onCreate()
 
-        (application as RadioXApplication).getDaggerComponent()?.injectCarMediaBrowserService(this)
+        (application as RadioXApplication).daggerComponent?.injectCarMediaBrowserService(this)
 
         bindViewData()
         initViewModel()

@@ -78,7 +78,7 @@ class DefaultCarMediaBrowserViewModel(
     }
 
     private fun loadFollowedPodcasts() {
-        val podcastFollowableModels = configRepository.podcastFollow.podcasts
+        val podcastFollowableModels = configRepository.getPodcastFollow().podcasts
 
         // A null or empty follow list emits true. Since this is a BehaviorSubject, late
         // subscribers also get that true.
@@ -95,7 +95,7 @@ class DefaultCarMediaBrowserViewModel(
     private fun loadNewSyokcasts() {
         compositeDisposable.add(
             podcastRepository.getAudioClipsByLanguage(
-                configRepository.languagePreference.selectedIsoLanguageCodeString,
+                configRepository.getLanguagePreference().selectedIsoLanguageCodeString,
                 1,
                 100,
             )
@@ -124,7 +124,7 @@ class DefaultCarMediaBrowserViewModel(
     private fun loadHotSyokcasts() {
         compositeDisposable.add(
             podcastRepository.getFeaturedAudioClips(
-                configRepository.languagePreference.selectedIsoLanguageCodeString
+                configRepository.getLanguagePreference().selectedIsoLanguageCodeString
             )
                 .compose(applySchedulers())
                 .distinctUntilChanged()
@@ -157,7 +157,7 @@ class DefaultCarMediaBrowserViewModel(
         // otherwise fetch the first page of podcasts
         compositeDisposable.add(
             podcastRepository.getPodcastsByLanguage(
-                configRepository.languagePreference.selectedIsoLanguageCodeString,
+                configRepository.getLanguagePreference().selectedIsoLanguageCodeString,
                 1,
                 100,
             )
@@ -200,7 +200,7 @@ class DefaultCarMediaBrowserViewModel(
                         // The follow data read from configRepository is changed in place and then
                         // written back. Only the save step persists the change.
                         val podcastFollowableModelsWithEpisodesSynced =
-                            configRepository.podcastFollow
+                            configRepository.getPodcastFollow()
                         podcastFollowableModelsWithEpisodesSynced.syncsForNewEpisode(podcastShow)
                         configRepository.savePodcastFollow(
                             podcastFollowableModelsWithEpisodesSynced
@@ -255,9 +255,9 @@ class DefaultCarMediaBrowserViewModel(
 
     private fun playFavoriteRadioStations() {
         compositeDisposable.add(
-            radioRepository.radioStreams
+            radioRepository.getRadioStreams()
                 .compose(applySchedulers())
-                .map { streams -> streams.filterIsInstance<Station>() }
+                .map(FlattenFavoriteRadioStreamGroups).map(ToFavoriteStations)
                 .map { stations -> stations.toMutableList() }
                 .subscribe(
                     { radioStations ->
@@ -288,9 +288,9 @@ class DefaultCarMediaBrowserViewModel(
 
     private fun playRadioStationsByName(stationName: String) {
         compositeDisposable.add(
-            radioRepository.radioStreams
+            radioRepository.getRadioStreams()
                 .compose(applySchedulers())
-                .map { streams -> streams.filterIsInstance<Station>() }
+                .map(FlattenRadioStreamGroupsByName).map(ToStationsByName)
                 .map { stations -> stations.toMutableList() }
                 .subscribe(
                     { radioStations ->
@@ -342,8 +342,8 @@ class DefaultCarMediaBrowserViewModel(
             stationListSubject.onNext(stationList)
         } else {
             compositeDisposable.add(
-                radioRepository.radioStreams
-                    .map { streams -> streams.filterIsInstance<Station>() }
+                radioRepository.getRadioStreams()
+                    .map(FlattenRadioStreamGroups).map(ToStations)
                     .map { stations -> stations.toMutableList() }
                     .subscribe(
                         {
@@ -365,7 +365,7 @@ class DefaultCarMediaBrowserViewModel(
         // Played state is recorded only for new episodes of a followed show. Other episodes, and
         // any selection before a show is loaded, change nothing.
         if (selectedShow!!.following && audioClipModel.new) {
-            val podcastFollowableModelsWithEpisodesSynced = configRepository.podcastFollow
+            val podcastFollowableModelsWithEpisodesSynced = configRepository.getPodcastFollow()
             podcastFollowableModelsWithEpisodesSynced.updateEpisodePlayed(
                 selectedShow!!.id,
                 audioClipModel.mediaId.toInt()
@@ -381,13 +381,13 @@ class DefaultCarMediaBrowserViewModel(
             episodeList = selectedShow?.episodeList ?: listOf()
 
             val podcastFollowableModelWithImageUrl =
-                configRepository.podcastFollow.getDefaultPodcastFollowableModel(
+                configRepository.getPodcastFollow().getDefaultPodcastFollowableModel(
                     selectedShow!!.id
                 )
             podcastFollowableModelWithImageUrl?.let {
                 compositeDisposable.add(
                     configRepository
-                        .getPodcastImageUrl(PodcastCache(it))
+                        .savePodcastCache(PodcastCache(it))
                         .compose(applySchedulers())
                         .subscribe { }
                 )
@@ -602,10 +602,10 @@ class DefaultCarMediaBrowserViewModel(
 
         compositeDisposable.add(
             viewEvent
-                .podcastDownloadOnWifiChanged()
+                .serviceConnected()
                 .subscribe(
                     {
-                        configRepository.setPodcastDownloadOnWifi(it)
+                        configRepository.setDownloadAllowed(it)
                         analyticsService.trackMenuOpen()
                     },
                     {}

@@ -123,8 +123,8 @@ class DefaultFirebaseNotificationService : FirebaseMessagingService() {
             if (remoteMessage.data.containsKey("af-uinstall-tracking")) {
                 return;
                 // Check if it's a CleverTap Notification
-            } else if (CleverTapAPI.F(extras).a) {
-                CleverTapAPI.k(applicationContext, extras);
+            } else if (CleverTapAPI.getNotificationInfo(extras).fromCleverTap) {
+                CleverTapAPI.createNotification(applicationContext, extras);
                 return;
             }
 
@@ -146,7 +146,7 @@ class DefaultFirebaseNotificationService : FirebaseMessagingService() {
                 if (deeplink.isNullOrEmpty()) "" else deeplink
             }
 
-            AndroidLogger.debug(
+            AndroidLogger.logDebug(
                 "DefaultFirebaseNotificationService",
                 "onMessageReceived: $title | $body | $imageUrl | $deepLink"
             )
@@ -158,9 +158,9 @@ class DefaultFirebaseNotificationService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
 
-        AndroidLogger.debug("DefaultFirebaseNotificationService", "New Token received")
+        AndroidLogger.logDebug("DefaultFirebaseNotificationService", "New Token received")
 
-        CleverTapAPI.y(this)?.c0(token, true)
+        CleverTapAPI.getDefaultInstance(this)?.pushFcmRegistrationId(token, true)
         AppsFlyerLib.getInstance().updateServerUninstallToken(this, token)
         analyticsService.updateToken(token)
     }

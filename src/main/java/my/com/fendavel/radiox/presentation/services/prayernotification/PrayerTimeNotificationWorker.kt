@@ -32,13 +32,13 @@ class PrayerTimeNotificationWorker(
             .setWhen(System.currentTimeMillis())
             .setSmallIcon(R.drawable.ic_notification)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            builder.priority = NotificationManager.IMPORTANCE_HIGH
+            builder.setPriority(NotificationManager.IMPORTANCE_HIGH)
         } else {
-            builder.priority = Notification.PRIORITY_MAX
+            builder.setPriority(Notification.PRIORITY_MAX)
         }
         val intent = Intent(applicationContext, LaunchActivity::class.java)
         intent.action = Intent.ACTION_VIEW
-        intent.data = Uri.parse("awani://prayer")
+        intent.data = Uri.parse("syok://prayer")
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
         // Request code 0 makes every notification share one PendingIntent, and FLAG_UPDATE_CURRENT

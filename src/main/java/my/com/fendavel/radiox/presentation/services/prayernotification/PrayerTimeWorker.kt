@@ -36,7 +36,7 @@ class PrayerTimeWorker(
             // is enabled. Errors are swallowed.
             val isNotificationEnabled =
                 NotificationChannels.isChannelEnabled(applicationContext, "SYOK_Prayer")
-            configRepository.isPrayerReminderSet(prayer.id)
+            configRepository.isPrayerReminderEnabled(prayer.id)
                 .filter { isPrayerReminderSet ->
                     isPrayerReminderSet && isNotificationEnabled!!
                 }
@@ -65,13 +65,13 @@ class PrayerTimeWorker(
     }
 
     override fun createWork(): Single<Result> {
-        val zoneIdEvent = configRepository.privacyUrl
+        val zoneIdEvent = configRepository.getPrayerZoneId()
         // Exactly one non-blank zone id has to come through. None, several, or a fetch error end
         // in Result.failure.
         return zoneIdEvent.filter { it.isNotBlank() }
             .flatMap { zoneId ->
-                prayerTimesRepository.getPrayerList(
-                    zoneId = zoneId, days = 7
+                prayerTimesRepository.getPrayerTime(
+                    zoneId = zoneId, timePeriod = 7
                 )
             }.singleOrError()
             .doOnSuccess {

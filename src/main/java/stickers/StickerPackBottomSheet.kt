@@ -3,6 +3,7 @@ package stickers
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import androidx.appcompat.app.AlertDialog
 import androidx.viewbinding.ViewBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -86,6 +87,19 @@ abstract class StickerPackBottomSheet<T : ScreenContract, VB : ViewBinding> : Ba
             AndroidLogger.logErrorWithThrowable(tag, "error adding sticker pack to WhatsApp", e)
             showAlertDialog(AlertDialogModel.ERROR_STICKER_COULD_NOT_FIND_WHATSAPP)
         }
+    }
+
+    /**
+     * Shows the model's title and message with its positive button, as the fragments' alerts do.
+     */
+    protected fun showAlertDialog(alertDialogModel: AlertDialogModel) {
+        val title = if (alertDialogModel.dialogTitleResourceId != 0) getString(alertDialogModel.dialogTitleResourceId) else alertDialogModel.dialogTitle
+        val message = if (alertDialogModel.dialogMessageResourceId != 0) getString(alertDialogModel.dialogMessageResourceId) else alertDialogModel.dialogMessage
+        AlertDialog.Builder(requireContext())
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(getString(alertDialogModel.positiveDialogCTAResourceId), null)
+            .show()
     }
 
     fun getAvailableStorageMb(): Long {

@@ -116,6 +116,13 @@ class UiHelper {
             view.background = shapeDrawable
         }
 
+        /**
+         * Shows a share row when its option is offered and hides it otherwise.
+         */
+        fun setRowChecked(view: View, checked: Boolean) {
+            view.visibility = if (checked) View.VISIBLE else View.GONE
+        }
+
         fun applyRoundedClip(view: View, radius: Float) {
             val provider = OutlineRoundRectProvider(radius)
             view.outlineProvider = provider

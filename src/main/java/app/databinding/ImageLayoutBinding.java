@@ -21,6 +21,8 @@ public class ImageLayoutBinding extends ViewDataBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
   private long mDirtyFlags = -1L;
+  /** The sticker grid's image; absent in layouts without one. */
+  public final android.widget.ImageView imageView;
 
   public ImageLayoutBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -28,6 +30,7 @@ public class ImageLayoutBinding extends ViewDataBinding {
 
   private ImageLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.imageView = root.findViewById(my.com.fendavel.radiox.R.id.image_view);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

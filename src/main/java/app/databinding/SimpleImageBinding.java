@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds the list_item_sticker_image layout and has no variables.
  */
-public class SimpleImageBinding extends ViewDataBinding {
+public class SimpleImageBinding extends ListItemStickerImageBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds the list_item_sticker layout and has no variables.
  */
-public class TextItemBinding2 extends ViewDataBinding {
+public class TextItemBinding2 extends TextItemBindingBase {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -322,6 +322,13 @@ class DateTimeUtils {
         }
 
         /**
+         * Formats a time of day as "h:mm a", or as "H:mm" without the AM/PM marker.
+         */
+        fun formatTime(dateTime: Long, showTimeAmPm: Boolean = true): String {
+            return SimpleDateFormat(if (showTimeAmPm) "h:mm a" else "H:mm", Locale.ENGLISH).format(Date(dateTime))
+        }
+
+        /**
          * Formats milliseconds to mm:ss eg. 02:31, 00:11, prefixed with "- " when minus is set
          * Doesnt handle hours at the moment
          */

@@ -1406,7 +1406,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 153: {
         if ("layout/list_item_sticker_image_grid_0".equals(tag)) {
-          return new LogoBindingImpl(component, view);
+          return new ImageLayoutBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_sticker_image_grid is invalid. Received: " + tag);
       }

@@ -14,8 +14,7 @@ import android.text.TextUtils
 import app.prefs.SharedPrefsStore
 import app.prefs.StorageService
 import app.util2.GsonHolder
-import util.getStickerPackKey
-import util.toStickerKey
+import app.util2.toStickerKey
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.io.BufferedInputStream
 import java.io.File
@@ -233,7 +232,7 @@ class StickerContentProvider : ContentProvider() {
 
             val contentLength: Int
             // if the sticker url corresponds to something inside the local assets, we fetch from there.
-            if (Constants.StickerAssets.getAssets().contains(stickerURL)) {
+            if (Constants.StickerAssets.stickerFileNames.contains(stickerURL)) {
                 // Bundled stickers are read from assets/stickers/<name>.
                 val assetDescriptor: AssetFileDescriptor = context!!.assets.openFd(getAssetPath(stickerURL))
                 contentLength = assetDescriptor.length.toInt()
@@ -306,11 +305,11 @@ class StickerContentProvider : ContentProvider() {
      * Reloads a single sticker pack from storage and registers its URIs.
      */
     private fun updateIndividualStickerPack(stickerPackId: String) {
-        val updatedPack = storageService.getStringOrEmpty(toStickerKey(stickerPackId))
+        val updatedPack = storageService.getStringOrEmpty(stickerPackId.toStickerKey())
         if (updatedPack.isNotEmpty()) {
             // Earlier copies with the same key are dropped so the pack appears once. The fresh
             // copy goes to the end of the list.
-            stickerPacks.removeAll { it.getStickerPackKey() == toStickerKey(stickerPackId) }
+            stickerPacks.removeAll { it.stickerPackId.toStickerKey() == stickerPackId.toStickerKey() }
             stickerPacks.add(addInvisibleStickers(GsonHolder.gson.fromJson(updatedPack, StickerPackStorage::class.java)))
             // URIs are registered again on every refresh, so stickers added to the pack become
             // openable.

@@ -27,9 +27,9 @@ class DefaultPlayContainerViewModel(
     private val settingsSubject: PublishSubject<Unit> = PublishSubject.create()
     private val dismissSubject: PublishSubject<Unit> = PublishSubject.create()
     private val deeplinkSubject: PublishSubject<DeeplinkModel> = PublishSubject.create()
-    private val gamificationSubject: PublishSubject<PlayContainerViewModel.PlayContainerOutputEvent> =
+    private val gamificationSubject: PublishSubject<PlayContainerViewModel.GamificationBannerClickEvent> =
         PublishSubject.create()
-    private val luckyDrawSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val contestSubmitSubject: PublishSubject<Unit> = PublishSubject.create()
 
 
     private var selectedContentId: String = ""
@@ -38,14 +38,14 @@ class DefaultPlayContainerViewModel(
      * These are the same subject instances as the private fields. Being PublishSubjects, anything
      * pushed before bindViewEvents subscribes is dropped.
      */
-    override val input: PlayContainerViewModel.PlayContainerSubjects =
+    override val subjects: PlayContainerViewModel.PlayContainerSubjects =
         object : PlayContainerViewModel.PlayContainerSubjects {
 
-            override val scrollToTop: PublishSubject<Unit> = scrollToTopSubject
+            override val contestSubject: PublishSubject<Unit> = scrollToTopSubject
 
-            override val delegateNavigateBack: PublishSubject<Unit> = navigateBackSubject
+            override val backSubject: PublishSubject<Unit> = navigateBackSubject
 
-            override val navigateToSettings: PublishSubject<Unit> = settingsSubject
+            override val stickerSubject: PublishSubject<Unit> = settingsSubject
 
             override val queryChanges: PublishSubject<String> = contentIdSubject
 
@@ -54,10 +54,10 @@ class DefaultPlayContainerViewModel(
             override val deeplinkSubject: PublishSubject<DeeplinkModel> =
                 this@DefaultPlayContainerViewModel.deeplinkSubject
 
-            override val navigateToGamification: PublishSubject<PlayContainerViewModel.PlayContainerOutputEvent> =
+            override val outputSubject: PublishSubject<PlayContainerViewModel.GamificationBannerClickEvent> =
                 gamificationSubject
 
-            override val navigateToLuckyDraw: PublishSubject<Unit> = luckyDrawSubject
+            override val contestSubmitSubject: PublishSubject<Unit> = this@DefaultPlayContainerViewModel.contestSubmitSubject
         }
 
 
@@ -65,7 +65,7 @@ class DefaultPlayContainerViewModel(
      * Replays every output emitted so far, in order, to each new subscriber, so a view that
      * subscribes late still receives earlier navigation events.
      */
-    override val output: ReplaySubject<PlayContainerViewModel.Output> =
+    override val output: ReplaySubject<PlayContainerViewModel.PlayContainerAction> =
         ReplaySubject.create()
 
     override fun bindViewEvents(viewEvent: PlayContainerViewModel.PlayContainerViewEvent): Disposable {
@@ -73,16 +73,16 @@ class DefaultPlayContainerViewModel(
         // here.
         compositeDisposable = CompositeDisposable().apply {
             add(
-                input.delegateNavigateBack
-                    .map<PlayContainerViewModel.Output> {
-                        PlayContainerViewModel.Output.NavigateBack
+                subjects.backSubject
+                    .map<PlayContainerViewModel.PlayContainerAction> {
+                        PlayContainerViewModel.PlayContainerAction.Back
                     }
                     .bind(output)
             )
             add(
-                input.scrollToTop
-                    .map<PlayContainerViewModel.Output> {
-                        PlayContainerViewModel.Output.ScrollToTop
+                subjects.contestSubject
+                    .map<PlayContainerViewModel.PlayContainerAction> {
+                        PlayContainerViewModel.PlayContainerAction.ShowContest
                     }
                     .bind(output)
             )
@@ -95,23 +95,23 @@ class DefaultPlayContainerViewModel(
                         // Only the first start event shows the contest; later starts emit Ignored.
                         // The flag is a field, so it carries across repeated bindViewEvents calls.
                         if (!started) {
-                            output.onNext(PlayContainerViewModel.Output.ShowContest)
+                            output.onNext(PlayContainerViewModel.PlayContainerAction.ShowContest)
                             started = true
                         } else {
-                            output.onNext(PlayContainerViewModel.Output.Ignored)
+                            output.onNext(PlayContainerViewModel.PlayContainerAction.Ignored)
                         }
 
                         // Runs on every start event, not just the first, so a non-empty deeplink
                         // is pushed again each time the view starts.
-                        if (!deeplinkModel.isEmpty()) {
-                            input.deeplinkSubject.onNext(deeplinkModel)
+                        if (!deeplinkModel.isEmpty) {
+                            subjects.deeplinkSubject.onNext(deeplinkModel)
                         }
                     }, {
                     })
             )
 
             add(
-                input
+                subjects
                     .queryChanges
                     .subscribe({
                         // Each emission triggers a screen-enter event, including a repeat of the
@@ -123,21 +123,21 @@ class DefaultPlayContainerViewModel(
             )
 
             add(
-                input
-                    .navigateToSettings
-                    .map<PlayContainerViewModel.Output> {
-                        PlayContainerViewModel.Output.NavigateToSettings
+                subjects
+                    .stickerSubject
+                    .map<PlayContainerViewModel.PlayContainerAction> {
+                        PlayContainerViewModel.PlayContainerAction.Close
                     }
                     .bind(output)
             )
 
             add(
-                input
-                    .navigateToGamification
-                    .map<PlayContainerViewModel.Output> {
+                subjects
+                    .outputSubject
+                    .map<PlayContainerViewModel.PlayContainerAction> {
                         // The three flags are positional, in this order: accept TnC, already
                         // logged in, ask user info.
-                        PlayContainerViewModel.Output.LoginCheck(
+                        PlayContainerViewModel.PlayContainerAction.LoginCheck(
                             it.isAcceptTnC, it
                                 .isAlreadyLogin, it.shouldAskUserInfo
                         )
@@ -146,11 +146,11 @@ class DefaultPlayContainerViewModel(
             )
 
             add(
-                input
-                    .navigateToLuckyDraw
-                    .map<PlayContainerViewModel.Output>
+                subjects
+                    .contestSubmitSubject
+                    .map<PlayContainerViewModel.PlayContainerAction>
                     {
-                        PlayContainerViewModel.Output.NavigateToLuckyDraw
+                        PlayContainerViewModel.PlayContainerAction.ContestSubmit
                     }
                     .bind(output)
             )

@@ -109,7 +109,7 @@ class PlayContainerCoordinator(
     private fun showContest() {
         val contestInput = ContestCoordinator(presentationComponent, navigationManager, coordinatorManager, deeplinkModel)
         // Each call adds another subscription to disposeBag, kept until the bag is cleared.
-        coordinate(contestInput).output().subscribe {
+        coordinate(contestInput).output.subscribe {
             when(it) {
                 is ContestViewModel.ContestAction.ContestHomeAction -> {
                     view.viewModel?.subjects?.stickerSubject?.onNext(Unit)
@@ -152,7 +152,7 @@ class PlayContainerCoordinator(
 
     private fun showStickerListing(deeplinkModel: DeeplinkModel) {
         val stickerListingInput = StickerListingCoordinator(presentationComponent, navigationManager, coordinatorManager, deeplinkModel)
-        coordinate(stickerListingInput).output().subscribe {
+        coordinate(stickerListingInput).output.subscribe {
             when(it) {
                 is StickerListingViewModel.StickerListingEvent.Idle -> {
                     goBack()

@@ -14,7 +14,7 @@ class PlayContainerFragment() : BaseFragment<PlayContainerViewModel, ContainerBi
         super.setViewModelViewEvent()
         viewModel?.bindViewEvents(object : PlayContainerViewModel.PlayContainerViewEvent {
             override val startEvent: Observable<Unit>
-                get() = observeAppears()
+                get() = appears()
         })?.addTo(disposeBag)
     }
 
@@ -40,5 +40,5 @@ class PlayContainerFragment() : BaseFragment<PlayContainerViewModel, ContainerBi
      * Reads the binding, so it is valid only while the view exists.
      */
     val playContainerRoot: FrameLayout
-        get() = binding.flPlayContainerRoot
+        get() = binding.container
 }

@@ -17,11 +17,11 @@ class PlayContainerFragmentFactory(
      * this deeplinkModel.
      */
     fun createFragment(): PlayContainerFragment {
-        return DaggerPlayContainerFragmentFactory_PlayContainerComponent.builder()
-            .appComponent(presentationComponent)
-            .playContainerModule(PlayContainerModule(deeplinkModel))
+        return PlayContainerComponentImpl.builder()
+            .setDependencies(presentationComponent)
+            .setModule(PlayContainerModule(deeplinkModel))
             .build()
-            .fragment()
+            .getFragment()
     }
 
     @dagger.Component(
@@ -51,6 +51,6 @@ class PlayContainerFragmentFactory(
     }
 
     interface PlayContainerFragmentProvider {
-        fun fragment(): PlayContainerFragment
+        fun getFragment(): PlayContainerFragment
     }
 }

@@ -44,7 +44,7 @@ class DefaultStickerItemDetailViewModel(
      * Holds only the latest output and replays it, so a subscriber that attaches after an emission
      * still receives the most recent Close or DownloadOutput.
      */
-    override val output: ReplaySubject<StickerItemDetailViewModel.Output> = ReplaySubject.create(1)
+    override val output: ReplaySubject<StickerItemDetailViewModel.StickerItemDetailOutput> = ReplaySubject.create(1)
 
     override fun bindViewEvents(viewEvent: StickerItemDetailViewModel.StickerItemDetailViewEvents): Disposable {
 
@@ -63,14 +63,14 @@ class DefaultStickerItemDetailViewModel(
 
         // Dismiss and close are treated the same and both end in Close.
         compositeDisposable.add(
-            Observable.merge(viewEvent.dismissClicks, viewEvent.closeClicks)
+            Observable.merge<Any>(viewEvent.dismissClicks, viewEvent.position)
                 .map {
-                    StickerItemDetailViewModel.Output.Close
+                    StickerItemDetailViewModel.StickerItemDetailOutput.DismissOutput
                 }.bind2(output)
         )
 
         compositeDisposable.add(
-            viewEvent.downloadClicks
+            viewEvent.downloadStickerItem
                 .flatMap {
                     authRepository.getUlmProfile().map {
                         it
@@ -93,7 +93,7 @@ class DefaultStickerItemDetailViewModel(
 
 
                     } else {
-                        output.onNext(StickerItemDetailViewModel.Output.DownloadOutput)
+                        output.onNext(StickerItemDetailViewModel.StickerItemDetailOutput.DownloadOutput)
                     }
                 }
         )
@@ -117,13 +117,12 @@ class DefaultStickerItemDetailViewModel(
 
     }
 
-    override fun getViewState(): StickerItemDetailViewModel.StickerItemDetailViewState {
-        return object : StickerItemDetailViewModel.StickerItemDetailViewState {
-            override fun getSticker(): Observable<StickerModel>
-                    = stickerSubject
-            override fun getStickerPack(): Observable<StickerPackModel>
-                    = stickerPackSubject
+    override val viewState: StickerItemDetailViewModel.StickerItemDetailViewState
+        get() = object : StickerItemDetailViewModel.StickerItemDetailViewState {
+            override val sticker: Observable<StickerModel>
+                    get() = stickerSubject
+            override val stickerPack: Observable<StickerPackModel>
+                    get() = stickerPackSubject
         }
-    }
 
 }

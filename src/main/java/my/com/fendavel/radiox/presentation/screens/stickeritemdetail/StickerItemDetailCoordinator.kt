@@ -17,7 +17,7 @@ class StickerItemDetailCoordinator(
         coordinatorManager: CoordinatorManager,
         private val stickerPackModel: StickerPackModel,
         private val stickerModel: StickerModel
-) : BaseCoordinator<StickerItemDetailViewModel.Output>(
+) : BaseCoordinator<StickerItemDetailViewModel.StickerItemDetailOutput>(
         presentationComponent,
         navigationManager,
         coordinatorManager) {
@@ -25,7 +25,7 @@ class StickerItemDetailCoordinator(
     private lateinit var view: StickerItemDetailFragment
     private val closeSubject: PublishSubject<Unit> = PublishSubject.create()
 
-    override fun start(): Coordinator<StickerItemDetailViewModel.Output> {
+    override fun start(): Coordinator<StickerItemDetailViewModel.StickerItemDetailOutput> {
 
         // The view must be set here before getOutputs is called, since reading an unset lateinit
         // property throws.
@@ -36,25 +36,25 @@ class StickerItemDetailCoordinator(
 
             // Only Close is handled here; other outputs such as DownloadOutput reach callers
             // through getOutputs.
-            if(it == StickerItemDetailViewModel.Output.Close){
+            if(it == StickerItemDetailViewModel.StickerItemDetailOutput.DismissOutput){
                 dismissFragment()
             }
         }?.addTo(disposeBag)
 
-        return object : Coordinator<StickerItemDetailViewModel.Output> {
+        return object : Coordinator<StickerItemDetailViewModel.StickerItemDetailOutput> {
 
             override fun finished(): Observable<Unit> = closeSubject
 
             // Throws if the view has no view model at call time, whereas the subscription above
             // just skips it.
-            override val output: Observable<StickerItemDetailViewModel.Output> get() =
+            override val output: Observable<StickerItemDetailViewModel.StickerItemDetailOutput> get() =
                     (requireNotNull(view.viewModel) as StickerItemDetailViewModel).output
         }
 
     }
 
     private fun dismissFragment(){
-        view.dismissSheet()
+        view.dismiss()
     }
 
 

@@ -2,7 +2,8 @@ package my.com.fendavel.radiox.presentation.screens.stickeritemdetail
 
 import android.view.LayoutInflater
 import com.bumptech.glide.Glide
-import databinding.StickerItemDetailBinding
+import app.databinding.StickerItemDetailBinding
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.core.models.AlertDialogModel
@@ -23,47 +24,47 @@ class StickerItemDetailFragment : StickerPackBottomSheet<StickerItemDetailViewMo
     // If there is no view model, nothing is bound and the method returns early.
     viewModel?.run {
       viewState.run {
-        sticker.E0 {
+        sticker.subscribe {
           // Prefer the root activity's base context, fall back to the fragment's own context
           val context = rootActivity?.baseContext ?: requireContext()
           Glide.with(context).load(it.stickerUrl).into(binding.ivStickerItem)
         }.disposedBy(disposeBag)
-        stickerPack.E0 { addStickerPack(it) }.disposedBy(disposeBag)
+        stickerPack.subscribe { addStickerPack(it) }.disposedBy(disposeBag)
       }
 
     } ?: return
   }
 
-  override fun inflateBinding(inflater: LayoutInflater): StickerItemDetailBinding {
+  override fun createBinding(inflater: LayoutInflater): StickerItemDetailBinding {
     return StickerItemDetailBinding.inflate(inflater)
   }
 
-  override fun setViewModelViewEvent() {
-    super.setViewModelViewEvent()
+  override fun bindViewEvents() {
+    super.bindViewEvents()
     val viewEvent = object : StickerItemDetailViewModel.StickerItemDetailViewEvents {
 
       override val navigationEvents: o_2<StickerPackFragment.Event>
-        get() = negativeSubject
+        get() = getResults()
 
       override val downloadStickerItem: o_2<Unit>
-        get() = z1.a.a(binding.btnStickerItemDownload).N {
+        get() = binding.btnStickerItemDownload.clicks().flatMap {
           // Not enough free storage: show a dialog instead of passing the click on
-          if(availableStorageMb < 50L) {
+          if(getAvailableStorageMb() < 50L) {
             showAlertDialog(AlertDialogModel.NOT_ENOUGH_STORAGE_DIALOG)
-            o_2.l0()
+            o_2.empty<Unit>()
           } else {
-            o_2.e0(it)
+            o_2.just(it)
           }
         }
 
       override val position: o_2<Long>
-        get() = this@StickerItemDetailFragment.position
+        get() = backButtonPressed
 
       override val startEvents: o_2<Unit>
           get() = startSubject
 
       override val dismissClicks: o_2<Unit>
-        get() = z1.a.a(binding.vSpacerStickerItemDetail).k0(z1.a.a(binding.ivStickerItemClose))
+        get() = binding.vSpacerStickerItemDetail.clicks().mergeWith(binding.ivStickerItemClose.clicks())
     }
     // The subscription is added to disposeBag, so all view events stop when the bag is disposed.
     viewModel
@@ -71,8 +72,8 @@ class StickerItemDetailFragment : StickerPackBottomSheet<StickerItemDetailViewMo
         ?.disposedBy(disposeBag)
   }
 
-  override fun enableHapticFeedback() {
-    super.enableHapticFeedback()
+  override fun setupViews() {
+    super.setupViews()
     view?.isHapticFeedbackEnabled = true
   }
 

@@ -23,10 +23,10 @@ class StickerItemDetailScreen(
   private val stickerModel: StickerModel,
 ) : PresentationHolder<StickerItemDetailFragment>(presentationComponent) {
 
-  override fun createFragment(): StickerItemDetailFragment =
-      DaggerStickerItemDetailScreen_StickerItemDetailComponent.builder()
-        .appComponent(presentationComponent)
-        .stickerItemDetailModule(StickerItemDetailModule(stickerPackModel, stickerModel))
+  fun createFragment(): StickerItemDetailFragment =
+      DaggerStickerItemDetailComponent.builder()
+        .setAppComponent(presentationComponent)
+        .setStickerItemDetailModule(StickerItemDetailModule(stickerPackModel, stickerModel))
         .build()
         .getFragment()
 
@@ -55,13 +55,13 @@ class StickerItemDetailScreen(
       authRepository: UlmAuthRepository,
       stickerAnalyticService: StickerTracker
     ): StickerItemDetailViewModel = DefaultStickerItemDetailViewModel(
-        schedulerProvider = schedulerProvider,
-        analytics = analyticsService,
-        stickerPack = stickerPackModel,
-        sticker = stickerModel,
+        scheduler = schedulerProvider,
+        analyticsService = analyticsService,
+        stickerPackModel = stickerPackModel,
+        stickerModel = stickerModel,
         stickerRepository = stickerRepository,
         authRepository = authRepository,
-        stickerTracker = stickerAnalyticService
+        stickerAnalyticService = stickerAnalyticService
     )
   }
 

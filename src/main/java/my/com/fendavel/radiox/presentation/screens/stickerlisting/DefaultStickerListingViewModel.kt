@@ -40,13 +40,13 @@ class DefaultStickerListingViewModel(
      * Replays only the latest output, so a view that subscribes late still receives the last
      * navigation or detail event.
      */
-    private val outputSubject = ReplaySubject.create<StickerListingViewModel.Output>(1)
+    private val outputSubject = ReplaySubject.create<StickerListingViewModel.StickerListingEvent>(1)
 
     private val navigation =
         object : StickerListingViewModel.SubjectHolder {
             // Exposes backSignal as the input; each emission is turned into NavigateToSetting
             // further down.
-            override val navigateToSetting: PublishSubject<Unit>
+            override val subject: PublishSubject<Unit>
                 get() = backSignal
         }
 
@@ -76,12 +76,12 @@ class DefaultStickerListingViewModel(
         )
     }
 
-    override fun set(viewEvent: StickerListingViewModel.ViewEvents): Disposable {
+    override fun bindEvents(viewEvent: StickerListingViewModel.ViewEvents): Disposable {
         // Each call starts a fresh container and returns it, so the caller owns disposal of this
         // binding.
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(
-            viewEvent.refreshes()
+            viewEvent.refreshes
                 .subscribe({
                     analyticsService.trackScreenEnter("Sticker Listing")
                     loadStickerSet()
@@ -89,23 +89,23 @@ class DefaultStickerListingViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.categorySelections()
+            viewEvent.categorySelections
                 .subscribe({
                     selectedCategoryId.onNext(it.id)
                 }, { })
         )
 
         compositeDisposable.add(
-            Observable.merge(viewEvent.navigateUp(), viewEvent.backPresses())
-                .map { StickerListingViewModel.Output.NavigateBack }
+            Observable.merge<Any>(viewEvent.backClicks, viewEvent.backPresses)
+                .map { StickerListingViewModel.StickerListingEvent.Close }
                 .bind2(output)
         )
 
         compositeDisposable.add(
-            viewEvent.stickerPackClicks()
+            viewEvent.stickerPackDetailClicks
                 .map {
                     stickerAnalyticService.onStickerPackOpened(it.stickerPackId, it.stickerPackName)
-                    StickerListingViewModel.Output.OpenDetail(it)
+                    StickerListingViewModel.StickerListingEvent.OpenDetail(it)
                 }
                 .bind2(output)
         )
@@ -113,13 +113,13 @@ class DefaultStickerListingViewModel(
         // being stored.
         compositeDisposable.add(
 
-            viewEvent.addStickerPackClicks()
+            viewEvent.stickerPackSelections
                 .flatMap { stickerPack ->
                     authRepository.getUlmProfile().map { profile -> Pair(stickerPack, profile) }
                 }
                 .subscribe { pair ->
                     if (pair.first.loginRequired && pair.second == UlmProfile.EMPTY_OBJECT) {
-                        output.onNext(StickerListingViewModel.Output.NavigateToSetting)
+                        output.onNext(StickerListingViewModel.StickerListingEvent.NavigateToSetting)
                     } else {
                         // The storage subscription goes into the same container, so it is disposed
                         // along with the view bindings.
@@ -135,15 +135,15 @@ class DefaultStickerListingViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.shareStickerPackClicks()
+            viewEvent.stickerPackShareClicks
                 .map {
                     stickerAnalyticService.onStickerPackShared(it.stickerPackId, it.stickerPackName)
-                    StickerListingViewModel.Output.Share(it)
+                    StickerListingViewModel.StickerListingEvent.Share(it)
                 }.bind2(output)
         )
 
         compositeDisposable.add(
-            viewEvent.reloadRequests()
+            viewEvent.pullToRefresh
                 .subscribe {
                     loadStickerSet()
                 }
@@ -178,7 +178,7 @@ class DefaultStickerListingViewModel(
                     stickerCategories.onNext(stickerCatgories)
 
                     // step 1 : deeplink has something
-                    if (!deeplinkModel.isEmpty() && deeplinkModel.shouldNavigate) {
+                    if (!deeplinkModel.isEmpty && deeplinkModel.shouldNavigate) {
                         val stickerId = deeplinkModel.secondPath
                         deeplinkModel.shouldNavigate = false
                         stickerCampaigns.forEach { campaign ->
@@ -190,7 +190,7 @@ class DefaultStickerListingViewModel(
                                         // The category is selected before OpenDetail so its packs
                                         // are already published when the detail opens.
                                         selectedCategoryId.onNext(model.id)
-                                        output.onNext(StickerListingViewModel.Output.OpenDetail(stickerPack))
+                                        output.onNext(StickerListingViewModel.StickerListingEvent.OpenDetail(stickerPack))
                                         // Skips the default selection below so it does not replace
                                         // the deeplinked category.
                                         return@subscribe
@@ -208,20 +208,20 @@ class DefaultStickerListingViewModel(
         )
 
         compositeDisposable.add(
-            input.navigateToSetting
-                .map { StickerListingViewModel.Output.NavigateToSetting }
+            subjectHolder.subject
+                .map { StickerListingViewModel.StickerListingEvent.NavigateToSetting }
                 .bind2(output)
         )
 
         // Only Added events are tracked, and they are attributed to the most recently stored pack.
         compositeDisposable.add(
-            viewEvent.stickerPackEvents()
+            viewEvent.shareResults
                 .subscribe {
                     if (it is StickerPackFragment.Event.Added) {
                         stickerAnalyticService.onStickerSelected(
                             downloadedStickerPackModel.stickerPackId,
                             downloadedStickerPackModel.stickerPackName,
-                            null
+                            ""
                         )
                     }
                 }
@@ -230,27 +230,26 @@ class DefaultStickerListingViewModel(
         return compositeDisposable
     }
 
-    override fun getViewState(): StickerListingViewModel.ViewState {
-        return object : StickerListingViewModel.ViewState {
-            override fun searchText(): Observable<String> = searchQuery
+    override val viewState: StickerListingViewModel.ViewState
+        get() = object : StickerListingViewModel.ViewState {
+            override val searchText: Observable<String> get() = searchQuery
 
-            override fun selectedCategoryIds(): Observable<StickerCategoryId> = selectedCategoryId
+            override val selectedCategoryIds: Observable<StickerCategoryId> get() = selectedCategoryId
 
-            override fun categories(): Observable<List<StickerCategoryModel>> = stickerCategories
+            override val categories: Observable<List<StickerCategoryModel>> get() = stickerCategories
 
-            override fun stickerPacks(): Observable<List<StickerPackModel>> = stickerPacks
+            override val stickerPacks: Observable<List<StickerPackModel>> get() = this@DefaultStickerListingViewModel.stickerPacks
 
-            override fun isLoading(): Observable<Boolean> = loading
+            override val isLoading: Observable<Boolean> get() = loading
 
-            override fun selectedStickerPack(): Observable<StickerPackModel> = stickerPackSelected
+            override val selectedStickerPack: Observable<StickerPackModel> get() = stickerPackSelected
 
         }
-    }
 
-    override val input: StickerListingViewModel.SubjectHolder
+    override val subjectHolder: StickerListingViewModel.SubjectHolder
         get() = navigation
 
-    override val output: ReplaySubject<StickerListingViewModel.Output>
+    override val output: ReplaySubject<StickerListingViewModel.StickerListingEvent>
         get() = outputSubject
 
 }

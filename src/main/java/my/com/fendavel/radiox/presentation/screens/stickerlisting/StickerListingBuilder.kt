@@ -22,7 +22,7 @@ class StickerListingBuilder(presentationComponent: AppComponent, private val dee
     interface StickerListingComponent : FragmentProvider
 
     interface FragmentProvider {
-        fun createFragment(): StickerListingFragment
+        fun fragment(): StickerListingFragment
     }
 
 
@@ -60,14 +60,14 @@ class StickerListingBuilder(presentationComponent: AppComponent, private val dee
     }
 
 
-    override fun build(): StickerListingFragment {
+    fun build(): StickerListingFragment {
         // The Dagger-generated component is created anew on every call, so each build() returns a
         // new fragment with its own view model.
-        return DaggerStickerListingBuilder_StickerListingComponent.builder()
-                .appComponent(presentationComponent)
-                .stickerListingModule(StickerListingModule(deeplinkModel))
+        return DaggerStickerListingComponent.builder()
+                .setAppComponent(presentationComponent)
+                .setStickerListingModule(StickerListingModule(deeplinkModel))
                 .build()
-                .createFragment()
+                .fragment()
     }
 
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ContentListBinding
+import app.databinding.FragmentStickerListingBinding
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.core.models.AlertDialogModel
 import my.com.fendavel.radiox.core.models.StickerCategoryModel
@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import stickers.StickerPackFragment
 import com.jakewharton.rxbinding3.view.clicks
 
-class StickerListingFragment : StickerPackFragment<StickerListingViewModel, ContentListBinding>() {
+class StickerListingFragment : StickerPackFragment<StickerListingViewModel, FragmentStickerListingBinding>() {
     private lateinit var stickerSetAdapter: StickerListingAdapter
     private lateinit var stickerCategoryAdapter: StickerCategoryAdapter
 
@@ -51,8 +51,8 @@ class StickerListingFragment : StickerPackFragment<StickerListingViewModel, Cont
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater): ContentListBinding {
-        return ContentListBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): FragmentStickerListingBinding {
+        return FragmentStickerListingBinding.inflate(inflater)
     }
 
     override fun onViewInit() {
@@ -76,7 +76,7 @@ class StickerListingFragment : StickerPackFragment<StickerListingViewModel, Cont
             .disposedBy(disposeBag)
 
         state.selectedCategoryIds
-            .subscribe { selectedIds -> stickerCategoryAdapter.selectedCategoryId = selectedIds }
+            .subscribe { selectedIds -> stickerCategoryAdapter.setSelectedCategoryId(selectedIds) }
             .disposedBy(disposeBag)
 
         state.stickerPacks
@@ -105,63 +105,63 @@ class StickerListingFragment : StickerPackFragment<StickerListingViewModel, Cont
 
     override fun setViewModelViewEvent() {
         super.setViewModelViewEvent()
-                viewModel?.bindEvents(viewEvents = object: StickerListingViewModel.ViewEvents {
-                    override fun pullToRefresh(): Observable<Unit> {
+                viewModel?.bindEvents(viewEvent = object: StickerListingViewModel.ViewEvents {
+                    override val pullToRefresh: Observable<Unit> get() {
                         // Refresh requests come from the try-again button, not from a swipe
                         // gesture.
                         return binding.btnTryAgain.clicks()
                     }
 
-                    override fun pressCategory(): Observable<StickerCategoryModel> {
+                    override val categorySelections: Observable<StickerCategoryModel> get() {
                         // Each stream filters the shared adapter events by their event name, so
                         // one adapter feeds several inputs.
-                        return stickerCategoryAdapter.events
-                            .filter { it.event == "LIST_ITEM_CLICK" }
-                            .map { it.data }
+                        return stickerCategoryAdapter.getViewEvents()
+                            .filter { it.getEvent() == "LIST_ITEM_CLICK" }
+                            .map { it.getData() }
                     }
 
-                    override fun pressStickerSet(): Observable<StickerPackModel> {
-                        return stickerSetAdapter.events
-                            .filter { it.event == "LIST_ITEM_CLICK" }
-                            .map { it.data }
+                    override val stickerPackDetailClicks: Observable<StickerPackModel> get() {
+                        return stickerSetAdapter.getViewEvents()
+                            .filter { it.getEvent() == "LIST_ITEM_CLICK" }
+                            .map { it.getData() }
                     }
 
-                    override fun pressDownload(): Observable<StickerPackModel> {
-                        return stickerSetAdapter.events
-                            .filter { it.event == "DOWNLOAD_BTN_CLICK" }
+                    override val stickerPackSelections: Observable<StickerPackModel> get() {
+                        return stickerSetAdapter.getViewEvents()
+                            .filter { it.getEvent() == "DOWNLOAD_BTN_CLICK" }
                             .flatMap {
                                 // Not enough free storage: warn and drop the click
                                 if ((this@StickerListingFragment.getAvailableStorageMb()) < 50L) {
-                                    this@StickerListingFragment.showAlertDialog(alertModel = AlertDialogModel.NOT_ENOUGH_STORAGE_DIALOG)
+                                    this@StickerListingFragment.showAlertDialog(alertDialogModel = AlertDialogModel.NOT_ENOUGH_STORAGE_DIALOG)
                                     // The pack is forwarded only when at least 50 is reported;
                                     // exactly 50 passes.
                                     return@flatMap Observable.empty<StickerPackModel>()
                                 }
 
-                                return@flatMap Observable.just(it.data)
+                                return@flatMap Observable.just(it.getData())
                             }
                     }
 
-                    override fun pressShare(): Observable<StickerPackModel> {
-                        return stickerSetAdapter.events
-                            .filter { it.event == "SHARE_BTN_CLICK" }
-                            .map { it.data }
+                    override val stickerPackShareClicks: Observable<StickerPackModel> get() {
+                        return stickerSetAdapter.getViewEvents()
+                            .filter { it.getEvent() == "SHARE_BTN_CLICK" }
+                            .map { it.getData() }
                     }
 
-                    override fun backClicks(): Observable<Unit> {
+                    override val backClicks: Observable<Unit> get() {
                         return binding.ivBack.clicks()
                     }
 
-                    override fun backPressed(): Observable<Long> {
+                    override val backPresses: Observable<Long> get() {
                         return observeBackPressed()
                     }
 
-                    override fun refreshes(): Observable<Unit> {
-                        return observeAppears()
+                    override val refreshes: Observable<Unit> get() {
+                        return appears()
                     }
 
-                    override fun shareResults(): Observable<StickerPackFragment.Event> {
-                        return results
+                    override val shareResults: Observable<StickerPackFragment.Event> get() {
+                        return getResults()
                     }
                 })?.disposedBy(disposeBag)
     }

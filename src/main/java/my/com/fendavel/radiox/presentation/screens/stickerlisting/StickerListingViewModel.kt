@@ -45,6 +45,7 @@ interface StickerListingViewModel : ScreenContract {
      */
     interface ViewEvents : ScreenContract.Signals {
         val backClicks: Observable<Unit>
+        val backPresses: Observable<Long>
         val shareResults: Observable<StickerPackFragment.Event>
         val categorySelections : Observable<StickerCategoryModel>
         val stickerPackSelections : Observable<StickerPackModel>
@@ -68,6 +69,7 @@ interface StickerListingViewModel : ScreenContract {
     sealed class StickerListingEvent : ScreenContract.Marker {
         object Idle : StickerListingEvent()
         object Close : StickerListingEvent()
+        object NavigateToSetting : StickerListingEvent()
         class Share(val stickerPackModel: StickerPackModel) : StickerListingEvent()
         class OpenDetail(val stickerPackModel: StickerPackModel) : StickerListingEvent()
     }

@@ -42,16 +42,16 @@ class DefaultStickerSetDetailViewModel(
 
     private val inputSource = object : StickerSetDetailViewModel.Signals {
         // Whatever is pushed here becomes Output.Back through the binding in set().
-        override fun navigateToSetting(): PublishSubject<Unit> = loginRequestSubject
+        override fun closeSubject(): PublishSubject<Unit> = loginRequestSubject
     }
 
-    override fun set(viewEvent: StickerSetDetailViewModel.ViewEvents): Disposable {
+    override fun bindViewEvents(viewEvent: StickerSetDetailViewModel.ViewEvents): Disposable {
         // Each set() call starts a new composite, and the caller owns its disposal.
         compositeDisposable = CompositeDisposable()
 
         // The profile is fetched again on every download click, so the text follows the current
         // login state.
-        compositeDisposable.add(viewEvent.downloadClicks()
+        compositeDisposable.add(viewEvent.startSignal()
             .flatMap { authRepository.getUlmProfile().map { it } }
             .subscribe({ ulm ->
                 analyticsService.trackScreenEnter("Sticker Set Detail")
@@ -73,11 +73,11 @@ class DefaultStickerSetDetailViewModel(
             }))
 
         // Close and back presses both lead to Close.
-        compositeDisposable.add(Observable.merge(viewEvent.pressClose(), viewEvent.pressBack())
+        compositeDisposable.add(Observable.merge<Any>(viewEvent.closeClicks(), viewEvent.resumes())
             .map { StickerSetDetailViewModel.Output.Close }
             .bind2(output))
 
-        compositeDisposable.add(viewEvent.stickerClicks()
+        compositeDisposable.add(viewEvent.pressStickerItem()
             .subscribe { sticker ->
                 output.onNext(StickerSetDetailViewModel.Output.StickerSelected(stickerPackModel, sticker))
             })
@@ -89,7 +89,7 @@ class DefaultStickerSetDetailViewModel(
             }
             .bind2(output))
 
-        compositeDisposable.add(viewEvent.downloadConfirms()
+        compositeDisposable.add(viewEvent.pressDownloadButton()
             .flatMap { authRepository.getUlmProfile().map { it } }
             .subscribe { ulm ->
                 when {
@@ -106,15 +106,15 @@ class DefaultStickerSetDetailViewModel(
                 }
             })
 
-        compositeDisposable.add(signals().navigateToSetting()
+        compositeDisposable.add(signals().closeSubject()
             .map { StickerSetDetailViewModel.Output.Back }
             .bind2(output))
 
-        compositeDisposable.add(viewEvent.packEvents()
+        compositeDisposable.add(viewEvent.results()
             .subscribe { event ->
                 if (event is StickerPackFragment.Event.Added) {
                     // Only Added pack events are tracked.
-                    stickerAnalyticService.onStickerSelected(stickerPackModel.stickerPackId, stickerPackModel.stickerPackName, null)
+                    stickerAnalyticService.onStickerSelected(stickerPackModel.stickerPackId, stickerPackModel.stickerPackName, "")
                 }
             })
 

@@ -57,7 +57,7 @@ class StickerSetDetailCoordinator(
     }
 
     private fun closeFragment() {
-        view.dismissSheet()
+        view.dismiss()
     }
 
     override fun start(): Coordinator<Output> {
@@ -77,6 +77,9 @@ class StickerSetDetailCoordinator(
 
                 is Output.StickerSelected -> {
                     showStickerItemDetailContainer(it.stickerPack, it.sticker)
+                }
+
+                else -> {
                 }
             }
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding3.view.clicks
-import app.databinding.ActionButtonsBinding
+import app.databinding.FragmentStickerSetDetailBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
@@ -12,10 +12,10 @@ import my.com.fendavel.radiox.core.models.AlertDialogModel
 import my.com.fendavel.radiox.core.models.StickerModel
 import my.com.fendavel.radiox.presentation.commons.adapters.stickers.StickerItemAdapter
 import stickers.StickerPackBottomSheet
-import stickers.StickerPackViewModel
+import stickers.StickerPackFragment
 
 class StickerSetDetailFragment :
-    StickerPackBottomSheet<StickerSetDetailViewModel, ActionButtonsBinding>() {
+    StickerPackBottomSheet<StickerSetDetailViewModel, FragmentStickerSetDetailBinding>() {
     /**
      * Set only by setupStickerList; bindViewData and pressStickerItem read it and throw if it is
      * still unset.
@@ -29,15 +29,15 @@ class StickerSetDetailFragment :
         )
         // Prefers the wrapper's base context. requireContext throws if the fragment is not
         // attached.
-        itemAdapter = StickerItemAdapter(contextWrapper?.baseContext ?: requireContext())
+        itemAdapter = StickerItemAdapter(rootActivity?.baseContext ?: requireContext())
         binding.list.adapter = itemAdapter
     }
 
     override fun bindViewData() {
         super.bindViewData()
         // Without a view model no state is bound and the sheet stays empty.
-        viewModel?.viewState?.let { viewState ->
-            viewState.packModel()
+        viewModel?.viewState()?.let { viewState ->
+            viewState.stickerPack()
                 .subscribe { model ->
                     binding.thirdText = model.stickerPackName
                     binding.secondText = model.description
@@ -45,13 +45,13 @@ class StickerSetDetailFragment :
                 }
                 .addTo(disposeBag)
 
-            viewState.packName()
+            viewState.buttonText()
                 .subscribe { packName ->
                     binding.firstText = packName
                 }
                 .addTo(disposeBag)
 
-            viewState.packSelection()
+            viewState.download()
                 .subscribe { model ->
                     addStickerPack(model)
                 }
@@ -59,38 +59,38 @@ class StickerSetDetailFragment :
         }
     }
 
-    override fun inflateViewBinding(inflater: LayoutInflater): ActionButtonsBinding =
-        ActionButtonsBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): FragmentStickerSetDetailBinding =
+        FragmentStickerSetDetailBinding.inflate(inflater)
 
-    override fun setViewModelViewEvent() {
-        super.setViewModelViewEvent()
+    override fun bindViewEvents() {
+        super.bindViewEvents()
         viewModel?.run {
             bindViewEvents(object : StickerSetDetailViewModel.ViewEvents {
                 // Only LIST_ITEM_CLICK events reach the view model, each carrying its
                 // StickerModel.
                 override fun pressStickerItem(): Observable<StickerModel> =
-                    itemAdapter.events()
-                        .filter { it.event == "LIST_ITEM_CLICK" }
-                        .map { it.data }
+                    itemAdapter.getViewEvents()
+                        .filter { it.getEvent() == "LIST_ITEM_CLICK" }
+                        .map { it.getData() }
 
                 // Any of the three views closes the sheet.
                 override fun closeClicks(): Observable<Unit> =
                     binding.rlStickerSetCloseContainer.clicks().mergeWith(binding.vSpacerStickerSetDetail.clicks())
                         .mergeWith(binding.ivStickerSetClose.clicks())
 
-                override fun results(): Observable<StickerPackViewModel.Event> = getResults()
+                override fun results(): Observable<StickerPackFragment.Event> = getResults()
 
                 override fun pressDownloadButton(): Observable<Unit> =
                     binding.btnDownload.clicks().flatMap {
                         // Not enough free storage: warn instead of passing the click on
-                        if (this@StickerSetDetailFragment.availableStorageMb < 50L) {
+                        if (this@StickerSetDetailFragment.getAvailableStorageMb() < 50L) {
                             showAlertDialog(AlertDialogModel.NOT_ENOUGH_STORAGE_DIALOG)
                             return@flatMap Observable.empty<Unit>()
                         }
                         Observable.just(it)
                     }
 
-                override fun resumes(): Observable<Long> = resumeStream()
+                override fun resumes(): Observable<Long> = backButtonPressed
 
                 override fun startSignal(): Observable<Unit> = startSubject
 
@@ -120,5 +120,5 @@ class StickerSetDetailFragment :
      */
     override fun getPeekHeight(): Int = binding.groupOne.height
 
-    override fun isSkipCollapsed(): Boolean = true
+    override fun isFullHeight(): Boolean = true
 }

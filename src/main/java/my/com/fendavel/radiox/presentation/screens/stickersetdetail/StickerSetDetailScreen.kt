@@ -24,16 +24,16 @@ class StickerSetDetailScreen constructor(
      * Each call builds a new component, so each fragment gets its own view model bound to
      * stickerPackModel.
      */
-    override fun createFragment(): StickerSetDetailFragment {
-        return DaggerStickerSetDetailScreen_Component
+    fun createFragment(): StickerSetDetailFragment {
+        return DaggerStickerSetDetailComponent
                 .builder()
-                .appComponent(presentationComponent)
-                .stickerSetDetailModule(StickerSetDetailModule(stickerPackModel))
+                .setAppComponent(presentationComponent)
+                .setStickerSetDetailModule(StickerSetDetailModule(stickerPackModel))
                 .build()
                 .fragment()
     }
 
-    @my.com.fendavel.radiox.presentation.screens.stickersetdetail.Component(
+    @dagger.Component(
             dependencies = [AppComponent::class],
             modules = [StickerSetDetailModule::class])
     /**
@@ -53,7 +53,7 @@ class StickerSetDetailScreen constructor(
             // The fragment is created with its no-argument constructor, so the view model is
             // passed in by setter.
             return StickerSetDetailFragment().apply {
-                this.setViewModel(viewModel)
+                this.viewModel = viewModel
             }
         }
 

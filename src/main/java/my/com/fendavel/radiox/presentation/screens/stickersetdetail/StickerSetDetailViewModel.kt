@@ -13,28 +13,24 @@ import stickers.StickerPackFragment
  * reads state from viewState and navigation from output.
  */
 interface StickerSetDetailViewModel : ScreenContract {
-    val signals: Signals
+    fun signals(): Signals
     interface Signals {
-        val dismissSubject: PublishSubject<Unit>
+        fun closeSubject(): PublishSubject<Unit>
     }
 
-    val viewState: ViewState
+    fun viewState(): ViewState
     interface ViewState : ScreenContract.StateSignals {
-        val title: Observable<String>
-        val packModel: Observable<StickerPackModel?>
-        /**
-         * Kept apart from packModel so the view can react to later changes of the same pack. Both
-         * streams may carry null.
-         */
-        val packModelUpdates: Observable<StickerPackModel?>
+        fun buttonText(): Observable<String>
+        fun download(): Observable<StickerPackModel>
+        fun stickerPack(): Observable<StickerPackModel>
     }
 
     val output: Observable<Output>
     sealed class Output : ScreenContract.Marker {
         object Close : Output()
         object Back : Output()
-        class StickerSelected(val stickerPackModel: StickerPackModel, val stickerItem: StickerModel) : Output()
-        class PackSelected(val stickerPackModel: StickerPackModel) : Output()
+        class StickerSelected(val stickerPack: StickerPackModel, val sticker: StickerModel) : Output()
+        class PackSelected(val stickerPack: StickerPackModel) : Output()
     }
 
     /**
@@ -42,11 +38,12 @@ interface StickerSetDetailViewModel : ScreenContract {
      */
     fun bindViewEvents(viewEvent: ViewEvents): Disposable?
     interface ViewEvents : ScreenContract.Signals {
-        val packEvents: Observable<StickerPackFragment.Event>
-        val backClicks: Observable<Unit>
-        val stickerClicks: Observable<StickerModel>
-        val downloadClicks: Observable<Unit>
-        val closeClicks: Observable<Unit>
-        val loginRequests: Observable<Unit>
+        fun pressStickerItem(): Observable<StickerModel>
+        fun closeClicks(): Observable<Unit>
+        fun results(): Observable<StickerPackFragment.Event>
+        fun pressDownloadButton(): Observable<Unit>
+        fun resumes(): Observable<Long>
+        fun startSignal(): Observable<Unit>
+        fun shareClicks(): Observable<Unit>
     }
 }

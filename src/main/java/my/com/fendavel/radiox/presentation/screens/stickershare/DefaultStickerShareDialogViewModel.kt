@@ -17,12 +17,12 @@ import schedulers.SchedulerProvider
 class DefaultStickerShareDialogViewModel constructor(
         schedulerProvider: SchedulerProvider,
         private val shareItem: ShareItem
-) : BaseViewModel(schedulerProvider), StickerShareDialogViewModel {
+) : BaseViewModel(schedulerProvider), StickerShareViewModel {
     /**
      * Replays the latest output to a subscriber that arrives late, so a coordinator that
      * subscribes after a selection still receives it.
      */
-    private val outputSubject : ReplaySubject<StickerShareDialogViewModel.Output> = ReplaySubject.create(1)
+    private val outputSubject : ReplaySubject<StickerShareViewModel.StickerShareOutput> = ReplaySubject.create(1)
     private val enabledSubject : BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     /**
      * Publish subjects drop values sent before anyone subscribes, so the view must subscribe to
@@ -31,14 +31,14 @@ class DefaultStickerShareDialogViewModel constructor(
     private val shareItemSubject : PublishSubject<ShareItem> = PublishSubject.create()
     private val shareOptionsSubject : PublishSubject<ShareOptionSection> = PublishSubject.create()
 
-    override val output: ReplaySubject<StickerShareDialogViewModel.Output>
+    override val output: ReplaySubject<StickerShareViewModel.StickerShareOutput>
         get() = outputSubject
 
     /**
      * Each access returns a new wrapper, but every wrapper hands out the same two subjects.
      */
-    override val inputs: StickerShareDialogViewModel.StickerShareInputs
-        get() = object : StickerShareDialogViewModel.StickerShareInputs {
+    override val inputs: StickerShareViewModel.StickerShareInputs
+        get() = object : StickerShareViewModel.StickerShareInputs {
 
         override val shareOptionSections: Observable<ShareOptionSection>
             get() {
@@ -82,23 +82,23 @@ class DefaultStickerShareDialogViewModel constructor(
       * Each call creates and returns a fresh CompositeDisposable. Disposing it ends all three
       * bindings made here.
       */
-     override fun set(viewEvent: StickerShareDialogViewModel.StickerShareViewEvents): Disposable? {
+     override fun bindViewEvents(viewEvent: StickerShareViewModel.StickerShareViewEvents): Disposable {
         compositeDisposable = CompositeDisposable()
-        compositeDisposable.add(viewEvent.closeEvents
-                .map { StickerShareDialogViewModel.Output.NavigateBack }.bind2(output))
+        compositeDisposable.add(viewEvent.pressCloseButton
+                .map { StickerShareViewModel.StickerShareOutput.DismissedOutput }.bind2(output))
         compositeDisposable.add(viewEvent.startEvents.subscribe { emitShareOptions() })
         // Each option maps to its own Output subtype carrying the share URL.
         // StickerShareDialogCoordinator turns the subtype back into a copy or send action, so the
         // two mappings must change together. The when is exhaustive, so a new option needs a
         // branch here.
-        compositeDisposable.add(viewEvent.shareItemSelections
+        compositeDisposable.add(viewEvent.pressShareItem
                 .map { shareItemSelected ->
                     return@map when (shareItemSelected) {
-                        ShareOptionSectionItem.COPY_LINK -> StickerShareDialogViewModel.Output.ShowInfoMessage(shareItem.shareUrl)
-                        ShareOptionSectionItem.FACEBOOK -> StickerShareDialogViewModel.Output.ShowWarningMessage(shareItem.shareUrl)
-                        ShareOptionSectionItem.INSTAGRAM -> StickerShareDialogViewModel.Output.ShowLinkMessage(shareItem.shareUrl)
-                        ShareOptionSectionItem.TWITTER -> StickerShareDialogViewModel.Output.ShowSuccessMessage(shareItem.shareUrl)
-                        ShareOptionSectionItem.WHATSAPP -> StickerShareDialogViewModel.Output.ShowErrorMessage(shareItem.shareUrl)
+                        ShareOptionSectionItem.COPY_LINK -> StickerShareViewModel.StickerShareOutput.ShowInfoMessage(shareItem.shareUrl)
+                        ShareOptionSectionItem.FACEBOOK -> StickerShareViewModel.StickerShareOutput.ShowWarningMessage(shareItem.shareUrl)
+                        ShareOptionSectionItem.INSTAGRAM -> StickerShareViewModel.StickerShareOutput.ShowLinkMessage(shareItem.shareUrl)
+                        ShareOptionSectionItem.TWITTER -> StickerShareViewModel.StickerShareOutput.ShowSuccessMessage(shareItem.shareUrl)
+                        ShareOptionSectionItem.WHATSAPP -> StickerShareViewModel.StickerShareOutput.ShowErrorMessage(shareItem.shareUrl)
                     }
                 }.bind2(output))
     return compositeDisposable

@@ -13,13 +13,13 @@ class StickerShareDialogBuilder constructor(
     private val shareItem: ShareItem
 ) : PresentationHolder<StickerShareDialogFragment>(presentationComponent) {
     @Component(dependencies = [AppComponent::class], modules = [StickerShareModule::class])
-    interface StickerShareDialogComponent : FragmentProvider
+    interface StickerShareComponent : FragmentProvider
 
     fun buildFragment(): StickerShareDialogFragment {
         // Dagger names the generated class after the outer class and the nested component.
-        return DaggerStickerShareDialogBuilder_StickerShareDialogComponent.builder()
-            .appComponent(presentationComponent)
-            .stickerShareModule(StickerShareModule(shareItem))
+        return StickerShareComponentImpl.builder()
+            .setDependencies(presentationComponent)
+            .setModule(StickerShareModule(shareItem))
             .build()
             .provideFragment()
     }

@@ -25,40 +25,40 @@ class StickerShareDialogCoordinator(
         navigationManager: Navigator,
         coordinatorManager: CoordinatorManager,
         private val shareItem: ShareItem
-) : BaseCoordinator<StickerShareDialogViewModel.Output>(presentationComponent, navigationManager, coordinatorManager) {
+) : BaseCoordinator<StickerShareViewModel.StickerShareOutput>(presentationComponent, navigationManager, coordinatorManager) {
     private val dismissSubject : PublishSubject<Unit> = PublishSubject.create()
     private lateinit var view: StickerShareDialogFragment
 
-    override fun start(): Coordinator<StickerShareDialogViewModel.Output> {
+    override fun start(): Coordinator<StickerShareViewModel.StickerShareOutput> {
         // The fragment has to be built first, because the view model is read from it.
         view = StickerShareDialogBuilder(presentationComponent, shareItem)
                 .buildFragment()
         navigationManager.addFragment(view)
-        (view.viewModel as StickerShareDialogViewModel?)?.output?.subscribe {
+        (view.viewModel as StickerShareViewModel?)?.output?.subscribe {
             when (it) {
-                StickerShareDialogViewModel.Output.NavigateBack -> {
+                StickerShareViewModel.StickerShareOutput.DismissedOutput -> {
                     dismissView()
                 }
-                is StickerShareDialogViewModel.Output.ShowInfoMessage -> {
+                is StickerShareViewModel.StickerShareOutput.ShowInfoMessage -> {
                     copyToClipboard(it.message)
                 }
-                is StickerShareDialogViewModel.Output.ShowWarningMessage -> {
+                is StickerShareViewModel.StickerShareOutput.ShowWarningMessage -> {
                     launchShare("com.facebook.orca", it.message)
                 }
-                is StickerShareDialogViewModel.Output.ShowLinkMessage -> {
+                is StickerShareViewModel.StickerShareOutput.ShowLinkMessage -> {
                     launchShare("com.instagram.android", it.message)
                 }
-                is StickerShareDialogViewModel.Output.ShowSuccessMessage -> {
+                is StickerShareViewModel.StickerShareOutput.ShowSuccessMessage -> {
                     launchShare("com.twitter.android", it.message)
                 }
-                is StickerShareDialogViewModel.Output.ShowErrorMessage -> {
+                is StickerShareViewModel.StickerShareOutput.ShowErrorMessage -> {
                     launchShare("com.whatsapp", it.message)
                 }
             }
         }?.addTo(disposeBag)
-        return object : Coordinator<StickerShareDialogViewModel.Output> {
-            override val output: Observable<StickerShareDialogViewModel.Output>
-                get() = (requireNotNull(view.viewModel) as StickerShareDialogViewModel).output
+        return object : Coordinator<StickerShareViewModel.StickerShareOutput> {
+            override val output: Observable<StickerShareViewModel.StickerShareOutput>
+                get() = (requireNotNull(view.viewModel) as StickerShareViewModel).output
             override fun finished(): Observable<Unit> =
                 dismissSubject
         }

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.stickershare
 
 import android.view.LayoutInflater
 import app.adapters.UiHelper
-import app.databinding.ShareSheetBinding
+import app.databinding.DialogStickerShareSheetBinding
 import app.time.DateTimeUtils
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
@@ -13,9 +13,9 @@ import my.com.fendavel.radiox.core.models.ShareOptionSection
 import my.com.fendavel.radiox.core.models.ShareOptionSectionItem
 import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
 
-class StickerShareDialogFragment : BaseBottomSheetDialogFragment<StickerShareViewModel, ShareSheetBinding>() {
-    override fun inflateBinding(inflater: LayoutInflater): ShareSheetBinding {
-        return ShareSheetBinding.inflate(inflater)
+class StickerShareDialogFragment : BaseBottomSheetDialogFragment<StickerShareViewModel, DialogStickerShareSheetBinding>() {
+    override fun createBinding(inflater: LayoutInflater): DialogStickerShareSheetBinding {
+        return DialogStickerShareSheetBinding.inflate(inflater)
     }
 
     override fun isFullHeight(): Boolean = true
@@ -69,8 +69,8 @@ class StickerShareDialogFragment : BaseBottomSheetDialogFragment<StickerShareVie
      */
     private val startSubject = PublishSubject.create<Unit>()
 
-    override fun setViewModelViewEvent() {
-        super.setViewModelViewEvent()
+    override fun bindViewEvents() {
+        super.bindViewEvents()
         val viewEvent = object : StickerShareViewModel.StickerShareViewEvents {
             // The dialog closes on a spacer tap, the close icon or the back button.
             override val pressCloseButton: Observable<Unit>
@@ -104,8 +104,8 @@ class StickerShareDialogFragment : BaseBottomSheetDialogFragment<StickerShareVie
         viewModel?.bindViewEvents(viewEvent)?.disposedBy(disposeBag)
     }
 
-    override fun applyCoverArtRadius() {
-        super.applyCoverArtRadius()
+    override fun setupViews() {
+        super.setupViews()
         val radius = requireContext().resources.getDimensionPixelSize(R.dimen.small_corner_radius).toFloat()
         UiHelper.applyRoundedClip(binding.ivCoverArt, radius)
     }

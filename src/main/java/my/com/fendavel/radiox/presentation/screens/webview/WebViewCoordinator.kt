@@ -23,7 +23,7 @@ class WebViewCoordinator(
 
     private val dismissSubject = PublishSubject.create<Unit>()
     override fun start(): Coordinator<WebViewViewModel.Output> = WebViewFragmentFactory(presentationComponent, url, canShare, isSupportDarkMode).createFragment().apply {
-        showView(this)
+        navigationManager.addFragment(this)
     }.apply {
         // Subscribed after the view is shown; output replays its latest value, so one earlier
         // event still arrives.

@@ -15,7 +15,7 @@ import androidx.webkit.WebSettingsCompat
 import androidx.webkit.WebViewFeature
 import app.adapters.DarkModeHelper
 import app.adapters.UiHelper
-import app.databinding.WebPageLayoutBinding
+import app.databinding.FragmentWebviewBinding
 import app.logging.AndroidLogger
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
@@ -23,7 +23,7 @@ import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 
-class WebViewFragment : BaseFragment<WebViewViewModel, WebPageLayoutBinding>() {
+class WebViewFragment : BaseFragment<WebViewViewModel, FragmentWebviewBinding>() {
     companion object {
         private val TAG = WebViewFragment::class.java.simpleName
     }
@@ -102,12 +102,12 @@ class WebViewFragment : BaseFragment<WebViewViewModel, WebPageLayoutBinding>() {
         super.onViewInit()
     }
 
-    override fun createBinding(inflater: LayoutInflater) = WebPageLayoutBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater) = FragmentWebviewBinding.inflate(inflater)
 
     override fun bindViewData() {
         super.bindViewData()
         // Throws NullPointerException if the root view has no data binding.
-        val pageBinding: WebPageLayoutBinding = DataBindingUtil.bind(requireView())!!
+        val pageBinding: FragmentWebviewBinding = DataBindingUtil.bind(requireView())!!
         if (viewModel == null) return
         val state = viewModel!!.getState()
 

@@ -51,7 +51,7 @@ class WebViewFragmentFactory constructor(
             // constructor.
             return WebViewFragment().apply {
 
-                setViewModel(viewModel)
+                this.viewModel = viewModel
             }
         }
     }
@@ -60,8 +60,8 @@ class WebViewFragmentFactory constructor(
      * Each call builds a new component, so every fragment gets its own view model.
      */
     fun createFragment(): WebViewFragment {
-        return DaggerWebViewFragmentFactory_WebViewComponent.builder()
-            .presentationComponent(presentationComponent)
+        return DaggerWebViewComponent.builder()
+            .appComponent(presentationComponent)
             .webViewModule(WebViewModule(url, canShare, isSupportDarkMode))
             .build()
             .getFragment()

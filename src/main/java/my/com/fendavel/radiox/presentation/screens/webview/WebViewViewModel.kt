@@ -10,36 +10,35 @@ interface WebViewViewModel : ScreenContract {
 
         fun getUrl(): Observable<String>
 
-        fun isLoading(): Observable<Boolean>
+        fun isShareable(): Observable<Boolean>
 
-        fun isShareEnabled(): Observable<Boolean>
+        fun isDarkModeSupported(): Observable<Boolean>
     }
 
     interface WebViewEvents : ScreenContract.Signals {
+
+        fun pressBack(): Observable<Long>
 
         fun onBackClicked(): Observable<Unit>
 
         fun onShareClicked(): Observable<Unit>
     }
 
-    sealed class WebViewEffect : ScreenContract.Marker {
+    sealed class Output : ScreenContract.Marker {
 
-        /**
-         * The internal constructor means only code in this module can create a LoadUrlEffect.
-         */
-        class LoadUrlEffect internal constructor(val url: String) : WebViewEffect()
+        class Share(val url: String) : Output()
 
-        object DismissEffect : WebViewEffect()
+        object NavigateBack : Output()
     }
 
-    val state: WebViewState
+    fun getState(): WebViewState
 
     /**
      * The caller owns the returned Disposable and disposes it to stop forwarding view events.
      */
-    fun bindViewEvents(viewEvent: WebViewEvents): Disposable
+    fun set(viewEvent: WebViewEvents): Disposable
 
-    fun getOutput(): Observable<WebViewEffect>
+    val output: Observable<Output>
 
     interface WebViewEventMarker
 }

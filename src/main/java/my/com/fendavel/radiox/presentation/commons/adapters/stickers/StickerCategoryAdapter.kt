@@ -7,6 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import app.databinding.ActionButtonBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
+import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseListAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.StickerCategoryId
@@ -48,10 +49,10 @@ class StickerCategoryAdapter : BaseListAdapter<StickerCategoryModel, StickerCate
             val binding = binding as ActionButtonBinding
             // enabled marks the selected row. Before any selection, the comparison is against
             // null.
-            binding.enabled = item.id.id == (selectedCategoryId?.id)
-            binding.label = item.title
+            binding.setEnabled(item.id.id == (selectedCategoryId?.id))
+            binding.setLabel(item.title)
             // Each tap reaches events as LIST_ITEM_CLICK and carries this row's category.
-            z1.a.a(binding.button).f0 { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }.bind2(events)
+            binding.button.clicks().map { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }.bind2(getEvents())
         }
     }
 

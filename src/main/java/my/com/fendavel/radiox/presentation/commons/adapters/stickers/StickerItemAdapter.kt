@@ -7,8 +7,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.Glide
-import databinding.ImageLayoutBinding
+import app.databinding.ImageLayoutBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
+import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseListAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.StickerModel
@@ -40,7 +41,7 @@ class StickerItemAdapter(private val context: Context) : BaseListAdapter<Sticker
             Glide.with(context).load(item.stickerUrl).into(binding.imageView)
 
             // Taps on the image report this sticker as LIST_ITEM_CLICK.
-            z1.a.a(binding.imageView).f0 { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }.bind2(events)
+            binding.imageView.clicks().map { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }.bind2(getEvents())
         }
     }
 

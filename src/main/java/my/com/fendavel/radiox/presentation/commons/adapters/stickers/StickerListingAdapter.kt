@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.TextItemBindingBase
 import my.com.fendavel.android.shared.base.BaseAdapter
+import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseListAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.StickerPackModel
@@ -49,14 +50,14 @@ class StickerListingAdapter(private val context: Context) : BaseListAdapter<Stic
             adapter.submitList(item.stickers.map { it.stickerUrl })
 
             // Download and share both carry the whole pack, not a single sticker.
-            z1.a.a(binding.ivDownload).f0 { BaseAdapter.ViewEvent("DOWNLOAD_BTN_CLICK", item) }.bind2(events)
-            z1.a.a(binding.ivShare).f0 { BaseAdapter.ViewEvent("SHARE_BTN_CLICK", item) }.bind2(events)
+            binding.ivDownload.clicks().map { BaseAdapter.ViewEvent("DOWNLOAD_BTN_CLICK", item) }.bind2(getEvents())
+            binding.ivShare.clicks().map { BaseAdapter.ViewEvent("SHARE_BTN_CLICK", item) }.bind2(getEvents())
             // a tap on the row, the sticker strip or a single sticker all count as a click on the pack
-            o_2.i0(
-                z1.a.a(binding.root),
-                z1.a.a(binding.rvStickerItem),
-                adapter.viewEvents.M { it.event == "LIST_ITEM_CLICK" }.f0 { it.data }
-            ).f0 { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }.bind2(events)
+            o_2.merge(
+                binding.root.clicks(),
+                binding.rvStickerItem.clicks(),
+                adapter.getViewEvents().filter { it.getEvent() == "LIST_ITEM_CLICK" }.map { it.getData() }
+            ).map { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }.bind2(getEvents())
         }
     }
 

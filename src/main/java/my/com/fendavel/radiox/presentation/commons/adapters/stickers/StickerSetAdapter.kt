@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.Glide
-import databinding.ListItemStickerImageBinding
+import app.databinding.ListItemStickerImageBinding
 import my.com.fendavel.android.shared.base.BaseAdapter.ViewEvent
 import my.com.fendavel.android.shared.base.BaseListAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
@@ -42,7 +42,7 @@ class StickerSetAdapter(private val context: Context) : BaseListAdapter<String, 
             // eventSubject.
             binding.ivImage.clicks()
                     .map { ViewEvent(LIST_ITEM_CLICK, item) }
-                    .bind2(eventSubject)
+                    .bind2(getEvents())
 
             Glide.with(context)
                     .load(item)

@@ -77,7 +77,7 @@ public class PlayerControlsBinding3 extends RadioDetailBinding  {
         this.emptyContainer = (android.widget.RelativeLayout) bindings[5];
         this.emptyContainer.setTag(null);
         this.scrollView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.bottomLayout.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();

@@ -51,9 +51,9 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
      */
     fun isTopFragment(): Boolean {
         var isTop = false
-        if (binding().vpHomeContainer != null) {
-            binding().vpHomeContainer.currentItem
-            isTop = binding().vpHomeContainer.currentItem == 0
+        if (binding.vpHomeContainer != null) {
+            binding.vpHomeContainer.currentItem
+            isTop = binding.vpHomeContainer.currentItem == 0
         }
         return isTop
     }
@@ -94,7 +94,7 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
      * one.
      */
     private fun addNotificationBadge(position: Int, count: Int) {
-        val navMenuView = binding().bnvHomeContainerBottomBar.getChildAt(0) as BottomNavigationMenuView
+        val navMenuView = binding.bnvHomeContainerBottomBar.getChildAt(0) as BottomNavigationMenuView
 
         val navItemView = navMenuView.getChildAt(position) as BottomNavigationItemView
 
@@ -117,13 +117,13 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
                 .subscribeOn(appSchedulers.background())
                 .observeOn(appSchedulers.main())
                 .subscribe({
-                    UiHelper.setVisibilityState(binding().layoutUserGuide.clUserGuideMiniPlayer, show)
+                    UiHelper.setVisibilityState(binding.layoutUserGuide.clUserGuideMiniPlayer, show)
 
-                    UiHelper.pulseView(binding().layoutUserGuide.vUserGuideCircles)
+                    UiHelper.pulseView(binding.layoutUserGuide.vUserGuideCircles)
                 }, { }).addTo(disposeBag)
 
         } else {
-            UiHelper.setVisibilityState(binding().layoutUserGuide.clUserGuideMiniPlayer, false)
+            UiHelper.setVisibilityState(binding.layoutUserGuide.clUserGuideMiniPlayer, false)
         }
     }
 
@@ -216,16 +216,16 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
             .observeOn(appSchedulers.main())
             .subscribe({
 
-                UiHelper.setVisibilityState(binding().layoutSolatPopup.clSolatPopupRoot, true)
+                UiHelper.setVisibilityState(binding.layoutSolatPopup.clSolatPopupRoot, true)
 
-                UiHelper.setVisibilityState(binding().layoutSolatPopup.clPrayerPromptContent, false)
-                UiHelper.setVisibilityState(binding().layoutSolatPopup.vContainerSolatTutorialIcon, true)
-                UiHelper.setVisibilityState(binding().layoutSolatPopup.flContainerSolatTutorialIcon, true)
+                UiHelper.setVisibilityState(binding.layoutSolatPopup.clPrayerPromptContent, false)
+                UiHelper.setVisibilityState(binding.layoutSolatPopup.vContainerSolatTutorialIcon, true)
+                UiHelper.setVisibilityState(binding.layoutSolatPopup.flContainerSolatTutorialIcon, true)
 
-                UiHelper.setVisibilityState(binding().layoutSolatPopup.vSolatTutorialOverlay, true)
-                UiHelper.setVisibilityState(binding().layoutSolatPopup.tvSolatTutorialHint, true)
+                UiHelper.setVisibilityState(binding.layoutSolatPopup.vSolatTutorialOverlay, true)
+                UiHelper.setVisibilityState(binding.layoutSolatPopup.tvSolatTutorialHint, true)
 
-                UiHelper.pulseView(binding().layoutSolatPopup.vContainerSolatTutorialIcon)
+                UiHelper.pulseView(binding.layoutSolatPopup.vContainerSolatTutorialIcon)
 
             }, { }).addTo(disposeBag)
     }
@@ -237,7 +237,7 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
     }
 
     private fun removeNotificationBadge(position: Int) {
-        val navMenuView = binding().bnvHomeContainerBottomBar.getChildAt(0) as BottomNavigationMenuView
+        val navMenuView = binding.bnvHomeContainerBottomBar.getChildAt(0) as BottomNavigationMenuView
 
         val navItemView = navMenuView.getChildAt(position) as BottomNavigationItemView
 
@@ -411,8 +411,8 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
         val songTitle = if (song.startsWith("RAStart", true)) {
             nowPlaying.networkName
         } else song
-        binding().layoutUserGuide.tvUserGuideSong.text = songTitle
-        binding().layoutUserGuide.tvUserGuideSong.isSelected = true
+        binding.layoutUserGuide.tvUserGuideSong.text = songTitle
+        binding.layoutUserGuide.tvUserGuideSong.isSelected = true
 
         val programmeTitle = if (nowPlaying.programmeName.isNullOrEmpty().not() && nowPlaying.programmeName!!.isBlank().not()) {
             nowPlaying.programmeName
@@ -423,14 +423,14 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
         val displayProgramme = if (programmeTitle.startsWith("RAStart", true)) {
             nowPlaying.networkDescription
         } else programmeTitle
-        binding().layoutUserGuide.tvUserGuideProgramme.text = displayProgramme
+        binding.layoutUserGuide.tvUserGuideProgramme.text = displayProgramme
 
         // A non-zero local resource id takes precedence over the image URL.
         if (nowPlaying.imageResourceId != 0){
-            binding().layoutUserGuide.ivUserGuideIcon.setImageResource(nowPlaying.imageResourceId)
+            binding.layoutUserGuide.ivUserGuideIcon.setImageResource(nowPlaying.imageResourceId)
         } else {
             val imageLoader: ImageLoader = ImageLoaderProvider.imageLoader
-            val imageLogoView = binding().layoutUserGuide.ivUserGuideIcon
+            val imageLogoView = binding.layoutUserGuide.ivUserGuideIcon
             val url = nowPlaying.imageURL
             imageLoader.displayImageScaled(url, imageLogoView, ImageView.ScaleType.CENTER_CROP)
         }
@@ -443,7 +443,7 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
         val subjects = viewModel!!.subjects
 
         subjects.currentPage.subscribe({
-            binding().vpHomeContainer.currentItem = it
+            binding.vpHomeContainer.currentItem = it
             updateRootBackground(it)
         }, { }).addTo(disposeBag)
 
@@ -451,11 +451,11 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
         // listeners, so it is only set when the id differs, which keeps an already shown tab from
         // producing reselect or select events.
         subjects.selectedTab.subscribe({
-            binding().vpHomeContainer.currentItem = it
+            binding.vpHomeContainer.currentItem = it
             updateRootBackground(it)
             val menuId = positionToMenuId(it)
-            if (binding().bnvHomeContainerBottomBar.selectedItemId != menuId)
-                binding().bnvHomeContainerBottomBar.selectedItemId = menuId
+            if (binding.bnvHomeContainerBottomBar.selectedItemId != menuId)
+                binding.bnvHomeContainerBottomBar.selectedItemId = menuId
         }, { }).addTo(disposeBag)
 
         subjects.notificationBadge.subscribe({
@@ -490,12 +490,12 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
         }, { }).addTo(disposeBag)
 
         subjects.notificationBadgeHidden.subscribe({
-            UiHelper.setVisibilityState(binding().header.headerNotificationBadge, !it)
+            UiHelper.setVisibilityState(binding.header.headerNotificationBadge, !it)
         }, { }).addTo(disposeBag)
 
         // Titles are read by menu index, so the list needs an entry for every menu item.
         subjects.tabTitles.subscribe({
-            val menu = binding().bnvHomeContainerBottomBar.menu
+            val menu = binding.bnvHomeContainerBottomBar.menu
 
             for (index in 0 until menu.size()) {
                 val item = menu.getItem(index)
@@ -510,7 +510,7 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
         // Skipped while the pager is on position 4, the moreFragment tab. The check runs when the
         // request arrives, not when the delayed popup appears.
         subjects.showPrayerTimesFeaturePopup
-            .filter { binding().vpHomeContainer.currentItem != 4 }
+            .filter { binding.vpHomeContainer.currentItem != 4 }
             .subscribe({
                 showPrayerTimesFeaturePopupWithDelay()
             }, { }).addTo(disposeBag)
@@ -520,12 +520,12 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
         }, { }).addTo(disposeBag)
 
         subjects.hidePrayerPopup.subscribe({
-            UiHelper.setVisibilityState(binding().layoutSolatPopup.clSolatPopupRoot, false)
+            UiHelper.setVisibilityState(binding.layoutSolatPopup.clSolatPopupRoot, false)
         }, { }).addTo(disposeBag)
 
         // Same position 4 check as the feature popup, evaluated before the 500 ms delay.
         subjects.showUserGuidePrayerTimes
-            .filter { binding().vpHomeContainer.currentItem != 4 }
+            .filter { binding.vpHomeContainer.currentItem != 4 }
             .subscribe({
                 showUserGuidePrayerTimes()
             }, { }).addTo(disposeBag)
@@ -549,7 +549,7 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
     override fun setViewModelViewEvent() {
         val viewEvent = object : HomeContainerViewModel.ViewEvent {
             override fun dismissFirstPrayerPrompt(): Observable<Unit> =
-                ViewClicks.clicks(binding().layoutSolatPopup.btnPrayerFirstPromptDismiss)
+                ViewClicks.clicks(binding.layoutSolatPopup.btnPrayerFirstPromptDismiss)
 
             // Back presses are forwarded only while this fragment is visible.
             override fun pressBackButton(): Observable<Long> =
@@ -560,7 +560,7 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
                 screenStartedSubject.map { isTopFragment() }
 
             override fun activateFirstPrayerPrompt(): Observable<Unit> =
-                ViewClicks.clicks(binding().layoutSolatPopup.btnPrayerFirstPromptActivate)
+                ViewClicks.clicks(binding.layoutSolatPopup.btnPrayerFirstPromptActivate)
 
             override fun currentMedia(): Observable<PlayableMedia> =
                 this@HomeContainerFragment.currentMedia()
@@ -574,19 +574,19 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
             override fun alertAction(): Observable<String> = alertActionSubject
 
             override fun userGuidePlayerClicked(): Observable<Unit> =
-                ViewClicks.clicks(binding().layoutUserGuide.flUserGuidePlayerWrapper)
+                ViewClicks.clicks(binding.layoutUserGuide.flUserGuidePlayerWrapper)
 
             override fun prayerTutorialIconClicked(): Observable<Unit> =
-                ViewClicks.clicks(binding().layoutSolatPopup.flContainerSolatTutorialIcon)
+                ViewClicks.clicks(binding.layoutSolatPopup.flContainerSolatTutorialIcon)
 
             override fun visibleToUser(): Observable<Boolean> =
                 this@HomeContainerFragment.visibleToUser()
 
             override fun acceptThirdPrayerPrompt(): Observable<Unit> =
-                ViewClicks.clicks(binding().layoutSolatPopup.btnPrayerThirdPromptAccept)
+                ViewClicks.clicks(binding.layoutSolatPopup.btnPrayerThirdPromptAccept)
 
             override fun acceptSecondPrayerPrompt(): Observable<Unit> =
-                ViewClicks.clicks(binding().layoutSolatPopup.btnPrayerSecondPromptAccept)
+                ViewClicks.clicks(binding.layoutSolatPopup.btnPrayerSecondPromptAccept)
 
             override fun tabSelected(): Observable<Int> = tabSelectedSubject
         }
@@ -598,7 +598,7 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
     override fun onViewInit() {
         super.onViewInit()
 
-        binding().bnvHomeContainerBottomBar.apply {
+        binding.bnvHomeContainerBottomBar.apply {
             itemIconTintList = null // icons keep their own colors
 
             setOnNavigationItemSelectedListener {
@@ -612,7 +612,7 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
         }
 
         // setCoordinator must run before this; otherwise the pager gets a null adapter.
-        binding().vpHomeContainer.adapter = coordinator?.HomePagerAdapter(childFragmentManager)
+        binding.vpHomeContainer.adapter = coordinator?.HomePagerAdapter(childFragmentManager)
     }
 
     /**
@@ -662,10 +662,10 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
 
         when (position) {
             0 -> {
-                rootBackgroundSubject().onNext(RootBackground.ColorBackground())
+                getNavigationSubject().onNext(RootBackground.ColorBackground())
             }
             else -> {
-                rootBackgroundSubject().onNext(RootBackground.Default)
+                getNavigationSubject().onNext(RootBackground.Default)
             }
         }
     }
@@ -679,14 +679,14 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
      * Lets the host toggle the mini player container without touching the binding.
      */
     fun setMiniPlayerVisible(isVisible: Boolean) {
-        UiHelper.setVisibilityState(binding().flMiniPlayer, isVisible)
+        UiHelper.setVisibilityState(binding.flMiniPlayer, isVisible)
     }
 
     /**
      * Exposes the container so the host can place the mini player inside it.
      */
     fun getMiniPlayerFrame(): FrameLayout {
-        return binding().flMiniPlayer
+        return binding.flMiniPlayer
     }
 
     fun setCoordinator(coordinator: HomeContainerCoordinator?) {

@@ -202,7 +202,7 @@ class DefaultOnboardingLanguageViewModel(
         // Input next maps to RetryEvent, not NextEvent.
         compositeDisposable.add(
             subjects.nextSubject
-                .map { OnboardingLanguageViewModel.OutputEvent.RetryEvent }
+                .map<OnboardingLanguageViewModel.OutputEvent> { OnboardingLanguageViewModel.OutputEvent.RetryEvent }
                 .bind(output)
         )
 
@@ -217,7 +217,7 @@ class DefaultOnboardingLanguageViewModel(
                     )
                         .onErrorReturnItem(Unit)
                         .compose(applySchedulers())
-                        .map { OnboardingLanguageViewModel.OutputEvent.NextEvent }
+                        .map<OnboardingLanguageViewModel.OutputEvent> { OnboardingLanguageViewModel.OutputEvent.NextEvent }
                         .doFinally { savingSubject.onNext(false) }
                 }
                 .bind(output)

@@ -72,7 +72,7 @@ class OnboardingLanguageFragment: BaseFragment<OnboardingLanguageViewModel, Scre
                     binding.ivOnboardingLanguageNavbarBack.clicks()
 
                 override fun pressLanguageListItem(): Observable<LanguageModel> =
-                    adapter!!.events().filter { it.event == "CLICK" }.map { it.data }
+                    adapter!!.getViewEvents().filter { it.getEvent() == "CLICK" }.map { it.getData() }
             }
         )?.addTo(disposeBag)
     }

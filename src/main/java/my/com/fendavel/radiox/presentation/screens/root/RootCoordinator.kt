@@ -91,7 +91,7 @@ class RootCoordinator(
                     output.subscribe(Consumer<HomeContainerViewModel.Output> {
                         when (it) {
                             is HomeContainerViewModel.Output.Retry -> {
-                                viewModel.getInput().navigateBack().onNext(Unit)
+                                viewModel.getInput().resetToDefault().onNext(Unit)
                             }
                             is HomeContainerViewModel.Output.PlayMedia -> {
                                 viewModel.getInput().playMedia().onNext(Pair(it.media, it.autoplay))
@@ -153,7 +153,7 @@ class RootCoordinator(
                     this.output.subscribe({
                         when (it) {
                             is LoadingViewModel.LoadingAction.Proceed -> viewModel.getInput().userNotLoggedIn().onNext(Unit)
-                            is LoadingViewModel.LoadingAction.Cancel -> viewModel.getInput().navigateBack().onNext(Unit)
+                            is LoadingViewModel.LoadingAction.Cancel -> viewModel.getInput().resetToDefault().onNext(Unit)
                             is LoadingViewModel.LoadingAction.Start -> viewModel.getInput().screenReady().onNext(Unit)
                         }
                     }, {

@@ -16,7 +16,7 @@ class LanguageAdapter(items: List<LanguageModel>, context: Context?) :
     BaseAdapter<LanguageModel, LanguageAdapter.ViewHolder>(items, context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding: TextPairBinding2 = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.text_pair_2, parent, false)
+        val binding: TextPairBinding2 = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_item_onboarding_pref_language, parent, false)
         return ViewHolder(binding)
     }
 
@@ -30,15 +30,15 @@ class LanguageAdapter(items: List<LanguageModel>, context: Context?) :
             val binding = this.binding as TextPairBinding2
             // The language id goes in the secondary slot and the display text in the primary one.
             // The selected flag drives the row's selected state.
-            binding.secondaryText = item.id
-            binding.primaryText = item.displayText
-            binding.selected = item.isSelected
+            binding.setSecondaryText(item.id)
+            binding.setPrimaryText(item.displayText)
+            binding.setSelected(item.isSelected)
 
             // A tap anywhere on the row emits "CLICK" with this LanguageModel, so listeners get
             // the item itself rather than a position.
             val clicks = binding.rootLayout.clicks()
                 .map { BaseAdapter.ViewEvent("CLICK", item) }
-            bind2(clicks, this@LanguageAdapter.eventSubject)
+            clicks bind2 this@LanguageAdapter.getEvents()
         }
     }
 

@@ -41,7 +41,7 @@ class DefaultRadioStationSelectorOptionsViewModel(
      * Replays only the latest output, so a subscriber that arrives after an emission still gets
      * that one event.
      */
-    override val output: ReplaySubject<RadioStationSelectorOptionsViewModel.Output> =
+    override val output: ReplaySubject<RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput> =
         ReplaySubject.create(1)
 
     private val listeners: RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsInput =
@@ -100,7 +100,7 @@ class DefaultRadioStationSelectorOptionsViewModel(
             }
         }
         output.onNext(
-            RadioStationSelectorOptionsViewModel.Output.LanguagesSelected(
+            RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput.LanguagesSelected(
                 selectedLanguageModels.toList()
             )
         )
@@ -131,12 +131,12 @@ class DefaultRadioStationSelectorOptionsViewModel(
         when (bottomSheetSections[0].sections[itemIndex].title) {
             ICON_VIEW -> {
                 output.onNext(
-                    RadioStationSelectorOptionsViewModel.Output.Cancelled
+                    RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput.Cancelled
                 )
             }
             LIST_VIEW -> {
                 output.onNext(
-                    RadioStationSelectorOptionsViewModel.Output.Confirmed
+                    RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput.Confirmed
                 )
             }
         }
@@ -145,8 +145,8 @@ class DefaultRadioStationSelectorOptionsViewModel(
     /**
      * The event value is ignored, so both back and close map to Dismissed.
      */
-    private fun backEvent(it: Any): RadioStationSelectorOptionsViewModel.Output =
-        RadioStationSelectorOptionsViewModel.Output.Dismissed
+    private fun backEvent(it: Any): RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput =
+        RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput.Dismissed
 
     private fun updateFilterSelection(itemIndex: Int) {
         val section = bottomSheetSections[1]
@@ -229,11 +229,11 @@ class DefaultRadioStationSelectorOptionsViewModel(
             }
         )
 
-        compositeDisposable.add(viewEvent.toggleEvents.subscribe { toggleSubject.onNext(it) })
+        compositeDisposable.add(viewEvent.visibilityState.subscribe { toggleSubject.onNext(it) })
 
         compositeDisposable.add(
             Observable.merge(
-                viewEvent.pressBackEvents,
+                viewEvent.ticks.map { },
                 viewEvent.closeEvents
             )
                 .map(::backEvent)

@@ -16,7 +16,7 @@ class RadioStationSelectorOptionsCoordinator(
     presentationComponent: AppComponent,
     navigationManager: Navigator,
     coordinatorManager: CoordinatorManager
-) : BaseCoordinator<RadioStationSelectorOptionsViewModel.Output>(
+) : BaseCoordinator<RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput>(
     presentationComponent,
     navigationManager,
     coordinatorManager
@@ -27,33 +27,34 @@ class RadioStationSelectorOptionsCoordinator(
     private lateinit var view: RadioStationSelectorOptionsFragment
     private val dismissSubject: PublishSubject<Unit> = PublishSubject.create()
 
-    override fun start(): Coordinator<RadioStationSelectorOptionsViewModel.Output> {
+    override fun start(): Coordinator<RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput> {
         view = RadioStationSelectorOptionsFragmentFactory(
             selectedSortOption,
             selectedLanguages,
             presentationComponent
-        ).createFragment()
+        ).build()
 
         // The view model's output replays its latest event, so an output sent before the
         // subscription below is still delivered.
         navigationManager.addFragment(view)
 
-        (view.screenContract as RadioStationSelectorOptionsViewModel?)?.output
+        (view.viewModel as RadioStationSelectorOptionsViewModel?)?.output
             ?.subscribe {
                 // Only Dismissed is handled here. Every other output reaches the consumers of
                 // outputEvents.
                 when(it) {
-                    RadioStationSelectorOptionsViewModel.Output.Dismissed -> {
+                    RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput.Dismissed -> {
                         dismissSelf()
                     }
+                    else -> {}
                 }
             }?.addTo(disposeBag)
 
-        return object: Coordinator<RadioStationSelectorOptionsViewModel.Output> {
+        return object: Coordinator<RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput> {
             // This reads the same replaying output on each access, so each new subscriber first
             // gets the latest event.
-            override val output: Observable<RadioStationSelectorOptionsViewModel.Output>
-                get() = (requireNotNull(view.screenContract) as RadioStationSelectorOptionsViewModel).output
+            override val output: Observable<RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput>
+                get() = (requireNotNull(view.viewModel) as RadioStationSelectorOptionsViewModel).output
             override fun finished(): Observable<Unit> =
                 dismissSubject
         }

@@ -13,6 +13,7 @@ import my.com.fendavel.radiox.core.models.BottomSheetSection
 import my.com.fendavel.radiox.presentation.commons.adapters.bottomsheet.BottomSheetSectionAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
 import utils.ViewUtils
+import com.jakewharton.rxbinding3.view.clicks
 
 class RadioStationSelectorOptionsFragment :
     BaseBottomSheetDialogFragment<RadioStationSelectorOptionsViewModel, RadioStationSelectorOptionsBinding>() {
@@ -21,6 +22,7 @@ class RadioStationSelectorOptionsFragment :
      * subscribes in bindViewEvent is lost.
      */
     private val onStartSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val closeTimer: Observable<Long> = Observable.never()
 
     private lateinit var adapter: BottomSheetSectionAdapter
 
@@ -45,8 +47,8 @@ class RadioStationSelectorOptionsFragment :
         }
     }
 
-    override fun bindViewEvent() {
-        super.bindViewEvent()
+    override fun bindViewEvents() {
+        super.bindViewEvents()
         viewModel?.bindViewEvent(object : RadioStationSelectorOptionsViewModel.ViewEvent {
             override val startEvents: Observable<Unit>
                 get() = onStartSubject
@@ -56,15 +58,15 @@ class RadioStationSelectorOptionsFragment :
             override val closeEvents: Observable<Unit>
                 get() = Observable.merge(
                     listOf(
-                        z1.a.a(binding.ivRadioStationSelectorOptionsClose),
-                        z1.a.a(binding.vRadioStationSelectorOptionsSpacer),
+                        binding.ivRadioStationSelectorOptionsClose.clicks(),
+                        binding.vRadioStationSelectorOptionsSpacer.clicks(),
                         closeTimer.map { }
                     )
                 )
             override val visibilityState: Observable<Boolean>
-                get() = visibilityChanges
+                get() = Observable.never()
             override val sectionClicks: Observable<BottomSheetSectionAdapter.IndexPair>
-                get() = adapter.selections
+                get() = adapter.itemSelections
             // never() keeps this stream open without ever emitting.
             override val ticks: Observable<Long>
                 get() = Observable.never()
@@ -76,9 +78,9 @@ class RadioStationSelectorOptionsFragment :
         val emptyList = listOf<BottomSheetSection>()
         val _this = requireContext()
         adapter = BottomSheetSectionAdapter(
-            items = emptyList,
+            sections = emptyList,
             context = _this,
-            compositeDisposable = disposeBag
+            disposeBag = disposeBag
         )
         binding.rvRadioStationSelectorOptions.run {
             adapter = this@RadioStationSelectorOptionsFragment.adapter
@@ -92,7 +94,7 @@ class RadioStationSelectorOptionsFragment :
         onStartSubject.onNext(Unit)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): RadioStationSelectorOptionsBinding {
+    override fun createBinding(inflater: LayoutInflater): RadioStationSelectorOptionsBinding {
         return RadioStationSelectorOptionsBinding.inflate(inflater)
     }
 

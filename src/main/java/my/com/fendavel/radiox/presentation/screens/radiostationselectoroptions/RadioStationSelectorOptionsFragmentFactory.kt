@@ -20,10 +20,10 @@ class RadioStationSelectorOptionsFragmentFactory constructor(
     /**
      * Each call builds a new component, so every fragment gets its own view model instance.
      */
-    fun createFragment(): RadioStationSelectorOptionsFragment {
-        return DaggerRadioStationSelectorOptionsFragmentFactory_RadioStationSelectorOptionsComponent.builder()
-            .appComponent(presentationComponent)
-            .radioStationSelectorOptionsModule(RadioStationSelectorOptionsModule(selectedSortOption, selectedLanguages))
+    override fun build(): RadioStationSelectorOptionsFragment {
+        return RadioStationSelectorOptionsComponentImpl.builder()
+            .setComponent(presentationComponent)
+            .setRadioStationSelectorOptionsModule(RadioStationSelectorOptionsModule(selectedSortOption, selectedLanguages))
             .build()
             .fragment
     }
@@ -40,7 +40,7 @@ class RadioStationSelectorOptionsFragmentFactory constructor(
             val _this = RadioStationSelectorOptionsFragment()
             // The view model is attached before the fragment is returned, so the bind methods find
             // it set.
-            _this.attachViewModel(radioStationSelectorOptionsViewModel)
+            _this.viewModel = radioStationSelectorOptionsViewModel
             return _this
         }
 

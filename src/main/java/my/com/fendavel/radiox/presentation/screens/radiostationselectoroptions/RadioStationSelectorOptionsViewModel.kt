@@ -29,6 +29,8 @@ interface RadioStationSelectorOptionsViewModel : ViewModelContract {
     interface ViewEvent : ViewEventContract {
         val startEvents: Observable<Unit>
         val closeEvents: Observable<Unit>
+        val visibilityState: Observable<Boolean>
+        val ticks: Observable<Long>
 
         val sectionClicks: Observable<BottomSheetSectionAdapter.IndexPair>
     }

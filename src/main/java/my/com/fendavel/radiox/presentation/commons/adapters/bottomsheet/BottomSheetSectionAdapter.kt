@@ -36,7 +36,7 @@ class BottomSheetSectionAdapter(
         get() = selections
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = DataBindingUtil.inflate<ListHeaderBinding>(LayoutInflater.from(context), R.layout.list_header, parent, false)
+        val binding = DataBindingUtil.inflate<ListHeaderBinding>(LayoutInflater.from(parent.context), R.layout.list_item_bottom_sheet_section, parent, false)
         return ViewHolder(binding)
     }
 
@@ -47,20 +47,20 @@ class BottomSheetSectionAdapter(
                 val items = item.sections
                 // Each section row gets its own nested item adapter, built from that section's
                 // items.
-                val adapter = BottomSheetSectionItemAdapter(items, context!!)
+                val adapter = BottomSheetSectionItemAdapter(items, getContext()!!)
                 list.adapter = adapter
-                list.layoutManager = LinearLayoutManager(context)
+                list.layoutManager = LinearLayoutManager(getContext())
                 list.addItemDecoration(DividerDecoration(R.drawable.section_divider))
-                title = item.title
+                setTitle(item.title)
                 adapter
-                        .viewEvents
-                        .filter { it.event == BottomSheetSectionItemAdapter.CLICK_BOTTOM_SHEET_SECTION_ITEM }
+                        .getViewEvents()
+                        .filter { it.getEvent() == BottomSheetSectionItemAdapter.CLICK_BOTTOM_SHEET_SECTION_ITEM }
                         .subscribe {
                             // Indices are looked up by equality when the click happens. indexOf
                             // gives the first match for duplicates and -1 when the value is
                             // absent.
-                            val sectionIndex = itemList.indexOf(item)
-                            val itemIndex = item.sections.indexOf(it.data)
+                            val sectionIndex = getItems().indexOf(item)
+                            val itemIndex = item.sections.indexOf(it.getData())
                             selections.onNext(IndexPair(sectionIndex, itemIndex))
                         }
                         .addTo(disposeBag)
@@ -73,7 +73,7 @@ class BottomSheetSectionAdapter(
          * The drawable is loaded once per decoration. The !! throws if the context is null or the
          * resource cannot be loaded.
          */
-        private val divider: Drawable = ContextCompat.getDrawable(context!!, res)!!
+        private val divider: Drawable = ContextCompat.getDrawable(getContext()!!, res)!!
 
         // Draws a divider below every child and one above the first child
         override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {

@@ -16,8 +16,8 @@ import net.misalia.era.R
 class BottomSheetSectionItemAdapter(items: List<BottomSheetSectionItem>, context: Context) : BaseAdapter<BottomSheetSectionItem, BottomSheetSectionItemAdapter.ViewHolder>(items, context) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(DataBindingUtil.inflate<BottomSheetSectionBinding>(
-                LayoutInflater.from(context),
-                R.layout.bottom_sheet_section,
+                LayoutInflater.from(parent.context),
+                R.layout.list_item_bottom_sheet_section_item,
                 parent,
                 false
         ))
@@ -27,18 +27,18 @@ class BottomSheetSectionItemAdapter(items: List<BottomSheetSectionItem>, context
         override fun bind(item: BottomSheetSectionItem) {
             super.bind(item)
             (binding as BottomSheetSectionBinding).apply {
-                bottomSheetItem = item
+                setBottomSheetItem(item)
 
                 // This is set from item.isSelected on every bind, so a recycled row takes the
                 // state of the item it now shows.
-                UiHelper.setVisibility(selectedIndicator, item.isSelected, false)
+                UiHelper.setVisibilityState(imageView, item.isSelected, false)
 
                 // Each click emits an event carrying the bound item. BottomSheetSectionAdapter
                 // filters on this event name to work out the indices.
-                rlBottomSheetSectionItem
+                sectionOne
                         .clicks()
                         .map { ViewEvent(CLICK_BOTTOM_SHEET_SECTION_ITEM, item) }
-                        .bind(events)
+                        .bind(getEvents())
             }
         }
     }

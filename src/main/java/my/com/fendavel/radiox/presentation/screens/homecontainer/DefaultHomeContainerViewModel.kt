@@ -98,7 +98,7 @@ class DefaultHomeContainerViewModel(
 
 	private fun emitPrayerPrompts() {
 		// The list must hold at least three entries, or this throws IndexOutOfBoundsException.
-		val prayerPromptModels: List<PrayerPromptData> = configRepository.feature.prayerPrompt.prayerPromptDataList
+		val prayerPromptModels: List<PrayerPromptData> = configRepository.getFeature().prayerPrompt.prayerPromptDataList
 		prayerTimesSubject.onNext(
 			Triple(
 				prayerPromptModels[0],
@@ -192,7 +192,7 @@ class DefaultHomeContainerViewModel(
 		// This runs only until hasSynced is true. That flag is set once a station has been
 		// emitted, or when playback is paused, so later toggles don't restart the radio.
 		if (!hasSynced) {
-			val stationId = configRepository.selectedStationId
+			val stationId = configRepository.getSelectedStationId()
 			val isPremium = configRepository.isPremiumUser()
 			val cleared = clearAdsFlag()
 			// When clearAdsFlag() returns true this passes false. Otherwise it passes the premium
@@ -302,9 +302,9 @@ class DefaultHomeContainerViewModel(
 	}
 
 	private fun postOnBoardingPreferences() {
-		val listAllLang: List<LanguageModel> = configRepository.languagePreference.languageModels
+		val listAllLang: List<LanguageModel> = configRepository.getLanguagePreference().languageModels
 		val selectedLangs = listAllLang.filter { lang -> lang.isSelected }
-		val stationId = configRepository.selectedStationId
+		val stationId = configRepository.getSelectedStationId()
 
 		val disposable =
 			configRepository
@@ -368,7 +368,7 @@ class DefaultHomeContainerViewModel(
 	private fun showPrayerPromptIfNeeded() {
 		// This needs a non-empty prompt list. The prompt is shown only while onboarding is
 		// incomplete and the first entry is enabled.
-		val firstPrayerItem = configRepository.feature.prayerPrompt.prayerPromptDataList[0]
+		val firstPrayerItem = configRepository.getFeature().prayerPrompt.prayerPromptDataList[0]
 		val isFeatureEnabled = firstPrayerItem.isEnable
 		val isOnboardingCompleted = configRepository.isOnboardingCompleted()
 		if (!isOnboardingCompleted && isFeatureEnabled) {
@@ -517,7 +517,7 @@ class DefaultHomeContainerViewModel(
 		compositeDisposable.add(
 			viewEvent.toggleEvents
 				.map {
-					configRepository.advertisement.interstitial
+					configRepository.getAdvertisement().interstitial
 				}
 				.filter {
 					// The interstitial fires only when the counter has reached the interval. For
@@ -682,9 +682,9 @@ class DefaultHomeContainerViewModel(
 		compositeDisposable.add(
 			viewEvent.onboardingCompleteEvents
 				.subscribe({
-					configRepository.setOnboardingFinished(true)
+					configRepository.setFirstLaunchShown(true)
 					loadingStateSubject.onNext(false)
-					val stationId = configRepository.selectedStationId
+					val stationId = configRepository.getSelectedStationId()
 					output.onNext(HomeContainerViewModel.Output.SelectStation(Station(stationId)))
 					showPrayerPromptIfNeeded()
 				}, {
@@ -749,7 +749,7 @@ class DefaultHomeContainerViewModel(
 				.filter {
 					// Declines are handled only when the second prompt entry is enabled, so the
 					// list needs at least two entries.
-					configRepository.feature.prayerPrompt.prayerPromptDataList[1].isEnable
+					configRepository.getFeature().prayerPrompt.prayerPromptDataList[1].isEnable
 				}
 				.subscribe({
 					analyticsService.trackPrayerNotificationEnabled(false)
@@ -785,7 +785,7 @@ class DefaultHomeContainerViewModel(
 			input.retrySubject
 				.filter {
 					// Retries are handled only when the third prompt entry is enabled.
-					configRepository.feature.prayerPrompt.prayerPromptDataList[2].isEnable
+					configRepository.getFeature().prayerPrompt.prayerPromptDataList[2].isEnable
 				}
 				.subscribe({
 					emitPrayerPrompts()

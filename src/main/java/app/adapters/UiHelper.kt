@@ -225,8 +225,8 @@ class UiHelper {
         /**
          * VISIBLE when [visible], else GONE.
          */
-        fun setVisible(view: View, visible: Boolean) {
-            view.visibility = if (visible) View.VISIBLE else View.GONE
+        fun setVisible(view: View?, visible: Boolean) {
+            view?.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
         fun setVisibilityState(view: View?, isVisible: Boolean, isGone: Boolean = true) {

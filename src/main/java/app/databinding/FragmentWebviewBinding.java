@@ -22,15 +22,43 @@ public class FragmentWebviewBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds = null;
   private long mDirtyFlags = -1L;
 
+  @NonNull
+  public final android.webkit.WebView wvWebViewPage;
+
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+
+  @NonNull
+  public final android.widget.TextView titleText;
+
+  @NonNull
+  public final android.widget.ImageView ivWebViewToolbarClose;
+
+  @NonNull
+  public final android.widget.ImageView ivWebViewToolbarShare;
+
+  @Nullable
+  protected Boolean mIsSupportDarkMode;
+
   public FragmentWebviewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   private FragmentWebviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.wvWebViewPage = root.findViewById(my.com.fendavel.radiox.R.id.wv_web_view_page);
+    this.progressBar = root.findViewById(my.com.fendavel.radiox.R.id.progress_bar);
+    this.titleText = root.findViewById(my.com.fendavel.radiox.R.id.title_text);
+    this.ivWebViewToolbarClose = root.findViewById(my.com.fendavel.radiox.R.id.iv_web_view_toolbar_close);
+    this.ivWebViewToolbarShare = root.findViewById(my.com.fendavel.radiox.R.id.iv_web_view_toolbar_share);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  /** Whether the page follows the app's dark mode; kept for the layout's expressions. */
+  public void setIsSupportDarkMode(@Nullable Boolean isSupportDarkMode) {
+    this.mIsSupportDarkMode = isSupportDarkMode;
   }
 
   @Override

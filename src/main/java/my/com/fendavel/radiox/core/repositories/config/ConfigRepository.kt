@@ -144,6 +144,7 @@ interface ConfigRepository {
     fun getGameId(): o_2<String>
     fun getTheme(): o_2<ThemeModel>
     fun getHelpDocument(): o_2<DocumentationModel>
+    fun getCopyrightDocument(): o_2<DocumentationModel>
     fun getGreeting(): String
     fun getRatingPromptCount(): Int
     fun isPremiumUser(): Boolean

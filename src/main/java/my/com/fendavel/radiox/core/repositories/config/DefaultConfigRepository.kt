@@ -174,6 +174,7 @@ class DefaultConfigRepository(
     override fun getAboutDocument(): o_2<DocumentationModel> = getDocument(DOC_ABOUT)
     override fun getHelpDocument(): o_2<DocumentationModel> = getDocument(DOC_HELP)
     override fun getAppVersion(): o_2<DocumentationModel> = getDocument(DOC_APP_VERSION)
+    override fun getCopyrightDocument(): o_2<DocumentationModel> = getDocument(DOC_COPYRIGHT)
 
     override fun getRadioStationById(radioActiveId: String): RadioStationModel =
         RadioStationsSelector(config).first { it.idForRadioActive == radioActiveId }
@@ -496,6 +497,7 @@ class DefaultConfigRepository(
         const val DOC_ABOUT = "aboutus"
         const val DOC_HELP = "help"
         const val DOC_APP_VERSION = "AppVersion"
+        const val DOC_COPYRIGHT = "copyright"
 
         private const val KEY_CONFIG = "PREF_APP_CONFIG"
         private const val KEY_CONFIG_FETCH_TIME = "PREF_APP_CONFIG_FETCH_TIME"

@@ -35,6 +35,8 @@ interface AboutUsContract : ScreenContract {
         fun onAcceptClicks(): o_2<Unit>
         fun onDismissClicks(): o_2<Unit>
         fun onInfoClicks(): o_2<Unit>
+        fun timerEvents(): o_2<Long>
+        fun toggleEvents(): o_2<Boolean>
     }
 
     val state: ViewState

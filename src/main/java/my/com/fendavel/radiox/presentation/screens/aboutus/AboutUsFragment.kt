@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.aboutus
 
 import android.view.LayoutInflater
 import com.jakewharton.rxbinding3.view.clicks
-import databinding.FragmentAboutUsBinding
+import app.databinding.FragmentAboutUsBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.disposedBy
@@ -116,11 +116,11 @@ class AboutUsFragment : BaseFragment<AboutUsContract, FragmentAboutUsBinding>() 
       }
 
       override fun timerEvents(): Observable<Long> {
-        return timerObservable()
+        return observeBackPressed()
       }
 
       override fun toggleEvents(): Observable<Boolean> {
-        return toggleObservable()
+        return Observable.never()
       }
     }
     // A null view model leaves the events unbound, and the returned disposable ends with

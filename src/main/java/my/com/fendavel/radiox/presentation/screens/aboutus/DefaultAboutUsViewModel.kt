@@ -4,6 +4,7 @@ import environment.EnvironmentService
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import my.com.fendavel.android.shared.commons.observables.bind2
@@ -27,14 +28,14 @@ class DefaultAboutUsViewModel(
      * ReplaySubject.create(1) sets only an initial capacity hint, so every output sent so far is
      * replayed to each new subscriber.
      */
-    private val output: ReplaySubject<AboutUsContract.Output> = ReplaySubject.create(1)
+    override val output: ReplaySubject<AboutUsContract.Output> = ReplaySubject.create(1)
 
     /**
      * Publish subjects deliver only later emissions, so the view must subscribe to the state
      * before viewLoaded fires or it misses the titles and version.
      */
     private val versionContentSubject: PublishSubject<Pair<String, String>> = PublishSubject.create()
-    private val toggleSubject: io.reactivex.subjects.a<Boolean> = io.reactivex.subjects.a.c1()
+    private val toggleSubject: BehaviorSubject<Boolean> = BehaviorSubject.create()
 
     private val privacyNoticeSubject: PublishSubject<String> = PublishSubject.create()
     private val privacyPolicySubject: PublishSubject<String> = PublishSubject.create()
@@ -50,17 +51,17 @@ class DefaultAboutUsViewModel(
         }
 
         val observable = when {
-            deeplinkModel.isPrivacyNoticeAboutUsSetting() -> {
+            deeplinkModel.isPrivacyNoticeAboutUsSetting -> {
                 configRepository.getCopyrightDocument()
             }
-            deeplinkModel.isPrivacyPolicyAboutUsSetting() -> {
-                configRepository.aboutDocument
+            deeplinkModel.isPrivacyPolicyAboutUsSetting -> {
+                configRepository.getAboutDocument()
             }
-            deeplinkModel.isWebsiteDisclaimerAboutUsSetting() -> {
-                configRepository.termsDocument
+            deeplinkModel.isWebsiteDisclaimerAboutUsSetting -> {
+                configRepository.getTermsDocument()
             }
-            deeplinkModel.isTnCAboutUsSetting() -> {
-                configRepository.privacyPolicy
+            deeplinkModel.isTnCAboutUsSetting -> {
+                configRepository.getPrivacyPolicy()
             }
             else -> null
         }
@@ -68,9 +69,9 @@ class DefaultAboutUsViewModel(
         observable?.let {
             // The pending flag is cleared only once a non-empty document reaches this handler. If
             // none arrives, the deeplink stays pending and is retried on the next load.
-            compositeDisposable.c(it.r(applySchedulers<DocumentationModel>())
-                .M { t -> t != DocumentationModel.EMPTY_MODEL }
-                .F0({ doc ->
+            compositeDisposable.add(it.compose(applySchedulers<DocumentationModel>())
+                .filter { t -> t != DocumentationModel.EMPTY_MODEL }
+                .subscribe({ doc ->
                     deeplinkModel.shouldNavigate = false
                     output.onNext(AboutUsContract.Output.ShowDocumentation(doc))
                 }) { /*Nothing*/ })
@@ -84,43 +85,43 @@ class DefaultAboutUsViewModel(
         // binding's subscriptions.
         compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.c(
-            Observable.merge(viewEvent.pressBack(),
-                viewEvent.navigateBack()).f0 { AboutUsContract.Output.Dismiss }
+        compositeDisposable.add(
+            Observable.merge(viewEvent.timerEvents(),
+                viewEvent.onBackClicks()).map { AboutUsContract.Output.Dismiss }
                 .bind2(output)
         )
 
-        compositeDisposable.c(
-            viewEvent.privacyNoticeClicked()
-                .N { configRepository.getCopyrightDocument().r(applySchedulers<DocumentationModel>()) }
-                .f0 { AboutUsContract.Output.ShowDocumentation(it) }
+        compositeDisposable.add(
+            viewEvent.onCloseClicks()
+                .flatMap { configRepository.getCopyrightDocument().compose(applySchedulers<DocumentationModel>()) }
+                .map { AboutUsContract.Output.ShowDocumentation(it) }
                 .bind2(output)
         )
 
-        compositeDisposable.c(
-            viewEvent.privacyPolicyClicked()
-                .N { configRepository.aboutDocument.r(applySchedulers<DocumentationModel>()) }
-                .f0 { AboutUsContract.Output.ShowDocumentation(it) }
+        compositeDisposable.add(
+            viewEvent.onDismissClicks()
+                .flatMap { configRepository.getAboutDocument().compose(applySchedulers<DocumentationModel>()) }
+                .map { AboutUsContract.Output.ShowDocumentation(it) }
                 .bind2(output)
         )
 
-        compositeDisposable.c(
-            viewEvent.websiteDisclaimerClicked()
-                .N { configRepository.termsDocument.r(applySchedulers<DocumentationModel>()) }
-                .f0 { AboutUsContract.Output.ShowDocumentation(it) }
+        compositeDisposable.add(
+            viewEvent.onInfoClicks()
+                .flatMap { configRepository.getTermsDocument().compose(applySchedulers<DocumentationModel>()) }
+                .map { AboutUsContract.Output.ShowDocumentation(it) }
                 .bind2(output)
         )
 
-        compositeDisposable.c(
-            viewEvent.termsClicked()
-                .N { configRepository.privacyPolicy.r(applySchedulers<DocumentationModel>()) }
-                .f0 { AboutUsContract.Output.ShowDocumentation(it) }
+        compositeDisposable.add(
+            viewEvent.onRetryClicks()
+                .flatMap { configRepository.getPrivacyPolicy().compose(applySchedulers<DocumentationModel>()) }
+                .map { AboutUsContract.Output.ShowDocumentation(it) }
                 .bind2(output)
         )
 
-        compositeDisposable.c(viewEvent.viewLoaded()
-            .N { configRepository.appVersion }
-            .F0({
+        compositeDisposable.add(viewEvent.onAcceptClicks()
+            .flatMap { configRepository.getAppVersion() }
+            .subscribe({
                 val environment = environmentService.environment
                 // For example, versionName "2.1.0" and buildNumber 45 give "2.1.0(45)", paired
                 // with the app version content.
@@ -133,38 +134,38 @@ class DefaultAboutUsViewModel(
 
         // Each document title is loaded by its own subscription to viewLoaded, so one slow
         // document does not hold back the others.
-        compositeDisposable.c(viewEvent.viewLoaded()
-            .N { configRepository.getCopyrightDocument() }
-            .f0 { it.title }
+        compositeDisposable.add(viewEvent.onAcceptClicks()
+            .flatMap { configRepository.getCopyrightDocument() }
+            .map { it.title }
             .bind2(privacyNoticeSubject)
         )
 
-        compositeDisposable.c(viewEvent.viewLoaded()
-            .N { configRepository.aboutDocument }
-            .f0 { it.title }
+        compositeDisposable.add(viewEvent.onAcceptClicks()
+            .flatMap { configRepository.getAboutDocument() }
+            .map { it.title }
             .bind2(privacyPolicySubject)
         )
 
-        compositeDisposable.c(viewEvent.viewLoaded()
-            .N { configRepository.termsDocument }
-            .f0 { it.title }
+        compositeDisposable.add(viewEvent.onAcceptClicks()
+            .flatMap { configRepository.getTermsDocument() }
+            .map { it.title }
             .bind2(disclaimerSubject)
         )
 
-        compositeDisposable.c(viewEvent.viewLoaded()
-            .N { configRepository.privacyPolicy }
-            .f0 { it.title }
+        compositeDisposable.add(viewEvent.onAcceptClicks()
+            .flatMap { configRepository.getPrivacyPolicy() }
+            .map { it.title }
             .bind2(termsSubject)
         )
 
-        compositeDisposable.c(viewEvent.viewLoaded()
-            .N { configRepository.appVersion }
-            .f0 { it.title }
+        compositeDisposable.add(viewEvent.onAcceptClicks()
+            .flatMap { configRepository.getAppVersion() }
+            .map { it.title }
             .bind2(appVersionSubject)
         )
 
-        compositeDisposable.c(viewEvent.toggleChanged()
-            .F0({
+        compositeDisposable.add(viewEvent.toggleEvents()
+            .subscribe({
                 toggleSubject.onNext(it)
             }, { /*Nothing*/ }))
 
@@ -174,15 +175,14 @@ class DefaultAboutUsViewModel(
     /**
      * A new state object is built on each call, but every getter returns the same shared subjects.
      */
-    override fun getState() = object : AboutUsContract.ViewState {
-        override fun getTitle(): Observable<String> = appVersionSubject
-        override fun getBody(): Observable<String> = disclaimerSubject
-        override fun getLinks(): Observable<Pair<String, String>> = versionContentSubject
-        override fun isLoading2(): Observable<Boolean> = toggleSubject
-        override fun getSubtitle(): Observable<String> = privacyNoticeSubject
-        override fun getVersion(): Observable<String> = privacyPolicySubject
-        override fun getFooter(): Observable<String> = termsSubject
+    override val state: AboutUsContract.ViewState get() = object : AboutUsContract.ViewState {
+        override val title: Observable<String> get() = appVersionSubject
+        override val body: Observable<String> get() = disclaimerSubject
+        override val links: Observable<Pair<String, String>> get() = versionContentSubject
+        override val isLoading2: Observable<Boolean> get() = toggleSubject
+        override val isLoading: Observable<Boolean> get() = toggleSubject
+        override val subtitle: Observable<String> get() = privacyNoticeSubject
+        override val version: Observable<String> get() = privacyPolicySubject
+        override val footer: Observable<String> get() = termsSubject
     }
-
-    override fun getOutput(): ReplaySubject<AboutUsContract.Output> = output
 }

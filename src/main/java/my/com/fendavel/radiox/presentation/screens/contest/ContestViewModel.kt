@@ -77,6 +77,8 @@ interface ContestViewModel : ScreenContract {
         object ShowPrayerTimesAction : ContestAction()
         object ContestHomeAction : ContestAction()
         object ContestDismissAction : ContestAction()
+        object ContestLoginAction : ContestAction()
+        object Unknown : ContestAction()
 
         class OpenDeeplinkAction(val deeplinkModel: DeeplinkModel) : ContestAction()
         class ShowAlertAction protected constructor() : ContestAction() {

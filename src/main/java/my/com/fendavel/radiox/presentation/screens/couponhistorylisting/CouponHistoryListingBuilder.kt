@@ -15,12 +15,12 @@ class CouponHistoryListingBuilder(presentationComponent: AppComponent) :
         presentationComponent
     ) {
     fun build(): CouponHistoryListingFragment {
-        return DaggerCouponHistoryListingBuilder_Component
+        return DaggerCouponHistoryListingComponent
             .builder()
-            .appComponent(parentComponent)
-            .couponHistoryListingModule(CouponHistoryListingModule())
+            .setParentComponent(presentationComponent)
+            .setModule(CouponHistoryListingModule())
             .build()
-            .createFragment()
+            .getFragment()
     }
 
     @dagger.Module
@@ -53,7 +53,7 @@ class CouponHistoryListingBuilder(presentationComponent: AppComponent) :
      * Depends on AppComponent for the scheduler, repositories and tracker that the module's
      * providers need.
      */
-    @my.com.fendavel.radiox.presentation.screens.couponhistorylisting.Component(
+    @dagger.Component(
         dependencies = [AppComponent::class],
         modules = [CouponHistoryListingModule::class]
     )
@@ -61,6 +61,6 @@ class CouponHistoryListingBuilder(presentationComponent: AppComponent) :
 
 
     interface FragmentProvider {
-        fun createFragment(): CouponHistoryListingFragment
+        fun getFragment(): CouponHistoryListingFragment
     }
 }

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import scroll.EndlessScrollListener
-import app.databinding.ListFragmentBinding
+import app.databinding.ListFragmentBinding2
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.core.models.CouponHistoryModel
@@ -15,7 +15,7 @@ import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import app.adapters.UiHelper
 
-class CouponHistoryListingFragment : BaseFragment<CouponHistoryListingViewModel, ListFragmentBinding>() {
+class CouponHistoryListingFragment : BaseFragment<CouponHistoryListingViewModel, ListFragmentBinding2>() {
     private val tag = CouponHistoryListingFragment::class.java.canonicalName
     private lateinit var endlessScrollListener: EndlessScrollListener
     private val loadMoreSubject = PublishSubject.create<Unit>()
@@ -36,7 +36,7 @@ class CouponHistoryListingFragment : BaseFragment<CouponHistoryListingViewModel,
         endlessScrollListener = object : EndlessScrollListener(linearLayoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
                 // Reaching the end of the list emits a load-more signal through runDelayedShort.
-                runDelayedShort(Consumer<Long> {
+                delayUI(Consumer<Long> {
                     loadMoreSubject.onNext(Unit)
                 })
             }
@@ -50,12 +50,12 @@ class CouponHistoryListingFragment : BaseFragment<CouponHistoryListingViewModel,
         requireBinding().recyclerView.addOnScrollListener(endlessScrollListener)
 
         requireBinding().swipeRefreshLayout.setOnRefreshListener {
-            refreshSubject.onNext(Unit)
+            getRefreshSubject().onNext(Unit)
         }
     }
 
-    override fun createBinding(inflater: LayoutInflater): ListFragmentBinding {
-        return ListFragmentBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): ListFragmentBinding2 {
+        return ListFragmentBinding2.inflate(inflater)
     }
 
     override fun onActiveSetup() {
@@ -86,8 +86,8 @@ class CouponHistoryListingFragment : BaseFragment<CouponHistoryListingViewModel,
                 // A list holding only placeholders counts as empty, so contentLayout shows and the
                 // list hides.
                 val isEmpty = couponsFiltered.isEmpty()
-                UiHelper.setVisibility(requireBinding().contentLayout, isEmpty)
-                UiHelper.setVisibility(requireBinding().recyclerView, !isEmpty)
+                UiHelper.setVisible(requireBinding().contentLayout, isEmpty)
+                UiHelper.setVisible(requireBinding().recyclerView, !isEmpty)
             }, Consumer { })
                 .addTo(disposeBag)
 
@@ -112,23 +112,23 @@ class CouponHistoryListingFragment : BaseFragment<CouponHistoryListingViewModel,
                 return loadMoreSubject
             }
 
-            override fun pullToRefresh(): Observable<Unit> {
-                return refreshSubject
+            override fun reloadEvents(): Observable<Unit> {
+                return getRefreshSubject()
             }
 
             override fun pressCouponHistory(): Observable<CouponHistoryModel> {
                 // Only list item clicks become coupon presses; other adapter events are dropped.
-                return couponAdapter.events().filter {
-                    it.event == "LIST_ITEM_CLICK"
+                return couponAdapter.getViewEvents().filter {
+                    it.getEvent() == "LIST_ITEM_CLICK"
                 }
                     .map {
-                        it.data
+                        it.getData()
                     }
             }
 
             override fun loadEvents(): Observable<Unit> {
                 // Each appearance of the screen triggers a load.
-                return observeAppears()
+                return appears()
             }
 
         }

@@ -155,7 +155,7 @@ class DefaultCouponHistoryListingViewModel(
         if (!loadingSubject.value!! && !endReached) {
             loadingSubject.onNext(true)
             compositeDisposable.add(
-                eventRepository.getCouponHistory(cursor, 10)
+                eventRepository.getCouponHistoryListing(cursor, 10)
                     .compose(applySchedulers())
                     .doFinally { hideLoading() }.subscribe({
                         coupons.addAll(it.data.map { model ->

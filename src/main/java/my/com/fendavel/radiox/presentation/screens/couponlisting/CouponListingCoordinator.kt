@@ -29,7 +29,7 @@ class CouponListingCoordinator(
         view = CouponListingScreen(presentationComponent).build()
 
         view.viewModel?.output?.let { output ->
-            output.E0 {
+            output.subscribe {
 
             }?.let {
                 // The subscription goes into disposeBag so it is disposed together with the bag's

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.PodcastSearchViewModel
+import app.databinding.FragmentCouponListingBinding
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.core.models.CouponModel
@@ -12,7 +12,7 @@ import my.com.fendavel.radiox.presentation.commons.adapters.ecoupon.CouponListin
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 import app.adapters.UiHelper
 
-class CouponListingFragment : BaseFragment<CouponListingViewModel, PodcastSearchViewModel>() {
+class CouponListingFragment : BaseFragment<CouponListingViewModel, FragmentCouponListingBinding>() {
     private val tag = CouponListingFragment::class.java.canonicalName
 
     private lateinit var endlessScrollListener: EndlessScrollListener
@@ -24,22 +24,22 @@ class CouponListingFragment : BaseFragment<CouponListingViewModel, PodcastSearch
      */
     private val loadMoreSubject = PublishSubject.create<Unit>()
 
-    override fun createBinding(inflater: LayoutInflater): PodcastSearchViewModel {
-        return PodcastSearchViewModel.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): FragmentCouponListingBinding {
+        return FragmentCouponListingBinding.inflate(inflater)
     }
 
     override fun bindViewData() {
         super.bindViewData()
 
         viewModel?.streams?.apply {
-            isLoading.F0({ showLoading ->
-                couponAdapter.loading = showLoading
+            isLoading.subscribe({ showLoading ->
+                couponAdapter.setLoading(showLoading)
                 // The adapter's loading flag and the pull-to-refresh spinner always follow the
                 // same isLoading value.
                 requireBinding().swipeRefreshLayout.isRefreshing = showLoading
                     }, { }).addTo(disposeBag)
 
-            coupons.F0({
+            coupons.subscribe({
                 couponAdapter.submitList(it)
                 couponAdapter.notifyDataSetChanged()
 
@@ -52,7 +52,7 @@ class CouponListingFragment : BaseFragment<CouponListingViewModel, PodcastSearch
                 UiHelper.setVisible(requireBinding().emptyView, it.filter { it != CouponModel.EMPTY_MODEL }.isEmpty())
                     }, { }).addTo(disposeBag)
 
-            error.F0({
+            error.subscribe({
                 // A failed load also stops the spinner, so a failed refresh does not leave it
                 // spinning.
                 requireBinding().swipeRefreshLayout.isRefreshing = false
@@ -67,24 +67,24 @@ class CouponListingFragment : BaseFragment<CouponListingViewModel, PodcastSearch
         viewModel?.bind(
             object : CouponListingViewModel.ViewEvents {
                 override fun refresh(): io.reactivex.Observable<Unit> {
-                    return refreshSubject
+                    return getRefreshSubject()
                 }
 
-                override fun appear(): io.reactivex.Observable<Unit> {
-                    return observeAppears()
+                override fun viewLoaded(): io.reactivex.Observable<Unit> {
+                    return appears()
                 }
 
-                override fun loadMore(): io.reactivex.Observable<Unit> {
+                override fun scrollEnd(): io.reactivex.Observable<Unit> {
                     return loadMoreSubject
                 }
 
                 override fun pressCoupon(): io.reactivex.Observable<CouponModel> {
-                    return couponAdapter.events().M {
+                    return couponAdapter.getViewEvents().filter {
                         // Only list item clicks become pressCoupon events; other adapter events
                         // are dropped.
-                        it.event == "LIST_ITEM_CLICK"
-                    }.f0 {
-                        it.data
+                        it.getEvent() == "LIST_ITEM_CLICK"
+                    }.map {
+                        it.getData()
                     }
                 }
             })
@@ -111,7 +111,7 @@ class CouponListingFragment : BaseFragment<CouponListingViewModel, PodcastSearch
 
         // Pull-to-refresh feeds the same refreshSubject that refresh() hands to the view model.
         requireBinding().swipeRefreshLayout.setOnRefreshListener {
-            refreshSubject.onNext(Unit)
+            getRefreshSubject().onNext(Unit)
         }
     }
 
@@ -120,7 +120,7 @@ class CouponListingFragment : BaseFragment<CouponListingViewModel, PodcastSearch
 
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
             // Requests the next page after a short delay
-            fragment.runDelayedShort { loadNextPage(fragment, it) }
+            fragment.delayUI { loadNextPage(fragment, it) }
         }
 
         private fun loadNextPage(fragment: CouponListingFragment, l: Long) {

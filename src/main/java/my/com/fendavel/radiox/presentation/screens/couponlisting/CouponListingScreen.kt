@@ -12,19 +12,19 @@ import schedulers.SchedulerProvider
  */
 class CouponListingScreen(presentationComponent: AppComponent) :
     PresentationHolder<CouponListingFragment>(presentationComponent) {
-    override fun build(): CouponListingFragment {
+    fun build(): CouponListingFragment {
 
-        return DaggerCouponListingScreen_Component.builder()
-            .appComponent(getPresentationComponent())
-            .couponListingFactory(CouponListingFactory())
+        return DaggerCouponListingComponent.builder()
+            .setParentComponent(presentationComponent)
+            .setModule(CouponListingFactory())
             .build()
-            .provideFragment()
+            .getFragment()
 
 
     }
 
 
-    @my.com.fendavel.radiox.presentation.screens.couponlisting.Component(
+    @dagger.Component(
         modules = [CouponListingFactory::class],
         dependencies = [AppComponent::class]
     )
@@ -36,7 +36,7 @@ class CouponListingScreen(presentationComponent: AppComponent) :
         fun createFragment(viewModel: CouponListingViewModel): CouponListingFragment {
             val fragment = CouponListingFragment()
             // The fragment is created with no arguments, so its view model is set afterwards.
-            fragment.setViewModel(viewModel)
+            fragment.viewModel = viewModel
             return fragment
         }
 
@@ -63,7 +63,7 @@ class CouponListingScreen(presentationComponent: AppComponent) :
         /**
          * The generated component implements this to return a fully wired fragment.
          */
-        fun provideFragment(): CouponListingFragment
+        fun getFragment(): CouponListingFragment
 
     }
 }

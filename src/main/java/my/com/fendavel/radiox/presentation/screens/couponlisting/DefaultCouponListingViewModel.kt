@@ -64,7 +64,7 @@ class DefaultCouponListingViewModel(
 
     override val streams: CouponListingViewModel.Streams
         get() = object: CouponListingViewModel.Streams {
-            override fun isLoading(): Observable<Boolean> = loadingSubject
+            override val isLoading: Observable<Boolean> get() = loadingSubject
 
             override val coupons: Observable<List<CouponModel>>
                 get() = couponsSubject
@@ -86,7 +86,7 @@ class DefaultCouponListingViewModel(
         // twice.
         if (!loadingSubject.value!! && !reachedEnd) {
             loadingSubject.onNext(true)
-                compositeDisposable.add(eventRepository.fetchCoupons(cursor, COUPON_COUNT)
+                compositeDisposable.add(eventRepository.getCouponListing(cursor, COUPON_COUNT)
                     .compose(applySchedulers2())
                     .doFinally { loadingSubject.onNext(false) }
                     .subscribe({ result ->

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.couponqrscannerinstruction
 
-import my.com.fendavel.radiox.presentation.screens.couponqrscannerinstruction.Component
+import dagger.Component
 import dagger.Module
 import dagger.Provides
 import app.di2.AppComponent
@@ -13,12 +13,10 @@ class CouponQrScannerInstructionFactory(presentationComponent: AppComponent) :
   /**
    * Builds a new component on every call, so each fragment gets its own view model.
    */
-  override fun createFragment(): CouponQrScannerInstructionFragment {
-    // Dagger derives this generated name from the nested interface, so renaming either type
-    // renames it.
-    return DaggerCouponQrScannerInstructionFactory_ComponentBuilder.builder()
-        .appComponent(presentationComponent)
-        .couponQrScannerInstructionModule(CouponQrScannerInstructionModule())
+  fun createFragment(): CouponQrScannerInstructionFragment {
+    return DaggerScannerInstructionComponent.builder()
+        .dependencies(presentationComponent)
+        .module(CouponQrScannerInstructionModule())
         .build()
         .fragment
   }

@@ -23,7 +23,7 @@ class CouponQrScannerInstructionFragment : DialogFragment(), PresenterBinding<Co
   /**
    * Null on any instance not built by the factory. The null-safe calls then skip the binding.
    */
-  override var viewModel: CouponQrScannerInstructionViewModel? = null
+  var viewModel: CouponQrScannerInstructionViewModel? = null
 
   private val tag = CouponQrScannerInstructionFragment::class.java.canonicalName
 

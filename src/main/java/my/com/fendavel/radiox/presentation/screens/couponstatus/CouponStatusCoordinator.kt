@@ -46,12 +46,12 @@ class CouponStatusCoordinator(
 
         return object :
             Coordinator<Output> {
-            override fun closeEvents(): Observable<Unit> = closeSubject
+            override fun finished(): Observable<Unit> = closeSubject
 
             /**
              * Throws if the view has no view model.
              */
-            override fun output(): Observable<Output> = requireNotNull(view.viewModel).output
+            override val output: Observable<Output> get() = requireNotNull(view.viewModel).output
         }
     }
 

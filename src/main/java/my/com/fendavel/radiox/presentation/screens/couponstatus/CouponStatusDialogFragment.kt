@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.couponstatus
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jakewharton.rxbinding3.view.clicks
-import databinding.CouponStatusBinding
+import app.databinding.CouponStatusBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.disposedBy
@@ -36,7 +36,7 @@ class CouponStatusDialogFragment :
                             it.detail?.apply {
                                 if (successful == true) {
                                     hideAllStates()
-                                    UiHelper.setStateVisible(binding.claim.root, true)
+                                    UiHelper.setVisible(binding.claim.root, true)
                                     // setPadding takes pixels, not dp.
                                     binding.content.setPadding(24, 200, 24, 0)
                                     binding.claim.amountText.text = "RM${this.amount}"
@@ -48,7 +48,7 @@ class CouponStatusDialogFragment :
                             val detail = it.detail
                             if (detail != null && detail.successful == true) {
                                 hideAllStates()
-                                UiHelper.setStateVisible(binding.redemption.root, true)
+                                UiHelper.setVisible(binding.redemption.root, true)
                                 // Reassigning layoutParams is what applies the new ratio; the
                                 // other states do not reset it.
                                 val layoutIcon =
@@ -62,7 +62,7 @@ class CouponStatusDialogFragment :
                                 binding.statusImage.setImageResource(R.drawable.ic_coupon_image)
                             } else {
                                 hideAllStates()
-                                UiHelper.setStateVisible(binding.redemptionFallback.root, true)
+                                UiHelper.setVisible(binding.redemptionFallback.root, true)
                                 binding.content.setPadding(24, 0, 24, 0)
                                 binding.statusImage.setImageResource(R.drawable.ic_redemption_fallback_image)
 
@@ -71,7 +71,7 @@ class CouponStatusDialogFragment :
                         }
                         it.type == CouponTransactionType.Fail -> {
                             hideAllStates()
-                            UiHelper.setStateVisible(binding.fail.root, true)
+                            UiHelper.setVisible(binding.fail.root, true)
                             binding.content.setPadding(24, 200, 24, 0)
                             binding.statusImage.setImageResource(R.drawable.ic_failed_image)
                         }
@@ -96,7 +96,7 @@ class CouponStatusDialogFragment :
                     binding.btnCouponStatusDone.clicks()
 
                 override fun timerEvents(): Observable<Long> =
-                    timer
+                    backButtonPressed
 
                 // This is not a click stream; onStart is the only thing that feeds it.
                 override fun closeClicks(): PublishSubject<Unit> =
@@ -113,25 +113,25 @@ class CouponStatusDialogFragment :
         startSubject.onNext(Unit)
     }
 
-    override val isFullscreen = false
+    override fun isFullHeight(): Boolean = false
 
     /**
      * Called before showing any state so that only one of the four is visible.
      */
     private fun hideAllStates() {
-        UiHelper.setStateVisible(binding.redemption.root, false)
-        UiHelper.setStateVisible(binding.claim.root, false)
-        UiHelper.setStateVisible(binding.redemptionFallback.root, false)
-        UiHelper.setStateVisible(binding.fail.root, false)
+        UiHelper.setVisible(binding.redemption.root, false)
+        UiHelper.setVisible(binding.claim.root, false)
+        UiHelper.setVisible(binding.redemptionFallback.root, false)
+        UiHelper.setVisible(binding.fail.root, false)
     }
 
     /**
      * Read on each access; it is 0 until the sheet has been laid out.
      */
-    override val peekHeight: Int get() = binding.sheet.height
+    override fun getPeekHeight(): Int = binding.sheet.height
 
-    override fun onViewDestroyed() {
-        super.onViewDestroyed()
+    override fun onDestroyView() {
+        super.onDestroyView()
         //no-op
     }
 }

@@ -25,8 +25,8 @@ class CouponStatusDialogProvider(
     class CouponStatusModule(private val couponStatus: CouponStatus) {
         fun provideFragment(viewModel: CouponStatusViewModel): CouponStatusDialogFragment {
             val fragment = CouponStatusDialogFragment()
-            // The presenter is set here, so fragments built through this provider always have one.
-            fragment.presenter = viewModel
+            // The view model is set here, so fragments built through this provider always have one.
+            fragment.viewModel = viewModel
             return fragment
         }
 
@@ -43,7 +43,7 @@ class CouponStatusDialogProvider(
      */
     fun build(): CouponStatusDialogFragment {
         return DaggerCouponStatusComponent.builder()
-            .presentationComponent(presentationComponent)
+            .dependencies(presentationComponent)
             .module(CouponStatusModule(couponStatus))
             .build()
             .createFragment()

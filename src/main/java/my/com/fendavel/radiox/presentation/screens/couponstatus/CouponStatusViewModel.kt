@@ -8,7 +8,7 @@ import io.reactivex.Observable as o_2
 interface CouponStatusViewModel : ScreenContract {
     val output: o_2<Output>
     fun createDependencies(): CouponStatusDependencies
-    fun bindEvents(viewEvent: CouponStatusViewEvents): Disposable
+    fun set(viewEvent: CouponStatusViewEvents): Disposable
 
     interface Action2
 
@@ -31,7 +31,8 @@ interface CouponStatusViewModel : ScreenContract {
      * Close clicks and back events are the view's only inputs.
      */
     interface CouponStatusViewEvents : ScreenContract.Signals {
-        val closeClicks: o_2<Unit>
-        val backEvents: o_2<Unit>
+        fun closeClicks(): o_2<Unit>
+        fun backEvents(): o_2<Unit>
+        fun timerEvents(): o_2<Long>
     }
 }

@@ -35,7 +35,7 @@ class CouponSurveyCoordinator(
      */
     private fun notifyClosed() {
         closeSubject.onNext(Unit)
-        finish()
+        clearNavigation()
     }
 
     override fun start(): Coordinator<CouponSurveyViewModel.Output> {
@@ -43,7 +43,7 @@ class CouponSurveyCoordinator(
         navigationManager.addFragment(view)
 
         // Connects to view outputs to transmit them outside through this coordinator
-        view.presenter?.output?.E0 { output ->
+        view.presenter?.output?.subscribe { output ->
             when (output) {
                 CouponSurveyViewModel.Output.Dismissed -> notifyClosed()
                 is CouponSurveyViewModel.Output.OpenWebView -> {
@@ -51,7 +51,7 @@ class CouponSurveyCoordinator(
                     showWebView(output.url)
                 }
             }
-        }?.addTo(compositeDisposable)
+        }?.addTo(disposeBag)
 
 
         return object : Coordinator<CouponSurveyViewModel.Output> {
@@ -68,7 +68,7 @@ class CouponSurveyCoordinator(
         }
     }
 
-    private fun showWebView(url: String): Coordinator<WebViewViewModel.WebViewEffect> {
+    private fun showWebView(url: String): Coordinator<WebViewViewModel.Output> {
         val coordinator = coordinate(
             WebViewCoordinator(
                 presentationComponent,
@@ -81,9 +81,9 @@ class CouponSurveyCoordinator(
         )
 
         // A release from the web view is only logged; an error on it is ignored.
-        coordinator.finished().F0({
+        coordinator.finished().subscribe({
             AndroidLogger.logDebug(tag, "Receive Release Signal from WebView")
-        },{}).addTo(compositeDisposable)
+        },{}).addTo(disposeBag)
 
         return coordinator
     }

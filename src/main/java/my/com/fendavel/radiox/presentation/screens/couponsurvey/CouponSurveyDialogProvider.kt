@@ -43,7 +43,7 @@ class CouponSurveyDialogProvider(
      */
     fun build(): CouponSurveyFragment {
         return DaggerCouponSurveyComponent.builder()
-            .presentationComponent(presentationComponent)
+            .dependencies(presentationComponent)
             .module(CouponSurveyModule(surveyUrl))
             .build()
             .createFragment()

@@ -32,7 +32,7 @@ class CouponSurveyFragment : BaseDialogFragment<CouponSurveyViewModel, CouponSur
                 get() = binding.btnCouponSurveyGo.clicks()
         }
         // The returned subscriptions are added to the fragment's own container and end with it.
-        presenter?.bindEvents(viewEvent)?.addTo(compositeDisposable)
+        presenter?.bindEvents(viewEvent)?.addTo(disposeBag)
     }
 
     override fun createBinding(inflater: LayoutInflater): CouponSurveyBinding {

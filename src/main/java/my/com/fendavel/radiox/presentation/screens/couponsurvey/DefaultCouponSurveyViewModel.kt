@@ -30,13 +30,13 @@ class DefaultCouponSurveyViewModel(
         compositeDisposable = CompositeDisposable()
         // Back presses and close clicks both yield Dismissed; the lambda ignores the value it
         // receives.
-        compositeDisposable.add(o_2.h0(viewEvent.position, viewEvent.closeClicks)
-            .f0 { CouponSurveyViewModel.Output.Dismissed }
+        compositeDisposable.add(o_2.merge<Any>(viewEvent.position, viewEvent.closeClicks)
+            .map { CouponSurveyViewModel.Output.Dismissed }
             .bind2(output)
         )
         compositeDisposable.add(
             viewEvent.goClicks
-                .f0 {
+                .map {
                     // Tracked once per go click, before the output is built.
                     eventAnalyticsService.trackOpen()
                     CouponSurveyViewModel.Output.OpenWebView(surveyUrl)

@@ -44,17 +44,15 @@ class DefaultDocumentationViewModel(
 
     val modelProvider =
         object : DocumentationViewModel.ModelSource {
-            override fun getModelSubject(): PublishSubject<DocumentationModel> {
-                return modelSubject
-            }
+            override val modelSubject: PublishSubject<DocumentationModel>
+                get() = this@DefaultDocumentationViewModel.modelSubject
         }
 
     override fun bindEvents(viewEvent: DocumentationViewModel.ViewEvents): Disposable {
         // Each bind starts a fresh container; the caller owns and disposes the returned one.
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(
-            viewEvent.pressBackClicks
-                .mergeWith(viewEvent.closeClicks)
+            Observable.merge<Any>(viewEvent.position, viewEvent.closeClicks)
                 .map { toBackOutput(it) }
                 .bind2(output)
         )
@@ -63,7 +61,7 @@ class DefaultDocumentationViewModel(
         // modelSubject is a PublishSubject, so only models pushed after this subscription replace
         // the current documentation.
         compositeDisposable.add(
-            modelProvider.getModelSubject().subscribe(
+            modelProvider.modelSubject.subscribe(
                 { model ->
                     documentation = model
                     linkSubject.onNext(documentation.link)
@@ -81,7 +79,7 @@ class DefaultDocumentationViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.toggleChanges.subscribe(
+            viewEvent.isEnabled.subscribe(
                 { toggleSubject.onNext(it) },
                 {}
             )
@@ -112,46 +110,45 @@ class DefaultDocumentationViewModel(
         return compositeDisposable
     }
 
-    override fun getViewState(): DocumentationViewModel.ViewState {
+    override val viewState: DocumentationViewModel.ViewState get() {
         // Re-emits the current link and title so the BehaviorSubjects hold values before the view
         // subscribes.
         linkSubject.onNext(documentation.link)
         titleSubject.onNext(documentation.title)
 
         return object : DocumentationViewModel.ViewState {
-            override fun getIsLoading(): Observable<Boolean> {
+            override val isLoading: Observable<Boolean> get() {
                 return loadingSubject
             }
 
-            override fun getErrorShown(): Observable<Boolean> {
+            override val errorShown: Observable<Boolean> get() {
                 return toggleSubject
             }
 
-            override fun getReloadRequests(): Observable<Unit> {
+            override val reloadRequests: Observable<Unit> get() {
                 return backSubject
             }
 
-            override fun getExternalLink(): Observable<String> {
+            override val externalLink: Observable<String> get() {
                 return mailtoSubject
             }
 
-            override fun getReloadUrl(): Observable<String> {
+            override val reloadUrl: Observable<String> get() {
                 return urlSubject
             }
 
-            override fun getTitle(): Observable<String> {
+            override val title: Observable<String> get() {
                 return titleSubject
             }
 
-            override fun getUrl(): Observable<String> {
+            override val url: Observable<String> get() {
                 return linkSubject
             }
         }
     }
 
-    override fun getOutput(): ReplaySubject<DocumentationViewModel.Output> {
-        return outputSubject
-    }
+    override val output: ReplaySubject<DocumentationViewModel.Output>
+        get() = outputSubject
 
     /**
      * Both back-press and close events become Dismissed; the event value is ignored.

@@ -40,7 +40,7 @@ class DocumentationFragment: BaseFragment<DocumentationViewModel, AdWebViewBindi
     private fun configureWebView() {
         val webView = requireBinding().webView
         webView.settings.apply {
-            DarkModeHelper.configureWebSettings(this)
+            DarkModeHelper.applyForceDark(this)
             cacheMode = WebSettings.LOAD_NO_CACHE
             javaScriptEnabled = true
             domStorageEnabled = true
@@ -115,7 +115,7 @@ class DocumentationFragment: BaseFragment<DocumentationViewModel, AdWebViewBindi
                 url.subscribe({ requireBinding().webView.loadUrl(it) }, {}).addTo(disposeBag)
                 title.subscribe({ requireBinding().title.text = it }, {}).addTo(disposeBag)
                 isLoading.subscribe({ UiHelper.setVisible(requireBinding().progress, it) }, {}).addTo(disposeBag)
-                errorShown.subscribe({ UiHelper.setVisible(requireBinding().contentInclude.contentView, !it) }, {}).addTo(disposeBag)
+                errorShown.subscribe({ UiHelper.setVisible(requireBinding().contentInclude.root, !it) }, {}).addTo(disposeBag)
                 externalLink.subscribe({
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
                     requireBinding().webView.context.startActivity(intent)

@@ -19,7 +19,7 @@ class DocumentationScreen(
 
     @Component(
         modules = [
-            DocumentationFragmentFactory::class
+            DocumentationModule::class
         ],
         dependencies = [AppComponent::class]
     )
@@ -30,12 +30,12 @@ class DocumentationScreen(
     interface DocumentationComponent : DocumentationFragmentProvider
 
     // Builds the screen's component from the app component and the module holding the documentation
-    override fun buildFragment(): DocumentationFragment =
-        DaggerDocumentationScreen_DocumentationComponent
+    fun buildFragment(): DocumentationFragment =
+        DocumentationComponentImpl
             .builder()
-            .appComponent(presentationComponent)
-            .documentationFragmentFactory(
-                DocumentationFragmentFactory(documentation)
+            .setAppComponent(presentationComponent)
+            .setModule(
+                DocumentationModule(documentation)
             )
             .build()
             .provideFragment()
@@ -46,7 +46,7 @@ class DocumentationScreen(
     }
 
     @Module
-    class DocumentationFragmentFactory(private val documentation: DocumentationModel) {
+    class DocumentationModule(private val documentation: DocumentationModel) {
 
         /**
          * Unscoped: each provideFragment call builds a new fragment and a new view model.
@@ -57,7 +57,7 @@ class DocumentationScreen(
         ): DocumentationFragment = DocumentationFragment().apply {
             // The view model is set after construction instead of through the fragment's
             // constructor.
-            setViewModel(viewModel)
+            this.viewModel = viewModel
         }
 
         @Provides
@@ -65,8 +65,8 @@ class DocumentationScreen(
             schedulerProvider: SchedulerProvider,
             analyticsService: AnalyticsTracker
         ): DocumentationViewModel = DefaultDocumentationViewModel(
-            schedulerProvider = schedulerProvider,
-            analyticsTracker = analyticsService,
+            scheduler = schedulerProvider,
+            analyticsService = analyticsService,
             documentation = documentation
         )
     }

@@ -30,7 +30,7 @@ class DefaultLuckyDrawHowToJoinViewModel(
 		// Each event re-reads gamificationConfig. flatMap keeps earlier config streams alive, so
 		// every config emission can also push a URL.
 		compositeDisposable.add(
-			viewEvent.events.flatMap { configRepository.gamificationConfig }
+			viewEvent.events.flatMap { configRepository.getGamificationConfig() }
 				.map { it.lifeStyleContest }
 				.subscribe({
 					// A config without a lifestyle contest emits nothing, and the view keeps

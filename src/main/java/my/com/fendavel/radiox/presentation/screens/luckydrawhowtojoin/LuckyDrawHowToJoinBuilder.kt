@@ -14,9 +14,9 @@ class LuckyDrawHowToJoinBuilder(
 	/**
 	 * Each call builds a new Dagger graph, giving a new fragment and a new view model every time.
 	 */
-	fun build(): LuckyDrawHowToJoinFragment = DaggerLuckyDrawHowToJoinBuilder_Component.builder()
-		.appComponent(presentationComponent)
-		.providers(Providers())
+	fun build(): LuckyDrawHowToJoinFragment = LuckyDrawHowToJoinComponent.builder()
+		.setComponent(presentationComponent)
+		.setModule(Providers())
 		.build()
 		.getFragment()
 
@@ -38,7 +38,7 @@ class LuckyDrawHowToJoinBuilder(
 
 	}
 
-	@my.com.fendavel.radiox.presentation.screens.luckydrawhowtojoin.Component(
+	@dagger.Component(
 		dependencies = [AppComponent::class],
 		modules = [
 			Providers::class

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.luckydrawhowtojoin
 import app.adapters.UiHelper
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
-import databinding.LuckyDrawHowToJoinBinding
+import app.databinding.LuckyDrawHowToJoinBinding
 import io.reactivex.Observable
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.images.SimpleImageLoader
@@ -37,10 +37,8 @@ class LuckyDrawHowToJoinFragment : BaseFragment<LuckyDrawHowToJoinViewModel, Luc
 
                         }
 
-                        override fun onLoaded(drawable: Drawable?) {
-                            // A null drawable stores 0, which disables the height restore in
-                            // onResume.
-                            minimumHeight = drawable?.minimumHeight ?:0
+                        override fun onLoaded(drawable: Drawable) {
+                            minimumHeight = drawable.minimumHeight
                             UiHelper.setVisible(binding.placeholder, false)
                         }
 
@@ -55,7 +53,7 @@ class LuckyDrawHowToJoinFragment : BaseFragment<LuckyDrawHowToJoinViewModel, Luc
         // Every appearance of the screen triggers another config read and image load.
         val viewEvent = object : LuckyDrawHowToJoinViewModel.ViewEvent {
             override val events: Observable<Unit>
-                get() = observeAppears()
+                get() = appears()
         }
         // The returned container is not kept here. The view model holds it, so disposal follows
         // the view model.

@@ -134,6 +134,7 @@ class PlayContainerCoordinator(
                     view.viewModel?.subjects?.contestSubmitSubject?.onNext(Unit)
                 }
                 ContestViewModel.ContestAction.Unknown -> {}
+                else -> {}
             }
         }.addTo(disposeBag)
         // Only the first ContestFragment is kept. Later calls reuse it and drop the new
@@ -160,6 +161,7 @@ class PlayContainerCoordinator(
                 is StickerListingViewModel.StickerListingEvent.Close -> {
                     view.viewModel?.subjects?.stickerSubject?.onNext(Unit)
                 }
+                else -> {}
             }
         }.addTo(disposeBag)
         // Same reuse rule as the contest screen: the first StickerListingFragment is kept for

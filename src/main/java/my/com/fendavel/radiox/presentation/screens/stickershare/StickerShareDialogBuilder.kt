@@ -16,7 +16,6 @@ class StickerShareDialogBuilder constructor(
     interface StickerShareComponent : FragmentProvider
 
     fun buildFragment(): StickerShareDialogFragment {
-        // Dagger names the generated class after the outer class and the nested component.
         return StickerShareComponentImpl.builder()
             .setDependencies(presentationComponent)
             .setModule(StickerShareModule(shareItem))

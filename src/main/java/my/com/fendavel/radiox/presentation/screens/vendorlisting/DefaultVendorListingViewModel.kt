@@ -54,8 +54,8 @@ class DefaultVendorListingViewModel(
             loadingSubject.onNext(true)
             compositeDisposable.add(
                 eventRepository
-                    .getVendors(cursor, 10)
-                    .observeOn(applySchedulers())
+                    .getVendorList(cursor ?: "", 10)
+                    .compose(applySchedulers())
                     .doFinally { loadingSubject.onNext(false) }
                     .subscribe({ response ->
                         vendors.addAll(response.data)
@@ -98,7 +98,7 @@ class DefaultVendorListingViewModel(
             viewEvent
                 .viewAppeared
                 .subscribe({
-                    eventAnalyticsService.trackBack2()
+                    eventAnalyticsService.trackBack()
                     // An empty list means nothing has loaded yet, so paging restarts from the
                     // first page. Otherwise the kept list is re-emitted without a request.
                     if (vendors.isEmpty()) {
@@ -129,7 +129,7 @@ class DefaultVendorListingViewModel(
             viewEvent
                 .pageLoad
                 .debounce(configRepository.getLastSeenTime(), TimeUnit.MILLISECONDS)
-                .observeOn(applySchedulers())
+                .compose(applySchedulers())
                 .subscribe { loadVendors() }
         )
 

@@ -81,13 +81,13 @@ class VendorListingFragment : BaseFragment<VendorListingViewModel, RefreshListBi
 
         viewModel?.bindEvents(object : VendorListingViewEvents {
             override val viewAppeared: Observable<Unit>
-                get() = observeAppears()
+                get() = appears()
 
             override val pageLoad: Observable<Unit>
                 get() = pageLoadSubject
 
             override val refresh: Observable<Unit>
-                get() = refreshSubject
+                get() = getRefreshSubject()
 
         })?.addTo(disposeBag)
     }
@@ -100,7 +100,7 @@ class VendorListingFragment : BaseFragment<VendorListingViewModel, RefreshListBi
         endlessScrollListener = object : EndlessScrollListener(manager) {
             // The page number is ignored; the view model alone tracks which page comes next.
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                runDelayedShort {
+                delayUI {
                     pageLoadSubject.onNext(Unit)
                 }
             }
@@ -114,7 +114,7 @@ class VendorListingFragment : BaseFragment<VendorListingViewModel, RefreshListBi
         requireBinding().recyclerView.addOnScrollListener(endlessScrollListener)
 
         requireBinding().swipeRefresh.setOnRefreshListener {
-            refreshSubject.onNext(Unit)
+            getRefreshSubject().onNext(Unit)
         }
     }
 

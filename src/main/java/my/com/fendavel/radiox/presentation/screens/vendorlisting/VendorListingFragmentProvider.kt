@@ -16,12 +16,12 @@ class VendorListingFragmentProvider(
     /**
      * Builds a new unscoped component on each call, so each fragment gets its own view model.
      */
-    override fun build(): VendorListingFragment {
-        return DaggerVendorListingFragmentProvider_VendorListingFragmentComponent.builder()
-                .appComponent(presentationComponent)
-                .vendorListingFragmentModule(VendorListingFragmentModule())
+    fun build(): VendorListingFragment {
+        return DaggerVendorListingComponent.builder()
+                .setAppComponent(presentationComponent)
+                .setModule(VendorListingFragmentModule())
                 .build()
-                .fragment
+                .getFragment()
     }
 
     /**

@@ -9,10 +9,15 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.LinearLayout;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the fragment_video layout and has no variables.
+ * Binds the fragment_video layout: the header and featured list above, the latest list in a
+ * bottom sheet. It has no variables.
  */
 public class FragmentVideoBinding extends ViewDataBinding {
 
@@ -22,12 +27,37 @@ public class FragmentVideoBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds = null;
   private long mDirtyFlags = -1L;
 
+  @NonNull
+  public final CoordinatorLayout clVideoRoot;
+  @NonNull
+  public final SwipeRefreshLayout videoSwipeRefresh;
+  @NonNull
+  public final LinearLayout llVideoTopContent;
+  @NonNull
+  public final HeaderMainBinding layoutHeader;
+  @NonNull
+  public final LayoutVideoFeatureBinding layoutVideoFeature;
+  @NonNull
+  public final View vVideoBackground;
+  @NonNull
+  public final LinearLayout llVideoBottomSheet;
+  @NonNull
+  public final RecyclerView videoRecyclerView;
+
   public FragmentVideoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   private FragmentVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.clVideoRoot = (CoordinatorLayout) root;
+    this.videoSwipeRefresh = root.findViewById(R.id.videoSwipeRefresh);
+    this.llVideoTopContent = root.findViewById(R.id.llVideoTopContent);
+    this.layoutHeader = HeaderMainBinding.bind(root.findViewById(R.id.layoutHeader));
+    this.layoutVideoFeature = LayoutVideoFeatureBinding.bind(root.findViewById(R.id.layoutVideoFeature));
+    this.vVideoBackground = root.findViewById(R.id.vVideoBackground);
+    this.llVideoBottomSheet = root.findViewById(R.id.llVideoBottomSheet);
+    this.videoRecyclerView = root.findViewById(R.id.videoRecyclerView);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

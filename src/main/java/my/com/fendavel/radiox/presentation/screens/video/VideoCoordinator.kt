@@ -78,6 +78,9 @@ class VideoCoordinator(
                 VideoViewModel.VideoAction.ShowEndAction -> {
                     showPrayerTimesContainer()
                 }
+                // Refresh, player and popup actions are for the host's coordinator.
+                else -> {
+                }
             }
         }?.addTo(disposeBag)
 
@@ -214,7 +217,7 @@ class VideoCoordinator(
         selectedFeed: MutableFeedModel,
         feeds: List<MutableFeedModel>,
         lastPage: Int
-    ): Coordinator<VideoFeedViewModel.ViewOutput> {
+    ): Coordinator<VideoFeedViewModel.Output> {
         val coordinator = coordinate(
             VideoFeedCoordinator(
                 presentationComponent,
@@ -227,7 +230,7 @@ class VideoCoordinator(
         )
         // The feeds, the selected feed and the last page go back as one Triple, in that order.
         coordinator.output.subscribe({
-            if(it is VideoFeedViewModel.ViewOutput.FeedSelected){
+            if(it is VideoFeedViewModel.Output.FeedSelected){
                 view.viewModel?.subjects?.feedSubject?.onNext(Triple(it.feeds, it.selectedFeed, it.lastPage))
             }
         },{
@@ -242,7 +245,7 @@ class VideoCoordinator(
         feedToPlayVod: MutableFeedModel,
         videoFeeds: List<MutableFeedModel>,
         isLiveVideo: Boolean
-    ): Coordinator<VideoFeedViewModel.ViewOutput> {
+    ): Coordinator<VideoFeedViewModel.Output> {
         val coordinator = coordinate(
             VideoFeedCoordinator(
                 presentationComponent,
@@ -255,16 +258,18 @@ class VideoCoordinator(
         )
         coordinator.output.subscribe({
             when (it) {
-                is VideoFeedViewModel.ViewOutput.FeedSelected -> {
+                is VideoFeedViewModel.Output.FeedSelected -> {
                     // Only the feed list is passed back. The selected feed is not used here.
                     view.viewModel?.subjects?.feedListSubject?.onNext(it.feeds)
                 }
-                is VideoFeedViewModel.ViewOutput.Close -> {
+                is VideoFeedViewModel.Output.Close -> {
                     view.viewModel?.subjects?.scrollSubject?.onNext(Unit)
                 }
                 // An idle feed screen asks the video list to load more.
-                VideoFeedViewModel.ViewOutput.Idle -> {
+                VideoFeedViewModel.Output.Idle -> {
                     view.viewModel?.subjects?.loadMoreSubject?.onNext(Unit)
+                }
+                else -> {
                 }
             }
         }, {
@@ -276,7 +281,7 @@ class VideoCoordinator(
     /**
      * No output is subscribed, so this screen sends nothing back to the video view model.
      */
-    private fun showVideoCategoryFeed(videoCategory: VideoCategoryModel): Coordinator<VideoFeedViewModel.ViewOutput> {
+    private fun showVideoCategoryFeed(videoCategory: VideoCategoryModel): Coordinator<VideoFeedViewModel.Output> {
         return coordinate(
             VideoFeedCoordinator(
                 presentationComponent,

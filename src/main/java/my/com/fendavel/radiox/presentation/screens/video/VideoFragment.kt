@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.adapters.UiHelper
 import my.com.fendavel.android.shared.commons.views.ViewClicks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.databinding.VideoBinding
+import app.databinding.FragmentVideoBinding as VideoBinding
 import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
@@ -37,7 +38,7 @@ class VideoFragment : BaseFragment<VideoViewModel, VideoBinding>() {
   private val bottomSheetStateSubject = PublishSubject.create<Int>()
   private val scrollStateSubject = PublishSubject.create<Pair<Int, Int>>()
   private val loadMoreSubject = PublishSubject.create<Unit>()
-  private val positionSubject = PublishSubject.create<Int>()
+  internal val positionSubject = PublishSubject.create<Int>()
 
   private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
   private lateinit var videoLatestAdapter: VideoLatestAdapter
@@ -48,7 +49,7 @@ class VideoFragment : BaseFragment<VideoViewModel, VideoBinding>() {
    * change it, so drag and settle states keep the last value.
    */
   private var bottomSheetExpanded: Boolean = false
-  private lateinit var mVideoLayoutManager: LinearLayoutManager
+  internal lateinit var mVideoLayoutManager: LinearLayoutManager
 
   override fun createBinding(inflater: LayoutInflater): VideoBinding {
     return VideoBinding.inflate(inflater)
@@ -69,31 +70,31 @@ class VideoFragment : BaseFragment<VideoViewModel, VideoBinding>() {
     val viewEvent = object : VideoViewModel.VideoEvents {
       override fun pressVideoCategory(): Observable<VideoCategoryModel> {
         return videoLatestAdapter.categoryEvents
-          .filter { it.action == VideoLatestAdapter.ACTION_PRESS_CATEGORY }
+          .filter { it.event == VideoLatestAdapter.ACTION_PRESS_CATEGORY }
           .map { it.data }
       }
 
       override fun pressFeaturedVideo(): Observable<FeedModel> {
-        return featuredAdapter.events()
-          .filter { it.action == VideoFeaturedAdapter.ACTION_PRESS_VIDEO }
+        return featuredAdapter.getViewEvents()
+          .filter(VideoFragmentPressFeaturedVideoFilter)
           .map { it.data }
       }
 
       override fun pressLiveVideo(): Observable<FeedModel> {
         return videoLatestAdapter.events()
-          .filter { it.action == VideoLatestAdapter.ACTION_PRESS_LIVE_VIDEO }
+          .filter { it.event == VideoLatestAdapter.ACTION_PRESS_LIVE_VIDEO }
           .map { it.data }
       }
 
       override fun pressTrendingNowVideo(): Observable<FeedModel> {
         return videoLatestAdapter.events()
-          .filter { it.action == VideoLatestAdapter.ACTION_PRESS_TRENDING_NOW_VIDEO }
+          .filter { it.event == VideoLatestAdapter.ACTION_PRESS_TRENDING_NOW_VIDEO }
           .map { it.data }
       }
 
       override fun pressVideoLatestItem(): Observable<FeedModel> {
         return videoLatestAdapter.events()
-          .filter { it.action == VideoLatestAdapter.ACTION_PRESS_LATEST_ITEM }
+          .filter { it.event == VideoLatestAdapter.ACTION_PRESS_LATEST_ITEM }
           .map {
             // Records the first visible row before the pressed feed is passed on, so
             // selectedPosition emits ahead of the press. It runs once per subscriber.
@@ -116,7 +117,7 @@ class VideoFragment : BaseFragment<VideoViewModel, VideoBinding>() {
       }
 
       override fun refresh(): Observable<Unit> {
-        return refreshSubject
+        return getRefreshSubject()
       }
 
       override fun pressRetry(): Observable<Unit> {
@@ -183,7 +184,7 @@ class VideoFragment : BaseFragment<VideoViewModel, VideoBinding>() {
     streams.theme.subscribe(
       {
         videoLatestAdapter.setTheme(it)
-        binding.layoutVideoFeature.headerLabel.text = it.videoFeaturedTitle
+        binding.layoutVideoFeature.headerLabel.text = it.getVideoFeaturedTitle()
       },
       { }
     ).disposedBy(disposeBag)
@@ -288,7 +289,7 @@ class VideoFragment : BaseFragment<VideoViewModel, VideoBinding>() {
       .subscribe(
         {
           videoLatestAdapter.setLoading(it)
-          setRefreshing(binding.videoSwipeRefresh, it)
+          stopRefreshing(binding.videoSwipeRefresh, it)
         },
         { AndroidLogger.logError(javaClass.simpleName, it.stackTraceToString()) }
       )
@@ -399,7 +400,7 @@ class VideoFragment : BaseFragment<VideoViewModel, VideoBinding>() {
     streams.headerIndicatorVisible
       .subscribe(
         {
-          UiHelper.setVisible(binding.layoutHeader.vHeaderIndicator, it)
+          UiHelper.setVisible(binding.layoutHeader.headerNotificationBadge, it)
         },
         { }
       )
@@ -464,7 +465,7 @@ class VideoFragment : BaseFragment<VideoViewModel, VideoBinding>() {
   }
 
   private fun applyBottomSheetInsets() {
-    applyInsets(
+    adjustBottomSheetPeekHeight(
       binding.llVideoTopContent,
       binding.clVideoRoot,
       binding.llVideoBottomSheet,
@@ -473,12 +474,12 @@ class VideoFragment : BaseFragment<VideoViewModel, VideoBinding>() {
   }
 
   private fun scrollLatestTo(pos: Int) {
-    runDelayedShort {
+    delayUI(Consumer {
       // The index in items excludes header rows. For example, index 2 with 3 headers scrolls to
       // adapter position 5.
       binding.videoRecyclerView.smoothScrollToPosition(pos + videoLatestAdapter.headerCount)
       bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-    }
+    })
   }
 
   private fun setupBottomSheet() {
@@ -493,12 +494,12 @@ class VideoFragment : BaseFragment<VideoViewModel, VideoBinding>() {
           BottomSheetBehavior.STATE_EXPANDED -> {
             bottomSheetExpanded = true
             // Fully transparent, which is the end value onSlide reaches at offset 1.
-            bindingOrNull?.vVideoBackground?.background?.alpha = 0
+            getBindingOrNull()?.vVideoBackground?.background?.alpha = 0
           }
           BottomSheetBehavior.STATE_COLLAPSED -> {
             bottomSheetExpanded = false
             // A collapsed sheet cannot scroll the list, so it is reset to the top here.
-            bindingOrNull?.videoRecyclerView?.scrollToPosition(0)
+            getBindingOrNull()?.videoRecyclerView?.scrollToPosition(0)
           }
         }
       }
@@ -506,7 +507,7 @@ class VideoFragment : BaseFragment<VideoViewModel, VideoBinding>() {
       // Fades the background out as the sheet is dragged up.
       override fun onSlide(bottomSheet: View, slideOffset: Float) {
         // Offset 0 gives alpha 255, 0.5 gives 127, and 1 gives 0.
-        bindingOrNull?.vVideoBackground?.background?.alpha =
+        getBindingOrNull()?.vVideoBackground?.background?.alpha =
           ((1f - slideOffset) * 255).toInt()
       }
     })
@@ -547,11 +548,11 @@ class VideoFragment : BaseFragment<VideoViewModel, VideoBinding>() {
 
       endlessScrollListener = object : EndlessScrollListener(mVideoLayoutManager) {
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-          runDelayedShort {
+          delayUI(Consumer {
             // The request is posted after a short delay, so any adapter update it causes happens
             // outside the scroll callback.
             loadMoreSubject.onNext(Unit)
-          }
+          })
         }
       }
       videoRecyclerView.addOnScrollListener(endlessScrollListener)

@@ -26,10 +26,12 @@ class VideoFragmentProvider(
      * Each call yields a new fragment with its own new view model, because nothing here is scoped
      * or cached.
      */
+    override fun build(): VideoFragment = createVideoFragment()
+
     fun createVideoFragment(): VideoFragment {
-        val component = DaggerVideoFragmentProvider_VideoFragmentComponent.builder()
-                .appComponent(presentationComponent)
-                .videoFragmentModule(VideoFragmentModule(deeplinkModel))
+        val component = DaggerVideoComponent.builder()
+                .setAppComponent(presentationComponent)
+                .setModule(VideoFragmentModule(deeplinkModel))
                 .build()
         val fragment = component.getVideoFragment()
         return fragment
@@ -47,7 +49,7 @@ class VideoFragmentProvider(
                              radioRepository: RadioRepository,
                              analyticsService: AnalyticsService,
                              notificationRepository: NotificationRepository,
-                             lifestyleAnalyticService: ScreenTracker): VideoView {
+                             lifestyleAnalyticService: ScreenTracker): VideoViewModel {
             return DefaultVideoViewModel(
                     schedulerProvider,
                     configRepository,
@@ -63,7 +65,7 @@ class VideoFragmentProvider(
          * members.
          */
         @Provides
-        fun provideFragment(viewModel: VideoView): VideoFragment {
+        fun provideFragment(viewModel: VideoViewModel): VideoFragment {
             val fragment = VideoFragment()
             fragment.viewModel = viewModel
             return fragment

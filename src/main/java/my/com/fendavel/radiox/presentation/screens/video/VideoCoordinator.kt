@@ -38,7 +38,9 @@ class VideoCoordinator(
     /**
      * This is set only in start(). Reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var view: VideoFragment
+    private lateinit var view: VideoFragment
+
+    fun getView(): VideoFragment = view
 
     override fun start(): Coordinator<VideoViewModel.VideoAction> {
 

@@ -12,9 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the fragment_live_video_feed layout and has no variables.
+ * Binds the fragment_live_video_feed layout (views in FragmentLiveVideoFeedBinding) and has no
+ * variables.
  */
-public class FragmentLiveVideoFeedBinding2 extends ViewDataBinding {
+public class FragmentLiveVideoFeedBinding2 extends FragmentLiveVideoFeedBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

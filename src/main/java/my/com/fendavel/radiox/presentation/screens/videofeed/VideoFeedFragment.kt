@@ -26,7 +26,7 @@ import my.com.fendavel.player.view.PlayerView
 import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.presentation.commons.adapters.videofeed.VideoFeedAdapter
 import my.com.fendavel.radiox.presentation.screens.base.PlayerFragment
-import net.misalia.era.databinding.FragmentLiveVideoFeedBinding
+import app.databinding.FragmentLiveVideoFeedBinding
 import net.misalia.era.databinding.FragmentVideoFeedBinding
 import scroll.EndlessScrollListener
 import scroll.EndlessScrollListener as BaseEndlessScrollListener

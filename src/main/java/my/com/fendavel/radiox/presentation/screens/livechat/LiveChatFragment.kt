@@ -37,8 +37,8 @@ import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 
 import app.databinding.ContentDetailBindingBase
-import extensions.getContentView
-import extensions.isKeyboardVisible
+import app.util2.getContentView
+import app.util2.isKeyboardVisible
 import utils.ViewUtils
 
 import io.reactivex.Observable

@@ -35,8 +35,8 @@ import my.com.fendavel.radiox.presentation.services.prayernotification.PrayerWor
 import startup.StartupInitializer
 
 /**
- * Builds the Dagger graph in attachBaseContext so that the injected fields are ready before
- * onCreate runs.
+ * Builds the Dagger graph in attachBaseContext, so that it is there for the content providers,
+ * which Android creates before onCreate runs; onCreate then fills the injected fields.
  */
 class RadioXApplication : Application() {
 
@@ -52,14 +52,14 @@ class RadioXApplication : Application() {
             .viewModelFactory(ViewModelFactory(this))
             .appModule(AppModule(this))
             .build()
-
-        // Fills the @Inject lateinit fields. initSdks reads analyticsService and loggerService,
-        // and both would throw if this step were skipped.
-        daggerComponent!!.injectRadioXApplication(this)
     }
 
     override fun onCreate() {
         super.onCreate()
+        // Fills the @Inject lateinit fields. initSdks reads analyticsService and loggerService,
+        // and both would throw if this step were skipped. It runs here, not in attachBaseContext,
+        // because the analytics trackers need the application context, which is null until then.
+        daggerComponent!!.injectRadioXApplication(this)
 
         // Relies on daggerComponent, which was built in attachBaseContext before onCreate runs.
         val prayerWorkerComponent =

@@ -8,15 +8,20 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the fragment_radio_player layout and has no variables.
+ * Binds the fragment_radio_player layout: lyricsVisible shows the lyrics, castVisible the cast
+ * button.
  */
-public class ArticleDetailBinding2 extends ViewDataBinding {
+public class ArticleDetailBinding2 extends ArticleDetailBindingBase {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
   private long mDirtyFlags = -1L;
+  @Nullable
+  private Boolean mLyricsVisible;
+  @Nullable
+  private Boolean mCastVisible;
 
   public ArticleDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -32,7 +37,7 @@ public class ArticleDetailBinding2 extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x4L;
     }
     requestRebind();
   }
@@ -50,14 +55,40 @@ public class ArticleDetailBinding2 extends ViewDataBinding {
   }
 
   @Override
+  public void setLyricsVisible(@Nullable Boolean lyricsVisible) {
+    mLyricsVisible = lyricsVisible;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public void setCastVisible(@Nullable Boolean castVisible) {
+    mCastVisible = castVisible;
+    synchronized (this) {
+      mDirtyFlags |= 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
   protected void executeBindings() {
+    long dirtyFlags;
     synchronized (this) {
+      dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
+    }
+    if ((dirtyFlags & 0x5L) != 0) {
+      tvLyrics.setVisibility(safeUnbox(mLyricsVisible) ? View.VISIBLE : View.GONE);
+    }
+    if ((dirtyFlags & 0x6L) != 0) {
+      ivPlayerCastButton.setVisibility(safeUnbox(mCastVisible) ? View.VISIBLE : View.GONE);
     }
   }
 }

@@ -195,6 +195,8 @@ interface ConfigRepository {
     fun getFavouriteStationIds(): List<String>
     fun setSessionActive(flag: Boolean)
     fun isVideoEnabled(): o_2<Boolean>
+    /** Whether the remote config turns the player's lyrics on (off when it says nothing). */
+    fun isLyricsEnabled(): o_2<Boolean>
     /**
      * As with updateSelectedStation, updateRemote must be passed on every call.
      */

@@ -144,6 +144,7 @@ class DefaultConfigRepository(
     override fun getSponsorPrayerTimes(): o_2<SponsorPrayerTimesModel> = getAppConfig().map(PrayerTimesSponsorSelector)
     override fun getRadioStations(): o_2<List<RadioStationModel>> = getAppConfig().map(RadioStationsSelector)
     override fun isVideoEnabled(): o_2<Boolean> = getAppConfig().map { it.getVideoCategories().isNotEmpty() }
+    override fun isLyricsEnabled(): o_2<Boolean> = getAppConfig().map { LyricsEnabledSelector.invoke(it) ?: false }
     override fun getPromoBannerUrl(): o_2<String> = getAppConfig().map { EditProfileUrlGetter.invoke(it) }
     override fun getPrivacyUrl(): o_2<String> = getPrivacyPolicy().map { it.link }
     override fun getCastState(): o_2<BufferParameters> =

@@ -59,8 +59,11 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     PresenterBinding<T> {
 
     private val TAG = BaseFragment::class.java.simpleName
-    private var disposeBag: DisposeBag? = null
-    private var binding: VB? = null
+    @get:JvmName("currentDisposeBag")
+    protected var disposeBag: DisposeBag? = null
+    private var viewBinding: VB? = null
+    /** The view binding; throws before onCreateView and after onDestroyView. */
+    protected val binding: VB get() = requireBinding()
     /**
      * Seeded with the hint value at construction time; as a BehaviorSubject it replays the latest
      * hint to every new subscriber.
@@ -73,7 +76,8 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     private val currentLifecycle =
         BehaviorSubject.createDefault(lifecycle.currentState)
     private val refreshSubject = PublishSubject.create<Unit>()
-    private var viewModel: T? = null
+    @get:JvmName("currentViewModel") @set:JvmName("assignViewModel")
+    var viewModel: T? = null
 
     private var positiveSubject = PublishSubject.create<AlertDialogModel>()
     private var negativeSubject = PublishSubject.create<AlertDialogModel>()
@@ -101,7 +105,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         savedInstanceState: Bundle?
     ): View? {
         AndroidLogger.logDebug(TAG, this::class.java.simpleName + " onCreateView")
-        binding = createBinding(inflater)
+        viewBinding = createBinding(inflater)
         // Safe only because binding was assigned on the line above. Outside the span between
         // onCreateView and onDestroyView, requireBinding throws.
         return requireBinding().root
@@ -111,6 +115,10 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
 
     protected open fun onViewInit() {
     }
+
+    protected open fun bindViewData() {}
+
+    protected open fun setViewModelViewEvent() {}
 
     override fun onDestroy() {
         // Resets the root activity's orientation handler to scheme 0 before the fragment is torn
@@ -125,7 +133,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         super.onDestroyView()
         // Cleared so the fragment does not hold views after they are gone. Code that can run after
         // this point should use getBindingOrNull instead of requireBinding.
-        binding = null
+        viewBinding = null
     }
 
     override fun onDetach() {
@@ -229,7 +237,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun backButtonPressed(): Observable<Long> {
+    protected fun observeBackPressed(): Observable<Long> {
         // Filtered so a back press is only delivered to the resumed fragment that is last in its
         // manager's list (see isTopFragment).
         return (activity as? RootActivity)?.backPressSubject?.filter {
@@ -853,12 +861,12 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         dialogShowing = true
     }
 
-    protected fun getBindingOrNull(): VB? = binding
+    protected fun getBindingOrNull(): VB? = viewBinding
 
     /**
      * Throws when called before onCreateView or after onDestroyView.
      */
-    protected fun requireBinding(): VB = binding!!
+    protected fun requireBinding(): VB = viewBinding!!
 
     fun getEditDoneSubject(): PublishSubject<EditTextAlertDialogEvent> {
         return editDoneSubject
@@ -899,11 +907,11 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return refreshSubject
     }
 
-    override fun getViewModel(): T? {
+    fun getViewModel(): T? {
         return viewModel
     }
 
-    override fun setViewModel(viewModel: T?) {
+    fun setViewModel(viewModel: T?) {
         this.viewModel = viewModel
     }
 }

@@ -82,7 +82,7 @@ class DefaultRadioPlayerViewModel(
         else -> selectedStation.imageURL
     }
 
-    private fun handleDeeplink(stationId: String, image: String?, groupId: String?) {
+    private fun handleDeeplink(stationId: String, image: String?, groupId: String) {
         // deeplinkInProgress stops every station refresh from queuing another delayed navigation
         // while one is still pending.
         if (deeplinkModel.shouldNavigate && !deeplinkInProgress) {
@@ -99,12 +99,12 @@ class DefaultRadioPlayerViewModel(
                 }
             } ?: return
             deeplinkInProgress = true
-            // Navigation is held back by configRepository.lastPlayedTimestamp milliseconds.
+            // Navigation is held back by configRepository.getLastPlayedTimestamp() milliseconds.
             // shouldNavigate is cleared only when the output is actually emitted. If this is
             // disposed first, doFinally frees the guard and shouldNavigate stays true, so the next
             // onStart tries again.
-            compositeDisposable.add(action.delay(configRepository.lastPlayedTimestamp, TimeUnit.MILLISECONDS)
-                .observeOn(applySchedulers2())
+            compositeDisposable.add(action.delay(configRepository.getLastPlayedTimestamp(), TimeUnit.MILLISECONDS)
+                .compose(applySchedulers2())
                 .doFinally {
                     deeplinkInProgress = false
                 }
@@ -120,10 +120,10 @@ class DefaultRadioPlayerViewModel(
         if (station.artistName.isEmpty() && station.songName.isEmpty()) return
         // Lyrics are fetched only when this source emits true. Every true emission triggers a new
         // fetch for the same song.
-        val source = configRepository.isNotificationsAllowed()
+        val source = configRepository.isLyricsEnabled()
             .filter { isLyricsEnabled -> isLyricsEnabled }
             .flatMap { radioRepository.getLyrics2(station.artistName, station.songName) }
-            .observeOn(applySchedulers2())
+            .compose(applySchedulers2())
         compositeDisposable.add(source.subscribe({
             lyrics.onNext(it)
         }, {
@@ -133,7 +133,7 @@ class DefaultRadioPlayerViewModel(
 
 
     private fun handleLyricsRemoteConfig() {
-        val source = configRepository.isNotificationsAllowed()
+        val source = configRepository.isLyricsEnabled()
         compositeDisposable.add(source.subscribe({
             lyricsEnabled.onNext(it)
         }, {
@@ -155,7 +155,7 @@ class DefaultRadioPlayerViewModel(
             return
         }
         compositeDisposable.add(radioRepository.getAlbumArt(station.songName, station.artistName)
-            .observeOn(applySchedulers2())
+            .compose(applySchedulers2())
             .subscribe({
                 // An empty album-art URL falls back to the station image, cover first.
                 if (it.url.isNotEmpty()) {
@@ -172,7 +172,7 @@ class DefaultRadioPlayerViewModel(
     private fun notifyAdsAlbumArtsIsShown(impressionUrl: String) {
         compositeDisposable.add(
             radioRepository.trackImpression(impressionUrl)
-                .observeOn(applySchedulers2())
+                .compose(applySchedulers2())
                 .subscribe({}, {})
         )
     }
@@ -190,7 +190,7 @@ class DefaultRadioPlayerViewModel(
             selectedStation = it
             analyticsService.onRadioPlayed(selectedStation)
             station.onNext(selectedStation)
-            handleDeeplink(selectedStation.mediaId, it.logoUrl, selectedStation.groupId)
+            handleDeeplink(selectedStation.mediaId, it.getLogoUrl(), selectedStation.groupId)
             handleLyricsRemoteConfig()
         }, {}))
 
@@ -213,7 +213,7 @@ class DefaultRadioPlayerViewModel(
         )
 
         val pressPlaylistButton = viewEvent.pressPlaylistButton()
-            .map<RadioPlayerViewModel.Output> { RadioPlayerViewModel.Output.ShowMusicPlaylist(it.id, it.logoUrl) }
+            .map<RadioPlayerViewModel.Output> { RadioPlayerViewModel.Output.ShowMusicPlaylist(it.id, it.getLogoUrl()) }
 
         compositeDisposable.add(
             pressPlaylistButton
@@ -281,7 +281,7 @@ class DefaultRadioPlayerViewModel(
                 if (keyword == currentMetaData) return@subscribe
                 currentMetaData = keyword
                 compositeDisposable.add(radioRepository.getCompanionAds(keyword)
-                    .observeOn(applySchedulers2())
+                    .compose(applySchedulers2())
                     .subscribe({
                         if (it.imageUrl.isNotEmpty()) {
                             albumArtUrl.onNext(it.imageUrl)
@@ -301,16 +301,16 @@ class DefaultRadioPlayerViewModel(
                 albumArtUrl.onNext(stationImageUrl())
             }))
 
-        val configInterstitialAd = configRepository.advertisement.interstitial
+        val configInterstitialAd = configRepository.getAdvertisement().interstitial
         // A null duration disables the interstitial even when isEnabled is true.
         configInterstitialAd.duration?.let { adDuration ->
-            if (configInterstitialAd.isEnabled) {
+            if (configInterstitialAd.isEnabled()) {
                 // repeat() resubscribes after each timer completes, so the ad config is emitted
                 // every duration seconds. For example, 300 gives one emission every five minutes
                 // for as long as this is subscribed.
                 val adInterstitialDelay =
                     Observable.timer(adDuration.toLong(), TimeUnit.SECONDS)
-                        .observeOn(applySchedulers2())
+                        .compose(applySchedulers2())
                         .repeat()
                 compositeDisposable.add(adInterstitialDelay.subscribe({
                     interstitial.onNext(configInterstitialAd)
@@ -336,7 +336,7 @@ class DefaultRadioPlayerViewModel(
         compositeDisposable.add(viewEvent.castToggle()
             .subscribe({
                 if (!it) {
-                    RadioXApplication.instance?.setSharedValue("")
+                    RadioXApplication.instance?.sharedValue = ""
                 }
                 stopPlayback.onNext(it)
             }, {}))
@@ -344,7 +344,7 @@ class DefaultRadioPlayerViewModel(
         // Sponsorship is fetched again on every onStart. The BehaviorSubject keeps the latest one
         // for new subscribers.
         compositeDisposable.add(viewEvent.onStart()
-            .flatMap { configRepository.sponsorship }
+            .flatMap { configRepository.getClientDominationSponsorship() }
             .subscribe { sponsorship.onNext(it) })
 
         compositeDisposable.add(viewEvent.companionClick()
@@ -358,7 +358,7 @@ class DefaultRadioPlayerViewModel(
                     output.onNext(RadioPlayerViewModel.Output.OpenUrl(info.adsUrl))
                     compositeDisposable.add(
                         radioRepository.trackClick(info.clickTrackingUrl)
-                            .observeOn(applySchedulers2())
+                            .compose(applySchedulers2())
                             .subscribe({}, {})
                     )
                 }

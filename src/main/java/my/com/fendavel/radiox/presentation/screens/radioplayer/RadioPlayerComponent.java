@@ -42,8 +42,8 @@ public final class RadioPlayerComponent implements RadioPlayerScreenBuilder.Radi
     // The arguments are in the order scheduler, config, radio, analytics, matching
     // RadioPlayerPresenterFactory.create.
     this.presenterFactory =
-        dagger.internal.a
-            .a(
+        dagger.internal.DoubleCheck
+            .provider(
                 RadioPlayerPresenterFactory.create(
                     builder.module,
                     this.serviceProvider,
@@ -51,8 +51,8 @@ public final class RadioPlayerComponent implements RadioPlayerScreenBuilder.Radi
                     this.radioRepositoryProvider,
                     this.analyticsProvider));
     this.fragmentFactory =
-        dagger.internal.a
-            .a(
+        dagger.internal.DoubleCheck
+            .provider(
                 RadioPlayerFragmentFactory.create(
                     builder.module, this.presenterFactory));
   }

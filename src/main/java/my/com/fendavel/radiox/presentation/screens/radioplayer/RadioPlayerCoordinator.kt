@@ -65,6 +65,7 @@ class RadioPlayerCoordinator(
                         // event arrives.
                         openUrl(view.requireContext(), it.url)
                     }
+                    else -> {}
                 }
             }, {
                 // Errors are only logged. After onError, RxJava ends the stream, so later outputs

@@ -29,7 +29,7 @@ import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 import io.reactivex.Observable
-import app.ads.InterstitialAd
+import app.ads.AdConfig
 import app.adapters.PlayServicesChecker
 import app.adapters.UiHelper
 import app.adapters.AdServiceHolder
@@ -61,9 +61,9 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
         requireBinding().setLyricsVisible(false)
 
         viewModel?.let {
-            val output = it.output()
+            val output = it.outputs()
 
-            output.interstitialAd()
+            output.interstitial
                     .subscribe(::fragmentAdEvent, ignoreErrorHandler)
                     .disposedBy(disposeBag)
 
@@ -80,36 +80,36 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
                     .subscribe(::bindMediaTexts, ignoreErrorHandler)
                     .disposedBy(disposeBag)
 
-            output.bannerHidden()
+            output.playingState
                     .subscribe(::applyBannerHidden, ignoreErrorHandler)
                     .disposedBy(disposeBag)
 
-            output.showLoading()
+            output.retrySubject
                     .subscribe(::onShowLoading, ::showLoadingErrorHandler)
                     .disposedBy(disposeBag)
 
-            output.hideLoading()
+            output.resumeSubject
                     .subscribe(::onHideLoading, ::castErrorHandler)
                     .disposedBy(disposeBag)
 
-            output.station()
+            output.station
                     .subscribe(::applyStationControls, ::stationErrorHandler)
                     .disposedBy(disposeBag)
 
-            output.lyrics()
+            output.lyrics
                     .subscribe(::applyLyricsText)
                     .disposedBy(disposeBag)
 
-            output.adjustControlsMargin()
+            output.lyricsEnabled
                     .subscribe(::applyMarginsFlag)
                     .disposedBy(disposeBag)
 
-            output.coverArtUrl()
+            output.albumArtUrl
                     .distinctUntilChanged()
                     .subscribe(::loadCoverArtImage, ::coverArtErrorHandler)
                     .disposedBy(disposeBag)
 
-            output.castAvailable()
+            output.stopPlayback
                     .subscribe(::applyCastFlag, ::castStateErrorHandler)
                     .disposedBy(disposeBag)
 
@@ -117,7 +117,7 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
             // whenever either one changes.
             Observable.combineLatest(
                     output.currentMediaItem,
-                    output.clientDominationSponsorship(),
+                    output.sponsorship,
                     { media: PlayableMedia, sponsorship: ClientDominationSponsorship -> Pair(media, sponsorship) }
             )
                     .subscribe(::applySponsorBanner)
@@ -125,7 +125,7 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
         }
     }
 
-    private fun fragmentAdEvent(ad: InterstitialAd) {
+    private fun fragmentAdEvent(ad: AdConfig) {
         // Only one interstitial at a time. Ad events that arrive while the gate is closed are
         // dropped, not queued.
         if (firstUpdatePending) {
@@ -227,18 +227,18 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
     }
 
     private fun applyBannerHidden(hidden: Boolean) {
-        UiHelper.hideBanner(requireBinding().layoutRadioPlayerBanner.bannerContainer, !hidden)
+        UiHelper.setVisible(requireBinding().layoutRadioPlayerBanner.bannerContainer, !hidden)
     }
 
     private fun onShowLoading(unit: Unit) {
-        showLoadingDialog()
+        rootActivity?.audioPlayer?.pause()
     }
 
     private fun showLoadingErrorHandler(throwable: Throwable) {
     }
 
     private fun onHideLoading(unit: Unit) {
-        hideLoadingDialog()
+        rootActivity?.audioPlayer?.resume()
     }
 
     private fun onMarginsChanged(isEnabled: Boolean) {
@@ -252,7 +252,7 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
         val bottomMarginRes = if (isEnabled) 2131165960 else 2131165959
         params.setMargins(params.leftMargin, params.topMargin, params.rightMargin,
                 resources.getDimensionPixelSize(bottomMarginRes))
-        UiHelper.hideBanner(requireBinding().vRadioPlayerBottomSpace, isEnabled)
+        UiHelper.setVisible(requireBinding().vRadioPlayerBottomSpace, isEnabled)
     }
 
     private fun castErrorHandler(throwable: Throwable) {
@@ -410,30 +410,30 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
     override fun setViewModelViewEvent() {
         super.setViewModelViewEvent()
 
-        viewModel?.setViewEvent(
+        viewModel?.set(
                 object : RadioPlayerViewModel.Events {
-                    override fun coverArtClicks(): Observable<Unit> = requireBinding().ivCoverArt.clicks()
+                    override fun companionClick(): Observable<Unit> = requireBinding().ivCoverArt.clicks()
 
-                    override fun overflowClicks(): Observable<Unit> = requireBinding().ivOverflowButton.clicks()
+                    override fun pressOverflowButton(): Observable<Unit> = requireBinding().ivOverflowButton.clicks()
 
-                    override fun pauseClicks(): Observable<Unit> = requireBinding().ivRadioPlayerPauseButton.clicks()
+                    override fun retry(): Observable<Unit> = requireBinding().ivRadioPlayerPauseButton.clicks()
 
-                    override fun playClicks(): Observable<Unit> = requireBinding().ivRadioPlayerPlayButton.clicks()
+                    override fun resume(): Observable<Unit> = requireBinding().ivRadioPlayerPlayButton.clicks()
 
-                    override fun closeClicks(): Observable<Unit> = requireBinding().ivCloseButton.clicks()
+                    override fun pressCloseButton(): Observable<Unit> = requireBinding().ivCloseButton.clicks()
 
-                    override fun backPressClicks(): Observable<Unit> = this@RadioPlayerFragment.onBackPressed()
+                    override fun pressClosePlayer(): Observable<Unit> = this@RadioPlayerFragment.observeBackPressed().map { }
 
-                    override fun titleStream(): Observable<String> = this@RadioPlayerFragment.titleStream()
+                    override fun playerState(): Observable<String> = this@RadioPlayerFragment.observeTitle()
 
-                    override fun subtitleStream(): Observable<String> = this@RadioPlayerFragment.subtitleStream()
+                    override fun metaData(): Observable<String> = this@RadioPlayerFragment.observeStringEvent()
 
-                    override fun playbackPositionStream(): Observable<Long> = this@RadioPlayerFragment.playbackPositionStream()
+                    override fun onStart(): Observable<Unit> = this@RadioPlayerFragment.appears()
 
                     // Side effect of the map: caches the latest item so the ad companion callbacks
                     // can read its mediaId. It only updates while the view model is subscribed to
                     // this stream.
-                    override fun changeCurrentMediaItem(): Observable<PlayableMedia> = this@RadioPlayerFragment.mediaItemStream()
+                    override fun playableMedia(): Observable<PlayableMedia> = this@RadioPlayerFragment.observeCurrentMedia()
                             .map {
                                 currentMedia = it
 
@@ -444,21 +444,21 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
                     // Station, because the cast fails for any other PlayableMedia.
                     override fun pressPlaylistButton(): Observable<Station> =
                             requireBinding().ivRadioPlayerPlaylistButton.clicks()
-                                    .map { (this@RadioPlayerFragment.mediaItemStream().blockingFirst() as Station) }
+                                    .map { (this@RadioPlayerFragment.observeCurrentMedia().blockingFirst() as Station) }
 
-                    override fun pressHighlightsButton(): Observable<Station> =
+                    override fun pressUpcomingHighlight(): Observable<Station> =
                             requireBinding().rlRadioPlayerUpcomingHighlightsButton.clicks()
-                                    .map { (this@RadioPlayerFragment.mediaItemStream().blockingFirst() as Station) }
+                                    .map { (this@RadioPlayerFragment.observeCurrentMedia().blockingFirst() as Station) }
 
                     override fun pressInfoButton(): Observable<Station> =
                             requireBinding().ivRadioPlayerInfoButton.clicks()
-                                    .map { (this@RadioPlayerFragment.mediaItemStream().blockingFirst() as Station) }
+                                    .map { (this@RadioPlayerFragment.observeCurrentMedia().blockingFirst() as Station) }
 
-                    override fun isLoadingStream(): Observable<Boolean> = this@RadioPlayerFragment.isLoadingStream()
+                    override fun playingToggle(): Observable<Boolean> = this@RadioPlayerFragment.observeMiniPlayerVisible()
 
-                    override fun castClicks(): Observable<Unit> = requireBinding().ivPlayerCastButton.clicks()
+                    override fun pressCastButton(): Observable<Unit> = requireBinding().ivPlayerCastButton.clicks()
 
-                    override fun isCastConnectedStream(): Observable<Boolean> = this@RadioPlayerFragment.castConnectedStream()
+                    override fun castToggle(): Observable<Boolean> = this@RadioPlayerFragment.observeFullPlayerVisible()
                 }
         )?.disposedBy(disposeBag)
     }
@@ -593,7 +593,7 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
 
         // The cast button is shown whenever the audio player service is available, independent of
         // any cast session.
-        val service = requireRootActivityOrNull()?.audioPlayer?.service
+        val service = rootActivity?.audioPlayer?.getService()
 
         if (service != null) {
             requireBinding().setCastVisible(true)

@@ -18,11 +18,9 @@ import schedulers.SchedulerProvider
 internal class RadioPlayerScreenBuilder(presentationComponent: AppComponent, private val deeplinkModel: DeeplinkModel, private val selectedRadio: Station) : PresentationHolder<RadioPlayerFragment>(presentationComponent) {
 
     fun build(): RadioPlayerFragment {
-        // Dagger names this builder after the outer class and nested component, so renaming either
-        // breaks this reference.
-        return DaggerRadioPlayerScreenBuilder_RadioPlayerComponent.builder()
-            .appComponent(presentationComponent)
-            .radioPlayerModule(RadioPlayerModule(deeplinkModel, selectedRadio))
+        return my.com.fendavel.radiox.presentation.screens.radioplayer.RadioPlayerComponent.builder()
+            .setComponent(presentationComponent)
+            .setModule(RadioPlayerModule(deeplinkModel, selectedRadio))
             .build()
             .fragment
     }

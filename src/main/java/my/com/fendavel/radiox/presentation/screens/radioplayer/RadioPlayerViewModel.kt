@@ -14,7 +14,7 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
  * set(), renders Inputs, and the coordinator routes output.
  */
 interface RadioPlayerViewModel : ScreenContract {
-    val inputs: Inputs
+    fun outputs(): Outputs
     val output: Observable<Output>
 
     /**
@@ -24,36 +24,38 @@ interface RadioPlayerViewModel : ScreenContract {
     fun set(viewEvent: Events): Disposable
 
     interface Events : ScreenContract.Signals {
-        val backPressEvents: Observable<Unit>
-        val favouriteStation: Observable<Station>
-        val playerStates: Observable<String>
-        val errors: Observable<String>
-        val stationChanges: Observable<Station>
-        val playClicks: Observable<Unit>
-        val pauseClicks: Observable<Unit>
-        val mediaItemChanges: Observable<PlayableMedia>
-        val dismissClicks: Observable<Unit>
-        val lyricsClicks: Observable<Unit>
-        val shareClicks: Observable<Unit>
-        val stationSelections: Observable<Station>
-        val lyricsToggles: Observable<Boolean>
-        val stopPlayback: Observable<Unit>
+        fun onStart(): Observable<Unit>
+        fun resume(): Observable<Unit>
+        fun retry(): Observable<Unit>
+        fun pressInfoButton(): Observable<Station>
+        fun pressPlaylistButton(): Observable<Station>
+        fun pressUpcomingHighlight(): Observable<Station>
+        fun pressCloseButton(): Observable<Unit>
+        fun pressClosePlayer(): Observable<Unit>
+        fun playerState(): Observable<String>
+        fun playableMedia(): Observable<PlayableMedia>
+        fun metaData(): Observable<String>
+        fun playingToggle(): Observable<Boolean>
+        fun pressOverflowButton(): Observable<Unit>
+        fun pressCastButton(): Observable<Unit>
+        fun castToggle(): Observable<Boolean>
+        fun companionClick(): Observable<Unit>
     }
 
     /**
      * State streams the view observes and renders.
      */
-    interface Inputs : ScreenContract.StateSignals {
-        val refreshes: Observable<Unit>
-        val adConfig: Observable<AdConfig>
-        val sponsorshipAccepted: Observable<Boolean>
+    interface Outputs : ScreenContract.StateSignals {
+        val retrySubject: Observable<Unit>
+        val interstitial: Observable<AdConfig>
         val lyricsEnabled: Observable<Boolean>
+        val stopPlayback: Observable<Boolean>
         val lyrics: Observable<LyricsModel>
-        val closeRequests: Observable<Unit>
-        val companionAdShown: Observable<Boolean>
+        val resumeSubject: Observable<Unit>
+        val playingState: Observable<Boolean>
         val currentMediaItem: Observable<PlayableMedia>
         val playerState: Observable<String>
-        val stationName: Observable<String>
+        val albumArtUrl: Observable<String>
         val station: Observable<Station>
         val sponsorship: Observable<ClientDominationSponsorship>
     }

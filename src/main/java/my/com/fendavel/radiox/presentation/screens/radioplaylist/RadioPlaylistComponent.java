@@ -43,8 +43,8 @@ public final class RadioPlaylistComponent implements RadioPlaylistDialogFactory.
     // RadioPlaylistPresenterFactory.create. Note that radio comes before config, the reverse of
     // the player screen.
     this.presenterFactory =
-        dagger.internal.a
-            .a(
+        dagger.internal.DoubleCheck
+            .provider(
                 RadioPlaylistPresenterFactory.create(
                     builder.module,
                     this.serviceProvider,
@@ -52,8 +52,8 @@ public final class RadioPlaylistComponent implements RadioPlaylistDialogFactory.
                     this.configRepositoryProvider,
                     this.analyticsProvider));
     this.fragmentFactory =
-        dagger.internal.a
-            .a(
+        dagger.internal.DoubleCheck
+            .provider(
                 RadioPlaylistFragmentFactory.create(
                     builder.module, this.presenterFactory));
   }

@@ -14,17 +14,17 @@ import my.com.fendavel.radiox.core.services.analytics.PlaybackTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import schedulers.SchedulerProvider
 
-class DefaultRadioPlaylistDialogViewModel(
+class DefaultRadioPlaylistViewModel(
   schedulerProvider: SchedulerProvider,
   private val radioRepository: RadioRepository,
   private val configRepository: ConfigRepository,
   private val analyticsService: PlaybackTracker,
   private val stationId: String,
   private val image: String?
-) : BaseViewModel(schedulerProvider), RadioPlaylistDialogViewModel {
+) : BaseViewModel(schedulerProvider), RadioPlaylistViewModel {
 
-  override fun getState(): RadioPlaylistDialogViewModel.RadioPlaylistState =
-    object : RadioPlaylistDialogViewModel.RadioPlaylistState {
+  override val viewState: RadioPlaylistViewModel.RadioPlaylistState
+    get() = object : RadioPlaylistViewModel.RadioPlaylistState {
       override val currentPlayout: Observable<Playout> = currentPlayoutSubject
       override val hasContent: Observable<Boolean> = hasContentSubject
       override val errorState: Observable<Boolean> = errorSubject
@@ -32,14 +32,14 @@ class DefaultRadioPlaylistDialogViewModel(
       override val playlist: Observable<List<Playout>> = playlistSubject
     }
 
-  private val inputs: RadioPlaylistDialogViewModel.RadioPlaylistAction = EmptyInputs()
+  private val inputs: RadioPlaylistViewModel.RadioPlaylistAction = EmptyInputs()
 
-  private class EmptyInputs : RadioPlaylistDialogViewModel.RadioPlaylistAction
+  private class EmptyInputs : RadioPlaylistViewModel.RadioPlaylistAction
 
   /**
    * Replays the last output, so a late subscriber still sees a dismissal.
    */
-  override val output: ReplaySubject<RadioPlaylistDialogViewModel.Output> =
+  override val output: ReplaySubject<RadioPlaylistViewModel.RadioPlaylistOutput> =
     ReplaySubject.create(1)
 
   private val loadingSubject = BehaviorSubject.createDefault(false)
@@ -58,7 +58,7 @@ class DefaultRadioPlaylistDialogViewModel(
     // Clear any earlier error before a new attempt.
     errorSubject.onNext(false)
 
-    disposables.add(
+    compositeDisposable.add(
       radioRepository
         .getPlayouts(stationId)
         .flatMapIterable { tracks ->
@@ -70,7 +70,7 @@ class DefaultRadioPlaylistDialogViewModel(
             playout.defaultImage = this
           }
           configRepository
-            .isPodcastFollowed(playout.song.track)
+            .isTitleFollowed(playout.song.track)
             .map { isLiked ->
               playout.song.liked = isLiked
               playout
@@ -92,24 +92,24 @@ class DefaultRadioPlaylistDialogViewModel(
     )
   }
 
-  override fun set(viewEvent: RadioPlaylistDialogViewModel.RadioPlaylistEvents): Disposable {
+  override fun bindViewEvents(viewEvent: RadioPlaylistViewModel.RadioPlaylistEvents): Disposable {
     // Each call starts a fresh container, and the caller owns and disposes the one returned.
-    disposables = CompositeDisposable()
-    disposables.add(
+    compositeDisposable = CompositeDisposable()
+    compositeDisposable.add(
       viewEvent
         .startSignals
         .subscribe {
           fetchPlayoutHistoryData()
         })
-    disposables.add(
+    compositeDisposable.add(
       viewEvent.retryClicks.subscribe({
         fetchPlayoutHistoryData()
       }, { })
     )
 
-    disposables.add(viewEvent.playingMedia.subscribe { fetchPlayoutHistoryData() })
+    compositeDisposable.add(viewEvent.playingMedia.subscribe { fetchPlayoutHistoryData() })
 
-    disposables.add(
+    compositeDisposable.add(
       viewEvent
         .isEnabled
         .subscribe({ isEnable ->
@@ -117,7 +117,7 @@ class DefaultRadioPlaylistDialogViewModel(
         }, { })
     )
 
-    disposables.add(
+    compositeDisposable.add(
       viewEvent.likeSongEvents.subscribe({ playout ->
         // Toggle the like state locally, then sync it
         val isLiked = !playout.song.liked
@@ -125,9 +125,9 @@ class DefaultRadioPlaylistDialogViewModel(
         playout.song.liked = isLiked
 
         (if (isLiked) {
-          configRepository.sendFeedback(playout.song.track)
+          configRepository.followTitle(playout.song.track)
         } else {
-          configRepository.trackEvent(playout.song.track)
+          configRepository.unfollowTitle(playout.song.track)
         })
           .compose(applySchedulers2())
           .subscribe({ }, { })
@@ -138,14 +138,14 @@ class DefaultRadioPlaylistDialogViewModel(
       }, { })
     )
 
-    disposables
+    compositeDisposable
       .add(
         Observable
-          .merge(viewEvent.pressBack, viewEvent.closeClicks)
-          .map { RadioPlaylistDialogViewModel.Output.Dismissed }
+          .merge(viewEvent.position.map { }, viewEvent.closeClicks)
+          .map { RadioPlaylistViewModel.RadioPlaylistOutput.Dismissed }
           .bind2(output)
       )
 
-    return disposables
+    return compositeDisposable
   }
 }

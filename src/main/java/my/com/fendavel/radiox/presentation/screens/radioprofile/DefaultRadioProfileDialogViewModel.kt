@@ -76,34 +76,34 @@ class DefaultRadioProfileDialogViewModel(
 	 */
 	private fun findSelectedStation() = if (selectedStationSubject.hasValue()) selectedStationSubject.value!! else RadioStation.EMPTY_MODEL
 
-	override fun bindEvents(viewEvent: RadioProfileDialogViewModel.Event): Disposable {
+	override fun bindEvents(viewEvent: RadioProfileDialogViewModel.ViewEvents): Disposable {
 		// Each bind starts a fresh container, which fetchRadioStation also adds to; the caller
 		// disposes the returned one to end every subscription.
 		compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.add(viewEvent.startSignals()
+        compositeDisposable.add(viewEvent.startSignals
 				.subscribe({ _ ->
 					fetchRadioStation()
 				}, {}))
 
-		compositeDisposable.add(viewEvent.retryClicks()
+		compositeDisposable.add(viewEvent.retryClicks
 				.subscribe({
 					fetchRadioStation()
 				}, {}))
 
-        compositeDisposable.add(viewEvent.enabledChanges()
+        compositeDisposable.add(viewEvent.isEnabled
                 .subscribe({
                     enabledSubject.onNext(it)
                 }, {}))
 
 		// Back and close both end in the same Close output.
-		val pressBackAndClose = Observable.merge(viewEvent.pressBackClicks(), viewEvent.closeClicks())
+		val pressBackAndClose = Observable.merge(viewEvent.position.map { }, viewEvent.closeClicks)
 				.map { RadioProfileDialogViewModel.Output.Close }
 		compositeDisposable.add(pressBackAndClose.bind2(output))
 
         // The filter runs first, so a blank link is never emitted and no share event is tracked
         // for it.
-        val website = viewEvent.webClicks()
+        val website = viewEvent.webClicks
                 .filter{ !findSelectedStation().website.isBlank() }
                 .map{ findSelectedStation().website }
                 .map {
@@ -112,7 +112,7 @@ class DefaultRadioProfileDialogViewModel(
                 }
         compositeDisposable.add(website.bind2(output))
 
-        val facebook = viewEvent.facebookClicks()
+        val facebook = viewEvent.facebookClicks
                 .filter{ !findSelectedStation().facebook.isNullOrBlank() }
                 .map{ findSelectedStation().facebook!! }
                 .map {
@@ -121,21 +121,21 @@ class DefaultRadioProfileDialogViewModel(
                 }
         compositeDisposable.add(facebook.bind2(output))
 
-        val youtube = viewEvent.refreshRequests()
+        val youtube = viewEvent.refreshRequests
                 .map{
                     analyticsService.onRadioShared(findStationModel(), "Youtube")
                     RadioProfileDialogViewModel.Output.OpenUrl("https://youtube.com")
                 }
         compositeDisposable.add(youtube.bind2(output))
 
-        val instagram = viewEvent.dismissRequests()
+        val instagram = viewEvent.dismissRequests
                 .map{
                     analyticsService.onRadioShared(findStationModel(), "Instagram")
                     RadioProfileDialogViewModel.Output.OpenUrl("https://instagram.com")
                 }
         compositeDisposable.add(instagram.bind2(output))
 
-        val twitter = viewEvent.twitterClicks()
+        val twitter = viewEvent.twitterClicks
                 .filter{ !findSelectedStation().twitter.isNullOrBlank() }
                 .map{ findSelectedStation().twitter!! }
                 .map {
@@ -147,12 +147,12 @@ class DefaultRadioProfileDialogViewModel(
 		return compositeDisposable
 	}
 
-	override fun getState() = object : RadioProfileDialogViewModel.State {
+	override val state: RadioProfileDialogViewModel.State get() = object : RadioProfileDialogViewModel.State {
 		private val never = Observable.never<Station>()
 
 		override val isLoading = loadingSubject
-		override val station = selectedStationSubject
-        override val isEnabled = enabledSubject
-        override val isError = retrySubject
+		override fun getStation() = selectedStationSubject
+        override fun isContentLoaded() = enabledSubject
+        override fun isError() = retrySubject
 	}
 }

@@ -43,35 +43,35 @@ class DefaultUpcomingHighlightViewModel(
   private val alertDialogs: PublishSubject<AlertDialogModel> = PublishSubject.create()
 
   private fun fetchFeedData() {
-    if (feeds.f1().not()) {
+    if (feeds.hasValue().not()) {
       loading.onNext(true)
     }
 
-    val pageSize = configRepository.versionCode
+    val pageSize = configRepository.getVersionCode()
 
-    compositeDisposable.c(
+    compositeDisposable.add(
         radioRepository.getSiteFeeds(stationId, 1, pageSize)
-            .N {
-              configRepository.notifications
-                  .f0 { notification -> it to notification }
-                  .r(applySchedulers())
+            .flatMap {
+              configRepository.getNotifications()
+                  .map { notification -> it to notification }
+                  .compose(applySchedulers())
             }
-            .f0 { pair ->
+            .map { pair ->
               val (feedData, notifications) = pair
               // A feed is reminded when a notification exists for its id
               feedData.map { feed ->
                 feed.apply {
                   // Mutates each feed in place: true when any stored notification has the same
                   // feedId, otherwise false. Later toggles act on these same instances.
-                  isReminded = notifications.firstOrNull {
+                  setReminded(notifications.firstOrNull {
                     it.feedId == feed.feedId
-                  }?.let { true } ?: false
+                  }?.let { true } ?: false)
                 }
               }
             }
-            .r(applySchedulers())
-            .E { loading.onNext(false) }
-            .F0({ result ->
+            .compose(applySchedulers())
+            .doFinally { loading.onNext(false) }
+            .subscribe({ result ->
               if (result.isEmpty()) {
                 // An empty page and a failed load show the same message. Neither pushes to feeds,
                 // so the last list shown stays.
@@ -93,14 +93,14 @@ class DefaultUpcomingHighlightViewModel(
    * the caller updates isReminded without waiting.
    */
   private fun updateReminder(feedModel: MutableFeedModel, reminded: Boolean) {
-    compositeDisposable.c(
+    compositeDisposable.add(
         (if (reminded) {
-          configRepository.saveNotification(feedModel)
+          configRepository.addNotification(feedModel)
         } else {
           configRepository.deleteNotification(feedModel)
         })
-            .r(applySchedulers())
-            .F0({}, {})
+            .compose(applySchedulers())
+            .subscribe({}, {})
     )
   }
 
@@ -112,46 +112,46 @@ class DefaultUpcomingHighlightViewModel(
     // the view subscriptions.
     compositeDisposable = CompositeDisposable()
 
-    compositeDisposable.c(
+    compositeDisposable.add(
         viewEvent.dismissClicks
-            .E0 {
+            .subscribe {
               fetchFeedData()
             }
     )
 
-    compositeDisposable.c(
-        Observable.h0(viewEvent.retryClicks, viewEvent.backClicks)
-            .f0 { UpcomingHighlightOutput.Idle }
+    compositeDisposable.add(
+        Observable.merge(viewEvent.retryClicks, viewEvent.position.map { })
+            .map { UpcomingHighlightOutput.Idle }
             .bind2(output)
     )
 
-    compositeDisposable.c(
+    compositeDisposable.add(
         viewEvent.feedShare
-            .f0 { UpcomingHighlightOutput.FeedSelected(it) }
+            .map { UpcomingHighlightOutput.FeedSelected(it) }
             .bind2(output)
     )
 
-    compositeDisposable.c(
+    compositeDisposable.add(
         viewEvent.feedPlayClicks
-            .f0 { feed: FeedModel ->
-              analyticsService.trackShareFeed(
+            .map { feed: FeedModel ->
+              analyticsService.onFeedShared(
                   feed, configRepository.getRadioStationByAstroId(stationId)
               )
-              return@f0 UpcomingHighlightOutput.OpenLink(feed.shareMessage, feed.shareLinkUrl)
+              return@map UpcomingHighlightOutput.OpenLink(feed.shareMessage, feed.shareLinkUrl)
             }
             .bind2(output)
     )
 
-    compositeDisposable.c(
+    compositeDisposable.add(
         viewEvent.feedFavouriteToggle
-            .F0({ pair ->
+            .subscribe({ pair ->
               val feed = pair.first as MutableFeedModel
               val enabled = pair.second
               val remind = feed.isReminded.not()
               // Only setting a reminder is tracked and depends on enabled. Clearing one goes
               // straight to the update.
               if (remind) {
-                analyticsService.trackSetReminder(
+                analyticsService.onFeedPlayed(
                     feed,
                     configRepository.getRadioStationByAstroId(stationId)
                 )
@@ -167,23 +167,23 @@ class DefaultUpcomingHighlightViewModel(
                       AlertDialogModel.SHOW_NOTIFICATION_SETTING_DIALOG
                   )
                   // Leaves isReminded and the stored notifications unchanged.
-                  return@F0
+                  return@subscribe
                 }
               }
 
               // The store is written before the local flag flips, and both streams then receive
               // the same mutated instance.
               updateReminder(feed, remind)
-              feed.isReminded = remind
+              feed.setReminded(remind)
               shareRequests.onNext(feed)
               reminderChanges.onNext(feed)
             }, {})
     )
 
-    compositeDisposable.c(
+    compositeDisposable.add(
         viewEvent.alertDialogShown
-            .M { it == AlertDialogModel.SHOW_NOTIFICATION_SETTING_DIALOG }
-            .F0({
+            .filter { it == AlertDialogModel.SHOW_NOTIFICATION_SETTING_DIALOG }
+            .subscribe({
               output.onNext(UpcomingHighlightOutput.Dismissed)
             }, {})
     )

@@ -222,6 +222,21 @@ class UiHelper {
             view.visibility = if (visible) View.VISIBLE else View.GONE
         }
 
+        /** The same as setVisible(view, visible), called on the view. */
+        fun View.setVisible(visible: Boolean) = setVisible(this, visible)
+
+        /** Fades the view in when [visible], else hides it (GONE) at once. */
+        fun animateVisibility(view: View, visible: Boolean) {
+            view.animate().cancel()
+            if (!visible) {
+                view.visibility = View.GONE
+            } else if (view.visibility != View.VISIBLE) {
+                view.alpha = 0f
+                view.visibility = View.VISIBLE
+                view.animate().alpha(1f).setDuration(200L)
+            }
+        }
+
         fun setVisibilityState(view: View?, isVisible: Boolean, isGone: Boolean = true) {
             // Where isTabletDevice() is true, progress bars are always GONE whatever isVisible
             // says. A null view is a no-op.

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
+import io.reactivex.Observable
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -41,6 +42,10 @@ abstract class BaseBottomSheetDialogFragment<T : ScreenContract, VB : ViewBindin
 
     protected val rootActivity: RootActivity?
         get() = activity as? RootActivity
+
+    /** The root's back presses; never emits outside a RootActivity. */
+    protected val backButtonPressed: Observable<Long>
+        get() = rootActivity?.backPressSubject ?: Observable.never()
 
     abstract fun createBinding(inflater: LayoutInflater): VB
 

@@ -134,7 +134,7 @@ class RadioPlayerCoordinator(
      */
     private fun showMusicPlaylistDialog(stationId: String, image: String?) {
         val songPlaylistDialogFragment = RadioPlaylistDialogFactory(presentationComponent, stationId, image).buildFragment()
-        songPlaylistDialogFragment.playlistViewModel?.output?.subscribe {
+        songPlaylistDialogFragment.viewModel?.output?.subscribe {
             when (it) {
                 RadioPlaylistViewModel.RadioPlaylistOutput.Dismissed -> {
                     songPlaylistDialogFragment.dismiss()

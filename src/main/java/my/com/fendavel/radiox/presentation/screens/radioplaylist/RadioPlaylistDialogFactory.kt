@@ -18,11 +18,9 @@ class RadioPlaylistDialogFactory(
      * this stationId and image.
      */
     fun buildFragment(): RadioPlaylistDialogFragment {
-        // Dagger derives this class name from the nested component, so renaming
-        // RadioPlaylistDialogComponent or this factory changes it.
-        return DaggerRadioPlaylistDialogFactory_RadioPlaylistDialogComponent.builder()
-                .appComponent(presentationComponent)
-                .radioPlaylistBuilder(RadioPlaylistBuilder(stationId,image))
+        return RadioPlaylistComponent.builder()
+                .setComponent(presentationComponent)
+                .setModule(RadioPlaylistBuilder(stationId,image))
                 .build()
                 .provideFragment()
     }
@@ -35,9 +33,9 @@ class RadioPlaylistDialogFactory(
             dependencies = [(AppComponent::class)],
             modules = [(RadioPlaylistBuilder::class)]
     )
-    interface RadioPlaylistDialogComponent : RadioPlaylistComponent
+    interface RadioPlaylistDialogComponent : RadioPlaylistComponentHolder
 
-    interface RadioPlaylistComponent {
+    interface RadioPlaylistComponentHolder {
 
         fun provideFragment(): RadioPlaylistDialogFragment
     }
@@ -52,7 +50,7 @@ class RadioPlaylistDialogFactory(
         @dagger.Provides
         fun createFragment(viewModel: RadioPlaylistViewModel): RadioPlaylistDialogFragment {
             return RadioPlaylistDialogFragment().apply {
-                setViewModel(viewModel)
+                this.viewModel = viewModel
             }
         }
 

@@ -22,16 +22,12 @@ class RadioPlaylistDialogFragment
     // must run first.
     private lateinit var adapter: SongPlaylistAdapter
 
-    override val isExpandable: Boolean
-        get() = true
-    override val peekHeight: Int
-        get() {
-            // This is the height of the laid-out sheet, so it reads 0 before the first layout
-            // pass.
-            return binding.sheetContainer.height
-        }
+    override fun isFullHeight(): Boolean = true
 
-    override fun inflateBinding(inflater: LayoutInflater): RadioPlaylistBinding {
+    // This is the height of the laid-out sheet, so it reads 0 before the first layout pass.
+    override fun getPeekHeight(): Int = binding.sheetContainer.height
+
+    override fun createBinding(inflater: LayoutInflater): RadioPlaylistBinding {
         return RadioPlaylistBinding.inflate(inflater)
     }
 
@@ -75,8 +71,8 @@ class RadioPlaylistDialogFragment
         }
     }
 
-    override fun setupViewModelEvents() {
-        super.setupViewModelEvents()
+    override fun bindViewEvents() {
+        super.bindViewEvents()
         viewModel?.bindViewEvents(object : RadioPlaylistViewModel.RadioPlaylistEvents {
             override val retryClicks: Observable<Unit>
                 get() = binding.layoutRetry.ivRetryButton.clicks()
@@ -85,14 +81,13 @@ class RadioPlaylistDialogFragment
             override val closeClicks: Observable<Unit>
                 get() = binding.ivSongPlaylistClose.clicks()
             override val likeSongEvents: Observable<Playout>
-                get() = adapter.viewEvents.filter { it.event=="LIST_ITEM_LIKE" }.map { it.data }
+                get() = adapter.getViewEvents().filter { it.getEvent()=="LIST_ITEM_LIKE" }.map { it.getData() }
             override val playingMedia: Observable<PlayableMedia>
-                get() = playingMediaStream
+                get() = rootActivity?.mediaSubject ?: Observable.never()
             override val isEnabled: Observable<Boolean>
-                get() = sheetExpandedStream
-            // Never emits and never completes.
+                get() = Observable.just(true)
             override val position: Observable<Long>
-                get() = Observable.never()
+                get() = backButtonPressed
         })?.addTo(disposeBag)
     }
 

@@ -18,14 +18,14 @@ class RadioProfileDialogFactory (
      * stationId.
      */
     fun build(): RadioProfileDialogFragment =
-        DaggerRadioProfileDialogFactory_Component.builder()
-            .appComponent(presentationComponent)
-            .module(Module(stationId))
+        RadioProfileComponentImpl.builder()
+            .setComponent(presentationComponent)
+            .setRadioProfileModule(Module(stationId))
             .build()
             .getFragment()
 
 
-    @my.com.fendavel.radiox.presentation.screens.radioprofile.Module
+    @dagger.Module
     class Module (private val stationId: String) {
 
         @Provides
@@ -33,7 +33,7 @@ class RadioProfileDialogFactory (
                 RadioProfileDialogFragment().apply {
                     // The fragment is created with its no-argument constructor, so the view model
                     // is passed in afterwards.
-                    setViewModel(viewModel)
+                    this.viewModel = viewModel
                 }
 
         @Provides
@@ -51,7 +51,7 @@ class RadioProfileDialogFactory (
         fun getFragment(): RadioProfileDialogFragment
     }
 
-    @my.com.fendavel.radiox.presentation.screens.radioprofile.Component(dependencies = [AppComponent::class], modules = [Module::class])
+    @dagger.Component(dependencies = [AppComponent::class], modules = [Module::class])
     interface Component: Subcomponent
 
 }

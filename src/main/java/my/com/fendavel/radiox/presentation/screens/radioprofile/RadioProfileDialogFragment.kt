@@ -3,14 +3,14 @@ package my.com.fendavel.radiox.presentation.screens.radioprofile
 import app.adapters.UiHelper
 import android.view.LayoutInflater
 import android.widget.ImageView
-import databinding.RadioProfileDialogBinding
+import app.databinding.RadioProfileDialogBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import my.com.fendavel.android.shared.commons.views.ViewClicks.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class RadioProfileDialogFragment :
     BaseFragment<RadioProfileDialogViewModel, RadioProfileDialogBinding>() {
@@ -30,7 +30,7 @@ class RadioProfileDialogFragment :
         val vm = viewModel ?: return
         val state = vm.state
 
-        state.isLoading()
+        state.isLoading
             .subscribe({ isVisible ->
                 UiHelper.animateVisibility(binding.layoutLoading.pbLoading, isVisible)
             }, {})
@@ -97,7 +97,7 @@ class RadioProfileDialogFragment :
             override val position: Observable<Long>
                 get() = observeBackPressed()
 
-            override val error: Observable<Boolean>
+            override val isEnabled: Observable<Boolean>
                 get() = observeFullPlayerVisible()
 
             override val startSignals: PublishSubject<Unit>

@@ -14,7 +14,7 @@ import my.com.fendavel.radiox.core.services.analytics.PlaybackTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import schedulers.SchedulerProvider
 
-class DefaultRadioPlaylistViewModel(
+class DefaultRadioPlaylistDialogViewModel(
   schedulerProvider: SchedulerProvider,
   private val radioRepository: RadioRepository,
   private val configRepository: ConfigRepository,

@@ -25,11 +25,11 @@ class UpcomingHighlightDialogBuilder(
      * Each call builds a new component, so every fragment gets its own view model bound to this
      * builder's stationId.
      */
-    override fun build(): UpcomingHighlightDialogFragment {
-        return DaggerUpcomingHighlightDialogBuilder_UpcomingHighlightComponent
+    fun build(): UpcomingHighlightDialogFragment {
+        return DaggerUpcomingHighlightComponent
             .builder()
-            .appComponent(presentationComponent)
-            .upcomingHighlightModule(UpcomingHighlightModule(stationId))
+            .setAppComponent(presentationComponent)
+            .setModule(UpcomingHighlightModule(stationId))
             .build()
             .createFragment()
     }

@@ -6,9 +6,11 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import databinding.ContentListBinding
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.R
+import my.com.fendavel.radiox.core.models.AlertDialogModel
 import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.presentation.commons.adapters.player.UpcomingHighlightAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
@@ -99,12 +101,12 @@ class UpcomingHighlightDialogFragment : BaseFragment<UpcomingHighlightViewModel,
         super.setViewModelViewEvent()
         viewModel?.run {
             onViewEvent(object : UpcomingHighlightViewModel.UpcomingHighlightEvents {
-                override fun getAlertDialogShown() = positiveSubject
+                override val alertDialogShown: Observable<AlertDialogModel> get() = getPositiveSubject()
 
                 // These event strings must match the names the adapter emits, or the filter passes
                 // nothing.
-                override fun pressRemindMeButton() = adapter.viewEvents
-                    .filter { it.event == "CLICK_REMIND_ME" }
+                override val feedFavouriteToggle: Observable<Pair<FeedModel, Boolean>> get() = adapter.getViewEvents()
+                    .filter { it.getEvent() == "CLICK_REMIND_ME" }
                     .map {
                         // A null result from the channel check counts as enabled, so the view
                         // model receives true unless the channel is positively reported off.
@@ -118,22 +120,22 @@ class UpcomingHighlightDialogFragment : BaseFragment<UpcomingHighlightViewModel,
                                 ?: true)
                         // Pairs the clicked item's data with the channel flag, e.g. (feed, false)
                         // when reminder notifications are switched off.
-                        it.data to isReminderEnabled
+                        it.getData() to isReminderEnabled
                     }
 
-                override fun pressUpcomingHighlightListItem() = adapter.viewEvents
-                    .filter { it.event == "CLICK" }
-                    .map { it.data }
+                override val feedShare: Observable<FeedModel> get() = adapter.getViewEvents()
+                    .filter { it.getEvent() == "CLICK" }
+                    .map { it.getData() }
 
-                override fun pressShareButton() = adapter.viewEvents
-                    .filter { it.event == "CLICK_SHARE" }
-                    .map { it.data }
+                override val feedPlayClicks: Observable<FeedModel> get() = adapter.getViewEvents()
+                    .filter { it.getEvent() == "CLICK_SHARE" }
+                    .map { it.getData() }
 
-                override fun getRetryClicks() = binding.ivUpcomingHighlightClose.clicks()
+                override val retryClicks: Observable<Unit> get() = binding.ivUpcomingHighlightClose.clicks()
 
-                override fun getDismissClicks() = startSubject
+                override val dismissClicks: Observable<Unit> get() = startSubject
 
-                override fun getCountdownTicks() = observeBackPressed()
+                override val position: Observable<Long> get() = observeBackPressed()
             })?.addTo(disposeBag)
         }
     }

@@ -21,7 +21,7 @@ class SongPlaylistAdapter(items: List<Playout>, context: Context?) :
     BaseAdapter<Playout, SongPlaylistAdapter.ViewHolder>(items, context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding: NowPlayingBindingBase = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.now_playing_binding, parent, false)
+        val binding: NowPlayingBindingBase = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.list_item_song_playlist, parent, false)
         return ViewHolder(binding)
     }
 
@@ -34,16 +34,16 @@ class SongPlaylistAdapter(items: List<Playout>, context: Context?) :
             val binding = this.binding as NowPlayingBindingBase
             // display the heading based on position; first is 'Now Playing', second is 'Up Next' and hide it for the rest
             if (adapterPosition == 0) {
-                binding.header = context?.getString(R.string.now_playing)
-                binding.headerView.visibility = View.VISIBLE
+                binding.setSubtitle(getContext()?.getString(R.string.now_playing))
+                binding.subtitleText.visibility = View.VISIBLE
             } else if (adapterPosition == 1) {
-                binding.header = context?.getString(R.string.up_next)
-                binding.headerView.visibility = View.VISIBLE
+                binding.setSubtitle(getContext()?.getString(R.string.up_next))
+                binding.subtitleText.visibility = View.VISIBLE
             } else {
-                binding.headerView.visibility = View.GONE
+                binding.subtitleText.visibility = View.GONE
             }
 
-            binding.playout = item
+            binding.setPlayout(item)
 
             // An empty or null cover URL falls back to defaultImage. The else branch just
             // reassigns the same cover URL.
@@ -53,7 +53,7 @@ class SongPlaylistAdapter(items: List<Playout>, context: Context?) :
             } else {
                 imageUrl = item.song.coverUrl
             }
-            ImageLoaderProvider.imageLoader.displayImageWithListener(imageUrl, binding.cover, ImageView.ScaleType.CENTER_CROP, object : Callback {
+            ImageLoaderProvider.imageLoader.displayImageWithListener(imageUrl, binding.nowPlayingImageView3d7, ImageView.ScaleType.CENTER_CROP, object : Callback {
                 override fun onSuccess() {
 
                 }
@@ -61,13 +61,13 @@ class SongPlaylistAdapter(items: List<Playout>, context: Context?) :
                 // If the cover fails to load, defaultImage is shown instead. Success needs no
                 // extra handling.
                 override fun onError(e: Exception) {
-                    ImageLoaderProvider.imageLoader.displayImageScaled(item.defaultImage, binding.cover, ImageView.ScaleType.CENTER_CROP)
+                    ImageLoaderProvider.imageLoader.displayImageScaled(item.defaultImage, binding.nowPlayingImageView3d7, ImageView.ScaleType.CENTER_CROP)
                 }
             })
 
             // The cover corners are rounded with a radius equal to margin_normal in pixels.
             UiHelper.applyRoundedClip(
-                binding.cover, binding.contentLayout.resources.getDimensionPixelSize(
+                binding.nowPlayingImageView3d7, binding.nowPlayingRelativeLayout65e.resources.getDimensionPixelSize(
                     R.dimen
                         .margin_normal
                 ).toFloat()
@@ -80,7 +80,7 @@ class SongPlaylistAdapter(items: List<Playout>, context: Context?) :
                 BaseAdapter.ViewEvent("LIST_ITEM_LIKE", item)
             }
 
-            bind2(clicks, this@SongPlaylistAdapter.eventSubject)
+            clicks.bind2(this@SongPlaylistAdapter.getEvents())
         }
     }
 

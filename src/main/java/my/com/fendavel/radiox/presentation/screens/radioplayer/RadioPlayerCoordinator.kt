@@ -65,6 +65,7 @@ class RadioPlayerCoordinator(
                         // event arrives.
                         openUrl(view.requireContext(), it.url)
                     }
+                    else -> {}
                 }
             }, {
                 // Errors are only logged. After onError, RxJava ends the stream, so later outputs
@@ -133,7 +134,7 @@ class RadioPlayerCoordinator(
      */
     private fun showMusicPlaylistDialog(stationId: String, image: String?) {
         val songPlaylistDialogFragment = RadioPlaylistDialogFactory(presentationComponent, stationId, image).buildFragment()
-        songPlaylistDialogFragment.playlistViewModel?.output?.subscribe {
+        songPlaylistDialogFragment.viewModel?.output?.subscribe {
             when (it) {
                 RadioPlaylistViewModel.RadioPlaylistOutput.Dismissed -> {
                     songPlaylistDialogFragment.dismiss()

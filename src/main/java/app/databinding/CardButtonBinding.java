@@ -27,16 +27,16 @@ public final class CardButtonBinding implements ViewBinding {
   private final ConstraintLayout root;
 
   @NonNull
-  public final MaterialButton button;
+  public final MaterialButton playButton;
 
   @NonNull
-  public final MaterialCardView cardFirst;
+  public final MaterialCardView cvClose;
 
   @NonNull
   public final MaterialCardView cardSecond;
 
   @NonNull
-  public final ImageView imageView;
+  public final ImageView ivPopupImage;
 
   @NonNull
   public final ConstraintLayout container;
@@ -49,10 +49,10 @@ public final class CardButtonBinding implements ViewBinding {
       @NonNull final MaterialCardView cardSecond, @NonNull final ImageView imageView,
       @NonNull final ConstraintLayout container, @NonNull final TextView labelView) {
     this.root = root;
-    this.button = button;
-    this.cardFirst = cardFirst;
+    this.playButton = button;
+    this.cvClose = cardFirst;
     this.cardSecond = cardSecond;
-    this.imageView = imageView;
+    this.ivPopupImage = imageView;
     this.container = container;
     this.labelView = labelView;
   }

@@ -13,7 +13,7 @@ import schedulers.SchedulerProvider;
  * each at most once per instance.
  */
 @SuppressWarnings("unchecked")
-public final class DaggerGamificationPopupComponent implements GamificationPopupInjection.GamificationPopupComponent {
+public final class DaggerGamificationPopupComponent implements GamificationPopupDialogComponent.GamificationPopupDialogSubcomponent {
   private SharedDependenciesProvider sharedDependenciesProvider;
 
   private AnalyticsTrackerProvider analyticsTrackerProvider;
@@ -55,14 +55,14 @@ public final class DaggerGamificationPopupComponent implements GamificationPopup
   }
 
   public static final class Builder {
-    private GamificationPopupInjection.GamificationPopupDialogModule module;
+    private GamificationPopupDialogComponent.GamificationPopupDialogModule module;
 
     private AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder module(GamificationPopupInjection.GamificationPopupDialogModule module) {
+    public Builder module(GamificationPopupDialogComponent.GamificationPopupDialogModule module) {
       // Null is rejected immediately with NullPointerException.
       this.module = Preconditions.checkNotNull(module);
       return this;
@@ -75,10 +75,10 @@ public final class DaggerGamificationPopupComponent implements GamificationPopup
     }
 
 
-    public GamificationPopupInjection.GamificationPopupComponent build() {
+    public GamificationPopupDialogComponent.GamificationPopupDialogSubcomponent build() {
       // Both the module and the app component are required; a missing one throws
       // IllegalStateException.
-      Preconditions.checkBuilderRequirement(module, GamificationPopupInjection.GamificationPopupDialogModule.class);
+      Preconditions.checkBuilderRequirement(module, GamificationPopupDialogComponent.GamificationPopupDialogModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerGamificationPopupComponent(this);
     }

@@ -12,7 +12,7 @@ import schedulers.SchedulerProvider;
  * tracker from the app component.
  */
 @SuppressWarnings("unchecked")
-public final class DaggerPopupDialogComponent implements PopupDialogInjection.PopupDialogComponent {
+public final class DaggerPopupDialogComponent implements PopupDialogComponent.PopupDialogSubcomponent {
   private SharedDependenciesProvider sharedDependenciesProvider;
 
   private AnalyticsTrackerProvider analyticsTrackerProvider;
@@ -50,14 +50,14 @@ public final class DaggerPopupDialogComponent implements PopupDialogInjection.Po
   }
 
   public static final class Builder {
-    private PopupDialogInjection.PopupDialogModule module;
+    private PopupDialogComponent.PopupDialogModule module;
 
     private AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder module(PopupDialogInjection.PopupDialogModule module) {
+    public Builder module(PopupDialogComponent.PopupDialogModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -69,9 +69,9 @@ public final class DaggerPopupDialogComponent implements PopupDialogInjection.Po
     }
 
 
-    public PopupDialogInjection.PopupDialogComponent build() {
+    public PopupDialogComponent.PopupDialogSubcomponent build() {
       // Throws IllegalStateException if module(...) or appComponent(...) was skipped.
-      Preconditions.checkBuilderRequirement(module, PopupDialogInjection.PopupDialogModule.class);
+      Preconditions.checkBuilderRequirement(module, PopupDialogComponent.PopupDialogModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerPopupDialogComponent(this);
     }

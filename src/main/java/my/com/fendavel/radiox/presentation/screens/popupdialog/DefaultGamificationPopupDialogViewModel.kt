@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.services.analytics.HomeScreenTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import my.com.fendavel.radiox.presentation.screens.popupdialog.GamificationPopupDialogViewModel.Input
-import my.com.fendavel.radiox.presentation.screens.popupdialog.GamificationPopupDialogViewModel.Output
+import my.com.fendavel.radiox.presentation.screens.popupdialog.GamificationPopupDialogViewModel.GamificationPopupDialogOutput
 import my.com.fendavel.radiox.presentation.screens.popupdialog.GamificationPopupDialogViewModel.ViewEvent
 import my.com.fendavel.radiox.presentation.screens.popupdialog.GamificationPopupDialogViewModel.ViewState
 import schedulers.SchedulerProvider
@@ -28,15 +28,15 @@ class DefaultGamificationPopupDialogViewModel(
      * Holds only the latest output, so a late subscriber sees just the last event: after an accept
      * it gets Accepted, not the Dismissed sent before it.
      */
-    override val output: ReplaySubject<Output> = ReplaySubject.create<Output>(1)
+    override val output: ReplaySubject<GamificationPopupDialogOutput> = ReplaySubject.create<GamificationPopupDialogOutput>(1)
 
     private val actions: Input = object : Input {}
 
-    override fun set(viewEvent: ViewEvent): Disposable? {
+    override fun subscribe(viewEvent: ViewEvent): Disposable {
         // A new container on each call; it is returned so the caller can dispose both
         // subscriptions together.
         compositeDisposable = CompositeDisposable()
-        compositeDisposable.add(viewEvent.onBackPressed().mergeWith(viewEvent.onCloseClick())
+        compositeDisposable.add(viewEvent.position.map { }.mergeWith(viewEvent.onCloseClick())
             .flatMap {
                 // Each back or close event waits for the game id; every id emitted yields one
                 // tracked tap and one Dismissed.
@@ -44,7 +44,7 @@ class DefaultGamificationPopupDialogViewModel(
             }
                 .map {
                 analyticsService.trackBannerTap(gameId = it)
-                Output.Dismissed
+                GamificationPopupDialogOutput.Dismissed
             }.bind2(output))
 
         compositeDisposable.add(viewEvent.onAcceptClick()
@@ -55,8 +55,8 @@ class DefaultGamificationPopupDialogViewModel(
                 analyticsService.trackGameEntry(gameId = it)
                 // Dismissed must go out before Accepted, so live subscribers close the dialog
                 // before acting on acceptance.
-                output.onNext(Output.Dismissed)
-                output.onNext(Output.Accepted)
+                output.onNext(GamificationPopupDialogOutput.Dismissed)
+                output.onNext(GamificationPopupDialogOutput.Accepted)
             }, {}))
 
         return compositeDisposable
@@ -67,8 +67,8 @@ class DefaultGamificationPopupDialogViewModel(
         get() {
             popupImageSubject = BehaviorSubject.createDefault(popupImageUrl)
             return object : ViewState {
-                override val imageUrl: Observable<String>
-                    get() = popupImageSubject
+                override fun getImageUrl(): Observable<String> =
+                    popupImageSubject
             }
         }
 }

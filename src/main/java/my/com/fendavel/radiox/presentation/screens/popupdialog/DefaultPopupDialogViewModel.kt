@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.core.apis.astrocms.models.feature.VotingData
 import my.com.fendavel.radiox.core.services.analytics.HomeScreenTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import my.com.fendavel.radiox.presentation.screens.popupdialog.PopupDialogViewModel.Input
-import my.com.fendavel.radiox.presentation.screens.popupdialog.PopupDialogViewModel.Output
+import my.com.fendavel.radiox.presentation.screens.popupdialog.PopupDialogViewModel.PopupDialogOutput
 import my.com.fendavel.radiox.presentation.screens.popupdialog.PopupDialogViewModel.ViewEvent
 import my.com.fendavel.radiox.presentation.screens.popupdialog.PopupDialogViewModel.ViewState
 import schedulers.SchedulerProvider
@@ -24,33 +24,33 @@ class DefaultPopupDialogViewModel(
 
     /**
      * Replays only the newest output, so a late subscriber after an image click sees only the data
-     * event, not NavigateBack.
+     * event, not Dismissed.
      */
-    override val output: ReplaySubject<Output> = ReplaySubject.create<Output>(1)
+    override val output: ReplaySubject<PopupDialogOutput> = ReplaySubject.create<PopupDialogOutput>(1)
 
     private val actions: Input = object : Input {}
 
-    override fun set(viewEvent: ViewEvent): Disposable? {
+    override fun subscribe(viewEvent: ViewEvent): Disposable {
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(
-            viewEvent.onBackPressed().mergeWith(
+            viewEvent.position.map { }.mergeWith(
                 viewEvent.onCloseClick()
             ).map {
                 // Back and close both just navigate back, with no analytics call.
-                return@map Output.NavigateBack
+                return@map PopupDialogOutput.Dismissed
             }.bind2(output)
         )
 
         compositeDisposable.add(viewEvent.onImageClick()
             .subscribe({
-            analyticsService.trackVoteSubmit(votingData = data)
-            output.onNext(Output.NavigateBack)
+            analyticsService.trackVoteSubmit(data)
+            output.onNext(PopupDialogOutput.Dismissed)
             // Both branches carry the same data; openChrome only chooses between DataUpdated and
             // DataLoaded.
             if(data.openChrome)
-                output.onNext(Output.DataUpdated(data))
+                output.onNext(PopupDialogOutput.DataUpdated(data))
             else
-                output.onNext(Output.DataLoaded(data))
+                output.onNext(PopupDialogOutput.DataLoaded(data))
 
         }, {}))
 

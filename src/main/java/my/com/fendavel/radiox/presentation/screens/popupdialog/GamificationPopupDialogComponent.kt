@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
 import schedulers.SchedulerProvider
 
 /**
- * The URL and flag reach the view model only through the module, and each createFragment call
+ * The URL and flag reach the view model only through the module, and each build call
  * builds a new graph with a new fragment and view model.
  */
 class GamificationPopupDialogComponent(
@@ -19,10 +19,10 @@ class GamificationPopupDialogComponent(
     private val isAccepted: Boolean
 ) : PresentationHolder<GamificationPopupDialogFragment>(presentationComponent) {
 
-    override fun createFragment(): GamificationPopupDialogFragment {
-        return DaggerGamificationPopupDialogComponent_GamificationPopupDialogSubcomponent.builder()
+    override fun build(): GamificationPopupDialogFragment {
+        return DaggerGamificationPopupComponent.builder()
             .appComponent(presentationComponent)
-            .gamificationPopupDialogModule(GamificationPopupDialogModule(
+            .module(GamificationPopupDialogModule(
                 popupImageUrl,
                 isAccepted
             ))

@@ -8,7 +8,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
-import my.com.fendavel.radiox.presentation.screens.popupdialog.GamificationPopupDialogViewModel.Output
+import my.com.fendavel.radiox.presentation.screens.popupdialog.GamificationPopupDialogViewModel.GamificationPopupDialogOutput as Output
 import app.navigation.Navigator
 
 class GamificationPopupDialogCoordinator(
@@ -33,13 +33,13 @@ class GamificationPopupDialogCoordinator(
     }
 
     override fun start(): Coordinator<Output> {
-        view = GamificationPopupDialogFactory(presentationComponent, popupImageUrl, isAccepted)
-            .createFragment()
+        view = GamificationPopupDialogComponent(presentationComponent, popupImageUrl, isAccepted)
+            .build()
 
         dismissView(view)
 
-        // With no presenter, nothing is subscribed, so dismissed() never emits.
-        view.presenter?.output?.subscribe {
+        // With no view model, nothing is subscribed, so dismissed() never emits.
+        view.viewModel?.output?.subscribe {
             if (it == Output.Dismissed) {
                 onDismissed(view)
             }
@@ -49,8 +49,8 @@ class GamificationPopupDialogCoordinator(
         return object : Coordinator<Output> {
             override fun finished(): Observable<Unit> = dismissSubject
             // Throws IllegalArgumentException when output() is called if the fragment has no
-            // presenter.
-            override val output: Observable<Output> get() = requireNotNull(view.presenter).output
+            // view model.
+            override val output: Observable<Output> get() = requireNotNull(view.viewModel).output
         }
 
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
-import databinding.CardButtonBinding
+import app.databinding.CardButtonBinding
 import io.reactivex.Observable
 import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
@@ -24,7 +24,7 @@ import app.adapters.UiHelper
 class GamificationPopupDialogFragment : DialogFragment(),
             PresenterBinding<GamificationPopupDialogViewModel> {
 
-    override var viewModel: GamificationPopupDialogViewModel? = null
+    var viewModel: GamificationPopupDialogViewModel? = null
 
     private var disposeBag: DisposeBag? = null
     private lateinit var binding: CardButtonBinding
@@ -56,14 +56,14 @@ class GamificationPopupDialogFragment : DialogFragment(),
 
     fun bindActions() {
         viewModel?.subscribe(object : GamificationPopupDialogViewModel.ViewEvent {
-            override val onBackPress: Observable<Long>
+            override val position: Observable<Long>
                 get() = backButtonPressed()
 
-            override val onCloseClick: Observable<Unit>
-                get() = binding.cvClose.clicks()
+            override fun onCloseClick(): Observable<Unit> =
+                binding.cvClose.clicks()
 
-            override val onAcceptClick: Observable<Unit>
-                get() = binding.playButton.clicks()
+            override fun onAcceptClick(): Observable<Unit> =
+                binding.playButton.clicks()
 
         })?.addTo(disposeBag)
     }
@@ -71,7 +71,7 @@ class GamificationPopupDialogFragment : DialogFragment(),
     fun bindViewData() {
         // With no view model or state, nothing is subscribed and the image stays unset.
         viewModel?.state?.let { state ->
-            state.main
+            state.getImageUrl()
                 .subscribe(
                     {
                             ImageLoaderProvider

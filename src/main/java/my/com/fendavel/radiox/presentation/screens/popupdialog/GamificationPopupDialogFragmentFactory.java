@@ -8,11 +8,11 @@ import javax.inject.Provider;
  * first.
  */
 public final class GamificationPopupDialogFragmentFactory implements Provider {
-  private final GamificationPopupInjection.GamificationPopupDialogModule module;
+  private final GamificationPopupDialogComponent.GamificationPopupDialogModule module;
 
   private final Provider<GamificationPopupDialogViewModel> viewModelProvider;
 
-  public GamificationPopupDialogFragmentFactory(GamificationPopupInjection.GamificationPopupDialogModule module,
+  public GamificationPopupDialogFragmentFactory(GamificationPopupDialogComponent.GamificationPopupDialogModule module,
       Provider<GamificationPopupDialogViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
@@ -24,20 +24,20 @@ public final class GamificationPopupDialogFragmentFactory implements Provider {
   }
 
   public static GamificationPopupDialogFragmentFactory create(
-      GamificationPopupInjection.GamificationPopupDialogModule module,
+      GamificationPopupDialogComponent.GamificationPopupDialogModule module,
       Provider<GamificationPopupDialogViewModel> viewModelProvider) {
     return new GamificationPopupDialogFragmentFactory(module, viewModelProvider);
   }
 
   public static GamificationPopupDialogFragment provideFragmentFromProvider(
-      GamificationPopupInjection.GamificationPopupDialogModule instance,
+      GamificationPopupDialogComponent.GamificationPopupDialogModule instance,
       Provider<GamificationPopupDialogViewModel> viewModelProvider) {
     // The view model is resolved before the module is asked for the fragment.
     return provideFragment(instance, viewModelProvider.get());
   }
 
   public static GamificationPopupDialogFragment provideFragment(
-      GamificationPopupInjection.GamificationPopupDialogModule instance,
+      GamificationPopupDialogComponent.GamificationPopupDialogModule instance,
       GamificationPopupDialogViewModel viewModel) {
     // Uses the module's createFragmentWith; a null result throws NullPointerException.
     GamificationPopupDialogFragment provided = instance.createFragmentWith(viewModel);

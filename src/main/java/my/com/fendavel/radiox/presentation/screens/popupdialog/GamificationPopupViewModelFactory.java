@@ -10,7 +10,7 @@ import schedulers.SchedulerProvider;
  * Produces a new view model on every get(); caching is done by the component.
  */
 public final class GamificationPopupViewModelFactory implements Provider {
-  private final GamificationPopupInjection.GamificationPopupDialogModule module;
+  private final GamificationPopupDialogComponent.GamificationPopupDialogModule module;
 
   private final Provider<SchedulerProvider> sharedDependenciesProvider;
 
@@ -18,7 +18,7 @@ public final class GamificationPopupViewModelFactory implements Provider {
 
   private final Provider<ConfigRepository> configRepositoryProvider;
 
-  public GamificationPopupViewModelFactory(GamificationPopupInjection.GamificationPopupDialogModule module,
+  public GamificationPopupViewModelFactory(GamificationPopupDialogComponent.GamificationPopupDialogModule module,
       Provider<SchedulerProvider> sharedDependenciesProvider,
       Provider<HomeScreenTracker> analyticsTrackerProvider,
       Provider<ConfigRepository> configRepositoryProvider) {
@@ -33,7 +33,7 @@ public final class GamificationPopupViewModelFactory implements Provider {
     return provideViewModelFromProviders(module, sharedDependenciesProvider, analyticsTrackerProvider, configRepositoryProvider);
   }
 
-  public static GamificationPopupViewModelFactory create(GamificationPopupInjection.GamificationPopupDialogModule module,
+  public static GamificationPopupViewModelFactory create(GamificationPopupDialogComponent.GamificationPopupDialogModule module,
       Provider<SchedulerProvider> sharedDependenciesProvider,
       Provider<HomeScreenTracker> analyticsTrackerProvider,
       Provider<ConfigRepository> configRepositoryProvider) {
@@ -41,7 +41,7 @@ public final class GamificationPopupViewModelFactory implements Provider {
   }
 
   public static GamificationPopupDialogViewModel provideViewModelFromProviders(
-      GamificationPopupInjection.GamificationPopupDialogModule instance,
+      GamificationPopupDialogComponent.GamificationPopupDialogModule instance,
       Provider<SchedulerProvider> sharedDependenciesProvider,
       Provider<HomeScreenTracker> analyticsTrackerProvider,
       Provider<ConfigRepository> configRepositoryProvider) {
@@ -51,7 +51,7 @@ public final class GamificationPopupViewModelFactory implements Provider {
   }
 
   public static GamificationPopupDialogViewModel provideViewModel(
-      GamificationPopupInjection.GamificationPopupDialogModule instance,
+      GamificationPopupDialogComponent.GamificationPopupDialogModule instance,
       SchedulerProvider schedulersProvider,
       HomeScreenTracker analyticsTracker,
       ConfigRepository configRepository) {

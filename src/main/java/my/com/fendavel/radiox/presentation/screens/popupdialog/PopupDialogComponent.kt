@@ -17,10 +17,10 @@ class PopupDialogComponent(
     /**
      * Each call builds a new graph, so every fragment gets its own view model.
      */
-    override fun createFragment(): PopupDialogFragment {
-        return DaggerPopupDialogComponent_PopupDialogSubcomponent.builder()
+    override fun build(): PopupDialogFragment {
+        return DaggerPopupDialogComponent.builder()
             .appComponent(presentationComponent)
-            .popupDialogModule(PopupDialogModule(data))
+            .module(PopupDialogModule(data))
             .build()
             .fragment
     }

@@ -75,9 +75,9 @@ class PopupDialogCoordinator(
     override fun start(): Coordinator<PopupDialogViewModel.PopupDialogOutput> {
         // view is lateinit; it must be assigned before openCtaUrl, dismissView or the output
         // getter read it.
-        view = PopupDialogComponent(presentationComponent, data).createFragment()
+        view = PopupDialogComponent(presentationComponent, data).build()
 
-        presentDialogFragment(view)
+        showDialogFragment(view)
 
         // If the fragment has no view model, no outputs are handled here. Reading output below
         // then throws from requireNotNull.
@@ -95,7 +95,7 @@ class PopupDialogCoordinator(
 
                 PopupDialogViewModel.PopupDialogOutput.Dismissed -> {
 
-                    dismissView(view)
+                    dismissView(view as DialogFragment)
                 }
             }
         }?.addTo(disposeBag)

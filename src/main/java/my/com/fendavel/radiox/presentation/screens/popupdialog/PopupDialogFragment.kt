@@ -29,7 +29,7 @@ class PopupDialogFragment : DialogFragment(),
     private var disposeBag: DisposeBag? = null
     private lateinit var binding: ImagePairBinding
 
-    override var viewModel: PopupDialogViewModel? = null
+    var viewModel: PopupDialogViewModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,15 +81,15 @@ class PopupDialogFragment : DialogFragment(),
         val viewEvent =
             object : PopupDialogViewModel.ViewEvent {
                 override fun onImageClick(): Observable<Unit> {
-                    return binding.ivPopupImage.clicks()
+                    return binding.imageLeft.clicks()
                 }
 
-                override fun getPosition(): Observable<Long> {
+                override val position: Observable<Long> get() {
                     return backPressEvents()
                 }
 
                 override fun onCloseClick(): Observable<Unit> {
-                    return binding.ivPopupClose.clicks()
+                    return binding.imageRight.clicks()
                 }
             }
         // With no view model nothing is bound; otherwise the subscription ends at ON_STOP.
@@ -102,15 +102,15 @@ class PopupDialogFragment : DialogFragment(),
                 .subscribe({
                     ImageLoaderProvider.getImageLoader().displayImageOrColorPlaceholder(
                         it.imageUrl,
-                        binding.ivPopupImage,
+                        binding.imageLeft,
                         ImageView.ScaleType.CENTER_CROP
                     )
                     // The clip is applied again after each emission, using the same dimension as
                     // the corner radius.
-                    val radius = binding.ivPopupImage.resources
+                    val radius = binding.imageLeft.resources
                         .getDimensionPixelSize(R.dimen.daily_lottery_layout_margin_side).toFloat()
 
-                    UiHelper.applyRoundedClip(binding.ivPopupImage, radius)
+                    UiHelper.applyRoundedClip(binding.imageLeft, radius)
                 }, {
                 })?.addTo(disposeBag)
         }

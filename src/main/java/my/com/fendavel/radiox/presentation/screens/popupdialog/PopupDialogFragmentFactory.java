@@ -7,11 +7,11 @@ import javax.inject.Provider;
  * Creates a new fragment on every get(); the component caches it through DoubleCheck.
  */
 public final class PopupDialogFragmentFactory implements Provider {
-  private final PopupDialogInjection.PopupDialogModule module;
+  private final PopupDialogComponent.PopupDialogModule module;
 
   private final Provider<PopupDialogViewModel> viewModelProvider;
 
-  public PopupDialogFragmentFactory(PopupDialogInjection.PopupDialogModule module,
+  public PopupDialogFragmentFactory(PopupDialogComponent.PopupDialogModule module,
       Provider<PopupDialogViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
@@ -23,20 +23,20 @@ public final class PopupDialogFragmentFactory implements Provider {
   }
 
   public static PopupDialogFragmentFactory create(
-      PopupDialogInjection.PopupDialogModule module,
+      PopupDialogComponent.PopupDialogModule module,
       Provider<PopupDialogViewModel> viewModelProvider) {
     return new PopupDialogFragmentFactory(module, viewModelProvider);
   }
 
   public static PopupDialogFragment provideFragmentFromProvider(
-      PopupDialogInjection.PopupDialogModule instance,
+      PopupDialogComponent.PopupDialogModule instance,
       Provider<PopupDialogViewModel> viewModelProvider) {
     // The view model is resolved first; the module then builds the fragment.
     return provideFragment(instance, viewModelProvider.get());
   }
 
   public static PopupDialogFragment provideFragment(
-      PopupDialogInjection.PopupDialogModule instance,
+      PopupDialogComponent.PopupDialogModule instance,
       PopupDialogViewModel viewModel) {
     // Null from createFragmentWith throws NullPointerException here.
     PopupDialogFragment provided = instance.createFragmentWith(viewModel);

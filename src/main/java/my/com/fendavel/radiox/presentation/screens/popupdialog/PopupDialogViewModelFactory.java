@@ -10,13 +10,13 @@ import schedulers.SchedulerProvider;
  * single instance.
  */
 public final class PopupDialogViewModelFactory implements Provider {
-  private final PopupDialogInjection.PopupDialogModule module;
+  private final PopupDialogComponent.PopupDialogModule module;
 
   private final Provider<SchedulerProvider> sharedDependenciesProvider;
 
   private final Provider<HomeScreenTracker> analyticsTrackerProvider;
 
-  public PopupDialogViewModelFactory(PopupDialogInjection.PopupDialogModule module,
+  public PopupDialogViewModelFactory(PopupDialogComponent.PopupDialogModule module,
       Provider<SchedulerProvider> sharedDependenciesProvider,
       Provider<HomeScreenTracker> analyticsTrackerProvider) {
     this.module = module;
@@ -29,14 +29,14 @@ public final class PopupDialogViewModelFactory implements Provider {
     return provideViewModelFromProviders(module, sharedDependenciesProvider, analyticsTrackerProvider);
   }
 
-  public static PopupDialogViewModelFactory create(PopupDialogInjection.PopupDialogModule module,
+  public static PopupDialogViewModelFactory create(PopupDialogComponent.PopupDialogModule module,
       Provider<SchedulerProvider> sharedDependenciesProvider,
       Provider<HomeScreenTracker> analyticsTrackerProvider) {
     return new PopupDialogViewModelFactory(module, sharedDependenciesProvider, analyticsTrackerProvider);
   }
 
   public static PopupDialogViewModel provideViewModelFromProviders(
-      PopupDialogInjection.PopupDialogModule instance,
+      PopupDialogComponent.PopupDialogModule instance,
       Provider<SchedulerProvider> sharedDependenciesProvider,
       Provider<HomeScreenTracker> analyticsTrackerProvider) {
     // The scheduler is resolved before the tracker, and both come from the app component on this
@@ -45,7 +45,7 @@ public final class PopupDialogViewModelFactory implements Provider {
   }
 
   public static PopupDialogViewModel provideViewModel(
-      PopupDialogInjection.PopupDialogModule instance,
+      PopupDialogComponent.PopupDialogModule instance,
       SchedulerProvider schedulersProvider,
       HomeScreenTracker analyticsTracker) {
     // Argument order must match createViewModel: schedulers, then tracker.

@@ -24,21 +24,21 @@ class DefaultVoteWebViewViewModel(
     private val voteEnabledSubject : BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     /**
      * Replays only the last output, so a subscriber attached after an emission still gets the most
-     * recent NavigateBack.
+     * recent Dismiss.
      */
-    private val outputSubject : ReplaySubject<VoteWebViewViewModel.Output> = ReplaySubject.create(1)
+    private val outputSubject : ReplaySubject<VoteWebViewViewModel.VoteWebViewOutput> = ReplaySubject.create(1)
 
     /**
      * Listen for events from the View
      * @param viewEvent - compiled data from View events
      * @return Disposable
      */
-    override fun set(viewEvent: VoteWebViewViewModel.VoteWebViewEvents): Disposable {
+    override fun bindEvents(viewEvent: VoteWebViewViewModel.VoteWebViewEvents): Disposable {
         // Each call replaces the field with a new CompositeDisposable. The caller must dispose the
         // returned one, because earlier bindings are no longer tracked here.
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(
-            viewEvent.lifecycleEvents
+            viewEvent.lifecycleEvents()
                 .subscribe(
                     {
                         // voteSubmitted is never reset here. Only the first lifecycle event in
@@ -57,14 +57,14 @@ class DefaultVoteWebViewViewModel(
                 )
         )
         compositeDisposable.add(
-            bind2(viewEvent.pressCloseButton().map {
-                VoteWebViewViewModel.Output.NavigateBack
-            },output)
+            viewEvent.closeEvents().map {
+                VoteWebViewViewModel.VoteWebViewOutput.Dismiss
+            }.bind2(output)
         )
-        // Position and toolbar-back events only reach backPresses. Unlike close button and
-        // closeView, they emit no Output.
+        // Position and toolbar-back events only reach backPresses. Unlike the close button and
+        // back events, they emit no output.
         compositeDisposable.add(
-            Observable.merge(viewEvent.position,viewEvent.toolbarBackEvents)
+            Observable.merge(viewEvent.position,viewEvent.toolbarBackEvents())
                 .subscribe(
                     {
                         closeSubject.onNext(Unit)
@@ -75,7 +75,7 @@ class DefaultVoteWebViewViewModel(
                 )
         )
         compositeDisposable.add(
-            viewEvent.urlEvents
+            viewEvent.urlEvents()
                 .subscribe(
                     {
                         // Emits whether the loaded URL differs from the CTA URL, both URL-encoded
@@ -95,9 +95,9 @@ class DefaultVoteWebViewViewModel(
                 )
         )
         compositeDisposable.add(
-        bind2(viewEvent.closeView().map {
-            VoteWebViewViewModel.Output.NavigateBack
-        },output)
+        viewEvent.backEvents().map {
+            VoteWebViewViewModel.VoteWebViewOutput.Dismiss
+        }.bind2(output)
         )
 
         return compositeDisposable
@@ -105,9 +105,9 @@ class DefaultVoteWebViewViewModel(
 
     /**
      * Outputs of the ViewModel
-     * @return ReplaySubject<Output> object from ViewModel
+     * @return ReplaySubject<VoteWebViewOutput> object from ViewModel
      */
-    override val output: ReplaySubject<VoteWebViewViewModel.Output>
+    override val output: ReplaySubject<VoteWebViewViewModel.VoteWebViewOutput>
         get() = outputSubject
 
     /**
@@ -116,12 +116,12 @@ class DefaultVoteWebViewViewModel(
      */
     override val bindings: VoteWebViewViewModel.VoteWebViewBindings
         get() = object: VoteWebViewViewModel.VoteWebViewBindings {
-            override val backPresses: Observable<Unit>
-                get() = closeSubject
-            override val votingData: Observable<VotingData>
-                get() = votingDataSubject
-            override val loadingStates: Observable<Boolean>
-                get() = voteEnabledSubject
+            override fun backPresses(): Observable<Unit> =
+                closeSubject
+            override fun getVotingData(): Observable<VotingData> =
+                votingDataSubject
+            override fun getLoadingStates(): Observable<Boolean> =
+                voteEnabledSubject
         }
 
     private class EmptyVoteWebViewActions : VoteWebViewViewModel.VoteWebViewInputs {

@@ -15,7 +15,7 @@ class VoteWebViewCoordinator(
     navigationManager: Navigator,
     coordinatorManager: CoordinatorManager,
     data: VotingData
-) : BaseCoordinator<VoteWebViewViewModel.Output>(
+) : BaseCoordinator<VoteWebViewViewModel.VoteWebViewOutput>(
     presentationComponent,
     navigationManager,
     coordinatorManager
@@ -34,7 +34,7 @@ class VoteWebViewCoordinator(
         clearNavigation()
     }
 
-    override fun start(): Coordinator<VoteWebViewViewModel.Output> {
+    override fun start(): Coordinator<VoteWebViewViewModel.VoteWebViewOutput> {
         val fragment = VoteWebViewFragmentComponent(
             presentationComponent,
             votingData
@@ -46,19 +46,19 @@ class VoteWebViewCoordinator(
         fragment.viewModel?.output
             ?.subscribe {
                 when(it) {
-                    // NavigateBack is the only output handled here, and it ends the flow through
+                    // Dismiss is the only output handled here, and it ends the flow through
                     // finishVoting.
-                    VoteWebViewViewModel.Output.NavigateBack -> {
+                    VoteWebViewViewModel.VoteWebViewOutput.Dismiss -> {
                         finishVoting()
                     }
                 }
             }
             ?.addTo(disposeBag)
 
-        return object  : Coordinator<VoteWebViewViewModel.Output> {
+        return object  : Coordinator<VoteWebViewViewModel.VoteWebViewOutput> {
             override fun finished(): Observable<Unit> =
                 closeSubject
-            override val output: Observable<VoteWebViewViewModel.Output>
+            override val output: Observable<VoteWebViewViewModel.VoteWebViewOutput>
                 get() = requireNotNull(fragment.viewModel).output
         }
     }

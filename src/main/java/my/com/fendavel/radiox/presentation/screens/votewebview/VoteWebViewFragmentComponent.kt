@@ -17,9 +17,9 @@ class VoteWebViewFragmentComponent(
 ) : PresentationHolder<VoteWebViewFragment>(presentationComponent) {
 
     override fun build(): VoteWebViewFragment {
-        return DaggerVoteWebViewFragmentComponent_VoteWebViewFragmentSubcomponent.builder()
-            .appComponent(presentationComponent)
-            .voteWebViewFragmentModule(VoteWebViewFragmentModule(data))
+        return VoteWebViewComponentImpl.builder()
+            .setDependencies(presentationComponent)
+            .setModule(VoteWebViewFragmentModule(data))
             .build()
             .create()
     }
@@ -37,7 +37,7 @@ class VoteWebViewFragmentComponent(
         fun createFragment(viewModel: VoteWebViewViewModel): VoteWebViewFragment {
             // The view model is handed to the fragment here rather than created by the fragment.
             val fragment = VoteWebViewFragment()
-            fragment.setViewModel(viewModel)
+            fragment.viewModel = viewModel
             return fragment
         }
 

@@ -43,11 +43,11 @@ class ArticleCoordinator(
 
     override fun start(): Coordinator<ArticleViewModel.Output> {
 
-        val fragment = ArticleFragmentBuilder(presentationComponent, feed).createFragment()
+        val fragment = ArticleFragmentBuilder(presentationComponent, feed).build()
         dismissView(fragment)
 
         // With no view model, no output is handled here, and output() below throws.
-        fragment.viewModel?.output?.subscribe {
+        fragment.viewModel?.getOutput()?.subscribe {
             when (it) {
                 ArticleViewModel.Output.Back -> dismissScreen()
                 is ArticleViewModel.Output.OpenUrl -> openUrl(it.url)
@@ -63,7 +63,7 @@ class ArticleCoordinator(
             }
 
             override val output: Observable<ArticleViewModel.Output> get() {
-                return requireNotNull(fragment.viewModel).output
+                return requireNotNull(fragment.viewModel).getOutput()
             }
 
         }

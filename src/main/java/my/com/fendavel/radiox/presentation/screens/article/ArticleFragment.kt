@@ -30,11 +30,11 @@ class ArticleFragment : BaseFragment<ArticleViewModel, WebPageBinding>() {
     private val titleSubject = PublishSubject.create<String>()
 
     private fun setupWebView() {
-        webView = binding.wvArticlePage
-        // webView is binding.wvArticlePage, so these settings and finalSettings are the same
+        webView = binding.webView
+        // webView is binding.webView, so these settings and finalSettings are the same
         // object.
         val webSettings = webView?.settings
-        val finalSettings = binding.wvArticlePage.settings
+        val finalSettings = binding.webView.settings
         DarkModeHelper.applyForceDark(finalSettings)
 
         // No cache plus clearCache(true), which also drops disk files, means every page load goes
@@ -52,13 +52,13 @@ class ArticleFragment : BaseFragment<ArticleViewModel, WebPageBinding>() {
                 super.onProgressChanged(view, newProgress)
                 // Re-shows the bar when a new load starts after an earlier one reached 100 and hid
                 // it.
-                if (newProgress < 100 && bindingOrNull?.progressBar?.visibility == View.GONE) {
-                    UiHelper.setVisibility(bindingOrNull?.progressBar, true)
+                if (newProgress < 100 && getBindingOrNull()?.progressBar?.visibility == View.GONE) {
+                    UiHelper.setVisibility(getBindingOrNull()?.progressBar, true)
                 }
-                bindingOrNull?.progressBar?.progress = newProgress
+                getBindingOrNull()?.progressBar?.progress = newProgress
                 // Hidden only after the progress is set, so the last value shown is full.
                 if (newProgress == 100) {
-                    UiHelper.setVisibility(bindingOrNull?.progressBar, false)
+                    UiHelper.setVisibility(getBindingOrNull()?.progressBar, false)
                 }
             }
 
@@ -76,7 +76,7 @@ class ArticleFragment : BaseFragment<ArticleViewModel, WebPageBinding>() {
             }
 
             // Fires for every navigation, including redirects and the goBack() calls below, so
-            // urlChanges() can emit many times per article.
+            // linkClicks() can emit many times per article.
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 AndroidLogger.logDebug(TAG, "onPageStarted: $url")
@@ -96,21 +96,21 @@ class ArticleFragment : BaseFragment<ArticleViewModel, WebPageBinding>() {
         // With no view model, nothing is bound and the page never loads.
         viewModel?.apply {
 
-            outputs.isloading()
+            urls.isLoading
                 .subscribe({
                     UiHelper.setVisibility(binding.progressBar, it)
                 }, {
                 })
                 .addTo(disposeBag)
 
-            outputs.open()
+            urls.getOpenUrl()
                 .subscribe({
-                    binding.wvArticlePage.loadUrl(it)
+                    binding.webView.loadUrl(it)
                 }, {
                 })
                 .addTo(disposeBag)
 
-            outputs.getUrl()
+            urls.getUrl()
                 .subscribe({
                     binding.titleText.text = it
                 }, {
@@ -123,15 +123,15 @@ class ArticleFragment : BaseFragment<ArticleViewModel, WebPageBinding>() {
     override fun onStartSetup() {
         super.onStartSetup()
 
-        viewModel?.bindEvents(object : ArticleViewModel.ViewEvents {
+        viewModel?.bind(object : ArticleViewModel.ViewEvents {
 
 
-            override fun pressBackButton(): Observable<Long> {
+            override val position: Observable<Long> get() {
                 // Let the web view consume back presses while it has history
                 return observeBackPressed()
                     .filter {
-                        if (binding.wvArticlePage.canGoBack()) {
-                            binding.wvArticlePage.goBack()
+                        if (binding.webView.canGoBack()) {
+                            binding.webView.goBack()
                             false
                         } else {
                             true
@@ -141,16 +141,16 @@ class ArticleFragment : BaseFragment<ArticleViewModel, WebPageBinding>() {
 
             }
 
-            override fun urlChanges(): Observable<String> {
+            override fun linkClicks(): Observable<String> {
                 return urlSubject
             }
 
-            override fun pressClose(): Observable<Unit> {
-                return binding.ivArticleToolbarClose.clicks()
+            override fun closeClicks(): Observable<Unit> {
+                return binding.backButton.clicks()
             }
 
             override fun shareClicks(): Observable<Unit> {
-                return binding.ivArticleToolbarShare.clicks()
+                return binding.shareButton.clicks()
             }
 
             override fun textChanges(): Observable<String> {

@@ -14,11 +14,11 @@ class ArticleFragmentBuilder(presentationComponent: AppComponent,
      * Each call builds a new component, so every fragment gets its own view model bound to this
      * builder's feed.
      */
-    fun createFragment(): ArticleFragment {
+    override fun build(): ArticleFragment {
         return DaggerArticleComponent
             .builder()
-            .initialize(presentationComponent)
-            .fragmentProvider(ArticleViewFactory(feed))
+            .setComponent(presentationComponent)
+            .setModule(ArticleViewFactory(feed))
             .build().provideFragment()
     }
 
@@ -29,7 +29,7 @@ class ArticleFragmentBuilder(presentationComponent: AppComponent,
     class ArticleViewFactory(private val feed: NotificationModel) {
         fun createFragment(viewModel: ArticleViewModel): ArticleFragment {
             val fragment = ArticleFragment()
-            fragment.setViewModel(viewModel)
+            fragment.viewModel = viewModel
             return fragment
         }
         fun createViewModel(schedulerProvider: SchedulerProvider,

@@ -23,11 +23,11 @@ class DefaultArticleViewModel(scheduler: SchedulerProvider,
         get() {
             // Observers holding an ArticleUrls from an earlier read keep the old subject; only
             // later readers see the new one.
-            openUrlSubject = BehaviorSubject.createDefault(feed.getLinkUrl())
+            openUrlSubject = BehaviorSubject.createDefault(feed.linkUrl)
             return object : ArticleViewModel.ArticleUrls {
                 override fun getOpenUrl(): Observable<String> = openUrlSubject
                 override fun getUrl(): Observable<String> = urlSubject
-                override fun isLoading(): Observable<Boolean> = invalidUrlSubject
+                override val isLoading: Observable<Boolean> get() = invalidUrlSubject
             }
         }
 
@@ -51,7 +51,7 @@ class DefaultArticleViewModel(scheduler: SchedulerProvider,
         // subscriptions.
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(
-            Observable.merge(viewEvent.pressBack(), viewEvent.closeClicks())
+            Observable.merge(viewEvent.position.map { }, viewEvent.closeClicks())
                 .map<ArticleViewModel.Output> { ArticleViewModel.Output.Back }
                 .bind(outputSubject))
         compositeDisposable.add(
@@ -77,7 +77,7 @@ class DefaultArticleViewModel(scheduler: SchedulerProvider,
         )
         compositeDisposable.add(viewEvent.shareClicks().map<ArticleViewModel.Output> {
             // Tracked once per share click, before the Share output is emitted.
-            analyticsService.trackShare(feed, feed.articleSource)
+            analyticsService.pressShareArticleDetails(feed, feed.articleSource)
             ArticleViewModel.Output.Share(feed.shareMessage, feed.shareLinkUrl)
         }.bind(outputSubject))
         return compositeDisposable

@@ -34,7 +34,7 @@ class CommentsCoordinator (
     override fun start(): Coordinator<CommentsViewModel.Output> {
 
         val commentsScreen = CommentsScreen(presentationComponent, url)
-        val commentsFragment = commentsScreen.buildFragment()
+        val commentsFragment = commentsScreen.build()
 
         // The fragment is handed over for display before its view model's output is subscribed.
         dismissView(commentsFragment)

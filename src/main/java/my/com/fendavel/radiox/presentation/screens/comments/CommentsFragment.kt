@@ -18,7 +18,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import app.adapters.DarkModeHelper
 import app.adapters.UiHelper
-import databinding.PlaylistMoveEvent
+import app.databinding.PlaylistMoveEvent
 import io.reactivex.Observable
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.R

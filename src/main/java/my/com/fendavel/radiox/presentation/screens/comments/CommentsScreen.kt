@@ -10,11 +10,11 @@ import schedulers.SchedulerProvider
 class CommentsScreen(presentationComponent: AppComponent,
                                  private val url: String): PresentationHolder<CommentsFragment>(presentationComponent) {
 
-    override fun buildFragment(): CommentsFragment {
-        // Dagger generates this builder from the nested CommentsComponent interface.
-        val component = DaggerCommentsScreen_CommentsComponent.builder()
-            .appComponent(presentationComponent)
-            .commentsModule(CommentsModule(url))
+    override fun build(): CommentsFragment {
+        // DaggerCommentsComponent is built from the nested CommentsComponent interface.
+        val component = DaggerCommentsComponent.builder()
+            .setComponent(presentationComponent)
+            .setModule(CommentsModule(url))
             .build()
 
         return component.getFragment()

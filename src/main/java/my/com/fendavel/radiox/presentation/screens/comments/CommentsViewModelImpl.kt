@@ -42,10 +42,10 @@ class CommentsViewModelImpl(schedulerProvider: SchedulerProvider,
         // Back presses and back clicks are merged, each mapped to Output.Back and bound into
         // output.
         compositeDisposable.add(
-                 bind2(Observable.merge(
-                         viewEvent.position,
+                 Observable.merge(
+                         viewEvent.position.map { },
                          viewEvent.backClicks
-                 ).map { CommentsViewModel.Output.Back }, output)
+                 ).map { CommentsViewModel.Output.Back }.bind2(output)
         )
 
         return compositeDisposable

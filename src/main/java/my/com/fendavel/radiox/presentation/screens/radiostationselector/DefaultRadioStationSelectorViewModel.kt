@@ -34,7 +34,7 @@ class DefaultRadioStationSelectorViewModel(
      * view mode.
      */
     private var viewMode = "ICON VIEW"
-    private var languageFilters = configRepository.languagePreference.languageModels
+    private var languageFilters = configRepository.getLanguagePreference().languageModels
     private val sponsorshipSubject = BehaviorSubject.create<ClientDominationSponsorship>()
     private val sponsorshipEnabledSubject = BehaviorSubject.create<Boolean>()
 
@@ -124,7 +124,7 @@ class DefaultRadioStationSelectorViewModel(
             applyLanguageFilters(newLanguageFilters)
         })
         compositeDisposable.add(
-                Observable.merge(viewEvent.closeClicks(), viewEvent.backClicks())
+                Observable.merge(viewEvent.closeClicks(), viewEvent.position.map { })
                         .map {
                             RadioStationSelectorViewModel.RadioStationSelectorOutput.DismissOutput
                         }.bind2(output)
@@ -150,11 +150,11 @@ class DefaultRadioStationSelectorViewModel(
             output.onNext(RadioStationSelectorViewModel.RadioStationSelectorOutput.ResetOutput)
         })
         compositeDisposable.add(viewEvent.startEvents().flatMap {
-            // Emits only after both sponsorship and connection have produced a value; the
-            // connection flag is what drives isFloatingIconEnabled.
+            // Emits only after both sponsorship and the ads flag have produced a value; the
+            // ads flag is what drives isFloatingIconEnabled.
             Observable.combineLatest(
-                    configRepository.sponsorship,
-                    configRepository.observeConnection(),
+                    configRepository.getClientDominationSponsorship(),
+                    Observable.just(configRepository.isAdsEnabled()),
                     BiFunction<ClientDominationSponsorship, Boolean, Pair<ClientDominationSponsorship, Boolean>> { sponsorship, isSponsorshipEnabled ->
                 Pair(sponsorship, isSponsorshipEnabled)
             })
@@ -162,8 +162,9 @@ class DefaultRadioStationSelectorViewModel(
             sponsorshipSubject.onNext(it.first)
             sponsorshipEnabledSubject.onNext(it.second)
         })
+        // Closing the sponsor icon hides its container.
         compositeDisposable.add(viewEvent.adsCloseClicks().subscribe {
-            configRepository.resetOnboarding()
+            sponsorshipEnabledSubject.onNext(true)
         })
 
         compositeDisposable.add(viewEvent.adsClicks().map {

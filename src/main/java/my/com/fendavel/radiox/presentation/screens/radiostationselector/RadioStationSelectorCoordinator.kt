@@ -34,11 +34,11 @@ class RadioStationSelectorCoordinator(
 
         // The view is lateinit. Calling getOutput() or any dialog helper before start() throws
         // UninitializedPropertyAccessException.
-        view = RadioStationSelectorFactory(presentationComponent, stations).createFragment()
+        view = RadioStationSelectorFactory(presentationComponent, stations).build()
         navigationManager.addFragment(view)
 
-        (view.screenContract as RadioStationSelectorViewModel?)?.output?.subscribe {
-            // If screenContract is null, the cast yields null and no output is handled at all.
+        (view.viewModel as RadioStationSelectorViewModel?)?.output?.subscribe {
+            // If viewModel is null, the cast yields null and no output is handled at all.
             when (it) {
                 is RadioStationSelectorViewModel.RadioStationSelectorOutput.ApplyFilterOutput -> {
                     showRadioStationSelectorOptionsDialog(it.selectedSortOption, it.selectedLanguages)
@@ -70,10 +70,10 @@ class RadioStationSelectorCoordinator(
 
             override fun finished(): Observable<Unit> = closeSubject
 
-            // Unlike the subscription above, this throws when screenContract is null instead of
+            // Unlike the subscription above, this throws when viewModel is null instead of
             // silently skipping.
             override val output: Observable<RadioStationSelectorViewModel.RadioStationSelectorOutput> get() =
-                (requireNotNull(view.screenContract) as RadioStationSelectorViewModel).output
+                (requireNotNull(view.viewModel) as RadioStationSelectorViewModel).output
         }
     }
 
@@ -85,8 +85,8 @@ class RadioStationSelectorCoordinator(
         )
         // The subscription lives in disposeBag until the coordinator is disposed, and errors go to
         // handleOnError.
-        coordinate(coordinator).getOutput().subscribe({
-            if (it is AgeVerificationPopupDialogViewModel.Output.Success) {
+        coordinate(coordinator).output.subscribe({
+            if (it is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess) {
                 if (it.canViewAgeSensitiveContent) {
                     // Sending the PlayStationOutput back through the view model's output subject
                     // routes it into the subscriber in start(), which then closes the selector.
@@ -94,7 +94,7 @@ class RadioStationSelectorCoordinator(
                     // selector open.
                     when (redirectOutput) {
                         is RadioStationSelectorViewModel.RadioStationSelectorOutput.PlayStationOutput -> {
-                            (view.screenContract as RadioStationSelectorViewModel?)?.subjects?.outputSubject?.onNext(redirectOutput)
+                            (view.viewModel as RadioStationSelectorViewModel?)?.subjects?.outputSubject?.onNext(redirectOutput)
                         }
                         else -> {}
                     }
@@ -124,17 +124,17 @@ class RadioStationSelectorCoordinator(
                 // Cancelled dismisses the selector, Confirmed triggers a retry, and
                 // LanguagesSelected pushes the new language list.
                 RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput.Cancelled -> {
-                    (view.screenContract as RadioStationSelectorViewModel?)?.subjects?.dismissSubject?.onNext(
+                    (view.viewModel as RadioStationSelectorViewModel?)?.subjects?.dismissSubject?.onNext(
                         Unit
                     )
                 }
                 RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput.Confirmed -> {
-                    (view.screenContract as RadioStationSelectorViewModel?)?.subjects?.retrySubject?.onNext(
+                    (view.viewModel as RadioStationSelectorViewModel?)?.subjects?.retrySubject?.onNext(
                         Unit
                     )
                 }
                 is RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput.LanguagesSelected -> {
-                    (view.screenContract as RadioStationSelectorViewModel?)?.subjects?.languagesSubject?.onNext(
+                    (view.viewModel as RadioStationSelectorViewModel?)?.subjects?.languagesSubject?.onNext(
                         it.languages
                     )
                 }
@@ -146,6 +146,8 @@ class RadioStationSelectorCoordinator(
     }
 
     private fun onDismissRequested() {
-        view.close()
+        // Subscribers to finished() release this coordinator before the sheet goes away.
+        closeSubject.onNext(Unit)
+        view.dismiss()
     }
 }

@@ -15,11 +15,11 @@ class RadioStationSelectorFactory(
      * Each call builds a new Dagger component, so every fragment gets its own view model, and the
      * station list is bound at construction.
      */
-    fun createFragment(): RadioStationSelectorFragment =
-        DaggerRadioStationSelectorFactory_RadioStationSelectorComponentImpl
+    override fun build(): RadioStationSelectorFragment =
+        RadioStationSelectorComponentImpl
             .builder()
-            .presentationComponent(presentationComponent)
-            .module(RadioStationSelectorModule(stations))
+            .setComponent(presentationComponent)
+            .setRadioStationSelectorModule(RadioStationSelectorModule(stations))
             .build()
             .fragment
 
@@ -59,7 +59,7 @@ class RadioStationSelectorFactory(
     }
 
     /**
-     * Dagger implements this getter on the component, and createFragment reads the fragment
+     * Dagger implements this getter on the component, and build reads the fragment
      * through it.
      */
     interface FragmentProvider {

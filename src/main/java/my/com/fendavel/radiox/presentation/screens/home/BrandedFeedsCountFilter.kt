@@ -8,10 +8,10 @@ internal class BrandedFeedsCountFilter(
 ) : Function1<List<MutableFeedModel>, Iterable<MutableFeedModel>> {
 
   override fun invoke(feedItems: List<MutableFeedModel>): Iterable<MutableFeedModel> {
-    // Fewer items than count clears the popup-shown flag, but the list always passes through
+    // Fewer items than count turns the branded feed off, but the list always passes through
     // unchanged.
     if (feedItems.size < count) {
-      viewModel.setPopupShown(false)
+      viewModel.isBrandedFeedEnabled = false
     }
 
     return feedItems

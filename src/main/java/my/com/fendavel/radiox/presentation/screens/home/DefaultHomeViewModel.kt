@@ -188,7 +188,7 @@ class DefaultHomeViewModel(
     private var isRefreshing = false
     private var isScreenVisible = false
     private var isFeedLoaded = false
-    private var isBrandedFeedEnabled = true
+    internal var isBrandedFeedEnabled = true
     private var nowPlayingStationId = ""
     private var brandedFeedCount = 4
     internal var isSharing = true

@@ -310,6 +310,11 @@ class DefaultHomeViewModel(
                     get() = playingIndexSubject
                 override val isAudioPlaying: Observable<Boolean>
                     get() = audioPlayingSubject
+                // A failed station load shows the error; loaded stations hide it.
+                override val isRadioStationsError: Observable<Boolean>
+                    get() = Observable.merge(errorSubject.map { true }, streamGroupsSubject.map { false })
+                override val isVideoEnabled: Observable<Boolean>
+                    get() = configRepository.isVideoEnabled()
                 // Calls getAdvertisement() each time this property is read, not once. The stream
                 // emits that single item and then completes, so later config changes never reach
                 // existing subscribers.

@@ -29,6 +29,55 @@ interface HomeContract : ScreenContract {
     fun bindViewEvents(viewEvent: ViewEvents): Disposable
 
     /**
+     * The state under the names HomeFragment reads. Built on each read, like state.
+     */
+    val viewData: HomeViewData
+        get() = HomeViewData(state)
+
+    /**
+     * HomeFragment's view of HomeUiState. Scroll offsets, the bottom sheet state and the event and
+     * prayer icons have no source in this view model and never emit.
+     */
+    class HomeViewData(state: HomeUiState) {
+        val radioCategories = state.radioCategories
+        val sponsorship = state.sponsorship
+        val isRadioStationsError = state.isRadioStationsError
+        val feedScrollPosition: o_2<Int> = o_2.never()
+        val feedScrollOffset: o_2<Int> = o_2.never()
+        val currentStationId = state.title
+        // The region list is redrawn whenever the current station changes.
+        val refreshRegionStations = state.title.map { }
+        val radioStationScrollPosition = state.tabIndex
+        val feedList = state.feedList
+        val updatedFeedItem = state.selectedArticle
+        val reminderFeedItem = state.activeFeed
+        val isLoading = state.isLoading
+        val isFeedRefreshed = state.isVotingOpen
+        val bottomSheetState: o_2<Int> = o_2.never()
+        val currentMedia = state.playbackMedia
+        val isVideoEnabled = state.isVideoEnabled
+        val isVideoMuted = state.isAdPlaying
+        val isAudioPlaying = state.isAudioPlaying
+        val videoUrl = state.url
+        val stopVideo = state.onSubscribeClicked()
+        val isEventIconVisible: o_2<Boolean> = o_2.never()
+        val isPrayerTimesVisible: o_2<Boolean> = o_2.never()
+        val alertDialog = state.dialogState
+        val focusedFeedPosition = state.position
+        val obleNoZoneId = state.message
+        val isVotingEnabled = state.isEnabled
+        val votingData = state.votingData
+        val selectedRadioStreamGroup = state.selectedCategory
+        // The gamification floating icon: shown while its first value is true.
+        val isSpinAndWinVisible = state.voteResult.map { it.first }
+        val isFloatingIconAdsVisible = state.isMuted
+        val feedPendingScrollPosition = state.timeCode
+        val isAppBarBannerVisible = state.isVisible
+        val isCrossButtonEnabled = state.isMuted
+        val hasFloatingIconAds = state.sponsorship.map { it.floatingIcon.isEnabled }
+    }
+
+    /**
      * Object cases carry no data and are singletons. Class cases are plain classes, so they
      * compare equal only by identity, even with equal fields.
      */
@@ -113,6 +162,8 @@ interface HomeContract : ScreenContract {
     val isLoading2: o_2<Boolean>
     val count: o_2<Int>
     val isAudioPlaying: o_2<Boolean>
+    val isRadioStationsError: o_2<Boolean>
+    val isVideoEnabled: o_2<Boolean>
 }
 
     /**

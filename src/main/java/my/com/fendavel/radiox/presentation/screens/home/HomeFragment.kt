@@ -214,11 +214,11 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
     viewData.isVideoMuted
       .subscribe(
         { isMuted ->
-          videoPlayer?.setMuted(isMuted)
+          player?.setMuted(isMuted)
           // Unmuting also starts playback and marks the player attached; muting only clears the
           // flag.
           if (!isMuted) {
-            videoPlayer?.play()
+            player?.play()
             playerAttached = true
           } else {
             playerAttached = false
@@ -248,13 +248,13 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
           playerAttached = false
           // The previous video session is torn down and the player is prepared again in the
           // recorded view. playerAttached stays false until the play listener reports playback.
-          videoPlayer?.onDestroy()
-          videoPlayer?.prepare(playerView, videoPlayerTag)
-          videoPlayer?.setVideoUrl(url)
+          player?.onDestroy()
+          player?.setPlayerView(playerView, javaClass.simpleName)
+          player?.playVideoUrl(url)
           // playbackAllowed holds the last reported muted flag, so a new video starts muted when
           // the previous one was muted. Otherwise the player's mute setting is left as it is.
           if (playbackAllowed) {
-            videoPlayer?.setMuted(true)
+            player?.setMuted(true)
           }
         },
         {}
@@ -263,7 +263,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
 
     viewData.stopVideo
       .subscribe(
-        { videoPlayer?.stop() },
+        { player?.stop() },
         { Logger.logError(javaClass.simpleName, it.stackTraceToString()) }
       )
       .disposedBy(disposeBag)
@@ -378,7 +378,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
         homeFeedListAdapter.events
           .filter { it.type == HomeFeedListAdapter.PRESS_HOME_FEED }
           .map { event ->
-            videoPlayer?.stop()
+            player?.stop()
             event
           }
           .map { it.data }
@@ -392,7 +392,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
         regionRadioStationAdapter.events
           .filter { it.type == RegionRadioStationAdapter.PRESS_STATION }
           .map { event ->
-            videoPlayer?.stop()
+            player?.stop()
             event.data
           }
 
@@ -505,8 +505,8 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
     setupBottomSheet()
     setupSwipeRefresh(binding.refreshLayout)
     setAdapterPlayerStateListeners()
-    videoPlayer?.addCompleteListener { stopPlayerOnDestroy() }
-    videoPlayer?.addAdListener(object : AdListener2 {
+    player?.addCompleteListener { stopPlayerOnDestroy() }
+    player?.addAdListener(object : AdListener2 {
       override fun onAdMute(isMuted: Boolean) {
         // Ads follow the same rule as handlePlayerState, but update playbackAllowed whether or not
         // a player is attached.
@@ -535,7 +535,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
       override fun onAdError() {
       }
 
-      override fun onAdLog(tag: String?, message: String?) {
+      override fun onAdLog(tag: String, message: String) {
         homeFeedListAdapter.setPlaying(true)
       }
 
@@ -543,10 +543,10 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
       }
     })
 
-    videoPlayer?.addMuteListener {
+    player?.addMuteListener {
       handlePlayerState(it)
     }
-    videoPlayer?.addPlayListener { markPlayerAttached(it) }
+    player?.addPlayListener { markPlayerAttached(it) }
   }
 
   override fun onDestroyView() {
@@ -595,7 +595,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
 
   private fun setupRadioStations() {
     val snapHelper = LinearSnapHelper()
-    val layoutManager = ScaleTransformLinearLayoutManager(context).apply {
+    val layoutManager = ScaleTransformLinearLayoutManager(requireContext()).apply {
       orientation = LinearLayoutManager.HORIZONTAL
       reverseLayout = false
     }
@@ -603,7 +603,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
     with(binding) {
       horizontalList.let { recycler ->
         recycler.layoutManager = layoutManager
-        radioStationAdapter = RadioStationAdapter(emptyList(), context)
+        radioStationAdapter = RadioStationAdapter(mutableListOf(), requireContext())
         recycler.adapter = radioStationAdapter
         recycler.addItemDecoration(
           SpaceItemDecoration(
@@ -613,7 +613,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
 
         snapHelper.attachToRecyclerView(recycler)
         recycler.addOnScrollListener(
-          HomeFragmentScrollListener(
+          HomeFeedScrollSnapListener(
             snapHelper,
             layoutManager, this@HomeFragment
           )
@@ -644,9 +644,9 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
     if (gradientColors.isNotEmpty()) {
       // The header gradient runs top to bottom, so its last colour is the one that meets the
       // sheet.
-      bindingOrNull()?.llHomeBottomSheet?.setBackgroundColor(gradientColors.last())
+      getBindingOrNull()?.llHomeBottomSheet?.setBackgroundColor(gradientColors.last())
     } else {
-      bindingOrNull()?.llHomeBottomSheet?.setBackgroundColor(Color.TRANSPARENT)
+      getBindingOrNull()?.llHomeBottomSheet?.setBackgroundColor(Color.TRANSPARENT)
     }
   }
 
@@ -750,7 +750,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
       })
 
       ViewCompat.setNestedScrollingEnabled(listView, true)
-      homeFeedListAdapter.setPlayer(videoPlayer)
+      homeFeedListAdapter.setPlayer(player)
     }
   }
 
@@ -809,10 +809,10 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
     bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
       override fun onStateChanged(bottomSheet: View, newState: Int) {
         when (newState) {
-          BottomSheetBehavior.STATE_DRAGGING -> bindingOrNull()?.llHomeBottomSheet?.setBackgroundColor(
+          BottomSheetBehavior.STATE_DRAGGING -> getBindingOrNull()?.llHomeBottomSheet?.setBackgroundColor(
             Color.TRANSPARENT
           )
-          BottomSheetBehavior.STATE_EXPANDED -> bindingOrNull()?.llHomeBottomSheet?.setBackgroundColor(
+          BottomSheetBehavior.STATE_EXPANDED -> getBindingOrNull()?.llHomeBottomSheet?.setBackgroundColor(
             ContextCompat.getColor(requireContext(), R.color.app_background)
           )
           else -> applyGradientBackground()
@@ -833,7 +833,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
           BottomSheetBehavior.STATE_COLLAPSED -> {
             scrollEnabled = false
             // Collapsing returns the feed to the top, so the next expand starts at the first item.
-            bindingOrNull()?.listView?.scrollToPosition(0)
+            getBindingOrNull()?.listView?.scrollToPosition(0)
           }
         }
       }
@@ -841,7 +841,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
       override fun onSlide(bottomSheet: View, slideOffset: Float) {
         // A slideOffset of 0 (collapsed) gives alpha 255, and 1 (expanded) gives 0, so the body
         // background fades out as the sheet opens.
-        bindingOrNull()?.bodyLayout?.background?.alpha = ((1 - slideOffset) * 0xFF).toInt()
+        getBindingOrNull()?.bodyLayout?.background?.alpha = ((1 - slideOffset) * 0xFF).toInt()
       }
     }
 
@@ -849,7 +849,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
   }
 
   private fun stopPlayerOnDestroy() {
-    videoPlayer?.onDestroy()
+    player?.onDestroy()
     playerAttached = false
   }
 
@@ -935,13 +935,13 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
   private fun bindRadioStreamHeader(data: RadioStreamGroup) {
     with(binding) {
       if (data.type == "category") {
-        title.text = data.name
+        titleText.text = data.name
         subtitleText.text = data.description
       } else {
         val station = data.stations?.firstOrNull()
         // Outside a category, the header describes the first station, falling back to the group
         // name when there is none.
-        title.text = station?.displayTrackName ?: data.name
+        titleText.text = station?.displayTrackName ?: data.name
         subtitleText.text = station?.displayArtistName
       }
     }

@@ -1108,7 +1108,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 106: {
         if ("layout/list_item_podcast_episode_detailed_0".equals(tag)) {
-          return new AudioClipItemBinding4(component, view);
+          return new app.databinding.ListItemPodcastEpisodeDetailedBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_podcast_episode_detailed is invalid. Received: " + tag);
       }

@@ -74,11 +74,11 @@ interface PodcastRepository {
      * Unlike most methods here, this and the download getters below may return null instead of an
      * o_2, so callers must null-check the returned value itself.
      */
-    fun getEpisodeDownloadItem(podcastEpisode: AudioClipModel): o_2<DownloadItem>?
+    fun getEpisodeDownloadItem(podcastEpisode: AudioClipModel): o_2<DownloadItem>
 
     fun getDownloadedFolders(): o_2<Downloaded>?
 
-    fun getDownloadItems(): o_2<List<DownloadItem>>?
+    fun getDownloadItems(): o_2<List<DownloadItem>>
 
     fun getDownloadItemById(id: String): o_2<DownloadItem>?
 

@@ -208,30 +208,31 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
     private fun showPodcastDetails(idForAudioBoom: Int) {
         val scs = PodcastDetailsCoordinator(presentationComponent, navigationManager, coordinatorManager, idForAudioBoom, deeplinkModel)
         val c = coordinate(scs)
-        val fragment = scs.requireFragment()
+        val fragment = scs.view
         c.output.subscribe {
             when(it) {
-                PodcastDetailsView.Event.Retry -> popBackStack()
-                is PodcastDetailsView.Event.SelectTab -> {
+                PodcastDetailsView.PodcastDetailsEvent.NavigateBack -> popBackStack()
+                PodcastDetailsView.PodcastDetailsEvent.Retry -> popBackStack()
+                is PodcastDetailsView.PodcastDetailsEvent.SelectTab -> {
                     // SelectTab swaps one details screen for another. The pop first and the push
                     // after keep the stack depth the same, so back returns to whatever opened
                     // details, not to the previous tab.
                     popBackStack()
                     showPodcastDetails(it.id)
                 }
-                is PodcastDetailsView.Event.ShareClicked -> share(it.title, it.url)
-                is PodcastDetailsView.Event.PlayClips -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.fromDeeplink, it.indexToPlay))
-                PodcastDetailsView.Event.EpisodeClicked -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
-                is PodcastDetailsView.Event.PodcastLoaded -> {
+                is PodcastDetailsView.PodcastDetailsEvent.NavigateToPodcastDetails -> showPodcastDetails(it.podcast.id)
+                is PodcastDetailsView.PodcastDetailsEvent.PlayAudioClips -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.fromDeeplink, it.indexToPlay))
+                PodcastDetailsView.PodcastDetailsEvent.Refresh -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
+                is PodcastDetailsView.PodcastDetailsEvent.ShowPodcastInfo -> {
                     // Cached so updateTitle can send the podcast again when this details screen
                     // returns to the top after a pop.
                     selectedPodcast = it.podcast
                     view.viewModel?.subjects?.podcastSubject?.onNext(it.podcast)
                 }
-                is PodcastDetailsView.Event.UnfollowClicked -> showUnfollowConfirmation(fragment.requireContext(), fragment.viewModel!!.subjects.confirmUnfollowSubject, it.podcast)
-                is PodcastDetailsView.Event.NotificationsClicked -> showNotificationsContainer()
-                is PodcastDetailsView.Event.SearchClicked -> showSearchContainer()
-                is PodcastDetailsView.Event.PrayerTimesClicked -> createPrayerTimesContainer()
+                is PodcastDetailsView.PodcastDetailsEvent.ShowPodcastDetails -> showUnfollowConfirmation(fragment.requireContext(), fragment.viewModel!!.subjects.followClicks, it.podcast)
+                PodcastDetailsView.PodcastDetailsEvent.NavigateToNotifications -> showNotificationsContainer()
+                PodcastDetailsView.PodcastDetailsEvent.NavigateToSearch -> showSearchContainer()
+                PodcastDetailsView.PodcastDetailsEvent.Subscribe -> createPrayerTimesContainer()
                 else -> {}
             }
         }.addTo(disposeBag)

@@ -24,10 +24,10 @@ import my.com.fendavel.radiox.core.repositories.notification.NotificationReposit
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import my.com.fendavel.radiox.presentation.screens.podcastdetails.PodcastDetailsContract.PodcastDetailsOutput
-import my.com.fendavel.radiox.presentation.screens.podcastdetails.PodcastDetailsContract.PodcastDetailsState
-import my.com.fendavel.radiox.presentation.screens.podcastdetails.PodcastDetailsContract.PodcastDetailsSubjects
-import my.com.fendavel.radiox.presentation.screens.podcastdetails.PodcastDetailsContract.PodcastDetailsViewEvents
+import my.com.fendavel.radiox.presentation.screens.podcastdetails.PodcastDetailsView.PodcastDetailsEvent as PodcastDetailsOutput
+import my.com.fendavel.radiox.presentation.screens.podcastdetails.PodcastDetailsView.PodcastDetailsState
+import my.com.fendavel.radiox.presentation.screens.podcastdetails.PodcastDetailsView.PodcastDetailsSubjects
+import my.com.fendavel.radiox.presentation.screens.podcastdetails.PodcastDetailsView.PodcastDetailsViewEvents
 import my.com.fendavel.radiox.presentation.screens.podcastdetailsoptions.DefaultPodcastDetailsOptionsDialogViewModel.Companion.PodcastDetailsOptionsSections
 import schedulers.SchedulerProvider
 
@@ -39,7 +39,7 @@ class DefaultPodcastDetailsViewModel(
         private val loggerService: LoggerService,
         private val analyticsService: AnalyticsTracker,
         private val notificationRepository: NotificationRepository,
-) : BaseViewModel(schedulerProvider), PodcastDetailsContract {
+) : BaseViewModel(schedulerProvider), PodcastDetailsView {
 
     private var podcast: PodcastModel? = null
     /**
@@ -141,11 +141,11 @@ class DefaultPodcastDetailsViewModel(
             // flag that was set here.
             setLoading(loading = true, loadingMore = hasEpisodes)
 
-            val size = configRepository.getRetentionDays()
+            val size = PAGE_SIZE
 
             // The next page is pageNumber + 1, and pageNumber is advanced only in
             // onPodcastPageLoaded. A failed request therefore asks for the same page again next
-            // time. The retention-days value is also used as the page size.
+            // time. Each page asks for PAGE_SIZE episodes.
             val podcast: Observable<PodcastModel> = configRepository.getUserConfigRemote().flatMap { user ->
                 podcastRepository.getPodcastDetails(podcastPlaylistId,
                         pageNumber + 1,
@@ -163,7 +163,7 @@ class DefaultPodcastDetailsViewModel(
 
     private fun onPodcastPageLoaded(pagedPodcast: PodcastModel, size: Int) {
         pageNumber += 1
-        this.episodes.addAll(pagedPodcast.channelEpisodeList)
+        this.episodes.addAll(pagedPodcast.channelEpisodeList.filterNotNull())
         // Paging ends when the accumulated count matches totalCount or when a page comes back
         // short. For example, with size 10 and totalCount 25, pages of 10, 10 and 5 end it after
         // the third page by either rule. A short page ends paging even if totalCount does not
@@ -258,7 +258,7 @@ class DefaultPodcastDetailsViewModel(
                     // the played episode.
                     val pModel = configRepository.getPodcastFollow().getDefaultPodcastFollowableModel(podcast!!.id)
                     pModel?.let { podcastFollowableModel ->
-                        compositeDisposable.add(configRepository.getPodcastImageUrl(PodcastCache(podcastFollowableModel))
+                        compositeDisposable.add(configRepository.savePodcastCache(PodcastCache(podcastFollowableModel))
                                 .compose(applySchedulers())
                                 .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
                                 .subscribe({
@@ -288,13 +288,13 @@ class DefaultPodcastDetailsViewModel(
                                     // although the item still ends up in downloadItems.
                                     DownloadItemStatus.DOWNLOADED -> {
                                         episodes.firstOrNull { it.mediaId == item.contentIdentifier }?.run {
-                                            downloaded = true
+                                            isDownloaded = true
                                             localFilePath = item.localFilePath
                                         }
                                     }
                                     DownloadItemStatus.NONE -> {
                                         episodes.firstOrNull { it.mediaId == item.contentIdentifier }?.run {
-                                            downloaded = false
+                                            isDownloaded = false
                                             localFilePath = null
                                         }
                                     }
@@ -371,7 +371,7 @@ class DefaultPodcastDetailsViewModel(
         compositeDisposable.add(
                 viewEvent.pressFollow().flatMap({ podcast ->
                     when {
-                        !podcast.following -> configRepository.getPodcastImageUrl(PodcastCache(podcast)).compose(applySchedulers())
+                        !podcast.following -> configRepository.savePodcastCache(PodcastCache(podcast)).compose(applySchedulers())
                         else -> Observable.just("")
                     }
                 }, { podcast: PodcastModel, _: String -> podcast })
@@ -562,6 +562,13 @@ class DefaultPodcastDetailsViewModel(
         )
 
         return compositeDisposable
+    }
+
+    companion object {
+        /**
+         * Episodes asked for in one page.
+         */
+        const val PAGE_SIZE = 10
     }
 
     // Current sort and filter choices for the episode list.

@@ -40,28 +40,29 @@ class PodcastDetailsCoordinator(
     private val refreshRequests = PublishSubject.create<Unit>()
 
     override fun start(): Coordinator<PodcastDetailsView.PodcastDetailsEvent> {
-        view = PodcastDetailsFragmentFactory(
+        view = PodcastDetailsScreen(
             presentationComponent,
             podcastPlaylistId
-        ).create()
+        ).createFragment()
 
         // With no view model, nothing subscribes and no dialog opens. Event types other than these
         // three are ignored, and errors are logged with their stack trace rather than rethrown.
         view.viewModel?.output
             ?.subscribe({ output ->
                 when (output) {
-                    is PodcastDetailsView.PodcastDetailsEvent.ShowOptionsDialog -> {
+                    is PodcastDetailsView.PodcastDetailsEvent.ShowSortFilterOptions -> {
                         showPodcastDetailsOptionsDialog(
                             output.sortOption,
                             output.filterOption
                         )
                     }
-                    is PodcastDetailsView.PodcastDetailsEvent.ShareClicked -> {
+                    is PodcastDetailsView.PodcastDetailsEvent.ShareEpisode -> {
                         showShareDialog(output.shareItem)
                     }
                     is PodcastDetailsView.PodcastDetailsEvent.OpenOptions -> {
                         navigationManager.openAppSettings()
                     }
+                    else -> Unit
                 }
 
             }, { t: Throwable ->
@@ -103,8 +104,9 @@ class PodcastDetailsCoordinator(
                     is PodcastDetailsOptionsViewModel.Output.SectionSelected -> {
                         // Sends the chosen section back to the view model; it is dropped if the
                         // view model or its subjects are null.
-                        view.viewModel?.subjects?.optionsSubject?.onNext(events.selection)
+                        view.viewModel?.subjects?.sortFilterSelections?.onNext(events.selection)
                     }
+                    else -> Unit
                 }
             }
             .disposedBy(disposeBag)

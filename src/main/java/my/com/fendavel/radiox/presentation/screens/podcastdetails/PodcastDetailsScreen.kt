@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
 import schedulers.SchedulerProvider
 
 /**
- * Holds the podcast playlist id and passes it through the marker into the view model when the
+ * Holds the podcast playlist id and passes it through the module into the view model when the
  * fragment is built.
  */
 class PodcastDetailsScreen(
@@ -20,32 +20,32 @@ class PodcastDetailsScreen(
     override fun createFragment(): PodcastDetailsFragment {
         // Each call builds a new component, so every fragment created here gets its own view model
         // instance.
-        return DaggerPodcastDetailsScreen_PodcastDetailsComponent.builder()
-                .presentationComponent(presentationComponent)
-                .marker(PodcastDetailsMarker(podcastPlaylistId))
+        return PodcastDetailsComponent.builder()
+                .setAppComponent(presentationComponent)
+                .setModule(PodcastDetailsModule(podcastPlaylistId))
                 .build()
                 .fragment
     }
-    interface PodcastDetailsComponent : PodcastDetailsHolder
+    interface PodcastDetailsSubcomponent : PodcastDetailsHolder
 
     /**
      * Binds the playlist id for the component and builds the fragment and view model for that id.
      */
-    class PodcastDetailsMarker(private val podcastPlaylistId: Int) {
-        fun reportsFragment(viewModel: PodcastDetailsContract): PodcastDetailsFragment {
+    class PodcastDetailsModule(private val podcastPlaylistId: Int) {
+        fun createFragment(viewModel: PodcastDetailsView): PodcastDetailsFragment {
             // The view model is set on the fragment as it is constructed, before the fragment is
             // returned.
             return PodcastDetailsFragment().apply { setViewModel(viewModel) }
         }
 
-        fun viewModel(
+        fun createPresenter(
                 schedulerProvider: SchedulerProvider,
                 podcastRepository : PodcastRepository,
                 configRepository: ConfigRepository,
                 loggerService : LoggerService,
                 analyticsService: AnalyticsTracker,
                 notificationRepository: NotificationRepository
-        ): PodcastDetailsContract {
+        ): PodcastDetailsView {
             return DefaultPodcastDetailsViewModel(schedulerProvider,
                     podcastRepository,
                     configRepository,

@@ -16,7 +16,8 @@ import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.DownloadItem
 import my.com.fendavel.radiox.core.models.DownloadItemStatus
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemPodcastEpisodeDetailedBinding
+import app.databinding.ListItemPodcastEpisodeDetailedBinding
+import com.jakewharton.rxbinding3.view.clicks
 import app.databinding.PlaceholderBinding
 import app.ui.highlightText
 import app.adapters.UiHelper
@@ -47,7 +48,7 @@ class PodcastEpisodeDetailedAdapter(items: List<AudioClipModel>, context: Contex
             VIEW_TYPE_DETAILED -> {
                 val binding = DataBindingUtil.inflate<PlaceholderBinding>(
                     LayoutInflater.from(context),
-                    R.layout.content_placeholder, parent, false
+                    R.layout.list_item_loading, parent, false
                 )
                 return DetailedViewHolder(binding)
             }
@@ -119,11 +120,11 @@ class PodcastEpisodeDetailedAdapter(items: List<AudioClipModel>, context: Contex
 
             // Each tap emits a ViewEvent tagged with its action constant and this row's item into
             // clickEvents.
-            bind2(z1.a.a(binding.cvPodcastDetailsEpisodesItemRoot).f0 { BaseAdapter.ViewEvent(LIST_ITEM_CLICK, item) }, clickEvents)
-            bind2(z1.a.a(binding.llPodcastDetailsEpisodesItemCover).f0 { BaseAdapter.ViewEvent(LIST_ITEM_PLAY_BUTTON_CLICK, item) }, clickEvents)
-            bind2(z1.a.a(binding.ivPodcastDetailsEpisodesItemDownloadButton).f0 { BaseAdapter.ViewEvent(CLICK_LIST_ITEM_DOWNLOAD_BUTTON, item) }, clickEvents)
-            bind2(z1.a.a(binding.flStopDownloadButton).f0 { BaseAdapter.ViewEvent(CLICK_LIST_ITEM_STOP_DOWNLOAD_BUTTON, item) }, clickEvents)
-            bind2(z1.a.a(binding.ivPodcastDetailsEpisodesItemShareButton).f0 { BaseAdapter.ViewEvent(LIST_ITEM_SHARE_BUTTON_CLICK, item) }, clickEvents)
+            binding.cvPodcastDetailsEpisodesItemRoot.clicks().map { BaseAdapter.ViewEvent(LIST_ITEM_CLICK, item) }.bind2(clickSubject)
+            binding.llPodcastDetailsEpisodesItemCover.clicks().map { BaseAdapter.ViewEvent(LIST_ITEM_PLAY_BUTTON_CLICK, item) }.bind2(clickSubject)
+            binding.ivPodcastDetailsEpisodesItemDownloadButton.clicks().map { BaseAdapter.ViewEvent(CLICK_LIST_ITEM_DOWNLOAD_BUTTON, item) }.bind2(clickSubject)
+            binding.flStopDownloadButton.clicks().map { BaseAdapter.ViewEvent(CLICK_LIST_ITEM_STOP_DOWNLOAD_BUTTON, item) }.bind2(clickSubject)
+            binding.ivPodcastDetailsEpisodesItemShareButton.clicks().map { BaseAdapter.ViewEvent(LIST_ITEM_SHARE_BUTTON_CLICK, item) }.bind2(clickSubject)
 
             binding.tvPodcastDetailsEpisodesItemDetails.setDescription(item)
 

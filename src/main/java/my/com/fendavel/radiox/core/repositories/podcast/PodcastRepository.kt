@@ -80,7 +80,7 @@ interface PodcastRepository {
 
     fun getDownloadItems(): o_2<List<DownloadItem>>
 
-    fun getDownloadItemById(id: String): o_2<DownloadItem>?
+    fun getDownloadItemById(id: String): o_2<DownloadItem>
 
     fun deleteDownloadItem(id: String)
 

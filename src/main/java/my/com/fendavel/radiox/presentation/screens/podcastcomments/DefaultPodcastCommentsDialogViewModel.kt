@@ -66,27 +66,27 @@ class DefaultPodcastCommentsDialogViewModel(schedulerProvider: SchedulerProvider
         // later, goes into the container returned here.
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(viewEvent.onBackClicked()
-                .E0 {
+                .subscribe {
                     loadComments()
                 })
         compositeDisposable.add(viewEvent.onRetryClicked()
-                .f0<PodcastCommentsViewModel.PodcastCommentsOutput> { PodcastCommentsViewModel.PodcastCommentsOutput.NavigateBackOutput }
+                .map<PodcastCommentsViewModel.PodcastCommentsOutput> { PodcastCommentsViewModel.PodcastCommentsOutput.NavigateBackOutput }
                 .bind(output))
 
-        compositeDisposable.add(viewEvent.replyText
-                .E0 {
+        compositeDisposable.add(viewEvent.getReplyText()
+                .subscribe {
                     val id = "EPISODE" + playableMedia.mediaId
                     podcastRepository.postEpisodeMessage(id, it)
                 })
         // The comment is stored before the dialog is emitted, so the dismissal handler can find
         // it.
-        compositeDisposable.add(viewEvent.selectedComment
-                .E0 {
+        compositeDisposable.add(viewEvent.getSelectedComment()
+                .subscribe {
                     selectedComment = it
                     dialogSubject.onNext(AlertDialogModel.DELETE_CONFIRMATION_DIALOG)
                 })
         compositeDisposable.add(viewEvent.onAlertDismissed()
-                .E0 {
+                .subscribe {
                     // Only dismissal of the delete confirmation dialog acts. Other dialog models
                     // are ignored.
                     if (it == AlertDialogModel.DELETE_CONFIRMATION_DIALOG) {
@@ -98,7 +98,7 @@ class DefaultPodcastCommentsDialogViewModel(schedulerProvider: SchedulerProvider
                     }
                 })
         compositeDisposable.add(viewEvent.onRefresh()
-                .f0<PodcastCommentsViewModel.PodcastCommentsOutput> { PodcastCommentsViewModel.PodcastCommentsOutput.ShowUserProfileOutput }
+                .map<PodcastCommentsViewModel.PodcastCommentsOutput> { PodcastCommentsViewModel.PodcastCommentsOutput.ShowUserProfileOutput }
                 .bind(output))
         return compositeDisposable
     }
@@ -118,6 +118,8 @@ class DefaultPodcastCommentsDialogViewModel(schedulerProvider: SchedulerProvider
             override fun getUlmProfile(): o_2<UlmProfileModel> = ulmProfileSubject
 
             override fun isUserLoggedIn(): o_2<Boolean> = isLoggedInSubject
+
+            override val isLoading: o_2<Boolean> = isLoadingSubject
         }
     }
 }

@@ -40,7 +40,7 @@ class PodcastCommentsDialogCoordinator(presentationComponent: AppComponent,
 
         // If the fragment has no view model, nothing subscribes here and the dialog never closes
         // itself. Both handled outputs close the dialog.
-        fragment.viewModel?.getOutput()?.E0 {
+        fragment.viewModel?.getOutput()?.subscribe {
             if (it == PodcastCommentsViewModel.PodcastCommentsOutput.NavigateBackOutput) {
                 dismissDialog()
             } else if (it == PodcastCommentsViewModel.PodcastCommentsOutput.ShowUserProfileOutput) {

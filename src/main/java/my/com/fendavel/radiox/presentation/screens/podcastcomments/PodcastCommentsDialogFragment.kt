@@ -16,6 +16,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.PlayerBinding
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.R
@@ -43,7 +44,7 @@ class PodcastCommentsDialogFragment :
         UiHelper.applyRoundedClip(target, radius)
 
         // The adapter starts empty and lateinit; later accesses throw if this has not run first.
-        podcastCommentsAdapter = PodcastCommentsAdapter(emptyList(), context)
+        podcastCommentsAdapter = PodcastCommentsAdapter(mutableListOf(), requireContext())
         binding.recyclerView.adapter = podcastCommentsAdapter
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.addItemDecoration(PodcastCommentsDividerDecoration(R.drawable.podcast_comments_divider))
@@ -107,63 +108,68 @@ class PodcastCommentsDialogFragment :
 
         // With no view model, none of the view state is bound.
         val viewModel = this.viewModel ?: return
-        val viewState = viewModel.viewState
+        val viewState = viewModel.getViewState()
 
         // Expanded by default until a profile arrives; the empty profile object then collapses it.
         binding.setExpanded(true)
 
-        viewState.playableMedia.E0 {
+        viewState.getPlayableMedia().subscribe {
             binding.setPlayableMedia(it)
         }.addTo(disposeBag)
 
-        viewState.comments.E0 {
+        viewState.getComments().subscribe {
             podcastCommentsAdapter.updateItems(it)
         }.addTo(disposeBag)
 
-        viewState.ulmProfile.E0 {
+        viewState.getUlmProfile().subscribe {
             podcastCommentsAdapter.setProfile(it)
             binding.setExpanded(it != UlmProfile.EMPTY_OBJECT)
         }.addTo(disposeBag)
 
-        viewState.isUserLoggedIn.E0 {
+        viewState.isUserLoggedIn().subscribe {
             if (it) {
                 showAlertDialog(AlertDialogModel.OFFENSIVE_WORDS_DETECTED_DIALOG)
             }
         }.addTo(disposeBag)
 
-        viewState.alertDialog.E0 {
+        viewState.getAlertDialog().subscribe {
             showAlertDialog(it)
         }.addTo(disposeBag)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): PlayerBinding =
+    override fun createBinding(inflater: LayoutInflater): PlayerBinding =
         PlayerBinding.inflate(inflater)
 
-    override fun setViewModelViewEvent() {
-        super.setViewModelViewEvent()
+    override fun bindViewEvents() {
+        super.bindViewEvents()
 
         val viewEvent = object : PodcastCommentsViewModel.PodcastCommentsEvents {
             override fun onBackClicked(): o_2<Unit> = startSubject
 
-            override val pressDeleteMessageButton: o_2<PodcastComment>
-                get() = podcastCommentsAdapter.viewEvents
-                    .M { it.event == "PODCAST_COMMENTS_DELETE_CLICK" }
-                    .f0 { it.data }
+            override fun getSelectedComment(): o_2<PodcastComment> =
+                podcastCommentsAdapter.getViewEvents()
+                    .filter { it.event == PodcastCommentsAdapter.CLICK_DELETE }
+                    .map { it.data }
 
-            override fun pressCloseButton(): o_2<Unit> {
-                val replacementClicks = z1.a.a(binding.llPodcastCommentsDialogSpacer)
-                val closeClicks = z1.a.a(binding.ivPodcastCommentsDialogClose)
-                val retryClicks = backPressedEvents().f0 {}
-                return o_2.g0(
+            override fun onRetryClicked(): o_2<Unit> {
+                val replacementClicks = binding.llPodcastCommentsDialogSpacer.clicks()
+                val closeClicks = binding.ivPodcastCommentsDialogClose.clicks()
+                val retryClicks = backPressedEvents().map {}
+                return o_2.merge(
                     listOf(replacementClicks, closeClicks, retryClicks)
                 )
             }
 
             override fun onAlertDismissed(): o_2<AlertDialogModel> = alertDialogEvents()
-            override val replyText: o_2<String>
-                get() = commentSubject
+            override fun getReplyText(): o_2<String> = commentSubject
 
-            override fun onRefresh(): o_2<Unit> = z1.a.a(binding.mcvPodcastCommentsLogin)
+            override fun onRefresh(): o_2<Unit> = binding.mcvPodcastCommentsLogin.clicks()
+
+            override val position: o_2<Long>
+                get() = o_2.empty()
+
+            override val isEnabled: o_2<Boolean>
+                get() = o_2.just(true)
         }
 
         viewModel?.bindViewEvents(viewEvent)?.addTo(disposeBag)
@@ -174,7 +180,7 @@ class PodcastCommentsDialogFragment :
         return binding.emptyLayout?.height ?: 0
     }
 
-    override fun shouldExpandFully(): Boolean {
+    override fun isFullHeight(): Boolean {
         return true
     }
 

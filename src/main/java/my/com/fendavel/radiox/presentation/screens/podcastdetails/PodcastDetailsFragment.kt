@@ -136,9 +136,11 @@ class PodcastDetailsFragment : BaseFragment<PodcastDetailsView, DetailFragmentBi
 
         override fun pressEpisodeShare(): Observable<AudioClipModel> = episodeEvents("LIST_ITEM_SHARE_BUTTON_CLICK")
 
-        override fun pressEpisodeOptions(): Observable<AudioClipModel> = Observable.never()
+        // The row's download button enqueues the episode's download.
+        override fun pressEpisodeOptions(): Observable<AudioClipModel> = episodeEvents("CLICK_LIST_ITEM_DOWNLOAD_BUTTON")
 
-        override fun pressDownload(): Observable<AudioClipModel> = episodeEvents("CLICK_LIST_ITEM_DOWNLOAD_BUTTON")
+        // The row's stop button stops the running download (the repository's downloadEpisode).
+        override fun pressDownload(): Observable<AudioClipModel> = episodeEvents("CLICK_LIST_ITEM_STOP_DOWNLOAD_BUTTON")
 
         override fun pressSortFilter(): Observable<Unit> = requireBinding().ivPodcastDetailsSortFilter.clicks()
 

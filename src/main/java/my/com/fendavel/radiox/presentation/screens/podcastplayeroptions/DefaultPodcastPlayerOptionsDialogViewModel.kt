@@ -15,10 +15,10 @@ import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
-class DefaultPodcastPlayerOptionsDialogViewModel(private val currentPlayingMedia: PlayableMedia,
+class DefaultPodcastPlayerOptionsViewModel(private val currentPlayingMedia: PlayableMedia,
                                                       private val podcastRepository: PodcastRepository,
                                                       schedulerProvider: SchedulerProvider) : BaseViewModel(schedulerProvider),
-        PodcastPlayerOptionsDialogViewModel {
+        PodcastPlayerOptionsViewModel {
 
     private val loadingSubject = BehaviorSubject.createDefault(false)
     private val toggleSubject = BehaviorSubject.create<Boolean>()
@@ -28,16 +28,16 @@ class DefaultPodcastPlayerOptionsDialogViewModel(private val currentPlayingMedia
     private val downloadStatusSubject = PublishSubject.create<DownloadItemStatus>()
     private val downloadableSubject = PublishSubject.create<Boolean>()
 
-    private val input: PodcastPlayerOptionsDialogViewModel.PodcastPlayerOptionsInput = EmptyActions()
+    private val input: PodcastPlayerOptionsViewModel.PodcastPlayerOptionsInput = EmptyActions()
     /**
      * RxJava's ReplaySubject.create takes a capacity hint, not a size limit, so every output
      * emitted so far is replayed to each new subscriber.
      */
-    override val output: ReplaySubject<PodcastPlayerOptionsDialogViewModel.Output> = ReplaySubject.create(1)
+    override val output: ReplaySubject<PodcastPlayerOptionsViewModel.PodcastPlayerOptionsOutput> = ReplaySubject.create(1)
 
     // A new view of the subjects is handed out on every access
-    override val state: PodcastPlayerOptionsDialogViewModel.PodcastPlayerOptionsState
-        get() = object : PodcastPlayerOptionsDialogViewModel.PodcastPlayerOptionsState {
+    override val state: PodcastPlayerOptionsViewModel.PodcastPlayerOptionsState
+        get() = object : PodcastPlayerOptionsViewModel.PodcastPlayerOptionsState {
             override fun observeDownloadStatus(): Observable<DownloadItemStatus> = downloadStatusSubject
 
             override fun observePlayableMedia(): Observable<PlayableMedia> = mediaSubject
@@ -47,6 +47,8 @@ class DefaultPodcastPlayerOptionsDialogViewModel(private val currentPlayingMedia
             override fun observeIsPlaying(): Observable<Boolean> = toggleSubject
 
             override fun isDownloadable(): Observable<Boolean> = downloadableSubject
+
+            override val isLoading: Observable<Boolean> = loadingSubject
         }
 
     /**
@@ -69,7 +71,7 @@ class DefaultPodcastPlayerOptionsDialogViewModel(private val currentPlayingMedia
 
                             if (it.isDownloaded) downloadStatusSubject.onNext(DownloadItemStatus.DOWNLOADED)
 
-                            podcastRepository.getPodcastCategoryShows(it.showId, 1, 1)
+                            podcastRepository.getPodcastDetails(it.showId, 1, 1)
                                     .compose(applySchedulers())
                         }
                         .subscribe {
@@ -93,7 +95,7 @@ class DefaultPodcastPlayerOptionsDialogViewModel(private val currentPlayingMedia
                                 // Each emission of getDownloadItems adds another inner
                                 // subscription here; they accumulate until the container is
                                 // disposed.
-                                compositeDisposable.add(podcastRepository.getDownloadItem(downloadItem.contentIdentifier)
+                                compositeDisposable.add(podcastRepository.getDownloadItemById(downloadItem.contentIdentifier)
                                         .subscribe {
                                             if (it != null) {
                                                 // A record without a status is reported as NONE.
@@ -110,7 +112,7 @@ class DefaultPodcastPlayerOptionsDialogViewModel(private val currentPlayingMedia
                             // only pushed when it is, otherwise the earlier status stands.
                             if (downloadItem == null) {
 
-                                compositeDisposable.add(podcastRepository.isAudioClipDownloaded(this.audioClip.mediaId)
+                                compositeDisposable.add(podcastRepository.isItemDownloaded(this.audioClip.mediaId)
                                         .subscribe {
                                             this.audioClip.isDownloaded = it
 
@@ -121,26 +123,26 @@ class DefaultPodcastPlayerOptionsDialogViewModel(private val currentPlayingMedia
         )
     }
 
-    override fun set(viewEvent: PodcastPlayerOptionsDialogViewModel.PodcastPlayerOptionsViewEvent): Disposable {
+    override fun bindViewEvents(viewEvent: PodcastPlayerOptionsViewModel.PodcastPlayerOptionsViewEvent): Disposable {
         // Each call starts a fresh container, and every subscription made later (including the
         // nested ones from the start screen and download lookups) is added to it, so disposing the
         // returned Disposable stops them all.
         compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.add(viewEvent.viewLoaded().subscribe {
+        compositeDisposable.add(viewEvent.observeStartTrigger().subscribe {
             handleStartScreen()
         })
 
         compositeDisposable.add(
-                viewEvent.pressTimer()
-                        .map { PodcastPlayerOptionsDialogViewModel.Output.NavigateToTimer }
+                viewEvent.observeTimerSectionClicks()
+                        .map { PodcastPlayerOptionsViewModel.PodcastPlayerOptionsOutput.DownloadStarted }
                         .bind2(output)
         )
 
-        // Back and close both lead to the same navigation.
+        // The close button, the spacer and a cancelled sheet all lead to the same navigation.
         compositeDisposable.add(
-                Observable.merge(viewEvent.pressBack(), viewEvent.pressClose())
-                        .map { PodcastPlayerOptionsDialogViewModel.Output.NavigateBack }
+                viewEvent.observeCloseClicks()
+                        .map { PodcastPlayerOptionsViewModel.PodcastPlayerOptionsOutput.Dismissed }
                         .bind2(output)
         )
 
@@ -149,9 +151,9 @@ class DefaultPodcastPlayerOptionsDialogViewModel(private val currentPlayingMedia
                     toggleSubject.onNext(it)
                 })
 
-        compositeDisposable.add(viewEvent.pressDownload()
+        compositeDisposable.add(viewEvent.observeStartDownloadClicks()
                 .subscribe {
-                    podcastRepository.downloadAudioClip(audioClip)
+                    podcastRepository.getEpisodeDownloadItem(audioClip)
                             .subscribe {
                                 downloadStatusSubject.onNext(it.status ?: DownloadItemStatus.NONE)
 
@@ -159,33 +161,32 @@ class DefaultPodcastPlayerOptionsDialogViewModel(private val currentPlayingMedia
                             }
                 })
 
-        compositeDisposable.add(viewEvent.pressDeleteDownload()
+        compositeDisposable.add(viewEvent.observeRemoveDownloadClicks()
                 .subscribe {
                     // Status is reset to NONE right away, without waiting for the delete to
                     // finish.
-                    podcastRepository.deleteAudioClip(audioClip)
+                    podcastRepository.deleteDownloadItem(audioClip.mediaId)
 
                     downloadStatusSubject.onNext(DownloadItemStatus.NONE)
                 })
 
-        compositeDisposable.add(viewEvent.pressCancelDownload()
+        compositeDisposable.add(viewEvent.getStopDownloadSubject()
                 .subscribe {
-                    // Cancel is keyed by the playing mediaId, while download and delete use the
-                    // loaded clip.
-                    podcastRepository.cancelDownload(currentPlayingMedia.mediaId)
+                    // The repository's downloadEpisode stops the clip's running download.
+                    podcastRepository.downloadEpisode(audioClip)
 
                     downloadStatusSubject.onNext(DownloadItemStatus.NONE)
                 })
 
         // Only the storage permission rationale dialog leads to a permission request
-        compositeDisposable.add(viewEvent.alertDialogPositiveClicked()
+        compositeDisposable.add(viewEvent.observeAlertDialog()
                 .filter { it == AlertDialogModel.SHOW_RATIONALE_PERMISSION_READ_STORAGE }
                 .subscribe {
-                    output.onNext(PodcastPlayerOptionsDialogViewModel.Output.RequestStoragePermission)
+                    output.onNext(PodcastPlayerOptionsViewModel.PodcastPlayerOptionsOutput.StorageWarning)
                 })
 
         return compositeDisposable
     }
 
-    class EmptyActions : PodcastPlayerOptionsDialogViewModel.PodcastPlayerOptionsInput
+    class EmptyActions : PodcastPlayerOptionsViewModel.PodcastPlayerOptionsInput
 }

@@ -29,12 +29,12 @@ class PodcastPlayerOptionsDialogCoordinator(
     private val playableMedia = currentPlayingMedia
     /**
      * A PublishSubject keeps no history: a dismissal emitted before anyone subscribes to
-     * dismissals() is not replayed.
+     * finished() is not replayed.
      */
     private val dismissSubject: PublishSubject<Unit> = PublishSubject.create()
 
     /**
-     * Listeners of dismissals() are notified before clearNavigation() runs.
+     * Listeners of finished() are notified before clearNavigation() runs.
      */
     private fun dismiss() {
         dismissSubject.onNext(Unit)
@@ -51,7 +51,7 @@ class PodcastPlayerOptionsDialogCoordinator(
         )
         val timerOutput = coordinate(coordinator)
 
-        timerOutput.dismissals()
+        timerOutput.finished()
                 .subscribe {
                     dismiss()
                 }.addTo(disposeBag)

@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.ui.storage.StoragePermissionBottomSheet
 import app.databinding.DownloadItemBinding
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.core.models.AlertDialogModel
@@ -31,7 +32,7 @@ class PodcastPlayerOptionsDialogFragment :
         val cornerRadiusPx = requireContext().resources.getDimensionPixelSize(2131165974).toFloat()
         UiHelper.applyRoundedClip(binding.ivCoverArt, cornerRadiusPx)
         // The same section stops a running download or starts a new one
-        z1.a.a(binding.rlPodcastPlayerOptionsDownloadSection).E0 {
+        binding.rlPodcastPlayerOptionsDownloadSection.clicks().subscribe {
             // The visible stop button marks a running download, so one tap target routes to stop
             // or start.
             if (binding.flStopDownloadButton.visibility == View.VISIBLE) {
@@ -47,7 +48,7 @@ class PodcastPlayerOptionsDialogFragment :
 
         viewModel?.bindViewEvents(object: PodcastPlayerOptionsViewModel.PodcastPlayerOptionsViewEvent {
             override fun observeTimerSectionClicks(): o_2<Unit> {
-                return z1.a.a(binding.rlPodcastPlayerOptionsDialogTimerSection)
+                return binding.rlPodcastPlayerOptionsDialogTimerSection.clicks()
             }
 
             override fun getStopDownloadSubject(): PublishSubject<Unit> {
@@ -58,7 +59,7 @@ class PodcastPlayerOptionsDialogFragment :
                 // Start taps get through only when the storage permission is granted and at least
                 // 100 MB is free. Permission results are merged in, so granting access starts the
                 // download without another tap.
-                return o_2.h0(startDownloadSubject.N {
+                return o_2.merge(startDownloadSubject.flatMap {
                     val isNotificationGranted =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             PermissionHelper.hasPermission(
@@ -75,25 +76,25 @@ class PodcastPlayerOptionsDialogFragment :
                     // download then starts from the permission result stream below.
                     if (!isNotificationGranted) {
                         requestStoragePermission()
-                        o_2.l0()
+                        o_2.empty()
                     } else if (getFreeSpaceMb() < 100) {
                         showAlertDialog(AlertDialogModel.NOT_ENOUGH_STORAGE_DIALOG)
-                        o_2.l0()
+                        o_2.empty()
                     } else {
-                        o_2.e0(Unit)
+                        o_2.just(Unit)
                     }
-                }, lifecycleEvents.M { events ->
+                }, lifecycleEvents.filter { events ->
                     // permission result for request code 105 with nothing denied
                     events.first == 105
-                }.M { events ->
+                }.filter { events ->
                     events.third.none { it == PackageManager.PERMISSION_DENIED }
-                }.N {
-                    o_2.e0(Unit)
+                }.flatMap {
+                    o_2.just(Unit)
                 })
             }
 
             override fun observeCloseClicks(): o_2<Unit> {
-                return o_2.g0(listOf(z1.a.a(binding.ivPodcastPlayerOptionsDialogClose), z1.a.a(binding.llPodcastPlayerOptionsDialogSpacer), outputEvents.f0 {  }))
+                return o_2.merge(listOf(binding.ivPodcastPlayerOptionsDialogClose.clicks(), binding.llPodcastPlayerOptionsDialogSpacer.clicks(), outputEvents.map {  }))
             }
 
             override fun observeStartTrigger(): PublishSubject<Unit> {
@@ -105,16 +106,17 @@ class PodcastPlayerOptionsDialogFragment :
             }
 
             override fun observeRemoveDownloadClicks(): o_2<Unit> {
-                return z1.a.a(binding.rlPodcastPlayerOptionsRemoveDownloadSection)
+                return binding.rlPodcastPlayerOptionsRemoveDownloadSection.clicks()
             }
 
-            override fun getPosition(): o_2<Long> {
-                return o_2.l0()
-            }
+            override val position: o_2<Long>
+                get() = o_2.empty()
 
-            override fun isEnabled(): o_2<Boolean> {
-               return sectionVisibleEvents
-            }
+            override val isEnabled: o_2<Boolean>
+                get() = sectionVisibleEvents
+
+            // This sheet has no playback source; the options menu stays as drawn.
+            override fun isPlayingChanged(): o_2<Boolean> = o_2.never()
 
         })?.disposedBy(disposeBag)
     }
@@ -125,23 +127,23 @@ class PodcastPlayerOptionsDialogFragment :
         if (viewModel == null) return
         val state = viewModel?.state
         // The options menu is hidden while media is playing.
-        state?.observeIsPlaying()?.E0 { isPlaying ->
-            UiHelper.setVisible(binding.optionsMenu.view, !isPlaying)
+        state?.observeIsPlaying()?.subscribe { isPlaying ->
+            UiHelper.setVisible(binding.optionsMenu.root, !isPlaying)
         }?.disposedBy(disposeBag)
 
-        state?.observePlayableMedia()?.E0 {
-            binding.playableMedia = it
+        state?.observePlayableMedia()?.subscribe {
+            binding.setPlayableMedia(it)
         }?.disposedBy(disposeBag)
 
-        state?.observeProgress()?.E0 {
-            binding.progress = it
+        state?.observeProgress()?.subscribe {
+            binding.setProgress(it)
         }?.disposedBy(disposeBag)
-        state?.observeDownloadStatus()?.E0 {
-            binding.downloadStatus = it
+        state?.observeDownloadStatus()?.subscribe {
+            binding.setDownloadStatus(it)
         }?.disposedBy(disposeBag)
 
-        state?.isDownloadable()?.E0 {
-            binding.showProgress = it
+        state?.isDownloadable()?.subscribe {
+            binding.setShowProgress(it)
         }?.disposedBy(disposeBag)
     }
 
@@ -157,6 +159,5 @@ class PodcastPlayerOptionsDialogFragment :
      */
     override fun getPeekHeight(): Int = binding.pauseLayout.height
 
-    override val isFullHeight: Boolean
-        get() = true
+    override fun isFullHeight(): Boolean = true
 }

@@ -33,6 +33,10 @@ interface PodcastPlayerOptionsViewModel : ScreenContract {
         fun observeRemoveDownloadClicks(): o_2<Unit>
         fun observeAlertDialog(): o_2<AlertDialogModel>
         fun observeTimerSectionClicks(): o_2<Unit>
+        /**
+         * Whether the player is playing; the options menu is hidden while it plays.
+         */
+        fun isPlayingChanged(): o_2<Boolean>
     }
 
     /**

@@ -45,10 +45,10 @@ class DefaultPodcastDetailsOptionsDialogViewModel(private val selectedSortOption
     override val output: ReplaySubject<PodcastDetailsOptionsViewModel.Output> = ReplaySubject.create(1)
     override fun subscribeViewEvents(viewEvent: PodcastDetailsOptionsViewModel.ViewEvents): Disposable {
         compositeDisposable = CompositeDisposable()
-        compositeDisposable.add(viewEvent.closeClicks.E0 { loadSections() })
-        compositeDisposable.add(viewEvent.sectionClicks.E0 { handleSectionClick(it) })
-        compositeDisposable.add(viewEvent.dismissClicks.f0 { PodcastDetailsOptionsViewModel.Output.Dismissed }.bind2(output))
-        compositeDisposable.add(viewEvent.isEnabled.E0 { emptyStateSubject.onNext(it) })
+        compositeDisposable.add(viewEvent.closeClicks.subscribe { loadSections() })
+        compositeDisposable.add(viewEvent.sectionClicks.subscribe { handleSectionClick(it) })
+        compositeDisposable.add(viewEvent.dismissClicks.map { PodcastDetailsOptionsViewModel.Output.Dismissed }.bind2(output))
+        compositeDisposable.add(viewEvent.isEnabled.subscribe { emptyStateSubject.onNext(it) })
         return compositeDisposable
     }
 

@@ -28,7 +28,7 @@ class PodcastDetailsOptionsCoordinator(
         navigationManager.addFragment(view)
         // If the fragment has no view model attached, no subscription is made and Dismissed will
         // not close the dialog.
-        view.viewModel?.output?.E0 {
+        view.viewModel?.output?.subscribe {
             if (it is PodcastDetailsOptionsViewModel.Output.Dismissed) {
                 view.dismissDialog()
             }

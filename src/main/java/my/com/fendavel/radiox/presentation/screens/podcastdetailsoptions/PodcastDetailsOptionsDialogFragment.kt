@@ -12,7 +12,7 @@ import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.commons.adapters.bottomsheet.BottomSheetSectionAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
 import io.reactivex.Observable as o_2
-import z1.a
+import com.jakewharton.rxbinding3.view.clicks
 
 class PodcastDetailsOptionsDialogFragment : BaseBottomSheetDialogFragment<PodcastDetailsOptionsViewModel, HomeBinding>() {
 
@@ -24,12 +24,12 @@ class PodcastDetailsOptionsDialogFragment : BaseBottomSheetDialogFragment<Podcas
         // not touched.
         viewModel ?: return
         viewModel?.viewData.also { viewData ->
-            viewData?.sections?.E0 {
+            viewData?.sections?.subscribe {
                 // Each emitted list replaces the adapter's items. The adapter is lateinit, so
                 // setupRecyclerView must already have run.
                 adapter.updateItems(it)
             }?.addTo(disposable)
-            viewData?.emptyState?.E0 {
+            viewData?.emptyState?.subscribe {
                 // The header is hidden while the options are empty and shown otherwise.
                 UiHelper.setVisible(binding.includedHeader.headerContent, it.not())
             }?.addTo(disposable)
@@ -43,7 +43,7 @@ class PodcastDetailsOptionsDialogFragment : BaseBottomSheetDialogFragment<Podcas
             override val closeClicks: PublishSubject<Unit>
                 get() = startSubject
             override val dismissClicks: o_2<Unit>
-                get() = o_2.h0(binding.ivPodcastDetailsOptionsDialogClose.a(), binding.llPodcastDetailsOptionsSpacer.a())
+                get() = o_2.merge(binding.ivPodcastDetailsOptionsDialogClose.clicks(), binding.llPodcastDetailsOptionsSpacer.clicks())
             override val sectionClicks: o_2<BottomSheetSectionAdapter.IndexPair>
                 get() = adapter.selections
             override val isEnabled: o_2<Boolean>

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.podcastdownloadedaddfolder
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.graphics.Canvas
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
@@ -57,7 +58,7 @@ class PodcastDownloadedAddFolderDialogFragment : BaseBottomSheetDialogFragment<P
                 get() = adapter.events().filter { it.event == "CLICK_FOLDER" }.map { it.data }
             // Taps on the close icon or on the spacer count as back presses
             override val pressBackButton: Observable<Long>
-                get() = Observable.merge(listOf(z1.a.a(binding.ivClose).map { 1L }, z1.a.a(binding.llSpacer).map { 1L }, eventStream))
+                get() = Observable.merge(listOf(binding.ivClose.clicks().map { 1L }, binding.llSpacer.clicks().map { 1L }, eventStream))
         }.let { viewModel?.bindViewEvents(it)?.disposedBy(disposeBag) }
     }
 

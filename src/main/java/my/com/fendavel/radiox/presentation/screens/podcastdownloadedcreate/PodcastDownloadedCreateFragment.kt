@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.podcastdownloadedcreate
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -30,32 +31,32 @@ class PodcastDownloadedCreateFragment : BaseFragment<PodcastDownloadedCreateView
         // The !! throws if the fragment's root view carries no data binding.
         val binding = DataBindingUtil.bind<ItemCardBinding>(requireView())!!
         folderName
-            .E0 { binding.folderName = it }
+            .subscribe { binding.folderName = it }
             .disposedBy(disposeBag)
         folderNameAdded
-            .E0 { binding.folderNameAdded = it }
+            .subscribe { binding.folderNameAdded = it }
             .disposedBy(disposeBag)
         addLowNewBrowsePressed
-            .E0 { binding.expanded = it }
+            .subscribe { binding.expanded = it }
             .disposedBy(disposeBag)
         episodes
-            .E0 {
+            .subscribe {
               // Hands the adapter a fresh list copy, so it never holds the collection the state
               // emitted.
               adapter.updateItems(it.toTypedArray().toList())
             }
             .disposedBy(disposeBag)
         editTextDialog
-            .E0 { showEditTextDialog(it) }
+            .subscribe { showEditTextDialog(it) }
             .disposedBy(disposeBag)
         alertDialog
-            .E0 { showAlertDialog(it) }
+            .subscribe { showAlertDialog(it) }
             .disposedBy(disposeBag)
         newBadge
-            .E0 { UiHelper.animateVisibility(binding.layoutNavbar.newBadge, it) }
+            .subscribe { UiHelper.animateVisibility(binding.layoutNavbar.newBadge, it) }
             .disposedBy(disposeBag)
         prayerTimesIcon
-            .E0 { UiHelper.animateVisibility(binding.layoutNavbar.ivPrayerTimesIcon, it) }
+            .subscribe { UiHelper.animateVisibility(binding.layoutNavbar.ivPrayerTimesIcon, it) }
             .disposedBy(disposeBag)
       }
     }
@@ -66,8 +67,8 @@ class PodcastDownloadedCreateFragment : BaseFragment<PodcastDownloadedCreateView
     viewModel?.handleEvent(object: PodcastDownloadedCreateViewModel.PodcastDownloadedCreateViewEvent{
       override fun pressEpisode(): o_2<Pair<AudioClipModel,Boolean>> {
         return adapter.events()
-            .M{ it.event == "CLICK_ITEM" }
-            .f0{ it.data }
+            .filter { it.event == "CLICK_ITEM" }
+            .map { it.data }
       }
 
       override fun editTextDialogEvents(): o_2<EditTextAlertDialogEvent> = editDoneSubject
@@ -77,20 +78,20 @@ class PodcastDownloadedCreateFragment : BaseFragment<PodcastDownloadedCreateView
 
       //button interactions
 
-      override fun pressNotifications(): o_2<Unit>  = z1.a.a(binding.layoutNavbar.ivNotificationsButton)
+      override fun pressNotifications(): o_2<Unit>  = binding.layoutNavbar.ivNotificationsButton.clicks()
 
-      override fun pressSearch(): o_2<Unit>  = z1.a.a(binding.layoutNavbar.ivSearchIcon)
+      override fun pressSearch(): o_2<Unit>  = binding.layoutNavbar.ivSearchIcon.clicks()
 
-      override fun pressPrayerTimes(): o_2<Unit>  = z1.a.a(binding.layoutNavbar.ivPrayerTimesIcon)
+      override fun pressPrayerTimes(): o_2<Unit>  = binding.layoutNavbar.ivPrayerTimesIcon.clicks()
 
-      override fun pressBackButton(): o_2<Long>  = z1.a.a(binding.layoutNavbar.ivIncludedNavbarBack).f0{1L}
+      override fun pressBackButton(): o_2<Long>  = binding.layoutNavbar.ivIncludedNavbarBack.clicks().map {1L}
 
-      override fun pressDone(): o_2<Unit> =  z1.a.a(binding.mcvPodcastDownloadedCreateDone)
+      override fun pressDone(): o_2<Unit> =  binding.mcvPodcastDownloadedCreateDone.clicks()
 
-      override fun titleClicks(): o_2<Unit> = z1.a.a(binding.tvPodcastDownloadedCreateTitleNewTitle)
-          .k0(z1.a.a(binding.tvPodcastDownloadedCreateTitle))
+      override fun titleClicks(): o_2<Unit> = binding.tvPodcastDownloadedCreateTitleNewTitle.clicks()
+          .k0(binding.tvPodcastDownloadedCreateTitle.clicks())
 
-      override fun containerClicks(): o_2<Unit> =  z1.a.a(binding.clPodcastDownloadedCreate)
+      override fun containerClicks(): o_2<Unit> =  binding.clPodcastDownloadedCreate.clicks()
 
     })?.disposedBy(disposeBag)
   }

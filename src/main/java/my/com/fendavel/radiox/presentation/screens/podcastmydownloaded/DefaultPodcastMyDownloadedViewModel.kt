@@ -72,7 +72,7 @@ class DefaultPodcastMyDownloadedViewModel(
 
     private fun fetchMyDownloaded() {
         compositeDisposable.add(podcastRepository.getMyDownloaded()
-            .E0 { downloaded ->
+            .subscribe { downloaded ->
                 audioClips = downloaded.unorganisedEpisodes
                 // Reapplies the remembered clip and state to the freshly loaded list, so play
                 // indicators survive a refresh.
@@ -88,8 +88,8 @@ class DefaultPodcastMyDownloadedViewModel(
 
     private fun checkForNewNotifications() {
         compositeDisposable.add(notificationRepository.hasNewNotifications()
-            .r(applySchedulers())
-            .F0(
+            .compose(applySchedulers())
+            .subscribe(
                 {
                     hasNewNotifications.onNext(it)
                 },
@@ -99,7 +99,7 @@ class DefaultPodcastMyDownloadedViewModel(
 
     private fun checkForPrayerTimesVisibility() {
         compositeDisposable.add(configRepository.isLoggedIn()
-            .E0 { prayerTimesVisible.onNext(it) })
+            .subscribe { prayerTimesVisible.onNext(it) })
     }
 
     override fun set(viewEvent: ViewEvent): Disposable {
@@ -108,30 +108,30 @@ class DefaultPodcastMyDownloadedViewModel(
         // including later fetches.
         compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.add(viewEvent.refresh().E0 {
+        compositeDisposable.add(viewEvent.refresh().subscribe {
             fetchMyDownloaded()
             checkForNewNotifications()
             checkForPrayerTimesVisibility()
         })
 
-        compositeDisposable.add(events.addFolderSubject.E0 {
+        compositeDisposable.add(events.addFolderSubject.subscribe {
             fetchMyDownloaded()
         })
 
-        compositeDisposable.add(viewEvent.selectionStarted().E0 {
+        compositeDisposable.add(viewEvent.selectionStarted().subscribe {
             selectionMode.onNext(true)
         })
 
-        compositeDisposable.add(viewEvent.selectionCancelled().E0 {
+        compositeDisposable.add(viewEvent.selectionCancelled().subscribe {
             selectionMode.onNext(false)
         })
 
-        compositeDisposable.add(viewEvent.deleteRequested().E0 {
+        compositeDisposable.add(viewEvent.deleteRequested().subscribe {
             clipToDelete = it
             dialogs.onNext(AlertDialogModel.DELETE_EPISODE_CONFIRMATION_DIALOG)
         })
 
-        compositeDisposable.add(viewEvent.playClicked().E0 {
+        compositeDisposable.add(viewEvent.playClicked().subscribe {
             // Only a press on the clip that is already playing sends PlayEpisode; any other clip,
             // or the same clip paused, scrolls instead. indexOf gives -1 when the clip is not in
             // the loaded list.
@@ -144,8 +144,8 @@ class DefaultPodcastMyDownloadedViewModel(
 
         // Confirmations of other dialogs are ignored here.
         compositeDisposable.add(viewEvent.dialogConfirmed()
-            .M { it == AlertDialogModel.DELETE_EPISODE_CONFIRMATION_DIALOG }
-            .E0 {
+            .filter { it == AlertDialogModel.DELETE_EPISODE_CONFIRMATION_DIALOG }
+            .subscribe {
                 // Cleared after deleting so a repeated confirmation does nothing; if no delete was
                 // requested, confirming is a no-op.
                 clipToDelete?.let {
@@ -155,10 +155,10 @@ class DefaultPodcastMyDownloadedViewModel(
             })
 
         compositeDisposable.add(viewEvent.pressAddEpisode()
-            .f0 { Output.ShowAddToFolderDialog(it) }
+            .map { Output.ShowAddToFolderDialog(it) }
             .emitTo(output))
 
-        compositeDisposable.add(viewEvent.playbackChanged().E0 {
+        compositeDisposable.add(viewEvent.playbackChanged().subscribe {
             // Non-clip media is ignored, leaving the stored clip, state and playbackRequests
             // unchanged.
             if (it.first is AudioClipModel) {
@@ -170,29 +170,29 @@ class DefaultPodcastMyDownloadedViewModel(
         })
 
         compositeDisposable.add(viewEvent.pressBackButton()
-            .f0 { Output.NavigateBack }
+            .map { Output.NavigateBack }
             .emitTo(output))
 
         compositeDisposable.add(viewEvent.pressFolder()
-            .f0 { Output.OpenFolder(it.name) }
+            .map { Output.OpenFolder(it.name) }
             .emitTo(output))
 
         compositeDisposable.add(viewEvent.pressAddFolder()
-            .f0 { Output.AddDownloadedFolder }
+            .map { Output.AddDownloadedFolder }
             .emitTo(output))
 
         compositeDisposable.add(viewEvent.pressNotification()
-            .f0 {
+            .map {
                 Output.OpenNotifications
             }
             .emitTo(output))
 
         compositeDisposable.add(viewEvent.pressSearchIcon()
-            .f0 { Output.NavigateToSearch }
+            .map { Output.NavigateToSearch }
             .emitTo(output))
 
         compositeDisposable.add(viewEvent.infoSolatPressed()
-            .f0 {
+            .map {
                 // Tracked once per press, before the navigation output is emitted.
                 analyticsService.trackIconChange("Info Solat Icon")
                 Output.OpenInfoSolat

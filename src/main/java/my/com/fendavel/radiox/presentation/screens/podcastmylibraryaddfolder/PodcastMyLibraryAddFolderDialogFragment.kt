@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.podcastmylibraryaddfolder
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.graphics.Canvas
 import android.view.LayoutInflater
 import androidx.core.content.ContextCompat
@@ -54,8 +55,8 @@ class PodcastMyLibraryAddFolderDialogFragment : BaseBottomSheetDialogFragment<Ad
       // The close icon, the spacer above the sheet and the back key all dismiss the dialog
       override val pressBackButton: Observable<Long>
         get() = Observable.merge(listOf(
-          z1.a.a(binding.ivClose).map { 1L },
-          z1.a.a(binding.llSpacer).map { 1L },
+          binding.ivClose.clicks().map { 1L },
+          binding.llSpacer.clicks().map { 1L },
           backPresses
         ))
       // Both streams filter the same adapter events by name, so each tap reaches at most one of

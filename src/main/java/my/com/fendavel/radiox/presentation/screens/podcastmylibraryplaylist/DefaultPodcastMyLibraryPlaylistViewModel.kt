@@ -88,11 +88,11 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
         val updatedPodcasts = currentFolder.podcasts.filter {
             it.id != podcastModel.id
         }
-        compositeDisposable.c(podcastRepository
+        compositeDisposable.add(podcastRepository
             .updateMyLibraryFolder(
                 currentFolder.name, updatedPodcasts
             )
-            .E0 { myLibrary ->
+            .subscribe { myLibrary ->
                 this.applyMyLibrary(myLibrary)
             }
         )
@@ -115,9 +115,9 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
             this[swapIndices.toIndex] = fromItem
         }.toList()
 
-        compositeDisposable.c(podcastRepository.updateMyLibraryFolder(
+        compositeDisposable.add(podcastRepository.updateMyLibraryFolder(
             currentFolder.name, updatedPodcasts
-        ).E0 { myLibrary ->
+        ).subscribe { myLibrary ->
             this.myLibrary = myLibrary
 
             // If the saved library has no folder with this name, the previous folder is kept.
@@ -135,10 +135,10 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
     }
 
     private fun handleStartScreen() {
-        compositeDisposable.c(
+        compositeDisposable.add(
             podcastRepository
                 .getMyLibrary()
-                .E0 { myLibrary ->
+                .subscribe { myLibrary ->
                     folderNames = myLibrary.folders.map { it.name }
                     applyMyLibrary(myLibrary)
 
@@ -150,8 +150,8 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
     }
 
     private fun checkForNewNotifications() {
-        compositeDisposable.c(
-            notificationRepository.hasUnreadNotification().r(applySchedulers2()).F0({
+        compositeDisposable.add(
+            notificationRepository.hasUnreadNotification().compose(applySchedulers2()).subscribe({
                 newNotificationsSubject.onNext(it)
             }, {
                 // Errors are ignored
@@ -160,7 +160,7 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
     }
 
     private fun checkForPrayerTimesVisibility() {
-        compositeDisposable.c(configRepository.isLoggedIn().E0 {
+        compositeDisposable.add(configRepository.isLoggedIn().subscribe {
             prayerTimesVisibilitySubject.onNext(it)
         })
     }
@@ -180,9 +180,9 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
             return
         }
 
-        compositeDisposable.c(podcastRepository.updateMyLibraryFolder(
+        compositeDisposable.add(podcastRepository.updateMyLibraryFolder(
             currentFolder.name, currentFolder.podcasts, cleaned
-        ).E0 { myLibrary ->
+        ).subscribe { myLibrary ->
             this.myLibrary = myLibrary
             // The lookup uses the new name because currentFolder still carries the old one, and a
             // lookup by the old name would miss the renamed folder.
@@ -220,9 +220,9 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
         compositeDisposable = CompositeDisposable()
 
         // Handle the start of the screen
-        compositeDisposable.c(
+        compositeDisposable.add(
             viewEvent.startScreen()
-                .E0 {
+                .subscribe {
                     // Every start event triggers all three loads again.
                     handleStartScreen()
                     checkForNewNotifications()
@@ -233,43 +233,43 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
         // And the back button.
         val backButtonPressed = viewEvent
             .pressBackButton()
-            .f0 { Output.NavigateBack }
-        compositeDisposable.c(backButtonPressed.bind2(output))
+            .map { Output.NavigateBack }
+        compositeDisposable.add(backButtonPressed.bind2(output))
 
-        compositeDisposable.c(viewEvent.onDismiss().E0 {
+        compositeDisposable.add(viewEvent.onDismiss().subscribe {
             isLoadingSubject.onNext(true)
         })
-        compositeDisposable.c(viewEvent.onRetry().E0 {
+        compositeDisposable.add(viewEvent.onRetry().subscribe {
             isLoadingSubject.onNext(false)
         })
 
         // Listen to any podcast selected
         val podcastSelected = viewEvent
             .pressPodcast()
-            .f0 { Output.NavigateToPodcastDetails(it.id) }
-        compositeDisposable.c(podcastSelected.bind2(output))
+            .map { Output.NavigateToPodcastDetails(it.id) }
+        compositeDisposable.add(podcastSelected.bind2(output))
 
-        compositeDisposable.c(viewEvent.onPodcastLongPressed().E0 { podcastModel ->
+        compositeDisposable.add(viewEvent.onPodcastLongPressed().subscribe { podcastModel ->
             handleRemovePodcast(podcastModel)
         })
 
-        compositeDisposable.c(viewEvent.pressDeleteFolder().E0 {
+        compositeDisposable.add(viewEvent.pressDeleteFolder().subscribe {
             alertDialogSubject.onNext(AlertDialogModel.DELETE_FOLDER_CONFIRMATION_DIALOG)
         })
-        compositeDisposable.c(viewEvent.onAlertResult().E0 { alertDialogModel ->
+        compositeDisposable.add(viewEvent.onAlertResult().subscribe { alertDialogModel ->
             if (alertDialogModel == AlertDialogModel.DELETE_FOLDER_CONFIRMATION_DIALOG) {
                 val deletionDisposable = podcastRepository
                     .deleteMyLibraryFolder(currentFolder)
-                    .f0 {
+                    .map {
                         Output.NavigateBack
                     }
                 // The deletion is added to the screen's container, so disposing the screen also
                 // drops a pending deletion and its navigation.
-                compositeDisposable.c(deletionDisposable.bind2(output))
+                compositeDisposable.add(deletionDisposable.bind2(output))
             }
         })
 
-        compositeDisposable.c(viewEvent.pressRenameFolder().E0 {
+        compositeDisposable.add(viewEvent.pressRenameFolder().subscribe {
             // The list of names includes this folder's own current name.
             val editDialog = EditTextAlertDialogModel.RENAME_FOLDER_CONFIRMATION_DIALOG(
                 currentFolder.toStorageFormat(),
@@ -278,31 +278,31 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
             editTextDialogSubject.onNext(editDialog)
         })
 
-        compositeDisposable.c(viewEvent.onReordered().E0 { swapIndices ->
+        compositeDisposable.add(viewEvent.onReordered().subscribe { swapIndices ->
             handleSaveRearrangePodcasts(swapIndices)
         })
 
-        compositeDisposable.c(viewEvent.onEditTextResult().E0 {event ->
+        compositeDisposable.add(viewEvent.onEditTextResult().subscribe {event ->
             if (event.identifier == EditTextDialogIdentifiers.RENAME_FOLDER) {
                 handleMyLibraryRename(event.data)
             }
         })
 
-        val notificationClicked = viewEvent.pressNotification().f0 {
+        val notificationClicked = viewEvent.pressNotification().map {
             Output.NavigateToNotifications
         }
-        compositeDisposable.c(notificationClicked.bind2(output))
-        val searchClicked = viewEvent.pressSearchIcon().f0 {
+        compositeDisposable.add(notificationClicked.bind2(output))
+        val searchClicked = viewEvent.pressSearchIcon().map {
             Output.NavigateToSearch
         }
-        compositeDisposable.c(searchClicked.bind2(output))
+        compositeDisposable.add(searchClicked.bind2(output))
 
-        val prayerTimesClicked = viewEvent.pressPrayerTimesIcon().f0 {
+        val prayerTimesClicked = viewEvent.pressPrayerTimesIcon().map {
             // The press is tracked before the navigation output is emitted.
             analyticsService.trackIconChange("Info Solat Icon")
             Output.NavigateToPrayerTimes
         }
-        compositeDisposable.c(prayerTimesClicked.bind2(output))
+        compositeDisposable.add(prayerTimesClicked.bind2(output))
 
         return compositeDisposable
     }

@@ -39,7 +39,7 @@ class PodcastMyLibraryPlaylistCoordinator(
         // Skipped when the fragment has no view model; the result is added to disposeBag so it is
         // released with the coordinator.
         view.viewModel?.run {
-            this.output?.E0 { }?.addTo(disposeBag)
+            this.output?.subscribe { }?.addTo(disposeBag)
         }
 
 

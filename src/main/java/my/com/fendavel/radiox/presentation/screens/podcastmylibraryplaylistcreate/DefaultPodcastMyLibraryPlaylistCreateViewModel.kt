@@ -66,18 +66,18 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
         // Helper methods add to this same field, so it must be replaced before any of them run;
         // the caller owns disposal of the returned container.
         compositeDisposable = CompositeDisposable()
-        compositeDisposable.c(viewEvent.screenInit().E0 {
+        compositeDisposable.add(viewEvent.screenInit().subscribe {
             handleStartScreen()
             checkForNewNotifications()
             checkForPrayerTimesVisibility()
         })
-        compositeDisposable.c(viewEvent.pressBackButton().f0 {
+        compositeDisposable.add(viewEvent.pressBackButton().map {
             PlaylistCreateOutput.CancelOutput
         }.bind(output))
 
         // The new flag comes from the event, not the stored entry: event (A, false) stores (A,
         // true). An unknown id changes nothing, but the list is still re-emitted.
-        compositeDisposable.c(viewEvent.podcastToggle().E0 {
+        compositeDisposable.add(viewEvent.podcastToggle().subscribe {
             // Replaces the matching entry with the toggled pair, flipping its selection
             selectedPodcasts.indexOfFirst { pair->
                 pair.first.id == it.first.id
@@ -87,18 +87,18 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
             podcastSelections.onNext(selectedPodcasts.toList())
         })
 
-        compositeDisposable.c(viewEvent.showFolderDialog().E0 {
+        compositeDisposable.add(viewEvent.showFolderDialog().subscribe {
 
             folderDialogShown.onNext(true)
         })
 
-        compositeDisposable.c(viewEvent.createFolderClicked().E0 {
+        compositeDisposable.add(viewEvent.createFolderClicked().subscribe {
             // Reads myLibrary, so the library must have arrived first; otherwise the lateinit
             // access throws.
             editTextDialogs.onNext(EditTextAlertDialogModel.CREATE_FOLDER_CONFIRMATION_DIALOG(myLibrary.folders.map {myFolder ->  myFolder.name} ))
         })
 
-        compositeDisposable.c(viewEvent.folderNameEntered().E0 {
+        compositeDisposable.add(viewEvent.folderNameEntered().subscribe {
             // Results from other dialogs are ignored.
             if (it.identifier == EditTextDialogIdentifiers.ADD_NEW_FOLDER){
 
@@ -120,14 +120,14 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
             }
         })
 
-        compositeDisposable.c(viewEvent.createFolderConfirmed().E0 {
+        compositeDisposable.add(viewEvent.createFolderConfirmed().subscribe {
                 handleCreateNewFolder()
 
         })
 
-        compositeDisposable.c(viewEvent.pressNotificationIcon().f0 { PlaylistCreateOutput.DismissOutput }.bind(output))
-        compositeDisposable.c(viewEvent.pressSearchIcon().f0 { PlaylistCreateOutput.DoneOutput }.bind(output))
-        compositeDisposable.c(viewEvent.pressInfoSolatIcon().f0 {
+        compositeDisposable.add(viewEvent.pressNotificationIcon().map { PlaylistCreateOutput.DismissOutput }.bind(output))
+        compositeDisposable.add(viewEvent.pressSearchIcon().map { PlaylistCreateOutput.DoneOutput }.bind(output))
+        compositeDisposable.add(viewEvent.pressInfoSolatIcon().map {
             analyticsService.trackIconChange("Info Solat Icon")
             PlaylistCreateOutput.SaveOutput
         }.bind(output))
@@ -136,8 +136,8 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
     }
 
     private fun handleStartScreen() {
-        compositeDisposable.c(
-            podcastRepository.myLibrary.E0 { library ->
+        compositeDisposable.add(
+            podcastRepository.myLibrary.subscribe { library ->
 
                 myLibrary = library
                 folderNames = library.folders.map {folder-> folder.name }
@@ -149,10 +149,10 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
     }
 
     private fun checkForNewNotifications(){
-        compositeDisposable.c(
+        compositeDisposable.add(
             notificationRepository.hasUnreadNotification()
-                .r(applySchedulers())
-                .F0(
+                .compose(applySchedulers())
+                .subscribe(
                     {
                         // Errors are swallowed, leaving the flag at its last value (false by
                         // default).
@@ -165,23 +165,23 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
     }
 
     private fun checkForPrayerTimesVisibility(){
-        compositeDisposable.c(
-            configRepository.isLoggedIn().E0 {
+        compositeDisposable.add(
+            configRepository.isLoggedIn().subscribe {
                 prayerTimesVisible.onNext(it)
             }
         )
     }
 
     private fun handleCreateNewFolder() {
-        if (folderName.f1()) {
+        if (folderName.hasValue()) {
             compositeDisposable.c (
                 podcastRepository.createMyLibraryFolder(MyLibraryFolder(
-                    folderName.e1()!!, selectedPodcasts.filter { it.second}.map { it.first })
-                ).E0 {
+                    folderName.value!!, selectedPodcasts.filter { it.second}.map { it.first })
+                ).subscribe {
                     // The folder output is emitted only if the returned library contains a folder
                     // with exactly this name.
-                    it.folders.firstOrNull { folder -> folder.name == folderName.e1()!! }?.let {
-                        output.onNext(PlaylistCreateOutput.FolderNameOutput(folderName.e1()!!))
+                    it.folders.firstOrNull { folder -> folder.name == folderName.value!! }?.let {
+                        output.onNext(PlaylistCreateOutput.FolderNameOutput(folderName.value!!))
                     }
                 }
             )

@@ -32,7 +32,7 @@ class PodcastMyLibraryPlaylistCreateCoordinator(
 
         // Skipped when the view model is null; the result is tied to disposeBag.
         view.viewModel?.run {
-            this.output?.E0 { }?.addTo(disposeBag)
+            this.output?.subscribe { }?.addTo(disposeBag)
         }
 
         return object : Coordinator<PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput> {

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.podcast
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -100,7 +101,7 @@ class PodcastCategoryShowAdapter(items: MutableList<PodcastCategoryShow>, contex
             UiHelper.setVisibilityState(binding.frame, item.ageSensitiveContent?:false, false)
 
             // The event name must stay equal to LIST_ITEM_CLICK.
-            z1.a.a(binding.clPodcastCategoryShow).f0 {
+            binding.clPodcastCategoryShow.clicks().map {
                 ViewEvent("LIST_ITEM_CLICK", item)
             }.bindTo((eventSubject))
 

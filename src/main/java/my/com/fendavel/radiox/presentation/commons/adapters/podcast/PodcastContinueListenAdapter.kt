@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.podcast
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -91,7 +92,7 @@ class PodcastContinueListenAdapter(items: List<AudioClipModel>, context: Context
                 binding.progress.setProgress(item.playedDuration?.toInt() ?: 0)
             }
 
-            z1.a.a(binding.llPodcastContinueListenRoot).f0 {
+            binding.llPodcastContinueListenRoot.clicks().map {
                 ViewEvent("LIST_ITEM_CLICK", item)
             }.bindTo((eventSubject))
 

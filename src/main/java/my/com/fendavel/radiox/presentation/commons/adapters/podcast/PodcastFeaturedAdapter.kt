@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.podcast
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -48,7 +49,7 @@ class PodcastFeaturedAdapter(items: List<PodcastHighlight>, context: Context) :
             UiHelper.setVisibilityState(binding.container, item.ageSensitiveContent)
 
             // Only a tap on the image emits CLICK_ITEM with this highlight into clickEvents.
-            bind2(z1.a.a(binding.ivFeaturedPodcast).f0 {
+            bind2(binding.ivFeaturedPodcast.clicks().map {
                 BaseAdapter.ViewEvent<PodcastHighlight>(CLICK_ITEM, item)
             }, clickEvents)
         }

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.podcast.mydownloaded
 
+import com.jakewharton.rxbinding3.view.clicks
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -89,7 +90,7 @@ class PodcastMyDownloadedAddFolderAdapter(
             // The cast holds only because onCreateViewHolder pairs this holder with the new-folder
             // layout.
             val bindingAdd = binding as ListItemDialogPodcastNewFolderBinding
-            z1.a.a(bindingAdd.rlListItemPodcastMyLibraryAddFolderRoot).f0 { mapClick(item) }.bind2(events)
+            bindingAdd.rlListItemPodcastMyLibraryAddFolderRoot.clicks().map { mapClick(item) }.bind2(events)
         }
     }
 
@@ -102,7 +103,7 @@ class PodcastMyDownloadedAddFolderAdapter(
             super.bind3(item)
             val bindingFolder = binding as ListItemDialogPodcastDownloadedFolderBinding
             bindingFolder.setDownloadedFolder(item)
-            z1.a.a(bindingFolder.rlListItemPodcastDownloadedAddRoot).f0 { mapClick(item) }.bind2(events)
+            bindingFolder.rlListItemPodcastDownloadedAddRoot.clicks().map { mapClick(item) }.bind2(events)
             bindingFolder.folderThumbnail.setItems(item.episodesSquareImageUrls())
         }
     }

@@ -69,26 +69,26 @@ class PodcastMyDownloadedEpisodeAdapter(
 
                 // The remove and delete icons emit the same event, so subscribers cannot tell
                 // which one was tapped.
-                val removeClicks = o_2.h0(
+                val removeClicks = o_2.merge(
                     ivMyDownloadedPodcastRemoveFromFolder.clicks(),
                     ivMyDownloadedPodcastDeleteEpisode.clicks()
-                ).f0 { BaseAdapter.ViewEvent("CLICK_REMOVE_FROM_FOLDER", item) }
+                ).map { BaseAdapter.ViewEvent("CLICK_REMOVE_FROM_FOLDER", item) }
 
                 removeClicks bind2 events
 
                 val rootClicks = ivMyDownloadedPodcastItemRoot.clicks()
-                    .M { this@PodcastMyDownloadedEpisodeAdapter.playable }
+                    .filter { this@PodcastMyDownloadedEpisodeAdapter.playable }
 
-                rootClicks.f0 { BaseAdapter.ViewEvent("CLICK_ITEM", item) }.bind2(events)
+                rootClicks.map { BaseAdapter.ViewEvent("CLICK_ITEM", item) }.bind2(events)
 
                 val addClicks = ivMyDownloadedPodcastAddToFolder.clicks()
 
                 addClicks
-                    .f0 { BaseAdapter.ViewEvent("CLICK_ADD_TO_FOLDER", item) } bind2 events
+                    .map { BaseAdapter.ViewEvent("CLICK_ADD_TO_FOLDER", item) } bind2 events
 
                 // A press on the handle starts dragging this row
                 val rearrangeTouches = ivMyDownloadedPodcastRearrange.touches()
-                    .M {
+                    .filter {
                         // Only the initial press counts, so a drag gesture emits once rather than
                         // on every move event.
                         it.actionMasked == MotionEvent.ACTION_DOWN
@@ -96,7 +96,7 @@ class PodcastMyDownloadedEpisodeAdapter(
 
                 // Subscribers receive this holder itself, so they can start the drag on the right
                 // row.
-                rearrangeTouches.f0 { this@ViewHolder } bind2 arrangeSubject
+                rearrangeTouches.map { this@ViewHolder } bind2 arrangeSubject
             }
         }
     }

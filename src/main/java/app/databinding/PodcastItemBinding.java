@@ -19,7 +19,7 @@ import my.com.fendavel.radiox.core.models.PodcastModel;
  * Podcast list item. Dirty bits: 0x1 podcast, 0x2 favorite, 0x4 all. 0x5 is podcast or all; 0x6 is
  * favorite or all.
  */
-public class PodcastItemBinding extends PodcastItemBase {
+public class PodcastItemBinding extends PodcastMyLibraryPlaylistCreateBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
@@ -48,8 +48,8 @@ public class PodcastItemBinding extends PodcastItemBase {
     }
 
     @Override
-    public void setFavorite(@Nullable Boolean favorite) {
-        this.favorite = favorite;
+    public void setSelected(@Nullable Boolean selected) {
+        this.selected = selected;
         synchronized (this) {
             // The lock guards dirtyFlags against executeBindings, which reads and clears them
             // under the same monitor.
@@ -84,7 +84,7 @@ public class PodcastItemBinding extends PodcastItemBase {
         String bindPodcastCoverImageUrl = null;
         String bindPodcastTitle = null;
         Drawable bindFavoriteIconImageSrc0 = null;
-        Boolean bindFavorite = favorite;
+        Boolean bindFavorite = selected;
 
         if ((dirtyFlags & 0x5L) != 0) {
 
@@ -118,9 +118,9 @@ public class PodcastItemBinding extends PodcastItemBase {
             }
 
             if (bindFavoriteUnboxed) {
-                bindFavoriteIconImageSrc0 = AppCompatResources.getDrawable(favoriteIcon.getContext(), R.drawable.icon_filled_star);
+                bindFavoriteIconImageSrc0 = AppCompatResources.getDrawable(ivAddToFolder.getContext(), R.drawable.icon_filled_star);
             } else {
-                bindFavoriteIconImageSrc0 = AppCompatResources.getDrawable(favoriteIcon.getContext(), R.drawable.icon_star);
+                bindFavoriteIconImageSrc0 = AppCompatResources.getDrawable(ivAddToFolder.getContext(), R.drawable.icon_star);
             }
         }
         // With a null podcast, the title, category and cover are set to null, which clears stale
@@ -136,7 +136,7 @@ public class PodcastItemBinding extends PodcastItemBase {
         // changes.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            BindingAdapters.setImageSrc(this.favoriteIcon, bindFavoriteIconImageSrc0);
+            BindingAdapters.setImageSrc(this.ivAddToFolder, bindFavoriteIconImageSrc0);
         }
     }
 
@@ -157,7 +157,7 @@ public class PodcastItemBinding extends PodcastItemBase {
         if (59 == variableId) {
             setPodcast((PodcastModel) variable);
         } else if (46 == variableId) {
-            setFavorite((Boolean) variable);
+            setSelected((Boolean) variable);
         } else {
             variableSet = false;
         }
@@ -195,9 +195,9 @@ public class PodcastItemBinding extends PodcastItemBase {
 
 
         this.coverImage.setTag(null);
-        this.favoriteIcon.setTag(null);
+        this.ivAddToFolder.setTag(null);
         // Tags are cleared only on the bound views; slots 6 to 9 were found by id.
-        this.containerLayout.setTag(null);
+        this.rootView.setTag(null);
         this.categoryText.setTag(null);
         this.episodesText.setTag(null);
         this.titleText.setTag(null);

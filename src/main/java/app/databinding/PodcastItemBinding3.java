@@ -13,7 +13,7 @@ import my.com.fendavel.radiox.core.models.PodcastModel;
  * Binds a podcast row: one podcast model and four Boolean flags that each show or hide one or two
  * child views.
  */
-public class PodcastItemBinding3 extends app.databinding.PodcastItemBinding2  {
+public class PodcastItemBinding3 extends app.databinding.ListItemPodcastMyLibraryPodcastBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -56,10 +56,10 @@ public class PodcastItemBinding3 extends app.databinding.PodcastItemBinding2  {
             );
         // Clears the tag each bound view carried so that mapBindings could find it.
         this.artworkImage.setTag(null);
-        this.actionIcon.setTag(null);
+        this.ivMyLibraryPodcastRemoveFromFolder.setTag(null);
         this.infoContainer.setTag(null);
-        this.downloadImage.setTag(null);
-        this.moreImage.setTag(null);
+        this.ivMyLibraryPodcastAddToFolder.setTag(null);
+        this.ivMyLibraryPodcastRearrange.setTag(null);
         this.actionsLayout.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
@@ -261,13 +261,13 @@ public class PodcastItemBinding3 extends app.databinding.PodcastItemBinding2  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, podcastTitle);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            this.actionIcon.setVisibility(androidxDatabindingViewDataBindingSafeUnboxplayEnabledViewGONEViewVISIBLE);
+            this.ivMyLibraryPodcastRemoveFromFolder.setVisibility(androidxDatabindingViewDataBindingSafeUnboxplayEnabledViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            this.downloadImage.setVisibility(androidxDatabindingViewDataBindingSafeUnboxdownloadEnabledViewGONEViewVISIBLE);
+            this.ivMyLibraryPodcastAddToFolder.setVisibility(androidxDatabindingViewDataBindingSafeUnboxdownloadEnabledViewGONEViewVISIBLE);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            this.moreImage.setVisibility(androidxDatabindingViewDataBindingSafeUnboxshareEnabledViewGONEViewVISIBLE);
+            this.ivMyLibraryPodcastRearrange.setVisibility(androidxDatabindingViewDataBindingSafeUnboxshareEnabledViewGONEViewVISIBLE);
         }
         // One flag drives both actionsLayout and titleText.
         if ((dirtyFlags & 0x22L) != 0) {

@@ -18,7 +18,7 @@ import com.jakewharton.rxbinding3.view.clicks
 class PodcastFollowingAdapter(items: List<PodcastModel>,
                               context: Context?): BaseAdapter<PodcastModel, PodcastFollowingAdapter.ViewHolder>(items, context) {
 
-    companion object
+    companion object {}
 
     // The last position holds the "add" entry instead of a podcast.
     override fun getItemViewType(position: Int): Int {

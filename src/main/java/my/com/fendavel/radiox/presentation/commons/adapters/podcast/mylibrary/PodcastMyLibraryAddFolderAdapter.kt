@@ -21,7 +21,7 @@ class PodcastMyLibraryAddFolderAdapter(
     context: Context?
 ) : BaseAdapter<MyLibraryFolder, PodcastMyLibraryAddFolderAdapter.AddFolderBaseViewHolder>(items, context) {
 
-    companion object
+    companion object {}
 
     override fun getItemViewType(position: Int): Int {
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.jakewharton.rxbinding3.view.clicks
-import databinding.PodcastMyLibraryPlaylistCreateBinding
+import app.databinding.PodcastMyLibraryPlaylistCreateBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.R
@@ -17,7 +17,7 @@ class PodcastMyLibraryCreateAdapter(
     context: Context?
 ) : BaseAdapter<Pair<PodcastModel, Boolean>, BaseAdapter.ItemViewHolder<Pair<PodcastModel, Boolean>>>(items, context) {
 
-    companion object
+    companion object {}
 
     /**
      * Redraws only the rows whose selected flag changed when the list length is unchanged; any
@@ -48,7 +48,7 @@ class PodcastMyLibraryCreateAdapter(
     ): ViewHolder {
 
         return ViewHolder(DataBindingUtil.inflate<PodcastMyLibraryPlaylistCreateBinding>(LayoutInflater.from(context),
-            R.layout.podcast_my_library_playlist_create, parent, false))
+            R.layout.list_item_podcast_my_library_playlist_create, parent, false))
     }
 
     inner class ViewHolder(binding: ViewDataBinding) : ItemViewHolder<Pair<PodcastModel, Boolean>>(binding) {

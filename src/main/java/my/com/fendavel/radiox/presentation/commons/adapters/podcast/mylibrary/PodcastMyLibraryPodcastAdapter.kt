@@ -15,7 +15,7 @@ import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.PodcastModel
-import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist.SwapIndices
+import my.com.fendavel.radiox.presentation.screens.podcastdownloadedfolder.SwapIndices
 
 class PodcastMyLibraryPodcastAdapter(items: List<PodcastModel>, context: Context) : BaseAdapter<PodcastModel, PodcastMyLibraryPodcastAdapter.ViewHolder >(items, context) {
 

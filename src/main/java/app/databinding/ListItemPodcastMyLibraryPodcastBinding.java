@@ -21,7 +21,7 @@ import my.com.fendavel.radiox.core.models.PodcastModel;
  * into them. The view fields are final and filled once by the constructor, so they always refer to
  * the views of the one inflated row.
  */
-public abstract class PodcastItemBinding2 extends ViewDataBinding {
+public abstract class ListItemPodcastMyLibraryPodcastBinding extends ViewDataBinding {
   @Bindable
   protected Boolean showBadge;
   @Bindable
@@ -31,22 +31,22 @@ public abstract class PodcastItemBinding2 extends ViewDataBinding {
   @Bindable
   protected Boolean showShare;
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout ivMyLibraryPodcastItemRoot;
 
   @NonNull
   public final ShapeableImageView artworkImage;
 
   @NonNull
-  public final ImageView actionIcon;
+  public final ImageView ivMyLibraryPodcastRemoveFromFolder;
 
   @NonNull
   public final RelativeLayout infoContainer;
 
   @NonNull
-  public final ImageView downloadImage;
+  public final ImageView ivMyLibraryPodcastAddToFolder;
 
   @NonNull
-  public final ImageView moreImage;
+  public final ImageView ivMyLibraryPodcastRearrange;
 
   @NonNull
   public final LinearLayout actionsLayout;
@@ -92,18 +92,18 @@ public abstract class PodcastItemBinding2 extends ViewDataBinding {
    * Subclasses must pass the views in this order. Swapping two of the same type, such as two
    * TextViews, still compiles but binds to the wrong view.
    */
-  protected PodcastItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      ConstraintLayout rootLayout, ShapeableImageView artworkImage, ImageView actionIcon,
-      RelativeLayout infoContainer, ImageView downloadImage, ImageView moreImage,
+  protected ListItemPodcastMyLibraryPodcastBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ConstraintLayout ivMyLibraryPodcastItemRoot, ShapeableImageView artworkImage, ImageView ivMyLibraryPodcastRemoveFromFolder,
+      RelativeLayout infoContainer, ImageView ivMyLibraryPodcastAddToFolder, ImageView ivMyLibraryPodcastRearrange,
       LinearLayout actionsLayout, RelativeLayout contentLayout, RelativeLayout footerLayout,
       TextView titleText, TextView subtitleText, TextView subtitleText2, TextView dateText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.rootLayout = rootLayout;
+    this.ivMyLibraryPodcastItemRoot = ivMyLibraryPodcastItemRoot;
     this.artworkImage = artworkImage;
-    this.actionIcon = actionIcon;
+    this.ivMyLibraryPodcastRemoveFromFolder = ivMyLibraryPodcastRemoveFromFolder;
     this.infoContainer = infoContainer;
-    this.downloadImage = downloadImage;
-    this.moreImage = moreImage;
+    this.ivMyLibraryPodcastAddToFolder = ivMyLibraryPodcastAddToFolder;
+    this.ivMyLibraryPodcastRearrange = ivMyLibraryPodcastRearrange;
     this.actionsLayout = actionsLayout;
     this.contentLayout = contentLayout;
     this.footerLayout = footerLayout;
@@ -122,6 +122,31 @@ public abstract class PodcastItemBinding2 extends ViewDataBinding {
   public abstract void setFavouriteEnabled(@Nullable Boolean favouriteEnabled);
 
   public abstract void setPodcast(@Nullable PodcastModel podcast);
+
+  @Nullable
+  public Boolean getPlayEnabled() {
+    return playEnabled;
+  }
+
+  @Nullable
+  public Boolean getDownloadEnabled() {
+    return downloadEnabled;
+  }
+
+  @Nullable
+  public Boolean getShareEnabled() {
+    return shareEnabled;
+  }
+
+  @Nullable
+  public Boolean getFavouriteEnabled() {
+    return favouriteEnabled;
+  }
+
+  @Nullable
+  public PodcastModel getPodcast() {
+    return podcast;
+  }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {

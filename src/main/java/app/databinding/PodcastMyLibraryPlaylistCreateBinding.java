@@ -15,19 +15,19 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Views of the layout that PodcastItemBinding binds.
  */
-public abstract class PodcastItemBase extends ViewDataBinding {
+public abstract class PodcastMyLibraryPlaylistCreateBinding extends ViewDataBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout coverLayout;
   @NonNull
   public final com.google.android.material.imageview.ShapeableImageView coverImage;
   @NonNull
-  public final android.widget.ImageView favoriteIcon;
+  public final android.widget.ImageView ivAddToFolder;
   @NonNull
   public final android.widget.LinearLayout footerLayout;
   @NonNull
   public final android.widget.RelativeLayout viewProgressContainer;
   @NonNull
-  public final android.widget.RelativeLayout containerLayout;
+  public final android.widget.RelativeLayout rootView;
   @NonNull
   public final android.widget.TextView categoryText;
   @NonNull
@@ -38,17 +38,17 @@ public abstract class PodcastItemBase extends ViewDataBinding {
   public final android.widget.TextView titleText;
 
   @Bindable
-  protected Boolean favorite;
+  protected Boolean selected;
   @Bindable
   protected PodcastModel podcast;
 
-  protected PodcastItemBase(Object _bindingComponent, View _root, int _localFieldCount,
+  protected PodcastMyLibraryPlaylistCreateBinding(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout coverLayout,
       com.google.android.material.imageview.ShapeableImageView coverImage,
-      android.widget.ImageView favoriteIcon,
+      android.widget.ImageView ivAddToFolder,
       android.widget.LinearLayout footerLayout,
       android.widget.RelativeLayout viewProgressContainer,
-      android.widget.RelativeLayout containerLayout,
+      android.widget.RelativeLayout rootView,
       android.widget.TextView categoryText,
       android.widget.TextView labelText,
       android.widget.TextView episodesText,
@@ -56,16 +56,26 @@ public abstract class PodcastItemBase extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.coverLayout = coverLayout;
     this.coverImage = coverImage;
-    this.favoriteIcon = favoriteIcon;
+    this.ivAddToFolder = ivAddToFolder;
     this.footerLayout = footerLayout;
     this.viewProgressContainer = viewProgressContainer;
-    this.containerLayout = containerLayout;
+    this.rootView = rootView;
     this.categoryText = categoryText;
     this.labelText = labelText;
     this.episodesText = episodesText;
     this.titleText = titleText;
   }
 
-  public abstract void setFavorite(@Nullable Boolean favorite);
+  public abstract void setSelected(@Nullable Boolean selected);
   public abstract void setPodcast(@Nullable PodcastModel podcast);
+
+  @Nullable
+  public Boolean getSelected() {
+    return selected;
+  }
+
+  @Nullable
+  public PodcastModel getPodcast() {
+    return podcast;
+  }
 }

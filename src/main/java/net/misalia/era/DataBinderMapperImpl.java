@@ -21,7 +21,7 @@ import app.databinding.AudioClipItemBinding;
 import app.databinding.AudioClipItemBinding2;
 import app.databinding.AudioClipItemBinding3;
 import app.databinding.AudioClipItemBinding4;
-import app.databinding.AudioClipItemBinding5;
+import app.databinding.BaseAudioClipItemBinding;
 import app.databinding.AudioClipItemBindingImpl;
 import app.databinding.BannerLayoutBinding;
 import app.databinding.BottomSheetItemBinding;
@@ -1150,7 +1150,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 113: {
         if ("layout/list_item_podcast_my_downloaded_episode_create_0".equals(tag)) {
-          return new AudioClipItemBinding5(component, view);
+          return new BaseAudioClipItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_podcast_my_downloaded_episode_create is invalid. Received: " + tag);
       }

@@ -23,7 +23,7 @@ import net.misalia.era.R
 class PodcastDownloadedCreateAdapter(items: List<Pair<AudioClipModel, Boolean>>, context: Context?) :
     BaseAdapter<Pair<AudioClipModel, Boolean>, PodcastDownloadedCreateAdapter.ViewHolder>(items, context) {
 
-    override fun updateItems(items: MutableList<Pair<AudioClipModel, Boolean>>) {
+    override fun updateItems(items: List<Pair<AudioClipModel, Boolean>>) {
         // Same size means only the flags are compared index by index. A different clip at an index
         // with an unchanged flag is not rebound.
         if (itemList.size == items.size) {
@@ -51,7 +51,7 @@ class PodcastDownloadedCreateAdapter(items: List<Pair<AudioClipModel, Boolean>>,
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val view = DataBindingUtil.inflate<BaseAudioClipItemBinding>(
             LayoutInflater.from(context),
-            R.layout.base_audio_clip_item,
+            R.layout.list_item_podcast_my_downloaded_episode_create,
             parent,
             false
         )
@@ -86,7 +86,7 @@ class PodcastDownloadedCreateAdapter(items: List<Pair<AudioClipModel, Boolean>>,
         }
     }
 
-    companion object
+    companion object {}
 
     private fun setInfoText(textView: TextView, item: AudioClipModel) {
         // The separator is the bullet string with two spaces on each side. The bullets are then

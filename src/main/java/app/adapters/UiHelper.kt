@@ -230,6 +230,7 @@ class UiHelper {
         }
 
         fun setViewVisible(view: View, visible: Boolean) = setVisible(view, visible)
+
         /** The same as setVisible(view, visible), called on the view. */
         fun View.setVisible(visible: Boolean) = setVisible(this, visible)
 

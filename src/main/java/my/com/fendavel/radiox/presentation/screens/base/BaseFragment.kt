@@ -126,10 +126,6 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     protected open fun onViewInit() {
     }
 
-    protected open fun bindViewData() {}
-
-    protected open fun setViewModelViewEvent() {}
-
     override fun onDestroy() {
         // Resets the root activity's orientation handler to scheme 0 before the fragment is torn
         // down. This does nothing when no RootActivity is attached or it has no listener.

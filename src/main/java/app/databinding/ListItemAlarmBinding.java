@@ -9,25 +9,67 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+import my.com.fendavel.radiox.core.models.Alarm;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the list_item_alarm layout and has no variables.
+ * Binds the list_item_alarm layout: one alarm row with its time, AM/PM mark, days and enable
+ * switch. The variables data and isEditing are held for the adapters; they bind no views.
  */
 public class ListItemAlarmBinding extends ViewDataBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.tvTime, 1);
+    sViewsWithIds.put(R.id.tvAmPm, 2);
+    sViewsWithIds.put(R.id.tvDays, 3);
+    sViewsWithIds.put(R.id.scAlarmIsEnabled, 4);
+    sViewsWithIds.put(R.id.ivDeleteAlarm, 5);
+  }
+
+  @NonNull
+  public final TextView tvTime;
+
+  @NonNull
+  public final TextView tvAmPm;
+
+  @NonNull
+  public final TextView tvDays;
+
+  @NonNull
+  public final CompoundButton scAlarmIsEnabled;
+
+  @NonNull
+  public final View clAlarm;
+
+  @NonNull
+  public final ImageView ivDeleteAlarm;
+
+  @Nullable
+  private Alarm mData;
+
+  @Nullable
+  private Boolean mIsEditing;
   private long mDirtyFlags = -1L;
 
   public ListItemAlarmBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private ListItemAlarmBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.tvTime = (TextView) bindings[1];
+    this.tvAmPm = (TextView) bindings[2];
+    this.tvDays = (TextView) bindings[3];
+    this.scAlarmIsEnabled = (CompoundButton) bindings[4];
+    this.clAlarm = (View) bindings[0];
+    this.ivDeleteAlarm = (ImageView) bindings[5];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -51,6 +93,24 @@ public class ListItemAlarmBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     return false;
+  }
+
+  public void setData(@Nullable Alarm data) {
+    mData = data;
+  }
+
+  @Nullable
+  public Alarm getData() {
+    return mData;
+  }
+
+  public void setIsEditing(@Nullable Boolean isEditing) {
+    mIsEditing = isEditing;
+  }
+
+  @Nullable
+  public Boolean getIsEditing() {
+    return mIsEditing;
   }
 
   @Override

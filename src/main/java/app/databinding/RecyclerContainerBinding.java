@@ -16,12 +16,12 @@ public final class RecyclerContainerBinding implements ViewBinding {
   private final LinearLayout rootLayout;
 
   @NonNull
-  public final ToolbarBinding header;
+  public final IncludeNavbarBackBinding header;
 
   @NonNull
   public final RecyclerView recyclerView;
 
-  private RecyclerContainerBinding(@NonNull LinearLayout rootLayout, @NonNull ToolbarBinding header,
+  private RecyclerContainerBinding(@NonNull LinearLayout rootLayout, @NonNull IncludeNavbarBackBinding header,
       @NonNull RecyclerView recyclerView) {
     this.rootLayout = rootLayout;
     this.header = header;
@@ -62,7 +62,7 @@ public final class RecyclerContainerBinding implements ViewBinding {
       if (header == null) {
         break missingId;
       }
-      ToolbarBinding headerBinding = ToolbarBinding.bind(header);
+      IncludeNavbarBackBinding headerBinding = IncludeNavbarBackBinding.bind(header);
 
       id = 2131363467;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);

@@ -22,16 +22,16 @@ public final class TabPagerBinding implements ViewBinding {
     @NonNull
     private final RelativeLayout root;
     @NonNull
-    public final ToolbarBinding toolbarBinding;
+    public final IncludeNavbarBackBinding layoutNavBack;
     @NonNull
     public final RelativeLayout tabContainer;
     @NonNull
     public final TabLayout tabLayout;
     @NonNull
     public final NonSwipeableViewPager viewPager;
-    private TabPagerBinding(@NonNull RelativeLayout root, @NonNull ToolbarBinding toolbarBinding, @NonNull RelativeLayout tabContainer, @NonNull TabLayout tabLayout, @NonNull NonSwipeableViewPager viewPager) {
+    private TabPagerBinding(@NonNull RelativeLayout root, @NonNull IncludeNavbarBackBinding layoutNavBack, @NonNull RelativeLayout tabContainer, @NonNull TabLayout tabLayout, @NonNull NonSwipeableViewPager viewPager) {
         this.root = root;
-        this.toolbarBinding = toolbarBinding;
+        this.layoutNavBack = layoutNavBack;
         this.tabContainer = tabContainer;
         this.tabLayout = tabLayout;
         this.viewPager = viewPager;
@@ -69,7 +69,7 @@ public final class TabPagerBinding implements ViewBinding {
             id = 2131362864;
             View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
             if (toolbarBinding != null) {
-                ToolbarBinding binding_toolbarBinding = ToolbarBinding.bind(toolbarBinding);
+                IncludeNavbarBackBinding binding_toolbarBinding = IncludeNavbarBackBinding.bind(toolbarBinding);
                 // The root view itself is the tab container, so rootView must be a RelativeLayout
                 // or this cast throws.
                 RelativeLayout tabContainer = (RelativeLayout) rootView;

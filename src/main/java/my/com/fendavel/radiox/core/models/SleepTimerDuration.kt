@@ -1,10 +1,10 @@
 package my.com.fendavel.radiox.core.models
 
 /**
- * Sleep timer options, in minutes. CUSTOM_MINUTES carries no fixed length: its minutes travel
- * beside it.
+ * Sleep timer options, in minutes. CUSTOM_MINUTES carries no fixed length: it holds the minutes
+ * last chosen on the timer screen's slider.
  */
-enum class SleepTimerDuration(val duration: Int) {
+enum class SleepTimerDuration(var duration: Int) {
     EMPTY_DURATION(0),
     FIFTEEN_MINUTES(15),
     THIRTY_MINUTES(30),

@@ -32,7 +32,7 @@ class AlarmCoordinator(
 
     private fun showAlarmEditMode() {
         coordinate(AlarmEditCoordinator(presentationComponent, navigationManager, coordinatorManager))
-            .output()
+            .output
             .subscribe {
                 // The edit mode's output is not acted on here
             }?.disposedBy(disposeBag)
@@ -48,7 +48,7 @@ class AlarmCoordinator(
 
         // If the fragment has no view model, nothing is subscribed and back, edit and form outputs
         // go unhandled.
-        fragment.getViewModel()?.output?.subscribe {
+        fragment.viewModel?.output?.subscribe {
             when (it) {
                 AlarmPresenter.Output.NavigateBack -> handleDone()
                 AlarmPresenter.Output.NavigateToEditMode -> showAlarmEditMode()
@@ -60,7 +60,7 @@ class AlarmCoordinator(
             override val output: Observable<AlarmPresenter.Output> get() {
                 // Throws IllegalArgumentException when the fragment has no view model, unlike the
                 // null-tolerant subscription in start().
-                return requireNotNull(fragment.getViewModel()).output
+                return requireNotNull(fragment.viewModel).output
             }
 
             override fun finished(): Observable<Unit> {

@@ -6,10 +6,9 @@ import android.content.Intent
 import android.os.Build
 import android.provider.Settings
 import android.view.LayoutInflater
-import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.DividerItemDecoration
 import com.jakewharton.rxbinding3.view.clicks
-import app.databinding.ListScreenBinding
+import app.databinding.FragmentAlarmListBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.disposedBy
@@ -18,7 +17,7 @@ import my.com.fendavel.radiox.core.models.Alarm
 import my.com.fendavel.radiox.presentation.commons.adapters.alarm.AlarmAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 
-class AlarmFragment : BaseFragment<AlarmPresenter, ListScreenBinding>() {
+class AlarmFragment : BaseFragment<AlarmPresenter, FragmentAlarmListBinding>() {
 
     private lateinit var adapter: AlarmAdapter
     private val startSubject: PublishSubject<Unit> = PublishSubject.create()
@@ -32,10 +31,10 @@ class AlarmFragment : BaseFragment<AlarmPresenter, ListScreenBinding>() {
         super.bindViewData()
         // Without a view model there are no streams to bind, so the list and toggle handling stay
         // unwired.
-        if (getViewModel() == null) return
+        if (viewModel == null) return
 
-        getViewModel()?.notificationsContainerComponent()!!.run {
-            DataBindingUtil.bind<ListScreenBinding>(requireView())!!.run {
+        viewModel?.viewData()!!.run {
+            binding.run {
                 alarms()
                     .subscribe {
                         // Each emission replaces the adapter's whole list rather than merging into
@@ -43,7 +42,7 @@ class AlarmFragment : BaseFragment<AlarmPresenter, ListScreenBinding>() {
                         adapter.updateItems(it)
                     }.disposedBy(disposeBag)
 
-                alarmToggled().subscribe { alarm ->
+                selectedAlarm().subscribe { alarm ->
                     val alarmManager = RadioXApplication.instance?.applicationContext
                         ?.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
@@ -73,32 +72,32 @@ class AlarmFragment : BaseFragment<AlarmPresenter, ListScreenBinding>() {
         super.setViewModelViewEvent()
 
         val listModule = object : AlarmPresenter.NotificationsContainerModule {
-            override fun navBackClicks(): Observable<Unit> = binding.layoutNavBack.ivIncludedNavbarBack.clicks()
+            override fun pressClose(): Observable<Unit> = binding.layoutNavBack.ivIncludedNavbarBack.clicks()
 
-            override fun startSignal(): Observable<Unit> {
+            override fun requestAlarms(): Observable<Unit> {
                 return startSubject
             }
 
-            override fun backPressedSignals(): Observable<Long> {
-                return binaryBackPressed()
+            override fun pressBack(): Observable<Long> {
+                return backButtonPressed()
             }
 
-            override fun addAlarmClicks(): Observable<Unit> {
+            override fun pressAlarmAdd(): Observable<Unit> {
                 return binding.clAddAlarm.clicks()
             }
 
-            override fun editAlarmsClicks(): Observable<Unit> {
+            override fun pressAlarmItem(): Observable<Unit> {
                 return binding.ibEditAlarms.clicks()
             }
 
-            override fun alarmToggles(): Observable<Alarm> {
+            override fun toggleAlarm(): Observable<Alarm> {
                 return alarmSubject
             }
 
-            override fun toggleSwitchPresses(): Observable<Alarm> {
+            override fun selectAlarm(): Observable<Alarm> {
                 // Needs the adapter from onViewInit; reading it earlier throws because it is
                 // lateinit.
-                return adapter.events()
+                return adapter.getViewEvents()
                     .filter { listViewEvent ->
                         listViewEvent.event == "LIST_ITEM_TOGGLE_SWITCH"
                     }
@@ -107,14 +106,14 @@ class AlarmFragment : BaseFragment<AlarmPresenter, ListScreenBinding>() {
                     }
             }
         }
-        getViewModel()?.bindModule(listModule)?.disposedBy(disposeBag)
+        viewModel?.set(listModule)?.disposedBy(disposeBag)
     }
 
     override fun onViewInit() {
         super.onViewInit()
 
         // Starts empty and shows alarms only once the alarms() stream emits.
-        adapter = AlarmAdapter(emptyList(), context)
+        adapter = AlarmAdapter(emptyList(), requireContext())
         binding.recyclerView.also { recyclerView ->
             recyclerView.adapter = adapter
             recyclerView.addItemDecoration(
@@ -133,5 +132,5 @@ class AlarmFragment : BaseFragment<AlarmPresenter, ListScreenBinding>() {
         startSubject.onNext(Unit)
     }
 
-    override fun createBinding(inflater: LayoutInflater): ListScreenBinding = ListScreenBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): FragmentAlarmListBinding = FragmentAlarmListBinding.inflate(inflater)
 }

@@ -11,14 +11,14 @@ import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
 import schedulers.SchedulerProvider
 
 class AlarmFragmentDagger(presentationComponent: PresentationComponent) : PresentationHolder<AlarmFragment>(presentationComponent) {
-    override fun createFragment(): AlarmFragment {
+    override fun build(): AlarmFragment {
         // Each call builds a new component, so every fragment it creates gets its own view model.
-        return DaggerAlarmFragmentDagger_AlarmFragmentComponent.builder().presentationComponent(presentationComponent).alarmFragmentModule(AlarmFragmentModule).build().alarmFragment()
+        return DaggerAlarmComponent.builder().setModule(AlarmFragmentModule).setComponent(presentationComponent).build().fragment
     }
 
     @Component(dependencies = arrayOf(PresentationComponent::class), modules = arrayOf(AlarmFragmentModule::class))
     interface AlarmFragmentComponent {
-        fun alarmFragment(): AlarmFragment
+        val fragment: AlarmFragment
     }
 
     @Subcomponent(modules = arrayOf(AlarmFragmentModule::class))
@@ -27,18 +27,18 @@ class AlarmFragmentDagger(presentationComponent: PresentationComponent) : Presen
     @Module
     object AlarmFragmentModule {
         @Provides
-        fun provideAlarmFragment(viewModel: AlarmViewModel): AlarmFragment {
+        fun provideAlarmFragment(viewModel: AlarmPresenter): AlarmFragment {
             val notificationsFragment = AlarmFragment()
             notificationsFragment.viewModel = viewModel
             return notificationsFragment
         }
 
         @Provides
-        fun provideAlarmViewModel(
+        fun providePresenter(
             schedulerProvider: SchedulerProvider,
             alarmRepository: AlarmRepository,
             analyticsService: AnalyticsTracker
-        ): AlarmViewModel {
+        ): AlarmPresenter {
             // The provider has no scope annotation, so each request gets a new instance.
             return DefaultAlarmViewModel(schedulerProvider, alarmRepository, analyticsService)
         }

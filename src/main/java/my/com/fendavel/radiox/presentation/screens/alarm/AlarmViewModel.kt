@@ -9,7 +9,7 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
  * The view sends events through set, reads state from viewData and reacts to navigation through
  * output.
  */
-interface AlarmViewModel : ScreenContract {
+interface AlarmPresenter : ScreenContract {
     val output: Observable<Output>
     fun set(viewEvent: NotificationsContainerModule): Disposable
     fun viewData(): NotificationsContainerComponent
@@ -23,12 +23,13 @@ interface AlarmViewModel : ScreenContract {
     /**
      * Events coming from the view.
      */
-    interface NotificationsContainerModule : ScreenContract.Signals {
+    interface NotificationsContainerModule {
         fun pressAlarmAdd(): Observable<Unit>
         fun selectAlarm(): Observable<Alarm>
         fun toggleAlarm(): Observable<Alarm>
         fun pressAlarmItem(): Observable<Unit>
         fun pressClose(): Observable<Unit>
+        fun pressBack(): Observable<Long>
         fun requestAlarms(): Observable<Unit>
     }
 

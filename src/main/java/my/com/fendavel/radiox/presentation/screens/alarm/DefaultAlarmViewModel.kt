@@ -17,13 +17,13 @@ class DefaultAlarmViewModel(
     schedulerProvider: SchedulerProvider,
     private val alarmRepository: AlarmRepository,
     private val analyticsService: AnalyticsTracker
-) : BaseViewModel(schedulerProvider), AlarmViewModel {
+) : BaseViewModel(schedulerProvider), AlarmPresenter {
 
     /**
      * Replays earlier outputs to subscribers that attach later, so a view that subscribes after an
      * event still receives it.
      */
-    private val outputSubject = ReplaySubject.create<AlarmViewModel.Output>(1)
+    private val outputSubject = ReplaySubject.create<AlarmPresenter.Output>(1)
     /**
      * Holds the latest list and hands it to each new subscriber at once; nothing is emitted until
      * the first load finishes.
@@ -35,40 +35,41 @@ class DefaultAlarmViewModel(
      */
     private val alarmSubject = PublishSubject.create<Alarm>()
 
-    override val output: ReplaySubject<AlarmViewModel.Output>
+    override val output: ReplaySubject<AlarmPresenter.Output>
         get() = outputSubject
 
     private fun loadAlarms() {
-        compositeDisposable.add(alarmRepository.getAlarms()
+        compositeDisposable.add(alarmRepository.getAlarmsFromLocalStorage()
             .subscribe { alarmsSubject.onNext(it) }
         )
     }
 
-    override fun set(viewEvent: AlarmViewModel.NotificationsContainerModule): Disposable {
+    override fun set(viewEvent: AlarmPresenter.NotificationsContainerModule): Disposable {
         // Each call starts a new container, and the caller owns the returned disposable and ends
         // these subscriptions by disposing it.
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(viewEvent.requestAlarms().subscribe { loadAlarms() })
         // Back and close both lead to the same navigation output.
-        compositeDisposable.add(Observable.merge(viewEvent.pressBack(), viewEvent.pressClose()).map { AlarmViewModel.Output.NavigateBack } bind2 output)
-        compositeDisposable.add(viewEvent.pressAlarmItem().map { AlarmViewModel.Output.NavigateToEditMode } bind2 output)
+        compositeDisposable.add(Observable.merge(viewEvent.pressBack(), viewEvent.pressClose()).map { AlarmPresenter.Output.NavigateBack } bind2 output)
+        compositeDisposable.add(viewEvent.pressAlarmItem().map { AlarmPresenter.Output.NavigateToEditMode } bind2 output)
         compositeDisposable.add(viewEvent.selectAlarm().subscribe { alarmSubject.onNext(it) })
         compositeDisposable.add(viewEvent.toggleAlarm().subscribe { alarm ->
             val newEnabled = !alarm.isEnabled
             alarmRepository.updateAlarm(alarm.id, alarm.copy(isEnabled = newEnabled))
             // Only enabling is tracked; disabling sends no analytics event.
             if (newEnabled) {
-                analyticsService.trackAlarmEnabled()
+                analyticsService.scheduleAlarm(alarm.date.time, alarm.getSelectedDays(", ", false), alarm.stationId)
             }
             // Reloads so the list emits the toggled state.
             loadAlarms()
         })
-        compositeDisposable.add(viewEvent.pressAlarmAdd().map { AlarmViewModel.Output.NavigateToForm } bind2 output)
+        compositeDisposable.add(viewEvent.pressAlarmAdd().map { AlarmPresenter.Output.NavigateToForm } bind2 output)
         return compositeDisposable
     }
 
-    override fun viewData(): AlarmViewModel.NotificationsContainerComponent = object : AlarmViewModel.NotificationsContainerComponent {
+    override fun viewData(): AlarmPresenter.NotificationsContainerComponent = object : AlarmPresenter.NotificationsContainerComponent {
         override fun alarms(): Observable<List<Alarm>> = alarmsSubject
         override fun selectedAlarm(): Observable<Alarm> = alarmSubject
+        override val isLoading: Observable<Boolean> = flagSubject
     }
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jakewharton.rxbinding3.view.clicks
-import databinding.ContentListBinding
+import app.databinding.FragmentAlarmEditBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
@@ -12,7 +12,7 @@ import my.com.fendavel.radiox.core.models.Alarm
 import my.com.fendavel.radiox.presentation.commons.adapters.alarm.AlarmEditAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 
-public class AlarmEditFragment : BaseFragment<AlarmEditViewModel, ContentListBinding>() {
+public class AlarmEditFragment : BaseFragment<AlarmEditViewModel, FragmentAlarmEditBinding>() {
     private lateinit var adapter: AlarmEditAdapter
 
     private val startSubject: PublishSubject<Unit>
@@ -28,7 +28,7 @@ public class AlarmEditFragment : BaseFragment<AlarmEditViewModel, ContentListBin
         }
         val alarmsSource = viewModel?.alarmsSource!!
         // Throws if the root view has no data binding layout
-        DataBindingUtil.bind<ContentListBinding>(requireView())!!
+        requireBinding()
         alarmsSource.alarms
             .subscribe {
                 // adapter is lateinit. If alarms emit before onViewInit assigns it, this throws
@@ -39,7 +39,7 @@ public class AlarmEditFragment : BaseFragment<AlarmEditViewModel, ContentListBin
 
     override fun setViewModelViewEvent() {
         super.setViewModelViewEvent()
-        viewModel?.handleEvent(
+        viewModel?.set(
             object : AlarmEditViewModel.ViewEvents {
                 override fun cancelClicks(): Observable<Unit> {
                     return binding.layoutNavBar.ivIncludedNavbarBack.clicks()
@@ -52,13 +52,13 @@ public class AlarmEditFragment : BaseFragment<AlarmEditViewModel, ContentListBin
                 // Click and delete both filter the same adapter event stream by event name. Events
                 // with any other name are dropped.
                 override fun pressAlarm(): Observable<Alarm> {
-                    return adapter.events()
+                    return adapter.getViewEvents()
                         .filter { it.event == "LIST_ITEM_CLICK" }
                         .map { it.data }
                 }
 
                 override fun deleteAlarm(): Observable<Alarm> {
-                    return adapter.events()
+                    return adapter.getViewEvents()
                         .filter { it.event == "LIST_ITEM_DELETE" }
                         .map { it.data }
                 }
@@ -68,9 +68,8 @@ public class AlarmEditFragment : BaseFragment<AlarmEditViewModel, ContentListBin
 
                 }
 
-                override fun getPosition(): Observable<Long> {
-                    return observeBackPressed()
-                }
+                override val position: Observable<Long>
+                    get() = observeBackPressed()
 
 
             }
@@ -93,7 +92,7 @@ public class AlarmEditFragment : BaseFragment<AlarmEditViewModel, ContentListBin
         startSubject.onNext(Unit)
     }
 
-    override fun createBinding(inflater: LayoutInflater): ContentListBinding {
-        return ContentListBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): FragmentAlarmEditBinding {
+        return FragmentAlarmEditBinding.inflate(inflater)
     }
 }

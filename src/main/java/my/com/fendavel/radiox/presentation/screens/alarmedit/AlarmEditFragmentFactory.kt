@@ -41,10 +41,10 @@ class AlarmEditFragmentFactory(
     /**
      * Each call builds a new component, so every fragment gets its own new view model.
      */
-    fun createFragment(): AlarmEditFragment {
-        return DaggerAlarmEditFragmentFactory_AlarmEditComponent.builder()
-            .appComponent(presentationComponent)
-            .viewModelFactory(ViewModelFactory)
+    override fun build(): AlarmEditFragment {
+        return DaggerAlarmEditComponent.builder()
+            .setComponent(presentationComponent)
+            .setModule(ViewModelFactory)
             .build()
             .fragment
     }

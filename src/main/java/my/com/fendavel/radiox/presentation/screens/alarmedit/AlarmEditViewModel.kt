@@ -22,7 +22,9 @@ interface AlarmEditViewModel : ViewModelContract {
     interface ViewEvents : ViewModelContract.ViewEventContract {
         fun screenStarted(): Observable<Unit>
 
-        fun saveAlarm(): Observable<Alarm>
+        fun deleteAlarm(): Observable<Alarm>
+
+        val position: Observable<Long>
 
         fun cancelClicks(): Observable<Unit>
 

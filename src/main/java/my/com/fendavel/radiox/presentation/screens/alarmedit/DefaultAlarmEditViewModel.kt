@@ -31,31 +31,31 @@ internal class DefaultAlarmEditViewModel(
     private val flagSubject = BehaviorSubject.createDefault(false)
 
     private fun handleStartScreen() {
-        compositeDisposable.c(alarmRepository.getAlarms().E0 { alarms.onNext(it) })
+        compositeDisposable.add(alarmRepository.getAlarmsFromLocalStorage().subscribe { alarms.onNext(it) })
     }
 
     override fun set(viewEvent: AlarmEditViewModel.ViewEvents): Disposable = with(viewEvent) {
         // Each call starts a fresh container and returns it, so the caller owns the disposal of
         // every binding made here.
         compositeDisposable = CompositeDisposable()
-        compositeDisposable.c(screenStarted().E0 { handleStartScreen() })
+        compositeDisposable.add(screenStarted().subscribe { handleStartScreen() })
 
         // Any of these events leads to the same NavigateBack output.
-        compositeDisposable.c(Observable.merge(position,
+        compositeDisposable.add(Observable.merge(position,
             cancelClicks(),
             closeClicks())
             .map { AlarmEditViewModel.Output.NavigateBack }
             .bind2(output))
 
-        // Saving reloads the list so the screen shows the stored alarms
-        compositeDisposable.c(saveAlarm().E0 {
-            alarmRepository.save(it)
+        // Deleting reloads the list so the screen shows the stored alarms
+        compositeDisposable.add(deleteAlarm().subscribe {
+            alarmRepository.removeAlarm(it)
             // Each save adds one more entry to the same container, and all of them are released
             // when it is disposed.
-            compositeDisposable.c(alarmRepository.getAlarms().E0 { alarms.onNext(it) })
+            compositeDisposable.add(alarmRepository.getAlarmsFromLocalStorage().subscribe { alarms.onNext(it) })
         })
 
-        compositeDisposable.c(pressAlarm().map { AlarmEditViewModel.Output.EditAlarm(it) }.bind2(output))
+        compositeDisposable.add(pressAlarm().map { AlarmEditViewModel.Output.EditAlarm(it) }.bind2(output))
 
         compositeDisposable
     }

@@ -41,20 +41,24 @@ interface AlarmFormContract : ScreenContract {
         val selectedDays: PublishSubject<List<Int>>
     }
 
-    interface AlarmFormViewEvents : ScreenContract.Signals {
+    interface AlarmFormViewEvents {
         fun pressCancel(): Observable<Unit>
 
         fun pressSave(): Observable<Unit>
 
-        fun pressTime(): Observable<Pair<Int, Int>>
+        fun selectTime(): Observable<Pair<Int, Int>>
 
-        fun pressRepeat(): Observable<Unit>
+        fun viewCreated(): Observable<Unit>
 
-        fun pressSound(): Observable<Unit>
+        fun pressTime(): Observable<Unit>
 
-        fun pressStation(): Observable<RadioStation>
+        fun selectStation(): Observable<RadioStation>
 
         fun pressBack(): Observable<Unit>
+
+        fun pressSystemBack(): Observable<Long>
+
+        fun pressRepeatDays(): Observable<Unit>
     }
 
     val viewModel: AlarmFormViewModel

@@ -38,9 +38,9 @@ class AlarmFormCoordinator(
             navigationManager,
             coordinatorManager,
             selectedDays))
-            .output().E0 { output ->
+            .output.subscribe { output ->
                 // Hand the picked days back to the form
-                if (output is AlarmRepeatViewModel.AlarmRepeatOutput.DaysSelected) {
+                if (output is AlarmRepeatViewModel.Output.DaysSelected) {
                     // If the view model or its selection is null, the picked days are dropped
                     // without error.
                     view.viewModel?.selection?.selectedDays?.onNext(output.selectedDays)
@@ -50,11 +50,11 @@ class AlarmFormCoordinator(
 
     override fun start(): Coordinator<AlarmFormContract.AlarmFormOutput> {
         val viewFactory = AlarmFormFragmentProvider(presentationComponent, alarmToEdit)
-        view = viewFactory.buildFragment()
+        view = viewFactory.build()
         dismissView(view)
         // With no view model, no outputs are handled here, and output() below throws.
         view.viewModel?.let {
-            it.output.E0 {
+            it.output.subscribe {
                 // Outputs other than Dismissed and SelectDays are ignored.
                 if (it == AlarmFormContract.AlarmFormOutput.Dismissed) {
                     dismissForm()

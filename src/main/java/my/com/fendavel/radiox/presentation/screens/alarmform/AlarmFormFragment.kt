@@ -11,7 +11,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.GridLayoutManager
 import com.jakewharton.rxbinding3.view.clicks
-import app.databinding.ContentListBinding3
+import app.databinding.FragmentAlarmFormBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.text.SimpleDateFormat
@@ -22,7 +22,7 @@ import my.com.fendavel.radiox.core.models.Alarm
 import my.com.fendavel.radiox.presentation.commons.adapters.alarm.AlarmRadioStationAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 
-class AlarmFormFragment : BaseFragment<AlarmFormContract, ContentListBinding3>() {
+class AlarmFormFragment : BaseFragment<AlarmFormContract, FragmentAlarmFormBinding>() {
 
     // region PRESENTER VIEW EVENTS
     private val startSubject = PublishSubject.create<Unit>()
@@ -42,7 +42,7 @@ class AlarmFormFragment : BaseFragment<AlarmFormContract, ContentListBinding3>()
 
         // The adapter starts empty and is filled by observeStations. This lateinit must be set
         // before pressRadioStation or observeStations reach it.
-        adapter = AlarmRadioStationAdapter(listOf(), context)
+        adapter = AlarmRadioStationAdapter(mutableListOf(), context)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = GridLayoutManager(context,5)
     }
@@ -53,22 +53,24 @@ class AlarmFormFragment : BaseFragment<AlarmFormContract, ContentListBinding3>()
         val viewEvent = object : AlarmFormContract.AlarmFormViewEvents {
 
             override fun pressBack(): Observable<Unit> =
-                binding.header.backIcon.clicks()
+                binding.header.ivIncludedNavbarBack.clicks()
 
             override fun pressCancel(): Observable<Unit> = binding.bottomRow.clicks()
 
-            override fun pressSound(): Observable<Unit> = binding.topRow.clicks()
+            override fun pressTime(): Observable<Unit> = binding.topRow.clicks()
 
-            override fun pressTicker(): Observable<Long> = observeBackPressed()
+            override fun pressRepeatDays(): Observable<Unit> = binding.middleRow.clicks()
 
-            override fun pressRepeat(): Observable<Unit> = startSubject
+            override fun pressSystemBack(): Observable<Long> = observeBackPressed()
+
+            override fun viewCreated(): Observable<Unit> = startSubject
 
             // Only CLICK_STATION adapter events reach the presenter; other actions are dropped.
-            override fun pressRadioStation(): Observable<RadioStation> = adapter.observeEvents()
-                .filter { it.action == "CLICK_STATION" }
+            override fun selectStation(): Observable<RadioStation> = adapter.getViewEvents()
+                .filter { it.event == AlarmRadioStationAdapter.CLICK_ALARM_STATION }
                 .map { it.data.station }
 
-            override fun pressTime(): PublishSubject<Pair<Int, Int>> = timeSetSubject
+            override fun selectTime(): PublishSubject<Pair<Int, Int>> = timeSetSubject
 
             override fun pressSave(): PublishSubject<Unit> = alarmSetSubject
 
@@ -83,8 +85,8 @@ class AlarmFormFragment : BaseFragment<AlarmFormContract, ContentListBinding3>()
         // With no view model nothing is bound and the card gets no click listener, so save can
         // never fire.
         if (viewModel == null) return
-        val output = viewModel?.output!!
-        val binding = DataBindingUtil.bind<ContentListBinding3>(requireView())!!
+        val output = viewModel?.viewModel!!
+        val binding = requireBinding()
 
         output.observeSelectedIndex()
             .subscribe { binding.durationView.setText(it) }
@@ -141,7 +143,7 @@ class AlarmFormFragment : BaseFragment<AlarmFormContract, ContentListBinding3>()
     // endregion
 
     // region UTIL
-    private fun bindAlarm(alarmData: Alarm, binding: ContentListBinding3) {
+    private fun bindAlarm(alarmData: Alarm, binding: FragmentAlarmFormBinding) {
 
         // Example: 13:05 becomes "1:05" here and the PM marker on the next line, in the default
         // locale.
@@ -155,8 +157,8 @@ class AlarmFormFragment : BaseFragment<AlarmFormContract, ContentListBinding3>()
     }
     // endregion
 
-    override fun createBinding(inflater: LayoutInflater): ContentListBinding3 {
-        return ContentListBinding3.inflate(layoutInflater)
+    override fun createBinding(inflater: LayoutInflater): FragmentAlarmFormBinding {
+        return FragmentAlarmFormBinding.inflate(layoutInflater)
     }
 
     override fun onStart() {

@@ -21,15 +21,15 @@ class AlarmFormFragmentProvider(
 ) :
     PresentationHolder<AlarmFormFragment>(presentationComponent) {
 
-    fun buildFragment(): AlarmFormFragment {
+    override fun build(): AlarmFormFragment {
 
         val component =
-            DaggerAlarmFormFragmentProvider_AlarmFormComponent.builder()
-                .appComponent(getPresentationComponent())
-                .alarmFormModule(AlarmFormModule(alarmToEdit))
+            DaggerAlarmFormComponent.builder()
+                .setComponent(presentationComponent)
+                .setModule(AlarmFormModule(alarmToEdit))
                 .build()
 
-        return component.alarmFormFragment()
+        return component.fragment
     }
 
     @Component(
@@ -51,7 +51,7 @@ class AlarmFormFragmentProvider(
         @Provides
         fun createFragment(viewModel: AlarmFormContract): AlarmFormFragment {
             val fragment = AlarmFormFragment()
-            fragment.setViewModel(viewModel)
+            fragment.viewModel = viewModel
             return fragment
         }
 
@@ -74,6 +74,6 @@ class AlarmFormFragmentProvider(
     }
 
     interface FragmentComponent {
-        fun alarmFormFragment(): AlarmFormFragment
+        val fragment: AlarmFormFragment
     }
 }

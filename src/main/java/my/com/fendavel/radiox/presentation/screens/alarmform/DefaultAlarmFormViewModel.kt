@@ -157,7 +157,8 @@ class DefaultAlarmFormViewModel(
 
         compositeDisposable.add(Observable.merge(
             viewEvent.pressBack(),
-            viewEvent.pressCancel()
+            viewEvent.pressCancel(),
+            viewEvent.pressSystemBack().map { }
         ).map {
             AlarmFormOutput.Dismissed
         }.bind2(output))
@@ -232,7 +233,7 @@ class DefaultAlarmFormViewModel(
                 if (alarmToEdit != null) {
                     alarmRepository.updateAlarm(alarm.id, alarm)
                 } else {
-                    alarmRepository.addAlarm(alarm)
+                    alarmRepository.setAlarm(alarm)
                 }
 
                 analyticsService.scheduleAlarm(

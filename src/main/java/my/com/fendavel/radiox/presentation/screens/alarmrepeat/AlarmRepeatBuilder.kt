@@ -13,12 +13,12 @@ class AlarmRepeatBuilder(
     private val selectedDays: List<Int>
 ) : PresentationHolder<AlarmRepeatFragment>(presentationComponent) {
 
-    override fun createFragment(): AlarmRepeatFragment {
+    override fun build(): AlarmRepeatFragment {
         // Each call builds a new component, so every fragment gets its own view model seeded with
         // these days.
-        return DaggerAlarmRepeatBuilder_AlarmRepeatComponent.builder()
-            .presentationComponent(presentationComponent)
-            .module(AlarmRepeatModule(selectedDays))
+        return DaggerAlarmRepeatComponent.builder()
+            .setComponent(presentationComponent)
+            .setModule(AlarmRepeatModule(selectedDays))
             .build().fragment
     }
 
@@ -50,7 +50,7 @@ class AlarmRepeatBuilder(
             return AlarmRepeatFragment().apply {
                 // The view model is set before the fragment is returned, so its lifecycle hooks
                 // can bind to it.
-                setViewModel(viewModel)
+                this.viewModel = viewModel
             }
         }
 

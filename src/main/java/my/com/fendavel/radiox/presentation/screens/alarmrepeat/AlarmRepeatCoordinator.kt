@@ -35,7 +35,7 @@ class AlarmRepeatCoordinator(
     }
 
     override fun start(): Coordinator<Output> {
-        view = AlarmRepeatBuilder(presentationComponent, selectedDays).createFragment()
+        view = AlarmRepeatBuilder(presentationComponent, selectedDays).build()
 
         dismissView(view)
 
@@ -49,11 +49,11 @@ class AlarmRepeatCoordinator(
 
         return object :
             Coordinator<Output> {
-            override fun done(): Observable<Unit> {
+            override fun finished(): Observable<Unit> {
                 return doneSubject
             }
 
-            override fun output(): Observable<Output> {
+            override val output: Observable<Output> get() {
                 // Returns the view model's ReplaySubject, so a late subscriber still gets the last
                 // selection. Must be called after start() has set view.
                 return view.viewModel?.output ?: throw IllegalArgumentException("Required value was null.")

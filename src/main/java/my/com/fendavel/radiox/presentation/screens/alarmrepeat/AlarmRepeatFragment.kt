@@ -27,7 +27,7 @@ class AlarmRepeatFragment :
 
         // Starts empty. The rows come from repeatingDays once the list is built.
         adapter = AlarmRepeatAdapter(
-            listOf(),
+            mutableListOf(),
             requireContext())
 
         requireBinding().recyclerView.adapter = adapter
@@ -54,12 +54,12 @@ class AlarmRepeatFragment :
             }
 
             override fun pressNavBack(): Observable<Unit> {
-                return requireBinding().layoutNavBack.ivIncludedNavbarBack.clicks()
+                return requireBinding().header.ivIncludedNavbarBack.clicks()
             }
 
             override fun pressRepeatingDayItem(): Observable<AlarmRepeat> {
                 // Only "CLICK_ITEM" events toggle a day. Other adapter events are ignored.
-                return adapter.events()
+                return adapter.getViewEvents()
                     .filter { it.event == "CLICK_ITEM" }
                     .map { it.data }
             }

@@ -15,11 +15,11 @@ interface AlarmRepeatViewModel : ScreenContract {
         ) : Output()
     }
 
-    interface AlarmRepeatDataSource : ScreenContract.StateSignals {
+    interface AlarmRepeatDataSource {
         val repeatingDays: Observable<List<AlarmRepeat>>
     }
 
-    interface AlarmRepeatViewEvents : ScreenContract.Signals {
+    interface AlarmRepeatViewEvents {
         fun pressNavBack(): Observable<Unit>
 
         /**
@@ -28,6 +28,8 @@ interface AlarmRepeatViewModel : ScreenContract {
         fun pressDone(): Observable<Unit>
 
         fun pressRepeatingDayItem(): Observable<AlarmRepeat>
+
+        fun pressBackButton(): Observable<Long>
     }
 
     val dataSource: AlarmRepeatDataSource

@@ -31,7 +31,7 @@ class DefaultInboxViewModel(
     /**
      * A ReplaySubject with no bound replays every output ever emitted to each new subscriber.
      */
-    private val outputSubject = ReplaySubject.create<InboxViewModel.Output>()
+    private val outputSubject = ReplaySubject.create<InboxViewModel.InboxOutput>()
 
     /**
      * Kept across binds so a restarted screen shows the list without refetching; an empty result
@@ -71,7 +71,7 @@ class DefaultInboxViewModel(
         compositeDisposable = CompositeDisposable()
 
         compositeDisposable.add(
-            viewEvent.screenStarts.subscribe(
+            viewEvent.screenStarts().subscribe(
                 {
                     analyticsService.trackScreenView("Inbox")
                     analyticsService.trackScreenEnter("Notification")
@@ -92,7 +92,7 @@ class DefaultInboxViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.retryClicks.subscribe(
+            viewEvent.retryClicks().subscribe(
                 {
                     loadNotifications()
                 },
@@ -101,7 +101,7 @@ class DefaultInboxViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.isEnabled.subscribe(
+            viewEvent.isEnabled().subscribe(
                 {
                     visibleSubject.onNext(it)
                 },
@@ -111,32 +111,27 @@ class DefaultInboxViewModel(
 
         // Tracking and dismissal run for every press before ReminderSelected is emitted.
         compositeDisposable.add(
-            viewEvent.itemPresses.map {
+            viewEvent.pressInboxItem().map {
                 analyticsService.trackNotificationReceived(it)
                 notificationRepository.dismissNotification(it)
 
-                InboxViewModel.Output.ReminderSelected(it)
+                InboxViewModel.InboxOutput.ReminderSelected(it)
 
-            }.bind(output)
+            }.bind(outputSubject)
         )
 
         return compositeDisposable
     }
 
-    override val output: ReplaySubject<InboxViewModel.Output>
-        get() = outputSubject
+    override fun getOutput(): ReplaySubject<InboxViewModel.InboxOutput> = outputSubject
 
-    override val viewState: InboxViewModel.InboxViewState
-        get() = object : InboxViewModel.InboxViewState {
+    override fun getViewState(): InboxViewModel.InboxViewState =
+        object : InboxViewModel.InboxViewState {
 
             // isEmpty gives back whatever isEnabled last sent, starting at true.
-            override val isEmpty: Observable<Boolean>
-                get() = visibleSubject
-            override val isRetryVisible: Observable<Boolean>
-                get() = errorSubject
-            override val notifications: Observable<List<NotificationModel>>
-                get() = notificationsSubject
-            override val isLoading: Observable<Boolean>
-                get() = loadingSubject
+            override fun isEmpty(): Observable<Boolean> = visibleSubject
+            override fun isRetryVisible(): Observable<Boolean> = errorSubject
+            override fun notifications(): Observable<List<NotificationModel>> = notificationsSubject
+            override fun isLoading(): Observable<Boolean> = loadingSubject
         }
 }

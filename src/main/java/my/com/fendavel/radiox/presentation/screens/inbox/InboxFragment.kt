@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.InboxBinding
+import app.databinding.InboxBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.Collections
@@ -32,7 +32,7 @@ class InboxFragment : BaseFragment<InboxViewModel, InboxBinding>() {
 
         // distinctUntilChanged skips a list equal to the previous one, so an unchanged reload does
         // not touch the adapter.
-        statefulViewModel?.getViewState()?.let { viewState ->
+        viewModel?.getViewState()?.let { viewState ->
             viewState.notifications()
                 .distinctUntilChanged()
                 .subscribe {
@@ -74,7 +74,7 @@ class InboxFragment : BaseFragment<InboxViewModel, InboxBinding>() {
                 // Only LIST_ITEM_CLICK events reach the view model; other adapter events are
                 // dropped. This reads the lateinit adapter, so onViewInit must have run first or
                 // it throws.
-                return adapter.viewEvents
+                return adapter.getViewEvents()
                     .filter { it.event == "LIST_ITEM_CLICK" }
                     .map { it.data }
             }
@@ -92,7 +92,7 @@ class InboxFragment : BaseFragment<InboxViewModel, InboxBinding>() {
             }
         }
 
-        statefulViewModel?.bind(viewEvents)?.addTo(disposeBag)
+        viewModel?.bind(viewEvents)?.addTo(disposeBag)
     }
 
     override fun onViewInit() {

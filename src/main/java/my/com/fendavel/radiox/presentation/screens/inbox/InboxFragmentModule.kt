@@ -41,7 +41,7 @@ class InboxFragmentModule(
             return InboxFragment().apply {
                 // The view model is set before the fragment is returned, so bindViewData and
                 // setViewModelViewEvent find it non-null.
-                statefulViewModel = viewModel
+                this.viewModel = viewModel
             }
         }
     }
@@ -53,11 +53,13 @@ class InboxFragmentModule(
     /**
      * No scope is declared, so each call builds a new component, fragment and view model.
      */
+    override fun build(): InboxFragment = provideFragment()
+
     fun provideFragment(): InboxFragment {
-        return DaggerInboxFragmentModule_InboxFragmentComponent
+        return DaggerInboxComponent
             .builder()
             .appComponent(presentationComponent)
-            .inboxProviders(InboxProviders)
+            .inboxModule(InboxProviders)
             .build()
             .getFragment()
     }

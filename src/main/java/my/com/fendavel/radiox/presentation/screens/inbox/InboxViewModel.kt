@@ -15,13 +15,15 @@ interface InboxViewModel : ScreenContract {
         class ReminderSelected(val reminder: NotificationModel) : InboxOutput()
     }
 
-    interface InboxViewState : ScreenContract.StateSignals {
+    interface InboxViewState {
+        fun isLoading(): Observable<Boolean>
         fun notifications(): Observable<List<NotificationModel>>
         fun isRetryVisible(): Observable<Boolean>
         fun isEmpty(): Observable<Boolean>
     }
 
-    interface InboxViewEvents : ScreenContract.Signals {
+    interface InboxViewEvents {
+        fun isEnabled(): Observable<Boolean>
         fun screenStarts(): Observable<Unit>
         fun retryClicks(): Observable<Unit>
         fun pressInboxItem(): Observable<NotificationModel>

@@ -16,7 +16,7 @@ class DefaultNotificationsContainerViewModel(scheduler: SchedulerProvider) :
      * A ReplaySubject, so outputs already emitted are still delivered to subscribers that arrive
      * after the view has bound.
      */
-    private val outputSubject: ReplaySubject<NotificationsContainerViewModel.Output> = ReplaySubject.create(1)
+    private val outputSubject: ReplaySubject<NotificationsContainerViewModel.NotificationsContainerOutput> = ReplaySubject.create(1)
 
     /**
      * Each read returns a new NotificationsBindings instance.
@@ -24,7 +24,7 @@ class DefaultNotificationsContainerViewModel(scheduler: SchedulerProvider) :
     override val router: NotificationsContainerViewModel.NotificationsContainerRouter
         get() = NotificationsBindings()
 
-    override val output: ReplaySubject<NotificationsContainerViewModel.Output>
+    override val output: ReplaySubject<NotificationsContainerViewModel.NotificationsContainerOutput>
         get() = outputSubject
 
     override fun subscribeToViewEvents(viewEvent: NotificationsContainerViewModel.NotificationsContainerViewEvents): Disposable {
@@ -39,9 +39,9 @@ class DefaultNotificationsContainerViewModel(scheduler: SchedulerProvider) :
         )
         // The system back press and the back button map to the same NavigateBack output.
         compositeDisposable.add(
-            Observable.merge(viewEvent.pressBack, viewEvent.backClicks)
-                .map<NotificationsContainerViewModel.Output> {
-                    NotificationsContainerViewModel.Output.NavigateBack
+            Observable.merge(viewEvent.position, viewEvent.backClicks)
+                .map<NotificationsContainerViewModel.NotificationsContainerOutput> {
+                    NotificationsContainerViewModel.NotificationsContainerOutput.DoneOutput
                 } bind2 output
         )
         return compositeDisposable

@@ -28,7 +28,7 @@ class NotificationContainterCoordinator(
     presentationComponent: AppComponent,
     navigationManager: Navigator,
     coordinatorManager: CoordinatorManager
-) : BaseCoordinator<NotificationsContainerViewModel.Output>(
+) : BaseCoordinator<NotificationsContainerViewModel.NotificationsContainerOutput>(
     presentationComponent,
     navigationManager,
     coordinatorManager
@@ -61,7 +61,7 @@ class NotificationContainterCoordinator(
     private fun createInboxFragment(): Fragment {
         return InboxFragmentModule(presentationComponent).provideFragment().also { fragment ->
             (fragment.viewModel as InboxViewModel?)?.run {
-                output.subscribe {
+                getOutput().subscribe {
                     when (it) {
                         is InboxViewModel.InboxOutput.ReminderSelected -> {
                             it.reminder.run {
@@ -85,7 +85,7 @@ class NotificationContainterCoordinator(
      * Unlike the inbox, any non-blank link opens as an article, whatever its scheme.
      */
     private fun createRemindersFragment(): Fragment {
-        return RemindersListFactory(presentationComponent).buildFragment().also { fragment ->
+        return RemindersListFactory(presentationComponent).build().also { fragment ->
             (fragment.viewModel as RemindersListViewModel?)?.run {
                 output.subscribe {
                     when (it) {
@@ -102,22 +102,22 @@ class NotificationContainterCoordinator(
         }
     }
 
-    override fun start(): Coordinator<NotificationsContainerViewModel.Output> {
+    override fun start(): Coordinator<NotificationsContainerViewModel.NotificationsContainerOutput> {
         presenter = NotificationsContainerFragmentProvider(presentationComponent)
-        view = presenter.createFragment()
+        view = presenter.build()
         dismissView(view)
         val fragment = view
         fragment.setCoordinator(this)
         (view.viewModel as NotificationsContainerViewModel?)?.run {
-            // NavigateBack is the only output handled, and it finishes this coordinator.
+            // DoneOutput is the only output, and it finishes this coordinator.
             output.subscribe {
                 when (it) {
-                    is NotificationsContainerViewModel.Output.NavigateBack -> finish()
+                    is NotificationsContainerViewModel.NotificationsContainerOutput.DoneOutput -> finish()
                 }
             }.addTo(disposeBag)
         }
         // releaseSignal emits on every call to finish.
-        return object : Coordinator<NotificationsContainerViewModel.Output> {
+        return object : Coordinator<NotificationsContainerViewModel.NotificationsContainerOutput> {
             override fun finished(): Observable<Unit> =
                 dismissSubject
 
@@ -125,7 +125,7 @@ class NotificationContainterCoordinator(
              * This reads the view model on every access. requireNotNull throws
              * IllegalArgumentException if the view model is null at that moment.
              */
-            override val output: Observable<NotificationsContainerViewModel.Output>
+            override val output: Observable<NotificationsContainerViewModel.NotificationsContainerOutput>
                 get() = (requireNotNull(view.viewModel) as NotificationsContainerViewModel).output
         }
     }

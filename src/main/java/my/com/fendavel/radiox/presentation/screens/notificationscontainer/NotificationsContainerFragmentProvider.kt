@@ -9,7 +9,7 @@ import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
 import schedulers.SchedulerProvider
 
 class NotificationsContainerFragmentProvider(presentationComponent: AppComponent) :
-    PresentationHolder(presentationComponent) {
+    PresentationHolder<NotificationsContainerFragment>(presentationComponent) {
 
     private lateinit var component: NotificationsContainerComponent
 
@@ -24,10 +24,10 @@ class NotificationsContainerFragmentProvider(presentationComponent: AppComponent
      * Each call builds a new component, so every fragment gets its own view model. FragmentScope
      * only shares instances within one component.
      */
-    fun createFragment(): NotificationsContainerFragment {
-        component = DaggerNotificationsContainerFragmentProvider_NotificationsContainerComponent.builder()
-            .appComponent(presentationComponent)
-            .notificationsContainerModule(NotificationsContainerModule())
+    override fun build(): NotificationsContainerFragment {
+        component = DaggerNotificationsContainerComponent.builder3()
+            .setComponent(presentationComponent)
+            .setModule(NotificationsContainerModule())
             .build()
         return component.fragment
     }

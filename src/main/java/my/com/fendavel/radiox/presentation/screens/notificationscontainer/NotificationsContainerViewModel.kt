@@ -13,7 +13,7 @@ interface NotificationsContainerViewModel : ScreenContract {
     /**
      * Navigation signals exposed by this view model.
      */
-    interface NotificationsContainerRouter : ScreenContract.StateSignals {
+    interface NotificationsContainerRouter {
     }
 
     /**
@@ -25,7 +25,11 @@ interface NotificationsContainerViewModel : ScreenContract {
     /**
      * Events to be subscribed on the view (tab layout)
      */
-    interface NotificationsContainerViewEvents : ScreenContract.Signals {
+    interface NotificationsContainerViewEvents {
+        /**
+         * System back presses.
+         */
+        val position: Observable<Long>
         /**
          * The shown fragment emits this on each of its onStart calls.
          */

@@ -6,6 +6,10 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.ReplaySubject
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import my.com.fendavel.radiox.presentation.screens.radioAlarmTimer.RadioAlarmTimerDialogViewModel.Navigation
+import my.com.fendavel.radiox.presentation.screens.radioAlarmTimer.RadioAlarmTimerDialogViewModel.Output
+import my.com.fendavel.radiox.presentation.screens.radioAlarmTimer.RadioAlarmTimerDialogViewModel.ViewEvents
+import my.com.fendavel.radiox.presentation.screens.radioAlarmTimer.RadioAlarmTimerDialogViewModel.ViewState
 import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
@@ -30,6 +34,8 @@ class DefaultRadioAlarmTimerDialogViewModel(
         get() = object: ViewState {
             override val toggleState: Observable<Boolean>
                 get() = toggleSubject
+            override val isLoading: Observable<Boolean>
+                get() = visibilitySubject
         }
 
     override fun bind(viewEvent: ViewEvents): Disposable {

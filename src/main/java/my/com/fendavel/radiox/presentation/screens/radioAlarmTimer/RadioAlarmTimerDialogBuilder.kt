@@ -15,26 +15,26 @@ class RadioAlarmTimerDialogBuilder(
      * Each call builds a new component, so each fragment gets its own view model from
      * provideViewModel.
      */
-    fun build(): RadioAlarmTimerDialogFragment {
-        return DaggerRadioAlarmTimerDialogBuilder_Component.builder()
-            .appComponent(presentationComponent)
-            .module(Module())
+    override fun build(): RadioAlarmTimerDialogFragment {
+        return RadioAlarmTimerComponent.builder()
+            .setComponent(presentationComponent)
+            .setModule(Module())
             .build()
             .getFragment()
     }
 
-    @my.com.fendavel.radiox.presentation.screens.radioAlarmTimer.Module
+    @dagger.Module
     class Module() {
 
         @Provides
-        fun provideViewModel(
+        fun createViewModel(
             schedulerProvider: SchedulerProvider
         ): RadioAlarmTimerDialogViewModel = DefaultRadioAlarmTimerDialogViewModel(
             schedulerProvider
         )
 
         @Provides
-        fun provideFragment(
+        fun createFragment(
             viewModel: RadioAlarmTimerDialogViewModel
         ): RadioAlarmTimerDialogFragment =
             RadioAlarmTimerDialogFragment().apply {
@@ -44,7 +44,7 @@ class RadioAlarmTimerDialogBuilder(
             }
     }
 
-    @my.com.fendavel.radiox.presentation.screens.radioAlarmTimer.Component(
+    @dagger.Component(
         dependencies = [
             AppComponent::class
         ],

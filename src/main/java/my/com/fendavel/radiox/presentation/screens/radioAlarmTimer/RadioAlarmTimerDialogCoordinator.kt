@@ -84,7 +84,7 @@ class RadioAlarmTimerDialogCoordinator(
                 navigationManager,
                 coordinatorManager
             )
-        ).dismissed()
+        ).finished()
             .subscribe { dismiss() }
             .disposedBy(disposeBag)
     }
@@ -99,7 +99,7 @@ class RadioAlarmTimerDialogCoordinator(
                 navigationManager,
                 coordinatorManager
             )
-        ).dismissed()
+        ).finished()
             .subscribe { dismiss() }
             .disposedBy(disposeBag)
     }

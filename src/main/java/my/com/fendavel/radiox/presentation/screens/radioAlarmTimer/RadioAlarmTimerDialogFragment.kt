@@ -2,13 +2,13 @@ package my.com.fendavel.radiox.presentation.screens.radioAlarmTimer
 
 import android.view.LayoutInflater
 import app.adapters.UiHelper
-import databinding.ListItemBinding
+import app.databinding.DialogRadioAlarmTimerBinding
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
 import io.reactivex.Observable
 import com.jakewharton.rxbinding3.view.clicks
 
-class RadioAlarmTimerDialogFragment : BaseBottomSheetDialogFragment<RadioAlarmTimerDialogViewModel, ListItemBinding>() {
+class RadioAlarmTimerDialogFragment : BaseBottomSheetDialogFragment<RadioAlarmTimerDialogViewModel, DialogRadioAlarmTimerBinding>() {
 
     /**
      * The sheet height is the overlay panel's laid-out height, which is 0 until that view has been
@@ -16,7 +16,7 @@ class RadioAlarmTimerDialogFragment : BaseBottomSheetDialogFragment<RadioAlarmTi
      */
     override fun getSheetHeight(): Int = binding.overlayPanel.height
     override fun isFullHeight(): Boolean = true
-    override fun createBinding(inflater: LayoutInflater) = ListItemBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater) = DialogRadioAlarmTimerBinding.inflate(inflater)
 
     override fun bindViewEvents() {
         super.bindViewEvents()

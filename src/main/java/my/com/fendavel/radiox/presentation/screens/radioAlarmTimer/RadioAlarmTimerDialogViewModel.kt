@@ -6,7 +6,9 @@ import io.reactivex.Observable
 
 interface RadioAlarmTimerDialogViewModel : ScreenContract {
 
-    interface ViewEvents : ScreenContract.Signals {
+    interface ViewEvents {
+        val isEnabled: Observable<Boolean>
+        fun pressBack(): Observable<Long>
         fun pressCloseButton(): Observable<Unit>
         fun pressTimer(): Observable<Unit>
         fun pressAlarm(): Observable<Unit>

@@ -62,23 +62,24 @@ class DefaultRemindersListViewModel(
                 }))
 
         // The map is lazy: its side effects run only once bind2 subscribes below.
-        val reminderSelections = viewEvent.reminderPresses.map {
-            (it as MutableNotificationModel).isNew = false
+        val reminderSelections = viewEvent.pressReminder.map {
+            (it as MutableNotificationModel).setNew(false)
             // This call is not added to the container, so disposing the bind does not cancel it,
             // and its errors are ignored.
-            configRepository.sendNotification(it)
+            configRepository.addNotification(it)
                     .compose(applySchedulers2())
                     .subscribe({ }, { })
             analyticsService.trackNotificationOpened(it)
             addedReminderSubject.onNext(it )
             RemindersListViewModel.RemindersListViewEvent.ReminderSelected(it) }
 
-        compositeDisposable.add(bind2(reminderSelections, output))
+        compositeDisposable.add(reminderSelections.bind2(output))
 
         return compositeDisposable
     }
 
-    override fun getState() = object : RemindersListViewModel.RemindersListState {
+    override val state get() = object : RemindersListViewModel.RemindersListState {
+        override val isLoading: Observable<Boolean> = loadingSubject
         override val reminders: Observable<List<NotificationModel>> = remindersSubject
         override val addedReminder: Observable<NotificationModel> = addedReminderSubject
 

@@ -14,13 +14,13 @@ class RemindersListFactory(
 ) : PresentationHolder<RemindersListFragment>(
     presentationComponent
 ) {
-    fun buildFragment() : RemindersListFragment {
+    override fun build() : RemindersListFragment {
         // Each call builds a new component, so each call returns a new fragment with a new view
         // model.
-        return DaggerRemindersListFactory_RemindersListComponent
+        return DaggerRemindersListComponent
             .builder()
-            .appComponent(presentationComponent)
-            .remindersListModule(
+            .setDependencies(presentationComponent)
+            .setComponentModule(
                 RemindersListModule
             )
             .build()

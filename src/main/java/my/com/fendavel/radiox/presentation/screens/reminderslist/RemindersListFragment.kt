@@ -34,8 +34,8 @@ class RemindersListFragment : BaseFragment<RemindersListViewModel, FrameListBind
                         adapter.updateItems(items)
                     }
                     UiHelper.setVisibilityState(
-                        requireBinding.emptyText,
-                        adapter.size == 0
+                        requireBinding().emptyText,
+                        adapter.getSize() == 0
                     )
                 }
                 ?.addTo(disposeBag)
@@ -56,22 +56,22 @@ class RemindersListFragment : BaseFragment<RemindersListViewModel, FrameListBind
             override val dismissals: Observable<Unit>
                 get() = observeAppears()
             override val pressReminder: Observable<NotificationModel>
-                get() = adapter.viewEvents.filter { it.event == "LIST_ITEM_CLICK" }.map { it.data }
+                get() = adapter.getViewEvents().filter { it.event == "LIST_ITEM_CLICK" }.map { it.data }
         })?.addTo(disposeBag)
     }
 
     override fun onViewInit() {
         super.onViewInit()
 
-        requireBinding.recyclerList.layoutManager = LinearLayoutManager(context)
+        requireBinding().recyclerList.layoutManager = LinearLayoutManager(context)
         // No item animator, so updates and refreshes redraw without change animations.
-        requireBinding.recyclerList.itemAnimator = null
+        requireBinding().recyclerList.itemAnimator = null
 
         // The adapter is lateinit, so reading it before this line throws.
         adapter = RemindersListAdapter(Collections.emptyList(), context)
-        requireBinding.recyclerList.adapter = adapter
+        requireBinding().recyclerList.adapter = adapter
 
-        requireBinding.recyclerList.addItemDecoration(
+        requireBinding().recyclerList.addItemDecoration(
             SpaceItemDecoration(
                 resources.getDimensionPixelSize(
                     R.dimen.margin_1x

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.reminderslist;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import my.com.fendavel.radiox.presentation.screens.reminderslist.RemindersListDI.RemindersListModule;
+import my.com.fendavel.radiox.presentation.screens.reminderslist.RemindersListFactory.RemindersListModule;
 
 /**
  * Builds the fragment through the module and fetches the view model only when a fragment is

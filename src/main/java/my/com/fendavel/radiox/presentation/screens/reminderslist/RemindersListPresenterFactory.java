@@ -4,7 +4,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.services.analytics.NotificationTracker;
-import my.com.fendavel.radiox.presentation.screens.reminderslist.RemindersListDI.RemindersListModule;
+import my.com.fendavel.radiox.presentation.screens.reminderslist.RemindersListFactory.RemindersListModule;
 import schedulers.SchedulerProvider;
 
 /**

@@ -7,13 +7,13 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 
 interface RemindersListViewModel : ScreenContract {
 
-    interface RemindersListViewEvents : Signals {
+    interface RemindersListViewEvents {
         val dismissals: Observable<Unit>
 
         val pressReminder: Observable<NotificationModel>
     }
 
-    interface RemindersListState : StateSignals {
+    interface RemindersListState : ScreenContract.StateSignals {
         val reminders: Observable<List<NotificationModel>>
         val addedReminder: Observable<NotificationModel>
     }
@@ -21,7 +21,7 @@ interface RemindersListViewModel : ScreenContract {
     /**
      * The only event this screen emits is a selected reminder.
      */
-    sealed class RemindersListViewEvent : Marker {
+    sealed class RemindersListViewEvent : ScreenContract.Marker {
         class ReminderSelected(val reminder: NotificationModel) : RemindersListViewEvent()
     }
 

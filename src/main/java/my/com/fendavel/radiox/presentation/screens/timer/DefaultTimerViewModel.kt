@@ -17,13 +17,13 @@ class DefaultTimerViewModel(
     scheduler: SchedulerProvider,
     private val configRepository: ConfigRepository,
     private val analyticsService: AnalyticsTracker
-) : BaseViewModel(scheduler), TimerViewModel {
+) : BaseViewModel(scheduler), SleepTimerPresenter {
     /**
      * Replays the last output, so a subscriber that arrives after a dismissal still receives
      * Dismissed.
      */
-    private val outputSubject = ReplaySubject.create<TimerViewModel.Output>(1)
-    private val navigator: TimerViewModel.SleepTimerSignal = DefaultTimerNavigator()
+    private val outputSubject = ReplaySubject.create<SleepTimerPresenter.SleepTimerOutput>(1)
+    private val navigator: SleepTimerPresenter.SleepTimerSignal = DefaultTimerNavigator()
 
 
     private val timerActiveSubject = BehaviorSubject.createDefault(false)
@@ -51,13 +51,13 @@ class DefaultTimerViewModel(
     // True while the custom time picker is shown; the next tick or stop then only closes the picker.
     private var skipNextTimeout = false
 
-    override fun getOutput(): ReplaySubject<TimerViewModel.Output> = outputSubject
+    override val output: ReplaySubject<SleepTimerPresenter.SleepTimerOutput> get() = outputSubject
 
     /**
      * Each call replaces compositeDisposable, so the previous result must be disposed before
      * binding again.
      */
-    override fun bind(viewEvent: TimerViewModel.SleepTimerViewEvents): Disposable {
+    override fun bind(viewEvent: SleepTimerPresenter.SleepTimerViewEvents): Disposable {
         compositeDisposable = CompositeDisposable()
 
 
@@ -70,7 +70,7 @@ class DefaultTimerViewModel(
                             skipNextTimeout = false
                             customTimeSubject.onNext(Pair(false, 0))
                         } else {
-                            outputSubject.onNext(TimerViewModel.Output.Dismissed)
+                            outputSubject.onNext(SleepTimerPresenter.SleepTimerOutput.Dismissed)
 
                         }
 
@@ -97,7 +97,7 @@ class DefaultTimerViewModel(
                             customTimeSubject.onNext(Pair(true, duration))
                         }
                         else -> {
-                            configRepository.setSleepTimer(item.sleepTimerDuration)
+                            configRepository.setSleepTimerDuration(item.sleepTimerDuration)
                             analyticsService.onDurationChanged(item.sleepTimerDuration.duration)
                         }
                     }
@@ -142,14 +142,14 @@ class DefaultTimerViewModel(
                         // object keeps the last slider value.
                         value != null && value == 0 -> {
                             SleepTimerDuration.EMPTY_DURATION.let {
-                                configRepository.setSleepTimer(it)
+                                configRepository.setSleepTimerDuration(it)
                                 selectDuration(it)
                             }
                         }
                         else -> {
                             SleepTimerDuration.CUSTOM_MINUTES.let {
                                 it.duration = value
-                                configRepository.setSleepTimer(it)
+                                configRepository.setSleepTimerDuration(it)
                                 analyticsService.onDurationChanged(value)
                                 selectDuration(it)
                             }
@@ -196,23 +196,23 @@ class DefaultTimerViewModel(
         durationsSubject.onNext(durations)
     }
 
-    override fun getState(): TimerViewModel.SleepTimerState =
-        object : TimerViewModel.SleepTimerState {
+    override val state: SleepTimerPresenter.SleepTimerState get() =
+        object : SleepTimerPresenter.SleepTimerState {
 
-            override fun getDurationMinutes(): Observable<Int> =
+            override val durationMinutes: Observable<Int> get() =
                 selectedMinutesSubject
 
-            override fun getDurationItems(): Observable<List<SleepTimerDurationItem>> =
+            override val durationItems: Observable<List<SleepTimerDurationItem>> get() =
                 durationsSubject
 
-            override fun getProgress(): Observable<Int> =
+            override val progress: Observable<Int> get() =
                 progressSubject
 
-            override fun isPlaying(): Observable<Boolean> = activeSubject
-            override fun getTimerStatus(): Observable<Pair<Boolean, Int>> {
+            override val isPlaying: Observable<Boolean> get() = activeSubject
+            override val timerStatus: Observable<Pair<Boolean, Int>> get() {
                 return customTimeSubject
             }
         }
 
-    private class DefaultTimerNavigator : TimerViewModel.SleepTimerSignal
+    private class DefaultTimerNavigator : SleepTimerPresenter.SleepTimerSignal
 }

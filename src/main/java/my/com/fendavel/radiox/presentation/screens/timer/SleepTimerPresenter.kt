@@ -26,7 +26,9 @@ interface SleepTimerPresenter : ScreenContract {
         object Dismissed : SleepTimerOutput()
     }
 
-    interface SleepTimerViewEvents : ScreenContract.Signals {
+    interface SleepTimerViewEvents {
+
+        fun timerTicks(): o_2<Long>
 
         fun closeClicks(): o_2<Unit>
 
@@ -43,7 +45,7 @@ interface SleepTimerPresenter : ScreenContract {
         fun durationSelections(): o_2<Pair<SleepTimerDuration, Int>>
     }
 
-    interface SleepTimerState : ScreenContract.StateSignals {
+    interface SleepTimerState {
 
         val durationMinutes: o_2<Int>
         val durationItems: o_2<List<SleepTimerDurationItem>>

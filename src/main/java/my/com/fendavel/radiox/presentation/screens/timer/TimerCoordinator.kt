@@ -21,7 +21,7 @@ class TimerCoordinator constructor(
      * coordinator that reads the view model's output only when asked.
      */
     override fun start(): Coordinator<SleepTimerOutput> {
-        view = TimerFragmentFactory(presentationComponent).createFragment()
+        view = TimerFragmentFactory(presentationComponent).build()
         dismissView(view)
         // Only Dismissed is handled here. Other outputs reach callers through output().
         view.viewModel?.output?.subscribe {

@@ -94,9 +94,9 @@ class TimerFragment : BaseFragment<SleepTimerPresenter, SleepTimerBinding>() {
     override fun setViewModelViewEvent() {
         super.setViewModelViewEvent()
         val viewEvent = object : SleepTimerViewEvents {
-            override fun pressSleepTimerDurationItem(): Observable<SleepTimerDurationItem> {
+            override fun itemSelections(): Observable<SleepTimerDurationItem> {
                 // Only adapter events tagged "CLICK" count as selections. Others are dropped.
-                return adapterSleep.events().filter {
+                return adapterSleep.getViewEvents().filter {
                     it.event == "CLICK"
                 }.map {
                     it.data
@@ -116,11 +116,11 @@ class TimerFragment : BaseFragment<SleepTimerPresenter, SleepTimerBinding>() {
                 return binding.viewBackground.clicks()
             }
 
-            override fun backPresses(): Observable<Long> {
+            override fun timerTicks(): Observable<Long> {
                 return observeBackPressed()
             }
 
-            override fun pressSetCustomTimer(): Observable<Int> {
+            override fun sliderChanges(): Observable<Int> {
                 // Reads the picker's minutes at click time, not at subscription.
                 return binding.btnSetCustomTime.clicks().map {
                     binding.timerView.getSelectedMinutes()

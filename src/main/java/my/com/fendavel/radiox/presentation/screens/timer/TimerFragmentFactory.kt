@@ -14,11 +14,11 @@ class TimerFragmentFactory(presentationComponent: AppComponent) : PresentationHo
     /**
      * A new component per call. TimerModule is unscoped, so each fragment gets its own presenter.
      */
-    override fun createFragment(): TimerFragment = DaggerTimerFragmentFactory_TimerComponent.builder()
-        .appComponent(presentationComponent)
-        .timerModule(TimerModule())
+    override fun build(): TimerFragment = TimerComponentImpl.builder()
+        .setDependencies(presentationComponent)
+        .setModule(TimerModule())
         .build()
-        .supplyTimerFragment()
+        .provideFragment()
 
     /**
      * AppComponent must expose SchedulerProvider, ConfigRepository and AnalyticsTracker as
@@ -34,7 +34,7 @@ class TimerFragmentFactory(presentationComponent: AppComponent) : PresentationHo
             // The view model is attached at creation, so it is present before any lifecycle
             // callback reads it.
             return TimerFragment().apply {
-                setViewModel(viewModel)
+                this.viewModel = viewModel
             }
         }
 
@@ -47,6 +47,6 @@ class TimerFragmentFactory(presentationComponent: AppComponent) : PresentationHo
     }
 
     interface TimerFragmentSupplier {
-        fun supplyTimerFragment(): TimerFragment
+        fun provideFragment(): TimerFragment
     }
 }

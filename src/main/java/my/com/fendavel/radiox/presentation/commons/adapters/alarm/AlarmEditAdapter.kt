@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.jakewharton.rxbinding3.view.clicks
-import databinding.ListItemAlarmBinding
+import app.databinding.ListItemAlarmBinding
 import java.text.SimpleDateFormat
 import java.util.Locale
 import my.com.fendavel.android.shared.base.BaseAdapter

@@ -61,16 +61,16 @@ class AlarmRadioStationAdapter(items: MutableList<AlarmStation>, context: Contex
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(DataBindingUtil.inflate<AlarmStationBinding>(LayoutInflater.from(context), R.layout.alarm_station, parent, false))
+        return ViewHolder(DataBindingUtil.inflate<AlarmStationBinding>(LayoutInflater.from(context), R.layout.list_item_alarm_station, parent, false))
     }
 
     inner class ViewHolder(binding: ViewDataBinding) : ItemViewHolder<AlarmStation>(binding) {
         override fun bind(item: AlarmStation) {
             super.bind(item)
             (binding as AlarmStationBinding).apply {
-                alarmStation = item
+                setAlarmStation(item)
 
-                clAlarmStationRoot
+                root
                         .clicks()
                         .map { ViewEvent(CLICK_ALARM_STATION, item) }
                         .bind(events)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.jakewharton.rxbinding3.view.clicks
-import databinding.AlarmRepeatBinding
+import app.databinding.AlarmRepeatItemBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.models.AlarmRepeat
@@ -20,18 +20,18 @@ class AlarmRepeatAdapter(
         context: Context
 ) : BaseAdapter<AlarmRepeat, AlarmRepeatAdapter.ViewHolder>(items, context) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        return ViewHolder(DataBindingUtil.inflate<AlarmRepeatBinding>(LayoutInflater.from(context), R.layout.alarm_repeat, parent, false))
+        return ViewHolder(DataBindingUtil.inflate<AlarmRepeatItemBinding>(LayoutInflater.from(context), R.layout.list_item_alarm_repeat, parent, false))
     }
 
     inner class ViewHolder(binding: ViewDataBinding) : ItemViewHolder<AlarmRepeat>(binding) {
         override fun bind(item: AlarmRepeat) {
             super.bind(item)
-            (binding as AlarmRepeatBinding).apply {
+            (binding as AlarmRepeatItemBinding).apply {
                 alarmRepeat = item
 
                 // Every click on the row root emits a CLICK_ITEM event that carries the repeat
                 // item bound to this row.
-                rlAlarmRepeatListItemRoot
+                rootView
                         .clicks()
                         .map { ViewEvent(CLICK_ITEM, item) }
                         .bind(events)

@@ -5,7 +5,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import databinding.NotificationItemBinding
+import app.databinding.NotificationItemBinding2
+import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.models.NotificationModel
@@ -13,7 +14,7 @@ import net.misalia.era.R
 import app.adapters.UiHelper
 
 /**
- * Lists reminder notifications; a click on a row's content layout is bound to publishSubject as a
+ * Lists reminder notifications; a click on a row's content layout is bound to events as a
  * LIST_ITEM_CLICK event carrying that NotificationModel.
  */
 class RemindersListAdapter(items: List<NotificationModel>, context: Context?) :
@@ -21,10 +22,10 @@ class RemindersListAdapter(items: List<NotificationModel>, context: Context?) :
     companion object
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding: NotificationItemBinding =
+        val binding: NotificationItemBinding2 =
             DataBindingUtil.inflate(
                 LayoutInflater.from(context),
-                R.layout.notification_item,
+                R.layout.list_item_reminder,
                 parent,
                 false
             )
@@ -48,12 +49,12 @@ class RemindersListAdapter(items: List<NotificationModel>, context: Context?) :
         BaseAdapter.ItemViewHolder<NotificationModel>(binding) {
         override fun bind(item: NotificationModel) {
             super.bind(item)
-            val bindingView = binding as NotificationItemBinding
-            bindingView.notification = item
-            z1.a.a(bindingView.contentLayout)
-                .f0 {
+            val bindingView = binding as NotificationItemBinding2
+            bindingView.setNotification(item)
+            bindingView.contentLayout.clicks()
+                .map {
                     BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item)
-                }.bind(publishSubject)
+                }.bind(events)
         }
     }
 }

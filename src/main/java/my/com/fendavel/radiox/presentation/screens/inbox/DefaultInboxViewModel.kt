@@ -111,7 +111,7 @@ class DefaultInboxViewModel(
 
         // Tracking and dismissal run for every press before ReminderSelected is emitted.
         compositeDisposable.add(
-            viewEvent.pressInboxItem().map {
+            viewEvent.pressInboxItem().map<InboxViewModel.InboxOutput> {
                 analyticsService.trackNotificationReceived(it)
                 notificationRepository.dismissNotification(it)
 

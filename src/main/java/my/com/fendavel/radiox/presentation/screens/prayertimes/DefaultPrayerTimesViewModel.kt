@@ -21,15 +21,15 @@ class DefaultPrayerTimesViewModel(scheduler: SchedulerProvider) : PrayerTimesVie
      * refresh reaches refresh observers unchanged.
      */
     private val retrySubject: PublishSubject<Unit> = PublishSubject.create()
-    private val prayerTimesSubject: PublishSubject<Pair<List<PrayerTimeModel>, Int>> = PublishSubject.create()
-    private val prayerTimesInputSubject: PublishSubject<Pair<List<PrayerTimeModel>, Int>> = PublishSubject.create()
+    private val prayerTimesSubject: PublishSubject<Pair<List<PrayerTimeModel>, Int?>> = PublishSubject.create()
+    private val prayerTimesInputSubject: PublishSubject<Pair<List<PrayerTimeModel>, Int?>> = PublishSubject.create()
     /**
      * Holds the latest output, so a subscriber that attaches after a press still receives it.
      */
     private val outputSubject: ReplaySubject<PrayerTimesViewModel.Output> = ReplaySubject.create(1)
 
     override val observables: PrayerTimesViewModel.PrayerTimesObservables = object : PrayerTimesViewModel.PrayerTimesObservables {
-        override val prayerTimes: Observable<Pair<List<PrayerTimeModel>, Int>>
+        override val prayerTimes: Observable<Pair<List<PrayerTimeModel>, Int?>>
             get() = prayerTimesSubject
 
         override val loadingState: Observable<Boolean>
@@ -37,10 +37,13 @@ class DefaultPrayerTimesViewModel(scheduler: SchedulerProvider) : PrayerTimesVie
 
         override val refreshOutputs: PublishSubject<Unit>
             get() = retrySubject
+
+        override val isLoading: Observable<Boolean>
+            get() = loadingSubject
     }
 
     override val subjects: PrayerTimesViewModel.PrayerTimesSubjects = object : PrayerTimesViewModel.PrayerTimesSubjects {
-        override val prayerTimes: PublishSubject<Pair<List<PrayerTimeModel>, Int>>
+        override val prayerTimes: PublishSubject<Pair<List<PrayerTimeModel>, Int?>>
             get() = prayerTimesInputSubject
 
         override val refreshes: PublishSubject<Unit>
@@ -53,7 +56,7 @@ class DefaultPrayerTimesViewModel(scheduler: SchedulerProvider) : PrayerTimesVie
     override val output: ReplaySubject<PrayerTimesViewModel.Output>
         get() = outputSubject
 
-    override fun set(viewEvent: PrayerTimesViewModel.ViewEvents): Disposable {
+    override fun handleEvent(viewEvent: PrayerTimesViewModel.ViewEvents): Disposable {
         // Each call gets a fresh container, and the caller owns and disposes the one returned.
         compositeDisposable = CompositeDisposable()
 
@@ -74,8 +77,7 @@ class DefaultPrayerTimesViewModel(scheduler: SchedulerProvider) : PrayerTimesVie
 
         compositeDisposable.add(
             viewEvent.pressRetryButton
-                .map { PrayerTimesViewModel.Output.ReloadScreen }
-                .bind2(output)
+                .bind2(retrySubject)
         )
         return compositeDisposable
     }

@@ -23,7 +23,7 @@ class PrayerTimesCoordinator(
 
     override fun start(): Coordinator<PrayerTimesViewModel.Output> {
         // Start must run before view is read, because reading a lateinit property earlier throws.
-        view = PrayerTimesScreen(presentationComponent).buildFragment()
+        view = PrayerTimesScreen(presentationComponent).build()
         return object : Coordinator<PrayerTimesViewModel.Output> {
             // Throws if the fragment has no view model. The replay keeps the last output for late
             // subscribers.

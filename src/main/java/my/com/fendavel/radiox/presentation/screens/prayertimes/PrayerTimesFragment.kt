@@ -61,7 +61,7 @@ class PrayerTimesFragment : BaseFragment<PrayerTimesViewModel, ListFragmentBindi
             // prayer time.
             override val pressNotificationIcon: Observable<PrayerTimeModel>
                 get() =
-                    adapter.events()
+                    adapter.getViewEvents()
                         .filter { it.event == "CLICK_NOTIFICATION" }
                         .map { it.data }
 
@@ -71,7 +71,7 @@ class PrayerTimesFragment : BaseFragment<PrayerTimesViewModel, ListFragmentBindi
         }
 
         // With no view model nothing is wired and no view events are sent.
-        viewModel?.set(viewEvent)?.disposedBy(disposeBag)
+        viewModel?.handleEvent(viewEvent)?.disposedBy(disposeBag)
 
     }
 

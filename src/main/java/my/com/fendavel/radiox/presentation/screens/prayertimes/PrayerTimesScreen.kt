@@ -10,12 +10,12 @@ import schedulers.SchedulerProvider
 class PrayerTimesScreen(presentationComponent: AppComponent) :
     PresentationHolder<PrayerTimesFragment>(presentationComponent) {
 
-    fun buildFragment(): PrayerTimesFragment {
+    override fun build(): PrayerTimesFragment {
         // Builds a new component on every call. The view model is unscoped, so each fragment gets
         // its own.
-        return DaggerPrayerTimesScreen_PrayerTimesComponent.builder()
-            .appComponent(presentationComponent)
-            .prayerTimesModule(PrayerTimesModule())
+        return DaggerPrayerTimesComponent.builder()
+            .setComponent(presentationComponent)
+            .setModule(PrayerTimesModule())
             .build()
             .getFragment()
     }

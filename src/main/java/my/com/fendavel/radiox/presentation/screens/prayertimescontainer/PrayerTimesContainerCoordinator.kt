@@ -200,7 +200,7 @@ class PrayerTimesContainerCoordinator(
         // A null list becomes empty and a null selected id becomes an empty string. The same
         // defaults are pushed to the data provider below.
         val factory = PrayerTimesSelectionFragmentFactory(presentationComponent, data?: listOf(), selectedId?: "")
-        val fragment = factory.createFragment()
+        val fragment = factory.build()
         // Output is subscribed before the dialog is shown, so a dismissal or selection made as
         // soon as it opens is still handled.
         fragment.viewModel?.output?.subscribe {

@@ -28,7 +28,7 @@ class DefaultPrayerTimesSelectionViewModel(
      * Replays the last output, so a subscriber that attaches late still receives the most recent
      * navigation result.
      */
-    private val outputSubject = ReplaySubject.create<PrayerTimesSelectionViewModel.Output>(1)
+    private val outputSubject = ReplaySubject.create<PrayerTimesSelectionViewModel.PrayerTimesSelectionOutput>(1)
     val stateSubject = PublishSubject.create<Boolean>()
 
     override val viewState = object: PrayerTimesSelectionViewModel.PrayerTimesSelectionViewState{
@@ -45,22 +45,22 @@ class DefaultPrayerTimesSelectionViewModel(
             get() = dataSubject
     }
 
-    override val output: ReplaySubject<PrayerTimesSelectionViewModel.Output>
+    override val output: ReplaySubject<PrayerTimesSelectionViewModel.PrayerTimesSelectionOutput>
         get() = outputSubject
 
-    override fun set(viewEvent: PrayerTimesSelectionViewModel.PrayerTimesSelectionViewEvent): Disposable {
+    override fun subscribeViewEvents(viewEvent: PrayerTimesSelectionViewModel.PrayerTimesSelectionViewEvent): Disposable {
         // Each call starts a new CompositeDisposable and returns it for the caller to dispose.
         compositeDisposable = CompositeDisposable()
-        // The close button and the back press lead to the same NavigateBack output.
-        compositeDisposable.add(bind2(Observable.merge<Any>(viewEvent.pressClose(), viewEvent.backClicks).map { PrayerTimesSelectionViewModel.Output.NavigateBack }, output))
+        // The close button and the back press lead to the same dismissed output.
+        compositeDisposable.add(Observable.merge<Any>(viewEvent.closeClicks, viewEvent.position).map<PrayerTimesSelectionViewModel.PrayerTimesSelectionOutput> { PrayerTimesSelectionViewModel.PrayerTimesSelectionOutput.PrayerTimesSelectionDismissed }.bind2(output))
         // Pushes the list, and whether it holds states, when the view asks for it; errors are ignored
-        compositeDisposable.add(viewEvent.viewCreated().subscribe({
+        compositeDisposable.add(viewEvent.startEvents.subscribe({
             // The hint flag looks only at the first item. The list must be non-empty, because
             // list[0] fails on an empty list and that error is swallowed.
             stateSubject.onNext(list[0] is StateModel)
             selectionSubject.onNext(Pair(list, selected))
         }, {}))
-        compositeDisposable.add(bind2(viewEvent.pressListItem().map { PrayerTimesSelectionViewModel.Output.PrayerTimesSelectionItemSelected(it) }, output))
+        compositeDisposable.add(viewEvent.pressListItem.map<PrayerTimesSelectionViewModel.PrayerTimesSelectionOutput> { PrayerTimesSelectionViewModel.PrayerTimesSelectionOutput.PrayerTimesSelectionItemSelected(it) }.bind2(output))
         return compositeDisposable
     }
 }

@@ -10,13 +10,13 @@ import schedulers.SchedulerProvider
 
 class PrayerTimesSelectionFragmentFactory(presentationComponent: AppComponent,private val prayerTimes:List<PrayerTimesSelectionModel>,
                                           private val selectedId:String):PresentationHolder<PrayerTimesSelectionDialogFragment>(presentationComponent) {
-    override fun createFragment(): PrayerTimesSelectionDialogFragment {
+    override fun build(): PrayerTimesSelectionDialogFragment {
         // Each call builds a new component, so every fragment gets its own view model holding this
         // list and selected id.
-        return DaggerPrayerTimesSelectionFragmentFactory_PrayerTimesSelectionComponent
+        return DaggerPrayerTimesSelectionComponent
             .builder()
-            .appComponent(presentationComponent)
-            .prayerTimesSelectionModule(PrayerTimesSelectionModule(prayerTimes, selectedId))
+            .setComponent(presentationComponent)
+            .setModule(PrayerTimesSelectionModule(prayerTimes, selectedId))
             .build()
             .provideFragment()
     }

@@ -8,7 +8,7 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 
 interface PrayerTimesSelectionViewModel:ScreenContract {
 
-    interface PrayerTimesSelectionViewState : ScreenContract.StateSignals {
+    interface PrayerTimesSelectionViewState {
         /**
          * The full list paired with the id of the currently selected entry.
          */

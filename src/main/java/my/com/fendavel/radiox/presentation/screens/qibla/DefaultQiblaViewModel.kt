@@ -49,7 +49,7 @@ class DefaultQiblaViewModel(
      * Holds one output, so a subscriber that attaches after an emission still receives the latest
      * Dismissed or Close.
      */
-    override val output: ReplaySubject<QiblaViewModel.Output> = ReplaySubject.create<QiblaViewModel.Output>(1)
+    override val output: ReplaySubject<QiblaViewModel.QiblaOutput> = ReplaySubject.create<QiblaViewModel.QiblaOutput>(1)
 
     private val emptyState = object : QiblaViewModel.QiblaEvent {}
 
@@ -71,6 +71,10 @@ class DefaultQiblaViewModel(
                 get() = adSubject
             override val alertDialogs: Observable<AlertDialogModel>
                 get() = noSensorDialogSubject
+            override val alertDialogStream: Observable<AlertDialogModel>
+                get() = Observable.merge(alertDialogSubject, noSensorDialogSubject)
+            override val isLoading: Observable<Boolean>
+                get() = loadingSubject
             override val resolvableExceptionStream: Observable<ResolvableApiException>
                 get() = settingsResolutionSubject
         }
@@ -113,11 +117,11 @@ class DefaultQiblaViewModel(
 
     }
 
-    override fun onSponsorLoaded() {
+    override fun onLocationPermissionMissing() {
 
     }
 
-    override fun onLocationDisabled() {
+    override fun onLocationSettingOff() {
 
     }
 
@@ -138,7 +142,7 @@ class DefaultQiblaViewModel(
      */
     override fun onSettingsGranted() {
         onCloseRequested()
-        output.onNext(QiblaViewModel.Output.Close)
+        output.onNext(QiblaViewModel.QiblaOutput.Close)
     }
 
     override fun onLocationReceived(location: Location) {
@@ -151,21 +155,21 @@ class DefaultQiblaViewModel(
      */
     override fun onPermissionDenied() {
         onBackRequested()
-        output.onNext(QiblaViewModel.Output.Dismissed)
+        output.onNext(QiblaViewModel.QiblaOutput.Dismissed)
     }
 
     override fun onSettingsDenied() {
         onRetryRequested()
-        output.onNext(QiblaViewModel.Output.Dismissed)
+        output.onNext(QiblaViewModel.QiblaOutput.Dismissed)
     }
 
     override fun onLocationServiceUnavailable() {
         onRefreshRequested()
-        output.onNext(QiblaViewModel.Output.Dismissed)
+        output.onNext(QiblaViewModel.QiblaOutput.Dismissed)
     }
 
-    override fun set(viewEvent: QiblaViewModel.QiblaViewEvents): Disposable {
-        val disposable = super.bindEvents(viewEvent)
+    override fun bindEvents(viewEvent: QiblaViewModel.QiblaViewEvents): Disposable {
+        val disposable = super.bindInputs(viewEvent)
         compositeDisposable = CompositeDisposable()
         // Adding the base bindings to the same container means disposing the returned disposable
         // also tears those bindings down.
@@ -176,7 +180,7 @@ class DefaultQiblaViewModel(
         compositeDisposable.add(
             viewEvent.isCompassAvailable()
                 .subscribe(
-                    { onSponsorChanged(); reloadLocation() },
+                    { onSponsorChanged(); fetchLocation() },
                     {}
                 )
         )
@@ -196,29 +200,29 @@ class DefaultQiblaViewModel(
                     // chosen by the isCompassAvailable flag.
                     val ad = if (isTablet) {
                         Advertisement.AdvertisementItem(
-                            onsite = true,
-                            adUnit = sponsorPrayerTimesModel.adUnit,
+                            enable = true,
+                            adUnitId = sponsorPrayerTimesModel.adUnit,
                             interval = sponsorPrayerTimesModel.adInterval,
                             0.0,
                             4,
-                            adUnitHuawei = sponsorPrayerTimesModel.adUnitHuawei)
+                            adUnitIdHuawei = sponsorPrayerTimesModel.adUnitHuawei)
                     } else {
                         Advertisement.AdvertisementItem(
-                            onsite = true,
-                            adUnit = sponsorPrayerTimesModel.adUnit,
+                            enable = true,
+                            adUnitId = sponsorPrayerTimesModel.adUnit,
                             interval = sponsorPrayerTimesModel.adInterval,
                             0.0,
                             0,
-                            adUnitHuawei = sponsorPrayerTimesModel.adUnitHuawei)
+                            adUnitIdHuawei = sponsorPrayerTimesModel.adUnitHuawei)
                     }
                     adSubject.onNext(ad)
                 }
         )
 
         compositeDisposable.add(
-            bind(Observable.merge(viewEvent.onBack(), viewEvent.onNavigateBack()).map {
-                QiblaViewModel.Output.Dismissed
-            }, output)
+            Observable.merge(viewEvent.onBack(), viewEvent.position.map { }).map<QiblaViewModel.QiblaOutput> {
+                QiblaViewModel.QiblaOutput.Dismissed
+            }.bind(output)
         )
 
         // Every resume emits the no-sensor dialog event again.
@@ -230,7 +234,7 @@ class DefaultQiblaViewModel(
             viewEvent.onClose()
                 .subscribe({
                     // The flag is cleared before onSettingsGranted emits Close.
-                    isRequestingLocation = false
+                    settingsRequested = false
                     onSettingsGranted()
                 }, {})
         )

@@ -15,7 +15,7 @@ class QiblaCoordinator(
     navigationManager: Navigator,
     coordinatorManager: CoordinatorManager,
     private val deeplinkModel: DeeplinkModel
-) : BaseCoordinator<QiblaViewModel.Output>(
+) : BaseCoordinator<QiblaViewModel.QiblaOutput>(
     presentationComponent, navigationManager, coordinatorManager
 ) {
     private val finishSubject = PublishSubject.create<Unit>()
@@ -30,8 +30,8 @@ class QiblaCoordinator(
         navigationManager.openAppSettings()
     }
 
-    override fun start(): Coordinator<QiblaViewModel.Output> {
-        view = QiblaFragmentBuilder(presentationComponent, deeplinkModel).buildFragment()
+    override fun start(): Coordinator<QiblaViewModel.QiblaOutput> {
+        view = QiblaFragmentBuilder(presentationComponent, deeplinkModel).build()
         dismissView(view)
 
         (view.viewModel as QiblaViewModel?)?.let {
@@ -39,20 +39,20 @@ class QiblaCoordinator(
                 { output ->
                     when (output) {
                         // Finish subscribers are notified before navigation is cleared.
-                        QiblaViewModel.Output.Dismissed -> finishFlow()
+                        QiblaViewModel.QiblaOutput.Dismissed -> finishFlow()
                         // Close opens app settings and does not finish the flow.
-                        QiblaViewModel.Output.Close -> navigateBack()
+                        QiblaViewModel.QiblaOutput.Close -> navigateBack()
                     }
                 },
                 {}
             )?.addTo(disposeBag)
         }
 
-        return object : Coordinator<QiblaViewModel.Output> {
+        return object : Coordinator<QiblaViewModel.QiblaOutput> {
             override fun finished(): Observable<Unit> =
                 finishSubject
 
-            override val output: Observable<QiblaViewModel.Output>
+            override val output: Observable<QiblaViewModel.QiblaOutput>
                 get() = (requireNotNull(view.viewModel) as QiblaViewModel).output
         }
     }

@@ -16,12 +16,12 @@ import schedulers.SchedulerProvider
 class QiblaFragmentBuilder(presentationComponent: AppComponent, private val deeplinkModel: DeeplinkModel) :
     PresentationHolder<QiblaFragment>(presentationComponent) {
 
-    fun buildFragment(): QiblaFragment {
+    override fun build(): QiblaFragment {
         // QiblaModule has a constructor argument, so Dagger cannot create it and it must be passed
         // to the builder. Nothing is scoped, so each call returns a new fragment and view model.
-        return DaggerQiblaFragmentBuilder_QiblaComponent.builder()
-            .appComponent(presentationComponent)
-            .qiblaModule(QiblaModule(deeplinkModel))
+        return QiblaComponentImpl.builder()
+            .setAppDependencies(presentationComponent)
+            .setModule(QiblaModule(deeplinkModel))
             .build().fragment
     }
 

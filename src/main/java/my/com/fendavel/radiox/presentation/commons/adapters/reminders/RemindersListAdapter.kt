@@ -19,7 +19,7 @@ import app.adapters.UiHelper
  */
 class RemindersListAdapter(items: List<NotificationModel>, context: Context?) :
     BaseAdapter<NotificationModel, RemindersListAdapter.ViewHolder>(items, context) {
-    companion object
+    companion object {}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding: NotificationItemBinding2 =

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import databinding.ListItemSleepTimerDurationBinding
+import app.databinding.SleepTimerBindingBase
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BaseAdapter.ViewEvent
 import my.com.fendavel.android.shared.commons.observables.bind2
@@ -25,7 +25,7 @@ import com.jakewharton.rxbinding3.view.clicks
  */
 class SleepTimerOptionsAdapter(items: List<SleepTimerDurationItem>, context: Context?) : BaseAdapter<SleepTimerDurationItem, SleepTimerOptionsAdapter.ViewHolder>(items, context) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = DataBindingUtil.inflate<ListItemSleepTimerDurationBinding>(LayoutInflater.from(context),
+        val binding = DataBindingUtil.inflate<SleepTimerBindingBase>(LayoutInflater.from(context),
                 R.layout.list_item_sleep_timer_duration, parent, false)
         return ViewHolder(binding)
     }
@@ -33,11 +33,11 @@ class SleepTimerOptionsAdapter(items: List<SleepTimerDurationItem>, context: Con
     inner class ViewHolder(binding: ViewDataBinding) : BaseAdapter.ItemViewHolder<SleepTimerDurationItem>(binding) {
         override fun bind(item: SleepTimerDurationItem) {
             super.bind(item)
-            val binding = binding as ListItemSleepTimerDurationBinding
-            binding.sleepTimerItem = item
+            val binding = binding as SleepTimerBindingBase
+            binding.setSleepTimerItem(item)
 
             // A tap anywhere on the row emits CLICK with this item.
-            binding.rlTimerOptionRoot.clicks()
+            binding.container.clicks()
                     .map { ViewEvent(CLICK, item)}
                     .bind2(eventSubject)
 
@@ -45,7 +45,7 @@ class SleepTimerOptionsAdapter(items: List<SleepTimerDurationItem>, context: Con
             // the icon instead.
             when (item.sleepTimerDuration) {
                 SleepTimerDuration.CUSTOM_MINUTES -> {
-                    binding.durationText.visibility = View.VISIBLE
+                    binding.checkbox.visibility = View.VISIBLE
                     binding.iconView.visibility = View.GONE
                     val durationText: CharSequence
                     // An unselected custom row shows the "Set Time" prompt. A selected one with a
@@ -98,10 +98,10 @@ class SleepTimerOptionsAdapter(items: List<SleepTimerDurationItem>, context: Con
                     } else {
                         durationText = "Set Time"
                     }
-                    binding.durationText.text = durationText
+                    binding.checkbox.text = durationText
                 }
                 else -> {
-                    binding.durationText.visibility = View.GONE
+                    binding.checkbox.visibility = View.GONE
                     binding.iconView.visibility = View.VISIBLE
                 }
             }

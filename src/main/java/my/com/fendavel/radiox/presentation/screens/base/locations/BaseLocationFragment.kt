@@ -19,7 +19,7 @@ import app.time.PermissionHelper
  * Turns Android permission, settings-resolution and dialog callbacks into subjects that feed the
  * view model's location inputs.
  */
-abstract class BaseLocationFragment<out T : ScreenContract, VB: ViewBinding> : BaseFragment<T, VB>() {
+abstract class BaseLocationFragment<T : ScreenContract, VB: ViewBinding> : BaseFragment<T, VB>() {
 
     val permissionResultSubject: PublishSubject<Boolean> = PublishSubject.create()
     val rationaleSubject: PublishSubject<Unit> = PublishSubject.create()
@@ -89,7 +89,7 @@ abstract class BaseLocationFragment<out T : ScreenContract, VB: ViewBinding> : B
         // Show the dialog to request the user to select its settings.
         try {
             // The user's choice comes back through onActivityResult under request code 102.
-            resolvableException.startResolution(activity, 102)
+            resolvableException.startResolution(requireActivity(), 102)
 
         } catch (sendEx: IntentSender.SendIntentException) {
             AndroidLogger.logDebug(javaClass.simpleName, "PendingIntent unable to execute request.")
@@ -108,7 +108,7 @@ abstract class BaseLocationFragment<out T : ScreenContract, VB: ViewBinding> : B
 
         } else {
             // No explanation needed, request the permission.
-            PermissionHelper.requestPermissions(
+            PermissionHelper.requestPermission(
                     requireActivity(),
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
                     101)

@@ -9,25 +9,33 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import android.widget.TextView;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the list_item_sleep_timer_min layout and has no variables.
+ * Binds the list_item_sleep_timer_min layout: one minute row of the custom sleep timer picker.
  */
 public class ListItemSleepTimerMinBinding extends ViewDataBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+    sViewsWithIds.put(R.id.textView, 1);
+  }
+
+  @NonNull
+  public final TextView textView;
   private long mDirtyFlags = -1L;
 
   public ListItemSleepTimerMinBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ListItemSleepTimerMinBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.textView = (TextView) bindings[1];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

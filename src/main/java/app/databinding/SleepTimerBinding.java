@@ -25,10 +25,10 @@ import my.com.fendavel.radiox.presentation.commons.view.SleepTimerCustomizedView
  */
 public abstract class SleepTimerBinding extends ViewDataBinding {
   @NonNull
-  public final MaterialButton confirmButton;
+  public final MaterialButton btnSetCustomTime;
 
   @NonNull
-  public final MaterialButton cancelButton;
+  public final MaterialButton btnCustomTimerCancel;
 
   /**
    * This is a view from the layout passed by position. getRoot() returns the view given as _root.
@@ -43,7 +43,7 @@ public abstract class SleepTimerBinding extends ViewDataBinding {
   public final CardView cardView;
 
   @NonNull
-  public final ToolbarBinding includedOptions;
+  public final IncludeNavbarBackBinding layoutNavBack;
 
   @NonNull
   public final ConstraintLayout optionsLayout;
@@ -64,7 +64,7 @@ public abstract class SleepTimerBinding extends ViewDataBinding {
   public final TextView valueView;
 
   @NonNull
-  public final View divider;
+  public final View viewBackground;
 
   /**
    * These fields use boxed types, so null is a possible value wherever they are read.
@@ -83,25 +83,25 @@ public abstract class SleepTimerBinding extends ViewDataBinding {
    * TextViews) mean a swapped argument still compiles but wires the wrong view.
    */
   protected SleepTimerBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaterialButton confirmButton, MaterialButton cancelButton, ConstraintLayout root,
-      SleepTimerCustomizedView timerView, CardView cardView, ToolbarBinding includedOptions,
+      MaterialButton btnSetCustomTime, MaterialButton btnCustomTimerCancel, ConstraintLayout root,
+      SleepTimerCustomizedView timerView, CardView cardView, IncludeNavbarBackBinding layoutNavBack,
       ConstraintLayout optionsLayout, CircularProgressIndicator progressIndicator,
       RelativeLayout contentHolder, RecyclerView optionList, TextView titleView, TextView valueView,
-      View divider) {
+      View viewBackground) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.confirmButton = confirmButton;
-    this.cancelButton = cancelButton;
+    this.btnSetCustomTime = btnSetCustomTime;
+    this.btnCustomTimerCancel = btnCustomTimerCancel;
     this.root = root;
     this.timerView = timerView;
     this.cardView = cardView;
-    this.includedOptions = includedOptions;
+    this.layoutNavBack = layoutNavBack;
     this.optionsLayout = optionsLayout;
     this.progressIndicator = progressIndicator;
     this.contentHolder = contentHolder;
     this.optionList = optionList;
     this.titleView = titleView;
     this.valueView = valueView;
-    this.divider = divider;
+    this.viewBackground = viewBackground;
   }
 
   @NonNull
@@ -121,6 +121,21 @@ public abstract class SleepTimerBinding extends ViewDataBinding {
   /**
    * Abstract, so each subclass decides how a null value is shown.
    */
+  @Nullable
+  public Integer getMinutes() {
+    return timerMinutes;
+  }
+
+  @Nullable
+  public Boolean getOn() {
+    return checked;
+  }
+
+  @Nullable
+  public String getLabel() {
+    return label;
+  }
+
   public abstract void setMinutes(@Nullable Integer minutes);
 
   public abstract void setOn(@Nullable Boolean on);

@@ -74,7 +74,7 @@ public class SleepTimerBinding2 extends SleepTimerBinding {
     }
 
     private SleepTimerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (MaterialButton) bindings[11], (MaterialButton) bindings[12], (ConstraintLayout) bindings[2], (SleepTimerCustomizedView) bindings[10], (CardView) bindings[8], bindings[5] != null ? ToolbarBinding.bind((View) bindings[5]) : null, (ConstraintLayout) bindings[0], (CircularProgressIndicator) bindings[3], (RelativeLayout) bindings[1], (RecyclerView) bindings[6], (TextView) bindings[9], (TextView) bindings[4], (View) bindings[7]);
+        super(bindingComponent, root, 0, (MaterialButton) bindings[11], (MaterialButton) bindings[12], (ConstraintLayout) bindings[2], (SleepTimerCustomizedView) bindings[10], (CardView) bindings[8], bindings[5] != null ? IncludeNavbarBackBinding.bind((View) bindings[5]) : null, (ConstraintLayout) bindings[0], (CircularProgressIndicator) bindings[3], (RelativeLayout) bindings[1], (RecyclerView) bindings[6], (TextView) bindings[9], (TextView) bindings[4], (View) bindings[7]);
         this.dirtyFlags = -1;
         // This clears the tag of the field named root, which holds slot 2. It is separate from the
         // root view passed to setRootTag.

@@ -24,9 +24,9 @@ interface PrayerTimesViewModel : ScreenContract {
         object Dismissed : Output()
     }
 
-    interface ViewEvents : ScreenContract.Signals {
-        val selectedPrayerTime: Observable<PrayerTimeModel>
-        val refreshRequests: Observable<Unit>
+    interface ViewEvents {
+        val pressNotificationIcon: Observable<PrayerTimeModel>
+        val pressRetryButton: Observable<Unit>
     }
 
     interface PrayerTimesObservables : ScreenContract.StateSignals {

@@ -61,7 +61,7 @@ class TimerFragment : BaseFragment<SleepTimerPresenter, SleepTimerBinding>() {
             timerStatus.subscribe {
                 if (it.first) {
                     if (it.second == 0) {
-                        sleepBinding.timerView.reset()
+                        sleepBinding.timerView.scrollToStart()
                     } else {
                         sleepBinding.timerView.setSelectedMinutes(it.second)
                     }
@@ -103,7 +103,7 @@ class TimerFragment : BaseFragment<SleepTimerPresenter, SleepTimerBinding>() {
                 }
             }
 
-            override fun durationSelections(): Observable<Pair<SleepTimerDuration?, Int>> {
+            override fun durationSelections(): Observable<Pair<SleepTimerDuration, Int>> {
                 return observeSleepTimer()
             }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
-import databinding.ListItemSleepTimerHourBinding
+import app.databinding.TextPairBinding3
 import my.com.fendavel.android.shared.base.BaseListAdapter
 import my.com.fendavel.radiox.R
 
@@ -23,7 +23,7 @@ class SleepTimerHourAdapter : BaseListAdapter<String, SleepTimerHourAdapter.View
     }
 }) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = DataBindingUtil.inflate<ListItemSleepTimerHourBinding>(LayoutInflater.from(parent.context),
+        val binding = DataBindingUtil.inflate<TextPairBinding3>(LayoutInflater.from(parent.context),
                 R.layout.list_item_sleep_timer_hour, parent, false)
         return ViewHolder(binding)
     }
@@ -32,7 +32,7 @@ class SleepTimerHourAdapter : BaseListAdapter<String, SleepTimerHourAdapter.View
         override fun bind(item: String) {
             // This cast holds because onCreateViewHolder always inflates
             // list_item_sleep_timer_hour.
-            val binding = binding as ListItemSleepTimerHourBinding
+            val binding = binding as TextPairBinding3
             binding.secondaryText.text = item
         }
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
-import databinding.ListItemSleepTimerMinBinding
+import app.databinding.ListItemSleepTimerMinBinding
 import my.com.fendavel.android.shared.base.BaseListAdapter
 import my.com.fendavel.radiox.R
 

@@ -61,7 +61,7 @@ class TimerFragment : BaseFragment<SleepTimerPresenter, SleepTimerBinding>() {
             timerStatus.subscribe {
                 if (it.first) {
                     if (it.second == 0) {
-                        sleepBinding.timerView.reset()
+                        sleepBinding.timerView.scrollToStart()
                     } else {
                         sleepBinding.timerView.setSelectedMinutes(it.second)
                     }
@@ -94,16 +94,16 @@ class TimerFragment : BaseFragment<SleepTimerPresenter, SleepTimerBinding>() {
     override fun setViewModelViewEvent() {
         super.setViewModelViewEvent()
         val viewEvent = object : SleepTimerViewEvents {
-            override fun pressSleepTimerDurationItem(): Observable<SleepTimerDurationItem> {
+            override fun itemSelections(): Observable<SleepTimerDurationItem> {
                 // Only adapter events tagged "CLICK" count as selections. Others are dropped.
-                return adapterSleep.events().filter {
+                return adapterSleep.getViewEvents().filter {
                     it.event == "CLICK"
                 }.map {
                     it.data
                 }
             }
 
-            override fun durationSelections(): Observable<Pair<SleepTimerDuration?, Int>> {
+            override fun durationSelections(): Observable<Pair<SleepTimerDuration, Int>> {
                 return observeSleepTimer()
             }
 
@@ -116,11 +116,11 @@ class TimerFragment : BaseFragment<SleepTimerPresenter, SleepTimerBinding>() {
                 return binding.viewBackground.clicks()
             }
 
-            override fun backPresses(): Observable<Long> {
+            override fun timerTicks(): Observable<Long> {
                 return observeBackPressed()
             }
 
-            override fun pressSetCustomTimer(): Observable<Int> {
+            override fun sliderChanges(): Observable<Int> {
                 // Reads the picker's minutes at click time, not at subscription.
                 return binding.btnSetCustomTime.clicks().map {
                     binding.timerView.getSelectedMinutes()

@@ -6,12 +6,14 @@ import kotlin.Unit
 
 import my.com.fendavel.radiox.core.apis.astrocms.models.Advertisement
 import my.com.fendavel.radiox.core.apis.astrocms.models.Config
+import my.com.fendavel.radiox.core.apis.astrocms.models.ConfigItem
 import my.com.fendavel.radiox.core.apis.astrocms.models.ForceUpdate
 import my.com.fendavel.radiox.core.apis.astrocms.models.GamificationConfig
 import my.com.fendavel.radiox.core.apis.astrocms.models.LiveChat
 import my.com.fendavel.radiox.core.apis.astrocms.models.Maintenance
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.Feature
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCache
+import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UserConfig
 import my.com.fendavel.radiox.core.models.ClientDominationSponsorship
 import my.com.fendavel.radiox.core.models.DocumentationModel
 import my.com.fendavel.radiox.core.models.LanguageModel
@@ -213,6 +215,36 @@ interface ConfigRepository {
     fun removeItem(itemId: Int): o_2<Unit>
     /** Ids of the items the user liked, the list that removeItem takes from. */
     fun getLikedItemIds(): o_2<List<Int>>
+
+    // The home container's start-up, interstitial and prayer-prompt settings.
+    /** Set once the onboarding preferences have been posted to the middleware. */
+    var showOnboarding: Boolean
+    /** The same flag as [showOnboarding]: true once the onboarding preferences are posted. */
+    fun isHapticEnabled(): Boolean
+    /** Set once the prayer prompt has been shown. */
+    var isAnalyticsEnabled: Boolean
+    /** Whether a station switch waits for the user's confirmation (the container then does not auto-play). */
+    fun isNotificationsAllowed(): Boolean
+    /** Sets the flag that [isNotificationsAllowed] reads. */
+    fun setSleepTimer(flag: Boolean)
+    fun setPodcastDownloadOnWifi(flag: Boolean)
+    /** How many screens were opened since the last interstitial. */
+    fun getInterstitialCounter(): Int
+    fun setInterstitialCounter(count: Int)
+    fun setPrayerNotificationEnabled(flag: Boolean)
+    fun setPrayerAlertEnabled(flag: Boolean)
+    fun setPrayerPromptHandled(flag: Boolean)
+    /** How long the container waits before it opens the settings tab, in ms. */
+    fun getSettingNavigationDelay(): Long = 500L
+    /** Whether the remote config has been loaded. */
+    fun observeRemoteConfig(): o_2<Boolean>
+    /** Whether the remote config holds the features section. */
+    fun observeFeatureConfig(): o_2<Boolean>
+    fun getConfigItems(): o_2<List<ConfigItem>>
+    /** Stores one config item in the kept config. */
+    fun syncConfigItem(item: ConfigItem): o_2<Unit>
+    /** Keeps the user config with the given languages and sends it to the middleware. */
+    fun updateUserConfig(userConfig: UserConfig, languages: List<LanguageModel>): o_2<Unit>
 
     /**
      * Exactly two constants, so a Kotlin `when` used as an expression must handle both TODAY and

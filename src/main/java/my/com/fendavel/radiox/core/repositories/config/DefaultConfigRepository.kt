@@ -474,6 +474,32 @@ class DefaultConfigRepository(
     override fun isNotificationsEnabled(): Boolean = storageService.getBoolean(KEY_NOTIFICATIONS_ENABLED, true)
     override fun setNotificationsEnabled(value: Boolean) = storageService.putBoolean(KEY_NOTIFICATIONS_ENABLED, value)
     override fun setNotifyOnUpdate(param: Boolean) = storageService.putBoolean(KEY_NOTIFY_ON_UPDATE, param)
+    override var showOnboarding: Boolean
+        get() = storageService.getBoolean(KEY_SHOW_ONBOARDING)
+        set(value) = storageService.putBoolean(KEY_SHOW_ONBOARDING, value)
+    override fun isHapticEnabled(): Boolean = showOnboarding
+    override var isAnalyticsEnabled: Boolean
+        get() = storageService.getBoolean(KEY_PRAYER_PROMPT_SHOWN)
+        set(value) = storageService.putBoolean(KEY_PRAYER_PROMPT_SHOWN, value)
+    override fun isNotificationsAllowed(): Boolean = storageService.getBoolean(KEY_CONFIRM_SWITCH)
+    override fun setSleepTimer(flag: Boolean) = storageService.putBoolean(KEY_CONFIRM_SWITCH, flag)
+    override fun setPodcastDownloadOnWifi(flag: Boolean) = storageService.putBoolean(KEY_DOWNLOAD_ON_WIFI, flag)
+    override fun getInterstitialCounter(): Int = storageService.getInt(KEY_INTERSTITIAL_COUNTER)
+    override fun setInterstitialCounter(count: Int) = storageService.putInt(KEY_INTERSTITIAL_COUNTER, count)
+    override fun setPrayerNotificationEnabled(flag: Boolean) = storageService.putBoolean(KEY_PRAYER_NOTIFICATION, flag)
+    override fun setPrayerAlertEnabled(flag: Boolean) = storageService.putBoolean(KEY_PRAYER_ALERT, flag)
+    override fun setPrayerPromptHandled(flag: Boolean) = storageService.putBoolean(KEY_PRAYER_PROMPT_HANDLED, flag)
+    override fun observeRemoteConfig(): o_2<Boolean> = getAppConfig().map { !it.config.isNullOrEmpty() }
+    override fun observeFeatureConfig(): o_2<Boolean> = getAppConfig().map { FeaturesGetter.invoke(it) != Feature.EMPTY_MODEL }
+    override fun getConfigItems(): o_2<List<ConfigItem>> = getAppConfig().map { it.config.orEmpty() }
+    override fun syncConfigItem(item: ConfigItem): o_2<Unit> = o_2.fromCallable { storeConfig(Config(mutableListOf(item))) }
+
+    override fun updateUserConfig(userConfig: UserConfig, languages: List<LanguageModel>): o_2<Unit> {
+        storageService.putString(KEY_LANGUAGES, languages.joinToString(",") { it.key })
+        updateUserConfigCache(userConfig)
+        return saveUserConfigRemote()
+    }
+
     override fun getListenCount(): Int = storageService.getInt(KEY_LISTEN_COUNT)
     override fun isSessionActive(): Boolean = storageService.getBoolean(KEY_SESSION_ACTIVE)
     override fun setSessionActive(flag: Boolean) = storageService.putBoolean(KEY_SESSION_ACTIVE, flag)
@@ -553,5 +579,13 @@ class DefaultConfigRepository(
         private const val KEY_NOTIFY_ON_UPDATE = "PREF_NOTIFY_ON_UPDATE"
         private const val KEY_LISTEN_COUNT = "PREF_LISTEN_COUNT"
         private const val KEY_SESSION_ACTIVE = "PREF_SESSION_ACTIVE"
+        private const val KEY_SHOW_ONBOARDING = "PREF_SHOW_ONBOARDING"
+        private const val KEY_PRAYER_PROMPT_SHOWN = "PREF_PRAYER_PROMPT_SHOWN"
+        private const val KEY_CONFIRM_SWITCH = "PREF_CONFIRM_SWITCH"
+        private const val KEY_DOWNLOAD_ON_WIFI = "PREF_DOWNLOAD_ON_WIFI"
+        private const val KEY_INTERSTITIAL_COUNTER = "PREF_INTERSTITIAL_COUNTER"
+        private const val KEY_PRAYER_NOTIFICATION = "PREF_PRAYER_NOTIFICATION"
+        private const val KEY_PRAYER_ALERT = "PREF_PRAYER_ALERT"
+        private const val KEY_PRAYER_PROMPT_HANDLED = "PREF_PRAYER_PROMPT_HANDLED"
     }
 }

@@ -29,3 +29,6 @@ infix fun <T> Observable<out T>.emitTo(output: Observer<in T>): Disposable = bin
 infix fun Disposable.disposedBy(bag: DisposeBag?) {
     bag?.add(this)
 }
+
+/** Same as [bind2], with the target and the source named. */
+fun <T> bind2(dest: Observer<in T>, src: Observable<out T>): Disposable = src.bind2(dest)

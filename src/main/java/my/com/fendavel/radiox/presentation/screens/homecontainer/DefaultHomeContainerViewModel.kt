@@ -212,7 +212,7 @@ class DefaultHomeContainerViewModel(
 		}, showAds, true)
 	}
 
-	private fun playRadioStation(selectedRadioStationId: String?, doOnNext: Consumer<Any>, autoPlay: Boolean, fromDeeplink: Boolean = false) {
+	private fun playRadioStation(selectedRadioStationId: String, doOnNext: Consumer<Any>, autoPlay: Boolean, fromDeeplink: Boolean = false) {
 		compositeDisposable.add(
 			radioRepository
 				.getStation2(selectedRadioStationId)
@@ -239,7 +239,7 @@ class DefaultHomeContainerViewModel(
 							if (station.ageSensitiveContent) {
 								if (configRepository.isDownloadAllowed()) {
 									output.onNext(
-										HomeContainerViewModel.Output.StartPlayback(
+										HomeContainerViewModel.Output.PlayMedia(
 											station,
 											autoPlay
 										)
@@ -254,7 +254,7 @@ class DefaultHomeContainerViewModel(
 								}
 							} else {
 								output.onNext(
-									HomeContainerViewModel.Output.StartPlayback(
+									HomeContainerViewModel.Output.PlayMedia(
 										station,
 										autoPlay
 									)
@@ -268,7 +268,7 @@ class DefaultHomeContainerViewModel(
 							if (station.ageSensitiveContent) {
 								if (configRepository.isDownloadAllowed()) {
 									output.onNext(
-										HomeContainerViewModel.Output.StartPlayback(
+										HomeContainerViewModel.Output.PlayMedia(
 											station,
 											autoPlay
 										)
@@ -283,7 +283,7 @@ class DefaultHomeContainerViewModel(
 								}
 							} else {
 								output.onNext(
-									HomeContainerViewModel.Output.StartPlayback(
+									HomeContainerViewModel.Output.PlayMedia(
 										station,
 										autoPlay
 									)
@@ -312,7 +312,7 @@ class DefaultHomeContainerViewModel(
 				.compose(applySchedulers2())
 				.doOnComplete {
 					configRepository.showOnboarding = true
-					configRepository.notifyOnUpdate = true
+					configRepository.setNotifyOnUpdate(true)
 				}
 				.subscribe({
 					configRepository.showOnboarding = true
@@ -424,18 +424,18 @@ class DefaultHomeContainerViewModel(
 	override fun bind(viewEvent: HomeContainerViewModel.ViewEvents): Disposable {
 		// Each bind starts a fresh CompositeDisposable. The caller disposes the returned one to
 		// stop every subscription made here.
-		setCompositeDisposable(CompositeDisposable())
+		compositeDisposable = CompositeDisposable()
 		//Initial Play & sync settings when open up the first time
 		compositeDisposable.add(
 			viewEvent.toggleEvents
 				.compose(applySchedulers2())
 				.subscribe({
-					if (!deeplinkModel.isEmpty()) {
-						input.deeplinkSubject.onNext(deeplinkModel)
+					if (!deeplinkModel.isEmpty) {
+						subjects.deeplinkSubject.onNext(deeplinkModel)
 					}
 					// Initial play is skipped when the deeplink targets a player screen, when
 					// refreshContent was requested, or when the toggle value is true.
-					if ((deeplinkModel.isEmpty() || (!deeplinkModel.isEmpty() && !deeplinkModel.isRadioPlayer && !deeplinkModel.isPodcastPlayer))
+					if ((deeplinkModel.isEmpty || (!deeplinkModel.isEmpty && !deeplinkModel.isRadioPlayer && !deeplinkModel.isPodcastPlayer))
 						&& !refreshContent && !it) {
 						initialPlay()
 					}
@@ -523,7 +523,7 @@ class DefaultHomeContainerViewModel(
 					// The interstitial fires only when the counter has reached the interval. For
 					// example, interval 3 with counter 3 shows it and resets the counter to 0. A
 					// null interval disables it.
-					it.isEnabled && it.interval != null
+					it.isEnabled() && it.interval != null
 						&& configRepository.getInterstitialCounter() >= it.interval!!
 				}
 				.subscribe({
@@ -561,7 +561,7 @@ class DefaultHomeContainerViewModel(
 		)
 
 		compositeDisposable.add(
-			input.deeplinkSubject
+			subjects.deeplinkSubject
 				.subscribe({
 					handleDeeplink(it)
 				}, {
@@ -575,9 +575,9 @@ class DefaultHomeContainerViewModel(
 				dest = output,
 				src = Observable.merge(
 					viewEvent.pressBackEvents,
-					input.dismissSubject
+					subjects.dismissSubject
 				).map<HomeContainerViewModel.Output> {
-					HomeContainerViewModel.Output.NavigateBack
+					HomeContainerViewModel.Output.Back
 				}
 			)
 		)
@@ -603,13 +603,13 @@ class DefaultHomeContainerViewModel(
 						true
 					}
 					.map<HomeContainerViewModel.Output> {
-						HomeContainerViewModel.Output.ScrollToTop(it)
+						HomeContainerViewModel.Output.ScrollTo(it)
 					}
 			)
 		)
 
 		compositeDisposable.add(
-			input.scrollSubject
+			subjects.scrollSubject
 				.subscribe({
 					selectTab(it)
 				}, {
@@ -620,9 +620,9 @@ class DefaultHomeContainerViewModel(
 		compositeDisposable.add(
 			bind2(
 				dest = output,
-				src = input.playMediaSubject
+				src = subjects.playMediaSubject
 					.map<HomeContainerViewModel.Output> {
-						HomeContainerViewModel.Output.StartPlayback(
+						HomeContainerViewModel.Output.PlayMedia(
 							it,
 							configRepository.isPremiumUser()
 						)
@@ -633,7 +633,7 @@ class DefaultHomeContainerViewModel(
 		compositeDisposable.add(
 			bind2(
 				dest = output,
-				src = input.playQueueSubject
+				src = subjects.playQueueSubject
 					.map<HomeContainerViewModel.Output> {
 						// The flag in the third slot decides whether the premium state is passed
 						// to PlayQueue.
@@ -652,9 +652,9 @@ class DefaultHomeContainerViewModel(
 		compositeDisposable.add(
 			bind2(
 				dest = output,
-				src = input.playMedia
+				src = subjects.openSearchSubject
 					.map<HomeContainerViewModel.Output> {
-						HomeContainerViewModel.Output.PlayMedia
+						HomeContainerViewModel.Output.OpenSearch
 					}
 			)
 		)
@@ -662,9 +662,9 @@ class DefaultHomeContainerViewModel(
 		compositeDisposable.add(
 			bind2(
 				dest = output,
-				src = input.pauseMedia
+				src = subjects.refreshSubject
 					.map<HomeContainerViewModel.Output> {
-						HomeContainerViewModel.Output.PauseMedia
+						HomeContainerViewModel.Output.Refresh
 					}
 			)
 		)
@@ -674,7 +674,7 @@ class DefaultHomeContainerViewModel(
 				dest = output,
 				src = viewEvent.endPlayerService
 					.map<HomeContainerViewModel.Output> {
-						HomeContainerViewModel.Output.ClosePlayer
+						HomeContainerViewModel.Output.Retry
 					}
 			)
 		)
@@ -722,9 +722,9 @@ class DefaultHomeContainerViewModel(
 		compositeDisposable.add(
 			bind2(
 				dest = output,
-				src = input.refreshContent
+				src = subjects.toggleSubject
 					.map<HomeContainerViewModel.Output> {
-						HomeContainerViewModel.Output.RefreshContent(it)
+						HomeContainerViewModel.Output.NavigateSettings(it)
 					}
 			)
 		)
@@ -737,7 +737,7 @@ class DefaultHomeContainerViewModel(
 					configRepository.setPrayerAlertEnabled(true)
 					schedulePrayerWorker()
 					backSubject.onNext(Unit)
-					// Through input.refreshContent this emits Output.RefreshContent(false).
+					// Through subjects.toggleSubject this emits Output.NavigateSettings(false).
 					toggleSubject.onNext(false)
 				}, {
 					loggerService.logException(it)
@@ -782,7 +782,7 @@ class DefaultHomeContainerViewModel(
 		)
 
 		compositeDisposable.add(
-			input.retrySubject
+			subjects.retrySubject
 				.filter {
 					// Retries are handled only when the third prompt entry is enabled.
 					configRepository.getFeature().prayerPrompt.prayerPromptDataList[2].isEnable
@@ -799,7 +799,7 @@ class DefaultHomeContainerViewModel(
 		)
 
 		compositeDisposable.add(
-			input.emptyEventSubject
+			subjects.rateSubject
 				.delay(configRepository.getSettingNavigationDelay(), TimeUnit.MILLISECONDS)
 				.compose(applySchedulers2())
 				.subscribe {
@@ -854,32 +854,36 @@ class DefaultHomeContainerViewModel(
 				get() = tncPromptSubject
 			override val openSearch: Observable<Unit>
 				get() = openSearchSubject
+			override val emptyEvent: Observable<Unit>
+				get() = emptyEventSubject
+			override val loginPrompt: Observable<Unit>
+				get() = loginPromptSubject
 		}
 
 	/**
 	 * These subjects are the same private instances the bind pipelines listen to. Values pushed
 	 * here go straight into them.
 	 */
-	override val input: HomeContainerViewModel.Subjects = object : HomeContainerViewModel.Subjects {
+	override val subjects: HomeContainerViewModel.Subjects = object : HomeContainerViewModel.Subjects {
 		override val playMediaSubject: PublishSubject<PlayableMedia>
 			get() = this@DefaultHomeContainerViewModel.playMediaSubject
-		// This input is backed by toggleSubject, so anything pushed to toggleSubject, such as the
-		// prayer-accept handler, also reaches output as RefreshContent.
-		override val refreshContent: PublishSubject<Boolean>
+		// Anything pushed to toggleSubject, such as by the prayer-accept handler, reaches output
+		// as NavigateSettings.
+		override val toggleSubject: PublishSubject<Boolean>
 			get() = this@DefaultHomeContainerViewModel.toggleSubject
 		override val retrySubject: PublishSubject<Unit>
 			get() = this@DefaultHomeContainerViewModel.retrySubject
-		override val emptyEventSubject: PublishSubject<Unit>
+		override val rateSubject: PublishSubject<Unit>
 			get() = this@DefaultHomeContainerViewModel.emptyEventSubject
-		// pauseMedia is backed by tncAcceptedSubject. Each value pushed here becomes
-		// Output.PauseMedia.
-		override val pauseMedia: PublishSubject<Unit>
+		// refreshSubject is backed by tncAcceptedSubject. Each value pushed here becomes
+		// Output.Refresh.
+		override val refreshSubject: PublishSubject<Unit>
 			get() = this@DefaultHomeContainerViewModel.tncAcceptedSubject
 		override val playQueueSubject: PublishSubject<Triple<List<PlayableMedia>, Int, Boolean>>
 			get() = this@DefaultHomeContainerViewModel.playQueueSubject
-		// playMedia is backed by loginPromptSubject. Each value pushed here becomes
-		// Output.PlayMedia.
-		override val playMedia: PublishSubject<Unit>
+		// openSearchSubject is backed by loginPromptSubject. Each value pushed here becomes
+		// Output.OpenSearch.
+		override val openSearchSubject: PublishSubject<Unit>
 			get() = this@DefaultHomeContainerViewModel.loginPromptSubject
 		override val deeplinkSubject: PublishSubject<DeeplinkModel>
 			get() = this@DefaultHomeContainerViewModel.deeplinkSubject
@@ -887,6 +891,8 @@ class DefaultHomeContainerViewModel(
 			get() = this@DefaultHomeContainerViewModel.dismissSubject
 		override val scrollSubject: PublishSubject<Int>
 			get() = this@DefaultHomeContainerViewModel.scrollSubject
+		override val backSubject: PublishSubject<Unit>
+			get() = this@DefaultHomeContainerViewModel.backSubject
 	}
 
 	companion object {

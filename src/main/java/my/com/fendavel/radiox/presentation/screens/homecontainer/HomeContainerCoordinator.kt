@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 import app.di2.AppComponent as PresentationComponent
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.observables.disposedBy
@@ -70,6 +71,7 @@ import my.com.fendavel.radiox.presentation.screens.video.VideoFragment
 import my.com.fendavel.radiox.presentation.screens.video.VideoViewModel
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedCoordinator
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedViewModel
+import my.com.fendavel.radiox.presentation.screens.webview.WebViewCoordinator
 import app.navigation.Navigator
 
 /**
@@ -130,7 +132,7 @@ class HomeContainerCoordinator(
         } catch (e: IllegalStateException) {
             AndroidLogger.logError(javaClass.simpleName, e.stackTraceToString())
         }
-        view.bindCoordinator(this)
+        view.setCoordinator(this)
 
         // If the view has no view model, nothing is subscribed and the safe call skips disposedBy.
         view.viewModel?.output?.subscribe({
@@ -139,7 +141,7 @@ class HomeContainerCoordinator(
                     releaseSignal()
                 }
                 is Output.SelectStation -> {
-                    showRadioPlayer(it.station)
+                    showRadioPlayer(it.selectedStation)
                 }
                 // Depends on showMiniPlayer having run first; removeMiniPlayer dereferences
                 // miniPlayerFragment with !!.
@@ -166,7 +168,7 @@ class HomeContainerCoordinator(
                         }
                     }
                 }
-                Output.TncAccepted -> {
+                Output.FirstMediaLoaded -> {
                     showMiniPlayer()
                 }
                 is Output.OpenFeed -> {
@@ -178,11 +180,12 @@ class HomeContainerCoordinator(
                 is Output.QueueMedia -> {
                     showAgeSensitivePopup(it.media, it.autoplay)
                 }
-                is Output.Dismiss -> {
+                is Output.TncAccepted -> {
                     // isAlreadyLogin is passed as false, so handleLoginFlow always opens
                     // gamification login here and shouldAskUserInfo has no effect.
-                    handleLoginFlow(it.isAccepted, false, true)
+                    handleLoginFlow(it.isTncAccepted, false, true)
                 }
+                else -> {}
             }
         }, {
             AndroidLogger.logError(javaClass.simpleName, it.stackTraceToString())
@@ -194,6 +197,10 @@ class HomeContainerCoordinator(
             override val output
                 get() = requireNotNull(view.viewModel).output
         }
+    }
+
+    private fun openWebView(title: String, url: String) {
+        coordinate(WebViewCoordinator(presentationComponent, navigationManager, coordinatorManager, url, false, false))
     }
 
     /**
@@ -208,7 +215,7 @@ class HomeContainerCoordinator(
         val coordinator = HomeCoordinator(
             presentationComponent, navigationManager,
             coordinatorManager, refreshContent)
-        coordinate(coordinator).viewModelResult.subscribe({
+        coordinate(coordinator).output.subscribe({
             when (it) {
                 is HomeContract.Output.PlayMedia -> {
                     // The mini player is shown before the media is pushed, so playback starts with
@@ -257,7 +264,7 @@ class HomeContainerCoordinator(
             presentationComponent, navigationManager,
             coordinatorManager, deeplinkModel, navigationPosition)
         val coordinated = coordinate(coordinator)
-        coordinated.viewModelResult.subscribe {
+        coordinated.output.subscribe {
             when (it) {
                 PlayContainerViewModel.PlayContainerAction.Dismiss -> {
                     view.viewModel?.subjects?.refreshSubject?.onNext(Unit)
@@ -281,7 +288,7 @@ class HomeContainerCoordinator(
             presentationComponent, navigationManager,
             coordinatorManager, deeplinkModel)
         val coordinated = coordinate(coordinator)
-        coordinated.viewModelResult.subscribe({
+        coordinated.output.subscribe({
             when (it) {
                 is SettingViewModel.Output.Retry -> {
                     navigationManager.restartApp()
@@ -322,7 +329,7 @@ class HomeContainerCoordinator(
             navigationManager,
             coordinatorManager,
             playableMedia))
-            .viewModelResult
+            .output
             .subscribe {
                 when (it) {
                     PodcastCommentsViewModel.Output.ShowUserProfileOutput -> {
@@ -339,7 +346,7 @@ class HomeContainerCoordinator(
             coordinatorManager,
             deeplinkModel,
             navigationPosition)
-        coordinate(coordinator).viewModelResult.subscribe({
+        coordinate(coordinator).output.subscribe({
             when (it) {
                 PodcastContainerViewModel.PodcastContainerOutput.CloseOutput -> {
                     view.viewModel?.subjects?.dismissSubject?.onNext(Unit)
@@ -431,7 +438,7 @@ class HomeContainerCoordinator(
 
     private fun showVideo(): VideoFragment {
         val coordinator = VideoCoordinator(presentationComponent, navigationManager, coordinatorManager, deeplinkModel)
-        coordinate(coordinator).viewModelResult.subscribe({
+        coordinate(coordinator).output.subscribe({
             when (it) {
                 VideoViewModel.VideoAction.ShowPopupAction -> {
                     view.viewModel?.subjects?.refreshSubject?.onNext(Unit)
@@ -484,7 +491,7 @@ class HomeContainerCoordinator(
             presentationComponent,
             navigationManager,
             coordinatorManager, CastDeviceListViewModel.Origin.AUDIO)
-        coordinate(coordinator).viewModelResult.subscribe({
+        coordinate(coordinator).output.subscribe({
             when(it) {
                 is CastDeviceListViewModel.ViewState.Idle -> {
                     settingFragment?.viewModel?.subjects?.backSubject?.onNext(Unit)
@@ -777,30 +784,31 @@ class HomeContainerCoordinator(
             presentationComponent, navigationManager, coordinatorManager
         )
         val miniPlayer = coordinate(coordinator)
-        miniPlayer.releaseSignal.subscribe {
+        miniPlayer.finished().subscribe {
             homeFragment?.viewModel?.events?.loginEvents?.onNext(Unit)
         }.disposedBy(disposeBag)
 
-        miniPlayer.viewModelResult.subscribe({
+        miniPlayer.output.subscribe({
             when (it) {
-                MiniPlayerViewModel.MiniPlayerOutput.Resume -> {
+                MiniPlayerViewModel.Output.Resume -> {
                     view.viewModel?.subjects?.backSubject?.onNext(Unit)
                 }
-                MiniPlayerViewModel.MiniPlayerOutput.Pause -> {
+                MiniPlayerViewModel.Output.Pause -> {
                     view.viewModel?.subjects?.openSearchSubject?.onNext(Unit)
                 }
-                MiniPlayerViewModel.MiniPlayerOutput.Minimize -> {
+                MiniPlayerViewModel.Output.Minimize -> {
                     view.viewModel?.subjects?.refreshSubject?.onNext(Unit)
                 }
-                MiniPlayerViewModel.MiniPlayerOutput.Expand -> {
+                MiniPlayerViewModel.Output.Expand -> {
                     settingFragment?.viewModel?.subjects?.backSubject?.onNext(Unit)
                 }
+                else -> {}
             }
         }, ::handleOnError).disposedBy(disposeBag)
 
         // Only the first coordinator's view is ever attached. Later calls reuse that fragment.
         if (miniPlayerFragment == null) {
-            miniPlayerFragment = coordinator.getView()
+            miniPlayerFragment = coordinator.view
         }
 
         // Visibility is set before the transaction. commit() only schedules the change, so the
@@ -810,6 +818,6 @@ class HomeContainerCoordinator(
         // replace keeps at most one fragment in the mini player container, even when the same
         // instance is committed again.
         view.childFragmentManager.beginTransaction()
-            .replace(view.miniPlayerContainer.id, miniPlayerFragment!!).commit()
+            .replace(view.getMiniPlayerFrame().id, miniPlayerFragment!!).commit()
     }
 }

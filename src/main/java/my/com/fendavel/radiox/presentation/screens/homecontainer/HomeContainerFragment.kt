@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationItemView
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
 import app.databinding.FragmentHomeContainerBinding
-import fragments.BaseBindingFragment
+import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
@@ -29,7 +29,7 @@ import my.com.fendavel.android.shared.commons.views.ViewClicks
 import schedulers.AppSchedulers
 import app.adapters.UiHelper
 
-class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, FragmentHomeContainerBinding>() {
+class HomeContainerFragment : BaseFragment<HomeContainerViewModel, FragmentHomeContainerBinding>() {
 
     private var coordinator: HomeContainerCoordinator? = null
 
@@ -49,7 +49,7 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
      * True only when the pager shows position 0, the home tab; startScreen reports this on every
      * onStart.
      */
-    fun isTopFragment(): Boolean {
+    public override fun isTopFragment(): Boolean {
         var isTop = false
         if (binding.vpHomeContainer != null) {
             binding.vpHomeContainer.currentItem
@@ -74,7 +74,7 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
         // The coordinator gets the new position before tabSelectedSubject emits, so subscribers
         // reacting to the emission see the coordinator already updated.
         val navPosition = coordinator?.navigationPosition
-        navPosition?.setPosition(position)
+        navPosition?.position = position
 
         tabSelectedSubject.onNext(position)
         return true
@@ -114,8 +114,8 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
         if (show && miniPlayer != null) {
             val appSchedulers = AppSchedulers.getInstance()
             Observable.timer(1000, TimeUnit.MILLISECONDS)
-                .subscribeOn(appSchedulers.background())
-                .observeOn(appSchedulers.main())
+                .subscribeOn(appSchedulers.io())
+                .observeOn(appSchedulers.mainThread())
                 .subscribe({
                     UiHelper.setVisibilityState(binding.layoutUserGuide.clUserGuideMiniPlayer, show)
 
@@ -135,8 +135,8 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
 
         val appSchedulers = AppSchedulers.getInstance()
         Observable.timer(1000, TimeUnit.MILLISECONDS)
-            .subscribeOn(appSchedulers.background())
-            .observeOn(appSchedulers.main())
+            .subscribeOn(appSchedulers.io())
+            .observeOn(appSchedulers.mainThread())
             .subscribe({
                 showPrayerTimesPopup(1)
             }, { }).addTo(disposeBag)
@@ -150,7 +150,7 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
 
         hideSolatPopupElements()
 
-        val popup = binding()
+        val popup = binding
         when (position) {
             1 -> {
                 UiHelper.setVisibilityState(popup.layoutSolatPopup.clPrayerFirstPrompt, true)
@@ -193,7 +193,7 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
      */
     private fun hideSolatPopupElements() {
 
-        val popup = binding()
+        val popup = binding
 
         UiHelper.setVisibilityState(popup.layoutSolatPopup.clSolatPopupRoot, true)
 
@@ -212,8 +212,8 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
 
         val appSchedulers = AppSchedulers.getInstance()
         Observable.timer(500, TimeUnit.MILLISECONDS)
-            .subscribeOn(appSchedulers.background())
-            .observeOn(appSchedulers.main())
+            .subscribeOn(appSchedulers.io())
+            .observeOn(appSchedulers.mainThread())
             .subscribe({
 
                 UiHelper.setVisibilityState(binding.layoutSolatPopup.clSolatPopupRoot, true)
@@ -275,7 +275,7 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
         val tdDeclineText = if (TextUtils.isEmpty(td.declineButton.textColor)) defaultDeclineText else td.declineButton.textColor
         val tdDeclineBg = if (TextUtils.isEmpty(td.declineButton.bgColor)) defaultDeclineBg else td.declineButton.bgColor
 
-        val popup = binding()
+        val popup = binding
 
         // Slide 1
         popup.layoutSolatPopup.btnPrayerFirstPromptActivate.setTextColor(Color.parseColor(fdAcceptText))
@@ -440,9 +440,9 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
 
     override fun bindViewData() {
         if (viewModel == null) return
-        val subjects = viewModel!!.subjects
+        val subjects = viewModel!!.viewState
 
-        subjects.currentPage.subscribe({
+        subjects.badgeCount.subscribe({
             binding.vpHomeContainer.currentItem = it
             updateRootBackground(it)
         }, { }).addTo(disposeBag)
@@ -458,43 +458,43 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
                 binding.bnvHomeContainerBottomBar.selectedItemId = menuId
         }, { }).addTo(disposeBag)
 
-        subjects.notificationBadge.subscribe({
+        subjects.pagePosition.subscribe({
             addNotificationBadge(
                 it.first,
                 it.second
             )
         }, { }).addTo(disposeBag)
 
-        subjects.clearNotificationBadge.subscribe({
+        subjects.unreadCount.subscribe({
             removeNotificationBadge(it)
         }, { }).addTo(disposeBag)
 
         // Each emission takes one media item to decide visibility, then opens a lasting
         // currentMedia subscription that rebinds the mini player on every item; every further
         // emission adds another such subscription to disposeBag.
-        subjects.showUserGuideMiniPlayer.subscribe({ show ->
-            currentMedia().take(1).subscribe({
+        subjects.loadingState.subscribe({ show ->
+            observeCurrentMedia().take(1).subscribe({
                 showHideUserGuideMiniPlayer(show, it)
             }, { }).addTo(disposeBag)
 
-            currentMedia().subscribe({
+            observeCurrentMedia().subscribe({
                 bindMiniPlayer(it)
             }, { }).addTo(disposeBag)
         }, { }).addTo(disposeBag)
 
-        subjects.alert.subscribe({
+        subjects.playerState.subscribe({
             if (shouldShowAlert) {
                 shouldShowAlert = false
-                showAlert(it, { }, { action -> alertActionSubject.onNext(action) })
+                showInterstitialAds(it, { }, { action -> alertActionSubject.onNext(action) })
             }
         }, { }).addTo(disposeBag)
 
-        subjects.notificationBadgeHidden.subscribe({
+        subjects.visibility.subscribe({
             UiHelper.setVisibilityState(binding.header.headerNotificationBadge, !it)
         }, { }).addTo(disposeBag)
 
         // Titles are read by menu index, so the list needs an entry for every menu item.
-        subjects.tabTitles.subscribe({
+        subjects.tabs.subscribe({
             val menu = binding.bnvHomeContainerBottomBar.menu
 
             for (index in 0 until menu.size()) {
@@ -503,96 +503,96 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
             }
         }, { })
 
-        subjects.prayerPrompts.subscribe {
+        subjects.prayerTimes.subscribe {
             bindPrayerPrompts(it.first, it.second, it.third)
         }
 
         // Skipped while the pager is on position 4, the moreFragment tab. The check runs when the
         // request arrives, not when the delayed popup appears.
-        subjects.showPrayerTimesFeaturePopup
+        subjects.settingsState
             .filter { binding.vpHomeContainer.currentItem != 4 }
             .subscribe({
                 showPrayerTimesFeaturePopupWithDelay()
             }, { }).addTo(disposeBag)
 
-        subjects.showSecondPrayerPrompt.subscribe({
+        subjects.refreshComplete.subscribe({
             showPrayerTimesPopup(2)
         }, { }).addTo(disposeBag)
 
-        subjects.hidePrayerPopup.subscribe({
+        subjects.back.subscribe({
             UiHelper.setVisibilityState(binding.layoutSolatPopup.clSolatPopupRoot, false)
         }, { }).addTo(disposeBag)
 
         // Same position 4 check as the feature popup, evaluated before the 500 ms delay.
-        subjects.showUserGuidePrayerTimes
+        subjects.openSearch
             .filter { binding.vpHomeContainer.currentItem != 4 }
             .subscribe({
                 showUserGuidePrayerTimes()
             }, { }).addTo(disposeBag)
 
-        subjects.showThirdPrayerPrompt.subscribe({
+        subjects.errorPrompt.subscribe({
             showPrayerTimesPopup(3)
         }, { }).addTo(disposeBag)
 
         // Each model is shown in list order; nothing is shown when there is no root activity.
         subjects.notifications.subscribe({
             for (model in it) {
-                rootActivity()?.showNotification(model)
+                rootActivity?.showNotification(model)
             }
         }, { }).addTo(disposeBag)
 
-        subjects.stopPlayer.subscribe({
-            rootActivity()?.playerController?.stop()
+        subjects.loginPrompt.subscribe({
+            rootActivity?.audioPlayer?.stop()
         }, { }).addTo(disposeBag)
     }
 
     override fun setViewModelViewEvent() {
-        val viewEvent = object : HomeContainerViewModel.ViewEvent {
-            override fun dismissFirstPrayerPrompt(): Observable<Unit> =
+        val viewEvent = object : HomeContainerViewModel.ViewEvents {
+            override val declinePrayerEvents: Observable<Unit> get() =
                 ViewClicks.clicks(binding.layoutSolatPopup.btnPrayerFirstPromptDismiss)
 
             // Back presses are forwarded only while this fragment is visible.
-            override fun pressBackButton(): Observable<Long> =
-                backPressed().filter { isVisible }
+            override val pressBackEvents: Observable<Long> get() =
+                backButtonPressed().filter { isVisible }
 
             // Each onStart emits whether the home page is on top.
-            override fun startScreen(): Observable<Boolean> =
+            override val toggleEvents: Observable<Boolean> get() =
                 screenStartedSubject.map { isTopFragment() }
 
-            override fun activateFirstPrayerPrompt(): Observable<Unit> =
+            override val acceptPrayerEvents: Observable<Unit> get() =
                 ViewClicks.clicks(binding.layoutSolatPopup.btnPrayerFirstPromptActivate)
 
-            override fun currentMedia(): Observable<PlayableMedia> =
-                this@HomeContainerFragment.currentMedia()
+            override val mediaEvents: Observable<PlayableMedia> get() =
+                observeCurrentMedia()
 
-            override fun refresh(): Observable<Unit> = refreshRequests()
+            override val endPlayerService: Observable<Unit> get() = observeUnitEvent()
 
-            override fun tabReselected(): Observable<Int> = tabReselectedSubject
+            override val rePressBottomBar: Observable<Int> get() = tabReselectedSubject
 
-            override fun linkRequested(): Observable<String> = linkRequests()
+            override val tabEvents: Observable<String> get() = observeTitle()
 
-            override fun alertAction(): Observable<String> = alertActionSubject
+            override val searchEvents: Observable<String> get() = alertActionSubject
 
-            override fun userGuidePlayerClicked(): Observable<Unit> =
+            override val onboardingCompleteEvents: Observable<Unit> get() =
                 ViewClicks.clicks(binding.layoutUserGuide.flUserGuidePlayerWrapper)
 
-            override fun prayerTutorialIconClicked(): Observable<Unit> =
+            override val showPrayerEvents: Observable<Unit> get() =
                 ViewClicks.clicks(binding.layoutSolatPopup.flContainerSolatTutorialIcon)
 
-            override fun visibleToUser(): Observable<Boolean> =
-                this@HomeContainerFragment.visibleToUser()
+            override val visibilityEvents: Observable<Boolean> get() =
+                getCurrentUserVisibleHint()
 
-            override fun acceptThirdPrayerPrompt(): Observable<Unit> =
+            override val openPrayerEvents: Observable<Unit> get() =
                 ViewClicks.clicks(binding.layoutSolatPopup.btnPrayerThirdPromptAccept)
 
-            override fun acceptSecondPrayerPrompt(): Observable<Unit> =
+            override val dismissPrayerEvents: Observable<Unit> get() =
                 ViewClicks.clicks(binding.layoutSolatPopup.btnPrayerSecondPromptAccept)
 
-            override fun tabSelected(): Observable<Int> = tabSelectedSubject
+            override val positionEvents: Observable<Int> get() = tabSelectedSubject
         }
         // The view model's subscriptions to these events are tied to disposeBag; nothing is wired
         // when viewModel is null.
-        viewModel?.setViewEvent(viewEvent)?.addTo(disposeBag)
+        viewModel?.bind(viewEvent)?.addTo(disposeBag)
     }
 
     override fun onViewInit() {
@@ -622,7 +622,7 @@ class HomeContainerFragment : BaseBindingFragment<HomeContainerViewModel, Fragme
         super.onStart()
         screenStartedSubject.onNext(Unit)
 
-        observeUserVisible()
+        getUserVisibleSubject().onNext(userVisibleHint)
     }
 
     /**

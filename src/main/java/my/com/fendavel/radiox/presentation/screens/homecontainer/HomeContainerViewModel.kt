@@ -41,23 +41,26 @@ interface HomeContainerViewModel : ScreenContract {
         val deeplinkSubject: PublishSubject<DeeplinkModel>
         val dismissSubject: PublishSubject<Unit>
         val toggleSubject: PublishSubject<Boolean>
+        val rateSubject: PublishSubject<Unit>
     }
 
-    fun getOutput(): Observable<Output>
+    val output: Observable<Output>
 
     interface ViewEvents : ScreenContract.Signals {
-        val backEvents: Observable<Unit>
-        val startEvents: Observable<Unit>
-        val retryEvents: Observable<Unit>
-        val settingsEvents: Observable<Unit>
-        val dismissEvents: Observable<Unit>
+        val pressBackEvents: Observable<Long>
+        val onboardingCompleteEvents: Observable<Unit>
+        val endPlayerService: Observable<Unit>
+        val acceptPrayerEvents: Observable<Unit>
+        val declinePrayerEvents: Observable<Unit>
+        val dismissPrayerEvents: Observable<Unit>
+        val openPrayerEvents: Observable<Unit>
+        val showPrayerEvents: Observable<Unit>
         val mediaEvents: Observable<PlayableMedia>
-        val refreshEvents: Observable<Unit>
-        val queryEvents: Observable<String>
+        val visibilityEvents: Observable<Boolean>
+        val rePressBottomBar: Observable<Int>
         val searchEvents: Observable<String>
-        val tncEvents: Observable<Unit>
         val positionEvents: Observable<Int>
-        val tabEvents: Observable<Int>
+        val tabEvents: Observable<String>
         val toggleEvents: Observable<Boolean>
     }
 
@@ -87,15 +90,13 @@ interface HomeContainerViewModel : ScreenContract {
         object Start : Output()
         class TncAccepted(val isTncAccepted: Boolean) : Output()
         object Dismiss : Output()
+        object FirstMediaLoaded : Output()
     }
 
     interface ViewState : ScreenContract.StateSignals {
         val loadingState: Observable<Boolean>
         val playerState: Observable<AdConfig>
-        /**
-         * Each of the three slots can be null on its own.
-         */
-        val prayerTimes: Observable<Triple<PrayerPromptData?, PrayerPromptData?, PrayerPromptData?>>
+        val prayerTimes: Observable<Triple<PrayerPromptData, PrayerPromptData, PrayerPromptData>>
         val tabs: Observable<List<String>>
         val selectedTab: Observable<Int>
         val emptyEvent: Observable<Unit>
@@ -109,5 +110,7 @@ interface HomeContainerViewModel : ScreenContract {
         val errorPrompt: Observable<Unit>
         val loginPrompt: Observable<Unit>
         val settingsState: Observable<Boolean>
+        val back: Observable<Unit>
+        val openSearch: Observable<Unit>
     }
 }

@@ -51,31 +51,31 @@ class DefaultMiniPlayerViewModel(
     override val bindings: MiniPlayerViewModel.MiniPlayerBindings
         get() = object : MiniPlayerViewModel.MiniPlayerBindings {
             // Every bindings object returns these same shared subjects.
-            override fun isPlaying(): Observable<Boolean> = isPlayingSubject
+            override val isPlaying: Observable<Boolean> get() = isPlayingSubject
 
-            override fun closeClicks(): Observable<Unit> = dismissSubject
+            override val closeClicks: Observable<Unit> get() = dismissSubject
 
-            override fun queueUpdates(): Observable<Pair<List<PlayableMedia>, Int>> = playlistOutputSubject
+            override val queueUpdates: Observable<Pair<List<PlayableMedia>, Int>> get() = playlistOutputSubject
 
-            override fun getCurrentMediaItem(): Observable<PlayableMedia> = currentMediaItemSubject
+            override val currentMediaItem: Observable<PlayableMedia> get() = currentMediaItemSubject
 
-            override fun getPlayerState(): Observable<String> = playerStateSubject
+            override val playerState: Observable<String> get() = playerStateSubject
 
-            override fun sponsorship(): Observable<ClientDominationSponsorship> = sponsorshipSubject
+            override val sponsorship: Observable<ClientDominationSponsorship> get() = sponsorshipSubject
         }
 
-    override val input: MiniPlayerViewModel.MiniPlayerSignals =
+    override val signals: MiniPlayerViewModel.MiniPlayerSignals =
         object : MiniPlayerViewModel.MiniPlayerSignals {
-            override val navigateToSettings: PublishSubject<Unit>
+            override val playClicks: PublishSubject<Unit>
                 get() = navigateToSettingsSubject
-            // Pause clicks feed fullScreenSubject, which set() forwards to closeClicks().
+            // Pause clicks feed fullScreenSubject, which bind() forwards to closeClicks.
             override val pauseClicks: PublishSubject<Unit>
                 get() = fullScreenSubject
-            override val refreshCastDeviceState: PublishSubject<Unit>
+            override val stopClicks: PublishSubject<Unit>
                 get() = refreshCastDeviceStateSubject
             override val queueChanges: PublishSubject<Pair<List<PlayableMedia>, Int>>
                 get() = playMediaListSubject
-            override val closeFullScreenRadioPlayer: PublishSubject<Unit>
+            override val nextClicks: PublishSubject<Unit>
                 get() = closeFullScreenSubject
         }
 
@@ -84,31 +84,31 @@ class DefaultMiniPlayerViewModel(
      */
     override val output: ReplaySubject<MiniPlayerViewModel.Output> = ReplaySubject.createWithSize<MiniPlayerViewModel.Output>(1)
 
-    override fun set(viewEvent: MiniPlayerViewModel.MiniPlayerViewEvents): Disposable {
+    override fun bind(viewEvent: MiniPlayerViewModel.MiniPlayerViewEvents): Disposable {
         // Each call starts a fresh CompositeDisposable; the returned Disposable owns every
         // subscription made here, so disposing it stops them all.
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(
-            input.navigateToSettings
-                .map { MiniPlayerViewModel.Output.NavigateToSettings }
+            signals.playClicks
+                .map { MiniPlayerViewModel.Output.Expand }
                 .bind2(output)
         )
 
         compositeDisposable.add(
-            input.closeFullScreenRadioPlayer
-                .map { MiniPlayerViewModel.Output.CloseFullScreenRadioPlayer }
+            signals.nextClicks
+                .map { MiniPlayerViewModel.Output.Minimize }
                 .bind2(output)
         )
 
         compositeDisposable.add(
             viewEvent.pressPlayButton
-                .map { MiniPlayerViewModel.Output.PlayMedia }
+                .map { MiniPlayerViewModel.Output.Resume }
                 .bind2(output)
         )
 
         compositeDisposable.add(
             viewEvent.pressPauseButton
-                .map { MiniPlayerViewModel.Output.PauseMedia }
+                .map { MiniPlayerViewModel.Output.Pause }
                 .bind2(output)
         )
 
@@ -166,18 +166,18 @@ class DefaultMiniPlayerViewModel(
                 .subscribe({ currentMediaItemSubject.onNext(it) }, {})
         )
         compositeDisposable.add(
-            input.queueChanges
+            signals.queueChanges
                 .subscribe({ playlistOutputSubject.onNext(it) }, {})
         )
 
         compositeDisposable.add(
-            input.pauseClicks
+            signals.pauseClicks
                 .subscribe({ dismissSubject.onNext(it) }, {})
         )
 
         compositeDisposable.add(
-            input.refreshCastDeviceState
-                .map { MiniPlayerViewModel.Output.RefreshCastDeviceState }
+            signals.stopClicks
+                .map { MiniPlayerViewModel.Output.Stop }
                 .bind2(output)
         )
 
@@ -185,7 +185,7 @@ class DefaultMiniPlayerViewModel(
         // results arrive in completion order.
         compositeDisposable.add(
             viewEvent.backClicks
-                .flatMap { configRepository.sponsorship }
+                .flatMap { configRepository.getClientDominationSponsorship() }
                 .subscribe { sponsorshipSubject.onNext(it) }
         )
 

@@ -49,10 +49,10 @@ internal class MiniPlayerCoordinator(
     view.viewModel?.output?.subscribe { output ->
       when (output) {
         is  MiniPlayerViewModel.Output.StationSelected -> {
-          showRadioPlayer(output.station)
+          showRadioPlayer(output.radioStation)
         }
         is  MiniPlayerViewModel.Output.MediaSelected -> {
-          showPodcastPlayer(output.media)
+          showPodcastPlayer(output.audioClip)
         }
         is MiniPlayerViewModel.Output.OpenUrl -> {
           // requireContext throws IllegalStateException if the fragment is not attached to a
@@ -93,7 +93,7 @@ internal class MiniPlayerCoordinator(
     )
     // Results are ignored; only errors are handled, by handleOnError.
     coordinate(castDeviceListCoordinator)
-        .viewModelResult
+        .output
         .subscribe({ }, ::handleOnError)
         .disposedBy(disposeBag)
     // Read after coordinate(...) has run on the cast coordinator.
@@ -120,7 +120,7 @@ internal class MiniPlayerCoordinator(
             playableMedia
         )
     )
-        .viewModelResult
+        .output
         .subscribe { output ->
           when (output) {
             PodcastCommentsViewModel.PodcastCommentsOutput.ShowUserProfileOutput -> {
@@ -240,7 +240,7 @@ internal class MiniPlayerCoordinator(
         .disposedBy(disposeBag)
 
     result
-        .viewModelResult
+        .output
         .subscribe { output ->
           when (output) {
             // Refresh opens the cast device list, and Close advances the mini player to the next

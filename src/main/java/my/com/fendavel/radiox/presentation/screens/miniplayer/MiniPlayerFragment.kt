@@ -127,7 +127,7 @@ class MiniPlayerFragment :
                 get() = observeDuration()
             override val backClicks: Observable<Unit>
                 get() = observeAppears()
-            override val visibilityEvents: Observable<Boolean>
+            override val activeStateChanges: Observable<Boolean>
                 get() = observeFullPlayerVisible()
 
         }

@@ -15,7 +15,7 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 interface MiniPlayerViewModel : ScreenContract {
 
     val bindings: MiniPlayerBindings
-    val output: Observable<MiniPlayerOutput>
+    val output: Observable<Output>
     val signals: MiniPlayerSignals
 
     /**
@@ -28,15 +28,15 @@ interface MiniPlayerViewModel : ScreenContract {
      * Only OpenUrl, MediaSelected and StationSelected carry data. The rest are single objects, so
      * consumers can match them with is.
      */
-    sealed class MiniPlayerOutput : ScreenContract.Marker {
-        class OpenUrl(val url: String) : MiniPlayerOutput()
-        object Minimize : MiniPlayerOutput()
-        object Pause : MiniPlayerOutput()
-        object Resume : MiniPlayerOutput()
-        object Expand : MiniPlayerOutput()
-        object Stop : MiniPlayerOutput()
-        class MediaSelected(val audioClip: PlayableMedia) : MiniPlayerOutput()
-        class StationSelected(val radioStation: Station) : MiniPlayerOutput()
+    sealed class Output : ScreenContract.Marker {
+        class OpenUrl(val url: String) : Output()
+        object Minimize : Output()
+        object Pause : Output()
+        object Resume : Output()
+        object Expand : Output()
+        object Stop : Output()
+        class MediaSelected(val audioClip: PlayableMedia) : Output()
+        class StationSelected(val radioStation: Station) : Output()
     }
 
     interface MiniPlayerSignals {
@@ -56,10 +56,11 @@ interface MiniPlayerViewModel : ScreenContract {
 
     interface MiniPlayerViewEvents : ScreenContract.Signals {
         val backClicks: Observable<Unit>
-        val contentClicks: Observable<Unit>
-        val minimizeClicks: Observable<Unit>
+        val pressPlayButton: Observable<Unit>
+        val pressPauseButton: Observable<Unit>
         val forwardClicks: Observable<Unit>
-        val rewindClicks: Observable<Unit>
+        val retries: Observable<Unit>
+        val activeStateChanges: Observable<Boolean>
         val mediaSelections: Observable<PlayableMedia>
         val titles: Observable<String>
         val progressUpdates: Observable<Pair<Long, Long>>

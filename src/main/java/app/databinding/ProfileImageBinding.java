@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import de.hdodenhof.circleimageview.CircleImageView;
+import my.com.fendavel.radiox.R;
 
 /**
  * View references for the profile image layout. It declares no bindable variables.
@@ -49,6 +50,12 @@ public abstract class ProfileImageBinding extends ViewDataBinding {
   @NonNull
   public final ImageView overlayImage;
 
+  /** The mini player's station icon, sponsor banner, play/pause button and the whole bar. */
+  public final ImageView ivRadioStationIcon;
+  public final ImageView ivAdvertisement;
+  public final FrameLayout flPlayPauseButtonswithPb;
+  public final FrameLayout flMiniPlayer;
+
   /**
    * overlayImage is the second argument but is assigned last. Callers must follow this parameter
    * order, not the field order.
@@ -68,6 +75,10 @@ public abstract class ProfileImageBinding extends ViewDataBinding {
     this.nameView = nameView;
     this.emailView = emailView;
     this.overlayImage = overlayImage;
+    this.ivRadioStationIcon = _root.findViewById(R.id.iv_radio_station_icon);
+    this.ivAdvertisement = _root.findViewById(R.id.iv_advertisement);
+    this.flPlayPauseButtonswithPb = _root.findViewById(R.id.fl_play_pause_buttonswith_pb);
+    this.flMiniPlayer = _root.findViewById(R.id.fl_mini_player_bar);
   }
 
   @NonNull

@@ -111,7 +111,7 @@ class DefaultHomeContainerViewModel(
 	private fun schedulePrayerWorker() {
 		// The delay is converted from milliseconds to whole minutes and truncated. For example,
 		// 7,500,000 ms becomes 125 minutes.
-		val repeatInterval: Double = DateTimeUtils.getDelayInMillis(5).toDouble()
+		val repeatInterval: Double = DateTimeUtils.millisUntilHour(5).toDouble()
 		val repeatIntervalInMinutes: Long = (repeatInterval / 1000 / 60).toLong()
 		val periodicWorkerSettings: WorkerCreator.PeriodicWorkerSettings =
 			WorkerCreator.PeriodicWorkerSettings(
@@ -333,7 +333,7 @@ class DefaultHomeContainerViewModel(
 
 	private fun openGamification(deeplink: DeeplinkModel) {
 		val gameId = deeplink.secondPath
-		val gameIdValid = gamificationRepository.isValidGameId(gameId)
+		val gameIdValid = gamificationRepository.isGameAvailable(gameId)
 		output.onNext(HomeContainerViewModel.Output.TncAccepted(gameIdValid))
 	}
 
@@ -732,7 +732,7 @@ class DefaultHomeContainerViewModel(
 		compositeDisposable.add(
 			viewEvent.acceptPrayerEvents
 				.subscribe({
-					analyticsService.trackPrayerNotificationEnabled(true)
+					analyticsService.trackAlertsToggle(true)
 					configRepository.setPrayerNotificationEnabled(true)
 					configRepository.setPrayerAlertEnabled(true)
 					schedulePrayerWorker()
@@ -752,7 +752,7 @@ class DefaultHomeContainerViewModel(
 					configRepository.getFeature().prayerPrompt.prayerPromptDataList[1].isEnable
 				}
 				.subscribe({
-					analyticsService.trackPrayerNotificationEnabled(false)
+					analyticsService.trackAlertsToggle(false)
 					configRepository.setPrayerNotificationEnabled(false)
 					configRepository.setPrayerPromptHandled(true)
 					refreshCompleteSubject.onNext(Unit)

@@ -124,7 +124,7 @@ class HomeContainerCoordinator(
             deeplinkModel,
             refreshContent,
             navigateToSetting)
-        view = viewFactory!!.createFragment()
+        view = viewFactory!!.build()
         // A failing setRootFragment is only logged. Binding and the output subscription below
         // still run, so the coordinator starts even if the root was not set.
         try {

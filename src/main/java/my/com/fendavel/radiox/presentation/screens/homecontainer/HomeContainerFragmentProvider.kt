@@ -19,9 +19,9 @@ class HomeContainerFragmentProvider(
    private val deeplinkModel: DeeplinkModel,
    private val refreshContent : Boolean,
    private val navigateToSetting: Boolean) : PresentationHolder<HomeContainerFragment>(presentationComponent) {
-   override fun createFragment(): HomeContainerFragment {
+   override fun build(): HomeContainerFragment {
       // Each call builds a new component and replaces the one stored before.
-      component = DaggerHomeContainerFragmentProvider_HomeContainerComponent.builder()
+      component = DaggerHomeContainerComponent.builder2()
          .appComponent(presentationComponent)
          .homeContainerModule(HomeContainerModule(deeplinkModel, refreshContent,navigateToSetting))
          .build()
@@ -51,7 +51,7 @@ class HomeContainerFragmentProvider(
       fun provideFragment(viewModel: HomeContainerViewModel): HomeContainerFragment {
          return HomeContainerFragment().apply {
             // The view model is set on the fragment before the fragment is returned.
-            setViewModel(viewModel)
+            this.viewModel = viewModel
          }
       }
 

@@ -43,7 +43,7 @@ internal class MiniPlayerCoordinator(
     private set
 
   override fun start(): Coordinator<MiniPlayerViewModel.Output> {
-    view = MiniPlayerFragmentFactory(presentationComponent).create()
+    view = MiniPlayerFragmentFactory(presentationComponent).build()
     // Without a view model no outputs are routed; each output opens a full player or a URL for the
     // mini player.
     view.viewModel?.output?.subscribe { output ->
@@ -59,6 +59,7 @@ internal class MiniPlayerCoordinator(
           // context.
           openUrl(view.requireContext(), output.url)
         }
+        else -> {}
       }
     }
         ?.disposedBy(disposeBag)
@@ -235,7 +236,7 @@ internal class MiniPlayerCoordinator(
 
     // The radio player's release is only logged, and errors on that signal are dropped.
     result
-        .releaseSignal()
+        .finished()
         .subscribe({ AndroidLogger.logDebug(TAG, "Receive Release Signal from RadioPlayer") }, {})
         .disposedBy(disposeBag)
 

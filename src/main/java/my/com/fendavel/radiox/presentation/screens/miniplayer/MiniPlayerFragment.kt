@@ -94,8 +94,8 @@ class MiniPlayerFragment :
                 // its current content.
                 if (it.stickyBanner.isEnabled && it.isEnabled) {
                     ImageLoaderProvider.get().displayImageOrColorPlaceholder(
-                        imageUrl = it.stickyBanner.imageUrl,
-                        view = binding.ivAdvertisement,
+                        url = it.stickyBanner.imageUrl,
+                        imageView = binding.ivAdvertisement,
                         scaleType = ImageView.ScaleType.FIT_XY
                     )
                 }

@@ -14,12 +14,12 @@ import schedulers.SchedulerProvider
  * environment and config bindings from AppComponent.
  */
 class MiniPlayerFragmentFactory(presentationComponent: AppComponent) : PresentationHolder<MiniPlayerFragment>(presentationComponent) {
-    override fun create(): MiniPlayerFragment {
+    override fun build(): MiniPlayerFragment {
         // Each call builds a new component, and the provider methods are unscoped, so every call
         // returns a new fragment with its own view model.
-        return DaggerMiniPlayerFragmentFactory_MiniPlayerComponent.builder()
-            .appComponent(presentationComponent)
-            .miniPlayerModule(MiniPlayerModule)
+        return my.com.fendavel.radiox.presentation.screens.miniplayer.MiniPlayerComponent.builder()
+            .setAppComponent(presentationComponent)
+            .setModule(MiniPlayerModule)
             .build().fragment
     }
 

@@ -217,42 +217,42 @@ class HomeContainerCoordinator(
             coordinatorManager, refreshContent)
         coordinate(coordinator).output.subscribe({
             when (it) {
-                is HomeContract.Output.PlayMedia -> {
+                is HomeContract.HomeAction.PlayMedia -> {
                     // The mini player is shown before the media is pushed, so playback starts with
                     // the player visible.
                     showMiniPlayer()
-                    view.viewModel?.subjects?.playMediaSubject?.onNext(it.media)
+                    view.viewModel?.subjects?.playMediaSubject?.onNext(it.playableMedia)
                 }
-                HomeContract.Output.Refresh -> {
+                HomeContract.HomeAction.RefreshAction -> {
                     view.viewModel?.subjects?.refreshSubject?.onNext(Unit)
                 }
-                is HomeContract.Output.GamificationLogin -> {
+                is HomeContract.HomeAction.PopupStateChanged -> {
                     handleLoginFlow(it.isAccepted, it.isAlreadyLogin, it.shouldAskUserInfo)
                 }
-                is HomeContract.Output.GamificationPopup -> {
+                is HomeContract.HomeAction.PopupShown -> {
                     showGamificationPopup(it.popupImageUrl, it.isAccepted, it.isAlreadyLogin, it.shouldAskUserInfo)
                 }
-                is HomeContract.Output.LuckyDrawPopup -> {
+                is HomeContract.HomeAction.PopupImageShown -> {
                     showLuckyDrawPopup(it.popupImageUrl)
                 }
-                is HomeContract.Output.LuckyDrawMain -> {
+                is HomeContract.HomeAction.DismissAction -> {
                     redirectToLuckyDrawMain()
                 }
-                is HomeContract.Output.Idle -> {
+                else -> {
                 }
             }
         }, ::handleOnError).disposedBy(disposeBag)
-        return coordinator.getView()
+        return coordinator.getFragment()
     }
 
-    private fun showLuckyDrawPopup(popupImageUrl: String): Coordinator<LuckyDrawPopupViewModel.Output> {
+    private fun showLuckyDrawPopup(popupImageUrl: String): Coordinator<LuckyDrawPopupViewModel.ViewModelOutput> {
         val coordinator = coordinate(
             LuckyDrawPopupCoordinator(
                 presentationComponent, navigationManager, coordinatorManager, popupImageUrl
             )
         )
         coordinator.output.subscribe({
-            if (it == LuckyDrawPopupViewModel.Output.Accepted) {
+            if (it == LuckyDrawPopupViewModel.ViewModelOutput.Tracked) {
                 redirectToLuckyDrawMain()
             }
         }, ::handleOnError).disposedBy(disposeBag)
@@ -290,23 +290,23 @@ class HomeContainerCoordinator(
         val coordinated = coordinate(coordinator)
         coordinated.output.subscribe({
             when (it) {
-                is SettingViewModel.Output.Retry -> {
+                is SettingViewModel.SettingOutput.Retry -> {
                     navigationManager.restartApp()
                 }
-                is SettingViewModel.Output.RandomReminderChanged -> {
+                is SettingViewModel.SettingOutput.RandomReminderChanged -> {
                     showMiniPlayer()
                     // Same (list, index, fromDeeplink) shape as the podcast playlist below: start
                     // at the first item, not from a deeplink.
                     view.viewModel?.subjects?.playQueueSubject?.onNext(Triple(it.random, 0, false))
                 }
-                is SettingViewModel.Output.NavigateToSetting -> {
+                is SettingViewModel.SettingOutput.NavigateToSetting -> {
                     view.viewModel?.subjects?.scrollSubject?.onNext(0)
                     view.viewModel?.subjects?.toggleSubject?.onNext(it.navigateToSetting)
                 }
-                is SettingViewModel.Output.Rate -> {
+                is SettingViewModel.SettingOutput.Rate -> {
                     view.viewModel?.subjects?.rateSubject?.onNext(Unit)
                 }
-                is SettingViewModel.Output.PlayVideo -> {
+                is SettingViewModel.SettingOutput.PlayVideo -> {
                     // An empty id only switches to the video tab. Otherwise first{} throws
                     // NoSuchElementException if no feed's videoUrl equals videoId.
                     if (it.videoId != "") {
@@ -317,7 +317,7 @@ class HomeContainerCoordinator(
                         view.viewModel?.subjects?.scrollSubject?.onNext(1)
                     }
                 }
-                is SettingViewModel.Output.AudioClipsLoaded -> { showCastDeviceList() }
+                is SettingViewModel.SettingOutput.AudioClipsLoaded -> { showCastDeviceList() }
             }
         }, ::handleOnError).disposedBy(disposeBag)
         return coordinator.getView()
@@ -332,7 +332,7 @@ class HomeContainerCoordinator(
             .output
             .subscribe {
                 when (it) {
-                    PodcastCommentsViewModel.Output.ShowUserProfileOutput -> {
+                    PodcastCommentsViewModel.PodcastCommentsOutput.ShowUserProfileOutput -> {
                         view.viewModel?.subjects?.refreshSubject?.onNext(Unit)
                     }
                 }
@@ -385,24 +385,25 @@ class HomeContainerCoordinator(
         val fragment = PodcastPlayerBuilder(presentationComponent, podcastListData).createFragment()
         fragment.viewModel?.output?.subscribe({
             when (it) {
-                PodcastPlayerViewModel.Output.IdleOutput -> {
+                PodcastPlayerViewModel.PodcastPlayerOutput.IdleOutput -> {
                     releaseSignal()
                 }
-                PodcastPlayerViewModel.Output.CloseOutput -> {
+                PodcastPlayerViewModel.PodcastPlayerOutput.CloseOutput -> {
                     showPodcastPlaylistDialog()
                 }
-                is PodcastPlayerViewModel.Output.PlayMediaOutput -> {
+                is PodcastPlayerViewModel.PodcastPlayerOutput.PlayMediaOutput -> {
                     showPodcastPlayerOptions(it.currentPlayingMedia)
                 }
-                is PodcastPlayerViewModel.Output.MediaOutput -> {
+                is PodcastPlayerViewModel.PodcastPlayerOutput.MediaOutput -> {
                     showPodcastCommentsDialog(it.playableMedia)
                 }
-                is PodcastPlayerViewModel.Output.ShareOutput -> {
+                is PodcastPlayerViewModel.PodcastPlayerOutput.ShareOutput -> {
                     showPodcastShare(it.shareItem)
                 }
-                is PodcastPlayerViewModel.Output.BackOutput -> {
+                is PodcastPlayerViewModel.PodcastPlayerOutput.BackOutput -> {
                     showCastDeviceList()
                 }
+                else -> {}
             }
         }, ::handleOnError)?.disposedBy(disposeBag)
         navigationManager.addFragment(fragment)
@@ -694,7 +695,7 @@ class HomeContainerCoordinator(
         )
     }
 
-    private fun showRadioPlayer(selectedStation: Station): Coordinator<RadioPlayerViewModel.Action2> {
+    private fun showRadioPlayer(selectedStation: Station): Coordinator<RadioPlayerViewModel.Output> {
         val coordinator = coordinate(
             RadioPlayerCoordinator(
                 presentationComponent,
@@ -711,10 +712,10 @@ class HomeContainerCoordinator(
         // No error handler is given, so an error here reaches RxJava's global error handler.
         coordinator.output.subscribe {
             when (it) {
-                RadioPlayerViewModel.Action2.Refresh -> {
+                RadioPlayerViewModel.Output.Refresh -> {
                     showCastDeviceList()
                 }
-                RadioPlayerViewModel.Action2.Close -> {
+                RadioPlayerViewModel.Output.Close -> {
                     settingFragment?.viewModel?.subjects?.backSubject?.onNext(Unit)
                 }
                 else -> {}

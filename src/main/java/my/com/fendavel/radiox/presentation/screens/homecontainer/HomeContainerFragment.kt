@@ -281,17 +281,17 @@ class HomeContainerFragment : BaseFragment<HomeContainerViewModel, FragmentHomeC
         popup.layoutSolatPopup.btnPrayerFirstPromptActivate.setTextColor(Color.parseColor(fdAcceptText))
         // Accept buttons get a rounded background with a dp_4 radius, while decline buttons get a
         // flat background colour.
-        UiHelper.applyRoundedBackground(popup.layoutSolatPopup.btnPrayerFirstPromptActivate, Color.parseColor(fdAcceptBg), resources.getDimensionPixelSize(R.dimen.dp_4))
+        UiHelper.applyRoundedBackground(popup.layoutSolatPopup.btnPrayerFirstPromptActivate, Color.parseColor(fdAcceptBg), resources.getDimension(R.dimen.dp_4))
         popup.layoutSolatPopup.btnPrayerFirstPromptDismiss.setTextColor(Color.parseColor(fdDeclineText))
         popup.layoutSolatPopup.btnPrayerFirstPromptDismiss.setBackgroundColor(Color.parseColor(fdDeclineBg))
         // Slide 2
         popup.layoutSolatPopup.btnPrayerSecondPromptAccept.setTextColor(Color.parseColor(sdAcceptText))
-        UiHelper.applyRoundedBackground(popup.layoutSolatPopup.btnPrayerSecondPromptAccept, Color.parseColor(sdAcceptBg), resources.getDimensionPixelSize(R.dimen.dp_4))
+        UiHelper.applyRoundedBackground(popup.layoutSolatPopup.btnPrayerSecondPromptAccept, Color.parseColor(sdAcceptBg), resources.getDimension(R.dimen.dp_4))
         popup.layoutSolatPopup.btnPrayerSecondPromptDismiss.setTextColor(Color.parseColor(sdDeclineText))
         popup.layoutSolatPopup.btnPrayerSecondPromptDismiss.setBackgroundColor(Color.parseColor(sdDeclineBg))
         // Slide 3
         popup.layoutSolatPopup.btnPrayerThirdPromptAccept.setTextColor(Color.parseColor(tdAcceptText))
-        UiHelper.applyRoundedBackground(popup.layoutSolatPopup.btnPrayerThirdPromptAccept, Color.parseColor(tdAcceptBg), resources.getDimensionPixelSize(R.dimen.dp_4))
+        UiHelper.applyRoundedBackground(popup.layoutSolatPopup.btnPrayerThirdPromptAccept, Color.parseColor(tdAcceptBg), resources.getDimension(R.dimen.dp_4))
         popup.layoutSolatPopup.btnPrayerThirdPromptDismiss.setTextColor(Color.parseColor(tdDeclineText))
         popup.layoutSolatPopup.btnPrayerThirdPromptDismiss.setBackgroundColor(Color.parseColor(tdDeclineBg))
 

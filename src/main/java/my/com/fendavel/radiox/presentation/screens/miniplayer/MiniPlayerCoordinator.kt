@@ -152,24 +152,25 @@ internal class MiniPlayerCoordinator(
         ?.output
         ?.subscribe { output ->
           when (output) {
-            PodcastPlayerViewModel.Output.Close -> {
+            PodcastPlayerViewModel.PodcastPlayerOutput.IdleOutput -> {
               callRelease()
             }
-            PodcastPlayerViewModel.Output.ShowMoreEpisodes -> {
+            PodcastPlayerViewModel.PodcastPlayerOutput.CloseOutput -> {
               showPodcastPlaylistDialog()
             }
-            is PodcastPlayerViewModel.Output.PlayMedia -> {
+            is PodcastPlayerViewModel.PodcastPlayerOutput.PlayMediaOutput -> {
               showPodcastPlayerOptions(output.currentPlayingMedia)
             }
-            is PodcastPlayerViewModel.Output.OpenMediaDetail -> {
+            is PodcastPlayerViewModel.PodcastPlayerOutput.MediaOutput -> {
               showPodcastCommentsDialog(output.playableMedia)
             }
-            is PodcastPlayerViewModel.Output.Share -> {
+            is PodcastPlayerViewModel.PodcastPlayerOutput.ShareOutput -> {
               showShareDialog(output.shareItem)
             }
-            is PodcastPlayerViewModel.Output.ShowDeviceList -> {
+            is PodcastPlayerViewModel.PodcastPlayerOutput.BackOutput -> {
               showCastDeviceList()
             }
+            else -> {}
           }
         }
         ?.disposedBy(disposeBag)
@@ -222,7 +223,7 @@ internal class MiniPlayerCoordinator(
   }
 
   private fun showRadioPlayer(radioStation: Station):
-      Coordinator<RadioPlayerViewModel.Action2> {
+      Coordinator<RadioPlayerViewModel.Output> {
     KeyboardUtils.hideSoftKeyboard(view)
 
     val coordinator = RadioPlayerCoordinator(
@@ -246,12 +247,13 @@ internal class MiniPlayerCoordinator(
           when (output) {
             // Refresh opens the cast device list, and Close advances the mini player to the next
             // item.
-            RadioPlayerViewModel.Action2.Refresh -> {
+            RadioPlayerViewModel.Output.Refresh -> {
               showCastDeviceList()
             }
-            RadioPlayerViewModel.Action2.Close -> {
+            RadioPlayerViewModel.Output.Close -> {
               (view.viewModel)?.signals?.nextClicks?.onNext(Unit)
             }
+            else -> {}
           }
         }
 

@@ -504,17 +504,18 @@ class HomeContainerCoordinator(
     }
 
     /**
-     * The media is played only on Success. Any other output drops it without playing.
+     * The media is played only on AgeSensitiveAccess. Any other output drops it without playing.
      */
-    private fun showAgeSensitivePopup(media: PlayableMedia, autoPlay: Boolean): Coordinator<AgeVerificationPopupDialogViewModel.Output> {
+    private fun showAgeSensitivePopup(media: PlayableMedia, autoPlay: Boolean): Coordinator<AgeVerificationPopupDialogViewModel.ViewModelOutput> {
         val coordinator = coordinate(AgeVerificationPopupDialogCoordinator(
             presentationComponent, navigationManager, coordinatorManager
         ))
         coordinator.output.subscribe({
             when (it) {
-                is AgeVerificationPopupDialogViewModel.Output.Success -> {
+                is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess -> {
                     view.viewModel?.subjects?.playMediaSubject?.onNext(media)
                 }
+                else -> {}
             }
         }, ::handleOnError).disposedBy(disposeBag)
         return coordinator
@@ -584,7 +585,7 @@ class HomeContainerCoordinator(
         return coordinator
     }
 
-    private fun redirectToEvent(): Coordinator<EventViewModel.Output> {
+    private fun redirectToEvent(): Coordinator<EventViewModel.EventAction> {
         val result = coordinate(EventCoordinator(presentationComponent, navigationManager, coordinatorManager))
         result.output.subscribe(
             { },

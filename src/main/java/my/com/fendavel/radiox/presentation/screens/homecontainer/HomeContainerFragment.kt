@@ -675,6 +675,9 @@ class HomeContainerFragment : BaseFragment<HomeContainerViewModel, FragmentHomeC
      */
     fun shouldTintStatusBar(): Boolean = getBindingOrNull()?.vpHomeContainer?.currentItem == 0
 
+    /** The same check as [shouldTintStatusBar], under the name the navigator uses. */
+    fun isRadiostationPlayerPortraitMode(): Boolean = shouldTintStatusBar()
+
     /**
      * Lets the host toggle the mini player container without touching the binding.
      */

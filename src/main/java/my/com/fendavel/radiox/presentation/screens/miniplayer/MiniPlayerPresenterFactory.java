@@ -27,7 +27,7 @@ public final class MiniPlayerPresenterFactory implements javax.inject.Provider {
   }
 
   /**
-   * Parameter order must match module.providePresenter; a null instance throws
+   * Parameter order must match module.createViewModel; a null instance throws
    * NullPointerException.
    */
   public static MiniPlayerViewModel providePresenter(MiniPlayerFragmentFactory.MiniPlayerModule instance,
@@ -35,7 +35,7 @@ public final class MiniPlayerPresenterFactory implements javax.inject.Provider {
       EnvironmentService environmentService,
       ConfigRepository configRepository) {
     // A null view model from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.providePresenter(schedulerProvider, environmentService, configRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createViewModel(schedulerProvider, environmentService, configRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static MiniPlayerPresenterFactory create(MiniPlayerFragmentFactory.MiniPlayerModule module,

@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 import app.di2.AppComponent as PresentationComponent
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.observables.disposedBy
@@ -70,6 +71,7 @@ import my.com.fendavel.radiox.presentation.screens.video.VideoFragment
 import my.com.fendavel.radiox.presentation.screens.video.VideoViewModel
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedCoordinator
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedViewModel
+import my.com.fendavel.radiox.presentation.screens.webview.WebViewCoordinator
 import app.navigation.Navigator
 
 /**
@@ -122,7 +124,7 @@ class HomeContainerCoordinator(
             deeplinkModel,
             refreshContent,
             navigateToSetting)
-        view = viewFactory!!.createFragment()
+        view = viewFactory!!.build()
         // A failing setRootFragment is only logged. Binding and the output subscription below
         // still run, so the coordinator starts even if the root was not set.
         try {
@@ -130,7 +132,7 @@ class HomeContainerCoordinator(
         } catch (e: IllegalStateException) {
             AndroidLogger.logError(javaClass.simpleName, e.stackTraceToString())
         }
-        view.bindCoordinator(this)
+        view.setCoordinator(this)
 
         // If the view has no view model, nothing is subscribed and the safe call skips disposedBy.
         view.viewModel?.output?.subscribe({
@@ -139,7 +141,7 @@ class HomeContainerCoordinator(
                     releaseSignal()
                 }
                 is Output.SelectStation -> {
-                    showRadioPlayer(it.station)
+                    showRadioPlayer(it.selectedStation)
                 }
                 // Depends on showMiniPlayer having run first; removeMiniPlayer dereferences
                 // miniPlayerFragment with !!.
@@ -166,7 +168,7 @@ class HomeContainerCoordinator(
                         }
                     }
                 }
-                Output.TncAccepted -> {
+                Output.FirstMediaLoaded -> {
                     showMiniPlayer()
                 }
                 is Output.OpenFeed -> {
@@ -178,11 +180,12 @@ class HomeContainerCoordinator(
                 is Output.QueueMedia -> {
                     showAgeSensitivePopup(it.media, it.autoplay)
                 }
-                is Output.Dismiss -> {
+                is Output.TncAccepted -> {
                     // isAlreadyLogin is passed as false, so handleLoginFlow always opens
                     // gamification login here and shouldAskUserInfo has no effect.
-                    handleLoginFlow(it.isAccepted, false, true)
+                    handleLoginFlow(it.isTncAccepted, false, true)
                 }
+                else -> {}
             }
         }, {
             AndroidLogger.logError(javaClass.simpleName, it.stackTraceToString())
@@ -194,6 +197,10 @@ class HomeContainerCoordinator(
             override val output
                 get() = requireNotNull(view.viewModel).output
         }
+    }
+
+    private fun openWebView(title: String, url: String) {
+        coordinate(WebViewCoordinator(presentationComponent, navigationManager, coordinatorManager, url, false, false))
     }
 
     /**
@@ -208,44 +215,44 @@ class HomeContainerCoordinator(
         val coordinator = HomeCoordinator(
             presentationComponent, navigationManager,
             coordinatorManager, refreshContent)
-        coordinate(coordinator).viewModelResult.subscribe({
+        coordinate(coordinator).output.subscribe({
             when (it) {
-                is HomeContract.Output.PlayMedia -> {
+                is HomeContract.HomeAction.PlayMedia -> {
                     // The mini player is shown before the media is pushed, so playback starts with
                     // the player visible.
                     showMiniPlayer()
-                    view.viewModel?.subjects?.playMediaSubject?.onNext(it.media)
+                    view.viewModel?.subjects?.playMediaSubject?.onNext(it.playableMedia)
                 }
-                HomeContract.Output.Refresh -> {
+                HomeContract.HomeAction.RefreshAction -> {
                     view.viewModel?.subjects?.refreshSubject?.onNext(Unit)
                 }
-                is HomeContract.Output.GamificationLogin -> {
+                is HomeContract.HomeAction.PopupStateChanged -> {
                     handleLoginFlow(it.isAccepted, it.isAlreadyLogin, it.shouldAskUserInfo)
                 }
-                is HomeContract.Output.GamificationPopup -> {
+                is HomeContract.HomeAction.PopupShown -> {
                     showGamificationPopup(it.popupImageUrl, it.isAccepted, it.isAlreadyLogin, it.shouldAskUserInfo)
                 }
-                is HomeContract.Output.LuckyDrawPopup -> {
+                is HomeContract.HomeAction.PopupImageShown -> {
                     showLuckyDrawPopup(it.popupImageUrl)
                 }
-                is HomeContract.Output.LuckyDrawMain -> {
+                is HomeContract.HomeAction.DismissAction -> {
                     redirectToLuckyDrawMain()
                 }
-                is HomeContract.Output.Idle -> {
+                else -> {
                 }
             }
         }, ::handleOnError).disposedBy(disposeBag)
-        return coordinator.getView()
+        return coordinator.getFragment()
     }
 
-    private fun showLuckyDrawPopup(popupImageUrl: String): Coordinator<LuckyDrawPopupViewModel.Output> {
+    private fun showLuckyDrawPopup(popupImageUrl: String): Coordinator<LuckyDrawPopupViewModel.ViewModelOutput> {
         val coordinator = coordinate(
             LuckyDrawPopupCoordinator(
                 presentationComponent, navigationManager, coordinatorManager, popupImageUrl
             )
         )
         coordinator.output.subscribe({
-            if (it == LuckyDrawPopupViewModel.Output.Accepted) {
+            if (it == LuckyDrawPopupViewModel.ViewModelOutput.Tracked) {
                 redirectToLuckyDrawMain()
             }
         }, ::handleOnError).disposedBy(disposeBag)
@@ -257,7 +264,7 @@ class HomeContainerCoordinator(
             presentationComponent, navigationManager,
             coordinatorManager, deeplinkModel, navigationPosition)
         val coordinated = coordinate(coordinator)
-        coordinated.viewModelResult.subscribe {
+        coordinated.output.subscribe {
             when (it) {
                 PlayContainerViewModel.PlayContainerAction.Dismiss -> {
                     view.viewModel?.subjects?.refreshSubject?.onNext(Unit)
@@ -281,25 +288,25 @@ class HomeContainerCoordinator(
             presentationComponent, navigationManager,
             coordinatorManager, deeplinkModel)
         val coordinated = coordinate(coordinator)
-        coordinated.viewModelResult.subscribe({
+        coordinated.output.subscribe({
             when (it) {
-                is SettingViewModel.Output.Retry -> {
+                is SettingViewModel.SettingOutput.Retry -> {
                     navigationManager.restartApp()
                 }
-                is SettingViewModel.Output.RandomReminderChanged -> {
+                is SettingViewModel.SettingOutput.RandomReminderChanged -> {
                     showMiniPlayer()
                     // Same (list, index, fromDeeplink) shape as the podcast playlist below: start
                     // at the first item, not from a deeplink.
                     view.viewModel?.subjects?.playQueueSubject?.onNext(Triple(it.random, 0, false))
                 }
-                is SettingViewModel.Output.NavigateToSetting -> {
+                is SettingViewModel.SettingOutput.NavigateToSetting -> {
                     view.viewModel?.subjects?.scrollSubject?.onNext(0)
                     view.viewModel?.subjects?.toggleSubject?.onNext(it.navigateToSetting)
                 }
-                is SettingViewModel.Output.Rate -> {
+                is SettingViewModel.SettingOutput.Rate -> {
                     view.viewModel?.subjects?.rateSubject?.onNext(Unit)
                 }
-                is SettingViewModel.Output.PlayVideo -> {
+                is SettingViewModel.SettingOutput.PlayVideo -> {
                     // An empty id only switches to the video tab. Otherwise first{} throws
                     // NoSuchElementException if no feed's videoUrl equals videoId.
                     if (it.videoId != "") {
@@ -310,7 +317,7 @@ class HomeContainerCoordinator(
                         view.viewModel?.subjects?.scrollSubject?.onNext(1)
                     }
                 }
-                is SettingViewModel.Output.AudioClipsLoaded -> { showCastDeviceList() }
+                is SettingViewModel.SettingOutput.AudioClipsLoaded -> { showCastDeviceList() }
             }
         }, ::handleOnError).disposedBy(disposeBag)
         return coordinator.getView()
@@ -322,10 +329,10 @@ class HomeContainerCoordinator(
             navigationManager,
             coordinatorManager,
             playableMedia))
-            .viewModelResult
+            .output
             .subscribe {
                 when (it) {
-                    PodcastCommentsViewModel.Output.ShowUserProfileOutput -> {
+                    PodcastCommentsViewModel.PodcastCommentsOutput.ShowUserProfileOutput -> {
                         view.viewModel?.subjects?.refreshSubject?.onNext(Unit)
                     }
                 }
@@ -339,7 +346,7 @@ class HomeContainerCoordinator(
             coordinatorManager,
             deeplinkModel,
             navigationPosition)
-        coordinate(coordinator).viewModelResult.subscribe({
+        coordinate(coordinator).output.subscribe({
             when (it) {
                 PodcastContainerViewModel.PodcastContainerOutput.CloseOutput -> {
                     view.viewModel?.subjects?.dismissSubject?.onNext(Unit)
@@ -378,24 +385,25 @@ class HomeContainerCoordinator(
         val fragment = PodcastPlayerBuilder(presentationComponent, podcastListData).createFragment()
         fragment.viewModel?.output?.subscribe({
             when (it) {
-                PodcastPlayerViewModel.Output.IdleOutput -> {
+                PodcastPlayerViewModel.PodcastPlayerOutput.IdleOutput -> {
                     releaseSignal()
                 }
-                PodcastPlayerViewModel.Output.CloseOutput -> {
+                PodcastPlayerViewModel.PodcastPlayerOutput.CloseOutput -> {
                     showPodcastPlaylistDialog()
                 }
-                is PodcastPlayerViewModel.Output.PlayMediaOutput -> {
+                is PodcastPlayerViewModel.PodcastPlayerOutput.PlayMediaOutput -> {
                     showPodcastPlayerOptions(it.currentPlayingMedia)
                 }
-                is PodcastPlayerViewModel.Output.MediaOutput -> {
+                is PodcastPlayerViewModel.PodcastPlayerOutput.MediaOutput -> {
                     showPodcastCommentsDialog(it.playableMedia)
                 }
-                is PodcastPlayerViewModel.Output.ShareOutput -> {
+                is PodcastPlayerViewModel.PodcastPlayerOutput.ShareOutput -> {
                     showPodcastShare(it.shareItem)
                 }
-                is PodcastPlayerViewModel.Output.BackOutput -> {
+                is PodcastPlayerViewModel.PodcastPlayerOutput.BackOutput -> {
                     showCastDeviceList()
                 }
+                else -> {}
             }
         }, ::handleOnError)?.disposedBy(disposeBag)
         navigationManager.addFragment(fragment)
@@ -431,7 +439,7 @@ class HomeContainerCoordinator(
 
     private fun showVideo(): VideoFragment {
         val coordinator = VideoCoordinator(presentationComponent, navigationManager, coordinatorManager, deeplinkModel)
-        coordinate(coordinator).viewModelResult.subscribe({
+        coordinate(coordinator).output.subscribe({
             when (it) {
                 VideoViewModel.VideoAction.ShowPopupAction -> {
                     view.viewModel?.subjects?.refreshSubject?.onNext(Unit)
@@ -484,7 +492,7 @@ class HomeContainerCoordinator(
             presentationComponent,
             navigationManager,
             coordinatorManager, CastDeviceListViewModel.Origin.AUDIO)
-        coordinate(coordinator).viewModelResult.subscribe({
+        coordinate(coordinator).output.subscribe({
             when(it) {
                 is CastDeviceListViewModel.ViewState.Idle -> {
                     settingFragment?.viewModel?.subjects?.backSubject?.onNext(Unit)
@@ -496,17 +504,18 @@ class HomeContainerCoordinator(
     }
 
     /**
-     * The media is played only on Success. Any other output drops it without playing.
+     * The media is played only on AgeSensitiveAccess. Any other output drops it without playing.
      */
-    private fun showAgeSensitivePopup(media: PlayableMedia, autoPlay: Boolean): Coordinator<AgeVerificationPopupDialogViewModel.Output> {
+    private fun showAgeSensitivePopup(media: PlayableMedia, autoPlay: Boolean): Coordinator<AgeVerificationPopupDialogViewModel.ViewModelOutput> {
         val coordinator = coordinate(AgeVerificationPopupDialogCoordinator(
             presentationComponent, navigationManager, coordinatorManager
         ))
         coordinator.output.subscribe({
             when (it) {
-                is AgeVerificationPopupDialogViewModel.Output.Success -> {
+                is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess -> {
                     view.viewModel?.subjects?.playMediaSubject?.onNext(media)
                 }
+                else -> {}
             }
         }, ::handleOnError).disposedBy(disposeBag)
         return coordinator
@@ -576,7 +585,7 @@ class HomeContainerCoordinator(
         return coordinator
     }
 
-    private fun redirectToEvent(): Coordinator<EventViewModel.Output> {
+    private fun redirectToEvent(): Coordinator<EventViewModel.EventAction> {
         val result = coordinate(EventCoordinator(presentationComponent, navigationManager, coordinatorManager))
         result.output.subscribe(
             { },
@@ -687,7 +696,7 @@ class HomeContainerCoordinator(
         )
     }
 
-    private fun showRadioPlayer(selectedStation: Station): Coordinator<RadioPlayerViewModel.Action2> {
+    private fun showRadioPlayer(selectedStation: Station): Coordinator<RadioPlayerViewModel.Output> {
         val coordinator = coordinate(
             RadioPlayerCoordinator(
                 presentationComponent,
@@ -704,10 +713,10 @@ class HomeContainerCoordinator(
         // No error handler is given, so an error here reaches RxJava's global error handler.
         coordinator.output.subscribe {
             when (it) {
-                RadioPlayerViewModel.Action2.Refresh -> {
+                RadioPlayerViewModel.Output.Refresh -> {
                     showCastDeviceList()
                 }
-                RadioPlayerViewModel.Action2.Close -> {
+                RadioPlayerViewModel.Output.Close -> {
                     settingFragment?.viewModel?.subjects?.backSubject?.onNext(Unit)
                 }
                 else -> {}
@@ -777,30 +786,31 @@ class HomeContainerCoordinator(
             presentationComponent, navigationManager, coordinatorManager
         )
         val miniPlayer = coordinate(coordinator)
-        miniPlayer.releaseSignal.subscribe {
+        miniPlayer.finished().subscribe {
             homeFragment?.viewModel?.events?.loginEvents?.onNext(Unit)
         }.disposedBy(disposeBag)
 
-        miniPlayer.viewModelResult.subscribe({
+        miniPlayer.output.subscribe({
             when (it) {
-                MiniPlayerViewModel.MiniPlayerOutput.Resume -> {
+                MiniPlayerViewModel.Output.Resume -> {
                     view.viewModel?.subjects?.backSubject?.onNext(Unit)
                 }
-                MiniPlayerViewModel.MiniPlayerOutput.Pause -> {
+                MiniPlayerViewModel.Output.Pause -> {
                     view.viewModel?.subjects?.openSearchSubject?.onNext(Unit)
                 }
-                MiniPlayerViewModel.MiniPlayerOutput.Minimize -> {
+                MiniPlayerViewModel.Output.Minimize -> {
                     view.viewModel?.subjects?.refreshSubject?.onNext(Unit)
                 }
-                MiniPlayerViewModel.MiniPlayerOutput.Expand -> {
+                MiniPlayerViewModel.Output.Expand -> {
                     settingFragment?.viewModel?.subjects?.backSubject?.onNext(Unit)
                 }
+                else -> {}
             }
         }, ::handleOnError).disposedBy(disposeBag)
 
         // Only the first coordinator's view is ever attached. Later calls reuse that fragment.
         if (miniPlayerFragment == null) {
-            miniPlayerFragment = coordinator.getView()
+            miniPlayerFragment = coordinator.view
         }
 
         // Visibility is set before the transaction. commit() only schedules the change, so the
@@ -810,6 +820,6 @@ class HomeContainerCoordinator(
         // replace keeps at most one fragment in the mini player container, even when the same
         // instance is committed again.
         view.childFragmentManager.beginTransaction()
-            .replace(view.miniPlayerContainer.id, miniPlayerFragment!!).commit()
+            .replace(view.getMiniPlayerFrame().id, miniPlayerFragment!!).commit()
     }
 }

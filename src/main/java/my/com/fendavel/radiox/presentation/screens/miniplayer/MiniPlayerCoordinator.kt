@@ -43,22 +43,23 @@ internal class MiniPlayerCoordinator(
     private set
 
   override fun start(): Coordinator<MiniPlayerViewModel.Output> {
-    view = MiniPlayerFragmentFactory(presentationComponent).create()
+    view = MiniPlayerFragmentFactory(presentationComponent).build()
     // Without a view model no outputs are routed; each output opens a full player or a URL for the
     // mini player.
     view.viewModel?.output?.subscribe { output ->
       when (output) {
         is  MiniPlayerViewModel.Output.StationSelected -> {
-          showRadioPlayer(output.station)
+          showRadioPlayer(output.radioStation)
         }
         is  MiniPlayerViewModel.Output.MediaSelected -> {
-          showPodcastPlayer(output.media)
+          showPodcastPlayer(output.audioClip)
         }
         is MiniPlayerViewModel.Output.OpenUrl -> {
           // requireContext throws IllegalStateException if the fragment is not attached to a
           // context.
           openUrl(view.requireContext(), output.url)
         }
+        else -> {}
       }
     }
         ?.disposedBy(disposeBag)
@@ -93,7 +94,7 @@ internal class MiniPlayerCoordinator(
     )
     // Results are ignored; only errors are handled, by handleOnError.
     coordinate(castDeviceListCoordinator)
-        .viewModelResult
+        .output
         .subscribe({ }, ::handleOnError)
         .disposedBy(disposeBag)
     // Read after coordinate(...) has run on the cast coordinator.
@@ -120,7 +121,7 @@ internal class MiniPlayerCoordinator(
             playableMedia
         )
     )
-        .viewModelResult
+        .output
         .subscribe { output ->
           when (output) {
             PodcastCommentsViewModel.PodcastCommentsOutput.ShowUserProfileOutput -> {
@@ -151,24 +152,25 @@ internal class MiniPlayerCoordinator(
         ?.output
         ?.subscribe { output ->
           when (output) {
-            PodcastPlayerViewModel.Output.Close -> {
+            PodcastPlayerViewModel.PodcastPlayerOutput.IdleOutput -> {
               callRelease()
             }
-            PodcastPlayerViewModel.Output.ShowMoreEpisodes -> {
+            PodcastPlayerViewModel.PodcastPlayerOutput.CloseOutput -> {
               showPodcastPlaylistDialog()
             }
-            is PodcastPlayerViewModel.Output.PlayMedia -> {
+            is PodcastPlayerViewModel.PodcastPlayerOutput.PlayMediaOutput -> {
               showPodcastPlayerOptions(output.currentPlayingMedia)
             }
-            is PodcastPlayerViewModel.Output.OpenMediaDetail -> {
+            is PodcastPlayerViewModel.PodcastPlayerOutput.MediaOutput -> {
               showPodcastCommentsDialog(output.playableMedia)
             }
-            is PodcastPlayerViewModel.Output.Share -> {
+            is PodcastPlayerViewModel.PodcastPlayerOutput.ShareOutput -> {
               showShareDialog(output.shareItem)
             }
-            is PodcastPlayerViewModel.Output.ShowDeviceList -> {
+            is PodcastPlayerViewModel.PodcastPlayerOutput.BackOutput -> {
               showCastDeviceList()
             }
+            else -> {}
           }
         }
         ?.disposedBy(disposeBag)
@@ -221,7 +223,7 @@ internal class MiniPlayerCoordinator(
   }
 
   private fun showRadioPlayer(radioStation: Station):
-      Coordinator<RadioPlayerViewModel.Action2> {
+      Coordinator<RadioPlayerViewModel.Output> {
     KeyboardUtils.hideSoftKeyboard(view)
 
     val coordinator = RadioPlayerCoordinator(
@@ -235,22 +237,23 @@ internal class MiniPlayerCoordinator(
 
     // The radio player's release is only logged, and errors on that signal are dropped.
     result
-        .releaseSignal()
+        .finished()
         .subscribe({ AndroidLogger.logDebug(TAG, "Receive Release Signal from RadioPlayer") }, {})
         .disposedBy(disposeBag)
 
     result
-        .viewModelResult
+        .output
         .subscribe { output ->
           when (output) {
             // Refresh opens the cast device list, and Close advances the mini player to the next
             // item.
-            RadioPlayerViewModel.Action2.Refresh -> {
+            RadioPlayerViewModel.Output.Refresh -> {
               showCastDeviceList()
             }
-            RadioPlayerViewModel.Action2.Close -> {
+            RadioPlayerViewModel.Output.Close -> {
               (view.viewModel)?.signals?.nextClicks?.onNext(Unit)
             }
+            else -> {}
           }
         }
 

@@ -94,8 +94,8 @@ class MiniPlayerFragment :
                 // its current content.
                 if (it.stickyBanner.isEnabled && it.isEnabled) {
                     ImageLoaderProvider.get().displayImageOrColorPlaceholder(
-                        imageUrl = it.stickyBanner.imageUrl,
-                        view = binding.ivAdvertisement,
+                        url = it.stickyBanner.imageUrl,
+                        imageView = binding.ivAdvertisement,
                         scaleType = ImageView.ScaleType.FIT_XY
                     )
                 }
@@ -127,7 +127,7 @@ class MiniPlayerFragment :
                 get() = observeDuration()
             override val backClicks: Observable<Unit>
                 get() = observeAppears()
-            override val visibilityEvents: Observable<Boolean>
+            override val activeStateChanges: Observable<Boolean>
                 get() = observeFullPlayerVisible()
 
         }

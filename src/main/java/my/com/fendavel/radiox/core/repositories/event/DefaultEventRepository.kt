@@ -71,14 +71,14 @@ class DefaultEventRepository (
         val dateOfBirthLocalDate = LocalDate.parse(dob, DATE_FORMATTER)
         val formattedDob = dateOfBirthLocalDate.format(EXPECTED_FORMATTER)
         // This removes every "+60", not just a leading one. For example, +60123456789 becomes
-        // 123456789, and register2 adds the prefix back.
+        // 123456789, and submitUserInfo adds the prefix back.
         val formattedPhoneNo = user.mobilePh.replace("+60", "")
         val userToSave = user.copy(idType = idType, dateOfBirth = formattedDob, mobilePh = formattedPhoneNo)
         val userInfoJson = GsonHolder.gson.toJson(userToSave)
         storageService.putString("PREF_EVENT_USER", userInfoJson)
     }
 
-    override fun register2(user: EventUserInfo): o_2<Unit> {
+    override fun submitUserInfo(user: EventUserInfo): o_2<Unit> {
         val currentFormat = "yyyy-MM-dd"
         val currentLocale = Locale.ENGLISH
         val EXPECTED_FORMAT = "ddMMyyyy"
@@ -130,7 +130,7 @@ class DefaultEventRepository (
             }
     }
 
-    override fun getEventUser(): o_2<EventUserInfo> {
+    override fun getEventUserInfo(): o_2<EventUserInfo> {
         // A stored user comes back as it was saved, with the reformatted date and phone number.
         // When no user is stored, the result is EMPTY_OBJECT rather than a failure.
         val userString = storageService.getString("PREF_EVENT_USER")
@@ -141,7 +141,7 @@ class DefaultEventRepository (
         return o_2.just(EventUserInfo.EMPTY_OBJECT)
     }
 
-    override fun redeemCoupon(
+    override fun redeemCoupons(
         code: String,
         couponIdList: List<Int>
     ): o_2<CouponRedeemResult> {
@@ -168,7 +168,7 @@ class DefaultEventRepository (
             }
     }
 
-    override fun getOtp2(phoneNumber: String): o_2<EventOtpInfo> {
+    override fun sendOtp(phoneNumber: String): o_2<EventOtpInfo> {
         val json = JSONObject()
         json.put("phoneNumber", "+60"+ phoneNumber)
         val mediaType = "application/json; charset=utf-8".toMediaType()
@@ -201,7 +201,7 @@ class DefaultEventRepository (
             }
     }
 
-    override fun verifyOtp2(
+    override fun verifyOtp(
         uuid: String,
         phoneNo: String,
         otp: String
@@ -246,7 +246,7 @@ class DefaultEventRepository (
             }
     }
 
-    override fun claimCoupons(code: String): o_2<List<CouponModel>> {
+    override fun getCoupons(code: String): o_2<List<CouponModel>> {
         val json = JSONObject()
         json.put("qrCode", code)
         val mediaType = "application/json; charset=utf-8".toMediaType()
@@ -264,7 +264,7 @@ class DefaultEventRepository (
             }
     }
 
-    override fun identifyQRCode(code: String): o_2<QRType> {
+    override fun getQrType(code: String): o_2<QRType> {
         return eventMiddlewareDataProvider.identifyQRCode(code)
             .flatMap {
                 try {

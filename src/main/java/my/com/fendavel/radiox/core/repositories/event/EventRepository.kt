@@ -11,24 +11,25 @@ import my.com.fendavel.radiox.core.models.VendorResponse
 import io.reactivex.Observable as o_2
 
 /**
- * getOtp2 and verifyOtp2 take phone numbers without the +60 prefix, which the default
- * implementation adds. register2 expects the date of birth as dd/MM/yyyy or ddMMyyyy.
+ * sendOtp and verifyOtp take phone numbers without the +60 prefix, which the default
+ * implementation adds. submitUserInfo expects the date of birth as dd/MM/yyyy or ddMMyyyy.
  */
 interface EventRepository {
-    fun register2(user: EventUserInfo): o_2<Unit>
-    fun getEventUser(): o_2<EventUserInfo>
-    fun redeemCoupon(code: String, couponIdList: List<Int>): o_2<CouponRedeemResult>
-    fun getOtp2(phoneNumber: String): o_2<EventOtpInfo>
+    fun submitUserInfo(user: EventUserInfo): o_2<Unit>
+    fun getEventUserInfo(): o_2<EventUserInfo>
+    fun redeemCoupons(code: String, couponIdList: List<Int>): o_2<CouponRedeemResult>
+    fun sendOtp(phoneNumber: String): o_2<EventOtpInfo>
     fun getVendorList(page: String, limit: Int): o_2<VendorResponse>
     fun getCouponListing(page: Int?, limit: Int): o_2<CouponResult>
+    fun getCoupons(page: Int?, limit: Int): o_2<CouponResult> = getCouponListing(page, limit)
     /**
      * The uuid is sent as the OTP transaction key, clientTranKey.
      */
-    fun verifyOtp2(uuid: String, phoneNo: String, otp: String): o_2<Unit>
+    fun verifyOtp(uuid: String, phoneNo: String, otp: String): o_2<Unit>
     fun getCouponHistoryListing(
         page: Int?,
         limit: Int
     ): o_2<CouponHistoryResult>
-    fun claimCoupons(code: String): o_2<List<CouponModel>>
-    fun identifyQRCode(code: String): o_2<QRType>
+    fun getCoupons(code: String): o_2<List<CouponModel>>
+    fun getQrType(code: String): o_2<QRType>
 }

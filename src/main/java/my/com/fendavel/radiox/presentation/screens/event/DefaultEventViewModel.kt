@@ -31,9 +31,9 @@ class DefaultEventViewModel(
      * Replays only the latest output, so a view that subscribes after an emission still receives
      * that one result.
      */
-    private val outputSubject = ReplaySubject.create<Output>(1)
+    private val outputSubject = ReplaySubject.create<EventViewModel.EventAction>(1)
 
-    private val viewOutputs = object : EventSubjects {
+    private val viewOutputs = object : EventViewModel.EventSubjects {
         override fun unitSubject(): PublishSubject<Unit> = refreshSubject
 
         override fun stringSubject(): PublishSubject<String> = searchSubject
@@ -41,16 +41,16 @@ class DefaultEventViewModel(
         override fun intSubject(): PublishSubject<Int> = positionSubject
     }
 
-    override val output: ReplaySubject<Output>
+    override val output: ReplaySubject<EventViewModel.EventAction>
         get() = outputSubject
 
-    override fun bindViewEvents(viewEvent: Event): Disposable {
+    override fun bindViewEvents(viewEvent: EventViewModel.EventViewEvents): Disposable {
         // A fresh container is built on every bind and returned, so the caller owns disposing this
         // binding's subscriptions.
         compositeDisposable = CompositeDisposable()
 
         compositeDisposable.add(
-            viewEvent.onRetry()
+            viewEvent.observeBackPressed()
                 .subscribe(
                     {},
                     {}
@@ -60,34 +60,34 @@ class DefaultEventViewModel(
         // Back and close both collapse into one Unit on backSubject, so readyEvents() cannot tell
         // them apart.
         compositeDisposable.add(
-            Observable.merge(viewEvent.onBack(), viewEvent.onClose())
+            Observable.merge(viewEvent.navigateBack(), viewEvent.observeEventId())
                 .subscribe {
                     backSubject.onNext(Unit)
                 }
         )
 
         compositeDisposable.add(
-            bind2(viewEvent.pressQrInstruction()
-                .map {
-                    Output.NavigateToQrInstruction
-                }, output)
+            viewEvent.pressQrInstruction()
+                .map<EventViewModel.EventAction> {
+                    EventViewModel.EventAction.EventActionThird
+                }.bind2(output)
         )
 
         compositeDisposable.add(
-            bind2(viewEvent.searchQueries()
-                .map {
-                    // Tracking runs inside map, once per search query, before EventTracked is
+            viewEvent.pressScanQr()
+                .map<EventViewModel.EventAction> {
+                    // Tracking runs inside map, once per search query, before the scan action is
                     // emitted.
-                    analyticsService.trackScreenView2(it)
-                    Output.EventTracked
-                }, output)
+                    analyticsService.trackScreenView(it)
+                    EventViewModel.EventAction.EventActionSecond
+                }.bind2(output)
         )
 
         compositeDisposable.add(
-            bind2(viewEvent.pressQuit()
-                .map {
-                    Output.NavigateBack
-                }, output)
+            viewEvent.closeClicks()
+                .map<EventViewModel.EventAction> {
+                    EventViewModel.EventAction.EventActionFirst
+                }.bind2(output)
         )
 
         // Values pushed into subjects().intSubject() are relayed to pageSubject and reach readers
@@ -123,7 +123,7 @@ class DefaultEventViewModel(
     /**
      * Each call builds a new wrapper, but all of them expose the same underlying subjects.
      */
-    override fun inputs(): EventInputs = object : EventInputs {
+    override fun inputs(): EventViewModel.EventInputs = object : EventViewModel.EventInputs {
         override fun positions(): Observable<Int> {
             return pageSubject
         }
@@ -137,5 +137,5 @@ class DefaultEventViewModel(
         }
     }
 
-    override fun subjects(): EventSubjects = viewOutputs
+    override fun subjects(): EventViewModel.EventSubjects = viewOutputs
 }

@@ -45,9 +45,9 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
     override fun start(): Coordinator<EventViewModel.EventAction> {
         // view is lateinit, so outputs() or the pager adapter touching it before start() throws
         // UninitializedPropertyAccessException.
-        view = EventFragmentProvider(this@EventCoordinator.presentationComponent).buildFragment()
+        view = EventFragmentProvider(this@EventCoordinator.presentationComponent).build()
         dismissView(view)
-        view.setCoordinator(this@EventCoordinator)
+        view.coordinator = this@EventCoordinator
         // A null viewModel means no action is ever handled, because the safe calls skip the whole
         // subscription. The subscription lives until disposeBag is disposed.
         view.viewModel?.output?.subscribe {
@@ -76,7 +76,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
 
     private fun showQRScanner(): CouponQRScannerFragment {
         val coordinator = CouponQRScannerCoordinator(this.presentationComponent, this.navigationManager, this.coordinatorManager)
-        coordinate(coordinator).outputs().subscribe({ output ->
+        coordinate(coordinator).output.subscribe({ output ->
             when (output) {
                 is CouponQRScannerViewModel.Output.NavigateToUserRegistration -> {
                     showEventUserRegistration(output.qrCode)
@@ -114,7 +114,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
     private fun showVendorListing(): VendorListingFragment {
         val coordinator = VendorListingCoordinator(presentationComponent, navigationManager, coordinatorManager)
         // The output values are ignored, and errors go to handleOnError.
-        coordinate(coordinator).outputs().subscribe({ }, ::handleOnError).addTo(this.disposeBag)
+        coordinate(coordinator).output.subscribe({ }, ::handleOnError).addTo(this.disposeBag)
         return coordinator.fragment
     }
 
@@ -129,7 +129,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
 
     private fun showCouponHistoryListingFragment(): CouponHistoryListingFragment {
         val coordinator = CouponHistoryListingCoordinator(this.presentationComponent, this.navigationManager, this.coordinatorManager)
-        coordinate(coordinator).outputs().subscribe({ output ->
+        coordinate(coordinator).output.subscribe({ output ->
             when (output) {
                 is CouponHistoryListingViewModel.Output.NavigateToDetail -> {
                     showCouponStatusDialog(output.status)
@@ -143,7 +143,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
 
     private fun showCouponListing(): CouponListingFragment {
         val coordinator = CouponListingCoordinator(this.presentationComponent, this.navigationManager, this.coordinatorManager)
-        coordinate(coordinator).outputs().subscribe({ output ->
+        coordinate(coordinator).output.subscribe({ output ->
             when (output) {
                 CouponListingViewModel.Output.NavigateToRedeem -> {
                     // Redeem from the listing opens the same scanner flow as EventActionSecond,
@@ -158,7 +158,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
 
     private fun showCouponRedemption(qrCode: String): CouponRedemptionFragment {
         val coordinator = CouponRedemptionCoordinator(this.presentationComponent, this.navigationManager, this.coordinatorManager, qrCode)
-        coordinate(coordinator).outputs().subscribe({ output ->
+        coordinate(coordinator).output.subscribe({ output ->
             when (output) {
                 is CouponRedemptionViewModel.Output.CouponRedemptionOutputShowStatus -> {
                     showCouponStatusDialog(output.couponStatus)
@@ -229,14 +229,14 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
 
     private fun showCouponSurvey(surveyLink : String) : CouponSurveyFragment {
         val coordinator = CouponSurveyCoordinator(this.presentationComponent, this.navigationManager, this.coordinatorManager, surveyLink)
-        coordinate(coordinator).outputs().subscribe({ }, ::handleOnError).addTo(this.disposeBag)
+        coordinate(coordinator).output.subscribe({ }, ::handleOnError).addTo(this.disposeBag)
 
         return coordinator.view
     }
 
     private fun showEventUserRegistration(qrCode : String): EventUserRegistrationFragment {
         val coordinator = EventUserRegistrationCoordinator(this.presentationComponent, this.navigationManager, this.coordinatorManager, qrCode)
-        coordinate(coordinator).outputs().subscribe({ output ->
+        coordinate(coordinator).output.subscribe({ output ->
             when (output) {
                 is EventUserRegistrationViewModel.EventUserRegistrationOutput.EventUserRegistrationOutputCouponStatus -> {
                     showCouponStatusDialog(output.couponStatus)

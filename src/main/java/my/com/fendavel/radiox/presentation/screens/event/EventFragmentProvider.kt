@@ -13,10 +13,10 @@ class EventFragmentProvider(presentationComponent: AppComponent) : PresentationH
      * Each call builds a fresh component and module, so every fragment gets its own view model;
      * nothing here is scoped.
      */
-    override fun buildFragment(): EventFragment {
-        return DaggerEventFragmentProvider_EventComponent.builder()
-                .appComponent(presentationComponent)
-                .eventModule(EventModule())
+    override fun build(): EventFragment {
+        return EventComponentImpl.builder()
+                .setComponent(presentationComponent)
+                .setModule(EventModule())
                 .build()
                 .createFragment()
     }

@@ -43,11 +43,15 @@ interface EventViewModel : ScreenContract {
     }
 
     interface EventViewEvents : ScreenContract.Signals {
-        fun searchQueries(): Observable<String>
-        fun onClose(): Observable<Unit>
-        fun onPlay(): Observable<Unit>
-        fun onPause(): Observable<Unit>
-        fun onRetry(): Observable<Unit>
+        fun observeBackPressed(): Observable<Unit>
+        fun observeEventId(): Observable<Long>
+        fun navigateBack(): Observable<Unit>
+        fun closeClicks(): Observable<Unit>
+        /**
+         * Emits the label of the tab shown when the scan button is pressed.
+         */
+        fun pressScanQr(): Observable<String>
+        fun pressQrInstruction(): Observable<Unit>
     }
 
     /**

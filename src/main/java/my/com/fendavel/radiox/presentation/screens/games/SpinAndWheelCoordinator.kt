@@ -24,8 +24,8 @@ class SpinAndWheelCoordinator(presentationComponent: PresentationComponent, navi
     private val resultSubject: PublishSubject<Unit> = PublishSubject.create<Unit>()
 
     override fun start(): Coordinator<SpinAndWheelViewModel.SpinAndWheelEvent> {
-        view = SpinAndWheelFragmentComponent(presentationComponent).createFragment()
-        presentView(view)
+        view = SpinAndWheelFragmentComponent(presentationComponent).build()
+        dismissView(view)
         (view.viewModel as SpinAndWheelViewModel?)?.apply {
             // Close finishes this flow, the other event opens the terms and conditions.
             output?.subscribe {

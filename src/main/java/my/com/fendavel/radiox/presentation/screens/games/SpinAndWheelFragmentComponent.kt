@@ -62,13 +62,11 @@ class SpinAndWheelFragmentComponent(presentationComponent: AppComponent) :
         fun create(): SpinAndWheelFragment
     }
 
-    fun createFragment(): SpinAndWheelFragment {
-        // Dagger generates this builder name from the nesting of the outer class and the
-        // interface. Renaming either one changes the name.
-        val component = DaggerSpinAndWheelFragmentComponent_SpinAndWheelSubcomponent
+    override fun build(): SpinAndWheelFragment {
+        val component = SpinAndWheelComponentImpl
                 .builder()
-                .appComponent(presentationComponent)
-                .spinAndWheelModule(SpinAndWheelModule())
+                .setComponent(presentationComponent)
+                .setModule(SpinAndWheelModule())
                 .build()
         return component.create()
     }

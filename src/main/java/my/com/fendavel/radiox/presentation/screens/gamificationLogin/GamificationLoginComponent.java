@@ -77,7 +77,7 @@ public final class GamificationLoginComponent implements GamificationLoginFragme
             // A null from the AppComponent throws NullPointerException here, with the message
             // below, before it can reach the view model. The other providers in this class behave
             // the same way.
-            return Preconditions.checkNotNull(appComponent.gamificationTracker(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAnalyticsPlayerLogger(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -90,7 +90,7 @@ public final class GamificationLoginComponent implements GamificationLoginFragme
 
         @Override
         public GamificationRepository get() {
-            return Preconditions.checkNotNull(appComponent.gamificationRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getGamificationRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -103,7 +103,7 @@ public final class GamificationLoginComponent implements GamificationLoginFragme
 
         @Override
         public ConfigRepository get() {
-            return Preconditions.checkNotNull(appComponent.configRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -116,7 +116,7 @@ public final class GamificationLoginComponent implements GamificationLoginFragme
 
         @Override
         public UlmAuthRepository get() {
-            return Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -129,7 +129,7 @@ public final class GamificationLoginComponent implements GamificationLoginFragme
 
         @Override
         public SchedulerProvider get() {
-            return Preconditions.checkNotNull(appComponent.schedulerProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -34,7 +34,7 @@ class GamificationLoginCoordinator(presentationComponent: AppComponent,
     override fun start(): Coordinator<GamificationLoginEvent> {
         // fragment is lateinit and must be set before output() or the subscription below reads it.
         // Reading it earlier throws.
-        fragment = GamificationLoginFragmentComponent(presentationComponent, alreadyLogin).createFragment()
+        fragment = GamificationLoginFragmentComponent(presentationComponent, alreadyLogin).build()
         dismissView(fragment)
 
         val coordinator = object : Coordinator<GamificationLoginEvent> {
@@ -59,6 +59,7 @@ class GamificationLoginCoordinator(presentationComponent: AppComponent,
                         is GamificationLoginEvent.DoneEvent -> notifyDone()
                         is GamificationLoginEvent.OpenUrlEvent -> navigationManager.openUrl(result.url)
                         is GamificationLoginEvent.OpenDocumentEvent -> openDocumentation(result.document)
+                        else -> {}
                     }
                 }?.addTo(disposeBag)
 

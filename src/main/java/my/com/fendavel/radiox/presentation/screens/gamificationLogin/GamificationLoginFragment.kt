@@ -164,7 +164,7 @@ class GamificationLoginFragment :
         // Without a view model, no state stream is subscribed and the screen shows only its static
         // labels.
         if (viewModel == null) return
-        val buildState = viewModel!!.getState()
+        val buildState = viewModel!!.state
         // requireView throws if this runs before the view exists. The !! throws if the root view
         // has no data binding. Every state subscription below renders into this binding.
         val safeBinding = DataBindingUtil.bind<FortuneWheelBinding>(requireView())!!

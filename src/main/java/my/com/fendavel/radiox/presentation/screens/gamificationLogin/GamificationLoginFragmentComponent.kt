@@ -60,11 +60,11 @@ class GamificationLoginFragmentComponent(presentationComponent: AppComponent,
         fun create(): GamificationLoginFragment
     }
 
-    fun createFragment(): GamificationLoginFragment {
-        val component = DaggerGamificationLoginFragmentComponent_GamificationLoginSubcomponent
+    override fun build(): GamificationLoginFragment {
+        val component = GamificationLoginComponent
                 .builder()
-                .appComponent(presentationComponent)
-                .gamificationLoginModule(GamificationLoginModule(alreadyLogin))
+                .setAppComponent(presentationComponent)
+                .setModule(GamificationLoginModule(alreadyLogin))
                 .build()
         return component.create()
     }

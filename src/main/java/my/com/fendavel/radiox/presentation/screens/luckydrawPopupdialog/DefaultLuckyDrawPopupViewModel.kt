@@ -53,7 +53,7 @@ class DefaultLuckyDrawPopupViewModel(
                 .map {
                     // Analytics runs once for each dismissing event, before Dismiss reaches
                     // output.
-                    lifestyleAnalyticService.shareEndAnalytic()
+                    lifestyleAnalyticService.trackShareEnd()
                     return@map LuckyDrawPopupViewModel.ViewModelOutput.Dismiss
                 }
         compositeDisposable.add(dismiss.bind2(output))

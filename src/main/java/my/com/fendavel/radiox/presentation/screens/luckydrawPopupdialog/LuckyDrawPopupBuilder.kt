@@ -14,10 +14,10 @@ class LuckyDrawPopupBuilder(presentationComponent: AppComponent, private val pop
     /**
      * Each call builds a new component, so every fragment gets its own view model.
      */
-    fun build(): LuckyDrawPopupFragment {
-        return DaggerLuckyDrawPopupComponent.builder().appComponent(
+    override fun build(): LuckyDrawPopupFragment {
+        return DaggerLuckyDrawPopupComponent.builder().setAppComponent(
                 presentationComponent
-        ).popupModule(
+        ).setModule(
                 PopupModule(
                         popupImageUrl
                 )

@@ -23,12 +23,12 @@ class LuckyDrawPopupCoordinator(presentationComponent: AppComponent, navigationM
      */
     override fun start(): Coordinator<LuckyDrawPopupViewModel.ViewModelOutput> {
         view = LuckyDrawPopupBuilder(presentationComponent, popupImageUrl).build()
-        presentDialog(view)
+        showDialogFragment(view)
         // If no view model is set, nothing is subscribed, and Dismiss can never close the dialog.
         view.viewModel?.output
                 ?.subscribe({
                     if (it == LuckyDrawPopupViewModel.ViewModelOutput.Dismiss) {
-                        dismissView(view)
+                        closeView(view)
                     }
                 })
                 ?.disposedBy(disposeBag)
@@ -42,11 +42,11 @@ class LuckyDrawPopupCoordinator(presentationComponent: AppComponent, navigationM
         }
     }
 
-    private fun dismissView(view: DialogFragment) {
+    private fun closeView(view: DialogFragment) {
         // closeSubject is a PublishSubject, so only observers already subscribed receive this
         // signal.
         closeSubject.onNext(Unit)
-        showDialogFragment(view)
+        navigationManager.dismissDialog(view)
     }
 
     lateinit var view: LuckyDrawPopupFragment

@@ -33,7 +33,7 @@ class LuckyDrawPopupFragment : DialogFragment(), PresenterBinding<LuckyDrawPopup
         val disposable = viewModel!!.getImageUrlSource().getImageUrls()
                 .subscribe({
                     val imageLoaderProvider = ImageLoaderProvider.getInstance()
-                    imageLoaderProvider.displayImageOrColorPlaceholder(it, binding.ivPopupImage, ImageView.ScaleType.FIT_XY)
+                    imageLoaderProvider.displayImageOrColorPlaceholder(it, binding.imageView, ImageView.ScaleType.FIT_XY)
                 }, {})
         disposable.disposedBy(disposeBag)
     }
@@ -43,11 +43,11 @@ class LuckyDrawPopupFragment : DialogFragment(), PresenterBinding<LuckyDrawPopup
             // Tapping either the close button or the placeholder area counts as a close.
             override val closeClicks: Observable<Unit>
                 get() = Observable.merge(
-                    binding.cvClose.clicks(),
-                    binding.llPopupPlaceholder.clicks()
+                    binding.cardFirst.clicks(),
+                    binding.container.clicks()
                 )
             override val cardClicks: Observable<Unit>
-                get() = binding.ivPopupCard.clicks()
+                get() = binding.cardSecond.clicks()
 
             override val position: Observable<Long>
                 get() = backPressEvents()
@@ -77,7 +77,7 @@ class LuckyDrawPopupFragment : DialogFragment(), PresenterBinding<LuckyDrawPopup
                 && this == fragmentManager?.fragments?.last()
     }
 
-    override var viewModel: LuckyDrawPopupViewModel? = null
+    var viewModel: LuckyDrawPopupViewModel? = null
     private lateinit var disposeBag: DisposeBag
     private lateinit var binding: CardPairBinding
 

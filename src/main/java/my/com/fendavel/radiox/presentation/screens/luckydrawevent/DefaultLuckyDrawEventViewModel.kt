@@ -15,11 +15,11 @@ import my.com.fendavel.radiox.core.services.analytics.ScreenTracker
 import my.com.fendavel.radiox.core.services.network.exceptions.RetrofitException
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventViewModel.ImageResult
-import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventViewModel.LuckyDrawEventViewModelInputs
-import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventViewModel.LuckyDrawEventViewModelOutputs
-import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventViewModel.LuckyDrawEventViewModelViewEvents
+import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventViewModel.EventTriggers
+import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventViewModel.LuckyDrawEventOutputs
+import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventViewModel.LuckyDrawEventViewEvents
 import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventViewModel.LuckyDrawState
-import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventViewModel.Output
+import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventViewModel.LuckyDrawEventResult
 import schedulers.SchedulerProvider
 
 /**
@@ -34,12 +34,12 @@ class DefaultLuckyDrawEventViewModel(
 ) : BaseViewModel(scheduler), LuckyDrawEventViewModel {
 
     // Inputs
-    override val inputs: LuckyDrawEventViewModelInputs = object : LuckyDrawEventViewModelInputs {
-        override fun getImageUrl(): PublishSubject<Unit> {
+    override val triggers: EventTriggers = object : EventTriggers {
+        override val imageUrl: PublishSubject<Unit> get() {
             return imageUrlSubject
         }
 
-        override fun retrySignal(): PublishSubject<Unit> {
+        override val retrySignal: PublishSubject<Unit> get() {
             return retrySignalSubject
         }
     }
@@ -109,7 +109,7 @@ class DefaultLuckyDrawEventViewModel(
 
                         // The state is emitted before stateSubject is updated. A later retry click
                         // re-emits whatever stateSubject holds instead of fetching again.
-                        _output.onNext(Output.StateResult(state))
+                        _output.onNext(LuckyDrawEventResult.StateResult(state))
                         stateSubject.onNext(state)
 
                         // Only an unregistered user gets the form pre-filled from a previous
@@ -205,7 +205,7 @@ class DefaultLuckyDrawEventViewModel(
      * Each bind starts a fresh composite. Subscriptions added later by loads and auto-fill go into
      * whichever composite is current.
      */
-    override fun bindViewEvents(viewEvent: LuckyDrawEventViewModelViewEvents): Disposable {
+    override fun bindViewEvents(viewEvent: LuckyDrawEventViewEvents): Disposable {
         compositeDisposable = CompositeDisposable()
 
         compositeDisposable.add(
@@ -219,7 +219,7 @@ class DefaultLuckyDrawEventViewModel(
 
                             validateUserInfo(userInfo, true)
                             _output.onNext(
-                                Output.StateResult(
+                                LuckyDrawEventResult.StateResult(
                                     stateSubject.value!!
                                 )
                             )
@@ -232,13 +232,13 @@ class DefaultLuckyDrawEventViewModel(
         )
 
         compositeDisposable.add(
-            inputs.getImageUrl().subscribe({
+            triggers.imageUrl.subscribe({
                 checkUserInfoAndUpdateUi()
             }, {})
         )
 
         compositeDisposable.add(
-            inputs.retrySignal()
+            triggers.retrySignal
                 .subscribe {
                     // Nothing is emitted unless the form is valid and terms are accepted. The
                     // filter below also drops configs with no gameId.
@@ -252,7 +252,7 @@ class DefaultLuckyDrawEventViewModel(
                                     // Dashes are stripped from the IC number before it leaves the
                                     // view model, e.g. "900101-14-5678" becomes "900101145678".
                                     _output.onNext(
-                                        Output.UserInfoResult(
+                                        LuckyDrawEventResult.UserInfoResult(
                                             (userInfo.copy(
                                                 gameId = it.lifeStyleContest?.gameId ?: "",
                                                 icNo = userInfo.icNo.replace("-", "")
@@ -291,7 +291,7 @@ class DefaultLuckyDrawEventViewModel(
                             )
                             // An empty or invalid field disables submit directly, without
                             // re-checking the other fields.
-                            _output.onNext(Output.EnabledResult(false))
+                            _output.onNext(LuckyDrawEventResult.EnabledResult(false))
                         }
                         else -> {
                             validationSubject.onNext(
@@ -315,13 +315,13 @@ class DefaultLuckyDrawEventViewModel(
                             validationSubject.onNext(
                                 LuckyDrawUserInfoValidationResult.EMAIL_REQUIRED
                             )
-                            _output.onNext(Output.EnabledResult(false))
+                            _output.onNext(LuckyDrawEventResult.EnabledResult(false))
                         }
                         !FormValidator.isValidEmail(it) -> {
                             validationSubject.onNext(
                                 LuckyDrawUserInfoValidationResult.EMAIL_INVALID
                             )
-                            _output.onNext(Output.EnabledResult(false))
+                            _output.onNext(LuckyDrawEventResult.EnabledResult(false))
                         }
                         else -> {
                             validationSubject.onNext(
@@ -343,13 +343,13 @@ class DefaultLuckyDrawEventViewModel(
                             validationSubject.onNext(
                                 LuckyDrawUserInfoValidationResult.PHONE_NO_REQUIRED
                             )
-                            _output.onNext(Output.EnabledResult(false))
+                            _output.onNext(LuckyDrawEventResult.EnabledResult(false))
                         }
                         !FormValidator.isValidPhoneNumber(it) -> {
                             validationSubject.onNext(
                                 LuckyDrawUserInfoValidationResult.PHONE_NO_INVALID
                             )
-                            _output.onNext(Output.EnabledResult(false))
+                            _output.onNext(LuckyDrawEventResult.EnabledResult(false))
                         }
                         else -> {
                             validationSubject.onNext(
@@ -371,13 +371,13 @@ class DefaultLuckyDrawEventViewModel(
                             validationSubject.onNext(
                                 LuckyDrawUserInfoValidationResult.IC_NO_REQUIRED
                             )
-                            _output.onNext(Output.EnabledResult(false))
+                            _output.onNext(LuckyDrawEventResult.EnabledResult(false))
                         }
                         !FormValidator.isValidIcNumber(it) -> {
                             validationSubject.onNext(
                                 LuckyDrawUserInfoValidationResult.IC_NO_INVALID
                             )
-                            _output.onNext(Output.EnabledResult(false))
+                            _output.onNext(LuckyDrawEventResult.EnabledResult(false))
                         }
                         else -> {
                             validationSubject.onNext(LuckyDrawUserInfoValidationResult.IC_NO_VALID)
@@ -397,7 +397,7 @@ class DefaultLuckyDrawEventViewModel(
                     val tncUrl = it.lifeStyleContest?.tnc?.tncUrl
                     if (!tncUrl.isNullOrEmpty()) {
                         _output.onNext(
-                            Output.DocumentationResult(
+                            LuckyDrawEventResult.DocumentationResult(
                                 TermsAndConditionsDocument(tncUrl)
                             )
                         )
@@ -419,7 +419,7 @@ class DefaultLuckyDrawEventViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.visibilityChanges()
+            viewEvent.tncStateStream()
                 .subscribe(
                     {
                         // Only the first visibility change before any state is loaded triggers a
@@ -441,9 +441,9 @@ class DefaultLuckyDrawEventViewModel(
      */
     private fun emitOutputForUserInfo(userinfo: LuckyDrawUserInfo) {
         if (validateUserInfo(userinfo) && isTnc) {
-            _output.onNext(Output.EnabledResult(true))
+            _output.onNext(LuckyDrawEventResult.EnabledResult(true))
         } else {
-            _output.onNext(Output.EnabledResult(false))
+            _output.onNext(LuckyDrawEventResult.EnabledResult(false))
         }
     }
 
@@ -471,29 +471,29 @@ class DefaultLuckyDrawEventViewModel(
     /**
      * Holds one item, so a view that subscribes after a rebind still receives the latest output.
      */
-    private val _output: ReplaySubject<Output> = ReplaySubject.create<Output>(1)
+    private val _output: ReplaySubject<LuckyDrawEventResult> = ReplaySubject.create<LuckyDrawEventResult>(1)
 
-    override val output: ReplaySubject<Output>
+    override val output: ReplaySubject<LuckyDrawEventResult>
         get() = _output
 
     /**
      * A new wrapper is built on each access, but it always exposes the same underlying subjects.
      */
-    override val outputs: LuckyDrawEventViewModelOutputs
-        get() = object : LuckyDrawEventViewModelOutputs {
-            override fun luckyDrawState(): Observable<LuckyDrawState> {
+    override fun outputs(): LuckyDrawEventOutputs =
+        object : LuckyDrawEventOutputs {
+            override fun state(): Observable<LuckyDrawState> {
                 return stateSubject
             }
 
-            override fun error(): Observable<ImageResult> {
+            override fun imageResult(): Observable<ImageResult> {
                 return errorSubject
             }
 
-            override fun tncState(): Observable<Boolean> {
+            override fun submitEnabled(): Observable<Boolean> {
                 return tncStateSubject
             }
 
-            override fun autoFillUserInfo(): Observable<LuckyDrawUserInfo> {
+            override fun userInfo(): Observable<LuckyDrawUserInfo> {
                 return autoFillSubject
             }
 

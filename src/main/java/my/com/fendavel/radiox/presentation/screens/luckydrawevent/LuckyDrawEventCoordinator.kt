@@ -27,9 +27,9 @@ class LuckyDrawEventCoordinator(
     view = LuckyDrawEventModule(presentationComponent)
         .provideFragment()
 
-      // This subscription ignores values and only logs errors; results() subscribes to getOutput()
+      // This subscription ignores values and only logs errors; results() subscribes to output
       // on its own.
-      view.viewModel?.getOutput()
+      view.viewModel?.output
           ?.subscribe({
           }, {
               AndroidLogger.logError(
@@ -49,7 +49,7 @@ class LuckyDrawEventCoordinator(
       // Reads the view from start(), so it must be called on the object start() returns.
       override val output: Observable<LuckyDrawEventResult> get() {
         // Throws IllegalArgumentException if the fragment was built without a view model.
-        return requireNotNull(view.viewModel).getOutput()
+        return requireNotNull(view.viewModel).output
       }
     }
   }

@@ -16,6 +16,7 @@ interface LuckyDrawEventViewModel : ScreenContract {
     fun icNoInput(): Observable<String>
     fun phoneInput(): Observable<String>
     fun termsToggles(): Observable<Boolean>
+    fun tncStateStream(): Observable<Boolean>
     fun submitClicks(): Observable<Unit>
     fun retryClicks(): Observable<Unit>
     fun closeClicks(): Observable<Unit>
@@ -26,8 +27,8 @@ interface LuckyDrawEventViewModel : ScreenContract {
    * subscription are not replayed to it.
    */
   interface EventTriggers {
-    fun retrySignal(): PublishSubject<Unit>
-    fun imageUrl(): PublishSubject<Unit>
+    val retrySignal: PublishSubject<Unit>
+    val imageUrl: PublishSubject<Unit>
   }
 
   /**
@@ -51,14 +52,15 @@ interface LuckyDrawEventViewModel : ScreenContract {
     fun validationResult(): Observable<LuckyDrawUserInfoValidationResult>
     fun submitEnabled(): Observable<Boolean>
     fun state(): Observable<LuckyDrawState>
+    fun loading(): Observable<Boolean>
   }
 
   /**
    * DismissResult carries no data; every other result wraps one value.
    */
   sealed class LuckyDrawEventResult : ScreenContract.Marker {
-    class EnabledResult(val isEnable: Boolean) : LuckyDrawEventResult()
-    class DocumentationResult(val documentationModel: DocumentationModel) : LuckyDrawEventResult()
+    class EnabledResult(val enabled: Boolean) : LuckyDrawEventResult()
+    class DocumentationResult(val documentation: DocumentationModel) : LuckyDrawEventResult()
     class UserInfoResult(val info: LuckyDrawUserInfo) : LuckyDrawEventResult()
     object DismissResult : LuckyDrawEventResult()
     class StateResult(val state: LuckyDrawState) : LuckyDrawEventResult()
@@ -76,9 +78,9 @@ interface LuckyDrawEventViewModel : ScreenContract {
 
   fun outputs(): LuckyDrawEventOutputs
 
-  fun triggers(): EventTriggers
+  val triggers: EventTriggers
 
-  fun getOutput(): Observable<LuckyDrawEventResult>
+  val output: Observable<LuckyDrawEventResult>
 
   /**
    * Binds all events (e.g. click events) into the ViewModel

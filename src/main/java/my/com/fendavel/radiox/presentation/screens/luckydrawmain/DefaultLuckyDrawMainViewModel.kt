@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind
+import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
@@ -81,11 +81,11 @@ class DefaultLuckyDrawMainViewModel(
         // Each close re-reads gamificationConfig, and configs without lifeStyleContest emit no
         // title.
         compositeDisposable.add(
-            viewEvent.onClose()
-                .flatMap { configRepository.gamificationConfig }
+            viewEvent.getCloseSignal()
+                .flatMap { configRepository.getGamificationConfig() }
                 .filter { it.lifeStyleContest != null }
                 .subscribe {
-                    analyticsService.trackSyokLifestyle("SYOK Lifestyle")
+                    analyticsService.trackScreen("SYOK Lifestyle")
                     // Falls back to an empty string when there is no masthead image.
                     val image = it.lifeStyleContest?.getImage("masthead") ?: ""
                     titleSubject.onNext(image)
@@ -93,11 +93,11 @@ class DefaultLuckyDrawMainViewModel(
 
         compositeDisposable.add(
             Observable.merge(
-                viewEvent.onCancel(),
-                viewEvent.onShare()
+                viewEvent.getBackClicks(),
+                viewEvent.getRetryTrigger()
             )
                 .map { LuckyDrawMainViewModel.Output.Dismiss }
-                .bind(output))
+                .bind2(output))
 
         // Forwards every index pushed into subjects.index to the position stream.
         compositeDisposable.add(
@@ -113,16 +113,16 @@ class DefaultLuckyDrawMainViewModel(
                 })
 
         compositeDisposable.add(
-            viewEvent.onRetry()
+            viewEvent.getRegisterClicks()
                 .subscribe {
                     // Retry always resets the position to 1.
                     positionSubject.onNext(1)
                 }
         )
         compositeDisposable.add(
-            viewEvent.onSubmit()
+            viewEvent.getTabSelections()
                 .subscribe { pair ->
-                    analyticsService.trackContestSubmit(pair.second)
+                    analyticsService.trackTabChange(pair.second)
                     // The first value of the pair becomes the count; the second is only sent to
                     // analytics.
                     countSubject.onNext(pair.first)
@@ -132,25 +132,25 @@ class DefaultLuckyDrawMainViewModel(
         // The empty error handler ends this stream quietly instead of passing the error to
         // RxJava's global handler.
         compositeDisposable.add(
-            viewEvent.onToggle()
+            viewEvent.getSubmitEnabledState()
                 .subscribe({
                     isEnabledSubject.onNext(it)
                 }, {})
         )
 
         compositeDisposable.add(
-            viewEvent.pressSubmit()
+            viewEvent.getSubmitClicks()
                 .map {
                     LuckyDrawMainViewModel.Output.Navigate
                 }
-                .bind(output))
+                .bind2(output))
 
         compositeDisposable.add(viewEvent
-            .onAuthenticate()
+            .getVerifyClicks()
             .map {
                 LuckyDrawMainViewModel.Output.Submitted
             }
-            .bind(output))
+            .bind2(output))
 
         return compositeDisposable
     }

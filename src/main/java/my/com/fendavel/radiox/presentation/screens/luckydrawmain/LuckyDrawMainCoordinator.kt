@@ -117,14 +117,14 @@ class LuckyDrawMainCoordinator(
     }
 
     override fun start(): Coordinator<LuckyDrawMainViewModel.Output> {
-        mainFragment = LuckyDrawMainScreen(presentationComponent).createFragment()
+        mainFragment = LuckyDrawMainScreen(presentationComponent).build()
         dismissView(mainFragment)
         mainFragment.setCoordinator(this)
 
-        // If the view model is null, no outputs are handled here, while viewModelResult below
+        // If the view model is null, no outputs are handled here, while output below
         // fails with IllegalArgumentException instead.
         val viewModel = mainFragment.viewModel as LuckyDrawMainViewModel?
-        viewModel?.getOutput()?.subscribe(
+        viewModel?.output?.subscribe(
             { output ->
                 when (output) {
                     LuckyDrawMainViewModel.Output.Dismiss -> {
@@ -151,7 +151,7 @@ class LuckyDrawMainCoordinator(
             // Re-read on every access, so it always reflects the main fragment's current view
             // model.
             override val output: Observable<LuckyDrawMainViewModel.Output>
-                get() = (requireNotNull(mainFragment.viewModel) as LuckyDrawMainViewModel).getOutput()
+                get() = (requireNotNull(mainFragment.viewModel) as LuckyDrawMainViewModel).output
 
             override fun finished(): Observable<Unit> =
                 doneSubject
@@ -184,14 +184,14 @@ class LuckyDrawMainCoordinator(
 
         // Outputs are ignored. With no error handler, RxJava routes any error to
         // RxJavaPlugins.onError.
-        coordinate(coordinator).viewModelResult.subscribe().addTo(disposeBag)
+        coordinate(coordinator).output.subscribe().addTo(disposeBag)
         return coordinator.view
     }
 
     private fun showHowToJoin(): LuckyDrawHowToJoinFragment {
         val coordinator =
             LuckyDrawHowToJoinCoordinator(presentationComponent, navigationManager, coordinatorManager)
-        coordinate(coordinator).viewModelResult.subscribe().addTo(disposeBag)
+        coordinate(coordinator).output.subscribe().addTo(disposeBag)
         return coordinator.view
     }
 
@@ -202,7 +202,7 @@ class LuckyDrawMainCoordinator(
             coordinatorManager,
             result
         )
-        coordinate(coordinator).viewModelResult.subscribe(
+        coordinate(coordinator).output.subscribe(
             { output ->
                 when (output) {
                     // Refreshes the event page's image trigger and selects index 1, the event page
@@ -223,7 +223,7 @@ class LuckyDrawMainCoordinator(
 
     private fun showUserInfo(): LuckyDrawEventFragment {
         val coordinator = LuckyDrawEventCoordinator(presentationComponent, navigationManager, coordinatorManager)
-        coordinate(coordinator).viewModelResult.subscribe(
+        coordinate(coordinator).output.subscribe(
             { output ->
                 when (output) {
                     LuckyDrawEventViewModel.LuckyDrawEventResult.DismissResult -> {
@@ -256,7 +256,7 @@ class LuckyDrawMainCoordinator(
     private fun showUserInfoConfirmation(userInfo: LuckyDrawUserInfo): LuckyDrawConfirmationFragment {
         val coordinator =
             LuckyDrawConfirmationCoordinator(presentationComponent, navigationManager, coordinatorManager, userInfo)
-        coordinate(coordinator).viewModelResult.subscribe(
+        coordinate(coordinator).output.subscribe(
             { output ->
                 when (output) {
                     is LuckyDrawConfirmationViewModel.ConfirmationOutput.SubmissionOutput -> {
@@ -276,7 +276,7 @@ class LuckyDrawMainCoordinator(
         val coordinator =
             LuckyDrawVerifyCodeDialogCoordinator(presentationComponent, navigationManager, coordinatorManager)
 
-        coordinate(coordinator).viewModelResult.subscribe(
+        coordinate(coordinator).output.subscribe(
             { output ->
                 when (output) {
                     // Same follow-up as TryAgain: refresh the event page image and return to page

@@ -21,6 +21,7 @@ import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventViewModel
 import io.reactivex.Observable as o_2
 import app.adapters.UiHelper
+import com.jakewharton.rxbinding3.view.clicks
 
 class LuckyDrawMainFragment : BaseFragment<LuckyDrawMainViewModel, CoordinatorLayoutBinding>() {
     /**
@@ -96,13 +97,13 @@ class LuckyDrawMainFragment : BaseFragment<LuckyDrawMainViewModel, CoordinatorLa
         super.bindViewData()
         viewModel?.viewState?.let { viewState ->
             viewState.position
-                    .E0 {
+                    .subscribe {
                         binding.layoutLuckyDrawContainer.viewPager.currentItem = it
                     }
                     .disposedBy(disposeBag)
 
             viewState.title
-                    .E0 {
+                    .subscribe {
                         GlideImageLoaderProvider.instance
                                 .imageLoader
                                 .displayImageWithListener(it, binding.ivEventHeader, ImageLoadListener(this))
@@ -110,22 +111,22 @@ class LuckyDrawMainFragment : BaseFragment<LuckyDrawMainViewModel, CoordinatorLa
                     .disposedBy(disposeBag)
 
             viewState.isEnabled
-                    .F0({
+                    .subscribe({
                         // The status view is shown only while the state is not enabled.
                         UiHelper.setViewVisible(binding.layoutLuckyDrawContainer.layoutStatus.statusView, !it)
                     }, {
                     })
                     .disposedBy(disposeBag)
-            viewState.isLoading5.E0 {
+            viewState.isLoading5.subscribe {
                 binding.btnSubmitUserInfo?.isEnabled = it
             }.disposedBy(disposeBag)
             val maxCount = viewState.count
             val navigationSubject = viewState.navigation
             // Combines the count with the navigation state so all four views below are updated
             // together from one pair.
-            o_2.o(maxCount, navigationSubject) { index: Int, state: LuckyDrawEventViewModel.LuckyDrawState ->
+            o_2.combineLatest(maxCount, navigationSubject) { index: Int, state: LuckyDrawEventViewModel.LuckyDrawState ->
                 Pair(index, state)
-            }.E0 {
+            }.subscribe {
                 val int: Int? = it.first
                 val navigationState: LuckyDrawEventViewModel.LuckyDrawState? = it.second
                 // The frame hides only when the count is 2. Register shows only at 0. At 1, submit
@@ -141,21 +142,21 @@ class LuckyDrawMainFragment : BaseFragment<LuckyDrawMainViewModel, CoordinatorLa
     override fun onStartSetup() {
         super.onStartSetup()
         viewModel?.bind(object : LuckyDrawMainViewModel.ViewEvents {
-            override fun getSubmitEnabledState(): o_2<Boolean> = verifyEnabled
+            override fun getSubmitEnabledState(): o_2<Boolean> = getCurrentUserVisibleHint()
 
-            override fun getRetryTrigger(): o_2<Long> = countdownTicks
+            override fun getRetryTrigger(): o_2<Long> = observeBackPressed()
 
-            override fun getVerifyClicks(): o_2<Unit> = z1.a.a(binding.btnVerify)
+            override fun getVerifyClicks(): o_2<Unit> = binding.btnVerify.clicks()
 
             override fun getTabSelections(): o_2<Pair<Int, String>> = tabSubject
 
-            override fun getCloseSignal(): o_2<Unit> = lifecycleSignal
+            override fun getCloseSignal(): o_2<Unit> = observeAppears()
 
-            override fun getSubmitClicks(): o_2<Unit> = z1.a.a(binding.btnSubmitUserInfo)
+            override fun getSubmitClicks(): o_2<Unit> = binding.btnSubmitUserInfo.clicks()
 
-            override fun getBackClicks(): o_2<Unit> = z1.a.a(binding.ivBack)
+            override fun getBackClicks(): o_2<Unit> = binding.ivBack.clicks()
 
-            override fun getRegisterClicks(): o_2<Unit> = z1.a.a(binding.btnRegister)
+            override fun getRegisterClicks(): o_2<Unit> = binding.btnRegister.clicks()
 
         })?.disposedBy(disposeBag)
     }

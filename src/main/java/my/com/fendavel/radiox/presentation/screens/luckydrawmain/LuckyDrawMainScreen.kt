@@ -41,10 +41,10 @@ class LuckyDrawMainScreen(presentationComponent: AppComponent): PresentationHold
      * Builds a new component on every call, so each fragment and its view model are independent of
      * earlier ones.
      */
-    override fun createFragment(): LuckyDrawMainFragment =
-        DaggerLuckyDrawMainScreen_LuckyDrawMainComponent.builder()
-            .appComponent(presentationComponent)
-            .luckyDrawMainModule(LuckyDrawMainModule())
+    override fun build(): LuckyDrawMainFragment =
+        my.com.fendavel.radiox.presentation.screens.luckydrawmain.LuckyDrawMainComponent.builder()
+            .setComponent(presentationComponent)
+            .setModule(LuckyDrawMainModule())
             .build()
             .getFragment()
 }

@@ -2,6 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.luckydrawmain
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventViewModel
@@ -13,14 +14,14 @@ interface LuckyDrawMainViewModel : ScreenContract {
      */
     fun bind(viewEvent: ViewEvents): Disposable
 
-    fun getViewState(): ViewState
+    val viewState: ViewState
 
-    fun getSubjects(): LuckyDrawMainViewModel.Subjects
+    val subjects: LuckyDrawMainViewModel.Subjects
 
-    fun getOutput(): Observable<Output>
+    val output: Observable<Output>
 
     /**
-     * Results emitted by getOutput() for whoever hosts this screen to act on.
+     * Results emitted by output for whoever hosts this screen to act on.
      */
     sealed class Output: ScreenContract.Marker {
         object Dismiss: Output()
@@ -33,42 +34,49 @@ interface LuckyDrawMainViewModel : ScreenContract {
 
     interface ViewState : ScreenContract.StateSignals {
 
-        fun getTitle(): Observable<String>
+        val title: Observable<String>
 
-        fun isLoading(): Observable<Boolean>
+        val isLoading5: Observable<Boolean>
 
-        fun isEnabled(): Observable<Boolean>
+        val isEnabled: Observable<Boolean>
 
-        fun getNavigation(): Observable<LuckyDrawEventViewModel.LuckyDrawState>
+        val navigation: Observable<LuckyDrawEventViewModel.LuckyDrawState>
 
-        fun getCount(): Observable<Int>
+        val count: Observable<Int>
 
-        fun getPosition(): Observable<Int>
+        val position: Observable<Int>
     }
 
     /**
      * Subjects exposed for pushing events, loading state and index values into the view model.
      */
     interface Subjects {
-        fun getEvents(): PublishSubject<LuckyDrawEventViewModel.LuckyDrawState>
+        val events: PublishSubject<LuckyDrawEventViewModel.LuckyDrawState>
 
-        fun getLoading(): io.reactivex.subjects.a<Boolean>
+        val loading: BehaviorSubject<Boolean>
 
-        fun getIndex(): PublishSubject<Int>
+        val index: PublishSubject<Int>
     }
 
     interface ViewEvents : ScreenContract.Signals {
 
-        fun onBackPressed(): Observable<Unit>
+        fun getSubmitEnabledState(): Observable<Boolean>
 
-        fun onRetry(): Observable<Unit>
+        /**
+         * Emits on each hardware back press.
+         */
+        fun getRetryTrigger(): Observable<Long>
 
-        fun onShare(): Observable<Unit>
+        fun getVerifyClicks(): Observable<Unit>
 
-        fun onSubmit(): Observable<Pair<Int,String>>
+        fun getTabSelections(): Observable<Pair<Int,String>>
 
-        fun onClose(): Observable<Unit>
+        fun getCloseSignal(): Observable<Unit>
 
-        fun onAuthenticate(): Observable<Unit>
+        fun getSubmitClicks(): Observable<Unit>
+
+        fun getBackClicks(): Observable<Unit>
+
+        fun getRegisterClicks(): Observable<Unit>
     }
 }

@@ -47,8 +47,8 @@ class DefaultQuestionPoolViewModel(
     /**
      * Holds the single latest output and replays it to a subscriber that attaches later.
      */
-    private val output: ReplaySubject<QuestionPoolViewModel.Output> =
-        ReplaySubject.create<QuestionPoolViewModel.Output>(1)
+    override val output: ReplaySubject<QuestionPoolViewModel.QuestionPoolOutput> =
+        ReplaySubject.create<QuestionPoolViewModel.QuestionPoolOutput>(1)
     private val navigator: QuestionPoolViewModel.QuestionPoolEvent = NoOpNavigator()
 
     private val questionSubject: BehaviorSubject<GamificationQuestionModel> = BehaviorSubject.create()
@@ -66,7 +66,7 @@ class DefaultQuestionPoolViewModel(
     private val backgroundImageSubject: PublishSubject<String> = PublishSubject.create()
     private val mastheadImageSubject: PublishSubject<String> = PublishSubject.create()
 
-    override fun set(viewEvent: QuestionPoolViewModel.QuestionPoolViewEvents): Disposable {
+    override fun bindEvents(viewEvent: QuestionPoolViewModel.QuestionPoolViewEvents): Disposable {
 
         // Each call gets a new container, and the caller owns its disposal. Nested subscriptions
         // added later go into whatever container the field holds when their callback runs.
@@ -211,7 +211,7 @@ class DefaultQuestionPoolViewModel(
 
         compositeDisposable.add(onBackClickDisposable)
 
-        val onBackPressedDisposable = viewEvent.onBackPressed().subscribe({
+        val onBackPressedDisposable = viewEvent.getTimerTicks().subscribe({
             if (hasAnswered) {
                 dialogSubject.onNext(GamificationDialogScreen.QUIT_FORFEIT_ATTEMPT_DIALOG)
                 gamificationAnalyticService.trackQuitDialog(
@@ -232,31 +232,31 @@ class DefaultQuestionPoolViewModel(
 
         compositeDisposable.add(onBackPressedDisposable)
 
-        val dismissDialogDisposable = viewEvent.pressFAQButton.map<QuestionPoolViewModel.Output> {
-                QuestionPoolViewModel.Output.NavigateToTnC
+        val dismissDialogDisposable = viewEvent.onInfoClick().map<QuestionPoolViewModel.QuestionPoolOutput> {
+                QuestionPoolViewModel.QuestionPoolOutput.Close
             }.bind2(output)
         compositeDisposable.add(dismissDialogDisposable)
 
 
         // Retry opens the configured share URL rather than reloading anything.
-        val retryDisposable = viewEvent.onRetry()
+        val retryDisposable = viewEvent.onShareClick()
             .flatMap { configRepository.getGamificationConfig() }
-            .map<QuestionPoolViewModel.Output> { config ->
-                QuestionPoolViewModel.Output.OpenUrl(config.spinContest.spinSettings.shareUrl)
+            .map<QuestionPoolViewModel.QuestionPoolOutput> { config ->
+                QuestionPoolViewModel.QuestionPoolOutput.OpenUrl(config.spinContest.spinSettings.shareUrl)
             }
             .bind2(output)
         compositeDisposable.add(retryDisposable)
 
         val closeDisposable = viewEvent.onCloseClick()
-            .map<QuestionPoolViewModel.Output> {
+            .map<QuestionPoolViewModel.QuestionPoolOutput> {
                 gamificationAnalyticService.trackHintView(gameId)
-                QuestionPoolViewModel.Output.Dismissed
+                QuestionPoolViewModel.QuestionPoolOutput.Dismissed
             }
             .bind2(output)
         compositeDisposable.add(closeDisposable)
 
         // The clicked value is the answer text compared against the question's answer on next.
-        val onAnswerStateChangeDisposable = viewEvent.onUrlClick()
+        val onAnswerStateChangeDisposable = viewEvent.pressUpdateSelection()
             .subscribe({
                 selectedAnswer = it
                 messageSubject.onNext(selectedAnswer)
@@ -266,7 +266,7 @@ class DefaultQuestionPoolViewModel(
 
         compositeDisposable.add(onAnswerStateChangeDisposable)
 
-        val resumeDisposable = viewEvent.onNextClick()
+        val resumeDisposable = viewEvent.onSubmitClick()
             .subscribe({
 
                 // Read before the cache may be cleared below, so the tracked count reflects the
@@ -288,11 +288,11 @@ class DefaultQuestionPoolViewModel(
 
                 gamificationAnalyticService.trackAnswerResult(
                     gameId = gameId,
-                    contestQuestionId = questions[questionIndex].questionId.toString(),
-                    spinQuestion = questions[questionIndex].questionName,
-                    isCorrect = selectedAnswer == questions[questionIndex].answer,
-                    freespinCount = remaining,
-                    currentRound = (correctCount + 1)
+                    questionId = questions[questionIndex].questionId.toString(),
+                    questionName = questions[questionIndex].questionName,
+                    isAnswerRight = selectedAnswer == questions[questionIndex].answer,
+                    attempt = remaining,
+                    questionScreenNo = (correctCount + 1)
                 )
 
 
@@ -302,20 +302,20 @@ class DefaultQuestionPoolViewModel(
         compositeDisposable.add(resumeDisposable)
 
         val dialogCloseDisposable = viewEvent.onAnswerClick()
-            .map<QuestionPoolViewModel.Output> {
+            .map<QuestionPoolViewModel.QuestionPoolOutput> {
                 if (lastAnswerCorrect) {
                     // Only a correct last answer clears the cache here; the wrong-answer path has
                     // already cleared it.
                     gamificationRepository.clearCache()
                 }
                 gamificationAnalyticService.trackHintView(gameId)
-                QuestionPoolViewModel.Output.Dismissed
+                QuestionPoolViewModel.QuestionPoolOutput.Dismissed
             }
             .bind2(output)
         compositeDisposable.add(dialogCloseDisposable)
 
 
-        val dialogDismissclDisposable = viewEvent.onResume()
+        val dialogDismissclDisposable = viewEvent.onNextClick()
             .subscribe({
                 gamificationAnalyticService.trackGameIntro(gameId)
                 // Each resume counts as one more correct answer and moves to the next question.
@@ -336,7 +336,7 @@ class DefaultQuestionPoolViewModel(
                         "CORRECT ANSWER COUNT HAS INCREASED. It should navigate"
                     )
                     gamificationRepository.clearCache()
-                    getOutput().onNext(QuestionPoolViewModel.Output.Back)
+                    output.onNext(QuestionPoolViewModel.QuestionPoolOutput.Back)
                 }
                 // When the list is exhausted nothing is pushed, and the view keeps the last
                 // question.
@@ -353,7 +353,7 @@ class DefaultQuestionPoolViewModel(
         compositeDisposable.add(dialogDismissclDisposable)
 
 
-        val dialogRetryDisposable = viewEvent.onDialogDismiss()
+        val dialogRetryDisposable = viewEvent.onRetry()
             .subscribe({
                 gamificationAnalyticService.trackGameOpen(gameId)
                 selectedAnswer = ""
@@ -400,9 +400,9 @@ class DefaultQuestionPoolViewModel(
 
                     gamificationAnalyticService.trackAnswerAttempt(
                         gameId = gameId,
-                        contestQuestionId = model.questionId.toString(),
-                        freespinCount = remaining,
-                        currentRound = (correctCount + 1)
+                        questionId = model.questionId.toString(),
+                        attempt = remaining,
+                        questionScreenNo = (correctCount + 1)
                     )
                 } else {
                     dialogSubject.onNext(GamificationDialogScreen.MAX_ATTEMPT_DIALOG)
@@ -420,25 +420,23 @@ class DefaultQuestionPoolViewModel(
         return compositeDisposable
     }
 
-    override fun getOutput(): ReplaySubject<QuestionPoolViewModel.Output> = output
-
-    override fun getState(): QuestionPoolViewModel.QuestionPoolViewState =
+    override val state: QuestionPoolViewModel.QuestionPoolViewState get() =
         object : QuestionPoolViewModel.QuestionPoolViewState {
 
 
             // The title is fed from the background image value and carries no replay.
-            override fun getTitle(): Observable<String> = backgroundImageSubject
+            override val title: Observable<String> get() = backgroundImageSubject
 
-            override fun getQuestion(): Observable<GamificationQuestionModel> = questionSubject
+            override val question: Observable<GamificationQuestionModel> get() = questionSubject
 
             // The subtitle is fed from the masthead image value and carries no replay.
-            override fun getSubtitle(): Observable<String> = mastheadImageSubject
+            override val subtitle: Observable<String> get() = mastheadImageSubject
 
-            override fun getDialogScreen(): Observable<GamificationDialogScreen> = dialogSubject
+            override val dialogScreen: Observable<GamificationDialogScreen> get() = dialogSubject
 
-            override fun getPoolUiModel(): Observable<QuestionPoolUIModel> = uiSubject
+            override val poolUiModel: Observable<QuestionPoolUIModel> get() = uiSubject
 
-            override fun getMessage(): Observable<String> = messageSubject
+            override val message: Observable<String> get() = messageSubject
         }
 
     class NoOpNavigator : QuestionPoolViewModel.QuestionPoolEvent

@@ -45,12 +45,12 @@ class QuestionPoolCoordinator(
         coordinate(TnCCoordinator(presentationComponent, navigationManager, coordinatorManager))
 
     override fun start(): Coordinator<QuestionPoolOutput> {
-        val fragment = QuestionPoolFragmentBuilder(presentationComponent).buildFragment()
+        val fragment = QuestionPoolFragmentBuilder(presentationComponent).build()
         dismissView(fragment)
 
         // If the fragment has no view model, no events are routed, and getOutput below throws
         // IllegalArgumentException.
-        fragment.vm?.output?.let { output ->
+        fragment.viewModel?.output?.let { output ->
             output.subscribe(
                 { event ->
                     when (event) {
@@ -75,7 +75,7 @@ class QuestionPoolCoordinator(
 
             override val output: Observable<QuestionPoolOutput> get() {
                 // Requires the view model that the builder set on the fragment.
-                return requireNotNull(fragment.vm).output
+                return requireNotNull(fragment.viewModel).output
             }
 
             override fun finished(): Observable<Unit> {

@@ -16,9 +16,9 @@ class QuestionPoolFragmentBuilder(presentationComponent: AppComponent) :
      * QuestionPoolModule has a no-arg constructor, so Dagger creates it itself and none is passed
      * here. Nothing is scoped, so each call returns a new fragment and view model.
      */
-    fun buildFragment(): QuestionPoolFragment {
-        return DaggerQuestionPoolFragmentBuilder_QuestionPoolComponent.builder()
-            .appComponent(presentationComponent)
+    override fun build(): QuestionPoolFragment {
+        return QuestionPoolComponentImpl.builder()
+            .setAppDependencies(presentationComponent)
             .build().fragment
     }
 
@@ -33,7 +33,7 @@ class QuestionPoolFragmentBuilder(presentationComponent: AppComponent) :
         fun provideFragment(viewModel: QuestionPoolViewModel): QuestionPoolFragment {
             // The view model is set on the fragment here, before it is returned.
             val fragment = QuestionPoolFragment()
-            fragment.vm = viewModel
+            fragment.viewModel = viewModel
             return fragment
         }
 

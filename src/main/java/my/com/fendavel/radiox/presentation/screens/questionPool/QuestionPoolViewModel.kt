@@ -42,24 +42,29 @@ interface QuestionPoolViewModel : ScreenContract {
 
         fun onBackClick(): Observable<Unit>
 
-        fun onResume(): Observable<Unit>
-
         /**
-         * Emits the URL that was clicked.
+         * Emits on each hardware back press.
          */
-        fun onUrlClick(): Observable<String>
+        fun getTimerTicks(): Observable<Long>
 
-        fun onCloseClick(): Observable<Unit>
+        fun onInfoClick(): Observable<Unit>
 
         fun onShareClick() : Observable<Unit>
 
-        fun onRetry() : Observable<Unit>
+        fun onCloseClick(): Observable<Unit>
 
-        fun onDialogDismiss() : Observable<Unit>
+        /**
+         * Emits the answer that was chosen.
+         */
+        fun pressUpdateSelection(): Observable<String>
+
+        fun onSubmitClick() : Observable<Unit>
 
         fun onAnswerClick() : Observable<Unit>
 
         fun onNextClick() : Observable<Unit>
+
+        fun onRetry() : Observable<Unit>
     }
 
     /**

@@ -51,11 +51,11 @@ class DefaultTnCPoolViewModel(
     private fun updateAcceptanceSelection() {
         compositeDisposable.add(
             configRepository
-                .gameId
+                .getGamificationConfig().map { it.spinContest.gameId }
                 .compose(applySchedulers<String>())
                 .subscribe(
                     {
-                        // Uses the id from configRepository.gameId rather than the cached field
+                        // Uses the id from the config rather than the cached field
                         // and always stores acceptance as true.
                         gamificationRepository.saveTnCAcceptance(GamificationHasUserAcceptedTnC(it, true))
                     },
@@ -70,7 +70,7 @@ class DefaultTnCPoolViewModel(
         // is shown.
         if (acceptanceSubject.value != true) {
             dialogScreenSubject.onNext(GamificationDialogScreen.QUIT_DIALOG)
-            gamificationAnalytics.trackQuitDialog(gameId = gameId, action = GamificationDialogScreen.QUIT_DIALOG)
+            gamificationAnalytics.trackQuitDialog(gameId = gameId, quitPopUpType = GamificationDialogScreen.QUIT_DIALOG)
         } else {
             gamificationAnalytics.trackHintView(gameId = gameId)
             output.onNext(TnCViewModel.TnCOutput.CloseRequest)
@@ -87,7 +87,7 @@ class DefaultTnCPoolViewModel(
         compositeDisposable.add(
             viewEvent
                 .onBackClicked()
-                .flatMap { configRepository.gamificationConfig }
+                .flatMap { configRepository.getGamificationConfig() }
                 .compose(applySchedulers<GamificationConfig>())
                 .subscribe(
                     { config ->
@@ -121,7 +121,7 @@ class DefaultTnCPoolViewModel(
 
         compositeDisposable.add(
             viewEvent.onRetryClicked()
-                .flatMap { configRepository.gamificationConfig }
+                .flatMap { configRepository.getGamificationConfig() }
                 .map { TnCViewModel.TnCOutput.OpenUrlRequest(it.spinContest.spinSettings.shareUrl) }
                 .bind2(output)
         )
@@ -179,7 +179,7 @@ class DefaultTnCPoolViewModel(
 
         compositeDisposable.add(
             viewEvent.onDeclineClicked()
-                .flatMap { configRepository.gamificationConfig }
+                .flatMap { configRepository.getGamificationConfig() }
                 .map {
                     // Only link and title are filled from config; content and key are fixed.
                     TnCViewModel.TnCOutput.OpenDocumentationRequest(
@@ -197,7 +197,7 @@ class DefaultTnCPoolViewModel(
 
         compositeDisposable.add(
             viewEvent.onScrollEnd()
-                .flatMap { configRepository.gamificationConfig }
+                .flatMap { configRepository.getGamificationConfig() }
                 .map {
 
                     TnCViewModel.TnCOutput.OpenDocumentationRequest(
@@ -233,7 +233,7 @@ class DefaultTnCPoolViewModel(
             override val subtitle: Observable<String>
                 get() = mastheadImageSubject
 
-            override val isLoading12: Observable<Boolean>
+            override val isLoading: Observable<Boolean>
                 get() = confirmSubject
 
             override val gamificationDialog: Observable<GamificationDialogScreen>

@@ -188,7 +188,7 @@ class TermsAndConditionsFragment : BaseFragment<TnCViewModel, OnboardingBinding>
                 return clicks(requireBinding().tncCloseButtonWhenAccepted)
             }
 
-            override fun onPageChanged(): Observable<Long> {
+            override fun onHardwareBackPressed(): Observable<Long> {
                 return observeBackPressed()
             }
 

@@ -32,7 +32,7 @@ class TnCCoordinator(
      * the screen closes itself.
      */
     override fun start(): Coordinator<TnCOutput> {
-        val fragment = TnCFragmentBuilder(presentationComponent).createFragment()
+        val fragment = TnCFragmentBuilder(presentationComponent).build()
         dismissView(fragment)
         // The error handler sends output stream errors to the log instead of RxJava's default
         // handler. The subscription ends with disposeBag. OpenUrlRequest and BackRequest are
@@ -83,8 +83,8 @@ class TnCCoordinator(
         /**
          * Throws if the fragment was built without a view model.
          */
-        override fun getOutput(): Observable<TnCOutput> = requireNotNull(fragment.viewModel).output
-        override fun getDismissal(): Observable<Unit> = coordinator.dismissSubject
+        override val output: Observable<TnCOutput> get() = requireNotNull(fragment.viewModel).output
+        override fun finished(): Observable<Unit> = coordinator.dismissSubject
 
     }
 }

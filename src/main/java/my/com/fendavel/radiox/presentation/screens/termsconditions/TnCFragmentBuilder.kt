@@ -15,8 +15,8 @@ class TnCFragmentBuilder(presentationComponent: AppComponent) :
     /**
      * Each call builds a fresh component, so every fragment gets its own view model instance.
      */
-    override fun createFragment(): TermsAndConditionsFragment {
-        return DaggerTnCFragmentBuilder_TnCFragmentComponent.builder().appComponent(presentationComponent).build().getFragment()
+    override fun build(): TermsAndConditionsFragment {
+        return TermsConditionsComponentImpl.builder().setDependencies(presentationComponent).build().provideFragment()
     }
 
     /**
@@ -34,7 +34,7 @@ class TnCFragmentBuilder(presentationComponent: AppComponent) :
     interface TnCFragmentComponent : FragmentProvider
 
     interface FragmentProvider {
-        fun getFragment(): TermsAndConditionsFragment
+        fun provideFragment(): TermsAndConditionsFragment
     }
 
     @Module

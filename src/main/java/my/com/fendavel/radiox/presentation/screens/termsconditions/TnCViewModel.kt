@@ -32,9 +32,9 @@ interface TnCViewModel : ScreenContract {
         val sectionTitles: Observable<List<String>>
         val title: Observable<String>
         val subtitle: Observable<String>
-        val isLoading: Observable<Boolean>
+        override val isLoading: Observable<Boolean>
         val gamificationDialog: Observable<GamificationDialogScreen>
-        val isSelected: Observable<Boolean>
+        fun isSelected(): Observable<Boolean>
         val isEnabled: Observable<Boolean>
     }
 
@@ -43,6 +43,7 @@ interface TnCViewModel : ScreenContract {
      */
     interface TnCViewEvents : ScreenContract.Signals {
         fun onShareClicked(): Observable<Unit>
+        fun onHardwareBackPressed(): Observable<Long>
         fun onAcceptClicked(): Observable<Unit>
         fun onDeclineClicked(): Observable<Unit>
         fun onBackClicked(): Observable<Unit>

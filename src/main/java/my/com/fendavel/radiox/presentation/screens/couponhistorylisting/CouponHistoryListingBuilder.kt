@@ -14,7 +14,7 @@ class CouponHistoryListingBuilder(presentationComponent: AppComponent) :
     PresentationHolder<CouponHistoryListingFragment>(
         presentationComponent
     ) {
-    fun build(): CouponHistoryListingFragment {
+    override fun build(): CouponHistoryListingFragment {
         return DaggerCouponHistoryListingComponent
             .builder()
             .setParentComponent(presentationComponent)

@@ -20,7 +20,7 @@ class CouponHistoryListingCoordinator constructor(
 ) {
     private val tag: String = CouponHistoryListingCoordinator::class.java.simpleName
     private val refreshSubject = PublishSubject.create<Unit>()
-    private lateinit var view: CouponHistoryListingFragment
+    lateinit var view: CouponHistoryListingFragment
 
 
     override fun start(): Coordinator<CouponHistoryListingViewModel.Output> {

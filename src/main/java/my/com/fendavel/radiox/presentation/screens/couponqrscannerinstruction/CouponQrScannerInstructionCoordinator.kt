@@ -21,7 +21,7 @@ class CouponQrScannerInstructionCoordinator(
    * from an earlier start keep pointing at the old view.
    */
   override fun start(): Coordinator<CouponQrScannerInstructionViewModel.Output> {
-    this.view = CouponQrScannerInstructionFactory(presentationComponent).createFragment()
+    this.view = CouponQrScannerInstructionFactory(presentationComponent).build()
     dismissView(view)
 
     // Output replays its latest value, so a NavigateBack emitted before this subscribe still

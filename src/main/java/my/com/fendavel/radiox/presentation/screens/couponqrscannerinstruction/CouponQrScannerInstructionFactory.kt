@@ -13,7 +13,7 @@ class CouponQrScannerInstructionFactory(presentationComponent: AppComponent) :
   /**
    * Builds a new component on every call, so each fragment gets its own view model.
    */
-  fun createFragment(): CouponQrScannerInstructionFragment {
+  override fun build(): CouponQrScannerInstructionFragment {
     return DaggerScannerInstructionComponent.builder()
         .dependencies(presentationComponent)
         .module(CouponQrScannerInstructionModule())

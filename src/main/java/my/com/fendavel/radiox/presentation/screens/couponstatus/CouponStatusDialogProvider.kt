@@ -41,7 +41,7 @@ class CouponStatusDialogProvider(
     /**
      * Each call creates a new component, fragment and view model.
      */
-    fun build(): CouponStatusDialogFragment {
+    override fun build(): CouponStatusDialogFragment {
         return DaggerCouponStatusComponent.builder()
             .dependencies(presentationComponent)
             .module(CouponStatusModule(couponStatus))

@@ -41,7 +41,7 @@ class CouponSurveyDialogProvider(
     /**
      * Each call creates a new component, fragment and view model.
      */
-    fun build(): CouponSurveyFragment {
+    override fun build(): CouponSurveyFragment {
         return DaggerCouponSurveyComponent.builder()
             .dependencies(presentationComponent)
             .module(CouponSurveyModule(surveyUrl))

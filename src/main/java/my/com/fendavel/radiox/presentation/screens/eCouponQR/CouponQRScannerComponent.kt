@@ -13,10 +13,10 @@ class CouponQRScannerComponent(presentationComponent: AppComponent) : Presentati
      * Each call builds a new component from presentationComponent and returns the fragment it
      * provides.
      */
-    fun createFragment(): CouponQRScannerFragment {
+    override fun build(): CouponQRScannerFragment {
         return CouponQRScannerComponentImpl
                 .builder()
-                .presentationComponent(presentationComponent)
+                .setAppComponent(presentationComponent)
                 .build()
                 .fragment
     }

@@ -34,7 +34,7 @@ class CouponQRScannerCoordinator(presentationComponent: AppComponent,
   override fun start(): Coordinator<CouponQRScannerViewModel.Output> {
     // Must be assigned before output() is called, or the lateinit read throws.
     view = CouponQRScannerComponent(presentationComponent)
-        .createFragment()
+        .build()
     navigationManager.addFragment(view)
 
     // Every output of the scanner closes this coordinator
@@ -57,7 +57,7 @@ class CouponQRScannerCoordinator(presentationComponent: AppComponent,
               emitClose()
             }
 
-            is CouponQRScannerViewModel.Output.CloseScreen -> {
+            is CouponQRScannerViewModel.Output.NavigateBack -> {
               emitClose()
             }
 

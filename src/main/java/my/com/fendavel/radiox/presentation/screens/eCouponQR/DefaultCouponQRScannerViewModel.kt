@@ -1,5 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.eCouponQR
 
+import my.com.fendavel.radiox.presentation.screens.eCouponQR.CouponQRScannerViewModel.Input
+import my.com.fendavel.radiox.presentation.screens.eCouponQR.CouponQRScannerViewModel.Output
 import app.adapters.ErrorMessageResolver
 import android.annotation.SuppressLint
 import io.reactivex.Observable
@@ -81,8 +83,8 @@ class DefaultCouponQRScannerViewModel(
                                     }
                                     // copy leaves the shared SUCCESS_CLAIM value untouched and
                                     // attaches this claim's total.
-                                    val status = CouponStatus.SUCCESS_CLAIM.copy(transactionDetail =
-                                    CouponTransactionDetail(amount = amount, redeemed = true))
+                                    val status = CouponStatus.SUCCESS_CLAIM.copy(detail =
+                                    CouponTransactionDetail(amount = amount, successful = true))
                                     output.onNext(Output.ShowCouponStatus(status))
                                 }, {
                                     when (it) {

@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject
 import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
-import my.com.fendavel.radiox.presentation.screens.eCouponSelection.CouponRedemptionContract.CouponRedemptionOutput
+import my.com.fendavel.radiox.presentation.screens.eCouponSelection.CouponRedemptionViewModel.Output as CouponRedemptionOutput
 import app.navigation.Navigator
 
 class CouponRedemptionCoordinator(
@@ -24,10 +24,10 @@ class CouponRedemptionCoordinator(
     lateinit var view: CouponRedemptionFragment
 
     override fun start(): Coordinator<CouponRedemptionOutput> {
-        view = CouponRedemptionFragmentBuilder(presentationComponent, qrCode).create()
+        view = CouponRedemptionFragmentBuilder(presentationComponent, qrCode).build()
         navigationManager.addFragment(view)
-        // When getScreen() is null nothing subscribes, so no output ever completes this flow.
-        view.getScreen()?.let {
+        // When viewModel is null nothing subscribes, so no output ever completes this flow.
+        view.viewModel?.let {
             // Either screen output ends this flow
             it.output?.subscribe(
                 { output ->
@@ -54,7 +54,7 @@ class CouponRedemptionCoordinator(
              * Getter runs on each read, so it reflects the current screen; requireNotNull throws
              * if the screen is null, and reading before start() fails on the uninitialized view.
              */
-            override val output get() = requireNotNull(view.getScreen()).output
+            override val output get() = requireNotNull(view.viewModel).output
         }
     }
 

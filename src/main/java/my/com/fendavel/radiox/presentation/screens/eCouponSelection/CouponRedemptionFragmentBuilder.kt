@@ -15,16 +15,16 @@ class CouponRedemptionFragmentBuilder(
     presentationComponent: AppComponent,
     private val qrCode: String
 ) : PresentationHolder<CouponRedemptionFragment>(presentationComponent) {
-    override fun createFragment(): CouponRedemptionFragment {
+    override fun build(): CouponRedemptionFragment {
         // Each call builds a new component around a module that carries this builder's qrCode.
         return CouponRedemptionComponentImpl.builder()
-            .initialize(presentationComponent)
-            .module(CouponRedemptionFragmentBuilder.CouponRedemptionModule(qrCode))
+            .setAppComponent(presentationComponent)
+            .setModule(CouponRedemptionFragmentBuilder.CouponRedemptionModule(qrCode))
             .build()
             .getFragment()
     }
 
-    interface CouponRedemptionComponent : CouponRedemptionFragmentFactory
+    interface CouponRedemptionComponent { fun getFragment(): CouponRedemptionFragment }
 
     class CouponRedemptionModule(private val qrCode: String) {
         fun createFragment(viewModel: CouponRedemptionViewModel): CouponRedemptionFragment {

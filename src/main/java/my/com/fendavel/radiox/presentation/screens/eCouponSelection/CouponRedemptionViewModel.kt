@@ -7,43 +7,44 @@ import my.com.fendavel.radiox.core.models.CouponStatus
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 
 /**
- * The view pushes user actions in through handleViewEvent, reads screen data from getState, and
- * the screen's listener reacts to getOutput.
+ * The view pushes user actions in through handleViewEvent, reads screen data from state, and
+ * the screen's listener reacts to output.
  */
 interface CouponRedemptionViewModel : ScreenContract {
     interface CouponRedemptionViewState : ScreenContract.StateSignals {
-        fun getSelectedIndices(): Observable<List<Int>>
-        fun getCoupons(): Observable<List<CouponModel>>
-        fun getError(): Observable<String>
-        fun getDismissClicks(): Observable<Unit>
-        fun getStatusMessage(): Observable<String>
+        val selectedIndices: Observable<List<Int>>
+        val coupons: Observable<List<CouponModel>>
+        val error: Observable<String>
+        val dismissClicks: Observable<Unit>
+        val statusMessage: Observable<String>
     }
 
     interface CouponRedemptionViewEvents : ScreenContract.Signals {
-        fun getSelectedCoupon(): Observable<CouponModel>
-        fun getDialogDismissals(): Observable<Unit>
-        fun getCloseClicks(): Observable<Unit>
-        fun getRedeemClicks(): Observable<Unit>
-        fun getRetryClicks(): Observable<Unit>
-        fun getInfoClicks(): Observable<Unit>
-        fun getScanClicks(): Observable<Unit>
+        fun viewCreated(): Observable<Unit>
+        fun clickSubmit(): Observable<Unit>
+        fun timer(): Observable<Long>
+        fun infoDialogDismissed(): Observable<Unit>
+        fun loadMore(): Observable<Unit>
+        fun pressCoupon(): Observable<CouponModel>
+        fun viewResumed(): Observable<Unit>
+        fun clickBack(): Observable<Unit>
     }
 
-    sealed class CouponRedemptionOutput : ScreenContract.Marker {
-        object CouponRedemptionOutputNone : CouponRedemptionOutput()
+    sealed class Output : ScreenContract.Marker {
+        object CouponRedemptionOutputNone : Output()
         /**
-         * Asks the listener of getOutput to show a dialog for this coupon status.
+         * Asks the listener of output to show a dialog for this coupon status.
          */
-        data class ShowCouponStatusDialog(
+        data class CouponRedemptionOutputShowStatus(
             val couponStatus: CouponStatus,
-        ) : CouponRedemptionOutput()
+        ) : Output()
     }
 
     interface CouponRedemptionFactory {
     }
 
-    fun getState(): CouponRedemptionViewState
-    fun getOutput(): Observable<CouponRedemptionOutput>
+    val state: CouponRedemptionViewState
+    val output: Observable<Output>
     /**
      * The returned Disposable holds the subscriptions to the view's events; disposing it stops
      * event handling.

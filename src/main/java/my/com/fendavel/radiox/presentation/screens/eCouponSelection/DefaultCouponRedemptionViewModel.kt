@@ -131,7 +131,7 @@ class DefaultCouponRedemptionViewModel(
         compositeDisposable = CompositeDisposable()
 
         compositeDisposable.add(
-            viewEvent.redeemClicks.subscribe({
+            viewEvent.viewCreated().subscribe({
                 eventAnalyticsService.trackTap()
                 // The first tap resets paging and loads page one. Later taps resend the cached
                 // list without a request.
@@ -151,7 +151,7 @@ class DefaultCouponRedemptionViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.clearClicks.subscribe({
+            viewEvent.viewResumed().subscribe({
                 // This restarts from the first page. selectedIds and totalAmount are left
                 // unchanged.
                 coupons.clear()
@@ -161,11 +161,11 @@ class DefaultCouponRedemptionViewModel(
             })
         )
 
-        // After the debounce window of configRepository.lastSeenTime milliseconds, this asks for
+        // After the debounce window of configRepository.getLastSeenTime() milliseconds, this asks for
         // the next page. loadCoupons ignores the call while a load is running or after the end is
         // reached.
         compositeDisposable.add(
-            viewEvent.infoClicks.debounce(configRepository.lastSeenTime, TimeUnit.MILLISECONDS)
+            viewEvent.loadMore().debounce(configRepository.getLastSeenTime(), TimeUnit.MILLISECONDS)
                 .compose(applySchedulers())
                 .subscribe({ position ->
                     loadCoupons()
@@ -173,9 +173,9 @@ class DefaultCouponRedemptionViewModel(
         )
 
         compositeDisposable.add(
-            Observable.merge(viewEvent.closeClicks, viewEvent.position)
+            Observable.merge(viewEvent.clickBack(), viewEvent.timer())
                 .subscribe({
-                    // Both close clicks and position events reset the output to None.
+                    // Both close clicks and timer events reset the output to None.
                     output.onNext(CouponRedemptionViewModel.Output.CouponRedemptionOutputNone)
                 }, {
 
@@ -184,7 +184,7 @@ class DefaultCouponRedemptionViewModel(
 
 
         compositeDisposable.add(
-            viewEvent.selectedCoupon.subscribe({ couponModel ->
+            viewEvent.pressCoupon().subscribe({ couponModel ->
                 val isSelect = selectedIds.contains(couponModel.id)
                 // A null or non-numeric amount counts as 0, so a second tap subtracts exactly what
                 // the first one added. For example, selecting coupons of "5" and "10" shows "15",
@@ -204,7 +204,7 @@ class DefaultCouponRedemptionViewModel(
 
 
         compositeDisposable.add(
-            viewEvent.scanClicks
+            viewEvent.clickSubmit()
                 .subscribe({
                     // The ids are copied so that toggles made during the request don't change what
                     // was sent.
@@ -342,7 +342,7 @@ class DefaultCouponRedemptionViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.retryClicks.subscribe({
+            viewEvent.infoDialogDismissed().subscribe({
                 // Retry only resets the output to None and does not resend the redemption.
                 output.onNext(CouponRedemptionViewModel.Output.CouponRedemptionOutputNone)
             })

@@ -42,7 +42,7 @@ class DefaultEventUserRegistrationViewModel(scheduler: SchedulerProvider,
      * Replays the last output to a late subscriber, such as a view that resubscribes after being
      * recreated.
      */
-    private val output = ReplaySubject.create<EventUserRegistrationViewModel.Output>(1)
+    private val output = ReplaySubject.create<EventUserRegistrationViewModel.EventUserRegistrationOutput>(1)
     override fun getOutput() = output
 
     private val defaultState = object : EventUserRegistrationViewModel.EventUserRegistrationFactory {}
@@ -147,7 +147,7 @@ class DefaultEventUserRegistrationViewModel(scheduler: SchedulerProvider,
         return success
     }
 
-    override fun set(viewEvent: EventUserRegistrationViewModel.EventUserRegistrationViewEvents): Disposable {
+    override fun handleViewEvent(viewEvent: EventUserRegistrationViewModel.EventUserRegistrationViewEvents): Disposable {
         // Each call starts a fresh container. The returned one also owns the subscriptions added
         // later from inside these handlers.
         compositeDisposable = CompositeDisposable()
@@ -169,7 +169,7 @@ class DefaultEventUserRegistrationViewModel(scheduler: SchedulerProvider,
 
         compositeDisposable.add(
                 viewEvent.timerTicks.subscribe({
-                    output.onNext(EventUserRegistrationViewModel.Output.None)
+                    output.onNext(EventUserRegistrationViewModel.EventUserRegistrationOutput.EventUserRegistrationOutputNone)
                 }, {}))
 
         compositeDisposable.add(
@@ -194,13 +194,13 @@ class DefaultEventUserRegistrationViewModel(scheduler: SchedulerProvider,
                                                 }
                                                 val couponStatus = CouponStatus.SUCCESS_CLAIM
                                                         .copy(
-                                                                transactionDetail = CouponTransactionDetail(
-                                                                        amountClaimed = amount,
-                                                                        canShowReaction = true))
+                                                                detail = CouponTransactionDetail(
+                                                                        amount = amount,
+                                                                        successful = true))
 
 
                                                 output.onNext(
-                                                        EventUserRegistrationViewModel.Output.CouponStatus(
+                                                        EventUserRegistrationViewModel.EventUserRegistrationOutput.EventUserRegistrationOutputCouponStatus(
                                                                 couponStatus))
 
                                             }, { error ->
@@ -208,7 +208,7 @@ class DefaultEventUserRegistrationViewModel(scheduler: SchedulerProvider,
                                                     submitEnabledSubject.onNext(true)
                                                     errorMessageSubject.onNext(ErrorMessageResolver.getErrorMessage(error))
                                                 } else if (error is NetworkException) {
-                                                    // These codes end the claim through Output.Error,
+                                                    // These codes end the claim through the error output,
                                                     // and submit stays disabled. Any other failure
                                                     // re-enables submit so the user can retry.
                                                     if (error.errorCode == "exceed-claim-limit" ||
@@ -216,7 +216,7 @@ class DefaultEventUserRegistrationViewModel(scheduler: SchedulerProvider,
                                                             error.errorCode == "invalid-qr" ||
                                                             error.errorCode == "claimable-coupon-finished" ||
                                                             error.errorCode == "claim-coupon-failed") {
-                                                        output.onNext(EventUserRegistrationViewModel.Output.Error(
+                                                        output.onNext(EventUserRegistrationViewModel.EventUserRegistrationOutput.EventUserRegistrationOutputError(
                                                                 error.statusMessage
                                                                         ?: ""))
                                                     } else {

@@ -32,7 +32,7 @@ class EventUserRegistrationCoordinator(
     lateinit var view: EventUserRegistrationFragment
 
     override fun start(): Coordinator<EventUserRegistrationViewModel.EventUserRegistrationOutput> {
-        view = EventUserRegistrationFragmentBuilder(presentationComponent, qrCode).createFragment()
+        view = EventUserRegistrationFragmentBuilder(presentationComponent, qrCode).build()
         navigationManager.addFragment(view)
 
         // If the fragment has no view model, the safe calls skip this subscription and nothing

@@ -16,16 +16,16 @@ class EventUserRegistrationFragmentBuilder(
     presentationComponent: AppComponent,
     private val qrCode: String
 ) : PresentationHolder<EventUserRegistrationFragment>(presentationComponent) {
-    override fun createFragment(): EventUserRegistrationFragment {
+    override fun build(): EventUserRegistrationFragment {
         // Each call builds a new component around a module that carries this builder's qrCode.
         return EcouponEventUserRegistrationComponentImpl.builder()
-            .initialize(presentationComponent)
-            .module(EventUserRegistrationFragmentBuilder.EventUserRegistrationModule(qrCode))
+            .setComponent(presentationComponent)
+            .setModule(EventUserRegistrationFragmentBuilder.EventUserRegistrationModule(qrCode))
             .build()
             .getFragment()
     }
 
-    interface EventUserRegistrationComponent : EventUserRegistrationFragmentFactory
+    interface EventUserRegistrationComponent { fun getFragment(): EventUserRegistrationFragment }
 
     class EventUserRegistrationModule(private val qrCode: String) {
         fun createFragment(viewModel: EventUserRegistrationViewModel): EventUserRegistrationFragment {

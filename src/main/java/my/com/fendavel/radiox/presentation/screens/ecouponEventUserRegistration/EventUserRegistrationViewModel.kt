@@ -10,30 +10,31 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 
 /**
  * The view pushes form input and OTP actions in through handleViewEvent and reads form state from
- * getState. The coordinator listens to getOutput.
+ * state. The coordinator listens to getOutput.
  */
 interface EventUserRegistrationViewModel : ScreenContract {
     interface EventUserRegistrationViewState : ScreenContract.StateSignals {
-        fun getUserInfo(): Observable<EventUserInfo>
-        fun getUserInfoError(): Observable<EventUserInfoError>
-        fun isSubmitEnabled(): Observable<Boolean>
-        fun getOtpState(): Observable<OtpState>
-        fun getError(): Observable<String>
-        fun getTimer(): Observable<String>
-        fun getResendEnabled(): Observable<Boolean>
-        fun getMobileNumber(): Observable<String>
-        fun getDismissClicks(): Observable<Unit>
+        val userInfo: Observable<EventUserInfo>
+        val userInfoError: Observable<EventUserInfoError>
+        val isSubmitEnabled: Observable<Boolean>
+        val otpState: Observable<OtpState>
+        val error: Observable<String>
+        val timer: Observable<String>
+        val resendEnabled: Observable<Boolean>
+        val mobileNumber: Observable<String>
+        val dismissClicks: Observable<Unit>
     }
 
     interface EventUserRegistrationViewEvents : ScreenContract.Signals {
-        fun getUserInfoLoaded(): Observable<EventUserInfo>
-        fun getNameChanges(): Observable<String>
-        fun getEmailChanges(): Observable<String>
-        fun getSubmitClicks(): Observable<Unit>
-        fun getOtpRequests(): Observable<Unit>
-        fun getResendClicks(): Observable<Unit>
-        fun getCredentials(): Observable<Pair<String, String>>
-        fun getUserInfoUpdates(): Observable<EventUserInfo>
+        val submitClicks: Observable<Unit>
+        val timerTicks: Observable<Unit>
+        val userInfoUpdates: Observable<EventUserInfo>
+        val emailChanges: Observable<String>
+        val otpRequests: Observable<EventUserInfo>
+        val credentials: Observable<Pair<String, String>>
+        val resendClicks: Observable<Unit>
+        val closeClicks: Observable<Unit>
+        val nameChanges: Observable<String>
     }
 
     sealed class EventUserRegistrationOutput : ScreenContract.Marker {
@@ -55,7 +56,7 @@ interface EventUserRegistrationViewModel : ScreenContract {
      */
     interface EventUserRegistrationFactory
 
-    fun getState(): EventUserRegistrationViewState
+    val state: EventUserRegistrationViewState
     fun getOutput(): Observable<EventUserRegistrationOutput>
     /**
      * The returned Disposable holds the subscriptions to the view's events; disposing it stops

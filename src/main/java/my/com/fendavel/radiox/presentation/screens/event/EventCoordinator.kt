@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 import app.di2.AppComponent as PresentationComponent
+import app.navigation.Navigator
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.core.models.CouponStatus
@@ -95,6 +96,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
                     couponListingFragment?.viewModel?.retry?.retrySignal?.onNext(Unit)
                     view.viewModel?.subjects()?.stringSubject()?.onNext(output.errorMessage)
                 }
+                else -> {}
             }
 
         }, ::handleOnError).addTo(this.disposeBag)
@@ -115,7 +117,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
         val coordinator = VendorListingCoordinator(presentationComponent, navigationManager, coordinatorManager)
         // The output values are ignored, and errors go to handleOnError.
         coordinate(coordinator).output.subscribe({ }, ::handleOnError).addTo(this.disposeBag)
-        return coordinator.fragment
+        return coordinator.view
     }
 
     /**
@@ -131,14 +133,15 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
         val coordinator = CouponHistoryListingCoordinator(this.presentationComponent, this.navigationManager, this.coordinatorManager)
         coordinate(coordinator).output.subscribe({ output ->
             when (output) {
-                is CouponHistoryListingViewModel.Output.NavigateToDetail -> {
+                is CouponHistoryListingViewModel.Output.NavigateToCouponHistoryDetail -> {
                     showCouponStatusDialog(output.status)
                 }
+                else -> {}
             }
 
         }, ::handleOnError).addTo(this.disposeBag)
 
-        return coordinator.getView()
+        return coordinator.view
     }
 
     private fun showCouponListing(): CouponListingFragment {
@@ -153,7 +156,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
             }
 
         }, ::handleOnError).addTo(this.disposeBag)
-        return coordinator.getView()
+        return coordinator.view
     }
 
     private fun showCouponRedemption(qrCode: String): CouponRedemptionFragment {
@@ -163,6 +166,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
                 is CouponRedemptionViewModel.Output.CouponRedemptionOutputShowStatus -> {
                     showCouponStatusDialog(output.couponStatus)
                 }
+                else -> {}
             }
 
         }, ::handleOnError).addTo(this.disposeBag)
@@ -196,6 +200,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
                             couponHistoryListingFragment?.viewModel?.actions?.retry?.onNext(Unit)
                         }
                     }
+                    else -> {}
                 }
 
             }
@@ -216,6 +221,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
 
 
                         }
+                        else -> {}
                     }
 
                 }
@@ -248,6 +254,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
                     couponListingFragment?.viewModel?.retry?.retrySignal?.onNext(Unit)
                     view.viewModel?.subjects()?.stringSubject()?.onNext(output.errorMessage)
                 }
+                else -> {}
             }
         }, ::handleOnError).addTo(this.disposeBag)
         return coordinator.view

@@ -36,7 +36,7 @@ class EventFragmentProvider(presentationComponent: AppComponent) : PresentationH
     internal class EventModule {
 
         @Provides
-        fun provideFragment(viewModel: EventViewModel) = EventFragment().also { it.setViewModel(viewModel) }
+        fun provideFragment(viewModel: EventViewModel) = EventFragment().also { it.viewModel = viewModel }
 
         @Provides
         fun provideViewModel(

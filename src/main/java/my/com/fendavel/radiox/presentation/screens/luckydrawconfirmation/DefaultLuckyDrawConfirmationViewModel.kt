@@ -11,12 +11,12 @@ import my.com.fendavel.radiox.core.repositories.luckydraw.LuckyDrawRepository
 import my.com.fendavel.radiox.core.services.analytics.ScreenTracker
 import my.com.fendavel.radiox.core.services.network.exceptions.RetrofitException
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationPresenter.ConfirmationViewEvents
-import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationPresenter.ConfirmationViewState
-import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationPresenter.LuckyDrawConfirmationOutput
-import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationPresenter.LuckyDrawConfirmationOutput.IdleOutput
-import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationPresenter.LuckyDrawConfirmationOutput.SubmissionOutput
-import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationPresenter.ViewModelMarker
+import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationViewModel.ConfirmationViewEvents
+import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationViewModel.ConfirmationViewState
+import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationViewModel.LuckyDrawConfirmationOutput
+import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationViewModel.LuckyDrawConfirmationOutput.IdleOutput
+import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationViewModel.LuckyDrawConfirmationOutput.SubmissionOutput
+import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationViewModel.ViewModelMarker
 import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
@@ -26,7 +26,7 @@ class DefaultLuckyDrawConfirmationViewModel(
     private val userInfo: LuckyDrawUserInfo,
     private val configRepository: ConfigRepository,
     private val lifestyleAnalyticService: ScreenTracker
-) : BaseViewModel(scheduler), LuckyDrawConfirmationPresenter {
+) : BaseViewModel(scheduler), LuckyDrawConfirmationViewModel {
 
     private class ViewModelMarkerImpl : ViewModelMarker
 
@@ -51,23 +51,23 @@ class DefaultLuckyDrawConfirmationViewModel(
         // into it too, so disposing the returned value also cancels requests still in flight.
         compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.add(viewEvent.show()
+        compositeDisposable.add(viewEvent.position
             .compose(applySchedulers())
             .subscribe({
                 userInfoSubject.onNext(userInfo)
             }, { }))
         compositeDisposable.add(
-            Observable.merge(viewEvent.cancel(), viewEvent.dismissView()).subscribe {
+            Observable.merge(viewEvent.backClicks(), viewEvent.closeClicks()).subscribe {
                 lifestyleAnalyticService.trackSearchStart()
                 output.onNext(IdleOutput)
             }
         )
-        compositeDisposable.add(viewEvent.onAgreeClick()
+        compositeDisposable.add(viewEvent.confirmClicks()
             .subscribe({
                 lifestyleAnalyticService.trackSignup()
                 loadingSubject.onNext(true)
                 // Every agree click starts its own submission request.
-                compositeDisposable.add(luckyDrawRepository.submitLuckyDrawSubmission(userInfo)
+                compositeDisposable.add(luckyDrawRepository.participateLuckyDraw(userInfo)
                     .compose(applySchedulers())
                     .subscribe({
                         // Loading is cleared before the result is emitted, on both the success and
@@ -81,7 +81,7 @@ class DefaultLuckyDrawConfirmationViewModel(
                                 // An API error is treated as a duplicate entry. Its error code is
                                 // resolved to a message from config, and if that lookup fails the
                                 // result falls back to Failed.
-                                compositeDisposable.add(configRepository.resultDuplicateError(e.errorCode)
+                                compositeDisposable.add(configRepository.getErrorMessage(e.errorCode)
                                     .subscribe({ message ->
                                         output.onNext(SubmissionOutput((LuckyDrawUserSubmissionResult.Duplicated(message))))
                                     }, {
@@ -105,7 +105,7 @@ class DefaultLuckyDrawConfirmationViewModel(
         return object : ConfirmationViewState {
             override fun userInfo(): Observable<LuckyDrawUserInfo> = userInfoSubject
 
-            override fun isLoading(): Observable<Boolean> = loadingSubject
+            override val isLoading: Observable<Boolean> get() = loadingSubject
         }
     }
 }

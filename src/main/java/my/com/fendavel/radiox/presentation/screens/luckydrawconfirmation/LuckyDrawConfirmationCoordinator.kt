@@ -4,9 +4,9 @@ import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.core.models.LuckyDrawUserInfo
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
-import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationPresenter.LuckyDrawConfirmationOutput
-import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationPresenter.LuckyDrawConfirmationOutput.IdleOutput
-import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationPresenter.LuckyDrawConfirmationOutput.SubmissionOutput
+import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationViewModel.LuckyDrawConfirmationOutput
+import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationViewModel.LuckyDrawConfirmationOutput.IdleOutput
+import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationViewModel.LuckyDrawConfirmationOutput.SubmissionOutput
 import io.reactivex.Observable
 import app.di2.AppComponent as PresentationComponent
 import coordinator.Coordinator
@@ -43,13 +43,13 @@ class LuckyDrawConfirmationCoordinator(
 
     override fun start(): Coordinator<LuckyDrawConfirmationOutput> {
         val confirmationModule = LuckyDrawConfirmationModule(presentationComponent, userInfo)
-        view = confirmationModule.provideFragment()
+        view = confirmationModule.build()
 
         navigationManager.addFragment(view)
 
         // getViewModel() can return null, and the ?. calls then skip the subscription, so
         // finished() never emits.
-        view.getViewModel()?.output?.subscribe({ result ->
+        view.viewModel?.output?.subscribe({ result ->
             when (result) {
                 is SubmissionOutput -> {
                     // Any submission result ends this coordinator. The result itself reaches
@@ -68,7 +68,7 @@ class LuckyDrawConfirmationCoordinator(
             override val output: Observable<LuckyDrawConfirmationOutput> get() {
                 // Throws IllegalArgumentException if the view model is null when output() is
                 // called.
-                return requireNotNull(view.getViewModel()).output
+                return requireNotNull(view.viewModel).output
             }
         }
     }

@@ -19,11 +19,11 @@ class LuckyDrawConfirmationModule(
     private val userInfo: LuckyDrawUserInfo
 ) : PresentationHolder<LuckyDrawConfirmationFragment>(presentationComponent) {
 
-  fun provideFragment(): LuckyDrawConfirmationFragment {
+  override fun build(): LuckyDrawConfirmationFragment {
     // Builds a new component on every call, so each fragment gets its own new view model.
     val injector = DaggerLuckyDrawConfirmationComponent.builder()
-        .presentationComponent(presentationComponent)
-        .module(LuckyDrawConfirmationFactory(userInfo))
+        .setAppComponent(presentationComponent)
+        .setModule(LuckyDrawConfirmationFactory(userInfo))
         .build()
     return injector.getFragment()
   }
@@ -41,14 +41,14 @@ class LuckyDrawConfirmationModule(
      * The view model is set on the fragment after construction, not passed to its constructor.
      */
     @Provides
-    internal fun createFragment(viewModel: LuckyDrawConfirmationViewModel): LuckyDrawConfirmationFragment {
+    fun createFragment(viewModel: LuckyDrawConfirmationViewModel): LuckyDrawConfirmationFragment {
       val fragment = LuckyDrawConfirmationFragment()
-      fragment.setViewModel(viewModel)
+      fragment.viewModel = viewModel
       return fragment
     }
 
     @Provides
-    internal fun createViewModel(
+    fun createViewModel(
         schedulerProvider: SchedulerProvider,
         luckyDrawRepository: LuckyDrawRepository,
         configRepository: ConfigRepository,

@@ -30,9 +30,9 @@ interface LuckyDrawConfirmationViewModel : ScreenContract {
   /**
    * SubmissionOutput carries the submission result; IdleOutput carries no data.
    */
-  sealed class ConfirmationOutput : ScreenContract.Marker {
-    class SubmissionOutput(val submissionResult: LuckyDrawUserSubmissionResult) : ConfirmationOutput()
-    object IdleOutput : ConfirmationOutput()
+  sealed class LuckyDrawConfirmationOutput : ScreenContract.Marker {
+    class SubmissionOutput(val submissionResult: LuckyDrawUserSubmissionResult) : LuckyDrawConfirmationOutput()
+    object IdleOutput : LuckyDrawConfirmationOutput()
   }
 
   /**
@@ -45,5 +45,5 @@ interface LuckyDrawConfirmationViewModel : ScreenContract {
    */
   fun state(): LuckyDrawConfirmationViewModel.ConfirmationViewState
 
-  fun getOutput(): Observable<LuckyDrawConfirmationViewModel.ConfirmationOutput>
+  val output: Observable<LuckyDrawConfirmationViewModel.LuckyDrawConfirmationOutput>
 }

@@ -25,7 +25,7 @@ class LuckyDrawEventCoordinator(
 
   override fun start(): Coordinator<LuckyDrawEventResult> {
     view = LuckyDrawEventModule(presentationComponent)
-        .provideFragment()
+        .build()
 
       // This subscription ignores values and only logs errors; results() subscribes to output
       // on its own.

@@ -22,10 +22,10 @@ class LuckyDrawEventModule(
   /**
    * Builds a new component on every call, so each fragment gets its own new view model.
    */
-  fun provideFragment(): LuckyDrawEventFragment {
+  override fun build(): LuckyDrawEventFragment {
     val injector = DaggerLuckyDrawEventComponent.builder()
-        .presentationComponent(presentationComponent)
-        .module(LuckyDrawEventFactory())
+        .setAppComponent(presentationComponent)
+        .setModule(LuckyDrawEventFactory())
         .build()
     return injector.getFragment()
   }
@@ -37,9 +37,9 @@ class LuckyDrawEventModule(
      * The view model is set on the fragment after construction, not passed to its constructor.
      */
     @Provides
-    internal fun createFragment(viewModel: LuckyDrawEventViewModel): LuckyDrawEventFragment {
+    fun createFragment(viewModel: LuckyDrawEventViewModel): LuckyDrawEventFragment {
       val fragment = LuckyDrawEventFragment()
-      fragment.setViewModel(viewModel)
+      fragment.viewModel = viewModel
       return fragment
     }
 
@@ -48,7 +48,7 @@ class LuckyDrawEventModule(
      * graph dependencies.
      */
     @Provides
-    internal fun createViewModel(
+    fun createViewModel(
         schedulerProvider: SchedulerProvider,
         luckyDrawRepository: LuckyDrawRepository,
         configRepository: ConfigRepository,

@@ -12,7 +12,7 @@ class DefaultLuckyDrawEventDetailsViewModel(
     private val configRepository: ConfigRepository,
 ) : BaseViewModel(scheduler), LuckyDrawEventDetailsViewModel {
 
-    private val eventImageSubject: io.reactivex.subjects.a<String> = io.reactivex.subjects.a.c1()
+    private val eventImageSubject: io.reactivex.subjects.BehaviorSubject<String> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * Holds one item, so a late subscriber gets only the latest Output.
@@ -36,11 +36,11 @@ class DefaultLuckyDrawEventDetailsViewModel(
      * each time the event fires, not only once.
      */
     override fun set(viewEvent: LuckyDrawEventDetailsViewModel.ViewEvent): Disposable {
-        compositeDisposable.c(
-            viewEvent.closeEvents.N {
-                configRepository.gamificationConfig
-            }.f0 { data -> data.lifeStyleContest }
-                .F0({
+        compositeDisposable.add(
+            viewEvent.closeEvents.flatMap {
+                configRepository.getGamificationConfig()
+            }.filter { data -> data.lifeStyleContest != null }.map { data -> data.lifeStyleContest!! }
+                .subscribe({
                     // A null lifeStyleContest emits nothing, so subscribers keep the last URL they
                     // received.
                     if (it != null) {

@@ -34,10 +34,10 @@ class LuckyDrawEventDetailsCoordinator(
                 .build()
 
         // Keep the output subscribed; only errors are logged
-        view.viewModel?.output?.F0({
+        view.viewModel?.output?.subscribe({
         }, {
             // Errors are only logged here. The subscription lives until disposeBag is disposed.
-            AndroidLogger.w(TAG, it.stackTraceToString())
+            AndroidLogger.logError(TAG, it.stackTraceToString())
         })?.disposedBy(disposeBag)
 
         return object : Coordinator<LuckyDrawEventDetailsViewModel.Output> {

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.luckydraweventdetails
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import app.adapters.UiHelper
-import databinding.LuckyDrawEventDetailsBinding
+import app.databinding.LuckyDrawEventDetailsBinding
 import e.j_2
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.images.SimpleImageLoader
@@ -24,16 +24,15 @@ class LuckyDrawEventDetailsFragment : BaseFragment<LuckyDrawEventDetailsViewMode
 
             // Each new URL starts another load. A success hides the placeholder, and a failure
             // shows it.
-            it.imageSource.imageUrl.E0 { imgSrc ->
+            it.imageSource.imageUrl.subscribe { imgSrc ->
                 var imageLoader =
                     GlideImageLoaderProvider.imageLoader
                 imageLoader.displayImageWithListener(
-                    imageUrl = imgSrc,
-                    imageView = binding.ivEventDetail,
-                    callback = object : SimpleImageLoader.GlideLoadCallback {
-                        override fun onLoaded(resource: Drawable?) {
-                            // A null drawable stores 0, so a later resume won't reapply a height.
-                            minimumHeight = resource?.minimumHeight ?: 0
+                    imgSrc,
+                    binding.ivEventDetail,
+                    object : SimpleImageLoader.GlideLoadCallback {
+                        override fun onLoaded(resource: Drawable) {
+                            minimumHeight = resource.minimumHeight
                             UiHelper.setVisible(binding.placeholderView, false)
                         }
 
@@ -78,7 +77,7 @@ class LuckyDrawEventDetailsFragment : BaseFragment<LuckyDrawEventDetailsViewMode
         }
 
         // Emits only after super.onResume() and the view helper setup above.
-        userVisibleSubject.onNext(true)
+        getUserVisibleSubject().onNext(true)
     }
 
 }

@@ -50,8 +50,8 @@ class LuckyDrawEventDetailsModule(presentationComponent: AppComponent) :
      */
     override fun build(): LuckyDrawEventDetailsFragment {
         return LuckyDrawEventDetailsComponent.builder()
-            .appComponent(presentationComponent)
-            .providerFactory(ProviderFactory())
+            .setComponent(presentationComponent)
+            .setModule(ProviderFactory())
             .build()
             .getFragment()
 

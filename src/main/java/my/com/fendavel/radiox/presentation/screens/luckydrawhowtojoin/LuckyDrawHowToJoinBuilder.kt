@@ -14,7 +14,7 @@ class LuckyDrawHowToJoinBuilder(
 	/**
 	 * Each call builds a new Dagger graph, giving a new fragment and a new view model every time.
 	 */
-	fun build(): LuckyDrawHowToJoinFragment = LuckyDrawHowToJoinComponent.builder()
+	override fun build(): LuckyDrawHowToJoinFragment = LuckyDrawHowToJoinComponent.builder()
 		.setComponent(presentationComponent)
 		.setModule(Providers())
 		.build()

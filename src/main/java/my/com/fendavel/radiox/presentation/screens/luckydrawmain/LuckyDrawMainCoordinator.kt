@@ -142,7 +142,7 @@ class LuckyDrawMainCoordinator(
             }, {
                 // After an error the output stream has terminated, so later Dismiss or Submitted
                 // outputs are no longer handled.
-                AndroidLogger.error(javaClass.simpleName, it.stackTraceToString())
+                AndroidLogger.logError(javaClass.simpleName, it.stackTraceToString())
             }
         )?.addTo(disposeBag)
 
@@ -259,7 +259,7 @@ class LuckyDrawMainCoordinator(
         coordinate(coordinator).output.subscribe(
             { output ->
                 when (output) {
-                    is LuckyDrawConfirmationViewModel.ConfirmationOutput.SubmissionOutput -> {
+                    is LuckyDrawConfirmationViewModel.LuckyDrawConfirmationOutput.SubmissionOutput -> {
                         showSubmissionResult(output.submissionResult)
                     }
                     else -> {

@@ -18,7 +18,7 @@ class LuckyDrawMainScreen(presentationComponent: AppComponent): PresentationHold
         @Provides
         fun newFragment(viewModel: LuckyDrawMainViewModel): LuckyDrawMainFragment {
             val fragment = LuckyDrawMainFragment()
-            fragment.setViewModel(viewModel)
+            fragment.viewModel = viewModel
             return fragment
         }
 

@@ -22,7 +22,7 @@ class DefaultLuckyDrawSubmissionResultViewModel(
      * Replays only the latest output, so the coordinator gets it even if it subscribes after the
      * emission, and outputs() returns the same stream.
      */
-    private val output = ReplaySubject.create<LuckyDrawSubmissionResultViewModel.Output>(1)
+    private val output = ReplaySubject.create<LuckyDrawSubmissionResultViewModel.LuckyDrawSubmissionResultOutput>(1)
     private val actions = EmptyActions()
 
     private val submitSubject = PublishSubject.create<Pair<LuckyDrawUserSubmissionResult, String>>()
@@ -46,15 +46,15 @@ class DefaultLuckyDrawSubmissionResultViewModel(
 
         },{
         }))
-        compositeDisposable.add(Observable.merge( viewEvent.doneClicks(), viewEvent.getPosition()).subscribe {
+        compositeDisposable.add(Observable.merge( viewEvent.doneClicks(), viewEvent.position).subscribe {
             when(result){
-                LuckyDrawUserSubmissionResult.Submitted -> output.onNext(LuckyDrawSubmissionResultViewModel.Output.TryAgainOutput)
-                else -> output .onNext(LuckyDrawSubmissionResultViewModel.Output.DoneOutput)
+                LuckyDrawUserSubmissionResult.Submitted -> output.onNext(LuckyDrawSubmissionResultViewModel.LuckyDrawSubmissionResultOutput.TryAgainOutput)
+                else -> output .onNext(LuckyDrawSubmissionResultViewModel.LuckyDrawSubmissionResultOutput.DoneOutput)
             }
         })
 
         compositeDisposable.add(viewEvent.tryAgainClicks().subscribe({
-            output .onNext(LuckyDrawSubmissionResultViewModel.Output.DoneOutput)
+            output .onNext(LuckyDrawSubmissionResultViewModel.LuckyDrawSubmissionResultOutput.DoneOutput)
 
         },{
         }))
@@ -67,7 +67,7 @@ class DefaultLuckyDrawSubmissionResultViewModel(
         return compositeDisposable
     }
 
-    override fun getOutput(): ReplaySubject<LuckyDrawSubmissionResultViewModel.Output> {
+    override fun getOutput(): ReplaySubject<LuckyDrawSubmissionResultViewModel.LuckyDrawSubmissionResultOutput> {
         return output
     }
 
@@ -75,7 +75,7 @@ class DefaultLuckyDrawSubmissionResultViewModel(
      * A new state object on every call, but all of them read the same submitSubject.
      */
     override fun getViewState(): LuckyDrawSubmissionResultViewModel.ViewState = object : LuckyDrawSubmissionResultViewModel.ViewState {
-        override fun getSubmissionMessage(): Observable<Pair<LuckyDrawUserSubmissionResult, String>> {
+        override fun submissionResults(): Observable<Pair<LuckyDrawUserSubmissionResult, String>> {
             return submitSubject
         }
     }

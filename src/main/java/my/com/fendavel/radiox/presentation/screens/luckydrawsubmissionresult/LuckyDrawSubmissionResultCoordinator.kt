@@ -11,7 +11,7 @@ import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.core.models.LuckyDrawUserSubmissionResult
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 
-class LuckyDrawSubmissionResultCoordinator(presentationComponent: AppComponent, navigationManager: Navigator, coordinatorManager: CoordinatorManager, private val result: LuckyDrawUserSubmissionResult): BaseCoordinator<LuckyDrawSubmissionResultViewModel.Output>(presentationComponent, navigationManager, coordinatorManager) {
+class LuckyDrawSubmissionResultCoordinator(presentationComponent: AppComponent, navigationManager: Navigator, coordinatorManager: CoordinatorManager, private val result: LuckyDrawUserSubmissionResult): BaseCoordinator<LuckyDrawSubmissionResultViewModel.LuckyDrawSubmissionResultOutput>(presentationComponent, navigationManager, coordinatorManager) {
     lateinit var view: LuckyDrawSubmissionResultFragment
 
     private val dismissSubject = PublishSubject.create<Unit>()
@@ -26,9 +26,9 @@ class LuckyDrawSubmissionResultCoordinator(presentationComponent: AppComponent, 
         clearNavigation()
     }
 
-    override fun start(): Coordinator<LuckyDrawSubmissionResultViewModel.Output> {
+    override fun start(): Coordinator<LuckyDrawSubmissionResultViewModel.LuckyDrawSubmissionResultOutput> {
         // Both the view model and the view depend on the result passed to this coordinator.
-        view = LuckyDrawSubmissionResultInjector(presentationComponent, result).createFragment()
+        view = LuckyDrawSubmissionResultInjector(presentationComponent, result).build()
         navigationManager.addFragment(view)
 
         // Both outputs close this screen, and the subscription ends with disposeBag.
@@ -36,11 +36,11 @@ class LuckyDrawSubmissionResultCoordinator(presentationComponent: AppComponent, 
             screen?.getOutput()
                 ?.subscribe({ output ->
                     when(output) {
-                        LuckyDrawSubmissionResultViewModel.Output.DoneOutput ->{
+                        LuckyDrawSubmissionResultViewModel.LuckyDrawSubmissionResultOutput.DoneOutput ->{
                             dismiss()
                         }
 
-                        LuckyDrawSubmissionResultViewModel.Output.TryAgainOutput ->{
+                        LuckyDrawSubmissionResultViewModel.LuckyDrawSubmissionResultOutput.TryAgainOutput ->{
                             dismiss()
                         }
                     }
@@ -50,12 +50,12 @@ class LuckyDrawSubmissionResultCoordinator(presentationComponent: AppComponent, 
                 })?.addTo(disposeBag)
         }
 
-        return object : Coordinator<LuckyDrawSubmissionResultViewModel.Output> {
+        return object : Coordinator<LuckyDrawSubmissionResultViewModel.LuckyDrawSubmissionResultOutput> {
             override fun finished(): Observable<Unit> {
                 return dismissSubject
             }
 
-            override val output: Observable<LuckyDrawSubmissionResultViewModel.Output> get() {
+            override val output: Observable<LuckyDrawSubmissionResultViewModel.LuckyDrawSubmissionResultOutput> get() {
                 // Throws IllegalArgumentException if the fragment has no view model, and requires
                 // start() to have set view first.
                 return requireNotNull(view.viewModel).getOutput()

@@ -36,7 +36,7 @@ class LuckyDrawSubmissionResultFragment :
 
     override fun bindViewData() {
         super.bindViewData()
-        viewModel?.getViewState()?.submissionResults()?.E0 {
+        viewModel?.getViewState()?.submissionResults()?.subscribe {
             // Every branch sets all four visibilities and the footer, so a later result leaves no
             // state behind from an earlier one. The branch's value is the text shown, which is
             // emitted below.

@@ -8,7 +8,7 @@ import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
 import schedulers.SchedulerProvider
 
 /**
- * The result is fixed when this holder is built. Each createFragment call builds a new component,
+ * The result is fixed when this holder is built. Each build call builds a new component,
  * and so a new fragment and view model.
  */
 class LuckyDrawSubmissionResultInjector(
@@ -16,11 +16,11 @@ class LuckyDrawSubmissionResultInjector(
     private val result: LuckyDrawUserSubmissionResult
 ) : PresentationHolder<LuckyDrawSubmissionResultFragment>(presentationComponent) {
 
-    fun createFragment(
+    override fun build(
     ): LuckyDrawSubmissionResultFragment =
         LuckyDrawSubmissionResultComponent.builder()
-            .appComponent(presentationComponent)
-            .luckyDrawSubmissionResultModule(LuckyDrawSubmissionResultModule(result))
+            .setAppComponent(presentationComponent)
+            .setModule(LuckyDrawSubmissionResultModule(result))
             .build()
             .getFragment()
 
@@ -35,7 +35,7 @@ class LuckyDrawSubmissionResultInjector(
          */
         @dagger.Provides
         fun provideFragment(viewModel: LuckyDrawSubmissionResultViewModel) = LuckyDrawSubmissionResultFragment().also {
-            it.setViewModel(viewModel)
+            it.viewModel = viewModel
         }
 
         /**

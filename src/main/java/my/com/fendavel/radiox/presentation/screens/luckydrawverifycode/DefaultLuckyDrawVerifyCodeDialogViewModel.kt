@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind
+import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.luckydraw.LuckyDrawRepository
 import my.com.fendavel.radiox.core.services.analytics.ScreenTracker
@@ -40,19 +40,19 @@ class DefaultLuckyDrawVerifyCodeDialogViewModel(
         compositeDisposable.add(
                 Observable.merge(viewEvent.closeClicks, viewEvent.position)
                 .map { LuckyDrawVerifyCodeDialogViewModel.Output.Dismissed }
-                .bind(output)
+                .bind2(output)
         )
         compositeDisposable.add(viewEvent.otpInput
                 .subscribe({ code ->
                     loadingSubject.onNext(true)
 
                     compositeDisposable.add(
-                            configRepository.gamificationConfig.map {
+                            configRepository.getGamificationConfig().map {
                                 it.lifeStyleContest?.gameId
                             }
                             .filter { it!!.isNotEmpty()!! }
                             .flatMap {
-                               luckyDrawRepository.verifyCode2(it!!, code)
+                               luckyDrawRepository.verifyCode(it!!, code)
                             }
                             .compose(applySchedulers())
                             .subscribe({
@@ -95,17 +95,17 @@ class DefaultLuckyDrawVerifyCodeDialogViewModel(
         return compositeDisposable
     }
 
-    override fun getBindings(): LuckyDrawVerifyCodeDialogViewModel.Bindings {
+    override val bindings: LuckyDrawVerifyCodeDialogViewModel.Bindings get() {
         return object : LuckyDrawVerifyCodeDialogViewModel.Bindings {
             /**
              * State and loading are PublishSubjects, so a subscriber sees only events emitted
              * after it subscribes, unlike output.
              */
-            override fun getState(): Observable<LuckyDrawVerifyCodeDialogViewModel.ViewState> {
+            override val state: Observable<LuckyDrawVerifyCodeDialogViewModel.ViewState> get() {
                 return viewEvents
             }
 
-            override fun isLoading(): Observable<Boolean> {
+            override val isLoading: Observable<Boolean> get() {
                 return loadingSubject
             }
         }

@@ -26,7 +26,7 @@ class LuckyDrawVerifyCodeDialogCoordinator(presentationComponent: AppComponent,
     override fun start(): Coordinator<LuckyDrawVerifyCodeDialogViewModel.Output> {
         val builder = LuckyDrawVerifyCodeFragmentProvider(presentationComponent)
 
-        view = builder.fragment
+        view = builder.build()
 
         navigationManager.addFragment(view)
 

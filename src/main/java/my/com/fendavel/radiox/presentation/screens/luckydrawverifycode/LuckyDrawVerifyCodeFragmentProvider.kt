@@ -15,7 +15,7 @@ import schedulers.SchedulerProvider
 class LuckyDrawVerifyCodeFragmentProvider(presentationComponent: AppComponent) :
     PresentationHolder<LuckyDrawVerifyCodeDialogFragment>(presentationComponent) {
 
-    @my.com.fendavel.radiox.presentation.screens.luckydrawverifycode.Component(
+    @dagger.Component(
         modules = [Module::class],
         dependencies = [AppComponent::class]
     )
@@ -28,14 +28,14 @@ class LuckyDrawVerifyCodeFragmentProvider(presentationComponent: AppComponent) :
     /**
      * A new component is built on every call, so each fragment gets its own view model.
      */
-    override fun buildFragment(): LuckyDrawVerifyCodeDialogFragment =
-        DaggerLuckyDrawVerifyCodeFragmentProvider_ComponentFactory.builder()
-            .appComponent(presentationComponent)
-            .module(Module())
+    override fun build(): LuckyDrawVerifyCodeDialogFragment =
+        LuckyDrawVerifyCodeComponent.builder()
+            .setAppComponent(presentationComponent)
+            .setModule(Module())
             .build()
             .fragment
 
-    @my.com.fendavel.radiox.presentation.screens.luckydrawverifycode.Module
+    @dagger.Module
     class Module {
 
         @Provides

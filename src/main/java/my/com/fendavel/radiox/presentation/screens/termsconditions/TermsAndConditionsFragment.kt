@@ -96,7 +96,7 @@ class TermsAndConditionsFragment : BaseFragment<TnCViewModel, OnboardingBinding>
             privacyIndex, privacyIndex + privacy.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-        requireBinding().textThird.isLinksClickable = true
+        requireBinding().textThird.linksClickable = true
         // Without a LinkMovementMethod the ClickableSpans are drawn but never receive taps.
         requireBinding().textThird.movementMethod = LinkMovementMethod.getInstance()
         requireBinding().textThird.setText(

@@ -44,7 +44,7 @@ class TnCFragmentBuilder(presentationComponent: AppComponent) :
             // The view model is attached at construction because TnCCoordinator.start reads
             // fragment.viewModel right after creating it.
             return TermsAndConditionsFragment().apply {
-                setViewModel(viewModel)
+                this.viewModel = viewModel
             }
         }
 

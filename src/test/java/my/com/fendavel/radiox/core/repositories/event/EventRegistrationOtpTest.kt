@@ -1,0 +1,59 @@
+package my.com.fendavel.radiox.core.repositories.event
+
+import android.app.Application
+import android.content.Context
+import app.config.AppConfig
+import app.config.ProdConfig
+import app.logging.CompositeLogger
+import app.middleware.ApiServiceProvider
+import app.prefs.SharedPrefsStore
+import backend.BackendServer
+import environment.EnvironmentServiceImpl
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Event phone registration (H4): a one-time code is sent and only the right code verifies. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class EventRegistrationOtpTest {
+    private lateinit var server: BackendServer
+    private lateinit var repository: EventRepository
+
+    @Before
+    fun startBackend() {
+        server = BackendServer.start(0, File("stubs/backend/data"))
+        AppConfig.setPort(server.port())
+        val app = RuntimeEnvironment.getApplication()
+        val environment = EnvironmentServiceImpl(ProdConfig(app))
+        val network = ApiServiceProvider(OkHttpClient(), environment)
+        val storage = SharedPrefsStore(app.getSharedPreferences("event-test", Context.MODE_PRIVATE))
+        repository = DefaultEventRepository(
+            network.eventMiddleware, network.syokMiddleware, CompositeLogger(), storage, environment, storage
+        )
+    }
+
+    @After
+    fun stopBackend() = server.stop()
+
+    @Test
+    fun aWrongCodeIsRefusedAndTheSentCodeVerifies() {
+        val otp = repository.sendOtp("123456789").blockingFirst()
+        assertTrue(otp.uuid.isNotEmpty())
+        assertEquals(60, otp.timer)
+
+        val wrong = runCatching { repository.verifyOtp(otp.uuid, "123456789", "000000").blockingFirst() }
+        assertTrue(wrong.isFailure)
+
+        // The stand-in sends the code its data folder holds (event-settings.json).
+        assertEquals(Unit, repository.verifyOtp(otp.uuid, "123456789", "123456").blockingFirst())
+    }
+}

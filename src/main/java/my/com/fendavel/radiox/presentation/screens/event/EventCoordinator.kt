@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 import app.di2.AppComponent as PresentationComponent
+import app.navigation.Navigator
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.core.models.CouponStatus
@@ -45,9 +46,9 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
     override fun start(): Coordinator<EventViewModel.EventAction> {
         // view is lateinit, so outputs() or the pager adapter touching it before start() throws
         // UninitializedPropertyAccessException.
-        view = EventFragmentProvider(this@EventCoordinator.presentationComponent).buildFragment()
+        view = EventFragmentProvider(this@EventCoordinator.presentationComponent).build()
         dismissView(view)
-        view.setCoordinator(this@EventCoordinator)
+        view.coordinator = this@EventCoordinator
         // A null viewModel means no action is ever handled, because the safe calls skip the whole
         // subscription. The subscription lives until disposeBag is disposed.
         view.viewModel?.output?.subscribe {
@@ -76,7 +77,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
 
     private fun showQRScanner(): CouponQRScannerFragment {
         val coordinator = CouponQRScannerCoordinator(this.presentationComponent, this.navigationManager, this.coordinatorManager)
-        coordinate(coordinator).outputs().subscribe({ output ->
+        coordinate(coordinator).output.subscribe({ output ->
             when (output) {
                 is CouponQRScannerViewModel.Output.NavigateToUserRegistration -> {
                     showEventUserRegistration(output.qrCode)
@@ -95,6 +96,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
                     couponListingFragment?.viewModel?.retry?.retrySignal?.onNext(Unit)
                     view.viewModel?.subjects()?.stringSubject()?.onNext(output.errorMessage)
                 }
+                else -> {}
             }
 
         }, ::handleOnError).addTo(this.disposeBag)
@@ -114,8 +116,8 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
     private fun showVendorListing(): VendorListingFragment {
         val coordinator = VendorListingCoordinator(presentationComponent, navigationManager, coordinatorManager)
         // The output values are ignored, and errors go to handleOnError.
-        coordinate(coordinator).outputs().subscribe({ }, ::handleOnError).addTo(this.disposeBag)
-        return coordinator.fragment
+        coordinate(coordinator).output.subscribe({ }, ::handleOnError).addTo(this.disposeBag)
+        return coordinator.view
     }
 
     /**
@@ -129,21 +131,22 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
 
     private fun showCouponHistoryListingFragment(): CouponHistoryListingFragment {
         val coordinator = CouponHistoryListingCoordinator(this.presentationComponent, this.navigationManager, this.coordinatorManager)
-        coordinate(coordinator).outputs().subscribe({ output ->
+        coordinate(coordinator).output.subscribe({ output ->
             when (output) {
-                is CouponHistoryListingViewModel.Output.NavigateToDetail -> {
+                is CouponHistoryListingViewModel.Output.NavigateToCouponHistoryDetail -> {
                     showCouponStatusDialog(output.status)
                 }
+                else -> {}
             }
 
         }, ::handleOnError).addTo(this.disposeBag)
 
-        return coordinator.getView()
+        return coordinator.view
     }
 
     private fun showCouponListing(): CouponListingFragment {
         val coordinator = CouponListingCoordinator(this.presentationComponent, this.navigationManager, this.coordinatorManager)
-        coordinate(coordinator).outputs().subscribe({ output ->
+        coordinate(coordinator).output.subscribe({ output ->
             when (output) {
                 CouponListingViewModel.Output.NavigateToRedeem -> {
                     // Redeem from the listing opens the same scanner flow as EventActionSecond,
@@ -153,16 +156,17 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
             }
 
         }, ::handleOnError).addTo(this.disposeBag)
-        return coordinator.getView()
+        return coordinator.view
     }
 
     private fun showCouponRedemption(qrCode: String): CouponRedemptionFragment {
         val coordinator = CouponRedemptionCoordinator(this.presentationComponent, this.navigationManager, this.coordinatorManager, qrCode)
-        coordinate(coordinator).outputs().subscribe({ output ->
+        coordinate(coordinator).output.subscribe({ output ->
             when (output) {
                 is CouponRedemptionViewModel.Output.CouponRedemptionOutputShowStatus -> {
                     showCouponStatusDialog(output.couponStatus)
                 }
+                else -> {}
             }
 
         }, ::handleOnError).addTo(this.disposeBag)
@@ -196,6 +200,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
                             couponHistoryListingFragment?.viewModel?.actions?.retry?.onNext(Unit)
                         }
                     }
+                    else -> {}
                 }
 
             }
@@ -216,6 +221,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
 
 
                         }
+                        else -> {}
                     }
 
                 }
@@ -229,14 +235,14 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
 
     private fun showCouponSurvey(surveyLink : String) : CouponSurveyFragment {
         val coordinator = CouponSurveyCoordinator(this.presentationComponent, this.navigationManager, this.coordinatorManager, surveyLink)
-        coordinate(coordinator).outputs().subscribe({ }, ::handleOnError).addTo(this.disposeBag)
+        coordinate(coordinator).output.subscribe({ }, ::handleOnError).addTo(this.disposeBag)
 
         return coordinator.view
     }
 
     private fun showEventUserRegistration(qrCode : String): EventUserRegistrationFragment {
         val coordinator = EventUserRegistrationCoordinator(this.presentationComponent, this.navigationManager, this.coordinatorManager, qrCode)
-        coordinate(coordinator).outputs().subscribe({ output ->
+        coordinate(coordinator).output.subscribe({ output ->
             when (output) {
                 is EventUserRegistrationViewModel.EventUserRegistrationOutput.EventUserRegistrationOutputCouponStatus -> {
                     showCouponStatusDialog(output.couponStatus)
@@ -248,6 +254,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
                     couponListingFragment?.viewModel?.retry?.retrySignal?.onNext(Unit)
                     view.viewModel?.subjects()?.stringSubject()?.onNext(output.errorMessage)
                 }
+                else -> {}
             }
         }, ::handleOnError).addTo(this.disposeBag)
         return coordinator.view

@@ -18,7 +18,7 @@ class LuckyDrawMainScreen(presentationComponent: AppComponent): PresentationHold
         @Provides
         fun newFragment(viewModel: LuckyDrawMainViewModel): LuckyDrawMainFragment {
             val fragment = LuckyDrawMainFragment()
-            fragment.setViewModel(viewModel)
+            fragment.viewModel = viewModel
             return fragment
         }
 
@@ -41,10 +41,10 @@ class LuckyDrawMainScreen(presentationComponent: AppComponent): PresentationHold
      * Builds a new component on every call, so each fragment and its view model are independent of
      * earlier ones.
      */
-    override fun createFragment(): LuckyDrawMainFragment =
-        DaggerLuckyDrawMainScreen_LuckyDrawMainComponent.builder()
-            .appComponent(presentationComponent)
-            .luckyDrawMainModule(LuckyDrawMainModule())
+    override fun build(): LuckyDrawMainFragment =
+        my.com.fendavel.radiox.presentation.screens.luckydrawmain.LuckyDrawMainComponent.builder()
+            .setComponent(presentationComponent)
+            .setModule(LuckyDrawMainModule())
             .build()
             .getFragment()
 }

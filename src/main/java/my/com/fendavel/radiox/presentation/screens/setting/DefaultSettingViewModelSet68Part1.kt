@@ -11,11 +11,11 @@ class DefaultSettingViewModelSet68Part1(private val viewModel: DefaultSettingVie
 	override fun invoke(it: UlmProfileModel): r_2<out UserConfigModel> {
 		val profile = it
 			// Only a profile equal to UlmProfile.EMPTY_OBJECT triggers loadGuestUserData; any
-			// other profile gets UserConfig.EMPTY_CONFIG through o_2.e0.
+			// other profile gets UserConfig.EMPTY_CONFIG through o_2.just.
 			return if (UlmProfile.EMPTY_OBJECT == profile)
 				viewModel.loadGuestUserData()
 			else {
-				o_2.e0(UserConfig.EMPTY_CONFIG)
+				o_2.just(UserConfig.EMPTY_CONFIG)
 			}
 	}
 }

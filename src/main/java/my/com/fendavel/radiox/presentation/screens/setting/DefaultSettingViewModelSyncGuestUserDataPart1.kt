@@ -6,6 +6,6 @@ import io.reactivex.ObservableSource as r_2
 class DefaultSettingViewModelSyncGuestUserDataPart1(private val viewModel: DefaultSettingViewModel) : (Unit) -> r_2<out List<PodcastCache>> {
 	override fun invoke(it: Unit): r_2<out List<PodcastCache>> {
 		// The Unit input is ignored; the caches come from the config repository.
-		return viewModel.getConfigRepository().getPodcastCaches()
+		return viewModel.configRepository.getCachedPodcasts()
 	}
 }

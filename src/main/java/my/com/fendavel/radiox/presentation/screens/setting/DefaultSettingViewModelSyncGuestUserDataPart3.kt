@@ -5,7 +5,7 @@ import io.reactivex.ObservableSource as r_2
 
 object DefaultSettingViewModelSyncGuestUserDataPart3 : (Unit) -> r_2<out String> {
 	override fun invoke(it: Unit): r_2<out String> {
-		// The Unit input is ignored; always passes an empty string to o_2.e0.
-		return o_2.e0("")
+		// The Unit input is ignored; always passes an empty string to o_2.just.
+		return o_2.just("")
 	}
 }

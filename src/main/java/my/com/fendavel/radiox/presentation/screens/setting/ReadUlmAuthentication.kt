@@ -7,6 +7,6 @@ import my.com.fendavel.radiox.core.models.DeeplinkModel
  */
 internal object ReadUlmAuthentication : Function1<DeeplinkModel, Boolean> {
     override fun invoke(it: DeeplinkModel): Boolean {
-        return it.isULMAuthentication()
+        return it.isULMAuthentication
     }
 }

@@ -32,54 +32,56 @@ class SettingCoordinator(
     navigationManager: Navigator,
     coordinatorManager: CoordinatorManager,
     private val deeplinkModel: DeeplinkModel
-) : BaseCoordinator<SettingViewModel.Output>(
+) : BaseCoordinator<SettingViewModel.SettingOutput>(
     presentationComponent,
     navigationManager,
     coordinatorManager
 ) {
-    override fun start(): Coordinator<SettingViewModel.Output> {
+    override fun start(): Coordinator<SettingViewModel.SettingOutput> {
         view = SettingFragmentFactory(
             presentationComponent,
             deeplinkModel
-        ).create()
+        ).build()
 
         // If the fragment has no view model, nothing is routed. The empty error handler also means
         // an upstream error ends all routing without a report.
         view.viewModel?.output
             ?.subscribe({
                 when (it) {
-                    SettingViewModel.Output.Back -> notifyDismissed()
-                    SettingViewModel.Output.Close -> showAboutUs()
-                    SettingViewModel.Output.Share -> showLanguagePreferenceScreen()
-                    is SettingViewModel.Output.OpenDocumentation -> {
+                    SettingViewModel.SettingOutput.Back -> notifyDismissed()
+                    SettingViewModel.SettingOutput.Close -> showAboutUs()
+                    SettingViewModel.SettingOutput.Share -> showLanguagePreferenceScreen()
+                    is SettingViewModel.SettingOutput.OpenDocumentation -> {
                         showDocumentation(it.documentation)
                     }
-                    SettingViewModel.Output.Logout -> {
+                    SettingViewModel.SettingOutput.Logout -> {
                         navigateBack()
                     }
-                    SettingViewModel.Output.Login -> showPrayerTimes()
-                    is SettingViewModel.Output.OpenUrl -> {
+                    SettingViewModel.SettingOutput.Login -> showPrayerTimes()
+                    is SettingViewModel.SettingOutput.OpenUrl -> {
                         openUrl(it.url)
                     }
-                    SettingViewModel.Output.Subscribe -> {
+                    SettingViewModel.SettingOutput.Subscribe -> {
                         showTimer()
                     }
-                    SettingViewModel.Output.Dismiss -> {
+                    SettingViewModel.SettingOutput.Dismiss -> {
                         // Set Alarm Screen
                         showAlarm()
                     }
-                    SettingViewModel.Output.Refresh -> {
+                    SettingViewModel.SettingOutput.Refresh -> {
                         // Show Age Verification Popup
                         showSensitiveContentPopup()
                     }
+                    SettingViewModel.SettingOutput.Rate -> navigationManager.rateApp()
+                    else -> {}
                 }
             }, {
             })?.addTo(disposeBag)
 
-        return object : Coordinator<SettingViewModel.Output> {
+        return object : Coordinator<SettingViewModel.SettingOutput> {
             // This is read again on every access. It throws IllegalArgumentException if the
             // fragment has no view model at that moment.
-            override val output: Observable<SettingViewModel.Output>
+            override val output: Observable<SettingViewModel.SettingOutput>
                 get() = requireNotNull(view.viewModel).output
 
             override fun finished(): Observable<Unit> =
@@ -100,17 +102,18 @@ class SettingCoordinator(
         // This subscription is held in this coordinator's disposeBag, so it lasts until this
         // coordinator is disposed, not just the popup.
         coordinate(coordinator).output.subscribe({
-            // NavigateBack sends false, so closing the popup without a result pushes the same
+            // Dismissed sends false, so closing the popup without a result pushes the same
             // value as a denied check.
             when (it) {
-                is AgeVerificationPopupDialogViewModel.Output.Success ->
+                is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess ->
                     view.viewModel?.inputs?.randomReminderSubject?.onNext(
                         it.canViewAgeSensitiveContent
                     )
-                is AgeVerificationPopupDialogViewModel.Output.NavigateBack ->
+                is AgeVerificationPopupDialogViewModel.ViewModelOutput.Dismissed ->
                     view.viewModel?.inputs?.randomReminderSubject?.onNext(
                         false
                     )
+                else -> {}
             }
         }, this::handleOnError).addTo(disposeBag)
         return coordinator.view

@@ -140,7 +140,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
         viewState.isFeedbackVisible.subscribe({ binding.isFeedbackVisible = it }, {}).disposedBy(disposeBag)
         viewState.isFaqVisible.subscribe({ binding.isFaqVisible = it }, {}).disposedBy(disposeBag)
         viewState.isAboutUsVisible.subscribe({ binding.isAboutUsVisible = it }, {}).disposedBy(disposeBag)
-        viewState.clearPrayerJobs.subscribe({ JobSchedulerUtils.clearAllPrayerJobSchedule(requireContext()) }, {}).disposedBy(disposeBag)
+        viewState.clearPrayerJobs.subscribe({ JobSchedulerUtils.cancelAllPrayers(requireContext()) }, {}).disposedBy(disposeBag)
         viewState.isLanguageVisible.subscribe({ binding.isLanguageVisible = it }, {}).disposedBy(disposeBag)
         viewState.ulmProfile.subscribe({ binding.ulmProfile = it }, {}).disposedBy(disposeBag)
         viewState.confirmationDialog.subscribe({ showAlertDialog(it) }, {}).disposedBy(disposeBag)
@@ -201,14 +201,14 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
             checkCastConnection()
             // The switch is turned on only while the player service exists. Otherwise it keeps
             // whatever checkCastConnection set.
-            if (rootActivity?.audioPlayer?.service != null) {
+            if (rootActivity?.audioPlayer?.getService() != null) {
                 binding.sthCasting.isChecked = true
             }
         }.disposedBy(disposeBag)
         viewState.castConnectionChanged.subscribe {
             checkCastConnection()
             if (it) {
-                if (rootActivity?.audioPlayer?.service != null) {
+                if (rootActivity?.audioPlayer?.getService() != null) {
                     binding.sthCasting.isChecked = true
                 }
             }
@@ -244,11 +244,11 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
             }
 
             override fun observeMiniPlayerVisible(): Observable<Unit> {
-                return baseSignal
+                return this@SettingFragment.observeMiniPlayerVisible().map { Unit }
             }
 
             override fun observeCurrentMedia(): Observable<PlayableMedia> {
-                return playerMedia
+                return this@SettingFragment.observeCurrentMedia()
             }
 
             override fun observeCurrentTime(): Observable<Long> {
@@ -257,7 +257,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
             }
 
             override fun observeSleepTimer(): Observable<Pair<SleepTimerDuration, Int>> {
-                return sleepTimerDuration
+                return this@SettingFragment.observeSleepTimer()
             }
 
             override fun observeMxPlayerError(): Observable<Throwable> {
@@ -266,15 +266,16 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
             }
 
             override fun observeRate(): Observable<Boolean> {
-                return baseSignal2
+                return binding.rlSettingRate.clicks().map { true }
             }
 
             override fun pressLoginButton(): Observable<Unit> {
-                // A login can come from the button or from a positive dialog answer. A false
-                // answer is dropped.
+                // A login can come from the button or from a positive answer to the
+                // login-required dialog. Answers to other dialogs are dropped.
                 return Observable.merge(
                     binding.btnLogin.clicks(),
-                    positiveSubject.filter { it }.map { Unit }
+                    getPositiveSubject().filter(SettingFragmentPressLoginButton1)
+                        .doOnNext(SettingFragmentPressLoginButton2).map { Unit }
                 )
             }
 
@@ -295,7 +296,8 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
             }
 
             override fun onShowAlertMessage(): Observable<AlertDialogModel> {
-                return negativeSubject
+                // Positive answers; the view model acts on the logout confirmation.
+                return getPositiveSubject()
             }
 
             override fun observeDismissAlert(): Observable<Boolean> {
@@ -407,8 +409,8 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
         val link = rootActivity?.intent?.dataString
         // The flag is cleared before the link is parsed, so the same intent is not forwarded again
         // on a later resume.
-        if (rootActivity?.isFromNewIntent == true && !link.isNullOrEmpty()) {
-            rootActivity?.isFromNewIntent = false
+        if (rootActivity?.isFromNewIntent() == true && !link.isNullOrEmpty()) {
+            rootActivity?.setFromNewIntent(false)
             val webLink = Uri.parse(link)
             // Opaque links without a host are not forwarded as a deeplink
             if (!webLink.host.isNullOrEmpty() || !webLink.isOpaque) {
@@ -429,7 +431,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
 
         // Runs after checkCastConnection, so a live player service turns the casting switch back
         // on even when no cast session was found.
-        if (rootActivity?.audioPlayer?.service != null) {
+        if (rootActivity?.audioPlayer?.getService() != null) {
             binding.sthCasting.isChecked = true
         }
 

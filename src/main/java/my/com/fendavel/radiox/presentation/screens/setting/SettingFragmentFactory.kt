@@ -18,9 +18,9 @@ class SettingFragmentFactory(presentationComponent: AppComponent,
                              private val deeplinkModel: DeeplinkModel) : PresentationHolder<SettingFragment>(presentationComponent) {
 
     // Assembles the fragment and its view model through the generated Dagger component
-    fun create(): SettingFragment = DaggerSettingFragmentFactory_SettingFragmentComponent.builder()
-        .appComponent(presentationComponent)
-        .settingModule(SettingModule(deeplinkModel))
+    override fun build(): SettingFragment = DaggerSettingComponent.builder()
+        .setAppComponent(presentationComponent)
+        .setSettingModule(SettingModule(deeplinkModel))
         .build()
         .getSettingFragment()
 
@@ -29,7 +29,7 @@ class SettingFragmentFactory(presentationComponent: AppComponent,
      * provideViewModel parameter must be exposed there.
      */
     @Component(dependencies = [AppComponent::class], modules = [SettingModule::class])
-    interface SettingFragmentComponent : SettingFragmentProvider
+    interface SettingComponent : SettingFragmentProvider
 
     interface SettingFragmentProvider {
         fun getSettingFragment(): SettingFragment
@@ -43,7 +43,7 @@ class SettingFragmentFactory(presentationComponent: AppComponent,
     class SettingModule(private val deeplinkModel: DeeplinkModel) {
 
         /**
-         * This binding is unscoped, so each component built by create() gets its own view model.
+         * This binding is unscoped, so each component built by build() gets its own view model.
          */
         @Provides
         fun provideViewModel(schedulerProvider: SchedulerProvider,

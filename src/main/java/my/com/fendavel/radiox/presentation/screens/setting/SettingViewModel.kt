@@ -15,40 +15,40 @@ import my.com.fendavel.radiox.core.models.UlmProfileModel
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 
 /**
- * Inputs are pushed into subjects, results leave through getOutput, and rendering reads
- * getViewState.
+ * Inputs are pushed into subjects, results leave through output, and rendering reads
+ * viewState.
  */
 interface SettingViewModel : ScreenContract {
 
-    fun getInputs(): SettingViewModelSubjects
+    val inputs: SettingViewModelSubjects
 
-    fun getOutput(): Observable<SettingOutput>
+    val output: Observable<SettingOutput>
 
-    fun getViewState(): SettingViewState
+    val viewState: SettingViewState
 
     /**
      * The returned Disposable holds the subscriptions to the view's streams. Dispose it to stop
      * handling them.
      */
-    fun setViewEvent(viewEvent: SettingViewEvents): Disposable
+    fun bindViewEvents(viewEvent: SettingViewEvents): Disposable
 
     /**
      * PublishSubject replays nothing. A subscriber only receives values pushed after it
      * subscribes, so subscribe before the view starts emitting.
      */
     interface SettingViewModelSubjects {
-        fun getRandomReminderSubject(): PublishSubject<Boolean>
-        fun getBackSubject(): PublishSubject<Unit>
-        fun getUrlSubject(): PublishSubject<String>
-        fun getRetrySubject(): PublishSubject<Unit>
-        fun getToggleSubject(): PublishSubject<Boolean>
+        val randomReminderSubject: PublishSubject<Boolean>
+        val backSubject: PublishSubject<Unit>
+        val urlSubject: PublishSubject<String>
+        val retrySubject: PublishSubject<Unit>
+        val toggleSubject: PublishSubject<Boolean>
     }
 
     /**
      * Because this class is sealed, a when expression over the outputs must handle every subclass.
      * Adding one breaks existing exhaustive branches at compile time.
      */
-    sealed class SettingOutput : Marker {
+    sealed class SettingOutput : ScreenContract.Marker {
         object Close : SettingOutput()
         object Back : SettingOutput()
         class NavigateToSetting(val navigateToSetting: Boolean) : SettingOutput()
@@ -78,81 +78,86 @@ interface SettingViewModel : ScreenContract {
      * Observables of Unit are one-shot triggers that carry no data. The other streams carry a
      * value for the screen.
      */
-    interface SettingViewState : StateSignals {
-        fun getUlmTitle(): Observable<String>
-        fun getShowSignup(): Observable<Unit>
-        fun getUlmProfile(): Observable<UlmProfileModel>
-        fun getLoginTitle(): Observable<String>
-        fun getLoginSubtitle(): Observable<String>
-        fun getAccountTitle(): Observable<String>
-        fun getSubtitle(): Observable<String>
-        fun getImageUrl(): Observable<String>
-        fun getZonTitle(): Observable<String>
-        fun getReminderEnabled(): Observable<Boolean>
-        fun getNotificationsEnabled(): Observable<Boolean>
-        fun getNotifications(): Observable<List<NotificationModel>>
-        fun getReminderItems(): Observable<List<NotificationModel>>
-        fun getLanguageTitle(): Observable<String>
-        fun getSyncInProgress(): Observable<Boolean>
-        fun getReminderTitle(): Observable<String>
-        fun getLocationEnabled(): Observable<Boolean>
-        fun getLocation(): Observable<String>
-        fun getThemeDark(): Observable<Boolean>
-        fun getFaqTitle(): Observable<String>
-        fun getFaqUrl(): Observable<String>
-        fun getAnalyticsEnabled(): Observable<Boolean>
-        fun getVersionText(): Observable<String>
-        fun getPlayCountLabel(): Observable<String>
-        fun getPlayCountText(): Observable<String>
-        fun getCastEnabled(): Observable<Boolean>
-        fun getAlertDialog(): Observable<AlertDialogModel>
-        fun getReloadRequested(): Observable<Unit>
-        fun getDialogDismissed(): Observable<Unit>
-        fun getSleepTimerEnabled(): Observable<Boolean>
-        fun getSleepTimerTitle(): Observable<String>
-        fun getSleepTimerSubtitle(): Observable<String>
-        fun getNowPlaying(): Observable<PlayableMedia>
-        fun getSyncAlert(): Observable<AlertDialogModel>
-        fun getPlayerError(): Observable<String>
-        fun getClearCache(): Observable<Unit>
-        fun getShowLoader(): Observable<Unit>
-        fun getHideLoader(): Observable<Unit>
-        fun getRadioTitles(): Observable<Pair<String, String>>
+    interface SettingViewState : ScreenContract.StateSignals {
+        val isLoggedIn: Observable<Boolean>
+        val playerError: Observable<String>
+        val appVersion: Observable<String>
+        val userName: Observable<String>
+        val isSettingBackdoorVisible: Observable<Boolean>
+        val alertDialog: Observable<AlertDialogModel>
+        val userEmail: Observable<String>
+        val isAgeSensitiveVisible: Observable<Boolean>
+        val zonSolatLocation: Observable<String>
+        val loginButtonColor: Observable<String>
+        val isZonSolatEnabled: Observable<Boolean>
+        val isRandomReminderEnabled: Observable<Boolean>
+        val alarmTime: Observable<String>
+        val isAlarmEnabled: Observable<Boolean>
+        val timerLabel: Observable<String>
+        val languagePreference: Observable<String>
+        val isCastingVisible: Observable<Boolean>
+        val isDarkModeVisible: Observable<Boolean>
+        val darkModeChanged: Observable<Unit>
+        val isZonSolatVisible: Observable<Boolean>
+        val isRandomReminderVisible: Observable<Boolean>
+        val isFeedbackVisible: Observable<Boolean>
+        val isFaqVisible: Observable<Boolean>
+        val isAboutUsVisible: Observable<Boolean>
+        val clearPrayerJobs: Observable<Unit>
+        val isLanguageVisible: Observable<Boolean>
+        val ulmProfile: Observable<UlmProfileModel>
+        val confirmationDialog: Observable<AlertDialogModel>
+        val isAlarmVisible: Observable<Boolean>
+        val scheduleNotifications: Observable<List<NotificationModel>>
+        val notificationsToShow: Observable<List<NotificationModel>>
+        val isTimerVisible: Observable<Boolean>
+        val isLogoutVisible: Observable<Boolean>
+        /**
+         * Hours and minutes left on the sleep timer, as text.
+         */
+        val sleepTimerRemaining: Observable<Pair<String, String>>
+        val isTimerActive: Observable<Boolean>
+        val ageSensitiveChecked: Observable<Boolean>
+        val stopCasting: Observable<Unit>
+        val castSessionStarted: Observable<Unit>
+        val castConnectionChanged: Observable<Boolean>
+        val urlToOpen: Observable<String>
     }
 
     /**
-     * These are the streams the view produces, handed to the view model through setViewEvent.
+     * These are the streams the view produces, handed to the view model through bindViewEvents.
      */
-    interface SettingViewEvents : Signals {
-        fun analyticsToggled(): Observable<Boolean>
-        fun locationToggled(): Observable<Boolean>
-        fun reminderToggled(): Observable<Boolean>
-        fun languageClicked(): Observable<Unit>
-        fun feedbackClicked(): Observable<Unit>
-        fun aboutUsClicked(): Observable<Unit>
-        fun faqClicked(): Observable<Unit>
-        fun urlClicked(): Observable<String>
-        fun backClicked(): Observable<Unit>
-        fun darkModeToggled(): Observable<Boolean>
-        fun dismissClicked(): Observable<Unit>
-        fun castToggled(): Observable<Boolean>
-        fun refresh(): Observable<Unit>
-        fun alertDialog(): Observable<AlertDialogModel>
-        fun retryClicked(): Observable<Unit>
-        fun loginSubItemClicked(): Observable<Unit>
-        fun loginStatus(): Observable<Boolean>
-        fun sleepTimerToggled(): Observable<Boolean>
+    interface SettingViewEvents : ScreenContract.Signals {
+        fun pressCastingToggle(): Observable<Boolean>
+        fun observeSleepDuration(): Observable<Unit>
+        fun pressRandomReminderSwitch(): Observable<Boolean>
+        fun observePrayerSecondaryPopupNotificationState(): Observable<Boolean>
+        fun pressDarkModeToggle(): Observable<Boolean>
+        fun observeMiniPlayerVisible(): Observable<Unit>
+        fun observeCurrentMedia(): Observable<PlayableMedia>
+        fun observeCurrentTime(): Observable<Long>
         /**
-         * Each selection emits the duration paired with an Int, together in one item.
+         * Each selection emits the duration paired with the seconds left, together in one item.
          */
-        fun sleepTimerSelected(): Observable<Pair<SleepTimerDuration, Int>>
+        fun observeSleepTimer(): Observable<Pair<SleepTimerDuration, Int>>
         /**
-         * Errors arrive as items, not through onError, so one failed sync does not terminate this
-         * stream.
+         * Errors arrive as items, not through onError, so one player error does not terminate
+         * this stream.
          */
-        fun syncError(): Observable<Throwable>
-        fun playMedia(): Observable<PlayableMedia>
-        fun deeplink(): Observable<DeeplinkModel>
-        fun radioClicked(): Observable<Unit>
+        fun observeMxPlayerError(): Observable<Throwable>
+        fun observeRate(): Observable<Boolean>
+        fun pressLoginButton(): Observable<Unit>
+        fun onSignOutPressed(): Observable<DeeplinkModel>
+        fun onSignInOrRegisterPressed(): Observable<Unit>
+        fun goToLogin(): Observable<Unit>
+        fun goToRegister(): Observable<Unit>
+        fun onShowAlertMessage(): Observable<AlertDialogModel>
+        fun observeDismissAlert(): Observable<Boolean>
+        fun observeNotificationCloseButton(): Observable<String>
+        fun observeDismissMxPlayerError(): Observable<Unit>
+        fun observeDismissCastRetryCountReference(): Observable<Unit>
+        fun observeCloseTimePickerDialog(): Observable<Unit>
+        fun menuItemsCustomPlaylistUpdate(): Observable<Boolean>
+        fun pressAlarm(): Observable<Unit>
     }
 }

@@ -14,7 +14,7 @@ internal class SyncFailureHandler(
      */
     override fun invoke(error: Throwable): UlmProfileModel {
         AndroidLogger.logError("SyncWorks", error.toString())
-        model.setAuthRepository(model.authRepository)
+        model.logOut(model.authRepository)
         model.dialogErrorSubject.onNext(AlertDialogModel.LOGIN_FAILED_DIALOG)
         return UlmProfile.EMPTY_OBJECT
     }

@@ -113,6 +113,10 @@ interface ConfigRepository {
     fun getFeatureFlags(): Feature
     /** How long the splash waits for the remote config, in ms. */
     fun getCacheExpiry(): Long
+    /** Items a paged list (contests, search results) asks the backend for at once. */
+    fun getPageSize(): o_2<Int>
+    /** How long a list waits after a load-more request before it fetches the next page, in ms. */
+    fun getLoadMoreDelay(): Long
     /** The force-update section when this version must be updated, else null. */
     fun getForceUpdateObject(): ForceUpdate?
     fun getIsLiveChatEnabled(): Boolean

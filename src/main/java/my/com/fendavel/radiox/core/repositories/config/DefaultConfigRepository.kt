@@ -120,6 +120,10 @@ class DefaultConfigRepository(
      */
     override fun getCacheExpiry(): Long = if (isConfigFresh()) 0L else CONFIG_FETCH_WAIT_MS
 
+    override fun getPageSize(): o_2<Int> = o_2.just(PAGE_SIZE)
+
+    override fun getLoadMoreDelay(): Long = LOAD_MORE_DELAY_MS
+
     override fun getMaintenance(): o_2<Maintenance> = getAppConfig().map { MaintenanceModeGetter.invoke(it) }
 
     override fun getForceUpdate(): ForceUpdate = ForceUpdateContentGetter.invoke(config)
@@ -497,6 +501,10 @@ class DefaultConfigRepository(
         const val CONFIG_TTL_MS = 60 * 60 * 1000L
         /** The splash's wait for a config fetch. */
         const val CONFIG_FETCH_WAIT_MS = 1500L
+        /** Page size of the paged lists. */
+        const val PAGE_SIZE = 20
+        /** Spacing of load-more requests. */
+        const val LOAD_MORE_DELAY_MS = 300L
         const val DEFAULT_LANGUAGE = "en"
         private val JSON = "application/json; charset=utf-8".toMediaType()
 

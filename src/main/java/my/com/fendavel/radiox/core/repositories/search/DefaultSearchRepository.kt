@@ -26,7 +26,7 @@ class DefaultSearchRepository(
      * All five searches call getSearchResults and run the same chain. Only the type string, lang
      * and result type differ. Page number and size pass through unchanged, null included.
      */
-    override fun getSearchVideoResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
+    override fun searchVideos(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "video", lang)
             .compose(defaultTransformer())
             .flatMapIterable<MutableFeedModel> { it.response }
@@ -41,7 +41,7 @@ class DefaultSearchRepository(
     /**
      * Radio search sends null for lang, since its signature takes no language.
      */
-    override fun getSearchRadioResultsList(pageNumber: Int?, pageSize: Int?, title: String): o_2<List<AudioClipModel>> =
+    override fun searchRadio(pageNumber: Int?, pageSize: Int?, title: String): o_2<List<AudioClipModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "radio", null)
             .compose(defaultTransformer())
             .flatMapIterable<AudioClipModel> { it.response }
@@ -51,7 +51,7 @@ class DefaultSearchRepository(
                 loggerService.logException(SyokMiddlewareApiException(it))
             }
 
-    override fun getSearchArticleResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
+    override fun searchArticles(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "article", lang)
             .compose(defaultTransformer())
             .flatMapIterable<MutableFeedModel> { it.response }
@@ -61,7 +61,7 @@ class DefaultSearchRepository(
                 loggerService.logException(SyokMiddlewareApiException(it))
             }
 
-    override fun getSearchContestResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
+    override fun searchContests(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "contest", lang)
             .compose(defaultTransformer())
             .flatMapIterable<MutableFeedModel> { it.response }
@@ -74,8 +74,8 @@ class DefaultSearchRepository(
     /**
      * Podcasts are requested with the type "episode", not "podcast".
      */
-    override fun getSearchPodcastResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<AudioClipModel>> =
-        syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "episode", lang)
+    override fun searchPodcasts(pageNumber: Int?, pageSize: Int?, query: String, language: String): o_2<List<AudioClipModel>> =
+        syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, query, "episode", language)
             .compose(defaultTransformer())
             .flatMapIterable<AudioClipModel> { it.response }
             .toList()

@@ -9,9 +9,9 @@ import my.com.fendavel.radiox.core.models.MutableFeedModel
  * takes no lang. Radio and podcast searches return audio clips; the rest return feed models.
  */
 interface SearchRepository {
-    fun getSearchVideoResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>>
-    fun getSearchRadioResultsList(pageNumber: Int?, pageSize: Int?, title: String): o_2<List<AudioClipModel>>
-    fun getSearchArticleResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>>
-    fun getSearchContestResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>>
-    fun getSearchPodcastResultsList(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<AudioClipModel>>
+    fun searchVideos(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>>
+    fun searchRadio(pageNumber: Int?, pageSize: Int?, title: String): o_2<List<AudioClipModel>>
+    fun searchArticles(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>>
+    fun searchContests(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>>
+    fun searchPodcasts(pageNumber: Int?, pageSize: Int?, query: String, language: String): o_2<List<AudioClipModel>>
 }

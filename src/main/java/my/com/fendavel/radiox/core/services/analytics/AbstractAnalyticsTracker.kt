@@ -316,6 +316,9 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     override fun trackVoteSubmit(data: VotingData) {}
     override fun trackEpisodePlay(audioClip: AudioClipModel?) {}
     override fun trackGameLaunch(gameId: String) {}
+    override fun trackClick(name: String) {}
+    override fun trackStickerClick() {}
+    override fun trackMenuClick(menuName: String) {}
     override fun trackNotificationDismissed() {}
     override fun onFeedPlayed(feed: FeedModel, radioStation: RadioStationModel?) {}
     override fun onFeedShared(feed: FeedModel, radioStation: RadioStationModel?) {}

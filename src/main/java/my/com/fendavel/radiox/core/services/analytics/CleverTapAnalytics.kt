@@ -350,6 +350,22 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         })
     }
 
+    override fun trackClick(name: String) {
+        sendEvent("Button Clicked", Bundle().apply {
+            putString("Button Name", name)
+        })
+    }
+
+    override fun trackStickerClick() {
+        sendEvent("Sticker Banner Clicked", Bundle())
+    }
+
+    override fun trackMenuClick(menuName: String) {
+        sendEvent("Menu Clicked", Bundle().apply {
+            putString("Menu Name", menuName)
+        })
+    }
+
     override fun trackHintView(gameId: String?) {
         sendEvent("Gamification Quit/Back Button Clicked", Bundle().apply {
             putString("Game ID", gameId)

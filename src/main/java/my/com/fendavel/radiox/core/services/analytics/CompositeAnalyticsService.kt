@@ -1672,6 +1672,24 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
+    override fun trackClick(name: String) {
+        analyticsServices.forEach {
+            it.trackClick(name)
+        }
+    }
+
+    override fun trackStickerClick() {
+        analyticsServices.forEach {
+            it.trackStickerClick()
+        }
+    }
+
+    override fun trackMenuClick(menuName: String) {
+        analyticsServices.forEach {
+            it.trackMenuClick(menuName)
+        }
+    }
+
     override fun onRadioStarted(station: Station) {
         analyticsServices.forEach {
             it.onRadioStarted(station)

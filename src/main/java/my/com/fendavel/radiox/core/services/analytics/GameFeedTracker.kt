@@ -23,5 +23,12 @@ interface GameFeedTracker : BaseTracker {
      */
     fun trackFeedOpen(feed: FeedModel)
 
+    /**
+     * trackClick
+     *
+     * @param name the name of the tapped element
+     */
+    fun trackClick(name: String)
+
 
 }

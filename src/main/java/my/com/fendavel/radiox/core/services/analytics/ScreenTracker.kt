@@ -15,4 +15,6 @@ interface ScreenTracker : BaseTracker {
     fun trackSubscriptionResult(isSuccess:Boolean)
     fun trackSearchResult(result:String)
     fun trackBack()
+    /** A top-menu entry (for example "Game") was tapped. */
+    fun trackMenuClick(menuName: String)
 }

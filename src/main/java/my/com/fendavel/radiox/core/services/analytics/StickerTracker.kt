@@ -6,6 +6,9 @@ package my.com.fendavel.radiox.core.services.analytics
 interface StickerTracker : BaseTracker {
     fun onStickerPackClosed()
 
+    /** The sticker entry on the Play tab was tapped. */
+    fun trackStickerClick()
+
     fun onStickerPackOpened(id: String, name: String)
 
     fun onStickerSelected(

@@ -59,33 +59,32 @@ class ContestFragment : BaseFragment<ContestViewModel, ContentBindingBase>() {
         super.onStartSetup()
         val inputs = object : ContestViewModel.ContestInputs {
             override fun onRefresh(): Observable<Unit> = observeAppears()
-            // Despite its name, this input fires once per load-more request from the endless
-            // scroll listener below.
-            override fun onPlayTabBannerClicked(): PublishSubject<Unit> = viewEventSubject
+            // Fires once per load-more request from the endless scroll listener.
+            override fun onVoteClicked(): Observable<Unit> = viewEventSubject
             override fun onFeedSelected(): Observable<FeedModel> {
                 return contestListAdapter.viewEvents
                         .filter { it.event == "CLICK" }
                         .map { it.data }
             }
 
-            override fun onVoteClicked(): Observable<Unit> {
+            override fun onPrayerTimesClicked(): Observable<Unit> {
                 val prayerClicks = contestListAdapter.viewEvents
                         .filter { it.event == "CLICK_PRAYER" }
                         .map { Unit }
-                // A vote comes from either a prayer click inside a list item or the header
+                // Prayer times open from a prayer click inside a list item or from the header
                 // prayer-times icon.
                 return Observable.merge(prayerClicks, binding.iclMainHeader.ivHeaderMainPrayerTimes.clicks())
             }
 
             override fun onSearchClicked(): Observable<Unit> = binding.layoutRetry.ivRetryButton.clicks()
-            override fun onPrayerTimesClicked(): Observable<Unit> = binding.cvLuckyDraw.clicks()
-            override fun onNotificationsClicked(): Observable<Unit> = binding.cvGameBanner.clicks()
-            override fun onLoginClicked(): Observable<Unit> = binding.cvCta.clicks()
-            override fun onShareClicked(): Observable<Unit> = binding.iclMainHeader.ivHomeSearchIcon.clicks()
-            override fun onStart(): Observable<Unit> = binding.iclMainHeader.ivHomeEvent.clicks()
-            override fun onBackPressed(): Observable<Unit> = binding.iclMainHeader.ivNotificationsButton.clicks()
+            override fun onLuckyDrawClicked(): Observable<Unit> = binding.cvLuckyDraw.clicks()
+            override fun onPlayTabBannerClicked(): Observable<Unit> = binding.cvGameBanner.clicks()
+            override fun onStickerClicked(): Observable<Unit> = binding.cvCta.clicks()
+            override fun pressSearchIcon(): Observable<Unit> = binding.iclMainHeader.ivHomeSearchIcon.clicks()
+            override fun onGameClicked(): Observable<Unit> = binding.iclMainHeader.ivHomeEvent.clicks()
+            override fun onNotificationsClicked(): Observable<Unit> = binding.iclMainHeader.ivNotificationsButton.clicks()
             override fun onMediaPlayed(): Observable<PlayableMedia> = observeCurrentMedia()
-            override fun onBackPressedTimestamp(): Observable<Long> = observeBackPressed()
+            override fun onBackClicked(): Observable<Unit> = observeBackPressed().map { Unit }
         }
         // Inputs are bound once per start; the subscription is released through disposeBag, and
         // nothing is bound while viewModel is null.
@@ -120,7 +119,7 @@ class ContestFragment : BaseFragment<ContestViewModel, ContentBindingBase>() {
                 }, {})
                 .disposedBy(disposeBag)
 
-            vm.outputs.isLoading()
+            vm.outputs.isLoading
                 .subscribe({ isLoading ->
                     if (isLoading) {
                         setStateVisibility(true, false, false)

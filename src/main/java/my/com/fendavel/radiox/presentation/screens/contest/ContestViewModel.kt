@@ -29,18 +29,21 @@ interface ContestViewModel : ScreenContract {
     val output: Observable<ContestAction>
 
     interface ContestInputs : ScreenContract.Signals {
-        val onBackPressed: Observable<Unit>
-        val onSearchClicked: Observable<Unit>
-        val onFeedSelected: Observable<FeedModel>
-        val onPrayerTimesClicked: Observable<Unit>
-        val onNotificationsClicked: Observable<Unit>
-        val onLoginClicked: Observable<Unit>
-        val onRefresh: Observable<Unit>
-        val onShareClicked: Observable<Unit>
-        val onVoteClicked: Observable<Unit>
-        val onPlayTabBannerClicked: Observable<Unit>
-        val onMediaPlayed: Observable<PlayableMedia>
-        val onStart: Observable<Unit>
+        fun onRefresh(): Observable<Unit>
+        /** The retry button: reloads the list from its first page. */
+        fun onSearchClicked(): Observable<Unit>
+        /** A load-more request from the end of the list. */
+        fun onVoteClicked(): Observable<Unit>
+        fun onFeedSelected(): Observable<FeedModel>
+        fun pressSearchIcon(): Observable<Unit>
+        fun onMediaPlayed(): Observable<PlayableMedia>
+        fun onNotificationsClicked(): Observable<Unit>
+        fun onPrayerTimesClicked(): Observable<Unit>
+        fun onStickerClicked(): Observable<Unit>
+        fun onLuckyDrawClicked(): Observable<Unit>
+        fun onGameClicked(): Observable<Unit>
+        fun onBackClicked(): Observable<Unit>
+        fun onPlayTabBannerClicked(): Observable<Unit>
     }
 
     interface ContestOutputs : ScreenContract.StateSignals {

@@ -1,12 +1,13 @@
 package my.com.fendavel.radiox.presentation.screens.contest
 
 import io.reactivex.Observable
+import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind
+import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UlmProfile
 import my.com.fendavel.radiox.core.models.DeeplinkModel
 import my.com.fendavel.radiox.core.models.FeedModel
@@ -20,7 +21,7 @@ import my.com.fendavel.radiox.core.repositories.gamification.GamificationReposit
 import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
 import my.com.fendavel.radiox.core.services.analytics.GameFeedTracker
-import my.com.fendavel.radiox.core.services.analytics.LifestyleTracker
+import my.com.fendavel.radiox.core.services.analytics.ScreenTracker
 import my.com.fendavel.radiox.core.services.analytics.StickerTracker
 import my.com.fendavel.radiox.core.services.network.exceptions.RetrofitException
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
@@ -37,25 +38,25 @@ class DefaultContestViewModel(
     private val gamificationRepository: GamificationRepository,
     private val stickerAnalyticService: StickerTracker,
     private val authRepository: UlmAuthRepository,
-    private val lifestyleAnalyticService: LifestyleTracker
+    private val lifestyleAnalyticService: ScreenTracker
 ) : ContestViewModel, BaseViewModel(scheduler) {
 
     /**
      * Replays the latest output to a late subscriber, for example after the view re-subscribes.
      */
-    private val output = ReplaySubject.create<ContestViewModel.Output>(1)
+    override val output: ReplaySubject<ContestViewModel.ContestAction> = ReplaySubject.create(1)
 
     /**
      * The getters read the subjects only when called, so declaring this object before them is
      * fine.
      */
     private val viewModelOutputs = object : ContestViewModel.ContestSubjects {
-        override fun getRefreshSubject() = refreshSubject
+        override val refreshSubject get() = this@DefaultContestViewModel.refreshSubject
 
-        override fun getNavigateToSettings() = navigateToSettingsSubject
+        override val searchSubject get() = navigateToSettingsSubject
 
-        // Emissions here re-query unread notifications (see the subscription in set).
-        override fun getNotificationsSubject() = retrySubject
+        // Emissions here re-query unread notifications (see the subscription in bindViewEvents).
+        override val notificationsSubject get() = retrySubject
     }
 
     private val navigateToSettingsSubject = PublishSubject.create<Unit>()
@@ -89,7 +90,7 @@ class DefaultContestViewModel(
     private fun checkForNewNotifications() {
         compositeDisposable.add(
             notificationRepository.hasUnreadNotification()
-                .observeOn(applySchedulers())
+                .compose(applySchedulers())
                 .subscribe({
                     notificationSubject.onNext(it)
                 }, {})
@@ -99,7 +100,7 @@ class DefaultContestViewModel(
     private fun checkGameBanner() {
         compositeDisposable.add(
             configRepository.getGamificationConfig()
-                .observeOn(applySchedulers())
+                .compose(applySchedulers())
                 .subscribe({ config ->
                     if (config.settings.playTabBanner.isEnable && config.settings.isEnable && config.settings.playTabBanner.imageUrl.isNotEmpty()) {
                         gameBannerSubject.onNext(config.settings.playTabBanner)
@@ -133,8 +134,8 @@ class DefaultContestViewModel(
                 if (puId.isNullOrEmpty()){
                     puId = userModel.puId ?: ""
                 }
-                compositeDisposable.add(gamificationRepository.getBasicUserDetail(puId)
-                    .observeOn(applySchedulers())
+                compositeDisposable.add(gamificationRepository.getUserDetail(puId)
+                    .compose(applySchedulers())
                     .subscribe({ userModel ->
                         needsUserInfo = false
                         // True if the detail is null, any required profile field is empty, or the
@@ -158,7 +159,7 @@ class DefaultContestViewModel(
     private fun checkStickerCta() {
         compositeDisposable.add(
             configRepository.getStickerConfig()
-                .observeOn(applySchedulers())
+                .compose(applySchedulers())
                 .filter {
                     // Disabled sticker configs emit nothing, so the sticker deeplink check runs
                     // only when stickers are enabled.
@@ -182,9 +183,9 @@ class DefaultContestViewModel(
 
             val isoCode =
                 configRepository.getLanguagePreference().selectedIsoLanguageCodeString
-            // The getCacheExpiry value is the page size. With 20, a page of 12 items marks the
-            // last page and sets hasMore to false.
-            val itemCount = configRepository.getCacheExpiry()
+            // With a page size of 20, a page of 12 items marks the last page and sets hasMore to
+            // false.
+            val itemCount = configRepository.getPageSize().blockingFirst()
             // Pages are 1-based: after a refresh, currentPage is 0 and page 1 is requested.
             val dt = currentPage + 1
             compositeDisposable.add(
@@ -202,7 +203,7 @@ class DefaultContestViewModel(
                     }
                     .toList()
                     .toObservable()
-                    .observeOn(applySchedulers())
+                    .compose(applySchedulers())
                     .doOnComplete {
                         loadingSubject.onNext(
                             false
@@ -219,10 +220,10 @@ class DefaultContestViewModel(
                         } else {
                             // feeds is an immutable list, so += builds a new list and feedsSubject
                             // emits a fresh instance.
-                            feeds += list
+                            feeds = feeds + list
                             // Re-tags every accumulated item, not just the new ones.
                             feeds.forEach {
-                                it.articleSource = "Contest"
+                                it.setArticleSource("Contest")
                             }
                             feedsSubject.onNext(feeds)
                         }
@@ -240,7 +241,7 @@ class DefaultContestViewModel(
     private fun navigateToStickerIfNeeded() {
         // Opens the deeplink only for a pending "sticker" link that has a second path segment.
         if (deeplinkModel.shouldNavigate && deeplinkModel.firstPath == "sticker" && deeplinkModel.secondPath.isNotEmpty()) {
-            output.onNext(ContestViewModel.Output.OpenDeeplinkAction(deeplinkModel))
+            output.onNext(ContestViewModel.ContestAction.OpenDeeplinkAction(deeplinkModel))
         }
     }
 
@@ -256,14 +257,14 @@ class DefaultContestViewModel(
         refreshSubject.onNext(Unit)
     }
 
-    override fun set(viewEvent: ContestViewModel.ContestInputs): Disposable {
+    override fun bindViewEvents(viewEvent: ContestViewModel.ContestInputs): Disposable {
         // Each call gets a fresh container. The helper checks started later add to whichever
         // container is current, and the caller disposes it all through the returned value.
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(
             viewEvent.onRefresh()
                 .subscribe({
-                    analyticsService.trackScreen("Contest")
+                    analyticsService.trackScreenView("Contest")
                     refreshContests()
                     checkForNewNotifications()
                     checkStickerCta()
@@ -275,8 +276,9 @@ class DefaultContestViewModel(
 
         compositeDisposable.add(
             bind(
-                getInput().getNavigateToSettings().map {
-                    ContestViewModel.Output.NavigateToSettings
+                // The search container has opened; neither coordinator acts on this.
+                subjects.searchSubject.map {
+                    ContestViewModel.ContestAction.Unknown
                 },
                 output
             )
@@ -293,7 +295,7 @@ class DefaultContestViewModel(
         compositeDisposable.add(
             viewEvent.onVoteClicked()
                 .debounce(configRepository.getLoadMoreDelay(), TimeUnit.MILLISECONDS)
-                .observeOn(applySchedulers())
+                .compose(applySchedulers())
                 .subscribe({
                     fetchContestData()
                 }, {
@@ -304,8 +306,8 @@ class DefaultContestViewModel(
         compositeDisposable.add(
             bind(
                 viewEvent.onFeedSelected().map {
-                    analyticsService.trackFeedOpen2(it)
-                    val item = configRepository.getRemoteConfig().contestFeature.openChrome
+                    analyticsService.trackFeedOpen(it)
+                    val item = configRepository.getFeature().contestFeature.openChrome
                     val triple = Triple(
                         item,
                         it.linkUrl,
@@ -314,9 +316,9 @@ class DefaultContestViewModel(
                     // ShareAction needs both a non-blank link and the openChrome flag. The triple
                     // holds flag, link, then message.
                     if (it.linkUrl.isNotBlank() && item) {
-                        ContestViewModel.Output.ShareAction(triple)
+                        ContestViewModel.ContestAction.ShareAction(triple)
                     } else {
-                        ContestViewModel.Output.OpenVotingAction(it)
+                        ContestViewModel.ContestAction.OpenVotingAction(it)
                     }
 
                 },
@@ -327,7 +329,7 @@ class DefaultContestViewModel(
         compositeDisposable.add(
             bind(
                 viewEvent.pressSearchIcon().map {
-                    ContestViewModel.Output.NavigateToSearch
+                    ContestViewModel.ContestAction.ShowSearchAction
                 },
                 output
             )
@@ -343,14 +345,14 @@ class DefaultContestViewModel(
         compositeDisposable.add(
             bind(
                 viewEvent.onNotificationsClicked().map {
-                    ContestViewModel.Output.NavigateToNotification
+                    ContestViewModel.ContestAction.ShowNotificationsAction
                 },
                 output
             )
         )
 
         compositeDisposable.add(
-            getInput().getNotificationsSubject()
+            subjects.notificationsSubject
                 .subscribe({
                     checkForNewNotifications()
                 }, {
@@ -362,7 +364,7 @@ class DefaultContestViewModel(
             bind(
                 viewEvent.onPrayerTimesClicked().map {
                     analyticsService.trackClick("Info Solat Icon")
-                    ContestViewModel.Output.ShowPrayerTimesAction
+                    ContestViewModel.ContestAction.ShowPrayerTimesAction
                 },
                 output
             )
@@ -372,8 +374,8 @@ class DefaultContestViewModel(
             viewEvent.onRefresh()
                 .flatMap {
                     // A second subscription to onRefresh: every refresh also re-reads the T&C
-                    // state into loginSubject.
-                    configRepository.getTncAccepted()
+                    // state of the configured game into loginSubject.
+                    configRepository.getGameId().map { gamificationRepository.isGameAvailable(it) }
                 }
                 .subscribe({
                     loginSubject.onNext(it)
@@ -384,69 +386,68 @@ class DefaultContestViewModel(
 
         compositeDisposable.add(bind(viewEvent.onStickerClicked().map {
             stickerAnalyticService.trackStickerClick()
-            ContestViewModel.Output.OpenDeeplinkAction(deeplinkModel)
+            ContestViewModel.ContestAction.OpenDeeplinkAction(deeplinkModel)
         }, output))
 
         compositeDisposable.add(bind(viewEvent.onLuckyDrawClicked().map {
-            ContestViewModel.Output.NavigateToLuckyDraw
+            ContestViewModel.ContestAction.ContestLoginAction
         }, output))
 
         compositeDisposable.add(bind(viewEvent.onGameClicked().map {
             lifestyleAnalyticService.trackMenuClick("Game")
             // Game clicks lead to the same destination as lucky-draw clicks, plus a menu-click
             // event.
-            ContestViewModel.Output.NavigateToLuckyDraw
+            ContestViewModel.ContestAction.ContestLoginAction
         }, output))
 
         compositeDisposable.add(bind(viewEvent.onBackClicked().map {
-            ContestViewModel.Output.NavigateBack
+            ContestViewModel.ContestAction.ContestDismissAction
         }, output))
 
         compositeDisposable.add(bind(viewEvent.onPlayTabBannerClicked().flatMap {
             configRepository.getGameId()
         }.flatMap {
-            analyticsService.trackGameClick(it)
+            analyticsService.trackGameLaunch(it)
             // canPlayGame is evaluated right away for the emitted game id.
-            Observable.just(gamificationRepository.canPlayGame(it))
+            Observable.just(gamificationRepository.isGameAvailable(it))
         }.map {
             // The login flags are read at click time, so they reflect the last completed
             // checkGameBanner lookup.
-            ContestViewModel.Output.ContestDismissAction(it, isLoggedIn(), getNeedsUserInfo())
+            ContestViewModel.ContestAction.LoginStatusAction(it, isLoggedIn(), getNeedsUserInfo())
         }, output))
 
         return compositeDisposable
     }
 
-    override fun getOutputs() = object : ContestViewModel.ContestOutputs {
-        override fun getPlayTabBannerUpdates(): Observable<GamificationSettingPlayTabBanner> {
-            return playTabBannerSubject
-        }
+    override val outputs = object : ContestViewModel.ContestOutputs {
+        override val playTabBannerUpdates: Observable<GamificationSettingPlayTabBanner>
+            get() = playTabBannerSubject
 
-        override fun getShareState(): Observable<Pair<Boolean, String>> {
-            return popupSubject
-        }
+        override val shareState: Observable<Pair<Boolean, String>>
+            get() = popupSubject
 
-        override fun getRetrySignal() = refreshSubject
+        override val retrySignal: Observable<Unit> get() = refreshSubject
 
-        override fun getAlreadyLoggedIn() = notificationSubject
+        override val alreadyLoggedIn: Observable<Boolean> get() = notificationSubject
 
-        override fun getTncAccepted() = loginSubject
+        override val tncAccepted: Observable<Boolean> get() = loginSubject
 
-        override fun getStickerConfig() = stickerSubject
+        override val stickerConfig: Observable<StickerConfigModel> get() = stickerSubject
 
-        override fun getLoginState() = emptyStateSubject
+        override val loginState: Observable<Boolean> get() = emptyStateSubject
 
-        override fun getRefreshSignal() = emptyFeedSubject
+        override val refreshSignal: Observable<Unit> get() = emptyFeedSubject
 
-        override fun getPlayTabBanner() = gameBannerSubject
+        override val playTabBanner: Observable<GamificationSettingPlayTabBanner> get() = gameBannerSubject
 
-        override fun getFeeds() = feedsSubject
+        override val feeds: Observable<List<FeedModel>> get() = feedsSubject
 
-        override fun getLoading() = loadingSubject
+        override val isLoading: Observable<Boolean> get() = loadingSubject
     }
 
-    override fun getInput() = viewModelOutputs
-    override fun getOutput() = output
+    override val subjects: ContestViewModel.ContestSubjects get() = viewModelOutputs
+
+    private fun <T> bind(from: Observable<out T>, to: Observer<in T>): Disposable = from.bind2(to)
 
     fun getNeedsUserInfo(): Boolean {
         return needsUserInfo

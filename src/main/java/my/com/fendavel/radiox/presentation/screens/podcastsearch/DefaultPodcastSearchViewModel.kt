@@ -295,7 +295,7 @@ open class DefaultPodcastSearchViewModel constructor(
 
             loadMore.onNext(false)
             compositeDisposable.add(
-                configRepository.getRetryCount().flatMap { pageSize ->
+                configRepository.getPageSize().flatMap { pageSize ->
                     searchPodcasts(pageNumber + 1, pageSize).flatMapIterable {
                         // A page shorter than pageSize is treated as the last one. For example,
                         // with pageSize 20, a page of 13 clips stops paging.

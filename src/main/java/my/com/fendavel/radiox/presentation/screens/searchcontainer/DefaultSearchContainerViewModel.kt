@@ -148,7 +148,7 @@ class DefaultSearchContainerViewModel(
         // Items whose mediaId is already in audioClips are dropped, so an item repeated across
         // pages is shown once. doFinally clears isLoading on success and on error alike.
         compositeDisposable.add(
-            configRepository.getRetryCount()
+            configRepository.getPageSize()
                 .flatMap { retryCount ->
                     searchRepository.searchRadio(
                         page + 1,

@@ -197,10 +197,10 @@ open class DefaultVideoSearchViewModel(
 				loadingSubject.onNext(true)
 				emptySubject.onNext(false)
 				refreshingSubject.onNext(false)
-				// The getRetryCount value is used as the page size, and page pageNumber + 1 is
+				// The getPageSize value is used as the page size, and page pageNumber + 1 is
 				// requested. For example, with pageNumber 0 page 1 is fetched, and pageNumber
 				// becomes 1 only after that fetch succeeds.
-				compositeDisposable.add(configRepository.getRetryCount().flatMap<MutableList<MutableFeedModel>> { retryCount: Int ->
+				compositeDisposable.add(configRepository.getPageSize().flatMap<MutableList<MutableFeedModel>> { retryCount: Int ->
 					fetchVideoSearchPage(pageNumber + 1, retryCount)
 						.flatMapIterable { feeds ->
 							// A page shorter than requested is the last one

@@ -6,15 +6,24 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding over an included layout that the enclosing bindings hand on as a whole; no caller
- * reads a view inside it, so it holds only the included root.
+ * View binding over an included layout that the enclosing bindings hand on as a whole; it holds
+ * the included root and the retry button.
  */
 public final class ErrorViewBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
+  /** The included root, which holds the retry button. */
+  @NonNull
+  public final View retryContainer;
+
+  /** The retry button, where the included layout has one. */
+  public final android.widget.ImageView ivRetryButton;
+
   private ErrorViewBinding(@NonNull View rootView) {
     this.rootView = rootView;
+    this.retryContainer = rootView;
+    this.ivRetryButton = rootView.findViewById(my.com.fendavel.radiox.R.id.iv_retry_button);
   }
 
   @Override

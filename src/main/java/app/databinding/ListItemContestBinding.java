@@ -12,7 +12,8 @@ import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the list_item_contest layout and has no variables.
+ * Binds the list_item_contest layout: the row's container, its title and its expiry line, and
+ * the contest shown (item), whose title it sets.
  */
 public class ListItemContestBinding extends ViewDataBinding {
 
@@ -22,12 +23,27 @@ public class ListItemContestBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds = null;
   private long mDirtyFlags = -1L;
 
+  @NonNull
+  public final View contestContainer;
+
+  @NonNull
+  public final android.widget.TextView contestTitle;
+
+  @NonNull
+  public final android.widget.TextView expiryText;
+
+  @Nullable
+  protected my.com.fendavel.radiox.core.models.FeedModel mItem;
+
   public ListItemContestBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   private ListItemContestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.contestContainer = root;
+    this.contestTitle = root.findViewById(R.id.contest_title);
+    this.expiryText = root.findViewById(R.id.expiry_text);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -48,6 +64,19 @@ public class ListItemContestBinding extends ViewDataBinding {
     }
   }
 
+  public void setItem(@Nullable my.com.fendavel.radiox.core.models.FeedModel item) {
+    this.mItem = item;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public my.com.fendavel.radiox.core.models.FeedModel getItem() {
+    return mItem;
+  }
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     return false;
@@ -62,6 +91,9 @@ public class ListItemContestBinding extends ViewDataBinding {
   protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
+    }
+    if (mItem != null) {
+      contestTitle.setText(mItem.getCaptionWebTitle().isEmpty() ? mItem.getCaption() : mItem.getCaptionWebTitle());
     }
   }
 

@@ -23,6 +23,9 @@ infix fun <T> Observable<out T>.bindOutputTo(output: Observer<in T>): Disposable
 /** Same as [bind2], for a screen's output subject. */
 infix fun <T> Observable<out T>.emitTo(output: Observer<in T>): Disposable = bind2(output)
 
+/** Same as [bind2], for the events subject of a list adapter. */
+infix fun <T> Observable<out T>.notifyEventTo(events: Observer<in T>): Disposable = bind2(events)
+
 /**
  * Keeps this subscription in [bag] until the bag is disposed. A null bag leaves it untracked.
  */

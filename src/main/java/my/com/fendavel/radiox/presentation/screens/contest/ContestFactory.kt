@@ -24,11 +24,11 @@ class ContestFactory(
         // Each build makes a new component, so every fragment gets its own view model.
         // appComponent supplies the scheduler, repositories and trackers that createViewModel
         // needs.
-        return DaggerContestFactory_ContestComponent.builder()
-            .appComponent(presentationComponent)
-            .contestModule(ContestModule(deeplinkModel))
+        return DaggerContestComponent.builder()
+            .setComponent(presentationComponent)
+            .setModule(ContestModule(deeplinkModel))
             .build()
-            .provideFragment()
+            .getFragment()
     }
 
     @Component(modules = [ContestModule::class], dependencies = [AppComponent::class])
@@ -63,9 +63,9 @@ class ContestFactory(
     }
 
     /**
-     * ContestComponent inherits provideFragment from here, and that is the call build makes.
+     * ContestComponent inherits getFragment from here, and that is the call build makes.
      */
     interface ContestFragmentProvider {
-        fun provideFragment(): ContestFragment
+        fun getFragment(): ContestFragment
     }
 }

@@ -10,6 +10,7 @@ import app.adapters.UiHelper
 import com.jakewharton.rxbinding3.view.clicks
 import app.databinding.ContentBindingBase
 import io.reactivex.Observable
+import io.reactivex.functions.Consumer
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
@@ -47,9 +48,9 @@ class ContestFragment : BaseFragment<ContestViewModel, ContentBindingBase>() {
         // Asks for the next page once the list is scrolled near its end
         endlessScrollListener = object : EndlessScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                // The page request goes out through runDelayedShort instead of being emitted
-                // straight from inside the scroll callback.
-                runDelayedShort { viewEventSubject.onNext(Unit) }
+                // The page request goes out through delayUI instead of being emitted straight
+                // from inside the scroll callback.
+                delayUI(Consumer<Long> { viewEventSubject.onNext(Unit) })
             }
         }
         binding.rvContest.addOnScrollListener(endlessScrollListener)
@@ -62,13 +63,13 @@ class ContestFragment : BaseFragment<ContestViewModel, ContentBindingBase>() {
             // Fires once per load-more request from the endless scroll listener.
             override fun onVoteClicked(): Observable<Unit> = viewEventSubject
             override fun onFeedSelected(): Observable<FeedModel> {
-                return contestListAdapter.viewEvents
+                return contestListAdapter.getViewEvents()
                         .filter { it.event == "CLICK" }
                         .map { it.data }
             }
 
             override fun onPrayerTimesClicked(): Observable<Unit> {
-                val prayerClicks = contestListAdapter.viewEvents
+                val prayerClicks = contestListAdapter.getViewEvents()
                         .filter { it.event == "CLICK_PRAYER" }
                         .map { Unit }
                 // Prayer times open from a prayer click inside a list item or from the header
@@ -150,7 +151,7 @@ class ContestFragment : BaseFragment<ContestViewModel, ContentBindingBase>() {
 
             vm.outputs.alreadyLoggedIn
                 .subscribe({ shouldDisplay ->
-                    UiHelper.updateVisibility(binding.iclMainHeader.headerIndicator, shouldDisplay, true)
+                    UiHelper.setVisibilityState(binding.iclMainHeader.headerNotificationBadge, shouldDisplay, true)
                 }, {})
                 .disposedBy(disposeBag)
 

@@ -34,12 +34,12 @@ class ContestListAdapter : BaseListAdapter<FeedModel, ContestListAdapter.ViewHol
     }
 ) {
 
-    companion object
+    companion object {}
 
     // Single row type. The layout is inflated with the parent's context.
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContestListAdapter.ViewHolder =
         ViewHolder(
-            DataBindingUtil.inflate(
+            DataBindingUtil.inflate<ListItemContestBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.list_item_contest,
                 parent,
@@ -50,11 +50,11 @@ class ContestListAdapter : BaseListAdapter<FeedModel, ContestListAdapter.ViewHol
 
     inner class ViewHolder(
         binder: ViewDataBinding
-    ) : ListItemViewHolder<FeedModel>(binder) {
+    ) : BaseListAdapter.ListItemViewHolder<FeedModel>(binder) {
 
         override fun bind(item: FeedModel) {
             super.bind(item)
-            (binder() as ListItemContestBinding).run {
+            (binding as ListItemContestBinding).run {
                 this.item = item
 
                 // The context comes from the row's own root view. The bullet, padded with two
@@ -78,7 +78,7 @@ class ContestListAdapter : BaseListAdapter<FeedModel, ContestListAdapter.ViewHol
                 // item.
                 contestContainer.clicks().map {
                     BaseAdapter.ViewEvent("CLICK", item)
-                }.notifyEventTo(this@ContestListAdapter.events)
+                }.notifyEventTo(this@ContestListAdapter.getEvents())
             }
         }
     }

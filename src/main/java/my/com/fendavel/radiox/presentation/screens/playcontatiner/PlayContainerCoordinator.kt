@@ -46,7 +46,7 @@ class PlayContainerCoordinator(
 
     override fun start(): Coordinator<PlayContainerAction> {
         val factory = PlayContainerFragmentFactory(presentationComponent, deeplinkModel)
-        view = factory.createFragment()
+        view = factory.build()
         // When viewModel is null, no actions are handled here, and output() below throws.
         view.viewModel?.let {
             it.output.subscribe ({

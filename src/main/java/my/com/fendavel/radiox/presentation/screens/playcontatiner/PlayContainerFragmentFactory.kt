@@ -16,7 +16,7 @@ class PlayContainerFragmentFactory(
      * Builds a fresh component on each call, so every fragment gets its own view model tied to
      * this deeplinkModel.
      */
-    fun createFragment(): PlayContainerFragment {
+    override fun build(): PlayContainerFragment {
         return PlayContainerComponentImpl.builder()
             .setDependencies(presentationComponent)
             .setModule(PlayContainerModule(deeplinkModel))

@@ -67,7 +67,7 @@ open class DefaultPodcastSearchViewModel constructor(
                 get() = emptySubject
 
 
-            override val loading: Observable<Boolean>
+            override val isLoading: Observable<Boolean>
                 get() = this@DefaultPodcastSearchViewModel.loading
 
             override val clipsList: Observable<List<AudioClipModel>>
@@ -100,7 +100,7 @@ open class DefaultPodcastSearchViewModel constructor(
                 .subscribe({ fetchResults() }, {})
         )
         compositeDisposable.add(
-            viewEvent.enabled
+            viewEvent.isEnabled
                 .subscribe(
                     {
                         autoPlay.onNext(it)
@@ -182,7 +182,7 @@ open class DefaultPodcastSearchViewModel constructor(
                     // Age-sensitive clips wrap the chosen output in Redirect instead of emitting
                     // it directly.
                     if (selectedItem.ageSensitiveContent) {
-                        this.output.onNext(PodcastSearchViewModel.PodcastSearchOutput.Redirect(output = output))
+                        this.output.onNext(PodcastSearchViewModel.PodcastSearchOutput.Redirect(redirectOutput = output))
                     } else {
                         // Dismiss is always emitted before the chosen output.
                         this.output.onNext(PodcastSearchViewModel.PodcastSearchOutput.Dismiss)

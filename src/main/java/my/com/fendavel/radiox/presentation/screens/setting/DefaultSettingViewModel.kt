@@ -23,7 +23,7 @@ import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.livechat.LiveChatRepository
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import my.com.fendavel.radiox.presentation.screens.setting.SettingViewModel.SettingOutput
+import my.com.fendavel.radiox.presentation.screens.setting.SettingViewModel.Output as SettingOutput
 import schedulers.SchedulerProvider
 
 /**
@@ -98,8 +98,10 @@ class DefaultSettingViewModel(
 
         // Rows that open another screen
         compositeDisposable.addAll(
-            Observable.merge(inputs.backSubject, inputs.retrySubject).map(ToBackOutput).subscribe(outputSubject::onNext),
-            viewEvent.observeDismissCastRetryCountReference().map<SettingOutput> { SettingOutput.Close }.subscribe(outputSubject::onNext),
+            inputs.backSubject.map(ToBackOutput).subscribe(outputSubject::onNext),
+            // The backdoor setting and a retry both need the app restarted (the home container does it)
+            Observable.merge(inputs.retrySubject, viewEvent.observeDismissAlert().map { Unit })
+                .map<SettingOutput> { SettingOutput.Retry }.subscribe(outputSubject::onNext),            viewEvent.observeDismissCastRetryCountReference().map<SettingOutput> { SettingOutput.Close }.subscribe(outputSubject::onNext),
             viewEvent.observeCloseTimePickerDialog().map(ToShareOutput).subscribe(outputSubject::onNext),
             viewEvent.observeSleepDuration().map(ToSubscribeOutput).subscribe(outputSubject::onNext),
             viewEvent.pressAlarm().map(ToDismissOutput).subscribe(outputSubject::onNext),
@@ -174,7 +176,10 @@ class DefaultSettingViewModel(
                 }
             }, IgnoreError6),
             inputs.randomReminderSubject.subscribe { ageSensitiveCheckedSubject.onNext(it) },
-            inputs.toggleSubject.subscribe { loadLanguage() },
+            inputs.toggleSubject.subscribe {
+                loadLanguage()
+                outputSubject.onNext(SettingOutput.NavigateToSetting(it))
+            },
             viewEvent.pressCastingToggle().subscribe({
                 if (it) castSessionStartedSubject.onNext(Unit) else stopCastingSubject.onNext(Unit)
             }, IgnoreError7),

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.setting
 
 import my.com.fendavel.radiox.core.models.DocumentationModel
-import my.com.fendavel.radiox.presentation.screens.setting.SettingViewModel.SettingOutput
+import my.com.fendavel.radiox.presentation.screens.setting.SettingViewModel.Output as SettingOutput
 
 /**
  * Wraps the given documentation model, unchanged, in an OpenDocumentation output.

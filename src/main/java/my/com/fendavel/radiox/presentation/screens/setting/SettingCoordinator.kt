@@ -32,12 +32,12 @@ class SettingCoordinator(
     navigationManager: Navigator,
     coordinatorManager: CoordinatorManager,
     private val deeplinkModel: DeeplinkModel
-) : BaseCoordinator<SettingViewModel.SettingOutput>(
+) : BaseCoordinator<SettingViewModel.Output>(
     presentationComponent,
     navigationManager,
     coordinatorManager
 ) {
-    override fun start(): Coordinator<SettingViewModel.SettingOutput> {
+    override fun start(): Coordinator<SettingViewModel.Output> {
         view = SettingFragmentFactory(
             presentationComponent,
             deeplinkModel
@@ -48,40 +48,39 @@ class SettingCoordinator(
         view.viewModel?.output
             ?.subscribe({
                 when (it) {
-                    SettingViewModel.SettingOutput.Back -> notifyDismissed()
-                    SettingViewModel.SettingOutput.Close -> showAboutUs()
-                    SettingViewModel.SettingOutput.Share -> showLanguagePreferenceScreen()
-                    is SettingViewModel.SettingOutput.OpenDocumentation -> {
+                    SettingViewModel.Output.Back -> notifyDismissed()
+                    SettingViewModel.Output.Close -> showAboutUs()
+                    SettingViewModel.Output.Share -> showLanguagePreferenceScreen()
+                    is SettingViewModel.Output.OpenDocumentation -> {
                         showDocumentation(it.documentation)
                     }
-                    SettingViewModel.SettingOutput.Logout -> {
+                    SettingViewModel.Output.Logout -> {
                         navigateBack()
                     }
-                    SettingViewModel.SettingOutput.Login -> showPrayerTimes()
-                    is SettingViewModel.SettingOutput.OpenUrl -> {
+                    SettingViewModel.Output.Login -> showPrayerTimes()
+                    is SettingViewModel.Output.OpenUrl -> {
                         openUrl(it.url)
                     }
-                    SettingViewModel.SettingOutput.Subscribe -> {
+                    SettingViewModel.Output.Subscribe -> {
                         showTimer()
                     }
-                    SettingViewModel.SettingOutput.Dismiss -> {
+                    SettingViewModel.Output.Dismiss -> {
                         // Set Alarm Screen
                         showAlarm()
                     }
-                    SettingViewModel.SettingOutput.Refresh -> {
+                    SettingViewModel.Output.Refresh -> {
                         // Show Age Verification Popup
                         showSensitiveContentPopup()
                     }
-                    SettingViewModel.SettingOutput.Rate -> navigationManager.rateApp()
                     else -> {}
                 }
             }, {
             })?.addTo(disposeBag)
 
-        return object : Coordinator<SettingViewModel.SettingOutput> {
+        return object : Coordinator<SettingViewModel.Output> {
             // This is read again on every access. It throws IllegalArgumentException if the
             // fragment has no view model at that moment.
-            override val output: Observable<SettingViewModel.SettingOutput>
+            override val output: Observable<SettingViewModel.Output>
                 get() = requireNotNull(view.viewModel).output
 
             override fun finished(): Observable<Unit> =

@@ -22,7 +22,7 @@ interface SettingViewModel : ScreenContract {
 
     val inputs: SettingViewModelSubjects
 
-    val output: Observable<SettingOutput>
+    val output: Observable<Output>
 
     val viewState: SettingViewState
 
@@ -48,27 +48,27 @@ interface SettingViewModel : ScreenContract {
      * Because this class is sealed, a when expression over the outputs must handle every subclass.
      * Adding one breaks existing exhaustive branches at compile time.
      */
-    sealed class SettingOutput : ScreenContract.Marker {
-        object Close : SettingOutput()
-        object Back : SettingOutput()
-        class NavigateToSetting(val navigateToSetting: Boolean) : SettingOutput()
-        object Refresh : SettingOutput()
-        object Dismiss : SettingOutput()
-        object Logout : SettingOutput()
-        object Share : SettingOutput()
-        object Login : SettingOutput()
-        object Subscribe : SettingOutput()
-        class RandomReminderChanged(private val random: Boolean) : SettingOutput()
-        object Rate : SettingOutput()
-        class OpenUrl(val url: String) : SettingOutput()
-        class OpenDocumentation(val documentation: DocumentationModel) : SettingOutput()
-        object Retry : SettingOutput()
+    sealed class Output : ScreenContract.Marker {
+        object Close : Output()
+        object Back : Output()
+        class NavigateToSetting(val navigateToSetting: Boolean) : Output()
+        object Refresh : Output()
+        object Dismiss : Output()
+        object Logout : Output()
+        object Share : Output()
+        object Login : Output()
+        object Subscribe : Output()
+        class RandomReminderChanged(val random: Boolean) : Output()
+        object Rate : Output()
+        class OpenUrl(val url: String) : Output()
+        class OpenDocumentation(val documentation: DocumentationModel) : Output()
+        object Retry : Output()
         /**
          * Carries the whole feed list alongside the chosen video id.
          */
-        class PlayVideo(val videoId: String, val allFeeds: List<MutableFeedModel>) : SettingOutput()
+        class PlayVideo(val videoId: String, val allFeeds: List<MutableFeedModel>) : Output()
 
-        class AudioClipsLoaded protected constructor() : SettingOutput() {
+        class AudioClipsLoaded protected constructor() : Output() {
             lateinit var audioClips: List<LegacyAudioClip>
                 private set
         }

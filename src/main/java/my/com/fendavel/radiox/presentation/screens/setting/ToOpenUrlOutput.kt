@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.setting
 
-import my.com.fendavel.radiox.presentation.screens.setting.SettingViewModel.SettingOutput
+import my.com.fendavel.radiox.presentation.screens.setting.SettingViewModel.Output as SettingOutput
 
 /**
  * Passes the string through unchanged as the OpenUrl output's value.

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.setting
 
-import my.com.fendavel.radiox.presentation.screens.setting.SettingViewModel.SettingOutput
+import my.com.fendavel.radiox.presentation.screens.setting.SettingViewModel.Output as SettingOutput
 
 /**
  * Maps each Unit event to Subscribe; the event carries no data.

@@ -8,17 +8,17 @@ import my.com.fendavel.radiox.core.services.analytics.FeedTracker
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
 import schedulers.SchedulerProvider
 
-class PodcastSearchFactory(presentationComponent: AppComponent) : PresentationHolder<PodcastSearchFragment>(presentationComponent) {
+class PodcastSearchInjection(presentationComponent: AppComponent) : PresentationHolder<PodcastSearchFragment>(presentationComponent) {
 
     /**
      * Each call builds a new component, so every fragment gets its own view model instance; the
      * module declares no scope.
      */
-    fun buildFragment(): PodcastSearchFragment {
+    override fun build(): PodcastSearchFragment {
 
-        return DaggerPodcastSearchFactory_PodcastSearchComponent.builder()
+        return DaggerPodcastSearchComponent.builder()
                 .appComponent(presentationComponent)
-                .podcastSearchModule(PodcastSearchModule)
+                .module(PodcastSearchModule)
                 .build()
                 .getFragment()
     }
@@ -27,7 +27,7 @@ class PodcastSearchFactory(presentationComponent: AppComponent) : PresentationHo
      * The scheduler, repositories and tracker are not bound in this module, so AppComponent must
      * expose them for this component to build.
      */
-    @dagger.Component(modules = [PodcastSearchFactory.PodcastSearchModule::class], dependencies = [AppComponent::class])
+    @dagger.Component(modules = [PodcastSearchInjection.PodcastSearchModule::class], dependencies = [AppComponent::class])
     interface PodcastSearchComponent : FragmentProvider
 
     @dagger.Module

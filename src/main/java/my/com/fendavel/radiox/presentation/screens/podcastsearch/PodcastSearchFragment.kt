@@ -75,23 +75,22 @@ class PodcastSearchFragment : BaseFragment<PodcastSearchViewModel, ListScreenBin
   override fun setViewModelViewEvent() {
     super.setViewModelViewEvent()
     val events = object : PodcastSearchViewModel.ViewEvents {
-      override fun isEnabled(): Observable<Boolean> {
-        return observeFullPlayerVisible()
-      }
+      override val isEnabled: Observable<Boolean>
+        get() = observeFullPlayerVisible()
 
       override val retryClicks: Observable<Unit>
-        get() = observeRetryClicks()
+        get() = startSubject
       override val backClicks: Observable<Unit>
         get() = userScrollSubject
-      override val pressSearchPodcastItem: Observable<Pair<List<AudioClipModel>, Int>>
-        get() = adapter.observeViewEvents()
+      override val clipsWithIndex: Observable<Pair<List<AudioClipModel>, Int>>
+        get() = adapter.getViewEvents()
             .filter {
               // Other adapter events are dropped here.
               it.event == "LIST_ITEM_CLICK"
             }
             .map {
               // Ad placeholders are left out of the playable list
-              val list = adapter.items.filter {
+              val list = adapter.getItems().filter {
                 it != AudioClipModel.AD_OBJECT
               }
               // The index is taken in the filtered list, so it matches playable positions. For [A,
@@ -153,7 +152,7 @@ class PodcastSearchFragment : BaseFragment<PodcastSearchViewModel, ListScreenBin
    */
   companion object {
     internal fun postAction(fragment: PodcastSearchFragment, action: Consumer<Long>) {
-      fragment.runDelayedShort(action)
+      fragment.delayUI(action)
     }
 
     internal fun getLoadMoreSubject(fragment: PodcastSearchFragment): PublishSubject<Unit> {

@@ -35,7 +35,7 @@ import my.com.fendavel.radiox.presentation.screens.base.ViewModelContract
 import my.com.fendavel.radiox.presentation.screens.miniplayer.MiniPlayerCoordinator
 import my.com.fendavel.radiox.presentation.screens.miniplayer.MiniPlayerFragment
 import my.com.fendavel.radiox.presentation.screens.miniplayer.MiniPlayerViewModel
-import my.com.fendavel.radiox.presentation.screens.podcastsearch.PodcastSearchFactory
+import my.com.fendavel.radiox.presentation.screens.podcastsearch.PodcastSearchInjection
 import my.com.fendavel.radiox.presentation.screens.podcastsearch.PodcastSearchFragment
 import my.com.fendavel.radiox.presentation.screens.podcastsearch.PodcastSearchViewModel
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedCoordinator
@@ -455,8 +455,8 @@ class SearchContainerCoordinator(
     }
 
     private fun createPodcastSearchFragment(): PodcastSearchFragment {
-        val podcastSearchFactory = PodcastSearchFactory(presentationComponent)
-        val podcastSearchFragment = podcastSearchFactory.buildFragment()
+        val podcastSearchFactory = PodcastSearchInjection(presentationComponent)
+        val podcastSearchFragment = podcastSearchFactory.build()
         podcastSearchFragment.viewModel?.output?.subscribe { output ->
             when (output) {
                 is PodcastSearchViewModel.PodcastSearchOutput.PlayClips -> {

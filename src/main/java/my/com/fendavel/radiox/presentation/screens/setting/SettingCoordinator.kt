@@ -41,7 +41,7 @@ class SettingCoordinator(
         view = SettingFragmentFactory(
             presentationComponent,
             deeplinkModel
-        ).create()
+        ).build()
 
         // If the fragment has no view model, nothing is routed. The empty error handler also means
         // an upstream error ends all routing without a report.
@@ -72,6 +72,7 @@ class SettingCoordinator(
                         // Show Age Verification Popup
                         showSensitiveContentPopup()
                     }
+                    else -> {}
                 }
             }, {
             })?.addTo(disposeBag)
@@ -100,17 +101,18 @@ class SettingCoordinator(
         // This subscription is held in this coordinator's disposeBag, so it lasts until this
         // coordinator is disposed, not just the popup.
         coordinate(coordinator).output.subscribe({
-            // NavigateBack sends false, so closing the popup without a result pushes the same
+            // Dismissed sends false, so closing the popup without a result pushes the same
             // value as a denied check.
             when (it) {
-                is AgeVerificationPopupDialogViewModel.Output.Success ->
+                is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess ->
                     view.viewModel?.inputs?.randomReminderSubject?.onNext(
                         it.canViewAgeSensitiveContent
                     )
-                is AgeVerificationPopupDialogViewModel.Output.NavigateBack ->
+                is AgeVerificationPopupDialogViewModel.ViewModelOutput.Dismissed ->
                     view.viewModel?.inputs?.randomReminderSubject?.onNext(
                         false
                     )
+                else -> {}
             }
         }, this::handleOnError).addTo(disposeBag)
         return coordinator.view

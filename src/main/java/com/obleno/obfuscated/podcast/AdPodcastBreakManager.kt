@@ -50,7 +50,7 @@ import java.util.LinkedHashMap
  */
 internal class AdPodcastBreakManager(private val adPodcastManager: AdPodcastManager) : AdBaseManagerForModules, AdPlayer.Listener, ContinuousPlayManager.ContinuousPlayListener {
 
-    companion object
+    companion object {}
 
     override var analyticsLifecycle: AnalyticsLifecycle? = null
 

@@ -24,7 +24,7 @@ abstract class BaseViewModel
 constructor(
     val scheduler: SchedulerProvider
 ) : ScreenContract {
-    companion object
+    companion object {}
 
     protected var compositeDisposable: CompositeDisposable = CompositeDisposable()
     val alertDialogSubject = PublishSubject.create<AlertDialogModel>()

@@ -23,7 +23,7 @@ import my.com.fendavel.radiox.core.models.FeedModel
 class ContestAdapter protected constructor() :
     BasePaginationAdapter<FeedModel, ContestAdapter.ContestBaseViewHolder>(null, null) {
 
-    companion object
+    companion object {}
 
     private var footerModel: FeedModel? = null
 

@@ -31,7 +31,7 @@ class CouponListingAdapter : BaseListAdapter<CouponModel, CouponListingAdapter.B
         override fun areContentsTheSame(oldItem: CouponModel, newItem: CouponModel): Boolean = oldItem == newItem
     }
 ) {
-    companion object
+    companion object {}
 
     private var loading = false
     private val emptyModel: CouponModel = CouponModel.EMPTY_MODEL

@@ -28,7 +28,7 @@ class CouponSelectionAdapter : BaseListAdapter<CouponModel, CouponSelectionAdapt
         override fun areContentsTheSame(oldItem: CouponModel, newItem: CouponModel): Boolean = oldItem == newItem
     }
 ) {
-    companion object
+    companion object {}
 
     private var loading = false
     private val emptyModel: CouponModel = CouponModel.EMPTY_MODEL

@@ -231,6 +231,8 @@ class UiHelper {
 
         fun setViewVisible(view: View, visible: Boolean) = setVisible(view, visible)
 
+        fun setViewVisibility(view: View?, visible: Boolean) = setVisible(view, visible)
+
         /** The same as setVisible(view, visible), called on the view. */
         fun View.setVisible(visible: Boolean) = setVisible(this, visible)
 

@@ -43,10 +43,14 @@ public final class ContentListBinding4 implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
+  @NonNull
+  public final ImageView ivUpcomingHighlightClose;
+
   private ContentListBinding4(@NonNull LinearLayout rootLayout, @NonNull ImageView coverImage,
       @NonNull ProgressBarBinding4 toolbar, @NonNull LinearLayout contentLayout,
       @NonNull RelativeLayout emptyLayout, @NonNull RecyclerView itemList,
-      @NonNull TextView titleText, @NonNull TextView subtitleText) {
+      @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull ImageView ivUpcomingHighlightClose) {
     this.rootLayout = rootLayout;
     this.coverImage = coverImage;
     this.toolbar = toolbar;
@@ -55,6 +59,7 @@ public final class ContentListBinding4 implements ViewBinding {
     this.itemList = itemList;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.ivUpcomingHighlightClose = ivUpcomingHighlightClose;
   }
 
   @Override
@@ -132,8 +137,14 @@ public final class ContentListBinding4 implements ViewBinding {
         break missingId;
       }
 
+      id = my.com.fendavel.radiox.R.id.iv_upcoming_highlight_close;
+      ImageView ivUpcomingHighlightClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivUpcomingHighlightClose == null) {
+        break missingId;
+      }
+
       return new ContentListBinding4((LinearLayout) rootView, coverImage, toolbar_, contentLayout,
-          emptyLayout, itemList, titleText, subtitleText);
+          emptyLayout, itemList, titleText, subtitleText, ivUpcomingHighlightClose);
     }
     // getResourceName throws Resources.NotFoundException if the ID is unknown to the view's
     // resources.

@@ -97,4 +97,9 @@ public abstract class HomeSectionBindingBase extends ViewDataBinding {
     this.homeSectionTextView8bc = homeSectionTextView8bc;
     this.homeSectionTextView8dc = homeSectionTextView8dc;
   }
+
+  @NonNull
+  public static HomeSectionBindingBase inflate(@NonNull android.view.LayoutInflater inflater) {
+    return androidx.databinding.DataBindingUtil.inflate(inflater, my.com.fendavel.radiox.R.layout.fragment_cast_device_list, null, false);
+  }
 }

@@ -3,6 +3,7 @@ package my.com.fendavel.android.shared.commons.views
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
+import android.view.View
 import androidx.viewpager.widget.ViewPager
 
 /**
@@ -16,4 +17,21 @@ class NonSwipeableViewPager @JvmOverloads constructor(
     override fun onInterceptTouchEvent(ev: MotionEvent): Boolean = false
 
     override fun onTouchEvent(ev: MotionEvent): Boolean = false
+
+    private var currentView: View? = null
+
+    /** Sizes the pager to the height of [view], the page now shown. */
+    fun measureCurrentView(view: View?) {
+        currentView = view
+        requestLayout()
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        var heightSpec = heightMeasureSpec
+        currentView?.let {
+            it.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED))
+            heightSpec = MeasureSpec.makeMeasureSpec(it.measuredHeight, MeasureSpec.EXACTLY)
+        }
+        super.onMeasure(widthMeasureSpec, heightSpec)
+    }
 }

@@ -1,6 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.base
 
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,6 +10,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -47,6 +49,15 @@ abstract class BaseBottomSheetDialogFragment<T : ScreenContract, VB : ViewBindin
     protected val backButtonPressed: Observable<Long>
         get() = rootActivity?.backPressSubject ?: Observable.never()
 
+    private val dismissSubject = PublishSubject.create<Unit>()
+    private val toggleSubject = PublishSubject.create<Boolean>()
+
+    /** Emits when the user cancels the sheet (swipe down, outside touch, back). */
+    protected val dismissEvents: Observable<Unit> get() = dismissSubject
+
+    /** true while the sheet is dragged or settling, false once it rests. */
+    protected val toggleEvents: Observable<Boolean> get() = toggleSubject
+
     abstract fun createBinding(inflater: LayoutInflater): VB
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -73,6 +84,12 @@ abstract class BaseBottomSheetDialogFragment<T : ScreenContract, VB : ViewBindin
             } else {
                 behavior.peekHeight = getPeekHeight()
             }
+            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+                override fun onStateChanged(bottomSheet: View, newState: Int) {
+                    toggleSubject.onNext(newState == BottomSheetBehavior.STATE_DRAGGING || newState == BottomSheetBehavior.STATE_SETTLING)
+                }
+                override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+            })
         }
         return dialog
     }
@@ -82,6 +99,11 @@ abstract class BaseBottomSheetDialogFragment<T : ScreenContract, VB : ViewBindin
         disposeBag = DisposeBag(this, Lifecycle.Event.ON_STOP)
         bindViewData()
         bindViewEvents()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        dismissSubject.onNext(Unit)
     }
 
     override fun onDestroyView() {
@@ -101,8 +123,11 @@ abstract class BaseBottomSheetDialogFragment<T : ScreenContract, VB : ViewBindin
 
     protected open fun isDraggable(): Boolean = true
 
-    /** Height the sheet shows when collapsed; by default its content's height. */
-    protected open fun getPeekHeight(): Int = getContentHeight()
+    /** Height the sheet shows when collapsed; by default the sheet's height. */
+    protected open fun getPeekHeight(): Int = getSheetHeight()
+
+    /** Height of the sheet's own panel; by default its content's height. */
+    protected open fun getSheetHeight(): Int = getContentHeight()
 
     protected open fun getContentHeight(): Int = _binding?.root?.height ?: 0
 }

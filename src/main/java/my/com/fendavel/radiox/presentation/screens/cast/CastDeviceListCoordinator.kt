@@ -33,7 +33,7 @@ class CastDeviceListCoordinator(
         view = CastDeviceListFragmentFactory(presentationComponent, origin, isCasting).build()
         navigationManager.addFragment(view)
 
-        view.getViewModel()?.apply {
+        view.viewModel?.apply {
             output?.subscribe(
                 {
                     // Only the Idle state signals the end of this screen; every other state is
@@ -52,7 +52,7 @@ class CastDeviceListCoordinator(
             /**
              * Throws IllegalArgumentException if the fragment has no view model.
              */
-            override val output get() = requireNotNull(view.getViewModel()).output
+            override val output get() = requireNotNull(view.viewModel).output
         }
     }
 

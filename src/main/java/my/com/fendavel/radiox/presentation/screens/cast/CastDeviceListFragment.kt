@@ -20,12 +20,15 @@ import app.adapters.UiHelper
 import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.SessionManager
 import com.jakewharton.rxbinding3.view.clicks
 import com.samsung.multiscreen.Service
 import com.samsung.multiscreen.Search
 import app.databinding.HomeSectionBindingBase
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import my.com.fendavel.android.shared.commons.observables.DisposeBag
 import io.reactivex.subjects.PublishSubject
 import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
@@ -56,6 +59,7 @@ class CastDeviceListFragment :
   private val sessionRestoredSubject = PublishSubject.create<Unit>()
   private val connectedServiceSubject = PublishSubject.create<Service>()
   private val resumedServiceSubject = PublishSubject.create<Service>()
+  private val castStateSubject = PublishSubject.create<Boolean>()
   private val logTag = CastDeviceListFragment::class.java.canonicalName
   /**
    * Only loadCastDevices assigns these two, and it runs only when Play Services is available.
@@ -73,9 +77,9 @@ class CastDeviceListFragment :
     super.bindViewData()
 
     val viewModel = this.viewModel ?: return
-    val outputs = viewModel.getOutputs()
+    val outputs = viewModel.outputs
     addTo(
-            outputs.myDevices().subscribe({ myDevices ->
+            outputs.myDevices.subscribe({ myDevices ->
               UiHelper.setVisibilityState(
                       binding.llMyDevices,
                       myDevices.isNotEmpty()
@@ -112,7 +116,7 @@ class CastDeviceListFragment :
     )
 
     addTo(
-            outputs.otherDevices().subscribe({ list ->
+            outputs.otherDevices.subscribe({ list ->
               otherDevicesAdapter.submitList(list);
               UiHelper.setVisibilityState(
                       binding.llOtherDevices,
@@ -123,7 +127,7 @@ class CastDeviceListFragment :
     )
 
     addTo(
-            outputs.selectRoute().subscribe({ selectedRoute ->
+            outputs.selectRoute.subscribe({ selectedRoute ->
               AndroidLogger.logDebug(logTag, "selectedRoute " + selectedRoute.name)
               mediaRouter.selectRoute(selectedRoute)
             }, { it.printStackTrace() }),
@@ -131,42 +135,42 @@ class CastDeviceListFragment :
     )
 
     addTo(
-            outputs.disconnectCast().subscribe({
+            outputs.disconnectCast.subscribe({
               // The route is unselected before the cast session is ended. endCurrentSession(true)
               // also stops casting on the receiver.
               mediaRouter.unselect(1)
               sessionManager?.endCurrentSession(true)
 
-              rootActivity?.getAudioPlayer()?.toggleRepeat()
-              rootActivity?.getAudioPlayer()?.observeIsPlaying()
+              rootActivity?.audioPlayer?.toggleRepeat()
+              rootActivity?.audioPlayer?.observeIsPlaying()
             }, { it.printStackTrace() }),
             disposeBag
     )
 
     addTo(
-            outputs.showMessage().subscribe({ message ->
+            outputs.showMessage.subscribe({ message ->
               Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
             }, { it.printStackTrace() }),
             disposeBag
     )
 
     addTo(
-            outputs.changePlayer().subscribe({ playerMode ->
+            outputs.changePlayer.subscribe({ playerMode ->
               AndroidLogger.logDebug(logTag, "changePlayer in CastDeviceListFragment")
-              rootActivity?.getAudioPlayer()?.setAudioMode(playerMode)
+              rootActivity?.audioPlayer?.setAudioMode(playerMode)
             }, { it.printStackTrace() }),
             disposeBag
     )
 
     addTo(
-            outputs.requestDelete().subscribe({ castDevice ->
+            outputs.requestDelete.subscribe({ castDevice ->
               showDeleteDialog(castDevice);
             }, { it.printStackTrace() }),
             disposeBag
     )
 
     addTo(
-            outputs.showMoreVisible().subscribe({ shouldShowMore ->
+            outputs.showMoreVisible.subscribe({ shouldShowMore ->
               UiHelper.setVisibilityState(
                       binding.tvShowMore,
                       shouldShowMore
@@ -178,7 +182,7 @@ class CastDeviceListFragment :
     // Refresh cannot be clicked while loading, so it cannot start again mid-load. The spinner and
     // the default icon are always shown opposite to each other.
     addTo(
-            outputs.loading().subscribe({ loading ->
+            outputs.loading.subscribe({ loading ->
               UiHelper.setVisibilityState(
                       binding.ivLoading,
                       loading,
@@ -196,15 +200,15 @@ class CastDeviceListFragment :
     )
 
     addTo(
-            outputs.connectSamsungTv().subscribe({ (service, errorCode) ->
-              rootActivity?.getAudioPlayer()?.startCasting(service, errorCode)
+            outputs.connectSamsungTv.subscribe({ (service, errorCode) ->
+              rootActivity?.audioPlayer?.startCasting(service, errorCode)
             }, { it.printStackTrace() }),
             disposeBag
     )
 
     addTo(
-            outputs.toggleRepeat().subscribe({
-              rootActivity?.getAudioPlayer()?.toggleRepeat()
+            outputs.toggleRepeat.subscribe({
+              rootActivity?.audioPlayer?.toggleRepeat()
             }, { it.printStackTrace() }),
             disposeBag
     )
@@ -277,6 +281,13 @@ class CastDeviceListFragment :
     setChildDialogShown(true)
   }
 
+  // While the delete dialog is up, the sheet itself cannot be cancelled.
+  private fun setChildDialogShown(shown: Boolean) {
+    isCancelable = !shown
+  }
+
+  private fun addTo(disposable: Disposable, bag: DisposeBag?) = disposable.addTo(bag)
+
   private fun dismissDeleteDialog(alertDialog: AlertDialog) {
     alertDialog.dismiss()
     setChildDialogShown(false)
@@ -292,114 +303,105 @@ class CastDeviceListFragment :
     setChildDialogShown(false)
   }
 
-  override fun setupViewModelViewEvent() {
-    super.setupViewModelViewEvent();
+  override fun bindViewEvents() {
+    super.bindViewEvents();
     // The adapters share one click stream per list, so each stream below is split by device type
     // and connectionStatus. In my devices, status 2 means disconnect and any other status means
     // press with true. Presses from other devices always carry false, whatever their status.
     val viewEvents = object : CastDeviceListViewModel.ViewEvents {
-      override fun disconnectSamsungTvEvents(): Observable<CastDevice> {
-        return myDevicesAdapter.viewEvents
-                .filter { it.data != null }
-                .filter { it.data.type == CastDevice.CastDeviceType.SAMSUNG_TV }
-                .filter { it.data.connectionStatus == 2 }
-                .map { it.data }
+      override fun deviceDisconnected(): Observable<CastDevice> {
+        return myDevicesAdapter.getViewEvents()
+                .filter { CastDeviceListFragmentDisconnectSamsungTv1(it) }
+                .filter { CastDeviceListFragmentDisconnectSamsungTv2(it) }
+                .filter { CastDeviceListFragmentDisconnectSamsungTv3(it) }
+                .map { CastDeviceListFragmentDisconnectSamsungTv4(it) }
       }
 
-      // This takes every non-Google-Cast click from my devices, so a Samsung TV tap there also
-      // appears in one of the Samsung streams.
-      override fun deleteDeviceEvents(): Observable<CastDevice> {
-        return myDevicesAdapter.viewEvents
-                .filter { it.data.type != CastDevice.CastDeviceType.GOOGLE_CAST }
-                .map { it.data }
+      // A delete click on my devices asks for confirmation first (requestDelete).
+      override fun deviceClicked(): Observable<CastDevice> {
+        return myDevicesAdapter.getViewEvents()
+                .filter { PressDeleteCastDevice1(it) }
+                .map { PressDeleteCastDevice2(it) }
       }
 
-      override fun backButtonEvents(): Observable<Long> {
-        val handleBackPress = backPressedEvents
+      override fun pressBackButton(): Observable<Long> {
+        val handleBackPress = backButtonPressed
         val closeButton = binding.ivClose.clicks()
         // Close-icon clicks are mapped to 0L so they share the Long type of back-press events.
-        return Observable.merge(handleBackPress, closeButton.map { 0L })
+        return Observable.merge(handleBackPress, closeButton.map { CastDeviceListFragmentPressBackButton1(it) })
       }
 
-      override fun samsungTvPressEvents(): Observable<Pair<CastDevice, Boolean>> {
-        val myDevicesEvents = myDevicesAdapter.viewEvents
-                .filter { it.data != null }
-                .filter { it.data.type == CastDevice.CastDeviceType.SAMSUNG_TV }
-                .filter { it.data.connectionStatus != 2 }
-                .map {
-                  Pair(it.data, true)
-                }
+      override fun deviceConnectionToggled(): Observable<Pair<CastDevice, Boolean>> {
+        val myDevicesEvents = myDevicesAdapter.getViewEvents()
+                .filter { PressSamsungTv1(it) }
+                .filter { PressSamsungTv2(it) }
+                .filter { PressSamsungTv3(it) }
+                .map { PressSamsungTv4(it) }
 
-        val otherDevicesEvents = otherDevicesAdapter.viewEvents
-                .filter { it.data != null }
-                .filter { it.data.type == CastDevice.CastDeviceType.SAMSUNG_TV }
-                .map {
-                  Pair(it.data, false)
-                }
+        val otherDevicesEvents = otherDevicesAdapter.getViewEvents()
+                .filter { PressSamsungTv5(it) }
+                .filter { PressSamsungTv6(it) }
+                .map { PressSamsungTv7(it) }
 
         return Observable.merge(myDevicesEvents, otherDevicesEvents)
       }
 
-      override fun castDevicePressEvents(): Observable<Pair<CastDevice, Boolean>> {
-        val myDevicesEvents = myDevicesAdapter.viewEvents
-                .filter { it.data != null }
-                .filter { it.data.type == CastDevice.CastDeviceType.GOOGLE_CAST }
-                .filter { it.data.connectionStatus != 2 }
-                .map {
-                  Pair(it.data, true)
-                }
+      override fun deviceConnectRequested(): Observable<Pair<CastDevice, Boolean>> {
+        val myDevicesEvents = myDevicesAdapter.getViewEvents()
+                .filter { CastDeviceListFragmentPressCastDevice1(it) }
+                .filter { CastDeviceListFragmentPressCastDevice2(it) }
+                .filter { CastDeviceListFragmentPressCastDevice3(it) }
+                .map { CastDeviceListFragmentPressCastDevice4(it) }
 
-        val otherDevicesEvents = otherDevicesAdapter.viewEvents
-                .filter { it.data != null }
-                .filter { it.data.type == CastDevice.CastDeviceType.GOOGLE_CAST }
-                .map {
-                  Pair(it.data, false)
-                }
+        val otherDevicesEvents = otherDevicesAdapter.getViewEvents()
+                .filter { PressCastDevice5(it) }
+                .filter { PressCastDevice6(it) }
+                .map { PressCastDevice7(it) }
 
         return Observable.merge(myDevicesEvents, otherDevicesEvents)
       }
 
-      override fun disconnectCastDeviceEvents(): Observable<CastDevice> {
-        return myDevicesAdapter.viewEvents
-                .filter { it.data != null }
-                .filter { it.data.type == CastDevice.CastDeviceType.GOOGLE_CAST }
-                .filter { it.data.connectionStatus == 2 }
-                .map { it.data }
+      override fun deviceSelected(): Observable<CastDevice> {
+        return myDevicesAdapter.getViewEvents()
+                .filter { CastDeviceListFragmentDisconnectCastDevice1(it) }
+                .filter { CastDeviceListFragmentDisconnectCastDevice2(it) }
+                .filter { CastDeviceListFragmentDisconnectCastDevice3(it) }
+                .map { CastDeviceListFragmentDisconnectCastDevice4(it) }
       }
 
-      override fun showMoreEvents(): Observable<Unit> {
+      override fun showAllDevices(): Observable<Unit> {
         return binding.tvShowMore.clicks();
       }
 
-      override fun confirmedDeleteEvents(): Observable<CastDevice> {
+      override fun deviceRemoved(): Observable<CastDevice> {
         return deleteSubject
       }
 
-      override fun sessionRestoredEvents(): Observable<Unit> {
+      override fun autoSelect(): Observable<Unit> {
         return sessionRestoredSubject
       }
 
-      override fun resumedServiceEvents(): Observable<Service> {
+      override fun serviceConnected(): Observable<Service> {
         return resumedServiceSubject
       }
 
-      override fun routeSelectedEvents(): Observable<MediaRouter.RouteInfo> {
+      override fun routeSelected(): Observable<MediaRouter.RouteInfo> {
         return routeSubject
       }
 
-      override fun serviceConnectedEvents(): Observable<Service> {
+      override fun serviceFound(): Observable<Service> {
         return connectedServiceSubject;
       }
 
-      override fun castAvailabilityEvents(): Observable<Boolean> {
-        return sheetStateChanges
+      override fun castingStateChanged(): Observable<Boolean> {
+        return castStateSubject
       }
 
       override fun start(): Observable<Unit> {
         return startSubject
       }
 
-      override fun refreshClickEvents(): Observable<Unit> {
+      override fun retry(): Observable<Unit> {
         return binding.tvRefresh.clicks()
       }
 
@@ -437,7 +439,7 @@ class CastDeviceListFragment :
             )
   }
 
-  override fun inflateBinding(
+  override fun createBinding(
       inflater: LayoutInflater
   ): HomeSectionBindingBase {
     return HomeSectionBindingBase.inflate(inflater);
@@ -464,8 +466,8 @@ class CastDeviceListFragment :
     setupSamsungService()
     // The audio player's current service is sent again on each resume. Nothing is sent when it has
     // none.
-    rootActivity?.getAudioPlayer()?.getService()?.let {
-      resumedServiceSubject.onNext(rootActivity?.getAudioPlayer()?.getService()!!)
+    rootActivity?.audioPlayer?.getService()?.let {
+      resumedServiceSubject.onNext(rootActivity?.audioPlayer?.getService()!!)
     }
   }
 
@@ -480,6 +482,7 @@ class CastDeviceListFragment :
       castContext?.let {
 
         sessionManager = it.sessionManager
+        it.addCastStateListener { state -> castStateSubject.onNext(state == CastState.CONNECTED) }
         castSession = sessionManager?.currentCastSession
 
         // An existing Cast session at this point is reported as restored.
@@ -570,8 +573,24 @@ class CastDeviceListFragment :
     return binding.llBottomSheet.height
   }
 
-  override fun isExpandedOnShow(): Boolean {
+  override fun isFullHeight(): Boolean {
     return false;
   }
 
 }
+
+// The layout's views under the names this screen gives them (ids in alphabetical order).
+private val HomeSectionBindingBase.btnSettings get() = homeSectionMaterialButtonC2
+private val HomeSectionBindingBase.ivClose get() = homeSectionImageView314
+private val HomeSectionBindingBase.ivDefaultIcon get() = homeSectionImageView358
+private val HomeSectionBindingBase.ivLoading get() = homeSectionImageView3c3
+private val HomeSectionBindingBase.ivSelectedDevice get() = imageIcon
+private val HomeSectionBindingBase.llBottomSheet get() = homeSectionConstraintLayout109
+private val HomeSectionBindingBase.llMyDevices get() = homeSectionTextView407
+private val HomeSectionBindingBase.llOtherDevices get() = homeSectionTextView409
+private val HomeSectionBindingBase.llThisPhone get() = homeSectionTextView40f
+private val HomeSectionBindingBase.rvMyDevices get() = homeSectionRecyclerView69c
+private val HomeSectionBindingBase.rvOtherDevices get() = homeSectionRecyclerView69e
+private val HomeSectionBindingBase.tvRefresh get() = homeSectionTextView7cf
+private val HomeSectionBindingBase.tvSelectedDevice get() = homeSectionTextView8bc
+private val HomeSectionBindingBase.tvShowMore get() = homeSectionTextView8dc

@@ -20,14 +20,13 @@ class CastDeviceListFragmentFactory constructor(
 ) : PresentationHolder<CastDeviceListFragment>(presentationComponent) {
 
   override fun build(): CastDeviceListFragment {
-    // Dagger generates this class from FragmentComponent, so renaming either class breaks this
-    // reference.
-    return DaggerCastDeviceListFragmentFactory_FragmentComponent
+    // DaggerCastComponent is the component Dagger generated from FragmentComponent.
+    return DaggerCastComponent
           .builder()
-          .appComponent(presentationComponent)
-          .fragmentModule(FragmentModule(origin, isCasting))
+          .setComponent(presentationComponent)
+          .setModule(FragmentModule(origin, isCasting))
           .build()
-          .provide()
+          .fragment
   }
 
   @Module
@@ -49,7 +48,7 @@ class CastDeviceListFragmentFactory constructor(
       val fragment = CastDeviceListFragment()
       // Injected by setter rather than constructor, because fragments need a no-argument
       // constructor for recreation.
-      fragment.setViewModel(viewModel)
+      fragment.viewModel = viewModel
       return fragment
     }
   }
@@ -62,6 +61,6 @@ class CastDeviceListFragmentFactory constructor(
   interface FragmentComponent : FragmentProvider
 
   interface FragmentProvider {
-    fun provide(): CastDeviceListFragment
+    val fragment: CastDeviceListFragment
   }
 }

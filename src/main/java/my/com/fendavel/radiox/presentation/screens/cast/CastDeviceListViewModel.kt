@@ -9,16 +9,17 @@ import io.reactivex.Observable as o_2
 
 interface CastDeviceListViewModel : ScreenContract {
   interface Outputs : ScreenContract.StateSignals {
-    fun availableCastDevices(): o_2<List<CastDevice>>
-    fun savedCastDevices(): o_2<List<CastDevice>>
-    fun dismiss(): o_2<Unit>
-    fun refresh(): o_2<Unit>
-    fun deletedCastDevice(): o_2<CastDevice>
-    fun samsungTvConnection(): o_2<Pair<Service, Boolean>>
-    fun selectedRoute(): o_2<MediaRouter.RouteInfo>
-    fun isLoading(): o_2<Boolean>
-    fun message(): o_2<String>
-    fun isCasting(): o_2<Boolean>
+    val myDevices: o_2<List<CastDevice>>
+    val otherDevices: o_2<List<CastDevice>>
+    val selectRoute: o_2<MediaRouter.RouteInfo>
+    val disconnectCast: o_2<Unit>
+    val showMessage: o_2<String>
+    val changePlayer: o_2<Boolean>
+    val requestDelete: o_2<CastDevice>
+    val showMoreVisible: o_2<Boolean>
+    val loading: o_2<Boolean>
+    val connectSamsungTv: o_2<Pair<Service, Boolean>>
+    val toggleRepeat: o_2<Unit>
   }
 
   /**
@@ -37,19 +38,20 @@ interface CastDeviceListViewModel : ScreenContract {
 
   interface ViewEvents : ScreenContract.Signals {
     fun start(): o_2<Unit>
-    fun samsungTvConnected(): o_2<Service>
-    fun pressCastDevice(): o_2<Pair<CastDevice, Boolean>>
-    fun pressSamsungTv(): o_2<Pair<CastDevice, Boolean>>
-    fun pressDeleteCastDevice(): o_2<CastDevice>
-    fun samsungTvDisconnected(): o_2<Service>
-    fun castingStateChanged(): o_2<Boolean>
+    fun pressBackButton(): o_2<Long>
     fun routeSelected(): o_2<MediaRouter.RouteInfo>
-    fun castDeviceAdded(): o_2<CastDevice>
-    fun castDeviceRemoved(): o_2<CastDevice>
-    fun castDeviceChanged(): o_2<CastDevice>
-    fun pressClose(): o_2<Unit>
-    fun pressStopCasting(): o_2<Unit>
-    fun pressRefresh(): o_2<Unit>
+    fun deviceConnectRequested(): o_2<Pair<CastDevice, Boolean>>
+    fun deviceRemoved(): o_2<CastDevice>
+    fun deviceSelected(): o_2<CastDevice>
+    fun deviceClicked(): o_2<CastDevice>
+    fun showAllDevices(): o_2<Unit>
+    fun autoSelect(): o_2<Unit>
+    fun retry(): o_2<Unit>
+    fun serviceFound(): o_2<Service>
+    fun serviceConnected(): o_2<Service>
+    fun deviceConnectionToggled(): o_2<Pair<CastDevice, Boolean>>
+    fun deviceDisconnected(): o_2<CastDevice>
+    fun castingStateChanged(): o_2<Boolean>
   }
 
   interface Inputs

@@ -25,15 +25,15 @@ class DefaultCastDeviceListViewModel(
   private val castingAnalyticsService: CastingAnalyticsService
 ) : BaseViewModel(scheduler), CastDeviceListViewModel {
 
-  override val output: ReplaySubject<CastDeviceListViewModel.Output> =
-      ReplaySubject.d1<CastDeviceListViewModel.Output>(
+  override val output: ReplaySubject<CastDeviceListViewModel.ViewState> =
+      ReplaySubject.createWithSize<CastDeviceListViewModel.ViewState>(
           1
       )
 
-  private val listener: CastDeviceListViewModel.Callbacks = NoOpCastListener()
+  private val listener: CastDeviceListViewModel.Inputs = NoOpCastListener()
 
-  private val visibleDevices = io.reactivex.subjects.a.c1<List<CastDevice>>()
-  private val deviceList: io.reactivex.subjects.a<List<CastDevice>> = io.reactivex.subjects.a.c1()
+  private val visibleDevices = io.reactivex.subjects.BehaviorSubject.create<List<CastDevice>>()
+  private val deviceList: io.reactivex.subjects.BehaviorSubject<List<CastDevice>> = io.reactivex.subjects.BehaviorSubject.create()
 
   private val routesById = hashMapOf<String, MediaRouter.RouteInfo>()
   private val routeSelections = PublishSubject.create<MediaRouter.RouteInfo>()
@@ -48,7 +48,7 @@ class DefaultCastDeviceListViewModel(
   private val deviceSelections = PublishSubject.create<CastDevice>()
   private val devicesById = hashMapOf<String, CastDevice>()
   private val devices = arrayListOf<CastDevice>()
-  private val limitVisible: io.reactivex.subjects.a<Boolean> = io.reactivex.subjects.a.c1()
+  private val limitVisible: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.create()
 
   private val loadingState = PublishSubject.create<Boolean>()
 
@@ -72,7 +72,7 @@ class DefaultCastDeviceListViewModel(
     // are matched to it by name, not id.
     RadioXApplication.instance?.sharedValue = ""
 
-    output.onNext(CastDeviceListViewModel.Output.Message2(false, ""))
+    output.onNext(CastDeviceListViewModel.ViewState.NameChanged(false, ""))
 
     // resetSignal is emitted last, so observers see the cleared route, the updated map and the
     // Message2 output first.
@@ -82,7 +82,7 @@ class DefaultCastDeviceListViewModel(
   private fun markDeviceConnected(currentConnectedDevice: CastDevice) {
     devicesById[currentConnectedDevice.id] = currentConnectedDevice.copy(connectionStatus = 0)
     connectedSignal.onNext(Unit)
-    output.onNext(CastDeviceListViewModel.Output.ServiceOutput(false, null))
+    output.onNext(CastDeviceListViewModel.ViewState.ConnectionChanged(false, null))
   }
 
   private fun findConnectedDevice(): CastDevice? =
@@ -94,11 +94,11 @@ class DefaultCastDeviceListViewModel(
    */
   private fun showLoading() {
     loadingState.onNext(true)
-    compositeDisposable.c(
-      o_2.e0("")
-          .x(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
-        .r(applySchedulers2())
-        .F0({ loadingState.onNext(false) }, {})
+    compositeDisposable.add(
+      o_2.just("")
+          .delay(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+        .compose(applySchedulers2())
+        .subscribe({ loadingState.onNext(false) }, {})
     )
   }
 
@@ -121,14 +121,14 @@ class DefaultCastDeviceListViewModel(
   }
 
   override fun bindViewEvents(viewEvent: CastDeviceListViewModel.ViewEvents): Disposable {
-    compositeDisposable = io.reactivex.disposables.a()
+    compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
     // This is reset from the constructor flag on every bind. While it is true, the Message2(true,
     // …) output for a newly connected route is suppressed.
     isCastingActive = isCasting
 
-    compositeDisposable.c(
-      viewEvent.start().F0({
+    compositeDisposable.add(
+      viewEvent.start().subscribe({
         castingAnalyticsService.trackScreenEnter("Screen Cast")
         showLoading()
         // Stored devices are marked connected when their name equals sharedValue, and disconnected
@@ -147,16 +147,16 @@ class DefaultCastDeviceListViewModel(
       }, {})
     )
 
-    compositeDisposable.c(
+    compositeDisposable.add(
       viewEvent
           .pressBackButton()
-          .f0 { CastDeviceListViewModel.Output.NavigateBack }
+          .map { CastDeviceListViewModel.ViewState.Idle }
          .bind2(output)
     )
 
-    compositeDisposable.c(viewEvent.routeSelected().F0({ routeInfo ->
+    compositeDisposable.add(viewEvent.routeSelected().subscribe({ routeInfo ->
       routesById[routeInfo.id] = routeInfo
-      var data = deviceList.e1()?.toMutableList() ?: arrayListOf()
+      var data = deviceList.value?.toMutableList() ?: arrayListOf()
       // Every route seen so far is re-evaluated, not only the one just selected.
       routesById.forEach { (routeId, route) ->
         when {
@@ -167,8 +167,8 @@ class DefaultCastDeviceListViewModel(
                 routeId,
                 route.name,
                 route.connectionState,
-                isAvailable = true,
-                isVisible = true
+                isSaved = true,
+                isAvailable = true
             )
             if (route.connectionState == STATE_CONNECTED) {
               // The id comparison keeps a route that stays connected from re-emitting
@@ -179,7 +179,7 @@ class DefaultCastDeviceListViewModel(
 
                 // send a message here for which device is selected
                 if (origin != Origin.AUDIO && !isCastingActive) {
-                  output.onNext(CastDeviceListViewModel.Output.Message2(true, route.name))
+                  output.onNext(CastDeviceListViewModel.ViewState.NameChanged(true, route.name))
                 }
 
                 currentRoute = route
@@ -197,7 +197,7 @@ class DefaultCastDeviceListViewModel(
 
               // send a message here for which device is selected
               if (origin != Origin.AUDIO && !isCastingActive) {
-                output.onNext(CastDeviceListViewModel.Output.Message2(true, route.name))
+                output.onNext(CastDeviceListViewModel.ViewState.NameChanged(true, route.name))
               }
 
               currentRoute = route
@@ -222,13 +222,13 @@ class DefaultCastDeviceListViewModel(
       updateVisibleDevices()
     }, {}))
 
-    compositeDisposable.c(
-        viewEvent.deviceConnectRequested().F0({
+    compositeDisposable.add(
+        viewEvent.deviceConnectRequested().subscribe({
           val (device, isAudio) = it
           if (isAudio) {
-            castingAnalyticsService.trackAudioCastSelected()
+            castingAnalyticsService.trackCastingConnect()
           } else {
-            castingAnalyticsService.trackVideoCastSelected()
+            castingAnalyticsService.trackCastingConnect()
           }
 
           if (routesById.containsKey(device.id)) {
@@ -254,11 +254,11 @@ class DefaultCastDeviceListViewModel(
         }, {})
     )
 
-    compositeDisposable.c(
-      viewEvent.deviceRemoved().F0({ device ->
+    compositeDisposable.add(
+      viewEvent.deviceRemoved().subscribe({ device ->
         if (devicesById.containsKey(device.id)) {
           devicesById.remove(device.id)
-          castingAnalyticsService.trackDeviceRemoved()
+          castingAnalyticsService.trackCastingReset()
         }
         castRepository.saveCastDevices(devicesById.values.toList())
         updateVisibleDevices()
@@ -266,42 +266,42 @@ class DefaultCastDeviceListViewModel(
       // A removed device that is still a route or service reappears in the unknown list as
       // unavailable.
       if (routesById.containsKey(device.id)) {
-        var data = deviceList.e1()?.toMutableList() ?: arrayListOf()
+        var data = deviceList.value?.toMutableList() ?: arrayListOf()
         data.add(device.copy(connectionStatus = STATE_DISCONNECTED, isAvailable = false))
         deviceList.onNext(data)
       }
 
       if(servicesById.containsKey(device.id)) {
-        var data = deviceList.e1()?.toMutableList() ?: arrayListOf()
+        var data = deviceList.value?.toMutableList() ?: arrayListOf()
         data.add(device.copy(connectionStatus = STATE_DISCONNECTED, isAvailable = false, isSamsungTv = true))
         deviceList.onNext(data)
       }
     }, {}))
 
-    compositeDisposable.c(
-        viewEvent.deviceSelected().F0({
+    compositeDisposable.add(
+        viewEvent.deviceSelected().subscribe({
           currentRoute = null
           isCastingActive = false
 
           RadioXApplication.instance?.sharedValue = ""
 
           devicesById[it.id] = it.copy(connectionStatus = STATE_DISCONNECTED)
-          castingAnalyticsService.trackDeviceDisconnected()
+          castingAnalyticsService.trackCastingDisconnect()
           castRepository.saveCastDevices(devicesById.values.toList())
           updateVisibleDevices()
 
-          output.onNext(CastDeviceListViewModel.Output.Message2(false, ""))
+          output.onNext(CastDeviceListViewModel.ViewState.NameChanged(false, ""))
 
           resetSignal.onNext(Unit)
         }, {})
     )
 
-    compositeDisposable.c(
-      viewEvent.deviceClicked().F0({ deviceSelections.onNext(it) },{})
+    compositeDisposable.add(
+      viewEvent.deviceClicked().subscribe({ deviceSelections.onNext(it) },{})
     )
 
-    compositeDisposable.c(
-      viewEvent.showAllDevices().F0({
+    compositeDisposable.add(
+      viewEvent.showAllDevices().subscribe({
         devicesById.values.sortedWith(AvailabilityComparator).toList().also {
           visibleDevices.onNext(it)
           limitVisible.onNext(false)
@@ -312,8 +312,8 @@ class DefaultCastDeviceListViewModel(
       }, {})
     )
 
-    compositeDisposable.c(
-        viewEvent.autoSelect().F0({
+    compositeDisposable.add(
+        viewEvent.autoSelect().subscribe({
           isCastingActive = true
 
           // An empty sharedValue is skipped, so devices with a blank name are never marked
@@ -332,20 +332,20 @@ class DefaultCastDeviceListViewModel(
         }, { })
     )
 
-    compositeDisposable.c(
-      viewEvent.retry().F0({ showLoading() }, {})
+    compositeDisposable.add(
+      viewEvent.retry().subscribe({ showLoading() }, {})
     )
 
-    compositeDisposable.c(viewEvent.serviceFound().F0({ service ->
+    compositeDisposable.add(viewEvent.serviceFound().subscribe({ service ->
       servicesById[service.id] = service
 
       if (devicesById.containsKey(service.id)) {
         devicesById[service.id]?.let { device ->
-          devicesById[service.id] = device.copy(isVisible = true)
+          devicesById[service.id] = device.copy(isAvailable = true)
         }
         updateVisibleDevices()
       } else {
-        var data = deviceList.e1()?.toMutableList() ?: arrayListOf()
+        var data = deviceList.value?.toMutableList() ?: arrayListOf()
 
         // The service is appended only when no entry with its id is already in the list.
         data.filter { service.id == it.id }
@@ -357,18 +357,18 @@ class DefaultCastDeviceListViewModel(
       }
     }, {}))
 
-    compositeDisposable.c(viewEvent.serviceConnected().F0({ service ->
+    compositeDisposable.add(viewEvent.serviceConnected().subscribe({ service ->
       servicesById[service.id] = service
       devicesById[service.id] = CastDevice(service.id, service.name, STATE_CONNECTED, true, true, true)
       updateVisibleDevices()
     }, {}))
 
-    compositeDisposable.c(viewEvent.deviceConnectionToggled().F0({
+    compositeDisposable.add(viewEvent.deviceConnectionToggled().subscribe({
       val (device, isAudio) = it
       if (isAudio) {
-        castingAnalyticsService.trackAudioCastSelected()
+        castingAnalyticsService.trackCastingConnect()
       } else {
-        castingAnalyticsService.trackVideoCastSelected()
+        castingAnalyticsService.trackCastingConnect()
       }
 
       // Any active route is cleared first, so a route and a service are not both recorded as
@@ -385,7 +385,7 @@ class DefaultCastDeviceListViewModel(
         updateVisibleDevices()
         servicesById[device.id]?.let { service ->
           serviceConnections.onNext(Pair(service, origin == Origin.AUDIO))
-          output.onNext(CastDeviceListViewModel.Output.ServiceOutput(true, service))
+          output.onNext(CastDeviceListViewModel.ViewState.ConnectionChanged(true, service))
         }
       } else {
         messages.onNext("Not available")
@@ -394,7 +394,7 @@ class DefaultCastDeviceListViewModel(
       // The toggled device is dropped from the unknown list, so it appears only among known
       // devices.
       var data = arrayListOf<CastDevice>()
-      deviceList.e1()?.forEach {
+      deviceList.value?.forEach {
         if (device.id != it.id) {
           data.add(it)
         }
@@ -403,16 +403,16 @@ class DefaultCastDeviceListViewModel(
 
     }, {}))
 
-    compositeDisposable.c(viewEvent.deviceDisconnected().F0({
+    compositeDisposable.add(viewEvent.deviceDisconnected().subscribe({
       devicesById[it.id] = CastDevice(it.id, it.name, STATE_DISCONNECTED, true, true, true)
       castRepository.saveCastDevices(devicesById.map { device -> CastDevice(device.key, device.value.name, device.value.connectionStatus, true, isSamsungTv = true) })
       updateVisibleDevices()
 
       connectedSignal.onNext(Unit)
-      output.onNext(CastDeviceListViewModel.Output.ServiceOutput(false, null))
+      output.onNext(CastDeviceListViewModel.ViewState.ConnectionChanged(false, null))
     }, {}))
 
-    compositeDisposable.c(viewEvent.castingStateChanged().F0({ isConnected ->
+    compositeDisposable.add(viewEvent.castingStateChanged().subscribe({ isConnected ->
       if (!isConnected) {
         var currentConnectedDevice = findConnectedDevice()
         currentConnectedDevice?.let {
@@ -440,7 +440,7 @@ class DefaultCastDeviceListViewModel(
     const val STATE_DISCONNECTED = 0
   }
 
-  class NoOpCastListener : CastDeviceListViewModel.Callbacks
+  class NoOpCastListener : CastDeviceListViewModel.Inputs
 
   private object AvailabilityComparator : Comparator<CastDevice> {
 
@@ -450,43 +450,43 @@ class DefaultCastDeviceListViewModel(
     )
   }
 
-  override fun generateViewData(): CastDeviceListViewModel.ViewData = object : CastDeviceListViewModel.ViewData {
+  override val outputs: CastDeviceListViewModel.Outputs get() = object : CastDeviceListViewModel.Outputs {
 
     // route devices that are neither the connected device nor already in the known list
-    override val otherCastDevices: o_2<List<CastDevice>>
-      get() =  deviceList.f0 {
+    override val otherDevices: o_2<List<CastDevice>>
+      get() =  deviceList.map {
           val connectedDevice = findConnectedDevice()
           it.filter {
             it.id != connectedDevice?.id && !devicesById.containsKey(it.id)
           }
         }
 
-    override val selectedDevice = deviceSelections
+    override val requestDelete = deviceSelections
 
-    override val messages2 = messages
+    override val showMessage = messages
 
-    override val routeSelections2 = routeSelections
+    override val selectRoute = routeSelections
 
-    override val serviceConnections2: o_2<Pair<Service, Boolean>>
+    override val connectSamsungTv: o_2<Pair<Service, Boolean>>
       get() = serviceConnections
 
 
-    override val loadingState2: o_2<Boolean>
+    override val loading: o_2<Boolean>
       get() = loadingState
 
-    override val visibleDevices2: o_2<List<CastDevice>>
+    override val myDevices: o_2<List<CastDevice>>
       get() = visibleDevices
 
-    override val limitVisible2: o_2<Boolean>
+    override val showMoreVisible: o_2<Boolean>
       get() = limitVisible
 
-    override val connectedSignal2: o_2<Unit>
+    override val toggleRepeat: o_2<Unit>
       get() = connectedSignal
 
-    override val sessionStates2: o_2<Boolean>
+    override val changePlayer: o_2<Boolean>
       get() = sessionStates
 
-    override val resetSignal2: o_2<Unit>
+    override val disconnectCast: o_2<Unit>
       get() = resetSignal
   }
 }

@@ -46,7 +46,7 @@ class NotificationContainterCoordinator(
         clearNavigation()
     }
 
-    private fun openArticle(feed: NotificationModel): Coordinator<ArticleViewModel.ArticleOutput> {
+    private fun openArticle(feed: NotificationModel): Coordinator<ArticleViewModel.Output> {
         return coordinate(ArticleCoordinator(presentationComponent, navigationManager, coordinatorManager, feed)).apply {
             // The child's release signal is tied to disposeBag, so this subscription ends when
             // this coordinator is disposed.

@@ -44,20 +44,20 @@ class PrayerTimesContainerCoordinator(
     private var tomorrowFragment: PrayerTimesFragment?=null
 
     override fun start(): Coordinator<PrayerTimesContainerViewModel.PrayerTimesContainerOutput> {
-        view = PrayerTimesContainerSubcomponent(presentationComponent, deeplinkModel).createFragment()
-        presentModalView(view)
-        view.setCoordinator(this)
+        view = PrayerTimesContainerSubcomponent(presentationComponent, deeplinkModel).build()
+        dismissView(view)
+        view.coordinator = this
         val viewModel = view.viewModel
         viewModel?.output?.subscribe({
             when(it) {
-                PrayerTimesContainerViewModel.PrayerTimesContainerOutput.PopOutput -> emitDismiss()
+                PrayerTimesContainerViewModel.PrayerTimesContainerOutput.BackOutput -> emitDismiss()
                 is PrayerTimesContainerViewModel.PrayerTimesContainerOutput.PrayerTimesLoadedOutput -> {
                     val todayViewModel = todayFragment?.viewModel
                     // If a page has not been created yet, the safe calls drop its prayer times and
                     // colour. Nothing here replays them once the page appears.
                     todayViewModel?.subjects?.prayerTimes?.onNext(Pair(it.todayPrayers, it.accentColor))
                     val tomorrowViewModel = tomorrowFragment?.viewModel
-                    tomorrowViewModel?.subjects?.prayerTimes?.onNext(Pair(it.tomorrowPrayers, it.accentColor))
+                    tomorrowViewModel?.subjects?.prayerTimes?.onNext(Pair(it.tmrwPrayers, it.accentColor))
                 }
                 PrayerTimesContainerViewModel.PrayerTimesContainerOutput.DismissOutput -> {
                     createQiblaCoordinator()
@@ -66,7 +66,7 @@ class PrayerTimesContainerCoordinator(
                     popScreen()
                 }
                 is PrayerTimesContainerViewModel.PrayerTimesContainerOutput.ShowSelectionOutput -> {
-                    showDropdownMenu(it.items, it.selectedId)
+                    showDropdownMenu(it.data, it.selectedId)
                 }
                 is PrayerTimesContainerViewModel.PrayerTimesContainerOutput.OpenUrlOutput -> {
                     showAlert("", "${it.url} ${it.appName}")
@@ -93,7 +93,7 @@ class PrayerTimesContainerCoordinator(
 
             override fun finished(): Observable<Unit> = signalSubject
 
-            override fun output(): Observable<PrayerTimesContainerViewModel.PrayerTimesContainerOutput> = run {
+            override val output: Observable<PrayerTimesContainerViewModel.PrayerTimesContainerOutput> get() = run {
                 // This throws IllegalArgumentException if the fragment has no view model when
                 // output() is called.
                 requireNotNull(view.viewModel).output
@@ -173,7 +173,7 @@ class PrayerTimesContainerCoordinator(
         )
         // Each page's coordinator output is forwarded into the container view model. The
         // subscription lives until disposeBag is cleared.
-        coordinate(coordinator).output().subscribe({
+        coordinate(coordinator).output.subscribe({
             when(it) {
                 is PrayerTimesViewModel.Output.PrayerTimeSelected -> {
                     val containerViewModel = view.viewModel
@@ -185,7 +185,7 @@ class PrayerTimesContainerCoordinator(
                 }
             }
         }, {}).addTo(disposeBag)
-        val fragment = coordinator.fragment
+        val fragment = coordinator.view
         return fragment
     }
 
@@ -206,12 +206,12 @@ class PrayerTimesContainerCoordinator(
         fragment.viewModel?.output?.subscribe {
             when(it){
                 PrayerTimesSelectionViewModel.PrayerTimesSelectionOutput.PrayerTimesSelectionDismissed -> {
-                    fragment.dismissDialog()
+                    fragment.dismiss()
                 }
                 is PrayerTimesSelectionViewModel.PrayerTimesSelectionOutput.PrayerTimesSelectionItemSelected -> {
                     val containerViewModel = view.viewModel
                     containerViewModel?.subjects?.selectionSubject?.onNext(it.item)
-                    fragment.dismissDialog()
+                    fragment.dismiss()
                 }
             }
         }?.addTo(disposeBag)

@@ -18,13 +18,13 @@ class PrayerTimesContainerSubcomponent(
     , private val deeplinkModel: DeeplinkModel
 ) : PresentationHolder<PrayerTimesContainerFragment>(presentationComponent) {
 
-    override fun createFragment(): PrayerTimesContainerFragment {
+    override fun build(): PrayerTimesContainerFragment {
         // Builds a new Dagger component on every call, so each fragment gets its own view model
         // graph, with the deeplink given to this holder.
-        return DaggerPrayerTimesContainerSubcomponent_PrayerTimesContainerComponent
+        return DaggerPrayerTimesContainerComponent
                 .builder()
-                .appComponent(presentationComponent)
-                .prayerTimesContainerModule(PrayerTimesContainerModule(deeplinkModel))
+                .setComponent(presentationComponent)
+                .setModule(PrayerTimesContainerModule(deeplinkModel))
                 .build()
                 .getFragment()
     }
@@ -56,7 +56,7 @@ class PrayerTimesContainerSubcomponent(
             // The fragment is created with its empty constructor and gets the view model by
             // setter, not by constructor.
             return PrayerTimesContainerFragment().apply {
-                setViewModel(containerViewModel)
+                viewModel = containerViewModel
             }
         }
     }

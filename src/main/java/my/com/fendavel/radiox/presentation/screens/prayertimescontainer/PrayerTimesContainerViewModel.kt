@@ -72,7 +72,7 @@ interface PrayerTimesContainerViewModel :
 
         val shareData: Observable<AdConfig>
         val selectedIndex: Observable<Int>
-        val isLoading: Observable<Boolean>
+        override val isLoading: Observable<Boolean>
 
         val prayerTimeSelection: Observable<Pair<PrayerTimeModel, Int>>
 

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.prayertimescontainer
 
 import my.com.fendavel.radiox.core.models.PrayerTimeModel
-import output.Output
+import my.com.fendavel.radiox.presentation.screens.prayertimescontainer.PrayerTimesContainerViewModel.PrayerTimesContainerOutput as Output
 
 /**
  * Ignores the prayer time; every input maps to the same DismissOutput.

@@ -143,7 +143,7 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
     private fun observeAdStatus() {
         // Allows the next interstitial once the ad service reports status 10004
         AdServiceHolder.getAdService()
-                .adStatus()
+                .observeInterstitialState()
                 .filter { it == 10004 }
                 .take(1)
                 .subscribe(

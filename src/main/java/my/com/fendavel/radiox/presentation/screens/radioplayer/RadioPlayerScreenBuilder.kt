@@ -17,7 +17,7 @@ import schedulers.SchedulerProvider
  */
 internal class RadioPlayerScreenBuilder(presentationComponent: AppComponent, private val deeplinkModel: DeeplinkModel, private val selectedRadio: Station) : PresentationHolder<RadioPlayerFragment>(presentationComponent) {
 
-    fun build(): RadioPlayerFragment {
+    override fun build(): RadioPlayerFragment {
         return my.com.fendavel.radiox.presentation.screens.radioplayer.RadioPlayerComponent.builder()
             .setComponent(presentationComponent)
             .setModule(RadioPlayerModule(deeplinkModel, selectedRadio))

@@ -17,7 +17,7 @@ class RadioProfileDialogFactory (
      * Every call builds a new component, so each dialog gets its own fragment and view model for
      * stationId.
      */
-    fun build(): RadioProfileDialogFragment =
+    override fun build(): RadioProfileDialogFragment =
         RadioProfileComponentImpl.builder()
             .setComponent(presentationComponent)
             .setRadioProfileModule(Module(stationId))

@@ -390,12 +390,14 @@ class RootActivity : AppCompatActivity() {
         playlistTripleSubject.onNext(Triple(pair.first, pair.second, true))
     }
 
+    /** Sets the reminder notification of [notificationModel] (10 minutes before and at its start). */
     fun showNotification(notificationModel: NotificationModel) {
-        JobSchedulerUtils.showNotification(this, notificationModel)
+        JobSchedulerUtils.scheduleReminder(this, notificationModel)
     }
 
+    /** Takes back the reminder notification set for [notificationModel]. */
     fun scheduleNotification(notificationModel: NotificationModel) {
-        JobSchedulerUtils.scheduleNotification(this, notificationModel)
+        JobSchedulerUtils.cancelReminder(this, notificationModel)
     }
 
     fun setFromNewIntent(bool: Boolean) {

@@ -25,7 +25,7 @@ class UpcomingHighlightDialogBuilder(
      * Each call builds a new component, so every fragment gets its own view model bound to this
      * builder's stationId.
      */
-    fun build(): UpcomingHighlightDialogFragment {
+    override fun build(): UpcomingHighlightDialogFragment {
         return DaggerUpcomingHighlightComponent
             .builder()
             .setAppComponent(presentationComponent)

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ContentListBinding
+import app.databinding.ContentListBinding4 as ContentListBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
@@ -79,8 +79,8 @@ class UpcomingHighlightDialogFragment : BaseFragment<UpcomingHighlightViewModel,
 
             bindings?.selectedFeed
                 ?.subscribe({
-                    // An already-reminded item is shown as a notification now; otherwise one is
-                    // scheduled.
+                    // The view model has already flipped isReminded: a reminded item gets its
+                    // reminder notification set, an item no longer reminded has it taken back.
                     if (it.isReminded) {
                         rootActivity?.showNotification(it)
                     } else {

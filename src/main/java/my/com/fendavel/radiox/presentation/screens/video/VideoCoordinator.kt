@@ -154,7 +154,7 @@ class VideoCoordinator(
         val ascModalCoordinator =
             AgeVerificationPopupDialogCoordinator(presentationComponent, navigationManager, coordinatorManager)
 
-        val ascModalOutput = coordinate(ascModalCoordinator).output()
+        val ascModalOutput = coordinate(ascModalCoordinator).output
 
         ascModalOutput.subscribe({
             when (it) {
@@ -173,6 +173,7 @@ class VideoCoordinator(
                     }, false)
 
                 }
+                else -> {}
             }
         }, this::handleOnError).addTo(disposeBag)
 
@@ -189,7 +190,7 @@ class VideoCoordinator(
         val ascModalCoordinator =
             AgeVerificationPopupDialogCoordinator(presentationComponent, navigationManager, coordinatorManager)
 
-        val ascModalOutput = coordinate(ascModalCoordinator).output()
+        val ascModalOutput = coordinate(ascModalCoordinator).output
 
         ascModalOutput.subscribe({
             when (it) {
@@ -205,6 +206,7 @@ class VideoCoordinator(
                     }
                     showVideoFeed(feedModel, copyVideoFeeds, lastPage)
                 }
+                else -> {}
             }
         }, this::handleOnError).addTo(disposeBag)
 

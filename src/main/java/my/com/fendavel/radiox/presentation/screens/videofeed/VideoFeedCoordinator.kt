@@ -72,7 +72,7 @@ class VideoFeedCoordinator(
         coordinatorManager = coordinatorManager,
         feedToPlay = feedToPlay,
         allFeeds = allFeeds,
-        videoCategoryModel = VideoFeedViewModel.VideoFeedDefaults.defaultCategory(),
+        videoCategoryModel = VideoCategoryModel.EMPTY_MODEL,
         pageFeeds = -1,
         isLiveVideo = isLiveVideo,
         videoFeedType = VideoFeedViewModel.FeedType.Default,
@@ -91,11 +91,11 @@ class VideoFeedCoordinator(
         presentationComponent = presentationComponent,
         navigationManager = navigationManager,
         coordinatorManager = coordinatorManager,
-        feedToPlay = VideoFeedViewModel.VideoFeedDefaults.defaultFeed(),
+        feedToPlay = MutableFeedModel.EMPTY_MODEL,
         allFeeds = Collections.emptyList(),
         videoCategoryModel = videoCategoryModel,
         pageFeeds = -1,
-        videoFeedType = VideoFeedViewModel.FeedType.Category2,
+        videoFeedType = VideoFeedViewModel.FeedType.Category,
     )
 
     /**
@@ -114,7 +114,7 @@ class VideoFeedCoordinator(
         coordinatorManager = coordinatorManager,
         feedToPlay = feedToPlay,
         allFeeds = allFeeds,
-        videoCategoryModel = VideoFeedViewModel.VideoFeedDefaults.defaultCategory(),
+        videoCategoryModel = VideoCategoryModel.EMPTY_MODEL,
         pageFeeds = pageFeeds,
         videoFeedType = VideoFeedViewModel.FeedType.Latest,
     )
@@ -136,7 +136,7 @@ class VideoFeedCoordinator(
         coordinatorManager = coordinatorManager,
         feedToPlay = feedToPlay,
         allFeeds = allFeeds,
-        videoCategoryModel = VideoFeedViewModel.VideoFeedDefaults.defaultCategory(),
+        videoCategoryModel = VideoCategoryModel.EMPTY_MODEL,
         pageFeeds = pageFeeds,
         currentSearchText = currentSearchText,
         videoFeedType = VideoFeedViewModel.FeedType.Search,
@@ -168,17 +168,18 @@ class VideoFeedCoordinator(
             origin = CastDeviceListViewModel.Origin.VIDEO,
             isCasting = isCasting
         )
-        val disposable = coordinate(coordinator).output()
-            .F0({ output ->
+        val disposable = coordinate(coordinator).output
+            .subscribe({ output ->
                 when (output) {
-                    is CastDeviceListViewModel.Output.NameChanged -> {
+                    is CastDeviceListViewModel.ViewState.NameChanged -> {
                         // A cast device name change reaches the feed as (isChanged, name) on
                         // searchSubject.
                         viewModel?.subjects?.searchSubject?.onNext(Pair(output.isChanged, output.name))
                     }
-                    is CastDeviceListViewModel.Output.ConnectionChanged -> {
+                    is CastDeviceListViewModel.ViewState.ConnectionChanged -> {
                         viewModel?.subjects?.castSubject?.onNext(Pair(output.isConnected, output.service))
                     }
+                    else -> {}
                 }
             }, ::handleOnError)
 
@@ -196,11 +197,11 @@ class VideoFeedCoordinator(
                 videoInfo,
                 allFeeds
             )
-        val disposable = coordinate(coordinator).output()
-            .F0({
+        val disposable = coordinate(coordinator).output
+            .subscribe({
                 when (it) {
                     is LiveChatViewModel.LiveChatAction.OpenUrlAction -> {
-                        showAlert(it.title, it.message)
+                        showAlert(it.message, it.url)
                     }
                     is LiveChatViewModel.LiveChatAction.DismissAction -> {
                         // Dismissing live chat makes the feed refresh.
@@ -209,7 +210,7 @@ class VideoFeedCoordinator(
                 }
             }, { })
         disposable.addTo(disposeBag)
-        return coordinator.view
+        return coordinator.getView()
     }
 
     private fun showSensitiveContentPopup(
@@ -224,12 +225,12 @@ class VideoFeedCoordinator(
                 coordinatorManager
             )
         val disposable = coordinate(nativeAlertCoordinator)
-            .output()
-            .F0({
-                // Only Success continues, and other outputs leave the feed as it is. The steps run
+            .output
+            .subscribe({
+                // Only AgeSensitiveAccess continues, and other outputs leave the feed as it is. The steps run
                 // in order: close the popup, move to the chosen page, then start playback of
                 // selectedFeed with the playingAudio flag.
-                if (it is AgeVerificationPopupDialogViewModel.Output.Success) {
+                if (it is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess) {
                     viewModel!!.subjects.closeSubject.onNext(Unit)
                     viewModel!!.subjects.pageSubject.onNext(position)
                     viewModel!!.subjects.playerSubject.onNext(Pair(selectedFeed, playingAudio))
@@ -258,7 +259,7 @@ class VideoFeedCoordinator(
             )
         // LoadVideo sends new video info to the feed. Play refreshes the feed. Stop closes the
         // whole feed flow.
-        coordinator.output.F0({
+        coordinator.output.subscribe({
             when (it) {
                 is VideoPlayerViewModel.VideoPlayerAction.LoadVideo -> {
                     viewModel?.subjects!!.videoInfoSubject.onNext(it.videoInfo)
@@ -269,6 +270,7 @@ class VideoFeedCoordinator(
                 is VideoPlayerViewModel.VideoPlayerAction.Stop -> {
                     onCloseRequested()
                 }
+                else -> {}
             }
         }, { }).addTo(disposeBag)
         return coordinator
@@ -295,13 +297,13 @@ class VideoFeedCoordinator(
 
         dismissView(b)
 
-        b.setCoordinator(this)
+        b.coordinator = this
 
         viewModel = b.viewModel
 
         // Idle, FeedSelected and Close all end the flow. SearchQuery also ends it, then shows the
         // query as a toast.
-        b.viewModel?.output?.E0 {
+        b.viewModel?.output?.subscribe {
             when (it) {
                 VideoFeedViewModel.Output.Idle -> {
                     onCloseRequested()
@@ -311,20 +313,20 @@ class VideoFeedCoordinator(
                 }
                 is VideoFeedViewModel.Output.SearchQuery -> {
                     onCloseRequested()
-                    navigationManager.showToast(it.query)
+                    navigationManager.showToast(it.query.orEmpty())
                 }
                 is VideoFeedViewModel.Output.VideoInfoShown -> {
                     // Passes the fragment's own player, so the player screen drives the same
                     // player instance.
-                    showVideoPlayer(it.videoInfo, it.position, it.allFeeds, b.player)
+                    showVideoPlayer(it.videoInfo, it.position, it.allFeeds, b.player!!)
                 }
-                is VideoFeedViewModel.Output.ShareAction -> {
+                is VideoFeedViewModel.Output.Share -> {
                     showAlert(it.message, it.url)
                 }
                 is VideoFeedViewModel.Output.Close -> {
                     onCloseRequested()
                 }
-                is VideoFeedViewModel.Output.PlaybackState2 -> {
+                is VideoFeedViewModel.Output.PlaybackState -> {
                     showSensitiveContentPopup(it.selectedFeed, it.playingAudio, it.position)
                 }
                 is VideoFeedViewModel.Output.Playing -> {
@@ -334,7 +336,7 @@ class VideoFeedCoordinator(
                     // Chat auto-scroll follows feed visibility only after the pager has created
                     // the chat page. Until then liveChatFragment is null and the value is dropped.
                     val viewModel = liveChatFragment?.viewModel
-                    (viewModel as LiveChatViewModel?)?.subjects?.autoScrollSubject?.onNext(it.visible)
+                    (viewModel as LiveChatViewModel?)?.subjects?.autoScrollSubject?.onNext(it.isVisible)
                 }
             }
         }?.addTo(disposeBag)

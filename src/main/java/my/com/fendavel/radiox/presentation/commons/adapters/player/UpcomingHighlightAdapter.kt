@@ -5,19 +5,21 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.databinding.FeedItemBindingBase
+import app.databinding.FeedItemBinding3 as FeedItemBindingBase
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.FeedModel
 import net.misalia.era.R
 import com.jakewharton.rxbinding3.view.clicks
+import io.reactivex.Observable
+import io.reactivex.Observer
 import app.adapters.UiHelper
 
 class UpcomingHighlightAdapter(items: List<FeedModel>, context: Context?) :
     BaseAdapter<FeedModel, UpcomingHighlightAdapter.ViewHolder>(items, context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding: FeedItemBindingBase = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.feed_item_binding, parent, false)
+        val binding: FeedItemBindingBase = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_upcoming_highlight, parent, false)
         return ViewHolder(binding)
     }
 
@@ -59,6 +61,8 @@ class UpcomingHighlightAdapter(items: List<FeedModel>, context: Context?) :
             )
         }
     }
+
+    private fun <T> bind2(source: Observable<out T>, to: Observer<in T>) = source.bind2(to)
 
     companion object
 }

@@ -99,7 +99,7 @@ interface VideoFeedViewModel : ScreenContract {
      * before anything subscribes are dropped.
      */
     interface Subjects {
-        val castSubject: PublishSubject<Pair<Boolean, Service>>
+        val castSubject: PublishSubject<Pair<Boolean, Service?>>
         val pageSubject: PublishSubject<Int>
         val videoInfoSubject: PublishSubject<VideoInfo>
         val playerSubject: PublishSubject<Pair<FeedModel, Boolean>>

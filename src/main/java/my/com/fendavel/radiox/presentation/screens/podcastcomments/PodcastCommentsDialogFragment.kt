@@ -35,11 +35,32 @@ class PodcastCommentsDialogFragment :
     private val startSubject: PublishSubject<Unit> = PublishSubject.create()
     private val commentSubject: PublishSubject<String> = PublishSubject.create()
     private val inputTextSubject: PublishSubject<String> = PublishSubject.create()
+    private val alertDialogSubject: PublishSubject<AlertDialogModel> = PublishSubject.create()
+
+    /**
+     * Shows the model's title, message and buttons; the positive button reports the model on
+     * alertDialogEvents.
+     */
+    private fun showAlertDialog(model: AlertDialogModel) {
+        val context = requireContext()
+        val builder = androidx.appcompat.app.AlertDialog.Builder(context)
+            .setTitle(if (model.dialogTitleResourceId != 0) context.getString(model.dialogTitleResourceId) else model.dialogTitle)
+            .setMessage(if (model.dialogMessageResourceId != 0) context.getString(model.dialogMessageResourceId) else model.dialogMessage)
+        if (model.positiveDialogCTAResourceId != 0) {
+            builder.setPositiveButton(model.positiveDialogCTAResourceId) { _, _ -> alertDialogSubject.onNext(model) }
+        }
+        if (model.negativeDialogCTAResourceId > 0) {
+            builder.setNegativeButton(model.negativeDialogCTAResourceId) { _, _ -> }
+        }
+        builder.show()
+    }
+
+    private fun alertDialogEvents(): o_2<AlertDialogModel> = alertDialogSubject
 
     override fun setupViews() {
         super.setupViews()
         val radius = requireContext().resources.getDimensionPixelSize(R.dimen.radius_rounded_corners).toFloat()
-        val target = binding.ivCoverArt
+        val target = binding.ctaImage
 
         UiHelper.applyRoundedClip(target, radius)
 
@@ -52,11 +73,11 @@ class PodcastCommentsDialogFragment :
     }
 
     private fun setupCommentInput() {
-        binding.etCommentsInput.setOnEditorActionListener { v, actionId, event ->
+        binding.searchInput.setOnEditorActionListener { v, actionId, event ->
             return@setOnEditorActionListener onCommentEditorAction(v, actionId, event)
         }
 
-        binding.etCommentsInput.addTextChangedListener(object: TextWatcher {
+        binding.searchInput.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 val input = s.toString()
                 // Every edit sends the full current text, including the empty string produced when
@@ -82,16 +103,16 @@ class PodcastCommentsDialogFragment :
         // Only the send action is consumed; other actions return false so the default editor
         // handling still runs.
         if (actionId == EditorInfo.IME_ACTION_SEND) {
-            binding.etCommentsInput.clearFocus()
+            binding.searchInput.clearFocus()
             hideKeyboard(view)
             // The text is read before it is cleared below. Only the empty string is skipped, so
             // whitespace-only text is still sent.
-            val input = binding.etCommentsInput.text.toString()
+            val input = binding.searchInput.text.toString()
             if (input.isNotEmpty()) {
                 commentSubject.onNext(input)
             }
             // Cleared whether or not anything was sent.
-            binding.etCommentsInput.text?.clear()
+            binding.searchInput.text?.clear()
             return true
         }
         return false
@@ -152,9 +173,9 @@ class PodcastCommentsDialogFragment :
                     .map { it.data }
 
             override fun onRetryClicked(): o_2<Unit> {
-                val replacementClicks = binding.llPodcastCommentsDialogSpacer.clicks()
-                val closeClicks = binding.ivPodcastCommentsDialogClose.clicks()
-                val retryClicks = backPressedEvents().map {}
+                val replacementClicks = binding.infoLayout.clicks()
+                val closeClicks = binding.shareButton.clicks()
+                val retryClicks = backButtonPressed.map {}
                 return o_2.merge(
                     listOf(replacementClicks, closeClicks, retryClicks)
                 )
@@ -163,7 +184,7 @@ class PodcastCommentsDialogFragment :
             override fun onAlertDismissed(): o_2<AlertDialogModel> = alertDialogEvents()
             override fun getReplyText(): o_2<String> = commentSubject
 
-            override fun onRefresh(): o_2<Unit> = binding.mcvPodcastCommentsLogin.clicks()
+            override fun onRefresh(): o_2<Unit> = binding.cardView.clicks()
 
             override val position: o_2<Long>
                 get() = o_2.empty()

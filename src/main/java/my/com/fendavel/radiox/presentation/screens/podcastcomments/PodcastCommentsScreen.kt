@@ -1,7 +1,5 @@
 package my.com.fendavel.radiox.presentation.screens.podcastcomments
 
-import dagger.Component
-import dagger.Module
 import dagger.Provides
 import app.di2.AppComponent
 import my.com.fendavel.radiox.core.models.PlayableMedia
@@ -19,27 +17,29 @@ class PodcastCommentsScreen(
      * Each call builds a fresh component, so every fragment gets its own view model tied to this
      * screen's playableMedia.
      */
-    override fun createFragment(): PodcastCommentsDialogFragment {
-        val component = DaggerPodcastCommentsScreen_PodcastCommentsScreenComponent.builder()
+    override fun build(): PodcastCommentsDialogFragment = createFragment()
+
+    fun createFragment(): PodcastCommentsDialogFragment {
+        val component = DaggerPodcastCommentsComponent.builder()
             .appComponent(presentationComponent)
-            .podcastCommentsModule(PodcastCommentsModule(playableMedia))
+            .module(Module(playableMedia))
             .build()
 
         return component.fragment
     }
 
-    @Component(
-        modules = [PodcastCommentsModule::class],
+    @dagger.Component(
+        modules = [Module::class],
         dependencies = [AppComponent::class]
     )
-    interface PodcastCommentsScreenComponent : PodcastCommentsFragmentProvider
+    interface Component : PodcastCommentsFragmentProvider
 
     interface PodcastCommentsFragmentProvider {
         val fragment: PodcastCommentsDialogFragment
     }
 
-    @Module
-    class PodcastCommentsModule(private val playableMedia: PlayableMedia) {
+    @dagger.Module
+    class Module(private val playableMedia: PlayableMedia) {
 
         /**
          * Unscoped, so each request builds a new view model; within one component only the
@@ -56,7 +56,7 @@ class PodcastCommentsScreen(
         fun newFragment(viewModel: PodcastCommentsViewModel): PodcastCommentsDialogFragment {
             // The view model is attached at creation, before the fragment is shown.
             return PodcastCommentsDialogFragment().apply {
-                this.attachViewModel(viewModel)
+                this.viewModel = viewModel
             }
         }
     }

@@ -90,7 +90,7 @@ class DefaultPodcastContainerViewModel(
                        analyticsService.trackPodcastView(it)
             }, {}))
         // The first event shows the mini player, later ones show search
-        compositeDisposable.add(viewEvent.openSearch
+        compositeDisposable.add(viewEvent.viewAppeared
             .subscribe({
                 if (!isSearchShown) {
                     output.onNext(PodcastContainerOutput.ShowMiniPlayerOutput)
@@ -106,7 +106,7 @@ class DefaultPodcastContainerViewModel(
         compositeDisposable.add(subjects.playlistWithIndexSubject
             .map<PodcastContainerOutput> {
                 // List, index and flag pass through in the same order they were emitted.
-                PodcastContainerOutput.PlayPodcastListOutput(it.first, it.second, it.third)
+                PodcastContainerOutput.PlaylistLoadedOutput(it.first, it.second, it.third)
             }.bind2(output))
         compositeDisposable.add(subjects.episodeSubject
             .map<PodcastContainerOutput> {
@@ -123,7 +123,7 @@ class DefaultPodcastContainerViewModel(
         compositeDisposable.add(subjects.playlistSubject
             .map<PodcastContainerOutput> {
                 // The whole pair of list and index is forwarded as one value.
-                PodcastContainerOutput.PlaylistLoadedOutput(it)
+                PodcastContainerOutput.PlayPodcastListOutput(it)
             }.bind2(output))
         compositeDisposable.add(subjects.refreshSubject
             .map<PodcastContainerOutput> {

@@ -74,8 +74,9 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
      * Assigned only in start(). Every show* method and output handler reads it, so calling any of
      * them before start() throws UninitializedPropertyAccessException.
      */
-    lateinit var view: PodcastContainerFragment
-        private set
+    private lateinit var view: PodcastContainerFragment
+
+    fun getView(): PodcastContainerFragment = view
     /**
      * Subscriptions made by the show* methods all go to disposeBag and live as long as this
      * coordinator. Each repeated call adds another subscription rather than replacing the earlier

@@ -50,9 +50,8 @@ class PodcastContainerFragment: BaseFragment<PodcastContainerViewModel, SimpleFr
     /**
      * requireBinding means this may only be called while the view binding exists.
      */
-    fun getPodcastContainerRoot(): FrameLayout {
-        return requireBinding().flPodcastContainerRoot
-    }
+    val podcastContainerRoot: FrameLayout
+        get() = requireBinding().container
 
     private val eventsOutput: Observable<Unit>
         get() = observeAppears()

@@ -12,15 +12,17 @@ class PodcastContainerScreen(
     presentationComponent: PresentationComponent
 ) : PresentationHolder<PodcastContainerFragment>(presentationComponent) {
 
+    override fun build(): PodcastContainerFragment = createFragment()
+
     fun createFragment(): PodcastContainerFragment {
         // Each call builds a fresh component. Since createViewModel is unscoped, every fragment
         // gets its own view model.
-        return DaggerPodcastContainerScreen_PodcastContainerComponentFactory
+        return PodcastContainerComponent
                 .builder()
-                .presentationComponent(presentationComponent)
-                .podcastContainerModule(PodcastContainerModule)
+                .setAppComponent(presentationComponent)
+                .setModule(PodcastContainerModule)
                 .build()
-                .fragment()
+                .getFragment()
     }
 
     @Component(
@@ -28,13 +30,12 @@ class PodcastContainerScreen(
             modules = [PodcastContainerModule::class]
     )
     /**
-     * Dagger generates DaggerPodcastContainerScreen_PodcastContainerComponentFactory from this
-     * nested interface. Renaming it or the screen class changes that generated name.
+     * PodcastContainerComponent (generated, Java) implements PodcastContainerSubcomponent.
      */
-    interface PodcastContainerComponentFactory : PodcastContainerComponent
+    interface PodcastContainerComponentFactory : PodcastContainerSubcomponent
 
-    interface PodcastContainerComponent {
-        fun fragment(): PodcastContainerFragment
+    interface PodcastContainerSubcomponent {
+        fun getFragment(): PodcastContainerFragment
     }
 
 

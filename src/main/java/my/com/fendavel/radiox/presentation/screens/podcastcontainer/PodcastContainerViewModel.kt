@@ -9,12 +9,13 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 
 interface PodcastContainerViewModel : ScreenContract {
 
-    fun getSubjects(): PodcastContainerSubjects
-    fun getOutput(): Observable<PodcastContainerOutput>
+    val subjects: PodcastContainerSubjects
+    val output: Observable<PodcastContainerOutput>
     fun bindViewEvents(viewEvents: PodcastContainerEvents): Disposable
 
     interface PodcastContainerEvents : ScreenContract.Signals {
         val viewAppeared: Observable<Unit>
+        val pressBackButton: Observable<Long>
     }
 
     /**
@@ -48,14 +49,16 @@ interface PodcastContainerViewModel : ScreenContract {
         object CloseOutput : PodcastContainerOutput()
         object BackOutput : PodcastContainerOutput()
 
-        class PlaylistLoadedOutput(
+        object LuckyDrawOutput : PodcastContainerOutput()
+
+        class PlayPodcastListOutput(
             val podcastListData: Pair<List<PlayableMedia>, Int>
         ) : PodcastContainerOutput()
 
          /**
           * Holds the list, the index to start from and whether the request came from a deeplink.
           */
-         class PlayPodcastListOutput(
+         class PlaylistLoadedOutput(
             val podcastList: List<PlayableMedia>,
             val indexToPlay: Int,
             val fromDeeplink: Boolean

@@ -17,10 +17,12 @@ class PodcastDetailsOptionsFragmentFactory(
      * Each call builds a fresh Dagger component, so every fragment gets its own view model seeded
      * with the given sort and filter options.
      */
+    override fun build(): PodcastDetailsOptionsDialogFragment = createFragment()
+
     fun createFragment(): PodcastDetailsOptionsDialogFragment {
-        return DaggerPodcastDetailsOptionsFragmentFactory_PodcastDetailsOptionsComponent.builder()
+        return DaggerPodcastDetailsOptionsComponent.builder()
             .appComponent(presentationComponent)
-            .podcastDetailsOptionsModule(PodcastDetailsOptionsModule(selectedSortOption, selectedFilterOption))
+            .componentModule(PodcastDetailsOptionsModule(selectedSortOption, selectedFilterOption))
             .build().fragment
     }
 
@@ -46,7 +48,7 @@ class PodcastDetailsOptionsFragmentFactory(
             val fragment = PodcastDetailsOptionsDialogFragment()
             // The view model is attached here, before the coordinator adds the fragment, so the
             // binding code finds it already set.
-            fragment.attachViewModel(podcastDetailsOptionsDialogViewModel)
+            fragment.viewModel = podcastDetailsOptionsDialogViewModel
             return fragment
         }
     }

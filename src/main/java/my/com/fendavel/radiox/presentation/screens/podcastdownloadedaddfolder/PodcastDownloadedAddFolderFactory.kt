@@ -12,17 +12,19 @@ import schedulers.SchedulerProvider
  */
 class PodcastDownloadedAddFolderFactory(private val episode : AudioClipModel, presentationComponent: AppComponent) : PresentationHolder<PodcastDownloadedAddFolderDialogFragment>(presentationComponent){
 
-    override fun createFragment() : PodcastDownloadedAddFolderDialogFragment {
+    override fun build(): PodcastDownloadedAddFolderDialogFragment = createFragment()
+
+    fun createFragment() : PodcastDownloadedAddFolderDialogFragment {
         // Builds a new component on each call, so each call returns a new fragment with a new view
         // model.
-        return DaggerPodcastDownloadedAddFolderFactory_Component.builder()
+        return DaggerPodcastDownloadedAddFolderComponent.builder()
                 .appComponent(presentationComponent)
-                .module(Module(episode))
+                .componentModule(Module(episode))
                 .build()
                 .fragment
     }
 
-    @my.com.fendavel.radiox.presentation.screens.podcastdownloadedaddfolder.Module
+    @dagger.Module
     class Module(private val episode: AudioClipModel) {
 
         @Provides
@@ -35,7 +37,7 @@ class PodcastDownloadedAddFolderFactory(private val episode : AudioClipModel, pr
             val screen = PodcastDownloadedAddFolderDialogFragment()
             // The view model is set before the fragment is returned, so it is there before any
             // lifecycle callback.
-            screen.setViewModel(viewModel)
+            screen.viewModel = viewModel
             return screen
         }
     }
@@ -44,7 +46,7 @@ class PodcastDownloadedAddFolderFactory(private val episode : AudioClipModel, pr
      * SchedulerProvider and PodcastRepository come from AppComponent, since Module does not
      * provide them.
      */
-    @my.com.fendavel.radiox.presentation.screens.podcastdownloadedaddfolder.Component(modules = [Module::class], dependencies = arrayOf(AppComponent::class))
+    @dagger.Component(modules = [Module::class], dependencies = arrayOf(AppComponent::class))
     interface Component : FragmentProvider
 
     interface FragmentProvider {

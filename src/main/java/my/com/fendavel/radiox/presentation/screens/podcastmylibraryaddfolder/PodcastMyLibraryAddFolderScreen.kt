@@ -47,10 +47,12 @@ class PodcastMyLibraryAddFolderScreen(presentationComponent: PresentationCompone
   /**
    * Each call builds a new component, so every fragment gets a new view model.
    */
+  override fun build(): PodcastMyLibraryAddFolderDialogFragment = createFragment()
+
   fun createFragment(): PodcastMyLibraryAddFolderDialogFragment {
-    return DaggerPodcastMyLibraryAddFolderScreen_ScreenComponent.builder()
-      .presentationComponent(presentationComponent)
-      .screenModule(ScreenModule(podcast))
+    return PodcastMyLibraryAddFolderComponent.builder()
+      .setDependencies(presentationComponent)
+      .setModule(ScreenModule(podcast))
       .build()
       .fragment
   }

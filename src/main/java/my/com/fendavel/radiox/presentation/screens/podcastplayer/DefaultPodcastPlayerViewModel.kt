@@ -116,14 +116,14 @@ class DefaultPodcastPlayerViewModel (
         compositeDisposable += viewEvent
             .pressMoreEpisodes()
             .map {
-                PodcastPlayerViewModel.Output.ShowMoreEpisodes
+                PodcastPlayerViewModel.Output.CloseOutput
             }
             .bind2(output)
 
         // Both close events lead to the same Close output.
         compositeDisposable += Observable
             .merge(viewEvent.pressClose(), viewEvent.pressClosePlayer())
-            .map { PodcastPlayerViewModel.Output.Close }
+            .map { PodcastPlayerViewModel.Output.IdleOutput }
             .bind2(output)
 
         compositeDisposable += viewEvent
@@ -159,16 +159,15 @@ class DefaultPodcastPlayerViewModel (
             }
 
         // Read once per set call, so config changes take effect only on the next call.
-        val interstitial = this.configRepository.advertisement.interstitial
+        val interstitial = this.configRepository.getAdvertisement().interstitial
 
         // Emit the interstitial ad once its configured delay (in seconds) has passed
-        if (interstitial.isEnabled && interstitial.duration != null) {
+        if (interstitial.isEnabled() && interstitial.duration != null) {
 
             // Fires once, duration seconds after set is called. With duration 30 the ad config is
             // pushed once after 30 s, and each new set call starts a fresh timer.
             compositeDisposable += Observable.timer(interstitial.duration!!.toLong(), TimeUnit.SECONDS)
                 .compose(applySchedulers())
-                .s0()
                 .subscribe({
                     this.interstitialAd.onNext(interstitial)
                 }) {
@@ -190,19 +189,19 @@ class DefaultPodcastPlayerViewModel (
             .map {
                 // Requires mediaChanged to have emitted at least once. Until then the value is
                 // null and the non-null assertion throws.
-                PodcastPlayerViewModel.Output.PlayMedia(currentMediaItem.value!!)
+                PodcastPlayerViewModel.Output.PlayMediaOutput(currentMediaItem.value!!)
             }.bind2(output)
 
         compositeDisposable += viewEvent
             .pressMediaDetail()
-            .map { PodcastPlayerViewModel.Output.OpenMediaDetail(currentMediaItem.value!!) }.bind2(output)
+            .map { PodcastPlayerViewModel.Output.MediaOutput(currentMediaItem.value!!) }.bind2(output)
 
         compositeDisposable += viewEvent
             .pressShare()
             .map {
                 // The last field is the playback position, or -1 when none is usable. A progress
                 // of (0, 1200) shares -1, while (45000, 1200000) shares 45000.
-                PodcastPlayerViewModel.Output.Share(ShareItem(
+                PodcastPlayerViewModel.Output.ShareOutput(ShareItem(
                     currentMediaItem.value!!.programmeName,
                     currentMediaItem.value!!.artistName,
                     currentMediaItem.value!!.coverImageURL,
@@ -214,13 +213,13 @@ class DefaultPodcastPlayerViewModel (
 
         compositeDisposable += viewEvent
             .pressCastButton()
-            .map { PodcastPlayerViewModel.Output.ShowDeviceList }.bind2(output)
+            .map { PodcastPlayerViewModel.Output.BackOutput }.bind2(output)
         compositeDisposable.add(viewEvent.toggleNotifications()
             .subscribe {
                 if (!it) {
                     // Turning notifications off clears the application's shared value before the
                     // new state is published.
-                    RadioXApplication.getInstance()?.setSharedValue("")
+                    RadioXApplication.getInstance()?.sharedValue = ""
                 }
                 notificationsEnabled.onNext(it)
             }

@@ -15,21 +15,23 @@ class PodcastPlayerBuilder(
         private val podcastListData: Pair<List<PlayableMedia>, Int>
 ) : PresentationHolder<PodcastPlayerFragment>(presentationComponent) {
 
-    override fun createFragment(): PodcastPlayerFragment {
+    override fun build(): PodcastPlayerFragment = createFragment()
+
+    fun createFragment(): PodcastPlayerFragment {
         // This module holds the media data, so it must be passed in; Dagger's build() throws
         // IllegalStateException when a module without a no-argument constructor is left unset.
-        return DaggerPodcastPlayerBuilder_PodcastPlayerSubcomponent.builder()
-                .appComponent(presentationComponent)
-                .podcastPlayerModule(PodcastPlayerModule(podcastListData))
+        return PodcastPlayerComponentImpl.builder()
+                .setComponent(presentationComponent)
+                .setFragmentModule(PodcastPlayerModule(podcastListData))
                 .build()
-                .fragment()
+                .getFragment()
     }
 
     @Component(dependencies = [AppComponent::class], modules = [PodcastPlayerModule::class])
     interface PodcastPlayerSubcomponent : PodcastPlayerFragmentProvider
 
     interface PodcastPlayerFragmentProvider {
-        fun fragment(): PodcastPlayerFragment
+        fun getFragment(): PodcastPlayerFragment
     }
 
     @Module

@@ -108,7 +108,7 @@ class PodcastPlayerFragment :
                 }
             }, {}).disposedBy(disposeBag)
 
-        state.adConfig
+        state.interstitialAd()
             .subscribe({
                 // Shows only one interstitial at a time. The flag is cleared here and set again
                 // either when the ad service later reports the awaited status or when the last
@@ -129,7 +129,7 @@ class PodcastPlayerFragment :
                 }
             }, {}).disposedBy(disposeBag)
 
-        state.mediaList
+        state.playlist()
             .subscribe({
                 mediaList = it
             }, {}).disposedBy(disposeBag)
@@ -151,7 +151,7 @@ class PodcastPlayerFragment :
                 binding.artistNameText.text = it.displayArtistName
             }, {}).disposedBy(disposeBag)
 
-        state.seekProgress
+        state.progress()
             .subscribe({
                 // Converts position and duration into a 0–100 percentage, e.g. 30000 of 120000
                 // gives 25. Float division means a 0 of 0 gives NaN, which toInt turns into 0.
@@ -163,108 +163,108 @@ class PodcastPlayerFragment :
                     DateTimeUtils.formatClock(it.second, false)
             }, {}).disposedBy(disposeBag)
 
-        state.isCastOverlayHidden
+        state.enabled()
             .subscribe({
                 UiHelper.setVisibilityState(binding.layoutCast.castOverlay, !it)
             }, {}).disposedBy(disposeBag)
 
-        state.closeSignal
+        state.playPressed()
             .subscribe({ collapseRootOverlay() }, {}).disposedBy(disposeBag)
 
-        state.stopSignal
+        state.pausePressed()
             .subscribe({ dismissRootOverlay() }, {}).disposedBy(disposeBag)
 
-        state.rewindSignal
+        state.skipBack()
             .subscribe({ showRootOverlay() }, {}).disposedBy(disposeBag)
 
-        state.forwardSignal
+        state.replay()
             .subscribe({ hideRootOverlay() }, {}).disposedBy(disposeBag)
 
-        state.nextSignal
+        state.skipForward()
             .subscribe({ resetRootState() }, {}).disposedBy(disposeBag)
 
-        state.playlistClosedSignal
+        state.castButton()
             .subscribe({ clearRootState() }, {}).disposedBy(disposeBag)
 
-        state.seekPositionSignal
+        state.sliderPosition()
             .subscribe({
                 selectRootPosition(it)
             }, {}).disposedBy(disposeBag)
 
-        state.castConnected
+        state.notifications()
             .subscribe({ binding?.castConnected = it }, {}).disposedBy(disposeBag)
     }
 
     override fun onStartSetup() {
         super.onStartSetup()
-        val events = object : PodcastPlayerViewModel.PodcastPlayerEvents {
-            override fun progressEvents(): Observable<Pair<Long, Long>> = observeProgressPair()
+        val events = object : PodcastPlayerViewModel.ViewEvent {
+            override fun progressUpdated(): Observable<Pair<Long, Long>> = observeProgressPair()
 
-            override fun playClicks(): Observable<Unit> =
+            override fun pressPlay(): Observable<Unit> =
                 ViewClicks.clicks(binding.ibPlayButton)
 
-            override fun pauseClicks(): Observable<Unit> =
+            override fun pressPause(): Observable<Unit> =
                 ViewClicks.clicks(binding.ibPauseButton)
 
-            override fun previousClicks(): Observable<Unit> =
+            override fun pressSkipBack(): Observable<Unit> =
                 ViewClicks.clicks(binding.ibPreviousButton)
 
-            override fun nextClicks(): Observable<Unit> =
+            override fun pressSkipForward(): Observable<Unit> =
                 ViewClicks.clicks(binding.ibNextButton)
 
-            override fun closeButtonClicks(): Observable<Unit> =
+            override fun pressClose(): Observable<Unit> =
                 ViewClicks.clicks(binding.ibCloseButton)
 
-            override fun rewindClicks(): Observable<Unit> =
+            override fun pressReplay(): Observable<Unit> =
                 ViewClicks.clicks(binding.ibRewind10Button)
 
-            override fun forwardClicks(): Observable<Unit> =
+            override fun pressCastDevice(): Observable<Unit> =
                 ViewClicks.clicks(binding.ibForward10Button)
 
-            override fun castButtonClicks(): Observable<Unit> =
+            override fun pressCastButton(): Observable<Unit> =
                 ViewClicks.clicks(binding.ivPodcastPlayerCastButton)
 
-            override fun shareClicks(): Observable<Unit> =
+            override fun pressShare(): Observable<Unit> =
                 ViewClicks.clicks(binding.ivPodcastPlayerShare)
 
-            override fun playlistClicks(): Observable<Unit> =
+            override fun pressMoreEpisodes(): Observable<Unit> =
                 ViewClicks.clicks(binding.ivPodcastPlayerPlaylistButton)
 
-            override fun commentsClicks(): Observable<Unit> =
+            override fun pressMediaDetail(): Observable<Unit> =
                 ViewClicks.clicks(binding.ivPodcastPlayerCommentsButton)
 
-            override fun overflowClicks(): Observable<Unit> =
+            override fun pressPlayMedia(): Observable<Unit> =
                 ViewClicks.clicks(binding.ivPodcastPlayerOverflowButton)
 
-            override fun mediaListEvents(): Observable<List<PlayableMedia>> {
+            override fun playlistUpdated(): Observable<List<PlayableMedia>> {
                 return observeMediaList()
             }
 
-            override fun mediaEvents(): Observable<PlayableMedia> {
+            override fun mediaChanged(): Observable<PlayableMedia> {
                 return observeCurrentMedia()
             }
 
-            override fun castStateEvents(): Observable<Boolean> {
+            override fun toggleEnabled(): Observable<Boolean> {
                 return observeFullPlayerVisible()
             }
 
-            override fun titleEvents(): Observable<String> {
+            override fun searchQuery(): Observable<String> {
                 return observeStringEvent()
             }
 
-            override fun playingPosition(): Observable<Long>? {
+            override fun pressClosePlayer(): Observable<Long> {
                 return observeBackPressed()
             }
 
-            override fun closeSignal(): Observable<Unit>? {
+            override fun mediaSelected(): Observable<Unit> {
                 return observeAppears()
             }
 
-            override fun isPlayingEvents(): Observable<Boolean>? {
+            override fun toggleNotifications(): Observable<Boolean> {
                 return observeMiniPlayerVisible()
             }
 
-            override fun seekEvents(): Observable<Int> {
+            override fun sliderChanged(): Observable<Int> {
                 return seekSubject
             }
 
@@ -272,7 +272,7 @@ class PodcastPlayerFragment :
 
         // The events object is handed to the view model once per start, and the resulting
         // subscription is released with disposeBag.
-        viewModel?.handleEvent(events)?.disposedBy(disposeBag)
+        viewModel?.set(events)?.disposedBy(disposeBag)
     }
 
     override fun onResume() {

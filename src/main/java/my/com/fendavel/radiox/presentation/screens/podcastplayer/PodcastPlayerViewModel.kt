@@ -9,80 +9,78 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 
 interface PodcastPlayerViewModel: ScreenContract {
 
-    interface PodcastPlayerInputs
+    interface Navigator
 
     /**
-     * The view supplies these streams and handleEvent subscribes to them.
+     * The view supplies these streams and set subscribes to them.
      */
-    interface PodcastPlayerEvents: ScreenContract.Signals {
-        val playClicked: Observable<Unit>
-        val pauseClicked: Observable<Unit>
-        val nextClicked: Observable<Unit>
-        val backClicked: Observable<Unit>
-        val forwardClicked: Observable<Unit>
-        val rewindClicked: Observable<Unit>
-
-        val retryClicked: Observable<Unit>
-        val castClicked: Observable<Unit>
-
-        val closeClicked: Observable<Unit>
-        val playingChanged: Observable<Boolean>
-        val queueChanged: Observable<List<PlayableMedia>>
-        val moreClicked: Observable<Unit>
-        val episodeSelected: Observable<String>
-        val seekChanged: Observable<Pair<Long, Long>>
-        val positionSelected: Observable<Int>
-        val mediaSelected: Observable<PlayableMedia>
-
-        val downloadClicked: Observable<Unit>
-        val shareClicked: Observable<Unit>
-
-        val optionsClicked: Observable<Unit>
+    interface ViewEvent: ScreenContract.Signals {
+        fun mediaSelected(): Observable<Unit>
+        fun pressPlay(): Observable<Unit>
+        fun pressPause(): Observable<Unit>
+        fun pressSkipForward(): Observable<Unit>
+        fun pressSkipBack(): Observable<Unit>
+        fun pressReplay(): Observable<Unit>
+        fun pressCastDevice(): Observable<Unit>
+        fun pressCastButton(): Observable<Unit>
+        fun sliderChanged(): Observable<Int>
+        fun pressMoreEpisodes(): Observable<Unit>
+        fun pressClose(): Observable<Unit>
+        fun pressClosePlayer(): Observable<Long>
+        fun searchQuery(): Observable<String>
+        fun mediaChanged(): Observable<PlayableMedia>
+        fun progressUpdated(): Observable<Pair<Long, Long>>
+        fun playlistUpdated(): Observable<List<PlayableMedia>>
+        fun toggleEnabled(): Observable<Boolean>
+        fun toggleNotifications(): Observable<Boolean>
+        fun pressPlayMedia(): Observable<Unit>
+        fun pressMediaDetail(): Observable<Unit>
+        fun pressShare(): Observable<Unit>
     }
 
-    interface PodcastPlayerState: ScreenContract.StateSignals {
-        val currentMediaItem: Observable<PlayableMedia>
-        fun queue(): Observable<List<PlayableMedia>>
-        fun currentIndex(): Observable<Int>
-        fun isBuffering(): Observable<Boolean>
-        fun positionAndDuration(): Observable<Pair<Long, Long>>
-        val playerState: Observable<String>
-        fun adConfig(): Observable<AdConfig>
-        fun isFavorite(): Observable<Boolean>
+    interface ViewStreams: ScreenContract.StateSignals {
+        fun getCurrentMediaItem(): Observable<PlayableMedia>
+        fun getPlayerState(): Observable<String>
+        fun progress(): Observable<Pair<Long, Long>>
+        fun interstitialAd(): Observable<AdConfig>
+        fun notifications(): Observable<Boolean>
+        fun enabled(): Observable<Boolean>
+        fun playlist(): Observable<List<PlayableMedia>>
         /**
-         * These Unit streams carry no value; each emission is itself the command to show, hide or
-         * finish.
+         * These Unit streams carry no value; each emission is itself the command to pass on.
          */
-        fun showPlaceholder(): Observable<Unit>
-        fun showProgress(): Observable<Unit>
-        fun hideProgress(): Observable<Unit>
-        fun showError(): Observable<Unit>
-        fun hideError(): Observable<Unit>
-        fun finish(): Observable<Unit>
+        fun playPressed(): Observable<Unit>
+        fun pausePressed(): Observable<Unit>
+        fun skipForward(): Observable<Unit>
+        fun castButton(): Observable<Unit>
+        fun replay(): Observable<Unit>
+        fun skipBack(): Observable<Unit>
+        fun sliderPosition(): Observable<Int>
     }
 
-    sealed class PodcastPlayerOutput : ScreenContract.Marker {
+    sealed class Output : ScreenContract.Marker {
         /**
          * Outputs without data are objects and can be matched by identity; those carrying media or
          * a share item are classes.
          */
-        object IdleOutput: PodcastPlayerOutput()
+        object IdleOutput: Output()
         /**
          * Carries the same type as MediaOutput, so a handler can tell the two apart only by output
          * class.
          */
-        class PlayMediaOutput(val currentPlayingMedia: PlayableMedia): PodcastPlayerOutput()
-        class MediaOutput(val playableMedia: PlayableMedia): PodcastPlayerOutput()
-        class ShareOutput(val shareItem: ShareItem): PodcastPlayerOutput()
-        object CloseOutput: PodcastPlayerOutput()
-        object BackOutput: PodcastPlayerOutput()
+        class PlayMediaOutput(val currentPlayingMedia: PlayableMedia): Output()
+        class MediaOutput(val playableMedia: PlayableMedia): Output()
+        class ShareOutput(val shareItem: ShareItem): Output()
+        object CloseOutput: Output()
+        object BackOutput: Output()
     }
 
-    val state: PodcastPlayerState
-    val output: Observable<PodcastPlayerOutput>
+    val output: Observable<Output>
+
+    fun getState(): ViewStreams
 
     /**
      * Disposing the returned Disposable stops handling of these events.
      */
-    fun handleEvent(viewEvent: PodcastPlayerEvents): Disposable
+    fun set(viewEvent: ViewEvent): Disposable
 }

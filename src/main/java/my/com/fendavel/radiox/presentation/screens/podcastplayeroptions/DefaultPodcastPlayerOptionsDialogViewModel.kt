@@ -15,7 +15,7 @@ import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
-class DefaultPodcastPlayerOptionsViewModel(private val currentPlayingMedia: PlayableMedia,
+class DefaultPodcastPlayerOptionsDialogViewModel(private val currentPlayingMedia: PlayableMedia,
                                                       private val podcastRepository: PodcastRepository,
                                                       schedulerProvider: SchedulerProvider) : BaseViewModel(schedulerProvider),
         PodcastPlayerOptionsViewModel {

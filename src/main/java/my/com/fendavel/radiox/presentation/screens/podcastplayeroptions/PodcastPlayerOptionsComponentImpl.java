@@ -9,7 +9,7 @@ import schedulers.SchedulerProvider;
  * Wires the player options dialog from the module and from scheduler and podcast repository
  * services taken from the app component.
  */
-public final class PodcastPlayerOptionsComponentImpl implements PodcastPlayerOptionsBuilder.PodcastPlayerOptionsSubcomponent {
+public final class PodcastPlayerOptionsComponentImpl implements PodcastPlayerOptionsScreen.PodcastPlayerOptionsSubcomponent {
       private CoreServiceProvider coreServiceProvider;
 
       private PodcastRepositoryProvider podcastRepositoryProvider;
@@ -56,22 +56,22 @@ public final class PodcastPlayerOptionsComponentImpl implements PodcastPlayerOpt
       }
 
       public static final class PodcastPlayerOptionsComponentBuilder {
-            private PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder fragmentModule;
+            private PodcastPlayerOptionsScreen.PodcastPlayerOptionsFragmentBuilder fragmentModule;
 
             private AppComponent component;
 
             private PodcastPlayerOptionsComponentBuilder() {
             }
 
-            public PodcastPlayerOptionsBuilder.PodcastPlayerOptionsSubcomponent build() {
+            public PodcastPlayerOptionsScreen.PodcastPlayerOptionsSubcomponent build() {
               // Both the module and the app component are required. Either one missing fails here.
-              Preconditions.checkBuilderRequirement(fragmentModule, PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder.class);
+              Preconditions.checkBuilderRequirement(fragmentModule, PodcastPlayerOptionsScreen.PodcastPlayerOptionsFragmentBuilder.class);
               Preconditions.checkBuilderRequirement(component, AppComponent.class);
               return new PodcastPlayerOptionsComponentImpl(this);
             }
 
             public PodcastPlayerOptionsComponentBuilder setFragmentModule(
-                PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder fragmentModule) {
+                PodcastPlayerOptionsScreen.PodcastPlayerOptionsFragmentBuilder fragmentModule) {
               // Null is rejected when set, so build() only catches setters that were never called.
               this.fragmentModule = Preconditions.checkNotNull(fragmentModule);
               return this;

@@ -7,11 +7,11 @@ import dagger.internal.Preconditions;
  * call.
  */
 public final class PodcastPlayerOptionsDialogFactory implements javax.inject.Provider<PodcastPlayerOptionsDialogFragment> {
-      private final PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder module;
+      private final PodcastPlayerOptionsScreen.PodcastPlayerOptionsFragmentBuilder module;
 
       private final javax.inject.Provider<PodcastPlayerOptionsViewModel> presenterProvider;
 
-      public PodcastPlayerOptionsDialogFactory(PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder module,
+      public PodcastPlayerOptionsDialogFactory(PodcastPlayerOptionsScreen.PodcastPlayerOptionsFragmentBuilder module,
           javax.inject.Provider<PodcastPlayerOptionsViewModel> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
@@ -23,14 +23,14 @@ public final class PodcastPlayerOptionsDialogFactory implements javax.inject.Pro
       }
 
       public static PodcastPlayerOptionsDialogFragment provideFragment(
-          PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder instance, PodcastPlayerOptionsViewModel presenter) {
+          PodcastPlayerOptionsScreen.PodcastPlayerOptionsFragmentBuilder instance, PodcastPlayerOptionsViewModel presenter) {
         // A null dialog from the module throws here with this message instead of reaching the
         // caller.
         return Preconditions.checkNotNull(instance.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
       }
 
       public static PodcastPlayerOptionsDialogFactory create(
-          PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder instance,
+          PodcastPlayerOptionsScreen.PodcastPlayerOptionsFragmentBuilder instance,
           javax.inject.Provider<PodcastPlayerOptionsViewModel> presenterProvider) {
         return new PodcastPlayerOptionsDialogFactory(instance, presenterProvider);
       }
@@ -39,7 +39,7 @@ public final class PodcastPlayerOptionsDialogFactory implements javax.inject.Pro
        * The presenter is resolved first, and only then is the module asked for the dialog.
        */
       public static PodcastPlayerOptionsDialogFragment provideFragmentFromProvider(
-          PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder instance,
+          PodcastPlayerOptionsScreen.PodcastPlayerOptionsFragmentBuilder instance,
           javax.inject.Provider<PodcastPlayerOptionsViewModel> presenterProvider) {
         return provideFragment(instance, presenterProvider.get());
       }

@@ -14,20 +14,22 @@ class PodcastPlayerOptionsScreen(
     private val currentPlayingMedia: PlayableMedia
 ) : PresentationHolder<PodcastPlayerOptionsDialogFragment>(presentationComponent) {
 
-    override fun createFragment(): PodcastPlayerOptionsDialogFragment {
+    override fun build(): PodcastPlayerOptionsDialogFragment = createFragment()
+
+    fun createFragment(): PodcastPlayerOptionsDialogFragment {
         // Each call builds a new graph, so every dialog gets its own view model bound to the media
         // passed in.
-        return DaggerPodcastPlayerOptionsScreen_PodcastPlayerOptionsSubcomponent
+        return PodcastPlayerOptionsComponentImpl
             .builder()
-            .appComponent(presentationComponent)
-            .podcastPlayerOptionsFragmentBuilder(PodcastPlayerOptionsFragmentBuilder(currentPlayingMedia))
+            .setComponent(presentationComponent)
+            .setFragmentModule(PodcastPlayerOptionsFragmentBuilder(currentPlayingMedia))
             .build()
-            .fragment()
+            .createFragment()
     }
 
     interface PodcastPlayerOptionsComponent {
 
-        fun fragment() : PodcastPlayerOptionsDialogFragment
+        fun createFragment() : PodcastPlayerOptionsDialogFragment
     }
 
     @Component(

@@ -9,13 +9,13 @@ import schedulers.SchedulerProvider;
  * repository.
  */
 public final class PodcastPlayerOptionsViewModelFactory implements javax.inject.Provider<PodcastPlayerOptionsViewModel> {
-      private final PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder module;
+      private final PodcastPlayerOptionsScreen.PodcastPlayerOptionsFragmentBuilder module;
 
       private final javax.inject.Provider<SchedulerProvider> coreServiceProvider;
 
       private final javax.inject.Provider<PodcastRepository> podcastRepositoryProvider;
 
-      public PodcastPlayerOptionsViewModelFactory(PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder module,
+      public PodcastPlayerOptionsViewModelFactory(PodcastPlayerOptionsScreen.PodcastPlayerOptionsFragmentBuilder module,
           javax.inject.Provider<SchedulerProvider> coreServiceProvider,
           javax.inject.Provider<PodcastRepository> podcastRepositoryProvider) {
         this.module = module;
@@ -29,14 +29,14 @@ public final class PodcastPlayerOptionsViewModelFactory implements javax.inject.
       }
 
       public static PodcastPlayerOptionsViewModel provideViewModel(
-          PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder instance, SchedulerProvider coreService,
+          PodcastPlayerOptionsScreen.PodcastPlayerOptionsFragmentBuilder instance, SchedulerProvider coreService,
           PodcastRepository podcastRepository) {
         // The module must not return null. If it does, this throws with this message.
         return Preconditions.checkNotNull(instance.createViewModel(coreService, podcastRepository), "Cannot return null from a non-@Nullable @Provides method");
       }
 
       public static PodcastPlayerOptionsViewModelFactory create(
-          PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder module,
+          PodcastPlayerOptionsScreen.PodcastPlayerOptionsFragmentBuilder module,
           javax.inject.Provider<SchedulerProvider> coreServiceProvider,
           javax.inject.Provider<PodcastRepository> podcastRepositoryProvider) {
         return new PodcastPlayerOptionsViewModelFactory(module, coreServiceProvider, podcastRepositoryProvider);
@@ -47,7 +47,7 @@ public final class PodcastPlayerOptionsViewModelFactory implements javax.inject.
        * repository is never requested.
        */
       public static PodcastPlayerOptionsViewModel provideViewModelFromProviders(
-          PodcastPlayerOptionsBuilder.PodcastPlayerOptionsFragmentBuilder instance,
+          PodcastPlayerOptionsScreen.PodcastPlayerOptionsFragmentBuilder instance,
           javax.inject.Provider<SchedulerProvider> coreServiceProvider,
           javax.inject.Provider<PodcastRepository> podcastRepositoryProvider) {
         return provideViewModel(instance, coreServiceProvider.get(), podcastRepositoryProvider.get());

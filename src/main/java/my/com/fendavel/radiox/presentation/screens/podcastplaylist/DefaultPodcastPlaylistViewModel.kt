@@ -42,11 +42,11 @@ class DefaultPodcastPlaylistViewModel(
     /**
      * Has no default, so currentMedia emits nothing until the first selection.
      */
-    private val currentMediaSubject = BehaviorSubject.create<Pair<PlayableMedia, String?>>()
+    private val currentMediaSubject = BehaviorSubject.create<Pair<PlayableMedia, String>>()
     //endregion
 
     //region ViewEvent
-    override fun set(viewEvent: PodcastPlaylistViewModel.ViewEvent): Disposable {
+    override fun subscribeViewEvents(viewEvent: PodcastPlaylistViewModel.ViewEvent): Disposable {
         // Everything added here, including requests started by updateSeen, is disposed with the
         // returned disposable.
         compositeDisposable = CompositeDisposable()
@@ -76,7 +76,7 @@ class DefaultPodcastPlaylistViewModel(
             currentMediaSubject.onNext(it)
         }, { }))
 
-        compositeDisposable.add(viewEvent.podcastItemPresses.subscribe({
+        compositeDisposable.add(viewEvent.pressPodcastItem.subscribe({
             // The index comes from the view. An out-of-range value throws and ends the
             // subscription.
             val podcastItemSelected = it.first[it.second]
@@ -93,7 +93,7 @@ class DefaultPodcastPlaylistViewModel(
             if (audioClip?.mediaId == podcastItemSelected.mediaId && playState == "PLAYING") {
                 output.onNext(PodcastPlaylistViewModel.Output.Cancel)
             } else {
-                analyticsService.trackPlayback(podcastItemSelected)
+                analyticsService.trackPodcastPlay(podcastItemSelected)
                 output.onNext(PodcastPlaylistViewModel.Output.PlayClips(it.first, it.second))
             }
         }, { }))
@@ -103,17 +103,17 @@ class DefaultPodcastPlaylistViewModel(
     //endregion
 
     private fun updateSeen(audioClipModel: AudioClipModel) {
-        configRepository.podcastFollow.getDefaultPodcastFollowableModel(audioClipModel.playlistId)?.let {
+        configRepository.getPodcastFollow().getDefaultPodcastFollowableModel(audioClipModel.playlistId)?.let {
             // Skips empty, unfollowed and already-seen cases.
             if (it != PodcastModel.EMPTY_MODEL && it.following && audioClipModel.new) {
-                configRepository.podcastFollow.run {
+                configRepository.getPodcastFollow().run {
                     // mediaId must parse as an Int, or this throws.
                     updateEpisodePlayed(it.id, audioClipModel.mediaId.toInt())
                     configRepository.savePodcastFollow(this)
                 }
                 // Re-reads the model so the image request sees the just-saved episode state.
-                configRepository.podcastFollow.getDefaultPodcastFollowableModel(it.id)?.let { updatedModel ->
-                    compositeDisposable.add(configRepository.getPodcastImageUrl(PodcastCache(podcastModel = updatedModel))
+                configRepository.getPodcastFollow().getDefaultPodcastFollowableModel(it.id)?.let { updatedModel ->
+                    compositeDisposable.add(configRepository.savePodcastCache(PodcastCache(podcastModel = updatedModel))
                             .compose(applySchedulers())
                             .doOnError { e -> loggerService.logException(SyokMiddlewareApiException(e)) }
                             .subscribe({
@@ -129,7 +129,7 @@ class DefaultPodcastPlaylistViewModel(
     //region ViewState
     override val viewState: PodcastPlaylistViewModel.ViewState
         get() = object: PodcastPlaylistViewModel.ViewState {
-            override val currentMedia: Observable<Pair<PlayableMedia, String?>>
+            override val currentMedia: Observable<Pair<PlayableMedia, String>>
                 get() = currentMediaSubject
             override val audioClips: Observable<List<AudioClipModel>>
                 get() = audioClipsSubject

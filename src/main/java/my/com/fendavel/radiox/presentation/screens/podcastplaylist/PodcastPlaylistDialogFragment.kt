@@ -17,7 +17,7 @@ class PodcastPlaylistDialogFragment : BaseBottomSheetDialogFragment<PodcastPlayl
     private lateinit var adapter: PodcastEpisodeAdapter
     private val startSubject: PublishSubject<Unit> = PublishSubject.create()
 
-    override fun inflateBinding(inflater: LayoutInflater): RecyclerListBinding =
+    override fun createBinding(inflater: LayoutInflater): RecyclerListBinding =
             RecyclerListBinding.inflate(inflater)
 
     override fun setupRecyclerView() {
@@ -39,13 +39,13 @@ class PodcastPlaylistDialogFragment : BaseBottomSheetDialogFragment<PodcastPlayl
         viewModel.viewState.apply {
             audioClips.subscribe {
                 adapter.updateItems(it)
-            }.addTo(compositeDisposable)
+            }.addTo(disposeBag)
 
             currentMedia.subscribe {
                 // The items themselves are unchanged here, so every row is rebound to reflect the
                 // new current media.
                 adapter.notifyDataSetChanged()
-            }.addTo(compositeDisposable)
+            }.addTo(disposeBag)
         }
     }
 
@@ -61,18 +61,18 @@ class PodcastPlaylistDialogFragment : BaseBottomSheetDialogFragment<PodcastPlayl
         startSubject.onNext(Unit)
     }
 
-    override fun setViewModelViewEvent() {
-        super.setViewModelViewEvent()
+    override fun bindViewEvents() {
+        super.bindViewEvents()
         val viewEvent = object : PodcastPlaylistViewModel.ViewEvent {
             override val closeClicks: Observable<Unit>
-                get() = binding.ivPodcastPlaylistClose.clicks()
+                get() = binding.iconImage.clicks()
 
             override val mediaSelected: Observable<Pair<PlayableMedia, String>>
-                get() = mediaSelectedObservable
+                get() = rootActivity?.mediaWithTitleSubject ?: Observable.never()
             override val playableMedia: Observable<List<PlayableMedia>>
-                get() = playableMediaObservable
+                get() = rootActivity?.playlistSubject ?: Observable.never()
             override val pressPodcastItem: Observable<Pair<List<AudioClipModel>, Int>>
-                get() = adapter.viewEvents
+                get() = adapter.getViewEvents()
                         // only taps on a list item start playback
                         .filter {
                             it.event == "LIST_ITEM_CLICK"
@@ -81,14 +81,14 @@ class PodcastPlaylistDialogFragment : BaseBottomSheetDialogFragment<PodcastPlayl
                             // The index is looked up in the adapter's current items at tap time.
                             // It is the first equal item, or -1 if the tapped data is no longer in
                             // the list.
-                            Pair(adapter.items, adapter.items.indexOf(it.data))
+                            Pair(adapter.getItems(), adapter.getItems().indexOf(it.data))
                         }
 
-            override val position: Observable<Long>
-                get() = positionObservable
+            override val navigateBack: Observable<Unit>
+                get() = backButtonPressed.map { }
         }
 
         // The subscription is disposed together with the fragment's other subscriptions.
-        viewModel?.subscribeViewEvents(viewEvent)?.addTo(compositeDisposable)
+        viewModel?.subscribeViewEvents(viewEvent)?.addTo(disposeBag)
     }
 }

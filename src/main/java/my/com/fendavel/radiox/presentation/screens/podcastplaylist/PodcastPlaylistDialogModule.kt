@@ -15,9 +15,9 @@ class PodcastPlaylistDialogModule(presentationComponent: AppComponent) : Present
      * Every call builds a new component, so each dialog gets its own fragment and view model.
      */
     override fun build(): PodcastPlaylistDialogFragment =
-            DaggerPodcastPlaylistDialogModule_Component.builder()
-                    .appComponent(presentationComponent)
-                    .providerFactory(ProviderFactory())
+            PodcastPlaylistComponentImpl.builder()
+                    .setComponent(presentationComponent)
+                    .setFragmentModule(ProviderFactory())
                     .build()
                     .fragment
 
@@ -25,7 +25,7 @@ class PodcastPlaylistDialogModule(presentationComponent: AppComponent) : Present
      * Everything ProviderFactory does not provide, such as the scheduler and repositories, must
      * come from AppComponent.
      */
-    @my.com.fendavel.radiox.presentation.screens.podcastplaylist.Component(dependencies = [AppComponent::class], modules = [PodcastPlaylistDialogModule.ProviderFactory::class])
+    @dagger.Component(dependencies = [AppComponent::class], modules = [PodcastPlaylistDialogModule.ProviderFactory::class])
     interface Component : FragmentProvider
 
     interface FragmentProvider {

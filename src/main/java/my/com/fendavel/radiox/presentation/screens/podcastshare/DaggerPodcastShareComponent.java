@@ -11,7 +11,7 @@ import schedulers.SchedulerProvider;
  * the app component.
  */
 @SuppressWarnings({"unchecked", "ConstantConditions"})
-public final class DaggerPodcastShareComponent implements PodcastShareInjection.PodcastShareDialogComponentFactory {
+public final class DaggerPodcastShareComponent implements PodcastShareDialogComponent.DialogComponent {
   private SharedDependenciesProvider sharedDependenciesProvider;
 
   private Provider<PodcastShareViewModel> viewModelProvider;
@@ -46,14 +46,14 @@ public final class DaggerPodcastShareComponent implements PodcastShareInjection.
   }
 
   public static final class Builder {
-    private PodcastShareInjection.PodcastShareDialogModule module;
+    private PodcastShareDialogComponent.PodcastShareDialogModule module;
 
     private AppComponent appComponent;
 
     private Builder() {
     }
 
-    public Builder module(PodcastShareInjection.PodcastShareDialogModule module) {
+    public Builder module(PodcastShareDialogComponent.PodcastShareDialogModule module) {
       this.module = Preconditions.checkNotNull(module);
       return this;
     }
@@ -65,9 +65,9 @@ public final class DaggerPodcastShareComponent implements PodcastShareInjection.
     }
 
 
-    public PodcastShareInjection.PodcastShareDialogComponentFactory build() {
+    public PodcastShareDialogComponent.DialogComponent build() {
       // Throws IllegalStateException if either input was never supplied.
-      Preconditions.checkBuilderRequirement(module, PodcastShareInjection.PodcastShareDialogModule.class);
+      Preconditions.checkBuilderRequirement(module, PodcastShareDialogComponent.PodcastShareDialogModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new DaggerPodcastShareComponent(this);
     }

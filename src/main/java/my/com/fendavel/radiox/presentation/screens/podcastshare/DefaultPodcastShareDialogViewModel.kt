@@ -127,21 +127,17 @@ class DefaultPodcastShareDialogViewModel(
     /**
      * Each call returns a new wrapper, but every wrapper exposes the same subjects.
      */
-    override fun getViewState(): PodcastShareViewModel.PodcastShareViewState {
-        return object : PodcastShareViewModel.PodcastShareViewState {
-            override fun getShareOptions(): Observable<ShareOptionSection> {
-                return shareSectionSubject
-            }
+    override val viewState: PodcastShareViewModel.PodcastShareViewState
+        get() = object : PodcastShareViewModel.PodcastShareViewState {
+            override val shareOptions: Observable<ShareOptionSection>
+                get() = shareSectionSubject
 
-            override fun getShareItem(): Observable<ShareItem> {
-                return shareItemSubject
-            }
+            override val shareItem: Observable<ShareItem>
+                get() = shareItemSubject
 
-            override fun isCurrentTimeChecked(): Observable<Boolean> {
-                return checkedState
-            }
+            override val isLoading: Observable<Boolean>
+                get() = checkedState
 
         }
-    }
 
 }

@@ -34,7 +34,7 @@ class PodcastShareDialogComponent constructor(
         @Provides
         fun createFragment(viewModel: PodcastShareViewModel): PodcastShareDialogFragment {
             return PodcastShareDialogFragment().also {
-                it.attachViewModel(viewModel)
+                it.viewModel = viewModel
             }
         }
     }
@@ -55,9 +55,9 @@ class PodcastShareDialogComponent constructor(
      * instance is passed here.
      */
     override fun build(): PodcastShareDialogFragment {
-        return DaggerPodcastShareDialogComponent_DialogComponent.builder()
+        return DaggerPodcastShareComponent.builder()
             .appComponent(presentationComponent)
-            .podcastShareDialogModule(
+            .module(
                     PodcastShareDialogModule(
                             shareItem
                     )

@@ -31,12 +31,12 @@ class PodcastShareDialogFragment :
         // Each subscription goes into disposeBag so it is disposed together with the fragment's
         // other subscriptions.
         viewState.shareItem.subscribe { item ->
-            binding.shareItem = item
-            binding.imageUrl = DateTimeUtils.formatTime(item.timePlayedMillis, false)
+            binding.setShareItem(item)
+            binding.setSubtitle(DateTimeUtils.formatTime(item.timePlayedMillis, false))
         }.addTo(disposeBag)
 
         viewState.isLoading.subscribe { flag ->
-            binding.selected = flag
+            binding.setSelected(flag)
         }.addTo(disposeBag)
 
         viewState.shareOptions.subscribe(::bindShareOptions).addTo(disposeBag)
@@ -47,23 +47,23 @@ class PodcastShareDialogFragment :
      * rows.
      */
     private fun bindShareOptions(shareOption: ShareOptionSection) {
-        UiHelper.setVisibilityState(binding.rlPodcastShareCopyLink, ShareOptionSectionItem.COPY_LINK in shareOption.items)
-        UiHelper.setVisibilityState(binding.rlPodcastShareFacebook, ShareOptionSectionItem.FACEBOOK in shareOption.items)
-        UiHelper.setVisibilityState(binding.rlPodcastShareInstagram, ShareOptionSectionItem.INSTAGRAM in shareOption.items)
-        UiHelper.setVisibilityState(binding.rlPodcastShareTwitter, ShareOptionSectionItem.TWITTER in shareOption.items)
-        UiHelper.setVisibilityState(binding.rlPodcastShareWhatsApp, ShareOptionSectionItem.WHATSAPP in shareOption.items)
+        UiHelper.setVisibilityState(binding.panelCopyLink, ShareOptionSectionItem.COPY_LINK in shareOption.items)
+        UiHelper.setVisibilityState(binding.panelFacebook, ShareOptionSectionItem.FACEBOOK in shareOption.items)
+        UiHelper.setVisibilityState(binding.panelExtra1, ShareOptionSectionItem.INSTAGRAM in shareOption.items)
+        UiHelper.setVisibilityState(binding.panelTwitter, ShareOptionSectionItem.TWITTER in shareOption.items)
+        UiHelper.setVisibilityState(binding.panelWhatsapp, ShareOptionSectionItem.WHATSAPP in shareOption.items)
     }
 
-    override fun setUpView() {
-        super.setUpView()
+    override fun setupViews() {
+        super.setupViews()
         // Corner radius comes from a dimension resource in whole pixels and is converted to float
         // for the clip.
         val radius = requireContext().resources.getDimensionPixelSize(2131165974).toFloat()
-        UiHelper.applyRoundedClip(binding.ivCoverArt, radius)
+        UiHelper.applyRoundedClip(binding.thumbnailFrame, radius)
     }
 
-    override fun setViewModelViewEvent() {
-        super.setViewModelViewEvent()
+    override fun bindViewEvents() {
+        super.bindViewEvents()
         val viewEvent = object : PodcastShareViewModel.PodcastShareViewEvent {
             override val startEvents: Observable<Unit>
                 get() = startSubject
@@ -72,9 +72,9 @@ class PodcastShareDialogFragment :
             // is dropped.
             override val closeEvents: Observable<Unit>
                 get() = Observable.merge(
-                    binding.llPodcastShareDialogSpacer.clicks(),
-                    binding.ivPodcastShareDialogClose.clicks(),
-                    uiEvents.map { }
+                    binding.buttonRowTop.clicks(),
+                    binding.panelClose.clicks(),
+                    backButtonPressed.map { }
                 )
 
             // These are getters, so each read builds a new merged stream. Each row's click maps to
@@ -82,15 +82,15 @@ class PodcastShareDialogFragment :
             override val shareItemPresses: Observable<ShareOptionSectionItem>
                 get() = Observable.merge(
                     listOf(
-                        binding.rlPodcastShareCopyLink.clicks().map { ShareOptionSectionItem.COPY_LINK },
-                        binding.rlPodcastShareFacebook.clicks().map { ShareOptionSectionItem.FACEBOOK },
-                        binding.rlPodcastShareInstagram.clicks().map { ShareOptionSectionItem.INSTAGRAM },
-                        binding.rlPodcastShareTwitter.clicks().map { ShareOptionSectionItem.TWITTER },
-                        binding.rlPodcastShareWhatsApp.clicks().map { ShareOptionSectionItem.WHATSAPP }
+                        binding.panelCopyLink.clicks().map { ShareOptionSectionItem.COPY_LINK },
+                        binding.panelFacebook.clicks().map { ShareOptionSectionItem.FACEBOOK },
+                        binding.panelExtra1.clicks().map { ShareOptionSectionItem.INSTAGRAM },
+                        binding.panelTwitter.clicks().map { ShareOptionSectionItem.TWITTER },
+                        binding.panelWhatsapp.clicks().map { ShareOptionSectionItem.WHATSAPP }
                     )
                 )
             override val currentTimeClicks: Observable<Unit>
-                get() = binding.ivPodcastShareCurrentTime.clicks()
+                get() = binding.iconEmail.clicks()
         }
 
         // If the view model or the returned Disposable is null, nothing is added to disposeBag.
@@ -102,15 +102,14 @@ class PodcastShareDialogFragment :
         startSubject.onNext(Unit)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ShareDialogBinding =
+    override fun createBinding(inflater: LayoutInflater): ShareDialogBinding =
             ShareDialogBinding.inflate(inflater)
 
     /**
      * Falls back to 0 when panelMore is null.
      */
-    override val peekHeight: Int
-        get() = binding.panelMore?.height ?: 0
+    override fun getPeekHeight(): Int = binding.panelMore?.height ?: 0
 
-    override fun isFullScreen(): Boolean = true
+    override fun isFullHeight(): Boolean = true
 
 }

@@ -8,11 +8,11 @@ import javax.inject.Provider;
  * a single instance.
  */
 public final class PodcastShareDialogFragmentFactory implements Provider {
-  private final PodcastShareInjection.PodcastShareDialogModule module;
+  private final PodcastShareDialogComponent.PodcastShareDialogModule module;
 
   private final Provider<PodcastShareViewModel> viewModelProvider;
 
-  public PodcastShareDialogFragmentFactory(PodcastShareInjection.PodcastShareDialogModule module,
+  public PodcastShareDialogFragmentFactory(PodcastShareDialogComponent.PodcastShareDialogModule module,
       Provider<PodcastShareViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
@@ -23,20 +23,20 @@ public final class PodcastShareDialogFragmentFactory implements Provider {
     return provideFragmentFromProvider(module, viewModelProvider);
   }
 
-  public static PodcastShareDialogFragmentFactory create(PodcastShareInjection.PodcastShareDialogModule module,
+  public static PodcastShareDialogFragmentFactory create(PodcastShareDialogComponent.PodcastShareDialogModule module,
       Provider<PodcastShareViewModel> viewModelProvider) {
     return new PodcastShareDialogFragmentFactory(module, viewModelProvider);
   }
 
   public static PodcastShareDialogFragment provideFragmentFromProvider(
-      PodcastShareInjection.PodcastShareDialogModule instance,
+      PodcastShareDialogComponent.PodcastShareDialogModule instance,
       Provider<PodcastShareViewModel> viewModelProvider) {
     // The view model is resolved first, so a failure there stops fragment creation.
     return provideFragment(instance, viewModelProvider.get());
   }
 
   public static PodcastShareDialogFragment provideFragment(
-      PodcastShareInjection.PodcastShareDialogModule instance,
+      PodcastShareDialogComponent.PodcastShareDialogModule instance,
       PodcastShareViewModel viewModel) {
     PodcastShareDialogFragment provided = instance.createFragment(viewModel);
     // Null from createFragment throws NullPointerException here.

@@ -15,7 +15,7 @@ interface PodcastShareViewModel : ScreenContract {
     interface PodcastShareViewState : ScreenContract.StateSignals {
         val shareOptions: Observable<ShareOptionSection>
         val shareItem: Observable<ShareItem>
-        val isLoading: Observable<Boolean>
+        override val isLoading: Observable<Boolean>
     }
 
     /**

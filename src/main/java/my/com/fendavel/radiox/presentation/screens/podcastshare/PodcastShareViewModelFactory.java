@@ -8,11 +8,11 @@ import schedulers.SchedulerProvider;
  * Returns a new view model on every get(); the component caches the first one.
  */
 public final class PodcastShareViewModelFactory implements Provider {
-  private final PodcastShareInjection.PodcastShareDialogModule module;
+  private final PodcastShareDialogComponent.PodcastShareDialogModule module;
 
   private final Provider<SchedulerProvider> sharedDependenciesProvider;
 
-  public PodcastShareViewModelFactory(PodcastShareInjection.PodcastShareDialogModule module,
+  public PodcastShareViewModelFactory(PodcastShareDialogComponent.PodcastShareDialogModule module,
       Provider<SchedulerProvider> sharedDependenciesProvider) {
     this.module = module;
     this.sharedDependenciesProvider = sharedDependenciesProvider;
@@ -23,13 +23,13 @@ public final class PodcastShareViewModelFactory implements Provider {
     return provideViewModelFromProvider(module, sharedDependenciesProvider);
   }
 
-  public static PodcastShareViewModelFactory create(PodcastShareInjection.PodcastShareDialogModule module,
+  public static PodcastShareViewModelFactory create(PodcastShareDialogComponent.PodcastShareDialogModule module,
       Provider<SchedulerProvider> sharedDependenciesProvider) {
     return new PodcastShareViewModelFactory(module, sharedDependenciesProvider);
   }
 
   public static PodcastShareViewModel provideViewModelFromProvider(
-      PodcastShareInjection.PodcastShareDialogModule instance,
+      PodcastShareDialogComponent.PodcastShareDialogModule instance,
       Provider<SchedulerProvider> sharedDependenciesProvider) {
     // The scheduler provider is fetched from the app component at this call, not when the factory
     // is created.
@@ -37,7 +37,7 @@ public final class PodcastShareViewModelFactory implements Provider {
   }
 
   public static PodcastShareViewModel provideViewModel(
-      PodcastShareInjection.PodcastShareDialogModule instance,
+      PodcastShareDialogComponent.PodcastShareDialogModule instance,
       SchedulerProvider schedulersProvider) {
     PodcastShareViewModel provided = instance.createViewModel(schedulersProvider);
     // A null view model from the module fails here with NullPointerException.

@@ -50,7 +50,7 @@ class PodcastEpisodeAdapter(items: List<AudioClipModel>, context: Context?) :
             100 -> {
                 val binding = DataBindingUtil.inflate<PlaceholderBinding>(
                     inflater,
-                    R.layout.placeholder,
+                    R.layout.list_item_loading,
                     parent,
                     false
                 )
@@ -59,7 +59,7 @@ class PodcastEpisodeAdapter(items: List<AudioClipModel>, context: Context?) :
             else -> {
                 val binding = DataBindingUtil.inflate<AudioClipPlayerBinding>(
                     inflater,
-                    R.layout.audio_clip_player,
+                    R.layout.list_item_podcast_episode,
                     parent,
                     false
                 )
@@ -78,8 +78,8 @@ class PodcastEpisodeAdapter(items: List<AudioClipModel>, context: Context?) :
         override fun bind(item: AudioClipModel) {
             super.bind(item)
             val dataBinding = binding as AudioClipPlayerBinding
-            dataBinding.title = item.imageURL
-            dataBinding.audioClip = item
+            dataBinding.setTitle(item.imageURL)
+            dataBinding.setAudioClip(item)
 
             // Apply info text
             setInfoText(dataBinding.titleText, item)

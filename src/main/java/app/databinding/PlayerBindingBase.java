@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.graphics.drawable.Drawable;
 import android.widget.FrameLayout;
@@ -15,7 +16,9 @@ import my.com.fendavel.android.shared.commons.views.FixedAspectRatioFrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import my.com.fendavel.radiox.R;
 
 /**
  * Views of the layout that PlayerControlsBinding2 binds.
@@ -152,6 +155,14 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
     this.view8 = view8;
     this.view15 = view15;
     this.view14 = view14;
+  }
+
+  /**
+   * Inflates fragment_podcast_player, the layout the mapper binds to this class.
+   */
+  @NonNull
+  public static PlayerBindingBase inflate(@NonNull LayoutInflater inflater) {
+    return ViewDataBinding.<PlayerBindingBase>inflateInternal(inflater, R.layout.fragment_podcast_player, null, false, DataBindingUtil.getDefaultComponent());
   }
 
   public abstract void setLoading(@Nullable Boolean loading);

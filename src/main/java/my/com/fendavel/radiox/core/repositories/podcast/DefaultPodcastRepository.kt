@@ -129,7 +129,7 @@ class DefaultPodcastRepository(
      * Appends the folder without checking its name, so repeated calls store duplicates. Update and
      * delete then act only on the first folder with that name.
      */
-    override fun getDownloadedFolderContents(folder: DownloadedFolder): o_2<Downloaded> {
+    override fun createDownloadedFolder(folder: DownloadedFolder): o_2<Downloaded> {
         return o_2.fromCallable {
             val folders = loadDownloadedFolders().toMutableList()
             folders.add(folder.toStorageFormat())

@@ -88,7 +88,7 @@ interface PodcastRepository {
 
     fun updateMyDownloadedFolder(folderName: String, episodes: List<AudioClipModel>, newName: String? = null): o_2<Downloaded>
 
-    fun getDownloadedFolderContents(folder: DownloadedFolder): o_2<Downloaded>
+    fun createDownloadedFolder(folder: DownloadedFolder): o_2<Downloaded>
 
     fun deleteDownloadedFolder(folder: DownloadedFolder): o_2<Downloaded>
 

@@ -9,6 +9,14 @@ import android.widget.FrameLayout
 import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import android.app.AlertDialog
+import android.widget.TextView
+import app.adapters.UiHelper
+import my.com.fendavel.radiox.R
+import my.com.fendavel.radiox.core.models.EditTextAlertDialogEvent
+import my.com.fendavel.radiox.core.models.EditTextAlertDialogModel
+import my.com.fendavel.radiox.presentation.commons.view.AstroEditText
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -46,6 +54,45 @@ abstract class BaseBottomSheetDialogFragment<T : ScreenContract, VB : ViewBindin
     /** The root's back presses; never emits outside a RootActivity. */
     protected val backButtonPressed: Observable<Long>
         get() = rootActivity?.backPressSubject ?: Observable.never()
+
+    private val editTextDoneSubject = PublishSubject.create<EditTextAlertDialogEvent>()
+
+    /** Names accepted in the dialogs shown through showEditTextAlertDialog. */
+    protected val alertEvents: Observable<EditTextAlertDialogEvent>
+        get() = editTextDoneSubject
+
+    /**
+     * Asks for a name; the done button reports it on alertEvents once the model's listener accepts
+     * it, and otherwise shows the listener's error under the field.
+     */
+    protected fun showEditTextAlertDialog(model: EditTextAlertDialogModel) {
+        val dialogView = layoutInflater.inflate(R.layout.layout_editext_dialog, null)
+        val input: AstroEditText = dialogView.findViewById(R.id.et_input)
+        val errorMessage: TextView = dialogView.findViewById(R.id.et_input_error_message)
+        input.hint = requireContext().getString(model.dialogHintResourceId)
+        UiHelper.setVisibilityState(errorMessage, false, true)
+        val builder = AlertDialog.Builder(context)
+            .setMessage(model.dialogMessageResourceId)
+            .setPositiveButton(model.positiveDialogCTAResourceId, null)
+            .setNegativeButton(model.negativeDialogCTAResourceId) { _, _ -> }
+            .setView(dialogView)
+        if (model.dialogTitleResourceId != 0) builder.setTitle(model.dialogTitleResourceId) else builder.setTitle(model.dialogTitle)
+        val alertDialog = builder.create()
+        alertDialog.setOnShowListener {
+            alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
+                val text = input.text.toString()
+                val error = model.listener?.onPressDone(text)
+                if (error != null && error.errorMessageId != 0) {
+                    UiHelper.setVisibilityState(errorMessage, true)
+                    errorMessage.text = getString(error.errorMessageId)
+                    return@setOnClickListener
+                }
+                editTextDoneSubject.onNext(EditTextAlertDialogEvent(model.identifier, text))
+                alertDialog.dismiss()
+            }
+        }
+        alertDialog.show()
+    }
 
     abstract fun createBinding(inflater: LayoutInflater): VB
 

@@ -19,8 +19,10 @@ class PodcastCategoryShowScreen(
      * Each call builds a new Dagger component, so every call yields a new fragment with its own
      * view model instance.
      */
-    override fun createFragment(): PodcastCategoryShowFragment {
-        val component = DaggerPodcastCategoryShowScreen_Component.builder()
+    override fun build(): PodcastCategoryShowFragment = createFragment()
+
+    fun createFragment(): PodcastCategoryShowFragment {
+        val component = DaggerPodcastCategoryShowComponent.builder()
             .appComponent(presentationComponent)
             .module(Module(podcastCategory))
             .build()
@@ -31,10 +33,10 @@ class PodcastCategoryShowScreen(
      * Depends on AppComponent for the scheduler, repositories and tracker that createViewModel
      * receives.
      */
-    @my.com.fendavel.radiox.presentation.screens.podcastcategoryshow.Component(dependencies = [AppComponent::class], modules = [Module::class])
+    @dagger.Component(dependencies = [AppComponent::class], modules = [Module::class])
     interface Component : FragmentProvider
 
-    @my.com.fendavel.radiox.presentation.screens.podcastcategoryshow.Module
+    @dagger.Module
     class Module(private val podcastCategory: PodcastCategoryModel) {
 
         @Provides

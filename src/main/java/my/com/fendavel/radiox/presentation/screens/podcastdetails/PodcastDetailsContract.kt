@@ -29,7 +29,7 @@ interface PodcastDetailsContract : ScreenContract {
         val categories: o_2<List<PodcastCategoryShow>>
         val download: o_2<DownloadItem>
         val podcast: o_2<PodcastModel>
-        val isLoading : o_2<Boolean>
+        override val isLoading : o_2<Boolean>
         val isDownloading : o_2<Boolean>
         val downloads: o_2<List<DownloadItem>>
         val isRefreshing: o_2<Boolean>

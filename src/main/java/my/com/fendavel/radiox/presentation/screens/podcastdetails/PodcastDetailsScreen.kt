@@ -17,7 +17,9 @@ class PodcastDetailsScreen(
     presentationComponent: AppComponent,
     private val podcastPlaylistId: Int
 ) : PresentationHolder<PodcastDetailsFragment>(presentationComponent) {
-    override fun createFragment(): PodcastDetailsFragment {
+    override fun build(): PodcastDetailsFragment = createFragment()
+
+    fun createFragment(): PodcastDetailsFragment {
         // Each call builds a new component, so every fragment created here gets its own view model
         // instance.
         return PodcastDetailsComponent.builder()

@@ -30,7 +30,7 @@ class PodcastDetailsOptionsCoordinator(
         // not close the dialog.
         view.viewModel?.output?.subscribe {
             if (it is PodcastDetailsOptionsViewModel.Output.Dismissed) {
-                view.dismissDialog()
+                view.dismiss()
             }
         }?.addTo(disposeBag)
         return object : Coordinator<PodcastDetailsOptionsViewModel.Output> {

@@ -43,21 +43,21 @@ class PodcastDetailsOptionsDialogFragment : BaseBottomSheetDialogFragment<Podcas
             override val closeClicks: PublishSubject<Unit>
                 get() = startSubject
             override val dismissClicks: o_2<Unit>
-                get() = o_2.merge(binding.ivPodcastDetailsOptionsDialogClose.clicks(), binding.llPodcastDetailsOptionsSpacer.clicks())
+                get() = o_2.merge(binding.closeButton.clicks(), binding.topView.clicks())
             override val sectionClicks: o_2<BottomSheetSectionAdapter.IndexPair>
-                get() = adapter.selections
+                get() = adapter.itemSelections
             override val isEnabled: o_2<Boolean>
-                get() = viewLifecycle
+                get() = o_2.just(true)
         })?.addTo(disposable)
     }
 
     override fun setupRecyclerView() {
         super.setupRecyclerView()
         adapter = BottomSheetSectionAdapter(emptyList(), requireContext(), disposable)
-        binding.itemList.adapter = adapter
-        binding.itemList.layoutManager = LinearLayoutManager(requireContext())
+        binding.viewCarousel.adapter = adapter
+        binding.viewCarousel.layoutManager = LinearLayoutManager(requireContext())
         // item spacing dimension
-        binding.itemList.addItemDecoration(SpacingDecoration(resources.getDimensionPixelSize(2131165606)))
+        binding.viewCarousel.addItemDecoration(SpacingDecoration(resources.getDimensionPixelSize(2131165606)))
     }
 
     override fun onStart() {
@@ -77,7 +77,7 @@ class PodcastDetailsOptionsDialogFragment : BaseBottomSheetDialogFragment<Podcas
 
     override fun getContentHeight(): Int {
         // This is the panel's laid-out height, so it reads 0 before the first layout pass.
-        return binding.rightPanel.height
+        return binding.view1.height
     }
 
     /**

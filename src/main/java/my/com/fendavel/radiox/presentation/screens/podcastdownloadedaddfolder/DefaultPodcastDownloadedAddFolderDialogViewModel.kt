@@ -21,13 +21,13 @@ class DefaultPodcastDownloadedAddFolderDialogViewModel(
     private val episode: AudioClipModel,
     private val podcastRepository: PodcastRepository,
     schedulerProvider: SchedulerProvider
-) : BaseViewModel(schedulerProvider), PodcastDownloadedAddFolderDialogViewModel {
+) : BaseViewModel(schedulerProvider), PodcastDownloadedAddFolderViewModel {
 
     /**
      * ReplaySubject.create(1) only sets the initial buffer size, so late subscribers such as the
      * coordinator still receive every NavigateBack emitted before they subscribed.
      */
-    override val output: ReplaySubject<PodcastDownloadedAddFolderDialogViewModel.Output> =
+    override val output: ReplaySubject<PodcastDownloadedAddFolderViewModel.Output> =
         ReplaySubject.create(1)
     private val loading: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     private val foldersSubject = PublishSubject.create<List<DownloadedFolder>>()
@@ -38,15 +38,15 @@ class DefaultPodcastDownloadedAddFolderDialogViewModel(
      */
     private var downloaded: Downloaded = Downloaded.EMPTY_MODEL
 
-    override val viewState: PodcastDownloadedAddFolderDialogViewModel.ViewState
-        get() = object : PodcastDownloadedAddFolderDialogViewModel.ViewState {
+    override val viewState: PodcastDownloadedAddFolderViewModel.ViewState
+        get() = object : PodcastDownloadedAddFolderViewModel.ViewState {
             override val downloadedFolders: Observable<List<DownloadedFolder>>
                 get() = foldersSubject
             override val alertModel: Observable<EditTextAlertDialogModel>
                 get() = dialogSubject
         }
 
-    override fun set(viewEvent: PodcastDownloadedAddFolderDialogViewModel.ViewEvents): Disposable {
+    override fun bindViewEvents(viewEvent: PodcastDownloadedAddFolderViewModel.ViewEvents): Disposable {
         // The field is replaced on every set call; the helper methods add to it, so their requests
         // end when the returned Disposable is disposed.
         compositeDisposable = CompositeDisposable()
@@ -56,14 +56,14 @@ class DefaultPodcastDownloadedAddFolderDialogViewModel(
             })
             add(viewEvent.pressBackButton
                     .map {
-                        PodcastDownloadedAddFolderDialogViewModel.Output.NavigateBack
+                        PodcastDownloadedAddFolderViewModel.Output.NavigateBack
                     }
                     .bind2(output)
             )
-            add(viewEvent.folderClicks.subscribe {
+            add(viewEvent.pressFolder.subscribe {
                 handleAddEpisodeToFolder(it)
             })
-            add(viewEvent.addFolderClicks.subscribe {
+            add(viewEvent.pressAddFolder.subscribe {
                 dialogSubject.onNext(
                     EditTextAlertDialogModel.CREATE_FOLDER_CONFIRMATION_DIALOG(
                         downloaded.folders.map {
@@ -83,7 +83,7 @@ class DefaultPodcastDownloadedAddFolderDialogViewModel(
                                 var name = folderName.trim()
                                 // Upper-casing follows the device locale, so results can differ by
                                 // language; for example "  jazz " becomes "JAZZ".
-                                name = name.toUpperCase(Locale.getDefault())
+                                name = name.uppercase(Locale.getDefault())
                                 // The comparison is exact, so a name that already exists is
                                 // dropped without any output.
                                 if (downloaded.folders.firstOrNull {
@@ -108,28 +108,28 @@ class DefaultPodcastDownloadedAddFolderDialogViewModel(
         episodes.add(episode)
 
         compositeDisposable.add(podcastRepository.updateMyDownloadedFolder(
-            name = folder.name,
+            folderName = folder.name,
             episodes = episodes.toList()
         ).map {
             // Navigation is emitted only after the repository emits for the update.
-            PodcastDownloadedAddFolderDialogViewModel.Output.NavigateBack
+            PodcastDownloadedAddFolderViewModel.Output.NavigateBack
         } bind2 output)
     }
 
     private fun handleCreateNewFolder(name: String) {
         compositeDisposable.add(
-                podcastRepository.addMyDownloadedFolder(DownloadedFolder(name, listOf(episode)))
+                podcastRepository.createDownloadedFolder(DownloadedFolder(name, listOf(episode)))
                     .map {
-                        PodcastDownloadedAddFolderDialogViewModel.Output.NavigateBack
+                        PodcastDownloadedAddFolderViewModel.Output.NavigateBack
                     } bind2 output)
     }
 
 
     private fun handleStartScreen() {
         // One emission refreshes both the duplicate-check snapshot and the shown list.
-        compositeDisposable.add(podcastRepository.downloadedFolders.subscribe {
+        podcastRepository.getDownloadedFolders()?.subscribe {
             downloaded = it
             foldersSubject.onNext(it.folders)
-        })
+        }?.let { compositeDisposable.add(it) }
     }
 }

@@ -15,7 +15,7 @@ class PodcastDownloadedAddFolderDialogCoordinator constructor(
     navigationManager: Navigator,
     coordinatorManager: CoordinatorManager,
     private val episode: AudioClipModel
-) : BaseCoordinator<PodcastDownloadedAddFolderDialogViewModel.Output>(
+) : BaseCoordinator<PodcastDownloadedAddFolderViewModel.Output>(
     presentationComponent,
     navigationManager,
     coordinatorManager
@@ -32,7 +32,7 @@ class PodcastDownloadedAddFolderDialogCoordinator constructor(
         clearNavigation()
     }
 
-    override fun start(): Coordinator<PodcastDownloadedAddFolderDialogViewModel.Output> {
+    override fun start(): Coordinator<PodcastDownloadedAddFolderViewModel.Output> {
         view = PodcastDownloadedAddFolderFactory(
             episode,
             presentationComponent
@@ -41,22 +41,22 @@ class PodcastDownloadedAddFolderDialogCoordinator constructor(
 
         // With a null screenContract nothing here calls dismiss, and results throws through
         // requireNotNull.
-        view.screenContract?.let {
+        view.viewModel?.let {
             it.output
                 .subscribe {
                     // Only NavigateBack closes the dialog; other outputs pass through results
                     // alone.
-                    if (it == PodcastDownloadedAddFolderDialogViewModel.Output.NavigateBack) {
+                    if (it == PodcastDownloadedAddFolderViewModel.Output.NavigateBack) {
                         dismiss()
                     }
                 } addTo disposeBag
         }
 
-        return object : Coordinator<PodcastDownloadedAddFolderDialogViewModel.Output> {
+        return object : Coordinator<PodcastDownloadedAddFolderViewModel.Output> {
             override fun finished(): Observable<Unit> =
                 dismissSubject
-            override val output: Observable<PodcastDownloadedAddFolderDialogViewModel.Output>
-                get() = requireNotNull(view.screenContract).output
+            override val output: Observable<PodcastDownloadedAddFolderViewModel.Output>
+                get() = requireNotNull(view.viewModel).output
         }
 
     }

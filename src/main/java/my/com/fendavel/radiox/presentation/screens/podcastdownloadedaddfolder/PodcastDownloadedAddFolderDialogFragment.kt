@@ -41,10 +41,10 @@ class PodcastDownloadedAddFolderDialogFragment : BaseBottomSheetDialogFragment<P
      * layout is measured.
      */
     override fun getPeekHeight() = binding.layoutEmpty.height
-    override fun shouldExpandFully() = true
+    override fun isFullHeight() = true
 
-    override fun setViewModelViewEvent() {
-        super.setViewModelViewEvent()
+    override fun bindViewEvents() {
+        super.bindViewEvents()
         // Bound once. The disposable joins disposeBag, and nothing is bound while viewModel is
         // null.
         object : PodcastDownloadedAddFolderViewModel.ViewEvents {
@@ -53,36 +53,36 @@ class PodcastDownloadedAddFolderDialogFragment : BaseBottomSheetDialogFragment<P
             override val alertEvents: Observable<EditTextAlertDialogEvent>
                 get() = this@PodcastDownloadedAddFolderDialogFragment.alertEvents
             override val pressAddFolder: Observable<Unit>
-                get() = adapter.events().filter { it.event == "CLICK_ADD_FOLDER" }.map { it.data }
+                get() = adapter.getViewEvents().filter { it.event == "CLICK_ADD_FOLDER" }.map { }
             override val pressFolder: Observable<DownloadedFolder>
-                get() = adapter.events().filter { it.event == "CLICK_FOLDER" }.map { it.data }
+                get() = adapter.getViewEvents().filter { it.event == "CLICK_FOLDER" }.map { it.data }
             // Taps on the close icon or on the spacer count as back presses
             override val pressBackButton: Observable<Long>
-                get() = Observable.merge(listOf(binding.ivClose.clicks().map { 1L }, binding.llSpacer.clicks().map { 1L }, eventStream))
+                get() = Observable.merge(listOf(binding.imageIcon.clicks().map { 1L }, binding.layoutTop.clicks().map { 1L }, backButtonPressed))
         }.let { viewModel?.bindViewEvents(it)?.disposedBy(disposeBag) }
     }
 
     override fun bindViewData() {
         super.bindViewData()
-        viewModel?.getViewState()?.run {
+        viewModel?.viewState?.run {
             // Each emission replaces the adapter's whole item list.
-            this.getDownloadedFolders().subscribe {
+            this.downloadedFolders.subscribe {
                 adapter.updateItems(it)
             }.disposedBy(disposeBag)
 
-            this.getAlertModel().subscribe {
+            this.alertModel.subscribe {
                 showEditTextAlertDialog(it)
             }.disposedBy(disposeBag)
         }
     }
 
-    override fun setupRecycler(){
-        super.setupRecycler()
+    override fun setupRecyclerView(){
+        super.setupRecyclerView()
         // Starts empty; rows arrive through getDownloadedFolders in bindViewData.
-        adapter = PodcastMyDownloadedAddFolderAdapter(listOf(), context)
+        adapter = PodcastMyDownloadedAddFolderAdapter(mutableListOf(), requireContext())
         binding.recyclerList.layoutManager = LinearLayoutManager(context)
         binding.recyclerList.adapter = adapter
-        binding.recyclerList.addItemDecoration(DividerDecoration(R.drawable.decorator_divider_grey))
+        binding.recyclerList.addItemDecoration(DividerDecoration(R.drawable.divider_horizontal))
     }
 
     /**
@@ -95,8 +95,8 @@ class PodcastDownloadedAddFolderDialogFragment : BaseBottomSheetDialogFragment<P
          */
         private val divider = ContextCompat.getDrawable(context!!, resourceId)!!
         override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-            val left: Int = requireContext().getResources().getDimensionPixelSize(R.dimen.padding_16)
-            val right: Int = parent.getWidth() - requireContext().getResources().getDimensionPixelSize(R.dimen.padding_16)
+            val left: Int = requireContext().getResources().getDimensionPixelSize(R.dimen.divider_inset)
+            val right: Int = parent.getWidth() - requireContext().getResources().getDimensionPixelSize(R.dimen.divider_inset)
 
             // Only rows currently attached are visited, so the last visible row also gets a
             // divider.

@@ -9,27 +9,27 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 
 interface PodcastDownloadedAddFolderViewModel : ScreenContract {
 
-    fun getViewState() : ViewState
+    val viewState : ViewState
     /**
      * The returned Disposable ends the event subscriptions; the fragment adds it to its
      * disposeBag.
      */
     fun bindViewEvents(viewEvent: ViewEvents) : Disposable
-    fun getOutput() : Observable<Output>
+    val output : Observable<Output>
 
     /**
-     * Dismissed is the only output, so subscribers of getOutput need no other case.
+     * NavigateBack is the only output, so subscribers of output need no other case.
      */
     sealed class Output : ScreenContract.Marker {
-        object Dismissed : Output()
+        object NavigateBack : Output()
     }
 
     interface ViewState : ScreenContract.StateSignals {
-        fun getDownloadedFolders() : Observable<List<DownloadedFolder>>
+        val downloadedFolders : Observable<List<DownloadedFolder>>
         /**
          * The fragment shows each emission as an edit-text alert.
          */
-        fun getAlertModel() : Observable<EditTextAlertDialogModel>
+        val alertModel : Observable<EditTextAlertDialogModel>
     }
 
     interface ViewEvents : ScreenContract.Signals {
@@ -37,5 +37,6 @@ interface PodcastDownloadedAddFolderViewModel : ScreenContract {
         val alertEvents : Observable<EditTextAlertDialogEvent>
         val pressAddFolder : Observable<Unit>
         val pressFolder : Observable<DownloadedFolder>
+        val pressBackButton : Observable<Long>
     }
 }

@@ -6,14 +6,14 @@ import javax.inject.Provider;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository;
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository;
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService;
+import my.com.fendavel.radiox.core.services.analytics.LibraryTracker;
 import schedulers.SchedulerProvider;
 
 /**
  * Builds the create screen's fragment. It needs five AppComponent services, each reached through a
  * small adapter that waits until get() to do the lookup.
  */
-public final class DaggerPodcastDownloadedCreateComponent implements PodcastDownloadedCreateFactory.Component {
+public final class DaggerPodcastDownloadedCreateComponent implements PodcastDownloadedCreateBuilder.PodcastDownloadedCreateSubcomponent {
     private SchedulerProviderProvider schedulerProviderProvider;
 
     private PodcastRepositoryProvider podcastRepositoryProvider;
@@ -73,7 +73,7 @@ public final class DaggerPodcastDownloadedCreateComponent implements PodcastDown
         }
     }
 
-    private static class AnalyticsServiceProvider implements Provider<AnalyticsService> {
+    private static class AnalyticsServiceProvider implements Provider<LibraryTracker> {
         private final AppComponent appComponent;
 
         AnalyticsServiceProvider(AppComponent appComponent) {
@@ -81,8 +81,8 @@ public final class DaggerPodcastDownloadedCreateComponent implements PodcastDown
         }
 
         @Override
-        public AnalyticsService get() {
-            return Preconditions.checkNotNull(appComponent.getAnalyticsService(), "Cannot return null from a non-@Nullable component method");
+        public LibraryTracker get() {
+            return Preconditions.checkNotNull(appComponent.getAnalyticsAdService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -126,17 +126,17 @@ public final class DaggerPodcastDownloadedCreateComponent implements PodcastDown
     }
 
     public static final class Builder {
-        private PodcastDownloadedCreateFactory.Module componentModule;
+        private PodcastDownloadedCreateBuilder.PodcastDownloadedCreateModule componentModule;
 
         private AppComponent appComponent;
 
         private Builder() {
         }
 
-        public PodcastDownloadedCreateFactory.Component build() {
+        public PodcastDownloadedCreateBuilder.PodcastDownloadedCreateSubcomponent build() {
             // The module has a default instance when none was given
             if (componentModule == null) {
-                componentModule = new PodcastDownloadedCreateFactory.Module();
+                componentModule = new PodcastDownloadedCreateBuilder.PodcastDownloadedCreateModule();
             }
             // Only appComponent is mandatory here. If it is missing, this throws
             // IllegalStateException.
@@ -144,7 +144,7 @@ public final class DaggerPodcastDownloadedCreateComponent implements PodcastDown
             return new DaggerPodcastDownloadedCreateComponent(this);
         }
 
-        public Builder componentModule(PodcastDownloadedCreateFactory.Module componentModule) {
+        public Builder componentModule(PodcastDownloadedCreateBuilder.PodcastDownloadedCreateModule componentModule) {
             // Passing null throws at once; it does not fall back to the default module that
             // build() would create.
             this.componentModule = Preconditions.checkNotNull(componentModule);

@@ -20,9 +20,9 @@ class PodcastDownloadedCreateBuilder(presentationComponent: AppComponent) : Pres
     override fun build(): PodcastDownloadedCreateFragment {
         val moduleDelegate = PodcastDownloadedCreateModule()
         val fragmentComponentBuilder =
-                DaggerPodcastDownloadedCreateBuilder_PodcastDownloadedCreateSubcomponent.builder()
+                DaggerPodcastDownloadedCreateComponent.builder()
                         .appComponent(presentationComponent)
-                        .podcastDownloadedCreateModule(moduleDelegate)
+                        .componentModule(moduleDelegate)
                         .build()
         // The module's providers are unscoped, so reading fragment first builds a view model and
         // then the fragment that holds it.

@@ -8,28 +8,28 @@ import javax.inject.Provider;
  * passes it to module.createFragment.
  */
 public final class PodcastDownloadedCreateFragmentFactory implements Provider {
-    private final PodcastDownloadedCreateFactory.Module module;
+    private final PodcastDownloadedCreateBuilder.PodcastDownloadedCreateModule module;
     private final Provider<PodcastDownloadedCreateViewModel> presenterProvider;
 
-    public PodcastDownloadedCreateFragmentFactory(PodcastDownloadedCreateFactory.Module module, Provider<PodcastDownloadedCreateViewModel> presenterProvider) {
+    public PodcastDownloadedCreateFragmentFactory(PodcastDownloadedCreateBuilder.PodcastDownloadedCreateModule module, Provider<PodcastDownloadedCreateViewModel> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
     }
 
     public static PodcastDownloadedCreateFragment providePodcastDownloadedCreateFragment(
-            PodcastDownloadedCreateFactory.Module module, PodcastDownloadedCreateViewModel presenter) {
+            PodcastDownloadedCreateBuilder.PodcastDownloadedCreateModule module, PodcastDownloadedCreateViewModel presenter) {
         // A null fragment throws NullPointerException with this message; null is never returned.
         return Preconditions.checkNotNull(module.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static PodcastDownloadedCreateFragmentFactory create(
-            PodcastDownloadedCreateFactory.Module module,
+            PodcastDownloadedCreateBuilder.PodcastDownloadedCreateModule module,
             Provider<PodcastDownloadedCreateViewModel> presenterProvider) {
         return new PodcastDownloadedCreateFragmentFactory(module, presenterProvider);
     }
 
     public static PodcastDownloadedCreateFragment providePodcastDownloadedCreateFragment(
-            PodcastDownloadedCreateFactory.Module module, Provider<PodcastDownloadedCreateViewModel> presenterProvider) {
+            PodcastDownloadedCreateBuilder.PodcastDownloadedCreateModule module, Provider<PodcastDownloadedCreateViewModel> presenterProvider) {
         // presenterProvider is asked for a view model on every call. Whether that view model is
         // shared depends on the provider supplied.
         return providePodcastDownloadedCreateFragment(module, presenterProvider.get());

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository;
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository;
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService;
+import my.com.fendavel.radiox.core.services.analytics.LibraryTracker;
 import schedulers.SchedulerProvider;
 
 /**
@@ -13,18 +13,18 @@ import schedulers.SchedulerProvider;
  * The argument order must match the parameters of createViewModel.
  */
 public final class PodcastDownloadedCreatePresenterFactory implements Provider {
-    private final PodcastDownloadedCreateFactory.Module module;
+    private final PodcastDownloadedCreateBuilder.PodcastDownloadedCreateModule module;
     private final Provider<SchedulerProvider> schedulerProviderProvider;
     private final Provider<PodcastRepository> podcastRepositoryProvider;
     private final Provider<NotificationRepository> notificationRepositoryProvider;
-    private final Provider<AnalyticsService> analyticsServiceProvider;
+    private final Provider<LibraryTracker> analyticsServiceProvider;
     private final Provider<ConfigRepository> configRepositoryProvider;
 
-    public PodcastDownloadedCreatePresenterFactory(PodcastDownloadedCreateFactory.Module module,
+    public PodcastDownloadedCreatePresenterFactory(PodcastDownloadedCreateBuilder.PodcastDownloadedCreateModule module,
             Provider<SchedulerProvider> schedulerProviderProvider,
             Provider<PodcastRepository> podcastRepositoryProvider,
             Provider<NotificationRepository> notificationRepositoryProvider,
-            Provider<AnalyticsService> analyticsServiceProvider,
+            Provider<LibraryTracker> analyticsServiceProvider,
             Provider<ConfigRepository> configRepositoryProvider) {
         this.module = module;
         this.schedulerProviderProvider = schedulerProviderProvider;
@@ -35,11 +35,11 @@ public final class PodcastDownloadedCreatePresenterFactory implements Provider {
     }
 
     public static PodcastDownloadedCreateViewModel providePodcastDownloadedCreatePresenter(
-            PodcastDownloadedCreateFactory.Module module,
+            PodcastDownloadedCreateBuilder.PodcastDownloadedCreateModule module,
             Provider<SchedulerProvider> schedulerProviderProvider,
             Provider<PodcastRepository> podcastRepositoryProvider,
             Provider<NotificationRepository> notificationRepositoryProvider,
-            Provider<AnalyticsService> analyticsServiceProvider,
+            Provider<LibraryTracker> analyticsServiceProvider,
             Provider<ConfigRepository> configRepositoryProvider) {
         // Providers are resolved left to right: scheduler, podcast, notification, analytics,
         // config. The first one that throws stops the rest and skips the module call.
@@ -49,11 +49,11 @@ public final class PodcastDownloadedCreatePresenterFactory implements Provider {
     }
 
     public static PodcastDownloadedCreateViewModel providePodcastDownloadedCreatePresenter(
-            PodcastDownloadedCreateFactory.Module module,
+            PodcastDownloadedCreateBuilder.PodcastDownloadedCreateModule module,
             SchedulerProvider schedulerProvider,
             PodcastRepository podcastRepository,
             NotificationRepository notificationRepository,
-            AnalyticsService analyticsService,
+            LibraryTracker analyticsService,
             ConfigRepository configRepository) {
         // The module must return a view model. A null result throws NullPointerException with this
         // message.
@@ -63,11 +63,11 @@ public final class PodcastDownloadedCreatePresenterFactory implements Provider {
     }
 
     public static PodcastDownloadedCreatePresenterFactory create(
-            PodcastDownloadedCreateFactory.Module module,
+            PodcastDownloadedCreateBuilder.PodcastDownloadedCreateModule module,
             Provider<SchedulerProvider> schedulerProviderProvider,
             Provider<PodcastRepository> podcastRepositoryProvider,
             Provider<NotificationRepository> notificationRepositoryProvider,
-            Provider<AnalyticsService> analyticsServiceProvider,
+            Provider<LibraryTracker> analyticsServiceProvider,
             Provider<ConfigRepository> configRepositoryProvider) {
         // Only stores the providers without calling any of them. Nothing is resolved until get()
         // runs.

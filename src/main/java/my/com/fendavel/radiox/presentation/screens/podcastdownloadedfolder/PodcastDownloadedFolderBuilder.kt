@@ -22,9 +22,9 @@ class PodcastDownloadedFolderBuilder(private val folderName: String, presentatio
         // must be passed to the component builder. build() fails without it.
         val moduleDelegate = PodcastDownloadedFolderModule(folderName)
         val fragmentComponentBuilder =
-                DaggerPodcastDownloadedFolderBuilder_PodcastDownloadedFolderSubcomponent.builder()
-                        .appComponent(presentationComponent)
-                        .podcastDownloadedFolderModule(moduleDelegate)
+                DaggerPodcastDownloadedFolderComponent.builder()
+                        .setAppComponent(presentationComponent)
+                        .setModule(moduleDelegate)
                         .build()
         return fragmentComponentBuilder.fragment
     }

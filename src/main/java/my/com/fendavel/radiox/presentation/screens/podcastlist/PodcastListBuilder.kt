@@ -21,11 +21,13 @@ class PodcastListBuilder(presentationComponent: AppComponent) : PresentationHold
      * Each call builds a new component, so every fragment returned gets its own view model.
      * Nothing is scoped or cached.
      */
-    override fun buildScreen(): PodcastListFragment =
-            DaggerPodcastListBuilder_PodcastListSubcomponent
+    override fun build(): PodcastListFragment = buildScreen()
+
+    fun buildScreen(): PodcastListFragment =
+            DaggerPodcastListComponent
                     .builder()
-                    .appComponent(presentationComponent)
-                    .podcastListModule(PodcastListModule)
+                    .setAppComponent(presentationComponent)
+                    .setModule(PodcastListModule)
                     .build()
                     .provideFragment()
 

@@ -16,19 +16,21 @@ import schedulers.SchedulerProvider
  * LibraryTracker.
  */
 class PodcastMyDownloadedBuilder(presentationComponent: AppComponent) : PresentationHolder<PodcastMyDownloadedFragment>(presentationComponent) {
-    override fun buildScreen(): PodcastMyDownloadedFragment =
-            DaggerPodcastMyDownloadedBuilder_PodcastMyDownloadedSubcomponent
+    override fun build(): PodcastMyDownloadedFragment = buildScreen()
+
+    fun buildScreen(): PodcastMyDownloadedFragment =
+            PodcastMyDownloadedSubcomponentImpl
                     .builder()
                     .appComponent(presentationComponent)
                     .podcastMyDownloadedModule(PodcastMyDownloadedModule())
                     .build()
-                    .provideFragment()
+                    .getFragment()
 
     @Component(dependencies = arrayOf(AppComponent::class), modules = arrayOf(PodcastMyDownloadedModule::class))
     interface PodcastMyDownloadedSubcomponent : PodcastMyDownloadedFragmentProvider
 
     interface PodcastMyDownloadedFragmentProvider {
-        fun provideFragment(): PodcastMyDownloadedFragment
+        fun getFragment(): PodcastMyDownloadedFragment
     }
 
     @Module

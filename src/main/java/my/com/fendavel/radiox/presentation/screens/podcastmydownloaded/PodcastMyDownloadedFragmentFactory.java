@@ -12,11 +12,11 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class PodcastMyDownloadedFragmentFactory implements Provider<PodcastMyDownloadedFragment> {
-  private final PodcastMyDownloadedInjection.PodcastMyDownloadedModule module;
+  private final PodcastMyDownloadedBuilder.PodcastMyDownloadedModule module;
 
   private final Provider<PodcastMyDownloadedViewModel> viewModelProvider;
 
-  public PodcastMyDownloadedFragmentFactory(PodcastMyDownloadedInjection.PodcastMyDownloadedModule module,
+  public PodcastMyDownloadedFragmentFactory(PodcastMyDownloadedBuilder.PodcastMyDownloadedModule module,
       Provider<PodcastMyDownloadedViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
@@ -29,13 +29,13 @@ public final class PodcastMyDownloadedFragmentFactory implements Provider<Podcas
 
   // A null fragment from the module throws here with the message rather than being returned.
   public static PodcastMyDownloadedFragment provideFragment(
-      PodcastMyDownloadedInjection.PodcastMyDownloadedModule instance,
+      PodcastMyDownloadedBuilder.PodcastMyDownloadedModule instance,
       PodcastMyDownloadedViewModel viewModel) {
     return Preconditions.checkNotNull(instance.createFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PodcastMyDownloadedFragmentFactory create(
-      PodcastMyDownloadedInjection.PodcastMyDownloadedModule module,
+      PodcastMyDownloadedBuilder.PodcastMyDownloadedModule module,
       Provider<PodcastMyDownloadedViewModel> viewModelProvider) {
     return new PodcastMyDownloadedFragmentFactory(module, viewModelProvider);
   }
@@ -43,7 +43,7 @@ public final class PodcastMyDownloadedFragmentFactory implements Provider<Podcas
   // The view model is obtained before createFragment runs. A failure while building it therefore
   // stops before the module is called.
   public static PodcastMyDownloadedFragment provideInstance(
-      PodcastMyDownloadedInjection.PodcastMyDownloadedModule instance,
+      PodcastMyDownloadedBuilder.PodcastMyDownloadedModule instance,
       Provider<PodcastMyDownloadedViewModel> viewModelProvider) {
     return provideFragment(instance, viewModelProvider.get());
   }

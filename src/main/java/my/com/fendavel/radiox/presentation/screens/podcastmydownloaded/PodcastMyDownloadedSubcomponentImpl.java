@@ -14,7 +14,7 @@ import schedulers.SchedulerProvider;
  * only from Builder.build(), which checks its inputs first.
  */
 public final class PodcastMyDownloadedSubcomponentImpl
-    implements PodcastMyDownloadedInjection.PodcastMyDownloadedSubcomponent {
+    implements PodcastMyDownloadedBuilder.PodcastMyDownloadedSubcomponent {
   private SchedulerProviderProvider schedulerProviderProvider;
 
   private PodcastRepositoryProvider podcastRepositoryProvider;
@@ -83,7 +83,7 @@ public final class PodcastMyDownloadedSubcomponentImpl
   }
 
   public static final class Builder {
-    private PodcastMyDownloadedInjection.PodcastMyDownloadedModule podcastMyDownloadedModule;
+    private PodcastMyDownloadedBuilder.PodcastMyDownloadedModule podcastMyDownloadedModule;
 
     private AppComponent appComponent;
 
@@ -95,9 +95,9 @@ public final class PodcastMyDownloadedSubcomponentImpl
      * The module is optional here: a default one is created when it was never set. The
      * AppComponent has no default, and build() throws if it was not supplied.
      */
-    public PodcastMyDownloadedInjection.PodcastMyDownloadedSubcomponent build() {
+    public PodcastMyDownloadedBuilder.PodcastMyDownloadedSubcomponent build() {
       if (podcastMyDownloadedModule == null) {
-        this.podcastMyDownloadedModule = new PodcastMyDownloadedInjection.PodcastMyDownloadedModule();
+        this.podcastMyDownloadedModule = new PodcastMyDownloadedBuilder.PodcastMyDownloadedModule();
       }
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new PodcastMyDownloadedSubcomponentImpl(this);
@@ -108,7 +108,7 @@ public final class PodcastMyDownloadedSubcomponentImpl
      * leave this unset.
      */
     public Builder podcastMyDownloadedModule(
-        PodcastMyDownloadedInjection.PodcastMyDownloadedModule podcastMyDownloadedModule) {
+        PodcastMyDownloadedBuilder.PodcastMyDownloadedModule podcastMyDownloadedModule) {
       this.podcastMyDownloadedModule = Preconditions.checkNotNull(podcastMyDownloadedModule);
       return this;
     }

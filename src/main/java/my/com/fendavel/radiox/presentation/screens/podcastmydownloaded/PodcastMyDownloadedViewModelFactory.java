@@ -17,7 +17,7 @@ import schedulers.SchedulerProvider;
     "rawtypes"
 })
 public final class PodcastMyDownloadedViewModelFactory implements Provider<PodcastMyDownloadedViewModel> {
-  private final PodcastMyDownloadedInjection.PodcastMyDownloadedModule module;
+  private final PodcastMyDownloadedBuilder.PodcastMyDownloadedModule module;
 
   private final Provider<SchedulerProvider> schedulerProviderProvider;
 
@@ -29,7 +29,7 @@ public final class PodcastMyDownloadedViewModelFactory implements Provider<Podca
 
   private final Provider<ConfigRepository> configRepositoryProvider;
 
-  public PodcastMyDownloadedViewModelFactory(PodcastMyDownloadedInjection.PodcastMyDownloadedModule module,
+  public PodcastMyDownloadedViewModelFactory(PodcastMyDownloadedBuilder.PodcastMyDownloadedModule module,
       Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<PodcastRepository> podcastRepositoryProvider,
       Provider<NotificationRepository> notificationRepositoryProvider,
@@ -51,7 +51,7 @@ public final class PodcastMyDownloadedViewModelFactory implements Provider<Podca
   // A null view model from the module throws here with the message rather than being returned to
   // the caller.
   public static PodcastMyDownloadedViewModel provideViewModel(
-      PodcastMyDownloadedInjection.PodcastMyDownloadedModule instance,
+      PodcastMyDownloadedBuilder.PodcastMyDownloadedModule instance,
       SchedulerProvider schedulerProvider, PodcastRepository podcastRepository,
       NotificationRepository notificationRepository, LibraryTracker libraryTracker,
       ConfigRepository configRepository) {
@@ -60,7 +60,7 @@ public final class PodcastMyDownloadedViewModelFactory implements Provider<Podca
 
   // Only stores the module and the providers; no dependency is resolved until get() is called.
   public static PodcastMyDownloadedViewModelFactory create(
-      PodcastMyDownloadedInjection.PodcastMyDownloadedModule module,
+      PodcastMyDownloadedBuilder.PodcastMyDownloadedModule module,
       Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<PodcastRepository> podcastRepositoryProvider,
       Provider<NotificationRepository> notificationRepositoryProvider,
@@ -73,7 +73,7 @@ public final class PodcastMyDownloadedViewModelFactory implements Provider<Podca
   // podcast, notification, tracker, config. The first one that throws stops the rest, and the
   // module is never reached.
   public static PodcastMyDownloadedViewModel provideInstance(
-      PodcastMyDownloadedInjection.PodcastMyDownloadedModule instance,
+      PodcastMyDownloadedBuilder.PodcastMyDownloadedModule instance,
       Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<PodcastRepository> podcastRepositoryProvider,
       Provider<NotificationRepository> notificationRepositoryProvider,

@@ -19,11 +19,11 @@ class PodcastMyLibraryBuilder(
      * Every call builds a new component, so each fragment gets its own view model.
      */
     override fun build(): PodcastMyLibraryFragment {
-        return DaggerPodcastMyLibraryBuilder_PodcastMyLibraryComponent.builder()
+        return PodcastMyLibrarySubcomponentImpl.builder()
             .appComponent(presentationComponent)
             .podcastMyLibraryModule(PodcastMyLibraryModule)
             .build()
-            .fragment()
+            .getFragment()
     }
 
     @dagger.Module
@@ -62,6 +62,6 @@ class PodcastMyLibraryBuilder(
     interface PodcastMyLibraryComponent : PodcastMyLibraryFragmentProvider
 
     interface PodcastMyLibraryFragmentProvider {
-        fun fragment(): PodcastMyLibraryFragment
+        fun getFragment(): PodcastMyLibraryFragment
     }
 }

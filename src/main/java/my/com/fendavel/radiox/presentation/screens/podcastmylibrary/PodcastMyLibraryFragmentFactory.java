@@ -12,11 +12,11 @@ import javax.inject.Provider;
     "rawtypes"
 })
 public final class PodcastMyLibraryFragmentFactory implements Provider<PodcastMyLibraryFragment> {
-  private final PodcastMyLibraryInjection.PodcastMyLibraryModule module;
+  private final PodcastMyLibraryBuilder.PodcastMyLibraryModule module;
 
   private final Provider<PodcastMyLibraryViewModel> viewModelProvider;
 
-  public PodcastMyLibraryFragmentFactory(PodcastMyLibraryInjection.PodcastMyLibraryModule module,
+  public PodcastMyLibraryFragmentFactory(PodcastMyLibraryBuilder.PodcastMyLibraryModule module,
       Provider<PodcastMyLibraryViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
@@ -29,13 +29,13 @@ public final class PodcastMyLibraryFragmentFactory implements Provider<PodcastMy
 
   // A null fragment from the module throws here with the message instead of being returned.
   public static PodcastMyLibraryFragment provideFragment(
-      PodcastMyLibraryInjection.PodcastMyLibraryModule instance,
+      PodcastMyLibraryBuilder.PodcastMyLibraryModule instance,
       PodcastMyLibraryViewModel viewModel) {
     return Preconditions.checkNotNull(instance.createFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PodcastMyLibraryFragmentFactory create(
-      PodcastMyLibraryInjection.PodcastMyLibraryModule module,
+      PodcastMyLibraryBuilder.PodcastMyLibraryModule module,
       Provider<PodcastMyLibraryViewModel> viewModelProvider) {
     return new PodcastMyLibraryFragmentFactory(module, viewModelProvider);
   }
@@ -43,7 +43,7 @@ public final class PodcastMyLibraryFragmentFactory implements Provider<PodcastMy
   // The view model is fetched before createFragment runs. A failure while building it therefore
   // happens before the module is called.
   public static PodcastMyLibraryFragment provideInstance(
-      PodcastMyLibraryInjection.PodcastMyLibraryModule instance,
+      PodcastMyLibraryBuilder.PodcastMyLibraryModule instance,
       Provider<PodcastMyLibraryViewModel> viewModelProvider) {
     return provideFragment(instance, viewModelProvider.get());
   }

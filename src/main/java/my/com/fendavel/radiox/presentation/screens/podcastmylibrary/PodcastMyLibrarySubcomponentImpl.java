@@ -14,7 +14,7 @@ import schedulers.SchedulerProvider;
  * from Builder.build(), after both inputs are checked.
  */
 public final class PodcastMyLibrarySubcomponentImpl
-    implements PodcastMyLibraryInjection.PodcastMyLibraryComponent {
+    implements PodcastMyLibraryBuilder.PodcastMyLibraryComponent {
   private SchedulerProviderProvider schedulerProviderProvider;
 
   private PodcastRepositoryProvider podcastRepositoryProvider;
@@ -83,7 +83,7 @@ public final class PodcastMyLibrarySubcomponentImpl
   }
 
   public static final class Builder {
-    private PodcastMyLibraryInjection.PodcastMyLibraryModule podcastMyLibraryModule;
+    private PodcastMyLibraryBuilder.PodcastMyLibraryModule podcastMyLibraryModule;
 
     private AppComponent appComponent;
 
@@ -95,8 +95,8 @@ public final class PodcastMyLibrarySubcomponentImpl
      * Both inputs are mandatory: with no module or no AppComponent set, build() throws. Unlike the
      * downloaded screen, no default module is created.
      */
-    public PodcastMyLibraryInjection.PodcastMyLibraryComponent build() {
-      Preconditions.checkBuilderRequirement(podcastMyLibraryModule, PodcastMyLibraryInjection.PodcastMyLibraryModule.class);
+    public PodcastMyLibraryBuilder.PodcastMyLibraryComponent build() {
+      Preconditions.checkBuilderRequirement(podcastMyLibraryModule, PodcastMyLibraryBuilder.PodcastMyLibraryModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
       return new PodcastMyLibrarySubcomponentImpl(this);
     }
@@ -106,7 +106,7 @@ public final class PodcastMyLibrarySubcomponentImpl
      * build().
      */
     public Builder podcastMyLibraryModule(
-        PodcastMyLibraryInjection.PodcastMyLibraryModule podcastMyLibraryModule) {
+        PodcastMyLibraryBuilder.PodcastMyLibraryModule podcastMyLibraryModule) {
       this.podcastMyLibraryModule = Preconditions.checkNotNull((podcastMyLibraryModule));
       return this;
     }

@@ -17,7 +17,7 @@ import schedulers.SchedulerProvider;
     "rawtypes"
 })
 public final class PodcastMyLibraryViewModelFactory implements Provider<PodcastMyLibraryViewModel> {
-  private final PodcastMyLibraryInjection.PodcastMyLibraryModule module;
+  private final PodcastMyLibraryBuilder.PodcastMyLibraryModule module;
 
   private final Provider<SchedulerProvider> schedulerProviderProvider;
 
@@ -29,7 +29,7 @@ public final class PodcastMyLibraryViewModelFactory implements Provider<PodcastM
 
   private final Provider<ConfigRepository> configRepositoryProvider;
 
-  public PodcastMyLibraryViewModelFactory(PodcastMyLibraryInjection.PodcastMyLibraryModule module,
+  public PodcastMyLibraryViewModelFactory(PodcastMyLibraryBuilder.PodcastMyLibraryModule module,
       Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<PodcastRepository> podcastRepositoryProvider,
       Provider<NotificationRepository> notificationRepositoryProvider,
@@ -51,7 +51,7 @@ public final class PodcastMyLibraryViewModelFactory implements Provider<PodcastM
   // A null view model from the module throws here with the message rather than reaching the
   // fragment.
   public static PodcastMyLibraryViewModel provideViewModel(
-      PodcastMyLibraryInjection.PodcastMyLibraryModule instance,
+      PodcastMyLibraryBuilder.PodcastMyLibraryModule instance,
       SchedulerProvider schedulerProvider, PodcastRepository podcastRepository,
       NotificationRepository notificationRepository, LibraryTracker libraryTracker,
       ConfigRepository configRepository) {
@@ -60,7 +60,7 @@ public final class PodcastMyLibraryViewModelFactory implements Provider<PodcastM
 
   // Only stores the module and the providers; nothing is resolved until get() is called.
   public static PodcastMyLibraryViewModelFactory create(
-      PodcastMyLibraryInjection.PodcastMyLibraryModule module,
+      PodcastMyLibraryBuilder.PodcastMyLibraryModule module,
       Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<PodcastRepository> podcastRepositoryProvider,
       Provider<NotificationRepository> notificationRepositoryProvider,
@@ -72,7 +72,7 @@ public final class PodcastMyLibraryViewModelFactory implements Provider<PodcastM
   // Arguments are evaluated left to right: scheduler, podcast, notification, tracker, config. The
   // first provider that throws stops the rest, and createViewModel is never called.
   public static PodcastMyLibraryViewModel provideInstance(
-      PodcastMyLibraryInjection.PodcastMyLibraryModule instance,
+      PodcastMyLibraryBuilder.PodcastMyLibraryModule instance,
       Provider<SchedulerProvider> schedulerProviderProvider,
       Provider<PodcastRepository> podcastRepositoryProvider,
       Provider<NotificationRepository> notificationRepositoryProvider,

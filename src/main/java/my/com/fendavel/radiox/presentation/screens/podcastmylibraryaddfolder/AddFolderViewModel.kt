@@ -16,6 +16,7 @@ interface AddFolderViewModel : ScreenContract {
     val alertEvents: Observable<EditTextAlertDialogEvent>
     val pressAddFolder: Observable<Unit>
     val pressFolder: Observable<MyLibraryFolder>
+    val pressBackButton: Observable<Long>
   }
 
   interface AddFolderInputs

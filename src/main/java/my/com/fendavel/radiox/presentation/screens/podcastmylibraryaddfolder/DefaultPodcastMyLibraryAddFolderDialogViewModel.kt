@@ -45,16 +45,13 @@ class DefaultPodcastMyLibraryAddFolderDialogViewModel(schedulerProvider: Schedul
      */
     private var library : MyLibrary = MyLibrary.EMPTY_MODEL
 
-    override fun getViewState(): AddFolderViewModel.AddFolderState {
-        return object: AddFolderViewModel.AddFolderState {
-            override fun getFolders(): Observable<List<MyLibraryFolder>> {
-                return foldersSubject
-            }
-            override fun getAlertModel(): Observable<EditTextAlertDialogModel> {
-                return editTextDialogSubject
-            }
+    override val viewState: AddFolderViewModel.AddFolderState
+        get() = object: AddFolderViewModel.AddFolderState {
+            override val folders: Observable<List<MyLibraryFolder>>
+                get() = foldersSubject
+            override val alertModel: Observable<EditTextAlertDialogModel>
+                get() = editTextDialogSubject
         }
-    }
 
     /**
      * Copies the folder's list, appends this podcast, then writes the whole list back under the
@@ -66,7 +63,7 @@ class DefaultPodcastMyLibraryAddFolderDialogViewModel(schedulerProvider: Schedul
         // Dismissal is emitted only after the repository call emits; if it never emits, the dialog
         // stays open.
         compositeDisposable.add(
-                podcastRepository.updateMyDownloadedFolder(myLibraryFolder.name, list.toList())
+                podcastRepository.updateMyLibraryFolder(myLibraryFolder.name, list.toList())
                         .map<AddFolderViewModel.AddFolderEvent> { AddFolderViewModel.AddFolderEvent.AddFolderDismissed }
                         .bind(output))
     }
@@ -90,10 +87,10 @@ class DefaultPodcastMyLibraryAddFolderDialogViewModel(schedulerProvider: Schedul
         compositeDisposable.add(viewEvent.pressBackButton.map<AddFolderViewModel.AddFolderEvent> {
             AddFolderViewModel.AddFolderEvent.AddFolderDismissed
         }.bind(output))
-        compositeDisposable.add(viewEvent.folderClicks.subscribe {
+        compositeDisposable.add(viewEvent.pressFolder.subscribe {
             addPodcastToFolder(it)
         })
-        compositeDisposable.add(viewEvent.addFolderClicks.subscribe {
+        compositeDisposable.add(viewEvent.pressAddFolder.subscribe {
             // Existing folder names are passed so the dialog can reject duplicates.
             editTextDialogSubject.onNext(EditTextAlertDialogModel.CREATE_FOLDER_CONFIRMATION_DIALOG(library.folders.map { it.name }))
         })
@@ -101,10 +98,10 @@ class DefaultPodcastMyLibraryAddFolderDialogViewModel(schedulerProvider: Schedul
             // A folder is only created when no existing folder has the same trimmed, upper-cased name
             if (it.identifier == EditTextDialogIdentifiers.ADD_NEW_FOLDER
                     && !it.data.isNullOrBlank()
-                    && library.folders.find { folder -> folder.name == it.data.trim().toUpperCase(Locale.getDefault()) } == null) {
+                    && library.folders.find { folder -> folder.name == it.data.trim().uppercase(Locale.getDefault()) } == null) {
                 // Stored trimmed and upper-cased in the default locale, e.g. "  rock " becomes
                 // "ROCK".
-                createFolder(it.data.trim().toUpperCase(Locale.getDefault()))
+                createFolder(it.data.trim().uppercase(Locale.getDefault()))
             }
         })
 

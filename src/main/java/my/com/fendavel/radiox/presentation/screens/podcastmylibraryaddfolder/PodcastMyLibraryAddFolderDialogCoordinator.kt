@@ -28,8 +28,8 @@ class PodcastMyLibraryAddFolderDialogCoordinator(presentationComponent: AppCompo
         fragment = PodcastMyLibraryAddFolderScreen(presentationComponent, podcast).createFragment()
         navigationManager.addFragment(fragment)
 
-        // If screen is null, nothing subscribes and notifyClosed() never runs.
-        fragment.screen?.output?.subscribe {
+        // If the view model is null, nothing subscribes and notifyClosed() never runs.
+        fragment.viewModel?.output?.subscribe {
             if (it == AddFolderViewModel.AddFolderEvent.AddFolderDismissed) {
                 notifyClosed()
             }
@@ -41,8 +41,8 @@ class PodcastMyLibraryAddFolderDialogCoordinator(presentationComponent: AppCompo
             }
 
             override val output: Observable<AddFolderViewModel.AddFolderEvent> get() {
-                // Throws IllegalArgumentException if screen is null when results() is called.
-                return requireNotNull(fragment.screen).output
+                // Throws IllegalArgumentException if the view model is null when results() is called.
+                return requireNotNull(fragment.viewModel).output
             }
         }
     }

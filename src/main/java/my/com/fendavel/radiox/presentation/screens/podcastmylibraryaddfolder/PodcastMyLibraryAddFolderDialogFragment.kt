@@ -42,29 +42,29 @@ class PodcastMyLibraryAddFolderDialogFragment : BaseBottomSheetDialogFragment<Ad
         .disposedBy(disposeBag)
       state.alertModel
         .subscribe { model ->
-          showAlert(model)
+          showEditTextAlertDialog(model)
         }
         .disposedBy(disposeBag)
     }
   }
 
-  override fun setViewModelViewEvent() {
-    super.setViewModelViewEvent()
+  override fun bindViewEvents() {
+    super.bindViewEvents()
 
     val viewEvent = object : AddFolderViewModel.AddFolderViewEvents {
       // The close icon, the spacer above the sheet and the back key all dismiss the dialog
       override val pressBackButton: Observable<Long>
         get() = Observable.merge(listOf(
-          binding.ivClose.clicks().map { 1L },
-          binding.llSpacer.clicks().map { 1L },
-          backPresses
+          binding.imageView.clicks().map { 1L },
+          binding.headerLayout.clicks().map { 1L },
+          backButtonPressed
         ))
       // Both streams filter the same adapter events by name, so each tap reaches at most one of
       // them.
       override val pressAddFolder: Observable<Unit>
-        get() = folderAdapterMyLibrary.viewEvents.filter { it.event == "CLICK_ADD_FOLDER" }.map { }
+        get() = folderAdapterMyLibrary.getViewEvents().filter { it.event == "CLICK_ADD_FOLDER" }.map { }
       override val pressFolder: Observable<MyLibraryFolder>
-        get() = folderAdapterMyLibrary.viewEvents.filter { it.event == "CLICK_FOLDER" }.map { it.data }
+        get() = folderAdapterMyLibrary.getViewEvents().filter { it.event == "CLICK_FOLDER" }.map { it.data }
       override val startSignal: Observable<Unit>
         get() = this@PodcastMyLibraryAddFolderDialogFragment.startSignal
       override val alertEvents: Observable<EditTextAlertDialogEvent>
@@ -90,7 +90,7 @@ class PodcastMyLibraryAddFolderDialogFragment : BaseBottomSheetDialogFragment<Ad
     startSignal.onNext(Unit)
   }
 
-  override fun inflateBinding(inflater: LayoutInflater): ListLayoutBinding {
+  override fun createBinding(inflater: LayoutInflater): ListLayoutBinding {
     return ListLayoutBinding.inflate(inflater)
   }
 

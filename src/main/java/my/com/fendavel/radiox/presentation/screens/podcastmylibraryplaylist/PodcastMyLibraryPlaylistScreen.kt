@@ -59,10 +59,12 @@ class PodcastMyLibraryPlaylistScreen(
      * Builds a new component on every call, and no provider is scoped, so each call returns a new
      * fragment with its own view model.
      */
-    override fun create(): PodcastMyLibraryPlaylistFragment {
-        return DaggerPodcastMyLibraryPlaylistScreen_PodcastMyLibraryPlaylistComponent.builder()
-            .appComponent(presentationComponent)
-            .podcastMyLibraryPlaylistModule(PodcastMyLibraryPlaylistModule(folderName))
+    override fun build(): PodcastMyLibraryPlaylistFragment = create()
+
+    fun create(): PodcastMyLibraryPlaylistFragment {
+        return my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist.PodcastMyLibraryPlaylistComponent.builder()
+            .setDependencies(presentationComponent)
+            .setModule(PodcastMyLibraryPlaylistModule(folderName))
             .build()
             .fragment
     }

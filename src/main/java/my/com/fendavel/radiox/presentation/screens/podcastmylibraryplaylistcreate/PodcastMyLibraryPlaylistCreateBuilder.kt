@@ -15,14 +15,14 @@ class PodcastMyLibraryPlaylistCreateBuilder(
     presentationComponent: AppComponent
 ) : PresentationHolder<PodcastMyLibraryPlaylistCreateFragment>(presentationComponent) {
 
-    override fun createFragment(): PodcastMyLibraryPlaylistCreateFragment {
-        // Dagger generates this class name from the outer class and the nested component, so
-        // renaming either breaks this reference.
-        return DaggerPodcastMyLibraryPlaylistCreateBuilder_PlaylistCreateSubcomponent.builder()
-            .appComponent(presentationComponent)
-            .playlistCreateModule(PlaylistCreateModule)
+    override fun build(): PodcastMyLibraryPlaylistCreateFragment = createFragment()
+
+    fun createFragment(): PodcastMyLibraryPlaylistCreateFragment {
+        return PodcastMyLibraryPlaylistCreateComponent.builder()
+            .setDependencies(presentationComponent)
+            .setModule(PlaylistCreateModule)
             .build()
-            .fragment()
+            .getFragment()
     }
 
     /**
@@ -33,7 +33,7 @@ class PodcastMyLibraryPlaylistCreateBuilder(
     interface PlaylistCreateSubcomponent : PlaylistCreateFragmentProvider
 
     interface PlaylistCreateFragmentProvider {
-        fun fragment(): PodcastMyLibraryPlaylistCreateFragment
+        fun getFragment(): PodcastMyLibraryPlaylistCreateFragment
     }
 
     @Module

@@ -47,7 +47,7 @@ class PodcastPlayerFragment :
     }
 
     override fun onViewInit() {
-        binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.view25.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
@@ -57,21 +57,21 @@ class PodcastPlayerFragment :
             }
         })
 
-        binding.progressIndicator.indeterminateDrawable.setColorFilter(
+        binding.view21.indeterminateDrawable.setColorFilter(
             ContextCompat.getColor(requireContext(), R.color.colorPrimary),
             PorterDuff.Mode.SRC_IN
         )
 
         val radius = requireContext().resources.getDimensionPixelSize(R.dimen.detail_podcast_cover_radius).toFloat()
-        UiHelper.applyRoundedClip(binding.ivCoverArt, radius)
+        UiHelper.applyRoundedClip(binding.view2, radius)
 
         // A marquee TextView scrolls only while selected, so long song names need this flag.
-        binding.songNameText.isSelected = true
+        binding.view8.isSelected = true
 
         // CastContext needs Google Play services, so the cast button is hidden when they are
         // unavailable.
         if (!PlayServicesChecker.isGooglePlayAvailable(requireContext())) {
-            UiHelper.changeVisibility(binding.ivPodcastPlayerCastButton, false, true)
+            UiHelper.setVisibilityState(binding.view20, false, true)
         }
     }
 
@@ -87,22 +87,22 @@ class PodcastPlayerFragment :
             .subscribe({
                 when (it) {
                     "PLAYING" -> {
-                        binding.ibPlayButton.visibility = View.GONE
-                        binding.ibPauseButton.visibility = View.VISIBLE
-                        UiHelper.setVisibilityState(binding.progressIndicator, false)
-                        binding.seekBar.isEnabled = true
+                        binding.playButton.visibility = View.GONE
+                        binding.view3.visibility = View.VISIBLE
+                        UiHelper.setVisibilityState(binding.view21, false)
+                        binding.view25.isEnabled = true
                     }
                     "BUFFERING" -> {
-                        binding.ibPlayButton.visibility = View.GONE
-                        binding.ibPauseButton.visibility = View.GONE
-                        UiHelper.setVisibilityState(binding.progressIndicator, true)
-                        binding.seekBar.isEnabled = false
+                        binding.playButton.visibility = View.GONE
+                        binding.view3.visibility = View.GONE
+                        UiHelper.setVisibilityState(binding.view21, true)
+                        binding.view25.isEnabled = false
                     }
                     "PAUSED" -> {
-                        binding.ibPlayButton.visibility = View.VISIBLE
-                        binding.ibPauseButton.visibility = View.GONE
-                        UiHelper.setVisibilityState(binding.progressIndicator, false)
-                        binding.seekBar.isEnabled = true
+                        binding.playButton.visibility = View.VISIBLE
+                        binding.view3.visibility = View.GONE
+                        UiHelper.setVisibilityState(binding.view21, false)
+                        binding.view25.isEnabled = true
                     }
                     else -> {}
                 }
@@ -117,7 +117,7 @@ class PodcastPlayerFragment :
                     canAutoResume = false
                     showInterstitialAds(it, {
                         // allow the next ad once the ad service reports status 10004
-                        AdServiceHolder.adService.observeStatus()
+                        AdServiceHolder.adService.observeInterstitialState()
                             .filter { status -> status == 10004 }
                             .take(1)
                             .subscribe({
@@ -139,16 +139,16 @@ class PodcastPlayerFragment :
             .distinctUntilChanged()
             .subscribe({
                 ImageLoaderProvider.getInstance()
-                    .displayImageScaled(it, binding.ivCoverArt, ImageView.ScaleType.CENTER_CROP)
+                    .displayImageScaled(it, binding.view2, ImageView.ScaleType.CENTER_CROP)
             }, {}).disposedBy(disposeBag)
 
         state.getCurrentMediaItem()
             .subscribe({
                 // Relies on the mediaList subscription above having stored the latest list. An
                 // empty list always gives false, and only an item equal to the first entry counts.
-                viewBinding?.inPlaylist = mediaList.isNotEmpty() && it == mediaList.first()
-                binding.songNameText.text = it.displaySongName
-                binding.artistNameText.text = it.displayArtistName
+                getBindingOrNull()?.setPlaying(mediaList.isNotEmpty() && it == mediaList.first())
+                binding.view8.text = it.displaySongName
+                binding.view14.text = it.displayArtistName
             }, {}).disposedBy(disposeBag)
 
         state.progress()
@@ -156,16 +156,16 @@ class PodcastPlayerFragment :
                 // Converts position and duration into a 0–100 percentage, e.g. 30000 of 120000
                 // gives 25. Float division means a 0 of 0 gives NaN, which toInt turns into 0.
                 val currentProgress = it.first.toFloat() / it.second * 100
-                binding.seekBar.progress = currentProgress.toInt()
-                binding.currentTimeText.text =
+                binding.view25.progress = currentProgress.toInt()
+                binding.view15.text =
                     DateTimeUtils.formatClock(if (it.first < 0) 0L else it.first, false)
-                binding.durationText.text =
+                binding.view27.text =
                     DateTimeUtils.formatClock(it.second, false)
             }, {}).disposedBy(disposeBag)
 
         state.enabled()
             .subscribe({
-                UiHelper.setVisibilityState(binding.layoutCast.castOverlay, !it)
+                UiHelper.setVisibilityState(binding.view26, !it)
             }, {}).disposedBy(disposeBag)
 
         state.playPressed()
@@ -192,7 +192,7 @@ class PodcastPlayerFragment :
             }, {}).disposedBy(disposeBag)
 
         state.notifications()
-            .subscribe({ binding?.castConnected = it }, {}).disposedBy(disposeBag)
+            .subscribe({ getBindingOrNull()?.setLoading(it) }, {}).disposedBy(disposeBag)
     }
 
     override fun onStartSetup() {
@@ -201,40 +201,40 @@ class PodcastPlayerFragment :
             override fun progressUpdated(): Observable<Pair<Long, Long>> = observeProgressPair()
 
             override fun pressPlay(): Observable<Unit> =
-                ViewClicks.clicks(binding.ibPlayButton)
+                ViewClicks.clicks(binding.playButton)
 
             override fun pressPause(): Observable<Unit> =
-                ViewClicks.clicks(binding.ibPauseButton)
+                ViewClicks.clicks(binding.view3)
 
             override fun pressSkipBack(): Observable<Unit> =
-                ViewClicks.clicks(binding.ibPreviousButton)
+                ViewClicks.clicks(binding.view5)
 
             override fun pressSkipForward(): Observable<Unit> =
-                ViewClicks.clicks(binding.ibNextButton)
+                ViewClicks.clicks(binding.view11)
 
             override fun pressClose(): Observable<Unit> =
-                ViewClicks.clicks(binding.ibCloseButton)
+                ViewClicks.clicks(binding.view16)
 
             override fun pressReplay(): Observable<Unit> =
-                ViewClicks.clicks(binding.ibRewind10Button)
+                ViewClicks.clicks(binding.view17)
 
             override fun pressCastDevice(): Observable<Unit> =
-                ViewClicks.clicks(binding.ibForward10Button)
+                ViewClicks.clicks(binding.view19)
 
             override fun pressCastButton(): Observable<Unit> =
-                ViewClicks.clicks(binding.ivPodcastPlayerCastButton)
+                ViewClicks.clicks(binding.view20)
 
             override fun pressShare(): Observable<Unit> =
-                ViewClicks.clicks(binding.ivPodcastPlayerShare)
+                ViewClicks.clicks(binding.view23)
 
             override fun pressMoreEpisodes(): Observable<Unit> =
-                ViewClicks.clicks(binding.ivPodcastPlayerPlaylistButton)
+                ViewClicks.clicks(binding.view24)
 
             override fun pressMediaDetail(): Observable<Unit> =
-                ViewClicks.clicks(binding.ivPodcastPlayerCommentsButton)
+                ViewClicks.clicks(binding.view29)
 
             override fun pressPlayMedia(): Observable<Unit> =
-                ViewClicks.clicks(binding.ivPodcastPlayerOverflowButton)
+                ViewClicks.clicks(binding.view30)
 
             override fun playlistUpdated(): Observable<List<PlayableMedia>> {
                 return observeMediaList()
@@ -283,8 +283,8 @@ class PodcastPlayerFragment :
 
         // An audio player service is treated as a connected state, on top of the cast session
         // check.
-        rootActivity?.audioPlayer?.service?.let {
-            binding?.castConnected = true
+        rootActivity?.audioPlayer?.let {
+            getBindingOrNull()?.setLoading(true)
         }
     }
 
@@ -302,7 +302,7 @@ class PodcastPlayerFragment :
             // Reflects a session that was already running before this screen resumed, because the
             // listener only reports later changes.
             if (sessionManager?.currentCastSession != null) {
-                binding?.castConnected = true
+                getBindingOrNull()?.setLoading(true)
             }
         } catch (e: Throwable) {
             return
@@ -315,17 +315,17 @@ class PodcastPlayerFragment :
                 override fun onSessionStarting(session: Session) {}
                 override fun onSessionStarted(session: Session, sessionId: String) {
                     castSessionId = session.sessionId.orEmpty()
-                    binding?.castConnected = true
+                    getBindingOrNull()?.setLoading(true)
                 }
                 override fun onSessionStartFailed(session: Session, error: Int) {
-                    binding?.castConnected = false
+                    getBindingOrNull()?.setLoading(false)
                 }
-                override fun onSessionEnding(session: Session) { binding?.castConnected = false }
-                override fun onSessionEnded(session: Session, error: Int) { binding?.castConnected = false }
+                override fun onSessionEnding(session: Session) { getBindingOrNull()?.setLoading(false) }
+                override fun onSessionEnded(session: Session, error: Int) { getBindingOrNull()?.setLoading(false) }
                 override fun onSessionResuming(session: Session, sessionId: String) {}
-                override fun onSessionResumed(session: Session, wasSuspended: Boolean) { binding?.castConnected = true }
+                override fun onSessionResumed(session: Session, wasSuspended: Boolean) { getBindingOrNull()?.setLoading(true) }
                 override fun onSessionResumeFailed(session: Session, error: Int) {}
-                override fun onSessionSuspended(session: Session, reason: Int) { binding?.castConnected = false }
+                override fun onSessionSuspended(session: Session, reason: Int) { getBindingOrNull()?.setLoading(false) }
             }
             addSessionManagerListener(sessionListener!!)
         }

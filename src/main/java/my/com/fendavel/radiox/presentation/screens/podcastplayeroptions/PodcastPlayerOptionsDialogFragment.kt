@@ -30,12 +30,12 @@ class PodcastPlayerOptionsDialogFragment :
     override fun setupUI() {
         super.setupUI()
         val cornerRadiusPx = requireContext().resources.getDimensionPixelSize(2131165974).toFloat()
-        UiHelper.applyRoundedClip(binding.ivCoverArt, cornerRadiusPx)
+        UiHelper.applyRoundedClip(binding.artworkImage, cornerRadiusPx)
         // The same section stops a running download or starts a new one
-        binding.rlPodcastPlayerOptionsDownloadSection.clicks().subscribe {
+        binding.downloadLayout.clicks().subscribe {
             // The visible stop button marks a running download, so one tap target routes to stop
             // or start.
-            if (binding.flStopDownloadButton.visibility == View.VISIBLE) {
+            if (binding.overlayFrame.visibility == View.VISIBLE) {
                 stopDownloadSubject.onNext(Unit)
             } else {
                 startDownloadSubject.onNext(Unit)
@@ -48,7 +48,7 @@ class PodcastPlayerOptionsDialogFragment :
 
         viewModel?.bindViewEvents(object: PodcastPlayerOptionsViewModel.PodcastPlayerOptionsViewEvent {
             override fun observeTimerSectionClicks(): o_2<Unit> {
-                return binding.rlPodcastPlayerOptionsDialogTimerSection.clicks()
+                return binding.playLayout.clicks()
             }
 
             override fun getStopDownloadSubject(): PublishSubject<Unit> {
@@ -94,7 +94,7 @@ class PodcastPlayerOptionsDialogFragment :
             }
 
             override fun observeCloseClicks(): o_2<Unit> {
-                return o_2.merge(listOf(binding.ivPodcastPlayerOptionsDialogClose.clicks(), binding.llPodcastPlayerOptionsDialogSpacer.clicks(), outputEvents.map {  }))
+                return o_2.merge(listOf(binding.statusIcon.clicks(), binding.infoLayout.clicks(), outputEvents.map {  }))
             }
 
             override fun observeStartTrigger(): PublishSubject<Unit> {
@@ -106,7 +106,7 @@ class PodcastPlayerOptionsDialogFragment :
             }
 
             override fun observeRemoveDownloadClicks(): o_2<Unit> {
-                return binding.rlPodcastPlayerOptionsRemoveDownloadSection.clicks()
+                return binding.removeLayout.clicks()
             }
 
             override val position: o_2<Long>

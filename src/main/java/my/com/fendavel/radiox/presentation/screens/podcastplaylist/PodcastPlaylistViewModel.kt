@@ -28,6 +28,8 @@ interface PodcastPlaylistViewModel : ScreenContract {
         val playableMedia: Observable<List<PlayableMedia>>
 
         val mediaSelected: Observable<Pair<PlayableMedia, String>>
+
+        val navigateBack: Observable<Unit>
     }
 
     interface ViewState : ScreenContract.StateSignals {
@@ -48,4 +50,6 @@ interface PodcastPlaylistViewModel : ScreenContract {
     val output: Observable<PodcastPlaylistViewModel.Output>
 
     interface Marker
+
+    interface Actions
 }

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import databinding.ListItemDialogPodcastDownloadedFolderBinding
-import databinding.ListItemDialogPodcastNewFolderBinding
+import app.databinding.FolderItemBinding3
+import app.databinding.FolderItemBinding5
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.DownloadedFolder
@@ -40,11 +40,11 @@ class PodcastMyDownloadedAddFolderAdapter(
 
     override fun onBindViewHolder(holder: DownloadedFolderViewHolder, position: Int) {
         if (holder is FolderViewHolder) {
-            holder.bind3(itemList[position])
+            holder.bind(itemList[position])
         } else if (holder is AddFolderViewHolder) {
             // The add row has no list entry, so indexing itemList here would go out of range. It
             // binds the empty model instead.
-            holder.bind3(DownloadedFolder.EMPTY_MODEL)
+            holder.bind(DownloadedFolder.EMPTY_MODEL)
         }
     }
 
@@ -53,12 +53,12 @@ class PodcastMyDownloadedAddFolderAdapter(
         // Any view type other than MODE_FOLDER gets the add-folder layout.
         if (viewType == MODE_FOLDER) {
             // layout list_item_dialog_podcast_downloaded_folder
-            val bindingFolderItem = DataBindingUtil.inflate<ListItemDialogPodcastDownloadedFolderBinding>(
+            val bindingFolderItem = DataBindingUtil.inflate<FolderItemBinding3>(
                 LayoutInflater.from(context), 2131558672, parent, false)
             downloadedFolderViewHolder = FolderViewHolder(bindingFolderItem)
         } else {
             // layout list_item_dialog_podcast_new_folder
-            val bindingAddFolderItem = DataBindingUtil.inflate<ListItemDialogPodcastNewFolderBinding>(
+            val bindingAddFolderItem = DataBindingUtil.inflate<FolderItemBinding5>(
                 LayoutInflater.from(context), 2131558674, parent, false)
             downloadedFolderViewHolder = AddFolderViewHolder(bindingAddFolderItem)
         }
@@ -85,12 +85,12 @@ class PodcastMyDownloadedAddFolderAdapter(
         private fun mapClick(item: DownloadedFolder): BaseAdapter.ViewEvent<DownloadedFolder> =
             BaseAdapter.ViewEvent("CLICK_ADD_FOLDER", item)
 
-        override fun bind3(item: DownloadedFolder) {
-            super.bind3(item)
+        override fun bind(item: DownloadedFolder) {
+            super.bind(item)
             // The cast holds only because onCreateViewHolder pairs this holder with the new-folder
             // layout.
-            val bindingAdd = binding as ListItemDialogPodcastNewFolderBinding
-            bindingAdd.rlListItemPodcastMyLibraryAddFolderRoot.clicks().map { mapClick(item) }.bind2(events)
+            val bindingAdd = binding as FolderItemBinding5
+            bindingAdd.itemLayout.clicks().map { mapClick(item) }.bind2(events)
         }
     }
 
@@ -99,12 +99,12 @@ class PodcastMyDownloadedAddFolderAdapter(
         private fun mapClick(item: DownloadedFolder): BaseAdapter.ViewEvent<DownloadedFolder> =
             BaseAdapter.ViewEvent("CLICK_FOLDER", item)
 
-        override fun bind3(item: DownloadedFolder) {
-            super.bind3(item)
-            val bindingFolder = binding as ListItemDialogPodcastDownloadedFolderBinding
+        override fun bind(item: DownloadedFolder) {
+            super.bind(item)
+            val bindingFolder = binding as FolderItemBinding3
             bindingFolder.setDownloadedFolder(item)
-            bindingFolder.rlListItemPodcastDownloadedAddRoot.clicks().map { mapClick(item) }.bind2(events)
-            bindingFolder.folderThumbnail.setItems(item.episodesSquareImageUrls())
+            bindingFolder.rootLayout.clicks().map { mapClick(item) }.bind2(events)
+            bindingFolder.folderThumbnail.items = item.episodesSquareImageUrls()
         }
     }
 

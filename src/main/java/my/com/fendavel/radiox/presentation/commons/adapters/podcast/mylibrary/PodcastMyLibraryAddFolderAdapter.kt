@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.jakewharton.rxbinding3.view.clicks
-import databinding.FolderItemBinding
+import app.databinding.FolderItemBinding5
 import app.databinding.LibraryFolderItemBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind
@@ -54,11 +54,11 @@ class PodcastMyLibraryAddFolderAdapter(
         // Any type other than 101 inflates the add tile.
         if (viewType == 101)
             return FolderViewHolder(
-                DataBindingUtil.inflate<LibraryFolderItemBinding>(LayoutInflater.from(context), R.layout.library_folder_item, parent, false)
+                DataBindingUtil.inflate<LibraryFolderItemBinding>(LayoutInflater.from(context), R.layout.list_item_dialog_podcast_my_library_folder, parent, false)
             )
 
         return AddFolderViewHolder(
-            DataBindingUtil.inflate<FolderItemBinding>(LayoutInflater.from(context), R.layout.folder_item, parent, false)
+            DataBindingUtil.inflate<FolderItemBinding5>(LayoutInflater.from(context), R.layout.list_item_dialog_podcast_new_folder, parent, false)
         )
     }
 
@@ -82,7 +82,7 @@ class PodcastMyLibraryAddFolderAdapter(
 
             super.bind(item)
 
-            with(binding as FolderItemBinding) {
+            with(binding as FolderItemBinding5) {
 
                 // Emits the placeholder item with CLICK_ADD_FOLDER on the shared events stream.
                 itemLayout.clicks()
@@ -100,13 +100,13 @@ class PodcastMyLibraryAddFolderAdapter(
 
             with(binding as LibraryFolderItemBinding) {
 
-                libraryFolder = item
+                setLibraryFolder(item)
 
                 containerLayout.clicks()
                     .map { ViewEvent("CLICK_FOLDER", item) }
                     .bind(this@PodcastMyLibraryAddFolderAdapter.events)
 
-                thumbnailView.setItems(item.podcastSquareImageUrls)
+                thumbnailView.items = item.podcastSquareImageUrls
             }
         }
     }

@@ -47,7 +47,7 @@ class PodcastPlayerFragment :
     }
 
     override fun onViewInit() {
-        binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.view25.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
@@ -57,21 +57,21 @@ class PodcastPlayerFragment :
             }
         })
 
-        binding.progressIndicator.indeterminateDrawable.setColorFilter(
+        binding.view21.indeterminateDrawable.setColorFilter(
             ContextCompat.getColor(requireContext(), R.color.colorPrimary),
             PorterDuff.Mode.SRC_IN
         )
 
         val radius = requireContext().resources.getDimensionPixelSize(R.dimen.detail_podcast_cover_radius).toFloat()
-        UiHelper.applyRoundedClip(binding.ivCoverArt, radius)
+        UiHelper.applyRoundedClip(binding.view2, radius)
 
         // A marquee TextView scrolls only while selected, so long song names need this flag.
-        binding.songNameText.isSelected = true
+        binding.view8.isSelected = true
 
         // CastContext needs Google Play services, so the cast button is hidden when they are
         // unavailable.
         if (!PlayServicesChecker.isGooglePlayAvailable(requireContext())) {
-            UiHelper.changeVisibility(binding.ivPodcastPlayerCastButton, false, true)
+            UiHelper.setVisibilityState(binding.view20, false, true)
         }
     }
 
@@ -87,28 +87,28 @@ class PodcastPlayerFragment :
             .subscribe({
                 when (it) {
                     "PLAYING" -> {
-                        binding.ibPlayButton.visibility = View.GONE
-                        binding.ibPauseButton.visibility = View.VISIBLE
-                        UiHelper.setVisibilityState(binding.progressIndicator, false)
-                        binding.seekBar.isEnabled = true
+                        binding.playButton.visibility = View.GONE
+                        binding.view3.visibility = View.VISIBLE
+                        UiHelper.setVisibilityState(binding.view21, false)
+                        binding.view25.isEnabled = true
                     }
                     "BUFFERING" -> {
-                        binding.ibPlayButton.visibility = View.GONE
-                        binding.ibPauseButton.visibility = View.GONE
-                        UiHelper.setVisibilityState(binding.progressIndicator, true)
-                        binding.seekBar.isEnabled = false
+                        binding.playButton.visibility = View.GONE
+                        binding.view3.visibility = View.GONE
+                        UiHelper.setVisibilityState(binding.view21, true)
+                        binding.view25.isEnabled = false
                     }
                     "PAUSED" -> {
-                        binding.ibPlayButton.visibility = View.VISIBLE
-                        binding.ibPauseButton.visibility = View.GONE
-                        UiHelper.setVisibilityState(binding.progressIndicator, false)
-                        binding.seekBar.isEnabled = true
+                        binding.playButton.visibility = View.VISIBLE
+                        binding.view3.visibility = View.GONE
+                        UiHelper.setVisibilityState(binding.view21, false)
+                        binding.view25.isEnabled = true
                     }
                     else -> {}
                 }
             }, {}).disposedBy(disposeBag)
 
-        state.adConfig
+        state.interstitialAd()
             .subscribe({
                 // Shows only one interstitial at a time. The flag is cleared here and set again
                 // either when the ad service later reports the awaited status or when the last
@@ -117,7 +117,7 @@ class PodcastPlayerFragment :
                     canAutoResume = false
                     showInterstitialAds(it, {
                         // allow the next ad once the ad service reports status 10004
-                        AdServiceHolder.adService.observeStatus()
+                        AdServiceHolder.adService.observeInterstitialState()
                             .filter { status -> status == 10004 }
                             .take(1)
                             .subscribe({
@@ -129,7 +129,7 @@ class PodcastPlayerFragment :
                 }
             }, {}).disposedBy(disposeBag)
 
-        state.mediaList
+        state.playlist()
             .subscribe({
                 mediaList = it
             }, {}).disposedBy(disposeBag)
@@ -139,132 +139,132 @@ class PodcastPlayerFragment :
             .distinctUntilChanged()
             .subscribe({
                 ImageLoaderProvider.getInstance()
-                    .displayImageScaled(it, binding.ivCoverArt, ImageView.ScaleType.CENTER_CROP)
+                    .displayImageScaled(it, binding.view2, ImageView.ScaleType.CENTER_CROP)
             }, {}).disposedBy(disposeBag)
 
         state.getCurrentMediaItem()
             .subscribe({
                 // Relies on the mediaList subscription above having stored the latest list. An
                 // empty list always gives false, and only an item equal to the first entry counts.
-                viewBinding?.inPlaylist = mediaList.isNotEmpty() && it == mediaList.first()
-                binding.songNameText.text = it.displaySongName
-                binding.artistNameText.text = it.displayArtistName
+                getBindingOrNull()?.setPlaying(mediaList.isNotEmpty() && it == mediaList.first())
+                binding.view8.text = it.displaySongName
+                binding.view14.text = it.displayArtistName
             }, {}).disposedBy(disposeBag)
 
-        state.seekProgress
+        state.progress()
             .subscribe({
                 // Converts position and duration into a 0–100 percentage, e.g. 30000 of 120000
                 // gives 25. Float division means a 0 of 0 gives NaN, which toInt turns into 0.
                 val currentProgress = it.first.toFloat() / it.second * 100
-                binding.seekBar.progress = currentProgress.toInt()
-                binding.currentTimeText.text =
+                binding.view25.progress = currentProgress.toInt()
+                binding.view15.text =
                     DateTimeUtils.formatClock(if (it.first < 0) 0L else it.first, false)
-                binding.durationText.text =
+                binding.view27.text =
                     DateTimeUtils.formatClock(it.second, false)
             }, {}).disposedBy(disposeBag)
 
-        state.isCastOverlayHidden
+        state.enabled()
             .subscribe({
-                UiHelper.setVisibilityState(binding.layoutCast.castOverlay, !it)
+                UiHelper.setVisibilityState(binding.view26, !it)
             }, {}).disposedBy(disposeBag)
 
-        state.closeSignal
+        state.playPressed()
             .subscribe({ collapseRootOverlay() }, {}).disposedBy(disposeBag)
 
-        state.stopSignal
+        state.pausePressed()
             .subscribe({ dismissRootOverlay() }, {}).disposedBy(disposeBag)
 
-        state.rewindSignal
+        state.skipBack()
             .subscribe({ showRootOverlay() }, {}).disposedBy(disposeBag)
 
-        state.forwardSignal
+        state.replay()
             .subscribe({ hideRootOverlay() }, {}).disposedBy(disposeBag)
 
-        state.nextSignal
+        state.skipForward()
             .subscribe({ resetRootState() }, {}).disposedBy(disposeBag)
 
-        state.playlistClosedSignal
+        state.castButton()
             .subscribe({ clearRootState() }, {}).disposedBy(disposeBag)
 
-        state.seekPositionSignal
+        state.sliderPosition()
             .subscribe({
                 selectRootPosition(it)
             }, {}).disposedBy(disposeBag)
 
-        state.castConnected
-            .subscribe({ binding?.castConnected = it }, {}).disposedBy(disposeBag)
+        state.notifications()
+            .subscribe({ getBindingOrNull()?.setLoading(it) }, {}).disposedBy(disposeBag)
     }
 
     override fun onStartSetup() {
         super.onStartSetup()
-        val events = object : PodcastPlayerViewModel.PodcastPlayerEvents {
-            override fun progressEvents(): Observable<Pair<Long, Long>> = observeProgressPair()
+        val events = object : PodcastPlayerViewModel.ViewEvent {
+            override fun progressUpdated(): Observable<Pair<Long, Long>> = observeProgressPair()
 
-            override fun playClicks(): Observable<Unit> =
-                ViewClicks.clicks(binding.ibPlayButton)
+            override fun pressPlay(): Observable<Unit> =
+                ViewClicks.clicks(binding.playButton)
 
-            override fun pauseClicks(): Observable<Unit> =
-                ViewClicks.clicks(binding.ibPauseButton)
+            override fun pressPause(): Observable<Unit> =
+                ViewClicks.clicks(binding.view3)
 
-            override fun previousClicks(): Observable<Unit> =
-                ViewClicks.clicks(binding.ibPreviousButton)
+            override fun pressSkipBack(): Observable<Unit> =
+                ViewClicks.clicks(binding.view5)
 
-            override fun nextClicks(): Observable<Unit> =
-                ViewClicks.clicks(binding.ibNextButton)
+            override fun pressSkipForward(): Observable<Unit> =
+                ViewClicks.clicks(binding.view11)
 
-            override fun closeButtonClicks(): Observable<Unit> =
-                ViewClicks.clicks(binding.ibCloseButton)
+            override fun pressClose(): Observable<Unit> =
+                ViewClicks.clicks(binding.view16)
 
-            override fun rewindClicks(): Observable<Unit> =
-                ViewClicks.clicks(binding.ibRewind10Button)
+            override fun pressReplay(): Observable<Unit> =
+                ViewClicks.clicks(binding.view17)
 
-            override fun forwardClicks(): Observable<Unit> =
-                ViewClicks.clicks(binding.ibForward10Button)
+            override fun pressCastDevice(): Observable<Unit> =
+                ViewClicks.clicks(binding.view19)
 
-            override fun castButtonClicks(): Observable<Unit> =
-                ViewClicks.clicks(binding.ivPodcastPlayerCastButton)
+            override fun pressCastButton(): Observable<Unit> =
+                ViewClicks.clicks(binding.view20)
 
-            override fun shareClicks(): Observable<Unit> =
-                ViewClicks.clicks(binding.ivPodcastPlayerShare)
+            override fun pressShare(): Observable<Unit> =
+                ViewClicks.clicks(binding.view23)
 
-            override fun playlistClicks(): Observable<Unit> =
-                ViewClicks.clicks(binding.ivPodcastPlayerPlaylistButton)
+            override fun pressMoreEpisodes(): Observable<Unit> =
+                ViewClicks.clicks(binding.view24)
 
-            override fun commentsClicks(): Observable<Unit> =
-                ViewClicks.clicks(binding.ivPodcastPlayerCommentsButton)
+            override fun pressMediaDetail(): Observable<Unit> =
+                ViewClicks.clicks(binding.view29)
 
-            override fun overflowClicks(): Observable<Unit> =
-                ViewClicks.clicks(binding.ivPodcastPlayerOverflowButton)
+            override fun pressPlayMedia(): Observable<Unit> =
+                ViewClicks.clicks(binding.view30)
 
-            override fun mediaListEvents(): Observable<List<PlayableMedia>> {
+            override fun playlistUpdated(): Observable<List<PlayableMedia>> {
                 return observeMediaList()
             }
 
-            override fun mediaEvents(): Observable<PlayableMedia> {
+            override fun mediaChanged(): Observable<PlayableMedia> {
                 return observeCurrentMedia()
             }
 
-            override fun castStateEvents(): Observable<Boolean> {
+            override fun toggleEnabled(): Observable<Boolean> {
                 return observeFullPlayerVisible()
             }
 
-            override fun titleEvents(): Observable<String> {
+            override fun searchQuery(): Observable<String> {
                 return observeStringEvent()
             }
 
-            override fun playingPosition(): Observable<Long>? {
+            override fun pressClosePlayer(): Observable<Long> {
                 return observeBackPressed()
             }
 
-            override fun closeSignal(): Observable<Unit>? {
+            override fun mediaSelected(): Observable<Unit> {
                 return observeAppears()
             }
 
-            override fun isPlayingEvents(): Observable<Boolean>? {
+            override fun toggleNotifications(): Observable<Boolean> {
                 return observeMiniPlayerVisible()
             }
 
-            override fun seekEvents(): Observable<Int> {
+            override fun sliderChanged(): Observable<Int> {
                 return seekSubject
             }
 
@@ -272,7 +272,7 @@ class PodcastPlayerFragment :
 
         // The events object is handed to the view model once per start, and the resulting
         // subscription is released with disposeBag.
-        viewModel?.handleEvent(events)?.disposedBy(disposeBag)
+        viewModel?.set(events)?.disposedBy(disposeBag)
     }
 
     override fun onResume() {
@@ -283,8 +283,8 @@ class PodcastPlayerFragment :
 
         // An audio player service is treated as a connected state, on top of the cast session
         // check.
-        rootActivity?.audioPlayer?.service?.let {
-            binding?.castConnected = true
+        rootActivity?.audioPlayer?.let {
+            getBindingOrNull()?.setLoading(true)
         }
     }
 
@@ -302,7 +302,7 @@ class PodcastPlayerFragment :
             // Reflects a session that was already running before this screen resumed, because the
             // listener only reports later changes.
             if (sessionManager?.currentCastSession != null) {
-                binding?.castConnected = true
+                getBindingOrNull()?.setLoading(true)
             }
         } catch (e: Throwable) {
             return
@@ -315,17 +315,17 @@ class PodcastPlayerFragment :
                 override fun onSessionStarting(session: Session) {}
                 override fun onSessionStarted(session: Session, sessionId: String) {
                     castSessionId = session.sessionId.orEmpty()
-                    binding?.castConnected = true
+                    getBindingOrNull()?.setLoading(true)
                 }
                 override fun onSessionStartFailed(session: Session, error: Int) {
-                    binding?.castConnected = false
+                    getBindingOrNull()?.setLoading(false)
                 }
-                override fun onSessionEnding(session: Session) { binding?.castConnected = false }
-                override fun onSessionEnded(session: Session, error: Int) { binding?.castConnected = false }
+                override fun onSessionEnding(session: Session) { getBindingOrNull()?.setLoading(false) }
+                override fun onSessionEnded(session: Session, error: Int) { getBindingOrNull()?.setLoading(false) }
                 override fun onSessionResuming(session: Session, sessionId: String) {}
-                override fun onSessionResumed(session: Session, wasSuspended: Boolean) { binding?.castConnected = true }
+                override fun onSessionResumed(session: Session, wasSuspended: Boolean) { getBindingOrNull()?.setLoading(true) }
                 override fun onSessionResumeFailed(session: Session, error: Int) {}
-                override fun onSessionSuspended(session: Session, reason: Int) { binding?.castConnected = false }
+                override fun onSessionSuspended(session: Session, reason: Int) { getBindingOrNull()?.setLoading(false) }
             }
             addSessionManagerListener(sessionListener!!)
         }

@@ -37,7 +37,7 @@ class DocumentationCoordinator(
         val fragment = DocumentationScreen(
             presentationComponent,
             documentation
-        ).buildFragment()
+        ).build()
         dismissView(fragment)
 
         // With a null viewModel nothing subscribes here, so Dismissed never triggers dismissal.

@@ -30,7 +30,7 @@ class DocumentationScreen(
     interface DocumentationComponent : DocumentationFragmentProvider
 
     // Builds the screen's component from the app component and the module holding the documentation
-    fun buildFragment(): DocumentationFragment =
+    override fun build(): DocumentationFragment =
         DocumentationComponentImpl
             .builder()
             .setAppComponent(presentationComponent)

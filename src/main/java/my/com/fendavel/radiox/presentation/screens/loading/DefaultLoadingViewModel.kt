@@ -316,12 +316,11 @@ class DefaultLoadingViewModel constructor(
     override fun bindEvents(viewEvent: LoadingViewModel.LoadingEvents): Disposable {
         // Each bind makes a new container, and the sessions started later are added to it.
         compositeDisposable = CompositeDisposable()
-        // Both this and the next subscription listen to backPressed, so one privacyAccepted emits
-        // Proceed and then Cancel. Output replays only the last action, so a late subscriber sees
-        // Cancel.
+        // privacyAccepted emits Proceed and privacyDeclined Cancel. Output replays only the last
+        // action to a late subscriber.
         compositeDisposable.add(backPressed.map<LoadingAction> { LoadingAction.Proceed }
             .bind(output))
-        compositeDisposable.add(Observable.merge(retrySignal, backPressed).map<LoadingAction> { LoadingAction.Cancel }
+        compositeDisposable.add(retrySignal.map<LoadingAction> { LoadingAction.Cancel }
             .bind(output))
         compositeDisposable.add(
             viewEvent.position.filter { canProceed}.subscribe({

@@ -15,7 +15,7 @@ import environment.EnvironmentService
 import schedulers.SchedulerProvider
 
 class LoadingFragmentBuilder(presentationComponent: AppComponent) : PresentationHolder<LoadingFragment>(presentationComponent) {
-    fun build(): LoadingFragment {
+    override fun build(): LoadingFragment {
         // A new component is built per call and the providers are unscoped, so every build()
         // returns a fresh fragment and view model.
         return DaggerLoadingComponent.builder()

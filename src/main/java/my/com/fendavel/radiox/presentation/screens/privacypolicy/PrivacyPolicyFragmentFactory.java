@@ -28,7 +28,7 @@ public final class PrivacyPolicyFragmentFactory implements javax.inject.Provider
    */
   public static PrivacyPolicyFragment provideFragment(PrivacyPolicyFragmentModule instance,
       PrivacyPolicyViewModel viewModel) {
-    return Preconditions.checkNotNull(instance.provideFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.newInstance(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PrivacyPolicyFragmentFactory create(PrivacyPolicyFragmentModule module,

@@ -35,7 +35,7 @@ public final class PrivacyPolicyViewModelFactory implements javax.inject.Provide
    */
   public static PrivacyPolicyViewModel provideViewModel(PrivacyPolicyFragmentModule instance,
       SchedulerProvider schedulerProvider, ConfigRepository repository) {
-    return Preconditions.checkNotNull(instance.provideViewModel(schedulerProvider, repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createViewModel(schedulerProvider, repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static PrivacyPolicyViewModelFactory create(PrivacyPolicyFragmentModule module,

@@ -26,7 +26,7 @@ public final class RadioStationSelectorOptionsFragmentFactory2 implements Provid
       RadioStationSelectorOptionsViewModel presenter) {
     // A null fragment returned by the module is turned into a NullPointerException with this
     // message.
-    return Preconditions.checkNotNull(radioStationSelectorOptionsModule.providesRadioStationSelectorOptionsFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(radioStationSelectorOptionsModule.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RadioStationSelectorOptionsFragmentFactory2 create(

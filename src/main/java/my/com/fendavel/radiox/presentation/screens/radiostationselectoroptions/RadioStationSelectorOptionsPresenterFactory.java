@@ -43,7 +43,7 @@ public final class RadioStationSelectorOptionsPresenterFactory implements Provid
       ConfigRepository repository) {
     // The module must not return null. If it does, a NullPointerException with this message is
     // thrown.
-    return Preconditions.checkNotNull(radioStationSelectorOptionsModule.providesRadioStationSelectorOptionsPresenter(apiService, repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(radioStationSelectorOptionsModule.createViewModel(apiService, repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RadioStationSelectorOptionsPresenterFactory create(

@@ -390,12 +390,13 @@ class RootActivity : AppCompatActivity() {
         playlistTripleSubject.onNext(Triple(pair.first, pair.second, true))
     }
 
+    // Callers pass the reminders to set here and the stale or switched-off ones to scheduleNotification.
     fun showNotification(notificationModel: NotificationModel) {
-        JobSchedulerUtils.showNotification(this, notificationModel)
+        JobSchedulerUtils.scheduleReminder(this, notificationModel)
     }
 
     fun scheduleNotification(notificationModel: NotificationModel) {
-        JobSchedulerUtils.scheduleNotification(this, notificationModel)
+        JobSchedulerUtils.cancelReminder(this, notificationModel)
     }
 
     fun setFromNewIntent(bool: Boolean) {

@@ -47,9 +47,9 @@ class BottomSheetSectionAdapter(
                 val items = item.sections
                 // Each section row gets its own nested item adapter, built from that section's
                 // items.
-                val adapter = BottomSheetSectionItemAdapter(items, getContext()!!)
+                val adapter = BottomSheetSectionItemAdapter(items, context!!)
                 list.adapter = adapter
-                list.layoutManager = LinearLayoutManager(getContext())
+                list.layoutManager = LinearLayoutManager(context)
                 list.addItemDecoration(DividerDecoration(R.drawable.section_divider))
                 setTitle(item.title)
                 adapter
@@ -73,7 +73,7 @@ class BottomSheetSectionAdapter(
          * The drawable is loaded once per decoration. The !! throws if the context is null or the
          * resource cannot be loaded.
          */
-        private val divider: Drawable = ContextCompat.getDrawable(getContext()!!, res)!!
+        private val divider: Drawable = ContextCompat.getDrawable(context!!, res)!!
 
         // Draws a divider below every child and one above the first child
         override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {

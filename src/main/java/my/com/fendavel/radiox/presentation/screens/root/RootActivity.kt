@@ -391,6 +391,7 @@ class RootActivity : AppCompatActivity() {
     }
 
     /** Sets the reminder notification of [notificationModel] (10 minutes before and at its start). */
+    // Callers pass the reminders to set here and the stale or switched-off ones to scheduleNotification.
     fun showNotification(notificationModel: NotificationModel) {
         JobSchedulerUtils.scheduleReminder(this, notificationModel)
     }

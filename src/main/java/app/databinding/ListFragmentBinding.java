@@ -35,6 +35,9 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
   @NonNull
   public final LinearLayout listLayout;
 
+  /** The retry button in the retry container, looked up by id. */
+  public final ImageView ivRetryButton;
+
   protected ListFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ProgressBar progressBar, ImageView imageView, RelativeLayout leftContainer,
       RelativeLayout rightContainer, RecyclerView recyclerView, LinearLayout listLayout) {
@@ -45,6 +48,7 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
     this.rightContainer = rightContainer;
     this.recyclerView = recyclerView;
     this.listLayout = listLayout;
+    this.ivRetryButton = _root.findViewById(my.com.fendavel.radiox.R.id.iv_retry_button);
   }
 
   @NonNull

@@ -18,12 +18,21 @@ public class PrayerTimeItemBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds = null;
   private long mDirtyFlags = -1L;
 
+  /** The row's views, looked up by id; the time shows the bound item's displayTime. */
+  public final android.widget.TextView tvTitle, tvTime;
+  public final android.widget.ImageView ivNotification;
+  @Nullable
+  private my.com.fendavel.radiox.core.models.PrayerTimeModel mItem;
+
   public PrayerTimeItemBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   private PrayerTimeItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    tvTitle = root.findViewById(my.com.fendavel.radiox.R.id.tv_title);
+    tvTime = root.findViewById(my.com.fendavel.radiox.R.id.tv_time);
+    ivNotification = root.findViewById(my.com.fendavel.radiox.R.id.iv_notification);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -42,6 +51,16 @@ public class PrayerTimeItemBinding extends ViewDataBinding {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
+  }
+
+  @Nullable
+  public my.com.fendavel.radiox.core.models.PrayerTimeModel getItem() {
+    return mItem;
+  }
+
+  public void setItem(@Nullable my.com.fendavel.radiox.core.models.PrayerTimeModel item) {
+    mItem = item;
+    tvTime.setText(item == null ? "" : item.getDisplayTime());
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds the list_item_prayer_times_selection layout and has no variables.
  */
-public class PrayerTimeItemBindingImpl extends ViewDataBinding {
+public class PrayerTimeItemBindingImpl extends PrayerTimesItemBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,10 +23,18 @@ public class PrayerTimeItemBindingImpl extends ViewDataBinding {
   }
 
   private PrayerTimeItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, root.findViewById(my.com.fendavel.radiox.R.id.fl_prayer_times_selection),
+        root.findViewById(my.com.fendavel.radiox.R.id.label_text));
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
+  }
+
+  /** Shows the model's name in the row. */
+  @Override
+  public void setSelectionModel(@Nullable my.com.fendavel.radiox.core.models.PrayerTimesSelectionModel selectionModel) {
+    mSelectionModel = selectionModel;
+    labelText.setText(selectionModel == null ? "" : selectionModel.getName());
   }
 
   @Override

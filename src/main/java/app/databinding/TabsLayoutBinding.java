@@ -101,6 +101,11 @@ public final class TabsLayoutBinding implements ViewBinding {
   @NonNull
   public final NonSwipeableViewPager pager;
 
+  /** The prayer times header's views, looked up by id from the root. */
+  public final ImageView ivShareButton, ivAboutUsBack, ivShowQiblaButton, ivBackground, ivSponsorBrand;
+  public final View llStates, llZones;
+  public final ErrorViewBinding layoutRetry;
+
   /**
    * Private, so instances come only from bind, which has already found every view.
    */
@@ -140,6 +145,14 @@ public final class TabsLayoutBinding implements ViewBinding {
     this.subtitleView = subtitleView;
     this.captionView = captionView;
     this.pager = pager;
+    this.ivShareButton = rootView.findViewById(R.id.iv_share_button);
+    this.ivAboutUsBack = rootView.findViewById(R.id.iv_about_us_back);
+    this.ivShowQiblaButton = rootView.findViewById(R.id.iv_show_qibla_button);
+    this.ivBackground = rootView.findViewById(R.id.iv_background);
+    this.ivSponsorBrand = rootView.findViewById(R.id.iv_sponsor_brand);
+    this.llStates = rootView.findViewById(R.id.ll_states);
+    this.llZones = rootView.findViewById(R.id.ll_zones);
+    this.layoutRetry = ErrorViewBinding.bind(rootView.findViewById(R.id.layout_retry));
   }
 
   /**

@@ -2,7 +2,9 @@ package my.com.fendavel.radiox.presentation.screens.prayertimes
 
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.databinding.DataBindingUtil
 import app.databinding.ListFragmentBinding
+import my.com.fendavel.radiox.R
 import io.reactivex.Observable
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.core.models.PrayerTimeModel
@@ -15,7 +17,8 @@ class PrayerTimesFragment : BaseFragment<PrayerTimesViewModel, ListFragmentBindi
     private lateinit var adapter: PrayerTimesAdapter
 
     override fun createBinding(inflater: LayoutInflater): ListFragmentBinding {
-        return ListFragmentBinding.inflate(inflater)
+        // fragment_prayer_times is the layout the binding mapper gives this binding for.
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_prayer_times, null, false)
     }
 
     override fun bindViewData() {

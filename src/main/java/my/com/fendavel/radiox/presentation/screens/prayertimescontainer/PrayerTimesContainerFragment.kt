@@ -46,11 +46,11 @@ class PrayerTimesContainerFragment : BaseLocationFragment<PrayerTimesContainerVi
     override fun setViewModelViewEvent() {
         viewModel?.bindViewEvents(object: PrayerTimesContainerViewModel.PrayerTimesContainerEvents {
             override fun onAlertShown(): Observable<AlertDialogModel> {
-                return positiveSubject
+                return getPositiveSubject()
             }
 
             override fun onAlertDismissed(): Observable<AlertDialogModel> {
-                return negativeSubject
+                return getNegativeSubject()
             }
 
             override fun startScreen(): Observable<Pair<Boolean, Boolean>> {
@@ -59,23 +59,23 @@ class PrayerTimesContainerFragment : BaseLocationFragment<PrayerTimesContainerVi
                             // Emits (channel enabled, isTablet) on each appear. A null channel
                             // state counts as enabled, and context!! throws if the fragment is
                             // detached.
-                            Pair(NotificationChannels.isChannelEnabled(context!!, "SYOK_Prayer") ?: true, isTablet)
+                            Pair(NotificationChannels.isChannelEnabled(context!!, "SYOK_Prayer") ?: true, isTablet())
                         }
             }
 
-            override fun getPermissionResultEvents(): PublishSubject<Boolean> {
+            override val permissionResultEvents: PublishSubject<Boolean> get() {
                 return permissionResultSubject
             }
 
-            override fun getSettingsResultEvents(): PublishSubject<Boolean> {
+            override val settingsResultEvents: PublishSubject<Boolean> get() {
                 return dialogResultSubject
             }
 
-            override fun getSettingsToggleEvents(): PublishSubject<Boolean> {
+            override val settingsToggleEvents: PublishSubject<Boolean> get() {
                 return settingsResultSubject
             }
 
-            override fun getRationaleAcknowledgedEvents(): PublishSubject<Unit> {
+            override val rationaleAcknowledgedEvents: PublishSubject<Unit> get() {
                 return rationaleSubject
             }
 
@@ -103,7 +103,7 @@ class PrayerTimesContainerFragment : BaseLocationFragment<PrayerTimesContainerVi
                 return requireBinding().ivAboutUsBack.clicks()
             }
 
-            override fun onBackPressed(): Observable<Long> {
+            override val position: Observable<Long> get() {
                 return observeBackPressed()
             }
 
@@ -140,7 +140,7 @@ class PrayerTimesContainerFragment : BaseLocationFragment<PrayerTimesContainerVi
     override fun bindViewData() {
         observeFullPlayerVisible()
                 .subscribe({
-                    UiHelper.setVisibilityState(requireBinding().playerHeader.button, !it)
+                    UiHelper.setVisibilityState(requireBinding().playerHeader.root, !it)
                 }, {
                 }).addTo(disposeBag)
         viewModel?.bindings?.apply {
@@ -178,7 +178,7 @@ class PrayerTimesContainerFragment : BaseLocationFragment<PrayerTimesContainerVi
                         return@filter it == AlertDialogModel.SHOW_RATIONALE_PERMISSION_LOCATION
                     }
                     .subscribe({
-                        showLocationRationaleDialog(it)
+                        showAlertDialog2(it)
                     }, {
                         AndroidLogger.logDebug(this@PrayerTimesContainerFragment.javaClass.getSimpleName(), it.toString())
                     }).addTo(disposeBag)
@@ -224,13 +224,13 @@ class PrayerTimesContainerFragment : BaseLocationFragment<PrayerTimesContainerVi
 
             // On true, the retry layout is hidden along with the tabs. On false, retry visibility
             // is left alone, so the isVisible stream decides it.
-            loadingState()
+            isLoading
                     .subscribe ({
                         if (it) {
                             UiHelper.setVisibilityState(requireBinding().progressOverlay.root, true)
                             UiHelper.setVisibilityState(requireBinding().titleView, true)
                             UiHelper.setVisibilityState(requireBinding().tabContainer, false)
-                            UiHelper.setVisibilityState(requireBinding().layoutRetry.retryLayout, false)
+                            UiHelper.setVisibilityState(requireBinding().layoutRetry.retryContainer, false)
                         } else {
                             UiHelper.setVisibilityState(requireBinding().progressOverlay.root, false)
                             UiHelper.setVisibilityState(requireBinding().tabContainer, true)
@@ -240,14 +240,14 @@ class PrayerTimesContainerFragment : BaseLocationFragment<PrayerTimesContainerVi
 
                     }).addTo(disposeBag)
 
-            isVisible()
+            isVisible
                     .subscribe {
                         // True means the retry screen replaces the tab content.
                         if (it) {
-                            UiHelper.setVisibilityState(requireBinding().layoutRetry.retryLayout, true)
+                            UiHelper.setVisibilityState(requireBinding().layoutRetry.retryContainer, true)
                             UiHelper.setVisibilityState(requireBinding().tabContainer, false)
                         } else {
-                            UiHelper.setVisibilityState(requireBinding().layoutRetry.retryLayout, false)
+                            UiHelper.setVisibilityState(requireBinding().layoutRetry.retryContainer, false)
                             UiHelper.setVisibilityState(requireBinding().tabContainer, true)
                         }
                     }.addTo(disposeBag)
@@ -262,7 +262,7 @@ class PrayerTimesContainerFragment : BaseLocationFragment<PrayerTimesContainerVi
                         JobSchedulerUtils.cancelPrayer(requireContext(), it.first, it.second)
                     }, {}).addTo(disposeBag)
 
-            isLoading10()
+            locationEnabledStream
                     .subscribe {
                         // Full white when true, dimmed white otherwise.
                         val colorRes = if (it) R.color.color_white else R.color.color_white_opacity
@@ -271,8 +271,8 @@ class PrayerTimesContainerFragment : BaseLocationFragment<PrayerTimesContainerVi
 
             navigateBack
                     .subscribe({
-                        // Leaving the screen cancels every scheduled prayer job, not just one
-                        // pair.
+                        // With the prayer notification channel off, every scheduled prayer job is
+                        // cancelled, not just one pair.
                         JobSchedulerUtils.cancelAllPrayers(requireContext())
                     }, {}).addTo(disposeBag)
 

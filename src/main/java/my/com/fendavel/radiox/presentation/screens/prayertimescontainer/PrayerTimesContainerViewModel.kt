@@ -37,19 +37,19 @@ interface PrayerTimesContainerViewModel :
     }
 
     interface PrayerTimesContainerEvents : LocationViewInputs {
-        fun onDismissClick(): Observable<Unit>
+        fun onQiblaClick(): Observable<Unit>
         fun onPressBack(): Observable<Unit>
 
-        fun onSelectionChanged(): Observable<Pair<String, String>>
+        fun pressShareButton(): Observable<Pair<String, String>>
 
-        fun onVisibilityChanged(): Observable<Pair<Boolean, Boolean>>
+        fun startScreen(): Observable<Pair<Boolean, Boolean>>
         fun onAlertShown(): Observable<AlertDialogModel>
         fun onTabSelected(): Observable<Int>
 
-        fun onSettingsClick(): Observable<Unit>
+        fun onStatesClick(): Observable<Unit>
 
         fun onAlertDismissed(): Observable<AlertDialogModel>
-        fun onShareClick(): Observable<Unit>
+        fun onZonesClick(): Observable<Unit>
         fun onRefresh(): Observable<Unit>
 
     }
@@ -68,7 +68,7 @@ interface PrayerTimesContainerViewModel :
         val label: Observable<String>
         val dateText: Observable<String>
         val countryName: Observable<String>
-        val accentColor: Observable<Int?>
+        val accentColor: Observable<Int>
 
         val shareData: Observable<AdConfig>
         val selectedIndex: Observable<Int>
@@ -79,7 +79,7 @@ interface PrayerTimesContainerViewModel :
         val header: Observable<String>
         val title: Observable<String>
         val subtitle: Observable<String>
-        val alert: Observable<AlertDialogModel?>
+        val alert: Observable<AlertDialogModel>
     }
 
     /**
@@ -100,8 +100,8 @@ interface PrayerTimesContainerViewModel :
         class OpenUrlOutput(val url: String, val appName: String) : PrayerTimesContainerOutput()
 
         /**
-         * Today's and tomorrow's prayers come as separate lists. accentColor may be null, matching
-         * the nullable accentColor binding.
+         * Today's and tomorrow's prayers come as separate lists. accentColor is null until the
+         * sponsor has loaded.
          */
         class PrayerTimesLoadedOutput(val todayPrayers: List<PrayerTimeModel>,
                                       val tmrwPrayers: List<PrayerTimeModel>, val accentColor: Int?) : PrayerTimesContainerOutput()

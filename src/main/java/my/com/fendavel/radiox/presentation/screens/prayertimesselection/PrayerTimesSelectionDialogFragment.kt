@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.prayertimesselection
 
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.RecyclerListBinding2
+import app.databinding.RecyclerListBinding as RecyclerListBinding2
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
@@ -45,25 +45,25 @@ class PrayerTimesSelectionDialogFragment: BaseBottomSheetDialogFragment<PrayerTi
         }.addTo(disposeBag)
     }
 
-    override fun setViewModelViewEvent() {
-        super.setViewModelViewEvent()
+    override fun bindViewEvents() {
+        super.bindViewEvents()
         val viewEvent = object : PrayerTimesSelectionViewModel.PrayerTimesSelectionViewEvent{
 
             // Only list item clicks, mapped to the clicked model
             override val pressListItem: Observable<PrayerTimesSelectionModel>
-                get() = adapter.events().filter {
+                get() = adapter.getViewEvents().filter {
                     it.event == "LIST_ITEM_CLICK"
                 }.map {
                     it.data
                 }
             override val position: Observable<Long>
-                get() = timerTicks
+                get() = backButtonPressed
             // startSignal is a PublishSubject, so an onStart emission made before
             // subscribeViewEvents runs is lost.
             override val startEvents: Observable<Unit>
                 get() = startSignal
             override val closeClicks: Observable<Unit>
-                get() = ViewClicks.clicks(binding.ivPrayerTimesClose)
+                get() = ViewClicks.clicks(binding.iconImage)
         }
         viewModel?.subscribeViewEvents(viewEvent)?.addTo(disposeBag)
     }
@@ -90,7 +90,7 @@ class PrayerTimesSelectionDialogFragment: BaseBottomSheetDialogFragment<PrayerTi
         startSignal.onNext(Unit)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): RecyclerListBinding2 {
+    override fun createBinding(inflater: LayoutInflater): RecyclerListBinding2 {
         return RecyclerListBinding2.inflate(inflater)
     }
 
@@ -98,7 +98,7 @@ class PrayerTimesSelectionDialogFragment: BaseBottomSheetDialogFragment<PrayerTi
         return binding.contentLayout.height
     }
 
-    override fun isSkipCollapsed(): Boolean {
+    override fun isFullHeight(): Boolean {
         return true
     }
 

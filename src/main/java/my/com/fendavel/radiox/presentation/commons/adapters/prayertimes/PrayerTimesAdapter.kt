@@ -14,7 +14,7 @@ import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.models.PrayerTimeModel
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemPrayerTimeBinding
+import app.databinding.PrayerTimeItemBinding as ListItemPrayerTimeBinding
 
 /**
  * Rows are styled by item.upcomingEpoch and item.notificationStatus; clicks on the notification

@@ -13,7 +13,7 @@ import my.com.fendavel.android.shared.base.BasePaginationAdapter
 import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.models.PrayerTimesSelectionModel
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemPrayerTimesSelectionBinding
+import app.databinding.PrayerTimesItemBinding as ListItemPrayerTimesSelectionBinding
 
 /**
  * Highlights the row whose id equals the last id passed to updateSelection; row taps are sent
@@ -68,8 +68,8 @@ class PrayerTimesSelectionAdapter(
         override fun bind(item: PrayerTimesSelectionModel) {
             super.bind(item)
             val binding: ListItemPrayerTimesSelectionBinding = this.binding as ListItemPrayerTimesSelectionBinding
-            binding.selectionModel = item
-            binding.flPrayerTimesSelection.clicks()
+            binding.setSelectionModel(item)
+            binding.container.clicks()
                 .map { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }
                 .bind(this@PrayerTimesSelectionAdapter.events)
 
@@ -79,7 +79,7 @@ class PrayerTimesSelectionAdapter(
                 true -> {
                     // context!! throws here if the adapter was built with a null context. The text
                     // colour reads from the row view's own context instead.
-                    binding.flPrayerTimesSelection.setBackgroundColor(
+                    binding.container.setBackgroundColor(
                         ContextCompat.getColor(
                             context!!,
                             R.color.background
@@ -94,7 +94,7 @@ class PrayerTimesSelectionAdapter(
                     )
                 }
                 else -> {
-                    binding.flPrayerTimesSelection.setBackgroundColor(
+                    binding.container.setBackgroundColor(
                         ContextCompat.getColor(
                             context!!,
                             R.color.cardBackground

@@ -4,11 +4,13 @@ import android.view.LayoutInflater;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
 import my.com.fendavel.radiox.R;
 
 /**
@@ -19,15 +21,28 @@ public class FragmentVideoSearchBinding extends ViewDataBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds;
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.recycler_view, 1);
+    sViewsWithIds.put(R.id.state_image, 2);
+  }
+  @NonNull
+  public final RecyclerView recyclerView;
+  @NonNull
+  public final ImageView stateImage;
+  @Nullable
+  private Boolean mTablet;
   private long mDirtyFlags = -1L;
 
   public FragmentVideoSearchBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private FragmentVideoSearchBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.recyclerView = (RecyclerView) bindings[1];
+    this.stateImage = (ImageView) bindings[2];
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -46,6 +61,15 @@ public class FragmentVideoSearchBinding extends ViewDataBinding {
     synchronized (this) {
       return mDirtyFlags != 0;
     }
+  }
+
+  public void setTablet(@Nullable Boolean tablet) {
+    this.mTablet = tablet;
+  }
+
+  @Nullable
+  public Boolean getTablet() {
+    return mTablet;
   }
 
   @Override

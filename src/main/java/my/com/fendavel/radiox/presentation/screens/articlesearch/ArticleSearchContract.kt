@@ -18,7 +18,9 @@ interface ArticleSearchContract : ScreenContract {
   fun bindEvents(viewEvent: ViewEvents): Disposable
 
   interface ViewState : ScreenContract.StateSignals {
-    val isLoading: Observable<Boolean>
+    override val isLoading: Observable<Boolean>
+    val isLoading3: Observable<Boolean>
+    val resetPaging: Observable<Unit>
     val isEmpty: Observable<Boolean>
     val articles: Observable<List<MutableFeedModel>>
   }
@@ -40,6 +42,8 @@ interface ArticleSearchContract : ScreenContract {
     fun onDismiss(): Observable<Unit>
 
     fun onRetry(): Observable<Unit>
+
+    fun searchActiveChanges(): Observable<Boolean>
   }
 
   sealed class Output : ScreenContract.Marker {

@@ -60,12 +60,12 @@ class ArticleSearchFragment : BaseFragment<ArticleSearchContract, ImageListBindi
         super.onActiveSetup()
 
         val binding: ImageListBinding = DataBindingUtil.bind<ImageListBinding>(requireView())!!
-        binding.loading = isTablet
+        binding.setLoading(isTablet())
 
         // Without a view model no outputs are subscribed, so the list keeps its empty initial
         // items.
         if (viewModel == null) return
-        val output = viewModel!!.output
+        val output = viewModel!!.viewState
 
         output.articles.subscribe {
             adapter.updateItems(it)
@@ -85,7 +85,7 @@ class ArticleSearchFragment : BaseFragment<ArticleSearchContract, ImageListBindi
         }, {}).disposedBy(disposeBag)
 
         output.isLoading.subscribe({
-            adapter.loading = it
+            adapter.setLoading(it)
         }, {}).disposedBy(disposeBag)
 
         output.isLoading3.subscribe({
@@ -98,9 +98,9 @@ class ArticleSearchFragment : BaseFragment<ArticleSearchContract, ImageListBindi
 
         val viewEvent = object: ArticleSearchContract.ViewEvents {
 
-            override fun onBack(): Observable<Unit> = refreshObservable
+            override fun onBack(): Observable<Unit> = startSubject
 
-            override fun onArticleSelected(): Observable<MutableFeedModel> = adapter.viewEvents
+            override fun onArticleSelected(): Observable<MutableFeedModel> = adapter.getViewEvents()
                 .filter { it.event == "LIST_ITEM_CLICK" }
                 .map { it.data }
 
@@ -110,10 +110,10 @@ class ArticleSearchFragment : BaseFragment<ArticleSearchContract, ImageListBindi
             // Retry receives the same events as load-more requests from the scroll listener.
             override fun onRetry(): Observable<Unit> = loadNextPageSubject
 
-            override fun getLoadingState(): Observable<Boolean> = loadingStream
+            override fun searchActiveChanges(): Observable<Boolean> = getUserVisibleSubject()
 
         }
-        viewModel?.setViewEvent(viewEvent)?.disposedBy(disposeBag)
+        viewModel?.bindEvents(viewEvent)?.disposedBy(disposeBag)
     }
 
     override fun onStart() {
@@ -138,7 +138,7 @@ class ArticleSearchFragment : BaseFragment<ArticleSearchContract, ImageListBindi
          * The next-page request is emitted after runDelayedShort's delay, not inside the scroll
          * callback.
          */
-        override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) = fragment.runDelayedShort(Consumer<Long> {
+        override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) = fragment.delayUI(Consumer<Long> {
             fragment.loadNextPageSubject.onNext(Unit)
         })
 

@@ -16,13 +16,13 @@ class ArticleSearchFragmentProvider(
 
     interface ArticleSearchComponent: ArticleSearchFragmentInjector
 
-    fun buildFragment(): ArticleSearchFragment {
+    override fun build(): ArticleSearchFragment {
 
         // Each call builds a new component from presentationComponent and this provider's type.
-        return DaggerArticleSearchFragmentProvider_ArticleSearchComponent
+        return DaggerArticleSearchComponent
             .builder()
-            .appComponent(presentationComponent)
-            .articleSearchModule(ArticleSearchModule(type))
+            .setComponent(presentationComponent)
+            .setModule(ArticleSearchModule(type))
             .build()
             .fragment
     }

@@ -20,7 +20,7 @@ open class DefaultArticleSearchViewModel(
     private val configRepository: ConfigRepository,
     private val analyticsService: FeedTracker,
     private val type: String
-) : ArticleSearchViewModel, BaseViewModel(scheduler) {
+) : ArticleSearchContract, BaseViewModel(scheduler) {
 
     private var searchText: String? = null
     private var lastSearchText: String? = null
@@ -37,9 +37,9 @@ open class DefaultArticleSearchViewModel(
     private val querySubject = PublishSubject.create<String>()
     private val emptyStateSubject = PublishSubject.create<Boolean>()
     private val refreshSubject = PublishSubject.create<Unit>()
-    override val output: ReplaySubject<ArticleSearchViewModel.Output> = ReplaySubject.create()
+    override val output: ReplaySubject<ArticleSearchContract.Output> = ReplaySubject.create()
 
-    override val subjects: ArticleSearchViewModel.ViewSubjects = object : ArticleSearchViewModel.ViewSubjects {
+    override val subjects: ArticleSearchContract.ViewSubjects = object : ArticleSearchContract.ViewSubjects {
         override fun dismissEvents(): PublishSubject<Unit> {
             return refreshSubject
         }
@@ -49,21 +49,23 @@ open class DefaultArticleSearchViewModel(
         }
     }
 
-    override val viewState: ArticleSearchViewModel.ViewState
-        get() = object : ArticleSearchViewModel.ViewState {
-            override fun isLoading3(): Observable<Boolean> {
+    override val viewState: ArticleSearchContract.ViewState
+        get() = object : ArticleSearchContract.ViewState {
+            override val isLoading3: Observable<Boolean> get() {
                 return emptyStateSubject
             }
 
-            override fun isEmpty(): Observable<Boolean> {
+            override val isEmpty: Observable<Boolean> get() {
                 return hasMoreResults
             }
 
-            override fun articles(): Observable<List<MutableFeedModel>> {
+            override val articles: Observable<List<MutableFeedModel>> get() {
                 return resultsSubject
             }
 
-            override fun loading(): Observable<Boolean> {
+            override val resetPaging: Observable<Unit> get() = querySubject.map { Unit }
+
+            override val isLoading: Observable<Boolean> get() {
                 return loading
             }
         }
@@ -75,9 +77,9 @@ open class DefaultArticleSearchViewModel(
         if (!loading.value!! && canLoadNextPage) {
             loading.onNext(true)
             hasMoreResults.onNext(false)
-            val lang = configRepository.languagePreference.selectedIsoLanguageCodeString
+            val lang = configRepository.getLanguagePreference().selectedIsoLanguageCodeString
             compositeDisposable.add(
-                configRepository.retryCount
+                configRepository.getPageSize()
                     .flatMap {
                         // pageNumber counts pages already added and grows only on success. After
                         // two pages, this asks for page 3.
@@ -123,7 +125,7 @@ open class DefaultArticleSearchViewModel(
                         pageNumber++
                         results.addAll(dbResults);
                         results.forEach {
-                            it.articleSource = "Search"
+                            it.setArticleSource("Search")
                         }
                         emptyStateSubject.onNext(results.isEmpty())
                         resultsSubject.onNext(results)
@@ -154,7 +156,7 @@ open class DefaultArticleSearchViewModel(
         return searchRepository.searchArticles(pageNumber, pageSize, currentSearchText, lang)
     }
 
-    override fun bindEvents(viewEvent: ArticleSearchViewModel.ViewEvents): Disposable {
+    override fun bindEvents(viewEvent: ArticleSearchContract.ViewEvents): Disposable {
 
         // Each bind gets a fresh container, and the caller disposes it through the returned value.
         compositeDisposable = CompositeDisposable()
@@ -165,7 +167,7 @@ open class DefaultArticleSearchViewModel(
 
         compositeDisposable.add(
             viewEvent.onRetry()
-                .debounce(configRepository.lastSeenTime, TimeUnit.MILLISECONDS)
+                .debounce(configRepository.getLastSeenTime(), TimeUnit.MILLISECONDS)
                 .compose(applySchedulers2())
                 .subscribe({
                     loadNextPage()
@@ -189,7 +191,7 @@ open class DefaultArticleSearchViewModel(
             }
             // Dismiss is emitted before the navigation output, and output replays both to late
             // subscribers.
-            output.onNext(ArticleSearchViewModel.Output.Dismiss)
+            output.onNext(ArticleSearchContract.Output.Dismiss)
             val outPut = when (type) {
                 "contest" -> {
                     val isWebview = configRepository.getFeature().contestFeature.openChrome
@@ -197,16 +199,16 @@ open class DefaultArticleSearchViewModel(
                         Triple(isWebview, it.linkUrl, it.shareMessage)
                     // The Triple carries the openChrome flag, linkUrl and shareMessage to
                     // whichever output is chosen.
-                    if (isWebview) ArticleSearchViewModel.Output.ShowDialog(bundle) else ArticleSearchViewModel.Output.ShowAlert(
+                    if (isWebview) ArticleSearchContract.Output.ShowDialog(bundle) else ArticleSearchContract.Output.ShowAlert(
                         bundle
                     )
                 }
 
-                else -> ArticleSearchViewModel.Output.OpenArticle(it)
+                else -> ArticleSearchContract.Output.OpenArticle(it)
             }
             // Age-sensitive content is wrapped so it can be confirmed before opening
             if (it.ageSensitiveContentValue) {
-                output.onNext(ArticleSearchViewModel.Output.Forward(outPut))
+                output.onNext(ArticleSearchContract.Output.Forward(outPut))
             } else {
                 output.onNext(outPut)
             }
@@ -246,7 +248,7 @@ open class DefaultArticleSearchViewModel(
         }, {}))
 
         compositeDisposable.add(viewEvent.onDismiss().subscribe({
-            output.onNext(ArticleSearchViewModel.Output.Dismiss)
+            output.onNext(ArticleSearchContract.Output.Dismiss)
         }, {}))
 
         return compositeDisposable

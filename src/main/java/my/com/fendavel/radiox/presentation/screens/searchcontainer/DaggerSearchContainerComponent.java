@@ -8,8 +8,8 @@ import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository;
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
-import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerDI.SearchContainerComponent;
-import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerDI.SearchContainerModule;
+import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerPresenter.SearchContainerComponent;
+import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerPresenter.SearchContainerModule;
 import schedulers.SchedulerProvider;
 
 /**
@@ -166,7 +166,7 @@ public final class DaggerSearchContainerComponent implements SearchContainerComp
     @Override
     public AnalyticsTracker get() {
       return Preconditions.checkNotNull(
-          dependencies.getAnalyticsNetworkService(),
+          dependencies.getAnalyticsTracker(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -17,7 +17,7 @@ import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerViewModel.Output
+import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerViewModel.SearchContainerOutput as Output
 import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerViewModel.SearchContainerInputs
 import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerViewModel.SearchContainerSubjects
 import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerViewModel.SearchContainerUiEvents
@@ -59,7 +59,7 @@ class DefaultSearchContainerViewModel(
     private val resultSelectionsSubject = PublishSubject.create<Pair<List<PlayableMedia>, Int>>()
     private val playlistResultsSubject = PublishSubject.create<Pair<List<PlayableMedia>, Int>>()
 
-    override val input: SearchContainerSubjects = object : SearchContainerSubjects {
+    override val subjects: SearchContainerSubjects = object : SearchContainerSubjects {
         override fun backClicks(): PublishSubject<Unit> = backClicksSubject
 
         override fun visibilityChanges(): PublishSubject<Boolean> = visibilityChangesSubject
@@ -67,7 +67,7 @@ class DefaultSearchContainerViewModel(
         override fun stationClicks(): PublishSubject<Station> = stationClicksSubject
         override fun clearClicks(): PublishSubject<Unit> = clearClicksSubject
 
-        override fun navigateToSettings(): PublishSubject<Unit> = navigateToSettingsSubject
+        override fun voiceClicks(): PublishSubject<Unit> = navigateToSettingsSubject
         override fun playClicks(): PublishSubject<Pair<PlayableMedia, Boolean>> = playClicksSubject
 
         override fun resultSelections(): PublishSubject<Pair<List<PlayableMedia>, Int>> =
@@ -106,7 +106,7 @@ class DefaultSearchContainerViewModel(
         override fun playlistResults(): Observable<Pair<List<PlayableMedia>, Int>> =
             playlistResultsSubject
 
-        override fun isLoading(): Observable<Boolean> = isLoadingSubject
+        override val isLoading: Observable<Boolean> get() = isLoadingSubject
     }
 
     private fun handleDeeplink(deeplinkModel: DeeplinkModel) {
@@ -116,7 +116,7 @@ class DefaultSearchContainerViewModel(
         if (deeplinkModel.secondPath.isBlank()) {
             deeplinkModel.shouldNavigate = false
         }
-        if (deeplinkModel.isSearch()) {
+        if (deeplinkModel.isSearch) {
             var query = deeplinkModel.secondPath
             val queryMap = deeplinkModel.getQueryParameter("q")
 
@@ -197,14 +197,14 @@ class DefaultSearchContainerViewModel(
             isVisible = false
             analyticsService.trackScreenEnter("Search")
 
-            if (!deeplinkModel.isEmpty()) {
+            if (!deeplinkModel.isEmpty) {
                 handleDeeplink(deeplinkModel)
             }
         }, {}
         ))
 
         compositeDisposable.add(
-            viewEvent.tabSelectedIndex().map { Output.SelectTabIndex(it) }
+            viewEvent.tabIndexChanged().map { Output.ItemSelected(it) }
                 .bind2(output)
         )
 
@@ -267,7 +267,7 @@ class DefaultSearchContainerViewModel(
                     // and only the direct path is tracked.
                     if(it.first.ageSensitiveContent){
                         output.onNext(
-                            Output.ConfirmAgeSensitive(Output.StationSelected(it.first))
+                            Output.Forward(Output.StationSelected(it.first))
                         )
                     }else{
                         playlistResultsSubject.onNext(Pair(listOf(it.first), 0))
@@ -284,7 +284,7 @@ class DefaultSearchContainerViewModel(
         compositeDisposable.add(Observable.merge(viewEvent.pressBack(), viewEvent.onClearClick())
             .map {
                 hasResultsSubject.onNext(true)
-                Output.NavigateBack
+                Output.Cleared
             }.bind2(output)
         )
 
@@ -299,7 +299,7 @@ class DefaultSearchContainerViewModel(
 
             }, {}))
 
-        compositeDisposable.add(input.visibilityChanges().subscribe({
+        compositeDisposable.add(subjects.visibilityChanges().subscribe({
             hasResultsSubject.onNext(it)
         }, {}))
 
@@ -307,19 +307,19 @@ class DefaultSearchContainerViewModel(
             searchVisibleSubject.onNext(it)
         }, {}))
 
-        compositeDisposable.add(input.backClicks().subscribe({
+        compositeDisposable.add(subjects.backClicks().subscribe({
             clearResultsSubject.onNext(Unit)
         }, {}))
 
-        compositeDisposable.add(input.clearClicks().subscribe({
+        compositeDisposable.add(subjects.clearClicks().subscribe({
             reloadSubject.onNext(Unit)
         }, {}))
 
-        compositeDisposable.add(input.resultSelections().subscribe({
+        compositeDisposable.add(subjects.resultSelections().subscribe({
             playlistResultsSubject.onNext(it)
         }, {}))
 
-        compositeDisposable.add(input.playClicks().subscribe({
+        compositeDisposable.add(subjects.playClicks().subscribe({
             playResultsSubject.onNext(it)
         }, {}))
 
@@ -332,9 +332,9 @@ class DefaultSearchContainerViewModel(
             networkAvailableSubject.onNext(false)
         }, {}))
 
-        compositeDisposable.add(input.navigateToSettings().map { Output.NavigateToSettings }.bind2(output))
+        compositeDisposable.add(subjects.voiceClicks().map { Output.Opened }.bind2(output))
 
-        compositeDisposable.add(input.stationClicks().subscribe({
+        compositeDisposable.add(subjects.stationClicks().subscribe({
             // The station plays as a one-item playlist starting at index 0.
             playlistResultsSubject.onNext(Pair(listOf(it), 0))
             val radioStation = configRepository.getRadioStationById(it.id)

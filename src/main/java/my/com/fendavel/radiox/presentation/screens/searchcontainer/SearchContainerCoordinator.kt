@@ -31,7 +31,7 @@ import my.com.fendavel.radiox.presentation.screens.articlesearch.ArticleSearchCo
 import my.com.fendavel.radiox.presentation.screens.articlesearch.ArticleSearchFragment
 import my.com.fendavel.radiox.presentation.screens.articlesearch.ArticleSearchFragmentProvider
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
-import my.com.fendavel.radiox.presentation.screens.base.ViewModelContract
+import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 import my.com.fendavel.radiox.presentation.screens.miniplayer.MiniPlayerCoordinator
 import my.com.fendavel.radiox.presentation.screens.miniplayer.MiniPlayerFragment
 import my.com.fendavel.radiox.presentation.screens.miniplayer.MiniPlayerViewModel
@@ -101,8 +101,8 @@ class SearchContainerCoordinator(
 
     override fun start(): Coordinator<SearchContainerViewModel.SearchContainerOutput> {
         containerFactory = SearchContainerPresenter(presentationComponent, deeplinkModel)
-        containerFragment = containerFactory!!.createFragment()
-        showView(containerFragment)
+        containerFragment = containerFactory!!.build()
+        navigationManager.addFragment(containerFragment)
         containerFragment.setCoordinator(this)
         val containerModel = containerFragment.viewModel
         // Cleared and Opened both end in emitReleaseSignal. Dismissed reattaches the mini player,
@@ -128,6 +128,7 @@ class SearchContainerCoordinator(
                 is SearchContainerViewModel.SearchContainerOutput.Forward->{
                     showSensitiveContentPopup(it.output)
                 }
+                else -> {}
             }
         }?.addTo(disposeBag)
 
@@ -143,7 +144,7 @@ class SearchContainerCoordinator(
     }
 
     // Replays the redirected output once the user confirms they may view age-sensitive content.
-    private fun showSensitiveContentPopup(redirectOutput: ViewModelContract.ViewModelOutput):AgeVerificationPopupDialogFragment{
+    private fun showSensitiveContentPopup(redirectOutput: ScreenContract.Marker):AgeVerificationPopupDialogFragment{
 
         // A new popup coordinator is created for every redirect. The redirected action runs only
         // on Success with canViewAgeSensitiveContent true; any other output or a false flag
@@ -155,25 +156,25 @@ class SearchContainerCoordinator(
 
         // Each redirect adds a subscription to disposeBag, and it stays there until the bag is
         // disposed.
-        coordinate(confirmationDialogScreen).getOutput().subscribe({ output ->
+        coordinate(confirmationDialogScreen).output.subscribe({ output ->
             when(redirectOutput){
                 is SearchContainerViewModel.SearchContainerOutput.StationSelected->{
-                    if(output is AgeVerificationPopupDialogViewModel.Output.Success){
+                    if(output is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess){
                         if(output.canViewAgeSensitiveContent) {
                             // Feeds the station back into the container's own click stream, so it
                             // is handled as if it had been clicked directly.
-                            containerFragment.viewModel?.subjects?.stationClicks?.onNext(
+                            containerFragment.viewModel?.subjects?.stationClicks()?.onNext(
                                 redirectOutput.station
                             )
                         }
                     }
                 }
                 is ArticleSearchContract.Output.OpenArticle->{
-                    if(output is AgeVerificationPopupDialogViewModel.Output.Success){
+                    if(output is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess){
                         if(output.canViewAgeSensitiveContent) {
                             // The article tab is dismissed before the article opens, so the
                             // article is shown on top of the closed tab.
-                            articleFragment?.let { it.viewModel?.subjects?.dismissEvents?.onNext(
+                            articleFragment?.let { it.viewModel?.subjects?.dismissEvents()?.onNext(
                                 Unit
                             ) }
                             showArticle(redirectOutput.article)
@@ -181,82 +182,82 @@ class SearchContainerCoordinator(
                     }
                 }
                 is ArticleSearchContract.Output.Dismiss->{
-                    if(output is AgeVerificationPopupDialogViewModel.Output.Success){
+                    if(output is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess){
                         if(output.canViewAgeSensitiveContent) {
-                            articleFragment?.let { it.viewModel?.subjects?.dismissEvents?.onNext(Unit) }
-                            containerFragment.viewModel?.subjects?.visibilityChanges?.onNext(true)
+                            articleFragment?.let { it.viewModel?.subjects?.dismissEvents()?.onNext(Unit) }
+                            containerFragment.viewModel?.subjects?.visibilityChanges()?.onNext(true)
                             showMiniPlayer()
                         }
                     }
                 }
                 is ArticleSearchContract.Output.ShowAlert->{
-                    if(output is AgeVerificationPopupDialogViewModel.Output.Success){
+                    if(output is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess){
                         if(output.canViewAgeSensitiveContent) {
-                            articleFragment?.let { it.viewModel?.subjects?.dismissEvents?.onNext(Unit) }
+                            articleFragment?.let { it.viewModel?.subjects?.dismissEvents()?.onNext(Unit) }
                             showVoteWebView(redirectOutput.data)
                         }
                     }
                 }
 
                 is ArticleSearchContract.Output.ShowDialog->{
-                    if(output is AgeVerificationPopupDialogViewModel.Output.Success){
+                    if(output is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess){
                         if(output.canViewAgeSensitiveContent) {
-                            articleFragment?.let { it.viewModel?.subjects?.dismissEvents?.onNext(Unit) }
+                            articleFragment?.let { it.viewModel?.subjects?.dismissEvents()?.onNext(Unit) }
                             shareContent(redirectOutput.data)
                         }
                     }
                 }
 
                 is PodcastSearchViewModel.PodcastSearchOutput.PlayClips->{
-                    if(output is AgeVerificationPopupDialogViewModel.Output.Success){
+                    if(output is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess){
                         if(output.canViewAgeSensitiveContent) {
                             // Same order as the direct PlayClips path: the mini player is attached
                             // before the clips and index are pushed to resultSelections.
-                            containerFragment.viewModel?.subjects?.visibilityChanges?.onNext(true)
-                            podcastFragment?.let { it.viewModel?.subjects?.dismissEvents?.onNext(Unit) }
+                            containerFragment.viewModel?.subjects?.visibilityChanges()?.onNext(true)
+                            podcastFragment?.let { it.viewModel?.subjects?.dismissSubject?.onNext(Unit) }
                             showMiniPlayer()
-                            containerFragment.viewModel?.subjects?.resultSelections?.onNext(
+                            containerFragment.viewModel?.subjects?.resultSelections()?.onNext(
                                 Pair(redirectOutput.audioClips, redirectOutput.indexToPlay)
                             )
                         }
                     }
                 }
                 is PodcastSearchViewModel.PodcastSearchOutput.Back->{
-                    if(output is AgeVerificationPopupDialogViewModel.Output.Success){
+                    if(output is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess){
                         if(output.canViewAgeSensitiveContent) {
-                            containerFragment.viewModel?.subjects?.visibilityChanges?.onNext(true)
-                            podcastFragment?.let { it.viewModel?.subjects?.dismissEvents?.onNext(Unit) }
+                            containerFragment.viewModel?.subjects?.visibilityChanges()?.onNext(true)
+                            podcastFragment?.let { it.viewModel?.subjects?.dismissSubject?.onNext(Unit) }
                             showMiniPlayer()
                             // Back maps to clearClicks and Refresh maps to backClicks, matching
                             // createPodcastSearchFragment. Keep both mappings in step.
-                            containerFragment.viewModel?.subjects?.clearClicks?.onNext(Unit)
+                            containerFragment.viewModel?.subjects?.clearClicks()?.onNext(Unit)
 
                         }
                     }
                 }
                 PodcastSearchViewModel.PodcastSearchOutput.Refresh->{
-                    if(output is AgeVerificationPopupDialogViewModel.Output.Success){
+                    if(output is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess){
                         if(output.canViewAgeSensitiveContent) {
-                            containerFragment.viewModel?.subjects?.visibilityChanges?.onNext(true)
-                            podcastFragment?.let { it.viewModel?.subjects?.dismissEvents?.onNext(Unit) }
+                            containerFragment.viewModel?.subjects?.visibilityChanges()?.onNext(true)
+                            podcastFragment?.let { it.viewModel?.subjects?.dismissSubject?.onNext(Unit) }
                             showMiniPlayer()
-                            containerFragment.viewModel?.subjects?.backClicks?.onNext(Unit)
+                            containerFragment.viewModel?.subjects?.backClicks()?.onNext(Unit)
                         }
                     }
                 }
                 is PodcastSearchViewModel.PodcastSearchOutput.Dismiss->{
-                    if(output is AgeVerificationPopupDialogViewModel.Output.Success){
+                    if(output is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess){
                         if(output.canViewAgeSensitiveContent) {
-                            containerFragment.viewModel?.subjects?.visibilityChanges?.onNext(true)
-                            podcastFragment?.let { it.viewModel?.subjects?.dismissEvents?.onNext(Unit) }
+                            containerFragment.viewModel?.subjects?.visibilityChanges()?.onNext(true)
+                            podcastFragment?.let { it.viewModel?.subjects?.dismissSubject?.onNext(Unit) }
                             showMiniPlayer()
                         }
                     }
                 }
                 is VideoSearchViewModel.VideoSearchOutput.ShowResults->{
-                    if(output is AgeVerificationPopupDialogViewModel.Output.Success){
+                    if(output is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess){
                         if(output.canViewAgeSensitiveContent) {
-                            containerFragment.viewModel?.subjects?.visibilityChanges?.onNext(true)
+                            containerFragment.viewModel?.subjects?.visibilityChanges()?.onNext(true)
                             showMiniPlayer()
                             // Clears the flag on the feed objects in place after consent, so any
                             // other holder of these same objects also sees it cleared.
@@ -268,9 +269,9 @@ class SearchContainerCoordinator(
                     }
                 }
                 is VideoSearchViewModel.VideoSearchOutput.Dismiss->{
-                    if(output is AgeVerificationPopupDialogViewModel.Output.Success){
+                    if(output is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess){
                         if(output.canViewAgeSensitiveContent) {
-                            containerFragment.viewModel?.subjects?.visibilityChanges?.onNext(true)
+                            containerFragment.viewModel?.subjects?.visibilityChanges()?.onNext(true)
                             showMiniPlayer()
                         }
                     }
@@ -295,8 +296,9 @@ class SearchContainerCoordinator(
                 is VideoFeedViewModel.Output.FeedSelected->{
                     // Pushes the user's position in the video feed back to the video tab so its
                     // results match. If the tab was never created, nothing is sent.
-                    videoFragment?.viewModel?.subjects?.resultsSubject?.onNext(Triple(it.feeds, it.selectedFeed , it.lastPage))
+                    videoFragment?.viewModel?.streams?.resultsSubject?.onNext(Triple(it.feeds, it.selectedFeed , it.lastPage))
                 }
+                else -> {}
             }
         }, {  })
             .addTo(disposeBag)
@@ -327,14 +329,14 @@ class SearchContainerCoordinator(
 
     private fun createVideoSearchFragment(): VideoSearchFragment {
         val videoSearchFragmentProvider = VideoSearchScreen(presentationComponent)
-        val videoSearchFragment = videoSearchFragmentProvider.createFragment()
+        val videoSearchFragment = videoSearchFragmentProvider.build()
         videoSearchFragment.viewModel?.output?.subscribe { output ->
             when (output) {
                 is VideoSearchViewModel.VideoSearchOutput.ShowResults -> {
                     showVideoFeed(output.videoSearchInfo)
                 }
                 is VideoSearchViewModel.VideoSearchOutput.Dismiss->{
-                    containerFragment.viewModel?.subjects?.visibilityChanges?.onNext(true)
+                    containerFragment.viewModel?.subjects?.visibilityChanges()?.onNext(true)
                     showMiniPlayer()
                 }
                 is VideoSearchViewModel.VideoSearchOutput.Redirect->{
@@ -348,14 +350,14 @@ class SearchContainerCoordinator(
 
     private fun createArticleSearchFragment(type: String): ArticleSearchFragment {
         val articleSearchFragmentProvider = ArticleSearchFragmentProvider(presentationComponent, type)
-        val articleSearchFragment = articleSearchFragmentProvider.buildFragment()
+        val articleSearchFragment = articleSearchFragmentProvider.build()
         articleSearchFragment.viewModel?.output?.subscribe { output ->
             when (output) {
                 is ArticleSearchContract.Output.OpenArticle -> {
                     showArticle(output.article)
                 }
                 is ArticleSearchContract.Output.Dismiss->{
-                    containerFragment.viewModel?.subjects?.visibilityChanges?.onNext(true)
+                    containerFragment.viewModel?.subjects?.visibilityChanges()?.onNext(true)
                     showMiniPlayer()
                 }
                 is ArticleSearchContract.Output.ShowAlert->{
@@ -418,20 +420,20 @@ class SearchContainerCoordinator(
                 navigationManager, coordinatorManager)
         // Every call builds a new mini player coordinator and adds one more subscription to
         // disposeBag.
-        coordinate(miniPlayerScreen).getOutput().subscribe({ miniPlayer ->
+        coordinate(miniPlayerScreen).output.subscribe({ miniPlayer ->
             when (miniPlayer) {
                 // Resume maps to backClicks, Pause to clearClicks and Minimize to voiceClicks on
                 // the container. Other outputs are ignored.
-                MiniPlayerViewModel.MiniPlayerOutput.Resume -> {
-                    containerFragment.viewModel?.subjects?.backClicks
+                MiniPlayerViewModel.Output.Resume -> {
+                    containerFragment.viewModel?.subjects?.backClicks()
                         ?.onNext(Unit)
                 }
-                MiniPlayerViewModel.MiniPlayerOutput.Pause -> {
-                    containerFragment.viewModel?.subjects?.clearClicks
+                MiniPlayerViewModel.Output.Pause -> {
+                    containerFragment.viewModel?.subjects?.clearClicks()
                         ?.onNext(Unit)
                 }
-                MiniPlayerViewModel.MiniPlayerOutput.Minimize -> {
-                    containerFragment.viewModel?.subjects?.voiceClicks
+                MiniPlayerViewModel.Output.Minimize -> {
+                    containerFragment.viewModel?.subjects?.voiceClicks()
                         ?.onNext(Unit)
                 }
                 else -> {
@@ -449,8 +451,8 @@ class SearchContainerCoordinator(
             miniPlayerFragment = miniPlayerScreen.view
         // The container is attached before the transaction. commit() is asynchronous, so the
         // fragment appears only after the transaction runs.
-        UiHelper.attachView(containerFragment.miniPlayerContainer, true)
-        containerFragment.childFragmentManager.beginTransaction().replace(containerFragment.miniPlayerContainer.id, miniPlayerFragment!!).commit()
+        UiHelper.setVisibilityState(containerFragment.getMiniPlayerContainer(), true)
+        containerFragment.childFragmentManager.beginTransaction().replace(containerFragment.getMiniPlayerContainer().id, miniPlayerFragment!!).commit()
 
     }
 
@@ -462,18 +464,18 @@ class SearchContainerCoordinator(
                 is PodcastSearchViewModel.PodcastSearchOutput.PlayClips -> {
                     // The mini player is attached before the clips are sent to resultSelections.
                     showMiniPlayer()
-                    containerFragment.viewModel?.subjects?.resultSelections?.onNext(Pair(output.audioClips, output.indexToPlay))
+                    containerFragment.viewModel?.subjects?.resultSelections()?.onNext(Pair(output.audioClips, output.indexToPlay))
                 }
                 is PodcastSearchViewModel.PodcastSearchOutput.Back-> {
                     showMiniPlayer()
-                    containerFragment.viewModel?.subjects?.clearClicks?.onNext(Unit)
+                    containerFragment.viewModel?.subjects?.clearClicks()?.onNext(Unit)
                 }
                 PodcastSearchViewModel.PodcastSearchOutput.Refresh-> {
                     showMiniPlayer()
-                    containerFragment.viewModel?.subjects?.backClicks?.onNext(Unit)
+                    containerFragment.viewModel?.subjects?.backClicks()?.onNext(Unit)
                 }
                 is PodcastSearchViewModel.PodcastSearchOutput.Dismiss->{
-                    containerFragment.viewModel?.subjects?.visibilityChanges?.onNext(true)
+                    containerFragment.viewModel?.subjects?.visibilityChanges()?.onNext(true)
                     showMiniPlayer()
                 }
                 is PodcastSearchViewModel.PodcastSearchOutput.Redirect->{
@@ -495,7 +497,7 @@ class SearchContainerCoordinator(
                 if (articleFragment == null) {
                     articleFragment = createArticleSearchFragment("article")
                 }
-                articleFragment?.viewModel?.subjects?.textEvents?.onNext(
+                articleFragment?.viewModel?.subjects?.textEvents()?.onNext(
                     searchText
                 )
             }
@@ -503,7 +505,7 @@ class SearchContainerCoordinator(
                 if (videoFragment == null) {
                     videoFragment = createVideoSearchFragment()
                 }
-                videoFragment?.viewModel?.subjects?.searchTextSubject?.onNext(
+                videoFragment?.viewModel?.streams?.queryStream?.onNext(
                     searchText
                 )
             }
@@ -519,7 +521,7 @@ class SearchContainerCoordinator(
                 if (contestFragment == null) {
                     contestFragment = createArticleSearchFragment("contest")
                 }
-                contestFragment?.viewModel?.subjects?.textEvents?.onNext(
+                contestFragment?.viewModel?.subjects?.textEvents()?.onNext(
                     searchText
                 )
             }
@@ -545,16 +547,16 @@ class SearchContainerCoordinator(
         if (contestFragment == null) {
             contestFragment = createArticleSearchFragment("contest")
         }
-        articleFragment?.viewModel?.subjects?.textEvents?.onNext(
+        articleFragment?.viewModel?.subjects?.textEvents()?.onNext(
             searchText
         )
-        videoFragment?.viewModel?.subjects?.searchTextSubject?.onNext(
+        videoFragment?.viewModel?.streams?.queryStream?.onNext(
             searchText
         )
         podcastFragment?.viewModel?.subjects?.querySubject?.onNext(
             searchText
         )
-        contestFragment?.viewModel?.subjects?.textEvents?.onNext(
+        contestFragment?.viewModel?.subjects?.textEvents()?.onNext(
             searchText
         )
     }

@@ -83,7 +83,7 @@ class SearchContainerFragment : BaseFragment<SearchContainerViewModel, SearchCon
         }
         binding.tlSearch.addOnTabSelectedListener(TabSelectedListener(lato, type))
 
-        playingState.subscribe {
+        observeMediaWithTitle().subscribe {
             // Any state other than "PAUSED" counts as playing for the adapter.
             adapter.setPlayingState(it.first.mediaId, it.second != "PAUSED")
         }.addTo(disposeBag)
@@ -96,14 +96,15 @@ class SearchContainerFragment : BaseFragment<SearchContainerViewModel, SearchCon
         super.onStartSetup()
 
 
-        val viewEvents = object : SearchContainerViewModel.SearchContainerViewEvents {
-            override fun viewStarted(): Observable<Unit> = startSubject
-            override fun loadMore(): Observable<Unit> = loadMoreSubject
-            override fun scrollEvent(): Observable<Long> = scrollEvents
+        val viewEvents = object : SearchContainerViewModel.SearchContainerUiEvents {
+            override fun onBackClick(): Observable<Unit> = startSubject
+            override fun onVoiceSearch(): Observable<Unit> = loadMoreSubject
+            override fun visibilityChanged(): Observable<Boolean> = getUserVisibleSubject()
+            override fun onRetry(): Observable<Unit> = Observable.never()
             // The editor listener is installed on subscribe, and a later subscription replaces it.
             // Only the Done action is consumed and emitted; other actions return false so default
             // IME handling still runs.
-            override fun searchAction(): Observable<Unit> = Observable.create { emitter ->
+            override fun onSubmitSearch(): Observable<Unit> = Observable.create { emitter ->
                 binding.iclSearchContainerEditTextLayout.etSearchText.setOnEditorActionListener { _, actionId, _ ->
                     if (actionId == EditorInfo.IME_ACTION_DONE) {
                         emitter.onNext(Unit)
@@ -116,19 +117,18 @@ class SearchContainerFragment : BaseFragment<SearchContainerViewModel, SearchCon
 
             override fun pressBack(): Observable<Unit> =
                 binding.iclSearchContainerEditTextLayout.tvIncludedBackArrow.clicks()
-            override fun selectTab(): Observable<Int> = tabSubject
-            override fun pressClearSearch(): Observable<Unit> =
+            override fun tabIndexChanged(): Observable<Int> = tabSubject
+            override fun onClearClick(): Observable<Unit> =
                 binding.iclSearchContainerEditTextLayout.ivHeaderSearchClose.clicks()
-            override fun pressMedia(): Observable<PlayableMedia> = mediaClicks
-            override fun loading(): Observable<Boolean> = loadingEvents
-            override fun pressSearchRadioItem(): Observable<AudioClipModel> = adapter.events()
-                .filter { it.action == "LIST_ITEM_CLICK" }
+            override fun playableSelected(): Observable<PlayableMedia> = observeCurrentMedia()
+            override fun audioClipSelected(): Observable<AudioClipModel> = adapter.getViewEvents()
+                .filter { it.event == "LIST_ITEM_CLICK" }
                 .map { it.data }
 
-            override fun searchFocusChange(): Observable<Boolean> =
+            override fun searchVisibilityChanged(): Observable<Boolean> =
                 binding.iclSearchContainerEditTextLayout.etSearchText.focusChanges().skipInitialValue()
 
-            override fun searchTextChange(): Observable<CharSequence> =
+            override fun queryChanged(): Observable<CharSequence> =
                 binding.iclSearchContainerEditTextLayout.etSearchText.textChanges().skipInitialValue()
         }
 
@@ -141,7 +141,7 @@ class SearchContainerFragment : BaseFragment<SearchContainerViewModel, SearchCon
 
         viewModel?.let {
             val inputs = it.inputs
-            inputs.queryText.subscribe({
+            inputs.queryText().subscribe({
                 UiHelper.setVisibilityState(
                     binding.iclSearchContainerEditTextLayout.ivHeaderSearchClose,
                     !it.isBlank()
@@ -156,8 +156,7 @@ class SearchContainerFragment : BaseFragment<SearchContainerViewModel, SearchCon
                 )
             }).addTo(disposeBag)
 
-            inputs.hasResults
-                    .toObservable()
+            inputs.hasResults()
                     .subscribe({
                         // With results, the title replaces the search field and the keyboard is
                         // hidden; without, the field returns and the keyboard is shown after a
@@ -169,7 +168,7 @@ class SearchContainerFragment : BaseFragment<SearchContainerViewModel, SearchCon
                         } else {
                             binding.iclSearchContainerEditTextLayout.clHeaderTitle.visibility = View.INVISIBLE
                             binding.iclSearchContainerEditTextLayout.clSearchField.visibility = View.VISIBLE
-                            runDelayedShort {
+                            delayUI {
                                 showKeyboardFor(requireView())
                             }
                         }
@@ -177,7 +176,7 @@ class SearchContainerFragment : BaseFragment<SearchContainerViewModel, SearchCon
 
                     }).addTo(disposeBag)
 
-            inputs.emptyMessage.subscribe({
+            inputs.emptyMessage().subscribe({
                 UiHelper.setVisibilityState(
                     binding.iclSearchContainerEditTextLayout.ivHeaderSearchClose,
                     !it.isBlank()
@@ -189,34 +188,34 @@ class SearchContainerFragment : BaseFragment<SearchContainerViewModel, SearchCon
 
             }).addTo(disposeBag)
 
-            inputs.searchVisible
+            inputs.searchVisible()
                 .subscribe({
                     UiHelper.setVisibilityState(binding.iclSearchHint.llSearchHint, !it)
                 }, {
 
                 }).addTo(disposeBag)
 
-            inputs.playlistResults.subscribe({
-                showPlaybackState(it)
+            inputs.playlistResults().subscribe({
+                playMediaPair(it)
             }, {
 
             }).addTo(disposeBag)
 
-            inputs.clearResults
+            inputs.clearResults()
                 .subscribe({
-                    clearFragmentResults()
+                    collapseRootOverlay()
                 }, {
 
                 }).addTo(disposeBag)
 
-            inputs.reload
+            inputs.reload()
                 .subscribe({
                     dismissRootOverlay()
                 }, {
 
                 }).addTo(disposeBag)
 
-            inputs.networkAvailable.subscribe({
+            inputs.networkAvailable().subscribe({
                 if (it) {
                     // showKeyboardFor always requests focus on the search text, whichever view is
                     // passed.
@@ -228,11 +227,11 @@ class SearchContainerFragment : BaseFragment<SearchContainerViewModel, SearchCon
 
             }).addTo(disposeBag)
 
-            inputs.loading.subscribe {
+            inputs.loading().subscribe {
                 UiHelper.setVisibilityState(binding.iclLoading.pbLoading, it)
             }.addTo(disposeBag)
 
-            inputs.audioClips.subscribe {
+            inputs.audioClips().subscribe {
                 // Every emission replaces the whole list and scrolls back to the first item.
                 // Because itemAnimator is null, the full rebind does not animate.
                 adapter.updateItems(it)
@@ -243,7 +242,7 @@ class SearchContainerFragment : BaseFragment<SearchContainerViewModel, SearchCon
             }.addTo(disposeBag)
 
 
-            inputs.searchResultsNoResults.subscribe {
+            inputs.isLoading.subscribe {
 
             }.addTo(disposeBag)
         }
@@ -303,7 +302,7 @@ class SearchContainerFragment : BaseFragment<SearchContainerViewModel, SearchCon
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
             // The load-more signal is emitted after a short delay rather than straight from the
             // scroll callback.
-            runDelayedShort {
+            delayUI {
                 loadMoreSubject.onNext(Unit) }
         }
     }

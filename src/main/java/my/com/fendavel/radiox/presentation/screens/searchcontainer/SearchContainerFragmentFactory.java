@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.searchcontainer;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerDI.SearchContainerModule;
+import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerPresenter.SearchContainerModule;
 
 /**
  * Builds the search container fragment through the module's buildFragment and fetches the view

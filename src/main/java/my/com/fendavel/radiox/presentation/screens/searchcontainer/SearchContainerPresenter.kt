@@ -22,12 +22,12 @@ class SearchContainerPresenter(
      */
     private lateinit var component: SearchContainerComponent
 
-    override fun createFragment(): SearchContainerFragment {
+    override fun build(): SearchContainerFragment {
         // Each call builds a new component, and the unscoped providers then yield a new fragment
         // and view model; the previous component is replaced.
-        component = DaggerSearchContainerPresenter_SearchContainerComponent.builder()
-            .appComponent(presentationComponent)
-            .searchContainerModule(SearchContainerModule(deeplinkModel))
+        component = DaggerSearchContainerComponent.builder()
+            .setDependencies(presentationComponent)
+            .setComponentModule(SearchContainerModule(deeplinkModel))
             .build()
         return component.provideFragment()
     }
@@ -46,7 +46,7 @@ class SearchContainerPresenter(
         }
 
         @Provides
-        fun createViewModel(
+        fun provideViewModel(
             schedulerProvider: SchedulerProvider,
             configRepository: ConfigRepository,
             analyticsService: AnalyticsTracker,
@@ -54,7 +54,7 @@ class SearchContainerPresenter(
             radioRepository: RadioRepository
         ): SearchContainerViewModel {
             return DefaultSearchContainerViewModel(
-                schedulerProvider = schedulerProvider,
+                scheduler = schedulerProvider,
                 configRepository = configRepository,
                 deeplinkModel = deeplinkModel,
                 analyticsService = analyticsService,

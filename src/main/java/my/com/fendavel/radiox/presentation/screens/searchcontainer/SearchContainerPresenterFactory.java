@@ -6,7 +6,7 @@ import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository;
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
-import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerDI.SearchContainerModule;
+import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerPresenter.SearchContainerModule;
 import schedulers.SchedulerProvider;
 
 /**

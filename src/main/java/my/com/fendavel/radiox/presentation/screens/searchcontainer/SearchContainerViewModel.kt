@@ -9,7 +9,7 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 import io.reactivex.Observable as o_2
 
 interface SearchContainerViewModel : ScreenContract {
-    sealed class SearchContainerOutput : Marker {
+    sealed class SearchContainerOutput : ScreenContract.Marker {
         class SearchTextChanged(val searchText: String) : SearchContainerOutput()
         object Opened : SearchContainerOutput()
         object Dismissed : SearchContainerOutput()
@@ -47,6 +47,8 @@ interface SearchContainerViewModel : ScreenContract {
         fun tabIndexChanged(): o_2<Int>
         fun playableSelected(): o_2<PlayableMedia>
         fun audioClipSelected(): o_2<AudioClipModel>
+        fun pressBack(): o_2<Unit>
+        fun searchVisibilityChanged(): o_2<Boolean>
     }
 
     interface SearchContainerInputs : ScreenContract.StateSignals {
@@ -60,12 +62,12 @@ interface SearchContainerViewModel : ScreenContract {
         /**
          * The pair itself may be null; its shape matches resultSelections.
          */
-        fun playlistResults(): o_2<Pair<List<PlayableMedia>, Int>?>
+        fun playlistResults(): o_2<Pair<List<PlayableMedia>, Int>>
         fun clearResults(): o_2<Unit>
         /**
          * Nullable, so null is a third state alongside true and false.
          */
-        fun networkAvailable(): o_2<Boolean?>
+        fun networkAvailable(): o_2<Boolean>
     }
 
     val inputs: SearchContainerInputs
@@ -73,7 +75,7 @@ interface SearchContainerViewModel : ScreenContract {
     /**
      * Unlike the root screen's output, elements here may be null, so subscribers must handle null.
      */
-    val output: o_2<SearchContainerOutput?>
+    val output: o_2<SearchContainerOutput>
     /**
      * Non-null here, unlike RootViewModel.bind.
      */

@@ -60,7 +60,7 @@ class StickerListingBuilder(presentationComponent: AppComponent, private val dee
     }
 
 
-    fun build(): StickerListingFragment {
+    override fun build(): StickerListingFragment {
         // The Dagger-generated component is created anew on every call, so each build() returns a
         // new fragment with its own view model.
         return DaggerStickerListingComponent.builder()

@@ -13,7 +13,7 @@ import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository
 import my.com.fendavel.radiox.core.services.analytics.FeedTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import reactive.ObservableStream
+import io.reactivex.Observable as ObservableStream
 import schedulers.SchedulerProvider
 
 open class DefaultVideoSearchViewModel(
@@ -35,7 +35,7 @@ open class DefaultVideoSearchViewModel(
 	private val searchQuerySubject = PublishSubject.create<String>()
 	private val emptySubject = PublishSubject.create<Boolean>()
 	private val selectedFeedSubject = PublishSubject.create<FeedModel>()
-	private val outputSubject = ReplaySubject.create<VideoSearchViewModel.Output>()
+	private val outputSubject = ReplaySubject.create<VideoSearchViewModel.VideoSearchOutput>()
 
 	private val inputs = object : VideoSearchViewModel.VideoSearchStreams {
 		override val resultsSubject = selectionSubject
@@ -69,7 +69,7 @@ open class DefaultVideoSearchViewModel(
 	override val streams: VideoSearchViewModel.VideoSearchStreams
 		get() = inputs
 
-	override val output: ReplaySubject<VideoSearchViewModel.Output>
+	override val output: ReplaySubject<VideoSearchViewModel.VideoSearchOutput>
 		get() = outputSubject
 
 	override fun bindViewEvents(viewEvent: VideoSearchViewModel.VideoSearchViewEvents): Disposable {
@@ -77,7 +77,7 @@ open class DefaultVideoSearchViewModel(
 		// in flight.
 		compositeDisposable = CompositeDisposable()
 		compositeDisposable.add(viewEvent.onSearchSubmitted().subscribe({
-			val ageFilter = configRepository.isDownloadAllowed
+			val ageFilter = configRepository.isDownloadAllowed()
 
 			// If isDownloadAllowed changed since the last load, paging resets and the current
 			// query reloads from page 1. Otherwise only the screen view is tracked and the
@@ -114,20 +114,20 @@ open class DefaultVideoSearchViewModel(
 		}
 			.subscribe({ video ->
 				analyticsService.trackVideoOpen(video)
-				val show = VideoSearchViewModel.Output.ShowResults(buildSearchVideoInfo(video))
+				val show = VideoSearchViewModel.VideoSearchOutput.ShowResults(buildSearchVideoInfo(video))
 				// Dismiss is emitted before ShowResults. output is a ReplaySubject, so a late
 				// subscriber receives both, in this order.
 				if (video.ageSensitiveContentValue) {
-					output.onNext(VideoSearchViewModel.Output.Redirect(show))
+					output.onNext(VideoSearchViewModel.VideoSearchOutput.Redirect(show))
 				} else {
-					output.onNext(VideoSearchViewModel.Output.Dismiss)
+					output.onNext(VideoSearchViewModel.VideoSearchOutput.Dismiss)
 					output.onNext(show)
 				}
 
 			}, {}))
 
 		compositeDisposable.add(streams.queryStream.subscribe({ query ->
-			val ageFilter = configRepository.isDownloadAllowed
+			val ageFilter = configRepository.isDownloadAllowed()
 			// Queries are ignored while the age filter differs from the one the results were loaded with
 			if (lastAgeFilter == null || lastAgeFilter == ageFilter) {
 				pageNumber = 0
@@ -162,7 +162,7 @@ open class DefaultVideoSearchViewModel(
 			selectedFeedSubject.onNext(it.second)
 		}, {}))
 		compositeDisposable.add(viewEvent.onBackPressed().subscribe({
-			output.onNext(VideoSearchViewModel.Output.Dismiss)
+			output.onNext(VideoSearchViewModel.VideoSearchOutput.Dismiss)
 		}, {}))
 		return compositeDisposable
 	}
@@ -178,7 +178,7 @@ open class DefaultVideoSearchViewModel(
 		return SearchVideoInfo(feedModel, currentVideoPage, pageNumber, query)
 	}
 
-	protected open fun fetchVideoSearchPage(pageNumber: Int, pageSize: Int): ObservableStream<MutableList<MutableFeedModel>> {
+	protected open fun fetchVideoSearchPage(pageNumber: Int, pageSize: Int): ObservableStream<List<MutableFeedModel>> {
 		val isoLanguageCodeString = configRepository.getLanguagePreference().selectedIsoLanguageCodeString
 
 		return searchRepository.searchVideos(pageNumber, pageSize, query, isoLanguageCodeString)
@@ -219,7 +219,7 @@ open class DefaultVideoSearchViewModel(
 						// This fires only for the first batch after the results were emptied.
 						analyticsService.trackFeedBack()
 					}
-					val isAllowed = configRepository.isDownloadAllowed
+					val isAllowed = configRepository.isDownloadAllowed()
 					// The filter value is recorded only after a successful load. Until then
 					// lastAgeFilter is null, so every query is accepted.
 					lastAgeFilter = isAllowed

@@ -7,8 +7,8 @@ import javax.inject.Provider;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository;
 import my.com.fendavel.radiox.core.services.analytics.FeedTracker;
-import my.com.fendavel.radiox.presentation.screens.videosearch.VideoSearchFragmentComponent.VideoSearchComponent;
-import my.com.fendavel.radiox.presentation.screens.videosearch.VideoSearchFragmentComponent.VideoSearchModule;
+import my.com.fendavel.radiox.presentation.screens.videosearch.VideoSearchScreen.VideoSearchComponent;
+import my.com.fendavel.radiox.presentation.screens.videosearch.VideoSearchScreen.VideoSearchModule;
 import schedulers.SchedulerProvider;
 
 /**

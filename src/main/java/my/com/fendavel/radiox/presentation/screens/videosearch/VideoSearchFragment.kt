@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import databinding.FragmentVideoSearchBinding
+import app.databinding.FragmentVideoSearchBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import java.util.Collections
@@ -46,20 +46,20 @@ class VideoSearchFragment : BaseFragment<VideoSearchViewModel, FragmentVideoSear
                     UiHelper.setVisibilityState(binding.stateImage, it.isEmpty())
                 }.disposedBy(disposeBag)
 
-                isEmpty().subscribe({
+                isEmpty.subscribe({
                     endlessScrollListener.resetState()
                 }, {}).disposedBy(disposeBag)
 
-                isLoading().subscribe({
-                    adapterVideo.isLoading = it
+                isLoading.subscribe({
+                    adapterVideo.setLoading(it)
                 }, {}).disposedBy(disposeBag)
 
-                showStateImage().subscribe({
+                isLoading13.subscribe({
                     UiHelper.setVisibilityState(binding.stateImage, it)
                 }, {}).disposedBy(disposeBag)
 
                 selectedFeed
-                        .map { adapterVideo.items.indexOf(it) }
+                        .map { adapterVideo.getItems().indexOf(it) }
                         .filter { it != -1 }
                         .subscribe({
                             scrollToPosition(it)
@@ -74,12 +74,12 @@ class VideoSearchFragment : BaseFragment<VideoSearchViewModel, FragmentVideoSear
         // The !! throws if the fragment's view has no data binding attached.
         DataBindingUtil.bind<FragmentVideoSearchBinding>(requireView())!!.tablet = isTablet()
         val viewEvent = object : VideoSearchViewModel.VideoSearchViewEvents {
-            override fun isEnabled(): Observable<Boolean> {
+            override fun onVisibilityChanged(): Observable<Boolean> {
                 return observeFullPlayerVisible()
             }
 
-            override fun pressVideoSearchItem(): Observable<MutableFeedModel> {
-                return adapterVideo.viewEvents.filter { it.event == "LIST_ITEM_CLICK" }.map { it.data }
+            override fun onItemClicked(): Observable<MutableFeedModel> {
+                return adapterVideo.getViewEvents().filter { it.event == "LIST_ITEM_CLICK" }.map { it.data }
             }
 
             override fun onBackPressed(): Observable<Unit> {
@@ -111,7 +111,7 @@ class VideoSearchFragment : BaseFragment<VideoSearchViewModel, FragmentVideoSear
         endlessScrollListener = object : EndlessScrollListener(layoutManager) {
             private var lastScrollState = 0
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                runDelayedShort {
+                delayUI {
                     loadMoreSubject.onNext(Unit)
                 }
             }
@@ -143,7 +143,7 @@ class VideoSearchFragment : BaseFragment<VideoSearchViewModel, FragmentVideoSear
         }
     }
 
-    private fun scrollToPosition(position: Int) = runDelayedShort {
+    private fun scrollToPosition(position: Int) = delayUI {
         binding.recyclerView.smoothScrollToPosition(position)
     }
 

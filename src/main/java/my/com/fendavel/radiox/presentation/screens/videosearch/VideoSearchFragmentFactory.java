@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.videosearch;
 
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import my.com.fendavel.radiox.presentation.screens.videosearch.VideoSearchFragmentComponent.VideoSearchModule;
+import my.com.fendavel.radiox.presentation.screens.videosearch.VideoSearchScreen.VideoSearchModule;
 
 /**
  * Keeps no fragment itself, so each get() pulls a view model and calls createFragment again. The

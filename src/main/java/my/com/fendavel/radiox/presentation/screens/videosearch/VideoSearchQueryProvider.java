@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository;
 import my.com.fendavel.radiox.core.services.analytics.FeedTracker;
-import my.com.fendavel.radiox.presentation.screens.videosearch.VideoSearchFragmentComponent.VideoSearchModule;
+import my.com.fendavel.radiox.presentation.screens.videosearch.VideoSearchScreen.VideoSearchModule;
 import schedulers.SchedulerProvider;
 
 /**

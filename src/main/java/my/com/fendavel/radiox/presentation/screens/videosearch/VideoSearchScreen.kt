@@ -39,12 +39,12 @@ class VideoSearchScreen (presentationComponent: AppComponent) : PresentationHold
         }
     }
 
-    override fun createFragment(): VideoSearchFragment {
+    override fun build(): VideoSearchFragment {
         // Each call builds a new component, so every fragment gets its own view model.
-        return DaggerVideoSearchScreen_VideoSearchComponentImpl
+        return VideoSearchComponentImpl
             .builder()
-            .presentationComponent(presentationComponent)
-            .videoSearchModule(VideoSearchModule)
+            .setComponent(presentationComponent)
+            .setModule(VideoSearchModule)
             .build()
             .fragment
     }

@@ -24,16 +24,18 @@ interface VideoSearchViewModel : ScreenContract {
     fun bindViewEvents(viewEvent: VideoSearchViewModel.VideoSearchViewEvents) : Disposable
 
     interface VideoSearchViewEvents: ScreenContract.Signals {
-        val onBackPressed : Observable<Unit>
-        val onCloseClicked : Observable<Unit>
-        val onSearchSubmitted : Observable<Unit>
-        val onItemClicked : Observable<MutableFeedModel>
+        fun onBackPressed() : Observable<Unit>
+        fun onCloseClicked() : Observable<Unit>
+        fun onSearchSubmitted() : Observable<Unit>
+        fun onItemClicked() : Observable<MutableFeedModel>
+        fun onVisibilityChanged() : Observable<Boolean>
     }
 
     interface VideoSearchViewState : ScreenContract.StateSignals {
-        val feedList : Observable<List<MutableFeedModel>>
+        val feedList : Observable<MutableList<MutableFeedModel>>
         val isEmpty : Observable<Boolean>
-        val isLoading : Observable<Boolean>
+        override val isLoading : Observable<Boolean>
+        val isLoading13 : Observable<Boolean>
         val selectedFeed : Observable<FeedModel>
     }
 

@@ -26,7 +26,7 @@ class ArticleSearchResultsAdapter(items: List<MutableFeedModel>, context: Contex
     BasePaginationAdapter<MutableFeedModel, ArticleSearchResultsAdapter.BaseItemViewHolder>(items, context) {
     private val emptyModel: MutableFeedModel = MutableFeedModel.EMPTY_MODEL
 
-    companion object
+    companion object {}
 
     abstract inner class BaseItemViewHolder(binding: ViewDataBinding) :
         BaseAdapter.ItemViewHolder<MutableFeedModel>(binding)

@@ -28,7 +28,7 @@ class PodcastSearchResultsAdapter(items: List<AudioClipModel>, context: Context?
     private var currentIndex = -1
     private var currentClip = AudioClipModel.EMPTY_OBJECT
 
-    companion object
+    companion object {}
 
     abstract inner class BaseItemViewHolder(binding: ViewDataBinding) :
         BaseAdapter.ItemViewHolder<AudioClipModel>(binding)

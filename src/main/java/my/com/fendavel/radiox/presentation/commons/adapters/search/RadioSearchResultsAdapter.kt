@@ -24,7 +24,7 @@ import pl.droidsonroids.gif.GifDrawable
 class RadioSearchResultsAdapter(items: List<AudioClipModel>,
                                 context: Context?) : BasePaginationAdapter<AudioClipModel, RadioSearchResultsAdapter.RadioSearchViewHolder>(items, context) {
 
-    companion object
+    companion object {}
 
     private var isPlaying = false
     private var currentId: String? = null

@@ -26,7 +26,7 @@ import app.databinding.PlaceholderBinding
 class VideoSearchResultsAdapter(items: List<MutableFeedModel>,
 								context: Context?) : BasePaginationAdapter<MutableFeedModel, VideoSearchResultsAdapter.VideoSearchViewHolder>(items, context) {
 
-	companion object
+	companion object {}
 
 	private val emptyModel = MutableFeedModel.EMPTY_MODEL
 

@@ -19,6 +19,10 @@ import app.databinding.AudioClipDetailBinding;
 import app.databinding.AudioClipImageBinding;
 import app.databinding.AudioClipItemBinding;
 import app.databinding.AudioClipItemBinding2;
+import app.databinding.AudioClipItemBindingBase;
+import app.databinding.ListItemSearchArticleBinding;
+import app.databinding.ListItemSearchRadioBinding;
+import app.databinding.ListItemSearchVideoBinding;
 import app.databinding.AudioClipItemBinding3;
 import app.databinding.AudioClipItemBinding4;
 import app.databinding.BaseAudioClipItemBinding;
@@ -1324,25 +1328,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 142: {
         if ("layout/list_item_search_article_0".equals(tag)) {
-          return new FeedItemBinding2(component, view);
+          return new ListItemSearchArticleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_search_article is invalid. Received: " + tag);
       }
       case 143: {
         if ("layout/list_item_search_podcast_0".equals(tag)) {
-          return new AudioClipItemBinding2(component, view);
+          return new AudioClipItemBindingBase(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_search_podcast is invalid. Received: " + tag);
       }
       case 144: {
         if ("layout/list_item_search_radio_0".equals(tag)) {
-          return new AudioClipItemBindingImpl(component, view);
+          return new ListItemSearchRadioBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_search_radio is invalid. Received: " + tag);
       }
       case 145: {
         if ("layout/list_item_search_video_0".equals(tag)) {
-          return new FeedItemCaptionBinding(component, view);
+          return new ListItemSearchVideoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_search_video is invalid. Received: " + tag);
       }

@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding.FeedItemBinding
 import app.databinding.PlaceholderBinding
 import app.ui.highlightText
+import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BasePaginationAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
@@ -37,7 +38,7 @@ class ArticleSearchResultsAdapter(items: List<MutableFeedModel>, context: Contex
             super.bind(item)
             // The cast holds because onCreateViewHolder gives this holder only a FeedItemBinding.
             val binding = binding as FeedItemBinding
-            binding.feed = item
+            binding.setFeed(item)
             // Age-sensitive images go through the transformed loader, and the frame's visibility
             // follows the same flag.
             if (item.ageSensitiveContentValue) {
@@ -69,10 +70,10 @@ class ArticleSearchResultsAdapter(items: List<MutableFeedModel>, context: Contex
                     ),
                     TextView.BufferType.SPANNABLE
                 )
-            z1.a.a(binding.header)
-                .f0 {
+            binding.header.clicks()
+                .map {
                     BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item)
-                }.bind(publishSubject)
+                }.bind(events)
         }
     }
 
@@ -85,7 +86,7 @@ class ArticleSearchResultsAdapter(items: List<MutableFeedModel>, context: Contex
             val binding: PlaceholderBinding =
                 DataBindingUtil.inflate(
                     LayoutInflater.from(context),
-                    R.layout.placeholder,
+                    R.layout.list_item_loading,
                     parent,
                     false
                 )
@@ -94,7 +95,7 @@ class ArticleSearchResultsAdapter(items: List<MutableFeedModel>, context: Contex
             val binding: FeedItemBinding =
                 DataBindingUtil.inflate(
                     LayoutInflater.from(context),
-                    R.layout.feed_item,
+                    R.layout.list_item_search_article,
                     parent,
                     false
                 )

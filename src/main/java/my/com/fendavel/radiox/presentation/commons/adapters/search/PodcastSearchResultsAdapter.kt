@@ -11,6 +11,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding.AudioClipItemBindingBase
 import app.databinding.PlaceholderBinding
 import app.ui.highlightText
+import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BasePaginationAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
@@ -66,10 +67,10 @@ class PodcastSearchResultsAdapter(items: List<AudioClipModel>, context: Context?
                     ),
                     TextView.BufferType.SPANNABLE
                 )
-            z1.a.a(binding.itemRoot)
-                .f0 {
+            binding.itemRoot.clicks()
+                .map {
                     BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item)
-                }.bind(publishSubject)
+                }.bind(events)
         }
     }
 
@@ -82,7 +83,7 @@ class PodcastSearchResultsAdapter(items: List<AudioClipModel>, context: Context?
             val binding: PlaceholderBinding =
                 DataBindingUtil.inflate(
                     LayoutInflater.from(context),
-                    R.layout.placeholder,
+                    R.layout.list_item_loading,
                     parent,
                     false
                 )
@@ -91,7 +92,7 @@ class PodcastSearchResultsAdapter(items: List<AudioClipModel>, context: Context?
             val binding: AudioClipItemBindingBase =
                 DataBindingUtil.inflate(
                     LayoutInflater.from(context),
-                    R.layout.audio_clip_item,
+                    R.layout.list_item_search_podcast,
                     parent,
                     false
                 )

@@ -13,7 +13,7 @@ import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemSearchRadioBinding
+import app.databinding.ListItemSearchRadioBinding
 import app.databinding.PlaceholderBinding
 import pl.droidsonroids.gif.GifDrawable
 
@@ -43,7 +43,7 @@ class RadioSearchResultsAdapter(items: List<AudioClipModel>,
             RadioPlaceholderViewHolder(
                 DataBindingUtil.inflate<PlaceholderBinding>(
                     LayoutInflater.from(context),
-                    R.layout.placeholder,
+                    R.layout.list_item_loading,
                     parent,
                     false
                 )

@@ -17,7 +17,7 @@ import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.models.MutableFeedModel
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemSearchVideoBinding
+import app.databinding.ListItemSearchVideoBinding
 import app.databinding.PlaceholderBinding
 
 /**
@@ -39,7 +39,7 @@ class VideoSearchResultsAdapter(items: List<MutableFeedModel>,
 			VideoPlaceholderViewHolder(
 				DataBindingUtil.inflate<PlaceholderBinding>(
 					LayoutInflater.from(context),
-					R.layout.placeholder,
+					R.layout.list_item_loading,
 					parent,
 					false
 				)

@@ -64,7 +64,7 @@ done
 extra="my.com.fendavel.radiox:net.misalia.era:app:my.com.fendavel.android.shared:my.com.fendavel.player:com.obleno.sdk"
 for p in "${packages[@]}"; do extra="$extra:$p"; done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" \
+  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" -A src/main/assets \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" --custom-package my.com.fendavel.radiox --extra-packages "$extra" \
   -F "$t/resources.ap_"
@@ -74,6 +74,7 @@ root=$(pwd)
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_merged_resources=$root/src/main/res
+android_merged_assets=$root/src/main/assets
 android_resource_apk=$root/$t/resources.ap_
 android_custom_package=my.com.fendavel.radiox
 PROPS

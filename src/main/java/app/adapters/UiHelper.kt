@@ -347,6 +347,16 @@ class UiHelper {
             return Spacing(40, 1)
         }
 
+        /**
+         * Blurs an age-sensitive label the way createDefaultSpacing blurs its image; any other
+         * label is drawn plain.
+         */
+        fun applyStyle(label: android.widget.TextView, ageSensitive: Boolean) {
+            label.setLayerType(if (ageSensitive) View.LAYER_TYPE_SOFTWARE else View.LAYER_TYPE_NONE, null)
+            label.paint.maskFilter = if (ageSensitive) android.graphics.BlurMaskFilter(label.textSize / 3, android.graphics.BlurMaskFilter.Blur.NORMAL) else null
+            label.invalidate()
+        }
+
         fun getDpiBucket(context: Context?): Int {
             val densityDpi = context?.resources?.displayMetrics?.densityDpi
 

@@ -82,17 +82,17 @@ public class DownloadItemBinding2 extends DownloadItemBinding {
             , (TextView) bindings[2]
             );
         this.progressIndicator.setTag(null);
-        this.progressFrame.setTag(null);
-        this.coverImage.setTag(null);
+        this.overlayFrame.setTag(null);
+        this.artworkImage.setTag(null);
         this.mboundView4 = (LinearLayout) bindings[4];
         this.mboundView4.setTag(null);
         this.mboundView6 = (ImageView) bindings[6];
         this.mboundView6.setTag(null);
-        this.contentLayout.setTag(null);
-        this.rootLayout.setTag(null);
-        this.actionLayout.setTag(null);
-        this.statusLayout.setTag(null);
-        this.uploadTime.setTag(null);
+        this.errorLayout.setTag(null);
+        this.pauseLayout.setTag(null);
+        this.downloadLayout.setTag(null);
+        this.retryLayout.setTag(null);
+        this.durationText.setTag(null);
         this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -162,7 +162,7 @@ public class DownloadItemBinding2 extends DownloadItemBinding {
     }
     @Override
     public void setProgress(@Nullable Integer progress) {
-        this.progress = progress;
+        this.mProgress = progress;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -193,7 +193,7 @@ public class DownloadItemBinding2 extends DownloadItemBinding {
         }
         PlayableMedia playableMedia = this.playableMedia;
         Boolean showProgress = this.showProgress;
-        Integer progress = this.progress;
+        Integer progress = this.mProgress;
         DownloadItemStatus downloadStatus = this.downloadStatus;
         String playableMediaDisplayArtistName = null;
         String playableMediaDisplaySongName = null;
@@ -309,15 +309,15 @@ public class DownloadItemBinding2 extends DownloadItemBinding {
                 this.progressIndicator.setProgress(progressValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-                BindingAdapters.setVisible(this.progressFrame, progressFrameVisible);
+                BindingAdapters.setVisible(this.overlayFrame, progressFrameVisible);
                 BindingAdapters.setVisible(this.mboundView6, statusIconVisible);
-                this.actionLayout.setVisibility(notDownloadedVisibility);
-                this.statusLayout.setVisibility(downloadedVisibility);
+                this.downloadLayout.setVisibility(notDownloadedVisibility);
+                this.retryLayout.setVisibility(downloadedVisibility);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-                BindingAdapters.loadImageUri(this.coverImage, playableMediaImageURL);
-                // uploadTime receives the display artist name.
-                TextViewBindingAdapter.setText(this.uploadTime, playableMediaDisplayArtistName);
+                BindingAdapters.loadImageUri(this.artworkImage, playableMediaImageURL);
+                // durationText receives the display artist name.
+                TextViewBindingAdapter.setText(this.durationText, playableMediaDisplayArtistName);
                 TextViewBindingAdapter.setText(this.titleText, playableMediaDisplaySongName);
         }
         if ((dirtyFlags & 0x12L) != 0) {

@@ -44,7 +44,7 @@ public class FolderItemBinding4 extends LibraryFolderItemBinding {
             );
         this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
-        this.nameView.setTag(null);
+        this.containerLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

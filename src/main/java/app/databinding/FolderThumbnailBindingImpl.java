@@ -38,7 +38,7 @@ public class FolderThumbnailBindingImpl extends FolderItemBinding3 {
         this.mboundView1 = (android.widget.TextView) bindings[1];
         // The tags used to locate bound views are cleared once the views are captured.
         this.mboundView1.setTag(null);
-        this.container.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Setting the full-rebind bit makes the first pass write the text even if no folder is
         // ever set.

@@ -73,7 +73,7 @@ public class HeaderContentBindingImpl extends ContentBindingBase {
         , (androidx.recyclerview.widget.RecyclerView) bindings[13]
         );
     // Registering the header lets its changes reach onFieldChange as local field 0.
-    setContainedBinding(this.headerMainBinding);
+    setContainedBinding(this.iclMainHeader);
     this.nestedScroll = (androidx.core.widget.NestedScrollView) bindings[0];
     this.nestedScroll.setTag(null);
     this.seriesContent.setTag(null);
@@ -87,7 +87,7 @@ public class HeaderContentBindingImpl extends ContentBindingBase {
         // 0x2 is the full-rebind flag. The header is invalidated as well, so it repaints too.
         mDirtyFlags = 0x2L;
     }
-    headerMainBinding.invalidateAll();
+    iclMainHeader.invalidateAll();
     requestRebind();
   }
 
@@ -118,7 +118,7 @@ public class HeaderContentBindingImpl extends ContentBindingBase {
       }
     }
     // A rebind is also pending while the included header still has work.
-    if (headerMainBinding.hasPendingBindings()) {
+    if (iclMainHeader.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -134,7 +134,7 @@ public class HeaderContentBindingImpl extends ContentBindingBase {
   public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // The header gets the same lifecycle owner so it follows the same lifecycle.
-    headerMainBinding.setLifecycleOwner(lifecycleOwner);
+    iclMainHeader.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -144,7 +144,7 @@ public class HeaderContentBindingImpl extends ContentBindingBase {
       // whole pass.
       mDirtyFlags = 0;
     }
-    executeBindingsOn(headerMainBinding);
+    executeBindingsOn(iclMainHeader);
   }
   /* flag mapping
       flag 0 (0x1L): Header

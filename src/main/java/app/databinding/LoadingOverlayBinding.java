@@ -18,8 +18,27 @@ public abstract class LoadingOverlayBinding extends ViewDataBinding {
   @Bindable
   protected Object mEmpty;
 
-  protected LoadingOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @Nullable public final HeaderBinding header;
+  @NonNull public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
+  @NonNull public final android.widget.ImageView imageView;
+  @NonNull public final androidx.cardview.widget.CardView cardView;
+  @NonNull public final pl.droidsonroids.gif.GifImageView loadingGif;
+  @NonNull public final android.widget.FrameLayout container;
+
+  protected LoadingOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      HeaderBinding header,
+      androidx.constraintlayout.widget.ConstraintLayout rootLayout,
+      android.widget.ImageView imageView,
+      androidx.cardview.widget.CardView cardView,
+      pl.droidsonroids.gif.GifImageView loadingGif,
+      android.widget.FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.header = header;
+    this.rootLayout = rootLayout;
+    this.imageView = imageView;
+    this.cardView = cardView;
+    this.loadingGif = loadingGif;
+    this.container = container;
   }
 
   public abstract void setLoading(@Nullable Boolean loading);

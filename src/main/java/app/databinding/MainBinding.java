@@ -59,7 +59,7 @@ public class MainBinding extends MainActivityBinding {
         , (FrameLayout) bindings[0]
         , (FrameLayout) bindings[7]
         , bindings[2] != null ? ToolbarBinding.bind((View) bindings[2]) : null
-        , (IncludeSolatPopupBinding) bindings[4]
+        , (EmptyStateBinding2) bindings[4]
         , bindings[3] != null ? ProfileHeaderBinding.bind((View) bindings[3]) : null
         , (LinearLayout) bindings[6]
         , (NonSwipeableViewPager) bindings[5]
@@ -132,11 +132,11 @@ public class MainBinding extends MainActivityBinding {
   protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onPopupChanged((IncludeSolatPopupBinding) object, fieldId);
+        return onPopupChanged((EmptyStateBinding2) object, fieldId);
     }
     return false;
   }
-  private boolean onPopupChanged(IncludeSolatPopupBinding PopupBinding, int fieldId) {
+  private boolean onPopupChanged(EmptyStateBinding2 PopupBinding, int fieldId) {
     // Only field id 0 sets bit 0 and asks for a rebind. Any other id returns false.
     switch (fieldId) {
       case 0: {

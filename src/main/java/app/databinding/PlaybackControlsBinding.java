@@ -73,7 +73,7 @@ public class PlaybackControlsBinding extends OnboardingBinding  {
     @NonNull
     private final LinearLayout controlsLayout;
     @Nullable
-    private final IncludedLayoutBinding includedLayout;
+    private final ToolbarBinding includedLayout;
 
     public PlaybackControlsBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // The array has 33 slots, indices 0 to 32, which matches the highest slot read below.
@@ -121,7 +121,7 @@ public class PlaybackControlsBinding extends OnboardingBinding  {
         this.controlsLayout.setTag(null);
         // Slot 9 may be null, and includedLayout is then null rather than bound.
         Object includedView = bindings[9];
-        this.includedLayout = includedView != null ? IncludedLayoutBinding.bind((View) includedView) : null;
+        this.includedLayout = includedView != null ? ToolbarBinding.bind((View) includedView) : null;
         this.slideLayout.setTag(null);
         this.buttonStart.setTag(null);
         this.buttonNext.setTag(null);

@@ -22,138 +22,176 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class PlayerBindingBase extends ViewDataBinding {
   @NonNull
-  public final FixedAspectRatioFrameLayout playing;
+  public final FixedAspectRatioFrameLayout coverArtFrame;
+
   @NonNull
-  public final FrameLayout loading;
+  public final FrameLayout castContainer;
+
   @NonNull
   public final FrameLayout backgroundView;
+
+  @NonNull
+  public final ImageView ibCloseButton;
+
+  @NonNull
+  public final ImageView ibForward10Button;
+
   @NonNull
   public final ImageView playButton;
+
+  @NonNull
+  public final ImageView ibNextButton;
+
+  @NonNull
+  public final ImageView ibPauseButton;
+
+  @NonNull
+  public final ImageView ibPlayButton;
+
+  @NonNull
+  public final ImageView ibPreviousButton;
+
+  @NonNull
+  public final ImageView ibRewind10Button;
+
+  @NonNull
+  public final ImageView ivCoverArt;
+
   @NonNull
   public final ImageView rootView;
+
   @NonNull
-  public final ImageView view2;
+  public final ImageView ivPodcastPlayerCastButton;
+
   @NonNull
-  public final ImageView view19;
+  public final ImageView ivPodcastPlayerCommentsButton;
+
   @NonNull
-  public final ImageView view20;
+  public final ImageView ivPodcastPlayerOverflowButton;
+
   @NonNull
-  public final ImageView view16;
+  public final ImageView ivPodcastPlayerPlaylistButton;
+
   @NonNull
-  public final ImageView view17;
+  public final ImageView ivPodcastPlayerShare;
+
+  @Nullable
+  public final ToolbarBinding layoutCast;
+
   @NonNull
-  public final ImageView view5;
+  public final LinearLayout controlsLayout;
+
   @NonNull
-  public final ImageView view11;
+  public final LinearLayout seekLayout;
+
   @NonNull
-  public final ImageView view3;
+  public final LinearLayout infoLayout;
+
   @NonNull
-  public final ImageView view29;
+  public final ProgressBar progressIndicator;
+
   @NonNull
-  public final ImageView view24;
+  public final RelativeLayout castLayout;
+
   @NonNull
-  public final ImageView view31;
+  public final RelativeLayout headerLayout;
+
   @NonNull
-  public final ImageView view23;
+  public final SeekBar seekBar;
+
   @NonNull
-  public final ImageView view30;
+  public final TextView artistNameText;
+
   @NonNull
-  public final ToolbarBinding view4;
+  public final TextView currentTimeText;
+
   @NonNull
-  public final View view4Divider;
+  public final TextView durationText;
+
   @NonNull
-  public final LinearLayout view12;
+  public final TextView songNameText;
+
   @NonNull
-  public final LinearLayout view13;
-  @NonNull
-  public final LinearLayout view7;
-  @NonNull
-  public final ProgressBar view21;
-  @NonNull
-  public final RelativeLayout view26;
-  @NonNull
-  public final RelativeLayout view6;
-  @NonNull
-  public final SeekBar view25;
-  @NonNull
-  public final TextView view28;
-  @NonNull
-  public final TextView view27;
-  @NonNull
-  public final TextView view8;
-  @NonNull
-  public final TextView view15;
-  @NonNull
-  public final TextView view14;
+  public final TextView titleText;
+
+  @Bindable
+  protected Boolean playing;
+
+  @Bindable
+  protected Boolean loading;
 
   protected PlayerBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      FixedAspectRatioFrameLayout playing,
-      FrameLayout loading,
+      FixedAspectRatioFrameLayout coverArtFrame,
+      FrameLayout castContainer,
       FrameLayout backgroundView,
+      ImageView ibCloseButton,
+      ImageView ibForward10Button,
       ImageView playButton,
+      ImageView ibNextButton,
+      ImageView ibPauseButton,
+      ImageView ibPlayButton,
+      ImageView ibPreviousButton,
+      ImageView ibRewind10Button,
+      ImageView ivCoverArt,
       ImageView rootView,
-      ImageView view2,
-      ImageView view19,
-      ImageView view20,
-      ImageView view16,
-      ImageView view17,
-      ImageView view5,
-      ImageView view11,
-      ImageView view3,
-      ImageView view29,
-      ImageView view24,
-      ImageView view31,
-      ImageView view23,
-      ImageView view30,
-      ToolbarBinding view4,
-      View view4Divider,
-      LinearLayout view12,
-      LinearLayout view13,
-      LinearLayout view7,
-      ProgressBar view21,
-      RelativeLayout view26,
-      RelativeLayout view6,
-      SeekBar view25,
-      TextView view28,
-      TextView view27,
-      TextView view8,
-      TextView view15,
-      TextView view14) {
+      ImageView ivPodcastPlayerCastButton,
+      ImageView ivPodcastPlayerCommentsButton,
+      ImageView ivPodcastPlayerOverflowButton,
+      ImageView ivPodcastPlayerPlaylistButton,
+      ImageView ivPodcastPlayerShare,
+      ToolbarBinding layoutCast,
+      LinearLayout controlsLayout,
+      LinearLayout seekLayout,
+      LinearLayout infoLayout,
+      ProgressBar progressIndicator,
+      RelativeLayout castLayout,
+      RelativeLayout headerLayout,
+      SeekBar seekBar,
+      TextView artistNameText,
+      TextView currentTimeText,
+      TextView durationText,
+      TextView songNameText,
+      TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.playing = playing;
-    this.loading = loading;
+    this.coverArtFrame = coverArtFrame;
+    this.castContainer = castContainer;
     this.backgroundView = backgroundView;
+    this.ibCloseButton = ibCloseButton;
+    this.ibForward10Button = ibForward10Button;
     this.playButton = playButton;
+    this.ibNextButton = ibNextButton;
+    this.ibPauseButton = ibPauseButton;
+    this.ibPlayButton = ibPlayButton;
+    this.ibPreviousButton = ibPreviousButton;
+    this.ibRewind10Button = ibRewind10Button;
+    this.ivCoverArt = ivCoverArt;
     this.rootView = rootView;
-    this.view2 = view2;
-    this.view19 = view19;
-    this.view20 = view20;
-    this.view16 = view16;
-    this.view17 = view17;
-    this.view5 = view5;
-    this.view11 = view11;
-    this.view3 = view3;
-    this.view29 = view29;
-    this.view24 = view24;
-    this.view31 = view31;
-    this.view23 = view23;
-    this.view30 = view30;
-    this.view4 = view4;
-    this.view4Divider = view4Divider;
-    this.view12 = view12;
-    this.view13 = view13;
-    this.view7 = view7;
-    this.view21 = view21;
-    this.view26 = view26;
-    this.view6 = view6;
-    this.view25 = view25;
-    this.view28 = view28;
-    this.view27 = view27;
-    this.view8 = view8;
-    this.view15 = view15;
-    this.view14 = view14;
+    this.ivPodcastPlayerCastButton = ivPodcastPlayerCastButton;
+    this.ivPodcastPlayerCommentsButton = ivPodcastPlayerCommentsButton;
+    this.ivPodcastPlayerOverflowButton = ivPodcastPlayerOverflowButton;
+    this.ivPodcastPlayerPlaylistButton = ivPodcastPlayerPlaylistButton;
+    this.ivPodcastPlayerShare = ivPodcastPlayerShare;
+    this.layoutCast = layoutCast;
+    this.controlsLayout = controlsLayout;
+    this.seekLayout = seekLayout;
+    this.infoLayout = infoLayout;
+    this.progressIndicator = progressIndicator;
+    this.castLayout = castLayout;
+    this.headerLayout = headerLayout;
+    this.seekBar = seekBar;
+    this.artistNameText = artistNameText;
+    this.currentTimeText = currentTimeText;
+    this.durationText = durationText;
+    this.songNameText = songNameText;
+    this.titleText = titleText;
   }
 
   public abstract void setLoading(@Nullable Boolean loading);
   public abstract void setPlaying(@Nullable Boolean playing);
+
+  @NonNull
+  public static PlayerBindingBase inflate(@NonNull android.view.LayoutInflater inflater) {
+    return ViewDataBinding.inflateInternal(inflater, my.com.fendavel.radiox.R.layout.fragment_podcast_player, null, false,
+        androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup;
-import my.com.fendavel.radiox.presentation.commons.view.MaxHeightLinearLayout;
+import android.widget.LinearLayout;
 
 /**
  * Data binding for a group of radio streams with a header, a height-limited list and a footer. The
@@ -20,7 +20,7 @@ import my.com.fendavel.radiox.presentation.commons.view.MaxHeightLinearLayout;
  */
 public abstract class RadioStreamBinding extends ViewDataBinding {
   @NonNull
-  public final MaxHeightLinearLayout listContainer;
+  public final LinearLayout listContainer;
 
   @NonNull
   public final ConstraintLayout headerLayout;
@@ -50,7 +50,7 @@ public abstract class RadioStreamBinding extends ViewDataBinding {
   protected Boolean expanded;
 
   protected RadioStreamBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      MaxHeightLinearLayout listContainer, ConstraintLayout headerLayout,
+      LinearLayout listContainer, ConstraintLayout headerLayout,
       RelativeLayout footerLayout, RecyclerView streamList, TextView emptyText, View divider) {
     super(_bindingComponent, _root, _localFieldCount);
     this.listContainer = listContainer;
@@ -66,6 +66,16 @@ public abstract class RadioStreamBinding extends ViewDataBinding {
   public abstract void setExpanded(@Nullable Boolean expanded);
 
   public abstract void setStreamGroup(@Nullable RadioStreamGroup streamGroup);
+
+  @Nullable
+  public RadioStreamGroup getStreamGroup() {
+    return streamGroup;
+  }
+
+  @Nullable
+  public String getTitle() {
+    return title;
+  }
 
   /**
    * Returns the stored field without triggering a rebind. It is null until a value has been set.

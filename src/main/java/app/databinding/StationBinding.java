@@ -64,14 +64,14 @@ public class StationBinding extends StationBindingBase  {
             );
         // These views were found by their tags during mapBindings. Clearing the tags leaves each
         // tag free for other use.
-        this.playerContainer.setTag(null);
-        this.playerBadge.setTag(null);
-        this.recentContainer.setTag(null);
+        this.ivPlayGifLarge.setTag(null);
+        this.ivPlayGifRegular.setTag(null);
+        this.ivPlayGif.setTag(null);
         this.liveContainer.setTag(null);
-        this.stationContainer.setTag(null);
-        this.descriptionText.setTag(null);
-        this.shortDescriptionText.setTag(null);
-        this.nameText.setTag(null);
+        this.rlRootView.setTag(null);
+        this.tLabelRegular.setTag(null);
+        this.tLabelLive.setTag(null);
+        this.tLabel.setTag(null);
         setRootTag(root);
         // Marks everything dirty, so the first pass fills every view even if no setter is ever
         // called.
@@ -243,12 +243,12 @@ public class StationBinding extends StationBindingBase  {
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            this.playerContainer.setVisibility(playerVisibility);
-            this.playerBadge.setVisibility(playerVisibility);
+            this.ivPlayGifLarge.setVisibility(playerVisibility);
+            this.ivPlayGifRegular.setVisibility(playerVisibility);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            this.recentContainer.setVisibility(recentVisibility);
+            this.ivPlayGif.setVisibility(recentVisibility);
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
@@ -256,10 +256,10 @@ public class StationBinding extends StationBindingBase  {
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, radioStationDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tLabelRegular, radioStationDescription);
             // The same description fills both the full and the short description views.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.shortDescriptionText, radioStationDescription);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, radioStationName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tLabelLive, radioStationDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tLabel, radioStationName);
         }
     }
     // dirty flag

@@ -24,79 +24,79 @@ public abstract class StationBindingBase extends ViewDataBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout stationConstraintLayout11d;
   @NonNull
-  public final com.google.android.material.imageview.ShapeableImageView stationShapeableImageView34b;
+  public final com.google.android.material.imageview.ShapeableImageView stationMainLogo;
   @NonNull
-  public final pl.droidsonroids.gif.GifImageView playerContainer;
+  public final pl.droidsonroids.gif.GifImageView ivPlayGifLarge;
   @NonNull
-  public final com.google.android.material.imageview.ShapeableImageView stationShapeableImageView34d;
+  public final com.google.android.material.imageview.ShapeableImageView stationGroupLogo;
   @NonNull
-  public final pl.droidsonroids.gif.GifImageView playerBadge;
+  public final pl.droidsonroids.gif.GifImageView ivPlayGifRegular;
   @NonNull
-  public final pl.droidsonroids.gif.GifImageView recentContainer;
+  public final pl.droidsonroids.gif.GifImageView ivPlayGif;
   @NonNull
   public final android.widget.RelativeLayout liveContainer;
   @NonNull
   public final android.widget.RelativeLayout stationRelativeLayout5ff;
   @NonNull
-  public final android.widget.RelativeLayout stationContainer;
+  public final android.widget.RelativeLayout rlRootView;
   @NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout stationConstraintLayout668;
+  public final androidx.constraintlayout.widget.ConstraintLayout conAd;
   @NonNull
-  public final android.widget.ImageView stationImageView728;
+  public final android.widget.ImageView ivListItemRadioStationSelectorIconRegular;
   @NonNull
-  public final com.google.android.material.imageview.ShapeableImageView stationShapeableImageView729;
+  public final com.google.android.material.imageview.ShapeableImageView ivListItemRadioStationSelectorIconLarge;
   @NonNull
   public final android.widget.FrameLayout container5;
   @NonNull
   public final android.widget.FrameLayout stationFrameLayout7a0;
   @NonNull
-  public final android.widget.TextView descriptionText;
+  public final android.widget.TextView tLabelRegular;
   @NonNull
-  public final android.widget.TextView shortDescriptionText;
+  public final android.widget.TextView tLabelLive;
   @NonNull
-  public final android.widget.TextView nameText;
+  public final android.widget.TextView tLabel;
   @NonNull
   public final android.view.View view22;
 
   protected StationBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.constraintlayout.widget.ConstraintLayout stationConstraintLayout11c,
       androidx.constraintlayout.widget.ConstraintLayout stationConstraintLayout11d,
-      com.google.android.material.imageview.ShapeableImageView stationShapeableImageView34b,
-      pl.droidsonroids.gif.GifImageView playerContainer,
-      com.google.android.material.imageview.ShapeableImageView stationShapeableImageView34d,
-      pl.droidsonroids.gif.GifImageView playerBadge,
-      pl.droidsonroids.gif.GifImageView recentContainer,
+      com.google.android.material.imageview.ShapeableImageView stationMainLogo,
+      pl.droidsonroids.gif.GifImageView ivPlayGifLarge,
+      com.google.android.material.imageview.ShapeableImageView stationGroupLogo,
+      pl.droidsonroids.gif.GifImageView ivPlayGifRegular,
+      pl.droidsonroids.gif.GifImageView ivPlayGif,
       android.widget.RelativeLayout liveContainer,
       android.widget.RelativeLayout stationRelativeLayout5ff,
-      android.widget.RelativeLayout stationContainer,
-      androidx.constraintlayout.widget.ConstraintLayout stationConstraintLayout668,
-      android.widget.ImageView stationImageView728,
-      com.google.android.material.imageview.ShapeableImageView stationShapeableImageView729,
+      android.widget.RelativeLayout rlRootView,
+      androidx.constraintlayout.widget.ConstraintLayout conAd,
+      android.widget.ImageView ivListItemRadioStationSelectorIconRegular,
+      com.google.android.material.imageview.ShapeableImageView ivListItemRadioStationSelectorIconLarge,
       android.widget.FrameLayout container5,
       android.widget.FrameLayout stationFrameLayout7a0,
-      android.widget.TextView descriptionText,
-      android.widget.TextView shortDescriptionText,
-      android.widget.TextView nameText,
+      android.widget.TextView tLabelRegular,
+      android.widget.TextView tLabelLive,
+      android.widget.TextView tLabel,
       android.view.View view22) {
     super(_bindingComponent, _root, _localFieldCount);
     this.stationConstraintLayout11c = stationConstraintLayout11c;
     this.stationConstraintLayout11d = stationConstraintLayout11d;
-    this.stationShapeableImageView34b = stationShapeableImageView34b;
-    this.playerContainer = playerContainer;
-    this.stationShapeableImageView34d = stationShapeableImageView34d;
-    this.playerBadge = playerBadge;
-    this.recentContainer = recentContainer;
+    this.stationMainLogo = stationMainLogo;
+    this.ivPlayGifLarge = ivPlayGifLarge;
+    this.stationGroupLogo = stationGroupLogo;
+    this.ivPlayGifRegular = ivPlayGifRegular;
+    this.ivPlayGif = ivPlayGif;
     this.liveContainer = liveContainer;
     this.stationRelativeLayout5ff = stationRelativeLayout5ff;
-    this.stationContainer = stationContainer;
-    this.stationConstraintLayout668 = stationConstraintLayout668;
-    this.stationImageView728 = stationImageView728;
-    this.stationShapeableImageView729 = stationShapeableImageView729;
+    this.rlRootView = rlRootView;
+    this.conAd = conAd;
+    this.ivListItemRadioStationSelectorIconRegular = ivListItemRadioStationSelectorIconRegular;
+    this.ivListItemRadioStationSelectorIconLarge = ivListItemRadioStationSelectorIconLarge;
     this.container5 = container5;
     this.stationFrameLayout7a0 = stationFrameLayout7a0;
-    this.descriptionText = descriptionText;
-    this.shortDescriptionText = shortDescriptionText;
-    this.nameText = nameText;
+    this.tLabelRegular = tLabelRegular;
+    this.tLabelLive = tLabelLive;
+    this.tLabel = tLabel;
     this.view22 = view22;
   }
 

@@ -42,8 +42,8 @@ public class SwitchLayoutBindingImpl extends LoadingOverlayBinding  {
             , (pl.droidsonroids.gif.GifImageView) bindings[1]
             , (android.widget.FrameLayout) bindings[5]
             );
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
+        this.rootLayout.setTag(null);
+        this.loadingGif.setTag(null);
         setRootTag(root);
         // mDirtyFlags starts at -1 (every bit set), so the first executeBindings pushes the
         // current values.
@@ -75,7 +75,7 @@ public class SwitchLayoutBindingImpl extends LoadingOverlayBinding  {
         boolean variableSet = true;
         // Any id other than 75 or 44 is rejected with false.
         if (75 == variableId) {
-            setSecondaryValue((Boolean) variable);
+            setEmpty(variable);
         }
         else if (44 == variableId) {
             setLoading((Boolean) variable);
@@ -102,7 +102,8 @@ public class SwitchLayoutBindingImpl extends LoadingOverlayBinding  {
         super.requestRebind();
     }
 
-    public void setSecondaryValue(@Nullable Boolean SecondaryValue) {
+    @Override
+    public void setEmpty(@Nullable Object SecondaryValue) {
         this.mEmpty = SecondaryValue;
     }
 
@@ -119,7 +120,7 @@ public class SwitchLayoutBindingImpl extends LoadingOverlayBinding  {
         // Runs on a loading change (0x1) or a full invalidate (0x4); a null loading value is
         // passed on as is.
         if ((dirtyFlags & 0x5L) != 0) {
-            app.adapters.BindingAdapters.setVisible(this.mboundView1, loading);
+            app.adapters.BindingAdapters.setVisible(this.loadingGif, loading);
         }
     }
 }

@@ -92,14 +92,14 @@ class FortuneWheelContainerView(context: Context, attrs: AttributeSet?) :
             // Recycled only after every read, since the TypedArray cannot be used after this.
             typedArray.recycle()
         }
-        binding.fortuneWheel.setListener(this)
-        binding.fortuneWheel.setBorderColor(borderColor)
-        binding.fortuneWheel.setBorderWidth(borderWidth)
-        binding.fortuneWheel.setWheelBackgroundColor(wheelBackgroundColor)
-        binding.fortuneWheel.setTextSize(textSize)
-        binding.fortuneWheel.setTextColor(textColor)
-        binding.fortuneWheel.setTextPadding(textPadding)
-        binding.fortuneWheel.setFontFamily(fontFamily)
+        binding.fortuneWheel.listener = this
+        binding.fortuneWheel.borderColor = borderColor
+        binding.fortuneWheel.borderWidth = borderWidth
+        binding.fortuneWheel.wheelBackgroundColor = wheelBackgroundColor
+        binding.fortuneWheel.textSize = textSize
+        binding.fortuneWheel.textColor = textColor
+        binding.fortuneWheel.textPadding = textPadding
+        binding.fortuneWheel.fontFamily = fontFamily
         binding.backgroundImage.setImageDrawable(frameDrawable)
         binding.pointerImage.setImageDrawable(centerDrawable)
     }
@@ -142,11 +142,11 @@ class FortuneWheelContainerView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setColor(colorList : List<String>){
-        binding.fortuneWheel.setColorList(colorList)
+        binding.fortuneWheel.colorList = colorList
     }
 
     fun setData(data : List<Prize>){
-        binding.fortuneWheel.setFortuneWheelItems(data)
+        binding.fortuneWheel.fortuneWheelItems = data
     }
 
     /**
@@ -154,7 +154,7 @@ class FortuneWheelContainerView(context: Context, attrs: AttributeSet?) :
      */
     fun setViewExist(viewExist: Boolean) {
         this.viewExist = viewExist
-        binding.fortuneWheel.setViewExist(viewExist)
+        binding.fortuneWheel.viewExist = viewExist
     }
 
     /**
@@ -182,7 +182,7 @@ class FortuneWheelContainerView(context: Context, attrs: AttributeSet?) :
     }
 
     fun setRound(numberOfRound: Int) {
-        binding.fortuneWheel.setRoundOfNumber(numberOfRound)
+        binding.fortuneWheel.roundOfNumber = numberOfRound
     }
 
 }

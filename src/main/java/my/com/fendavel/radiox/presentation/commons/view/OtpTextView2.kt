@@ -59,12 +59,12 @@ class OtpTextView2(context: Context, attrs: AttributeSet?) : FrameLayout(context
         val hasUnderline: Boolean
         val context = getContext()
 
-        defaultMargin = UiHelper.dipToPxWithContext(context, 2F)
-        defaultTextSize = UiHelper.dipToPxWithContext(context, 24F)
+        defaultMargin = UiHelper.dipToPx(context, 2F).toFloat()
+        defaultTextSize = UiHelper.dipToPx(context, 24F).toFloat()
 
         textColor = styles.getColor(1, ResourcesCompat.getColor(context.getResources(), R.color.color_f8f9fb, null))
         underlineHeight = styles.getDimension(5, defaultMargin)
-        underlineMargin = styles.getDimension(7, UiHelper.dipToPxWithContextInt(context, 0).toFloat())
+        underlineMargin = styles.getDimension(7, UiHelper.dipToPxInt(context, 0).toFloat())
         marginBottom = styles.getDimension(8, 2F)
         marginRight = styles.getDimension(10, 2F)
         marginLeft = styles.getDimension(9, 2F)

@@ -153,7 +153,7 @@ class RadioIconView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
             binding.expanded = true
             selectedIndex = index
 
-            val expansionContainer: LinearLayout = binding.llListItemRadioIcon
+            val expansionContainer: LinearLayout = binding.listContainer
             updateExpansionHeight(expansionContainer)
 
             // scale down the stack
@@ -244,7 +244,7 @@ class RadioIconView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
             recyclerView.adapter = adapter
             adapters.add(adapter)
 
-            adapter.events()
+            adapter.getViewEvents()
                 .filter { it.event == "STATION_CLICK" }
                 .map { it.data }
                 .bind2(stationClicks)

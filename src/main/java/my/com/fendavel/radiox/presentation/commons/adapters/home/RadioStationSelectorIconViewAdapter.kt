@@ -6,7 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import databinding.ListItemRadioStationSelectorIconViewItemBinding
+import app.databinding.StationBindingBase
+import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bind
@@ -30,7 +31,7 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
     private var playing: Boolean = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding: ListItemRadioStationSelectorIconViewItemBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_radio_station_selector_icon_view_item, parent, false)
+        val binding: StationBindingBase = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_radio_station_selector_icon_view_item, parent, false)
 
         return ViewHolder(
                 binding
@@ -43,16 +44,16 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
             super.bind(item)
 
             // The cast holds because onCreateViewHolder always inflates this item layout.
-            val binding= binding as ListItemRadioStationSelectorIconViewItemBinding
+            val binding= binding as StationBindingBase
 
             // A row counts as playing when its mediaId equals the id last passed to
             // updatePlayingStation.
             val isPlayingStation = item.mediaId == playingStationId
 
-            binding.station = item
+            binding.setRadioStation(item)
             // Holders are reused, so selection and the live label are reset here. Only a category
             // header turns tLabelLive back on; every other row keeps it hidden.
-            binding.isSelected = false
+            binding.setShowLive(false)
             binding.tLabelLive.visibility = View.GONE
 
             // The first item shows the group header: the category logo or the main station logo
@@ -77,7 +78,7 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                     binding.stationMainLogo.visibility = View.GONE
                     binding.conAd.visibility = View.VISIBLE
                     binding.tLabelLive.visibility = View.VISIBLE
-                    binding.isRegularSelected = isPlayingStation
+                    binding.setShowPlayer(isPlayingStation)
 
                     val logoImage = item.imageURL
                     if (item.ageSensitiveContent) {
@@ -100,9 +101,9 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
 
                     // A tap on any of the three views emits STATION_CLICK with this item. The
                     // category header uses conAd as the third target; other rows use rlRootView.
-                    o_2.i0(z1.a.a(binding.ivListItemRadioStationSelectorIconRegular), z1.a.a(binding.ivListItemRadioStationSelectorIconLarge), z1.a.a(binding.conAd))
-                            .f0 { ViewEvent(STATION_CLICK, item) }
-                            .bind(clickedSubject)
+                    o_2.merge(binding.ivListItemRadioStationSelectorIconRegular.clicks(), binding.ivListItemRadioStationSelectorIconLarge.clicks(), binding.conAd.clicks())
+                            .map { ViewEvent(STATION_CLICK, item) }
+                            .bind(clickSubject)
                 } else {
                     // Uses the group's first station logo. The load is skipped when the group has
                     // no stations or that station has no imageURL.
@@ -120,7 +121,7 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                     binding.stationGroupLogo.visibility = View.GONE
                     binding.stationMainLogo.visibility = View.VISIBLE
                     binding.conAd.visibility = View.GONE
-                    binding.isMainSelected = isPlayingStation
+                    binding.setShowRecent(isPlayingStation)
 
                     if (playing) {
                         (binding.ivPlayGif.drawable as GifDrawable).start()
@@ -130,12 +131,12 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                         (binding.ivPlayGif.drawable as GifDrawable).stop()
                     }
 
-                    o_2.i0(z1.a.a(binding.ivListItemRadioStationSelectorIconRegular), z1.a.a(binding.ivListItemRadioStationSelectorIconLarge), z1.a.a(binding.rlRootView))
-                            .f0 { ViewEvent(STATION_CLICK, item) }
-                            .bind(clickedSubject)
+                    o_2.merge(binding.ivListItemRadioStationSelectorIconRegular.clicks(), binding.ivListItemRadioStationSelectorIconLarge.clicks(), binding.rlRootView.clicks())
+                            .map { ViewEvent(STATION_CLICK, item) }
+                            .bind(clickSubject)
                 }
             } else {
-                binding.isRegularSelected = isPlayingStation
+                binding.setShowPlayer(isPlayingStation)
 
                 binding.stationMainLogo.visibility = View.GONE
                 binding.stationGroupLogo.visibility = View.GONE
@@ -163,9 +164,9 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                     (binding.ivPlayGifRegular.drawable as GifDrawable).stop()
                 }
 
-                o_2.i0(z1.a.a(binding.ivListItemRadioStationSelectorIconRegular), z1.a.a(binding.ivListItemRadioStationSelectorIconLarge), z1.a.a(binding.rlRootView))
-                        .f0 { ViewEvent(STATION_CLICK, item) }
-                        .bind(clickedSubject)
+                o_2.merge(binding.ivListItemRadioStationSelectorIconRegular.clicks(), binding.ivListItemRadioStationSelectorIconLarge.clicks(), binding.rlRootView.clicks())
+                        .map { ViewEvent(STATION_CLICK, item) }
+                        .bind(clickSubject)
             }
         }
     }

@@ -232,7 +232,7 @@ class UiHelper {
         fun setViewVisible(view: View, visible: Boolean) = setVisible(view, visible)
 
         /** The same as setVisible(view, visible), called on the view. */
-        fun View.setVisible(visible: Boolean) = setVisible(this, visible)
+        @JvmName("setVisibleOnView") fun View.setVisible(visible: Boolean) = setVisible(this, visible)
 
         /** Fades the view in when [visible], else hides it (GONE) at once. */
         fun animateVisibility(view: View, visible: Boolean) {

@@ -217,7 +217,7 @@ public class FormBinding extends EventUserRegistrationBinding  {
                 androidxAppcompatResourcesGetDrawableIconAndroidRAttrDrawableRadioSelectedIconAndroidRAttrDrawableRadioSelect = ((selected_) ? (AppCompatResources.getDrawable(icon.getContext(), 2131231190)) : (AppCompatResources.getDrawable(icon.getContext(), 2131231189)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            app.databinding.ImageBindingAdapters.setImageSrc(this.icon, androidxAppcompatResourcesGetDrawableIconAndroidRAttrDrawableRadioSelectedIconAndroidRAttrDrawableRadioSelect);
+            app.adapters.BindingAdapters.setImageSrc(this.icon, androidxAppcompatResourcesGetDrawableIconAndroidRAttrDrawableRadioSelectedIconAndroidRAttrDrawableRadioSelect);
         }
     }
     /* flag mapping

@@ -90,7 +90,7 @@ public class FortuneWheelBinding extends WheelScreenBinding {
     // Registers the header as field 0 so its changes reach onFieldChange. This must run after
     // super, which assigns includedHeader.
     setContainedBinding(this.includedHeader);
-    this.imageButton.setTag(null);
+    this.iconView.setTag(null);
     this.wheelContainer.setTag(null);
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -149,6 +149,18 @@ public class FortuneWheelBinding extends WheelScreenBinding {
     super.requestRebind();
   }
 
+  /** The header text of the other layout variant is this layout's wheel title. */
+  @Override
+  public void setHeaderText(@Nullable String headerText) {
+    setWheelTitle(headerText);
+  }
+
+  /** The subtitle of the other layout variant is this layout's wheel subtitle. */
+  @Override
+  public void setSubtitle(@Nullable String subtitle) {
+    setWheelSubtitle(subtitle);
+  }
+
   @Override
   public void setWheelSubtitle(@Nullable String subtitleText) {
     this.subtitleText = subtitleText;
@@ -200,9 +212,9 @@ public class FortuneWheelBinding extends WheelScreenBinding {
     if ((dirtyFlags & 0xcL) != 0) {
         BindingAdapters.loadImageUri(this.closeButton, subtitleText);
     }
-    // The mask 0xa is the title bit plus the full bit. imageButton loads its image from titleText.
+    // The mask 0xa is the title bit plus the full bit. iconView loads its image from titleText.
     if ((dirtyFlags & 0xaL) != 0) {
-        BindingAdapters.loadImageUri(this.imageButton, titleText);
+        BindingAdapters.loadImageUri(this.iconView, titleText);
     }
     // The header runs its own pending bindings after this layout's. Bit 0x1 sets no view here.
     executeBindingsOn(includedHeader);

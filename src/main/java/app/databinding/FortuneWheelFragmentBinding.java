@@ -78,12 +78,12 @@ public class FortuneWheelFragmentBinding extends FortuneWheelBinding2 {
         // Registers the header under local field 0 so its changes reach onFieldChange.
         setContainedBinding(this.header);
         this.imageView.setTag(null);
-        this.mainContainer.setTag(null);
+        this.wheelRoot.setTag(null);
         // Slot 4 has no field in the base, so it is held here.
         this.rootLayout2 = (ConstraintLayout) bindings[4];
         this.rootLayout2.setTag(null);
         this.scrollView.setTag(null);
-        this.wheelContainer.setTag(null);
+        this.rootLayout.setTag(null);
         setRootTag(root);
         // Must run after setContainedBinding, because invalidateAll also invalidates the header.
         invalidateAll();

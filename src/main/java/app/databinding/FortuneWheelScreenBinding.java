@@ -90,7 +90,7 @@ public class FortuneWheelScreenBinding extends FortuneWheelBinding2  {
         }
         // Header is rebound after this layout's own bindings on every pass, whatever flags were
         // set.
-        executeBindingsOn(Header);
+        executeBindingsOn(header);
     }
 
     @Override
@@ -101,7 +101,7 @@ public class FortuneWheelScreenBinding extends FortuneWheelBinding2  {
             }
         }
         // The screen counts as pending while the included Header still has work.
-        if (Header.hasPendingBindings()) {
+        if (header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -113,7 +113,7 @@ public class FortuneWheelScreenBinding extends FortuneWheelBinding2  {
                 mDirtyFlags = 0x8L;
         }
         // Invalidating Header as well makes both levels redo everything on the next pass.
-        Header.invalidateAll();
+        header.invalidateAll();
         requestRebind();
     }
 
@@ -122,7 +122,7 @@ public class FortuneWheelScreenBinding extends FortuneWheelBinding2  {
         super.setLifecycleOwner(lifecycleOwner);
 
         // Header gets the same lifecycle owner so its observers follow the same lifecycle.
-        Header.setLifecycleOwner(lifecycleOwner);
+        header.setLifecycleOwner(lifecycleOwner);
     }
 
     private FortuneWheelScreenBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -147,12 +147,12 @@ public class FortuneWheelScreenBinding extends FortuneWheelBinding2  {
             , (my.com.fendavel.radiox.presentation.commons.view.FortuneWheelContainerView) bindings[11]
             );
         // Registers Header as a child binding so its rebinds are driven through this binding.
-        setContainedBinding(this.Header);
+        setContainedBinding(this.header);
         this.imageView.setTag(null);
-        this.llFwButton.setTag(null);
+        this.buttonsLayout.setTag(null);
         this.wheelRoot.setTag(null);
         this.rootLayout.setTag(null);
-        this.topDivider.setTag(null);
+        this.bottomDivider.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

@@ -48,7 +48,7 @@ public class GamificationBinding extends WheelScreenBinding  {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 23, includes, viewsWithIds));
     }
     private GamificationBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // One local field: index 0 observes the included header binding (textView), which
+        // One local field: index 0 observes the included header binding (includedHeader), which
         // onFieldChange handles. Slots 6 to 11 wrap only views that are present; an absent view
         // gives a null sub-binding.
         super(bindingComponent, root, 1
@@ -77,11 +77,11 @@ public class GamificationBinding extends WheelScreenBinding  {
             , (my.com.fendavel.radiox.presentation.commons.view.FortuneWheelContainerView) bindings[16]
             );
         this.closeButton.setTag(null);
-        this.labelView.setTag(null);
-        this.wheelButton.setTag(null);
+        this.footerLayout.setTag(null);
+        this.wheelContainer.setTag(null);
         // Registers the included header so it is executed, invalidated and checked for pending
         // work together with this binding.
-        setContainedBinding(this.textView);
+        setContainedBinding(this.includedHeader);
         this.iconView.setTag(null);
         this.headerLayout.setTag(null);
         this.rootLayout.setTag(null);
@@ -96,7 +96,7 @@ public class GamificationBinding extends WheelScreenBinding  {
                 // invalidated separately.
                 mDirtyFlags = 0x8L;
         }
-        textView.invalidateAll();
+        includedHeader.invalidateAll();
         requestRebind();
     }
 
@@ -108,7 +108,7 @@ public class GamificationBinding extends WheelScreenBinding  {
             }
         }
         // Pending work in the included header also counts as pending here.
-        if (textView.hasPendingBindings()) {
+        if (includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -142,6 +142,18 @@ public class GamificationBinding extends WheelScreenBinding  {
         notifyPropertyChanged(58);
         super.requestRebind();
     }
+    /** The wheel title of the other layout variant is this layout's header text. */
+    @Override
+    public void setWheelTitle(@Nullable String wheelTitle) {
+        setHeaderText(wheelTitle);
+    }
+
+    /** The wheel subtitle of the other layout variant is this layout's subtitle. */
+    @Override
+    public void setWheelSubtitle(@Nullable String wheelSubtitle) {
+        setSubtitle(wheelSubtitle);
+    }
+
     @Override
     public void setSubtitle(@Nullable String Subtitle) {
         this.subtitle = Subtitle;
@@ -156,7 +168,7 @@ public class GamificationBinding extends WheelScreenBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed down so the included header observes under the same lifecycle.
-        textView.setLifecycleOwner(lifecycleOwner);
+        includedHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -201,7 +213,7 @@ public class GamificationBinding extends WheelScreenBinding  {
             BindingAdapters.loadImageUri(this.iconView, headerText);
         }
         // The included header binds after this layout's own views.
-        executeBindingsOn(textView);
+        executeBindingsOn(includedHeader);
     }
 
     /* flag mapping

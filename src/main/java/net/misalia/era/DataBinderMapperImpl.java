@@ -162,7 +162,9 @@ import app.databinding.SearchFormBindingImpl;
 import app.databinding.SearchResultBinding;
 import app.databinding.SettingsLayoutBinding;
 import app.databinding.ShareItemBinding;
+import app.databinding.RadioStreamBindingImpl;
 import app.databinding.ShareItemBindingImpl;
+import app.databinding.SignInFormBindingImpl;
 import app.databinding.SimpleImageBinding;
 import app.databinding.SimpleLayoutBinding;
 import app.databinding.SingleImageBinding3;
@@ -192,14 +194,14 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Maps each R.layout resource id to a dense index from 1 to 169. The group methods switch on
-   * this index, and getDataBinder uses it to pick the group. The initial capacity of 169 equals
+   * Maps each R.layout resource id to a dense index from 1 to 171. The group methods switch on
+   * this index, and getDataBinder uses it to pick the group. The initial capacity of 171 equals
    * the number of entries. Indices follow the alphabetical order of the layout names. Inserting a
    * layout in the middle shifts every later index, so the case labels in the group methods and the
    * split into groups of 50 must shift with it. Otherwise a layout would be routed to a case built
    * for its neighbour.
    */
-  private static final SparseIntArray layoutIdToIndex = new SparseIntArray(169);
+  private static final SparseIntArray layoutIdToIndex = new SparseIntArray(171);
   
   static {
     // Index 1 is the first valid index. 0 is left unused so it can mean "absent" in getDataBinder.
@@ -377,9 +379,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToIndex.put(R.layout.list_item_video_livestream_list, 166);
     layoutIdToIndex.put(R.layout.list_item_video_trending, 167);
     layoutIdToIndex.put(R.layout.list_item_video_trending_list, 168);
-    // Index 169 is the highest, and its group is (169 - 1) / 50 = 3, the fourth method. That group
-    // has room up to index 200.
     layoutIdToIndex.put(R.layout.podcast_details_include_header, 169);
+    layoutIdToIndex.put(R.layout.radio_stream, 170);
+    // Index 171 is the highest, and its group is (171 - 1) / 50 = 3, the fourth method. That group
+    // has room up to index 200.
+    layoutIdToIndex.put(R.layout.sign_in_form, 171);
   }
 
   // The layoutId passed to the group methods is the index from layoutIdToIndex, not a resource id.
@@ -1386,7 +1390,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Handles indices 151 and up, to at most 200. getDataBinder calls it when (index - 1) / 50 is 3.
-   * It currently ends at 169.
+   * It currently ends at 171.
    */
   private ViewDataBinding createBindingGroup4(DataBindingComponent component, View view,
       int layoutId, Object tag) {
@@ -1500,15 +1504,27 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for list_item_video_trending_list is invalid. Received: " + tag);
       }
-      // The last index in layoutIdToIndex. New layouts up to index 200 can be added as cases here
-      // without touching getDataBinder.
       case 169: {
         if ("layout/podcast_details_include_header_0".equals(tag)) {
           return new MediaInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for podcast_details_include_header is invalid. Received: " + tag);
       }
-      // Also reached for an index from 170 to 200 that has an entry in layoutIdToIndex but no case
+      case 170: {
+        if ("layout/radio_stream_0".equals(tag)) {
+          return new RadioStreamBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for radio_stream is invalid. Received: " + tag);
+      }
+      case 171: {
+        if ("layout/sign_in_form_0".equals(tag)) {
+          return new SignInFormBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sign_in_form is invalid. Received: " + tag);
+      }
+      // The case above is the last index in layoutIdToIndex. New layouts up to index 200 can be
+      // added as cases here without touching getDataBinder.
+      // Also reached for an index from 172 to 200 that has an entry in layoutIdToIndex but no case
       // here. That layout would then silently get a null binding.
       default: {
         return null;
@@ -1559,7 +1575,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The index, not the resource id, picks the group. Indices 1–50 go to group 1, 51–100 to
       // group 2, 101–150 to group 3 and 151–200 to group 4. Subtracting 1 first keeps each
       // multiple of 50 in the lower group: 50 gives (50 - 1) / 50 = 0, while 51 gives 50 / 50 = 1.
-      // With 169 indices the top value is (169 - 1) / 50 = 3. An index of 201 or more would give
+      // With 171 indices the top value is (171 - 1) / 50 = 3. An index of 201 or more would give
       // 4, match no case here, and fall through to the null return at the end, so a fifth group
       // method and case are needed before the table passes 200.
       switch((localizedLayoutId - 1) / 50) {
@@ -1737,13 +1753,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static class InnerLayoutIdLookup {
     /**
-     * The capacity of 175 equals the number of entries: 169 layouts plus 6 extra folder variants.
+     * The capacity of 177 equals the number of entries: 171 layouts plus 6 extra folder variants.
      * The variants are for fragment_gamification_login, fragment_live_chat,
      * fragment_question_pool, fragment_spin_and_win, fragment_tnc and list_item_podcast_category.
-     * HashMap rounds 175 up to 256 buckets with a resize threshold of 256 * 0.75 = 192 at the
-     * default load factor, so all 175 puts fit without rehashing.
+     * HashMap rounds 177 up to 256 buckets with a resize threshold of 256 * 0.75 = 192 at the
+     * default load factor, so all 177 puts fit without rehashing.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(175);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(177);
 
     static {
       // Every key must be spelled exactly as the tag string in the matching case of the group
@@ -1936,9 +1952,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/list_item_video_livestream_list_0", R.layout.list_item_video_livestream_list);
       sKeys.put("layout/list_item_video_trending_0", R.layout.list_item_video_trending);
       sKeys.put("layout/list_item_video_trending_list_0", R.layout.list_item_video_trending_list);
-      // The last of the 175 keys. Adding a layout here without a case and an index in
-      // layoutIdToIndex makes getLayoutId know a tag that getDataBinder cannot bind.
       sKeys.put("layout/podcast_details_include_header_0", R.layout.podcast_details_include_header);
+      sKeys.put("layout/radio_stream_0", R.layout.radio_stream);
+      // The last of the 177 keys. Adding a layout here without a case and an index in
+      // layoutIdToIndex makes getLayoutId know a tag that getDataBinder cannot bind.
+      sKeys.put("layout/sign_in_form_0", R.layout.sign_in_form);
     }
   }
 }

@@ -76,13 +76,13 @@ class OtpTextView2(context: Context, attrs: AttributeSet?) : FrameLayout(context
             20,
             R.drawable.otp2_filled_bg
         )
-        emptyBackgroundRes = ResourcesCompat.getColor(context.getResources(), R.color.color_272638, null)
+        emptyBackgroundRes = R.color.color_272638
         hasUnderline = styles.getBoolean(3, false)
         textSize = styles.getDimension(28, defaultTextSize)
 
         defaultBackgroundColor = styles.getResourceId(
             23,
-            ResourcesCompat.getColor(context.getResources(), R.color.color_272638, null)
+            R.color.color_272638
         )
         stateOneBackground = styles.getResourceId(
             24,

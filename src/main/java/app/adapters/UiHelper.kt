@@ -236,6 +236,7 @@ class UiHelper {
         /** The same as setVisible(view, visible), called on the view. */
         @JvmName("setVisibleOnView")
         fun View.setVisible(visible: Boolean) = setVisible(this, visible)
+        @JvmName("setVisibleOnView") fun View.setVisible(visible: Boolean) = setVisible(this, visible)
 
         /** Fades the view in when [visible], else hides it (GONE) at once. */
         fun animateVisibility(view: View, visible: Boolean) {
@@ -348,6 +349,16 @@ class UiHelper {
 
         fun createDefaultSpacing(): Spacing {
             return Spacing(40, 1)
+        }
+
+        /**
+         * Blurs an age-sensitive label the way createDefaultSpacing blurs its image; any other
+         * label is drawn plain.
+         */
+        fun applyStyle(label: android.widget.TextView, ageSensitive: Boolean) {
+            label.setLayerType(if (ageSensitive) View.LAYER_TYPE_SOFTWARE else View.LAYER_TYPE_NONE, null)
+            label.paint.maskFilter = if (ageSensitive) android.graphics.BlurMaskFilter(label.textSize / 3, android.graphics.BlurMaskFilter.Blur.NORMAL) else null
+            label.invalidate()
         }
 
         fun getDpiBucket(context: Context?): Int {

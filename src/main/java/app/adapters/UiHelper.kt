@@ -236,7 +236,6 @@ class UiHelper {
         /** The same as setVisible(view, visible), called on the view. */
         @JvmName("setVisibleOnView")
         fun View.setVisible(visible: Boolean) = setVisible(this, visible)
-        @JvmName("setVisibleOnView") fun View.setVisible(visible: Boolean) = setVisible(this, visible)
 
         /** Fades the view in when [visible], else hides it (GONE) at once. */
         fun animateVisibility(view: View, visible: Boolean) {

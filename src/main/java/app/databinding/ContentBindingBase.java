@@ -71,36 +71,6 @@ public abstract class ContentBindingBase extends ViewDataBinding {
       ImageView ivBackground, ImageView ivCtaImage, ImageView ivGameBannerImage, ImageView ivLuckyDraw,
       ErrorViewBinding layoutRetry, EmptyStateBinding layoutEmpty, LinearLayout errorView, ProgressBar loadingView,
       RelativeLayout seriesContent, RecyclerView rvContest) {
-  @NonNull public final com.google.android.material.card.MaterialCardView cvCta;
-  @NonNull public final com.google.android.material.card.MaterialCardView cvGameBanner;
-  @NonNull public final com.google.android.material.card.MaterialCardView cvLuckyDraw;
-  @NonNull public final HeaderMainBinding iclMainHeader;
-  @NonNull public final android.widget.ImageView ivCtaImage;
-  @NonNull public final android.widget.ImageView ivGameBannerImage;
-  @NonNull public final android.widget.ImageView ivLuckyDraw;
-  @NonNull public final android.widget.ImageView ivLuckyDrawImage;
-  @Nullable public final ErrorViewBinding layoutRetry;
-  @Nullable public final EmptyStateBinding layoutEmpty;
-  @NonNull public final android.widget.LinearLayout errorView;
-  @NonNull public final android.widget.ProgressBar loadingView;
-  @NonNull public final android.widget.RelativeLayout seriesContent;
-  @NonNull public final androidx.recyclerview.widget.RecyclerView rvContest;
-
-  protected ContentBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
-      com.google.android.material.card.MaterialCardView cvCta,
-      com.google.android.material.card.MaterialCardView cvGameBanner,
-      com.google.android.material.card.MaterialCardView cvLuckyDraw,
-      HeaderMainBinding iclMainHeader,
-      android.widget.ImageView ivCtaImage,
-      android.widget.ImageView ivGameBannerImage,
-      android.widget.ImageView ivLuckyDraw,
-      android.widget.ImageView ivLuckyDrawImage,
-      ErrorViewBinding layoutRetry,
-      EmptyStateBinding layoutEmpty,
-      android.widget.LinearLayout errorView,
-      android.widget.ProgressBar loadingView,
-      android.widget.RelativeLayout seriesContent,
-      androidx.recyclerview.widget.RecyclerView rvContest) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cvCta = cvCta;
     this.cvGameBanner = cvGameBanner;
@@ -110,7 +80,6 @@ public abstract class ContentBindingBase extends ViewDataBinding {
     this.ivCtaImage = ivCtaImage;
     this.ivGameBannerImage = ivGameBannerImage;
     this.ivLuckyDraw = ivLuckyDraw;
-    this.ivLuckyDrawImage = ivLuckyDrawImage;
     this.layoutRetry = layoutRetry;
     this.layoutEmpty = layoutEmpty;
     this.errorView = errorView;
@@ -136,8 +105,5 @@ public abstract class ContentBindingBase extends ViewDataBinding {
   public static ContentBindingBase bind(@NonNull View view) {
     return (ContentBindingBase) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view,
         R.layout.fragment_contest);
-  public static ContentBindingBase inflate(@NonNull android.view.LayoutInflater inflater) {
-    return ViewDataBinding.inflateInternal(inflater, my.com.fendavel.radiox.R.layout.fragment_contest, null, false,
-        androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 }

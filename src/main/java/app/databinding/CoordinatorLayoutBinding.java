@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * View binding for a layout with three buttons, a frame, a linear group, two icons, a
+ * View binding for a layout with three buttons, a frame, a ivBack group, two icons, a
  * CoordinatorLayout, an included toolbar and a title.
  */
 public final class CoordinatorLayoutBinding implements ViewBinding {
@@ -25,25 +25,25 @@ public final class CoordinatorLayoutBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final Button buttonOne;
+  public final Button btnRegister;
 
   @NonNull
-  public final Button buttonTwo;
+  public final Button btnSubmitUserInfo;
 
   @NonNull
-  public final Button buttonThree;
+  public final Button btnVerify;
 
   @NonNull
   public final FrameLayout frame;
 
   @NonNull
-  public final LinearLayout linear;
+  public final LinearLayout ivBack;
 
   @NonNull
   public final ImageView iconLeft;
 
   @NonNull
-  public final ImageView iconRight;
+  public final ImageView ivEventHeader;
 
   @NonNull
   public final CoordinatorLayout coordinator;
@@ -52,26 +52,26 @@ public final class CoordinatorLayoutBinding implements ViewBinding {
    * Holds the included layout's own binding, not its root view.
    */
   @NonNull
-  public final IncludedToolbarBinding contentInclude;
+  public final IncludedToolbarBinding layoutLuckyDrawContainer;
 
   @NonNull
   public final TextView title;
 
-  private CoordinatorLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonOne,
-      @NonNull Button buttonTwo, @NonNull Button buttonThree, @NonNull FrameLayout frame,
-      @NonNull LinearLayout linear, @NonNull ImageView iconLeft, @NonNull ImageView iconRight,
-      @NonNull CoordinatorLayout coordinator, @NonNull IncludedToolbarBinding contentInclude,
+  private CoordinatorLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull Button btnRegister,
+      @NonNull Button btnSubmitUserInfo, @NonNull Button btnVerify, @NonNull FrameLayout frame,
+      @NonNull LinearLayout ivBack, @NonNull ImageView iconLeft, @NonNull ImageView ivEventHeader,
+      @NonNull CoordinatorLayout coordinator, @NonNull IncludedToolbarBinding layoutLuckyDrawContainer,
       @NonNull TextView title) {
     this.rootView = rootView;
-    this.buttonOne = buttonOne;
-    this.buttonTwo = buttonTwo;
-    this.buttonThree = buttonThree;
+    this.btnRegister = btnRegister;
+    this.btnSubmitUserInfo = btnSubmitUserInfo;
+    this.btnVerify = btnVerify;
     this.frame = frame;
-    this.linear = linear;
+    this.ivBack = ivBack;
     this.iconLeft = iconLeft;
-    this.iconRight = iconRight;
+    this.ivEventHeader = ivEventHeader;
     this.coordinator = coordinator;
-    this.contentInclude = contentInclude;
+    this.layoutLuckyDrawContainer = layoutLuckyDrawContainer;
     this.title = title;
   }
 
@@ -108,20 +108,20 @@ public final class CoordinatorLayoutBinding implements ViewBinding {
     // Reordering the checks changes which view is reported.
     missingId: {
       id = 2131361979;
-      Button buttonOne = ViewBindings.findChildViewById(rootView, id);
-      if (buttonOne == null) {
+      Button btnRegister = ViewBindings.findChildViewById(rootView, id);
+      if (btnRegister == null) {
         break missingId;
       }
 
       id = 2131361993;
-      Button buttonTwo = ViewBindings.findChildViewById(rootView, id);
-      if (buttonTwo == null) {
+      Button btnSubmitUserInfo = ViewBindings.findChildViewById(rootView, id);
+      if (btnSubmitUserInfo == null) {
         break missingId;
       }
 
       id = 2131361999;
-      Button buttonThree = ViewBindings.findChildViewById(rootView, id);
-      if (buttonThree == null) {
+      Button btnVerify = ViewBindings.findChildViewById(rootView, id);
+      if (btnVerify == null) {
         break missingId;
       }
 
@@ -132,8 +132,8 @@ public final class CoordinatorLayoutBinding implements ViewBinding {
       }
 
       id = 2131362555;
-      LinearLayout linear = ViewBindings.findChildViewById(rootView, id);
-      if (linear == null) {
+      LinearLayout ivBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivBack == null) {
         break missingId;
       }
 
@@ -144,8 +144,8 @@ public final class CoordinatorLayoutBinding implements ViewBinding {
       }
 
       id = 2131362590;
-      ImageView iconRight = ViewBindings.findChildViewById(rootView, id);
-      if (iconRight == null) {
+      ImageView ivEventHeader = ViewBindings.findChildViewById(rootView, id);
+      if (ivEventHeader == null) {
         break missingId;
       }
 
@@ -156,13 +156,13 @@ public final class CoordinatorLayoutBinding implements ViewBinding {
       }
 
       id = 2131362847;
-      View contentInclude = ViewBindings.findChildViewById(rootView, id);
-      if (contentInclude == null) {
+      View layoutLuckyDrawContainer = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLuckyDrawContainer == null) {
         break missingId;
       }
       // The include is bound immediately, before the title check, so it runs even when the title
       // later turns out to be missing.
-      IncludedToolbarBinding binding_contentInclude = IncludedToolbarBinding.bind(contentInclude);
+      IncludedToolbarBinding binding_contentInclude = IncludedToolbarBinding.bind(layoutLuckyDrawContainer);
 
       id = 2131364018;
       TextView title = ViewBindings.findChildViewById(rootView, id);
@@ -172,8 +172,8 @@ public final class CoordinatorLayoutBinding implements ViewBinding {
 
       // The root must be a ConstraintLayout, or this cast throws ClassCastException. The arguments
       // must match the constructor order.
-      return new CoordinatorLayoutBinding((ConstraintLayout) rootView, buttonOne, buttonTwo,
-          buttonThree, frame, linear, iconLeft, iconRight, coordinator, binding_contentInclude,
+      return new CoordinatorLayoutBinding((ConstraintLayout) rootView, btnRegister, btnSubmitUserInfo,
+          btnVerify, frame, ivBack, iconLeft, ivEventHeader, coordinator, binding_contentInclude,
           title);
     }
     // The message uses the full resource name of the missing id.

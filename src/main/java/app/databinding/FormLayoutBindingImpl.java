@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding with one variable, a form value, that no view reads; executeBindings only clears the
  * dirty flags.
  */
-public class FormLayoutBindingImpl extends FormLayoutBinding {
+public class FormLayoutBindingImpl extends LuckyDrawConfirmationBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -64,7 +64,7 @@ public class FormLayoutBindingImpl extends FormLayoutBinding {
             , (android.widget.TextView) bindings[3]
             , (android.view.View) bindings[15]
             );
-        this.formLayout.setTag(null);
+        this.sheetContainer.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

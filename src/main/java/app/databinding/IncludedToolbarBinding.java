@@ -6,15 +6,25 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
 /**
- * View binding over an included layout that the enclosing bindings hand on as a whole; no caller
- * reads a view inside it, so it holds only the included root.
+ * View binding over an included layout: the lucky draw container's tab strip, pager and status
+ * block (views the layout lacks are null).
  */
 public final class IncludedToolbarBinding implements ViewBinding {
   @NonNull
   private final View rootView;
 
+  public final androidx.viewpager.widget.ViewPager viewPager;
+  public final com.google.android.material.tabs.TabLayout tabLayout;
+  public final IncludedToolbarBinding layoutStatus;
+  public final View statusView;
+
   private IncludedToolbarBinding(@NonNull View rootView) {
     this.rootView = rootView;
+    this.viewPager = rootView.findViewById(2131364151);
+    this.tabLayout = rootView.findViewById(2131363705);
+    View status = rootView.findViewById(my.com.fendavel.radiox.R.id.layout_status);
+    this.layoutStatus = status != null && status != rootView ? new IncludedToolbarBinding(status) : null;
+    this.statusView = rootView.findViewById(my.com.fendavel.radiox.R.id.status_view);
   }
 
   @Override

@@ -89,7 +89,7 @@ public class MainBannerBinding extends OnboardingBinding {
                 , (Guideline) bindings[28]
                 , null
         );
-        this.imageHeader.setTag(null);
+        this.checkmark.setTag(null);
         this.posterImage = (ImageView) bindings[1];
         this.posterImage.setTag(null);
         this.logoImage = (ImageView) bindings[2];
@@ -100,9 +100,9 @@ public class MainBannerBinding extends OnboardingBinding {
         // nullable.
         this.includedBinding = bindings[9] != null ? ToolbarBinding.bind((View) bindings[9]) : null;
         this.slideLayout.setTag(null);
-        this.buttonStart.setTag(null);
-        this.buttonNext.setTag(null);
-        this.buttonSkip.setTag(null);
+        this.tncCloseButton.setTag(null);
+        this.tncCloseButtonWhenAccepted.setTag(null);
+        this.tncContinueButton.setTag(null);
         this.textThird.setTag(null);
         setRootTag(root);
         // Runs after every field is assigned, so the first pass never meets an unset view.
@@ -240,7 +240,7 @@ public class MainBannerBinding extends OnboardingBinding {
                     }
             }
             if((dirtyFlags & 0x18L) != 0) {
-                    // Example: showSkip true makes start GONE and next VISIBLE. buttonSkip reuses
+                    // Example: showSkip true makes start GONE and next VISIBLE. tncContinueButton reuses
                     // buttonStartVisibility below, so skip and start always show or hide together.
                     buttonStartVisibility = showSkipValue ? View.GONE : View.VISIBLE;
                     buttonNextVisibility = showSkipValue ? View.VISIBLE : View.GONE;
@@ -260,30 +260,30 @@ public class MainBannerBinding extends OnboardingBinding {
                 }
             }
             gradientDrawable = showNextValue
-                    ? AppCompatResources.getDrawable(this.imageHeader.getContext(), 2131231428)
-                    : AppCompatResources.getDrawable(this.imageHeader.getContext(), 2131231427);
+                    ? AppCompatResources.getDrawable(this.checkmark.getContext(), 2131231428)
+                    : AppCompatResources.getDrawable(this.checkmark.getContext(), 2131231427);
         }
         // This must run after the gradient block. When showSkipValue is false it takes
         // gradientDrawable from there. When true it uses the fixed drawable, and the gradient is
         // never loaded.
         if ((dirtyFlags & 0x19L) != 0) {
             if(showSkipValue) {
-                    headerDrawable = AppCompatResources.getDrawable(this.imageHeader.getContext(), 2131231426);
+                    headerDrawable = AppCompatResources.getDrawable(this.checkmark.getContext(), 2131231426);
             } else {
                     headerDrawable = gradientDrawable;
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // While showSkip is true the header takes no clicks or focus.
-            this.imageHeader.setClickable(!showSkipValue);
-            this.imageHeader.setFocusable(!showSkipValue);
-            this.buttonStart.setVisibility(buttonStartVisibility);
-            this.buttonNext.setVisibility(buttonNextVisibility);
-            this.buttonSkip.setVisibility(buttonStartVisibility);
+            this.checkmark.setClickable(!showSkipValue);
+            this.checkmark.setFocusable(!showSkipValue);
+            this.tncCloseButton.setVisibility(buttonStartVisibility);
+            this.tncCloseButtonWhenAccepted.setVisibility(buttonNextVisibility);
+            this.tncContinueButton.setVisibility(buttonStartVisibility);
             this.textThird.setTextColor(textThirdColor);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setImageSrc(this.imageHeader, headerDrawable);
+            BindingAdapters.setImageSrc(this.checkmark, headerDrawable);
         }
         if ((dirtyFlags & 0x14L) != 0) {
             // The title string goes in as the poster's image URI, and the subtitle below goes in

@@ -41,7 +41,7 @@ public abstract class OnboardingBinding extends ViewDataBinding {
 	@NonNull
 	public final ConstraintLayout rootLayout;
 	@NonNull
-	public final ImageView imageHeader;
+	public final ImageView checkmark;
 	@NonNull
 	public final ConstraintLayout bottomLayout;
 	@NonNull
@@ -57,11 +57,11 @@ public abstract class OnboardingBinding extends ViewDataBinding {
 	@NonNull
 	public final Guideline guidelineEnd;
 	@NonNull
-	public final LinearLayout dotsLayout;
+	public final LinearLayout ivBack;
 	@NonNull
 	public final ImageView imageFirst;
 	@NonNull
-	public final ImageView imageSecond;
+	public final ImageView ivShare;
 	@NonNull
 	public final ImageView imageThird;
 	@NonNull
@@ -75,11 +75,11 @@ public abstract class OnboardingBinding extends ViewDataBinding {
 	@NonNull
 	public final RecyclerView pagerList;
 	@NonNull
-	public final Button buttonStart;
+	public final Button tncCloseButton;
 	@NonNull
-	public final Button buttonNext;
+	public final Button tncCloseButtonWhenAccepted;
 	@NonNull
-	public final Button buttonSkip;
+	public final Button tncContinueButton;
 	@NonNull
 	public final DotsIndicator dotsIndicator;
 	@NonNull
@@ -123,7 +123,7 @@ public abstract class OnboardingBinding extends ViewDataBinding {
 	 */
 	protected OnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount
 			, ConstraintLayout rootLayout
-			, ImageView imageHeader
+			, ImageView checkmark
 			, ConstraintLayout bottomLayout
 			, ConstraintLayout contentLayout
 			, MaterialCardView card
@@ -131,18 +131,18 @@ public abstract class OnboardingBinding extends ViewDataBinding {
 			, FrameLayout frameSecond
 			, Guideline guidelineStart
 			, Guideline guidelineEnd
-			, LinearLayout dotsLayout
+			, LinearLayout ivBack
 			, ImageView imageFirst
-			, ImageView imageSecond
+			, ImageView ivShare
 			, ImageView imageThird
 			, Guideline guidelineTop
 			, RelativeLayout skipLayout
 			, ConstraintLayout pageLayout
 			, ConstraintLayout slideLayout
 			, RecyclerView pagerList
-			, Button buttonStart
-			, Button buttonNext
-			, Button buttonSkip
+			, Button tncCloseButton
+			, Button tncCloseButtonWhenAccepted
+			, Button tncContinueButton
 			, DotsIndicator dotsIndicator
 			, TextView textFirst
 			, TextView textSecond
@@ -156,7 +156,7 @@ public abstract class OnboardingBinding extends ViewDataBinding {
 		// field is assigned after super returns.
 		super(_bindingComponent, _root, _localFieldCount);
 		this.rootLayout = rootLayout;
-		this.imageHeader = imageHeader;
+		this.checkmark = checkmark;
 		this.bottomLayout = bottomLayout;
 		this.contentLayout = contentLayout;
 		this.card = card;
@@ -164,18 +164,18 @@ public abstract class OnboardingBinding extends ViewDataBinding {
 		this.frameSecond = frameSecond;
 		this.guidelineStart = guidelineStart;
 		this.guidelineEnd = guidelineEnd;
-		this.dotsLayout = dotsLayout;
+		this.ivBack = ivBack;
 		this.imageFirst = imageFirst;
-		this.imageSecond = imageSecond;
+		this.ivShare = ivShare;
 		this.imageThird = imageThird;
 		this.guidelineTop = guidelineTop;
 		this.skipLayout = skipLayout;
 		this.pageLayout = pageLayout;
 		this.slideLayout = slideLayout;
 		this.pagerList = pagerList;
-		this.buttonStart = buttonStart;
-		this.buttonNext = buttonNext;
-		this.buttonSkip = buttonSkip;
+		this.tncCloseButton = tncCloseButton;
+		this.tncCloseButtonWhenAccepted = tncCloseButtonWhenAccepted;
+		this.tncContinueButton = tncContinueButton;
 		this.dotsIndicator = dotsIndicator;
 		this.textFirst = textFirst;
 		this.textSecond = textSecond;

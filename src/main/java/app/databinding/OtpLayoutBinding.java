@@ -31,7 +31,7 @@ public final class OtpLayoutBinding implements ViewBinding {
   public final Barrier barrier;
 
   @NonNull
-  public final ImageView logoImage;
+  public final ImageView ivClose;
 
   @NonNull
   public final MaterialCardView card;
@@ -55,13 +55,13 @@ public final class OtpLayoutBinding implements ViewBinding {
   public final View footerDivider;
 
   private OtpLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull Barrier barrier,
-      @NonNull ImageView logoImage, @NonNull MaterialCardView card,
+      @NonNull ImageView ivClose, @NonNull MaterialCardView card,
       @NonNull OtpTextView otpInput, @NonNull ProgressBar progressBar, @NonNull View divider,
       @NonNull TextView titleText, @NonNull TextView subtitleText,
       @NonNull View footerDivider) {
     this.rootView = rootView;
     this.barrier = barrier;
-    this.logoImage = logoImage;
+    this.ivClose = ivClose;
     this.card = card;
     this.otpInput = otpInput;
     this.progressBar = progressBar;
@@ -111,8 +111,8 @@ public final class OtpLayoutBinding implements ViewBinding {
       }
 
       id = 2131362561;
-      ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
-      if (logoImage == null) {
+      ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
         break missingId;
       }
 
@@ -160,7 +160,7 @@ public final class OtpLayoutBinding implements ViewBinding {
 
       // The cast requires the layout root to be a ConstraintLayout; any other root type throws
       // ClassCastException.
-      return new OtpLayoutBinding((ConstraintLayout) rootView, barrier, logoImage, card, otpInput,
+      return new OtpLayoutBinding((ConstraintLayout) rootView, barrier, ivClose, card, otpInput,
           progressBar, divider, titleText, subtitleText, footerDivider);
     }
     // getResourceName gives the package:type/name form of the ID, and it throws if the ID is not a

@@ -112,7 +112,7 @@ public class PlaybackControlsBinding extends OnboardingBinding  {
             , (View) bindings[25]
         );
         // Clear the binding tags that mapBindings used to find these views.
-        this.imageHeader.setTag(null);
+        this.checkmark.setTag(null);
         this.thumbnailImage = (ImageView) bindings[1];
         this.thumbnailImage.setTag(null);
         this.backgroundImage = (ImageView) bindings[2];
@@ -123,9 +123,9 @@ public class PlaybackControlsBinding extends OnboardingBinding  {
         Object includedView = bindings[9];
         this.includedLayout = includedView != null ? IncludedLayoutBinding.bind((View) includedView) : null;
         this.slideLayout.setTag(null);
-        this.buttonStart.setTag(null);
-        this.buttonNext.setTag(null);
-        this.buttonSkip.setTag(null);
+        this.tncCloseButton.setTag(null);
+        this.tncCloseButtonWhenAccepted.setTag(null);
+        this.tncContinueButton.setTag(null);
         this.textThird.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -274,24 +274,24 @@ public class PlaybackControlsBinding extends OnboardingBinding  {
                         dirtyFlags |= 0x2000L;
                 }
             }
-            Context context = this.imageHeader.getContext();
+            Context context = this.checkmark.getContext();
             showNextDrawable = AppCompatResources.getDrawable(context, showNextUnboxed ? 2131231428 : 2131231427);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // With skip on, showNext is never unboxed and showNextDrawable stays null, so the
             // fixed drawable is used instead.
-            headerDrawable = showSkipUnboxed ? AppCompatResources.getDrawable(this.imageHeader.getContext(), 2131231426) : showNextDrawable;
+            headerDrawable = showSkipUnboxed ? AppCompatResources.getDrawable(this.checkmark.getContext(), 2131231426) : showNextDrawable;
         }
         if ((dirtyFlags & 0x18L) != 0) {
-                    this.imageHeader.setClickable(headerClickable);
-                    this.imageHeader.setFocusable(headerClickable);
-                    this.buttonStart.setVisibility(skipVisibility);
-                    this.buttonNext.setVisibility(nextVisibility);
-                    this.buttonSkip.setVisibility(skipVisibility);
+                    this.checkmark.setClickable(headerClickable);
+                    this.checkmark.setFocusable(headerClickable);
+                    this.tncCloseButton.setVisibility(skipVisibility);
+                    this.tncCloseButtonWhenAccepted.setVisibility(nextVisibility);
+                    this.tncContinueButton.setVisibility(skipVisibility);
                     this.textThird.setTextColor(textThirdColor);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-                    BindingAdapters.setDrawable(this.imageHeader, headerDrawable);
+                    BindingAdapters.setDrawable(this.checkmark, headerDrawable);
         }
         // title loads into thumbnailImage and subtitle into backgroundImage. Each reloads only
         // when its own bit or a full rebind is pending.

@@ -97,6 +97,19 @@ abstract class BaseBottomSheetDialogFragment<T : ScreenContract, VB : ViewBindin
 
     protected open fun bindViewEvents() {}
 
+    /** Emits once as the view events are bound at each start. */
+    protected fun timerSubject(): Observable<Long> = Observable.just(0L)
+
+    protected fun dismissEvents(): Observable<Unit> = timerSubject().map { Unit }
+
+    protected fun countdownEvents(): Observable<Long> = backButtonPressed
+
+    protected fun closeSubject(): Observable<Unit> = backButtonPressed.map { Unit }
+
+    protected open fun clearRootState(): Boolean = false
+
+    protected open fun observeMiniPlayerVisible() {}
+
     protected open fun isFullHeight(): Boolean = false
 
     protected open fun isDraggable(): Boolean = true

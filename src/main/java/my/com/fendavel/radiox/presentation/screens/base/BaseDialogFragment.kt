@@ -97,6 +97,7 @@ abstract class BaseDialogFragment<T : ScreenContract, VB : ViewBinding> : Dialog
         // start-stop cycle and are not duplicated on restart.
         disposeBag = DisposeBag(this, Lifecycle.Event.ON_STOP)
         setupObservers()
+        bindViewData()
         onStarted()
     }
 
@@ -111,6 +112,8 @@ abstract class BaseDialogFragment<T : ScreenContract, VB : ViewBinding> : Dialog
     protected open fun setupViews() {}
 
     protected open fun setupObservers() {}
+
+    protected open fun bindViewData() {}
 
     protected open fun onViewReady() {}
 

@@ -81,9 +81,9 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
 
     private var positiveSubject = PublishSubject.create<AlertDialogModel>()
     private var negativeSubject = PublishSubject.create<AlertDialogModel>()
-    private var okSubject = PublishSubject.create<Unit>()
-    private var secondaryClickSubject = PublishSubject.create<Unit>()
-    private var primaryClickSubject = PublishSubject.create<Unit>()
+    protected var okSubject = PublishSubject.create<Unit>()
+    protected var secondaryClickSubject = PublishSubject.create<Unit>()
+    protected var primaryClickSubject = PublishSubject.create<Unit>()
     private var dialogShowing = false
     private val editDoneSubject = PublishSubject.create<EditTextAlertDialogEvent>()
     private val editCancelSubject = PublishSubject.create<EditTextAlertDialogEvent>()
@@ -805,6 +805,10 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
             )
             .addTo(disposeBag)
     }
+
+    protected val quitButtonPressed: Observable<Unit> get() = secondaryClickSubject
+    protected val gamificationButtonPressed: Observable<Unit> get() = primaryClickSubject
+    protected fun showQuitDialog() = showQuitDialogForGamification()
 
     protected fun showQuitDialogForGamification(
         text: GamificationDialogScreen = GamificationDialogScreen.QUIT_DIALOG,

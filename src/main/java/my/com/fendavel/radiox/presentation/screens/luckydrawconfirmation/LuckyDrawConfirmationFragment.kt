@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation
 import app.adapters.UiHelper
 import android.view.LayoutInflater
 import com.jakewharton.rxbinding3.view.clicks
-import databinding.LuckyDrawConfirmationBinding
+import app.databinding.LuckyDrawConfirmationBinding
 import io.reactivex.Observable
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
@@ -15,7 +15,7 @@ class LuckyDrawConfirmationFragment : BaseBottomSheetDialogFragment<LuckyDrawCon
     return LuckyDrawConfirmationBinding.inflate(inflater)
   }
 
-  override fun peekHeight(): Int {
+  override fun getPeekHeight(): Int {
     // Uses the container's measured height, which is 0 until layout has run.
     return binding.sheetContainer.height
   }
@@ -39,10 +39,10 @@ class LuckyDrawConfirmationFragment : BaseBottomSheetDialogFragment<LuckyDrawCon
 
     // While isLoading emits true, confirm and back stop taking clicks, so they cannot fire again
     // until it emits false.
-    state.isLoading()
+    state.isLoading
         .subscribe {
-          UiHelper.showHideView(binding.loadingOverlay, it)
-          UiHelper.showHideView(binding.loadingIndicator, it)
+          UiHelper.setVisibility(binding.loadingOverlay, it)
+          UiHelper.setVisibility(binding.loadingIndicator, it)
           binding.btnConfirm.isClickable = !it
           binding.btnBack.isClickable = !it
         }

@@ -180,7 +180,7 @@ class LuckyDrawMainFragment : BaseFragment<LuckyDrawMainViewModel, CoordinatorLa
             UiHelper.setViewVisible(fragment.binding.iconLeft, true)
         }
 
-        override fun onLoaded(resource: Drawable?) {
+        override fun onLoaded(resource: Drawable) {
             UiHelper.setViewVisible(fragment.binding.iconLeft, false)
         }
     }

@@ -20,7 +20,7 @@ class LuckyDrawSubmissionResultFragment :
 
     private val resultSubject = PublishSubject.create<String>()
 
-    override fun inflateBinding(inflater: LayoutInflater): ActionSheetBinding =
+    override fun createBinding(inflater: LayoutInflater): ActionSheetBinding =
         ActionSheetBinding.inflate(inflater)
 
     /**
@@ -30,8 +30,8 @@ class LuckyDrawSubmissionResultFragment :
 
     override fun isDraggable(): Boolean = false
 
-    override fun onPostCreate() {
-        super.onPostCreate()
+    override fun setupViews() {
+        super.setupViews()
     }
 
     override fun bindViewData() {
@@ -111,8 +111,8 @@ class LuckyDrawSubmissionResultFragment :
         } ?.addTo(disposeBag)
     }
 
-    override fun bindActions() {
-        super.bindActions()
+    override fun bindViewEvents() {
+        super.bindViewEvents()
         viewModel?.bindEvents(object : LuckyDrawSubmissionResultViewModel.ViewEvents {
             // Done and try-again map to the buttons that the result branches show or hide, so only
             // one is ever visible.
@@ -124,7 +124,7 @@ class LuckyDrawSubmissionResultFragment :
 
             override fun tryAgainClicks(): Observable<Unit> = binding.negativeButton.clicks()
 
-            override fun getPosition(): Observable<Long> {
+            override val position: Observable<Long> get() {
                 return countdownEvents()
             }
         })?.addTo(disposeBag)

@@ -59,8 +59,8 @@ class LuckyDrawVerifyCodeDialogFragment : BaseDialogFragment<LuckyDrawVerifyCode
 
             // The footer divider and progress bar are shown and hidden together.
             bindings.isLoading.subscribe { isLoading ->
-                UiHelper.toggleVisibility(binding.footerDivider, isLoading, true)
-                UiHelper.toggleVisibility(binding.progressBar, isLoading, true)
+                UiHelper.setVisibility(binding.footerDivider, isLoading, true)
+                UiHelper.setVisibility(binding.progressBar, isLoading, true)
             }.disposedBy(disposeBag)
         }
     }

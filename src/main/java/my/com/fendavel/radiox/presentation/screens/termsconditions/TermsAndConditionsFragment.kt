@@ -124,19 +124,19 @@ class TermsAndConditionsFragment : BaseFragment<TnCViewModel, OnboardingBinding>
 
             state.isSelected()
                 .subscribe({
-                    binding.showSkip = it
+                    binding.setShowSkip(it)
                 }, { })
                 ?.addTo(getDisposeBag())
 
             state.title
                 .subscribe({
-                    binding.title = it
+                    binding.setTitle(it)
                 }, { })
                 ?.addTo(getDisposeBag())
 
             state.subtitle
                 .subscribe({
-                    binding.subtitle = it
+                    binding.setSubtitle(it)
                 }, { })
                 ?.addTo(getDisposeBag())
 
@@ -153,7 +153,7 @@ class TermsAndConditionsFragment : BaseFragment<TnCViewModel, OnboardingBinding>
 
             state.isEnabled
                 .subscribe({
-                    binding.showNext = it
+                    binding.setShowNext(it)
                     if (it) {
                         UiHelper.setVisibilityState(binding.ivShare, false, true)
                     }

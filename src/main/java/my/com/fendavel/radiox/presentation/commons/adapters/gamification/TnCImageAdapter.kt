@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import databinding.ItemTncImageBinding
+import app.databinding.ImageLayoutBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
 
@@ -16,7 +16,7 @@ import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
 class TnCImageAdapter(items: List<String>, context: Context?) : BaseAdapter<String, TnCImageAdapter.ImageViewHolder>(items, context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-        val binding = DataBindingUtil.inflate<ItemTncImageBinding>(
+        val binding = DataBindingUtil.inflate<ImageLayoutBinding>(
             LayoutInflater.from(context),
             2131558632,
             parent,
@@ -31,7 +31,7 @@ class TnCImageAdapter(items: List<String>, context: Context?) : BaseAdapter<Stri
 
             // FIT_XY stretches the image to fill the view and ignores its aspect ratio.
             ImageLoaderProvider.getLoader()
-                .load(item, (binding as ItemTncImageBinding).ivHowToPlay, ImageView.ScaleType.FIT_XY)
+                .displayImageScaled(item, (binding as ImageLayoutBinding).imageView, ImageView.ScaleType.FIT_XY)
         }
     }
 

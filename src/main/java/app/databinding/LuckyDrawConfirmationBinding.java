@@ -10,25 +10,25 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Views and variables of the layout that FormLayoutBindingImpl binds.
  */
-public abstract class FormLayoutBinding extends ViewDataBinding {
+public abstract class LuckyDrawConfirmationBinding extends ViewDataBinding {
   @NonNull
-  public final android.widget.Button formLayoutButton99;
+  public final android.widget.Button btnBack;
   @NonNull
-  public final android.widget.Button formLayoutButton9d;
+  public final android.widget.Button btnConfirm;
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout formLayoutConstraintLayout11f;
   @NonNull
-  public final android.widget.EditText formLayoutEditText1d3;
+  public final android.widget.EditText emailText;
   @NonNull
-  public final android.widget.EditText formLayoutEditText1de;
+  public final android.widget.EditText icNoText;
   @NonNull
-  public final android.widget.EditText formLayoutEditText1e1;
+  public final android.widget.EditText phoneNoText;
   @NonNull
-  public final android.widget.EditText formLayoutEditText1e3;
+  public final android.widget.EditText nameText;
   @NonNull
-  public final android.widget.ProgressBar progressBar2;
+  public final android.widget.ProgressBar loadingIndicator;
   @NonNull
-  public final android.widget.RelativeLayout formLayout;
+  public final android.widget.RelativeLayout sheetContainer;
   @NonNull
   public final android.widget.ScrollView formLayoutScrollView73d;
   @NonNull
@@ -44,21 +44,21 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.TextView subtitleText3;
   @NonNull
-  public final android.view.View footerDivider;
+  public final android.view.View loadingOverlay;
 
   @Bindable
   protected Boolean mFormValue;
 
-  protected FormLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      android.widget.Button formLayoutButton99,
-      android.widget.Button formLayoutButton9d,
+  protected LuckyDrawConfirmationBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      android.widget.Button btnBack,
+      android.widget.Button btnConfirm,
       androidx.constraintlayout.widget.ConstraintLayout formLayoutConstraintLayout11f,
-      android.widget.EditText formLayoutEditText1d3,
-      android.widget.EditText formLayoutEditText1de,
-      android.widget.EditText formLayoutEditText1e1,
-      android.widget.EditText formLayoutEditText1e3,
-      android.widget.ProgressBar progressBar2,
-      android.widget.RelativeLayout formLayout,
+      android.widget.EditText emailText,
+      android.widget.EditText icNoText,
+      android.widget.EditText phoneNoText,
+      android.widget.EditText nameText,
+      android.widget.ProgressBar loadingIndicator,
+      android.widget.RelativeLayout sheetContainer,
       android.widget.ScrollView formLayoutScrollView73d,
       android.widget.TextView formLayoutTextView7d6,
       android.widget.TextView formLayoutTextView7df,
@@ -66,17 +66,17 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
       android.widget.TextView formLayoutTextView849,
       android.widget.TextView formLayoutTextView856,
       android.widget.TextView subtitleText3,
-      android.view.View footerDivider) {
+      android.view.View loadingOverlay) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.formLayoutButton99 = formLayoutButton99;
-    this.formLayoutButton9d = formLayoutButton9d;
+    this.btnBack = btnBack;
+    this.btnConfirm = btnConfirm;
     this.formLayoutConstraintLayout11f = formLayoutConstraintLayout11f;
-    this.formLayoutEditText1d3 = formLayoutEditText1d3;
-    this.formLayoutEditText1de = formLayoutEditText1de;
-    this.formLayoutEditText1e1 = formLayoutEditText1e1;
-    this.formLayoutEditText1e3 = formLayoutEditText1e3;
-    this.progressBar2 = progressBar2;
-    this.formLayout = formLayout;
+    this.emailText = emailText;
+    this.icNoText = icNoText;
+    this.phoneNoText = phoneNoText;
+    this.nameText = nameText;
+    this.loadingIndicator = loadingIndicator;
+    this.sheetContainer = sheetContainer;
     this.formLayoutScrollView73d = formLayoutScrollView73d;
     this.formLayoutTextView7d6 = formLayoutTextView7d6;
     this.formLayoutTextView7df = formLayoutTextView7df;
@@ -84,10 +84,15 @@ public abstract class FormLayoutBinding extends ViewDataBinding {
     this.formLayoutTextView849 = formLayoutTextView849;
     this.formLayoutTextView856 = formLayoutTextView856;
     this.subtitleText3 = subtitleText3;
-    this.footerDivider = footerDivider;
+    this.loadingOverlay = loadingOverlay;
   }
 
   public abstract void setFormValue(@Nullable Boolean formValue);
+
+  @NonNull
+  public static LuckyDrawConfirmationBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return (LuckyDrawConfirmationBinding) ViewDataBinding.inflateInternal(inflater, my.com.fendavel.radiox.R.layout.fragment_lucky_draw_confirmation, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 
   @Nullable
   public Boolean getFormValue() {

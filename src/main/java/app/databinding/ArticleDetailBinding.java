@@ -35,7 +35,7 @@ public class ArticleDetailBinding extends HomeBinding2 {
         // to 39 by index.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(40);
         // The view in slot 3 hosts one include. Its binding is stored in slot 12 and passed to the
-        // superclass as includeHeader.
+        // superclass as iclGamificationHeader.
         sIncludes.setIncludes(3,
                 new String[] {"include_gamification_header"},
                 new int[] {12},
@@ -119,7 +119,7 @@ public class ArticleDetailBinding extends HomeBinding2 {
                 , (androidx.constraintlayout.widget.Guideline) bindings[36]
                 );
         // Registers the include so it follows this binding's pending state and rebinds.
-        setContainedBinding(this.includeHeader);
+        setContainedBinding(this.iclGamificationHeader);
         this.mboundView1 = (android.widget.ImageView) bindings[1];
         // Clears the binding tag that mapBindings used to find this view, leaving the tag free.
         this.mboundView1.setTag(null);
@@ -134,7 +134,7 @@ public class ArticleDetailBinding extends HomeBinding2 {
         this.mboundView9 = (android.widget.TextView) bindings[9];
         this.mboundView9.setTag(null);
         this.thirdTextView.setTag(null);
-        this.thirdRelativeLayout.setTag(null);
+        this.questionHeader.setTag(null);
         this.thirdConstraintLayout.setTag(null);
         this.fifthTextView.setTag(null);
         this.seventhTextView.setTag(null);
@@ -152,7 +152,7 @@ public class ArticleDetailBinding extends HomeBinding2 {
                 mDirtyFlags = 0x80L;
         }
         // The header keeps its own flags, so it has to be invalidated separately.
-        includeHeader.invalidateAll();
+        iclGamificationHeader.invalidateAll();
         requestRebind();
     }
 
@@ -164,7 +164,7 @@ public class ArticleDetailBinding extends HomeBinding2 {
             }
         }
         // Pending work in the include counts as pending for this binding too.
-        if (includeHeader.hasPendingBindings()) {
+        if (iclGamificationHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -261,7 +261,7 @@ public class ArticleDetailBinding extends HomeBinding2 {
         super.setLifecycleOwner(lifecycleOwner);
         // The header needs the same lifecycle owner as this binding so its observers follow the
         // same lifecycle.
-        includeHeader.setLifecycleOwner(lifecycleOwner);
+        iclGamificationHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -304,7 +304,7 @@ public class ArticleDetailBinding extends HomeBinding2 {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.seventhTextView, buttonText);
         }
         // The header's bindings run after this binding's own views.
-        executeBindingsOn(includeHeader);
+        executeBindingsOn(iclGamificationHeader);
     }
 
     @Override

@@ -25,7 +25,7 @@ public abstract class ButtonListLayoutBinding extends ViewDataBinding {
   public final LinearLayout linearRoot;
 
   @NonNull
-  public final MaterialButton actionButton;
+  public final MaterialButton btnSubmitECoupon;
 
   @NonNull
   public final ConstraintLayout constraintRoot;
@@ -34,7 +34,7 @@ public abstract class ButtonListLayoutBinding extends ViewDataBinding {
   public final RecyclerView recyclerList;
 
   @NonNull
-  public final ImageView leftIcon;
+  public final ImageView bottomBackSelect;
 
   @NonNull
   public final ImageView rightIcon;
@@ -56,15 +56,15 @@ public abstract class ButtonListLayoutBinding extends ViewDataBinding {
    * unnoticed.
    */
   protected ButtonListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout linearRoot, MaterialButton actionButton, ConstraintLayout constraintRoot,
-      RecyclerView recyclerList, ImageView leftIcon, ImageView rightIcon, TextView primaryText,
+      LinearLayout linearRoot, MaterialButton btnSubmitECoupon, ConstraintLayout constraintRoot,
+      RecyclerView recyclerList, ImageView bottomBackSelect, ImageView rightIcon, TextView primaryText,
       RelativeLayout headerLayout, TextView secondaryText, TextView tertiaryText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.linearRoot = linearRoot;
-    this.actionButton = actionButton;
+    this.btnSubmitECoupon = btnSubmitECoupon;
     this.constraintRoot = constraintRoot;
     this.recyclerList = recyclerList;
-    this.leftIcon = leftIcon;
+    this.bottomBackSelect = bottomBackSelect;
     this.rightIcon = rightIcon;
     this.primaryText = primaryText;
     this.headerLayout = headerLayout;

@@ -46,9 +46,9 @@ public class CameraBindingImpl extends CameraPreviewBinding  {
             , (RelativeLayout) bindings[0]
             , (TextView) bindings[2]
         );
-        // Clears the tag that mapBindings matched on for controlsLayout, before setRootTag
+        // Clears the tag that mapBindings matched on for qrScannerRoot, before setRootTag
         // attaches this binding to the root.
-        this.controlsLayout.setTag(null);
+        this.qrScannerRoot.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

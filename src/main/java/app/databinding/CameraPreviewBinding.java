@@ -22,13 +22,13 @@ public abstract class CameraPreviewBinding extends ViewDataBinding {
   @Bindable
   protected java.lang.Boolean showCamera;
   @NonNull
-  public final LinearLayout bottomBar;
+  public final LinearLayout bottomBack;
 
   @NonNull
   public final PreviewView cameraPreview;
 
   @NonNull
-  public final RelativeLayout controlsLayout;
+  public final RelativeLayout qrScannerRoot;
 
   @NonNull
   public final ImageView overlayImage;
@@ -47,14 +47,14 @@ public abstract class CameraPreviewBinding extends ViewDataBinding {
    * pass them in exactly this sequence.
    */
   protected CameraPreviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout bottomBar, LinearLayout topBar, PreviewView cameraPreview,
-      ImageView overlayImage, RelativeLayout controlsLayout, TextView titleText) {
+      LinearLayout bottomBack, LinearLayout topBar, PreviewView cameraPreview,
+      ImageView overlayImage, RelativeLayout qrScannerRoot, TextView titleText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.bottomBar = bottomBar;
+    this.bottomBack = bottomBack;
     this.topBar= topBar;
     this.cameraPreview = cameraPreview;
     this.overlayImage = overlayImage;
-    this.controlsLayout = controlsLayout;
+    this.qrScannerRoot = qrScannerRoot;
     this.titleText = titleText;
   }
 

@@ -26,15 +26,15 @@ public final class CollapsingHeaderBinding implements ViewBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull
-    public final MaterialButton actionButton;
+    public final MaterialButton btnEventScanQr;
     @NonNull
-    public final LinearLayout contentLayout;
+    public final LinearLayout ivBack;
     @NonNull
     public final ImageView backdropImage;
     @NonNull
-    public final ImageView logoImage;
+    public final ImageView ivInfo;
     @NonNull
-    public final TabsBinding toolbarInclude;
+    public final TabsBinding layoutCouponListing;
     @NonNull
     public final CollapsingToolbarLayout collapsingToolbar;
     @NonNull
@@ -43,17 +43,17 @@ public final class CollapsingHeaderBinding implements ViewBinding {
     public final View divider;
 
     private CollapsingHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull AppBarLayout appBar,
-                                    @NonNull MaterialButton actionButton, @NonNull LinearLayout contentLayout,
-                                    @NonNull ImageView backdropImage, @NonNull ImageView logoImage,
-                                    @NonNull TabsBinding toolbarInclude, @NonNull CollapsingToolbarLayout collapsingToolbar,
+                                    @NonNull MaterialButton btnEventScanQr, @NonNull LinearLayout ivBack,
+                                    @NonNull ImageView backdropImage, @NonNull ImageView ivInfo,
+                                    @NonNull TabsBinding layoutCouponListing, @NonNull CollapsingToolbarLayout collapsingToolbar,
                                     @NonNull TextView titleView, @NonNull View divider) {
         this.rootView = rootView;
         this.appBar = appBar;
-        this.actionButton = actionButton;
-        this.contentLayout = contentLayout;
+        this.btnEventScanQr = btnEventScanQr;
+        this.ivBack = ivBack;
         this.backdropImage = backdropImage;
-        this.logoImage = logoImage;
-        this.toolbarInclude = toolbarInclude;
+        this.ivInfo = ivInfo;
+        this.layoutCouponListing = layoutCouponListing;
         this.collapsingToolbar = collapsingToolbar;
         this.titleView = titleView;
         this.divider = divider;
@@ -93,23 +93,23 @@ public final class CollapsingHeaderBinding implements ViewBinding {
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar != null) {
                 id = 2131361959;
-                MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
-                if (actionButton != null) {
+                MaterialButton btnEventScanQr = ViewBindings.findChildViewById(rootView, id);
+                if (btnEventScanQr != null) {
                     id = 2131362555;
-                    LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
-                    if (contentLayout != null) {
+                    LinearLayout ivBack = ViewBindings.findChildViewById(rootView, id);
+                    if (ivBack != null) {
                         id = 2131362590;
                         ImageView backdropImage = ViewBindings.findChildViewById(rootView, id);
                         if (backdropImage != null) {
                             id = 2131362626;
-                            ImageView logoImage = ViewBindings.findChildViewById(rootView, id);
-                            if (logoImage != null) {
+                            ImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
+                            if (ivInfo != null) {
                                 id = 2131362858;
-                                View toolbarInclude = ViewBindings.findChildViewById(rootView, id);
-                                if (toolbarInclude != null) {
+                                View layoutCouponListing = ViewBindings.findChildViewById(rootView, id);
+                                if (layoutCouponListing != null) {
                                     // The included layout is found as a View and wrapped by
                                     // TabsBinding.bind before the remaining lookups.
-                                    TabsBinding toolbarIncludeBinding = TabsBinding.bind(toolbarInclude);
+                                    TabsBinding toolbarIncludeBinding = TabsBinding.bind(layoutCouponListing);
                                     id = 2131363716;
                                     CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
                                     if (collapsingToolbar != null) {
@@ -122,7 +122,7 @@ public final class CollapsingHeaderBinding implements ViewBinding {
                                                 // Casting the root to ConstraintLayout throws
                                                 // ClassCastException if the layout's root is a
                                                 // different type.
-                                                return new CollapsingHeaderBinding((ConstraintLayout) rootView, appBar, actionButton, contentLayout, backdropImage, logoImage, toolbarIncludeBinding, collapsingToolbar, titleView, divider);
+                                                return new CollapsingHeaderBinding((ConstraintLayout) rootView, appBar, btnEventScanQr, ivBack, backdropImage, ivInfo, toolbarIncludeBinding, collapsingToolbar, titleView, divider);
                                             }
                                             break missingId;
                                         }
@@ -144,7 +144,7 @@ public final class CollapsingHeaderBinding implements ViewBinding {
         }
 
         // This local String shares its name with the block label. That is legal because labels use
-        // a separate namespace. For example, if logoImage is missing, id holds the logoImage id.
+        // a separate namespace. For example, if ivInfo is missing, id holds the ivInfo id.
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -9,28 +9,28 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Header view references only, with no factory method of its own. leftIcon and rightIcon share a
+ * Header view references only, with no factory method of its own. ivBack and ivShare share a
  * type, so constructor argument order matters.
  */
 public abstract class HeaderBinding2 extends ViewDataBinding {
   @NonNull
-  public final LinearLayout container;
+  public final LinearLayout ivInfo;
 
   @NonNull
-  public final ImageView leftIcon;
+  public final ImageView ivBack;
 
   @NonNull
-  public final ImageView rightIcon;
+  public final ImageView ivShare;
 
   @NonNull
-  public final TextView labelView;
+  public final TextView tvTitle;
 
   protected HeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout container, ImageView leftIcon, ImageView rightIcon, TextView labelView) {
+      LinearLayout ivInfo, ImageView ivBack, ImageView ivShare, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
-    this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
-    this.labelView = labelView;
+    this.ivInfo = ivInfo;
+    this.ivBack = ivBack;
+    this.ivShare = ivShare;
+    this.tvTitle = tvTitle;
   }
 }

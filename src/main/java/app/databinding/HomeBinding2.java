@@ -50,10 +50,10 @@ public abstract class HomeBinding2 extends ViewDataBinding {
   public final FrameLayout frameContainer;
 
   @Nullable
-  public final ScrollView firstScrollView;
+  public final ScrollView correctExplanationLayout;
 
   @Nullable
-  public final ScrollView secondScrollView;
+  public final ScrollView wrongExplanationLayout;
 
   @Nullable
   public final MaterialCardView cardView;
@@ -95,13 +95,13 @@ public abstract class HomeBinding2 extends ViewDataBinding {
   public final ConstraintLayout thirdConstraintLayout;
 
   @NonNull
-  public final RelativeLayout firstRelativeLayout;
+  public final RelativeLayout correctLayout;
 
   @NonNull
-  public final RelativeLayout secondRelativeLayout;
+  public final RelativeLayout wrongLayout;
 
   @NonNull
-  public final RelativeLayout thirdRelativeLayout;
+  public final RelativeLayout questionHeader;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -137,20 +137,20 @@ public abstract class HomeBinding2 extends ViewDataBinding {
   public final TextView thirdTextView;
 
   @NonNull
-  public final Button primaryButton;
+  public final Button questionPoolNextBtn;
 
   @NonNull
-  public final Button secondaryButton;
+  public final Button questionPoolSubmitBtn;
 
   @NonNull
-  public final Button tertiaryButton;
+  public final Button questionPoolTryAgainBtn;
 
   /**
    * Binding for an included layout. Reach the included views through this object; they are not
    * fields here.
    */
   @NonNull
-  public final HeaderBinding2 includeHeader;
+  public final HeaderBinding2 iclGamificationHeader;
 
   /**
    * These are variables read by the layout expressions. Change them through the matching setters
@@ -183,12 +183,12 @@ public abstract class HomeBinding2 extends ViewDataBinding {
       MaterialCardView cardView, ConstraintLayout topContainer, ConstraintLayout bottomContainer,
       ConstraintLayout rootContainer, View divider, DotsIndicator dotsIndicator,
       FrameLayout frameContainer, ConstraintLayout contentContainer, Guideline startGuideline,
-      Guideline endGuideline, ImageView topImage, HeaderBinding2 includeHeader,
+      Guideline endGuideline, ImageView topImage, HeaderBinding2 iclGamificationHeader,
       ImageView bottomImage, RecyclerView recyclerView, Guideline middleGuideline,
-      Button primaryButton, Button secondaryButton, Button tertiaryButton,
-      RelativeLayout firstRelativeLayout, RelativeLayout secondRelativeLayout,
-      RelativeLayout thirdRelativeLayout, ConstraintLayout thirdConstraintLayout, ScrollView firstScrollView,
-      ScrollView secondScrollView, TextView firstTextView, TextView secondTextView,
+      Button questionPoolNextBtn, Button questionPoolSubmitBtn, Button questionPoolTryAgainBtn,
+      RelativeLayout correctLayout, RelativeLayout wrongLayout,
+      RelativeLayout questionHeader, ConstraintLayout thirdConstraintLayout, ScrollView correctExplanationLayout,
+      ScrollView wrongExplanationLayout, TextView firstTextView, TextView secondTextView,
       TextView thirdTextView, TextView fourthTextView, TextView fifthTextView,
       TextView sixthTextView, TextView seventhTextView, TextView eighthTextView,
       TextView ninthTextView, TextView tenthTextView, Guideline leftGuideline,
@@ -205,19 +205,19 @@ public abstract class HomeBinding2 extends ViewDataBinding {
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
     this.topImage = topImage;
-    this.includeHeader = includeHeader;
+    this.iclGamificationHeader = iclGamificationHeader;
     this.bottomImage = bottomImage;
     this.recyclerView = recyclerView;
     this.middleGuideline = middleGuideline;
-    this.primaryButton = primaryButton;
-    this.secondaryButton = secondaryButton;
-    this.tertiaryButton = tertiaryButton;
-    this.firstRelativeLayout = firstRelativeLayout;
-    this.secondRelativeLayout = secondRelativeLayout;
-    this.thirdRelativeLayout = thirdRelativeLayout;
+    this.questionPoolNextBtn = questionPoolNextBtn;
+    this.questionPoolSubmitBtn = questionPoolSubmitBtn;
+    this.questionPoolTryAgainBtn = questionPoolTryAgainBtn;
+    this.correctLayout = correctLayout;
+    this.wrongLayout = wrongLayout;
+    this.questionHeader = questionHeader;
     this.thirdConstraintLayout = thirdConstraintLayout;
-    this.firstScrollView = firstScrollView;
-    this.secondScrollView = secondScrollView;
+    this.correctExplanationLayout = correctExplanationLayout;
+    this.wrongExplanationLayout = wrongExplanationLayout;
     this.firstTextView = firstTextView;
     this.secondTextView = secondTextView;
     this.thirdTextView = thirdTextView;

@@ -21,6 +21,9 @@ public class ListItemOptionBinding extends ViewDataBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
   private long mDirtyFlags = -1L;
+  /** The option's radio button: its text is the option, its check the selection. */
+  @NonNull
+  public final android.widget.RadioButton radioButtonAnswerChecked;
 
   public ListItemOptionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -28,6 +31,7 @@ public class ListItemOptionBinding extends ViewDataBinding {
 
   private ListItemOptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.radioButtonAnswerChecked = root.findViewById(my.com.fendavel.radiox.R.id.radio_button_answer_checked);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -51,6 +55,14 @@ public class ListItemOptionBinding extends ViewDataBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     return false;
+  }
+
+  public void setLabel(@Nullable String label) {
+    if (radioButtonAnswerChecked != null) radioButtonAnswerChecked.setText(label);
+  }
+
+  public void setVisible(boolean visible) {
+    if (radioButtonAnswerChecked != null) radioButtonAnswerChecked.setChecked(visible);
   }
 
   @Override

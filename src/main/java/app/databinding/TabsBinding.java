@@ -21,20 +21,20 @@ public final class TabsBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout clCouponListingRoot;
 
   @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
-  public final ViewPager pager;
+  public final ViewPager viewPager;
 
-  private TabsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout rootLayout,
-      @NonNull TabLayout tabLayout, @NonNull ViewPager pager) {
+  private TabsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout clCouponListingRoot,
+      @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
-    this.rootLayout = rootLayout;
+    this.clCouponListingRoot = clCouponListingRoot;
     this.tabLayout = tabLayout;
-    this.pager = pager;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -45,9 +45,9 @@ public final class TabsBinding implements ViewBinding {
 
   @NonNull
   public static TabsBinding bind(@NonNull View rootView) {
-    // The root itself is used as rootLayout. The cast throws if the layout root is not a
+    // The root itself is used as clCouponListingRoot. The cast throws if the layout root is not a
     // ConstraintLayout.
-    ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+    ConstraintLayout clCouponListingRoot = (ConstraintLayout) rootView;
 
     int id;
     // Each missing view records its id and breaks out, so only the first missing one is reported.
@@ -59,15 +59,15 @@ public final class TabsBinding implements ViewBinding {
         break missingId;
       }
 
-      View pager;
-      pager = ViewBindings.findChildViewById(rootView, R.id.pager);
-      if (pager == null) {
+      View viewPager;
+      viewPager = ViewBindings.findChildViewById(rootView, R.id.pager);
+      if (viewPager == null) {
         id = R.id.pager;
         break missingId;
       }
 
-      return new TabsBinding((ConstraintLayout) rootView, rootLayout,
-          (TabLayout) tabLayout, (ViewPager) pager);
+      return new TabsBinding((ConstraintLayout) rootView, clCouponListingRoot,
+          (TabLayout) tabLayout, (ViewPager) viewPager);
     }
     // getResourceName gives the full package:type/entry name for the message.
     String missingId = rootView.getResources().getResourceName(id);

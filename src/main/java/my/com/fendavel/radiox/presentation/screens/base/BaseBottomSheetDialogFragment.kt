@@ -106,6 +106,33 @@ abstract class BaseBottomSheetDialogFragment<T : ScreenContract, VB : ViewBindin
 
     protected fun closeSubject(): Observable<Unit> = backButtonPressed.map { Unit }
 
+    protected fun delayedTimer(): Observable<Long> = backButtonPressed
+
+    /** Emits at each resume. */
+    protected fun resumeEvents(): Observable<Unit> = resumeSubject
+
+    private val resumeSubject = io.reactivex.subjects.PublishSubject.create<Unit>()
+
+    override fun onResume() {
+        super.onResume()
+        resumeSubject.onNext(Unit)
+    }
+
+    /** Runs [doOnNext] on the main thread after a short delay, while the sheet's bag lives. */
+    fun runDelayed(doOnNext: io.reactivex.functions.Consumer<Long>) {
+        Observable.timer(200, java.util.concurrent.TimeUnit.MILLISECONDS)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(doOnNext).let { d -> disposeBag?.add(d) }
+    }
+
+    /** True while a dialog over the sheet holds it: the sheet is then not cancelable. */
+    protected var blocking: Boolean
+        get() = !isCancelable
+        set(value) { isCancelable = !value }
+
+    protected fun isCollapsed(): Boolean = dialog?.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+        ?.let { BottomSheetBehavior.from(it).state == BottomSheetBehavior.STATE_COLLAPSED } ?: false
+
     protected open fun clearRootState(): Boolean = false
 
     protected open fun observeMiniPlayerVisible() {}

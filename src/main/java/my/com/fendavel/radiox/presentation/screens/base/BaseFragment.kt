@@ -244,6 +244,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     }
 
     protected fun backButtonPressed(): Observable<Long> = observeBackPressed()
+    protected fun observeTimestamps(): Observable<Long> = observeBackPressed()
 
     protected fun observeBackPressed(): Observable<Long> {
         // Filtered so a back press is only delivered to the resumed fragment that is last in its
@@ -809,6 +810,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     protected val quitButtonPressed: Observable<Unit> get() = secondaryClickSubject
     protected val gamificationButtonPressed: Observable<Unit> get() = primaryClickSubject
     protected fun showQuitDialog() = showQuitDialogForGamification()
+    protected fun showGamificationDialog(screen: GamificationDialogScreen = GamificationDialogScreen.QUIT_DIALOG) = showQuitDialogForGamification(screen)
 
     protected fun showQuitDialogForGamification(
         text: GamificationDialogScreen = GamificationDialogScreen.QUIT_DIALOG,

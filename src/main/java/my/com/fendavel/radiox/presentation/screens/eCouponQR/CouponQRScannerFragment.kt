@@ -102,7 +102,7 @@ class CouponQRScannerFragment : BaseBottomSheetDialogFragment<CouponQRScannerVie
      * The request code must match the case in onRequestPermissionsResult.
      */
     private fun requestCameraPermission() =
-        PermissionHelper.instance.requestPermission(
+        PermissionHelper.requestPermission(
             requireActivity(),
             arrayOf(CAMERA),
             107
@@ -189,9 +189,9 @@ class CouponQRScannerFragment : BaseBottomSheetDialogFragment<CouponQRScannerVie
         blocking = true
     }
 
-    override val sheetPeekHeight get() = binding.qrScannerRoot.height
-    override val isCollapsible = false
-    override fun inflateBinding(inflater: LayoutInflater) = CameraPreviewBinding.inflate(inflater)
+    override fun getPeekHeight() = binding.qrScannerRoot.height
+    override fun isFullHeight() = true
+    override fun createBinding(inflater: LayoutInflater) = CameraPreviewBinding.inflate(inflater)
 
     override fun showMessage(text: String) {
         activity?.runOnUiThread {
@@ -220,18 +220,18 @@ class CouponQRScannerFragment : BaseBottomSheetDialogFragment<CouponQRScannerVie
         }
     }
 
-    override fun bindPresenterInputs() {
-        super.bindPresenterInputs()
+    override fun bindViewEvents() {
+        super.bindViewEvents()
         viewModel?.bind(object : CouponQRScannerViewModel.ViewEvent {
             override val backClicks get() = binding.bottomBack.clicks()
-            override val closeClicks get() = closeClickStream
+            override val closeClicks get() = closeSubject()
             override val qrCodeScanned get() = resultSubject
-            override val sheetHeightChanges get() = this@CouponQRScannerFragment.sheetHeightChanges
+            override val position get() = backButtonPressed
         })?.addTo(disposeBag)
     }
 
-    override fun resumeCameraCheck() {
-        super.resumeCameraCheck()
+    override fun onResume() {
+        super.onResume()
         ensureCameraStarted()
     }
 

@@ -36,11 +36,11 @@ class CouponRedemptionFragment :
     private lateinit var endlessScrollListener: EndlessScrollListener
     private lateinit var couponAdapter: CouponSelectionAdapter
 
-    override fun createViewBinding(inflater: LayoutInflater): ButtonListLayoutBinding{
+    override fun createBinding(inflater: LayoutInflater): ButtonListLayoutBinding{
         return ButtonListLayoutBinding.inflate(inflater)
     }
 
-    private fun setupRecyclerView() {
+    override fun setupRecyclerView() {
         couponAdapter = CouponSelectionAdapter()
         binding.recyclerList.adapter = couponAdapter
 
@@ -129,8 +129,8 @@ class CouponRedemptionFragment :
         }
     }
 
-    override fun setViewModelViewEvent() {
-        super.setViewModelViewEvent()
+    override fun bindViewEvents() {
+        super.bindViewEvents()
 
         val events = object : CouponRedemptionViewModel.CouponRedemptionViewEvents {
             override fun viewCreated(): Observable<Unit> {
@@ -157,8 +157,8 @@ class CouponRedemptionFragment :
             override fun pressCoupon(): Observable<CouponModel> {
                 // Only list-item clicks count as coupon presses; other adapter events are filtered
                 // out.
-                return couponAdapter.events()
-                    .filter { it.type == "LIST_ITEM_CLICK" }
+                return couponAdapter.getViewEvents()
+                    .filter { it.event == "LIST_ITEM_CLICK" }
                     .map { it.data }
             }
 
@@ -176,14 +176,13 @@ class CouponRedemptionFragment :
 
     override fun setupViews() {
         super.setupViews()
-        setupRecyclerView()
     }
 
-    override fun getHeaderHeight(): Int {
+    override fun getPeekHeight(): Int {
         return binding.headerLayout.height
     }
 
-    override fun isFullScreen(): Boolean {
+    override fun isFullHeight(): Boolean {
         return false
     }
 

@@ -75,20 +75,20 @@ class EventFragment : BaseFragment<EventViewModel, CollapsingHeaderBinding>() {
             // dismissed.
             okSubject.onNext(Unit)
             b.dismiss()
-            this.isDialogShowing = false
+            setDialogShowing(false)
         }
 
 
         noBtn.setOnClickListener {
             b.dismiss()
-            this.isDialogShowing = false
+            setDialogShowing(false)
         }
 
         b.setCanceledOnTouchOutside(true)
         b.setCancelable(true)
         b.show();
         // Set only after show(); both buttons clear it.
-        this.isDialogShowing = true
+        setDialogShowing(true)
     }
 
     override fun createBinding(inflater: LayoutInflater): CollapsingHeaderBinding =
@@ -164,7 +164,7 @@ class EventFragment : BaseFragment<EventViewModel, CollapsingHeaderBinding>() {
         val tabLayout = requireBinding().layoutCouponListing.tabLayout
         // The pager gets an adapter only when a coordinator has been set; otherwise its adapter
         // stays null.
-        val eventPagerAdapter=   coordinator?.let { my.com.fendavel.radiox.presentation.screens.event.EventPagerAdapter(childFragmentManager) }
+        val eventPagerAdapter=   coordinator?.let { it.EventPagerAdapter(childFragmentManager) }
         viewPager.adapter = eventPagerAdapter
 
 

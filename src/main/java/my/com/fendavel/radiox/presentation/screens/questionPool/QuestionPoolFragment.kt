@@ -66,25 +66,25 @@ class QuestionPoolFragment : BaseFragment<QuestionPoolViewModel, HomeBinding2>()
             // Each error handler here is empty. In RxJava an error still ends its stream, so this
             // part of the screen stops updating without any visible sign.
             title.subscribe(
-                { title -> binding.sectionTitle = title }
+                { title -> binding.setSectionTitle(title) }
             ) { }.disposedBy(disposeBag)
             subtitle.subscribe(
-                { description -> binding.description = description }
+                { description -> binding.setDescription(description) }
             ) { }.disposedBy(disposeBag)
             question
                 .subscribe(
                     { questionModel ->
                         adapter?.clearSelection()
-                        binding.buttonText = questionModel.questionName
-                        binding.subtitle = questionModel.explanation
-                        binding.title = questionModel.answer
+                        binding.setButtonText(questionModel.questionName)
+                        binding.setSubtitle(questionModel.explanation)
+                        binding.setTitle(questionModel.answer)
                         adapter?.updateItems(questionModel.options)
                     }
                 ) { }.disposedBy(disposeBag)
             message.subscribe(
                 { response ->
                     binding.questionPoolSubmitBtn.isEnabled = response.isNotEmpty()
-                    binding.footerText = response
+                    binding.setFooterText(response)
                     // The adapter is told about the selection, then fully redrawn so the previous
                     // highlight is cleared.
                     adapter?.selectOption(response)
@@ -100,14 +100,14 @@ class QuestionPoolFragment : BaseFragment<QuestionPoolViewModel, HomeBinding2>()
                         )
                         GamificationDialogScreen.QUIT_UNCLAIMED_DIALOG -> showGamificationDialog(screen)
                         // Skipped while another dialog is showing, so error dialogs never stack.
-                        GamificationDialogScreen.MAX_ATTEMPT_DIALOG -> if (!isDialogShowing) showServerErrorDialog()
-                        GamificationDialogScreen.MAX_CHANCE_DIALOG -> if (!isDialogShowing) showNetworkErrorDialog()
+                        GamificationDialogScreen.MAX_ATTEMPT_DIALOG -> if (!isDialogShowing()) showServerErrorDialog()
+                        GamificationDialogScreen.MAX_CHANCE_DIALOG -> if (!isDialogShowing()) showNetworkErrorDialog()
                         else -> {
                         }
                     }
                 }
             ) { }.disposedBy(disposeBag)
-            uiModel.subscribe(
+            poolUiModel.subscribe(
                 { model ->
                     if (model == QuestionPoolUIModel.QUESTION_UI_TRY_AGAIN) {
                         // Try-again moves the dot indicator back to the first position (index 0),
@@ -182,7 +182,7 @@ class QuestionPoolFragment : BaseFragment<QuestionPoolViewModel, HomeBinding2>()
             // here, `!!` throws. Only "CLICK" events pass, and each one emits its event data
             // string as the chosen option.
             override fun pressUpdateSelection(): Observable<String> =
-                adapter!!.events()
+                adapter!!.getViewEvents()
                     .filter { event -> event.event == "CLICK" }
                     .map { event -> event.data }
 

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import my.com.fendavel.android.shared.commons.views.ViewClicks
-import databinding.ListItemOptionBinding
+import app.databinding.ListItemOptionBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.OptionModel

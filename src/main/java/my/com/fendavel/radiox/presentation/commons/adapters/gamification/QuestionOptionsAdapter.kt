@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import my.com.fendavel.android.shared.commons.views.ViewClicks
-import databinding.ListItemOptionBinding
+import app.databinding.ListItemOptionBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.OptionModel
@@ -14,7 +14,7 @@ import my.com.fendavel.radiox.core.models.OptionModel
  * Each option carries its own selection flag, so changing the selection means changing the models
  * and rebinding them.
  */
-class QuestionOptionsAdapter protected constructor() : BaseAdapter<OptionModel, QuestionOptionsAdapter.ViewHolder>(null, null) {
+class QuestionOptionsAdapter protected constructor() : BaseAdapter<OptionModel, QuestionOptionsAdapter.ViewHolder>(emptyList(), null) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding =
             DataBindingUtil.inflate<ListItemOptionBinding>(LayoutInflater.from(context), 2131558688, parent, false)

@@ -81,9 +81,9 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
 
     private var positiveSubject = PublishSubject.create<AlertDialogModel>()
     private var negativeSubject = PublishSubject.create<AlertDialogModel>()
-    private var okSubject = PublishSubject.create<Unit>()
-    private var secondaryClickSubject = PublishSubject.create<Unit>()
-    private var primaryClickSubject = PublishSubject.create<Unit>()
+    protected var okSubject = PublishSubject.create<Unit>()
+    protected var secondaryClickSubject = PublishSubject.create<Unit>()
+    protected var primaryClickSubject = PublishSubject.create<Unit>()
     private var dialogShowing = false
     private val editDoneSubject = PublishSubject.create<EditTextAlertDialogEvent>()
     private val editCancelSubject = PublishSubject.create<EditTextAlertDialogEvent>()
@@ -244,6 +244,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     }
 
     protected fun backButtonPressed(): Observable<Long> = observeBackPressed()
+    protected fun observeTimestamps(): Observable<Long> = observeBackPressed()
 
     protected fun observeBackPressed(): Observable<Long> {
         // Filtered so a back press is only delivered to the resumed fragment that is last in its
@@ -805,6 +806,11 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
             )
             .addTo(disposeBag)
     }
+
+    protected val quitButtonPressed: Observable<Unit> get() = secondaryClickSubject
+    protected val gamificationButtonPressed: Observable<Unit> get() = primaryClickSubject
+    protected fun showQuitDialog() = showQuitDialogForGamification()
+    protected fun showGamificationDialog(screen: GamificationDialogScreen = GamificationDialogScreen.QUIT_DIALOG) = showQuitDialogForGamification(screen)
 
     protected fun showQuitDialogForGamification(
         text: GamificationDialogScreen = GamificationDialogScreen.QUIT_DIALOG,

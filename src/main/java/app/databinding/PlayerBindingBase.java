@@ -199,10 +199,4 @@ public abstract class PlayerBindingBase extends ViewDataBinding {
 
   public abstract void setLoading(@Nullable Boolean loading);
   public abstract void setPlaying(@Nullable Boolean playing);
-
-  @NonNull
-  public static PlayerBindingBase inflate(@NonNull android.view.LayoutInflater inflater) {
-    return ViewDataBinding.inflateInternal(inflater, my.com.fendavel.radiox.R.layout.fragment_podcast_player, null, false,
-        androidx.databinding.DataBindingUtil.getDefaultComponent());
-  }
 }

@@ -73,6 +73,18 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
 	public final TextView emptyText;
 	@NonNull
 	public final TextView footerText;
+	// The home screen's own views, found by id under the root
+	@NonNull
+	public final ToolbarBinding header;
+	public final LinearLayout llHomeBottomSheet;
+	public final LinearLayout llHomeTopContent;
+	public final ConstraintLayout clHomeRoot;
+	public final ImageView mastheadSpinAndWin;
+	public final ImageView ivFloatingIconAds;
+	public final ImageView btnFloatingIconAdsClose;
+	public final ImageView crossButtonFloatingIcon;
+	public final TextView tvHomeRadioStationsError;
+	public final TextView tvHomeRadioStationsSeeAll;
 
 	// variables
 	@Nullable
@@ -134,6 +146,16 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
 		this.subtitleText = subtitleText;
 		this.emptyText = emptyText;
 		this.footerText = footerText;
+		this.header = includedToolbar;
+		this.llHomeBottomSheet = _root.findViewById(my.com.fendavel.radiox.R.id.ll_home_bottom_sheet);
+		this.llHomeTopContent = _root.findViewById(my.com.fendavel.radiox.R.id.ll_home_top_content);
+		this.clHomeRoot = _root.findViewById(my.com.fendavel.radiox.R.id.cl_home_root);
+		this.mastheadSpinAndWin = _root.findViewById(my.com.fendavel.radiox.R.id.masthead_spin_and_win);
+		this.ivFloatingIconAds = _root.findViewById(my.com.fendavel.radiox.R.id.iv_floating_icon_ads);
+		this.btnFloatingIconAdsClose = _root.findViewById(my.com.fendavel.radiox.R.id.btn_floating_icon_ads_close);
+		this.crossButtonFloatingIcon = _root.findViewById(my.com.fendavel.radiox.R.id.cross_button_floating_icon);
+		this.tvHomeRadioStationsError = _root.findViewById(my.com.fendavel.radiox.R.id.tv_home_radio_stations_error);
+		this.tvHomeRadioStationsSeeAll = _root.findViewById(my.com.fendavel.radiox.R.id.tv_home_radio_stations_see_all);
 	}
 
 	public abstract void setTitle(@Nullable String title);

@@ -161,6 +161,7 @@ import app.databinding.RecyclerLayoutBinding2;
 import app.databinding.SearchFormBindingImpl;
 import app.databinding.SearchResultBinding;
 import app.databinding.SettingsLayoutBinding;
+import app.databinding.SignInFormBindingImpl;
 import app.databinding.ShareItemBinding;
 import app.databinding.ShareItemBindingImpl;
 import app.databinding.SimpleImageBinding;
@@ -380,6 +381,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Index 169 is the highest, and its group is (169 - 1) / 50 = 3, the fourth method. That group
     // has room up to index 200.
     layoutIdToIndex.put(R.layout.podcast_details_include_header, 169);
+    layoutIdToIndex.put(R.layout.sign_in_form, 170);
   }
 
   // The layoutId passed to the group methods is the index from layoutIdToIndex, not a resource id.
@@ -1508,6 +1510,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for podcast_details_include_header is invalid. Received: " + tag);
       }
+      case 170: {
+        if ("layout/sign_in_form_0".equals(tag)) {
+          return new SignInFormBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sign_in_form is invalid. Received: " + tag);
+      }
       // Also reached for an index from 170 to 200 that has an entry in layoutIdToIndex but no case
       // here. That layout would then silently get a null binding.
       default: {
@@ -1939,6 +1947,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The last of the 175 keys. Adding a layout here without a case and an index in
       // layoutIdToIndex makes getLayoutId know a tag that getDataBinder cannot bind.
       sKeys.put("layout/podcast_details_include_header_0", R.layout.podcast_details_include_header);
+      sKeys.put("layout/sign_in_form_0", R.layout.sign_in_form);
     }
   }
 }

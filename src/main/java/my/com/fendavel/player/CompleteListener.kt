@@ -3,6 +3,6 @@ package my.com.fendavel.player
 /**
  * Signals that playback completed; it takes no arguments and carries no data.
  */
-interface CompleteListener {
+fun interface CompleteListener {
     fun onComplete()
 }

@@ -3,6 +3,6 @@ package my.com.fendavel.player
 /**
  * Receives the new fullscreen state as a flag.
  */
-interface FullscreenListener {
+fun interface FullscreenListener {
     fun onFullscreenChanged(fullscreen: Boolean)
 }

@@ -3,6 +3,6 @@ package my.com.fendavel.player
 /**
  * Called with the new mute state as a flag.
  */
-interface MuteListener {
+fun interface MuteListener {
     fun onMuteChanged(mute: Boolean)
 }

@@ -64,7 +64,7 @@ abstract class PlayerFragment<T: ScreenContract, VB: ViewBinding> : BaseFragment
         // Keeps the time and error listeners from being added twice if onViewInit runs again.
         if (this.player != null) return
 
-        this.player = SharedAstroDynamicPlayer.getPlayer()
+        this.player = SharedAstroDynamicPlayer.player
 
         this.player?.addTimeListener { position, duration ->
             this.publishPosition(position, duration)

@@ -15,7 +15,7 @@ internal class HomeEventImageHandler(private val binding: HomeFragmentBinding) :
             GlideImageLoaderProvider
                 .imageLoader
                 .displayImage(eventImage.second, binding.header.ivHomeEvent)
-            UiHelper.setViewVisibility(binding.header.ivHomeEvent, true)
+            UiHelper.setVisibilityState(binding.header.ivHomeEvent, true)
         }
     }
 }

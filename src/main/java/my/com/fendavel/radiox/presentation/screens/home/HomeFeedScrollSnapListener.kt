@@ -32,7 +32,7 @@ internal class HomeFeedScrollSnapListener(
                 val currentPosition: Int = manager.getPosition(snapView)
                 // This fires on every stop, even one on the same item, so downstream sees repeated
                 // positions.
-                fragment.topSubject.onNext(currentPosition)
+                fragment.radioPressSubject.onNext(currentPosition)
             }
         }
     }

@@ -46,20 +46,21 @@ import app.adapters.UiHelper
 
 class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
 
-  private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
+  internal lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
   private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
-  private lateinit var mHomeFeedLayoutManager: LinearLayoutManager
+  internal lateinit var mHomeFeedLayoutManager: LinearLayoutManager
   private lateinit var homeFeedListAdapter: HomeFeedListAdapter
   private lateinit var radioStationAdapter: RadioStationAdapter
   private lateinit var regionRadioStationAdapter: RegionRadioStationAdapter
   private val loadMoreSubject = PublishSubject.create<Unit>()
   private val bottomSheetStateSubject = PublishSubject.create<Int>()
   private val radioSeeAllSubject = PublishSubject.create<Int>()
-  private val radioPressSubject = PublishSubject.create<Int>()
+  internal val radioPressSubject = PublishSubject.create<Int>()
+  private val feedPositionSubject = PublishSubject.create<Pair<Int, Int>>()
   private var pendingScrollPosition = -1
   private var scrollEnabled = false
   private var playbackAllowed = true
-  private var playerView: PlayerView? = null
+  internal var playerView: PlayerView? = null
   private var playerAttached = false
   private var gradientReset = false
   private lateinit var endlessScrollListener: EndlessScrollListener
@@ -77,14 +78,14 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
 
     viewData.radioCategories
       .subscribe(
-        { radioStationAdapter.submitList(it) },
+        { radioStationAdapter.updateItems(it) },
         {}
       )
       .disposedBy(disposeBag)
 
     viewData.sponsorship
       .subscribe(
-        { homeFeedListAdapter.setAdvertisement(it) },
+        { SponsorshipBinder(binding).apply(it, false) },
         {}
       )
       .disposedBy(disposeBag)
@@ -108,9 +109,9 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
 
     viewData.currentStationId
       .subscribe { stationId ->
-        runAfterDelay {
-          radioStationAdapter.setCurrentStationId(stationId)
-          regionRadioStationAdapter.setCurrentStationId(stationId)
+        delayUI {
+          radioStationAdapter.setSelectedStationId(stationId)
+          regionRadioStationAdapter.setSelectedId(stationId)
         }
       }
       .disposedBy(disposeBag)
@@ -145,7 +146,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
 
     viewData.updatedFeedItem
       .subscribe(
-        { homeFeedListAdapter.updateItem(it) },
+        { homeFeedListAdapter.refreshItem(it) },
         {}
       )
       .disposedBy(disposeBag)
@@ -168,7 +169,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
       .subscribe(
         {
           homeFeedListAdapter.setLoading(it)
-          setRefreshing(binding.refreshLayout, it)
+          stopRefreshing(binding.refreshLayout, it)
         },
         {}
       )
@@ -206,7 +207,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
 
     viewData.isVideoEnabled
       .subscribe(
-        { homeFeedListAdapter.setVideoEnabled(it) },
+        { homeFeedListAdapter.setVisible(it) },
         {}
       )
       .disposedBy(disposeBag)
@@ -291,7 +292,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
 
     viewData.focusedFeedPosition
       .subscribe(
-        { homeFeedListAdapter.setScrollPosition(it) },
+        { homeFeedListAdapter.selectPosition(it) },
         {}
       )
       .disposedBy(disposeBag)
@@ -302,7 +303,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
 
     viewData.isVotingEnabled
       .subscribe(
-        { homeFeedListAdapter.setVotingEnabled(it) },
+        { homeFeedListAdapter.setBannerVisibility(it) },
         {}
       )
       .disposedBy(disposeBag)
@@ -311,8 +312,8 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
       .subscribe(
         {
           // Voting data turns voting on, whatever isVotingEnabled last emitted.
-          homeFeedListAdapter.setVotingEnabled(true)
-          homeFeedListAdapter.setVotingData(it)
+          homeFeedListAdapter.setBannerVisibility(true)
+          homeFeedListAdapter.setBanner(it)
         },
         {}
       )
@@ -375,8 +376,8 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
     super.setViewModelViewEvent()
     val viewEvent = object : HomeContract.ViewEvents {
       override fun pressHomeFeed(): Observable<FeedModel> =
-        homeFeedListAdapter.events
-          .filter { it.type == HomeFeedListAdapter.PRESS_HOME_FEED }
+        homeFeedListAdapter.getViewEvents()
+          .filter { it.event == HomeFeedListAdapter.PRESS_HOME_FEED }
           .map { event ->
             player?.stop()
             event
@@ -384,21 +385,21 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
           .map { it.data }
 
       override fun pressCommentButton(): Observable<FeedModel> =
-        homeFeedListAdapter.events
-          .filter { it.type == HomeFeedListAdapter.PRESS_COMMENT }
+        homeFeedListAdapter.getViewEvents()
+          .filter { it.event == HomeFeedListAdapter.PRESS_COMMENT }
           .map { it.data }
 
       override fun pressRadioStation(): Observable<PlayableMedia> =
-        regionRadioStationAdapter.events
-          .filter { it.type == RegionRadioStationAdapter.PRESS_STATION }
+        regionRadioStationAdapter.getViewEvents()
+          .filter { it.event == RegionRadioStationAdapter.LIST_ITEM_CLICK }
           .map { event ->
             player?.stop()
             event.data
           }
 
       override fun pressRemindMeButton(): Observable<Pair<FeedModel, Boolean>> =
-        homeFeedListAdapter.events
-          .filter { it.type == HomeFeedListAdapter.PRESS_REMIND_ME }
+        homeFeedListAdapter.getViewEvents()
+          .filter { it.event == HomeFeedListAdapter.PRESS_REMIND_ME }
           .map {
             // The notification setting is read at press time, so the pair reflects the state when
             // the user tapped.
@@ -406,42 +407,42 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
           }
 
       override fun pressLikeButton(): Observable<FeedModel> =
-        homeFeedListAdapter.events
-          .filter { it.type == HomeFeedListAdapter.PRESS_LIKE }
+        homeFeedListAdapter.getViewEvents()
+          .filter { it.event == HomeFeedListAdapter.PRESS_LIKE }
           .map { it.data }
 
       override fun playAudio(): Observable<Unit> =
-        playerStateChanged
+        observeTitle()
           .buffer(2)
           .filter { it[0] != it[1] }
           .map { Unit }
 
       override fun pressShareButton(): Observable<FeedModel> =
-        homeFeedListAdapter.events
-          .filter { it.type == HomeFeedListAdapter.PRESS_SHARE }
+        homeFeedListAdapter.getViewEvents()
+          .filter { it.event == HomeFeedListAdapter.PRESS_SHARE }
           .map { it.data }
 
       override fun pressRadioStationCategory(): Observable<RadioStreamGroup> =
-        radioStationAdapter.categoryEvents()
-          .filter { it.type == RadioStationAdapter.PRESS_CATEGORY }
+        radioStationAdapter.getViewEvents2()
+          .filter { it.event == "LIST_ITEM_CLICK" }
           .map { event -> event.data.also { bindRadioStreamHeader(it) } }
 
       override fun pressBannerCta(): Observable<Unit> =
-        homeFeedListAdapter.events
-          .filter { it.type == HomeFeedListAdapter.PRESS_BANNER_CTA }
+        homeFeedListAdapter.getViewEvents()
+          .filter { it.event == HomeFeedListAdapter.PRESS_BANNER_CTA }
           .map { }
 
       override fun pressMuteVideoPlayer(): Observable<Pair<Boolean, Boolean>> =
-        homeFeedListAdapter.muteEvents()
+        homeFeedListAdapter.volumeEvents
           .map { isMuted -> Pair(isMuted, playbackAllowed) }
 
       override fun bottomSheetState(): Observable<Int> = bottomSheetStateSubject
 
-      override fun visibilityChanged(): Observable<Boolean> = fragmentVisibility()
+      override fun visibilityChanged(): Observable<Boolean> = getCurrentUserVisibleHint()
 
       override fun pressAppBarBanner(): Observable<Unit> = clicks(binding.header.ivAppBarBannerWhite)
 
-      override fun videoCompleted(): Observable<FeedModel> = homeFeedListAdapter.videoCompletedEvents()
+      override fun videoCompleted(): Observable<FeedModel> = homeFeedListAdapter.feedEvents
 
       override fun pressSpinAndWin(): Observable<Unit> = clicks(binding.mastheadSpinAndWin)
 
@@ -449,7 +450,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
 
       override fun pressHomeLogo(): Observable<Unit> = clicks(binding.header.ivHomeLogo)
 
-      override fun resume(): Observable<Unit> = resumeSubject
+      override fun resume(): Observable<Unit> = appearsV2()
 
       override fun radioSeeAll(): Observable<Int> = radioSeeAllSubject
 
@@ -457,15 +458,15 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
 
       override fun loadMore(): Observable<Unit> = loadMoreSubject
 
-      override fun refresh(): Observable<Unit> = refreshEvents()
+      override fun refresh(): Observable<Unit> = getRefreshSubject()
 
       override fun pressSearch(): Observable<Unit> = clicks(binding.header.ivHomeSearchIcon)
 
       override fun pressPrayerTimes(): Observable<Unit> = clicks(binding.header.ivHeaderMainPrayerTimes)
 
-      override fun playMedia(): Observable<PlayableMedia> = playMediaEvents()
+      override fun playMedia(): Observable<PlayableMedia> = observeCurrentMedia()
 
-      override fun alertDialogAction(): PublishSubject<AlertDialogModel> = alertDialogActionSubject
+      override fun alertDialogAction(): PublishSubject<AlertDialogModel> = getPositiveSubject()
 
       override fun pressNotifications(): Observable<Unit> = clicks(binding.header.ivNotificationsButton)
 
@@ -478,15 +479,15 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
       override fun pressEvent(): Observable<Unit> = clicks(binding.header.ivHomeEvent)
 
       override fun startVideoPlayer(): Observable<FeedModel> =
-        homeFeedListAdapter.videoPlayEvents()
-          .map { (feed, view) ->
+        homeFeedListAdapter.playerEvents
+          .map { (view, feed) ->
             playerView = view
             feed
           }
 
       override fun pressMastheadBanner(): Observable<Unit> = Observable.never()
 
-      override fun pressBack(): Observable<Unit> = backPressed()
+      override fun pressBack(): Observable<Unit> = observeBackPressed().map { }
 
       override fun pressCloseFloatingIconAds(): Observable<Unit> = clicks(binding.btnFloatingIconAdsClose)
 
@@ -518,15 +519,15 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
       }
 
       override fun onAdStart() {
-        homeFeedListAdapter.setPlaying(true)
+        homeFeedListAdapter.setVisible(true)
       }
 
       override fun onAdEnd() {
-        homeFeedListAdapter.setPlaying(true)
+        homeFeedListAdapter.setVisible(true)
       }
 
       override fun onAdSkipped() {
-        homeFeedListAdapter.setPlaying(false)
+        homeFeedListAdapter.setVisible(false)
       }
 
       override fun onAdProgress(position: Long, duration: Long) {
@@ -536,7 +537,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
       }
 
       override fun onAdLog(tag: String, message: String) {
-        homeFeedListAdapter.setPlaying(true)
+        homeFeedListAdapter.setVisible(true)
       }
 
       override fun onAdClick(url: String) {
@@ -719,7 +720,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
             totalItemsCount: Int,
             view: RecyclerView
           ) {
-            runAfterDelay { loadMoreSubject.onNext(Unit) }
+            delayUI { loadMoreSubject.onNext(Unit) }
           }
 
           override fun onScrollStateChanged(
@@ -733,8 +734,8 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
               return
             }
             val position = UiHelper.findMostVisibleItem(recyclerView)
-            if (position >= 0 && homeFeedListAdapter.getPosition() != position) {
-              homeFeedListAdapter.setScrollPosition(position)
+            if (position >= 0 && homeFeedListAdapter.selectedPosition != position) {
+              homeFeedListAdapter.selectPosition(position)
             }
           }
         }
@@ -786,11 +787,11 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
   }
 
   private fun setAdapterPlayerStateListeners() {
-    currentMediaWithTitle()
+    observeMediaWithTitle()
       .subscribe {
         // Radio counts as playing for any state string other than PAUSED and IDLE, as long as the
         // current media is radio.
-        if (it.first.isRadio() && (it.second != "PAUSED" && it.second != "IDLE")) {
+        if (it.first.isRadio && (it.second != "PAUSED" && it.second != "IDLE")) {
           radioStationAdapter.setPlaying(true)
           regionRadioStationAdapter.setPlaying(true)
         } else {
@@ -916,7 +917,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
         }
         // The root background follows the top colour of the blend. When both colour lists are
         // empty, last() above throws inside the try, and firstOrNull gives null here.
-        backEvents.onNext(
+        getNavigationSubject().onNext(
           RootBackground.ColorBackground(nextValue.firstOrNull())
         )
         // The first frame has fraction 0 and the last has 1, so gradientReset is true only while

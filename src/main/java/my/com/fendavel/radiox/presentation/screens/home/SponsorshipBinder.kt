@@ -26,11 +26,11 @@ internal class SponsorshipBinder(private val binding: HomeFragmentBinding) :
             )
             // sticky decides which one shows: rootLayout only when not sticky, the banner only
             // when sticky.
-            UiHelper.setViewVisibility(
+            UiHelper.setVisibilityState(
                 binding.rootLayout,
                 sponsorship.floatingIcon.isEnabled && !sticky
             )
-            UiHelper.setViewVisibility(
+            UiHelper.setVisibilityState(
                 binding.header.ivAppBarBannerWhite,
                 sponsorship.appBarBanner.isEnabled && sticky
             )

@@ -7,7 +7,7 @@ internal class StartVideoPlayerMapper(private val fragment: HomeFragment) : (Pai
     override fun invoke(event: Pair<PlayerView, FeedModel>): FeedModel {
         // Stores the player view on the fragment as a side effect; only the feed continues
         // downstream.
-        fragment.setPlayerView(event.first)
+        fragment.playerView = event.first
         return event.second
     }
 }

@@ -398,6 +398,10 @@ class RootActivity : AppCompatActivity() {
         JobSchedulerUtils.scheduleNotification(this, notificationModel)
     }
 
+    fun setReminder(notificationModel: NotificationModel) = JobSchedulerUtils.scheduleReminder(this, notificationModel)
+
+    fun cancelReminder(notificationModel: NotificationModel) = JobSchedulerUtils.cancelReminder(this, notificationModel)
+
     fun setFromNewIntent(bool: Boolean) {
         fromNewIntent = bool
     }

@@ -64,14 +64,14 @@ class VoteWebViewFragment :
                     // access goes through getBindingOrNull. The bar is shown again only if an
                     // earlier 100 hid it.
                     if (newProgress < 100 && getBindingOrNull()?.progressBar?.visibility == View.GONE) {
-                        UiHelper.setViewVisible(getBindingOrNull()?.progressBar, true)
+                        UiHelper.setVisibilityState(getBindingOrNull()?.progressBar, true)
                     }
                     getBindingOrNull()?.progressBar?.progress = newProgress
 
                     // At 100 the bar hides. onPageFinished hides it as well, so either callback
                     // alone is enough.
                     if (newProgress == 100) {
-                        UiHelper.setViewVisible(getBindingOrNull()?.progressBar, false)
+                        UiHelper.setVisibilityState(getBindingOrNull()?.progressBar, false)
                     }
                 }
             }
@@ -166,7 +166,7 @@ class VoteWebViewFragment :
     }
 
     private fun showLoading(isShowing: Boolean) {
-        UiHelper.setViewVisible(getBindingOrNull()?.progressBar, isShowing)
+        UiHelper.setVisibilityState(getBindingOrNull()?.progressBar, isShowing)
     }
 
     private fun setToolbarTitle(title: String) {

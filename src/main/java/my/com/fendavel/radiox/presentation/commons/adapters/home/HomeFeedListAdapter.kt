@@ -16,10 +16,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import my.com.fendavel.android.shared.commons.views.ViewClicks
-import databinding.ListItemHomeAdsBannerBinding
-import databinding.ListItemHomeFeedBinding
-import databinding.ListItemHomeFeedLoadingBinding
-import databinding.ListItemMrecAdvertisementBinding
+import app.databinding.ListItemHomeAdsBannerBinding2 as ListItemHomeAdsBannerBinding
+import app.databinding.ListItemHomeFeedBinding
+import app.databinding.ListItemHomeFeedLoadingBinding
+import app.databinding.SimpleLinearBinding as ListItemMrecAdvertisementBinding
 import app.adapters.AdServiceHolder
 import app.adapters.UiHelper
 import io.reactivex.Observable
@@ -77,6 +77,8 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
     private val feedSubject = PublishSubject.create<FeedModel>()
     val feedEvents: Observable<FeedModel> get() = feedSubject
 
+    private val events get() = getEvents()
+
     fun setBanner(bannerData: VotingData) {
         banner = bannerData
         notifyDataSetChanged()
@@ -106,7 +108,7 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
         }
     }
 
-    override fun refreshItem(item: FeedModel) {
+    fun refreshItem(item: FeedModel) {
         // indexOf relies on equality and returns a list index, so an item not in the list is
         // ignored.
         val position = currentList.indexOf(item)
@@ -242,7 +244,7 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
     // region Logic
 
     private var loading = false
-    override fun setLoading(loadingState: Boolean) {
+    fun setLoading(loadingState: Boolean) {
         val currentLoadingState = loading
         if (currentLoadingState.not() && loadingState) {
             // This runs before loading is set, so itemCount still excludes the loading row and
@@ -305,7 +307,7 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
         override fun bind(item: FeedModel) {
             super.bind(item)
 
-            val binding = getBinding() as ListItemHomeFeedBinding
+            val binding = this.binding as ListItemHomeFeedBinding
             val pv: PlayerView = binding.pvHomeFeedPlayer
 
             binding.item = item
@@ -315,7 +317,7 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
             // background data is not restricted for the app.
             val showVolume = selectedPosition == adapterPosition &&
                     item.hasVideo() &&
-                    NetworkStatus.instance.isBackgroundDataRestricted(binding.root.context).not()
+                    NetworkStatus.isBackgroundDataRestricted(binding.root.context).not()
             binding.showVolume = showVolume
 
             applyCornerStyles(binding)
@@ -325,7 +327,7 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
             // Age-sensitive items load their preview through the transformed path, and the
             // age-sensitive overlay is shown for them.
             if (item.ageSensitiveContentValue) {
-                ImageLoaderProvider.instance.imageLoader.run {
+                GlideImageLoaderProvider.instance.imageLoader.run {
                     displayImageTransformed(
                         item.captionImageUrl,
                         binding.ivHomeFeedImagePreview,
@@ -339,7 +341,7 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
             }
 
             UiHelper.setVisibilityState(binding.ageSensitiveView, item.ageSensitiveContentValue)
-            val socialCounterInfo = item.getSocialCounterInfo()
+            val socialCounterInfo = item.socialCounterInfo
             // The dot separator is highlighted in white. Without a context, it falls back to a
             // literal dot and black.
             binding.tvSocialCounter.setText(
@@ -443,13 +445,13 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
         override fun bind(item: FeedModel) {
             super.bind(item)
 
-            val binding = getBinding() as ListItemHomeAdsBannerBinding
+            val binding = this.binding as ListItemHomeAdsBannerBinding
             // The image follows bannerVisible, and it is loaded only after setBanner has supplied
             // data.
             UiHelper.setVisibilityState(binding.ivBannerImage, bannerVisible, true)
             val data = banner
             if (data != null) {
-                GlideImageLoaderProvider.instance.imageLoader.run {
+                ImageLoaderProvider.instance.imageLoader.run {
                     displayImageScaled(
                         data.imageUrl,
                         binding.ivBannerImage,
@@ -471,8 +473,8 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
         override fun bind(item: FeedModel) {
             super.bind(item)
 
-            val binding = getBinding() as ListItemMrecAdvertisementBinding
-            if (adItem?.isEnabled == true) {
+            val binding = this.binding as ListItemMrecAdvertisementBinding
+            if (adItem?.isEnabled() == true) {
                 // A new ad is requested only when none is attached to this container. Any earlier
                 // pending request is disposed, so only the latest result is added.
                 if (adView == null ||
@@ -482,7 +484,7 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
                     disposable = AdServiceHolder.adService.loadBannerAd(binding.root.context, adItem!!)
                         .subscribe(
                             {adResult ->
-                                adView = adResult.getView()
+                                adView = adResult.view
                                 val layoutParams =
                                     RelativeLayout.
                                     LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
@@ -517,5 +519,12 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
 
     // endregion
 
-    companion object
+    companion object {
+        const val PRESS_HOME_FEED = "CLICK"
+        const val PRESS_LIKE = "CLICK_LIKE"
+        const val PRESS_COMMENT = "CLICK_COMMENT"
+        const val PRESS_SHARE = "CLICK_SHARE"
+        const val PRESS_REMIND_ME = "CLICK_REMIND_ME"
+        const val PRESS_BANNER_CTA = "CLICK_ADS_BANNER"
+    }
 }

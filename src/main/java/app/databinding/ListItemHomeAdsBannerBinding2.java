@@ -22,12 +22,16 @@ public class ListItemHomeAdsBannerBinding2 extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds = null;
   private long mDirtyFlags = -1L;
 
+  @NonNull
+  public final android.widget.ImageView ivBannerImage;
+
   public ListItemHomeAdsBannerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   private ListItemHomeAdsBannerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.ivBannerImage = root.findViewById(R.id.iv_banner_image);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

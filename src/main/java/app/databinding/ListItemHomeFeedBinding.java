@@ -76,6 +76,24 @@ public abstract class ListItemHomeFeedBinding extends ViewDataBinding {
   @NonNull
   public final View topView;
 
+  // The home feed adapter's views, found by id under the root
+  public final PlayerView pvHomeFeedPlayer;
+  public final AspectRatioFrameLayout rlHomeFeedPreview;
+  public final RelativeLayout rlHomeFeedRoot;
+  public final RelativeLayout rlHomeFeedRemindMe;
+  public final ImageView ivHomeFeedImagePreview;
+  public final View ageSensitiveView;
+  public final TextView tvSocialCounter;
+  public final ImageView ivHomeFeedVolume;
+  public final View viewOverLay;
+  public final ImageView ivHomeFeedLike;
+  public final ImageView ivHomeFeedComment;
+  public final ImageView ivHomeFeedShare;
+  public final LinearLayout llHomeFeedWebCaption;
+
+  protected boolean mShowVolume;
+  protected boolean mMuted;
+
   @Bindable
   protected Boolean mLiked;
 
@@ -137,6 +155,19 @@ public abstract class ListItemHomeFeedBinding extends ViewDataBinding {
     this.txtTitle = txtTitle;
     this.txtTitle2 = txtTitle2;
     this.topView = topView;
+    this.pvHomeFeedPlayer = playerView;
+    this.rlHomeFeedPreview = videoFrameLayout;
+    this.rlHomeFeedRoot = _root.findViewById(R.id.rl_home_feed_root);
+    this.rlHomeFeedRemindMe = _root.findViewById(R.id.rl_home_feed_remind_me);
+    this.ivHomeFeedImagePreview = _root.findViewById(R.id.iv_home_feed_image_preview);
+    this.ageSensitiveView = _root.findViewById(R.id.age_sensitive_view);
+    this.tvSocialCounter = _root.findViewById(R.id.tv_social_counter);
+    this.ivHomeFeedVolume = _root.findViewById(R.id.iv_home_feed_volume);
+    this.viewOverLay = _root.findViewById(R.id.view_over_lay);
+    this.ivHomeFeedLike = _root.findViewById(R.id.iv_home_feed_like);
+    this.ivHomeFeedComment = _root.findViewById(R.id.iv_home_feed_comment);
+    this.ivHomeFeedShare = _root.findViewById(R.id.iv_home_feed_share);
+    this.llHomeFeedWebCaption = _root.findViewById(R.id.ll_home_feed_web_caption);
   }
 
   public abstract void setLiked(@Nullable Boolean liked);
@@ -158,5 +189,39 @@ public abstract class ListItemHomeFeedBinding extends ViewDataBinding {
   @Nullable
   public FeedModel getFeed() {
     return mFeed;
+  }
+
+  /** The feed item of the row; the same variable as feed. */
+  public void setItem(@Nullable FeedModel item) {
+    setFeed(item);
+  }
+
+  @Nullable
+  public FeedModel getItem() {
+    return mFeed;
+  }
+
+  /** Shows the volume button on the row that plays the video. */
+  public void setShowVolume(boolean showVolume) {
+    mShowVolume = showVolume;
+    if (ivHomeFeedVolume != null) {
+      ivHomeFeedVolume.setVisibility(showVolume ? View.VISIBLE : View.GONE);
+    }
+  }
+
+  public boolean getShowVolume() {
+    return mShowVolume;
+  }
+
+  /** The mute state that the volume button shows. */
+  public void setMuted(boolean muted) {
+    mMuted = muted;
+    if (ivHomeFeedVolume != null) {
+      ivHomeFeedVolume.setSelected(muted);
+    }
+  }
+
+  public boolean getMuted() {
+    return mMuted;
   }
 }

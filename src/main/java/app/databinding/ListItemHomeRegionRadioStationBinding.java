@@ -22,12 +22,25 @@ public class ListItemHomeRegionRadioStationBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds = null;
   private long mDirtyFlags = -1L;
 
+  // The station row's views, found by id under the root
+  public final android.widget.ImageView ivHomeRadioStationIcon;
+  public final android.view.View frame;
+  public final pl.droidsonroids.gif.GifImageView gifView;
+  public final android.view.View clHomeRadioStationRoot;
+  public final android.view.View cvHomeRadioStationIcon;
+  private boolean mExpanded;
+
   public ListItemHomeRegionRadioStationBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
   private ListItemHomeRegionRadioStationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.ivHomeRadioStationIcon = root.findViewById(R.id.iv_home_radio_station_icon);
+    this.frame = root.findViewById(R.id.frame);
+    this.gifView = root.findViewById(R.id.gif_view);
+    this.clHomeRadioStationRoot = root.findViewById(R.id.cl_home_radio_station_root);
+    this.cvHomeRadioStationIcon = root.findViewById(R.id.cv_home_radio_station_icon);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -81,5 +94,15 @@ public class ListItemHomeRegionRadioStationBinding extends ViewDataBinding {
   @NonNull
   public static ListItemHomeRegionRadioStationBinding bind(@NonNull View view) {
     return (ListItemHomeRegionRadioStationBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.list_item_home_region_radio_station);
+  }
+
+  /** Marks the row of the selected station. */
+  public void setExpanded(boolean expanded) {
+    mExpanded = expanded;
+    getRoot().setSelected(expanded);
+  }
+
+  public boolean getExpanded() {
+    return mExpanded;
   }
 }

@@ -12,6 +12,13 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LoadingOverlayBinding extends ViewDataBinding {
 
+  // The home station row's views, found by id under the root
+  public final android.widget.ImageView cvHomeRadioStationIcon;
+  public final View contentFrame;
+  public final pl.droidsonroids.gif.GifImageView gifView;
+  public final androidx.cardview.widget.CardView cvImageWrapper;
+  public final View clHomeRadioStationRoot;
+
   @Bindable
   protected Boolean mLoading;
 
@@ -20,6 +27,11 @@ public abstract class LoadingOverlayBinding extends ViewDataBinding {
 
   protected LoadingOverlayBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.cvHomeRadioStationIcon = _root.findViewById(my.com.fendavel.radiox.R.id.cv_home_radio_station_icon_image);
+    this.contentFrame = _root.findViewById(my.com.fendavel.radiox.R.id.content_frame);
+    this.gifView = _root.findViewById(my.com.fendavel.radiox.R.id.gif_view);
+    this.cvImageWrapper = _root.findViewById(my.com.fendavel.radiox.R.id.cv_image_wrapper);
+    this.clHomeRadioStationRoot = _root.findViewById(my.com.fendavel.radiox.R.id.cl_home_radio_station_root);
   }
 
   public abstract void setLoading(@Nullable Boolean loading);

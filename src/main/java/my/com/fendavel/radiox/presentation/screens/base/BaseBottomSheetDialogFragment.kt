@@ -13,6 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import my.com.fendavel.android.shared.commons.observables.DisposeBag
+import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
 
 /**
@@ -46,6 +47,19 @@ abstract class BaseBottomSheetDialogFragment<T : ScreenContract, VB : ViewBindin
     /** The root's back presses; never emits outside a RootActivity. */
     protected val backButtonPressed: Observable<Long>
         get() = rootActivity?.backPressSubject ?: Observable.never()
+
+    /** The root's current media with its player state; never emits outside a RootActivity. */
+    protected val playerState: Observable<Pair<PlayableMedia, String>>
+        get() = rootActivity?.mediaWithTitleSubject ?: Observable.never()
+
+    /** The player's position in ms; never emits outside a RootActivity. */
+    protected val playbackTicks: Observable<Long>
+        get() = rootActivity?.timeRangeSubject?.map { it.first } ?: Observable.never()
+
+    /** Runs [block] on the main thread after the sheet's current layout pass. */
+    protected fun subscribeStreams(block: () -> Unit) {
+        view?.post(block) ?: block()
+    }
 
     abstract fun createBinding(inflater: LayoutInflater): VB
 

@@ -74,15 +74,15 @@ class RadioStationSelectorFragment : BaseBottomSheetDialogFragment<RadioStationS
         }.subscribe().addTo(disposeBag)
     }
 
-    override fun setupViewEvents() {
-        super.setupViewEvents()
+    override fun bindViewEvents() {
+        super.bindViewEvents()
         val viewEvents = object : RadioStationSelectorViewModel.RadioStationSelectorViewEvents {
             override fun startEvents(): Observable<Unit> = startSignal
 
             override fun pressStations(): Observable<RadioStation> {
                 return Observable.merge(
                     binding.radioIcon.stationClicks,
-                    stationAdapter.viewEvents
+                    stationAdapter.getViewEvents()
                         .filter {
                             it.event == "CLICK_STATION"
                         }
@@ -153,7 +153,7 @@ class RadioStationSelectorFragment : BaseBottomSheetDialogFragment<RadioStationS
         startSignal.onNext(Unit)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): HomeLayoutBinding {
+    override fun createBinding(inflater: LayoutInflater): HomeLayoutBinding {
         return HomeLayoutBinding.inflate(inflater)
     }
 

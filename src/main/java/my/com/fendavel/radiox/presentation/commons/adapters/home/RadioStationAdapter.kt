@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import databinding.ListItemHomeRadioStationBinding
+import app.databinding.LoadingOverlayBinding as ListItemHomeRadioStationBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +15,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import my.com.fendavel.android.shared.base.BaseAdapter
-import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
+import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup
 import my.com.fendavel.radiox.presentation.commons.view.ScaleTransformLinearLayoutManager
@@ -223,17 +223,17 @@ class RadioStationAdapter(items: MutableList<RadioStreamGroup>, context: Context
             {
                 // Only a station row whose first station matches the selected id shows loading.
                 // Category rows never do.
-                binding.isLoading = selectedStationId != null && station?.mediaId == selectedStationId
+                binding.setLoading(selectedStationId != null && station?.mediaId == selectedStationId)
             }
             else
             {
-                binding.isLoading = false
+                binding.setLoading(false)
             }
 
             // Age-sensitive stations get a transformed image and a different content-frame
             // visibility.
             val isHidden = if (isCategory) { false } else { station?.ageSensitiveContent ?: false }
-            ImageLoaderProvider.getImageLoader().let {
+            GlideImageLoaderProvider.getImageLoader().let {
 
                 if (isHidden) {
                     it.displayImageTransformed(imageUrl ?: "", binding.cvHomeRadioStationIcon, UiHelper.createDefaultSpacing())

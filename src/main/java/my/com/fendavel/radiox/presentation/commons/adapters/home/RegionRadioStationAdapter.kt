@@ -12,10 +12,11 @@ import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.apis.radioactive.models.ImageType
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemHomeRegionRadioStationBinding
+import app.databinding.ListItemHomeRegionRadioStationBinding
 import io.reactivex.Observable as o_2
 import pl.droidsonroids.gif.GifDrawable
 import app.adapters.UiHelper
+import my.com.fendavel.android.shared.commons.views.ViewClicks
 
 /**
  * Rows are matched by stationCode and then compared with equals, so a station whose other fields
@@ -49,14 +50,14 @@ class RegionRadioStationAdapter : BaseListAdapter<RadioStation, RegionRadioStati
                         GlideImageLoaderProvider.getInstance().displayImageTransformed(
                             it,
                             dataBinding.ivHomeRadioStationIcon,
-                            UiHelper.applyDefaultSpacing()
+                            UiHelper.createDefaultSpacing()
                         )
                     } else {
                         GlideImageLoaderProvider.getInstance().displayImage(it, dataBinding.ivHomeRadioStationIcon)
                     }
                 }
 
-            UiHelper.applyAgeRestriction(dataBinding.frame, item.ageSensitiveContent)
+            UiHelper.setVisibilityState(dataBinding.frame, item.ageSensitiveContent)
 
             // Only the selected station's row is expanded.
             dataBinding.expanded = item.mediaId == selectedId
@@ -70,17 +71,17 @@ class RegionRadioStationAdapter : BaseListAdapter<RadioStation, RegionRadioStati
             }
 
 
-            o_2.h0(
-                z1.a.a(dataBinding.clHomeRadioStationRoot),
-                z1.a.a(dataBinding.cvHomeRadioStationIcon)
+            o_2.merge(
+                ViewClicks.clicks(dataBinding.clHomeRadioStationRoot),
+                ViewClicks.clicks(dataBinding.cvHomeRadioStationIcon)
             )
-                .f0 {
+                .map {
                     BaseAdapter.ViewEvent(
                         LIST_ITEM_CLICK,
                         item
                     )
                 }
-                .bind(clickSubject)
+                .bind(getEvents())
         }
     }
 

@@ -32,7 +32,7 @@ class RadioStationSelectorFragment : BaseBottomSheetDialogFragment<RadioStationS
             )
             // Any state other than "PAUSED" counts as playing, so both the floating icon and the
             // list mark the station as active.
-            this.stationAdapter.setPlayingStation(mediaData.mediaId, playerState != "PAUSED")
+            this.stationAdapter.updateSelection(mediaData.mediaId, playerState != "PAUSED")
 
         }.addTo(disposeBag)
     }
@@ -43,9 +43,9 @@ class RadioStationSelectorFragment : BaseBottomSheetDialogFragment<RadioStationS
         if (viewModel == null) return
         val viewData = viewModel?.viewData
         viewData?.streamGroups?.subscribe { streamGroups ->
-            binding.radioIcon.setStations(streamGroups)
+            binding.radioIcon.stations = streamGroups
             subscribeStreams {
-                stationAdapter.submitList(RadioStationSelectorListAdapter.toItems(streamGroups))
+                stationAdapter.submitList(RadioStationSelectorListAdapter.createItems(streamGroups))
             }
         }?.addTo(disposeBag)
         viewData?.showFloatingIcon()?.subscribe {
@@ -81,12 +81,12 @@ class RadioStationSelectorFragment : BaseBottomSheetDialogFragment<RadioStationS
 
             override fun pressStations(): Observable<RadioStation> {
                 return Observable.merge(
-                    binding.radioIcon.stationClicks,
+                    binding.radioIcon.stationClickEvents(),
                     stationAdapter.getViewEvents()
                         .filter {
                             it.event == "CLICK_STATION"
                         }
-                        .map { it.data.station })
+                        .map { it.data.getStation()!! })
                     .map {
                         // The haptic tick sits inside map, so it runs once per press for each
                         // subscriber.
@@ -114,7 +114,7 @@ class RadioStationSelectorFragment : BaseBottomSheetDialogFragment<RadioStationS
                 return binding.imageFirst.clicks()
             }
 
-            override fun getPosition(): Observable<Long> {
+            fun getPosition(): Observable<Long> {
                 return playbackTicks
             }
         }

@@ -5,10 +5,10 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
-import app.R
-import app.databinding.BasePlayerControlsBinding
+import my.com.fendavel.radiox.R
+import app.databinding.PlayerControlsBinding4 as BasePlayerControlsBinding
 import app.databinding.GifCardBinding
-import app.databinding.SingleImageBinding
+import app.databinding.ImageBindingBase as SingleImageBinding
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import my.com.fendavel.android.shared.base.BaseAdapter
@@ -81,44 +81,44 @@ class RadioStationSelectorListAdapter : BaseListAdapter<RadioStationSelectorList
 
     open inner class RadioStationSelectorViewHolder(binding: ViewDataBinding) : ListItemViewHolder<RadioStationSelectorItem>(binding)
 
-    inner class RadioStationSelectorStationViewHolder(private val binding: BasePlayerControlsBinding) : RadioStationSelectorViewHolder(binding) {
+    inner class RadioStationSelectorStationViewHolder(private val stationBinding: BasePlayerControlsBinding) : RadioStationSelectorViewHolder(stationBinding) {
         override fun bind(item: RadioStationSelectorItem) {
             super.bind(item)
             // This cast holds only while getItemViewType maps this item type to 2 and
             // onCreateViewHolder maps 2 to this holder.
             item as RadioStationSelectorStationViewItem
 
-            binding.isMainStation = item.isMainStation
-            binding.name = item.radioStation.name
+            stationBinding.isMainStation = item.isMainStation
+            stationBinding.name = item.radioStation.name
             // A main station shows an empty description instead of its own.
             if (!item.isMainStation)
-                binding.description = item.radioStation.description
+                stationBinding.description = item.radioStation.description
             else
-                binding.description = ""
-            binding.isSelected = item.radioStation.mediaId == selectedId
+                stationBinding.description = ""
+            stationBinding.isSelected = item.radioStation.mediaId == selectedId
             // Age-sensitive images are drawn transformed with the default spacing, and the overlay
             // below is shown for them.
             if (item.radioStation.ageSensitiveContent) {
-                GlideImageLoaderProvider.instance.imageLoader.displayImageTransformed(item.radioStation.imageURL, binding.ivListItemRadioStationSelectorList, UiHelper.createDefaultSpacing())
+                GlideImageLoaderProvider.instance.imageLoader.displayImageTransformed(item.radioStation.imageURL, stationBinding.ivListItemRadioStationSelectorList, UiHelper.createDefaultSpacing())
             } else {
-                GlideImageLoaderProvider.instance.imageLoader.displayImage(item.radioStation.imageURL, binding.ivListItemRadioStationSelectorList)
+                GlideImageLoaderProvider.instance.imageLoader.displayImage(item.radioStation.imageURL, stationBinding.ivListItemRadioStationSelectorList)
             }
 
-            UiHelper.setVisibilityState(binding.ageSensitiveView, item.radioStation.ageSensitiveContent)
+            UiHelper.setVisibilityState(stationBinding.ageSensitiveView, item.radioStation.ageSensitiveContent)
 
             // The gif view's drawable must be a GifDrawable, or this cast throws.
             if (playing)
-                (binding.gifView.drawable as GifDrawable).start()
+                (stationBinding.gifView.drawable as GifDrawable).start()
             else
-                (binding.gifView.drawable as GifDrawable).stop()
+                (stationBinding.gifView.drawable as GifDrawable).stop()
 
             // A click on either the image or the row root sends the same event for this item.
             Observable
-                .merge(binding.ivListItemRadioStationSelectorList.clicks(), binding.rlRootView.clicks())
+                .merge(stationBinding.ivListItemRadioStationSelectorList.clicks(), stationBinding.rlRootView.clicks())
                 .map {
-                    BaseAdapter.ViewEvent("CLICK_STATION", item)
+                    BaseAdapter.ViewEvent<RadioStationSelectorItem>("CLICK_STATION", item)
                 }
-                .bind2(events)
+                .bind2(getEvents())
         }
     }
 
@@ -134,16 +134,16 @@ class RadioStationSelectorListAdapter : BaseListAdapter<RadioStationSelectorList
         notifyDataSetChanged()
     }
 
-    inner class RadioStationSelectorTitleViewHolder(private val binding: GifCardBinding) : RadioStationSelectorViewHolder(binding) {
+    inner class RadioStationSelectorTitleViewHolder(private val titleBinding: GifCardBinding) : RadioStationSelectorViewHolder(titleBinding) {
         override fun bind(item: RadioStationSelectorItem) {
             super.bind(item)
             item as RadioStationSelectorTitleViewItem
-            binding.subtitle = item.name
-            binding.title = item.logo
+            titleBinding.setSubtitle(item.name)
+            titleBinding.setTitle(item.logo)
         }
     }
 
-    inner class RadioStationSelectorImageViewHolder(private val binding: SingleImageBinding) : RadioStationSelectorViewHolder(binding) {
+    inner class RadioStationSelectorImageViewHolder(binding: SingleImageBinding) : RadioStationSelectorViewHolder(binding) {
         override fun bind(item: RadioStationSelectorItem) {
             super.bind(item)
         }
@@ -156,21 +156,21 @@ class RadioStationSelectorListAdapter : BaseListAdapter<RadioStationSelectorList
             1 -> { // Text
                 val binding = DataBindingUtil.inflate<GifCardBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.gif_card, parent, false
+                    R.layout.list_item_radio_station_selector_header_item, parent, false
                 )
                 RadioStationSelectorTitleViewHolder(binding)
             }
             2 -> { // Station View
                 val binding = DataBindingUtil.inflate<BasePlayerControlsBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.base_player_controls, parent, false
+                    R.layout.list_item_radio_station_selector_station_item, parent, false
                 )
                 RadioStationSelectorStationViewHolder(binding)
             }
             else -> { // Image
                 val binding = DataBindingUtil.inflate<SingleImageBinding>(
                     LayoutInflater.from(parent.context),
-                    R.layout.single_image, parent, false
+                    R.layout.list_item_radio_station_selector_divider_item, parent, false
                 )
                 RadioStationSelectorImageViewHolder(binding)
             }

@@ -212,9 +212,9 @@ class RadioIconView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
             // Ids start at 1 because RelativeLayout reads a rule value of 0 as no anchor.
             view.id = id
             val binding = DataBindingUtil.bind<RadioStreamBinding>(view)!!
-            binding.streamGroup = station
+            binding.setStreamGroup(station)
             binding.expanded = false
-            binding.title = getFirstGradientColor(station)
+            binding.setTitle(getFirstGradientColor(station))
             val header = view.findViewById<ConstraintLayout>(R.id.header)
             val headerHeight = dpToPx(headerHeightDp)
             header.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, headerHeight)
@@ -244,7 +244,7 @@ class RadioIconView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
             recyclerView.adapter = adapter
             adapters.add(adapter)
 
-            adapter.events()
+            adapter.getViewEvents()
                 .filter { it.event == "STATION_CLICK" }
                 .map { it.data }
                 .bind2(stationClicks)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import databinding.ListItemRadioStationSelectorIconViewItemBinding
+import app.databinding.StationBindingBase as ListItemRadioStationSelectorIconViewItemBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bind
@@ -16,6 +16,7 @@ import net.misalia.era.R
 import io.reactivex.Observable as o_2
 import pl.droidsonroids.gif.GifDrawable
 import app.adapters.UiHelper
+import my.com.fendavel.android.shared.commons.views.ViewClicks
 
 /**
  * A group with null stations gives an empty list, so the adapter shows no rows.
@@ -71,7 +72,7 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                         }
                     }
 
-                    UiHelper.applyStyle(binding.tLabel, item.ageSensitiveContent)
+                    UiHelper.setVisibilityState(binding.tLabel, item.ageSensitiveContent)
 
                     binding.stationGroupLogo.visibility = View.VISIBLE
                     binding.stationMainLogo.visibility = View.GONE
@@ -86,7 +87,7 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                         GlideImageLoaderProvider.imageLoader.displayImage(logoImage, binding.ivListItemRadioStationSelectorIconRegular)
                     }
 
-                    UiHelper.applyStyle(binding.tLabelRegular, item.ageSensitiveContent)
+                    UiHelper.setVisibilityState(binding.tLabelRegular, item.ageSensitiveContent)
 
                     // The GIFs follow the adapter-wide playing flag, not this row's selection,
                     // which is shown through isRegularSelected.
@@ -100,9 +101,9 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
 
                     // A tap on any of the three views emits STATION_CLICK with this item. The
                     // category header uses conAd as the third target; other rows use rlRootView.
-                    o_2.i0(z1.a.a(binding.ivListItemRadioStationSelectorIconRegular), z1.a.a(binding.ivListItemRadioStationSelectorIconLarge), z1.a.a(binding.conAd))
-                            .f0 { ViewEvent(STATION_CLICK, item) }
-                            .bind(clickedSubject)
+                    o_2.merge(ViewClicks.clicks(binding.ivListItemRadioStationSelectorIconRegular), ViewClicks.clicks(binding.ivListItemRadioStationSelectorIconLarge), ViewClicks.clicks(binding.conAd))
+                            .map { ViewEvent(STATION_CLICK, item) }
+                            .bind(events)
                 } else {
                     // Uses the group's first station logo. The load is skipped when the group has
                     // no stations or that station has no imageURL.
@@ -115,7 +116,7 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                         }
                     }
 
-                    UiHelper.applyStyle(binding.tLabel, item.ageSensitiveContent)
+                    UiHelper.setVisibilityState(binding.tLabel, item.ageSensitiveContent)
 
                     binding.stationGroupLogo.visibility = View.GONE
                     binding.stationMainLogo.visibility = View.VISIBLE
@@ -130,9 +131,9 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                         (binding.ivPlayGif.drawable as GifDrawable).stop()
                     }
 
-                    o_2.i0(z1.a.a(binding.ivListItemRadioStationSelectorIconRegular), z1.a.a(binding.ivListItemRadioStationSelectorIconLarge), z1.a.a(binding.rlRootView))
-                            .f0 { ViewEvent(STATION_CLICK, item) }
-                            .bind(clickedSubject)
+                    o_2.merge(ViewClicks.clicks(binding.ivListItemRadioStationSelectorIconRegular), ViewClicks.clicks(binding.ivListItemRadioStationSelectorIconLarge), ViewClicks.clicks(binding.rlRootView))
+                            .map { ViewEvent(STATION_CLICK, item) }
+                            .bind(events)
                 }
             } else {
                 binding.isRegularSelected = isPlayingStation
@@ -142,7 +143,7 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
 
                 // Non-header rows always give tLabel the plain style, whatever the station's age
                 // flag.
-                UiHelper.applyStyle(binding.tLabel, false)
+                UiHelper.setVisibilityState(binding.tLabel, false)
 
                 binding.conAd.visibility = View.VISIBLE
 
@@ -153,7 +154,7 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                     GlideImageLoaderProvider.imageLoader.displayImage(logoImage, binding.ivListItemRadioStationSelectorIconRegular)
                 }
 
-                UiHelper.applyStyle(binding.tLabelRegular, item.ageSensitiveContent)
+                UiHelper.setVisibilityState(binding.tLabelRegular, item.ageSensitiveContent)
 
                 if (playing) {
                     (binding.ivPlayGifLarge.drawable as GifDrawable).start()
@@ -163,9 +164,9 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                     (binding.ivPlayGifRegular.drawable as GifDrawable).stop()
                 }
 
-                o_2.i0(z1.a.a(binding.ivListItemRadioStationSelectorIconRegular), z1.a.a(binding.ivListItemRadioStationSelectorIconLarge), z1.a.a(binding.rlRootView))
-                        .f0 { ViewEvent(STATION_CLICK, item) }
-                        .bind(clickedSubject)
+                o_2.merge(ViewClicks.clicks(binding.ivListItemRadioStationSelectorIconRegular), ViewClicks.clicks(binding.ivListItemRadioStationSelectorIconLarge), ViewClicks.clicks(binding.rlRootView))
+                        .map { ViewEvent(STATION_CLICK, item) }
+                        .bind(events)
             }
         }
     }

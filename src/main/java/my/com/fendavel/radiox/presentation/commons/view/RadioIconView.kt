@@ -153,7 +153,7 @@ class RadioIconView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
             binding.expanded = true
             selectedIndex = index
 
-            val expansionContainer: LinearLayout = binding.llListItemRadioIcon
+            val expansionContainer: LinearLayout = binding.listContainer
             updateExpansionHeight(expansionContainer)
 
             // scale down the stack

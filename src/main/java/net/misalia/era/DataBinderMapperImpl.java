@@ -161,6 +161,7 @@ import app.databinding.RecyclerLayoutBinding2;
 import app.databinding.SearchFormBindingImpl;
 import app.databinding.SearchResultBinding;
 import app.databinding.SettingsLayoutBinding;
+import app.databinding.RadioStreamBindingImpl;
 import app.databinding.SignInFormBindingImpl;
 import app.databinding.ShareItemBinding;
 import app.databinding.ShareItemBindingImpl;
@@ -382,6 +383,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // has room up to index 200.
     layoutIdToIndex.put(R.layout.podcast_details_include_header, 169);
     layoutIdToIndex.put(R.layout.sign_in_form, 170);
+    layoutIdToIndex.put(R.layout.radio_stream, 171);
   }
 
   // The layoutId passed to the group methods is the index from layoutIdToIndex, not a resource id.
@@ -1516,6 +1518,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for sign_in_form is invalid. Received: " + tag);
       }
+      case 171: {
+        if ("layout/radio_stream_0".equals(tag)) {
+          return new RadioStreamBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for radio_stream is invalid. Received: " + tag);
+      }
       // Also reached for an index from 170 to 200 that has an entry in layoutIdToIndex but no case
       // here. That layout would then silently get a null binding.
       default: {
@@ -1948,6 +1956,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // layoutIdToIndex makes getLayoutId know a tag that getDataBinder cannot bind.
       sKeys.put("layout/podcast_details_include_header_0", R.layout.podcast_details_include_header);
       sKeys.put("layout/sign_in_form_0", R.layout.sign_in_form);
+      sKeys.put("layout/radio_stream_0", R.layout.radio_stream);
     }
   }
 }

@@ -12,18 +12,18 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LoadingOverlayBinding extends ViewDataBinding {
 
+  @Bindable
+  protected Boolean mLoading;
+
+  @Bindable
+  protected Object mEmpty;
+
   // The home station row's views, found by id under the root
   public final android.widget.ImageView cvHomeRadioStationIcon;
   public final View contentFrame;
   public final pl.droidsonroids.gif.GifImageView gifView;
   public final androidx.cardview.widget.CardView cvImageWrapper;
   public final View clHomeRadioStationRoot;
-
-  @Bindable
-  protected Boolean mLoading;
-
-  @Bindable
-  protected Object mEmpty;
 
   @Nullable public final HeaderBinding header;
   @NonNull public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;

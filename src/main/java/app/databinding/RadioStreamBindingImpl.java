@@ -20,10 +20,6 @@ import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup;
 /**
  * Binds radio_stream: the title is the header's colour, expanded shows the station list, and the
  * empty text shows for a group without stations.
-import my.com.fendavel.radiox.presentation.commons.view.MaxHeightLinearLayout;
-
- * Binding that the mapper builds for radio_stream: slot 0 is the root, slots 1 to 6 are found by
- * resource id. expanded shows the station list; title and streamGroup are kept.
  */
 public class RadioStreamBindingImpl extends RadioStreamBinding {
 
@@ -49,16 +45,6 @@ public class RadioStreamBindingImpl extends RadioStreamBinding {
     private RadioStreamBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[1]
-    private static final SparseIntArray sViewsWithIds;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.footer_layout, 3);
-        sViewsWithIds.put(R.id.empty_text, 5);
-        sViewsWithIds.put(R.id.divider, 6);
-    @NonNull
-    private final RelativeLayout rootLayout;
-
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
-            , (MaxHeightLinearLayout) bindings[1]
             , (ConstraintLayout) bindings[2]
             , (RelativeLayout) bindings[3]
             , (RecyclerView) bindings[4]
@@ -66,9 +52,6 @@ public class RadioStreamBindingImpl extends RadioStreamBinding {
             , (View) bindings[6]
             );
         root.setTag(null);
-        );
-        this.rootLayout = (RelativeLayout) bindings[0];
-        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -78,23 +61,6 @@ public class RadioStreamBindingImpl extends RadioStreamBinding {
         synchronized(this) {
                 // 0x8 forces a full rebind; 0x1 title, 0x2 expanded, 0x4 streamGroup.
                 mDirtyFlags = 0x8L;
-    public void setTitle(@Nullable String title) {
-        this.title = title;
-    }
-
-    @Override
-    public void setExpanded(@Nullable Boolean expanded) {
-        this.expanded = expanded;
-        listContainer.setVisibility(Boolean.TRUE.equals(expanded) ? View.VISIBLE : View.GONE);
-    }
-
-    @Override
-    public void setStreamGroup(@Nullable RadioStreamGroup streamGroup) {
-        this.streamGroup = streamGroup;
-    }
-
-    @Override
-                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -107,7 +73,6 @@ public class RadioStreamBindingImpl extends RadioStreamBinding {
             }
         }
         return false;
-            return mDirtyFlags != 0;
     }
 
     @Override
@@ -148,10 +113,6 @@ public class RadioStreamBindingImpl extends RadioStreamBinding {
             mDirtyFlags |= 0x4L;
         }
         super.requestRebind();
-            return false;
-
-    protected void executeBindings() {
-            mDirtyFlags = 0;
     }
 
     @Override
@@ -178,5 +139,4 @@ public class RadioStreamBindingImpl extends RadioStreamBinding {
             this.emptyText.setVisibility(empty ? View.VISIBLE : View.GONE);
         }
     }
-    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -20,8 +19,6 @@ import my.com.fendavel.radiox.R;
 /**
  * Binds sign_in_form: the hint is the message shown in errorLabel, and enabled shows or hides
  * errorLabel.
- * Binding that the mapper builds for sign_in_form: slot 0 is the root, slots 1 to 16 are found
- * by resource id. hint and enabled are only kept; no expression in the layout reads them.
  */
 public class SignInFormBindingImpl extends SignInFormBinding {
 
@@ -31,8 +28,6 @@ public class SignInFormBindingImpl extends SignInFormBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-    private static final SparseIntArray sViewsWithIds;
-        sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.title_label, 1);
         sViewsWithIds.put(R.id.forgot_label, 2);
         sViewsWithIds.put(R.id.error_label, 3);
@@ -55,10 +50,6 @@ public class SignInFormBindingImpl extends SignInFormBinding {
 
     public SignInFormBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
-    @NonNull
-    private final LinearLayout rootLayout;
-
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, sViewsWithIds));
     }
     private SignInFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
@@ -80,9 +71,6 @@ public class SignInFormBindingImpl extends SignInFormBinding {
             , (Button) bindings[16]
             );
         root.setTag(null);
-        );
-        this.rootLayout = (LinearLayout) bindings[0];
-        this.rootLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -92,17 +80,6 @@ public class SignInFormBindingImpl extends SignInFormBinding {
         synchronized(this) {
                 // 0x4 forces a full rebind; 0x1 marks a new hint and 0x2 a new enabled value.
                 mDirtyFlags = 0x4L;
-    public void setHint(@Nullable String value) {
-        this.hint = value;
-    }
-
-    @Override
-    public void setEnabled(@Nullable Boolean value) {
-        this.enabled = value;
-    }
-
-    @Override
-                mDirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -115,7 +92,6 @@ public class SignInFormBindingImpl extends SignInFormBinding {
             }
         }
         return false;
-            return mDirtyFlags != 0;
     }
 
     @Override
@@ -140,10 +116,6 @@ public class SignInFormBindingImpl extends SignInFormBinding {
             mDirtyFlags |= 0x2L;
         }
         super.requestRebind();
-            return false;
-
-    protected void executeBindings() {
-            mDirtyFlags = 0;
     }
 
     @Override
@@ -166,5 +138,4 @@ public class SignInFormBindingImpl extends SignInFormBinding {
             this.errorLabel.setVisibility(ViewDataBinding.safeUnbox(enabled) ? View.VISIBLE : View.GONE);
         }
     }
-    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -165,8 +165,6 @@ import app.databinding.RecyclerLayoutBinding2;
 import app.databinding.SearchFormBindingImpl;
 import app.databinding.SearchResultBinding;
 import app.databinding.SettingsLayoutBinding;
-import app.databinding.RadioStreamBindingImpl;
-import app.databinding.SignInFormBindingImpl;
 import app.databinding.ShareItemBinding;
 import app.databinding.RadioStreamBindingImpl;
 import app.databinding.ShareItemBindingImpl;
@@ -390,8 +388,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Index 171 is the highest, and its group is (171 - 1) / 50 = 3, the fourth method. That group
     // has room up to index 200.
     layoutIdToIndex.put(R.layout.sign_in_form, 171);
-    layoutIdToIndex.put(R.layout.sign_in_form, 170);
-    layoutIdToIndex.put(R.layout.radio_stream, 171);
   }
 
   // The layoutId passed to the group methods is the index from layoutIdToIndex, not a resource id.
@@ -1533,13 +1529,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The case above is the last index in layoutIdToIndex. New layouts up to index 200 can be
       // added as cases here without touching getDataBinder.
       // Also reached for an index from 172 to 200 that has an entry in layoutIdToIndex but no case
-      case 171: {
-        if ("layout/radio_stream_0".equals(tag)) {
-          return new RadioStreamBindingImpl(component, view);
-        }
-        throw new IllegalArgumentException("The tag for radio_stream is invalid. Received: " + tag);
-      }
-      // Also reached for an index from 170 to 200 that has an entry in layoutIdToIndex but no case
       // here. That layout would then silently get a null binding.
       default: {
         return null;

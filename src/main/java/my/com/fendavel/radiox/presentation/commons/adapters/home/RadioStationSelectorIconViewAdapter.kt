@@ -8,7 +8,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.StationBindingBase
 import com.jakewharton.rxbinding3.view.clicks
-import app.databinding.StationBindingBase as ListItemRadioStationSelectorIconViewItemBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bind
@@ -18,7 +17,6 @@ import net.misalia.era.R
 import io.reactivex.Observable as o_2
 import pl.droidsonroids.gif.GifDrawable
 import app.adapters.UiHelper
-import my.com.fendavel.android.shared.commons.views.ViewClicks
 
 /**
  * A group with null stations gives an empty list, so the adapter shows no rows.
@@ -74,7 +72,7 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                         }
                     }
 
-                    UiHelper.setVisibilityState(binding.tLabel, item.ageSensitiveContent)
+                    UiHelper.applyStyle(binding.tLabel, item.ageSensitiveContent)
 
                     binding.stationGroupLogo.visibility = View.VISIBLE
                     binding.stationMainLogo.visibility = View.GONE
@@ -89,7 +87,7 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                         GlideImageLoaderProvider.imageLoader.displayImage(logoImage, binding.ivListItemRadioStationSelectorIconRegular)
                     }
 
-                    UiHelper.setVisibilityState(binding.tLabelRegular, item.ageSensitiveContent)
+                    UiHelper.applyStyle(binding.tLabelRegular, item.ageSensitiveContent)
 
                     // The GIFs follow the adapter-wide playing flag, not this row's selection,
                     // which is shown through isRegularSelected.
@@ -106,8 +104,6 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                     o_2.merge(binding.ivListItemRadioStationSelectorIconRegular.clicks(), binding.ivListItemRadioStationSelectorIconLarge.clicks(), binding.conAd.clicks())
                             .map { ViewEvent(STATION_CLICK, item) }
                             .bind(clickSubject)
-                    o_2.merge(ViewClicks.clicks(binding.ivListItemRadioStationSelectorIconRegular), ViewClicks.clicks(binding.ivListItemRadioStationSelectorIconLarge), ViewClicks.clicks(binding.conAd))
-                            .bind(events)
                 } else {
                     // Uses the group's first station logo. The load is skipped when the group has
                     // no stations or that station has no imageURL.
@@ -120,7 +116,7 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                         }
                     }
 
-                    UiHelper.setVisibilityState(binding.tLabel, item.ageSensitiveContent)
+                    UiHelper.applyStyle(binding.tLabel, item.ageSensitiveContent)
 
                     binding.stationGroupLogo.visibility = View.GONE
                     binding.stationMainLogo.visibility = View.VISIBLE
@@ -138,8 +134,6 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                     o_2.merge(binding.ivListItemRadioStationSelectorIconRegular.clicks(), binding.ivListItemRadioStationSelectorIconLarge.clicks(), binding.rlRootView.clicks())
                             .map { ViewEvent(STATION_CLICK, item) }
                             .bind(clickSubject)
-                    o_2.merge(ViewClicks.clicks(binding.ivListItemRadioStationSelectorIconRegular), ViewClicks.clicks(binding.ivListItemRadioStationSelectorIconLarge), ViewClicks.clicks(binding.rlRootView))
-                            .bind(events)
                 }
             } else {
                 binding.setShowPlayer(isPlayingStation)
@@ -149,7 +143,7 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
 
                 // Non-header rows always give tLabel the plain style, whatever the station's age
                 // flag.
-                UiHelper.setVisibilityState(binding.tLabel, false)
+                UiHelper.applyStyle(binding.tLabel, false)
 
                 binding.conAd.visibility = View.VISIBLE
 
@@ -160,7 +154,7 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                     GlideImageLoaderProvider.imageLoader.displayImage(logoImage, binding.ivListItemRadioStationSelectorIconRegular)
                 }
 
-                UiHelper.setVisibilityState(binding.tLabelRegular, item.ageSensitiveContent)
+                UiHelper.applyStyle(binding.tLabelRegular, item.ageSensitiveContent)
 
                 if (playing) {
                     (binding.ivPlayGifLarge.drawable as GifDrawable).start()
@@ -173,8 +167,6 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                 o_2.merge(binding.ivListItemRadioStationSelectorIconRegular.clicks(), binding.ivListItemRadioStationSelectorIconLarge.clicks(), binding.rlRootView.clicks())
                         .map { ViewEvent(STATION_CLICK, item) }
                         .bind(clickSubject)
-                o_2.merge(ViewClicks.clicks(binding.ivListItemRadioStationSelectorIconRegular), ViewClicks.clicks(binding.ivListItemRadioStationSelectorIconLarge), ViewClicks.clicks(binding.rlRootView))
-                        .bind(events)
             }
         }
     }

@@ -11,23 +11,6 @@ import androidx.databinding.ViewDataBinding;
  * Views of the layout that StationBinding binds.
  */
 public abstract class StationBindingBase extends ViewDataBinding {
-  // The selector's icon-view row views, found by id under the root
-  public final android.view.View tLabelLive;
-  public final android.widget.ImageView stationMainLogo;
-  public final android.widget.ImageView stationGroupLogo;
-  public final android.widget.TextView tLabel;
-  public final android.view.View conAd;
-  public final android.widget.ImageView ivListItemRadioStationSelectorIconRegular;
-  public final android.widget.ImageView ivListItemRadioStationSelectorIconLarge;
-  public final android.widget.TextView tLabelRegular;
-  public final pl.droidsonroids.gif.GifImageView ivPlayGifLarge;
-  public final pl.droidsonroids.gif.GifImageView ivPlayGifRegular;
-  public final pl.droidsonroids.gif.GifImageView ivPlayGif;
-  public final android.view.View rlRootView;
-  private boolean mSelected;
-  private boolean mRegularSelected;
-  private boolean mMainSelected;
-
   @Bindable
   protected my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation radioStation;
   @Bindable
@@ -115,57 +98,6 @@ public abstract class StationBindingBase extends ViewDataBinding {
     this.tLabelLive = tLabelLive;
     this.tLabel = tLabel;
     this.view22 = view22;
-    this.tLabelLive = _root.findViewById(my.com.fendavel.radiox.R.id.t_label_live);
-    this.stationMainLogo = _root.findViewById(my.com.fendavel.radiox.R.id.station_main_logo);
-    this.stationGroupLogo = _root.findViewById(my.com.fendavel.radiox.R.id.station_group_logo);
-    this.tLabel = _root.findViewById(my.com.fendavel.radiox.R.id.t_label);
-    this.conAd = _root.findViewById(my.com.fendavel.radiox.R.id.con_ad);
-    this.ivListItemRadioStationSelectorIconRegular = _root.findViewById(my.com.fendavel.radiox.R.id.iv_list_item_radio_station_selector_icon_regular);
-    this.ivListItemRadioStationSelectorIconLarge = _root.findViewById(my.com.fendavel.radiox.R.id.iv_list_item_radio_station_selector_icon_large);
-    this.tLabelRegular = _root.findViewById(my.com.fendavel.radiox.R.id.t_label_regular);
-    this.ivPlayGifLarge = _root.findViewById(my.com.fendavel.radiox.R.id.iv_play_gif_large);
-    this.ivPlayGifRegular = _root.findViewById(my.com.fendavel.radiox.R.id.iv_play_gif_regular);
-    this.ivPlayGif = _root.findViewById(my.com.fendavel.radiox.R.id.iv_play_gif);
-    this.rlRootView = _root.findViewById(my.com.fendavel.radiox.R.id.rl_root_view);
-  }
-
-  /** The station of the row; the same variable as radioStation. */
-  public void setStation(@Nullable my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation station) {
-    setRadioStation(station);
-  }
-
-  @Nullable
-  public my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation getStation() {
-    return radioStation;
-  }
-
-  public void setSelected(boolean selected) {
-    mSelected = selected;
-    getRoot().setSelected(selected);
-  }
-
-  public boolean isSelected() {
-    return mSelected;
-  }
-
-  /** Marks the large (regular) icon as the playing station. */
-  public void setRegularSelected(boolean regularSelected) {
-    mRegularSelected = regularSelected;
-    ivListItemRadioStationSelectorIconLarge.setSelected(regularSelected);
-  }
-
-  public boolean isRegularSelected() {
-    return mRegularSelected;
-  }
-
-  /** Marks the main station logo as the playing station. */
-  public void setMainSelected(boolean mainSelected) {
-    mMainSelected = mainSelected;
-    stationMainLogo.setSelected(mainSelected);
-  }
-
-  public boolean isMainSelected() {
-    return mMainSelected;
   }
 
   public abstract void setRadioStation(@Nullable my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation RadioStation);

@@ -212,9 +212,9 @@ class RadioIconView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
             // Ids start at 1 because RelativeLayout reads a rule value of 0 as no anchor.
             view.id = id
             val binding = DataBindingUtil.bind<RadioStreamBinding>(view)!!
-            binding.setStreamGroup(station)
+            binding.streamGroup = station
             binding.expanded = false
-            binding.setTitle(getFirstGradientColor(station))
+            binding.title = getFirstGradientColor(station)
             val header = view.findViewById<ConstraintLayout>(R.id.header)
             val headerHeight = dpToPx(headerHeightDp)
             header.layoutParams = LayoutParams(LayoutParams.MATCH_PARENT, headerHeight)

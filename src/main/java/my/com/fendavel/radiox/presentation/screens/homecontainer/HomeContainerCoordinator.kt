@@ -164,7 +164,7 @@ class HomeContainerCoordinator(
                             playContainerFragment?.viewModel?.subjects?.contestSubject?.onNext(Unit)
                         }
                         4 -> {
-                            settingFragment?.viewModel?.subjects?.retrySubject?.onNext(Unit)
+                            settingFragment?.viewModel?.inputs?.retrySubject?.onNext(Unit)
                         }
                     }
                 }
@@ -278,9 +278,10 @@ class HomeContainerCoordinator(
                 PlayContainerViewModel.PlayContainerAction.Close -> {
                     redirectToLuckyDrawMain()
                 }
+                else -> {}
             }
         }.disposedBy(disposeBag)
-        return coordinator.getView()
+        return coordinator.view
     }
 
     private fun showSetting(): SettingFragment {
@@ -290,23 +291,20 @@ class HomeContainerCoordinator(
         val coordinated = coordinate(coordinator)
         coordinated.output.subscribe({
             when (it) {
-                is SettingViewModel.SettingOutput.Retry -> {
+                is SettingViewModel.Output.Retry -> {
                     navigationManager.restartApp()
                 }
-                is SettingViewModel.SettingOutput.RandomReminderChanged -> {
+                is SettingViewModel.Output.RandomReminderChanged -> {
                     showMiniPlayer()
-                    // Same (list, index, fromDeeplink) shape as the podcast playlist below: start
-                    // at the first item, not from a deeplink.
-                    view.viewModel?.subjects?.playQueueSubject?.onNext(Triple(it.random, 0, false))
                 }
-                is SettingViewModel.SettingOutput.NavigateToSetting -> {
+                is SettingViewModel.Output.NavigateToSetting -> {
                     view.viewModel?.subjects?.scrollSubject?.onNext(0)
                     view.viewModel?.subjects?.toggleSubject?.onNext(it.navigateToSetting)
                 }
-                is SettingViewModel.SettingOutput.Rate -> {
+                is SettingViewModel.Output.Rate -> {
                     view.viewModel?.subjects?.rateSubject?.onNext(Unit)
                 }
-                is SettingViewModel.SettingOutput.PlayVideo -> {
+                is SettingViewModel.Output.PlayVideo -> {
                     // An empty id only switches to the video tab. Otherwise first{} throws
                     // NoSuchElementException if no feed's videoUrl equals videoId.
                     if (it.videoId != "") {
@@ -317,7 +315,8 @@ class HomeContainerCoordinator(
                         view.viewModel?.subjects?.scrollSubject?.onNext(1)
                     }
                 }
-                is SettingViewModel.SettingOutput.AudioClipsLoaded -> { showCastDeviceList() }
+                is SettingViewModel.Output.AudioClipsLoaded -> { showCastDeviceList() }
+                else -> {}
             }
         }, ::handleOnError).disposedBy(disposeBag)
         return coordinator.getView()
@@ -335,6 +334,7 @@ class HomeContainerCoordinator(
                     PodcastCommentsViewModel.PodcastCommentsOutput.ShowUserProfileOutput -> {
                         view.viewModel?.subjects?.refreshSubject?.onNext(Unit)
                     }
+                    else -> {}
                 }
             }.disposedBy(disposeBag)
     }
@@ -374,6 +374,7 @@ class HomeContainerCoordinator(
                 PodcastContainerViewModel.PodcastContainerOutput.LuckyDrawOutput -> {
                     redirectToLuckyDrawMain()
                 }
+                else -> {}
             }
         }, ::handleOnError).disposedBy(disposeBag)
         return coordinator.getView()
@@ -382,7 +383,7 @@ class HomeContainerCoordinator(
     private fun showPodcastPlayer(podcastListData: Pair<List<PlayableMedia>, Int>) {
         // Built directly rather than through coordinate(). Outputs are subscribed before the
         // fragment is added, so none emitted while it attaches are missed.
-        val fragment = PodcastPlayerBuilder(presentationComponent, podcastListData).createFragment()
+        val fragment = PodcastPlayerBuilder(presentationComponent, podcastListData).build()
         fragment.viewModel?.output?.subscribe({
             when (it) {
                 PodcastPlayerViewModel.PodcastPlayerOutput.IdleOutput -> {
@@ -450,6 +451,7 @@ class HomeContainerCoordinator(
                 VideoViewModel.VideoAction.ShowPlayerAction -> {
                     redirectToLuckyDrawMain()
                 }
+                else -> {}
             }
         }, ::handleOnError).disposedBy(disposeBag)
         return coordinator.getView()
@@ -482,6 +484,7 @@ class HomeContainerCoordinator(
                 is VideoFeedViewModel.Output.Idle -> {
                     removeMiniPlayer()
                 }
+                else -> {}
             }
         }, ::handleOnError).disposedBy(disposeBag)
         return coordinator
@@ -495,8 +498,9 @@ class HomeContainerCoordinator(
         coordinate(coordinator).output.subscribe({
             when(it) {
                 is CastDeviceListViewModel.ViewState.Idle -> {
-                    settingFragment?.viewModel?.subjects?.backSubject?.onNext(Unit)
+                    settingFragment?.viewModel?.inputs?.backSubject?.onNext(Unit)
                 }
+                else -> {}
             }
         }, ::handleOnError).disposedBy(disposeBag)
 
@@ -580,6 +584,7 @@ class HomeContainerCoordinator(
                     // disposeBag.
                     showSpinAndWheel()
                 }
+                else -> {}
             }
         }, ::handleOnError).disposedBy(disposeBag)
         return coordinator
@@ -680,12 +685,13 @@ class HomeContainerCoordinator(
                 TnCViewModel.TnCOutput.BackRequest -> {
                     showQuestionPoolScreen()
                 }
+                else -> {}
             }
         }, ::handleOnError).disposedBy(disposeBag)
         return coordinator
     }
 
-    private fun showPrayerTimes(): Coordinator<PrayerTimesContainerViewModel.Output> {
+    private fun showPrayerTimes(): Coordinator<PrayerTimesContainerViewModel.PrayerTimesContainerOutput> {
         // Uses the empty deeplink instead of this coordinator's deeplinkModel. Its outputs are not
         // observed here.
         return coordinate(
@@ -717,7 +723,7 @@ class HomeContainerCoordinator(
                     showCastDeviceList()
                 }
                 RadioPlayerViewModel.Output.Close -> {
-                    settingFragment?.viewModel?.subjects?.backSubject?.onNext(Unit)
+                    settingFragment?.viewModel?.inputs?.backSubject?.onNext(Unit)
                 }
                 else -> {}
             }
@@ -802,7 +808,7 @@ class HomeContainerCoordinator(
                     view.viewModel?.subjects?.refreshSubject?.onNext(Unit)
                 }
                 MiniPlayerViewModel.Output.Expand -> {
-                    settingFragment?.viewModel?.subjects?.backSubject?.onNext(Unit)
+                    settingFragment?.viewModel?.inputs?.backSubject?.onNext(Unit)
                 }
                 else -> {}
             }

@@ -132,6 +132,7 @@ internal class MiniPlayerCoordinator(
                   ?.playClicks
                   ?.onNext(Unit)
             }
+            else -> {}
           }
         }
         .disposedBy(disposeBag)
@@ -145,7 +146,7 @@ internal class MiniPlayerCoordinator(
         presentationComponent,
         Pair(listOf(podcastData), 0)
     )
-        .createFragment()
+        .build()
 
     podcastPlayerFragment
         .viewModel
@@ -190,7 +191,7 @@ internal class MiniPlayerCoordinator(
             // The mini player is sent a next click before the dialog is dismissed.
             PodcastPlaylistViewModel.Output.Dismiss -> {
               (view.viewModel)?.signals?.nextClicks?.onNext(Unit)
-              podcastPlaylistDialog.dismissDialog()
+              navigationManager.dismissDialog(podcastPlaylistDialog)
             }
             is PodcastPlaylistViewModel.Output.PlayClips -> {
               (view.viewModel)?.signals?.queueChanges?.onNext(
@@ -204,6 +205,7 @@ internal class MiniPlayerCoordinator(
             PodcastPlaylistViewModel.Output.Cancel -> {
               (view.viewModel)?.signals?.pauseClicks?.onNext(Unit)
             }
+            else -> {}
           }
         }
         ?.disposedBy(disposeBag)

@@ -155,6 +155,7 @@ class RootCoordinator(
                             is LoadingViewModel.LoadingAction.Proceed -> viewModel.getInput().userNotLoggedIn().onNext(Unit)
                             is LoadingViewModel.LoadingAction.Cancel -> viewModel.getInput().resetToDefault().onNext(Unit)
                             is LoadingViewModel.LoadingAction.Start -> viewModel.getInput().screenReady().onNext(Unit)
+                            else -> {}
                         }
                     }, {
                         handleOnError(it)

@@ -191,6 +191,8 @@ class SettingCoordinator(
      * throws UninitializedPropertyAccessException.
      */
     private lateinit var view: SettingFragment
+
+    fun getView(): SettingFragment = view
     /**
      * A PublishSubject replays nothing, so a subscriber that attaches after Back has been handled
      * never sees the dismissal.

@@ -63,7 +63,7 @@ internal class MiniPlayerCoordinator(
       }
     }
         ?.disposedBy(disposeBag)
-    // The release signal fires only through callRelease; viewModelResult reads the view model on
+    // The release signal fires only through callRelease; output reads the view model on
     // each access and throws IllegalArgumentException if it is null then.
     return object : Coordinator<MiniPlayerViewModel.Output> {
       override fun finished(): Observable<Unit> {

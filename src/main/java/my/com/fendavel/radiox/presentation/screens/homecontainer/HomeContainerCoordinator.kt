@@ -386,22 +386,22 @@ class HomeContainerCoordinator(
         val fragment = PodcastPlayerBuilder(presentationComponent, podcastListData).build()
         fragment.viewModel?.output?.subscribe({
             when (it) {
-                PodcastPlayerViewModel.PodcastPlayerOutput.IdleOutput -> {
+                PodcastPlayerViewModel.Output.IdleOutput -> {
                     releaseSignal()
                 }
-                PodcastPlayerViewModel.PodcastPlayerOutput.CloseOutput -> {
+                PodcastPlayerViewModel.Output.CloseOutput -> {
                     showPodcastPlaylistDialog()
                 }
-                is PodcastPlayerViewModel.PodcastPlayerOutput.PlayMediaOutput -> {
+                is PodcastPlayerViewModel.Output.PlayMediaOutput -> {
                     showPodcastPlayerOptions(it.currentPlayingMedia)
                 }
-                is PodcastPlayerViewModel.PodcastPlayerOutput.MediaOutput -> {
+                is PodcastPlayerViewModel.Output.MediaOutput -> {
                     showPodcastCommentsDialog(it.playableMedia)
                 }
-                is PodcastPlayerViewModel.PodcastPlayerOutput.ShareOutput -> {
+                is PodcastPlayerViewModel.Output.ShareOutput -> {
                     showPodcastShare(it.shareItem)
                 }
-                is PodcastPlayerViewModel.PodcastPlayerOutput.BackOutput -> {
+                is PodcastPlayerViewModel.Output.BackOutput -> {
                     showCastDeviceList()
                 }
                 else -> {}

@@ -153,22 +153,22 @@ internal class MiniPlayerCoordinator(
         ?.output
         ?.subscribe { output ->
           when (output) {
-            PodcastPlayerViewModel.PodcastPlayerOutput.IdleOutput -> {
+            PodcastPlayerViewModel.Output.IdleOutput -> {
               callRelease()
             }
-            PodcastPlayerViewModel.PodcastPlayerOutput.CloseOutput -> {
+            PodcastPlayerViewModel.Output.CloseOutput -> {
               showPodcastPlaylistDialog()
             }
-            is PodcastPlayerViewModel.PodcastPlayerOutput.PlayMediaOutput -> {
+            is PodcastPlayerViewModel.Output.PlayMediaOutput -> {
               showPodcastPlayerOptions(output.currentPlayingMedia)
             }
-            is PodcastPlayerViewModel.PodcastPlayerOutput.MediaOutput -> {
+            is PodcastPlayerViewModel.Output.MediaOutput -> {
               showPodcastCommentsDialog(output.playableMedia)
             }
-            is PodcastPlayerViewModel.PodcastPlayerOutput.ShareOutput -> {
+            is PodcastPlayerViewModel.Output.ShareOutput -> {
               showShareDialog(output.shareItem)
             }
-            is PodcastPlayerViewModel.PodcastPlayerOutput.BackOutput -> {
+            is PodcastPlayerViewModel.Output.BackOutput -> {
               showCastDeviceList()
             }
             else -> {}

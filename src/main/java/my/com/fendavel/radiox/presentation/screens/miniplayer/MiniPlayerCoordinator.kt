@@ -63,7 +63,7 @@ internal class MiniPlayerCoordinator(
       }
     }
         ?.disposedBy(disposeBag)
-    // The release signal fires only through callRelease; viewModelResult reads the view model on
+    // The release signal fires only through callRelease; output reads the view model on
     // each access and throws IllegalArgumentException if it is null then.
     return object : Coordinator<MiniPlayerViewModel.Output> {
       override fun finished(): Observable<Unit> {
@@ -132,6 +132,7 @@ internal class MiniPlayerCoordinator(
                   ?.playClicks
                   ?.onNext(Unit)
             }
+            else -> {}
           }
         }
         .disposedBy(disposeBag)
@@ -145,29 +146,29 @@ internal class MiniPlayerCoordinator(
         presentationComponent,
         Pair(listOf(podcastData), 0)
     )
-        .createFragment()
+        .build()
 
     podcastPlayerFragment
         .viewModel
         ?.output
         ?.subscribe { output ->
           when (output) {
-            PodcastPlayerViewModel.PodcastPlayerOutput.IdleOutput -> {
+            PodcastPlayerViewModel.Output.IdleOutput -> {
               callRelease()
             }
-            PodcastPlayerViewModel.PodcastPlayerOutput.CloseOutput -> {
+            PodcastPlayerViewModel.Output.CloseOutput -> {
               showPodcastPlaylistDialog()
             }
-            is PodcastPlayerViewModel.PodcastPlayerOutput.PlayMediaOutput -> {
+            is PodcastPlayerViewModel.Output.PlayMediaOutput -> {
               showPodcastPlayerOptions(output.currentPlayingMedia)
             }
-            is PodcastPlayerViewModel.PodcastPlayerOutput.MediaOutput -> {
+            is PodcastPlayerViewModel.Output.MediaOutput -> {
               showPodcastCommentsDialog(output.playableMedia)
             }
-            is PodcastPlayerViewModel.PodcastPlayerOutput.ShareOutput -> {
+            is PodcastPlayerViewModel.Output.ShareOutput -> {
               showShareDialog(output.shareItem)
             }
-            is PodcastPlayerViewModel.PodcastPlayerOutput.BackOutput -> {
+            is PodcastPlayerViewModel.Output.BackOutput -> {
               showCastDeviceList()
             }
             else -> {}
@@ -190,7 +191,7 @@ internal class MiniPlayerCoordinator(
             // The mini player is sent a next click before the dialog is dismissed.
             PodcastPlaylistViewModel.Output.Dismiss -> {
               (view.viewModel)?.signals?.nextClicks?.onNext(Unit)
-              podcastPlaylistDialog.dismissDialog()
+              navigationManager.dismissDialog(podcastPlaylistDialog)
             }
             is PodcastPlaylistViewModel.Output.PlayClips -> {
               (view.viewModel)?.signals?.queueChanges?.onNext(
@@ -204,6 +205,7 @@ internal class MiniPlayerCoordinator(
             PodcastPlaylistViewModel.Output.Cancel -> {
               (view.viewModel)?.signals?.pauseClicks?.onNext(Unit)
             }
+            else -> {}
           }
         }
         ?.disposedBy(disposeBag)

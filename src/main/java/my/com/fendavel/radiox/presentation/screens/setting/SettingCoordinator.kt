@@ -144,6 +144,7 @@ class SettingCoordinator(
                     // the language screen finishes.
                     view.viewModel!!.inputs.toggleSubject.onNext(false)
                 }
+                else -> {}
             }
         }, {
         }).addTo(disposeBag)
@@ -175,7 +176,7 @@ class SettingCoordinator(
      * This passes an empty deeplink rather than this coordinator's deeplinkModel. That model only
      * reaches the settings fragment and About Us.
      */
-    private fun showPrayerTimes(): Coordinator<PrayerTimesContainerViewModel.PrayerTimesContainerEvent> {
+    private fun showPrayerTimes(): Coordinator<PrayerTimesContainerViewModel.PrayerTimesContainerOutput> {
         return coordinate(
             PrayerTimesContainerCoordinator(
                 presentationComponent,

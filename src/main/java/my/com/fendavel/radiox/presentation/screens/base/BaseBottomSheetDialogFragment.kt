@@ -102,6 +102,8 @@ abstract class BaseBottomSheetDialogFragment<T : ScreenContract, VB : ViewBindin
             }
         }
         alertDialog.show()
+    }
+
     /** The root's current media with its player state; never emits outside a RootActivity. */
     protected val playerState: Observable<Pair<PlayableMedia, String>>
         get() = rootActivity?.mediaWithTitleSubject ?: Observable.never()

@@ -190,7 +190,7 @@ interface ConfigRepository {
     fun clearPreferences() = setSleepTimerDuration(SleepTimerDuration.EMPTY_DURATION)
     /** How long the player gathers skip presses before it carries them out, in ms. */
     fun getLastUpdateTime(): Long = 500L
-    /** Ids of the feed items the user liked. */
+    /** Ids of the feed items the user liked, the list that removeItem takes from. */
     fun getSelectedPrayerIds(): o_2<List<Int>>
     fun getRadioStations(): o_2<List<RadioStationModel>>
     fun getListenCount(): Int
@@ -220,8 +220,6 @@ interface ConfigRepository {
 
     fun isNotificationsEnabled(): Boolean
     fun removeItem(itemId: Int): o_2<Unit>
-    /** Ids of the items the user liked, the list that removeItem takes from. */
-    fun getLikedItemIds(): o_2<List<Int>>
 
     // The home container's start-up, interstitial and prayer-prompt settings.
     /** Set once the onboarding preferences have been posted to the middleware. */

@@ -337,7 +337,6 @@ class DefaultConfigRepository(
         storageService.putString(KEY_LIKED_ITEMS, liked.joinToString(","))
     }
 
-    override fun getLikedItemIds(): o_2<List<Int>> = o_2.fromCallable { likedItemIds() }
     override fun getSelectedPrayerIds(): o_2<List<Int>> = o_2.fromCallable { likedItemIds() }
 
     private fun likedItemIds(): List<Int> =

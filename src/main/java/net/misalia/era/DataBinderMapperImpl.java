@@ -95,6 +95,10 @@ import app.databinding.ListItemBinding;
 import app.databinding.ListItemBindingImpl;
 import app.databinding.ListItemCategoriesPodcastListBinding;
 import app.databinding.ListItemCoupon2Binding;
+import app.databinding.ListItemCouponBinding;
+import app.databinding.ListItemCouponHistoryBinding;
+import app.databinding.ListItemCouponSelectionBinding;
+import app.databinding.ListItemVendorBinding;
 import app.databinding.ListItemContestBinding;
 import app.databinding.ListItemContinueListenPodcastListBinding;
 import app.databinding.ListItemGuestConfirmationFeatureBinding;
@@ -906,7 +910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 75: {
         if ("layout/list_item_coupon_0".equals(tag)) {
-          return new GuidelineLayoutBinding(component, view);
+          return new ListItemCouponBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_coupon is invalid. Received: " + tag);
       }
@@ -924,7 +928,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 78: {
         if ("layout/list_item_coupon_history_0".equals(tag)) {
-          return new GuidelineLayoutBinding2(component, view);
+          return new ListItemCouponHistoryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_coupon_history is invalid. Received: " + tag);
       }
@@ -936,7 +940,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 80: {
         if ("layout/list_item_coupon_selection_0".equals(tag)) {
-          return new PlayerControlsBindingImpl(component, view);
+          return new ListItemCouponSelectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_coupon_selection is invalid. Received: " + tag);
       }
@@ -1444,7 +1448,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 158: {
         if ("layout/list_item_vendor_0".equals(tag)) {
-          return new CardLayoutBinding(component, view);
+          return new ListItemVendorBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_vendor is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import schedulers.SchedulerProvider
  */
 class CouponListingScreen(presentationComponent: AppComponent) :
     PresentationHolder<CouponListingFragment>(presentationComponent) {
-    fun build(): CouponListingFragment {
+    override fun build(): CouponListingFragment {
 
         return DaggerCouponListingComponent.builder()
             .setParentComponent(presentationComponent)

@@ -1,24 +1,35 @@
 package my.com.fendavel.radiox.presentation.screens.ecouponpopup
 
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.ReplaySubject
 import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
+import schedulers.SchedulerProvider
 
-class DefaultEventPopupDialogViewModel : BaseViewModel(), EventPopupDialogViewModel {
+class DefaultEventPopupDialogViewModel(
+    scheduler: SchedulerProvider,
+    private val analyticsService: ScreenEventTracker,
+    imageUrl: String
+) : BaseViewModel(scheduler), EventPopupDialogViewModel {
 
     companion object {
         internal fun getAnalyticsService(viewModel: DefaultEventPopupDialogViewModel): ScreenEventTracker =
             viewModel.analyticsService
     }
 
-    /**
-     * Must be assigned before getAnalyticsService is called, or reading it throws
-     * UninitializedPropertyAccessException.
-     */
-    private lateinit var analyticsService: ScreenEventTracker
+    override val viewData: EventPopupDialogViewModel.ViewData = object : EventPopupDialogViewModel.ViewData {
+        override val imageUrl: Observable<String> = Observable.just(imageUrl)
+    }
 
     /**
      * Late subscribers still receive every earlier action.
      */
     val actionSubject: ReplaySubject<EventPopupDialogViewModel.EventPopupDialogAction> = ReplaySubject.create()
+
+    val action: Observable<EventPopupDialogViewModel.EventPopupDialogAction> get() = actionSubject
+
+    /** A back press closes the popup (Set2); errors are dropped (Set3). */
+    override fun subscribeViewEvents(viewEvent: EventPopupDialogViewModel.ViewEvent): Disposable =
+        viewEvent.position.map { Unit }.subscribe({ DefaultEventPopupDialogViewModelSet2(this).invoke(it) }, { DefaultEventPopupDialogViewModelSet3(it) })
 }

@@ -1,13 +1,22 @@
 package my.com.fendavel.radiox.presentation.screens.ecouponpopup
 
 import androidx.fragment.app.DialogFragment
+import app.di2.AppComponent
+import app.navigation.Navigator
+import coordinator.Coordinator
+import coordinator.CoordinatorManager
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 
 class EventPopupDialogCoordinator(
-    private val dismissSubject: PublishSubject<Unit>
-) : BaseCoordinator<EventPopupDialogViewModel.EventPopupDialogAction>(dismissSubject) {
+    presentationComponent: AppComponent,
+    navigationManager: Navigator,
+    coordinatorManager: CoordinatorManager,
+    private val dismissSubject: PublishSubject<Unit>,
+    private val imageUrl: String
+) : BaseCoordinator<EventPopupDialogViewModel.EventPopupDialogAction>(presentationComponent, navigationManager, coordinatorManager) {
 
     companion object {
         /**
@@ -23,20 +32,28 @@ class EventPopupDialogCoordinator(
         showDialogFragment(view)
     }
 
-    fun getFragment(): EventPopupDialogFragment = showFragmentAndGetParams()
+    private val fragment = EventPopupDialogFragment()
 
-    override fun start() {
-        showFragment<EventPopupDialogFragment> {
-            viewModel = DefaultEventPopupDialogViewModel(
-            ).also { viewModel ->
+    fun getFragment(): EventPopupDialogFragment = fragment
+
+    override fun start(): Coordinator<EventPopupDialogViewModel.EventPopupDialogAction> {
+        val popupViewModel = DefaultEventPopupDialogViewModel(
+            presentationComponent.provider, presentationComponent.analyticsLifecycleService, imageUrl)
+        fragment.apply {
+            viewModel = popupViewModel.also { viewModel ->
                 viewModel.action.subscribe { action ->
                     if (action == EventPopupDialogViewModel.EventPopupDialogAction.Dismiss) {
                         notifyAndDismiss(getFragment())
                     } else if (action == EventPopupDialogViewModel.EventPopupDialogAction.Confirm) {
                         notifyAndDismiss(getFragment())
                     }
-                }.addTo(compositeDisposable)
+                }.addTo(this@EventPopupDialogCoordinator.disposeBag)
             }
+        }
+        showDialogFragment(fragment)
+        return object : Coordinator<EventPopupDialogViewModel.EventPopupDialogAction> {
+            override val output: Observable<EventPopupDialogViewModel.EventPopupDialogAction> get() = popupViewModel.action
+            override fun finished(): Observable<Unit> = dismissSubject
         }
     }
 }

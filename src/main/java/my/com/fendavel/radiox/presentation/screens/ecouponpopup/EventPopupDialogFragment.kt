@@ -22,7 +22,7 @@ class EventPopupDialogFragment : DialogFragment(), PresenterBinding<EventPopupDi
         private val TAG = PopupDialogFragment::class.java.simpleName
     }
 
-    override var viewModel: EventPopupDialogViewModel? = null
+    var viewModel: EventPopupDialogViewModel? = null
 
     private val rootActivity: RootActivity? get() = activity as? RootActivity
 

@@ -70,7 +70,7 @@ class LuckyDrawEventFragment :
                                 subtitleText.text = FormValidator.formatIcNumber(userInfo.icNo)
 
                                 GlideImageLoaderProvider.imageLoader.displayImage(state.profileImage, thumbnailImage)
-                                GlideImageLoaderProvider.imageLoader.displayImage(state.imageUrl, iconImage)
+                                GlideImageLoaderProvider.imageLoader.displayImage(state.mapImage, iconImage)
                             }
                         }
                         is LuckyDrawEventViewModel.LuckyDrawState.PendingState -> {
@@ -79,7 +79,7 @@ class LuckyDrawEventFragment :
                                 // null.
                                 subtitleText.text = context?.getString(R.string.lucky_draw_completed_name_greeting)?.format(state.userInfo.name)
 
-                                GlideImageLoaderProvider.imageLoader.displayImage(state.imageUrl, iconImage)
+                                GlideImageLoaderProvider.imageLoader.displayImage(state.profileImage, iconImage)
                             }
                         }
 
@@ -115,11 +115,11 @@ class LuckyDrawEventFragment :
 
                     // ImageFailed falls back to the generic error text when it has no message.
                     val message = when (it) {
-                        is LuckyDrawEventViewModel.ImageResult.ImageLoaded -> getString(R.string.generic_error)
+                        is LuckyDrawEventViewModel.ImageResult.ImageLoaded -> getString(R.string.lucky_draw_generic_error)
                         is LuckyDrawEventViewModel.ImageResult.ImageFailed -> it.message
-                            ?: getString(R.string.generic_error)
+                            ?: getString(R.string.lucky_draw_generic_error)
 
-                        is LuckyDrawEventViewModel.ImageResult.ImagePlaceholder -> getString(R.string.connection_error)
+                        is LuckyDrawEventViewModel.ImageResult.ImagePlaceholder -> getString(R.string.lucky_draw_no_internet)
 
                     }
                     binding.errorLayout.apply {
@@ -157,7 +157,7 @@ class LuckyDrawEventFragment :
                 override fun nameInput(): Observable<String> = nameSubject
                 override fun emailInput(): Observable<String> = emailSubject
                 override fun termsToggles(): Observable<Boolean> = tncAcceptedSubject
-                override fun retryClicks(): Observable<Unit> = backClicks()
+                override fun retryClicks(): Observable<Unit> = backButtonPressed().map { Unit }
                 override fun icNoInput(): Observable<String> = icNumberSubject
                 override fun submitClicks(): Observable<Unit> = termsClickSubject
                 override fun closeClicks(): Observable<Unit> = binding.errorLayout.retryButton.clicks()

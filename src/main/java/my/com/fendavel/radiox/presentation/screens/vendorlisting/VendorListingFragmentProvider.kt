@@ -16,7 +16,7 @@ class VendorListingFragmentProvider(
     /**
      * Builds a new unscoped component on each call, so each fragment gets its own view model.
      */
-    fun build(): VendorListingFragment {
+    override fun build(): VendorListingFragment {
         return DaggerVendorListingComponent.builder()
                 .setAppComponent(presentationComponent)
                 .setModule(VendorListingFragmentModule())

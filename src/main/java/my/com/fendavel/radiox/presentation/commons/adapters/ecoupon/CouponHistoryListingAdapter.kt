@@ -60,7 +60,7 @@ class CouponHistoryListingAdapter :
             CouponLoadingViewHolder(
                 binder = DataBindingUtil.inflate(
                     LayoutInflater.from(parent.context),
-                    R.layout.list_item_coupon_history_loading,
+                    R.layout.list_item_coupon_loading,
                     parent,
                     false
                 )
@@ -120,9 +120,9 @@ class CouponHistoryListingAdapter :
         override fun bind(item: CouponHistoryModel) {
             super.bind(item)
 
-            (binder() as ListItemCouponHistoryBinding).run {
+            (binding as ListItemCouponHistoryBinding).run {
                 // A row bound to the placeholder model is hidden rather than showing empty fields.
-                UiHelper.showIf(root, item.id != CouponHistoryModel.EMPTY_MODEL.id)
+                UiHelper.setVisible(root, item.id != CouponHistoryModel.EMPTY_MODEL.id)
                 tvSerialNumber.text = item.serialNumber
                 tvTitle.text = item.title
                 tvAmount.text = "RM" + item.amount
@@ -158,7 +158,7 @@ class CouponHistoryListingAdapter :
                 // their item.
                 root.clicks().filter { item.id != CouponHistoryModel.EMPTY_MODEL.id }.map {
                     BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item)
-                }.notifyEventTo(this@CouponHistoryListingAdapter.events)
+                }.notifyEventTo(this@CouponHistoryListingAdapter.getEvents())
             }
         }
     }

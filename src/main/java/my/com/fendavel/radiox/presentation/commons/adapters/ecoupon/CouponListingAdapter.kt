@@ -13,7 +13,7 @@ import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.CouponModel
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemCouponBinding
+import app.databinding.ListItemCouponBinding
 import app.databinding.ProgressBinding
 import app.adapters.UiHelper
 
@@ -46,7 +46,7 @@ class CouponListingAdapter : BaseListAdapter<CouponModel, CouponListingAdapter.B
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseCouponHolder {
         if (viewType == 100) {
-            val binding = DataBindingUtil.inflate<ProgressBinding>(LayoutInflater.from(parent.context), R.layout.layout_list_progress, parent, false)
+            val binding = DataBindingUtil.inflate<ProgressBinding>(LayoutInflater.from(parent.context), R.layout.list_item_coupon_loading, parent, false)
             return LoadingHolder(binding)
         } else {
             val binding = DataBindingUtil.inflate<ListItemCouponBinding>(LayoutInflater.from(parent.context), R.layout.list_item_coupon, parent, false)
@@ -90,7 +90,7 @@ class CouponListingAdapter : BaseListAdapter<CouponModel, CouponListingAdapter.B
         override fun bind(item: CouponModel) {
             super.bind(item)
             val binding = binding as ListItemCouponBinding
-            UiHelper.setActive(binding.root, item.id != CouponModel.EMPTY_MODEL.id)
+            UiHelper.setVisible(binding.root, item.id != CouponModel.EMPTY_MODEL.id)
 
             // A null or non-integer amount shows as "RM0", while "15" shows "RM15".
             val amount = item.amount?.toIntOrNull() ?: 0

@@ -8,9 +8,9 @@ import androidx.recyclerview.widget.DiffUtil
 import my.com.fendavel.android.shared.base.BaseListAdapter
 import net.misalia.era.R
 import app.databinding.AudioItemBinding
-import net.misalia.era.databinding.BasicItemBinding
-import app.databinding.ItemTitleBinding
-import app.databinding.TitleSubtitleBinding
+import app.databinding.ListItemQrInstructionBinding
+import app.databinding.TextItemBinding
+import app.databinding.TextOverlayBinding
 
 /**
  * Fixed three-row instruction list. Each row's layout comes from its position, not from the
@@ -23,7 +23,7 @@ class CouponQrInstructionAdapter : BaseListAdapter<Int, CouponQrInstructionAdapt
         override fun areContentsTheSame(oldItem: Int, newItem: Int): Boolean = oldItem == newItem
     }
 ) {
-    companion object
+    companion object {}
 
     // Position 0 is a title with subtitle, 1 is a title, and 2 is an audio row. These view types
     // must match the cases in onCreateViewHolder.
@@ -41,19 +41,19 @@ class CouponQrInstructionAdapter : BaseListAdapter<Int, CouponQrInstructionAdapt
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): InstructionHolder =
         when (viewType) {
             1 -> {
-                val binding = DataBindingUtil.inflate<ItemTitleBinding>(LayoutInflater.from(parent.context), R.layout.item_title, parent, false)
+                val binding = DataBindingUtil.inflate<TextOverlayBinding>(LayoutInflater.from(parent.context), R.layout.list_item_qr_instruction_how_to_use, parent, false)
                 InstructionHolder(binding)
             }
             2 -> {
-                val binding = DataBindingUtil.inflate<TitleSubtitleBinding>(LayoutInflater.from(parent.context), R.layout.item_title_subtitle, parent, false)
+                val binding = DataBindingUtil.inflate<TextItemBinding>(LayoutInflater.from(parent.context), R.layout.list_item_qr_instruction_how_to_get, parent, false)
                 InstructionHolder(binding)
             }
             3 -> {
-                val binding = DataBindingUtil.inflate<AudioItemBinding>(LayoutInflater.from(parent.context), R.layout.item_audio, parent, false)
+                val binding = DataBindingUtil.inflate<AudioItemBinding>(LayoutInflater.from(parent.context), R.layout.list_item_qr_instruction_opinion, parent, false)
                 InstructionHolder(binding)
             }
             else -> {
-                val binding = DataBindingUtil.inflate<BasicItemBinding>(LayoutInflater.from(parent.context), R.layout.item_basic, parent, false)
+                val binding = DataBindingUtil.inflate<ListItemQrInstructionBinding>(LayoutInflater.from(parent.context), R.layout.list_item_qr_instruction, parent, false)
                 InstructionHolder(binding)
             }
         }

@@ -6,11 +6,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import my.com.fendavel.android.shared.commons.views.ViewClicks
-import databinding.ListItemVendorBinding
+import app.databinding.ListItemVendorBinding
 import app.databinding.ProgressBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BaseListAdapter
-import my.com.fendavel.android.shared.commons.images.ImageLoaderFactory
+import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.VendorModel
 import utils.ViewUtils
@@ -105,7 +105,7 @@ class VendorListingAdapter : BaseListAdapter<VendorModel, VendorListingAdapter.B
             viewBinding.tvRedeemedPercentage.text = "${item.redeemedPercentage}%"
 
             if (!item.profilePicture.isNullOrEmpty()) {
-                ImageLoaderFactory.getLoader().load(item.profilePicture!!, viewBinding.ivVendorImage)
+                GlideImageLoaderProvider.getImageLoader().displayImage(item.profilePicture!!, viewBinding.ivVendorImage)
             }
             // The fully redeemed overlay shows only at exactly 100 percent.
             ViewUtils.setVisible(viewBinding.viewFullyRedeemed, item.redeemedPercentage == 100)
@@ -113,7 +113,7 @@ class VendorListingAdapter : BaseListAdapter<VendorModel, VendorListingAdapter.B
             ViewClicks.clicks(viewBinding.root)
                 .filter { item.id != VendorModel.EMPTY_MODEL.id }
                 .map { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }
-                .bind2(events)
+                .bind2(getEvents())
         }
     }
 

@@ -42,6 +42,6 @@ public final class CouponHistoryListingFragmentFactory implements Provider<Coupo
       CouponHistoryListingViewModel presenter) {
     // A null fragment from the module becomes a NullPointerException here instead of reaching the
     // caller.
-    return Preconditions.checkNotNull(module.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

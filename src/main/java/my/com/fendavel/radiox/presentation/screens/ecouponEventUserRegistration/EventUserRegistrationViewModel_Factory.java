@@ -56,6 +56,6 @@ public final class EventUserRegistrationViewModel_Factory implements Provider {
    * NullPointerException.
    */
   public static EventUserRegistrationViewModel proxyProvideViewModel(EventUserRegistrationFragmentBuilder.EventUserRegistrationModule instance, SchedulerProvider apiService, EventRepository eventRepository, UlmAuthRepository authRepository, GamificationRepository gamificationRepository, ScreenEventTracker analyticsTracker) {
-    return Preconditions.checkNotNull(instance.provideViewModel(apiService, eventRepository, authRepository, gamificationRepository, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createViewModel(apiService, eventRepository, authRepository, gamificationRepository, analyticsTracker), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

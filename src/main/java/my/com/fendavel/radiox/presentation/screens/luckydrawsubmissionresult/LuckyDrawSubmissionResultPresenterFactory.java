@@ -36,7 +36,7 @@ public final class LuckyDrawSubmissionResultPresenterFactory implements javax.in
       ConfigRepository configRepository,
       ScreenTracker analyticsService) {
     // A null view model from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.providePresenter(schedulerProvider, configRepository, analyticsService),
+    return Preconditions.checkNotNull(instance.provideViewModel(schedulerProvider, configRepository, analyticsService),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

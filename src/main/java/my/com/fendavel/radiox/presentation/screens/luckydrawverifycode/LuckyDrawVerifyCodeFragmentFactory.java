@@ -24,7 +24,7 @@ public final class LuckyDrawVerifyCodeFragmentFactory implements javax.inject.Pr
     public static LuckyDrawVerifyCodeDialogFragment provideFragment(LuckyDrawVerifyCodeFragmentProvider.Module instance,
                                                                     LuckyDrawVerifyCodeDialogViewModel presenter) {
         // A null fragment from the module throws NullPointerException with this message.
-        return Preconditions.checkNotNull(instance.provideFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static LuckyDrawVerifyCodeFragmentFactory create(LuckyDrawVerifyCodeFragmentProvider.Module module,

@@ -40,7 +40,7 @@ public final class LuckyDrawVerifyCodePresenterFactory implements javax.inject.P
                                                                       ConfigRepository configRepository,
                                                                       ScreenTracker analyticsService) {
         // A null view model from the module throws NullPointerException with this message.
-        return Preconditions.checkNotNull(instance.providePresenter(schedulerProvider, luckyDrawRepository, configRepository, analyticsService),
+        return Preconditions.checkNotNull(instance.provideViewModel(schedulerProvider, luckyDrawRepository, configRepository, analyticsService),
                 "Cannot return null from a non-@Nullable @Provides method");
     }
 

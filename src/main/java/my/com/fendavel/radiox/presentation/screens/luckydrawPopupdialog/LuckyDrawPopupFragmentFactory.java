@@ -20,7 +20,7 @@ public final class LuckyDrawPopupFragmentFactory implements javax.inject.Provide
    */
   public static LuckyDrawPopupFragment provideFragment(LuckyDrawPopupBuilder.PopupModule instance,
       LuckyDrawPopupViewModel viewModel) {
-    return dagger.internal.Preconditions.checkNotNull(instance.createFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(instance.provideFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static LuckyDrawPopupFragmentFactory create(LuckyDrawPopupBuilder.PopupModule module,

@@ -1,6 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.ecouponEventUserRegistration
 
 import android.view.LayoutInflater
+import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import app.adapters.UiHelper
@@ -48,6 +49,8 @@ class EventUserRegistrationFragment : BaseFragment<EventUserRegistrationViewMode
 
     override fun onViewInit() {
         super.onViewInit()
+        binding.formSpinner1dd.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item,
+            EventUserInfoIdType.values().map { EventUserInfoIdType.convertToString(it) })
         binding.formOtpTextView1e9.setOtpListener(object : OtpCallback {
             override fun onOtpComplete(otp: String) {
                 credentialsSubject.onNext(Pair(binding.formLayoutEditText1e1.text.toString().trim(), otp))

@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.view.LayoutInflater;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
@@ -12,27 +11,49 @@ import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the list_item_categories_podcast_list layout and has no variables.
+ * Binds the list_item_categories_podcast_list layout (the categories row); isLoading shows the spinner, isError the retry panel.
  */
 public class ListItemCategoriesPodcastListBinding extends ViewDataBinding {
-
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvCategoriesPodcast;
+  @NonNull
+  public final android.widget.ProgressBar pbCategoriesPodcast;
+  @NonNull
+  public final android.widget.FrameLayout flCategoriesPodcastRetryPanel;
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private Boolean mIsLoading;
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private Boolean mIsError;
   private long mDirtyFlags = -1L;
 
   public ListItemCategoriesPodcastListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
-  }
-
-  private ListItemCategoriesPodcastListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.rvCategoriesPodcast = root.findViewById(R.id.rv_categories_podcast);
+    this.pbCategoriesPodcast = root.findViewById(R.id.pb_categories_podcast);
+    this.flCategoriesPodcastRetryPanel = root.findViewById(R.id.fl_categories_podcast_retry_panel);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
 
+  public void setIsLoading(@Nullable Boolean isLoading) {
+    this.mIsLoading = isLoading;
+    invalidateAll();
+  }
+
+  @Nullable
+  public Boolean getIsLoading() {
+    return mIsLoading;
+  }
+  public void setIsError(@Nullable Boolean isError) {
+    this.mIsError = isError;
+    invalidateAll();
+  }
+
+  @Nullable
+  public Boolean getIsError() {
+    return mIsError;
+  }
   @Override
   public void invalidateAll() {
     synchronized (this) {
@@ -63,6 +84,9 @@ public class ListItemCategoriesPodcastListBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    pbCategoriesPodcast.setVisibility(Boolean.TRUE.equals(mIsLoading) ? View.VISIBLE : View.GONE);
+    flCategoriesPodcastRetryPanel.setVisibility(Boolean.TRUE.equals(mIsError) ? View.VISIBLE : View.GONE);
+    rvCategoriesPodcast.setVisibility(Boolean.TRUE.equals(mIsLoading) || Boolean.TRUE.equals(mIsError) ? View.GONE : View.VISIBLE);
   }
 
   @NonNull

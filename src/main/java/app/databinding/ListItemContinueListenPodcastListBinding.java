@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.view.LayoutInflater;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
@@ -12,27 +11,49 @@ import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the list_item_continue_listen_podcast_list layout and has no variables.
+ * Binds the list_item_continue_listen_podcast_list layout (the continue listening row); isLoading shows the spinner, isError the retry panel.
  */
 public class ListItemContinueListenPodcastListBinding extends ViewDataBinding {
-
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvContinueListenPodcast;
+  @NonNull
+  public final android.widget.ProgressBar pbContinueListenPodcast;
+  @NonNull
+  public final android.widget.FrameLayout flContinueListenRetryPanel;
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+  private Boolean mIsLoading;
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private Boolean mIsError;
   private long mDirtyFlags = -1L;
 
   public ListItemContinueListenPodcastListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
-  }
-
-  private ListItemContinueListenPodcastListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.rvContinueListenPodcast = root.findViewById(R.id.rv_continue_listen_podcast);
+    this.pbContinueListenPodcast = root.findViewById(R.id.pb_continue_listen_podcast);
+    this.flContinueListenRetryPanel = root.findViewById(R.id.fl_continue_listen_retry_panel);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
 
+  public void setIsLoading(@Nullable Boolean isLoading) {
+    this.mIsLoading = isLoading;
+    invalidateAll();
+  }
+
+  @Nullable
+  public Boolean getIsLoading() {
+    return mIsLoading;
+  }
+  public void setIsError(@Nullable Boolean isError) {
+    this.mIsError = isError;
+    invalidateAll();
+  }
+
+  @Nullable
+  public Boolean getIsError() {
+    return mIsError;
+  }
   @Override
   public void invalidateAll() {
     synchronized (this) {
@@ -63,6 +84,9 @@ public class ListItemContinueListenPodcastListBinding extends ViewDataBinding {
     synchronized (this) {
       mDirtyFlags = 0;
     }
+    pbContinueListenPodcast.setVisibility(Boolean.TRUE.equals(mIsLoading) ? View.VISIBLE : View.GONE);
+    flContinueListenRetryPanel.setVisibility(Boolean.TRUE.equals(mIsError) ? View.VISIBLE : View.GONE);
+    rvContinueListenPodcast.setVisibility(Boolean.TRUE.equals(mIsLoading) || Boolean.TRUE.equals(mIsError) ? View.GONE : View.VISIBLE);
   }
 
   @NonNull

@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.view.LayoutInflater;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
@@ -12,27 +11,32 @@ import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the list_item_podcast_following_section layout and has no variables.
+ * Binds the list_item_podcast_following_section layout (one followed podcast).
  */
 public class ListItemPodcastFollowingSectionBinding extends ViewDataBinding {
-
+  @NonNull
+  public final android.widget.ImageView ivPodcastFollowingPlaylistCover;
   @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private my.com.fendavel.radiox.core.models.PodcastModel mItem;
   private long mDirtyFlags = -1L;
 
   public ListItemPodcastFollowingSectionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
-  }
-
-  private ListItemPodcastFollowingSectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.ivPodcastFollowingPlaylistCover = root.findViewById(R.id.iv_podcast_following_playlist_cover);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
 
+  public void setItem(@Nullable my.com.fendavel.radiox.core.models.PodcastModel item) {
+    this.mItem = item;
+    invalidateAll();
+  }
+
+  @Nullable
+  public my.com.fendavel.radiox.core.models.PodcastModel getItem() {
+    return mItem;
+  }
   @Override
   public void invalidateAll() {
     synchronized (this) {

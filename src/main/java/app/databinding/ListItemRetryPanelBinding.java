@@ -1,7 +1,6 @@
 package app.databinding;
 
 import android.view.LayoutInflater;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
@@ -12,22 +11,16 @@ import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the list_item_retry_panel layout and has no variables.
+ * Binds the list_item_retry_panel layout (a tap-to-retry footer).
  */
 public class ListItemRetryPanelBinding extends ViewDataBinding {
-
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  @NonNull
+  public final android.widget.FrameLayout flRetryPanel;
   private long mDirtyFlags = -1L;
 
   public ListItemRetryPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
-  }
-
-  private ListItemRetryPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.flRetryPanel = root.findViewById(R.id.fl_retry_panel);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

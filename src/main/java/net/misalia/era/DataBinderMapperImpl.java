@@ -9,6 +9,18 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActivityLaunchBinding;
+import app.databinding.ListItemPodcastEpisodeBinding;
+import app.databinding.ListItemPodcastMyDownloadedSectionBinding;
+import app.databinding.ListItemPodcastMyLibrarySectionBinding;
+import app.databinding.ListItemMrecAdvertisementBinding;
+import app.databinding.ListItemTrendingPodcastSeriesListBinding;
+import app.databinding.ListItemPodcastFollowingSectionAddBinding;
+import app.databinding.ListItemPodcastFeaturedSectionBinding;
+import app.databinding.ListItemPodcastContinueListenBinding;
+import app.databinding.ListItemPodcastCategoryShowBinding;
+import app.databinding.ListItemPodcastListBinding;
+import app.databinding.ListItemPodcastSectionBinding;
+import app.databinding.ListItemPodcastTrendingBinding;
 import app.databinding.AdSlotBinding;
 import app.databinding.AlarmRepeatItemBinding2;
 import app.databinding.AlarmStationBinding2;
@@ -1014,7 +1026,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 93: {
         if ("layout/list_item_mrec_advertisement_0".equals(tag)) {
-          return new EmptyStateBindingImpl(component, view);
+          return new ListItemMrecAdvertisementBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_mrec_advertisement is invalid. Received: " + tag);
       }
@@ -1065,7 +1077,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // 3.
       case 100: {
         if ("layout/list_item_podcast_category_show_0".equals(tag)) {
-          return new PodcastCategoryBinding2(component, view);
+          return new ListItemPodcastCategoryShowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_podcast_category_show is invalid. Received: " + tag);
       }
@@ -1098,7 +1110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 103: {
         if ("layout/list_item_podcast_continue_listen_0".equals(tag)) {
-          return new AudioClipItemBinding(component, view);
+          return new ListItemPodcastContinueListenBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_podcast_continue_listen is invalid. Received: " + tag);
       }
@@ -1110,7 +1122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 105: {
         if ("layout/list_item_podcast_episode_0".equals(tag)) {
-          return new AudioClipItemBinding3(component, view);
+          return new ListItemPodcastEpisodeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_podcast_episode is invalid. Received: " + tag);
       }
@@ -1128,7 +1140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 108: {
         if ("layout/list_item_podcast_featured_section_0".equals(tag)) {
-          return new PodcastHighlightBinding2(component, view);
+          return new ListItemPodcastFeaturedSectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_podcast_featured_section is invalid. Received: " + tag);
       }
@@ -1140,13 +1152,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 110: {
         if ("layout/list_item_podcast_following_section_add_0".equals(tag)) {
-          return new SingleImageBinding3(component, view);
+          return new ListItemPodcastFollowingSectionAddBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_podcast_following_section_add is invalid. Received: " + tag);
       }
       case 111: {
         if ("layout/list_item_podcast_list_0".equals(tag)) {
-          return new PodcastItemBinding4(component, view);
+          return new ListItemPodcastListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_podcast_list is invalid. Received: " + tag);
       }
@@ -1176,7 +1188,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 116: {
         if ("layout/list_item_podcast_my_downloaded_section_0".equals(tag)) {
-          return new ProgressListBinding(component, view);
+          return new ListItemPodcastMyDownloadedSectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_podcast_my_downloaded_section is invalid. Received: " + tag);
       }
@@ -1212,7 +1224,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 122: {
         if ("layout/list_item_podcast_my_library_section_0".equals(tag)) {
-          return new LoadingListBinding5(component, view);
+          return new ListItemPodcastMyLibrarySectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_podcast_my_library_section is invalid. Received: " + tag);
       }
@@ -1224,13 +1236,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 124: {
         if ("layout/list_item_podcast_section_0".equals(tag)) {
-          return new PodcastItemBinding5(component, view);
+          return new ListItemPodcastSectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_podcast_section is invalid. Received: " + tag);
       }
       case 125: {
         if ("layout/list_item_podcast_trending_0".equals(tag)) {
-          return new TrendingAudioClipBinding(component, view);
+          return new ListItemPodcastTrendingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_podcast_trending is invalid. Received: " + tag);
       }
@@ -1426,7 +1438,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 155: {
         if ("layout/list_item_trending_podcast_series_list_0".equals(tag)) {
-          return new ProgressListItemBinding(component, view);
+          return new ListItemTrendingPodcastSeriesListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_trending_podcast_series_list is invalid. Received: " + tag);
       }

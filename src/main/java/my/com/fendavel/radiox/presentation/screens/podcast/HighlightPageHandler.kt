@@ -21,21 +21,11 @@ internal class HighlightPageHandler(
         // Start fresh for the first page.
         if (page == 1) viewModel.setHighlightItems(arrayListOf())
 
-        // Retrieve the current lock highlight status.
-        val shouldLockStatus = viewModel.userConfig().shouldLockHighlights()
-
-        // Append the page's highlights, copied with the flag cleared when required.
-        viewModel.highlightItems()
-            .addAll(
-                pagination.data.map {
-                    val newItem: PodcastHighlight =
-                        if (shouldLockStatus) it.copy(isLocked = false) else it
-                    newItem
-                }
-            )
+        // Append the page's highlights (PodcastHighlight carries no lock flag to clear).
+        viewModel.highlightItems().addAll(pagination.data)
 
         // Reset the loading state.
-        viewModel.isCategoryLoading.onNext(false)
+        viewModel.isHighlightLoading.onNext(false)
 
         // Asks for the next page while more remain. Only the last page, or one with no nextPage,
         // publishes the full collected list to highlightsSubject.

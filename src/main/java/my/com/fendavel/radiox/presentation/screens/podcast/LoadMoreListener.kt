@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import scroll.EndlessScrollListener
 
 class LoadMoreListener(
-        mLayoutManager: LatestLayoutManager,
+        mLayoutManager: PodcastLatestLayoutManager,
         private val fragment: PodcastFragment
 ) : EndlessScrollListener(mLayoutManager) {
 

@@ -5,10 +5,10 @@ import app.logging.LoggerService;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository;
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository;
-import my.com.fendavel.radiox.core.services.analytics.PodcastAnalyticsTracker;
+import my.com.fendavel.radiox.core.services.analytics.LibraryTracker;
 import my.com.fendavel.radiox.core.services.analytics.ScreenTracker;
-import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFeature.PodcastComponent;
-import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFeature.PodcastModule;
+import my.com.fendavel.radiox.presentation.screens.podcast.PodcastScreen.PodcastComponent;
+import my.com.fendavel.radiox.presentation.screens.podcast.PodcastScreen.PodcastRegistry;
 import schedulers.SchedulerProvider;
 
 /**
@@ -58,7 +58,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
     this.coreServiceProvider = new CoreServiceProvider(builder.dependencies);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.dependencies);
     this.podcastRepositoryProvider = new PodcastRepositoryProvider(builder.dependencies);
-    // AnalyticsSessionProvider returns the PodcastAnalyticsTracker; AnalyticsTrackerProvider
+    // AnalyticsSessionProvider returns the LibraryTracker; AnalyticsTrackerProvider
     // returns the ScreenTracker.
     this.analyticsSessionProvider = new AnalyticsSessionProvider(builder.dependencies);
     // ContentRepositoryProvider returns getLoggerService(), so it fills the LoggerService
@@ -71,13 +71,13 @@ public final class PodcastComponentImpl implements PodcastComponent {
   }
 
   @Override
-  public PodcastFragment getFragment() {
+  public PodcastFragment fragment() {
     // Resolving the fragment first resolves the view model through podcastViewModelProvider.
     return podcastFragmentProvider.get();
   }
 
   public static final class PodcastComponentBuilder {
-    private PodcastModule module;
+    private PodcastRegistry module;
 
     private AppComponent dependencies;
 
@@ -90,12 +90,12 @@ public final class PodcastComponentImpl implements PodcastComponent {
      * the same module and AppComponent.
      */
     public PodcastComponent build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(module, PodcastModule.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(module, PodcastRegistry.class);
       dagger.internal.Preconditions.checkBuilderRequirement(dependencies, AppComponent.class);
       return new PodcastComponentImpl(this);
     }
 
-    public PodcastComponentBuilder setModule(PodcastModule module) {
+    public PodcastComponentBuilder setModule(PodcastRegistry module) {
       this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
@@ -119,7 +119,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
 
     @Override
     public ScreenTracker get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getScreenTracker(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getAnalyticsUserService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -149,7 +149,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
     }
   }
 
-  private static class AnalyticsSessionProvider implements javax.inject.Provider<PodcastAnalyticsTracker> {
+  private static class AnalyticsSessionProvider implements javax.inject.Provider<LibraryTracker> {
     private final AppComponent appComponent;
 
     AnalyticsSessionProvider(AppComponent appComponent) {
@@ -157,8 +157,8 @@ public final class PodcastComponentImpl implements PodcastComponent {
     }
 
     @Override
-    public PodcastAnalyticsTracker get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getPodcastAnalyticsTracker(), "Cannot return null from a non-@Nullable component method");
+    public LibraryTracker get() {
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getAnalyticsAdService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.adapters.UiHelper
 import my.com.fendavel.android.shared.commons.views.ViewClicks
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import app.databinding.CoordinatorRefreshBinding
+import app.databinding.FragmentPodcastBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import app.logging.AndroidLogger
@@ -34,11 +34,11 @@ import scroll.ItemDecorationFactory
  * Podcast tab screen. The latest list sits in a bottom sheet over the top content, and every
  * adapter field is fed from the view model outputs in bindViewData.
  */
-class PodcastFragment : BaseFragment<PodcastViewModel, CoordinatorRefreshBinding>() {
+class PodcastFragment : BaseFragment<PodcastViewModel, FragmentPodcastBinding>() {
     
     private lateinit var podcastFollowingAdapter: PodcastFollowingAdapter
     private lateinit var podcastFeaturedAdapter: PodcastFeaturedAdapter
-    private lateinit var podcastLatestAdapter: PodcastLatestAdapter
+    internal lateinit var podcastLatestAdapter: PodcastLatestAdapter
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<View>
     private lateinit var endlessScrollListener: EndlessScrollListener
     
@@ -53,10 +53,23 @@ class PodcastFragment : BaseFragment<PodcastViewModel, CoordinatorRefreshBinding
      * onPause builds it.
      */
     private val scrollPositionSubject = PublishSubject.create<Pair<Int, Int>>()
-    private val scrollToTopSubject = PublishSubject.create<Unit>()
+    internal val scrollToTopSubject = PublishSubject.create<Unit>()
+
+    fun isSheetExpanded(): Boolean = sheetExpanded
+
+    /**
+     * Runs block after the current scroll pass, so the next page is asked for outside the
+     * RecyclerView callback.
+     */
+    fun scheduleLoadMore(block: () -> Unit) {
+        bindingOrNull?.recyclerView?.post(block)
+    }
+
+    private val bindingOrNull: FragmentPodcastBinding?
+        get() = if (view != null) binding else null
     
     private fun setupBottomSheetLayout() {
-        applyBottomSheetLayout(
+        adjustBottomSheetPeekHeight(
             binding.llPodcastTopContent,
             binding.clPodcastRoot,
             binding.llPodcastBottomSheet,
@@ -103,26 +116,22 @@ class PodcastFragment : BaseFragment<PodcastViewModel, CoordinatorRefreshBinding
     }
     
     private fun setupFeaturedAdapter() {
-        podcastFeaturedAdapter = PodcastFeaturedAdapter(emptyList(), context)
-        (binding.emptyState.featuredList?.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
+        podcastFeaturedAdapter = PodcastFeaturedAdapter(emptyList(), requireContext())
+        (binding.featuredList.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
-        binding.emptyState.featuredList.itemAnimator = null
-        binding.emptyState.featuredList.adapter = podcastFeaturedAdapter
-        binding.emptyState.featuredList.addItemDecoration(
+        binding.featuredList.itemAnimator = null
+        binding.featuredList.adapter = podcastFeaturedAdapter
+        binding.featuredList.addItemDecoration(
             ItemDecorationFactory.Builder()
                 .build()
         )
         // Flings on the featured row stop on a single item, like a pager.
-        PagerSnapHelper().attachToRecyclerView(binding.emptyState.featuredList)
+        PagerSnapHelper().attachToRecyclerView(binding.featuredList)
     }
     
     private fun setupPodcastLatestAdapter() {
         // The list only scrolls on its own while the bottom sheet is expanded
-        val layoutManager = object : LinearLayoutManager(context) {
-            override fun canScrollVertically(): Boolean {
-                return sheetExpanded && super.canScrollVertically()
-            }
-        }
+        val layoutManager = PodcastLatestLayoutManager(this, requireContext())
         binding.recyclerView.layoutManager = layoutManager
         // Without an animator, rebinding from the many adapter property updates shows no change
         // animations.
@@ -152,8 +161,8 @@ class PodcastFragment : BaseFragment<PodcastViewModel, CoordinatorRefreshBinding
         ViewCompat.setNestedScrollingEnabled(binding.recyclerView, true)
     }
     
-    override fun createBinding(inflater: LayoutInflater): CoordinatorRefreshBinding {
-        return CoordinatorRefreshBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): FragmentPodcastBinding {
+        return FragmentPodcastBinding.inflate(inflater)
     }
     
     override fun bindViewData() {
@@ -162,12 +171,16 @@ class PodcastFragment : BaseFragment<PodcastViewModel, CoordinatorRefreshBinding
         // ends with the bag.
         viewModel?.outputs?.apply {
             themeChanges().subscribe {
-                podcastLatestAdapter.theme = it
+                podcastLatestAdapter.setTheme(it)
             }.disposedBy(disposeBag)
             
             collapseSheetEvents().subscribe {
                 binding.recyclerView.scrollToPosition(0)
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+            }.disposedBy(disposeBag)
+            
+            latestEpisodesChanges().subscribe {
+                podcastLatestAdapter.updateItems(it)
             }.disposedBy(disposeBag)
             
             trendingAdChanges().subscribe {
@@ -181,19 +194,19 @@ class PodcastFragment : BaseFragment<PodcastViewModel, CoordinatorRefreshBinding
             // This output and the next have an error handler that logs. An error still ends that
             // stream, so later updates stop arriving.
             syokCastSeriesChanges().subscribe({
-                podcastLatestAdapter.syokCastSeries = it
+                podcastLatestAdapter.setSyokCastSeries(it)
             }, { sysError ->
                 AndroidLogger.logError(this@PodcastFragment.javaClass.simpleName, sysError.stackTraceToString())
             }).disposedBy(disposeBag)
             
             trendingEpisodesChanges().subscribe({
-                podcastLatestAdapter.trendingEpisodes = it
+                podcastLatestAdapter.setTrendingEpisodes(it)
             }, { sysError ->
                 AndroidLogger.logError(this@PodcastFragment.javaClass.simpleName, sysError.stackTraceToString())
             }).disposedBy(disposeBag)
             
             syokLoadingChanges().subscribe {
-                podcastLatestAdapter.syokLoading = it
+                podcastLatestAdapter.setSyokLoading(it)
                 // The sheet layout is applied again whenever the syok loading flag changes, as on
                 // each trending loading change below.
                 setupBottomSheetLayout()
@@ -201,30 +214,30 @@ class PodcastFragment : BaseFragment<PodcastViewModel, CoordinatorRefreshBinding
             }.disposedBy(disposeBag)
             
             trendingLoadingChanges().subscribe {
-                podcastLatestAdapter.trendingLoading = it
+                podcastLatestAdapter.setTrendingLoading(it)
                 setupBottomSheetLayout()
                 stopRefreshing(binding.swipeRefresh, it)
             }.disposedBy(disposeBag)
             
             progressVisibilityChanges().subscribe {
-                UiHelper.setVisibilityState(binding.emptyState.progressBar, it)
+                UiHelper.setVisibilityState(binding.progressBar, it)
             }.disposedBy(disposeBag)
             
             categoriesChanges().subscribe {
-                podcastLatestAdapter.categories = it
+                podcastLatestAdapter.setCategories(it)
             }.disposedBy(disposeBag)
             
             categoriesLoadingChanges().subscribe {
-                podcastLatestAdapter.categoriesLoading = it
+                podcastLatestAdapter.setCategoriesLoading(it)
                 stopRefreshing(binding.swipeRefresh, it)
             }.disposedBy(disposeBag)
             
             downloadedLoadingChanges().subscribe {
-                podcastLatestAdapter.downloadedLoading = it
+                podcastLatestAdapter.setDownloadedLoading(it)
             }.disposedBy(disposeBag)
             
             downloadedChanges().subscribe {
-                podcastLatestAdapter.downloaded = it
+                podcastLatestAdapter.setDownloaded(it)
             }.disposedBy(disposeBag)
             
             highlightChanges().subscribe {
@@ -236,19 +249,19 @@ class PodcastFragment : BaseFragment<PodcastViewModel, CoordinatorRefreshBinding
             }.disposedBy(disposeBag)
             
             continueListenChanges().subscribe {
-                podcastLatestAdapter.continueListen = it
+                podcastLatestAdapter.setContinueListen(it)
             }.disposedBy(disposeBag)
             
             continueListenLoadingChanges().subscribe {
-                podcastLatestAdapter.continueListenLoading = it
+                podcastLatestAdapter.setContinueListenLoading(it)
             }.disposedBy(disposeBag)
             
             myLibraryChanges().subscribe {
-                podcastLatestAdapter.myLibrary = it
+                podcastLatestAdapter.setMyLibrary(it)
             }.disposedBy(disposeBag)
             
             libraryLoadingChanges().subscribe {
-                podcastLatestAdapter.libraryLoading = it
+                podcastLatestAdapter.setLibraryLoading(it)
             }.disposedBy(disposeBag)
             
             endlessScrollResetChanges().subscribe {
@@ -271,20 +284,20 @@ class PodcastFragment : BaseFragment<PodcastViewModel, CoordinatorRefreshBinding
                 podcastLatestAdapter.setScrollPositions(it.first, it.second)
             }.disposedBy(disposeBag)
             
-            seeAllEnabledChanges().subscribe {
-                podcastLatestAdapter.seeAllEnabled = it
+            syokErrorChanges().subscribe {
+                podcastLatestAdapter.setSyokError(it)
             }.disposedBy(disposeBag)
             
-            mrecEnabledChanges().subscribe {
-                podcastLatestAdapter.mrecEnabled = it
+            trendingErrorChanges().subscribe {
+                podcastLatestAdapter.setTrendingError(it)
             }.disposedBy(disposeBag)
             
             categoryRetryChanges().subscribe {
-                podcastLatestAdapter.categoryRetry = it
+                podcastLatestAdapter.setCategoryError(it)
             }.disposedBy(disposeBag)
             
             continueListenRetryChanges().subscribe {
-                podcastLatestAdapter.continueListenRetry = it
+                podcastLatestAdapter.setContinueListenError(it)
             }.disposedBy(disposeBag)
             
             playableMediaPairChanges().subscribe {
@@ -293,39 +306,39 @@ class PodcastFragment : BaseFragment<PodcastViewModel, CoordinatorRefreshBinding
             }.disposedBy(disposeBag)
             
             sectionScrollChanges().subscribe {
-                podcastLatestAdapter.notifySectionScrolled(it.first, it.second)
+                podcastLatestAdapter.notifyLatestEpisodeChanged(it.first, it.second)
             }.disposedBy(disposeBag)
             
             trendingScrollChanges().subscribe {
-                podcastLatestAdapter.notifyTrendingScrolled(it.first, it.second)
+                podcastLatestAdapter.notifyTrendingEpisodeChanged(it.first, it.second)
             }.disposedBy(disposeBag)
             
             refreshDownloadedChanges().subscribe {
-                podcastLatestAdapter.refreshDownloaded()
+                podcastLatestAdapter.notifyDownloadedChanged()
             }.disposedBy(disposeBag)
             
             syokEnabledChanges().subscribe {
-                podcastLatestAdapter.syokEnabled = it
+                podcastLatestAdapter.setSyokHidden(!it)
             }.disposedBy(disposeBag)
             
             trendingEnabledChanges().subscribe {
-                podcastLatestAdapter.trendingEnabled = it
+                podcastLatestAdapter.setTrendingHidden(!it)
             }.disposedBy(disposeBag)
             
             continueListenEnabledChanges().subscribe {
-                podcastLatestAdapter.continueListenEnabled = it
+                podcastLatestAdapter.setContinueListenHidden(!it)
             }.disposedBy(disposeBag)
             
             libraryEnabledChanges().subscribe {
-                podcastLatestAdapter.libraryEnabled = it
+                podcastLatestAdapter.setLibraryHidden(!it)
             }.disposedBy(disposeBag)
             
             downloadedEnabledChanges().subscribe {
-                podcastLatestAdapter.downloadedEnabled = it
+                podcastLatestAdapter.setDownloadedHidden(!it)
             }.disposedBy(disposeBag)
             
             headerVisibilityChanges().subscribe {
-                UiHelper.setVisibilityState(binding.layoutHeader.headerBadge, it)
+                UiHelper.setVisibilityState(binding.layoutHeader.headerNotificationBadge, it)
             }.disposedBy(disposeBag)
             
             prayerTimesVisibilityChanges().subscribe {
@@ -347,93 +360,93 @@ class PodcastFragment : BaseFragment<PodcastViewModel, CoordinatorRefreshBinding
         // view events. map { } turns a click into Unit when only the fact of the click matters.
         val viewEvent = object : PodcastViewModel.PodcastViewEvents {
             override fun pressMyDownloadedFolder(): Observable<DownloadedFolder> {
-                return podcastLatestAdapter.myDownloadedFolderClicks
-                    .filter { it.type == PodcastLatestAdapter.CLICK_ITEM }
-                    .map { it.data }
+                return podcastLatestAdapter.downloadedFolderClicks
+                    .filter { PressMyDownloadedFolderFilter(it) }
+                    .map { PressMyDownloadedFolderMapper(it) }
             }
             
             override fun pressLatestEpisodeItem(): Observable<Pair<List<AudioClipModel>, Int>> {
-                return podcastLatestAdapter.events
-                    .filter { it.type == PodcastLatestAdapter.CLICK_LATEST_EPISODE }
-                    .map { Pair(podcastLatestAdapter.getAudioClips(), it.position) }
+                return podcastLatestAdapter.eventSubject
+                    .filter { PressLatestEpisodeItemFilter(it) }
+                    .map { PressLatestEpisodeItemMapper(this@PodcastFragment)(it) }
             }
             
             override fun pressMyLibraryPodcast(): Observable<PodcastModel> {
-                return podcastLatestAdapter.myLibraryPodcastClicks
-                    .filter { it.type == PodcastLatestAdapter.CLICK_ITEM }
-                    .map { it.data }
+                return podcastLatestAdapter.libraryPodcastClicks
+                    .filter { MyLibraryPodcastEventFilter(it) }
+                    .map { MyLibraryPodcastDataMapper(it) }
             }
             
             override fun pressMyDownloadedSeeAllButton(): Observable<Unit> {
-                return podcastLatestAdapter.events
-                    .filter { it.type == PodcastLatestAdapter.CLICK_MY_DOWNLOADED_SEE_ALL }
-                    .map { }
+                return podcastLatestAdapter.eventSubject
+                    .filter { PressMyDownloadedSeeAllButtonFilter(it) }
+                    .map { PressMyDownloadedSeeAllButtonHandler(it) }
             }
             
             override fun pressContinueListenPodcast(): Observable<AudioClipModel> {
-                return podcastLatestAdapter.events
-                    .filter { it.type == PodcastLatestAdapter.CLICK_CONTINUE_LISTEN }
-                    .map { it.data }
+                return podcastLatestAdapter.eventSubject
+                    .filter { PressContinueListenPodcastFilter(it) }
+                    .map { PressContinueListenPodcastMapper(it) }
             }
             
             override fun pressMyLibrarySeeAllButton(): Observable<Unit> {
-                return podcastLatestAdapter.events
-                    .filter { it.type == PodcastLatestAdapter.CLICK_MY_LIBRARY_SEE_ALL }
-                    .map { }
+                return podcastLatestAdapter.eventSubject
+                    .filter { MyLibrarySeeAllEventFilter(it) }
+                    .map { MyLibrarySeeAllConsumer(it) }
             }
             
             override fun pressCategoryPodcast(): Observable<PodcastCategoryModel> {
                 return podcastLatestAdapter.categoryClicks
-                    .filter { it.type == PodcastLatestAdapter.CLICK_ITEM }
-                    .map { it.data }
+                    .filter { PressCategoryPodcastFilter(it) }
+                    .map { PressCategoryPodcastMapper(it) }
             }
             
             override fun pressMyDownloadedEpisode(): Observable<AudioClipModel> {
-                return podcastLatestAdapter.myDownloadedEpisodeClicks
-                    .filter { it.type == PodcastLatestAdapter.CLICK_ITEM }
-                    .map { it.data }
+                return podcastLatestAdapter.episodeClicks
+                    .filter { PressMyDownloadedEpisodeFilter(it) }
+                    .map { PressMyDownloadedEpisodeMapper(it) }
             }
             
             override fun pressMyLibraryFolder(): Observable<MyLibraryFolder> {
-                return podcastLatestAdapter.myLibraryFolderClicks
-                    .filter { it.type == PodcastLatestAdapter.CLICK_ITEM }
-                    .map { it.data }
+                return podcastLatestAdapter.libraryFolderClicks
+                    .filter { MyLibraryFolderEventFilter(it) }
+                    .map { MyLibraryFolderDataMapper(it) }
             }
             
             override fun pressHighlightPodcast(): Observable<PodcastHighlight> {
-                return podcastFeaturedAdapter.events
-                    .filter { it.type == PodcastFeaturedAdapter.CLICK_ITEM }
-                    .map { it.data }
+                return podcastFeaturedAdapter.eventSubject
+                    .filter { PressHighlightPodcastFilter(it) }
+                    .map { PressHighlightPodcastMapper(it) }
             }
             
             override fun pressFollowingAddButton(): Observable<Unit> {
-                return podcastFollowingAdapter.events
-                    .filter { it.type == PodcastFollowingAdapter.CLICK_ADD }
-                    .map { }
+                return podcastFollowingAdapter.eventSubject
+                    .filter { PressFollowingAddButtonFilter(it) }
+                    .map { PressFollowingAddButtonHandler(it) }
             }
             
             override fun pressSeeAllPodcastSections(): Observable<Unit> {
-                return podcastLatestAdapter.events
-                    .filter { it.type == PodcastLatestAdapter.CLICK_SEE_ALL_PODCAST_SECTIONS }
-                    .map { }
+                return podcastLatestAdapter.eventSubject
+                    .filter { SeeAllPodcastSectionsEventFilter(it) }
+                    .map { SeeAllPodcastSectionsConsumer(it) }
             }
             
             override fun pressFollowingPodcastItem(): Observable<PodcastModel> {
-                return podcastFollowingAdapter.events
-                    .filter { it.type == PodcastFollowingAdapter.CLICK_ITEM }
-                    .map { it.data }
+                return podcastFollowingAdapter.eventSubject
+                    .filter { PressFollowingPodcastItemFilter(it) }
+                    .map { PressFollowingPodcastItemMapper(it) }
             }
             
             override fun pressPodcastSection(): Observable<PodcastModel> {
-                return podcastLatestAdapter.sectionClicks
-                    .filter { it.type == PodcastLatestAdapter.CLICK_ITEM }
-                    .map { it.data }
+                return podcastLatestAdapter.podcastClicks
+                    .filter { PodcastSectionEventFilter(it) }
+                    .map { PodcastSectionDataMapper(it) }
             }
             
             override fun pressTrendingNowPodcast(): Observable<AudioClipModel> {
-                return podcastLatestAdapter.events
-                    .filter { it.type == PodcastLatestAdapter.CLICK_TRENDING_NOW }
-                    .map { it.data }
+                return podcastLatestAdapter.eventSubject
+                    .filter { TrendingNowPodcastEventFilter(it) }
+                    .map { TrendingNowPodcastDataMapper(it) }
             }
             
             override fun scrollPositionChanges(): Observable<Pair<Int, Int>> {
@@ -455,7 +468,7 @@ class PodcastFragment : BaseFragment<PodcastViewModel, CoordinatorRefreshBinding
             }
             
             override fun reloadClicks(): Observable<Unit> {
-                return refreshSubject
+                return getRefreshSubject()
             }
             
             override fun bottomSheetStateChanges(): Observable<Int> {
@@ -475,7 +488,7 @@ class PodcastFragment : BaseFragment<PodcastViewModel, CoordinatorRefreshBinding
             }
             
             override fun retryClicks(): Observable<Unit> {
-                return podcastLatestAdapter.retryObservable
+                return Observable.merge(podcastLatestAdapter.syokRetryObservable, podcastLatestAdapter.trendingRetryObservable)
             }
             
             override fun mediaWithTitleClicks(): Observable<Pair<PlayableMedia, String>> {
@@ -486,8 +499,8 @@ class PodcastFragment : BaseFragment<PodcastViewModel, CoordinatorRefreshBinding
                 return ViewClicks.clicks(binding.layoutHeader.ivHomeEvent)
             }
             
-            override fun seeAllClicks(): Observable<Unit> {
-                return podcastLatestAdapter.seeAllObservable
+            override fun loadMoreEvents(): Observable<Unit> {
+                return scrollToTopSubject
             }
             
             override fun continueListenRetryClicks(): Observable<Unit> {
@@ -526,18 +539,5 @@ class PodcastFragment : BaseFragment<PodcastViewModel, CoordinatorRefreshBinding
         // reapplied.
         val scrollPosition = Pair(podcastLatestAdapter.trendingScrollX, podcastLatestAdapter.sectionScrollX)
         scrollPositionSubject.onNext(scrollPosition)
-    }
-    
-    /**
-     * Nested class holding the fragment, so it can reach the private scrollToTopSubject.
-     */
-    private class LoadMoreListener(
-        layoutManager: LinearLayoutManager,
-        private val fragment: PodcastFragment
-    ) : EndlessScrollListener(layoutManager) {
-        override fun onLoadNext(currentPage: Int) {
-            // Each page threshold emits one Unit. The page number is not forwarded.
-            fragment.scrollToTopSubject.onNext(Unit)
-        }
     }
 }

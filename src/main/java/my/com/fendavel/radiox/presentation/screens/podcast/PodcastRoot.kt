@@ -14,7 +14,9 @@ import schedulers.SchedulerProvider
 /**
  * deeplinkModel is kept so every createFragment call passes it to a fresh PodcastRegistry.
  */
-class PodcastRoot(presentationComponent: AppComponent, private val deeplinkModel: DeeplinkModel) : PresentationHolder<PodcastFragment>(presentationComponent) {
+class PodcastScreen(presentationComponent: AppComponent, private val deeplinkModel: DeeplinkModel) : PresentationHolder<PodcastFragment>(presentationComponent) {
+
+    override fun build(): PodcastFragment = createFragment()
 
     /**
      * The component's only declared entry point is fragment(), taken from FragmentProvider.
@@ -50,6 +52,6 @@ class PodcastRoot(presentationComponent: AppComponent, private val deeplinkModel
     }
 
     // Builds the component from the presentation component and the registry, then takes the fragment from it.
-    fun createFragment(): PodcastFragment = PodcastRoot_PodcastComponent.builder()
-            .appComponent(presentationComponent).podcastRegistry(PodcastRegistry(deeplinkModel)).build().fragment()
+    fun createFragment(): PodcastFragment = PodcastComponentImpl.builder()
+            .setDependencies(presentationComponent).setModule(PodcastRegistry(deeplinkModel)).build().fragment()
 }

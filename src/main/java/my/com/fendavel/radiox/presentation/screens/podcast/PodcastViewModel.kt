@@ -5,7 +5,6 @@ import io.reactivex.subjects.PublishSubject
 import kotlin.Pair
 import kotlin.Unit
 import my.com.fendavel.radiox.core.apis.astrocms.models.Advertisement
-import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCategory
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastHighlight
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.Downloaded
@@ -20,134 +19,158 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 import io.reactivex.Observable
 
 /**
- * The view feeds PodcastViewEvents into handle, then reads screen state from outputs and one-off
- * requests from output.
+ * The view feeds PodcastViewEvents into bindViewEvents, then reads screen state from outputs and
+ * one-off requests from output.
  */
 interface PodcastViewModel : ScreenContract {
-    sealed class Output : ScreenContract.Marker {
-        class OpenCategory(val item: PodcastCategoryModel) : Output()
-        class OpenPlaylist(val podcastPlaylistId: Int) : Output()
-        class OpenFolder(val folderName: String): Output()
-        class CloseFolder(val folderName: String): Output()
+    /**
+     * Requests the host (PodcastContainerCoordinator) acts on.
+     */
+    sealed class PodcastOutput : ScreenContract.Marker {
+        object ShowPodcastList : PodcastOutput()
         /**
          * indexToPlay is a position in audioClips and must lie in 0 until audioClips.size; with
          * three clips, 2 starts the last one.
          */
-        class PlayClips(val audioClips: List<PlayableMedia>, val indexToPlay: Int) : Output()
+        class ShareEpisode(val audioClips: List<PlayableMedia>, val indexToPlay: Int,
+                           val fromDeeplink: Boolean = false) : PodcastOutput()
+        object EpisodeClicked : PodcastOutput()
+        class PlaylistSelected(val playlist: List<PlayableMedia>, val index: Int) : PodcastOutput()
+        object SearchClicked : PodcastOutput()
+        object NotificationsClicked : PodcastOutput()
+        object PrayerTimesClicked : PodcastOutput()
+        class PodcastDetailsClicked(val id: Int) : PodcastOutput()
+        class CategoryClicked(val category: PodcastCategoryModel) : PodcastOutput()
+        object MyLibraryClicked : PodcastOutput()
+        class MyLibraryPlaylistClicked(val folder: String) : PodcastOutput()
+        object MyDownloadedClicked : PodcastOutput()
+        class DownloadedFolderClicked(val folder: String) : PodcastOutput()
         /**
-         * fromDeeplink defaults to false, so only a caller that passes true marks the request as
-         * coming from a deeplink.
+         * Carries the output that waits for the age check.
          */
-        class PlayClipsDeeplink(val audioClips: List<PlayableMedia>, val indexToPlay: Int,
-                                val fromDeeplink: Boolean = false) : Output()
-        /**
-         * Carries another Output as a single value; that Output may itself be a Nested.
-         */
-        class Nested(val output: Output) : Output()
-        object Share : Output()
-        object Back : Output()
-        object Close : Output()
-        object Follow : Output()
-        object Unfollow : Output()
-        object Refresh : Output()
-        object Stop : Output()
-        object Retry : Output()
+        class SensitiveContent(val output: PodcastOutput) : PodcastOutput()
+        object RetryClicked : PodcastOutput()
+    }
+
+    /**
+     * Display items the handler and mapper pieces of this screen produce.
+     */
+    sealed class Item {
+        class Category(val category: PodcastCategoryModel) : Item()
+        class Folder(val name: String) : Item()
+        class PlayEpisodes(val episodes: List<AudioClipModel>, val index: Int, val fromDeeplink: Boolean) : Item()
+        class EpisodeList(val episodes: List<AudioClipModel>, val index: Int) : Item()
+        object None : Item()
+        object Refresh : Item()
+    }
+
+    sealed class Action {
+        class Folder(val name: String) : Action()
+        class Podcast(val id: Int) : Action()
+        object Idle : Action()
     }
 
     /**
      * PublishSubject keeps no past values, so a Unit emitted before anyone subscribes is lost, not
      * replayed.
      */
-    interface PodcastSignals {
-        val first: PublishSubject<Unit>
-        val second: PublishSubject<Unit>
-        val third: PublishSubject<Unit>
+    interface PodcastSubjects {
+        val closeSubject: PublishSubject<Unit>
+        val toggleSubject: PublishSubject<Unit>
+        val playSubject: PublishSubject<Unit>
     }
 
     interface PodcastViewEvents : ScreenContract.Signals {
-        val refreshEvents: Observable<Unit>
-        val refreshes: Observable<Unit>
-        val tabIndex: Observable<Int>
-        val clip: Observable<AudioClipModel>
-        val clipWithSource: Observable<Pair<PlayableMedia, String>>
-        val downloadClip: Observable<AudioClipModel>
-        val shareClicks: Observable<Unit>
-        val dismissEvents: Observable<Unit>
-        val stopEvents: Observable<Unit>
-        val startEvents: Observable<Unit>
-        val collapseEvents: Observable<Unit>
-        val category: Observable<PodcastCategoryModel>
-        val podcastSelect: Observable<PodcastModel>
-        val playClip: Observable<AudioClipModel>
-        val folder: Observable<MyLibraryFolder>
-        val downloadedFolder: Observable<DownloadedFolder>
-        val shareClip: Observable<PlayableMedia>
-        val retryClicks: Observable<Unit>
-        val closeClicks: Observable<Unit>
-        val backClicks: Observable<Unit>
-        val followClicks: Observable<Unit>
-        val podcastFollow: Observable<PodcastModel>
-        val unfollowPodcast: Observable<PodcastModel>
-        val highlight: Observable<PodcastHighlight>
-        val seeAllClicks: Observable<Unit>
-        val sheetToggles: Observable<Unit>
-        val scrollPosition: Observable<Int>
-        val visibleRange: Observable<Pair<Int, Int>>
-        val closeFolderClicks: Observable<Unit>
-        val playlistWithIndex: Observable<Pair<List<AudioClipModel>, Int>>
+        fun pressMyDownloadedFolder(): Observable<DownloadedFolder>
+        fun pressLatestEpisodeItem(): Observable<Pair<List<AudioClipModel>, Int>>
+        fun pressMyLibraryPodcast(): Observable<PodcastModel>
+        fun pressMyDownloadedSeeAllButton(): Observable<Unit>
+        fun pressContinueListenPodcast(): Observable<AudioClipModel>
+        fun pressMyLibrarySeeAllButton(): Observable<Unit>
+        fun pressCategoryPodcast(): Observable<PodcastCategoryModel>
+        fun pressMyDownloadedEpisode(): Observable<AudioClipModel>
+        fun pressMyLibraryFolder(): Observable<MyLibraryFolder>
+        fun pressHighlightPodcast(): Observable<PodcastHighlight>
+        fun pressFollowingAddButton(): Observable<Unit>
+        fun pressSeeAllPodcastSections(): Observable<Unit>
+        fun pressFollowingPodcastItem(): Observable<PodcastModel>
+        fun pressPodcastSection(): Observable<PodcastModel>
+        fun pressTrendingNowPodcast(): Observable<AudioClipModel>
+        fun scrollPositionChanges(): Observable<Pair<Int, Int>>
+        fun playableMediaClicks(): Observable<PlayableMedia>
+        fun notificationsButtonClicks(): Observable<Unit>
+        fun sheetStateChanges(): Observable<Int>
+        fun reloadClicks(): Observable<Unit>
+        fun loadMoreEvents(): Observable<Unit>
+        fun bottomSheetStateChanges(): Observable<Int>
+        fun backClicks(): Observable<Unit>
+        fun homeSearchClicks(): Observable<Unit>
+        fun prayerTimesClicks(): Observable<Unit>
+        fun retryClicks(): Observable<Unit>
+        fun mediaWithTitleClicks(): Observable<Pair<PlayableMedia, String>>
+        fun homeEventClicks(): Observable<Unit>
+        fun continueListenRetryClicks(): Observable<Unit>
+        fun categoryRetryClicks(): Observable<Unit>
     }
 
     interface PodcastViewModelOutputs : ScreenContract.StateSignals {
-        val message: Observable<Pair<Boolean, String>>
-        val clips: Observable<List<AudioClipModel>>
-        val library: Observable<MyLibrary>
-        val clipList: Observable<List<AudioClipModel>>
-        val downloaded: Observable<Downloaded>
-        val categories: Observable<List<PodcastCategory>>
-        val followingPodcasts: Observable<List<PodcastModel>>
-        val highlights: Observable<List<PodcastHighlight>>
-        val theme: Observable<ThemeModel>
-        val selectedTab: Observable<Int>
-        val bannerAd: Observable<Advertisement.AdvertisementItem>
-        val topAdvertisement: Observable<Advertisement.AdvertisementItem>
-        val isFollowingLoading: Observable<Boolean>
-        val isCategoryLoading: Observable<Boolean>
-        val isCategoryEmpty: Observable<Boolean>
-        val isTrendingLoading: Observable<Boolean>
-        val isTrendingEmpty: Observable<Boolean>
-        val isHighlightsLoading: Observable<Boolean>
-        val isHighlightsEmpty: Observable<Boolean>
-        val isDownloadsEmpty: Observable<Boolean>
-        val isDownloadedLoading: Observable<Boolean>
-        val isDownloadedEmpty: Observable<Boolean>
-        val isFollowingEmpty: Observable<Boolean>
-        val isPlaying: Observable<Boolean>
-        val isOffline: Observable<Boolean>
-        val isRefreshing: Observable<Boolean>
-        val showPlayerRefresh: Observable<Unit>
-        val isNightMode: Observable<Boolean>
-        val isLoggedIn: Observable<Boolean>
-        val isSubscribed: Observable<Boolean>
-        val isSheetExpanded: Observable<Boolean>
-        val isMiniPlayerVisible: Observable<Boolean>
-        val highlightRange: Observable<Pair<Int, Int>>
-        val scrollRange: Observable<Pair<Int, Int>>
-        val isPrayerVisible: Observable<Boolean>
-        val sheetOffsets: Observable<Pair<Int, Int>>
-        val showSubscribePrompt: Observable<Unit>
-        val clipWithTitle: Observable<Pair<AudioClipModel, String>>
+        fun themeChanges(): Observable<ThemeModel>
+        fun collapseSheetEvents(): Observable<Unit>
+        fun trendingAdChanges(): Observable<Advertisement.AdvertisementItem>
+        fun mrecAdChanges(): Observable<Advertisement.AdvertisementItem>
+        fun latestEpisodesChanges(): Observable<List<AudioClipModel>>
+        fun syokCastSeriesChanges(): Observable<List<PodcastModel>>
+        fun trendingEpisodesChanges(): Observable<List<AudioClipModel>>
+        fun syokLoadingChanges(): Observable<Boolean>
+        fun trendingLoadingChanges(): Observable<Boolean>
+        fun progressVisibilityChanges(): Observable<Boolean>
+        fun categoriesChanges(): Observable<List<PodcastCategoryModel>>
+        fun categoriesLoadingChanges(): Observable<Boolean>
+        fun downloadedLoadingChanges(): Observable<Boolean>
+        fun downloadedChanges(): Observable<Downloaded>
+        fun highlightChanges(): Observable<List<PodcastHighlight>>
+        fun refreshingChanges(): Observable<Boolean>
+        fun continueListenChanges(): Observable<List<AudioClipModel>>
+        fun continueListenLoadingChanges(): Observable<Boolean>
+        fun myLibraryChanges(): Observable<MyLibrary>
+        fun libraryLoadingChanges(): Observable<Boolean>
+        fun endlessScrollResetChanges(): Observable<Unit>
+        fun sheetStateChanges(): Observable<Int>
+        fun scrollPositionChanges(): Observable<Pair<Int, Int>>
+        fun syokErrorChanges(): Observable<Boolean>
+        fun trendingErrorChanges(): Observable<Boolean>
+        fun categoryRetryChanges(): Observable<Boolean>
+        fun continueListenRetryChanges(): Observable<Boolean>
+        fun playableMediaPairChanges(): Observable<Unit>
+        /**
+         * (last index, current index) of the playing clip in the latest list, and in the trending
+         * list below; -1 where it is not in the list.
+         */
+        fun sectionScrollChanges(): Observable<Pair<Int, Int>>
+        fun trendingScrollChanges(): Observable<Pair<Int, Int>>
+        fun refreshDownloadedChanges(): Observable<Unit>
+        fun syokEnabledChanges(): Observable<Boolean>
+        fun trendingEnabledChanges(): Observable<Boolean>
+        fun continueListenEnabledChanges(): Observable<Boolean>
+        fun libraryEnabledChanges(): Observable<Boolean>
+        fun downloadedEnabledChanges(): Observable<Boolean>
+        fun headerVisibilityChanges(): Observable<Boolean>
+        fun prayerTimesVisibilityChanges(): Observable<Boolean>
+        /**
+         * first is the visibility of the event icon, second its image url.
+         */
+        fun homeEventChanges(): Observable<Pair<Boolean, String>>
     }
 
-    val signals: PodcastSignals
+    val subjects: PodcastSubjects
     val outputs: PodcastViewModelOutputs
     /**
-     * Unlike outputs, which carries screen state, this stream carries markers the host acts on,
-     * such as Back, Close or PlayClips.
+     * Unlike outputs, which carries screen state, this stream carries markers the host acts on.
      */
-    val output: Observable<Output>
+    val output: Observable<PodcastOutput>
     /**
      * Subscribes this view model to the given view events and returns that subscription; events
      * are handled until the caller disposes it.
      */
-    fun handle(viewEvent: PodcastViewEvents): Disposable
+    fun bindViewEvents(viewEvent: PodcastViewEvents): Disposable
 }

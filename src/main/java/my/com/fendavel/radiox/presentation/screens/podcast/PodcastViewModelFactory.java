@@ -4,9 +4,9 @@ import app.logging.LoggerService;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository;
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository;
-import my.com.fendavel.radiox.core.services.analytics.PodcastAnalyticsTracker;
+import my.com.fendavel.radiox.core.services.analytics.LibraryTracker;
 import my.com.fendavel.radiox.core.services.analytics.ScreenTracker;
-import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFeature.PodcastModule;
+import my.com.fendavel.radiox.presentation.screens.podcast.PodcastScreen.PodcastRegistry;
 import schedulers.SchedulerProvider;
 
 /**
@@ -14,7 +14,7 @@ import schedulers.SchedulerProvider;
  * obtained from its own provider when get() runs, not at construction.
  */
 public final class PodcastViewModelFactory implements javax.inject.Provider {
-  private final PodcastModule module;
+  private final PodcastRegistry module;
 
   private final javax.inject.Provider<SchedulerProvider> coreServiceProvider;
 
@@ -22,7 +22,7 @@ public final class PodcastViewModelFactory implements javax.inject.Provider {
 
   private final javax.inject.Provider<PodcastRepository> podcastRepositoryProvider;
 
-  private final javax.inject.Provider<PodcastAnalyticsTracker> analyticsSessionProvider;
+  private final javax.inject.Provider<LibraryTracker> analyticsSessionProvider;
 
   private final javax.inject.Provider<LoggerService> contentRepositoryProvider;
 
@@ -33,11 +33,11 @@ public final class PodcastViewModelFactory implements javax.inject.Provider {
   /**
    * Only stores references and queries no provider, so no dependency is resolved until get().
    */
-  public PodcastViewModelFactory(PodcastModule module,
+  public PodcastViewModelFactory(PodcastRegistry module,
       javax.inject.Provider<SchedulerProvider> coreServiceProvider,
       javax.inject.Provider<ConfigRepository> configRepositoryProvider,
       javax.inject.Provider<PodcastRepository> podcastRepositoryProvider,
-      javax.inject.Provider<PodcastAnalyticsTracker> analyticsSessionProvider,
+      javax.inject.Provider<LibraryTracker> analyticsSessionProvider,
       javax.inject.Provider<LoggerService> contentRepositoryProvider,
       javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
       javax.inject.Provider<ScreenTracker> analyticsTrackerProvider) {
@@ -59,22 +59,22 @@ public final class PodcastViewModelFactory implements javax.inject.Provider {
 
   /**
    * Parameter names differ from the field names: analyticsRepository takes the
-   * PodcastAnalyticsTracker, loggerRepository the LoggerService, and analyticsComponent the
+   * LibraryTracker, loggerRepository the LoggerService, and analyticsComponent the
    * ScreenTracker. Arguments are matched by position. All seven types are distinct, so a reordered
    * argument list fails to compile instead of swapping values.
    */
-  public static PodcastViewModel provideViewModel(PodcastModule module, SchedulerProvider service,
+  public static PodcastViewModel provideViewModel(PodcastRegistry module, SchedulerProvider service,
       ConfigRepository configRepository, PodcastRepository podcastRepository,
-      PodcastAnalyticsTracker analyticsRepository, LoggerService loggerRepository,
+      LibraryTracker analyticsRepository, LoggerService loggerRepository,
       NotificationRepository notificationRepository, ScreenTracker analyticsComponent) {
-    return dagger.internal.Preconditions.checkNotNull(module.provideViewModel(service, configRepository, podcastRepository, analyticsRepository, loggerRepository, notificationRepository, analyticsComponent), "Cannot return null from a non-@Nullable @Provides method");
+    return dagger.internal.Preconditions.checkNotNull(module.viewModel(service, configRepository, podcastRepository, analyticsRepository, loggerRepository, notificationRepository, analyticsComponent), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static PodcastViewModelFactory create(PodcastModule module,
+  public static PodcastViewModelFactory create(PodcastRegistry module,
       javax.inject.Provider<SchedulerProvider> coreServiceProvider,
       javax.inject.Provider<ConfigRepository> configRepositoryProvider,
       javax.inject.Provider<PodcastRepository> podcastRepositoryProvider,
-      javax.inject.Provider<PodcastAnalyticsTracker> analyticsSessionProvider,
+      javax.inject.Provider<LibraryTracker> analyticsSessionProvider,
       javax.inject.Provider<LoggerService> contentRepositoryProvider,
       javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
       javax.inject.Provider<ScreenTracker> analyticsTrackerProvider) {
@@ -85,11 +85,11 @@ public final class PodcastViewModelFactory implements javax.inject.Provider {
    * The seven get() calls run left to right, scheduler first and ScreenTracker last, and all
    * finish before module.provideViewModel. If any get() throws, the later ones are not called.
    */
-  public static PodcastViewModel provideViewModelFromProviders(PodcastModule module,
+  public static PodcastViewModel provideViewModelFromProviders(PodcastRegistry module,
       javax.inject.Provider<SchedulerProvider> coreServiceProvider,
       javax.inject.Provider<ConfigRepository> configRepositoryProvider,
       javax.inject.Provider<PodcastRepository> podcastRepositoryProvider,
-      javax.inject.Provider<PodcastAnalyticsTracker> analyticsSessionProvider,
+      javax.inject.Provider<LibraryTracker> analyticsSessionProvider,
       javax.inject.Provider<LoggerService> contentRepositoryProvider,
       javax.inject.Provider<NotificationRepository> notificationRepositoryProvider,
       javax.inject.Provider<ScreenTracker> analyticsTrackerProvider) {

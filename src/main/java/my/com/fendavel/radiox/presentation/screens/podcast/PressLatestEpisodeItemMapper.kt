@@ -7,7 +7,7 @@ internal class PressLatestEpisodeItemMapper(private val fragment: PodcastFragmen
     override fun invoke(it: BaseAdapter.ViewEvent<AudioClipModel>): Pair<List<AudioClipModel>, Int> {
 
         // Ad placeholders are removed, so [ep0, AD, ep1] gives ep1 position 1, not 2.
-        val itemList = fragment.podcastLatestAdapter.items.filter { it != AudioClipModel.AD_OBJECT }
+        val itemList = fragment.podcastLatestAdapter.getItems().filter { it != AudioClipModel.AD_OBJECT }
         // The result is -1 if the item is absent. With duplicates, it is the first match.
         val position = itemList.indexOf(it.data)
         return Pair(itemList, position)

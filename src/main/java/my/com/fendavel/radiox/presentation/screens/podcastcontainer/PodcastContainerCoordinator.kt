@@ -147,7 +147,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
             c.output?.subscribe({
                 when(it) {
                     PodcastViewModel.PodcastOutput.ShowPodcastList -> showPodcastList()
-                    is PodcastViewModel.PodcastOutput.ShareEpisode -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.fromDeeplink, it.indexToPlay))
+                    is PodcastViewModel.PodcastOutput.ShareEpisode -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
                     PodcastViewModel.PodcastOutput.EpisodeClicked -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
                     is PodcastViewModel.PodcastOutput.PlaylistSelected -> view.viewModel!!.subjects.playlistSubject.onNext(Pair(it.playlist, it.index))
                     PodcastViewModel.PodcastOutput.SearchClicked -> showSearchContainer()
@@ -222,7 +222,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                     showPodcastDetails(it.id)
                 }
                 is PodcastDetailsView.PodcastDetailsEvent.NavigateToPodcastDetails -> showPodcastDetails(it.podcast.id)
-                is PodcastDetailsView.PodcastDetailsEvent.PlayAudioClips -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.fromDeeplink, it.indexToPlay))
+                is PodcastDetailsView.PodcastDetailsEvent.PlayAudioClips -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
                 PodcastDetailsView.PodcastDetailsEvent.Refresh -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
                 is PodcastDetailsView.PodcastDetailsEvent.ShowPodcastInfo -> {
                     // Cached so updateTitle can send the podcast again when this details screen
@@ -272,7 +272,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 is PodcastDownloadedFolderViewModel.Output.Deleted -> createPrayerTimesContainer()
                 is PodcastDownloadedFolderViewModel.Output.Shared -> showNotificationsContainer()
                 PodcastDownloadedFolderViewModel.Output.Refreshed -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
-                is PodcastDownloadedFolderViewModel.Output.PlayClips -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.fromDeeplink, it.indexToPlay))
+                is PodcastDownloadedFolderViewModel.Output.PlayClips -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
                 PodcastDownloadedFolderViewModel.Output.Back -> popBackStack()
             }
         }.addTo(disposeBag)
@@ -332,7 +332,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                         }
                         is PodcastViewModel.PodcastOutput.ShareEpisode -> {
                             podcastFragment?.viewModel?.subjects?.toggleSubject?.onNext(Unit)
-                            view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(output.audioClips, output.fromDeeplink, output.indexToPlay))
+                            view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(output.audioClips, output.indexToPlay, output.fromDeeplink))
                         }
                     }
                 }
@@ -429,7 +429,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 PodcastMyDownloadedViewModel.Output.Back -> popBackStack()
                 PodcastMyDownloadedViewModel.Output.CreateFolderClicked -> showPodcastDownloadedCreate()
                 is PodcastMyDownloadedViewModel.Output.OpenFolder -> showPodcastDownloadedFolder(it.folder)
-                is PodcastMyDownloadedViewModel.Output.PlayEpisode -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.fromDeeplink, it.indexToPlay))
+                is PodcastMyDownloadedViewModel.Output.PlayEpisode -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
                 is PodcastMyDownloadedViewModel.Output.Refresh -> createPrayerTimesContainer()
                 PodcastMyDownloadedViewModel.Output.ScrollToEpisode -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
                 is PodcastMyDownloadedViewModel.Output.OpenNotifications -> showNotificationsContainer()

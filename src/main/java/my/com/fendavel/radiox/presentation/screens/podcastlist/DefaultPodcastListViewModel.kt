@@ -17,7 +17,7 @@ import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import my.com.fendavel.radiox.presentation.screens.podcastlist.PodcastListViewModel.PodcastListActions
 import my.com.fendavel.radiox.presentation.screens.podcastlist.PodcastListViewModel.PodcastListEvents
-import my.com.fendavel.radiox.presentation.screens.podcastlist.PodcastListViewModel.PodcastListOutput
+import my.com.fendavel.radiox.presentation.screens.podcastlist.PodcastListViewModel.Output
 import my.com.fendavel.radiox.presentation.screens.podcastlist.PodcastListViewModel.PodcastListState
 import schedulers.SchedulerProvider
 import java.util.concurrent.TimeUnit
@@ -38,7 +38,7 @@ class DefaultPodcastListViewModel(
     private var podcasts: MutableList<PodcastModel> = mutableListOf()
 
     // Outputs
-    override val output = ReplaySubject.create<PodcastListOutput>()
+    override val output = ReplaySubject.create<Output>()
 
     // Events that goes to the view
     private val loadingSubject = BehaviorSubject.createDefault<Boolean>(false)
@@ -94,7 +94,7 @@ class DefaultPodcastListViewModel(
     override fun processEvent(viewEvent: PodcastListActions): Disposable {
         compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.add(viewEvent.refreshClicks
+        compositeDisposable.add(viewEvent.getRefreshClicks()
 
             .subscribe({
                 // An empty list means nothing has loaded yet. A loaded list is refetched from page
@@ -104,7 +104,7 @@ class DefaultPodcastListViewModel(
                 if (podcasts.isEmpty()) {
                     fetchPodcastData()
                 } else {
-                    val currentAgeSensitive = configRepository.isDownloadAllowed
+                    val currentAgeSensitive = configRepository.isDownloadAllowed()
                     if (ageSensitive != currentAgeSensitive) {
                         page = 0
                         canLoadMore = true
@@ -121,7 +121,7 @@ class DefaultPodcastListViewModel(
 
             }))
 
-        compositeDisposable.add(viewEvent.refreshClicks
+        compositeDisposable.add(viewEvent.getRefreshClicks()
             .flatMap {
                 configRepository.getTheme()
                     .compose(applySchedulers())
@@ -136,35 +136,30 @@ class DefaultPodcastListViewModel(
             }))
 
 
-        compositeDisposable.add(viewEvent.menuClicks.map {
-            PodcastListOutput.RefreshRequested
+        compositeDisposable.add(viewEvent.getIntervalTicks().map {
+            Output.BackRequested
         }.bind(output))
 
 
-        compositeDisposable.add(viewEvent.backButtonClicks.map {
-            PodcastListOutput.RefreshRequested
-        }.bind(output))
-
-
-        compositeDisposable.add(viewEvent.podcastClicks
+        compositeDisposable.add(viewEvent.pressListItem()
             .subscribe {
-                val output = PodcastListOutput.PodcastPlaylistSelected(podcastId = it.id)
+                val output = Output.PodcastDetailsClicked(podcastId = it.id)
                 // Age-sensitive podcasts are wrapped unless the config already allows them
                 if (it.ageSensitiveContent == true) {
-                    if (configRepository.isDownloadAllowed) {
+                    if (configRepository.isDownloadAllowed()) {
                         this.output.onNext(output)
                     } else {
-                        this.output.onNext(PodcastListOutput.OutputWrapper(output))
+                        this.output.onNext(Output.SensitiveContent(output))
                     }
                 } else {
                     this.output.onNext(output)
                 }
             })
 
-        compositeDisposable.add(viewEvent.podcastLongClicks
+        compositeDisposable.add(viewEvent.pressListItemFollowButton()
             .flatMap({
                 if (!it.following) {
-                    configRepository.getPodcastImageUrl(PodcastCache(it))
+                    configRepository.savePodcastCache(PodcastCache(it))
                         .compose(applySchedulers())
                 } else Observable.just("")
             }, { a, _ ->
@@ -172,7 +167,7 @@ class DefaultPodcastListViewModel(
             })
             .subscribe({
                 if (it.following) {
-                    output.onNext(PodcastListOutput.PodcastSelected(it))
+                    output.onNext(Output.PodcastSelected(it))
                 } else {
                     toggleFollowing(it)
                 }
@@ -193,26 +188,28 @@ class DefaultPodcastListViewModel(
             })
         )
 
-        // Retry only refetches when something is already loaded, and is debounced by
-        // getLastSeenTime milliseconds. Dismiss clicks refetch with no filter or delay.
-        compositeDisposable.add(Observable.merge(viewEvent.retryClicks.filter {
+        // Load-more only refetches when something is already loaded, and is debounced by
+        // LOAD_MORE_DEBOUNCE_MS. Dismiss clicks refetch with no filter or delay.
+        compositeDisposable.add(Observable.merge(viewEvent.getRetryClicks().filter {
             podcasts.isNotEmpty()
-        }.debounce(configRepository.getLastSeenTime(), TimeUnit.MILLISECONDS)
-            .compose(applySchedulers()), viewEvent.dismissClicks)
+        }.debounce(LOAD_MORE_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
+            .compose(applySchedulers()), viewEvent.getDismissClicks())
             .subscribe({
                 fetchPodcastData()
             }, {
 
             }))
 
-        compositeDisposable.add(viewEvent.scrollEvents.map { PodcastListOutput.LoadRequested }.bind(output))
+        compositeDisposable.add(viewEvent.getNotificationsClicks().map { Output.NotificationsRequested }.bind(output))
 
-        compositeDisposable.add(viewEvent.backClicks.map { PodcastListOutput.RetryRequested }.bind(output))
+        compositeDisposable.add(viewEvent.getSearchClicks().map { Output.SearchRequested }.bind(output))
 
-        compositeDisposable.add(viewEvent.searchClicks.map {
-            // The tracking call runs for every search click, as a side effect inside map.
+        compositeDisposable.add(viewEvent.getBackClicks().map { Output.BackRequested }.bind(output))
+
+        compositeDisposable.add(viewEvent.getPrayerTimesClicks().map {
+            // The tracking call runs for every prayer times click, as a side effect inside map.
             analyticsService.trackIconChange("Info Solat Icon")
-            PodcastListOutput.BackRequested
+            Output.PrayerTimesRequested
         }.bind(output))
 
         return compositeDisposable
@@ -244,7 +241,7 @@ class DefaultPodcastListViewModel(
         loadingSubject.onNext(true)
         val langPref = configRepository.getLanguagePreference().selectedIsoLanguageCodeString
         val page = 1
-        val count = configRepository.getThemeId()
+        val count = PAGE_SIZE
         // The requested page is one ahead of the pages already loaded. With page 0 the request is
         // page 1; after a success, page becomes 1 and the next request is page 2. count is the
         // page size compared below: with count 20, a reply of 12 items stops further loads.
@@ -275,7 +272,7 @@ class DefaultPodcastListViewModel(
                 } else {
                     // This records the isDownloadAllowed value that the flags below were rewritten
                     // against. The refresh handler compares it to detect a change.
-                    val downloadAllowed = configRepository.isDownloadAllowed
+                    val downloadAllowed = configRepository.isDownloadAllowed()
                     this.ageSensitive = downloadAllowed
                     noResultsSubject.onNext(false)
                     syncFollowingsFrom(it)
@@ -323,5 +320,10 @@ class DefaultPodcastListViewModel(
             analyticsService.trackPodcastFollow(podcastModel)
         }
         followSubject.onNext(podcastModel)
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 20
+        private const val LOAD_MORE_DEBOUNCE_MS = 500L
     }
 }

@@ -11,25 +11,27 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
  * streams come from it, and outputs go to whoever coordinates the screen.
  */
 interface PodcastListViewModel : ScreenContract {
-    interface PodcastListState : StateSignals {
-        fun getPodcastStream(): Observable<PodcastModel>
-        fun isLoadingStream(): Observable<Boolean>
-        fun isEmptyStream(): Observable<Boolean>
-        fun isErrorStream(): Observable<Boolean>
-        fun isRefreshingStream(): Observable<Boolean>
-        fun getTitleStream(): Observable<String>
-        fun getPodcastListStream(): Observable<List<PodcastModel>>
+    interface PodcastListState {
+        val podcastStream: Observable<PodcastModel>
+        val isLoadingStream: Observable<Boolean>
+        val isEmptyStream: Observable<Boolean>
+        val isErrorStream: Observable<Boolean>
+        val isRefreshingStream: Observable<Boolean>
+        val loadingState: Observable<Boolean>
+        val titleStream: Observable<String>
+        val podcastListStream: Observable<List<PodcastModel>>
     }
 
-    interface PodcastListActions : Signals {
-        fun getPodcastClicks(): Observable<PodcastModel>
-        fun getPodcastLongClicks(): Observable<PodcastModel>
+    interface PodcastListActions : ScreenContract.Signals {
+        fun pressListItem(): Observable<PodcastModel>
+        fun pressListItemFollowButton(): Observable<PodcastModel>
+        fun getIntervalTicks(): Observable<Long>
         fun getRefreshClicks(): Observable<Unit>
         fun getRetryClicks(): Observable<Unit>
         fun getBackClicks(): Observable<Unit>
         fun getSearchClicks(): Observable<Unit>
-        fun getMenuClicks(): Observable<Unit>
-        fun getScrollEvents(): Observable<Unit>
+        fun getPrayerTimesClicks(): Observable<Unit>
+        fun getNotificationsClicks(): Observable<Unit>
         fun getDismissClicks(): Observable<Unit>
     }
 
@@ -38,30 +40,28 @@ interface PodcastListViewModel : ScreenContract {
      * with onNext.
      */
     interface PodcastListEvents {
-        fun getPodcastSubject(): PublishSubject<PodcastModel>
+        val podcastSubject: PublishSubject<PodcastModel>
     }
 
-    sealed class PodcastListOutput : OutputSignals {
-        object RefreshRequested : PodcastListOutput()
-        object LoadRequested : PodcastListOutput()
-        class PodcastPlaylistSelected(private val podcastPlaylistId: Int) : PodcastListOutput() {
-            fun getPodcastPlaylistId() = podcastPlaylistId
-        }
-        object BackRequested : PodcastListOutput()
-        object RetryRequested : PodcastListOutput()
-        class PodcastSelected(private val podcastModel: PodcastModel) : PodcastListOutput() {
-            fun getPodcast() = podcastModel
-        }
+    sealed class Output : ScreenContract.Marker {
+        object PrayerTimesRequested : Output()
+        object SearchRequested : Output()
+        object NotificationsRequested : Output()
+        class PodcastDetailsClicked(val podcastId: Int) : Output()
+        object BackRequested : Output()
         /**
-         * Wraps any other output, including another wrapper. Whoever handles it must unwrap output
-         * to reach the real signal.
+         * A followed podcast was tapped on its follow button: the host asks before unfollowing.
          */
-        class OutputWrapper(val output: PodcastListOutput): PodcastListOutput()
+        class PodcastSelected(val podcast: PodcastModel) : Output()
+        /**
+         * Wraps an output that waits for the age check.
+         */
+        class SensitiveContent(val output: Output): Output()
     }
 
-    fun getState(): PodcastListState
-    fun getEvents(): PodcastListEvents
-    fun getOutput(): Observable<PodcastListOutput>
+    val state: PodcastListState
+    val events: PodcastListEvents
+    val output: Observable<Output>
     /**
      * The returned Disposable owns the subscriptions to the actions. The caller must dispose it to
      * stop processing.

@@ -3,14 +3,14 @@ package my.com.fendavel.radiox.presentation.commons.adapters.podcast
 import android.view.Gravity
 import android.widget.LinearLayout
 import adresult.AdResult
-import app.databinding.SimpleLinearBinding
+import app.databinding.ListItemMrecAdvertisementBinding
 
 /**
  * Places the loaded ad view in the holder's container, centered, with top and bottom margins.
  */
 class MRECAdBindAction(private val holder: PodcastLatestAdapter.MRECAdViewHolder,
                       private val adapter: PodcastLatestAdapter,
-                      private val binding: SimpleLinearBinding):
+                      private val binding: ListItemMrecAdvertisementBinding):
   (AdResult) -> Unit {
 
   override fun invoke(adResult: AdResult) {
@@ -30,7 +30,7 @@ class MRECAdBindAction(private val holder: PodcastLatestAdapter.MRECAdViewHolder
 
     // Only attach the ad view if it is not already attached to a parent
     if(holder.adView?.parent == null) {
-      binding.container.addView(holder.adView)
+      binding.flMrecAdvertisementContainer.addView(holder.adView)
     }
   }
 

@@ -6,11 +6,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import databinding.ListItemPodcastCategoryShowBinding
+import app.databinding.ListItemPodcastCategoryShowBinding
 import app.databinding.ProgressLayoutBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BasePaginationAdapter
-import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
+import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCategoryShow
@@ -25,25 +25,25 @@ class PodcastCategoryShowAdapter(items: MutableList<PodcastCategoryShow>, contex
      * position 10 is the loading row.
      */
     override fun getItemCount(): Int {
-        return if(loading) itemList.size + 1 else itemList.size
+        return if(isLoading()) itemList.size + 1 else itemList.size
     }
 
 
-    override fun setLoadingState(loading: Boolean) {
-        // this.loading is assigned only after notifying, so these checks see the previous state.
+    override fun setLoading(loading: Boolean) {
+        // The flag is set only after notifying, so these checks see the previous state.
         // Repeated calls with an unchanged value notify nothing.
-        if(!this.loading && loading){
-            notifyItemInserted(size + 1)
-        }else if(this.loading && !loading){
-            notifyItemRemoved(size+1)
+        if(!isLoading() && loading){
+            notifyItemInserted(getSize() + 1)
+        }else if(isLoading() && !loading){
+            notifyItemRemoved(getSize()+1)
         }
-        this.loading = loading
+        setLoadingFlag(loading)
     }
 
     override fun onBindViewHolder(holder: PodcastCategoryShowViewHolder, position: Int) {
         // Must match getItemViewType. The trailing loading row is the only position equal to
         // itemList.size, and indexing it would run past the list.
-        if(loading && position == itemList.size){
+        if(isLoading() && position == itemList.size){
            holder.bind(createLoadingItem())
         }else {
             holder.bind(itemList[position])
@@ -52,7 +52,7 @@ class PodcastCategoryShowAdapter(items: MutableList<PodcastCategoryShow>, contex
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PodcastCategoryShowViewHolder {
         return if(viewType == TYPE_LOADING){
-            val loadingBinding = DataBindingUtil.inflate<ProgressLayoutBinding>(LayoutInflater.from(context), R.layout.progress_layout, parent, false)
+            val loadingBinding = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(context), R.layout.list_item_podcast_category_show_loading, parent, false)
             LoadingViewHolder(loadingBinding)
         }else {
             val binding = DataBindingUtil.inflate<ListItemPodcastCategoryShowBinding>(LayoutInflater.from(context), R.layout.list_item_podcast_category_show, parent, false)
@@ -65,7 +65,7 @@ class PodcastCategoryShowAdapter(items: MutableList<PodcastCategoryShow>, contex
         // onBindViewHolder.
         if(holder.item == null){
             val position = holder.adapterPosition
-            if(loading && position == itemList.size)
+            if(isLoading() && position == itemList.size)
                 holder.item = createLoadingItem()
             else {
                 holder.item = itemList[position]
@@ -74,7 +74,7 @@ class PodcastCategoryShowAdapter(items: MutableList<PodcastCategoryShow>, contex
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if(loading && position == itemList.size) TYPE_LOADING else TYPE_ITEM
+        return if(isLoading() && position == itemList.size) TYPE_LOADING else TYPE_ITEM
     }
 
     /**
@@ -94,9 +94,9 @@ class PodcastCategoryShowAdapter(items: MutableList<PodcastCategoryShow>, contex
             // A null ageSensitiveContent counts as false, so only an explicit true gets the
             // transformed image and the visible frame.
             if(item.ageSensitiveContent == true){
-                ImageLoaderProvider.getImageLoader().displayImageTransformed(item.squareImage, binding.ivPodcastCategoryShow, UiHelper.createDefaultSpacing())
+                GlideImageLoaderProvider.getImageLoader().displayImageTransformed(item.squareImage, binding.ivPodcastCategoryShow, UiHelper.createDefaultSpacing())
             }else{
-                ImageLoaderProvider.getImageLoader().displayImage(item.squareImage, binding.ivPodcastCategoryShow)
+                GlideImageLoaderProvider.getImageLoader().displayImage(item.squareImage, binding.ivPodcastCategoryShow)
             }
             UiHelper.setVisibilityState(binding.frame, item.ageSensitiveContent?:false, false)
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import databinding.ListItemPodcastContinueListenBinding
+import app.databinding.ListItemPodcastContinueListenBinding
 import app.databinding.ProgressBarBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BasePaginationAdapter
@@ -24,13 +24,13 @@ class PodcastContinueListenAdapter(items: List<AudioClipModel>, context: Context
      * is the loading row.
      */
     override fun getItemCount(): Int {
-        return if(loading) itemList.size + 1 else itemList.size
+        return if(isLoading()) itemList.size + 1 else itemList.size
     }
 
     override fun onBindViewHolder(holder: PodcastContinueListenViewHolder, position: Int) {
         // Must match getItemViewType, since the loading row sits at itemList.size only while
         // loading.
-        if (loading && position == itemList.size) {
+        if (isLoading() && position == itemList.size) {
             holder.bind(createLoadingItem())
         } else {
             holder.bind(itemList[position])
@@ -39,7 +39,7 @@ class PodcastContinueListenAdapter(items: List<AudioClipModel>, context: Context
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PodcastContinueListenViewHolder {
         return if(viewType == TYPE_LOADING){
-            val loadingBinding = DataBindingUtil.inflate<ProgressBarBinding>(LayoutInflater.from(context), R.layout.progress_bar, parent, false)
+            val loadingBinding = DataBindingUtil.inflate<ProgressBarBinding>(LayoutInflater.from(context), R.layout.list_item_podcast_continue_listen_loading, parent, false)
             LoadingViewHolder(loadingBinding)
         }else {
             val binding = DataBindingUtil.inflate<ListItemPodcastContinueListenBinding>(LayoutInflater.from(context), R.layout.list_item_podcast_continue_listen, parent, false)
@@ -55,7 +55,7 @@ class PodcastContinueListenAdapter(items: List<AudioClipModel>, context: Context
     override fun onViewAttachedToWindow(holder: PodcastContinueListenViewHolder) {
         if(holder.item == null){
             val position = holder.adapterPosition
-            if(loading && position == itemList.size)
+            if(isLoading() && position == itemList.size)
                 holder.item = createLoadingItem()
             else {
                 holder.item = itemList[position]
@@ -65,7 +65,7 @@ class PodcastContinueListenAdapter(items: List<AudioClipModel>, context: Context
     }
 
     override fun getItemViewType(position: Int): Int {
-        return if(loading && position == itemList.size) TYPE_LOADING else TYPE_ITEM
+        return if(isLoading() && position == itemList.size) TYPE_LOADING else TYPE_ITEM
     }
 
     /**

@@ -11,7 +11,7 @@ import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastHighlight
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemPodcastFeaturedSectionBinding
+import app.databinding.ListItemPodcastFeaturedSectionBinding
 import app.adapters.UiHelper
 
 /**
@@ -49,9 +49,9 @@ class PodcastFeaturedAdapter(items: List<PodcastHighlight>, context: Context) :
             UiHelper.setVisibilityState(binding.container, item.ageSensitiveContent)
 
             // Only a tap on the image emits CLICK_ITEM with this highlight into clickEvents.
-            bind2(binding.ivFeaturedPodcast.clicks().map {
+            binding.ivFeaturedPodcast.clicks().map {
                 BaseAdapter.ViewEvent<PodcastHighlight>(CLICK_ITEM, item)
-            }, clickEvents)
+            }.bind2(eventSubject)
         }
     }
 }

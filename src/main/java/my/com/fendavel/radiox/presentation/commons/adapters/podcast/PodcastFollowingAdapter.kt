@@ -10,8 +10,8 @@ import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.PodcastModel
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemPodcastFollowingSectionAddBinding
-import net.misalia.era.databinding.ListItemPodcastFollowingSectionBinding
+import app.databinding.ListItemPodcastFollowingSectionAddBinding
+import app.databinding.ListItemPodcastFollowingSectionBinding
 import app.adapters.UiHelper
 import com.jakewharton.rxbinding3.view.clicks
 

@@ -131,7 +131,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
      * instead.
      */
     private val trendingAdapter = PodcastTrendingAdapter(emptyList(), context)
-    private val downloadedAdapter = PodcastMyDownloadedFeedAdapter(emptyList(), context)
+    private val downloadedAdapter = PodcastMyDownloadedFeedAdapter(emptyList(), context!!)
     /**
      * Stays -1 until rebuildLayoutMap first runs from getItemCount or getItemViewType.
      */
@@ -430,7 +430,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
     inner class TrendingEpisodesListViewHolder(binding: ViewDataBinding) : BaseEpisodeViewHolder(binding) {
 
         private var adDisposable : Disposable? = null
-        private var adView : View? = null
+        var adView : View? = null
         // When set, the next scroll event takes the absolute offset instead of adding dx
         private var suppressScroll = false
         /**
@@ -456,8 +456,8 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
                 adDisposable?.dispose()
                 adDisposable = AdServiceHolder.adService.loadBannerAd(context!!, trendingAd!!)
                     .subscribe(
-                        { response -> TrendingEpisodesAdHandler(this, this@PodcastLatestAdapter, b)(response) },
-                        { error -> TrendingEpisodesAdErrorHandler()(error) }
+                        { response -> TrendingEpisodesAdBindAction(this, this@PodcastLatestAdapter, b)(response) },
+                        { error -> TrendingEpisodesBindErrorHandler(error) }
                     )
             }
             b.rvTrendingPodcastEpisodes.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -466,7 +466,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
             b.rvTrendingPodcastEpisodes.adapter = trendingAdapter
             b.rvTrendingPodcastEpisodes.addItemDecoration(SpaceItemDecoration(context!!.resources.getDimensionPixelSize(2131165596)))
             ViewCompat.setNestedScrollingEnabled(b.rvTrendingPodcastEpisodes, false)
-            trendingAdapter.viewEvents
+            trendingAdapter.getViewEvents()
                 .map { BaseAdapter.ViewEvent(it.event, it.data) }
                 .bindTo(events)
             ViewClicks.clicks(b.flTrendingPodcastEpisodesRetryPanel)
@@ -525,7 +525,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
             b.rvTrendingPodcastSeries.adapter = sectionAdapter
             b.rvTrendingPodcastSeries.addItemDecoration(SpaceItemDecoration(context!!.resources.getDimensionPixelSize(2131165596)))
             ViewCompat.setNestedScrollingEnabled(b.rvTrendingPodcastSeries, false)
-            sectionAdapter.viewEvents
+            sectionAdapter.getViewEvents()
                 .map { BaseAdapter.ViewEvent(it.event, it.data) }
                 .bindTo(podcastClicks)
         }
@@ -548,7 +548,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
                 sectionAdapter.updateItems(syokCastSeries)
                 rvTrendingPodcastSeries.addOnScrollListener(scrollListener)
                 ViewClicks.clicks(tvPodcastPodcastSectionsSeeAll)
-                    .map { SyokSeeAllEventMapper()(it) }
+                    .map { SyokCastSeriesSeeAllAction(it) }
                     .bindTo(events)
                 tvTrendingPodcastSeriesTitle.text = theme?.podcastChannelsTitle
                 ViewClicks.clicks(flTrendingPodcastSeriesRetryPanel).bindTo(syokRetryClicks)
@@ -557,7 +557,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
     }
 
     inner class MRECAdViewHolder(binding : ViewDataBinding) : BaseEpisodeViewHolder(binding) {
-        private var adView : View? = null
+        var adView : View? = null
         private var mrecDisposable : Disposable? = null
         override fun bind(item: AudioClipModel) {
             super.bind(item)
@@ -571,8 +571,8 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
                         mrecDisposable?.dispose()
                         mrecDisposable = AdServiceHolder.adService.loadBannerAd(context!!, mrecAd!!)
                             .subscribe(
-                                { response -> MrecAdHandler(this@MRECAdViewHolder, this@PodcastLatestAdapter, this)(response) },
-                                { error -> MrecAdErrorHandler()(error) }
+                                { response -> MRECAdBindAction(this@MRECAdViewHolder, this@PodcastLatestAdapter, this)(response) },
+                                { error -> MRECAdBindErrorHandler(error) }
                             )
                     }
                 }
@@ -582,7 +582,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
     }
 
     inner class CategoryViewHolder(binding : ViewDataBinding) : BaseEpisodeViewHolder(binding) {
-        private val categoryAdapter = PodcastCategoryAdapter(emptyList(), context)
+        private val categoryAdapter = PodcastCategoryAdapter(emptyList(), context!!)
         init {
             with(binding as ListItemCategoriesPodcastListBinding) {
                 rvCategoriesPodcast.adapter = categoryAdapter
@@ -604,7 +604,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
                 setIsError(categoryError)
                 ViewClicks.clicks(flCategoriesPodcastRetryPanel).bindTo(categoryRetryClicks)
                 categoryAdapter.updateItems(categories)
-                categoryAdapter.viewEvents
+                categoryAdapter.getViewEvents()
                     .map { BaseAdapter.ViewEvent(it.event, it.data) }
                     .bindTo(categoryClicks)
 
@@ -614,17 +614,17 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
 
     inner class ContinueListenListViewHolder(binding: ViewDataBinding) :
         BaseEpisodeViewHolder(binding) {
-        private val continueListenAdapter = PodcastContinueListenAdapter(emptyList(), context)
+        private val continueListenAdapter = PodcastContinueListenAdapter(emptyList(), context!!)
         init {
             with(binding as ListItemContinueListenPodcastListBinding) {
-                val layoutManager = ContinueListenLayoutManager(context)
+                val layoutManager = ContinueListenListLayoutManager(context!!)
                 rvContinueListenPodcast.itemAnimator = null
                 rvContinueListenPodcast.layoutManager = layoutManager
                 rvContinueListenPodcast.adapter = continueListenAdapter
                 rvContinueListenPodcast.addItemDecoration(SpaceItemDecoration(context!!.resources.getDimensionPixelSize(2131165596)))
                 ViewClicks.clicks(flContinueListenRetryPanel).bindTo(continueListenRetryClicks)
                 ViewCompat.setNestedScrollingEnabled(rvContinueListenPodcast, false)
-                continueListenAdapter.viewEvents
+                continueListenAdapter.getViewEvents()
                     .map { BaseAdapter.ViewEvent(it.event, it.data) }
                     .bindTo(events)
             }
@@ -658,10 +658,10 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
                 rvListItemMyLibraryFolder.layoutManager = linearLayoutManager
                 rvListItemMyLibraryFolder.adapter = libraryAdapter
                 rvListItemMyLibraryFolder.addItemDecoration(SpaceItemDecoration(context!!.resources.getDimensionPixelSize(2131165596)))
-                libraryAdapter.folderEvents()
+                libraryAdapter.folderSubject
                     .map { it }
                     .bindTo(libraryFolderClicks)
-                libraryAdapter.podcastEvents()
+                libraryAdapter.podcastSubject
                     .map { it }
                     .bindTo(libraryPodcastClicks)
             }
@@ -674,7 +674,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
                 // one-element list.
                 libraryAdapter.updateItems(listOf(myLibrary))
                 ViewClicks.clicks(tvListItemMyLibraryFolderSeeAll)
-                    .map { LibrarySeeAllEventMapper()(it) }
+                    .map { MyLibrarySeeAllAction(it) }
                     .bindTo(events)
             }
         }
@@ -687,10 +687,10 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
                 rvListItemMyDownloadedFolder.layoutManager = linearLayoutManager
                 rvListItemMyDownloadedFolder.adapter = downloadedAdapter
                 rvListItemMyDownloadedFolder.addItemDecoration(SpaceItemDecoration(context!!.resources.getDimensionPixelSize(2131165596)))
-                downloadedAdapter.folderEvents()
+                downloadedAdapter.folderClicks()
                     .map { it }
                     .bindTo(downloadedFolderClicks)
-                downloadedAdapter.episodeEvents()
+                downloadedAdapter.episodeClicks()
                     .map { it }
                     .bindTo(episodeClicks)
             }
@@ -703,7 +703,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
                 // downloadedAdapter.
                 downloadedAdapter.updateItems(listOf(downloaded))
                 ViewClicks.clicks(tvListItemMyDownloadedFolderSeeAll)
-                    .map { DownloadedSeeAllEventMapper()(it) }
+                    .map { MyDownloadedListSeeAllAction(it) }
                     .bindTo(events)
             }
         }
@@ -733,14 +733,14 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
         override fun bind(item: AudioClipModel) {
             super.bind(item)
             with(binding as ListItemPodcastEpisodeBinding) {
-                setCoverImageUrl(item.getCoverImageURL())
+                setCoverImageUrl(item.coverImageURL)
                 setAudioClip(item)
                 showDisplayInfo(tvPodcastDetailsEpisodesItemInfo, item)
                 val cornerRadius = ivPodcastDetailsEpisodesItemCoverThumb.resources.getDimensionPixelSize(2131165605).toFloat()
                 UiHelper.applyRoundedClip(ivPodcastDetailsEpisodesItemCoverThumb, cornerRadius)
                 // The click carries the item from this bind, with CLICK_LIST_ITEM as the event.
                 ViewClicks.clicks(rlPodcastDetailsEpisodesItemRoot)
-                    .map { BaseAdapter.ViewEvent(CLICK_LIST_ITEM, item) }
+                    .map(LatestEpisodeClickAction(item))
                     .bindTo(events)
             }
         }

@@ -29,25 +29,25 @@ class PodcastListAdapter(items: List<PodcastModel>, context: Context?) :
     override fun getItemCount(): Int {
         // Example: with 10 items and isLoading true, there are 11 rows, and the loading row sits
         // at position 10.
-        return if (isLoading) itemList.size + 1 else itemList.size
+        return if (isLoading()) itemList.size + 1 else itemList.size
     }
 
-    override fun setLoadingState(loadingState: Boolean) {
+    override fun setLoading(loadingState: Boolean) {
         // It notifies only when the state actually changes, so repeated calls with the same value
         // post no insert or remove.
-        if (!isLoading && loadingState) {
-            notifyItemInserted(size + 1)
-        } else if (isLoading && !loadingState) {
-            notifyItemRemoved(size + 1)
+        if (!isLoading() && loadingState) {
+            notifyItemInserted(getSize() + 1)
+        } else if (isLoading() && !loadingState) {
+            notifyItemRemoved(getSize() + 1)
         }
-        isLoading = loadingState
+        setLoadingFlag(loadingState)
     }
 
     override fun onBindViewHolder(holder: PodcastListViewHolder, position: Int) {
         when {
             // The loading row always has index itemList.size, one past the last podcast, and is
             // bound to the shared empty model.
-            isLoading && position == itemList.size -> {
+            isLoading() && position == itemList.size -> {
                 holder.bind(createLoadingItem())
             }
             else -> {
@@ -62,8 +62,8 @@ class PodcastListAdapter(items: List<PodcastModel>, context: Context?) :
         return when (viewType) {
             // 100 is the loading row
             100 -> {
-                val loadingBinding = DataBindingUtil.inflate<ProgressBarBinding>(
-                    LayoutInflater.from(context), R.layout.progress_bar, parent, false
+                val loadingBinding = DataBindingUtil.inflate<ViewDataBinding>(
+                    LayoutInflater.from(context), R.layout.list_item_loading, parent, false
                 )
                 LoadingViewHolder(loadingBinding)
             }
@@ -86,7 +86,7 @@ class PodcastListAdapter(items: List<PodcastModel>, context: Context?) :
                     // loader.
                     val position = adapterPosition
                     when {
-                        isLoading && position == itemList.size -> {
+                        isLoading() && position == itemList.size -> {
                             item = createLoadingItem()
                         }
                         else -> {
@@ -101,7 +101,7 @@ class PodcastListAdapter(items: List<PodcastModel>, context: Context?) :
 
     override fun getItemViewType(position: Int): Int {
         // 100: loading row, 101: podcast row
-        return if (isLoading && position == itemList.size) 100 else 101
+        return if (isLoading() && position == itemList.size) 100 else 101
     }
 
     override fun createLoadingItem(): PodcastModel {
@@ -134,7 +134,7 @@ class PodcastListAdapter(items: List<PodcastModel>, context: Context?) :
                             GlideImageLoaderProvider.imageLoader.displayImageTransformed(
                                     coverImageUrl,
                                     this,
-                                    UiHelper.BLUR_SPACING
+                                    UiHelper.createDefaultSpacing()
                             )
                         } else {
                             GlideImageLoaderProvider.imageLoader.displayImage(

@@ -31,7 +31,7 @@ class PodcastSectionAdapter(items: List<PodcastModel>, context: Context?) : Base
                             GlideImageLoaderProvider.imageLoader.displayImageTransformed(
                                     coverImageUrl,
                                     this,
-                                    UiHelper.BLUR_SPACING
+                                    UiHelper.createDefaultSpacing()
                             )
                         } else {
                             GlideImageLoaderProvider.imageLoader.displayImage(

@@ -31,7 +31,7 @@ class PodcastTrendingAdapter(items: List<AudioClipModel>, context: Context?) : B
                 val content = SpannableString(item.trendingSubtitle)
                 // The interpunct inside the subtitle is tinted grey. Without a context, it matches
                 // "•" and uses black.
-                titleText.setText(content.highlightText(context?.getString(R.string.interpunct) ?: "•", context?.getColor(R.color.colorGreyMed) ?: Color.BLACK), TextView.BufferType.SPANNABLE)
+                titleText.setText(content.highlightText(context?.getString(R.string.bullet) ?: "•", context?.getColor(R.color.colorGreyMed) ?: Color.BLACK), TextView.BufferType.SPANNABLE)
 
                 item.run {
                     llPodcastTrendingRoot.clicks().map { BaseAdapter.ViewEvent(CLICK, item) }
@@ -44,7 +44,7 @@ class PodcastTrendingAdapter(items: List<AudioClipModel>, context: Context?) : B
                             GlideImageLoaderProvider.imageLoader.displayImageTransformed(
                                     coverImageURL,
                                     this,
-                                    UiHelper.BLUR_SPACING
+                                    UiHelper.createDefaultSpacing()
                             )
                         } else {
                             GlideImageLoaderProvider.imageLoader.displayImage(

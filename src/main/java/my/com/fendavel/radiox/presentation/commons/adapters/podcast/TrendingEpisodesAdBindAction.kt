@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.commons.adapters.podcast
 
 import android.widget.RelativeLayout
 import adresult.AdResult
-import app.databinding.TrendingEpisodesBinding
+import app.databinding.ListItemTrendingPodcastEpisodesListBinding
 import my.com.fendavel.radiox.R
 
 /**
@@ -10,23 +10,23 @@ import my.com.fendavel.radiox.R
  */
 class TrendingEpisodesAdBindAction(private val holder: PodcastLatestAdapter.TrendingEpisodesListViewHolder,
                                    private val adapter: PodcastLatestAdapter,
-                                   private val binding: TrendingEpisodesBinding):
+                                   private val binding: ListItemTrendingPodcastEpisodesListBinding):
   (AdResult) -> Unit {
 
   override fun invoke(adResult: AdResult) {
-    holder.panelView = adResult.view
+    holder.adView = adResult.view
     val params = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
           RelativeLayout.LayoutParams.WRAP_CONTENT)
     params.addRule(RelativeLayout.CENTER_HORIZONTAL)
     // RelativeLayout applies BELOW only when the title is a sibling in the same layout.
-    params.addRule(RelativeLayout.BELOW, R.id.textview_trending_episodes_title)
+    params.addRule(RelativeLayout.BELOW, R.id.tv_trending_podcast_episodes_title)
 
     val margin = adapter.context!!.resources.getDimension(2131165606).toInt()
     params.setMargins(0, margin, 0, margin)
 
-    holder.panelView?.layoutParams = params
+    holder.adView?.layoutParams = params
     // The ad view must not have a parent yet, or addView throws IllegalStateException.
-    binding.container.addView(holder.panelView)
+    binding.container.addView(holder.adView)
   }
 
 }

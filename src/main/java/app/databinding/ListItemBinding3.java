@@ -45,6 +45,14 @@ public final class ListItemBinding3 implements ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
+  /** The podcast list's navbar (include_podcast_navbar). */
+  @NonNull
+  public final IncludePodcastNavbarBinding layoutNavbar;
+
+  /** The retry panel shown when the first page fails (include_podcast_retry). */
+  @NonNull
+  public final ErrorViewBinding layoutRetry;
+
   private ListItemBinding3(@NonNull LinearLayout rootView, @NonNull BottomBarBinding includeToolbar,
       @NonNull EmptyStateBinding includeFooter, @NonNull LinearLayout bodyLayout,
       @NonNull RelativeLayout leftLayout, @NonNull RelativeLayout rightLayout,
@@ -56,6 +64,8 @@ public final class ListItemBinding3 implements ViewBinding {
     this.bodyLayout = bodyLayout;
     this.leftLayout = leftLayout;
     this.rightLayout = rightLayout;
+    this.layoutNavbar = IncludePodcastNavbarBinding.bind(rootView.findViewById(my.com.fendavel.radiox.R.id.layout_navbar));
+    this.layoutRetry = ErrorViewBinding.bind(rootView.findViewById(my.com.fendavel.radiox.R.id.layout_retry));
     this.recyclerList = recyclerList;
     this.titleText = titleText;
     this.subtitleText = subtitleText;

@@ -70,7 +70,7 @@ class DefaultPodcastCategoryShowViewModel(
         compositeDisposable = CompositeDisposable()
 
         compositeDisposable.add(
-            viewEvent.screenEnter()
+            viewEvent.refreshEvents()
                 .subscribe {
                     val isDownloadAllowed = configRepository.isDownloadAllowed()
                     // The setting changed since the last load, so start over from the first page
@@ -90,22 +90,22 @@ class DefaultPodcastCategoryShowViewModel(
                 })
 
         compositeDisposable.add(
-            viewEvent.pressNavbarBack()
+            viewEvent.backClicks()
                 .map { PodcastCategoryShowViewModel.Output.Close }
                 .bind2(output)
         )
 
         compositeDisposable.add(
-            viewEvent.showClick()
+            viewEvent.pressListItem()
                 .subscribe {
-                    val output = PodcastCategoryShowViewModel.Output.NavigateToPlaylist(showId = it.id)
+                    val output = PodcastCategoryShowViewModel.Output.Forward(podcastId = it.id)
                     // A null flag is treated as not age sensitive. Sensitive shows are wrapped in
                     // Forward unless downloads are allowed.
                     if (it.ageSensitiveContent == true) {
                         if (configRepository.isDownloadAllowed()) {
                             this.output.onNext(output)
                         } else {
-                            this.output.onNext(PodcastCategoryShowViewModel.Output.Forward(output))
+                            this.output.onNext(PodcastCategoryShowViewModel.Output.SensitiveContent(output))
                         }
                     } else {
                         this.output.onNext(output)
@@ -113,35 +113,35 @@ class DefaultPodcastCategoryShowViewModel(
                 })
 
         // Scrolling only loads more once something is shown, and extra scroll events within
-        // configRepository.lastSeenTime milliseconds are dropped. Both sources request the next
+        // LOAD_MORE_THROTTLE_MS milliseconds are dropped. Both sources request the next
         // page, and neither resets pageNumber.
         compositeDisposable.add(
             Observable.merge(
-                viewEvent.scrollToBottom()
+                viewEvent.loadMoreEvents()
                     .filter { shows.isNotEmpty() }
-                    .throttleFirst(configRepository.lastSeenTime, TimeUnit.MILLISECONDS)
+                    .throttleFirst(LOAD_MORE_THROTTLE_MS, TimeUnit.MILLISECONDS)
                     .compose(applySchedulers2()),
-                viewEvent.pullToRefresh()
+                viewEvent.retryClicks()
             ).subscribe { fetchPodcastCategoryShows() }
         )
 
         compositeDisposable.add(
-            viewEvent.pressNotificationIcon()
-                .map { PodcastCategoryShowViewModel.Output.Share }
+            viewEvent.notificationsClicks()
+                .map { PodcastCategoryShowViewModel.Output.NotificationsClicked }
                 .bind2(output)
         )
 
         compositeDisposable.add(
-            viewEvent.pressSearchIcon()
-                .map { PodcastCategoryShowViewModel.Output.Refresh }
+            viewEvent.searchIconClicks()
+                .map { PodcastCategoryShowViewModel.Output.SearchClicked }
                 .bind2(output)
         )
 
         compositeDisposable.add(
-            viewEvent.pressInfoSolatIcon()
+            viewEvent.prayerIconClicks()
                 .map {
                     analyticsService.trackIconChange("Info Solat Icon")
-                    PodcastCategoryShowViewModel.Output.Retry
+                    PodcastCategoryShowViewModel.Output.PrayerTimesClicked
                 }
                 .bind2(output)
         )
@@ -179,16 +179,16 @@ class DefaultPodcastCategoryShowViewModel(
         // guard above cannot stay stuck.
         loadingState.onNext(true)
 
-        val audioQuality = configRepository.getAudioQuality()
+        val pageSize = PAGE_SIZE
         compositeDisposable.add(
             podcastRepository.getPodcastCategoryShows(
                 podcastCategory.id,
                 pageNumber + 1,
-                audioQuality
+                pageSize
             )
                 .map {
                     // A page shorter than requested means there is nothing more to load
-                    if (it.size < audioQuality) {
+                    if (it.size < pageSize) {
                         // For example, with 20 as the third argument, a page of 12 shows stops
                         // further loading until the download setting changes.
                         canLoadMore = false
@@ -237,5 +237,10 @@ class DefaultPodcastCategoryShowViewModel(
 
     private fun resetLoading() {
         loadingState.onNext(false)
+    }
+
+    companion object {
+        private const val PAGE_SIZE = 20
+        private const val LOAD_MORE_THROTTLE_MS = 500L
     }
 }

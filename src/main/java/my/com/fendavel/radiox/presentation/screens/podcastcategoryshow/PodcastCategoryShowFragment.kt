@@ -39,7 +39,7 @@ class PodcastCategoryShowFragment : BaseFragment<PodcastCategoryShowViewModel, P
 
         viewModel?.state?.run {
 
-            isLoading().subscribe { isLoading ->
+            isLoading.subscribe { isLoading ->
 
                 if (isLoading) {
                     updateViewStates(true, false, false)
@@ -50,21 +50,21 @@ class PodcastCategoryShowFragment : BaseFragment<PodcastCategoryShowViewModel, P
                 if (adapter.itemCount == 0) {
                     setProgressVisibility(true)
                 } else {
-                    adapter.isLoading = isLoading
+                    adapter.setLoading(isLoading)
                 }
             }.addTo(disposeBag)
 
-            errorState().subscribe { hasError ->
+            errorState.subscribe { hasError ->
                 setProgressVisibility(false)
 
                 if (hasError) {
                     updateViewStates(true, true, false)
                 }
 
-                adapter.isLoading = hasError
+                adapter.setLoading(false)
             }.addTo(disposeBag)
 
-            listResult().subscribe({
+            showsState.subscribe({
                 setProgressVisibility(false)
 
                 adapter.updateItems(it)
@@ -77,7 +77,7 @@ class PodcastCategoryShowFragment : BaseFragment<PodcastCategoryShowViewModel, P
 
             }).addTo(disposeBag)
 
-            emptyState().subscribe {
+            emptyState.subscribe {
                 setProgressVisibility(false)
 
                 if (it) {
@@ -89,17 +89,17 @@ class PodcastCategoryShowFragment : BaseFragment<PodcastCategoryShowViewModel, P
                 }
             }.addTo(disposeBag)
 
-            titleText().subscribe({
-                requireBinding().title.text = it
+            categoryName.subscribe({
+                requireBinding().includePodcastShow.tvNavbarTitle.text = it
             }, {
 
             }).addTo(disposeBag)
 
-            searchIconVisible().subscribe {
-                UiHelper.setVisibilityState(requireBinding().includePodcastShow.searchContainer, it)
+            notificationsState.subscribe {
+                UiHelper.setVisibilityState(requireBinding().includePodcastShow.notificationBadge, it)
             }.addTo(disposeBag)
 
-            prayerIconVisible().subscribe {
+            prayerTimesVisibility.subscribe {
                 UiHelper.setVisibilityState(requireBinding().includePodcastShow.ivPrayerTimesIcon, it)
             }.addTo(disposeBag)
         }
@@ -113,7 +113,7 @@ class PodcastCategoryShowFragment : BaseFragment<PodcastCategoryShowViewModel, P
             // Only "LIST_ITEM_CLICK" adapter events count as presses, and each one passes its show
             // payload on.
             override fun pressListItem(): Observable<PodcastCategoryShow> {
-                return adapter.events()
+                return adapter.getViewEvents()
                     .filter { event -> event.event == "LIST_ITEM_CLICK" }
                     .map { event -> event.data }
             }
@@ -148,7 +148,7 @@ class PodcastCategoryShowFragment : BaseFragment<PodcastCategoryShowViewModel, P
         // grid's positions.
         GridLayoutManager(context, 2).run {
             requireBinding().recyclerView.layoutManager = this
-            adapter = PodcastCategoryShowAdapter(items = listOf(), context = context)
+            adapter = PodcastCategoryShowAdapter(items = mutableListOf(), context = requireContext())
             requireBinding().recyclerView.adapter = adapter
             endlessScrollListener = LoadMoreScrollListener(this, this@PodcastCategoryShowFragment)
             requireBinding().recyclerView.addOnScrollListener(endlessScrollListener)
@@ -163,7 +163,7 @@ class PodcastCategoryShowFragment : BaseFragment<PodcastCategoryShowViewModel, P
 
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
             // Sends through eventSubject, which backs loadMoreEvents, after a short delay.
-            fragment.runDelayedShort { fragment.eventSubject.onNext(Unit) }
+            view.postDelayed({ fragment.eventSubject.onNext(Unit) }, LOAD_MORE_DELAY_MS)
         }
     }
 
@@ -185,5 +185,9 @@ class PodcastCategoryShowFragment : BaseFragment<PodcastCategoryShowViewModel, P
         UiHelper.setVisibilityState(requireBinding().errorView, isError)
 
         UiHelper.setVisibilityState(requireBinding().emptyView, isEmpty)
+    }
+
+    companion object {
+        private const val LOAD_MORE_DELAY_MS = 300L
     }
 }

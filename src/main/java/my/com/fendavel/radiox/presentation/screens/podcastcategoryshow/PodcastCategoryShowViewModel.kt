@@ -10,21 +10,23 @@ import io.reactivex.Observable as o_2
  * feeds ViewEvents through bindEvents and reacts to Output.
  */
 interface PodcastCategoryShowViewModel : ScreenContract {
-    fun getState(): State
-    fun getOutput(): o_2<Output>
+    val state: State
+    val output: o_2<Output>
     fun bindEvents(viewEvent: ViewEvents): Disposable
 
     sealed class Output : ScreenContract.Marker {
         object Close : Output()
-        class NavigateToPlaylist(val podcastPlaylistId: Int) : Output()
-
-        object Share : Output()
-        object Refresh : Output()
-        object Retry : Output()
         /**
-         * Forward wraps another Output, so one emission can carry a nested Output value.
+         * Opens the show with this id.
          */
-        class Forward(val output: Output) : Output()
+        class Forward(val podcastId: Int) : Output()
+        /**
+         * Wraps an output that waits for the age check.
+         */
+        class SensitiveContent(val output: Output) : Output()
+        object NotificationsClicked : Output()
+        object SearchClicked : Output()
+        object PrayerTimesClicked : Output()
     }
 
     /**
@@ -32,22 +34,23 @@ interface PodcastCategoryShowViewModel : ScreenContract {
      * reading a single snapshot.
      */
     interface State : ScreenContract.StateSignals {
-        val isLoading: o_2<Boolean>
-        val isError: o_2<Boolean>
-        val isEmpty: o_2<Boolean>
-        val isPrayerTimesVisible: o_2<Boolean>
+        override val isLoading: o_2<Boolean>
+        val errorState: o_2<Boolean>
+        val emptyState: o_2<Boolean>
+        val prayerTimesVisibility: o_2<Boolean>
+        val notificationsState: o_2<Boolean>
         val categoryName: o_2<String>
-        val shows: o_2<List<PodcastCategoryShow>>
+        val showsState: o_2<MutableList<PodcastCategoryShow>>
     }
 
     interface ViewEvents : ScreenContract.Signals {
-        fun onPlaylistClicked(): o_2<Unit>
-        fun onShowClicked(): o_2<PodcastCategoryShow>
-        fun onCloseClicked(): o_2<Unit>
-        fun onRetryClicked(): o_2<Unit>
-        fun onShareClicked(): o_2<Unit>
-        fun onRefresh(): o_2<Unit>
-        fun onForwardClicked(): o_2<Unit>
-        fun onBackClicked(): o_2<Unit>
+        fun pressListItem(): o_2<PodcastCategoryShow>
+        fun refreshEvents(): o_2<Unit>
+        fun loadMoreEvents(): o_2<Unit>
+        fun searchIconClicks(): o_2<Unit>
+        fun prayerIconClicks(): o_2<Unit>
+        fun backClicks(): o_2<Unit>
+        fun notificationsClicks(): o_2<Unit>
+        fun retryClicks(): o_2<Unit>
     }
 }

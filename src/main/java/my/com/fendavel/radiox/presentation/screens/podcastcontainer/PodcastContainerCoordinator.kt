@@ -184,9 +184,9 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 when(it) {
                     PodcastCategoryShowViewModel.Output.Close -> popBackStack()
                     is PodcastCategoryShowViewModel.Output.Forward -> showPodcastDetails(it.podcastId)
-                    is PodcastCategoryShowViewModel.Output.Share -> createPrayerTimesContainer()
-                    is PodcastCategoryShowViewModel.Output.Retry -> showNotificationsContainer()
-                    is PodcastCategoryShowViewModel.Output.Refresh -> showSearchContainer()
+                    PodcastCategoryShowViewModel.Output.PrayerTimesClicked -> createPrayerTimesContainer()
+                    PodcastCategoryShowViewModel.Output.NotificationsClicked -> showNotificationsContainer()
+                    PodcastCategoryShowViewModel.Output.SearchClicked -> showSearchContainer()
                     is PodcastCategoryShowViewModel.Output.SensitiveContent -> showSensitiveContentPopup(it.output)
                 }
             }, {})?.addTo(disposeBag)
@@ -287,11 +287,11 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         if (c != null) {
             c.output?.subscribe({
                 when(it) {
-                    is PodcastListViewModel.Output.PodcastSelected -> showUnfollowConfirmation(fragment.requireContext(), fragment.viewModel!!.subjects.podcastSubject, it.podcast)
+                    is PodcastListViewModel.Output.PodcastSelected -> showUnfollowConfirmation(fragment.requireContext(), fragment.viewModel!!.events.podcastSubject, it.podcast)
                     is PodcastListViewModel.Output.PodcastDetailsClicked -> showPodcastDetails(it.podcastId)
-                    is PodcastListViewModel.Output.RefreshRequested -> createPrayerTimesContainer()
-                    is PodcastListViewModel.Output.RetryRequested -> showNotificationsContainer()
-                    is PodcastListViewModel.Output.LoadRequested -> showSearchContainer()
+                    PodcastListViewModel.Output.PrayerTimesRequested -> createPrayerTimesContainer()
+                    PodcastListViewModel.Output.NotificationsRequested -> showNotificationsContainer()
+                    PodcastListViewModel.Output.SearchRequested -> showSearchContainer()
                     is PodcastListViewModel.Output.SensitiveContent -> showSensitiveContentPopup(it.output)
                     PodcastListViewModel.Output.BackRequested -> popBackStack()
                 }
@@ -317,7 +317,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         val c = coordinate(scs)
         c.output.subscribe({
             when (it) {
-                is AgeVerificationPopupDialogViewModel.Output.Success -> {
+                is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess -> {
                     // once the age is verified, carry on with the action that asked for it
                     when (output) {
                         is PodcastViewModel.PodcastOutput.PodcastDetailsClicked -> showPodcastDetails(output.id)

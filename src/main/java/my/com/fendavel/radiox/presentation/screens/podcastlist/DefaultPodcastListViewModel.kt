@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import app.logging.AndroidLogger
-import my.com.fendavel.android.shared.commons.observables.bind
+import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCache
 import my.com.fendavel.radiox.core.models.PodcastModel
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
@@ -127,7 +127,7 @@ class DefaultPodcastListViewModel(
                     .compose(applySchedulers())
             }
             .map {
-                it.podcastDetailPageTitle
+                it.podcastChannelsTitle
             }
             .subscribe({
                 searchQuerySubject.onNext(it)
@@ -138,7 +138,7 @@ class DefaultPodcastListViewModel(
 
         compositeDisposable.add(viewEvent.getIntervalTicks().map {
             Output.BackRequested
-        }.bind(output))
+        }.bind2(output))
 
 
         compositeDisposable.add(viewEvent.pressListItem()
@@ -200,17 +200,17 @@ class DefaultPodcastListViewModel(
 
             }))
 
-        compositeDisposable.add(viewEvent.getNotificationsClicks().map { Output.NotificationsRequested }.bind(output))
+        compositeDisposable.add(viewEvent.getNotificationsClicks().map { Output.NotificationsRequested }.bind2(output))
 
-        compositeDisposable.add(viewEvent.getSearchClicks().map { Output.SearchRequested }.bind(output))
+        compositeDisposable.add(viewEvent.getSearchClicks().map { Output.SearchRequested }.bind2(output))
 
-        compositeDisposable.add(viewEvent.getBackClicks().map { Output.BackRequested }.bind(output))
+        compositeDisposable.add(viewEvent.getBackClicks().map { Output.BackRequested }.bind2(output))
 
         compositeDisposable.add(viewEvent.getPrayerTimesClicks().map {
             // The tracking call runs for every prayer times click, as a side effect inside map.
             analyticsService.trackIconChange("Info Solat Icon")
             Output.PrayerTimesRequested
-        }.bind(output))
+        }.bind2(output))
 
         return compositeDisposable
     }

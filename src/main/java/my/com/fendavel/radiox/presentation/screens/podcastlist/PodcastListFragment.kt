@@ -36,32 +36,32 @@ class PodcastListFragment :
      */
     private fun setViewStates(isContent: Boolean, isError: Boolean, isEmpty: Boolean) {
         UiHelper.setVisibilityState(binding.recyclerList, isContent)
-        UiHelper.setVisibilityState(binding.layoutRetry.retryLayout, isError)
+        UiHelper.setVisibilityState(binding.layoutRetry.retryContainer, isError)
         UiHelper.setVisibilityState(binding.rightLayout, isEmpty)
     }
 
     override fun bindViewData() {
         super.bindViewData()
-        viewModel?.getState()?.also { state ->
-            state.isLoading().subscribe {
+        viewModel?.state?.also { state ->
+            state.loadingState.subscribe {
                 // Only true changes the layouts. On false the visibility is left to the other
                 // streams.
                 if (it) setViewStates(true, false, false)
                 adapter.setLoading(it)
             }.addTo(disposeBag)
 
-            state.isLoadingStream().subscribe { empty ->
+            state.isLoadingStream.subscribe { empty ->
                 if (empty) setViewStates(false, true, false)
                 endlessScrollListener.resetState()
             }.addTo(disposeBag)
 
-            state.getPodcastListStream().subscribe { podcastModels ->
+            state.podcastListStream.subscribe { podcastModels ->
                 adapter.updateItems(podcastModels)
                 setViewStates(true, false, false)
                 endlessScrollListener.resetState()
             }.addTo(disposeBag)
 
-            state.isRefreshingStream().subscribe {
+            state.isRefreshingStream.subscribe {
                 // False hides only rightLayout and leaves the list and retry layout as other
                 // streams set them.
                 if (it) setViewStates(false, false, true)
@@ -71,20 +71,20 @@ class PodcastListFragment :
 
             // The empty error handler keeps a stream failure from reaching RxJava's global error
             // handler, which would crash the app.
-            state.getPodcastStream().subscribe({
+            state.podcastStream.subscribe({
                 adapter.notifyDataSetChanged()
             }, { })
                 .addTo(disposeBag)
 
-            state.getTitleStream().subscribe({ binding.subtitleText.text = it },
+            state.titleStream.subscribe({ binding.subtitleText.text = it },
                 { })
                 .addTo(disposeBag)
 
-            state.isErrorStream().subscribe { isEnabled ->
-                UiHelper.setVisibilityState(binding.layoutNavbar.navbarContainer, isEnabled)
+            state.isErrorStream.subscribe { hasUnread ->
+                UiHelper.setVisibilityState(binding.layoutNavbar.notificationBadge, hasUnread)
             }.addTo(disposeBag)
 
-            state.isEmptyStream().subscribe { isEnabled ->
+            state.isEmptyStream.subscribe { isEnabled ->
                 UiHelper.setVisibilityState(binding.layoutNavbar.ivPrayerTimesIcon, isEnabled)
             }.addTo(disposeBag)
         }
@@ -109,13 +109,13 @@ class PodcastListFragment :
             override fun getRefreshClicks() : Observable<Unit> = observeAppears()
             override fun getRetryClicks() : Observable<Unit> = loadMoreSubject
 
-            override fun getBackClicks(): Observable<Unit> = ViewClicks.clicks(binding.layoutNavbar.ivSearchIcon)
+            override fun getBackClicks(): Observable<Unit> = ViewClicks.clicks(binding.layoutNavbar.ivIncludedNavbarBack)
 
-            override fun getSearchClicks(): Observable<Unit> = ViewClicks.clicks(binding.layoutNavbar.ivPrayerTimesIcon)
+            override fun getSearchClicks(): Observable<Unit> = ViewClicks.clicks(binding.layoutNavbar.ivSearchIcon)
 
-            override fun getMenuClicks(): Observable<Unit> = ViewClicks.clicks(binding.layoutNavbar.ivIncludedNavbarBack)
+            override fun getPrayerTimesClicks(): Observable<Unit> = ViewClicks.clicks(binding.layoutNavbar.ivPrayerTimesIcon)
 
-            override fun getScrollEvents(): Observable<Unit> = ViewClicks.clicks(binding.layoutNavbar.ivNotificationsButton)
+            override fun getNotificationsClicks(): Observable<Unit> = ViewClicks.clicks(binding.layoutNavbar.ivNotificationsButton)
 
             override fun getDismissClicks(): Observable<Unit> = ViewClicks.clicks(binding.layoutRetry.ivRetryButton)
         }
@@ -130,7 +130,7 @@ class PodcastListFragment :
      */
     override fun onViewInit() {
         super.onViewInit()
-        binding.titleText?.text = getString(R.string.nav_drawer_podcasts_title)
+        binding.titleText?.text = getString(R.string.podcast)
         val manager =LinearLayoutManagerWrapper(context)
         binding.recyclerList.layoutManager = manager
         // Starts empty. Rows arrive only through getPodcastListStream.
@@ -138,9 +138,13 @@ class PodcastListFragment :
         binding.recyclerList.adapter = adapter
         endlessScrollListener = object : EndlessScrollListener(manager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
-                runDelayed { loadMoreSubject.onNext(Unit) }
+                view.postDelayed({ loadMoreSubject.onNext(Unit) }, LOAD_MORE_DELAY_MS)
             }
         }
         binding.recyclerList.addOnScrollListener(endlessScrollListener)
+    }
+
+    companion object {
+        private const val LOAD_MORE_DELAY_MS = 300L
     }
 }

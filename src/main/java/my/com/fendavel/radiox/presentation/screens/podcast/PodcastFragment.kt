@@ -319,22 +319,32 @@ class PodcastFragment : BaseFragment<PodcastViewModel, FragmentPodcastBinding>()
             
             syokEnabledChanges().subscribe {
                 podcastLatestAdapter.setSyokHidden(!it)
+                // A shown or hidden section adds or removes a header row.
+                podcastLatestAdapter.notifyDataSetChanged()
             }.disposedBy(disposeBag)
             
             trendingEnabledChanges().subscribe {
                 podcastLatestAdapter.setTrendingHidden(!it)
+                // A shown or hidden section adds or removes a header row.
+                podcastLatestAdapter.notifyDataSetChanged()
             }.disposedBy(disposeBag)
             
             continueListenEnabledChanges().subscribe {
                 podcastLatestAdapter.setContinueListenHidden(!it)
+                // A shown or hidden section adds or removes a header row.
+                podcastLatestAdapter.notifyDataSetChanged()
             }.disposedBy(disposeBag)
             
             libraryEnabledChanges().subscribe {
                 podcastLatestAdapter.setLibraryHidden(!it)
+                // A shown or hidden section adds or removes a header row.
+                podcastLatestAdapter.notifyDataSetChanged()
             }.disposedBy(disposeBag)
             
             downloadedEnabledChanges().subscribe {
                 podcastLatestAdapter.setDownloadedHidden(!it)
+                // A shown or hidden section adds or removes a header row.
+                podcastLatestAdapter.notifyDataSetChanged()
             }.disposedBy(disposeBag)
             
             headerVisibilityChanges().subscribe {

@@ -253,6 +253,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 is PodcastDownloadedCreateViewModel.Output.Dismissed -> createPrayerTimesContainer()
                 is PodcastDownloadedCreateViewModel.Output.FolderNamed -> popBackStack()
                 is PodcastDownloadedCreateViewModel.Output.Saved -> showSearchContainer()
+                else -> {}
             }
         }.addTo(disposeBag)
         // This screen and the downloaded-folder, my-downloaded, my-library and playlist screens
@@ -274,6 +275,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 PodcastDownloadedFolderViewModel.Output.Refreshed -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
                 is PodcastDownloadedFolderViewModel.Output.PlayClips -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
                 PodcastDownloadedFolderViewModel.Output.Back -> popBackStack()
+                else -> {}
             }
         }.addTo(disposeBag)
         view.childFragmentManager.beginTransaction().replace(view.podcastContainerRoot.id, fragment).commit()
@@ -434,6 +436,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 PodcastMyDownloadedViewModel.Output.ScrollToEpisode -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
                 is PodcastMyDownloadedViewModel.Output.OpenNotifications -> showNotificationsContainer()
                 is PodcastMyDownloadedViewModel.Output.OpenSearch -> showSearchContainer()
+                else -> {}
             }
         }.addTo(disposeBag)
         view.childFragmentManager.beginTransaction().replace(view.podcastContainerRoot.id, fragment).commit()
@@ -453,6 +456,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 is PodcastMyLibraryViewModel.Event.OpenPodcast -> showNotificationsContainer()
                 is PodcastMyLibraryViewModel.Event.SearchClicked -> showSearchContainer()
                 is PodcastMyLibraryViewModel.Event.PrayerTimesClicked -> createPrayerTimesContainer()
+                else -> {}
             }
         }.addTo(disposeBag)
         view.childFragmentManager.beginTransaction().replace(view.podcastContainerRoot.id, fragment).commit()
@@ -470,6 +474,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 is PodcastMyLibraryPlaylistViewModel.Action.Delete2 -> createPrayerTimesContainer()
                 is PodcastMyLibraryPlaylistViewModel.Action.Edit -> showSearchContainer()
                 is PodcastMyLibraryPlaylistViewModel.Action.PodcastSelected -> showPodcastDetails(it.podcastId)
+                else -> {}
             }
         }.addTo(disposeBag)
         view.childFragmentManager.beginTransaction().replace(view.podcastContainerRoot.id, fragment).commit()
@@ -494,6 +499,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.DismissOutput -> showNotificationsContainer()
                 is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.DoneOutput -> showSearchContainer()
                 is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.SaveOutput -> createPrayerTimesContainer()
+                else -> {}
             }
         }.addTo(disposeBag)
         view.childFragmentManager.beginTransaction().replace(view.podcastContainerRoot.id, fragment).commit()

@@ -147,7 +147,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
             c.output?.subscribe({
                 when(it) {
                     PodcastViewModel.PodcastOutput.ShowPodcastList -> showPodcastList()
-                    is PodcastViewModel.PodcastOutput.ShareEpisode -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.fromDeeplink, it.indexToPlay))
+                    is PodcastViewModel.PodcastOutput.ShareEpisode -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
                     PodcastViewModel.PodcastOutput.EpisodeClicked -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
                     is PodcastViewModel.PodcastOutput.PlaylistSelected -> view.viewModel!!.subjects.playlistSubject.onNext(Pair(it.playlist, it.index))
                     PodcastViewModel.PodcastOutput.SearchClicked -> showSearchContainer()
@@ -184,9 +184,9 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 when(it) {
                     PodcastCategoryShowViewModel.Output.Close -> popBackStack()
                     is PodcastCategoryShowViewModel.Output.Forward -> showPodcastDetails(it.podcastId)
-                    is PodcastCategoryShowViewModel.Output.Share -> createPrayerTimesContainer()
-                    is PodcastCategoryShowViewModel.Output.Retry -> showNotificationsContainer()
-                    is PodcastCategoryShowViewModel.Output.Refresh -> showSearchContainer()
+                    PodcastCategoryShowViewModel.Output.PrayerTimesClicked -> createPrayerTimesContainer()
+                    PodcastCategoryShowViewModel.Output.NotificationsClicked -> showNotificationsContainer()
+                    PodcastCategoryShowViewModel.Output.SearchClicked -> showSearchContainer()
                     is PodcastCategoryShowViewModel.Output.SensitiveContent -> showSensitiveContentPopup(it.output)
                 }
             }, {})?.addTo(disposeBag)
@@ -222,7 +222,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                     showPodcastDetails(it.id)
                 }
                 is PodcastDetailsView.PodcastDetailsEvent.NavigateToPodcastDetails -> showPodcastDetails(it.podcast.id)
-                is PodcastDetailsView.PodcastDetailsEvent.PlayAudioClips -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.fromDeeplink, it.indexToPlay))
+                is PodcastDetailsView.PodcastDetailsEvent.PlayAudioClips -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
                 PodcastDetailsView.PodcastDetailsEvent.Refresh -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
                 is PodcastDetailsView.PodcastDetailsEvent.ShowPodcastInfo -> {
                     // Cached so updateTitle can send the podcast again when this details screen
@@ -253,6 +253,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 is PodcastDownloadedCreateViewModel.Output.Dismissed -> createPrayerTimesContainer()
                 is PodcastDownloadedCreateViewModel.Output.FolderNamed -> popBackStack()
                 is PodcastDownloadedCreateViewModel.Output.Saved -> showSearchContainer()
+                else -> {}
             }
         }.addTo(disposeBag)
         // This screen and the downloaded-folder, my-downloaded, my-library and playlist screens
@@ -272,8 +273,9 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 is PodcastDownloadedFolderViewModel.Output.Deleted -> createPrayerTimesContainer()
                 is PodcastDownloadedFolderViewModel.Output.Shared -> showNotificationsContainer()
                 PodcastDownloadedFolderViewModel.Output.Refreshed -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
-                is PodcastDownloadedFolderViewModel.Output.PlayClips -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.fromDeeplink, it.indexToPlay))
+                is PodcastDownloadedFolderViewModel.Output.PlayClips -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
                 PodcastDownloadedFolderViewModel.Output.Back -> popBackStack()
+                else -> {}
             }
         }.addTo(disposeBag)
         view.childFragmentManager.beginTransaction().replace(view.podcastContainerRoot.id, fragment).commit()
@@ -287,11 +289,11 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         if (c != null) {
             c.output?.subscribe({
                 when(it) {
-                    is PodcastListViewModel.Output.PodcastSelected -> showUnfollowConfirmation(fragment.requireContext(), fragment.viewModel!!.subjects.podcastSubject, it.podcast)
+                    is PodcastListViewModel.Output.PodcastSelected -> showUnfollowConfirmation(fragment.requireContext(), fragment.viewModel!!.events.podcastSubject, it.podcast)
                     is PodcastListViewModel.Output.PodcastDetailsClicked -> showPodcastDetails(it.podcastId)
-                    is PodcastListViewModel.Output.RefreshRequested -> createPrayerTimesContainer()
-                    is PodcastListViewModel.Output.RetryRequested -> showNotificationsContainer()
-                    is PodcastListViewModel.Output.LoadRequested -> showSearchContainer()
+                    PodcastListViewModel.Output.PrayerTimesRequested -> createPrayerTimesContainer()
+                    PodcastListViewModel.Output.NotificationsRequested -> showNotificationsContainer()
+                    PodcastListViewModel.Output.SearchRequested -> showSearchContainer()
                     is PodcastListViewModel.Output.SensitiveContent -> showSensitiveContentPopup(it.output)
                     PodcastListViewModel.Output.BackRequested -> popBackStack()
                 }
@@ -317,7 +319,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         val c = coordinate(scs)
         c.output.subscribe({
             when (it) {
-                is AgeVerificationPopupDialogViewModel.Output.Success -> {
+                is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess -> {
                     // once the age is verified, carry on with the action that asked for it
                     when (output) {
                         is PodcastViewModel.PodcastOutput.PodcastDetailsClicked -> showPodcastDetails(output.id)
@@ -332,7 +334,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                         }
                         is PodcastViewModel.PodcastOutput.ShareEpisode -> {
                             podcastFragment?.viewModel?.subjects?.toggleSubject?.onNext(Unit)
-                            view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(output.audioClips, output.fromDeeplink, output.indexToPlay))
+                            view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(output.audioClips, output.indexToPlay, output.fromDeeplink))
                         }
                     }
                 }
@@ -429,11 +431,12 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 PodcastMyDownloadedViewModel.Output.Back -> popBackStack()
                 PodcastMyDownloadedViewModel.Output.CreateFolderClicked -> showPodcastDownloadedCreate()
                 is PodcastMyDownloadedViewModel.Output.OpenFolder -> showPodcastDownloadedFolder(it.folder)
-                is PodcastMyDownloadedViewModel.Output.PlayEpisode -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.fromDeeplink, it.indexToPlay))
+                is PodcastMyDownloadedViewModel.Output.PlayEpisode -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
                 is PodcastMyDownloadedViewModel.Output.Refresh -> createPrayerTimesContainer()
                 PodcastMyDownloadedViewModel.Output.ScrollToEpisode -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
                 is PodcastMyDownloadedViewModel.Output.OpenNotifications -> showNotificationsContainer()
                 is PodcastMyDownloadedViewModel.Output.OpenSearch -> showSearchContainer()
+                else -> {}
             }
         }.addTo(disposeBag)
         view.childFragmentManager.beginTransaction().replace(view.podcastContainerRoot.id, fragment).commit()
@@ -453,6 +456,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 is PodcastMyLibraryViewModel.Event.OpenPodcast -> showNotificationsContainer()
                 is PodcastMyLibraryViewModel.Event.SearchClicked -> showSearchContainer()
                 is PodcastMyLibraryViewModel.Event.PrayerTimesClicked -> createPrayerTimesContainer()
+                else -> {}
             }
         }.addTo(disposeBag)
         view.childFragmentManager.beginTransaction().replace(view.podcastContainerRoot.id, fragment).commit()
@@ -470,6 +474,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 is PodcastMyLibraryPlaylistViewModel.Action.Delete2 -> createPrayerTimesContainer()
                 is PodcastMyLibraryPlaylistViewModel.Action.Edit -> showSearchContainer()
                 is PodcastMyLibraryPlaylistViewModel.Action.PodcastSelected -> showPodcastDetails(it.podcastId)
+                else -> {}
             }
         }.addTo(disposeBag)
         view.childFragmentManager.beginTransaction().replace(view.podcastContainerRoot.id, fragment).commit()
@@ -494,6 +499,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.DismissOutput -> showNotificationsContainer()
                 is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.DoneOutput -> showSearchContainer()
                 is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.SaveOutput -> createPrayerTimesContainer()
+                else -> {}
             }
         }.addTo(disposeBag)
         view.childFragmentManager.beginTransaction().replace(view.podcastContainerRoot.id, fragment).commit()

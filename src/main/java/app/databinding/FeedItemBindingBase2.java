@@ -20,53 +20,53 @@ public abstract class FeedItemBindingBase2 extends ViewDataBinding {
   @NonNull
   public final androidx.cardview.widget.CardView feedCard;
   @NonNull
-  public final android.widget.FrameLayout feedItemFrameLayout257;
+  public final android.widget.FrameLayout playerFrame;
   @NonNull
-  public final android.widget.FrameLayout feedItemFrameLayout258;
+  public final android.widget.FrameLayout touchOverlay;
   @NonNull
-  public final android.widget.ImageView feedItemImageView3ef;
+  public final android.widget.ImageView ivVideoFeedImagePreview;
   @NonNull
-  public final android.widget.ImageView feedItemImageView3f0;
+  public final android.widget.ImageView ivVideoFeedImagePreviewInsidePlayer;
   @NonNull
-  public final android.widget.ImageView feedItemImageView3f1;
+  public final android.widget.ImageView ivVideoFeedComment;
   @NonNull
   public final android.widget.ImageView likeIcon;
   @NonNull
-  public final android.widget.ImageView feedItemImageView3f3;
+  public final android.widget.ImageView ivVideoFeedShare;
   @NonNull
   public final de.hdodenhof.circleimageview.CircleImageView avatarImage;
   @NonNull
-  public final android.widget.ImageView feedItemImageView3f5;
+  public final android.widget.ImageView ivVideoFeedVideoRefresh;
   @NonNull
-  public final android.widget.ImageView feedItemImageView3f6;
+  public final android.widget.ImageView castingIcon;
   @NonNull
-  public final android.widget.LinearLayout feedItemLinearLayout4b2;
+  public final android.widget.LinearLayout videoControls;
   @NonNull
   public final android.widget.ProgressBar progressBar5;
   @NonNull
-  public final my.com.fendavel.player.view.PlayerView feedItemPlayerView5a4;
+  public final my.com.fendavel.player.view.PlayerView playerView;
   @NonNull
-  public final android.widget.RelativeLayout feedItemRelativeLayout671;
+  public final android.widget.RelativeLayout cvVideoFeedContainer;
   @NonNull
-  public final android.widget.RelativeLayout feedItemRelativeLayout672;
+  public final android.widget.RelativeLayout ageSensitiveContainer;
   @NonNull
-  public final android.widget.RelativeLayout feedItemRelativeLayout673;
+  public final android.widget.RelativeLayout playerControls;
   @NonNull
-  public final com.google.android.exoplayer2.ui.AspectRatioFrameLayout feedItemAspectRatioFrameLayout674;
+  public final com.google.android.exoplayer2.ui.AspectRatioFrameLayout videoAspectRatio;
   @NonNull
   public final android.widget.RelativeLayout captionContainer;
   @NonNull
-  public final android.widget.TextView container5;
+  public final android.widget.TextView tvSocialCounter;
   @NonNull
-  public final android.widget.TextView firstTextView;
+  public final android.widget.TextView tvVideoFeedDescription;
   @NonNull
-  public final android.widget.TextView feedItemTextView901;
+  public final android.widget.TextView readMoreButton;
   @NonNull
   public final android.widget.TextView captionTitle;
   @NonNull
   public final android.widget.TextView captionText;
   @NonNull
-  public final android.widget.TextView feedItemTextView905;
+  public final android.widget.TextView tvPlayingOn;
   @NonNull
   public final android.widget.TextView title;
   @NonNull
@@ -74,76 +74,76 @@ public abstract class FeedItemBindingBase2 extends ViewDataBinding {
   @NonNull
   public final android.view.View upIconContainer;
   @NonNull
-  public final android.view.View firstDivider;
+  public final android.view.View nonAgeSensitiveOverlay;
   @NonNull
-  public final android.view.View feedItemView93b;
+  public final android.view.View ageSensitiveIcon;
   @NonNull
-  public final android.view.View feedItemView93c;
+  public final android.view.View castingLabel;
 
   protected FeedItemBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
       androidx.cardview.widget.CardView feedCard,
-      android.widget.FrameLayout feedItemFrameLayout257,
-      android.widget.FrameLayout feedItemFrameLayout258,
-      android.widget.ImageView feedItemImageView3ef,
-      android.widget.ImageView feedItemImageView3f0,
-      android.widget.ImageView feedItemImageView3f1,
+      android.widget.FrameLayout playerFrame,
+      android.widget.FrameLayout touchOverlay,
+      android.widget.ImageView ivVideoFeedImagePreview,
+      android.widget.ImageView ivVideoFeedImagePreviewInsidePlayer,
+      android.widget.ImageView ivVideoFeedComment,
       android.widget.ImageView likeIcon,
-      android.widget.ImageView feedItemImageView3f3,
+      android.widget.ImageView ivVideoFeedShare,
       de.hdodenhof.circleimageview.CircleImageView avatarImage,
-      android.widget.ImageView feedItemImageView3f5,
-      android.widget.ImageView feedItemImageView3f6,
-      android.widget.LinearLayout feedItemLinearLayout4b2,
+      android.widget.ImageView ivVideoFeedVideoRefresh,
+      android.widget.ImageView castingIcon,
+      android.widget.LinearLayout videoControls,
       android.widget.ProgressBar progressBar5,
-      my.com.fendavel.player.view.PlayerView feedItemPlayerView5a4,
-      android.widget.RelativeLayout feedItemRelativeLayout671,
-      android.widget.RelativeLayout feedItemRelativeLayout672,
-      android.widget.RelativeLayout feedItemRelativeLayout673,
-      com.google.android.exoplayer2.ui.AspectRatioFrameLayout feedItemAspectRatioFrameLayout674,
+      my.com.fendavel.player.view.PlayerView playerView,
+      android.widget.RelativeLayout cvVideoFeedContainer,
+      android.widget.RelativeLayout ageSensitiveContainer,
+      android.widget.RelativeLayout playerControls,
+      com.google.android.exoplayer2.ui.AspectRatioFrameLayout videoAspectRatio,
       android.widget.RelativeLayout captionContainer,
-      android.widget.TextView container5,
-      android.widget.TextView firstTextView,
-      android.widget.TextView feedItemTextView901,
+      android.widget.TextView tvSocialCounter,
+      android.widget.TextView tvVideoFeedDescription,
+      android.widget.TextView readMoreButton,
       android.widget.TextView captionTitle,
       android.widget.TextView captionText,
-      android.widget.TextView feedItemTextView905,
+      android.widget.TextView tvPlayingOn,
       android.widget.TextView title,
       android.widget.TextView date,
       android.view.View upIconContainer,
-      android.view.View firstDivider,
-      android.view.View feedItemView93b,
-      android.view.View feedItemView93c) {
+      android.view.View nonAgeSensitiveOverlay,
+      android.view.View ageSensitiveIcon,
+      android.view.View castingLabel) {
     super(_bindingComponent, _root, _localFieldCount);
     this.feedCard = feedCard;
-    this.feedItemFrameLayout257 = feedItemFrameLayout257;
-    this.feedItemFrameLayout258 = feedItemFrameLayout258;
-    this.feedItemImageView3ef = feedItemImageView3ef;
-    this.feedItemImageView3f0 = feedItemImageView3f0;
-    this.feedItemImageView3f1 = feedItemImageView3f1;
+    this.playerFrame = playerFrame;
+    this.touchOverlay = touchOverlay;
+    this.ivVideoFeedImagePreview = ivVideoFeedImagePreview;
+    this.ivVideoFeedImagePreviewInsidePlayer = ivVideoFeedImagePreviewInsidePlayer;
+    this.ivVideoFeedComment = ivVideoFeedComment;
     this.likeIcon = likeIcon;
-    this.feedItemImageView3f3 = feedItemImageView3f3;
+    this.ivVideoFeedShare = ivVideoFeedShare;
     this.avatarImage = avatarImage;
-    this.feedItemImageView3f5 = feedItemImageView3f5;
-    this.feedItemImageView3f6 = feedItemImageView3f6;
-    this.feedItemLinearLayout4b2 = feedItemLinearLayout4b2;
+    this.ivVideoFeedVideoRefresh = ivVideoFeedVideoRefresh;
+    this.castingIcon = castingIcon;
+    this.videoControls = videoControls;
     this.progressBar5 = progressBar5;
-    this.feedItemPlayerView5a4 = feedItemPlayerView5a4;
-    this.feedItemRelativeLayout671 = feedItemRelativeLayout671;
-    this.feedItemRelativeLayout672 = feedItemRelativeLayout672;
-    this.feedItemRelativeLayout673 = feedItemRelativeLayout673;
-    this.feedItemAspectRatioFrameLayout674 = feedItemAspectRatioFrameLayout674;
+    this.playerView = playerView;
+    this.cvVideoFeedContainer = cvVideoFeedContainer;
+    this.ageSensitiveContainer = ageSensitiveContainer;
+    this.playerControls = playerControls;
+    this.videoAspectRatio = videoAspectRatio;
     this.captionContainer = captionContainer;
-    this.container5 = container5;
-    this.firstTextView = firstTextView;
-    this.feedItemTextView901 = feedItemTextView901;
+    this.tvSocialCounter = tvSocialCounter;
+    this.tvVideoFeedDescription = tvVideoFeedDescription;
+    this.readMoreButton = readMoreButton;
     this.captionTitle = captionTitle;
     this.captionText = captionText;
-    this.feedItemTextView905 = feedItemTextView905;
+    this.tvPlayingOn = tvPlayingOn;
     this.title = title;
     this.date = date;
     this.upIconContainer = upIconContainer;
-    this.firstDivider = firstDivider;
-    this.feedItemView93b = feedItemView93b;
-    this.feedItemView93c = feedItemView93c;
+    this.nonAgeSensitiveOverlay = nonAgeSensitiveOverlay;
+    this.ageSensitiveIcon = ageSensitiveIcon;
+    this.castingLabel = castingLabel;
   }
 
   public abstract void setFeedModel(@Nullable my.com.fendavel.radiox.core.models.FeedModel FeedModel);

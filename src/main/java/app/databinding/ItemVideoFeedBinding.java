@@ -22,7 +22,7 @@ public abstract class ItemVideoFeedBinding extends ViewDataBinding {
   @NonNull
   public final CardView cardView;
   @NonNull
-  public final CircleImageView playerCardCircleImageView3f4;
+  public final CircleImageView ivVideoFeedRadioStationIcon;
   @NonNull
   public final LinearLayout playerCardLinearLayout4ae;
   @NonNull
@@ -32,43 +32,43 @@ public abstract class ItemVideoFeedBinding extends ViewDataBinding {
   @NonNull
   public final AspectRatioFrameLayout feedItemAspectRatioFrameLayout674;
   @NonNull
-  public final TextView playerCardTextView907;
+  public final TextView tvVideoFeedRadioStationName;
   @NonNull
-  public final TextView playerCardTextView908;
+  public final TextView tvVideoFeedPublishTime;
   @NonNull
-  public final TextView playerCardTextView909;
+  public final TextView tvVideoFeedCaption;
   @NonNull
   public final View coverView;
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 vpVideoFeed;
 
   @Bindable
   protected java.lang.Boolean mVisible;
 
   protected ItemVideoFeedBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CardView cardView,
-      CircleImageView playerCardCircleImageView3f4,
+      CircleImageView ivVideoFeedRadioStationIcon,
       LinearLayout playerCardLinearLayout4ae,
       PlayerView playerView,
       RelativeLayout feedItemRelativeLayout673,
       AspectRatioFrameLayout feedItemAspectRatioFrameLayout674,
-      TextView playerCardTextView907,
-      TextView playerCardTextView908,
-      TextView playerCardTextView909,
+      TextView tvVideoFeedRadioStationName,
+      TextView tvVideoFeedPublishTime,
+      TextView tvVideoFeedCaption,
       View coverView,
-      ViewPager2 viewPager) {
+      ViewPager2 vpVideoFeed) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cardView = cardView;
-    this.playerCardCircleImageView3f4 = playerCardCircleImageView3f4;
+    this.ivVideoFeedRadioStationIcon = ivVideoFeedRadioStationIcon;
     this.playerCardLinearLayout4ae = playerCardLinearLayout4ae;
     this.playerView = playerView;
     this.feedItemRelativeLayout673 = feedItemRelativeLayout673;
     this.feedItemAspectRatioFrameLayout674 = feedItemAspectRatioFrameLayout674;
-    this.playerCardTextView907 = playerCardTextView907;
-    this.playerCardTextView908 = playerCardTextView908;
-    this.playerCardTextView909 = playerCardTextView909;
+    this.tvVideoFeedRadioStationName = tvVideoFeedRadioStationName;
+    this.tvVideoFeedPublishTime = tvVideoFeedPublishTime;
+    this.tvVideoFeedCaption = tvVideoFeedCaption;
     this.coverView = coverView;
-    this.viewPager = viewPager;
+    this.vpVideoFeed = vpVideoFeed;
   }
 
   public abstract void setVisible(@Nullable java.lang.Boolean visible);

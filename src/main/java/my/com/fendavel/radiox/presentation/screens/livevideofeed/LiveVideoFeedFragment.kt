@@ -14,6 +14,7 @@ import app.databinding.FragmentLiveVideoFeedBinding
 import my.com.fendavel.radiox.presentation.commons.adapters.livevideo.LiveVideoFeedAdapter
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedCoordinator
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedFragment
+import io.reactivex.functions.Consumer
 import scroll.EndlessScrollListener
 
 class LiveVideoFeedFragment : VideoFeedFragment() {
@@ -75,18 +76,18 @@ class LiveVideoFeedFragment : VideoFeedFragment() {
     override fun setupAdapter() {
         // The adapter needs a non-null player, so the player is created first; the !! below throws
         // if initPlayer leaves it null.
-        if (getPlayer() == null) {
+        if (player == null) {
             initPlayer()
         }
 
-        setAdapter(LiveVideoFeedAdapter(emptyList(), context, getPlayer()!!).apply {
+        adapter = LiveVideoFeedAdapter(mutableListOf(), context, player!!).apply {
             // The pager adapter is created only when a coordinator is attached; otherwise
             // coordinatorBinder stays null.
             coordinator?.let {
-                coordinatorBinder = my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedPagerAdapter(requireActivity())
-                setPagerAdapter(coordinatorBinder!!)
+                coordinatorBinder = it.VideoFeedPagerAdapter(requireActivity())
+                attachPagerAdapter(coordinatorBinder!!)
             }
-        })
+        }
 
         // Both directions report no scrolling, which blocks the user from dragging the list by
         // touch.
@@ -103,12 +104,12 @@ class LiveVideoFeedFragment : VideoFeedFragment() {
 
         requireLiveBinding().recyclerViewFeed.apply {
             this.layoutManager = layoutManager
-            this.adapter = this@LiveVideoFeedFragment.getAdapter()
+            this.adapter = this@LiveVideoFeedFragment.adapter
             (this.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
         }
 
-        setEndlessScrollListener(LiveVideoFeedScrollListener(layoutManager, this))
-        requireLiveBinding().recyclerViewFeed.addOnScrollListener(getEndlessScrollListener())
+        endlessScrollListener = LiveVideoFeedScrollListener(layoutManager, this)
+        requireLiveBinding().recyclerViewFeed.addOnScrollListener(endlessScrollListener)
         val snapHelper = PagerSnapHelper()
         // Snaps so that a single item settles as the page after each scroll.
         snapHelper.attachToRecyclerView(requireLiveBinding().recyclerViewFeed)
@@ -132,12 +133,12 @@ class LiveVideoFeedFragment : VideoFeedFragment() {
     class LiveVideoFeedScrollListener(
         layoutManager: LinearLayoutManager,
         private val fragment: LiveVideoFeedFragment
-    ) : EndlessScrollListener(layoutManager) {
+    ) : scroll.EndlessScrollListener(layoutManager) {
 
         override fun onLoadMore(currentPage: Int, totalItemsCount: Int, view: RecyclerView) {
             // The reload is posted after a short delay rather than emitted inside the scroll
             // callback.
-            fragment.runDelayedShort { fragment.reloadSubject.onNext(Unit) }
+            fragment.delayUI(Consumer { fragment.reloadSubject.onNext(Unit) })
         }
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -146,9 +147,9 @@ class LiveVideoFeedFragment : VideoFeedFragment() {
                 val mostVisibleItem = UiHelper.findMostVisibleItem(recyclerView)
                 // A result of -1 (no visible item) is ignored, and the same position is skipped,
                 // so the adapter is updated only when the page actually changes.
-                if (mostVisibleItem >= 0 && fragment.getAdapter().getCurrentPosition() != mostVisibleItem) {
+                if (mostVisibleItem >= 0 && fragment.adapter.selectedIndex != mostVisibleItem) {
                     fragment.selectedPosition = mostVisibleItem
-                    fragment.getAdapter().setCurrentPosition(mostVisibleItem)
+                    fragment.adapter.selectIndex(mostVisibleItem)
                 }
             }
         }

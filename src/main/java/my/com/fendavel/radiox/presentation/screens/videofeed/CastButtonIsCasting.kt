@@ -9,6 +9,6 @@ internal class CastButtonIsCasting : kotlin.Function1<kotlin.Unit, kotlin.Boolea
 
   override fun invoke(p1: Unit): Boolean {
     // Reports false when the fragment has no player.
-    return fragment.getPlayer()?.isCasting() ?: false
+    return fragment.player?.isCasting() ?: false
   }
 }

@@ -8,5 +8,5 @@ class CastingStateChangedMapper(
 ) : Function1<Boolean, Pair<Boolean, Long>> {
   // Pairs the casting state with the current player position, or 0 without a player.
   override operator fun invoke(it: Boolean): Pair<Boolean, Long> =
-      Pair(it, fragment.videoPlayer?.getPosition() ?: 0L)
+      Pair(it, fragment.player?.getPosition() ?: 0L)
 }

@@ -23,7 +23,7 @@ class CategoryVideoFeedViewModel(
                 configRepository,
                 radioRepository,
                 analyticsService,
-                VideoFeedViewModel.defaultModel(),
+                VideoFeedViewModel.EMPTY_FEED,
                 listOf(),
                 loggerService) {
 
@@ -34,25 +34,25 @@ class CategoryVideoFeedViewModel(
      */
     private var hasMore = true
 
-    override fun onStartScreen() {
-        tracker.trackScreenEnter("Video Category")
+    override fun startScreen() {
+        analyticsService.trackScreenView("Video Category")
         // When feeds are already loaded, the stored list is re-emitted instead of being fetched
         // again.
         if (feeds.isEmpty()) {
             fetchVideoByCategory()
         } else {
-            loadFeedsFor(feeds, configRepository)
+            injectLikesToFeeds(feeds, configRepository)
                     .compose(applySchedulers2())
                     .subscribe(Consumer {
-                        if(configRepository.isDownloadAllowed) {
+                        if(configRepository.isDownloadAllowed()) {
                             for (item in it) {
                                 item.ageSensitiveContentValue = false
                             }
                         }
-                        feedsSubject().onNext(it)
+                        feedsSubject.onNext(it)
                         // Relies on videoInfo being set by an earlier first-page load. If it is
                         // null, `!!` throws.
-                        selectedFeedSubject().onNext(videoInfo!!.feedModel)
+                        currentFeed.onNext(videoInfo!!.feedModel)
                     }, Consumer {})
         }
     }
@@ -60,14 +60,14 @@ class CategoryVideoFeedViewModel(
     private fun fetchVideoByCategory() {
         // Skips calls while a fetch is running or after the end is reached. `!!` requires the
         // loading subject to already hold a value.
-        if (!loadingSubject().value!! && hasMore) {
-            loadingSubject().onNext(true)
-            emptySubject().onNext(false)
-            noResultsSubject().onNext(false)
-            val lang = configRepository.languagePreference.selectedIsoLanguageCodeString
+        if (!loadingSubject.value!! && hasMore) {
+            loadingSubject.onNext(true)
+            errorSubject.onNext(false)
+            emptyStateSubject.onNext(false)
+            val lang = configRepository.getLanguagePreference().selectedIsoLanguageCodeString
             // The region id serves as both the requested page size and the short-page threshold.
-            val count = configRepository.regionId
-            val pageCount = currentPage() + 1
+            val count = configRepository.getRegionId()
+            val pageCount = currentPage + 1
 
             compositeDisposable.add(
                     radioRepository.getVideosByCategory(videoCategory.name, lang, pageCount, count)
@@ -82,34 +82,34 @@ class CategoryVideoFeedViewModel(
                             }.filter { item -> feeds.none { feedModel -> feedModel.feedId == item.feedId } }
                             .toList()
                             .toObservable()
-                            .flatMap { loadFeedsFor(it, configRepository) }
+                            .flatMap { injectLikesToFeeds(it, configRepository) }
                             .compose(applySchedulers2())
-                            .doFinally { loadingSubject().onNext(false) }
+                            .doFinally { loadingSubject.onNext(false) }
                             .subscribe(Consumer {
                                 // The page counter advances even when every fetched item was a
                                 // duplicate.
-                                setCurrentPage(currentPage() + 1)
+                                currentPage = currentPage + 1
                                 if (it.isEmpty()) {
                                     // An empty result reports no results only when it is the first
                                     // page. For example, the first fetch moves the counter from 0
                                     // to 1 and then compares it to 1.
-                                    noResultsSubject().onNext(currentPage() == 1)
+                                    emptyStateSubject.onNext(currentPage == 1)
                                 } else {
                                     // When downloads are allowed, the age-sensitive flag is
                                     // cleared on every fetched item before it is shown.
-                                    if(configRepository.isDownloadAllowed) {
+                                    if(configRepository.isDownloadAllowed()) {
                                         for(item in it) {
                                             item.ageSensitiveContentValue = false
                                         }
                                     }
                                     feeds.addAll(it)
-                                    feedsSubject().onNext(feeds)
-                                    if(currentPage() == 1) {
+                                    feedsSubject.onNext(feeds)
+                                    if(currentPage == 1) {
                                         // The first page auto-selects its first feed. Feeds cannot
                                         // be empty here because the result was not empty.
-                                        selectedFeed = feeds[0]
-                                        videoInfo = VideoInfo(videoSource = defaultVideoSource(), resumePosition = 0)
-                                        selectedFeedSubject().onNext(videoInfo!!.feedModel)
+                                        feed = feeds[0]
+                                        videoInfo = VideoInfo(feed, 0)
+                                        currentFeed.onNext(videoInfo!!.feedModel)
                                     }
                                 }
                             }, object : Consumer<Throwable> {
@@ -120,15 +120,15 @@ class CategoryVideoFeedViewModel(
                                     }
                                     // An error shows the empty state only if nothing has been
                                     // loaded yet.
-                                    emptySubject().onNext(feeds.isEmpty())
+                                    errorSubject.onNext(feeds.isEmpty())
                                 }
                             })
             )
         }
     }
 
-    override fun createFeedState(feed: FeedModel): VideoFeedViewModel.ViewOutput {
-        return VideoFeedViewModel.ViewOutput.Idle
+    override fun createFeedItem(feed: FeedModel): VideoFeedViewModel.Output {
+        return VideoFeedViewModel.Output.Idle
     }
 
     /**

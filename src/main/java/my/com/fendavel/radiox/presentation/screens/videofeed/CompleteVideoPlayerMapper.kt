@@ -8,5 +8,5 @@ class CompleteVideoPlayerMapper(
   /**
    * The FeedModel is ignored, and the result is the adapter's playing position.
    */
-  override operator fun invoke(it: FeedModel): Int = fragment.adapter.playingPosition
+  override operator fun invoke(it: FeedModel): Int = fragment.adapter.selectedIndex
 }

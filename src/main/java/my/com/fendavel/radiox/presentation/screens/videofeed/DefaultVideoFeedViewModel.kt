@@ -22,7 +22,7 @@ import my.com.fendavel.radiox.core.models.MutableFeedModel
 import my.com.fendavel.radiox.core.models.VideoInfo
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2
 import my.com.fendavel.radiox.presentation.screens.base.BaseVideoViewModel
 import schedulers.SchedulerProvider
 
@@ -34,7 +34,7 @@ open class DefaultVideoFeedViewModel(
     scheduler: SchedulerProvider,
     protected val configRepository: ConfigRepository,
     protected val radioRepository: RadioRepository,
-    protected val analyticsService: AnalyticsService,
+    internal val analyticsService: AnalyticsService2,
     selectedFeed: MutableFeedModel,
     protected val allFeeds: List<MutableFeedModel>,
     protected val loggerService: LoggerService,
@@ -46,13 +46,15 @@ open class DefaultVideoFeedViewModel(
     private val closeScreen: PublishSubject<Unit> = PublishSubject.create()
     protected val currentFeed: BehaviorSubject<FeedModel> = BehaviorSubject.create()
     private val replayVideo: PublishSubject<Pair<FeedModel, Boolean>> = PublishSubject.create()
-    private val feedUpdated: PublishSubject<FeedModel> = PublishSubject.create()
+    internal val feedUpdated: PublishSubject<FeedModel> = PublishSubject.create()
     private val scrollToFeed: PublishSubject<Int> = PublishSubject.create()
     private val showPlayButton: PublishSubject<Boolean> = PublishSubject.create()
     private val playVideo: PublishSubject<VideoInfo> = PublishSubject.create()
-    protected val showLoading: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    protected val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     protected val showControls: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
-    protected val feedList: BehaviorSubject<List<FeedModel>> = BehaviorSubject.create()
+    protected val feedsSubject: BehaviorSubject<List<FeedModel>> = BehaviorSubject.create()
+    protected val emptyStateSubject: PublishSubject<Boolean> = PublishSubject.create()
+    protected val errorSubject: PublishSubject<Boolean> = PublishSubject.create()
     protected val showCastControls: PublishSubject<Boolean> = PublishSubject.create()
     protected val showCastConnected: PublishSubject<Boolean> = PublishSubject.create()
     private val screenVisible: BehaviorSubject<Boolean> = BehaviorSubject.create()
@@ -71,7 +73,7 @@ open class DefaultVideoFeedViewModel(
     private val hideVideoOverlay: PublishSubject<Unit> = PublishSubject.create()
     private val castDeviceConnected: PublishSubject<Pair<Boolean, Service>> = PublishSubject.create()
     private val castDeviceDisconnected: PublishSubject<Pair<Boolean, Service>> = PublishSubject.create()
-    private val castDeviceSelected: PublishSubject<Pair<Boolean, Service>> = PublishSubject.create()
+    private val castDeviceSelected: PublishSubject<Pair<Boolean, Service?>> = PublishSubject.create()
     private val enterFullScreen: PublishSubject<Unit> = PublishSubject.create()
     private val viewerCount: BehaviorSubject<Int> = BehaviorSubject.create()
 
@@ -90,6 +92,7 @@ open class DefaultVideoFeedViewModel(
 
     protected var videoInfo: VideoInfo? = null
     protected var selectedIndex: Int = 0
+    protected var currentPage: Int = 0
     private var playbackDuration = 0L // seconds a live video has been playing
     private var playbackTimerDisposable: Disposable? = null
     private var videoCount: Int = 0 // videos played since the last ad
@@ -105,70 +108,66 @@ open class DefaultVideoFeedViewModel(
     override val output: ReplaySubject<VideoFeedViewModel.Output> = ReplaySubject.create<VideoFeedViewModel.Output>(1)
 
     override val subjects: VideoFeedViewModel.Subjects = object : VideoFeedViewModel.Subjects {
-        override fun castDeviceSelected(): PublishSubject<Pair<Boolean, Service>> = castDeviceSelected
-        override fun scrollPositionRequest(): PublishSubject<Int> = scrollPositionRequest
-        override fun replayVideo(): PublishSubject<Pair<FeedModel, Boolean>> = replayVideo
-        override fun fullScreenClosed(): PublishSubject<VideoInfo> = fullScreenClosed
-        override fun closeScreen(): PublishSubject<Unit> = closeScreen
-        override fun ageVerified(): PublishSubject<Unit> = ageVerified
-        override fun castStatusRequest(): PublishSubject<Pair<Boolean, String>> = castStatusRequest
+        override val castSubject: PublishSubject<Pair<Boolean, Service?>> = castDeviceSelected
+        override val pageSubject: PublishSubject<Int> = scrollPositionRequest
+        override val playerSubject: PublishSubject<Pair<FeedModel, Boolean>> = replayVideo
+        override val videoInfoSubject: PublishSubject<VideoInfo> = fullScreenClosed
+        override val refreshSubject: PublishSubject<Unit> = closeScreen
+        override val closeSubject: PublishSubject<Unit> = ageVerified
+        override val searchSubject: PublishSubject<Pair<Boolean, String>> = castStatusRequest
     }
 
-    override fun getInputs(): VideoFeedViewModel.Inputs {
+    override val inputs: VideoFeedViewModel.Inputs get() {
         // the view is attached again, so the previous playback state is restored
         isResuming = true
         return object : VideoFeedViewModel.Inputs {
-            override fun videoCompleted(): Observable<Unit> = videoCompleted
-            override fun showCastControls(): Observable<Boolean> = showCastControls
-            override fun showSwipeTutorial(): Observable<Boolean> = showSwipeTutorial
-            override fun enterFullScreen(): Observable<Unit> = enterFullScreen
-            override fun stopCurrentVideo(): Observable<Unit> = stopCurrentVideo
-            override fun showCastConnected(): Observable<Boolean> = showCastConnected
-            override fun viewerCount(): Observable<Int> = viewerCount
-            override fun scrollToPosition(): Observable<Int> = scrollToPosition
-            override fun reachEnd(): Observable<Unit> = reachEnd
-            override fun castDeviceDisconnected(): Observable<Pair<Boolean, Service>> = castDeviceDisconnected
-            override fun feedList(): Observable<List<FeedModel>> = feedList
-            override fun showControls(): Observable<Boolean> = showControls
-            override fun playVideo(): Observable<VideoInfo> = playVideo
-            override fun showPlayButton(): Observable<Boolean> = showPlayButton
-            override fun screenVisible(): Observable<Boolean> = screenVisible
-            override fun pauseVideo(): Observable<Unit> = pauseVideo
-            override fun currentFeed(): Observable<FeedModel> = currentFeed
-            override fun hideVideoOverlay(): Observable<Unit> = hideVideoOverlay
-            override fun castStatus(): Observable<Pair<Boolean, String>> = castStatus
-            override fun muteVideo(): Observable<Boolean> = muteVideo
-            override fun showLoading(): Observable<Boolean> = showLoading
-            override fun scrollToFeed(): Observable<Int> = scrollToFeed
-            override fun feedUpdated(): Observable<FeedModel> = feedUpdated
-            override fun castDeviceConnected(): Observable<Pair<Boolean, Service>> = castDeviceConnected
-            override fun playbackError(): Observable<FeedModel> = playbackError
+            override val inputRetry: Observable<Unit> = videoCompleted
+            override val inputFavorite: Observable<Boolean> = emptyStateSubject
+            override val inputShareClick: Observable<Unit> = Observable.never()
+            override val inputClose: Observable<Unit> = stopCurrentVideo
+            override val inputBackPress: Observable<Unit> = Observable.never()
+            override val inputCount: Observable<Int> = viewerCount
+            override val inputPage: Observable<Int> = scrollToPosition
+            override val inputScrollTop: Observable<Unit> = reachEnd
+            override val inputCastConnect: Observable<Pair<Boolean, Service>> = castDeviceDisconnected
+            override val inputFeeds: Observable<List<FeedModel>> = feedsSubject
+            override val inputFullscreen: Observable<Boolean> = showControls
+            override val inputVideoInfo: Observable<VideoInfo> = playVideo
+            override val inputPlaying: Observable<Boolean> = showPlayButton
+            override val inputVisibility: Observable<Boolean> = screenVisible
+            override val inputPlayClick: Observable<Unit> = Observable.never()
+            override val inputFeed: Observable<FeedModel> = currentFeed
+            override val inputNetwork: Observable<Boolean> = errorSubject
+            override val inputSearch: Observable<Pair<Boolean, String>> = castStatus
+            override val inputAudio: Observable<Boolean> = muteVideo
+            override val inputLoading: Observable<Boolean> = loadingSubject
+            override val inputPosition: Observable<Int> = scrollToFeed
+            override val inputNextFeed: Observable<FeedModel> = feedUpdated
+            override val inputCastState: Observable<Pair<Boolean, Service>> = castDeviceConnected
+            override val inputSelectedFeed: Observable<FeedModel> = playbackError
         }
     }
 
-    override fun set(viewEvent: VideoFeedViewModel.ViewEvent): Disposable {
+    override fun bindViewEvent(viewEvent: VideoFeedViewModel.Outputs): Disposable {
         // Each call builds a fresh composite. The caller owns the returned Disposable and must
         // dispose it when the view detaches.
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(
             Observable.merge(
-                viewEvent.selectFeed(),
-                viewEvent.selectNextFeed(),
-                viewEvent.selectPreviousFeed()
+                viewEvent.pressCloseButton(),
+                viewEvent.pressBackButtons(),
+                viewEvent.observeFeedShare()
             ).map {
                 // The current video is stopped and its overlay hidden before the next feed's
                 // output is mapped.
                 showPlayButton.onNext(false)
                 stopCurrentVideo.onNext(Unit)
-                if (it.isLiveVideo) {
-                    analyticsService.trackLiveVideoSwitch()
-                }
                 hideVideoOverlay.onNext(Unit)
-                mapFeedToOutput(it)
+                createFeedItem(it)
             }.bind2(output)
         )
         compositeDisposable.add(
-            viewEvent.clickFullScreen()
+            viewEvent.pressFullScreenButton()
                 .filter { videoInfo != null }
                 .map {
                     isFullScreen = true
@@ -176,7 +175,7 @@ open class DefaultVideoFeedViewModel(
                 }.bind2(output)
         )
         compositeDisposable.add(
-            viewEvent.rotateToLandscape()
+            viewEvent.landscapeOrientation()
                 .filter { videoInfo != null }
                 .map {
                     isFullScreen = true
@@ -184,7 +183,7 @@ open class DefaultVideoFeedViewModel(
                 }.bind2(output)
         )
         compositeDisposable.add(
-            viewEvent.adStarted().subscribe({
+            viewEvent.observeRefresh().subscribe({
                 // An ad resets the ad count, and controls stay hidden until adCompleted.
                 videoCount = 0
                 showControls.onNext(false)
@@ -193,7 +192,7 @@ open class DefaultVideoFeedViewModel(
             })
         )
         compositeDisposable.add(
-            viewEvent.adCompleted().subscribe({
+            viewEvent.observeSwipe().subscribe({
                 // Assumes a video is loaded whenever an ad completes.
                 videoInfo!!.watchedAd = true
                 showControls.onNext(true)
@@ -201,8 +200,8 @@ open class DefaultVideoFeedViewModel(
         )
         // likes clicked in quick succession are sent as one request
         compositeDisposable.add(
-            viewEvent.clickLike()
-                .buffer(configRepository.getLikeBufferDuration(), TimeUnit.MILLISECONDS)
+            viewEvent.pressLikeButton()
+                .buffer(LIKE_BUFFER_MILLIS, TimeUnit.MILLISECONDS)
                 .filter { it.isNotEmpty() }
                 .subscribe({ list ->
                     val feedModel = list.last()
@@ -212,12 +211,12 @@ open class DefaultVideoFeedViewModel(
                 }, { })
         )
         compositeDisposable.add(
-            viewEvent.clickFeedInfo().subscribe({
-                analyticsService.trackFeedInfoClick(it)
+            viewEvent.pressCommentButton().subscribe({
+                analyticsService.commentVideo(it)
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.clickShare().subscribe({
+            viewEvent.pressShareButton().subscribe({
                 // The feed is held until shareCompleted so the completion counts once against the
                 // right feed. It is then cleared.
                 sharedFeed = it
@@ -225,7 +224,7 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.shareCompleted().subscribe({
+            viewEvent.observeRefreshComplete().subscribe({
                 val model = sharedFeed
                 if (model != null) {
                     analyticsService.trackFeedShare(model)
@@ -235,7 +234,7 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            subjects.fullScreenClosed().subscribe({ info ->
+            subjects.videoInfoSubject.subscribe({ info ->
                 isResuming = true
                 videoInfo = info
                 // The full-screen screen hands back its VideoInfo, so position and play state
@@ -253,13 +252,13 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            subjects.closeScreen().subscribe {
+            subjects.refreshSubject.subscribe {
                 output.onNext(VideoFeedViewModel.Output.Close)
             }
         )
         compositeDisposable.add(
-            viewEvent.swipeVideo()
-                .debounce(configRepository.getSwipeThrottleDuration(), TimeUnit.MILLISECONDS)
+            viewEvent.completeVideoPlayer()
+                .debounce(SWIPE_THROTTLE_MILLIS, TimeUnit.MILLISECONDS)
                 .compose(applySchedulers())
                 .subscribe({
                     trackStopVideo()
@@ -273,69 +272,69 @@ open class DefaultVideoFeedViewModel(
                 }, { })
         )
         compositeDisposable.add(
-            viewEvent.startVideo().subscribe({
+            viewEvent.startVideoPlayer().subscribe({
                 startVideoPlayer(it.first, it.second)
             }, { })
         )
         compositeDisposable.add(
-            subjects.replayVideo().subscribe({
+            subjects.playerSubject.subscribe({
                 playVideo.onNext(videoInfo!!)
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.clickPlay().subscribe({
+            viewEvent.pressPlayButton().subscribe({
                 trackPlayVideo(videoInfo?.feedModel, true)
                 showPlayButton.onNext(false)
                 isVideoTracking = true
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.clickPause().subscribe({
+            viewEvent.pressPauseButton().subscribe({
                 trackStopVideo(true)
                 isVideoTracking = false
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.videoProgress()
-                .compose(videoProgressTransformer())
+            viewEvent.observePageChanges()
+                .compose(allQuartersPercentage())
                 .filter { videoInfo?.feedModel != FeedModel.EMPTY_MODEL }
                 .subscribe({
                     // The placeholder model is never reported as progress.
-                    analyticsService.trackVideoProgress(videoInfo?.feedModel, getCurrentVolume(), getMaxVolume())
+                    analyticsService.updateProgressVideo(videoInfo?.feedModel, firstMark, secondMark)
                 }, {
                     Logger.logError(javaClass.simpleName, it.stackTraceToString())
                 })
         )
         compositeDisposable.add(
-            viewEvent.videoProgress()
-                .compose(watchedDurationTransformer(3))
+            viewEvent.observePageChanges()
+                .compose(playbackMark(3))
                 .map { videoInfo?.feedModel }
                 .distinctUntilChanged { previous, current -> previous?.feedId == current?.feedId }
-                .subscribe(analyticsService::trackVideoWatchedThreeSeconds, {
+                .subscribe(analyticsService::updateProgressVideoAfter3Seconds, {
                     Logger.logError(javaClass.simpleName, it.stackTraceToString())
                 })
         )
         compositeDisposable.add(
-            viewEvent.videoProgress()
-                .compose(watchedDurationTransformer(60))
+            viewEvent.observePageChanges()
+                .compose(playbackMark(60))
                 .map { videoInfo?.feedModel }
                 .distinctUntilChanged { previous, current -> previous?.feedId == current?.feedId }
-                .subscribe(analyticsService::trackVideoWatchedOneMinute, {
+                .subscribe(analyticsService::updateProgressVideoAfter60Seconds, {
                     Logger.logError(javaClass.simpleName, it.stackTraceToString())
                 })
         )
         compositeDisposable.add(
-            viewEvent.clickCast().subscribe({
+            viewEvent.observeBackPress().subscribe({
                 onCastClicked()
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.clickDisconnectCast().subscribe({
+            viewEvent.observeRetry().subscribe({
                 onDisconnectCastClicked()
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.viewLoaded().subscribe({
+            viewEvent.observeStart().subscribe({
                 if (isLiveVideo) {
                     analyticsService.trackScreenView("Video Livestreaming")
                 } else {
@@ -350,15 +349,15 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.videoPlaybackError().subscribe({
+            viewEvent.observeError().subscribe({
                 // -1 stands in for the id when no video is loaded.
                 val message = "Type: VIDEO, MediaId: ${videoInfo?.feedModel?.feedId ?: -1}, MediaURL: ${videoInfo?.feedModel?.videoUrl}"
-                loggerService.logException(message, VideoPlaybackException(it))
+                loggerService.logExceptionWithKey(message, VideoPlaybackException(it))
                 playbackError.onNext(videoInfo?.feedModel ?: FeedModel.EMPTY_MODEL)
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.screenVisibilityChanged().subscribe({ visible ->
+            viewEvent.observeVisibility().subscribe({ visible ->
                 screenVisible.onNext(visible)
                 // a live video resumes when the screen becomes visible again
                 if (!autoPlay && visible && videoInfo?.feedModel?.isLiveVideo == true) {
@@ -371,7 +370,7 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.videoStarted().subscribe({
+            viewEvent.observeScrollTop().subscribe({
                 // A start caused by returning from full screen adds nothing to the ad count. It
                 // only clears the flag set by openFullScreen.
                 if (!isReturningFromFullScreen) {
@@ -385,72 +384,48 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.changeVolume().subscribe({ isVolumeUp ->
-                val delta = if (isVolumeUp) 10.0 else -10.0
-                // The value is the volume after the step, as a percentage of the maximum. With
-                // current 40, max 200 and volume up: (40 + 10) / 200 * 100 = 25.
-                val volume = ((getCurrentVolume() + delta) / getMaxVolume() * 100).toInt()
-                if (isVolumeUp) {
-                    analyticsService.trackVolumeUp(videoInfo!!.feedModel, volume)
-                } else {
-                    analyticsService.trackVolumeDown(videoInfo!!.feedModel, volume)
-                }
-            }, { })
-        )
-        compositeDisposable.add(
-            viewEvent.closeSwipeTutorial().subscribe({
-                showSwipeTutorial.onNext(false)
-                configRepository.setSwipeTutorialShown(true)
-            }, { })
-        )
-        compositeDisposable.add(
-            viewEvent.screenExit().subscribe({
+            viewEvent.observeClose().subscribe({
                 trackStopVideo()
                 isVideoTracking = false
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.feedPositionChanged().subscribe({
+            viewEvent.observeItemPosition().subscribe({
                 // The index must be valid for feeds, otherwise this throws.
                 feed = feeds[it]
                 currentFeed.onNext(feed)
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.clickLink().subscribe({
-                analyticsService.trackLinkClick(it ?: "", feed)
-            }, { })
-        )
-        compositeDisposable.add(
-            viewEvent.clickAgeSensitiveFeed().subscribe({
-                if (configRepository.isAgeVerified()) {
+            viewEvent.observeFeedPlay().subscribe({
+                if (configRepository.isDownloadAllowed()) {
                     startVideoPlayer(it, true)
                 } else {
                     // indexOf gives -1 if the model is not in feeds.
                     val index = feeds.indexOf(it)
-                    output.onNext(VideoFeedViewModel.Output.AgeVerification(it, false, index))
+                    output.onNext(VideoFeedViewModel.Output.PlaybackState(it, false, index))
                 }
             }, { })
         )
         compositeDisposable.add(
-            subjects.ageVerified().subscribe({
-                if (configRepository.isAgeVerified()) {
+            subjects.closeSubject.subscribe({
+                if (configRepository.isDownloadAllowed()) {
                     // Once verified, every feed loses its age gate, and the whole list is
                     // published again.
                     for (model in feeds) {
-                        model.setAgeSensitiveContentValue(false)
+                        model.ageSensitiveContentValue = false
                     }
-                    feedList.onNext(feeds)
+                    feedsSubject.onNext(feeds)
                 }
             }, { })
         )
         compositeDisposable.add(
-            subjects.scrollPositionRequest().subscribe({
+            subjects.pageSubject.subscribe({
                 scrollToPosition.onNext(it)
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.playbackStateChanged().subscribe({
+            viewEvent.observeVideoProgress().subscribe({
                 // Keeps the latest position and play/mute state, so a later resume or full-screen
                 // open can restore them.
                 videoInfo?.position = it.first
@@ -459,12 +434,12 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.refreshCurrentFeed().subscribe({
+            viewEvent.observeFeedClick().subscribe({
                 currentFeed.onNext(feed)
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.selectVideoPosition()
+            viewEvent.observeVisiblePosition()
                 .debounce(500L, TimeUnit.MILLISECONDS)
                 .subscribe({
                     trackStopVideo()
@@ -477,15 +452,17 @@ open class DefaultVideoFeedViewModel(
                 }, { })
         )
         compositeDisposable.add(
-            viewEvent.clickLiveChat()
-                .map {
-                    VideoFeedViewModel.Output.OpenLiveChat(it)
-                }.bind2(output)
+            Observable.merge(viewEvent.observeLastPage(), viewEvent.observePause()).subscribe({ loadNextPage() }, { })
         )
+        compositeDisposable.add(viewEvent.observeRetry().subscribe({ refreshVideos() }, { }))
         return compositeDisposable
     }
 
-    protected open fun mapFeedToOutput(feed: FeedModel): VideoFeedViewModel.Output =
+    protected open fun loadNextPage() {}
+
+    protected open fun refreshVideos() {}
+
+    protected open fun createFeedItem(feed: FeedModel): VideoFeedViewModel.Output =
         VideoFeedViewModel.Output.Idle
 
     protected open fun onCastClicked() {}
@@ -498,8 +475,8 @@ open class DefaultVideoFeedViewModel(
         if (feeds.isEmpty()) {
             feeds.addAll(allFeeds)
         }
-        prepareFeeds(feeds, configRepository).compose(applySchedulers()).subscribe({ list ->
-            feedList.onNext(list)
+        injectLikesToFeeds(feeds, configRepository).compose(applySchedulers()).subscribe({ list ->
+            feedsSubject.onNext(list)
             // An existing VideoInfo is kept, so a resumed screen reports the feed that was playing
             // rather than the initially selected one.
             if (videoInfo == null) {
@@ -510,11 +487,6 @@ open class DefaultVideoFeedViewModel(
                 getViewerCount()
             }
         }, { })
-        // The swipe tutorial is offered only for a live feed with somewhere to swipe to, and only
-        // until it has been dismissed once.
-        if (!configRepository.isSwipeTutorialShown() && feed.isLiveVideo && feeds.size > 1) {
-            showSwipeTutorial.onNext(true)
-        }
     }
 
     private fun trackPlayVideo(feedModel: FeedModel?, playPauseEvent: Boolean = false) {
@@ -524,7 +496,7 @@ open class DefaultVideoFeedViewModel(
             if (feedModel != null && feedModel.isLiveVideo && !playPauseEvent) {
                 playbackDuration = 0L //Set to zero because we are playing new live video
             } else {
-                analyticsService.trackVideoPlay(feedModel)
+                analyticsService.playVideo(feedModel)
             }
         }
 
@@ -546,14 +518,14 @@ open class DefaultVideoFeedViewModel(
         // through to the regular stop event.
         if (videoInfo?.feedModel?.isLiveVideo == true && !playPauseEvent) {
             if (!isReturningFromFullScreen) {
-                analyticsService.trackLiveVideoStop(videoInfo!!.feedModel, playbackDuration)
+                analyticsService.stopLiveVideo(videoInfo!!.feedModel, playbackDuration)
             }
             playbackTimerDisposable?.dispose()
         } else {
-            analyticsService.trackVideoStop(
+            analyticsService.stopVideo(
                 videoInfo?.feedModel,
-                getCurrentVolume(),
-                getMaxVolume()
+                firstMark,
+                secondMark
             )
         }
     }
@@ -571,19 +543,11 @@ open class DefaultVideoFeedViewModel(
                 ).compose(applySchedulers()).subscribe({ count: LiveViewerCount ->
                     viewerCount.onNext(count.audience ?: 0)
                     val timer = Timer()
-                    timer.schedule(object : TimerTask() {
-                        override fun run() {
-                            getViewerCount()
-                        }
-                    }, 1000L)
+                    timer.schedule(ViewerCountPollTaskOne(this), 1000L)
                 }, {
                     //retry after 1 sec if error occurred
                     val timer = Timer()
-                    timer.schedule(object : TimerTask() {
-                        override fun run() {
-                            getViewerCount()
-                        }
-                    }, 1000L)
+                    timer.schedule(ViewerCountPollTaskTwo(this), 1000L)
                 })
             )
         }
@@ -591,19 +555,18 @@ open class DefaultVideoFeedViewModel(
 
     private fun updateLike(feedModel: FeedModel, count: Int) {
         val model = FeedSocialInteractionModel(feedModel.feedId.toString(), count)
-        compositeDisposable.add(radioRepository.updateFeedLike(model).compose(applySchedulers()).subscribe({
-            feedUpdated.onNext(feedModel)
+        compositeDisposable.add(radioRepository.sendSocialInteraction(model).compose(applySchedulers()).subscribe({
+            UpdateLike1(feedModel, this)(it)
         }, { }))
     }
 
     private fun updateShare(feedModel: FeedModel) {
-        (feedModel as MutableFeedModel).shareCount = feedModel.shareCount + 1
-        feedUpdated.onNext(feedModel)
+                feedUpdated.onNext(feedModel)
 
         val model = FeedSocialInteractionModel(feedModel.feedId.toString(), 1)
         // This request is not added to compositeDisposable, so detaching the view does not cancel
         // it.
-        radioRepository.updateFeedShare(model).compose(applySchedulers()).subscribe({
+        radioRepository.sendSocialInteraction(model).compose(applySchedulers()).subscribe({
         }, {
         })
     }
@@ -662,7 +625,7 @@ open class DefaultVideoFeedViewModel(
                 playbackDuration = currentVideoInfo.playbackDuration
                 isResuming = false
             } else if (feedModel.isLiveVideo) {
-                analyticsService.trackLiveVideoStart(feedModel)
+                analyticsService.startLiveVideo(feedModel)
             }
 
             trackPlayVideo(feedModel)
@@ -675,9 +638,10 @@ open class DefaultVideoFeedViewModel(
             // qualify. adStarted resets videoCount to 0, so after an ad has played the next one
             // waits another full interval.
             if (videoCount % adInterval == 0 && videoCount != 0 && isAdEnabled) {
-                adTags = configRepository.getVideoAdTags()
-                    .flatMapIterable { it }
-                    .filter { !feedModel.isLiveVideo }
+                adTags = configRepository.getRadioStations()
+                    .flatMapIterable { StartVideoPlayer1(it) }
+                    .filter { !feedModel.isLiveVideo && StartVideoPlayer2(feedModel)(it) }
+                    .map { it.vastTag }
             }
 
             var adTagURI: String? = null
@@ -708,6 +672,14 @@ open class DefaultVideoFeedViewModel(
     }
 
     private fun trackLiveVideoView() {
-        analyticsService.trackLiveVideoView(videoInfo!!.feedModel)
+        analyticsService.trackFeedImpression(videoInfo!!.feedModel)
+    }
+
+    companion object {
+        fun refreshViewerCount(model: DefaultVideoFeedViewModel) = model.getViewerCount()
+
+        // Likes within this window go out as one request; completions within this window count once.
+        private const val LIKE_BUFFER_MILLIS = 500L
+        private const val SWIPE_THROTTLE_MILLIS = 500L
     }
 }

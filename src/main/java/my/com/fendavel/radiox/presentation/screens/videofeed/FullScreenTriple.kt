@@ -9,8 +9,8 @@ internal class FullScreenTriple(private val fragment: VideoFeedFragment) :
    */
   override fun invoke(p1: Pair<Boolean, FeedModel>) =
     Triple(
-      fragment.getPlayer()?.position ?: 0L,
-      fragment.getPlayer()?.isPlaying ?: true,
-      fragment.getPlayer()?.isMuted ?: true
+      fragment.player?.getPosition() ?: 0L,
+      fragment.player?.isPlaying() ?: true,
+      fragment.player?.isMuted() ?: true
     )
 }

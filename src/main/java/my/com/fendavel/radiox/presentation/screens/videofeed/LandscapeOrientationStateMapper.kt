@@ -9,8 +9,8 @@ class LandscapeOrientationStateMapper(
   // Position, playing and muted state of the player; defaults apply without a player.
   override operator fun invoke(it: Boolean): Triple<Long, Boolean, Boolean> =
       Triple(
-          fragment.videoPlayer?.getPosition() ?: 0L,
-          fragment.videoPlayer?.isPlaying() ?: true,
-          fragment.videoPlayer?.isMuted() ?: true
+          fragment.player?.getPosition() ?: 0L,
+          fragment.player?.isPlaying() ?: true,
+          fragment.player?.isMuted() ?: true
       )
 }

@@ -28,22 +28,22 @@ class LatestVideoFeedViewModel constructor(
     private fun fetchLatestVideo() {
         // Returns without a request while loadingSubject reports true or once hasMore is cleared;
         // the !! throws if it reports null.
-        if (loadingSubject.e1()!! || !hasMore) {
+        if (loadingSubject.value!! || !hasMore) {
             return
         }
         loadingSubject.onNext(true)
         emptyStateSubject.onNext(false)
         errorSubject.onNext(false)
-        val lang = configRepository.getLanguage().selectedIsoLanguageCodeString
-        val pageSize = configRepository.loadAmount
+        val lang = configRepository.getLanguagePreference().selectedIsoLanguageCodeString
+        val pageSize = configRepository.getRegionId()
         // currentPage only advances on success, so a failed page is requested again with the same
         // number. After startScreen with prevPageFeeds = 3, the first request is page 4.
         val page = currentPage + 1
-        compositeDisposable.c(
-            radioRepository.getEventFeeds(
+        compositeDisposable.add(
+            radioRepository.getLatestFeeds(
                 lang, page, pageSize
             )
-                .V { feeds ->
+                .flatMapIterable { feeds ->
                     if (feeds.size < pageSize) {
                         // A page shorter than pageSize is taken as the last one: with pageSize 20
                         // and 12 results, no further requests are made.
@@ -52,13 +52,13 @@ class LatestVideoFeedViewModel constructor(
                     feeds
                 }
                 // Skip feeds that are already in the list
-                .M { feedModel -> feeds.none { feedModel.feedId == it.feedId } }
-                .T0()
-                .z()
-                .N { injectLikes(it, configRepository) }
-                .r(applySchedulers())
-                .E { loadingSubject.onNext(false) }
-                .F0(
+                .filter { feedModel -> feeds.none { feedModel.feedId == it.feedId } }
+                .toList()
+                .toObservable()
+                .flatMap { injectLikesToFeeds(it, configRepository) }
+                .compose(applySchedulers())
+                .doFinally { loadingSubject.onNext(false) }
+                .subscribe(
                     {
                         currentPage = currentPage + 1
                         feeds.addAll(it)
@@ -83,9 +83,9 @@ class LatestVideoFeedViewModel constructor(
         )
     }
 
-    override fun createFeedItem(feed: FeedModel): VideoFeedViewModel.ViewOutput {
-        return VideoFeedViewModel.ViewOutput.FeedSelected(
-            selectedFeed = feed, feeds = feeds, maxPages = currentPage
+    override fun createFeedItem(feed: FeedModel): VideoFeedViewModel.Output {
+        return VideoFeedViewModel.Output.FeedSelected(
+            selectedFeed = feed, feeds = feeds, lastPage = currentPage
         )
     }
 
@@ -103,19 +103,19 @@ class LatestVideoFeedViewModel constructor(
         if (feeds.isEmpty()) {
             feeds.addAll(allFeeds)
         }
-        injectLikes(
+        injectLikesToFeeds(
             feeds,
             configRepository
         )
-            .r(applySchedulers()).F0(
+            .compose(applySchedulers()).subscribe(
                 {
                     feedsSubject.onNext(it)
                     // A restart keeps the current video; the first start begins at selectedFeed,
                     // position 0.
-                    if (currentVideoInfo == null) {
-                        currentVideoInfo = VideoInfo(selectedFeed, 0)
+                    if (videoInfo == null) {
+                        videoInfo = VideoInfo(feed, 0)
                     }
-                    currentFeedSubject.onNext(currentVideoInfo!!.feedModel)
+                    currentFeed.onNext(videoInfo!!.feedModel)
                 },
                 {}
             )

@@ -28,20 +28,20 @@ open class SearchVideoFeedViewModel constructor(
     private var hasMore: Boolean = true
 
     private fun fetchSearchResults() {
-        if (loadingSubject.e1()!! || !hasMore) {
+        if (loadingSubject.value!! || !hasMore) {
             return
         }
         loadingSubject.onNext(true)
         emptyStateSubject.onNext(false)
         errorSubject.onNext(false)
-        val langKey = configRepository.getLanguage().selectedIsoLanguageCodeString
+        val langKey = configRepository.getLanguagePreference().selectedIsoLanguageCodeString
         // The page number is read when retryCount emits, so it reflects currentPage at that
         // moment; that value is also used as the page size.
-        compositeDisposable.c(
-            configRepository.retryCount
-                .N { pageSize ->
+        compositeDisposable.add(
+            configRepository.getPageSize()
+                .flatMap { pageSize ->
                     requestSearchPage(currentPage + 1, pageSize, langKey)
-                        .V { video ->
+                        .flatMapIterable { video ->
                             if (video.size < pageSize) {
                                 // Only a short page ends paging; failures leave hasMore set, so
                                 // the same page is retried next time.
@@ -50,13 +50,13 @@ open class SearchVideoFeedViewModel constructor(
                             video
                         }
                         // Skip feeds that are already in the list
-                        .M { feedModel -> feeds.none { feedModel.feedId == it.feedId } }
-                        .T0()
-                        .z()
+                        .filter { feedModel -> feeds.none { feedModel.feedId == it.feedId } }
+                        .toList()
+                        .toObservable()
                 }
-                .r(applySchedulers())
-                .E { loadingSubject.onNext(false) }
-                .F0(
+                .compose(applySchedulers())
+                .doFinally { loadingSubject.onNext(false) }
+                .subscribe(
                     {
                         currentPage = currentPage + 1
                         feeds.addAll(it)
@@ -80,16 +80,16 @@ open class SearchVideoFeedViewModel constructor(
      */
     private fun requestSearchPage(pageNumber: Int, pageSize: Int, lang: String): o_2<List<MutableFeedModel>> {
         return searchRepository.searchVideos(
-            page = pageNumber,
-            loadAmount = pageSize,
-            searchString = currentSearchText,
+            pageNumber = pageNumber,
+            pageSize = pageSize,
+            title = currentSearchText,
             lang = lang,
         )
     }
 
-    override fun createFeedItem(feed: FeedModel): VideoFeedViewModel.ViewOutput {
-        return VideoFeedViewModel.ViewOutput.FeedSelected(
-            selectedFeed = feed, feeds = feeds, maxPages = currentPage
+    override fun createFeedItem(feed: FeedModel): VideoFeedViewModel.Output {
+        return VideoFeedViewModel.Output.FeedSelected(
+            selectedFeed = feed, feeds = feeds, lastPage = currentPage
         )
     }
 

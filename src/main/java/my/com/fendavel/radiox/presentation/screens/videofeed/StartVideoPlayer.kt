@@ -11,14 +11,14 @@ internal class StartVideoPlayer(
 
     override fun invoke(pair: Pair<PlayerView, FeedModel>): Pair<FeedModel, Boolean> {
         val (playerView, selectedFeed) = pair
-        fragment.setPlayerView(playerView)
+        fragment.playerView = playerView
         // Only PLAYING or BUFFERING count as playing; any other state, null included, gives false.
-        return when (fragment.stateObservable.e()) {
+        return when (fragment.stateObservable) {
             "PLAYING", "BUFFERING" -> true
             else -> false
         }.run {
             // Runs after the state check and is skipped when there is no player.
-            fragment.player?.setPlayerView(fragment.currentPlayerView, fragment.currentTitle)
+            fragment.player?.setPlayerView(fragment.playerView, fragment.playerTag)
             Pair(selectedFeed, this)
         }
     }

@@ -19,6 +19,7 @@ import com.google.android.gms.cast.framework.SessionManagerListener
 import com.jakewharton.rxbinding3.view.clicks
 import com.samsung.multiscreen.Service
 import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.observables.disposedBy
@@ -27,7 +28,7 @@ import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.presentation.commons.adapters.videofeed.VideoFeedAdapter
 import my.com.fendavel.radiox.presentation.screens.base.PlayerFragment
 import app.databinding.FragmentLiveVideoFeedBinding
-import net.misalia.era.databinding.FragmentVideoFeedBinding
+import app.databinding.FragmentVideoFeedBinding
 import scroll.EndlessScrollListener
 import scroll.EndlessScrollListener as BaseEndlessScrollListener
 import io.reactivex.functions.Consumer
@@ -69,12 +70,13 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
     private val visibleSubject: PublishSubject<Boolean> = PublishSubject.create()
     
     var coordinator: VideoFeedCoordinator? = null
+    val playerTag: String = "VideoFeedFragment"
 
-    protected open lateinit var adapter: VideoFeedAdapter
+    open lateinit var adapter: VideoFeedAdapter
     private var videoUrl: String? = null
     private var currentIndex = 0
     protected lateinit var endlessScrollListener: BaseEndlessScrollListener
-    private var playerView: PlayerView? = null
+    internal var playerView: PlayerView? = null
     private var savedPosition: Long = 0
     private var isCasting: Boolean = false
     /**
@@ -90,7 +92,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
             Log.d(playerTag, "onSessionEnded")
             if (!isCasting()) {
                 // Falls back to position 0 when there is no player.
-                sessionEndSubject.onNext(Pair(false, player?.position ?: 0L))
+                sessionEndSubject.onNext(Pair(false, player?.getPosition() ?: 0L))
                 setCasting(true)
             }
         }
@@ -119,7 +121,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
             Log.d(playerTag, "onSessionEnding")
             // Current Cast device is disconnected
             if (!isCasting()) {
-                sessionEndSubject.onNext(Pair(false, player?.position ?: 0L))
+                sessionEndSubject.onNext(Pair(false, player?.getPosition() ?: 0L))
                 setCasting(true)
             }
         }
@@ -139,7 +141,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
             with(vm.inputs) {
                 // Page requests from the view model scroll the list with animation. The list used
                 // depends on the binding type.
-                inputPage().subscribe({
+                inputPage.subscribe({
                     if (binding is FragmentVideoFeedBinding) {
                         getFragmentVideoFeedBinding().rvVideoFeedFeeds.smoothScrollToPosition(it)
                     } else {
@@ -147,31 +149,31 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
 
-                feeds().subscribe({
+                inputFeeds.subscribe({
                     // Resetting the endless scroll state after a new list makes page counting
                     // start from the new items.
                     adapter.updateItems(it)
                     endlessScrollListener.resetState()
                 }, { }).disposedBy(disposeBag)
 
-                scrollToFeed().subscribe({
+                inputFeed.subscribe({
                     // The index stored here is what close presses, back presses and video
                     // completions read through currentIndex.
-                    val index = adapter.getPositionOf(it)
+                    val index = adapter.indexOfItem(it)
                     if (binding is FragmentVideoFeedBinding) {
                         getFragmentVideoFeedBinding().rvVideoFeedFeeds.scrollToPosition(index)
                     } else {
                         getFragmentLiveVideoFeedBinding().rvVideoFeedFeeds.scrollToPosition(index)
                     }
-                    adapter.setCurrentPosition(index)
+                    adapter.selectIndex(index)
                     currentIndex = index
                 }, { }).disposedBy(disposeBag)
     
-                updatedFeed().subscribe({
+                inputNextFeed.subscribe({
                     adapter.refreshItem(it)
                 }, { }).disposedBy(disposeBag)
     
-                smoothScrollPosition().subscribe({
+                inputPosition.subscribe({
                     if (binding is FragmentVideoFeedBinding) {
                         getFragmentVideoFeedBinding().rvVideoFeedFeeds.smoothScrollToPosition(it)
                     } else {
@@ -179,26 +181,26 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
                 
-                restartLastVideo().subscribe({
+                inputScrollTop.subscribe({
                     // Stops every item player and rewinds before marking the last item as current.
-                    adapter.resetPlayers()
+                    adapter.pausePlayback()
                     player?.seekTo(0L)
                     // With an empty adapter this passes -1.
-                    adapter.setCurrentPosition(adapter.itemCount - 1)
+                    adapter.selectIndex(adapter.itemCount - 1)
                 }, { }).disposedBy(disposeBag)
     
-                audioPlayback().subscribe({ play ->
-                    if (rootActivity?.audioPlayer?.service == null) {
+                inputPlaying.subscribe({ play ->
+                    if (rootActivity?.audioPlayer?.getService() == null) {
                         if (play) rootActivity?.audioPlayer?.play() else rootActivity?.audioPlayer?.pause()
                     }
                 }, { }).disposedBy(disposeBag)
 
-                videoInfo().subscribe({ info ->
+                inputVideoInfo.subscribe({ info ->
                     if (videoUrl == info.feedModel.videoUrl) return@subscribe
                     // The ad tag is passed only when the ad has not been watched yet.
                     player?.playVideo(info.feedModel.videoUrl, null,
                         if (!info.watchedAd) info.adTagURI else null, info.position, null, info.feedModel.videoName, info.feedModel.logo)
-                    adapter.setActiveFeed(null)
+                    adapter.updateCurrentItem(null)
                     rootActivity?.audioPlayer?.setVideoMode(true)
                     savedPosition = 0
                     // The URL is recorded last. If playVideo throws, the next emission for the
@@ -208,7 +210,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     AndroidLogger.logError(javaClass.simpleName, it.stackTraceToString())
                 }).disposedBy(disposeBag)
 
-                feedsLoaded().subscribe({
+                inputVisibility.subscribe({
                     if (it) {
                         val titleView =
                             if (binding is FragmentVideoFeedBinding) getFragmentVideoFeedBinding().tvVideoFeedError else getFragmentLiveVideoFeedBinding().tvVideoFeedError
@@ -222,24 +224,22 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                             UiHelper.setVisibilityState(getFragmentVideoFeedBinding().layoutRetry.retryContainer, false)
                         }
                     }
-    
-                    // Runs for both true and false, unlike the view changes above.
-                    adapter.setFeedsVisible(it)
+
                 }, { }).disposedBy(disposeBag)
                 
-                hideContent().subscribe({
-                    if (it) setContentVisibility(View.INVISIBLE) else setContentVisibility(View.VISIBLE)
+                inputFullscreen.subscribe({
+                    if (it) setContentVisibility(View.VISIBLE) else setContentVisibility(View.INVISIBLE)
                 }, { }).disposedBy(disposeBag)
                 
-                contentLoaded().subscribe({
+                inputLoading.subscribe({
                     if (binding is FragmentVideoFeedBinding) {
                         // The loading view stays visible until content is loaded. The live layout
                         // has no loading view.
-                        UiHelper.setVisibilityState(getFragmentVideoFeedBinding().layoutLoading.loadingView, !it)
+                        UiHelper.setVisibilityState(getFragmentVideoFeedBinding().layoutLoading.loadingView, it)
                     }
                 }, { }).disposedBy(disposeBag)
                 
-                showRetry().subscribe({
+                inputFavorite.subscribe({
                     // Shows retry and hides both the list and the error text. A false value
                     // changes nothing.
                     if (it) {
@@ -257,7 +257,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
                 
-                showError().subscribe({
+                inputNetwork.subscribe({
                     if (it) {
                         UiHelper.setVisibilityState(
                             if (binding is FragmentVideoFeedBinding) getFragmentVideoFeedBinding().rvVideoFeedFeeds else getFragmentLiveVideoFeedBinding().rvVideoFeedFeeds,
@@ -273,23 +273,23 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     endlessScrollListener.resetState()
                 }, { }).disposedBy(disposeBag)
 
-                castingFeed().subscribe({
-                    adapter.setActiveFeed(it)
+                inputSelectedFeed.subscribe({
+                    adapter.updateCurrentItem(it)
                 }, { }).disposedBy(disposeBag)
                 
-                stopPlayers().subscribe({
-                    adapter.resetPlayers()
+                inputClose.subscribe({
+                    adapter.pausePlayback()
                 }, { }).disposedBy(disposeBag)
                 
-                muteState().subscribe({
-                    adapter.setMuted(it)
+                inputAudio.subscribe({
+                    adapter.onMuteChanged(it)
                 }, { }).disposedBy(disposeBag)
 
-                playbackEnded().subscribe({
+                inputRetry.subscribe({
                     onPlaybackEnded()
                 }, { }).disposedBy(disposeBag)
 
-                castDeviceConnection().subscribe({
+                inputSearch.subscribe({
                     // The first value selects the cast device path. The second value is only used
                     // when connecting.
                     if (it.first) {
@@ -299,15 +299,15 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
 
-                disconnectAudioService().subscribe({
+                inputShareClick.subscribe({
                     rootActivity?.audioPlayer?.disconnectService()
                 }, { }).disposedBy(disposeBag)
 
-                currentPositionRequest().subscribe({
-                    scrollSubject.onNext(adapter.getCurrentPosition())
+                inputBackPress.subscribe({
+                    scrollSubject.onNext(adapter.selectedIndex)
                 }, { }).disposedBy(disposeBag)
 
-                tvServiceConnection().subscribe({
+                inputCastState.subscribe({
                     // Connects only when both the flag is set and a service is present. Otherwise
                     // the player disconnects, the audio player's service is cleared and playback
                     // returns to ExoPlayer.
@@ -320,7 +320,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
 
-                tvServiceConnectionOnMain().subscribe({ pair ->
+                inputCastConnect.subscribe({ pair ->
                     // Apply the connection change on the main thread
                     Handler(Looper.getMainLooper()).post {
                         if (pair.first && pair.second != null) {
@@ -333,19 +333,19 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
 
-                destroyPlayerOnService().subscribe({
+                inputPlayClick.subscribe({
                     // The player is destroyed only while the audio player has a service.
-                    if (rootActivity?.audioPlayer?.service != null) {
+                    if (rootActivity?.audioPlayer?.getService() != null) {
                         player?.onDestroy()
                     }
                 }, { }).disposedBy(disposeBag)
 
-                feedCount().subscribe({
+                inputCount.subscribe({
                     // feedCount values go to the onPositionSelected hook, which does nothing here.
                     onPositionSelected(it)
                 }, { }).disposedBy(disposeBag)
 
-                releasePlayer().subscribe({
+                isLoading.subscribe({
                     player?.release()
                 }, { }).disposedBy(disposeBag)
             }
@@ -357,7 +357,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
 
         // Connects fragment subjects and adapter streams to the view model. Method names and
         // subject names do not always match, so check the target before rewiring.
-        val viewEvent = object : VideoFeedViewModel.ViewEvent {
+        val viewEvent = object : VideoFeedViewModel.Outputs by VideoFeedViewModel.NEVER_OUTPUTS {
             override fun observePageChanges(): Observable<Pair<Int, Int>> {
                 return positionSubject
             }
@@ -371,7 +371,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
             }
 
             override fun observeFeedRemoved(): Observable<Unit> {
-                return onCloseRequested()
+                return Observable.never()
             }
 
             override fun landscapeOrientation(): Observable<Triple<Long, Boolean, Boolean>> {
@@ -380,7 +380,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                 }.map {
                     // Snapshot taken at rotation time. Without a player it reports position 0,
                     // playing and muted.
-                    Triple(player?.position ?: 0L, player?.isPlaying() ?: true, player?.isMuted() ?: true)
+                    Triple(player?.getPosition() ?: 0L, player?.isPlaying() ?: true, player?.isMuted() ?: true)
                 }
             }
 
@@ -391,7 +391,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
             override fun completeVideoPlayer(): Observable<Int> {
                 // Each completion reports the current index, not the index of the item that
                 // finished.
-                return adapter.videoCompletions().map {
+                return adapter.completeItemEvents.map {
                     currentIndex
                 }
             }
@@ -409,7 +409,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
             }
 
             override fun observeFeedPlay(): Observable<FeedModel> {
-                return adapter.feedPlayClicks()
+                return adapter.ageSensitiveSubject
             }
 
             override fun observeVisibility(): Observable<Boolean> {
@@ -417,62 +417,62 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
             }
 
             override fun observeFragmentVisible(): Observable<Boolean> {
-                return visibilityChanges()
+                return getUserVisibleSubject()
             }
 
             override fun pressLikeButton(): Observable<FeedModel> {
-                return adapter.events().filter {
-                    it.type == VideoFeedAdapter.EVENT_LIKE
+                return adapter.getViewEvents().filter {
+                    LikeClickMatcher(it)
                 }.map {
                     it.data
                 }
             }
 
             override fun pressFullScreenButton(): Observable<Triple<Long, Boolean, Boolean>> {
-                return adapter.fullScreenClicks().filter {
-                    it
+                return adapter.fullscreenEvents.filter {
+                    FullScreenFirst(it)
                 }.map {
                     // Same snapshot and defaults as the landscape case. Only clicks that emit true
                     // pass.
-                    Triple(player?.position ?: 0L, player?.isPlaying() ?: true, player?.isMuted() ?: true)
+                    FullScreenTriple(this@VideoFeedFragment)(it)
                 }
             }
 
             override fun pressCommentButton(): Observable<FeedModel> {
-                return adapter.events().filter {
-                    it.type == VideoFeedAdapter.EVENT_COMMENT
+                return adapter.getViewEvents().filter {
+                    CommentClickMatcher(it)
                 }.map {
                     it.data
                 }
             }
 
             override fun pressReloadButton(): Observable<Unit> {
-                return adapter.events().filter {
-                    it.type == VideoFeedAdapter.EVENT_RELOAD
+                return adapter.getViewEvents().filter {
+                    ReloadClickMatcher(it)
                 }.map {
                     Unit
                 }
             }
 
             override fun pressShareButton(): Observable<FeedModel> {
-                return adapter.events().filter {
-                    it.type == VideoFeedAdapter.EVENT_SHARE
+                return adapter.getViewEvents().filter {
+                    ShareClickMatcher(it)
                 }.map {
                     it.data
                 }
             }
 
             override fun pressPlayButton(): Observable<Unit> {
-                return adapter.events().filter {
-                    it.type == VideoFeedAdapter.EVENT_PLAY
+                return adapter.getViewEvents().filter {
+                    PlayClickMatcher(it)
                 }.map {
                     Unit
                 }
             }
 
             override fun pressPauseButton(): Observable<Unit> {
-                return adapter.events().filter {
-                    it.type == VideoFeedAdapter.EVENT_PAUSE
+                return adapter.getViewEvents().filter {
+                    PauseClickMatcher(it)
                 }.map {
                     Unit
                 }
@@ -497,7 +497,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
             }
 
             override fun pressBackButtons(): Observable<FeedModel> {
-                return backButtonPresses().map {
+                return backButtonPressed().map {
                     currentIndex
                 }.filter {
                     it >= 0 && it < adapter.getSize()
@@ -507,12 +507,12 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
             }
 
             override fun observeScrollTop(): Observable<Unit> {
-                return adapter.scrollTopClicks()
+                return adapter.firstFrameEvents
             }
 
             override fun startVideoPlayer(): Observable<Pair<FeedModel, Boolean>> {
-                return adapter.videoStarts().map {
-                    Pair(it, isCasting())
+                return adapter.playerViewEvents.map {
+                    StartVideoPlayer(this@VideoFeedFragment)(it)
                 }
             }
 
@@ -529,18 +529,18 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
             }
 
             override fun observeLoading(): Observable<Boolean> {
-                return adapter.loadingChanges()
+                return adapter.playToggleSubject
             }
 
             override fun observeSwipe(): Observable<Unit> {
-                return adapter.swipes()
+                return adapter.adEndEvents
             }
 
             override fun observeRefresh(): Observable<Unit> {
-                return adapter.refreshClicks()
+                return adapter.adClickEvents
             }
 
-            override fun observeFeedItem(): Observable<Unit> {
+            override fun observeRetry(): Observable<Unit> {
                 // The live layout has no retry button, so it never emits.
                 return if (binding is FragmentVideoFeedBinding) {
                     getFragmentVideoFeedBinding().layoutRetry.ivRetryButton.clicks()
@@ -550,7 +550,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
             }
 
             override fun observeSearchText(): Observable<String> {
-                return adapter.searchTextChanges()
+                return adapter.playerStateEvents
             }
         }
         // The subscription is tied to disposeBag and ends with the fragment's other subscriptions.
@@ -603,10 +603,10 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
         pauseSubject.onNext(Unit)
         
         // Without a player the snapshot is position 0, playing and muted.
-        playbackStateSubject.onNext(Triple(player?.position ?: 0L, player?.isPlaying() ?: true, player?.isMuted() ?: true))
+        playbackStateSubject.onNext(Triple(player?.getPosition() ?: 0L, player?.isPlaying() ?: true, player?.isMuted() ?: true))
         // Undoes the keep-screen-on flag set in onResume.
         rootActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        savedPosition = player?.position ?: 0L
+        savedPosition = player?.getPosition() ?: 0L
     }
     
     override fun onResume() {
@@ -627,20 +627,15 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
      */
     protected open fun setupAdapter() {
         adapter = VideoFeedAdapter(emptyList(), context, player!!)
-        val layoutManager = object : LinearLayoutManager(context) {
-        }
+        val layoutManager = VideoFeedLayoutManager(requireContext())
         getFragmentVideoFeedBinding().rvVideoFeedFeeds.layoutManager = layoutManager
         getFragmentVideoFeedBinding().rvVideoFeedFeeds.adapter = adapter
         // Disable change animations on item updates
         (getFragmentVideoFeedBinding().rvVideoFeedFeeds.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
-        // Each page requested by scrolling is emitted to positionSubject2, which the view model
-        // reads as observeLastPage.
-        endlessScrollListener = object : BaseEndlessScrollListener(layoutManager) {
-            override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
-                positionSubject2.onNext(page)
-            }
-        }
+        // A page requested by scrolling goes to reloadSubject, which the view model reads as
+        // observePause; a stop on another item goes to scrollSubject.
+        endlessScrollListener = EndlessScrollListener(layoutManager, this)
         getFragmentVideoFeedBinding().rvVideoFeedFeeds.addOnScrollListener(endlessScrollListener)
     }
 
@@ -651,6 +646,20 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
     private fun getFragmentVideoFeedBinding(): FragmentVideoFeedBinding {
         return binding as FragmentVideoFeedBinding
     }
+
+    private fun setContentVisibility(visibility: Int) {
+        // The controls over the video: the close button of either layout.
+        (if (binding is FragmentVideoFeedBinding) getFragmentVideoFeedBinding().ivVideoFeedClose else getFragmentLiveVideoFeedBinding().ivVideoFeedClose).visibility = visibility
+    }
+
+    fun getCurrentIndex(): Int = currentIndex
+
+    /**
+     * State of the radio player (PLAYING, BUFFERING...), or null without one.
+     */
+    @Suppress("UNCHECKED_CAST")
+    internal val stateObservable: String?
+        get() = (rootActivity?.audioPlayer?.playerState as? BehaviorSubject<String>)?.value
 
     private fun hideControls() {
         setContentVisibility(View.VISIBLE)
@@ -688,7 +697,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
         BaseEndlessScrollListener(layoutManager) {
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
             // The callback asks the fragment to load the next page.
-            fragment.subscribeDelayed(Consumer<Long> { fragment.reloadSubject.onNext(Unit) })
+            fragment.delayUI(Consumer<Long> { fragment.reloadSubject.onNext(Unit) })
         }
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -701,11 +710,11 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
             val item = UiHelper.findMostVisibleItem(recyclerView)
             // A negative index means no visible item, and an unchanged position is not emitted
             // again.
-            if (item >= 0 && fragment.adapter.currentPosition != item) {
-                // The index is stored before emitting, so positionSubject subscribers read the new
+            if (item >= 0 && fragment.adapter.selectedIndex != item) {
+                // The index is stored before emitting, so scrollSubject subscribers read the new
                 // value.
                 fragment.currentIndex = item
-                fragment.positionSubject.onNext(item)
+                fragment.scrollSubject.onNext(item)
             }
         }
     }

@@ -12,7 +12,7 @@ import my.com.fendavel.radiox.core.models.VideoCategoryModel
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService
+import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
 import my.com.fendavel.radiox.presentation.screens.livevideofeed.LiveVideoFeedFragment
 
@@ -31,18 +31,18 @@ class VideoFeedFragmentFactory(
     private val videoFeedType: VideoFeedViewModel.FeedType
 ) : PresentationHolder<VideoFeedFragment>(presentationComponent) {
 
-    override fun createFragment() : VideoFeedFragment = when {
+    override fun build() : VideoFeedFragment = when {
         // The live path always gets a DefaultVideoFeedViewModel built with the extra true
         // argument. It returns a LiveVideoFeedFragment, which must therefore be a
         // VideoFeedFragment subtype.
         isLiveVideo -> LiveVideoFeedComponentImpl.builder()
                 .appComponent(presentationComponent)
-                .liveViewModelFactory(LiveViewModelFactory(feedToPlay, allFeeds))
+                .module(LiveViewModelFactory(feedToPlay, allFeeds))
                 .build()
                 .createLiveFragment()
         else -> VideoFeedComponentImpl.builder()
                 .appComponent(presentationComponent)
-                .viewModelFactory(ViewModelFactory(feedToPlay, allFeeds, videoCategoryModel, currentSearchText, pageFeeds, videoFeedType))
+                .module(ViewModelFactory(feedToPlay, allFeeds, videoCategoryModel, currentSearchText, pageFeeds, videoFeedType))
                 .build()
                 .createFragment()
     }
@@ -75,7 +75,7 @@ class VideoFeedFragmentFactory(
             configRepository: ConfigRepository,
             radioRepository: RadioRepository,
             searchRepository: SearchRepository,
-            analyticsService: AnalyticsService,
+            analyticsService: AnalyticsService2,
             loggerService: LoggerService
         ): VideoFeedViewModel {
 
@@ -164,7 +164,7 @@ class VideoFeedFragmentFactory(
             schedulerProvider: SchedulerProvider,
             configRepository: ConfigRepository,
             radioRepository: RadioRepository,
-            analyticsService: AnalyticsService,
+            analyticsService: AnalyticsService2,
             loggerService: LoggerService
         ): VideoFeedViewModel {
             // Same arguments as the non-live Default case, plus the trailing true.
@@ -181,7 +181,7 @@ class VideoFeedFragmentFactory(
         }
 
         @Provides
-        fun createLiveFragment(viewModel: VideoFeedViewModel) : LiveVideoFeedFragment  = LiveVideoFeedFragment().apply {
+        fun createFragment(viewModel: VideoFeedViewModel) : LiveVideoFeedFragment  = LiveVideoFeedFragment().apply {
             setViewModel(viewModel)
         }
     }

@@ -92,6 +92,20 @@ interface VideoFeedViewModel : ScreenContract {
         fun observeRefreshComplete(): o_2<Unit>
         fun observeItemPosition(): o_2<Int>
         fun observePageChanges(): o_2<Pair<Int, Int>>
+        // Streams of the feed's own buttons and player; a view without them emits nothing.
+        fun landscapeOrientation(): o_2<Triple<Long, Boolean, Boolean>> = o_2.never()
+        fun completeVideoPlayer(): o_2<Int> = o_2.never()
+        fun observeFragmentVisible(): o_2<Boolean> = o_2.never()
+        fun pressLikeButton(): o_2<FeedModel> = o_2.never()
+        fun pressFullScreenButton(): o_2<Triple<Long, Boolean, Boolean>> = o_2.never()
+        fun pressCommentButton(): o_2<FeedModel> = o_2.never()
+        fun pressReloadButton(): o_2<Unit> = o_2.never()
+        fun pressShareButton(): o_2<FeedModel> = o_2.never()
+        fun pressPlayButton(): o_2<Unit> = o_2.never()
+        fun pressPauseButton(): o_2<Unit> = o_2.never()
+        fun pressCloseButton(): o_2<FeedModel> = o_2.never()
+        fun pressBackButtons(): o_2<FeedModel> = o_2.never()
+        fun startVideoPlayer(): o_2<Pair<FeedModel, Boolean>> = o_2.never()
     }
 
     /**
@@ -153,7 +167,7 @@ interface VideoFeedViewModel : ScreenContract {
         val EMPTY_CATEGORY = VideoCategoryModel.EMPTY_MODEL
 
         // View event whose streams never emit.
-        private val NEVER_OUTPUTS: VideoFeedViewModel.Outputs = object : VideoFeedViewModel.Outputs {
+        val NEVER_OUTPUTS: VideoFeedViewModel.Outputs = object : VideoFeedViewModel.Outputs {
             // isEnabled comes from ScreenContract.Signals. The object must override every Outputs
             // member, so a stream added to Outputs needs an entry here too.
             override val isEnabled: o_2<Boolean> = o_2.never()

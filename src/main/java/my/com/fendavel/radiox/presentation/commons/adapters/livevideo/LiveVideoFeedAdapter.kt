@@ -8,12 +8,13 @@ import androidx.databinding.ViewDataBinding
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.databinding.ItemVideoFeedBinding
-import databinding.ProgressBarBinding
+import app.databinding.ProgressBarBinding
 import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bind
-import my.com.fendavel.player.AdListener
+import my.com.fendavel.player.AdListener2
+import my.com.fendavel.player.PlayerEventListener
 import my.com.fendavel.player.AstroPlayer
 import my.com.fendavel.player.model.VisualQuality
 import my.com.fendavel.radiox.R
@@ -25,7 +26,7 @@ import app.adapters.UiHelper
 import com.jakewharton.rxbinding3.view.clicks
 
 /**
- * Feed adapter for live video. Only the item at currentPosition gets the pager, the player
+ * Feed adapter for live video. Only the item at selectedIndex gets the pager, the player
  * listeners, the start-time trace and the player attach request. Other items show static details
  * only.
  */
@@ -57,17 +58,17 @@ class LiveVideoFeedAdapter constructor(
             LoadingViewHolder(binding)
         } else {
             val binding: ItemVideoFeedBinding = DataBindingUtil.inflate(
-                LayoutInflater.from(context), R.layout.item_video_feed, parent, false
+                LayoutInflater.from(context), R.layout.list_item_live_video_feed, parent, false
             )
             ItemViewHolder(binding)
         }
     }
 
-    override fun updateCurrentPosition(index: Int) {
+    override fun selectIndex(index: Int) {
         // An index of -1, or the index already current, is ignored. Otherwise every row is rebound
         // so the old and new current items both pick up the change in isCurrent.
-        if (currentPosition != index && index != -1) {
-            currentPosition = index
+        if (selectedIndex != index && index != -1) {
+            selectedIndex = index
             notifyDataSetChanged()
         }
     }
@@ -81,12 +82,12 @@ class LiveVideoFeedAdapter constructor(
         FeedViewHolder(itemBinding) {
         override fun bind(feedModel: FeedModel) {
             super.bind(feedModel)
-            // Compared against the position at bind time. A later change to currentPosition takes
-            // effect only through the rebind in updateCurrentPosition.
-            val isCurrent = currentPosition == adapterPosition
+            // Compared against the position at bind time. A later change to selectedIndex takes
+            // effect only through the rebind in selectIndex.
+            val isCurrent = selectedIndex == adapterPosition
             setupEventSubject(itemBinding, feedModel)
 
-            itemBinding.cvVideoFeedContainer.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener())
+            itemBinding.cardView.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener())
 
             itemBinding.vpVideoFeed.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
@@ -99,7 +100,7 @@ class LiveVideoFeedAdapter constructor(
                 }
             })
 
-            itemBinding.setIsCurrent(isCurrent)
+            itemBinding.setVisible(isCurrent)
 
             val imageLoader = ImageLoaderProvider.getImageLoader()
             imageLoader.displayImage(feedModel.radioStationLogoUrl, itemBinding.ivVideoFeedRadioStationIcon)
@@ -120,18 +121,18 @@ class LiveVideoFeedAdapter constructor(
 
                 // Created once and then reused across binds. onFirstFrame or onError stops it and
                 // records a success or failure metric.
-                if (startTimeTrace == null) {
-                    startTimeTrace = ServiceHolder.getService().newTrace("video_start_time")
+                if (playbackTracker == null) {
+                    playbackTracker = ServiceHolder.service.createTracker("video_start_time")
                 }
                 // only start the trace when the item has a video url
                 if (!feedModel.videoUrl.isNullOrBlank()) {
-                    startTimeTrace?.start()
+                    playbackTracker?.start()
                 }
 
                 // Rebinding the item that is already current, for example after
                 // notifyDataSetChanged, does not send the attach request again.
                 if (feedModel != currentItem) {
-                    attachPlayerSubject.onNext(Pair(itemBinding.flVideoFeedPlayer, feedModel))
+                    playerViewSubject.onNext(Pair(itemBinding.playerView, feedModel))
                 }
             } else {
                 (feedModel as MutableFeedModel).setReadMoreStatus(false)
@@ -143,9 +144,9 @@ class LiveVideoFeedAdapter constructor(
             feedModel: FeedModel,
         ) {
             // Every click on the card container emits a CLICK event carrying the model bound here.
-            val buttonClickEvent = binding.cvVideoFeedContainer.clicks()
+            val buttonClickEvent = binding.cardView.clicks()
                 .map { BaseAdapter.ViewEvent("CLICK", feedModel) }
-            buttonClickEvent.bind(viewEventSubject)
+            buttonClickEvent.bind(events)
         }
 
         /**
@@ -200,11 +201,11 @@ class LiveVideoFeedAdapter constructor(
                 onFullscreen(it)
             }
 
-            player.addVideoSizeListener(LanguageKeys())
+            player.addVideoSizeListener(VideoSizeListener())
 
-            player.addSurfaceDestroyedListener(AnalyticsService5())
+            player.addSurfaceDestroyedListener(SurfaceDestroyedListener())
 
-            player.addAdListener(object : AdListener {
+            player.addAdListener(object : AdListener2 {
                 override fun onAdStart() {
                     AndroidLogger.logDebug(tag, "onAdSkipped")
                     setControlsVisible(true)
@@ -214,13 +215,13 @@ class LiveVideoFeedAdapter constructor(
                     AndroidLogger.logDebug(tag, "onAdComplete")
                     setControlsVisible(true)
                     player.setMuted(false)
-                    adCompletedSubject.onNext(Unit)
+                    adEndSubject.onNext(Unit)
                 }
 
-                override fun onAdClick(url: String?) {
+                override fun onAdClick(url: String) {
                     AndroidLogger.logDebug(tag, "onAdLoadStarted")
                     setControlsVisible(false)
-                    adLoadStartedSubject.onNext(Unit)
+                    adClickSubject.onNext(Unit)
                 }
 
                 override fun onAdProgress(position: Long, duration: Long) {
@@ -231,7 +232,7 @@ class LiveVideoFeedAdapter constructor(
 
                 }
 
-                override fun onAdLog(tag: String?, message: String?) {
+                override fun onAdLog(tag: String, message: String) {
 
                 }
 
@@ -244,7 +245,7 @@ class LiveVideoFeedAdapter constructor(
                 }
             })
 
-            player.addPlayerEventListener(ContainerState(this@LiveVideoFeedAdapter))
+            player.addPlayerEventListener(object : PlayerEventListener {})
         }
 
         private fun onComplete() {
@@ -252,7 +253,7 @@ class LiveVideoFeedAdapter constructor(
             // adapterPosition is negative when the holder is no longer tied to adapter data. The
             // guard keeps itemList from being indexed with it.
             if (adapterPosition >= 0) {
-                videoCompleteSubject.onNext(itemList[adapterPosition])
+                completeItemSubject.onNext(itemList[adapterPosition])
             }
         }
 
@@ -263,15 +264,15 @@ class LiveVideoFeedAdapter constructor(
 
         private fun onError(e: Throwable) {
             AndroidLogger.logError(tag, "onError: $e")
-            startTimeTrace?.incrementMetric("video_playback_failure", 1)
-            startTimeTrace?.stop()
+            playbackTracker?.logEvent("video_playback_failure", 1L)
+            playbackTracker?.stop()
         }
 
         private fun onFirstFrame() {
             AndroidLogger.logDebug(tag, "onFirstFrame: ")
             markPlaying()
-            startTimeTrace?.incrementMetric("video_playback_success", 1)
-            startTimeTrace?.stop()
+            playbackTracker?.logEvent("video_playback_success", 1L)
+            playbackTracker?.stop()
             firstFrameSubject.onNext(Unit)
         }
 
@@ -282,7 +283,7 @@ class LiveVideoFeedAdapter constructor(
         private fun onVisualQuality(visualQuality: VisualQuality) {
             AndroidLogger.logDebug(
                 tag,
-                "onVisualQuality: ${visualQuality.detail.label} | ${visualQuality.mode.name} | ${visualQuality.reason.name}"
+                "onVisualQuality: ${visualQuality.detail.id} | ${visualQuality.mode.name} | ${visualQuality.reason.name}"
             )
         }
 
@@ -315,21 +316,21 @@ class LiveVideoFeedAdapter constructor(
                     showBuffering()
                 }
                 "PLAYING" -> {
-                    // Play and pause events are reported for the item at currentPosition, not for
+                    // Play and pause events are reported for the item at selectedIndex, not for
                     // this holder's adapterPosition.
-                    this@LiveVideoFeedAdapter.viewEventSubject.onNext(
+                    this@LiveVideoFeedAdapter.events.onNext(
                         BaseAdapter.ViewEvent(
                             "CLICK_PLAY",
-                            itemList[currentPosition]
+                            itemList[selectedIndex]
                         )
                     )
                     markPlaying()
                 }
                 "PAUSED" -> {
-                    this@LiveVideoFeedAdapter.viewEventSubject.onNext(
+                    this@LiveVideoFeedAdapter.events.onNext(
                         BaseAdapter.ViewEvent(
                             "CLICK_PAUSE",
-                            itemList[currentPosition]
+                            itemList[selectedIndex]
                         )
                     )
                     markPlaying()
@@ -355,7 +356,7 @@ class LiveVideoFeedAdapter constructor(
     /**
      * Every call returns the same shared EMPTY_MODEL instance.
      */
-    override fun emptyItem(): FeedModel = emptyModel
+    override fun createLoadingItem(): FeedModel = emptyModel
 
 
     /**

@@ -21,12 +21,13 @@ import my.com.fendavel.player.AdListener2
 import my.com.fendavel.player.AstroCastPlayer
 import my.com.fendavel.player.AstroDynamicPlayer
 import my.com.fendavel.player.AstroPlayer
+import my.com.fendavel.player.PlayerEventListener
 import my.com.fendavel.player.model.VisualQuality
 import my.com.fendavel.player.view.PlayerView
 import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.core.models.MutableFeedModel
-import my.com.fendavel.radiox.presentation.commons.adapters.livevideo.LiveSurfaceDestroyedListener
-import my.com.fendavel.radiox.presentation.commons.adapters.livevideo.LiveVideoSizeListener
+import my.com.fendavel.radiox.presentation.commons.adapters.livevideo.SurfaceDestroyedListener as LiveSurfaceDestroyedListener
+import my.com.fendavel.radiox.presentation.commons.adapters.livevideo.VideoSizeListener as LiveVideoSizeListener
 import my.com.fendavel.radiox.presentation.screens.videoplayer.Orientation
 import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerControls
 import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerListener
@@ -112,7 +113,7 @@ open class VideoFeedAdapter(
             ItemViewHolder(
                 DataBindingUtil.inflate<FeedItemBindingBase2>(
                     LayoutInflater.from(context),
-                    R.layout.feed_item,
+                    R.layout.list_item_video_feed,
                     parent,
                     false
                 )
@@ -185,8 +186,8 @@ open class VideoFeedAdapter(
         private fun attachControls(feedItem: FeedItemBindingBase2) {
             // When casting, the player is cast to AstroDynamicPlayer; any other player type throws
             // here.
-            if (player.isCasting) {
-                val astroPlayer = (player as AstroDynamicPlayer).currentPlayer
+            if (player.isCasting()) {
+                val astroPlayer = (player as AstroDynamicPlayer).getCurrentPlayer()
                 if (astroPlayer is AstroCastPlayer) {
                     astroPlayer.attachRemoteCallback()
                 }
@@ -194,7 +195,7 @@ open class VideoFeedAdapter(
 
             // The shared controls are initialised once, in portrait. Later attaches only reset the
             // progress bar.
-            if (!controls.isInitialized) {
+            if (!controls.isInitialized()) {
                 (controls as VideoPlayerControls).init(context!!, Orientation.PORTRAIT)
             } else {
                 (controls as VideoPlayerControls).setProgressBar()
@@ -258,13 +259,13 @@ open class VideoFeedAdapter(
                 override fun onAdError() {}
                 override fun onAdEnd() {
                     adEndSubject.onNext(Unit)
-                    if (controls.isInitialized) {
+                    if (controls.isInitialized()) {
                         (controls as VideoPlayerControls).onAdEnded()
                     }
                 }
                 override fun onAdClick(clickThroughUrl: String) {
                     adClickSubject.onNext(Unit)
-                    if (controls.isInitialized) {
+                    if (controls.isInitialized()) {
                         (controls as VideoPlayerControls).setAdMode(true)
                         (controls as VideoPlayerControls).onAdClicked()
                     }
@@ -275,7 +276,7 @@ open class VideoFeedAdapter(
                 }
             })
 
-            player.addPlayerEventListener(PlaybackEventListener(this@VideoFeedAdapter))
+            player.addPlayerEventListener(object : PlayerEventListener {})
             // Player-side mute changes are mirrored into the flag and the controls, so later
             // attaches reapply the same state.
             player.addMuteListener {
@@ -283,7 +284,7 @@ open class VideoFeedAdapter(
                 controls.setMuted(it)
             }
             player.addPlayListener { state -> onPlay(feedItem, state) }
-            player.addCastingListener { playing, deviceName ->
+            player.addCastStateListener { playing, deviceName ->
                 onCastStarted(playing, deviceName, feedItem)
             }
         }
@@ -294,14 +295,14 @@ open class VideoFeedAdapter(
             val isSelected = selectedIndex == adapterPosition
             setupEventSubject(itemBinding, item)
 
-            itemBinding.items = item
-            itemBinding.selected = isSelected
-            itemBinding.active = item == currentItem
+            itemBinding.setFeedModel(item)
+            itemBinding.setShowVideo(isSelected)
+            itemBinding.setShowActions(item == currentItem)
             // The separator is highlighted in the social counter text. A bullet character is the
             // fallback when there is no context.
             itemBinding.tvSocialCounter.setText(
                 SpannableString(item.socialCounterInfo).highlightText(
-                    context?.getString(R.string.dot) ?: "\u2022"
+                    context?.getString(R.string.dot) ?: "\u2022", itemBinding.tvSocialCounter.currentTextColor
                 ), TextView.BufferType.SPANNABLE
             )
             itemBinding.videoAspectRatio.setAspectRatio(item.ratio)
@@ -381,7 +382,7 @@ open class VideoFeedAdapter(
                             itemBinding.readMoreButton.setOnClickListener(View.OnClickListener { v: View? ->
                                 val isCollapsed = itemBinding.tvVideoFeedDescription.maxLines == defaultMaxLines
                                 setDescriptionExpanded(itemBinding, isCollapsed)
-                                (item as MutableFeedModel).readMoreStatus = isCollapsed
+                                (item as MutableFeedModel).setReadMoreStatus(isCollapsed)
                             })
                         }
                     }
@@ -423,7 +424,7 @@ open class VideoFeedAdapter(
                 // Rows that are not selected always return to collapsed, and the item's
                 // readMoreStatus is cleared, so expansion survives only on the selected row.
                 setDescriptionExpanded(itemBinding, false)
-                (item as MutableFeedModel).readMoreStatus = false
+                (item as MutableFeedModel).setReadMoreStatus(false)
             }
         }
 
@@ -434,9 +435,9 @@ open class VideoFeedAdapter(
 
             // Clicks on an already liked item are dropped. The like animation runs as a side
             // effect inside map, so it fires only for clicks that pass the filter.
-            bindings.ivVideoFeedLike.clicks().filter { !item.hasBeenLiked() }
+            bindings.likeIcon.clicks().filter { !item.hasBeenLiked() }
                 .map {
-                    UiHelper.animateImageIn(bindings.ivVideoFeedLike)
+                    UiHelper.animateImageIn(bindings.likeIcon)
                     BaseAdapter.ViewEvent("CLICK_LIKE", item)
                 }.bind(events)
 
@@ -451,7 +452,7 @@ open class VideoFeedAdapter(
             bindings.ivVideoFeedVideoRefresh.clicks()
                 .map {
                     // The row is marked inactive before the reload event is emitted.
-                    bindings.active = false
+                    bindings.setShowActions(false)
                     BaseAdapter.ViewEvent("CLICK_RELOAD", item)
                 }.bind(events)
         }
@@ -463,8 +464,8 @@ open class VideoFeedAdapter(
 
         fun seekRelative(isForward: Boolean, feedItem: FeedItemBindingBase2) {
             showProgress(feedItem)
-            val duration = player.duration.toInt()
-            var position = player.position.toInt()
+            val duration = player.getDuration().toInt()
+            var position = player.getPosition().toInt()
 
             // A duration of zero or less leaves nothing to clamp against, so no seek is issued and
             // only the progress view is hidden.
@@ -591,7 +592,7 @@ open class VideoFeedAdapter(
             }
         }
 
-        private fun onCaptionList(feedItem: FeedItemBindingBase2, captions: List<Pair<String, String>>) {
+        private fun onCaptionList(feedItem: FeedItemBindingBase2, captions: List<*>) {
             AndroidLogger.logDebug(TAG, "onCaptionList: " + captions.size)
         }
 
@@ -599,14 +600,14 @@ open class VideoFeedAdapter(
             AndroidLogger.logDebug(TAG, "onAudioTrackChanged: $track")
         }
 
-        private fun onAudioTracks(feedItem: FeedItemBindingBase2, trackList: List<Pair<String, String>>) {
+        private fun onAudioTracks(feedItem: FeedItemBindingBase2, trackList: List<*>) {
             AndroidLogger.logDebug(TAG, "onAudioTracks: " + trackList.size)
         }
 
         private fun onFirstFrame(feedItem: FeedItemBindingBase2) {
             AndroidLogger.logDebug(TAG, "onFirstFrame: ")
 
-            controls.isInitialized
+            controls.isInitialized()
             hideProgress(feedItem)
 
             playbackTracker?.logEvent("video_playback_success", 1L)
@@ -631,7 +632,7 @@ open class VideoFeedAdapter(
             // playlistEnded. Otherwise a DailyMotion player is destroyed when the item completes.
             if (nextIndex() == -1)
                 playlistEnded = true
-            else if (player.isDailyMotion)
+            else if (player.isDailyMotion())
                 player.onDestroy()
         }
 
@@ -641,7 +642,7 @@ open class VideoFeedAdapter(
         }
 
         private fun onVisualQuality(feedItem: FeedItemBindingBase2, visualQuality: VisualQuality) {
-            AndroidLogger.logDebug(TAG, "onVisualQuality: ${visualQuality.qualityLevel.label} | ${visualQuality.mode.name} | ${visualQuality.reason.name}")
+            AndroidLogger.logDebug(TAG, "onVisualQuality: ${visualQuality.detail.id} | ${visualQuality.mode.name} | ${visualQuality.reason.name}")
         }
         private fun onCastStarted(playing: Boolean, deviceName: String, binding: FeedItemBindingBase2) {
             controls.setCastingState(playing, deviceName)

@@ -329,7 +329,7 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.observeRetry().subscribe({
+            viewEvent.observeLoadMore().subscribe({
                 onDisconnectCastClicked()
             }, { })
         )
@@ -561,7 +561,8 @@ open class DefaultVideoFeedViewModel(
     }
 
     private fun updateShare(feedModel: FeedModel) {
-                feedUpdated.onNext(feedModel)
+        (feedModel as MutableFeedModel).setShareCount(feedModel.shareCount + 1)
+        feedUpdated.onNext(feedModel)
 
         val model = FeedSocialInteractionModel(feedModel.feedId.toString(), 1)
         // This request is not added to compositeDisposable, so detaching the view does not cancel

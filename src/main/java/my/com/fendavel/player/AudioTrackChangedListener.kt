@@ -3,6 +3,6 @@ package my.com.fendavel.player
 /**
  * Receives the index of the selected audio track.
  */
-interface AudioTrackChangedListener {
+fun interface AudioTrackChangedListener {
     fun onAudioTrackChanged(index: Int)
 }

@@ -5,6 +5,6 @@ import media.AudioTrack
 /**
  * Delivers the full list of audio tracks on every change.
  */
-interface AudioTracksListener {
+fun interface AudioTracksListener {
     fun onAudioTracksChanged(audioTracks: List<AudioTrack>)
 }

@@ -3,6 +3,6 @@ package my.com.fendavel.player
 /**
  * Receives the available captions; elements are untyped, so callers must cast.
  */
-interface CaptionsListListener {
+fun interface CaptionsListListener {
     fun onCaptionsList(captions: List<Any>)
 }

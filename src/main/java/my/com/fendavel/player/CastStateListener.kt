@@ -3,6 +3,6 @@ package my.com.fendavel.player
 /**
  * AstroDynamicPlayer sends false with an empty name when playback returns to a local player.
  */
-interface CastStateListener {
+fun interface CastStateListener {
     fun onCastStateChanged(isCasting: Boolean, deviceName: String)
 }

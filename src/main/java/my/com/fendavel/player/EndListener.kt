@@ -3,6 +3,6 @@ package my.com.fendavel.player
 /**
  * Signals the end of playback, with no arguments.
  */
-interface EndListener {
+fun interface EndListener {
     fun onEnd()
 }

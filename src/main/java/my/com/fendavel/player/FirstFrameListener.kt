@@ -3,6 +3,6 @@ package my.com.fendavel.player
 /**
  * Signals the first frame; it takes no arguments, so no timing is passed.
  */
-interface FirstFrameListener {
+fun interface FirstFrameListener {
     fun onFirstFrame()
 }

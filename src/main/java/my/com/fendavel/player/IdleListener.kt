@@ -3,6 +3,6 @@ package my.com.fendavel.player
 /**
  * The player state arrives as a String, not an enum.
  */
-interface IdleListener {
+fun interface IdleListener {
     fun onIdleStateChanged(playerState: String)
 }

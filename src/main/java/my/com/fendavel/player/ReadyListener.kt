@@ -3,6 +3,6 @@ package my.com.fendavel.player
 /**
  * Takes no arguments and only signals readiness.
  */
-interface ReadyListener {
+fun interface ReadyListener {
     fun onReady()
 }

@@ -3,6 +3,6 @@ package my.com.fendavel.player
 /**
  * Signals that a seek has finished, without giving a position.
  */
-interface SeekedListener {
+fun interface SeekedListener {
     fun onSeeked()
 }

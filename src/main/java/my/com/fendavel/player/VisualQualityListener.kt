@@ -5,6 +5,6 @@ import my.com.fendavel.player.model.VisualQuality
 /**
  * Delivers the whole VisualQuality value on each change.
  */
-interface VisualQualityListener {
+fun interface VisualQualityListener {
     fun onVisualQualityChanged(visualQuality: VisualQuality)
 }

@@ -135,7 +135,7 @@ abstract class BaseAdapter<T, U: BaseAdapter.ItemViewHolder<T>>(items: List<T>, 
     val eventSubject: PublishSubject<ViewEvent<T>>
         get() = viewEvents
 
-    protected val events: PublishSubject<ViewEvent<T>>
+    val events: PublishSubject<ViewEvent<T>>
         @JvmName("eventsSubject") get() = viewEvents
 
     protected val clickSubject: PublishSubject<ViewEvent<T>>

@@ -21,4 +21,5 @@ interface VideoAnalytics {
     fun commentVideo(feed: FeedModel) {}
     fun likeVideo(feed: FeedModel) {}
     fun stopLiveVideo(feedModel: FeedModel, playbackDuration: Long) {}
+    fun resetSession() {}
 }

@@ -70,10 +70,11 @@ class DefaultLiveChatViewModel(
      * Only the latest output is replayed to a late subscriber.
      */
     private val outputSubject =
-            ReplaySubject.createWithSize<LiveChatViewModel.Output>(1)
+            ReplaySubject.createWithSize<LiveChatViewModel.LiveChatAction>(1)
 
     private val outputCallbacks: LiveChatViewModel.LiveChatSubjects = object : LiveChatViewModel.LiveChatSubjects {
-        override fun getFreeze() = freezeSubject
+        override val visibilitySubject = freezeSubject
+        override val autoScrollSubject get() = this@DefaultLiveChatViewModel.autoScrollSubject
     }
 
     // Unblocks sending once the configured retry interval has passed
@@ -92,7 +93,7 @@ class DefaultLiveChatViewModel(
         // The key is "VID" plus the feed id, so feedId 123 gives "VID123". Messages, reactions and
         // deletes all use this same key.
         val feedKey = "VID${liveVideoFeed.feedId}"
-        compositeDisposable.add(liveChatRepository.getLiveChatReactions(feedKey, reactions)
+        compositeDisposable.add(liveChatRepository.getReactions(feedKey, reactions)
             .compose(applySchedulers())
             .bind2(reactionsResultSubject))
     }
@@ -104,7 +105,7 @@ class DefaultLiveChatViewModel(
     }
 
     private fun getUlmProfile() {
-        compositeDisposable.add(authRepository.fetchUlmProfile().subscribe {
+        compositeDisposable.add(authRepository.getUlmProfile().subscribe {
             ulmProfileSubject.onNext(it)
             // Prefers epuId, falls back to puId, and is null when both are null or empty.
             // Analytics then sends "".
@@ -123,7 +124,7 @@ class DefaultLiveChatViewModel(
         liveChatRepository.sendLiveChatReaction(feedKey, reaction)
     }
 
-    override fun set(viewEvent: LiveChatViewModel.LiveChatViewEvents): Disposable {
+    override fun bindEvents(viewEvent: LiveChatViewModel.LiveChatViewEvents): Disposable {
         // Each call starts a fresh container, and the caller owns disposing the returned one.
         compositeDisposable = CompositeDisposable()
 
@@ -139,7 +140,7 @@ class DefaultLiveChatViewModel(
             userMessages = it
         })
 
-        compositeDisposable.add(viewEvent.getViewLoaded().subscribe {
+        compositeDisposable.add(viewEvent.startEvents().subscribe {
             liveVideoFeedSubject.onNext(liveVideoFeed)
             if (liveVideoFeed.isLiveVideo) {
                 val feedKey = "VID${liveVideoFeed.feedId}"
@@ -164,7 +165,7 @@ class DefaultLiveChatViewModel(
                         messages
                     }
                     .bind2(chatMessagesSubject)
-                liveChatRepository.getLiveChatEnabled().bind2(chatEnabledSubject)
+                liveChatRepository.isChatEnabled().bind2(chatEnabledSubject)
                 getUlmProfile()
                 refreshReactions()
                 analyticsService.trackScreenView("Live Video Streaming")
@@ -177,38 +178,38 @@ class DefaultLiveChatViewModel(
         })
 
         // Sharing is only ever switched on here. A false event leaves it unchanged.
-        compositeDisposable.add(viewEvent.getEnableShare().subscribe {
+        compositeDisposable.add(viewEvent.userScrollingEvents().subscribe {
             if (it) {
                 shareEnabledSubject.onNext(true)
             }
         })
 
-        compositeDisposable.add(viewEvent.getAutoScroll().subscribe {
+        compositeDisposable.add(viewEvent.autoScrollEvents().subscribe {
             autoScrollSubject.onNext(it)
             if (it) {
                 unreadCountSubject.onNext(0)
             }
         })
 
-        compositeDisposable.add(viewEvent.getShareClicked().subscribe {
-            getOutput().onNext(LiveChatViewModel.Output.Share(liveVideoFeed.shareMessage, liveVideoFeed.shareLinkUrl))
+        compositeDisposable.add(viewEvent.shareClicks().subscribe {
+            getOutput().onNext(LiveChatViewModel.LiveChatAction.OpenUrlAction(liveVideoFeed.shareMessage, liveVideoFeed.shareLinkUrl))
         })
 
-        compositeDisposable.add(viewEvent.getChatClicked().subscribe({
-            analyticsService.trackLiveChatAction()
+        compositeDisposable.add(viewEvent.loginTextClicks().subscribe({
+            analyticsService.liveVideoPressLogin()
         }, {
         }))
 
-        compositeDisposable.add(viewEvent.getSendMessage().subscribe {
+        compositeDisposable.add(viewEvent.sendMessageEvents().subscribe {
             // mentionSubject doubles as the send-freeze flag: true blocks sending, and false or no
             // value yet lets messages through. While it is true, sends are dropped without a
             // warning.
             if (mentionSubject.value == false || mentionSubject.value == null) {
                 if (!isRegexMatch(it)) {
-                    if (!liveChatMessageLimiter.isLimitReached() && mentionSubject.value != true) {
+                    if (!liveChatMessageLimiter.isRateLimited() && mentionSubject.value != true) {
                         val feedKey = "VID${liveVideoFeed.feedId}"
-                        liveChatRepository.sendLiveChatMessage(feedKey, it)
-                        analyticsService.trackLiveChatMessage(liveVideoFeed.captionWebTitle, liveVideoFeed.feedId,
+                        liveChatRepository.sendMessage(feedKey, it)
+                        analyticsService.liveVideoSendComment(liveVideoFeed.captionWebTitle, liveVideoFeed.feedId,
                                 ulmEpuId ?: "", it)
                     } else {
                         // Only one retry timer runs per freeze, because later sends skip this
@@ -224,17 +225,17 @@ class DefaultLiveChatViewModel(
             mentionActiveSubject.onNext(false)
         })
 
-        compositeDisposable.add(viewEvent.getDeleteMessage().subscribe {
+        compositeDisposable.add(viewEvent.pressDeleteMessageButton().subscribe {
             setSelectedMessage(it)
             dialogSubject.onNext(AlertDialogModel.DELETE_CONFIRMATION_DIALOG)
         })
 
-        compositeDisposable.add(viewEvent.getDialogConfirmed().subscribe {
+        compositeDisposable.add(viewEvent.deleteDialogEvents().subscribe {
             if (it == AlertDialogModel.DELETE_CONFIRMATION_DIALOG) {
                 val message = getSelectedMessage()
                 if (message != null) {
                     val feedKey = "VID${liveVideoFeed.feedId}"
-                    liveChatRepository.deleteLiveChatMessage(feedKey, message)
+                    liveChatRepository.deleteMessage(feedKey, message)
                 }
             }
         })
@@ -252,7 +253,7 @@ class DefaultLiveChatViewModel(
         }, {
         }))
 
-        compositeDisposable.add(viewEvent.getTextChanged().subscribe({ pair ->
+        compositeDisposable.add(viewEvent.textChangeEvents().subscribe({ pair ->
             val text = pair.first
             val cursorPosition = pair.second
             draftText = text
@@ -282,26 +283,26 @@ class DefaultLiveChatViewModel(
         }, {
         }))
 
-        compositeDisposable.add(viewEvent.getDismissClicked().subscribe {
-            analyticsService.trackLiveChatDismissed()
+        compositeDisposable.add(viewEvent.actionSignals().subscribe {
+            analyticsService.liveVideoPressCancel()
             // Hands the player back its own feed URL before the dismiss output is emitted.
-            liveChatRepository.updateLiveVideoPlayer(true, videoInfo, allFeeds, videoInfo.feedModel.videoUrl)
-            getOutput().onNext(LiveChatViewModel.Output.DismissAction)
+            liveChatRepository.saveLiveChatState(true, videoInfo, allFeeds, videoInfo.feedModel.videoUrl)
+            getOutput().onNext(LiveChatViewModel.LiveChatAction.DismissAction)
         })
 
-        compositeDisposable.add(viewEvent.getReactionClicked().subscribe { reaction ->
+        compositeDisposable.add(viewEvent.reactionClicks().subscribe { reaction ->
             sendReaction(reaction)
-            analyticsService.trackLiveChatReaction(liveVideoFeed.captionWebTitle, liveVideoFeed.feedId,
+            analyticsService.liveVideoReaction(liveVideoFeed.captionWebTitle, liveVideoFeed.feedId,
                     ulmEpuId ?: "", reaction)
         })
 
-        // Values pushed through getSubjects().getFreeze() drive whether the send control is
+        // Values pushed through subjects.visibilitySubject drive whether the send control is
         // enabled.
-        compositeDisposable.add(getSubjects().getFreeze().subscribe {
+        compositeDisposable.add(subjects.visibilitySubject.subscribe {
             sendEnabledSubject.onNext(it)
         })
 
-        compositeDisposable.add(viewEvent.getNameClicked().subscribe {
+        compositeDisposable.add(viewEvent.pressMentionUser().subscribe {
             // A null displayName becomes the string "null" through Any?.toString().
             nameTapSubject.onNext(it.displayName.toString())
             mentionActiveSubject.onNext(false)
@@ -312,33 +313,32 @@ class DefaultLiveChatViewModel(
 
     }
 
-    override fun getOutput(): ReplaySubject<LiveChatViewModel.Output> {
+    override fun getOutput(): ReplaySubject<LiveChatViewModel.LiveChatAction> {
         return outputSubject
     }
 
-    override fun getUiState(): LiveChatViewModel.LiveChatUiState {
-        return object : LiveChatViewModel.LiveChatUiState {
-            override fun getChatMessages() = chatMessagesSubject
-            override fun getChatEnabled() = chatEnabledSubject
-            override fun getUlmProfile() = ulmProfileSubject
-            override fun getDialog() = dialogSubject
-            override fun getReactionsResult() = reactionsResultSubject
-            override fun getSendEnabled() = sendEnabledSubject
-            override fun getUnreadCount() =  unreadCountSubject
-            override fun getMentionActive() = mentionActiveSubject
-            override fun getSearchResult() = searchResultSubject
-            override fun getInputText() = inputTextSubject
-            override fun getLiveVideoFeed() = liveVideoFeedSubject
-            override fun getReactions() = reactionsSubject
-            override fun getAutoScroll() = autoScrollSubject
-            override fun getNameTap() = nameTapSubject
-            override fun getMention() = mentionSubject
-            override fun getSensitiveWarning() = sensitiveWarningSubject
-            override fun getSendEvent() = sendEventSubject
+    override val uiState: LiveChatViewModel.LiveChatUiState =
+        object : LiveChatViewModel.LiveChatUiState {
+            override val messages get() = chatMessagesSubject
+            override val loginState get() = chatEnabledSubject
+            override val ulmProfile get() = ulmProfileSubject
+            override val alertDialog get() = dialogSubject
+            override val reactionsList get() = reactionsResultSubject
+            override val visibility get() = sendEnabledSubject
+            override val newMessageCount get() =  unreadCountSubject
+            override val frameVisibility get() = mentionActiveSubject
+            override val mentionList get() = searchResultSubject
+            override val messageText get() = inputTextSubject
+            override val videoFeeds get() = liveVideoFeedSubject
+            override val reactions get() = reactionsSubject
+            override val autoScrollEnabled get() = autoScrollSubject
+            override val mentionInput get() = nameTapSubject
+            override val signInState get() = mentionSubject
+            override val errorPair get() = sensitiveWarningSubject
+            override val smoothScroll get() = sendEventSubject
         }
-    }
 
-    override fun getSubjects() = outputCallbacks
+    override val subjects get() = outputCallbacks
 
     fun getSelectedMessage(): LiveChatMessage? {
         return selectedMessage

@@ -5,11 +5,11 @@ package my.com.fendavel.radiox.presentation.screens.livechat;
  * name, that field yields the view model.
  */
 public final class FragmentFactory implements javax.inject.Provider<LiveChatFragment> {
-  private final LiveChatComponent2.LiveChatModule module;
+  private final LiveChatFragmentProvider.LiveChatModule module;
 
   private final javax.inject.Provider<LiveChatViewModel> fragmentProvider;
 
-  public FragmentFactory(LiveChatComponent2.LiveChatModule module,
+  public FragmentFactory(LiveChatFragmentProvider.LiveChatModule module,
       javax.inject.Provider<LiveChatViewModel> fragmentProvider) {
     this.module = module;
     this.fragmentProvider = fragmentProvider;
@@ -20,18 +20,18 @@ public final class FragmentFactory implements javax.inject.Provider<LiveChatFrag
     return provideInstance(module, fragmentProvider);
   }
 
-  public static LiveChatFragment provideInstance(LiveChatComponent2.LiveChatModule module,
+  public static LiveChatFragment provideInstance(LiveChatFragmentProvider.LiveChatModule module,
       javax.inject.Provider<LiveChatViewModel> fragmentProvider) {
     // The view model is obtained before the module's provideFragment is called.
     return provideFragment(module, fragmentProvider.get());
   }
 
-  public static FragmentFactory create(LiveChatComponent2.LiveChatModule module,
+  public static FragmentFactory create(LiveChatFragmentProvider.LiveChatModule module,
       javax.inject.Provider<LiveChatViewModel> fragmentProvider) {
     return new FragmentFactory(module, fragmentProvider);
   }
 
-  public static LiveChatFragment provideFragment(LiveChatComponent2.LiveChatModule instance,
+  public static LiveChatFragment provideFragment(LiveChatFragmentProvider.LiveChatModule instance,
       LiveChatViewModel dependency) {
     return dagger.internal.Preconditions.checkNotNull(instance.provideFragment(dependency), "Cannot return null from a non-@Nullable @Provides method");
   }

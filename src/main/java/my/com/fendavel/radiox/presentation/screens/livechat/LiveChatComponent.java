@@ -11,7 +11,7 @@ import schedulers.SchedulerProvider;
  * Wires the live chat screen: five AppComponent lookups feed ViewModelFactory, whose
  * LiveChatViewModel feeds FragmentFactory to make the LiveChatFragment.
  */
-public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubcomponent {
+public final class LiveChatComponent implements LiveChatFragmentProvider.LiveChatComponent {
   private DependencyProvider coreDependencyProvider;
 
   private LiveChatRepositoryProvider liveChatRepositoryProvider;
@@ -60,7 +60,7 @@ public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubco
   }
 
   public static final class Builder {
-    private LiveChatComponent2.LiveChatModule module;
+    private LiveChatFragmentProvider.LiveChatModule module;
 
     private AppComponent component;
 
@@ -71,13 +71,13 @@ public final class LiveChatComponent implements LiveChatComponent2.LiveChatSubco
      * Both module and component are checked before construction, because the providers below call
      * methods on component when asked.
      */
-    public LiveChatComponent2.LiveChatSubcomponent build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(module, LiveChatComponent2.LiveChatModule.class);
+    public LiveChatFragmentProvider.LiveChatComponent build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(module, LiveChatFragmentProvider.LiveChatModule.class);
       dagger.internal.Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new LiveChatComponent(this);
     }
 
-    public Builder setModule(LiveChatComponent2.LiveChatModule module) {
+    public Builder setModule(LiveChatFragmentProvider.LiveChatModule module) {
       this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }

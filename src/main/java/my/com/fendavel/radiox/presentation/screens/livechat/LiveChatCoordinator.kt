@@ -31,7 +31,7 @@ class LiveChatCoordinator(
     private lateinit var view: LiveChatFragment
 
     override fun start(): Coordinator<LiveChatViewModel.LiveChatAction> {
-        view = LiveChatFragmentProvider(getPresentationComponent(), videoInfo, allFeeds).createFragment()
+        view = LiveChatFragmentProvider(presentationComponent, videoInfo, allFeeds).build()
 
         return object : Coordinator<LiveChatViewModel.LiveChatAction> {
             override fun finished(): Observable<Unit> = dismissSubject
@@ -39,7 +39,7 @@ class LiveChatCoordinator(
             // The view model is looked up on each call. requireNotNull throws if the fragment's
             // view model is null, and the cast fails if it is not a LiveChatViewModel.
             override val output: Observable<LiveChatViewModel.LiveChatAction> get() =
-                (requireNotNull(view.getViewModel()) as LiveChatViewModel).getOutput()
+                requireNotNull(view.viewModel).getOutput()
         }
     }
 

@@ -155,7 +155,7 @@ class LiveChatFragment : BaseFragment<LiveChatViewModel, ContentDetailBindingBas
       }.disposedBy(disposeBag)
 
       uiState.ulmProfile.subscribe {
-        liveChatMessageAdapter.setULmProfile(it)
+        liveChatMessageAdapter.setUlmProfile(it)
         ViewUtils.setVisibilityState(binding.cvLoginTextWrapper, it == UlmProfile.EMPTY_OBJECT, true)
         ViewUtils.setVisibilityState(binding.llLoggedInWrapper, it != UlmProfile.EMPTY_OBJECT, true)
       }.disposedBy(disposeBag)
@@ -183,9 +183,9 @@ class LiveChatFragment : BaseFragment<LiveChatViewModel, ContentDetailBindingBas
           binding.llReactions.addView(imageView)
           items.add(reaction.icons?.small.orEmpty())
         }
-        binding.reactionView.setReactionLink(items)
+        binding.reactionView.reactionLink = items
         binding.reactionView.requestLayout()
-        binding.reactionViewSecondary.setReactionLink(items)
+        binding.reactionViewSecondary.reactionLink = items
       }.disposedBy(disposeBag)
 
       uiState.reactionsList.subscribe {
@@ -259,7 +259,7 @@ class LiveChatFragment : BaseFragment<LiveChatViewModel, ContentDetailBindingBas
 
       override fun textChangeEvents(): Observable<Pair<String, Int>> = textChangeSubject
 
-      override fun actionSignals(): Observable<Unit> = observeActions()
+      override fun actionSignals(): Observable<Unit> = observeActionSignal()
 
       override fun reactionClicks(): Observable<Reaction> = reactionClickSubject
 
@@ -290,8 +290,8 @@ class LiveChatFragment : BaseFragment<LiveChatViewModel, ContentDetailBindingBas
     viewModel?.bindEvents(viewEvents)?.disposedBy(disposeBag)
   }
 
-  override fun setupUI() {
-    super.setupUI()
+  override fun onViewInit() {
+    super.onViewInit()
 
     setupAdapters()
 
@@ -316,13 +316,13 @@ class LiveChatFragment : BaseFragment<LiveChatViewModel, ContentDetailBindingBas
       override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
     })
 
-    binding.etLiveChatInput.setListener(object : AstroEditText.BackKeyListener {
-      override fun onBackKeyPressed(editText: AstroEditText) {
+    binding.etLiveChatInput.listener = object : AstroEditText.BackKeyListener {
+      override fun onImeBack(editText: AstroEditText) {
         ViewUtils.updateVisibility(binding.llCommentBar, true)
         ViewUtils.updateVisibility(binding.llLiveChatInputWrapper, false)
         ViewUtils.updateVisibility(binding.flMentionList, false)
       }
-    })
+    }
 
     observeBackPressed().subscribe {
       ViewUtils.updateVisibility(binding.llCommentBar, true)
@@ -405,7 +405,7 @@ class LiveChatFragment : BaseFragment<LiveChatViewModel, ContentDetailBindingBas
 
       setOnClickListener {
         reactionClickSubject.onNext(reaction)
-        binding.floatingReactionView.addReaction(imageUrl)
+        binding.floatingReactionView.showReaction(imageUrl)
       }
 
       layoutParams = params
@@ -454,11 +454,16 @@ class LiveChatFragment : BaseFragment<LiveChatViewModel, ContentDetailBindingBas
     imm.hideSoftInputFromWindow(view.windowToken, 0)
   }
 
+  /** Redraws the chat list, so rows that depend on the signed-in user follow a change of it. */
+  private fun refreshFragment() {
+    liveChatMessageAdapter.notifyDataSetChanged()
+  }
+
   private fun isAtBottom(): Boolean {
-    val layoutManager = bindingOrNull?.rvLiveChat?.layoutManager as LinearLayoutManager
+    val layoutManager = getBindingOrNull()?.rvLiveChat?.layoutManager as LinearLayoutManager
     val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
     val lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition()
-    val adapterItemCount = bindingOrNull?.rvLiveChat?.adapter?.itemCount ?: 0
+    val adapterItemCount = getBindingOrNull()?.rvLiveChat?.adapter?.itemCount ?: 0
     // True only for a non-empty list whose last item is at least partly visible.
     return adapterItemCount > 0 && firstVisibleItemPosition >= 0 && lastVisibleItemPosition >= adapterItemCount - 1
   }
@@ -504,7 +509,7 @@ class LiveChatFragment : BaseFragment<LiveChatViewModel, ContentDetailBindingBas
   }
 
   private fun setupAdapters() {
-    liveChatMessageAdapter = LiveChatAdapter(emptyList(), context)
+    liveChatMessageAdapter = LiveChatAdapter(emptyList(), requireContext())
     binding.rvLiveChat.layoutManager = linearLayoutManager
     binding.rvLiveChat.adapter = liveChatMessageAdapter
     // Only full-change notifications feed layoutChangeSubject. Range notifications such as item
@@ -516,7 +521,7 @@ class LiveChatFragment : BaseFragment<LiveChatViewModel, ContentDetailBindingBas
         layoutChangeSubject.onNext(Unit)
       }
     })
-    liveChatMentionAdapter = LiveChatMentionAdapter(emptyList(), context)
+    liveChatMentionAdapter = LiveChatMentionAdapter(emptyList(), requireContext())
     binding.rvMention.adapter = liveChatMentionAdapter
     val divider =
       ContextCompat.getDrawable(requireContext(), R.drawable.recycler_view_divider_light)
@@ -553,7 +558,7 @@ class LiveChatFragment : BaseFragment<LiveChatViewModel, ContentDetailBindingBas
 
   private fun scrollToLatestMessage() {
     // The view model learns of auto-scroll only after the delayed scroll has been started.
-    runAfterDelay {
+    delayUI {
       binding.rvLiveChat.smoothScrollToPosition(pendingScrollPosition)
       autoScrollSubject.onNext(true)
     }

@@ -17,19 +17,19 @@ class LiveChatFragmentProvider(
     private val allFeeds: List<MutableFeedModel>
 ) : PresentationHolder<LiveChatFragment>(presentationComponent) {
 
-    fun createFragment(): LiveChatFragment {
+    override fun build(): LiveChatFragment {
         // Each call builds a new component, and its provider methods are unscoped, so every
         // fragment gets a new view model tied to this videoInfo and feed list.
-        return DaggerLiveChatFragmentProvider_LiveChatComponent
+        return my.com.fendavel.radiox.presentation.screens.livechat.LiveChatComponent
             .builder()
-            .appComponent(getPresentationComponent())
-            .liveChatModule(LiveChatModule(videoInfo.feedModel, videoInfo, allFeeds))
+            .setComponent(presentationComponent)
+            .setModule(LiveChatModule(videoInfo.feedModel, videoInfo, allFeeds))
             .build()
-            .liveChatFragment()
+            .getFragment()
     }
 
     interface LiveChatFragmentSupplier {
-        fun liveChatFragment(): LiveChatFragment
+        fun getFragment(): LiveChatFragment
     }
 
     /**
@@ -49,7 +49,7 @@ class LiveChatFragmentProvider(
         fun provideFragment(viewModel: LiveChatViewModel): LiveChatFragment {
             val fragment = LiveChatFragment()
             // The fragment is built with no arguments, and its view model is attached afterwards.
-            fragment.setViewModel(viewModel)
+            fragment.viewModel = viewModel
             return fragment
         }
 

@@ -2,6 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.livechat
 
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlin.Pair
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.Reaction
@@ -12,13 +13,12 @@ import my.com.fendavel.radiox.core.models.UlmProfileModel
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 
 /**
- * View-model contract: the view reads state from getUiState() and feeds input through
- * bindEvents().
+ * View-model contract: the view reads state from uiState and feeds input through bindEvents().
  */
 interface LiveChatViewModel : ScreenContract {
-    fun getUiState(): LiveChatUiState
+    val uiState: LiveChatUiState
 
-    fun getSubjects(): LiveChatSubjects
+    val subjects: LiveChatSubjects
 
     /**
      * The returned Disposable ends the subscriptions to the view events, and the caller must
@@ -32,72 +32,50 @@ interface LiveChatViewModel : ScreenContract {
     fun getOutput(): Observable<LiveChatAction>
 
     interface LiveChatUiState : ScreenContract.StateSignals {
-        fun loading(): Observable<Boolean>
-
-        fun chatEnabled(): Observable<Boolean>
-
-        fun messages(): Observable<List<LiveChatMessage>>
-
-        fun alertDialog(): Observable<AlertDialogModel>
-
-        fun reactions(): Observable<List<Reaction>>
-
-        fun availableReactions(): Observable<List<Reaction>>
-
-        fun inputState(): Observable<Pair<Boolean, String>>
-
-        fun unreadCount(): Observable<Int>
-
-        fun loggedIn(): Observable<Boolean>
-
-        fun muted(): Observable<Boolean>
-
-        fun getUlmProfile(): Observable<UlmProfileModel>
-
-        fun errorMessage(): Observable<String>
-
-        fun chatTitle(): Observable<String>
-
-        fun newMessages(): Observable<List<LiveChatMessage>>
-
-        fun sendEnabled(): Observable<Boolean>
-
-        fun reactionsVisible(): Observable<Boolean>
-
-        fun feed(): Observable<FeedModel>
+        val smoothScroll: Observable<Boolean>
+        val autoScrollEnabled: Observable<Boolean>
+        val newMessageCount: Observable<Int>
+        val mentionList: Observable<List<LiveChatMessage>>
+        val messages: Observable<List<LiveChatMessage>>
+        val loginState: Observable<Boolean>
+        val ulmProfile: Observable<UlmProfileModel>
+        val alertDialog: Observable<AlertDialogModel>
+        val messageText: Observable<String>
+        val videoFeeds: Observable<FeedModel>
+        val reactions: Observable<List<Reaction>>
+        val reactionsList: Observable<List<Reaction>>
+        val visibility: Observable<Boolean>
+        val frameVisibility: Observable<Boolean>
+        val mentionInput: Observable<String>
+        val signInState: Observable<Boolean>
+        val errorPair: Observable<Pair<Boolean, String>>
     }
 
     interface LiveChatSubjects {
         /**
          * This is a PublishSubject, so a value pushed before anyone subscribes is not replayed.
          */
-        fun allowMute(): PublishSubject<Boolean>
+        val visibilitySubject: PublishSubject<Boolean>
+
+        /**
+         * Turns the list's auto-scroll on or off; it starts on.
+         */
+        val autoScrollSubject: BehaviorSubject<Boolean>
     }
 
     interface LiveChatViewEvents : ScreenContract.Signals {
-        fun sendMessage(): Observable<LiveChatMessage>
-        fun messageSelected(): Observable<LiveChatMessage>
-
-        fun closeClicked(): Observable<Unit>
-
-        fun scrolledToBottom(): Observable<Unit>
-
-        fun adTriggered(): Observable<Unit>
-
-        fun ulmToken(): Observable<String>
-
-        fun backClicked(): Observable<Unit>
-
-        fun randomEmoji(): Observable<Boolean>
-
-
-        fun profileClicked(): Observable<Pair<String, Int>>
-
-        fun reactionAdded(): Observable<Reaction>
-
-        fun showConfirmationDialog(): Observable<AlertDialogModel>
-
-        fun alertDialogDismissed(): Observable<Boolean>
+        fun startEvents(): Observable<Unit>
+        fun sendMessageEvents(): Observable<String>
+        fun textChangeEvents(): Observable<Pair<String, Int>>
+        fun actionSignals(): Observable<Unit>
+        fun reactionClicks(): Observable<Reaction>
+        fun loginTextClicks(): Observable<Unit>
+        fun shareClicks(): Observable<Unit>
+        fun userScrollingEvents(): Observable<Boolean>
+        fun autoScrollEvents(): Observable<Boolean>
+        fun pressDeleteMessageButton(): Observable<LiveChatMessage>
+        fun pressMentionUser(): Observable<LiveChatMessage>
+        fun deleteDialogEvents(): Observable<AlertDialogModel>
     }
 
     /**

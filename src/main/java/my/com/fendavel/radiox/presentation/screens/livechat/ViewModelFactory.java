@@ -11,7 +11,7 @@ import schedulers.SchedulerProvider;
  * provideViewModel; the static methods allow building without an instance.
  */
 public final class ViewModelFactory implements javax.inject.Provider<LiveChatViewModel> {
-  private final LiveChatComponent2.LiveChatModule module;
+  private final LiveChatFragmentProvider.LiveChatModule module;
 
   private final javax.inject.Provider<SchedulerProvider> coreDependencyProvider;
 
@@ -23,7 +23,7 @@ public final class ViewModelFactory implements javax.inject.Provider<LiveChatVie
 
   private final javax.inject.Provider<ConfigRepository> configRepositoryProvider;
 
-  public ViewModelFactory(LiveChatComponent2.LiveChatModule module,
+  public ViewModelFactory(LiveChatFragmentProvider.LiveChatModule module,
       javax.inject.Provider<SchedulerProvider> coreDependencyProvider,
       javax.inject.Provider<LiveChatRepository> liveChatRepositoryProvider,
       javax.inject.Provider<UlmAuthRepository> authRepositoryProvider,
@@ -42,7 +42,7 @@ public final class ViewModelFactory implements javax.inject.Provider<LiveChatVie
     return provideInstance(module, coreDependencyProvider, liveChatRepositoryProvider, authRepositoryProvider, analyticsProvider, configRepositoryProvider);
   }
 
-  public static LiveChatViewModel provideInstance(LiveChatComponent2.LiveChatModule module,
+  public static LiveChatViewModel provideInstance(LiveChatFragmentProvider.LiveChatModule module,
       javax.inject.Provider<SchedulerProvider> coreDependencyProvider,
       javax.inject.Provider<LiveChatRepository> liveChatRepositoryProvider,
       javax.inject.Provider<UlmAuthRepository> authRepositoryProvider,
@@ -53,7 +53,7 @@ public final class ViewModelFactory implements javax.inject.Provider<LiveChatVie
     return provideViewModel(module, coreDependencyProvider.get(), liveChatRepositoryProvider.get(), authRepositoryProvider.get(), analyticsProvider.get(), configRepositoryProvider.get());
   }
 
-  public static ViewModelFactory create(LiveChatComponent2.LiveChatModule module,
+  public static ViewModelFactory create(LiveChatFragmentProvider.LiveChatModule module,
       javax.inject.Provider<SchedulerProvider> coreDependencyProvider,
       javax.inject.Provider<LiveChatRepository> liveChatRepositoryProvider,
       javax.inject.Provider<UlmAuthRepository> authRepositoryProvider,
@@ -63,7 +63,7 @@ public final class ViewModelFactory implements javax.inject.Provider<LiveChatVie
     return new ViewModelFactory(module, coreDependencyProvider, liveChatRepositoryProvider, authRepositoryProvider, analyticsProvider, configRepositoryProvider);
   }
 
-  public static LiveChatViewModel provideViewModel(LiveChatComponent2.LiveChatModule instance,
+  public static LiveChatViewModel provideViewModel(LiveChatFragmentProvider.LiveChatModule instance,
       SchedulerProvider coreDependency, LiveChatRepository liveChatRepository,
       UlmAuthRepository authRepository, AnalyticsTracker analytics,
       ConfigRepository configRepository) {

@@ -7,12 +7,12 @@ import my.com.fendavel.radiox.R
  */
 class CommentVisibilityToggle (private val vpf: VideoPlayerFragment) : (Unit) -> Boolean {
     override fun invoke(p1: Unit): Boolean {
-        vpf.setCommentsVisible(!vpf.isCommentsVisible())
-        if (vpf.isCommentsVisible()) {
-            vpf.binding.commentButton.setImageResource(R.drawable.ic_comment_hightlight)
+        vpf.isCommentsVisible = !vpf.isCommentsVisible
+        if (vpf.isCommentsVisible) {
+            vpf.binding.firstImageView.setImageResource(R.drawable.ic_comment_hightlight)
         } else {
-            vpf.binding.commentButton.setImageResource(R.drawable.ic_comment)
+            vpf.binding.firstImageView.setImageResource(R.drawable.ic_comment)
         }
-        return vpf.isCommentsVisible()
+        return vpf.isCommentsVisible
     }
 }

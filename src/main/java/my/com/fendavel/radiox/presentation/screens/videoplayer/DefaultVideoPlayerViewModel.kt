@@ -2,6 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.videoplayer
 
 import com.samsung.multiscreen.Service
 import io.reactivex.Observable
+import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
@@ -47,28 +48,24 @@ class DefaultVideoPlayerViewModel(
     private var playbackSeconds = 0L
     private val errorMessageSubject = PublishSubject.create<Pair<Boolean, String>>()
     private val adErrorSubject = PublishSubject.create<Pair<Boolean, String>>()
-    private val castConnectedSubject = PublishSubject.create<Pair<Boolean, Service>>()
-    private val castDisconnectedSubject = PublishSubject.create<Pair<Boolean, Service>>()
+    private val castConnectedSubject = PublishSubject.create<Pair<Boolean, Service?>>()
+    private val castDisconnectedSubject = PublishSubject.create<Pair<Boolean, Service?>>()
     private val stopSubject = PublishSubject.create<Unit>()
-    /**
-     * Created in outputs(). Handlers in set() that touch it throw
-     * UninitializedPropertyAccessException if outputs() has not run first.
-     */
-    private lateinit var videoSubject: BehaviorSubject<VideoInfo>
+    private val videoSubject: BehaviorSubject<VideoInfo> = BehaviorSubject.createDefault(videoInfo)
     private val playingState = BehaviorSubject.create<Boolean>()
 
     /**
      * Holds one item, so a late subscriber still receives the most recent output.
      */
-    override val output: ReplaySubject<VideoPlayerViewModel.Output> =
-        ReplaySubject.create<VideoPlayerViewModel.Output>(1)
+    override val output: ReplaySubject<VideoPlayerViewModel.VideoPlayerAction> =
+        ReplaySubject.create<VideoPlayerViewModel.VideoPlayerAction>(1)
 
     /**
      * These are getters rather than initializers, so resetSubject, declared further down, is read
      * on access instead of being captured before it is initialized.
      */
     private val inputSubjects = object : VideoPlayerViewModel.VideoPlayerSubjects {
-        override val castSubject: PublishSubject<Pair<Boolean, Service>>
+        override val castSubject: PublishSubject<Pair<Boolean, Service?>>
             get() = castDisconnectedSubject
         override val closeSubject: PublishSubject<Unit>
             get() = resetSubject
@@ -111,7 +108,7 @@ class DefaultVideoPlayerViewModel(
         if (videoInfo.feedModel.isLiveVideo) {
             playbackSeconds = videoInfo.playbackDuration
             if (playbackSeconds == 0L) {
-                analyticsService.trackLiveVideoStart(videoInfo.feedModel)
+                analyticsService.startLiveVideo(videoInfo.feedModel)
             }
             videoInfo.playbackDuration = 0L
             // Adds one to the counter every second. Stopped in trackSessionEnd or when the
@@ -126,7 +123,7 @@ class DefaultVideoPlayerViewModel(
                 })
             compositeDisposable.add(trackingDisposable!!)
         } else {
-            analyticsService.trackVideoStart(videoInfo.feedModel)
+            analyticsService.playVideo(videoInfo.feedModel)
         }
     }
 
@@ -151,9 +148,9 @@ class DefaultVideoPlayerViewModel(
         trackingDisposable?.dispose()
         if (!sessionStarted) {
             if (videoInfo.feedModel.isLiveVideo) {
-                analyticsService.trackLiveVideoEnd(videoInfo.feedModel, playbackSeconds)
+                analyticsService.stopLiveVideo(videoInfo.feedModel, playbackSeconds)
             } else {
-                analyticsService.trackVideoEnd(videoInfo.feedModel, firstMark, secondMark)
+                analyticsService.stopVideo(videoInfo.feedModel, firstMark, secondMark)
             }
             sessionStarted = false
         }
@@ -182,43 +179,28 @@ class DefaultVideoPlayerViewModel(
         getViewerCount()
     }
 
-    override fun outputs(): VideoPlayerViewModel.VideoPlayerOutputs {
-        // Each call makes a new subject seeded with videoInfo. The show getter reads the field on
-        // every access, so it returns the newest subject.
-        videoSubject = BehaviorSubject.createDefault(videoInfo)
-        return object : VideoPlayerViewModel.VideoPlayerOutputs {
-            override val showCastDevice: Observable<Pair<Boolean, String>>
-                get() = errorMessageSubject
-            override val hideCastDevice: Observable<Unit>
-                get() = closeSubject
-            override val showCastSession: Observable<Pair<Boolean, Service>>
-                get() = castConnectedSubject
-            override val playVideo: Observable<Unit>
-                get() = pauseSubject
-            override val setCommentsVisible: Observable<Boolean>
-                get() = rotationAllowed
-            override val showCastButton: Observable<Boolean>
-                get() = orientationSubject
-            override val showFullScreenButton: Observable<Boolean>
-                get() = playingState
-            override val setPlaying: Observable<Boolean>
-                get() = liveState
-            override val setLoading: Observable<Boolean>
-                get() = seekSubject
-            override val setVideoQuality: Observable<Int>
-                get() = viewerCountSubject
-            override val show: Observable<VideoInfo>
-                get() = videoSubject
-            override val showControls: Observable<Unit>
-                get() = stopSubject
+    private fun <T> bind2(source: Observable<out T>, to: Observer<in T>) = source.bind2(to)
+
+    override val outputs: VideoPlayerViewModel.VideoPlayerOutputs =
+        object : VideoPlayerViewModel.VideoPlayerOutputs {
+            override fun showCastDevice(): Observable<Pair<Boolean, String>> = errorMessageSubject
+            override fun hideCastDevice(): Observable<Unit> = closeSubject
+            override fun showCastSession(): Observable<Pair<Boolean, Service?>> = castConnectedSubject
+            override fun playVideo(): Observable<Unit> = pauseSubject
+            override fun setCommentsVisible(): Observable<Boolean> = rotationAllowed
+            override fun showCastButton(): Observable<Boolean> = orientationSubject
+            override fun showFullScreenButton(): Observable<Boolean> = playingState
+            override fun setPlaying(): Observable<Boolean> = liveState
+            override fun setLoading(): Observable<Boolean> = seekSubject
+            override fun setVideoQuality(): Observable<Int> = viewerCountSubject
+            override fun showVideo(): Observable<VideoInfo> = videoSubject
+            override fun showControls(): Observable<Unit> = stopSubject
         }
-    }
 
-    override fun subjects(): VideoPlayerViewModel.VideoPlayerSubjects {
-        return inputSubjects
-    }
+    override val subjects: VideoPlayerViewModel.VideoPlayerSubjects
+        get() = inputSubjects
 
-    override fun set(viewEvent: VideoPlayerViewModel.VideoPlayerInputs): Disposable {
+    override fun bindViewEvents(viewEvent: VideoPlayerViewModel.VideoPlayerInputs): Disposable {
         // Replaces the composite on every call. The caller disposes the returned one to drop all
         // of these subscriptions.
         compositeDisposable = CompositeDisposable()
@@ -263,7 +245,7 @@ class DefaultVideoPlayerViewModel(
 
         // Each mute click tracks a start, then emits on closeSubject, which feeds hideCastDevice.
         val muteSideEffect = viewEvent.muteClicks().map {
-            analyticsService.trackVideoStart(videoInfo.feedModel)
+            analyticsService.playVideo(videoInfo.feedModel)
         }
 
         compositeDisposable.add(
@@ -275,7 +257,7 @@ class DefaultVideoPlayerViewModel(
 
         // Each cast click tracks an end, then emits on pauseSubject, which feeds playVideo.
         val castSideEffect = viewEvent.castClicks().map {
-            analyticsService.trackVideoEnd(videoInfo.feedModel, firstMark, secondMark)
+            analyticsService.stopVideo(videoInfo.feedModel, firstMark, secondMark)
         }
 
         compositeDisposable.add(
@@ -297,9 +279,9 @@ class DefaultVideoPlayerViewModel(
             // numerator is also zero.
             val percentage = (((firstMark + factor) / secondMark) * 100).toInt()
             if (it) {
-                analyticsService.trackSeekForward(videoInfo.feedModel, percentage)
+                analyticsService.forward10s(videoInfo.feedModel, percentage)
             } else {
-                analyticsService.trackSeekBackward(videoInfo.feedModel, percentage)
+                analyticsService.rewind10s(videoInfo.feedModel, percentage)
             }
             it
         }
@@ -318,10 +300,10 @@ class DefaultVideoPlayerViewModel(
             sessionStarted = true
             videoInfo.position = it.position
             videoInfo.isPlaying = it.isPlaying
-            videoInfo.muted = it.isMuted
+            videoInfo.isMuted = it.isMuted
             videoInfo.playbackDuration = playbackSeconds
-            videoInfo.finish = it.isFinish
-            VideoPlayerViewModel.Output.LoadVideo(videoInfo)
+            videoInfo.isFinish = it.isFinish
+            VideoPlayerViewModel.VideoPlayerAction.LoadVideo(videoInfo)
         }
 
         compositeDisposable.add(
@@ -338,7 +320,7 @@ class DefaultVideoPlayerViewModel(
                 videoInfo.feedModel != FeedModel.EMPTY_MODEL
             }
             .subscribe({
-                analyticsService.trackVideoPlayback(videoInfo.feedModel, firstMark, secondMark)
+                analyticsService.updateProgressVideo(videoInfo.feedModel, firstMark, secondMark)
             }, {
                 AndroidLogger.logError(this.javaClass.simpleName, it.stackTraceToString())
             }))
@@ -414,23 +396,23 @@ class DefaultVideoPlayerViewModel(
 
         compositeDisposable.add(viewEvent.fullScreenClicks().subscribe {
             stopSubject.onNext(Unit)
-            output.onNext(VideoPlayerViewModel.Output.Stop)
+            output.onNext(VideoPlayerViewModel.VideoPlayerAction.Stop)
         })
 
-        // subjects().closeSubject returns resetSubject, so events pushed there produce
-        // Output.Play.
-        compositeDisposable.add(subjects().closeSubject.subscribe {
-            output.onNext(VideoPlayerViewModel.Output.Play)
+        // subjects.closeSubject returns resetSubject, so events pushed there produce
+        // VideoPlayerAction.Play.
+        compositeDisposable.add(subjects.closeSubject.subscribe {
+            output.onNext(VideoPlayerViewModel.VideoPlayerAction.Play)
         })
 
         compositeDisposable.add(viewEvent.mutedChanges().subscribe {
-            output.onNext(VideoPlayerViewModel.Output.CastingChanged(it))
+            output.onNext(VideoPlayerViewModel.VideoPlayerAction.CastingChanged(it))
         })
 
         compositeDisposable.add(viewEvent.playbackStates().subscribe({
             videoInfo.position = it.first
             videoInfo.isPlaying = it.second
-            videoInfo.muted = it.third
+            videoInfo.isMuted = it.third
         }, {
             //NO ACTION FOR NOW
         }))
@@ -444,7 +426,7 @@ class DefaultVideoPlayerViewModel(
 
         // Every event is stored and forwarded. The video is re-emitted only when the flag is
         // false.
-        compositeDisposable.add(subjects().deviceSubject.subscribe({
+        compositeDisposable.add(subjects.deviceSubject.subscribe({
             RadioXApplication.instance?.sharedValue = it.second
             errorMessageSubject.onNext(it)
             if (!it.first) {
@@ -472,7 +454,7 @@ class DefaultVideoPlayerViewModel(
             //NO ACTION FOR NOW
         }))
 
-        compositeDisposable.add(subjects().castSubject.subscribe({
+        compositeDisposable.add(subjects.castSubject.subscribe({
             // Stores an empty string when the service or its x() value is null.
             RadioXApplication.instance?.sharedValue = it.second?.x() ?: ""
             castConnectedSubject.onNext(it)
@@ -491,7 +473,7 @@ class DefaultVideoPlayerViewModel(
         }))
 
         compositeDisposable.add(viewEvent.castingChanges().subscribe {
-            output.onNext(VideoPlayerViewModel.Output.ControlsVisibilityChanged(it))
+            output.onNext(VideoPlayerViewModel.VideoPlayerAction.ControlsVisibilityChanged(it))
         })
 
         return compositeDisposable

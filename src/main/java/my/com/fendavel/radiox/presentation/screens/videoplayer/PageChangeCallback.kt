@@ -9,10 +9,10 @@ class PageChangeCallback(private val vpf: VideoPlayerFragment) :
     override fun onPageSelected(position: Int) {
         super.onPageSelected(position)
         // Each selected page resizes the container to the full screen height.
-        val layoutParams: ViewGroup.LayoutParams = vpf.binding.pageContainer.layoutParams
+        val layoutParams: ViewGroup.LayoutParams = vpf.binding.firstLinearLayout.layoutParams
         layoutParams.height = UiHelper.getScreenHeight() * 1
         // Assigning layoutParams back is what triggers the relayout; editing the fields alone does
         // not.
-        vpf.binding.pageContainer.layoutParams = layoutParams
+        vpf.binding.firstLinearLayout.layoutParams = layoutParams
     }
 }

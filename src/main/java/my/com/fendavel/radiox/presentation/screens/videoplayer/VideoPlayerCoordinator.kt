@@ -87,7 +87,7 @@ class VideoPlayerCoordinator(
     )
     // The subscription lives in disposeBag, so cast events stop when this coordinator is disposed.
     // Each call adds another subscription.
-    coordinate(coordinator).outputs().subscribe(
+    coordinate(coordinator).output.subscribe(
       {
         when(it) {
           is CastDeviceListViewModel.ViewState.NameChanged -> {
@@ -115,11 +115,11 @@ class VideoPlayerCoordinator(
       videoInfo,
       feeds
     )
-    coordinate(liveChatCoordinator).outputs().subscribe (
+    coordinate(liveChatCoordinator).output.subscribe (
       {
         when(it) {
           is LiveChatViewModel.LiveChatAction.OpenUrlAction -> {
-            showAlert(it.title, it.message)
+            showAlert(it.message, it.url)
           }
           is LiveChatViewModel.LiveChatAction.DismissAction -> {
             playerView?.subjects?.closeSubject?.onNext(Unit)
@@ -138,8 +138,8 @@ class VideoPlayerCoordinator(
     playerFragment = fragment
     fragment.also { view ->
       dismissView(view)
-      view.setCoordinator(this)
-      view.setPlayer(astroPlayer)
+      view.coordinator = this
+      view.player = astroPlayer
       // Stored before subscribing, so cast and chat callbacks can reach the player's subjects.
       playerView = view.viewModel
       // If the fragment has no view model, no subscription is made and no action below is handled.

@@ -87,7 +87,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
         }
 
         override fun onCommentPressed() {
-            mutedSubject.onNext(player?.isCasting ?: false)
+            mutedSubject.onNext(player?.isCasting() ?: false)
         }
 
         override fun onFullScreenPressed() {
@@ -153,7 +153,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
             // the seek-request stream, then blocks further emissions until onSessionStarted clears
             // the flag again.
             if (isSessionStart == false) {
-                castSelectionSubject.onNext(Pair(false, player?.position ?: 0L))
+                castSelectionSubject.onNext(Pair(false, player?.getPosition() ?: 0L))
                 isSessionStart = true
             }
 
@@ -179,7 +179,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
         // and rotation is enabled; otherwise the configuration change is consumed here.
         if (info != null) {
             // Only non-live videos without rotation are left out
-            if (info.feedModel?.isLiveVideo() != false && rotationEnabled) {
+            if (info.feedModel?.isLiveVideo != false && rotationEnabled) {
                 super.onConfigurationChanged(newConfig)
                 if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     fullScreenSubject.onNext(false)
@@ -227,10 +227,10 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     }
 
     private fun attachPlayerControl() {
-        playerControl = ExoVideoPlayerView()
+        playerControl = VideoPlayerControls()
         val playerViewInit = playerControl.isInitialized()
         if (playerViewInit == false) {
-            (playerControl as ExoVideoPlayerView).initialize(requireContext(), Orientation.LANDSCAPE)
+            (playerControl as VideoPlayerControls).init(requireContext(), Orientation.LANDSCAPE)
         }
         val controlView = playerControl.view
         val parent = controlView.parent
@@ -251,7 +251,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
         // The remote callback is attached only when the dynamic player is currently backed by a
         // cast player. The cast to AstroDynamicPlayer assumes isCasting is only true for that
         // type.
-        if (player?.isCasting == true) {
+        if (player?.isCasting() == true) {
             val currentPlayer = (player as AstroDynamicPlayer).getCurrentPlayer()
             if(currentPlayer is AstroCastPlayer)
                 currentPlayer.attachRemoteCallback()
@@ -275,7 +275,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 AndroidLogger.logDebug(TAG, "onAdSkipped")
                 // The view pager is hidden while an ad loads on a live video, so it is shown again
                 // here.
-                if (videoInfo?.feedModel?.isLiveVideo() == true) {
+                if (videoInfo?.feedModel?.isLiveVideo == true) {
                     setViewPagerVisible(true)
                 }
 
@@ -286,15 +286,15 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
             }
 
 
-            override fun onAdLoadStarted(url: String) {
+            override fun onAdClick(url: String) {
                 AndroidLogger.logDebug(TAG, "onAdLoadStarted")
 
                 if (playerControl.isInitialized()) {
-                    val exoPlayerView = playerControl as ExoVideoPlayerView
-                    exoPlayerView.setLiveMode(true)
-                    exoPlayerView.startLivePlayback()
+                    val exoPlayerView = playerControl as VideoPlayerControls
+                    exoPlayerView.setAdMode(true)
+                    exoPlayerView.onAdClicked()
                 }
-                if (videoInfo?.feedModel?.isLiveVideo() == true) {
+                if (videoInfo?.feedModel?.isLiveVideo == true) {
                     setViewPagerVisible(false)
 
                 }
@@ -313,10 +313,10 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 // Only a non-live video with a feed model resumes its content after the ad. Live
                 // videos, or info without a feed model, bring the view pager back instead.
                 // adPlaying is cleared last, after these branches.
-                if (videoInfo?.feedModel != null && videoInfo?.feedModel?.isLiveVideo() == false) {
+                if (videoInfo?.feedModel != null && videoInfo?.feedModel?.isLiveVideo == false) {
                     if (playerControl.isInitialized() == true) {
-                        val exoPlayerView = playerControl as ExoVideoPlayerView
-                        exoPlayerView.resumeContent()
+                        val exoPlayerView = playerControl as VideoPlayerControls
+                        exoPlayerView.onAdEnded()
                     }
                 } else {
                     setViewPagerVisible(true)
@@ -343,7 +343,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
         }
         )
         player?.addMuteListener(::applyMute)
-        player?.addCastingListener(::onCastDevice)
+        player?.addCastStateListener(::onCastDevice)
         player?.addPlayListener(::onPlayStateChanged)
     }
 
@@ -396,7 +396,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     private fun onVisualQuality(visualQuality: VisualQuality) {
         AndroidLogger.logDebug(
             TAG,
-            "onVisualQuality: ${visualQuality.getDetail().getLabel()} | ${visualQuality.getMode().name} | ${visualQuality.getReason().name}"
+            "onVisualQuality: ${visualQuality.getDetail().height}p | ${visualQuality.getMode().name} | ${visualQuality.getReason().name}"
         )
 
     }
@@ -444,7 +444,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
             UiHelper.setVisibilityState(binding.firstTextView, isCasting, true)
             UiHelper.setVisibilityState(binding.secondDivider, isCasting, true)
             UiHelper.setVisibilityState(binding.thirdDivider, isCasting, true)
-            UiHelper.setVisibilityState(binding.ivVideoPlayerImagePreviewInsidePlayer, isCasting, true)
+            UiHelper.setVisibilityState(binding.fourthImageView, isCasting, true)
         } catch (ex: Throwable) {
             AndroidLogger.logDebug(TAG, ex.stackTraceToString())
         }
@@ -464,7 +464,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     private fun onPlayerReady() {
         // Emits "not casting" with the current position, then connects the audio player with no
         // service and pauses it.
-        castSelectionSubject.onNext(Pair(false, player?.position ?: 0L))
+        castSelectionSubject.onNext(Pair(false, player?.getPosition() ?: 0L))
         rootActivity?.audioPlayer?.connectService(null)
         rootActivity?.audioPlayer?.toggleRepeat()
         rootActivity?.audioPlayer?.pause()
@@ -511,8 +511,8 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
         // 60,000 stepping forward gives 65,000, which exceeds the duration and becomes 59,000.
         // Stepping back from 4,000 gives -6,000, which becomes 0. A position exactly equal to the
         // duration is left as is.
-        var position = (player?.position ?: 0L).toInt()
-        val duration = (player?.duration ?: 0L).toInt()
+        var position = (player?.getPosition() ?: 0L).toInt()
+        val duration = (player?.getDuration() ?: 0L).toInt()
 
         // With no player or an unknown duration (0 or less), nothing is seeked and the progress
         // bar is only shown and hidden again.
@@ -555,17 +555,17 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 savedPosition = videoInfo.position
                 adPlaying = false
 
-                if (videoInfo.feedModel.isLiveVideo()) {
+                if (videoInfo.feedModel.isLiveVideo) {
 
 
 
-                    // The cast to ExoVideoPlayerView holds because attachPlayerControl always
+                    // The cast to VideoPlayerControls holds because attachPlayerControl always
                     // assigns that type. Live playback starts only once the control has been
                     // initialized.
                     if (playerControl.isInitialized()) {
-                        val exoPlayerView = playerControl as ExoVideoPlayerView
-                        exoPlayerView.setLiveMode(true)
-                        exoPlayerView.startLivePlayback()
+                        val exoPlayerView = playerControl as VideoPlayerControls
+                        exoPlayerView.setAdMode(true)
+                        exoPlayerView.onAdClicked()
                     }
 
                 } else {
@@ -574,9 +574,9 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
                 GlideImageLoaderProvider
                     .imageLoader
-                    .displayImage(videoInfo.feedModel.captionImageUrl, binding.ivVideoPlayerImagePreviewInsidePlayer)
+                    .displayImage(videoInfo.feedModel.captionImageUrl, binding.fourthImageView)
 
-                if (videoInfo.feedModel.isLiveVideo()) {
+                if (videoInfo.feedModel.isLiveVideo) {
                     UiHelper.setVisibilityState(binding.secondLinearLayout, true, true)
                 }
             }, { it.printStackTrace() })
@@ -623,7 +623,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
             ?.showFullScreenButton()
 
             ?.subscribe({ visible ->
-                UiHelper.setVisibilityState(binding.controlsBinding.fullScreenButton, !visible)
+                UiHelper.setVisibilityState((playerControl as VideoPlayerControls).fullScreenButton, !visible)
             }, { it.printStackTrace() })
 
             ?.disposedBy(disposeBag)
@@ -637,7 +637,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
                     // Posted to the main looper so the mode switch runs after the current message,
                     // not inside the subscription callback.
-                    Handler(Looper.getMainLooper()).post { setPlayerMode(3) }
+                    Handler(Looper.getMainLooper()).post { setOrientationScheme(3) }
                 }
             }, { it.printStackTrace() })
 
@@ -653,11 +653,11 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 // pairs with mode 1, and locked portrait pairs with mode 0.
                 if (value == true) {
 
-                    setRootOrientation(ActivityInfo.SCREEN_ORIENTATION_USER)
-                    setPlayerMode(1)
+                    changeOrientation(ActivityInfo.SCREEN_ORIENTATION_USER)
+                    setOrientationScheme(1)
                 } else {
-                    setRootOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-                    setPlayerMode(0)
+                    changeOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
+                    setOrientationScheme(0)
                 }
 
             }, { it.printStackTrace() })
@@ -676,7 +676,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 if (it == true) {
                     binding.viewPager.adapter = coordinator?.LiveChatPagerAdapter(requireActivity())
                     binding.viewPager.currentItem = 0
-                    binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {})
+                    binding.viewPager.registerOnPageChangeCallback(PageChangeCallback(this))
                 }
             }
 
@@ -770,15 +770,13 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
         super.setViewModelViewEvent()
 
         val viewEvent = object : VideoPlayerViewModel.VideoPlayerInputs {
-            override fun pressDisableFullScreenButton(): Observable<DefaultVideoPlayerViewModel.CurrentVideoState> {
+            override fun playerStates(): Observable<DefaultVideoPlayerViewModel.CurrentVideoState> {
                 // Back presses count as leaving fullscreen, and each emission carries the player
-                // position, which is 0 with no player.
+                // state (see FullScreenStateMapper).
                 return Observable.merge(
                     fullScreenSubject,
                     observeBackPressed().map { false }
-                ).map { isFullScreen ->
-                    DefaultVideoPlayerViewModel.CurrentVideoState(isFullScreen, player?.position ?: 0L)
-                }
+                ).map(FullScreenStateMapper(this@VideoPlayerFragment))
 
 
             }
@@ -789,17 +787,14 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
             override fun fullScreenClicks(): Observable<Unit> {
                 return Observable.merge(
-                    binding.ivLiveVideoClose.clicks(),
-                    binding.ivVideoPlayerClose.clicks()
+                    binding.secondImageView.clicks(),
+                    binding.thirdImageView.clicks()
                 )
             }
 
-            override fun clickCommentVisibility(): Observable<Boolean> {
-                return binding.cvCommentSwitch.clicks()
-                    .map {
-                        resumed = !resumed
-                        resumed
-                    }
+            override fun castingChanges(): Observable<Boolean> {
+                return binding.firstCardView.clicks()
+                    .map(CommentVisibilityToggle(this@VideoPlayerFragment))
 
             }
 
@@ -859,7 +854,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 return this@VideoPlayerFragment.castSelectionSubject
             }
 
-            override fun playerVisibility(): Observable<Boolean> {
+            override fun playingChanges(): Observable<Boolean> {
                 return this@VideoPlayerFragment.observeFullPlayerVisible()
             }
 
@@ -874,13 +869,13 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
         // While an ad is playing, the player position belongs to the ad, so the content position
         // saved when the video was shown is reported instead. With no player, playing and muted
         // both default to true.
-        val progress = if (adPlaying) savedPosition else player?.position ?: 0L
-        playbackStateSubject.onNext(Triple(progress, player?.isPlaying ?: true, player?.isMuted ?: true))
+        val progress = if (adPlaying) savedPosition else player?.getPosition() ?: 0L
+        playbackStateSubject.onNext(Triple(progress, player?.isPlaying() ?: true, player?.isMuted() ?: true))
 
         rootActivity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Kept so onResume can hand the paused position over together with the audio player's
         // service.
-        paused = player?.position ?: 0L
+        paused = player?.getPosition() ?: 0L
         super.onPause()
     }
     override fun onResume() {
@@ -916,11 +911,11 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
         rootActivity?.window?.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // The comment toggle state is reset on every resume, together with its icon.
         // clickCommentVisibility flips it from here.
-        resumed = true
+        isCommentsVisible = true
         binding.firstImageView.setImageResource(R.drawable.ic_comment_off)
     }
 
-    private var resumed = true
+    var isCommentsVisible = true
 
 
     override fun onStart() {

@@ -26,7 +26,7 @@ class VideoPlayerFragmentFactory(presentationComponent: PresentationComponent, p
          * The view model is attached before the fragment is returned, ahead of any lifecycle
          * callback.
          */
-        @dagger.Provides fun createFragment(viewModel: VideoPlayerViewModel) = VideoPlayerFragment().also { it.setViewModel(viewModel) }
+        @dagger.Provides fun createFragment(viewModel: VideoPlayerViewModel) = VideoPlayerFragment().also { it.viewModel = viewModel }
 
         @dagger.Provides
         fun createViewModel(
@@ -34,7 +34,7 @@ class VideoPlayerFragmentFactory(presentationComponent: PresentationComponent, p
             analyticsService: AnalyticsService2,
             radioRepository: RadioRepository
         ): VideoPlayerViewModel = DefaultVideoPlayerViewModel(
-            schedulerProvider = schedulerProvider,
+            scheduler = schedulerProvider,
             analyticsService = analyticsService,
             videoInfo = videoInfo,
             radioRepository = radioRepository
@@ -45,9 +45,9 @@ class VideoPlayerFragmentFactory(presentationComponent: PresentationComponent, p
     /**
      * A new component is built on every call, so each build gives a fresh fragment and view model.
      */
-    override fun build() = DaggerVideoPlayerFragmentFactory_VideoPlayerFragmentBuilder.builder()
-        .presentationComponent(presentationComponent)
-        .videoPlayerModule(VideoPlayerModule(videoInfo = videoInfo))
+    override fun build() = VideoPlayerComponentImpl.builder()
+        .setComponent(presentationComponent)
+        .setModule(VideoPlayerModule(videoInfo = videoInfo))
         .build()
         .getFragment()
 

@@ -12,7 +12,7 @@ interface VideoPlayerView : View.OnTouchListener {
     fun setPlaying(isPlaying: Boolean)
     fun setCastingState(isCasting: Boolean, deviceName: String)
     fun setMuted(mute: Boolean)
-    fun getView(): View
+    val view: View
     fun isInitialized(): Boolean
     fun setFullScreen(isFullScreen: Boolean)
 }

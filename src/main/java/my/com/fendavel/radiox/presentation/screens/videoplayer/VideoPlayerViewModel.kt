@@ -7,12 +7,12 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 import io.reactivex.Observable as o_2
 
 /**
- * View events go in through bindViewEvents; render state comes out through getOutputs and
- * getOutput.
+ * View events go in through bindViewEvents; render state comes out through outputs and
+ * output.
  */
 interface VideoPlayerViewModel: ScreenContract {
     /**
-     * Actions emitted by getOutput; Play and Stop are singletons, the others carry a payload.
+     * Actions emitted by output; Play and Stop are singletons, the others carry a payload.
      */
     sealed class VideoPlayerAction: ScreenContract.Marker {
         object Play : VideoPlayerAction()
@@ -23,12 +23,12 @@ interface VideoPlayerViewModel: ScreenContract {
     }
 
     interface VideoPlayerSubjects {
-        fun getCloseSubject() : PublishSubject<Unit>
+        val closeSubject : PublishSubject<Unit>
         /**
          * The Service half is nullable, so subscribers must handle a missing device.
          */
-        fun getCastSubject() : PublishSubject<Pair<Boolean, Service?>>
-        fun getDeviceSubject() : PublishSubject<Pair<Boolean, String>>
+        val castSubject : PublishSubject<Pair<Boolean, Service?>>
+        val deviceSubject : PublishSubject<Pair<Boolean, String>>
     }
 
     interface VideoPlayerInputs : ScreenContract.Signals {
@@ -43,11 +43,9 @@ interface VideoPlayerViewModel: ScreenContract {
         fun pauseClicks() : o_2<Unit>
         fun shareClicks() : o_2<Unit>
         fun castClicks() : o_2<Unit>
-        /**
-         * Service may be null here; subscribers must handle that case.
-         */
-        fun castDeviceSelections() : o_2<Pair<Service?, Long>>
+        fun castDeviceSelections() : o_2<Pair<Service, Long>>
         fun castingChanges() : o_2<Boolean>
+        fun playingChanges() : o_2<Boolean>
         fun commentClicks() : o_2<Unit>
         fun playerStates() : o_2<DefaultVideoPlayerViewModel.CurrentVideoState>
         fun adComplete() : o_2<Unit>
@@ -70,9 +68,9 @@ interface VideoPlayerViewModel: ScreenContract {
         fun setPlaying() : o_2<Boolean>
     }
 
-    fun getOutput() : o_2<VideoPlayerViewModel.VideoPlayerAction>
+    val output : o_2<VideoPlayerViewModel.VideoPlayerAction>
     fun bindViewEvents(viewEvent: VideoPlayerInputs): io.reactivex.disposables.Disposable
 
-    fun getSubjects() : VideoPlayerSubjects
-    fun getOutputs() : VideoPlayerOutputs
+    val subjects : VideoPlayerSubjects
+    val outputs : VideoPlayerOutputs
 }

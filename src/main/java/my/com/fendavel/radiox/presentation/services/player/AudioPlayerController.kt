@@ -51,7 +51,7 @@ interface AudioPlayerController {
   fun toggleRepeat()
   fun toggleShuffle()
   fun startCasting(service: Service, isAudio: Boolean)
-  fun connectService(service: Service)
+  fun connectService(service: Service?)
   fun disconnectService()
   fun setAudioMode(isAudio: Boolean)
   fun setVideoMode(isVideo: Boolean)

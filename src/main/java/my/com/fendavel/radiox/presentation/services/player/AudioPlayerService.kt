@@ -453,7 +453,7 @@ class AudioPlayerService : android.app.Service(), AudioPlayerController {
         playRequests.onNext(PlayerServicePlayStateControl(true, !isAudio, false))
     }
 
-    override fun connectService(service: Service) {
+    override fun connectService(service: Service?) {
         castService = service
     }
 

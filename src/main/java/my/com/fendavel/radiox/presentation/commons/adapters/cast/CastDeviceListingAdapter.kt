@@ -13,7 +13,7 @@ import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.android.shared.commons.views.ViewClicks
 import my.com.fendavel.radiox.core.models.CastDevice
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemCastDeviceBinding
+import app.databinding.StatusCardBinding
 import app.databinding.ProgressBarBinding3
 
 class CastDeviceListingAdapter :
@@ -55,13 +55,13 @@ class CastDeviceListingAdapter :
             EMPTY -> {
                 val binding = DataBindingUtil.inflate<ProgressBarBinding3>(
                     LayoutInflater.from(parent.context),
-                    R.layout.progress_bar_3, parent, false)
+                    R.layout.list_item_cast_device_loading, parent, false)
 
                 return FooterViewHolder(binding)
             }
 
             else -> {
-                val binding = DataBindingUtil.inflate<ListItemCastDeviceBinding>(
+                val binding = DataBindingUtil.inflate<StatusCardBinding>(
                     LayoutInflater.from(parent.context),
                     R.layout.list_item_cast_device, parent, false)
 
@@ -83,42 +83,42 @@ class CastDeviceListingAdapter :
 
         override fun bind(item: CastDevice) {
             super.bind(item)
-            (binding as ListItemCastDeviceBinding).run {
-                tvDeviceName.text = item.name
+            (binding as StatusCardBinding).run {
+                labelText.text = item.name
                 // Holders are recycled, so the flag is reset here. Every branch below also sets
                 // all four icons, so nothing is left over from a previous item.
-                isConnected = false
+                setExpanded(false)
                 // Connection status is checked before isSaved, so a saved device that is
                 // connecting or connected shows its status icon and not the delete icon.
                 when {
                     // connected
                     item.connectionStatus == 2 -> {
-                        UiHelper.setViewVisibility(ivDeviceDelete, false)
-                        UiHelper.setViewVisibility(ivDeviceConnecting, false)
-                        UiHelper.setViewVisibility(ivDeviceConnected, true)
-                        UiHelper.setViewVisibility(ivLoading, false)
-                        isConnected = true
+                        UiHelper.setViewVisibility(nextArrow, false)
+                        UiHelper.setViewVisibility(imageView2, false)
+                        UiHelper.setViewVisibility(iconView, true)
+                        UiHelper.setViewVisibility(imageView3, false)
+                        setExpanded(true)
                     }
                     // connecting
                     item.connectionStatus == 1 -> {
-                        UiHelper.setViewVisibility(ivDeviceDelete, false)
-                        UiHelper.setViewVisibility(ivDeviceConnecting, true)
-                        UiHelper.setViewVisibility(ivDeviceConnected, false)
-                        UiHelper.setViewVisibility(ivLoading, true)
+                        UiHelper.setViewVisibility(nextArrow, false)
+                        UiHelper.setViewVisibility(imageView2, true)
+                        UiHelper.setViewVisibility(iconView, false)
+                        UiHelper.setViewVisibility(imageView3, true)
 
-                        GlideImageLoaderProvider.getInstance().displayResource(R.drawable.cast_loading, ivLoading)
+                        GlideImageLoaderProvider.getInstance().displayResource(R.drawable.cast_loading, imageView3)
                     }
                     item.isSaved -> {
-                        UiHelper.setViewVisibility(ivDeviceDelete, true)
-                        UiHelper.setViewVisibility(ivDeviceConnecting, false)
-                        UiHelper.setViewVisibility(ivDeviceConnected, false)
-                        UiHelper.setViewVisibility(ivLoading, false)
+                        UiHelper.setViewVisibility(nextArrow, true)
+                        UiHelper.setViewVisibility(imageView2, false)
+                        UiHelper.setViewVisibility(iconView, false)
+                        UiHelper.setViewVisibility(imageView3, false)
                     }
                     else -> {
-                        UiHelper.setViewVisibility(ivDeviceDelete, false)
-                        UiHelper.setViewVisibility(ivDeviceConnecting, false)
-                        UiHelper.setViewVisibility(ivDeviceConnected, false)
-                        UiHelper.setViewVisibility(ivLoading, false)
+                        UiHelper.setViewVisibility(nextArrow, false)
+                        UiHelper.setViewVisibility(imageView2, false)
+                        UiHelper.setViewVisibility(iconView, false)
+                        UiHelper.setViewVisibility(imageView3, false)
                     }
                 }
 
@@ -131,11 +131,11 @@ class CastDeviceListingAdapter :
                             return@filter true
                         }.map {
                             BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item)
-                        }.bind2(events)
+                        }.bind2(getEvents())
 
                 // Each icon sends its own event key, so listeners can tell a delete from a
                 // disconnect from a plain row tap.
-                ViewClicks.clicks(ivDeviceDelete)
+                ViewClicks.clicks(nextArrow)
                         .filter {
                             if (item.name == CastDevice.EMPTY_MODEL.id) {
                                 return@filter false
@@ -144,9 +144,9 @@ class CastDeviceListingAdapter :
                         }
                         .map {
                             BaseAdapter.ViewEvent("LIST_ITEM_DELETE_CLICK", item)
-                        }.bind2(events)
+                        }.bind2(getEvents())
 
-                ViewClicks.clicks(ivDeviceConnected)
+                ViewClicks.clicks(iconView)
                         .filter {
                             if (item.name == CastDevice.EMPTY_MODEL.id) {
                                 return@filter false
@@ -155,7 +155,7 @@ class CastDeviceListingAdapter :
                         }
                         .map {
                             BaseAdapter.ViewEvent("LIST_ITEM_DISCONNECT_CLICK", item)
-                        }.bind2(events)
+                        }.bind2(getEvents())
             }
         }
     }

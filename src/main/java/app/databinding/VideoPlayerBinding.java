@@ -133,6 +133,6 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and without attaching. The caller must add getRoot() to its
     // container itself.
-    return ViewDataBinding.<VideoPlayerBinding>inflateInternal(inflater, R.layout.video_player, null, false, component);
+    return ViewDataBinding.<VideoPlayerBinding>inflateInternal(inflater, R.layout.fragment_video_player, null, false, component);
   }
 }

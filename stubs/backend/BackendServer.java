@@ -142,18 +142,18 @@ public final class BackendServer {
 
         // Feed: articles, videos, combined, highlights, search, likes and shares, voting
         on("GET", "/api/feed/v1/articles/{id}", r -> ok(first("feed", s -> eq(s, "type", "article") && eq(s, "id", r.p("id")))));
-        on("GET", "/api/feed/v1/videos/trending", r -> ok(sorted(feed(r, "video"), "likeCount")));
-        on("GET", "/api/feed/v1/videos/featured", r -> ok(page(filter(feed(r, "video"), s -> flag(s, "featured")), r)));
-        on("GET", "/api/feed/v1/videos/live", r -> ok(page(feed(r, "live"), r)));
-        on("GET", "/api/feed/v1/videos/{id}", r -> ok(first("feed", s -> (eq(s, "type", "video") || eq(s, "type", "live")) && eq(s, "id", r.p("id")))));
-        on("GET", "/api/feed/v1/videos", r -> ok(page(filter(feed(r, "video"), s -> r.q("categoryIds") == null || eq(s, "categoryId", r.q("categoryIds"))), r)));
-        on("GET", "/api/feed/v1/combined", r -> paged(filter(all("feed"), s -> lang(s, r) && !eq(s, "type", "voting") && !eq(s, "type", "highlight")), r));
+        on("GET", "/api/feed/v1/videos/trending", r -> ok(sorted(feed(r, "Video"), "likeCount")));
+        on("GET", "/api/feed/v1/videos/featured", r -> ok(page(filter(feed(r, "Video"), s -> flag(s, "featured")), r)));
+        on("GET", "/api/feed/v1/videos/live", r -> ok(page(feed(r, "Live"), r)));
+        on("GET", "/api/feed/v1/videos/{id}", r -> ok(first("feed", s -> (eq(s, "type", "Video") || eq(s, "type", "Live")) && eq(s, "id", r.p("id")))));
+        on("GET", "/api/feed/v1/videos", r -> ok(page(filter(feed(r, "Video"), s -> r.q("categoryIds") == null || eq(s, "categoryId", r.q("categoryIds"))), r)));
+        on("GET", "/api/feed/v1/combined", r -> paged(filter(all("feed"), s -> lang(s, r) && !eq(s, "type", "Voting") && !eq(s, "type", "highlight")), r));
         on("GET", "/api/feed/v1/combined/branded-content", r -> paged(filter(all("feed"), s -> lang(s, r) && flag(s, "branded")), r));
         on("GET", "/api/feed/v1/combined/upcoming-highlight", r -> paged(find("feed", s -> eq(s, "type", "highlight") && (r.q("siteName") == null || same(s, "siteName", r.q("siteName")))), r));
         on("POST", "/api/feed/v1/combined/like", r -> ok(count(r, "likeCount")));
         on("POST", "/api/feed/v1/combined/share", r -> ok(count(r, "shareCount")));
         on("GET", "/api/feed/v1/search", this::search);
-        on("GET", "/api/voting/v1/list", r -> paged(filter(feed(r, "voting"), s -> true), r));
+        on("GET", "/api/voting/v1/list", r -> paged(filter(feed(r, "Voting"), s -> true), r));
         on("GET", "/video/{id}", r -> {
             JsonObject v = first("feed", s -> eq(s, "dailymotionId", r.p("id")));
             JsonObject o = new JsonObject();

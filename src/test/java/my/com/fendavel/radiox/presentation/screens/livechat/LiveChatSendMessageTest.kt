@@ -13,8 +13,6 @@ import backend.BackendServer
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import com.google.firebase.firestore.FirebaseFirestore
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import environment.EnvironmentServiceImpl
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
@@ -35,9 +33,7 @@ import my.com.fendavel.radiox.core.services.storage.KeyValueStorageService
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -53,7 +49,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class LiveChatSendMessageTest {
-    @get:Rule val folder = TemporaryFolder()
     private var server: BackendServer? = null
 
     @After
@@ -64,28 +59,9 @@ class LiveChatSendMessageTest {
         override fun io2() = Schedulers.trampoline()
     }
 
-    /** The backend's data with a live chat section in the remote config. */
-    private fun dataWithLiveChat(): File {
-        val dir = folder.newFolder("data")
-        File("stubs/backend/data").listFiles()!!.forEach { it.copyTo(File(dir, it.name)) }
-        val file = File(dir, "appconfig.json")
-        val items = JsonParser.parseString(file.readText()).asJsonArray
-        items.add(JsonObject().apply {
-            addProperty("configKey", "live_chat")
-            add("value", JsonObject().apply {
-                addProperty("chatMessageCount", 50)
-                addProperty("messageLimitIntervalInSeconds", 10)
-                addProperty("messageLimitCountWithinInterval", 5)
-                addProperty("messageLimitRetryIntervalInSeconds", 10)
-            })
-        })
-        file.writeText(items.toString())
-        return dir
-    }
-
     @Test
     fun aSentMessageAppearsInTheChat() {
-        server = BackendServer.start(0, dataWithLiveChat())
+        server = BackendServer.start(0, File("stubs/backend/data"))
         AppConfig.setPort(server!!.port())
         val app = RuntimeEnvironment.getApplication()
         val environment = EnvironmentServiceImpl(ProdConfig(app))

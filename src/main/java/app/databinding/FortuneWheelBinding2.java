@@ -17,6 +17,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import my.com.fendavel.radiox.R;
 import my.com.fendavel.radiox.presentation.commons.view.FortuneWheelContainerView;
 
 /**
@@ -83,6 +84,18 @@ public abstract class FortuneWheelBinding2 extends ViewDataBinding {
   public final TextView message;
 
   /**
+   * The login card, the detail form and the back arrow of the gamification login screen.
+   */
+  @NonNull
+  public final GamificationLoginButtonsBinding layoutLogin;
+
+  @NonNull
+  public final GamificationBasicDetailsBinding layoutBasicDetails;
+
+  @NonNull
+  public final ImageView ivPopUpBack;
+
+  /**
    * Subclasses read these fields when binding.
    */
   @Bindable
@@ -122,6 +135,9 @@ public abstract class FortuneWheelBinding2 extends ViewDataBinding {
     this.bottomDivider = bottomDivider;
     this.scrollView = scrollView;
     this.message = message;
+    this.layoutLogin = GamificationLoginButtonsBinding.bind(_root.findViewById(R.id.layout_login));
+    this.layoutBasicDetails = GamificationBasicDetailsBinding.bind(_root.findViewById(R.id.layout_basic_details));
+    this.ivPopUpBack = _root.findViewById(R.id.iv_pop_up_back);
   }
 
   @NonNull
@@ -139,4 +155,9 @@ public abstract class FortuneWheelBinding2 extends ViewDataBinding {
   }
 
   public abstract void setSubtitle(@Nullable String subtitle);
+
+  @Nullable
+  public String getSubtitle() {
+    return title;
+  }
 }

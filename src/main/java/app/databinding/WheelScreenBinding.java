@@ -17,6 +17,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import my.com.fendavel.radiox.R;
 import my.com.fendavel.radiox.presentation.commons.view.FortuneWheelContainerView;
 
 /**
@@ -120,6 +121,33 @@ public abstract class WheelScreenBinding extends ViewDataBinding {
   public final FortuneWheelContainerView wheelView;
 
   /**
+   * The forms and panels of the spin-and-win screen, included by id in fragment_spin_and_win.
+   */
+  @NonNull
+  public final SpinBasicDetailBinding basicDetailLayout;
+
+  @NonNull
+  public final SpinUserDetailBinding userDetailLayout;
+
+  @NonNull
+  public final SpinConfirmBinding confirmLayout;
+
+  @NonNull
+  public final SpinOptionsBinding spinOptionsLayout;
+
+  @NonNull
+  public final SpinThankYouBinding layoutThankYou;
+
+  @NonNull
+  public final SpinSloganBinding sloganLayout;
+
+  @NonNull
+  public final SpinProfileButtonsBinding layoutProfileButtons;
+
+  @NonNull
+  public final TextView spinHint;
+
+  /**
    * Each argument is stored as is. The field order in this constructor must match the order the
    * subclass passes views in.
    */
@@ -159,9 +187,27 @@ public abstract class WheelScreenBinding extends ViewDataBinding {
     this.centerGuide = centerGuide;
     this.subtitleView = subtitleView;
     this.wheelView = wheelView;
+    this.basicDetailLayout = SpinBasicDetailBinding.bind(_root.findViewById(R.id.basic_detail_layout));
+    this.userDetailLayout = SpinUserDetailBinding.bind(_root.findViewById(R.id.user_detail_layout));
+    this.confirmLayout = SpinConfirmBinding.bind(_root.findViewById(R.id.confirm_layout));
+    this.spinOptionsLayout = SpinOptionsBinding.bind(_root.findViewById(R.id.spin_options_layout));
+    this.layoutThankYou = SpinThankYouBinding.bind(_root.findViewById(R.id.layout_thank_you));
+    this.sloganLayout = SpinSloganBinding.bind(_root.findViewById(R.id.slogan_layout));
+    this.layoutProfileButtons = SpinProfileButtonsBinding.bind(_root.findViewById(R.id.layout_profile_buttons));
+    this.spinHint = _root.findViewById(R.id.spin_hint);
   }
 
   public abstract void setWheelTitle(@Nullable String wheelTitle);
+
+  @Nullable
+  public String getWheelTitle() {
+    return titleText;
+  }
+
+  @Nullable
+  public String getWheelSubtitle() {
+    return subtitleText;
+  }
 
   public abstract void setWheelSubtitle(@Nullable String wheelSubtitle);
 

@@ -204,6 +204,7 @@ interface ConfigRepository {
     fun setLastSeenTime(value: Long)
     fun setPodcastFollow(podcastFollowModel: PodcastFollowModel)
     fun getPromoBannerUrl(): o_2<String>
+    fun getLoginUrl(): o_2<String>
     fun getCastState(): o_2<c>
     fun getFavouriteStationIds(): List<String>
     fun setSessionActive(flag: Boolean)

@@ -150,6 +150,7 @@ class DefaultConfigRepository(
     override fun isVideoEnabled(): o_2<Boolean> = getAppConfig().map { it.getVideoCategories().isNotEmpty() }
     override fun isLyricsEnabled(): o_2<Boolean> = getAppConfig().map { LyricsEnabledSelector.invoke(it) ?: false }
     override fun getPromoBannerUrl(): o_2<String> = getAppConfig().map { EditProfileUrlGetter.invoke(it) }
+    override fun getLoginUrl(): o_2<String> = getAppConfig().map { SyokUlmLoginUrlSelector.invoke(it) }
     override fun getPrivacyUrl(): o_2<String> = getPrivacyPolicy().map { it.link }
     override fun getCastState(): o_2<BufferParameters> =
         getAppConfig().map { BufferSettingsFeatureGetter.invoke(it) }.map { BufferSettingsGetter.invoke(it) }.onErrorReturn { BufferSettingsFallback.invoke(it) }

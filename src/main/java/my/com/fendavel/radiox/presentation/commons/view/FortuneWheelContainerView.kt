@@ -141,6 +141,16 @@ class FortuneWheelContainerView(context: Context, attrs: AttributeSet?) :
 
     }
 
+    /**
+     * Plays the spin sound from the url while the view exists; onSpinEnd stops it.
+     */
+    fun playSpinSound(url: String) {
+        if (viewExist) {
+            spinSound = MediaPlayer.create(context, Uri.parse(url))
+            spinSound?.start()
+        }
+    }
+
     fun setColor(colorList : List<String>){
         binding.fortuneWheel.colorList = colorList
     }

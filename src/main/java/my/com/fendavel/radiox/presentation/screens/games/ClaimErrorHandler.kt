@@ -4,9 +4,9 @@ class ClaimErrorHandler(private val viewModel: DefaultSpinAndWheelViewModel) : (
         override fun invoke(e: Throwable) {
             // Every claim failure shows the same retry dialog, and the error's own message is
             // never shown.
-            viewModel.dialogSubject.onNext(Pair(
+            viewModel.titleAndMessageSubject.onNext(Pair(
                             "Try Again",
-                            viewModel.retryMessage
+                            viewModel.failedClaimText
             ))
 }
 }

@@ -44,8 +44,8 @@ class DefaultSpinAndWheelViewModel(
     private val spinEmptyCallback: SpinAndWheelViewModel.ViewModelMarker = SpinEmptyCallback()
 
     private val loadingSubject = BehaviorSubject.createDefault(false)
-    private val prizesSubject = BehaviorSubject.create<List<Prize>>()
-    private val pointsSubject: PublishSubject<Int> = PublishSubject.create()
+    internal val prizesSubject = BehaviorSubject.create<List<Prize>>()
+    internal val pointsSubject: PublishSubject<Int> = PublishSubject.create()
     private val soundSubject: PublishSubject<Pair<Boolean, String>> = PublishSubject.create()
     private val basicUserInfoSubject: PublishSubject<GamificationBasicUserDetailModel> = PublishSubject.create()
     private val navigateSubject: PublishSubject<Unit> = PublishSubject.create()
@@ -59,14 +59,14 @@ class DefaultSpinAndWheelViewModel(
      * Holds the latest spin result, with no initial value. The claim and redeem paths read it with
      * value!!.
      */
-    private val selectedSpinItem = BehaviorSubject.create<GamificationSpinItemModel>()
+    internal val selectedSpinItem = BehaviorSubject.create<GamificationSpinItemModel>()
     private val wheelSettingSubject: PublishSubject<SpinAndWheelViewSetting> = PublishSubject.create()
     /**
      * Empty until the config loads. Analytics sent before then carry an empty id.
      */
     private var gameId = ""
     private val dialogSubject = PublishSubject.create<GamificationDialogScreen>()
-    private val titleAndMessageSubject = PublishSubject.create<Pair<String, String>>()
+    internal val titleAndMessageSubject = PublishSubject.create<Pair<String, String>>()
     private val userErrorSubject: PublishSubject<GamificationUserDetailError> = PublishSubject.create()
     private val basicUserErrorSubject: PublishSubject<GamificationBasicUserDetailError> = PublishSubject.create()
     private val claimLockSubject = BehaviorSubject.create<Boolean>()
@@ -74,13 +74,13 @@ class DefaultSpinAndWheelViewModel(
     private val dialogDismissSubject = PublishSubject.create<Unit>()
     private val helpSubject = PublishSubject.create<Unit>()
     private val claimTappedSubject = PublishSubject.create<Unit>()
-    private val messageSubject = PublishSubject.create<String>()
+    internal val messageSubject = PublishSubject.create<String>()
     private val ulmProfileSubject = BehaviorSubject.create<UlmProfileModel>()
     /**
      * The default makes value!! safe in the back handlers.
      */
     private val currentDialogSubject = BehaviorSubject.createDefault<GamificationDialogScreen>(GamificationDialogScreen.QUIT_FORFEIT_ATTEMPT_DIALOG)
-    private val retrySubject = PublishSubject.create<Unit>()
+    internal val retrySubject = PublishSubject.create<Unit>()
     private val spinEnabledSubject = BehaviorSubject.createDefault<Boolean>(true)
     private val enabledSubject = PublishSubject.create<Boolean>()
     private var title = ""
@@ -90,7 +90,7 @@ class DefaultSpinAndWheelViewModel(
     private var userDetail: GamificationUserDetail = GamificationUserDetailModel.EMPTY
     private var hasAttemptsLeft = false
     private var sloganText = ""
-    private var failedClaimText = ""
+    internal var failedClaimText = ""
     private var basicUserDetail: GamificationBasicUserDetailModel = GamificationBasicUserDetailModel.EMPTY
     private var userDetailModel: GamificationUserDetailModel = GamificationUserDetailModel.EMPTY
 
@@ -98,7 +98,7 @@ class DefaultSpinAndWheelViewModel(
      * Replays only the latest Output, so a view that subscribes late gets just the most recent
      * event.
      */
-    override val output: ReplaySubject<SpinAndWheelViewModel.Output> = ReplaySubject.create<SpinAndWheelViewModel.Output>(1)
+    override val output: ReplaySubject<SpinAndWheelViewModel.SpinAndWheelEvent> = ReplaySubject.create<SpinAndWheelViewModel.SpinAndWheelEvent>(1)
 
     override fun set(viewEvent: SpinAndWheelViewModel.SpinAndWheelOutputs): Disposable {
         // Each call to set replaces the composite. The caller owns the returned Disposable and
@@ -139,10 +139,10 @@ class DefaultSpinAndWheelViewModel(
                     // Nested requests join the same composite, so disposing the Disposable
                     // returned by set also cancels them.
                     compositeDisposable.add(
-                        gamificationRepository.getSpinItems(gameId)
+                        gamificationRepository.getSpinItems2(gameId)
                             .compose(applySchedulers())
                             .subscribe({
-                                prizesSubject.onNext(it)
+                                SetPrizesHandler(this)(it)
                             }, {
                                 // On error no prize list is emitted, and loading is switched off.
                                 loadingSubject.onNext(false)
@@ -154,7 +154,7 @@ class DefaultSpinAndWheelViewModel(
             viewEvent.clickClose()
                 .map {
                     gamificationAnalytics.trackHintView(gameId)
-                    SpinAndWheelViewModel.Output.CloseEvent
+                    SpinAndWheelViewModel.SpinAndWheelEvent.CloseEvent
                 }
                 .bind2(output)
         )
@@ -186,11 +186,12 @@ class DefaultSpinAndWheelViewModel(
                         gamificationRepository.spinGame(gameId, deviceId, epuId, userDetailModel)
                             .compose(applySchedulers())
                             .subscribe({
-                                selectedSpinItem.onNext(it)
+                                // The wheel stops on the slot of the won item.
+                                HighlightMatchingPrize(this)(it)
                             }, {
                                 // A failed spin stores EMPTY_MODEL so that spinFinished can tell
                                 // failure apart from a real result.
-                                selectedSpinItem.onNext(GamificationSpinItemModel.EMPTY_MODEL)
+                                SelectPrizeError(this)(it)
                             })
                     )
                 }, { })
@@ -257,7 +258,7 @@ class DefaultSpinAndWheelViewModel(
                         basicUserErrorSubject.onNext(GamificationBasicUserDetailError.LAST_NAME_REQUIRED)
                     item.email.isEmpty() ->
                         basicUserErrorSubject.onNext(GamificationBasicUserDetailError.EMAIL_REQUIRED)
-                    !item.email.matches(Regex(Constants.emailPattern)) ->
+                    !item.email.matches(Constants.emailPattern.toRegex()) ->
                         basicUserErrorSubject.onNext(GamificationBasicUserDetailError.INVALID_EMAIL)
                     item.icNo.isNotEmpty() && !FormValidator.isValidIcNumber(item.icNo) ->
                         basicUserErrorSubject.onNext(GamificationBasicUserDetailError.INVALID_IC_NO)
@@ -302,7 +303,7 @@ class DefaultSpinAndWheelViewModel(
                     !item.contactNo.matches("^[0]{1}+[0-9]{9,12}\$".toRegex()) ->
                         userErrorSubject.onNext(GamificationUserDetailError.INVALID_PHONE)
                     item.email.isEmpty() -> userErrorSubject.onNext(GamificationUserDetailError.EMAIL_REQUIRED)
-                    !item.email.matches(Regex(Constants.emailPattern)) ->
+                    !item.email.matches(Constants.emailPattern.toRegex()) ->
                         userErrorSubject.onNext(GamificationUserDetailError.INVALID_EMAIL)
                     item.address.isEmpty() -> userErrorSubject.onNext(GamificationUserDetailError.ADDRESS_REQUIRED)
                     else -> {
@@ -354,7 +355,7 @@ class DefaultSpinAndWheelViewModel(
                 } else {
                     // true when the daily spin limit from the config still allows another attempt.
                     if (it) {
-                        output.onNext(SpinAndWheelViewModel.Output.BackEvent)
+                        output.onNext(SpinAndWheelViewModel.SpinAndWheelEvent.BackEvent)
                     } else {
                         helpSubject.onNext(Unit)
                         gamificationAnalytics.trackQuitDialog(gameId, GamificationDialogScreen.MAX_ATTEMPT_DIALOG)
@@ -384,7 +385,7 @@ class DefaultSpinAndWheelViewModel(
         compositeDisposable.add(
                 viewEvent.clickTerms()
                         .flatMap { configRepository.getGamificationConfig() }
-                        .map { SpinAndWheelViewModel.Output.OpenLinkEvent(it.spinContest.termsUrl) }
+                        .map { SpinAndWheelViewModel.SpinAndWheelEvent.OpenLinkEvent(it.spinContest.tnc.tncUrl) }
                         .bind2(output)
         )
 
@@ -394,9 +395,9 @@ class DefaultSpinAndWheelViewModel(
                 gamificationRepository.hasAttemptsLeft(it.spinContest.spinSettings.spinAttemptsPerDay.toInt())
             }
             .subscribe {
-                gamificationAnalytics.trackTryAgain(gameId)
+                gamificationAnalytics.trackPlayAgain(gameId)
                 if (it) {
-                    output.onNext(SpinAndWheelViewModel.Output.BackEvent)
+                    output.onNext(SpinAndWheelViewModel.SpinAndWheelEvent.BackEvent)
                 } else {
                     helpSubject.onNext(Unit)
                     gamificationAnalytics.trackQuitDialog(gameId, GamificationDialogScreen.MAX_ATTEMPT_DIALOG)
@@ -406,13 +407,13 @@ class DefaultSpinAndWheelViewModel(
 
         compositeDisposable.add(
                 viewEvent.clickInfo()
-                        .map { SpinAndWheelViewModel.Output.NavigateInfo }
+                        .map { SpinAndWheelViewModel.SpinAndWheelEvent.NavigateInfo }
                         .bind2(output)
         )
 
         compositeDisposable.add(
                 viewEvent.clickThanksClose()
-                        .map { SpinAndWheelViewModel.Output.NavigateBack }
+                        .map { SpinAndWheelViewModel.SpinAndWheelEvent.NavigateBack }
                         .bind2(output)
         )
 
@@ -424,7 +425,7 @@ class DefaultSpinAndWheelViewModel(
                             // result, so it needs a spin result too.
                             notifyPendingClaim()
                             gamificationAnalytics.trackGameComplete(gameId)
-                            SpinAndWheelViewModel.Output.OpenLinkEvent(it)
+                            SpinAndWheelViewModel.SpinAndWheelEvent.OpenLinkEvent(it)
                         }
                         .bind2(output)
         )
@@ -523,7 +524,7 @@ class DefaultSpinAndWheelViewModel(
                 return enabledSubject
             }
 
-            override fun isLoading(): Observable<Boolean> {
+            override val isLoading: Observable<Boolean> get() {
                 return loadingSubject
             }
 
@@ -745,7 +746,7 @@ class DefaultSpinAndWheelViewModel(
         compositeDisposable.add(gamificationRepository
                 .getClaimInfo(gameId, epuId, deviceId)
                 .compose(applySchedulers())
-                .filter { it != GamificationClaimInfo.EMPTY }
+                .filter { it != GamificationClaimInfoModel.EMPTY }
                 .subscribe({
                     it?.let {
                         userDetail = it.userData
@@ -769,7 +770,7 @@ class DefaultSpinAndWheelViewModel(
      * Stores whether another claim is allowed, for clickPlayAgain. On error the previous value
      * stays.
      */
-    private fun updateClaimCount() {
+    internal fun updateClaimCount() {
         compositeDisposable.add(gamificationRepository.getClaimCount(gameId, epuId, deviceId)
                 .compose(applySchedulers())
                 .subscribe({

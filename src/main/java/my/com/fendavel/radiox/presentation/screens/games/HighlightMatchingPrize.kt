@@ -8,7 +8,7 @@ class HighlightMatchingPrize(private val viewModel: DefaultSpinAndWheelViewModel
         // -1 means no prize matched. Duplicate ids resolve to the last match, since the loop never
         // stops early.
         var iTemp = -1
-        viewModel.prizesSubject.e1()?.forEachIndexed { index, it ->
+        viewModel.prizesSubject.value?.forEachIndexed { index, it ->
             if (it.id == model.itemId) {
                 iTemp = index
             }
@@ -16,11 +16,11 @@ class HighlightMatchingPrize(private val viewModel: DefaultSpinAndWheelViewModel
 
         // Covers both no match and a null prize list: reset to the empty item at index 0.
         if (iTemp == -1) {
-            viewModel.selectedItemSubject.onNext(GamificationSpinItemModel.EMPTY_MODEL)
-            viewModel.selectedIndexSubject.onNext(0)
+            viewModel.selectedSpinItem.onNext(GamificationSpinItemModel.EMPTY_MODEL)
+            viewModel.pointsSubject.onNext(0)
         } else {
-            viewModel.selectedItemSubject.onNext(model)
-            viewModel.selectedIndexSubject.onNext(iTemp)
+            viewModel.selectedSpinItem.onNext(model)
+            viewModel.pointsSubject.onNext(iTemp)
         }
     }
 }

@@ -6,7 +6,7 @@ class LosingMessageHandler(private val viewModel: DefaultSpinAndWheelViewModel) 
             override fun invoke(config: GamificationConfig) {
                 // Pair order matters: the fixed Malay text comes first and the configured
                 // losingText from the spin settings comes second.
-                viewModel.dialogSubject.onNext(Pair(
+                viewModel.titleAndMessageSubject.onNext(Pair(
                                 "Ops, anda tidak\nberjaya memenangi\nsebarang hadiah.",
                                 config.spinContest.spinSettings.losingText
                 ))

@@ -7,7 +7,7 @@ import my.com.fendavel.radiox.core.models.GamificationSpinItemModel
  */
 class SelectPrizeError(private val viewModel: DefaultSpinAndWheelViewModel) : (Throwable) -> Unit {
         override fun invoke(e: Throwable) {
-            viewModel.selectedItemSubject.onNext(GamificationSpinItemModel.EMPTY_MODEL)
-            viewModel.selectedIndexSubject.onNext(0)
+            viewModel.selectedSpinItem.onNext(GamificationSpinItemModel.EMPTY_MODEL)
+            viewModel.pointsSubject.onNext(0)
         }
 }

@@ -5,6 +5,7 @@ import com.bumptech.glide.Glide
 import app.databinding.WheelScreenBinding
 import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
 import my.com.fendavel.radiox.core.models.SpinAndWheelViewSetting
+import my.com.fendavel.radiox.presentation.screens.root.RootActivity
 
 internal class SpinAndWheelFragmentApplySetting(
     private val binding: WheelScreenBinding,
@@ -38,7 +39,7 @@ internal class SpinAndWheelFragmentApplySetting(
         if (setting.backgroundUrl.isNotEmpty()) {
             // Falls back to the fragment's own context; requireContext throws if the fragment is
             // detached.
-            val activityContext = fragment.getRootActivity()?.baseContext ?: fragment.requireContext()
+            val activityContext = (fragment.activity as? RootActivity)?.baseContext ?: fragment.requireContext()
             Glide.with(activityContext)
                 .load(setting.backgroundUrl)
                 .into(binding.logoView)

@@ -17,11 +17,11 @@ class SpinAndWheelFragmentBindViewData7(
         binding.spinOptionsLayout.firstOption.isClickable = false
         binding.spinOptionsLayout.secondOption.isClickable = false
         binding.spinOptionsLayout.thirdOption.isClickable = false
-        binding.wheelView.spin()
+        binding.wheelView.resetWheel()
         binding.spinHint.visibility = View.GONE
-        // The result is shown only when first is true. Otherwise the message in second is unused.
+        // The spin sound plays only when first is true. Otherwise the url in second is unused.
         if (fadeAndMessage.first) {
-            binding.wheelView.showResult(fadeAndMessage.second)
+            binding.wheelView.playSpinSound(fadeAndMessage.second)
         }
     }
 }

@@ -20,43 +20,43 @@ internal class SpinAndWheelFragmentShowUserDetailError(
     private fun showUserDetailError(error: GamificationUserDetailError?) {
         when (error) {
             GamificationUserDetailError.NAME_REQUIRED -> {
-                binding.layoutUserDetail.tvNameError.setText(R.string.spin_wheel_account_name_error)
-                UiHelper.setVisibilityState(binding.layoutUserDetail.tvNameError, true)
+                binding.userDetailLayout.tvNameError.setText(R.string.spin_wheel_account_name_error)
+                UiHelper.setVisibilityState(binding.userDetailLayout.tvNameError, true)
                 // requireContext throws IllegalStateException if the fragment is no longer
                 // attached when the error arrives.
-                binding.layoutUserDetail.inputName.background = ContextCompat.getDrawable(
+                binding.userDetailLayout.nameInput.background = ContextCompat.getDrawable(
                     fragment.requireContext(),
                     R.drawable.button_bg_border_red
                 )
             }
             GamificationUserDetailError.IC_NO_REQUIRED -> {
-                binding.layoutUserDetail.tvIcNoError.setText(R.string.spin_wheel_account_ic_no_error)
-                UiHelper.setVisibilityState(binding.layoutUserDetail.tvIcNoError, true)
-                binding.layoutUserDetail.inputIcNo.background = ContextCompat.getDrawable(
+                binding.userDetailLayout.tvIcNoError.setText(R.string.spin_wheel_account_ic_no_error)
+                UiHelper.setVisibilityState(binding.userDetailLayout.tvIcNoError, true)
+                binding.userDetailLayout.icNoInput.background = ContextCompat.getDrawable(
                     fragment.requireContext(),
                     R.drawable.button_bg_border_red
                 )
             }
             GamificationUserDetailError.CONTACT_NO_REQUIRED -> {
-                binding.layoutUserDetail.tvContactNoError.setText(R.string.spin_wheel_account_contact_no_error)
-                UiHelper.setVisibilityState(binding.layoutUserDetail.tvContactNoError, true)
-                binding.layoutUserDetail.inputContactNo.background = ContextCompat.getDrawable(
+                binding.userDetailLayout.tvContactNoError.setText(R.string.spin_wheel_account_contact_no_error)
+                UiHelper.setVisibilityState(binding.userDetailLayout.tvContactNoError, true)
+                binding.userDetailLayout.contactNoInput.background = ContextCompat.getDrawable(
                     fragment.requireContext(),
                     R.drawable.button_bg_border_red
                 )
             }
             GamificationUserDetailError.EMAIL_REQUIRED -> {
-                binding.layoutUserDetail.tvEmailError.setText(R.string.spin_wheel_account_email_error)
-                UiHelper.setVisibilityState(binding.layoutUserDetail.tvEmailError, true)
-                binding.layoutUserDetail.inputEmail.background = ContextCompat.getDrawable(
+                binding.userDetailLayout.tvEmailError.setText(R.string.spin_wheel_account_email_error)
+                UiHelper.setVisibilityState(binding.userDetailLayout.tvEmailError, true)
+                binding.userDetailLayout.emailInput.background = ContextCompat.getDrawable(
                     fragment.requireContext(),
                     R.drawable.button_bg_border_red
                 )
             }
             GamificationUserDetailError.ADDRESS_REQUIRED -> {
-                binding.layoutUserDetail.tvAddressError.setText(R.string.spin_wheel_account_address_error)
-                UiHelper.setVisibilityState(binding.layoutUserDetail.tvAddressError, true)
-                binding.layoutUserDetail.inputAddress.background = ContextCompat.getDrawable(
+                binding.userDetailLayout.tvAddressError.setText(R.string.spin_wheel_account_address_error)
+                UiHelper.setVisibilityState(binding.userDetailLayout.tvAddressError, true)
+                binding.userDetailLayout.addressInput.background = ContextCompat.getDrawable(
                     fragment.requireContext(),
                     R.drawable.button_bg_border_red
                 )
@@ -64,9 +64,9 @@ internal class SpinAndWheelFragmentShowUserDetailError(
             // Shares the label and input with CONTACT_NO_REQUIRED, so whichever arrives last sets
             // the text.
             GamificationUserDetailError.INVALID_PHONE -> {
-                binding.layoutUserDetail.tvContactNoError.setText(R.string.spin_wheel_account_contact_no_invalid)
-                UiHelper.setVisibilityState(binding.layoutUserDetail.tvContactNoError, true)
-                binding.layoutUserDetail.inputContactNo.background = ContextCompat.getDrawable(
+                binding.userDetailLayout.tvContactNoError.setText(R.string.spin_wheel_account_contact_no_invalid)
+                UiHelper.setVisibilityState(binding.userDetailLayout.tvContactNoError, true)
+                binding.userDetailLayout.contactNoInput.background = ContextCompat.getDrawable(
                     fragment.requireContext(),
                     R.drawable.button_bg_border_red
                 )
@@ -74,9 +74,9 @@ internal class SpinAndWheelFragmentShowUserDetailError(
             // Shares the label and input with EMAIL_REQUIRED, so whichever arrives last sets the
             // text.
             GamificationUserDetailError.INVALID_EMAIL -> {
-                binding.layoutUserDetail.tvEmailError.setText(R.string.spin_wheel_account_email_invalid)
-                UiHelper.setVisibilityState(binding.layoutUserDetail.tvEmailError, true)
-                binding.layoutUserDetail.inputEmail.background = ContextCompat.getDrawable(
+                binding.userDetailLayout.tvEmailError.setText(R.string.spin_wheel_account_email_invalid)
+                UiHelper.setVisibilityState(binding.userDetailLayout.tvEmailError, true)
+                binding.userDetailLayout.emailInput.background = ContextCompat.getDrawable(
                     fragment.requireContext(),
                     R.drawable.button_bg_border_red
                 )
@@ -84,9 +84,9 @@ internal class SpinAndWheelFragmentShowUserDetailError(
             // Shares the label and input with IC_NO_REQUIRED, so whichever arrives last sets the
             // text.
             GamificationUserDetailError.INVALID_IC_NO -> {
-                binding.layoutUserDetail.tvIcNoError.setText(R.string.spin_wheel_account_ic_no_invalid)
-                UiHelper.setVisibilityState(binding.layoutUserDetail.tvIcNoError, true)
-                binding.layoutUserDetail.inputIcNo.background = ContextCompat.getDrawable(
+                binding.userDetailLayout.tvIcNoError.setText(R.string.spin_wheel_account_ic_no_invalid)
+                UiHelper.setVisibilityState(binding.userDetailLayout.tvIcNoError, true)
+                binding.userDetailLayout.icNoInput.background = ContextCompat.getDrawable(
                     fragment.requireContext(),
                     R.drawable.button_bg_border_red
                 )

@@ -15,7 +15,7 @@ internal class SpinAndWheelFragmentUpdateProfileButtons(private val binding: Whe
      * logged-in view is visible, judged by equality with EMPTY_OBJECT.
      */
     private fun updateProfileButtons(profileModel: UlmProfileModel) {
-        UiHelper.setVisibilityState(binding.layoutProfileButtons.buttonLoggedOut, profileModel == UlmProfile.EMPTY_OBJECT, useAlpha = true)
-        UiHelper.setVisibilityState(binding.layoutProfileButtons.viewLoggedIn, profileModel != UlmProfile.EMPTY_OBJECT, useAlpha = true)
+        UiHelper.setVisibilityState(binding.layoutProfileButtons.buttonLoggedOut, profileModel == UlmProfile.EMPTY_OBJECT)
+        UiHelper.setVisibilityState(binding.layoutProfileButtons.viewLoggedIn, profileModel != UlmProfile.EMPTY_OBJECT)
     }
 }

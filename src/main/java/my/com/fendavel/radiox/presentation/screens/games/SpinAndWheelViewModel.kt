@@ -16,7 +16,7 @@ import my.com.fendavel.radiox.core.models.UlmProfileModel
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 
 /**
- * The screen contract: the view passes its signals to handleEvent, renders from state, and
+ * The screen contract: the view passes its signals to set, renders from state, and
  * navigation leaves through output.
  */
 interface SpinAndWheelViewModel : ScreenContract {
@@ -26,66 +26,67 @@ interface SpinAndWheelViewModel : ScreenContract {
      * the view subscribes.
      */
     interface SpinAndWheelState : ScreenContract.StateSignals {
-        val prizes: Observable<List<Prize>>
-        val enabled: Observable<Boolean>
-        val messageText: Observable<String>
-        val label: Observable<String>
-        val spinItem: Observable<GamificationSpinItemModel>
-        val wheelSetting: Observable<SpinAndWheelViewSetting>
-        val helpTapped: Observable<Unit>
-        val termsTapped: Observable<Unit>
-        val ulmProfile: Observable<UlmProfileModel>
-        val userInfo: Observable<GamificationUserDetail>
-        val basicUserInfo: Observable<GamificationBasicUserDetailModel>
-        val points: Observable<Int>
-        val refresh: Observable<Unit>
-        val loginState: Observable<Pair<Boolean, String>>
-        val dialog: Observable<GamificationDialogScreen>
-        val dialogDismiss: Observable<Unit>
-        val titleAndMessage: Observable<Pair<String, String>>
-        val basicUserError: Observable<GamificationBasicUserDetailError>
-        val userError: Observable<GamificationUserDetailError>
-        val showError: Observable<Unit>
-        val claimTapped: Observable<Unit>
-        val navigate: Observable<Unit>
-        val skip: Observable<Unit>
+        fun getPrizes(): Observable<List<Prize>>
+        fun getEnabled(): Observable<Boolean>
+        fun getMessageText(): Observable<String>
+        fun getLabel(): Observable<String>
+        fun getSpinItem(): Observable<GamificationSpinItemModel>
+        fun getWheelSetting(): Observable<SpinAndWheelViewSetting>
+        fun getHelpTapped(): Observable<Unit>
+        fun getTermsTapped(): Observable<Unit>
+        fun getUlmProfile(): Observable<UlmProfileModel>
+        fun getUserInfo(): Observable<GamificationUserDetail>
+        fun getBasicUserInfo(): Observable<GamificationBasicUserDetailModel>
+        fun getPoints(): Observable<Int>
+        fun getRefresh(): Observable<Unit>
+        fun getLoginState(): Observable<Pair<Boolean, String>>
+        fun getDialog(): Observable<GamificationDialogScreen>
+        fun getDialogDismiss(): Observable<Unit>
+        fun getTitleAndMessage(): Observable<Pair<String, String>>
+        fun getBasicUserError(): Observable<GamificationBasicUserDetailError>
+        fun getUserError(): Observable<GamificationUserDetailError>
+        fun getShowError(): Observable<Unit>
+        fun getClaimTapped(): Observable<Unit>
+        fun getNavigate(): Observable<Unit>
+        fun getSkip(): Observable<Unit>
     }
 
     /**
-     * Despite the name, these are the signals the view hands to handleEvent, and the view model
+     * Despite the name, these are the signals the view hands to set, and the view model
      * reads from them.
      */
     interface SpinAndWheelOutputs : ScreenContract.Signals {
-        val deeplink: Observable<DeeplinkModel>
-        val start: Observable<Unit>
-        val retry: Observable<Unit>
-        val close: Observable<Unit>
-        val ready: Observable<Unit>
-        val loaded: Observable<Unit>
-        val userDetail: Observable<GamificationUserDetailModel>
-        val basicUserDetail: Observable<GamificationBasicUserDetailModel>
-        val prize: Observable<Prize>
-        val won: Observable<Unit>
-        val spinTapped: Observable<Unit>
-        val spinEnabled: Observable<Boolean>
-        val spinAgain: Observable<Unit>
-        val playAgain: Observable<Unit>
-        val dismiss: Observable<Unit>
-        val redeem: Observable<Unit>
-        val back: Observable<Unit>
-        val share: Observable<Unit>
-        val collect: Observable<Unit>
-        val title: Observable<String>
-        val message: Observable<String>
+        fun viewCreated(): Observable<Unit>
+        fun clickClose(): Observable<Unit>
+        fun clickBack(): Observable<Unit>
+        fun backPressed(): Observable<Unit>
+        fun clickSpin(): Observable<Unit>
+        fun spinFinished(): Observable<Unit>
+        fun clickClaim(): Observable<Unit>
+        fun submitBasicUserDetail(): Observable<GamificationBasicUserDetailModel>
+        fun submitSlogan(): Observable<String>
+        fun submitUserDetail(): Observable<GamificationUserDetailModel>
+        fun clickPlayAgain(): Observable<Unit>
+        fun toggleUserDetail(): Observable<Boolean>
+        fun clickTerms(): Observable<Unit>
+        fun clickTryAgain(): Observable<Unit>
+        fun clickInfo(): Observable<Unit>
+        fun clickThanksClose(): Observable<Unit>
+        fun clickBanner(): Observable<Unit>
+        fun clickContinue(): Observable<Unit>
+        fun clickNext(): Observable<Unit>
+        fun sloganChanged(): Observable<String>
+        fun loginResult(): Observable<Pair<Boolean, String>>
+        fun clickQuitConfirm(): Observable<Unit>
     }
 
     /**
      * The returned Disposable holds the subscriptions made on viewEvent. Disposing it stops event
      * handling for this screen.
      */
-    fun handleEvent(viewEvent: SpinAndWheelOutputs): Disposable
+    fun set(viewEvent: SpinAndWheelOutputs): Disposable
 
-    val state: SpinAndWheelState
+    fun getState(): SpinAndWheelState
     val output: Observable<SpinAndWheelEvent>
 
     /**
@@ -98,6 +99,8 @@ interface SpinAndWheelViewModel : ScreenContract {
         object BackEvent : SpinAndWheelEvent()
         class OpenUrlEvent(val url: String) : SpinAndWheelEvent()
         class OpenLinkEvent(val url: String) : SpinAndWheelEvent()
+        object NavigateInfo : SpinAndWheelEvent()
+        object NavigateBack : SpinAndWheelEvent()
     }
 
     interface ViewModelMarker

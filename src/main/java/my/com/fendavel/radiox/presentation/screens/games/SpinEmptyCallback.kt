@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.games
 
 /**
- * Declares no members, so every Callback member must already have a body in the interface.
+ * Declares no members; the view model holds one as its marker.
  */
-class SpinEmptyCallback : SpinAndWheelViewModel.Callback
+class SpinEmptyCallback : SpinAndWheelViewModel.ViewModelMarker

@@ -6,7 +6,7 @@ class UserDetailSubmitted(private val viewModel: DefaultSpinAndWheelViewModel) :
         override fun invoke(response: EmptyResponse) {
             // A successful submit triggers a claim-state reload, so the view picks up the new
             // details.
-            viewModel.reloadClaimState()
+            viewModel.updateClaimCount()
         }
 
 }

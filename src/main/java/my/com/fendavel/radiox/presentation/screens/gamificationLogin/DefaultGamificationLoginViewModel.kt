@@ -14,6 +14,7 @@ import my.com.fendavel.radiox.core.commons.constants.Constants
 import my.com.fendavel.radiox.core.models.DocumentationModel
 import my.com.fendavel.radiox.core.models.GamificationBasicUserDetailError
 import my.com.fendavel.radiox.core.models.GamificationBasicUserDetailModel
+import my.com.fendavel.radiox.core.models.GamificationHasUserAcceptedTnC
 import my.com.fendavel.radiox.core.models.Prize
 import my.com.fendavel.radiox.core.models.PrizeType
 import my.com.fendavel.radiox.core.models.SpinAndWheelViewSetting
@@ -80,25 +81,25 @@ class DefaultGamificationLoginViewModel(
 
     override val state : GamificationLoginViewModel.GamificationLoginState
         get() = object : GamificationLoginViewModel.GamificationLoginState {
-            override fun title(): Observable<String> = titleSubject
+            override fun getLoginImageUrl(): Observable<String> = titleSubject
 
-            override fun userDetailError(): Observable<GamificationBasicUserDetailError> = userDetailErrorSubject
+            override fun getBasicUserDetailError(): Observable<GamificationBasicUserDetailError> = userDetailErrorSubject
 
-            override fun userDetail(): Observable<GamificationBasicUserDetailModel> = userDetailSubject
+            override fun getBasicUserDetail(): Observable<GamificationBasicUserDetailModel> = userDetailSubject
 
-            override fun loggedIn(): Observable<Boolean> = loggedInSubject
+            override fun getCheckMarkState(): Observable<Boolean> = loggedInSubject
 
-            override fun spinAndWheelViewSetting(): Observable<SpinAndWheelViewSetting> = spinWheelSubject
+            override fun getWheelSetting(): Observable<SpinAndWheelViewSetting> = spinWheelSubject
 
-            override fun retry(): Observable<Unit> = retrySubject
+            override fun getShowQuitDialog(): Observable<Unit> = retrySubject
 
-            override fun enabled(): Observable<Boolean> = enabledSubject
+            override fun getSubmitButtonEnabled(): Observable<Boolean> = enabledSubject
 
-            override fun errorMessage(): Observable<String> = errorMessageSubject
+            override fun getToastMessage(): Observable<String> = errorMessageSubject
 
-            override fun prizes(): Observable<List<Prize>> = prizesSubject
+            override fun getPrizes(): Observable<List<Prize>> = prizesSubject
 
-            override fun loading(): Observable<Boolean> = loadingSubject
+            override fun getLoading(): Observable<Boolean> = loadingSubject
         }
 
     //endregion
@@ -109,7 +110,7 @@ class DefaultGamificationLoginViewModel(
         // A null result and a failure both reset the form to EMPTY. Only a completed lookup
         // records the game open.
         this.compositeDisposable.add(this.gamificationRepository.getUserDetail(puId)
-            .subscribeOn(this.ioScheduler())
+            .subscribeOn(this.scheduler.io())
             .subscribe({
                 this.loadingSubject.onNext(false)
                 if (it == null) {
@@ -132,10 +133,10 @@ class DefaultGamificationLoginViewModel(
 
     override fun handleEvent(viewEvent: GamificationLoginViewModel.GamificationLoginInputs) : Disposable
     {
-        this.scheduleObservable(CompositeDisposable())
+        this.compositeDisposable = CompositeDisposable()
 
-        this.compositeDisposable.add(viewEvent.start
-            .switchMap { return@switchMap this.configRepository.getSpinConfig() }
+        this.compositeDisposable.add(viewEvent.getStart()
+            .switchMap { return@switchMap this.configRepository.getGamificationConfig() }
             .subscribe({
                 // This flag is only ever raised here, never cleared. A login made earlier in this
                 // instance stays in effect on later start emissions.
@@ -154,11 +155,11 @@ class DefaultGamificationLoginViewModel(
                 )
                 this.titleSubject.onNext(it.spinContest.howToPlayImage)
                 this.gamificationAnalyticService.trackGameLoad(gameId)
-                deviceId = authRepository.deviceId
+                deviceId = authRepository.getDeviceId()
                 // The profile is fetched only while puId is still unknown, so start emissions
                 // after a login do not fetch it again.
                 if (puId.isEmpty()) {
-                    this.compositeDisposable.add(this.authRepository.getProfile()
+                    this.compositeDisposable.add(this.authRepository.getUlmProfile()
                         .subscribe { profile ->
                             if (profile != UlmProfile.EMPTY_OBJECT) {
                                 // Prefer the ePuId, fall back to the puId
@@ -182,13 +183,13 @@ class DefaultGamificationLoginViewModel(
 
         // This subscription requests the spin config separately from the one above, so each start
         // emission fetches it twice.
-        this.compositeDisposable.add(viewEvent.start
+        this.compositeDisposable.add(viewEvent.getStart()
             .switchMap {
-                return@switchMap this.configRepository.getSpinConfig()
+                return@switchMap this.configRepository.getGamificationConfig()
             }
             .subscribe({
-                this.compositeDisposable.add(gamificationRepository.getGameData(it.spinContest.gameId)
-                    .subscribeOn(this.ioScheduler())
+                this.compositeDisposable.add(gamificationRepository.getSpinItems2(it.spinContest.gameId)
+                    .subscribeOn(this.scheduler.io())
                     .subscribe({ items ->
                         this.prizesSubject.onNext(items.map { item ->
                             Prize(
@@ -207,22 +208,22 @@ class DefaultGamificationLoginViewModel(
 
             }))
 
-        this.compositeDisposable.add(viewEvent.retry
+        this.compositeDisposable.add(viewEvent.getLoginClicked()
             .switchMap {
-                // Retry opens the configured email value as a link and records both the question
+                // A login click opens the configured login page and records both the question
                 // start and the login click.
-                return@switchMap this.configRepository.getEmail()
+                return@switchMap this.configRepository.getLoginUrl()
             }
             .map<GamificationLoginViewModel.GamificationLoginEvent> {
                 this.loadingSubject.onNext(false)
                 gamificationAnalyticService.trackQuestionStart(gameId)
-                gamificationAnalyticService.trackLoginClick(gameId)
-                GamificationLoginViewModel.GamificationLoginEvent.OpenLink(it)
+                gamificationAnalyticService.trackGameStartConfirm(gameId)
+                GamificationLoginViewModel.GamificationLoginEvent.OpenUrlEvent(it)
             }
             .bindTo(getOutput()))
 
-        this.compositeDisposable.add(viewEvent.login
-            .filter { it.isULMAuthentication() }
+        this.compositeDisposable.add(viewEvent.getDeeplink()
+            .filter { it.isULMAuthentication }
             .map {
                 it.getQueryParameter("code")
             }
@@ -234,12 +235,12 @@ class DefaultGamificationLoginViewModel(
                 // checkUserDetail.
                 this.loadingSubject.onNext(true)
                 return@switchMap this.authRepository.loginWithUlmToken(it)
-                    .subscribeOn(this.ioScheduler())
+                    .subscribeOn(this.scheduler.io())
                     .onErrorReturn {
                         // Turning the error into EMPTY_OBJECT keeps the login stream alive for
                         // later attempts. The subscriber then also treats it as empty, so a failed
                         // login emits "Login Fail." and then "No User information available".
-                        logout(authRepository)
+                        logOutUser(authRepository)
                         this.errorMessageSubject.onNext("Login Fail.")
                         UlmProfile.EMPTY_OBJECT
                     }
@@ -251,7 +252,7 @@ class DefaultGamificationLoginViewModel(
                     return@subscribe
                 }
                 if (it != UlmProfile.EMPTY_OBJECT) {
-                    syncConfig(configRepository)
+                    syncUlmUserData(configRepository)
                 }
                 // Prefer the ePuId, fall back to the puId
                 puId = if (!it?.epuId.isNullOrEmpty()) {
@@ -263,23 +264,23 @@ class DefaultGamificationLoginViewModel(
                 }
                 this.isLoginSuccessful = true
                 checkUserDetail()
-                this.gamificationAnalyticService.trackLoginSuccess(gameId, puId)
+                this.gamificationAnalyticService.trackPlayerJoin(gameId, puId)
             }, {
             }))
 
-        this.compositeDisposable.add(viewEvent.submitClick
+        this.compositeDisposable.add(viewEvent.clickSubmit()
             .subscribe({ basicDetail ->
                 if (isDetailValid(basicDetail) && this.loggedInSubject.value == true) {
                     // The device id is the one read when the spin config last loaded.
                     basicDetail.deviceId = deviceId
-                    this.gamificationAnalyticService.trackSubmitDetail(gameId)
+                    this.gamificationAnalyticService.trackGameNext(gameId)
                     this.compositeDisposable.add(gamificationRepository.updateUserDetail(puId, basicDetail)
-                        .subscribeOn(this.ioScheduler())
+                        .subscribeOn(this.scheduler.io())
                         .subscribe({
                             // The game is marked as registered only after the server accepts the
                             // details.
-                            gamificationRepository.setRegistered(gameId)
-                            getOutput().onNext(GamificationLoginViewModel.GamificationLoginEvent.DetailSubmitted)
+                            gamificationRepository.saveTnCAcceptance(GamificationHasUserAcceptedTnC(gameId, true))
+                            getOutput().onNext(GamificationLoginViewModel.GamificationLoginEvent.RetryEvent)
                         }, {
 
                         }))
@@ -288,7 +289,7 @@ class DefaultGamificationLoginViewModel(
 
             }))
 
-        this.compositeDisposable.add(viewEvent.userDetailChange
+        this.compositeDisposable.add(viewEvent.getAccountDetail()
             .subscribe({
                 this.userDetail = it
                 // The submit button is re-evaluated on every edit, using the same rule as
@@ -302,7 +303,7 @@ class DefaultGamificationLoginViewModel(
 
             }))
 
-        this.compositeDisposable.add(viewEvent.agreeClick
+        this.compositeDisposable.add(viewEvent.getSkip()
             .subscribe({
                 // Each agreeClick flips the agreement. The button state is then recomputed from
                 // the last edited details.
@@ -322,29 +323,29 @@ class DefaultGamificationLoginViewModel(
 
         // After a successful login, back and close emit on retry instead of closing, and the view
         // decides what happens next. Only skipClick closes unconditionally.
-        this.compositeDisposable.add(Observable.merge(viewEvent.backClick, viewEvent.closeClick)
+        this.compositeDisposable.add(viewEvent.getReady()
             .subscribe {
                 if (isLoginSuccessful) {
                     this.retrySubject.onNext(Unit)
                 } else {
-                    getOutput().onNext(GamificationLoginViewModel.GamificationLoginEvent.Close)
+                    getOutput().onNext(GamificationLoginViewModel.GamificationLoginEvent.DoneEvent)
                 }
             })
 
-        this.compositeDisposable.add(viewEvent.skipClick
+        this.compositeDisposable.add(viewEvent.getRetry()
             .subscribe {
-                getOutput().onNext(GamificationLoginViewModel.GamificationLoginEvent.Close)
+                getOutput().onNext(GamificationLoginViewModel.GamificationLoginEvent.DoneEvent)
             })
 
-        this.compositeDisposable.add(viewEvent.termsClick
+        this.compositeDisposable.add(viewEvent.pressTermsOfService()
             .switchMap {
                 // The details carried by the click are re-emitted before the document opens.
                 // Because userDetailSubject is a BehaviorSubject, later subscribers receive them.
                 this.userDetailSubject.onNext(it)
-                return@switchMap this.configRepository.getSpinConfig()
+                return@switchMap this.configRepository.getGamificationConfig()
             }
             .map<GamificationLoginViewModel.GamificationLoginEvent> {
-                GamificationLoginViewModel.GamificationLoginEvent.OpenDocument(TermsAndConditionsDocument(it))
+                GamificationLoginViewModel.GamificationLoginEvent.OpenDocumentEvent(TermsAndConditionsDocument(it))
             }
             .bindTo(getOutput()))
 
@@ -362,21 +363,11 @@ class DefaultGamificationLoginViewModel(
      * document is always enabled.
      */
     class TermsAndConditionsDocument(config: GamificationConfig) : DocumentationModel {
-        private val content: String = ""
-        private val key: String = ""
-        private val enabled: Boolean = true
-        private val link: String
-        private val title: String
-
-        override fun getContent(): String = content
-
-        override fun getEnable(): Boolean = enabled
-
-        override fun getKey(): String = key
-
-        override fun getLink(): String = link
-
-        override fun getTitle(): String = title
+        override val content: String = ""
+        override val key: String = ""
+        override val enable: Boolean = true
+        override val link: String
+        override val title: String
 
         init {
             link = config.spinContest.tnc.tncUrl

@@ -45,7 +45,7 @@ class GamificationLoginCoordinator(presentationComponent: AppComponent,
             override val output: Observable<GamificationLoginEvent> get() {
                 // requireNotNull throws IllegalArgumentException when no view model is set. The
                 // cast throws when the view model is of another type.
-                return (requireNotNull(fragment.viewModel) as GamificationLoginViewModel).output
+                return (requireNotNull(fragment.viewModel) as GamificationLoginViewModel).getOutput()
             }
         }
 
@@ -53,7 +53,7 @@ class GamificationLoginCoordinator(presentationComponent: AppComponent,
         // subscription is added to disposeBag, so it lives as long as that bag. RetryEvent has no
         // branch and is ignored here.
         val viewModel = fragment.viewModel as GamificationLoginViewModel?
-        viewModel?.output
+        viewModel?.getOutput()
                 ?.subscribe { result ->
                     when (result) {
                         is GamificationLoginEvent.DoneEvent -> notifyDone()

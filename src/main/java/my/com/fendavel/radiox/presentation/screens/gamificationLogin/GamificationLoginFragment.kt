@@ -19,7 +19,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
-import databinding.FortuneWheelBinding
+import app.databinding.FortuneWheelBinding2 as FortuneWheelBinding
 import app.dialog.InflatedDialogFragment
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
@@ -66,15 +66,11 @@ class GamificationLoginFragment :
         super.setViewModelViewEvent()
         val viewEvent = object : GamificationLoginViewModel.GamificationLoginInputs {
             override fun getStart(): Observable<Unit> {
-                return lifecycleEvents
-            }
-
-            override fun getTimerEvents(): Observable<Long> {
-                return timerTicks
+                return appearsV2()
             }
 
             override fun getRetry(): Observable<Unit> {
-                return secondaryClicks
+                return quitButtonPressed
             }
 
             override fun getLoginClicked(): Observable<Unit> {
@@ -215,7 +211,7 @@ class GamificationLoginFragment :
         super.onResume()
         // viewExist is true only between onResume and onPause. onDestroyView clears it again
         // before the player is released.
-        binding.wheelView.viewExist = true
+        binding.wheelView.setViewExist(true)
         // Layout flags let content draw behind the status bar; the transparent color set below
         // makes that area show the layout.
         requireActivity().window.decorView.systemUiVisibility =
@@ -231,8 +227,8 @@ class GamificationLoginFragment :
         val data = rootActivity?.intent?.dataString
         // The flag is cleared before the URI is parsed. Each new intent is handled once, even
         // though onResume runs again on every return to this screen.
-        if(rootActivity?.isFromNewIntent == true && !data.isNullOrEmpty()){
-            rootActivity?.isFromNewIntent = false
+        if(rootActivity?.isFromNewIntent() == true && !data.isNullOrEmpty()){
+            rootActivity?.setFromNewIntent(false)
             val webLink = Uri.parse(data);
             // An opaque URI with no host returns without emitting a deeplink. The flag above is
             // already cleared, so that intent is not retried.
@@ -257,7 +253,7 @@ class GamificationLoginFragment :
 
     override fun onPause() {
         super.onPause()
-        binding.wheelView.viewExist = false
+        binding.wheelView.setViewExist(false)
         // Sounds stop whenever the screen leaves the foreground, not only when it is destroyed.
         binding.wheelView.stopAllSounds()
     }
@@ -270,7 +266,7 @@ class GamificationLoginFragment :
     }
 
     override fun onDestroyView() {
-        binding.wheelView.viewExist = false
+        binding.wheelView.setViewExist(false)
         // Releases the wheel's player before super.onDestroyView, while the view binding is still
         // in use here.
         binding.wheelView.releasePlayer()
@@ -507,6 +503,7 @@ class GamificationLoginFragment :
                 binding.layoutBasicDetails.addressError.setText(R.string.label_error_required)
                 UiHelper.setVisibilityState(binding.layoutBasicDetails.addressError, true)
             }
+            else -> {}
         }
     }
 
@@ -562,7 +559,7 @@ class GamificationLoginFragment :
         }, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 
         // ClickableSpan only receives taps when the TextView uses LinkMovementMethod.
-        binding.layoutBasicDetails.termsText.isLinksClickable = true
+        binding.layoutBasicDetails.termsText.linksClickable = true
         binding.layoutBasicDetails.termsText.movementMethod = LinkMovementMethod.getInstance()
         // BufferType.SPANNABLE keeps the span attached to the displayed text.
         binding.layoutBasicDetails.termsText.setText(linkText, TextView.BufferType.SPANNABLE)

@@ -17,31 +17,33 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 interface GamificationLoginViewModel : ScreenContract {
 
     interface GamificationLoginState : ScreenContract.StateSignals {
-        val prizes: Observable<List<Prize>>
-        val errorMessage: Observable<String>
-        val userError: Observable<GamificationBasicUserDetailError>
-        val basicUserDetail: Observable<GamificationBasicUserDetailModel>
-        val loggedIn: Observable<Boolean>
-        val wheelSetting: Observable<SpinAndWheelViewSetting>
-        val retry: Observable<Unit>
-        val enabled: Observable<Boolean>
-        val title : Observable<String>
+        fun getPrizes(): Observable<List<Prize>>
+        fun getToastMessage(): Observable<String>
+        fun getBasicUserDetailError(): Observable<GamificationBasicUserDetailError>
+        fun getBasicUserDetail(): Observable<GamificationBasicUserDetailModel>
+        fun getCheckMarkState(): Observable<Boolean>
+        fun getWheelSetting(): Observable<SpinAndWheelViewSetting>
+        fun getShowQuitDialog(): Observable<Unit>
+        fun getSubmitButtonEnabled(): Observable<Boolean>
+        fun getLoginImageUrl(): Observable<String>
+        fun getLoading(): Observable<Boolean>
     }
 
     /**
-     * accountDetail, userDetail and basicUserDetail all carry GamificationBasicUserDetailModel.
-     * They are separate streams, so each one must be subscribed on its own.
+     * getAccountDetail, clickSubmit and pressTermsOfService all carry
+     * GamificationBasicUserDetailModel. They are separate streams, so each one must be subscribed on
+     * its own.
      */
     interface GamificationLoginInputs : ScreenContract.Signals {
-        val deeplink: Observable<DeeplinkModel>
-        val start: Observable<Unit>
-        val retry: Observable<Unit>
-        val ready: Observable<Unit>
-        val loginClicked: Observable<Unit>
-        val accountDetail: Observable<GamificationBasicUserDetailModel>
-        val userDetail: Observable<GamificationBasicUserDetailModel>
-        val skip: Observable<Unit>
-        val basicUserDetail: Observable<GamificationBasicUserDetailModel>
+        fun getDeeplink(): Observable<DeeplinkModel>
+        fun getStart(): Observable<Unit>
+        fun getRetry(): Observable<Unit>
+        fun getReady(): Observable<Unit>
+        fun getLoginClicked(): Observable<Unit>
+        fun getAccountDetail(): Observable<GamificationBasicUserDetailModel>
+        fun clickSubmit(): Observable<GamificationBasicUserDetailModel>
+        fun getSkip(): Observable<Unit>
+        fun pressTermsOfService(): Observable<GamificationBasicUserDetailModel>
     }
 
     /**
@@ -50,7 +52,7 @@ interface GamificationLoginViewModel : ScreenContract {
     fun handleEvent(viewEvent: GamificationLoginInputs): Disposable
 
     val state: GamificationLoginState
-    val output: Observable<GamificationLoginEvent>
+    fun getOutput(): Observable<GamificationLoginEvent>
 
     /**
      * GamificationLoginCoordinator acts on DoneEvent, OpenUrlEvent and OpenDocumentEvent. It has

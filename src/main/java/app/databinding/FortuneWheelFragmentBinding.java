@@ -109,7 +109,8 @@ public class FortuneWheelFragmentBinding extends FortuneWheelBinding2 {
             BindingAdapters.loadImageUri(this.imageView, title2);
         }
         // Runs after this binding's own views, so the header rebinds in the same pass.
-        ViewDataBinding.executeBindingsOn(this.header);
+        // The header include is optional: the login layout has none.
+        if (this.header != null) ViewDataBinding.executeBindingsOn(this.header);
     }
 
     @Override
@@ -120,7 +121,7 @@ public class FortuneWheelFragmentBinding extends FortuneWheelBinding2 {
             }
         }
         // The header's pending work counts as pending here, so a parent sees the whole tree.
-        if (this.header.hasPendingBindings()) {
+        if (this.header != null && this.header.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -132,7 +133,7 @@ public class FortuneWheelFragmentBinding extends FortuneWheelBinding2 {
             // Bit 8 stands for all bindings. It is included in every mask executeBindings tests.
             this.dirtyFlags = 8;
         }
-        this.header.invalidateAll();
+        if (this.header != null) this.header.invalidateAll();
         requestRebind();
     }
 
@@ -140,7 +141,7 @@ public class FortuneWheelFragmentBinding extends FortuneWheelBinding2 {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so the header observes with the same owner as this binding.
-        this.header.setLifecycleOwner(lifecycleOwner);
+        if (this.header != null) this.header.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override

@@ -96,7 +96,8 @@ public class GamificationBinding extends WheelScreenBinding  {
                 // invalidated separately.
                 mDirtyFlags = 0x8L;
         }
-        includedHeader.invalidateAll();
+        // The header include is optional: the spin-and-win layout has none.
+        if (includedHeader != null) includedHeader.invalidateAll();
         requestRebind();
     }
 
@@ -108,7 +109,7 @@ public class GamificationBinding extends WheelScreenBinding  {
             }
         }
         // Pending work in the included header also counts as pending here.
-        if (includedHeader.hasPendingBindings()) {
+        if (includedHeader != null && includedHeader.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -168,7 +169,7 @@ public class GamificationBinding extends WheelScreenBinding  {
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Passed down so the included header observes under the same lifecycle.
-        includedHeader.setLifecycleOwner(lifecycleOwner);
+        if (includedHeader != null) includedHeader.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -213,7 +214,7 @@ public class GamificationBinding extends WheelScreenBinding  {
             BindingAdapters.loadImageUri(this.iconView, headerText);
         }
         // The included header binds after this layout's own views.
-        executeBindingsOn(includedHeader);
+        if (includedHeader != null) executeBindingsOn(includedHeader);
     }
 
     /* flag mapping

@@ -406,14 +406,15 @@ class DefaultSpinAndWheelViewModel(
         )
 
         compositeDisposable.add(
+                // The info button opens the terms and conditions (SpinAndWheelCoordinator).
                 viewEvent.clickInfo()
-                        .map { SpinAndWheelViewModel.SpinAndWheelEvent.NavigateInfo }
+                        .map { SpinAndWheelViewModel.SpinAndWheelEvent.RetryEvent }
                         .bind2(output)
         )
 
         compositeDisposable.add(
                 viewEvent.clickThanksClose()
-                        .map { SpinAndWheelViewModel.SpinAndWheelEvent.NavigateBack }
+                        .map { SpinAndWheelViewModel.SpinAndWheelEvent.CloseEvent }
                         .bind2(output)
         )
 

@@ -99,8 +99,6 @@ interface SpinAndWheelViewModel : ScreenContract {
         object BackEvent : SpinAndWheelEvent()
         class OpenUrlEvent(val url: String) : SpinAndWheelEvent()
         class OpenLinkEvent(val url: String) : SpinAndWheelEvent()
-        object NavigateInfo : SpinAndWheelEvent()
-        object NavigateBack : SpinAndWheelEvent()
     }
 
     interface ViewModelMarker

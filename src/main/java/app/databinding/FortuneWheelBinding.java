@@ -162,6 +162,18 @@ public class FortuneWheelBinding extends WheelScreenBinding {
   }
 
   @Override
+  @Nullable
+  public String getWheelTitle() {
+    return titleText;
+  }
+
+  @Override
+  @Nullable
+  public String getWheelSubtitle() {
+    return subtitleText;
+  }
+
+  @Override
   public void setWheelSubtitle(@Nullable String subtitleText) {
     this.subtitleText = subtitleText;
     synchronized(this) {

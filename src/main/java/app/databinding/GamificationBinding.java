@@ -156,6 +156,18 @@ public class GamificationBinding extends WheelScreenBinding  {
     }
 
     @Override
+    @Nullable
+    public String getWheelTitle() {
+        return headerText;
+    }
+
+    @Override
+    @Nullable
+    public String getWheelSubtitle() {
+        return subtitle;
+    }
+
+    @Override
     public void setSubtitle(@Nullable String Subtitle) {
         this.subtitle = Subtitle;
         synchronized(this) {

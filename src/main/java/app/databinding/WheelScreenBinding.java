@@ -200,14 +200,10 @@ public abstract class WheelScreenBinding extends ViewDataBinding {
   public abstract void setWheelTitle(@Nullable String wheelTitle);
 
   @Nullable
-  public String getWheelTitle() {
-    return titleText;
-  }
+  public abstract String getWheelTitle();
 
   @Nullable
-  public String getWheelSubtitle() {
-    return subtitleText;
-  }
+  public abstract String getWheelSubtitle();
 
   public abstract void setWheelSubtitle(@Nullable String wheelSubtitle);
 

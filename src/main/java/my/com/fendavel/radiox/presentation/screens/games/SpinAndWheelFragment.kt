@@ -79,33 +79,89 @@ class SpinAndWheelFragment : BaseFragment<SpinAndWheelViewModel, WheelScreenBind
     override fun bindViewData() {
         super.bindViewData()
         val state = viewModel?.getState() ?: return
-        state.getPrizes().subscribe(SpinAndWheelFragmentBindPrizes(binding), SpinAndWheelFragmentBindViewData6).addTo(disposeBag)
-        state.getWheelSetting().subscribe(SpinAndWheelFragmentApplySetting(binding, this), SpinAndWheelFragmentErrorIgnored10).addTo(disposeBag)
-        state.getMessageText().subscribe(SpinAndWheelFragmentShowMessage(binding), SpinAndWheelFragmentErrorIgnored12).addTo(disposeBag)
-        state.getPoints().subscribe(SpinAndWheelFragmentShowResult(binding), SpinAndWheelFragmentErrorIgnored14).addTo(disposeBag)
-        state.getLoginState().subscribe(SpinAndWheelFragmentBindViewData7(binding), SpinAndWheelFragmentErrorIgnored16).addTo(disposeBag)
-        state.getBasicUserError().subscribe(SpinAndWheelFragmentBindViewData33(binding, this), SpinAndWheelFragmentBindViewData34).addTo(disposeBag)
-        state.getUserInfo().subscribe(SpinAndWheelFragmentBindViewData35(binding), SpinAndWheelFragmentBindViewData36).addTo(disposeBag)
-        state.getDialogDismiss().subscribe(SpinAndWheelFragmentBindViewData37(binding), SpinAndWheelFragmentBindViewData38).addTo(disposeBag)
-        state.getEnabled().subscribe(SpinAndWheelFragmentBindViewData47(binding), SpinAndWheelFragmentBindViewData48).addTo(disposeBag)
-        state.getUserError().subscribe(SpinAndWheelFragmentShowUserDetailError(binding, this), SpinAndWheelFragmentErrorIgnored18).addTo(disposeBag)
-        state.getUlmProfile().subscribe(SpinAndWheelFragmentUpdateProfileButtons(binding), SpinAndWheelFragmentErrorIgnored20).addTo(disposeBag)
-        state.isLoading.subscribe({ showLoading(it) }, SpinAndWheelFragmentErrorIgnored22).addTo(disposeBag)
-        state.getDialog().subscribe({ showQuitDialogForGamification(it) }, SpinAndWheelFragmentErrorIgnored24).addTo(disposeBag)
-        state.getClaimTapped().subscribe({ showQuitDialogForGamification(GamificationDialogScreen.MAX_CHANCE_DIALOG) }, SpinAndWheelFragmentErrorIgnored26).addTo(disposeBag)
-        state.getHelpTapped().subscribe({ showQuitDialogForGamification(GamificationDialogScreen.MAX_ATTEMPT_DIALOG) }, SpinAndWheelFragmentErrorIgnored28).addTo(disposeBag)
-        state.getTitleAndMessage().subscribe({ Toast.makeText(requireContext(), "${it.first}\n${it.second}", Toast.LENGTH_SHORT).show() }, SpinAndWheelFragmentErrorIgnored30).addTo(disposeBag)
-        state.getRefresh().subscribe({ showServerErrorDialog() }, SpinAndWheelFragmentErrorIgnored32).addTo(disposeBag)
+        state.getPrizes()
+            .subscribe(SpinAndWheelFragmentBindPrizes(binding), SpinAndWheelFragmentBindViewData6)
+            .addTo(disposeBag)
+        state.getWheelSetting()
+            .subscribe(SpinAndWheelFragmentApplySetting(binding, this), SpinAndWheelFragmentErrorIgnored10)
+            .addTo(disposeBag)
+        state.getMessageText()
+            .subscribe(SpinAndWheelFragmentShowMessage(binding), SpinAndWheelFragmentErrorIgnored12)
+            .addTo(disposeBag)
+        state.getPoints()
+            .subscribe(SpinAndWheelFragmentShowResult(binding), SpinAndWheelFragmentErrorIgnored14)
+            .addTo(disposeBag)
+        state.getLoginState()
+            .subscribe(SpinAndWheelFragmentBindViewData7(binding), SpinAndWheelFragmentErrorIgnored16)
+            .addTo(disposeBag)
+        state.getBasicUserError()
+            .subscribe(SpinAndWheelFragmentBindViewData33(binding, this), SpinAndWheelFragmentBindViewData34)
+            .addTo(disposeBag)
+        state.getUserInfo()
+            .subscribe(SpinAndWheelFragmentBindViewData35(binding), SpinAndWheelFragmentBindViewData36)
+            .addTo(disposeBag)
+        state.getDialogDismiss()
+            .subscribe(SpinAndWheelFragmentBindViewData37(binding), SpinAndWheelFragmentBindViewData38)
+            .addTo(disposeBag)
+        state.getEnabled()
+            .subscribe(SpinAndWheelFragmentBindViewData47(binding), SpinAndWheelFragmentBindViewData48)
+            .addTo(disposeBag)
+        state.getUserError()
+            .subscribe(
+                SpinAndWheelFragmentShowUserDetailError(binding, this),
+                SpinAndWheelFragmentErrorIgnored18
+            )
+            .addTo(disposeBag)
+        state.getUlmProfile()
+            .subscribe(SpinAndWheelFragmentUpdateProfileButtons(binding), SpinAndWheelFragmentErrorIgnored20)
+            .addTo(disposeBag)
+        state.isLoading
+            .subscribe({ showLoading(it) }, SpinAndWheelFragmentErrorIgnored22)
+            .addTo(disposeBag)
+        state.getDialog()
+            .subscribe({ showQuitDialogForGamification(it) }, SpinAndWheelFragmentErrorIgnored24)
+            .addTo(disposeBag)
+        state.getClaimTapped()
+            .subscribe(
+                { showQuitDialogForGamification(GamificationDialogScreen.MAX_CHANCE_DIALOG) },
+                SpinAndWheelFragmentErrorIgnored26
+            )
+            .addTo(disposeBag)
+        state.getHelpTapped()
+            .subscribe(
+                { showQuitDialogForGamification(GamificationDialogScreen.MAX_ATTEMPT_DIALOG) },
+                SpinAndWheelFragmentErrorIgnored28
+            )
+            .addTo(disposeBag)
+        state.getTitleAndMessage()
+            .subscribe(
+                { Toast.makeText(requireContext(), "${it.first}\n${it.second}", Toast.LENGTH_SHORT).show() },
+                SpinAndWheelFragmentErrorIgnored30
+            )
+            .addTo(disposeBag)
+        state.getRefresh()
+            .subscribe({ showServerErrorDialog() }, SpinAndWheelFragmentErrorIgnored32)
+            .addTo(disposeBag)
         // Each step of the flow shows its own panel: the prize, the basic details, the slogan, the
         // claim form and the thank-you panel.
         state.getSpinItem().subscribe({
             binding.confirmLayout.prizeText.text = it.displayText
             showPanel(binding.confirmLayout.root)
         }, SpinAndWheelFragmentBindViewData40).addTo(disposeBag)
-        state.getBasicUserInfo().subscribe({ showPanel(binding.basicDetailLayout.root) }, SpinAndWheelFragmentBindViewData42).addTo(disposeBag)
-        state.getShowError().subscribe({ showPanel(binding.sloganLayout.root) }, SpinAndWheelFragmentBindViewData44).addTo(disposeBag)
-        state.getTermsTapped().subscribe({ showPanel(binding.userDetailLayout.root) }, SpinAndWheelFragmentBindViewData46).addTo(disposeBag)
-        state.getSkip().subscribe({ showPanel(binding.layoutThankYou.root) }, SpinAndWheelFragmentBindViewData46).addTo(disposeBag)
+        state.getBasicUserInfo()
+            .subscribe({ showPanel(binding.basicDetailLayout.root) }, SpinAndWheelFragmentBindViewData42)
+            .addTo(disposeBag)
+        state.getShowError()
+            .subscribe({ showPanel(binding.sloganLayout.root) }, SpinAndWheelFragmentBindViewData44)
+            .addTo(disposeBag)
+        state.getTermsTapped().subscribe({
+            // The claim button disabled the forms' submit; the claim form opens ready to submit.
+            binding.userDetailLayout.submitButton.isEnabled = true
+            showPanel(binding.userDetailLayout.root)
+        }, SpinAndWheelFragmentBindViewData46).addTo(disposeBag)
+        state.getSkip()
+            .subscribe({ showPanel(binding.layoutThankYou.root) }, SpinAndWheelFragmentBindViewData46)
+            .addTo(disposeBag)
     }
 
     override fun onResume() {

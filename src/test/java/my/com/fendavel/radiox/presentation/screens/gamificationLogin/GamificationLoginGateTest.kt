@@ -1,0 +1,137 @@
+package my.com.fendavel.radiox.presentation.screens.gamificationLogin
+
+import android.app.Application
+import android.content.Context
+import app.config.AppConfig
+import app.config.ProdConfig
+import app.logging.CompositeLogger
+import app.middleware.ApiServiceProvider
+import app.prefs.SharedPrefsStore
+import backend.BackendServer
+import com.google.gson.JsonParser
+import environment.EnvironmentServiceImpl
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.radiox.core.models.DeeplinkModel
+import my.com.fendavel.radiox.core.models.GamificationBasicUserDetailModel
+import my.com.fendavel.radiox.core.repositories.config.DefaultConfigRepository
+import my.com.fendavel.radiox.core.repositories.gamification.DefaultGamificationRepository
+import my.com.fendavel.radiox.core.services.analytics.CompositeAnalyticsService
+import my.com.fendavel.radiox.core.services.storage.KeyValueStorageService
+import my.com.fendavel.radiox.presentation.screens.gamificationLogin.GamificationLoginViewModel.GamificationLoginEvent
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import schedulers.SchedulerProvider
+import java.io.File
+
+/**
+ * The games' login gate (H2): a guest is sent to the login page, comes back logged in through the
+ * authenticated link, and the details submitted with the terms agreed are stored before the game
+ * goes on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class GamificationLoginGateTest {
+    @get:Rule val folder = TemporaryFolder()
+    private var server: BackendServer? = null
+
+    @After
+    fun stopBackend() { server?.stop() }
+
+    @Test
+    fun aGuestLogsInAndTheSubmittedDetailsAreStored() {
+        // The shipped data plus the remote config's login page and spin contest.
+        val dir = folder.newFolder("data")
+        File("stubs/backend/data").listFiles()!!.forEach { it.copyTo(File(dir, it.name)) }
+        val file = File(dir, "appconfig.json")
+        val items = JsonParser.parseString(file.readText()).asJsonArray
+        items.map { it.asJsonObject }.first { it.get("configKey").asString == "ulm_enabled" }
+            .add("value", JsonParser.parseString("""{"android":false,"ulmEndpoint":{"android":"https://login.example/"}}"""))
+        items.add(JsonParser.parseString(
+            """{"configKey":"gamification","value":{"spinContest":{"gameId":"game-1"},"settings":{},"contest":[]}}"""
+        ))
+        file.writeText(items.toString())
+
+        server = BackendServer.start(0, dir)
+        AppConfig.setPort(server!!.port())
+        val app = RuntimeEnvironment.getApplication()
+        val environment = EnvironmentServiceImpl(ProdConfig(app))
+        val logger = CompositeLogger()
+        val prefs = SharedPrefsStore(app.getSharedPreferences("login-gate-test", Context.MODE_PRIVATE))
+        val api = ApiServiceProvider(OkHttpClient(), environment).syokMiddleware
+        val config = DefaultConfigRepository(
+            prefs, prefs, KeyValueStorageService(app, logger), environment, api, logger, Trampoline
+        )
+        val games = DefaultGamificationRepository(api, logger, prefs, environment, prefs)
+
+        val viewModel = DefaultGamificationLoginViewModel(Trampoline, games, config, games, CompositeAnalyticsService(), false)
+        val inputs = Inputs()
+        val output = viewModel.getOutput().test()
+        val prizes = viewModel.state.getPrizes().test()
+        val details = viewModel.state.getBasicUserDetail().test()
+        val canSubmit = viewModel.state.getSubmitButtonEnabled().test()
+        viewModel.handleEvent(inputs)
+
+        inputs.start.onNext(Unit)
+        prizes.awaitCount(1)
+        assertEquals(listOf("Try again", "Headphones", "Concert pass"), prizes.values().last().map { it.name })
+
+        // A guest's login click opens the configured login page.
+        inputs.loginClicked.onNext(Unit)
+        output.awaitCount(1)
+        assertEquals("https://login.example/", (output.values()[0] as GamificationLoginEvent.OpenUrlEvent).url)
+
+        // The login page comes back through the authenticated link with its code.
+        inputs.deeplink.onNext(DeeplinkModel("authenticated", emptyList(), mapOf("code" to "code-1")))
+        details.awaitCount(1)
+
+        val form = GamificationBasicUserDetailModel(
+            "test.user@mail.example", "Test User", "0123456789", "", "", "male",
+            "01/01/2000", "000101140001", "-1", "-1", "Kuala Lumpur", ""
+        )
+        inputs.accountDetail.onNext(form)
+        inputs.skip.onNext(Unit) // the terms check mark
+        assertEquals(true, canSubmit.values().last())
+
+        inputs.submit.onNext(form)
+        output.awaitCount(2)
+        assertTrue(output.values()[1] === GamificationLoginEvent.RetryEvent)
+        val stored = games.getUserDetail("epuid-1").blockingFirst()
+        assertEquals("Test User", stored.displayName)
+        assertEquals("Kuala Lumpur", stored.address)
+    }
+
+    private object Trampoline : SchedulerProvider {
+        override fun mainThread2(): Scheduler = Schedulers.trampoline()
+        override fun io2(): Scheduler = Schedulers.trampoline()
+    }
+
+    private class Inputs : GamificationLoginViewModel.GamificationLoginInputs {
+        val start = PublishSubject.create<Unit>()
+        val loginClicked = PublishSubject.create<Unit>()
+        val deeplink = PublishSubject.create<DeeplinkModel>()
+        val accountDetail = PublishSubject.create<GamificationBasicUserDetailModel>()
+        val skip = PublishSubject.create<Unit>()
+        val submit = PublishSubject.create<GamificationBasicUserDetailModel>()
+        override fun getDeeplink(): Observable<DeeplinkModel> = deeplink
+        override fun getStart(): Observable<Unit> = start
+        override fun getRetry(): Observable<Unit> = Observable.never()
+        override fun getReady(): Observable<Unit> = Observable.never()
+        override fun getLoginClicked(): Observable<Unit> = loginClicked
+        override fun getAccountDetail(): Observable<GamificationBasicUserDetailModel> = accountDetail
+        override fun clickSubmit(): Observable<GamificationBasicUserDetailModel> = submit
+        override fun getSkip(): Observable<Unit> = skip
+        override fun pressTermsOfService(): Observable<GamificationBasicUserDetailModel> = Observable.never()
+    }
+}

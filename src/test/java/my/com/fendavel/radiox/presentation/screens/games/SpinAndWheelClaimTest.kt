@@ -8,7 +8,6 @@ import app.logging.CompositeLogger
 import app.middleware.ApiServiceProvider
 import app.prefs.SharedPrefsStore
 import backend.BackendServer
-import com.google.gson.JsonParser
 import environment.EnvironmentServiceImpl
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -24,9 +23,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -41,7 +38,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SpinAndWheelClaimTest {
-    @get:Rule val folder = TemporaryFolder()
     private var server: BackendServer? = null
 
     @After
@@ -49,19 +45,7 @@ class SpinAndWheelClaimTest {
 
     @Test
     fun theBackendDecidesTheSpinAndStoresTheClaim() {
-        // The shipped data plus the remote config's spin contest for the stand-in's game-1.
-        val dir = folder.newFolder("data")
-        File("stubs/backend/data").listFiles()!!.forEach { it.copyTo(File(dir, it.name)) }
-        val file = File(dir, "appconfig.json")
-        val items = JsonParser.parseString(file.readText()).asJsonArray
-        items.add(JsonParser.parseString(
-            """{"configKey":"gamification","value":{"spinContest":{"gameId":"game-1",
-            "spinSettings":{"failedClaimText":"Try again","succeedClaimText":"Thank you","spinAttemptsPerDay":3.0}},
-            "settings":{},"contest":[]}}"""
-        ))
-        file.writeText(items.toString())
-
-        server = BackendServer.start(0, dir)
+        server = BackendServer.start(0, File("stubs/backend/data"))
         AppConfig.setPort(server!!.port())
         val app = RuntimeEnvironment.getApplication()
         val environment = EnvironmentServiceImpl(ProdConfig(app))

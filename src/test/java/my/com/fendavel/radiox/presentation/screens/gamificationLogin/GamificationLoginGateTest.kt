@@ -8,7 +8,6 @@ import app.logging.CompositeLogger
 import app.middleware.ApiServiceProvider
 import app.prefs.SharedPrefsStore
 import backend.BackendServer
-import com.google.gson.JsonParser
 import environment.EnvironmentServiceImpl
 import io.reactivex.Observable
 import io.reactivex.Scheduler
@@ -25,9 +24,7 @@ import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -43,7 +40,6 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GamificationLoginGateTest {
-    @get:Rule val folder = TemporaryFolder()
     private var server: BackendServer? = null
 
     @After
@@ -51,19 +47,7 @@ class GamificationLoginGateTest {
 
     @Test
     fun aGuestLogsInAndTheSubmittedDetailsAreStored() {
-        // The shipped data plus the remote config's login page and spin contest.
-        val dir = folder.newFolder("data")
-        File("stubs/backend/data").listFiles()!!.forEach { it.copyTo(File(dir, it.name)) }
-        val file = File(dir, "appconfig.json")
-        val items = JsonParser.parseString(file.readText()).asJsonArray
-        items.map { it.asJsonObject }.first { it.get("configKey").asString == "ulm_enabled" }
-            .add("value", JsonParser.parseString("""{"android":false,"ulmEndpoint":{"android":"https://login.example/"}}"""))
-        items.add(JsonParser.parseString(
-            """{"configKey":"gamification","value":{"spinContest":{"gameId":"game-1"},"settings":{},"contest":[]}}"""
-        ))
-        file.writeText(items.toString())
-
-        server = BackendServer.start(0, dir)
+        server = BackendServer.start(0, File("stubs/backend/data"))
         AppConfig.setPort(server!!.port())
         val app = RuntimeEnvironment.getApplication()
         val environment = EnvironmentServiceImpl(ProdConfig(app))
@@ -90,7 +74,7 @@ class GamificationLoginGateTest {
         // A guest's login click opens the configured login page.
         inputs.loginClicked.onNext(Unit)
         output.awaitCount(1)
-        assertEquals("https://login.example/", (output.values()[0] as GamificationLoginEvent.OpenUrlEvent).url)
+        assertEquals("http://127.0.0.1:${server!!.port()}/login/", (output.values()[0] as GamificationLoginEvent.OpenUrlEvent).url)
 
         // The login page comes back through the authenticated link with its code.
         inputs.deeplink.onNext(DeeplinkModel("authenticated", emptyList(), mapOf("code" to "code-1")))

@@ -281,6 +281,14 @@ public class AudioClipDetailBinding extends AudioPlayerBinding  {
 
             this.titleText.setVisibility(liveTitleTextVisibility);
         }
+        // Row icons: favourite is the edit mode, paused allows delete, muted allows add-to-folder.
+        if ((dirtyFlags & 0x70L) != 0) {
+            int editVisibility = androidx.databinding.ViewDataBinding.safeUnbox(favourite) ? android.view.View.VISIBLE : android.view.View.GONE;
+            this.ivMyDownloadedPodcastRearrange.setVisibility(editVisibility);
+            this.ivMyDownloadedPodcastRemoveFromFolder.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(paused) ? editVisibility : android.view.View.GONE);
+            this.ivMyDownloadedPodcastDeleteEpisode.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(paused) ? editVisibility : android.view.View.GONE);
+            this.ivMyDownloadedPodcastAddToFolder.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(muted) && editVisibility == android.view.View.GONE ? android.view.View.VISIBLE : android.view.View.GONE);
+        }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the list_item_podcast_my_downloaded_unorganised_podcast_feed layout and has no variables.
+ * Binds the list_item_podcast_my_downloaded_unorganised_podcast_feed layout; its views and variables are declared in ListItemPodcastMyDownloadedUnorganisedPodcastFeedBinding.
  */
-public class AudioClipImageBinding extends ViewDataBinding {
+public class AudioClipImageBinding extends ListItemPodcastMyDownloadedUnorganisedPodcastFeedBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

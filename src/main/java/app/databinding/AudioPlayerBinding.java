@@ -78,6 +78,14 @@ public abstract class AudioPlayerBinding extends ViewDataBinding {
   @NonNull
   public final TextView timeText;
 
+  /** Views of the downloaded-episode row, found by id. */
+  public final TextView tvMyDownloadedEpisodeInfo;
+  public final ImageView ivMyDownloadedPodcastRemoveFromFolder;
+  public final ImageView ivMyDownloadedPodcastDeleteEpisode;
+  public final View ivMyDownloadedPodcastItemRoot;
+  public final ImageView ivMyDownloadedPodcastAddToFolder;
+  public final ImageView ivMyDownloadedPodcastRearrange;
+
   /**
    * The bindable values are nullable Booleans, so null is a third state besides true and false.
    * They change only through the abstract setters below.
@@ -126,6 +134,12 @@ public abstract class AudioPlayerBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
     this.timeText = timeText;
+    this.tvMyDownloadedEpisodeInfo = _root.findViewById(my.com.fendavel.radiox.R.id.tv_my_downloaded_episode_info);
+    this.ivMyDownloadedPodcastRemoveFromFolder = _root.findViewById(my.com.fendavel.radiox.R.id.iv_my_downloaded_podcast_remove_from_folder);
+    this.ivMyDownloadedPodcastDeleteEpisode = _root.findViewById(my.com.fendavel.radiox.R.id.iv_my_downloaded_podcast_delete_episode);
+    this.ivMyDownloadedPodcastItemRoot = _root.findViewById(my.com.fendavel.radiox.R.id.iv_my_downloaded_podcast_item_root);
+    this.ivMyDownloadedPodcastAddToFolder = _root.findViewById(my.com.fendavel.radiox.R.id.iv_my_downloaded_podcast_add_to_folder);
+    this.ivMyDownloadedPodcastRearrange = _root.findViewById(my.com.fendavel.radiox.R.id.iv_my_downloaded_podcast_rearrange);
   }
 
   /**
@@ -143,4 +157,11 @@ public abstract class AudioPlayerBinding extends ViewDataBinding {
   public abstract void setLive(@Nullable Boolean live);
 
   public abstract void setAudioClip(@Nullable AudioClipModel audioClip);
+
+  @Nullable public AudioClipModel getAudioClip() { return mAudioClip; }
+  @Nullable public Boolean getPlaying() { return mPlaying; }
+  @Nullable public Boolean getPaused() { return mPaused; }
+  @Nullable public Boolean getMuted() { return mMuted; }
+  @Nullable public Boolean getFavourite() { return mFavourite; }
+  @Nullable public Boolean getLive() { return mLive; }
 }

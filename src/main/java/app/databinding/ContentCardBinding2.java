@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the fragment_podcast_downloaded_folder layout and has no variables.
+ * Binds the fragment_podcast_downloaded_folder layout; its views and variables are declared in FragmentPodcastDownloadedFolderBinding.
  */
-public class ContentCardBinding2 extends ViewDataBinding {
+public class ContentCardBinding2 extends FragmentPodcastDownloadedFolderBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

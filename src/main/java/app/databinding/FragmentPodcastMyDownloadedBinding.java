@@ -1,85 +1,52 @@
 package app.databinding;
 
 import android.view.LayoutInflater;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the fragment_podcast_my_downloaded layout and has no variables.
+ * Binding of the fragment_podcast_my_downloaded layout: the views the code uses, found by id.
  */
 public class FragmentPodcastMyDownloadedBinding extends ViewDataBinding {
+  public final androidx.recyclerview.widget.RecyclerView downloadedFolders;
+  public final androidx.recyclerview.widget.RecyclerView downloadedEpisodes;
+  public final IncludeNavbarMyPodcastBinding layoutNavbar;
+  public final android.widget.TextView tvMyDownloadedEdit;
+  public final com.google.android.material.card.MaterialCardView mcvPodcastMyDownloadedPlaylistDone;
 
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
-  private long mDirtyFlags = -1L;
-
-  public FragmentPodcastMyDownloadedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  protected FragmentPodcastMyDownloadedBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+    this.downloadedFolders = root.findViewById(R.id.downloaded_folders);
+    this.downloadedEpisodes = root.findViewById(R.id.downloaded_episodes);
+    this.layoutNavbar = IncludeNavbarMyPodcastBinding.bind(root.findViewById(R.id.layout_navbar));
+    this.tvMyDownloadedEdit = root.findViewById(R.id.tv_my_downloaded_edit);
+    this.mcvPodcastMyDownloadedPlaylistDone = root.findViewById(R.id.mcv_podcast_my_downloaded_playlist_done);
   }
 
-  private FragmentPodcastMyDownloadedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+  public FragmentPodcastMyDownloadedBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this((Object) bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
-    invalidateAll();
   }
 
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
+  @Override public void invalidateAll() { requestRebind(); }
+  @Override public boolean hasPendingBindings() { return false; }
+  @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+  @Override protected void executeBindings() { }
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
+  @NonNull public static FragmentPodcastMyDownloadedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<FragmentPodcastMyDownloadedBinding>inflateInternal(inflater, R.layout.fragment_podcast_my_downloaded, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+  @NonNull public static FragmentPodcastMyDownloadedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
-  }
-
-  @NonNull
-  public static FragmentPodcastMyDownloadedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<FragmentPodcastMyDownloadedBinding>inflateInternal(inflater, R.layout.fragment_podcast_my_downloaded, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static FragmentPodcastMyDownloadedBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<FragmentPodcastMyDownloadedBinding>inflateInternal(inflater, R.layout.fragment_podcast_my_downloaded, null, false,
-        DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static FragmentPodcastMyDownloadedBinding bind(@NonNull View view) {
+  @NonNull public static FragmentPodcastMyDownloadedBinding bind(@NonNull View view) {
     return (FragmentPodcastMyDownloadedBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_podcast_my_downloaded);
   }
 }

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the list_item_podcast_my_downloaded_folder layout and has no variables.
+ * Binds the list_item_podcast_my_downloaded_folder layout; its views and variables are declared in ListItemPodcastMyDownloadedFolderBinding.
  */
-public class IncludedFolderBindingImpl extends ViewDataBinding {
+public class IncludedFolderBindingImpl extends ListItemPodcastMyDownloadedFolderBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -1,85 +1,44 @@
 package app.databinding;
 
 import android.view.LayoutInflater;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the list_item_podcast_my_downloaded_folder_feed layout and has no variables.
+ * Binding of the list_item_podcast_my_downloaded_folder_feed layout: the views the code uses, found by id.
  */
 public class ListItemPodcastMyDownloadedFolderFeedBinding extends ViewDataBinding {
+  public final IncludePodcastFolderTileBinding includeMyDownloadedFolder;
 
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
-  private long mDirtyFlags = -1L;
-
-  public ListItemPodcastMyDownloadedFolderFeedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  protected ListItemPodcastMyDownloadedFolderFeedBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+    this.includeMyDownloadedFolder = IncludePodcastFolderTileBinding.bind(root.findViewById(R.id.include_my_downloaded_folder));
   }
 
-  private ListItemPodcastMyDownloadedFolderFeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+  public ListItemPodcastMyDownloadedFolderFeedBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this((Object) bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
-    invalidateAll();
   }
 
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
+  @Override public void invalidateAll() { requestRebind(); }
+  @Override public boolean hasPendingBindings() { return false; }
+  @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+  @Override protected void executeBindings() { }
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
+  @NonNull public static ListItemPodcastMyDownloadedFolderFeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ListItemPodcastMyDownloadedFolderFeedBinding>inflateInternal(inflater, R.layout.list_item_podcast_my_downloaded_folder_feed, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+  @NonNull public static ListItemPodcastMyDownloadedFolderFeedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
-  }
-
-  @NonNull
-  public static ListItemPodcastMyDownloadedFolderFeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<ListItemPodcastMyDownloadedFolderFeedBinding>inflateInternal(inflater, R.layout.list_item_podcast_my_downloaded_folder_feed, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ListItemPodcastMyDownloadedFolderFeedBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ListItemPodcastMyDownloadedFolderFeedBinding>inflateInternal(inflater, R.layout.list_item_podcast_my_downloaded_folder_feed, null, false,
-        DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ListItemPodcastMyDownloadedFolderFeedBinding bind(@NonNull View view) {
+  @NonNull public static ListItemPodcastMyDownloadedFolderFeedBinding bind(@NonNull View view) {
     return (ListItemPodcastMyDownloadedFolderFeedBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.list_item_podcast_my_downloaded_folder_feed);
   }
 }

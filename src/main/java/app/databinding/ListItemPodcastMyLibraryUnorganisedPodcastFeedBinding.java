@@ -1,85 +1,52 @@
 package app.databinding;
 
 import android.view.LayoutInflater;
-import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the list_item_podcast_my_library_unorganised_podcast_feed layout and has no variables.
+ * Binding of the list_item_podcast_my_library_unorganised_podcast_feed layout: the views the code uses, found by id.
  */
 public class ListItemPodcastMyLibraryUnorganisedPodcastFeedBinding extends ViewDataBinding {
+  public final android.widget.LinearLayout llPodcastContinueListenRoot;
+  public final android.widget.ImageView ivPodcastContinueListenPreview;
+  public final android.widget.TextView tvPodcastContinueListenTitle;
+  @Nullable protected my.com.fendavel.radiox.core.models.PodcastModel mPodcast;
 
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
-  private long mDirtyFlags = -1L;
-
-  public ListItemPodcastMyLibraryUnorganisedPodcastFeedBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+  protected ListItemPodcastMyLibraryUnorganisedPodcastFeedBinding(Object bindingComponent, View root, int localFieldCount) {
+    super(bindingComponent, root, localFieldCount);
+    this.llPodcastContinueListenRoot = root.findViewById(R.id.ll_podcast_continue_listen_root);
+    this.ivPodcastContinueListenPreview = root.findViewById(R.id.iv_podcast_continue_listen_preview);
+    this.tvPodcastContinueListenTitle = root.findViewById(R.id.tv_podcast_continue_listen_title);
   }
 
-  private ListItemPodcastMyLibraryUnorganisedPodcastFeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+  @Nullable public my.com.fendavel.radiox.core.models.PodcastModel getPodcast() { return mPodcast; }
+  public void setPodcast(@Nullable my.com.fendavel.radiox.core.models.PodcastModel value) { mPodcast = value; if (value != null) { tvPodcastContinueListenTitle.setText(value.getTitle()); app.adapters.BindingAdapters.loadImageUri(ivPodcastContinueListenPreview, value.getCoverImageUrl()); } }
+
+  public ListItemPodcastMyLibraryUnorganisedPodcastFeedBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    this((Object) bindingComponent, root, 0);
     root.setTag(null);
     setRootTag(root);
-    invalidateAll();
   }
 
-  @Override
-  public void invalidateAll() {
-    synchronized (this) {
-      mDirtyFlags = 0x1L;
-    }
-    requestRebind();
-  }
+  @Override public void invalidateAll() { requestRebind(); }
+  @Override public boolean hasPendingBindings() { return false; }
+  @Override public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
+  @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+  @Override protected void executeBindings() { }
 
-  @Override
-  public boolean hasPendingBindings() {
-    synchronized (this) {
-      return mDirtyFlags != 0;
-    }
+  @NonNull public static ListItemPodcastMyLibraryUnorganisedPodcastFeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ListItemPodcastMyLibraryUnorganisedPodcastFeedBinding>inflateInternal(inflater, R.layout.list_item_podcast_my_library_unorganised_podcast_feed, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
-
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+  @NonNull public static ListItemPodcastMyLibraryUnorganisedPodcastFeedBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-    synchronized (this) {
-      mDirtyFlags = 0;
-    }
-  }
-
-  @NonNull
-  public static ListItemPodcastMyLibraryUnorganisedPodcastFeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
-      boolean attachToRoot) {
-    return ViewDataBinding.<ListItemPodcastMyLibraryUnorganisedPodcastFeedBinding>inflateInternal(inflater, R.layout.list_item_podcast_my_library_unorganised_podcast_feed, root, attachToRoot,
-        DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ListItemPodcastMyLibraryUnorganisedPodcastFeedBinding inflate(@NonNull LayoutInflater inflater) {
-    return ViewDataBinding.<ListItemPodcastMyLibraryUnorganisedPodcastFeedBinding>inflateInternal(inflater, R.layout.list_item_podcast_my_library_unorganised_podcast_feed, null, false,
-        DataBindingUtil.getDefaultComponent());
-  }
-
-  @NonNull
-  public static ListItemPodcastMyLibraryUnorganisedPodcastFeedBinding bind(@NonNull View view) {
+  @NonNull public static ListItemPodcastMyLibraryUnorganisedPodcastFeedBinding bind(@NonNull View view) {
     return (ListItemPodcastMyLibraryUnorganisedPodcastFeedBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.list_item_podcast_my_library_unorganised_podcast_feed);
   }
 }

@@ -8,9 +8,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds the fragment_podcast_my_library layout and has no variables.
+ * Binds the fragment_podcast_my_library layout; its views and variables are declared in FragmentPodcastMyLibraryBinding.
  */
-public class RecyclerLayoutBinding extends ViewDataBinding {
+public class RecyclerLayoutBinding extends FragmentPodcastMyLibraryBinding {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;

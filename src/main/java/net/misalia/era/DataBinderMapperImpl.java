@@ -32,7 +32,7 @@ import app.databinding.BottomSheetItemBinding;
 import app.databinding.ButtonCardItemBinding;
 import app.databinding.CameraBindingImpl;
 import app.databinding.CardLayoutBinding;
-import app.databinding.CardListBinding2;
+import app.databinding.FragmentPodcastMyLibraryPlaylistCreateBinding;
 import app.databinding.CardListBinding3;
 import app.databinding.CardListBinding4;
 import app.databinding.ColoredButtonBinding;
@@ -163,7 +163,7 @@ import app.databinding.ReactionsDetailBindingImpl;
 import app.databinding.RecyclerLayoutBinding;
 import app.databinding.RecyclerLayoutBinding2;
 import app.databinding.SearchFormBindingImpl;
-import app.databinding.SearchResultBinding;
+import app.databinding.FragmentPodcastMyLibraryPlaylistBinding;
 import app.databinding.SettingsLayoutBinding;
 import app.databinding.ShareItemBinding;
 import app.databinding.RadioStreamBindingImpl;
@@ -627,13 +627,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 35: {
         if ("layout/fragment_podcast_my_library_playlist_0".equals(tag)) {
-          return new SearchResultBinding(component, view);
+          return new FragmentPodcastMyLibraryPlaylistBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_podcast_my_library_playlist is invalid. Received: " + tag);
       }
       case 36: {
         if ("layout/fragment_podcast_my_library_playlist_create_0".equals(tag)) {
-          return new CardListBinding2(component, view);
+          return new FragmentPodcastMyLibraryPlaylistCreateBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_podcast_my_library_playlist_create is invalid. Received: " + tag);
       }

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind
+import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.AlertDialogModel
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.Downloaded
@@ -35,21 +35,21 @@ class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvid
      */
     override val state: PodcastDownloadedCreateViewModel.PodcastDownloadedCreateState
         get() = object : PodcastDownloadedCreateViewModel.PodcastDownloadedCreateState {
-            override fun episodesOutput(): Observable<MutableList<Pair<AudioClipModel, Boolean>>> = _episodesOutput
+            override val episodes: Observable<MutableList<Pair<AudioClipModel, Boolean>>> = _episodesOutput
 
-            override fun prayerTimesVisible(): Observable<Boolean> = prayerTimesVisible
+            override val prayerTimesIcon: Observable<Boolean> = prayerTimesVisible
 
-            override fun hasNotifications(): Observable<Boolean> = _hasNotifications
+            override val newBadge: Observable<Boolean> = _hasNotifications
 
-            override fun folderNameAccepted(): Observable<Boolean> = _folderNameAccepted
+            override val folderNameAdded: Observable<Boolean> = _folderNameAccepted
 
-            override fun newFolderName(): Observable<String> = _newFolderName
+            override val folderName: Observable<String> = _newFolderName
 
-            override fun editTextDialogSubject(): Observable<EditTextAlertDialogModel> = editTextDialogSubject
+            override val editTextDialog: Observable<EditTextAlertDialogModel> = editTextDialogSubject
 
-            override fun alertDialogSubject(): Observable<AlertDialogModel> = alertDialogSubject2
+            override val alertDialog: Observable<AlertDialogModel> = alertDialogSubject2
 
-            override fun folderDialogShown(): Observable<Boolean> = _folderDialogShown
+            override val addLowNewBrowsePressed: Observable<Boolean> = _folderDialogShown
         }
 
     /**
@@ -58,22 +58,22 @@ class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvid
      */
     private lateinit var downloaded: Downloaded
 
-    override fun set(viewEvent: PodcastDownloadedCreateViewModel.PodcastDownloadedCreateViewEvent): Disposable {
+    override fun handleEvent(viewEvent: PodcastDownloadedCreateViewModel.PodcastDownloadedCreateViewEvent): Disposable {
         // A fresh container on every call; the caller owns the returned Disposable and disposes
         // it.
         compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.add(viewEvent.screenStart().subscribe {
+        compositeDisposable.add(viewEvent.createTrigger().subscribe {
             handleStartScreen()
             checkForNewNotifications()
             checkForPrayerTimesVisibility()
         })
 
         compositeDisposable.add(viewEvent.pressBackButton()
-            .map { PodcastDownloadedCreateViewModel.Output.NavigateBack }
-            .bind(output))
+            .map { PodcastDownloadedCreateViewModel.Output.Created }
+            .bind2(output))
 
-        compositeDisposable.add(viewEvent.episodeToggle().subscribe {
+        compositeDisposable.add(viewEvent.pressEpisode().subscribe {
             val episodeToggled = it
             // Stays -1 if no mediaId matches, so the toggled pair must come from the list this
             // ViewModel emitted.
@@ -91,21 +91,21 @@ class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvid
             _episodesOutput.onNext(episodes)
         })
 
-        compositeDisposable.add(viewEvent.showFolderDialog().subscribe {
+        compositeDisposable.add(viewEvent.containerClicks().subscribe {
             _folderDialogShown.onNext(true)
         })
 
-        compositeDisposable.add(viewEvent.createFolderDialog().subscribe {
+        compositeDisposable.add(viewEvent.titleClicks().subscribe {
             editTextDialogSubject.onNext(EditTextAlertDialogModel.CREATE_FOLDER_CONFIRMATION_DIALOG(folderNames))
         })
 
-        compositeDisposable.add(viewEvent.editTextEvent()
+        compositeDisposable.add(viewEvent.editTextDialogEvents()
             .filter { it.identifier == EditTextDialogIdentifiers.ADD_NEW_FOLDER }
             .subscribe {
                 // Null or blank input emits nothing, so _folderNameAccepted keeps its previous
                 // value.
                 if (!it.data.isNullOrBlank()) {
-                    val folderName = it.data.trim().toUpperCase(Locale.getDefault())
+                    val folderName = it.data.trim().uppercase(Locale.getDefault())
                     // Check name does not exist against current downloaded folders
                     if (downloaded.folders.find { folder -> folder.name == folderName} == null) {
                         _newFolderName.onNext(folderName)
@@ -114,26 +114,26 @@ class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvid
                 }
             })
 
-        compositeDisposable.add(viewEvent.createFolderClick().subscribe {
+        compositeDisposable.add(viewEvent.pressDone().subscribe {
             handleCreateNewFolder()
         })
 
         compositeDisposable.add(viewEvent.pressNotifications()
-            .map { PodcastDownloadedCreateViewModel.Output.NavigateToNotifications }
-            .bind(output))
+            .map { PodcastDownloadedCreateViewModel.Output.Cancelled }
+            .bind2(output))
 
-        compositeDisposable.add(viewEvent.pressSearchIcon()
+        compositeDisposable.add(viewEvent.pressSearch()
             .map {
-                PodcastDownloadedCreateViewModel.Output.NavigateToSearch
+                PodcastDownloadedCreateViewModel.Output.Saved
             }
-            .bind(output))
+            .bind2(output))
 
-        compositeDisposable.add(viewEvent.infoSolatIcon()
+        compositeDisposable.add(viewEvent.pressPrayerTimes()
             .map {
                 analyticsService.trackIconChange("Info Solat Icon")
-                PodcastDownloadedCreateViewModel.Output.Cancelled
+                PodcastDownloadedCreateViewModel.Output.Dismissed
             }
-            .bind(output))
+            .bind2(output))
 
         return compositeDisposable
     }
@@ -159,7 +159,7 @@ class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvid
 
     private fun handleStartScreen() {
 
-        compositeDisposable.add(podcastRepository.getDownloaded()
+        compositeDisposable.add(podcastRepository.getDownloadedFolders()!!
             .subscribe {
                 downloaded = it
                 folderNames = it.folders.map { it.name }

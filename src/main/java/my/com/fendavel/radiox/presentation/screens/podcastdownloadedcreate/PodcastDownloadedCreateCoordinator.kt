@@ -14,14 +14,14 @@ class PodcastDownloadedCreateCoordinator(
     presentationComponent: PresentationComponent,
     navigationManager: Navigator,
     coordinatorManager: CoordinatorManager
-) : BaseCoordinator<PodcastDownloadedCreateViewModel.PodcastDownloadedCreateOutput>(
+) : BaseCoordinator<PodcastDownloadedCreateViewModel.Output>(
     presentationComponent, navigationManager, coordinatorManager
 ) {
 
     private lateinit var view: PodcastDownloadedCreateFragment
     private val subject = PublishSubject.create<Unit>()
 
-    override fun start(): Coordinator<PodcastDownloadedCreateViewModel.PodcastDownloadedCreateOutput> {
+    override fun start(): Coordinator<PodcastDownloadedCreateViewModel.Output> {
         // Each start() builds a new fragment, and the returned coordinator's output() reads
         // whichever view is current at call time.
         view = PodcastDownloadedCreateBuilder(presentationComponent).build()
@@ -31,12 +31,12 @@ class PodcastDownloadedCreateCoordinator(
             AndroidLogger.logError(javaClass.simpleName, it.stackTraceToString())
         })?.addTo(disposeBag)
 
-        return object : Coordinator<PodcastDownloadedCreateViewModel.PodcastDownloadedCreateOutput> {
+        return object : Coordinator<PodcastDownloadedCreateViewModel.Output> {
             override fun finished(): Observable<Unit> {
                 return subject
             }
 
-            override val output: Observable<PodcastDownloadedCreateViewModel.PodcastDownloadedCreateOutput> get() {
+            override val output: Observable<PodcastDownloadedCreateViewModel.Output> get() {
                 // Unlike the safe-call subscription in start, this throws IllegalArgumentException
                 // when the fragment has no view model.
                 return requireNotNull(view.viewModel).output

@@ -4,7 +4,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.databinding.ItemCardBinding
+import app.databinding.FragmentPodcastDownloadedCreateBinding as ItemCardBinding
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.core.models.AudioClipModel
@@ -71,7 +71,7 @@ class PodcastDownloadedCreateFragment : BaseFragment<PodcastDownloadedCreateView
             .map { it.data }
       }
 
-      override fun editTextDialogEvents(): o_2<EditTextAlertDialogEvent> = editDoneSubject
+      override fun editTextDialogEvents(): o_2<EditTextAlertDialogEvent> = getEditDoneSubject()
 
       //triggers
       override fun createTrigger(): o_2<Unit> = createSubject
@@ -89,7 +89,7 @@ class PodcastDownloadedCreateFragment : BaseFragment<PodcastDownloadedCreateView
       override fun pressDone(): o_2<Unit> =  binding.mcvPodcastDownloadedCreateDone.clicks()
 
       override fun titleClicks(): o_2<Unit> = binding.tvPodcastDownloadedCreateTitleNewTitle.clicks()
-          .k0(binding.tvPodcastDownloadedCreateTitle.clicks())
+          .mergeWith(binding.tvPodcastDownloadedCreateTitle.clicks())
 
       override fun containerClicks(): o_2<Unit> =  binding.clPodcastDownloadedCreate.clicks()
 
@@ -100,7 +100,7 @@ class PodcastDownloadedCreateFragment : BaseFragment<PodcastDownloadedCreateView
     super.onViewInit()
     // The adapter is lateinit and read by the episodes subscription and pressEpisode, so those
     // throw if they run before this assignment. It starts with an empty list until episodes emit.
-    adapter =  PodcastDownloadedCreateAdapter(listOf(),context)
+    adapter =  PodcastDownloadedCreateAdapter(listOf(),requireContext())
     binding.recyclerView.layoutManager = LinearLayoutManager(context)
     binding.recyclerView.adapter = adapter
   }

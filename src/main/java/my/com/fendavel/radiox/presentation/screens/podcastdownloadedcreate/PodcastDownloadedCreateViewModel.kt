@@ -15,37 +15,46 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 interface PodcastDownloadedCreateViewModel : ScreenContract {
 
     interface PodcastDownloadedCreateViewEvent : ScreenContract.Signals {
+        fun createTrigger(): Observable<Unit>
+        fun pressBackButton(): Observable<Long>
         /**
-         * Emits a clip with a Boolean flag, the same pair shape that audioClips() lists.
+         * Emits a clip with a Boolean flag, the same pair shape that episodes lists.
          */
-        fun clipSelected(): Observable<Pair<AudioClipModel, Boolean>>
-        fun createFolderRequested(): Observable<Unit>
-        fun cancelClicked(): Observable<Unit>
-        fun createClicked(): Observable<Unit>
-        fun dismissClicked(): Observable<Unit>
-        fun backPressed(): Observable<Unit>
-        fun saveClicked(): Observable<Unit>
-        fun editTextDialogEvent(): Observable<EditTextAlertDialogEvent>
-        fun alertDismissed(): Observable<Unit>
+        fun pressEpisode(): Observable<Pair<AudioClipModel, Boolean>>
+        /** Presses on the form: opens the folder dialog. */
+        fun containerClicks(): Observable<Unit>
+        /** Presses on the title: asks for the folder name. */
+        fun titleClicks(): Observable<Unit>
+        fun editTextDialogEvents(): Observable<EditTextAlertDialogEvent>
+        fun pressDone(): Observable<Unit>
+        fun pressNotifications(): Observable<Unit>
+        fun pressSearch(): Observable<Unit>
+        fun pressPrayerTimes(): Observable<Unit>
     }
 
     interface PodcastDownloadedCreateState : ScreenContract.StateSignals {
-        fun audioClips(): Observable<List<Pair<AudioClipModel, Boolean>>>
-        fun isSaving(): Observable<Boolean>
-        fun isEmpty(): Observable<Boolean>
-        fun folderName(): Observable<String>
-        fun folderDialogShown(): Observable<Boolean>
-        fun isSaveEnabled(): Observable<Boolean>
-        fun editTextDialog(): Observable<EditTextAlertDialogModel>
-        fun alertDialog(): Observable<AlertDialogModel>
+        val episodes: Observable<MutableList<Pair<AudioClipModel, Boolean>>>
+        val folderName: Observable<String>
+        val folderNameAdded: Observable<Boolean>
+        /** Whether the folder dialog is shown. */
+        val addLowNewBrowsePressed: Observable<Boolean>
+        val editTextDialog: Observable<EditTextAlertDialogModel>
+        val alertDialog: Observable<AlertDialogModel>
+        /** Whether there are unread notifications. */
+        val newBadge: Observable<Boolean>
+        val prayerTimesIcon: Observable<Boolean>
     }
 
-    sealed class PodcastDownloadedCreateOutput : ScreenContract.Marker {
-        object Created : PodcastDownloadedCreateOutput()
-        class FolderNamed(private val folderName: String) : PodcastDownloadedCreateOutput()
-        object Dismissed : PodcastDownloadedCreateOutput()
-        object Cancelled : PodcastDownloadedCreateOutput()
-        object Saved : PodcastDownloadedCreateOutput()
+    sealed class Output : ScreenContract.Marker {
+        /** Back was pressed. */
+        object Created : Output()
+        class FolderNamed(private val folderName: String) : Output()
+        /** The prayer-times icon was pressed. */
+        object Dismissed : Output()
+        /** The notifications button was pressed. */
+        object Cancelled : Output()
+        /** The search icon was pressed. */
+        object Saved : Output()
     }
 
     /**
@@ -53,6 +62,6 @@ interface PodcastDownloadedCreateViewModel : ScreenContract {
      * subscriptions to the view's streams stay alive.
      */
     fun handleEvent(viewEvent: PodcastDownloadedCreateViewEvent): Disposable
-    fun getState(): PodcastDownloadedCreateState
-    fun getOutput(): Observable<PodcastDownloadedCreateOutput>
+    val state: PodcastDownloadedCreateState
+    val output: Observable<Output>
 }

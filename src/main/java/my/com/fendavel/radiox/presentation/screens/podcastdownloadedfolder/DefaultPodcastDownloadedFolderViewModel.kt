@@ -42,7 +42,7 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
     private val selectionModeSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     private val folderNameSubject = PublishSubject.create<String>()
     private val episodesSubject = PublishSubject.create<List<AudioClipModel>>()
-    private val alertDialogSubject = PublishSubject.create<AlertDialogModel>()
+    private val alertDialogsSubject = PublishSubject.create<AlertDialogModel>()
     private val rearrangeSubject = PublishSubject.create<ReorderedEpisodes>()
     private val editTextDialogSubject = PublishSubject.create<EditTextAlertDialogModel>()
     private val notificationsSubject = BehaviorSubject.createDefault(false)
@@ -59,50 +59,50 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
     private var playingEpisode: AudioClipModel? = null
     private var playbackState: String? = null
 
-    override fun handleEvent(viewEvent: PodcastDownloadedFolderEvents): Disposable {
+    override fun handleEvent(viewEvent: PodcastDownloadedFolderViewModel.PodcastDownloadedFolderEvents): Disposable {
         // Every handleEvent call replaces the composite, and later repository calls (delete,
         // rename, remove, swap) are added to it too, so disposing the returned value also cancels
         // those pending calls.
         compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.add(viewEvent.startScreen()
+        compositeDisposable.add(viewEvent.startEvents()
             .subscribe {
                 handleStartScreen()
                 checkForNewNotifications()
                 checkForPrayerTimesVisibility()
             })
 
-        compositeDisposable.add(viewEvent.pressBackButton()
-            .map { PodcastDownloadedFolderViewModel.Output.NavigateBack }
+        compositeDisposable.add(viewEvent.backButtonClicks()
+            .map { PodcastDownloadedFolderViewModel.Output.Back }
             .bind2(output))
 
-        compositeDisposable.add(viewEvent.enterSelectionMode()
+        compositeDisposable.add(viewEvent.editButtonClicks()
             .subscribe {
                 selectionModeSubject.onNext(true)
             })
 
-        compositeDisposable.add(viewEvent.exitSelectionMode()
+        compositeDisposable.add(viewEvent.doneClicks()
             .subscribe {
                 selectionModeSubject.onNext(false)
             })
 
-        compositeDisposable.add(viewEvent.removeEpisode()
+        compositeDisposable.add(viewEvent.removeFromFolderEvents()
             .subscribe {
                 handleRemovePodcast(it)
             })
 
-        compositeDisposable.add(viewEvent.pressDeleteFolder()
+        compositeDisposable.add(viewEvent.deleteButtonClicks()
             .subscribe {
-                alertDialogSubject.onNext(AlertDialogModel.DELETE_FOLDER_CONFIRMATION_DIALOG)
+                alertDialogsSubject.onNext(AlertDialogModel.DELETE_FOLDER_CONFIRMATION_DIALOG)
             })
 
-        compositeDisposable.add(viewEvent.clickEpisode()
+        compositeDisposable.add(viewEvent.episodePressEvents()
             .subscribe {
                 val playing = playingEpisode
                 // A click on the episode that is already playing emits Renamed instead of
                 // PlayClips, so playback is not restarted.
                 if (playing != null && playing.mediaId == it.mediaId && playbackState == "PLAYING") {
-                    output.onNext(PodcastDownloadedFolderViewModel.Output.Renamed)
+                    output.onNext(PodcastDownloadedFolderViewModel.Output.Refreshed)
                 } else {
                     // indexOf compares by equality and gives -1 when the clicked clip equals no
                     // entry in episodes.
@@ -111,7 +111,7 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
                 }
             })
 
-        compositeDisposable.add(viewEvent.mediaPlaybackState()
+        compositeDisposable.add(viewEvent.playEvents()
             .subscribe {
                 val playingMedia = it.first
                 // Only AudioClipModel updates are recorded; other media leave the stored episode
@@ -125,7 +125,7 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
                 }
             })
 
-        compositeDisposable.add(viewEvent.alertDialogConfirmed()
+        compositeDisposable.add(viewEvent.alertEvents()
             .subscribe { alertDialogModelEvent ->
                 when (alertDialogModelEvent) {
                     AlertDialogModel.DELETE_FOLDER_CONFIRMATION_DIALOG -> {
@@ -133,14 +133,14 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
                         // emission of the delete call.
                         compositeDisposable.add(
                             podcastRepository.deleteDownloadedFolder(currentFolder)
-                                .map { PodcastDownloadedFolderViewModel.Output.NavigateBack }
+                                .map { PodcastDownloadedFolderViewModel.Output.Back }
                                 .bind2(output)
                         )
                     }
                 }
             })
 
-        compositeDisposable.add(viewEvent.pressRenameFolder()
+        compositeDisposable.add(viewEvent.editTitleClicks()
             .subscribe {
                 editTextDialogSubject.onNext(
                     EditTextAlertDialogModel.RENAME_FOLDER_CONFIRMATION_DIALOG(
@@ -150,33 +150,34 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
                 )
             })
 
-        compositeDisposable.add(viewEvent.swapEpisodes()
+        compositeDisposable.add(viewEvent.moveEvents()
             .subscribe {
                 rearrangeEpisodes(it)
             })
 
-        compositeDisposable.add(viewEvent.editTextDialogConfirmed()
+        compositeDisposable.add(viewEvent.editTextEvents()
             .subscribe {
                 when (it.identifier) {
                     EditTextDialogIdentifiers.RENAME_FOLDER -> {
                         handleFolderRename(it.data)
                     }
+                    else -> {}
                 }
             })
 
-        compositeDisposable.add(viewEvent.pressNotificationIcon()
-            .map { PodcastDownloadedFolderViewModel.Output.NavigateToNotifications }
+        compositeDisposable.add(viewEvent.notificationsClicks()
+            .map { PodcastDownloadedFolderViewModel.Output.Shared }
             .bind2(output))
 
-        compositeDisposable.add(viewEvent.pressSearchIcon()
-            .map { PodcastDownloadedFolderViewModel.Output.NavigateToSearch }
+        compositeDisposable.add(viewEvent.searchIconClicks()
+            .map { PodcastDownloadedFolderViewModel.Output.Renamed }
             .bind2(output))
 
-        compositeDisposable.add(viewEvent.pressPrayerTimesIcon()
+        compositeDisposable.add(viewEvent.prayerTimesClicks()
             .map {
                 // The tracking call runs inside map, once for each press while subscribed.
                 analyticsService.trackIconChange("Info Solat Icon")
-                PodcastDownloadedFolderViewModel.Output.Refreshed
+                PodcastDownloadedFolderViewModel.Output.Deleted
             }
             .bind2(output))
 
@@ -195,7 +196,7 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
         if (enteredName.isNullOrBlank()) return
         // Input is trimmed and upper-cased in the default locale, so " jazz " becomes "JAZZ"
         // before the duplicate check.
-        val newFolderName = enteredName.trim().toUpperCase(Locale.getDefault())
+        val newFolderName = enteredName.trim().uppercase(Locale.getDefault())
         // The check uses the exact stored names, including this folder's own, so renaming to the
         // current name does nothing. Until the first load, downloaded is still EMPTY_MODEL.
         val foundFolder = downloaded.folders.find { it.name == newFolderName }
@@ -240,7 +241,7 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
         // Every entry sharing the episode's mediaId is removed, not only the first.
         val newFolderEpisodes = currentFolder.episodes.filter { it.mediaId != episode.mediaId }
         compositeDisposable.add(
-            podcastRepository.updateMyLibraryFolder(currentFolder.name, newFolderEpisodes)
+            podcastRepository.updateMyDownloadedFolder(currentFolder.name, newFolderEpisodes)
                 .subscribe {
                     applyDownloaded(it)
                 }
@@ -261,7 +262,7 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
             newList[swapIndices.toIndex] = episode1
             // Example: with [A, B, C], fromIndex 0 and toIndex 2 save [C, B, A].
             compositeDisposable.add(
-                podcastRepository.updateMyLibraryFolder(currentFolder.name, newList.toList())
+                podcastRepository.updateMyDownloadedFolder(currentFolder.name, newList.toList())
                     .subscribe {
                         downloaded = it
                         val updatedFolder = downloaded.folders.find { item -> item.name == currentFolder.name }
@@ -282,7 +283,7 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
 
     private fun handleStartScreen() {
         compositeDisposable.add(
-            podcastRepository.getDownloadedFolders()
+            podcastRepository.getDownloadedFolders()!!
                 .subscribe {
                     applyDownloaded(it)
                     // Tracking runs after applyDownloaded so it receives the refreshed folder, and
@@ -305,23 +306,23 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
     /**
      * Each call builds a new object, but all of them expose the same subjects.
      */
-    override fun getState(): PodcastDownloadedFolderState = object : PodcastDownloadedFolderState {
-        override fun isSelectionMode(): Observable<Boolean> = selectionModeSubject
+    override val state: PodcastDownloadedFolderViewModel.PodcastDownloadedFolderState get() = object : PodcastDownloadedFolderViewModel.PodcastDownloadedFolderState {
+        override val editMode: Observable<Boolean> = selectionModeSubject
 
-        override fun getAlertDialogs(): Observable<AlertDialogModel> = alertDialogSubject
+        override val alert: Observable<AlertDialogModel> = alertDialogsSubject
 
-        override fun getEpisodesUpdates(): Observable<List<AudioClipModel>> = episodesSubject
+        override val clips: Observable<List<AudioClipModel>> = episodesSubject
 
-        override fun getPrayerTimesVisibility(): Observable<Boolean> = prayerTimesSubject
+        override val prayerBadge: Observable<Boolean> = prayerTimesSubject
 
-        override fun getNotifications(): Observable<Boolean> = notificationsSubject
+        override val newBadge: Observable<Boolean> = notificationsSubject
 
-        override fun getRearrangeEvents(): Observable<ReorderedEpisodes> = rearrangeSubject
+        override val downloads: Observable<ReorderedEpisodes> = rearrangeSubject
 
-        override fun getPlaybackEvents(): Observable<Pair<PlayableMedia, String>> = playbackSubject
+        override val refresh: Observable<Pair<PlayableMedia, String>> = playbackSubject
 
-        override fun getFolderNameUpdates(): Observable<String> = folderNameSubject
+        override val folderName: Observable<String> = folderNameSubject
 
-        override fun getEditTextDialogs(): Observable<EditTextAlertDialogModel> = editTextDialogSubject
+        override val editTextAlert: Observable<EditTextAlertDialogModel> = editTextDialogSubject
     }
 }

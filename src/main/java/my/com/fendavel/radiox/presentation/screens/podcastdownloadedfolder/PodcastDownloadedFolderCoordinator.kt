@@ -14,9 +14,13 @@ class PodcastDownloadedFolderCoordinator(
     navigationManager: Navigator,
     coordinatorManager: CoordinatorManager,
     private val folderName: String
-) : BaseCoordinator<PodcastDownloadedFolderViewModel.PodcastDownloadedFolderOutput>(presentationComponent, navigationManager, coordinatorManager) {
+) : BaseCoordinator<PodcastDownloadedFolderViewModel.Output>(presentationComponent, navigationManager, coordinatorManager) {
 
-    private lateinit var view: PodcastDownloadedFolderFragment
+    /**
+     * Returns the same fragment instance that start() built.
+     */
+    lateinit var view: PodcastDownloadedFolderFragment
+        private set
     private val subject = PublishSubject.create<Unit>()
 
 
@@ -24,31 +28,24 @@ class PodcastDownloadedFolderCoordinator(
      * Must run before getView() or output() is used. Both read the lateinit view and throw if
      * start() has not set it.
      */
-    override fun start(): Coordinator<PodcastDownloadedFolderViewModel.PodcastDownloadedFolderOutput> {
+    override fun start(): Coordinator<PodcastDownloadedFolderViewModel.Output> {
         val fragmentInstance = PodcastDownloadedFolderBuilder(folderName, presentationComponent).build()
         view = fragmentInstance
         // Outputs are observed through the returned coordinator
-        fragmentInstance.viewModel?.getOutput()?.subscribe { }?.addTo(disposeBag)
+        fragmentInstance.viewModel?.output?.subscribe { }?.addTo(disposeBag)
 
-        return object : Coordinator<PodcastDownloadedFolderViewModel.PodcastDownloadedFolderOutput> {
+        return object : Coordinator<PodcastDownloadedFolderViewModel.Output> {
             override fun finished(): Observable<Unit> {
                 return subject
             }
 
-            override val output: Observable<PodcastDownloadedFolderViewModel.PodcastDownloadedFolderOutput> get() {
+            override val output: Observable<PodcastDownloadedFolderViewModel.Output> get() {
                 // The view model is read when output() is called, not during start().
                 // requireNotNull throws IllegalArgumentException if the fragment has none.
-                return requireNotNull(view.viewModel).getOutput()
+                return requireNotNull(view.viewModel).output
             }
         }
     }
 
-
-    /**
-     * Returns the same fragment instance that start() built.
-     */
-    fun getView(): PodcastDownloadedFolderFragment {
-        return view
-    }
 
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding3.view.clicks
-import app.databinding.ContentCardBindingBase
+import app.databinding.FragmentPodcastDownloadedFolderBinding as ContentCardBindingBase
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
@@ -62,7 +62,7 @@ class PodcastDownloadedFolderFragment : BaseFragment<PodcastDownloadedFolderView
                 // Episodes and swap indices come together, so the adapter can apply a drag move
                 // together with the data that matches it.
                 downloads.subscribe {
-                    adapter.updateDownloads(it.episodes, it.swapIndices)
+                    adapter.moveEpisode(it.episodes, it.swapIndices)
                 }.addTo(disposeBag)
 
                 editTextAlert.subscribe {
@@ -75,11 +75,11 @@ class PodcastDownloadedFolderFragment : BaseFragment<PodcastDownloadedFolderView
                 }.addTo(disposeBag)
 
                 newBadge.subscribe {
-                    UiHelper.showBadge(binding.layoutNavbar.notificationBadge, it)
+                    UiHelper.setVisibilityState(binding.layoutNavbar.notificationBadge, it)
                 }.addTo(disposeBag)
 
                 prayerBadge.subscribe {
-                    UiHelper.showBadge(binding.layoutNavbar.ivPrayerTimesIcon, it)
+                    UiHelper.setVisibilityState(binding.layoutNavbar.ivPrayerTimesIcon, it)
                 }.addTo(disposeBag)
             }
         }
@@ -94,7 +94,7 @@ class PodcastDownloadedFolderFragment : BaseFragment<PodcastDownloadedFolderView
 
                 override fun episodePressEvents(): Observable<AudioClipModel> {
                     return adapter
-                        .viewEvents()
+                        .events()
                         .filter {
                             // Must match the adapter's event name exactly. Any other event is
                             // dropped by this stream.
@@ -107,7 +107,7 @@ class PodcastDownloadedFolderFragment : BaseFragment<PodcastDownloadedFolderView
 
                 override fun removeFromFolderEvents(): Observable<AudioClipModel> {
                     return adapter
-                        .viewEvents()
+                        .events()
                         .filter {
                             // Shares the same adapter event stream as episodePressEvents and is
                             // split only by event name.
@@ -144,7 +144,7 @@ class PodcastDownloadedFolderFragment : BaseFragment<PodcastDownloadedFolderView
                 }
 
                 override fun alertEvents(): Observable<AlertDialogModel> {
-                    return positiveSubject
+                    return getPositiveSubject()
                 }
 
                 override fun searchIconClicks(): Observable<Unit> {
@@ -163,12 +163,12 @@ class PodcastDownloadedFolderFragment : BaseFragment<PodcastDownloadedFolderView
                     return requireBinding().mcvPodcastMyDownloadedPlaylistDone.clicks()
                 }
 
-                override fun playEvents(): Observable<Pair<PlayableMedia, String?>> {
+                override fun playEvents(): Observable<Pair<PlayableMedia, String>> {
                     return observeMediaWithTitle()
                 }
 
                 override fun editTextEvents(): Observable<EditTextAlertDialogEvent> {
-                    return editDoneSubject
+                    return getEditDoneSubject()
                 }
 
             }).addTo(disposeBag)
@@ -176,7 +176,7 @@ class PodcastDownloadedFolderFragment : BaseFragment<PodcastDownloadedFolderView
 
         // Each holder event starts a drag on that holder right away. This is the only way a drag
         // begins.
-        adapter.holderEvents().subscribe {
+        adapter.arrangeEvents.subscribe {
             touchHelper.startDrag(it)
         }.addTo(disposeBag)
     }
@@ -186,7 +186,7 @@ class PodcastDownloadedFolderFragment : BaseFragment<PodcastDownloadedFolderView
 
         // Adapter is lateinit. Touching it before this line throws
         // UninitializedPropertyAccessException. Starts empty until clips or downloads emit.
-        adapter = PodcastMyDownloadedEpisodeAdapter(emptyList(), context)
+        adapter = PodcastMyDownloadedEpisodeAdapter(emptyList(), requireContext())
         requireBinding().recyclerView.run {
             layoutManager = LinearLayoutManager(this@PodcastDownloadedFolderFragment.context)
             adapter = this@PodcastDownloadedFolderFragment.adapter
@@ -202,7 +202,7 @@ class PodcastDownloadedFolderFragment : BaseFragment<PodcastDownloadedFolderView
     }
 
     private fun setEditMode(editMode: Boolean) {
-        adapter.setState(EditModeState(editMode))
+        adapter.updateBindingUtility(EditModeState(editMode))
     }
 
     // Drag is started from the adapter's holder events, not by long press.
@@ -260,32 +260,14 @@ class PodcastDownloadedFolderFragment : BaseFragment<PodcastDownloadedFolderView
      * checkbox are never shown together.
      */
     private class EditModeState(private val editMode: Boolean) : PodcastMyDownloadedEpisodeAdapter.BindingUtility {
-        override fun isDraggable(): Boolean {
-            return selected
-        }
-
-        override fun isExpanded(): Boolean {
-            return expanded
-        }
-
-        override fun isEditMode(): Boolean {
-            return editMode
-        }
-
-        override fun isPlayVisible(): Boolean {
-            return !editMode
-        }
-
-        override fun isCheckboxVisible(): Boolean {
-            return editMode
-        }
-
-        override fun isSelected(): Boolean {
-            return true
-        }
-
-        private var selected = false
-        private val expanded = false
-
+        /** Selected (live) is always reported; checked (playing) never. */
+        override val live: Boolean = true
+        override val playing: Boolean = false
+        /** favourite is the edit mode, playable the normal (play) mode. */
+        override val favourite: Boolean = editMode
+        override val playable: Boolean = !editMode
+        /** Remove from folder is offered; add to folder is not, the episode is in one already. */
+        override val paused: Boolean = true
+        override val muted: Boolean = false
     }
 }

@@ -12,58 +12,63 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 interface PodcastDownloadedFolderViewModel : ScreenContract {
 
     interface PodcastDownloadedFolderEvents : ScreenContract.Signals {
-        fun backPressed(): Observable<Unit>
-        fun playbackRequested(): Observable<Pair<PlayableMedia, String>>
-        fun refreshClicked(): Observable<Unit>
-        fun episodeClicked(): Observable<AudioClipModel>
-        fun backClicked(): Observable<Unit>
-        fun playClicked(): Observable<AudioClipModel>
-        fun shareClicked(): Observable<Unit>
-        fun deleteClicked(): Observable<Unit>
-        fun renameClicked(): Observable<Unit>
-        fun reorderClicked(): Observable<Unit>
-        fun swapIndices(): Observable<SwapIndices>
-        fun editTextDialogEvent(): Observable<EditTextAlertDialogEvent>
-        fun alertDialogEvent(): Observable<AlertDialogModel>
-        fun refreshRequested(): Observable<Unit>
+        fun startEvents(): Observable<Unit>
+        fun backButtonClicks(): Observable<Long>
+        fun editButtonClicks(): Observable<Unit>
+        fun doneClicks(): Observable<Unit>
+        fun removeFromFolderEvents(): Observable<AudioClipModel>
+        fun deleteButtonClicks(): Observable<Unit>
+        fun episodePressEvents(): Observable<AudioClipModel>
+        fun playEvents(): Observable<Pair<PlayableMedia, String>>
+        fun alertEvents(): Observable<AlertDialogModel>
+        fun editTitleClicks(): Observable<Unit>
+        fun moveEvents(): Observable<SwapIndices>
+        fun editTextEvents(): Observable<EditTextAlertDialogEvent>
+        fun notificationsClicks(): Observable<Unit>
+        fun searchIconClicks(): Observable<Unit>
+        fun prayerTimesClicks(): Observable<Unit>
     }
 
     interface PodcastDownloadedFolderState : ScreenContract.StateSignals {
-        /**
-         * The return type is nullable, so callers must handle a missing stream here and for
-         * isEmpty().
-         */
-        fun alertDialog(): Observable<AlertDialogModel>?
-        fun editTextDialog(): Observable<EditTextAlertDialogModel>
-        fun isEmpty(): Observable<Boolean>?
-        fun episodes(): Observable<List<AudioClipModel>>
-        fun folderName(): Observable<String>
-        fun isDeleting(): Observable<Boolean>
-        fun playingEpisode(): Observable<Pair<PlayableMedia, String>?>
+        val folderName: Observable<String>
+        val editMode: Observable<Boolean>
+        val clips: Observable<List<AudioClipModel>>
+        val alert: Observable<AlertDialogModel>
         /**
          * Each emission pairs an episode list with the SwapIndices it relates to.
          */
-        fun reorderedEpisodes(): Observable<ReorderedEpisodes>
-        fun isRearranging(): Observable<Boolean>
+        val downloads: Observable<ReorderedEpisodes>
+        val editTextAlert: Observable<EditTextAlertDialogModel>
+        /** The media playing and its playback state. */
+        val refresh: Observable<Pair<PlayableMedia, String>>
+        /** Whether there are unread notifications. */
+        val newBadge: Observable<Boolean>
+        /** Whether the prayer-times icon shows. */
+        val prayerBadge: Observable<Boolean>
     }
 
-    sealed class PodcastDownloadedFolderOutput: ScreenContract.Marker {
+    sealed class Output: ScreenContract.Marker {
         /**
          * indexToPlay is a position within audioClips. fromDeeplink defaults to false, so ordinary
          * plays need not set it.
          */
-        class PlayClips(val audioClips: List<PlayableMedia>, val indexToPlay: Int, val fromDeeplink: Boolean = false) : PodcastDownloadedFolderOutput()
-        object Back : PodcastDownloadedFolderOutput()
-        object Renamed : PodcastDownloadedFolderOutput()
-        object Shared : PodcastDownloadedFolderOutput()
-        object Deleted : PodcastDownloadedFolderOutput()
-        object Refreshed : PodcastDownloadedFolderOutput()
+        class PlayClips(val audioClips: List<PlayableMedia>, val indexToPlay: Int, val fromDeeplink: Boolean = false) : Output()
+        object Back : Output()
+        /** The search icon was pressed. */
+        object Renamed : Output()
+        /** The notifications button was pressed. */
+        object Shared : Output()
+        /** The prayer-times icon was pressed. */
+        object Deleted : Output()
+        /** The episode pressed is the one playing: show the player. */
+        object Refreshed : Output()
     }
+
+    val output: Observable<Output>
+    val state: PodcastDownloadedFolderState
 
     /**
      * The caller owns the returned Disposable and disposes it to stop handling the view's events.
      */
     fun handleEvent(viewEvent: PodcastDownloadedFolderEvents): Disposable
-    fun getState(): PodcastDownloadedFolderState
-    fun getOutput(): Observable<PodcastDownloadedFolderOutput>
 }

@@ -47,36 +47,36 @@ class DefaultPodcastMyDownloadedViewModel(
      * Exposes the same subject as the private field, so a push from outside triggers the reload
      * below.
      */
-    override val events = object : Input {
+    override val events = object : PodcastMyDownloadedViewModel.Input {
         override val addFolderSubject: PublishSubject<Unit> = this@DefaultPodcastMyDownloadedViewModel.addFolderSubject
     }
 
     /**
      * A new wrapper on every read, but all its members return the same long-lived subjects.
      */
-    override val state: Observables
-        get() = object : Observables {
+    override val state: PodcastMyDownloadedViewModel.Observables
+        get() = object : PodcastMyDownloadedViewModel.Observables {
             override fun folders(): o_2<List<DownloadedFolder>> = folders
-            override fun episodes(): o_2<List<AudioClipModel>> = episodes
-            override fun selectionMode(): o_2<Boolean> = selectionMode
-            override fun dialogs(): o_2<AlertDialogModel> = dialogs
-            override fun playbackRequests(): o_2<Pair<PlayableMedia, String>> = playbackRequests
-            override fun hasNewNotifications(): o_2<Boolean> = hasNewNotifications
-            override fun prayerTimesVisible(): o_2<Boolean> = prayerTimesVisible
+            override fun unorganisedEpisodes(): o_2<List<AudioClipModel>> = episodes
+            override fun editMode(): o_2<Boolean> = selectionMode
+            override fun alertDialog(): o_2<AlertDialogModel> = dialogs
+            override fun mediaChanged(): o_2<Pair<PlayableMedia, String>> = playbackRequests
+            override fun showNotificationBadge(): o_2<Boolean> = hasNewNotifications
+            override fun showPrayerTimesIcon(): o_2<Boolean> = prayerTimesVisible
         }
 
     /**
      * Replays every past output to late subscribers, not just the latest.
      */
-    override val output = ReplaySubject.create<Output>()
+    override val output = ReplaySubject.create<PodcastMyDownloadedViewModel.Output>()
 
     private fun fetchMyDownloaded() {
-        compositeDisposable.add(podcastRepository.getMyDownloaded()
+        compositeDisposable.add(podcastRepository.getDownloadedFolders()!!
             .subscribe { downloaded ->
                 audioClips = downloaded.unorganisedEpisodes
                 // Reapplies the remembered clip and state to the freshly loaded list, so play
                 // indicators survive a refresh.
-                audioClips.resetClipStates(currentClip, playbackState)
+                resetClipStates(audioClips, currentClip, playbackState)
                 folders.onNext(downloaded.folders)
                 episodes.onNext(audioClips)
             })
@@ -87,7 +87,7 @@ class DefaultPodcastMyDownloadedViewModel(
     }
 
     private fun checkForNewNotifications() {
-        compositeDisposable.add(notificationRepository.hasNewNotifications()
+        compositeDisposable.add(notificationRepository.hasUnreadNotification()
             .compose(applySchedulers())
             .subscribe(
                 {
@@ -102,13 +102,13 @@ class DefaultPodcastMyDownloadedViewModel(
             .subscribe { prayerTimesVisible.onNext(it) })
     }
 
-    override fun set(viewEvent: ViewEvent): Disposable {
+    override fun processEvent(viewEvent: PodcastMyDownloadedViewModel.PodcastMyDownloadedActions): Disposable {
         // Each call starts a fresh container; the helpers below add to whichever container is
         // current, so the returned disposable holds every subscription made from here on,
         // including later fetches.
         compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.add(viewEvent.refresh().subscribe {
+        compositeDisposable.add(viewEvent.getStartSubject().subscribe {
             fetchMyDownloaded()
             checkForNewNotifications()
             checkForPrayerTimesVisibility()
@@ -118,32 +118,32 @@ class DefaultPodcastMyDownloadedViewModel(
             fetchMyDownloaded()
         })
 
-        compositeDisposable.add(viewEvent.selectionStarted().subscribe {
+        compositeDisposable.add(viewEvent.editEvents().subscribe {
             selectionMode.onNext(true)
         })
 
-        compositeDisposable.add(viewEvent.selectionCancelled().subscribe {
+        compositeDisposable.add(viewEvent.playlistDoneEvents().subscribe {
             selectionMode.onNext(false)
         })
 
-        compositeDisposable.add(viewEvent.deleteRequested().subscribe {
+        compositeDisposable.add(viewEvent.pressDeleteButton().subscribe {
             clipToDelete = it
             dialogs.onNext(AlertDialogModel.DELETE_EPISODE_CONFIRMATION_DIALOG)
         })
 
-        compositeDisposable.add(viewEvent.playClicked().subscribe {
+        compositeDisposable.add(viewEvent.pressEpisode().subscribe {
             // Only a press on the clip that is already playing sends PlayEpisode; any other clip,
             // or the same clip paused, scrolls instead. indexOf gives -1 when the clip is not in
             // the loaded list.
             if (currentClip != null && currentClip?.mediaId == it.mediaId && playbackState == "PLAYING") {
-                output.onNext(Output.PlayEpisode)
+                output.onNext(PodcastMyDownloadedViewModel.Output.ScrollToEpisode)
             } else {
-                output.onNext(Output.ScrollToEpisode(audioClips, audioClips.indexOf(it)))
+                output.onNext(PodcastMyDownloadedViewModel.Output.PlayEpisode(audioClips, audioClips.indexOf(it)))
             }
         })
 
         // Confirmations of other dialogs are ignored here.
-        compositeDisposable.add(viewEvent.dialogConfirmed()
+        compositeDisposable.add(viewEvent.alertDialogEvents()
             .filter { it == AlertDialogModel.DELETE_EPISODE_CONFIRMATION_DIALOG }
             .subscribe {
                 // Cleared after deleting so a repeated confirmation does nothing; if no delete was
@@ -154,48 +154,48 @@ class DefaultPodcastMyDownloadedViewModel(
                 }
             })
 
-        compositeDisposable.add(viewEvent.pressAddEpisode()
-            .map { Output.ShowAddToFolderDialog(it) }
+        compositeDisposable.add(viewEvent.pressAddEpisodeToFolder()
+            .map { PodcastMyDownloadedViewModel.Output.EpisodeSelected(it) }
             .emitTo(output))
 
-        compositeDisposable.add(viewEvent.playbackChanged().subscribe {
+        compositeDisposable.add(viewEvent.mediaEvents().subscribe {
             // Non-clip media is ignored, leaving the stored clip, state and playbackRequests
             // unchanged.
             if (it.first is AudioClipModel) {
                 currentClip = it.first as AudioClipModel
                 playbackState = it.second
-                audioClips.resetClipStates(currentClip, playbackState)
+                resetClipStates(audioClips, currentClip, playbackState)
                 playbackRequests.onNext(it)
             }
         })
 
         compositeDisposable.add(viewEvent.pressBackButton()
-            .map { Output.NavigateBack }
+            .map { PodcastMyDownloadedViewModel.Output.Back }
             .emitTo(output))
 
         compositeDisposable.add(viewEvent.pressFolder()
-            .map { Output.OpenFolder(it.name) }
+            .map { PodcastMyDownloadedViewModel.Output.OpenFolder(it.name) }
             .emitTo(output))
 
         compositeDisposable.add(viewEvent.pressAddFolder()
-            .map { Output.AddDownloadedFolder }
+            .map { PodcastMyDownloadedViewModel.Output.CreateFolderClicked }
             .emitTo(output))
 
-        compositeDisposable.add(viewEvent.pressNotification()
+        compositeDisposable.add(viewEvent.notificationsButtonEvents()
             .map {
-                Output.OpenNotifications
+                PodcastMyDownloadedViewModel.Output.OpenNotifications
             }
             .emitTo(output))
 
-        compositeDisposable.add(viewEvent.pressSearchIcon()
-            .map { Output.NavigateToSearch }
+        compositeDisposable.add(viewEvent.searchIconEvents()
+            .map { PodcastMyDownloadedViewModel.Output.OpenSearch }
             .emitTo(output))
 
-        compositeDisposable.add(viewEvent.infoSolatPressed()
+        compositeDisposable.add(viewEvent.prayerTimesIconEvents()
             .map {
                 // Tracked once per press, before the navigation output is emitted.
                 analyticsService.trackIconChange("Info Solat Icon")
-                Output.OpenInfoSolat
+                PodcastMyDownloadedViewModel.Output.Refresh
             }
             .emitTo(output))
 

@@ -15,17 +15,16 @@ import app.navigation.Navigator
 class PodcastMyDownloadedCoordinator(presentationComponent: AppComponent,
                                      navigationManager: Navigator,
                                      coordinatorManager: CoordinatorManager) :
-        BaseCoordinator<PodcastMyDownloadedViewModel.PodcastMyDownloadedOutput>(
+        BaseCoordinator<PodcastMyDownloadedViewModel.Output>(
                 presentationComponent, navigationManager, coordinatorManager) {
 
     private val addFolderSubject = PublishSubject.create<Unit>()
     /**
-     * Assigned only in start(). Calling getView or showEpisodeAddFolderDialog earlier throws
+     * Assigned only in start(). Reading view or calling showEpisodeAddFolderDialog earlier throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var view: PodcastMyDownloadedFragment
-
-    fun getView() = view
+    lateinit var view: PodcastMyDownloadedFragment
+        private set
 
     fun showEpisodeAddFolderDialog(episode: AudioClipModel) {
         // Starts the add-folder dialog as a child coordinator for this episode and listens for it
@@ -34,20 +33,20 @@ class PodcastMyDownloadedCoordinator(presentationComponent: AppComponent,
         // Once the add-folder dialog finishes, tell the view model a folder was added
         coordinator.subscribe {
             // A null view model or events object makes this a silent no-op, with no error.
-            view.viewModel?.getEvents()?.getAddFolderSubject()?.onNext(Unit)
+            view.viewModel?.events?.addFolderSubject?.onNext(Unit)
         }.disposedBy(disposeBag)
     }
 
-    override fun start(): Coordinator<PodcastMyDownloadedViewModel.PodcastMyDownloadedOutput> {
+    override fun start(): Coordinator<PodcastMyDownloadedViewModel.Output> {
 
         view = PodcastMyDownloadedBuilder(presentationComponent).buildScreen()
 
         // Only EpisodeSelected is handled here. Every output still reaches parents through
         // output(). An error is logged and ends this subscription, so later outputs are not
         // handled.
-        view.viewModel?.getOutput()?.subscribe({
+        view.viewModel?.output?.subscribe({
             when(it) {
-                is PodcastMyDownloadedViewModel.PodcastMyDownloadedOutput.EpisodeSelected -> {
+                is PodcastMyDownloadedViewModel.Output.EpisodeSelected -> {
                     showEpisodeAddFolderDialog(it.episode)
                 }
                 else -> {}
@@ -56,17 +55,17 @@ class PodcastMyDownloadedCoordinator(presentationComponent: AppComponent,
             AndroidLogger.logError(javaClass.simpleName, it.stackTraceToString())
         })?.disposedBy(disposeBag)
 
-        return object : Coordinator<PodcastMyDownloadedViewModel.PodcastMyDownloadedOutput> {
+        return object : Coordinator<PodcastMyDownloadedViewModel.Output> {
             override fun finished(): Observable<Unit> {
                 // Whoever observes finished() gets addFolderSubject's emissions.
                 return addFolderSubject
             }
 
-            override val output: Observable<PodcastMyDownloadedViewModel.PodcastMyDownloadedOutput> get() {
+            override val output: Observable<PodcastMyDownloadedViewModel.Output> get() {
                 // Unlike the safe calls in start(), this throws IllegalArgumentException when the
                 // fragment has no view model.
                 val vm = requireNotNull(view.viewModel)
-                return vm.getOutput()
+                return vm.output
             }
         }
     }

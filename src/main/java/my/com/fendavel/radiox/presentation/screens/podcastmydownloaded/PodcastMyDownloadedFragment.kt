@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.UiHelper
-import databinding.PodcastMyDownloadedBinding
+import app.databinding.FragmentPodcastMyDownloadedBinding as PodcastMyDownloadedBinding
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.core.models.AlertDialogModel
@@ -46,8 +46,8 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
     override fun onViewInit() {
         super.onViewInit()
 
-        folderAdapter = PodcastMyDownloadedFolderAdapter(emptyList(),context)
-        unorganisedEpisodeAdapter = PodcastMyDownloadedEpisodeAdapter(emptyList(),context)
+        folderAdapter = PodcastMyDownloadedFolderAdapter(emptyList(),requireContext())
+        unorganisedEpisodeAdapter = PodcastMyDownloadedEpisodeAdapter(emptyList(),requireContext())
 
         with (binding){
             with(downloadedFolders){
@@ -82,7 +82,7 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
                             1L
                         }
                     }
-                    override fun pressAddFolder(): o_2<Unit> {
+                    override fun pressAddFolder(): o_2<DownloadedFolder> {
                         return folderAdapter.events().filter {
                             // Adapter events are told apart only by this string. It must match
                             // exactly what the adapter emits, or the tap is silently dropped.
@@ -127,7 +127,7 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
                     }
 
                     override fun alertDialogEvents(): o_2<AlertDialogModel> {
-                        return this@PodcastMyDownloadedFragment.positiveSubject
+                        return this@PodcastMyDownloadedFragment.getPositiveSubject()
                     }
 
                     override fun notificationsButtonEvents(): o_2<Unit> {
@@ -211,7 +211,7 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
 
     private fun updateEditMode(editMode: Boolean){
         // Replaces the adapter's flag provider with a fresh one rather than mutating it.
-        unorganisedEpisodeAdapter.setBindingUtility(EditModeFlags(editMode))
+        unorganisedEpisodeAdapter.updateBindingUtility(EditModeFlags(editMode))
     }
 
     override fun createBinding(inflater: LayoutInflater): PodcastMyDownloadedBinding {

@@ -15,68 +15,70 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
  */
 interface PodcastMyDownloadedViewModel : ScreenContract {
 
-    interface PodcastMyDownloadedState : StateSignals {
-        fun getEpisodesStream(): Observable<List<AudioClipModel>>
-        fun isLoadingStream(): Observable<Boolean>
-        fun isEmptyStream(): Observable<Boolean>
-        fun getAlertDialogStream(): Observable<AlertDialogModel>
-        fun getFoldersStream(): Observable<List<DownloadedFolder>>
+    interface Observables {
+        fun folders(): Observable<List<DownloadedFolder>>
+        fun unorganisedEpisodes(): Observable<List<AudioClipModel>>
+        fun editMode(): Observable<Boolean>
+        fun alertDialog(): Observable<AlertDialogModel>
         /**
-         * Each emission pairs a playable item with a title string, the same shape
-         * getMediaWithTitleSelections sends back.
+         * Each emission pairs a playable item with its playback state.
          */
-        fun getMediaWithTitleStream(): Observable<Pair<PlayableMedia, String>>
-        fun isRefreshingStream(): Observable<Boolean>
+        fun mediaChanged(): Observable<Pair<PlayableMedia, String>>
+        fun showNotificationBadge(): Observable<Boolean>
+        fun showPrayerTimesIcon(): Observable<Boolean>
     }
 
-    interface PodcastMyDownloadedActions : Signals {
-        fun getRefreshClicks(): Observable<Unit>
-        fun getBackClicks(): Observable<Unit>
-        fun getSortClicks(): Observable<Unit>
-        fun getAddFolderClicks(): Observable<Unit>
-        fun getEpisodeClicks(): Observable<AudioClipModel>
-        fun getEpisodeLongClicks(): Observable<AudioClipModel>
-        fun getRetryClicks(): Observable<Unit>
-        fun getDeleteClicks(): Observable<Unit>
-        fun getEditClicks(): Observable<Unit>
-        fun getAlertDialogResults(): Observable<AlertDialogModel>
-        fun getMediaWithTitleSelections(): Observable<Pair<PlayableMedia, String>>
-        fun getEpisodeMenuClicks(): Observable<AudioClipModel>
-        fun getFolderClicks(): Observable<DownloadedFolder>
+    interface PodcastMyDownloadedActions {
+        fun getStartSubject(): PublishSubject<Unit>
+        fun searchIconEvents(): Observable<Unit>
+        fun mediaEvents(): Observable<Pair<PlayableMedia, String>>
+        fun pressBackButton(): Observable<Long>
+        fun pressAddFolder(): Observable<DownloadedFolder>
+        fun pressAddEpisodeToFolder(): Observable<AudioClipModel>
+        fun pressDeleteButton(): Observable<AudioClipModel>
+        fun pressEpisode(): Observable<AudioClipModel>
+        fun editEvents(): Observable<Unit>
+        fun pressFolder(): Observable<DownloadedFolder>
+        fun alertDialogEvents(): Observable<AlertDialogModel>
+        fun notificationsButtonEvents(): Observable<Unit>
+        fun prayerTimesIconEvents(): Observable<Unit>
+        fun playlistDoneEvents(): Observable<Unit>
     }
 
     /**
      * The coordinator calls onNext(Unit) here each time the add-folder dialog it opened finishes.
      */
-    interface PodcastMyDownloadedEvents {
+    interface Input {
         /**
          * This is a PublishSubject, so an emission before the view model subscribes is lost.
          */
-        fun getAddFolderSubject(): PublishSubject<Unit>
+        val addFolderSubject: PublishSubject<Unit>
     }
 
-    sealed class PodcastMyDownloadedOutput : OutputSignals {
-        object RefreshRequested : PodcastMyDownloadedOutput()
-        object SortRequested : PodcastMyDownloadedOutput()
-        class FolderCreateRequested(val folderName: String) : PodcastMyDownloadedOutput()
-        object DeleteRequested : PodcastMyDownloadedOutput()
-        object ShareRequested : PodcastMyDownloadedOutput()
-        object MoveRequested : PodcastMyDownloadedOutput()
-        object BackRequested: PodcastMyDownloadedOutput()
+    sealed class Output {
+        object Back : Output()
+        object CreateFolderClicked : Output()
+        class OpenFolder(val folder: String) : Output()
         /**
          * fromDeeplink defaults to false, so a caller that omits it is treated as not coming from
          * a deep link.
          */
-        class PlayEpisodesRequested(val audioClips: List<PlayableMedia>, val indexToPlay: Int, val fromDeeplink: Boolean = false) : PodcastMyDownloadedOutput()
+        class PlayEpisode(val audioClips: List<PlayableMedia>, val indexToPlay: Int, val fromDeeplink: Boolean = false) : Output()
+        /** The clip pressed is the one already playing: show the player. */
+        object ScrollToEpisode : Output()
         /**
          * The coordinator reacts to this output by opening the add-folder dialog for the episode.
          */
-        class EpisodeSelected(val episode: AudioClipModel) : PodcastMyDownloadedOutput()
+        class EpisodeSelected(val episode: AudioClipModel) : Output()
+        object OpenNotifications : Output()
+        object OpenSearch : Output()
+        /** The prayer-times (info solat) icon was pressed. */
+        object Refresh : Output()
     }
 
-    fun getState(): PodcastMyDownloadedState
-    fun getEvents(): PodcastMyDownloadedEvents
-    fun getOutput(): Observable<PodcastMyDownloadedOutput>
+    val state: Observables
+    val events: Input
+    val output: Observable<Output>
     /**
      * Disposing the returned Disposable stops handling of every action stream passed in.
      */

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind
+import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.MyLibraryFolder
 import my.com.fendavel.radiox.core.models.PodcastModel
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
@@ -24,10 +24,10 @@ class DefaultPodcastMyLibraryViewModel(
     private val configRepository: ConfigRepository
 ) : BaseViewModel(schedulerProvider), PodcastMyLibraryViewModel {
 
-    override val output: ReplaySubject<PodcastMyLibraryViewModel.Output>
+    override val output: ReplaySubject<PodcastMyLibraryViewModel.Event>
         get() = internalOutput
 
-    private val internalOutput: ReplaySubject<PodcastMyLibraryViewModel.Output> = ReplaySubject.create(1)
+    private val internalOutput: ReplaySubject<PodcastMyLibraryViewModel.Event> = ReplaySubject.create(1)
 
     private val reloadSignal: PublishSubject<Unit> = PublishSubject.create()
 
@@ -63,9 +63,9 @@ class DefaultPodcastMyLibraryViewModel(
             })
     }
 
-    override fun set(viewEvent: PodcastMyLibraryViewModel.PodcastMyLibraryViewEvents): Disposable {
+    override fun bindViewEvents(viewEvent: PodcastMyLibraryViewModel.PodcastMyLibraryViewEvents): Disposable {
         compositeDisposable = CompositeDisposable()
-        compositeDisposable.add(viewEvent.backClicks
+        compositeDisposable.add(viewEvent.viewReadyEvents
             .subscribe {
                 handleStartScreen()
                 checkForNewNotifications()
@@ -81,54 +81,54 @@ class DefaultPodcastMyLibraryViewModel(
 
         compositeDisposable.add(viewEvent.pressBackButton()
             .map {
-                PodcastMyLibraryViewModel.Output.NavigateBack
+                PodcastMyLibraryViewModel.Event.Dismiss
             }
-            .bind(internalOutput))
+            .bind2(internalOutput))
 
         compositeDisposable.add(viewEvent.pressFolder()
             .map {
-                PodcastMyLibraryViewModel.Output.NavigateToPodcastList(it.name)
+                PodcastMyLibraryViewModel.Event.Refresh(it.name)
             }
-            .bind(internalOutput))
+            .bind2(internalOutput))
 
         compositeDisposable.add(viewEvent.pressAddFolder()
             .map {
-                PodcastMyLibraryViewModel.Output.NavigateToPlaylistCreate
+                PodcastMyLibraryViewModel.Event.CreateFolder
             }
-            .bind(internalOutput))
+            .bind2(internalOutput))
 
-        compositeDisposable.add(viewEvent.pressAddPodcast()
+        compositeDisposable.add(viewEvent.pressAddPodcastToFolder()
             .map {
-                PodcastMyLibraryViewModel.Output.ShowAddFolderDialog(it)
+                PodcastMyLibraryViewModel.Event.ShowAddFolderDialog(it)
             }
-            .bind(internalOutput))
+            .bind2(internalOutput))
 
         compositeDisposable.add(viewEvent.pressPodcast()
             .map {
-                PodcastMyLibraryViewModel.Output.NavigateToPodcastDetails(it.id)
+                PodcastMyLibraryViewModel.Event.OpenSearch(it.id)
             }
-            .bind(internalOutput))
+            .bind2(internalOutput))
 
-        compositeDisposable.add(viewEvent.pressNotification()
+        compositeDisposable.add(viewEvent.addFolderClicks
             .map {
-                PodcastMyLibraryViewModel.Output.NavigateToNotifications
+                PodcastMyLibraryViewModel.Event.OpenPodcast
             }
-            .bind(internalOutput)
+            .bind2(internalOutput)
         )
 
-        compositeDisposable.add(viewEvent.pressSearchIcon()
+        compositeDisposable.add(viewEvent.searchClicks
             .map {
-                PodcastMyLibraryViewModel.Output.NavigateToSearch
+                PodcastMyLibraryViewModel.Event.SearchClicked
             }
-            .bind(internalOutput)
+            .bind2(internalOutput)
         )
 
         compositeDisposable.add(viewEvent.refreshes
             .map {
                 analyticsService.trackIconChange("Info Solat Icon")
-                PodcastMyLibraryViewModel.Output.NavigateToPrayerTimes
+                PodcastMyLibraryViewModel.Event.PrayerTimesClicked
             }
-            .bind(internalOutput)
+            .bind2(internalOutput)
         )
 
         return compositeDisposable
@@ -138,7 +138,7 @@ class DefaultPodcastMyLibraryViewModel(
         get() = object : PodcastMyLibraryViewModel.PodcastMyLibraryState {
             override val podcasts: Observable<List<PodcastModel>>
                 get() = this@DefaultPodcastMyLibraryViewModel.podcasts
-            override val prayerTimesVisibility: Observable<Boolean>
+            override val isLoading: Observable<Boolean>
                 get() = this@DefaultPodcastMyLibraryViewModel.prayerTimesVisible
             override val isEmpty: Observable<Boolean>
                 get() = this@DefaultPodcastMyLibraryViewModel.newNotifications

@@ -15,7 +15,7 @@ class PodcastMyLibraryCoordinator(
     presentationComponent: AppComponent,
     navigationManager: Navigator,
     coordinatorManager: CoordinatorManager
-) : BaseCoordinator<PodcastMyLibraryViewModel.PodcastMyLibraryEvent>(
+) : BaseCoordinator<PodcastMyLibraryViewModel.Event>(
     presentationComponent,
     navigationManager,
     coordinatorManager
@@ -24,7 +24,7 @@ class PodcastMyLibraryCoordinator(
     private lateinit var fragment: PodcastMyLibraryFragment
     private val folderAddedSubject = PublishSubject.create<Unit>()
 
-    override fun start(): Coordinator<PodcastMyLibraryViewModel.PodcastMyLibraryEvent> {
+    override fun start(): Coordinator<PodcastMyLibraryViewModel.Event> {
         val fragment = PodcastMyLibraryBuilder(presentationComponent)
             .build()
 
@@ -40,14 +40,14 @@ class PodcastMyLibraryCoordinator(
         // raised.
         viewModel?.output?.subscribe { event ->
             when (event) {
-                is PodcastMyLibraryViewModel.PodcastMyLibraryEvent.ShowAddFolderDialog ->
+                is PodcastMyLibraryViewModel.Event.ShowAddFolderDialog ->
                     showPodcastMyLibraryAddFolderDialog(event.podcast)
                 else -> Unit
             }
         }?.disposedBy(disposeBag)
 
-        return object : Coordinator<PodcastMyLibraryViewModel.PodcastMyLibraryEvent> {
-            override val output: Observable<PodcastMyLibraryViewModel.PodcastMyLibraryEvent> get() {
+        return object : Coordinator<PodcastMyLibraryViewModel.Event> {
+            override val output: Observable<PodcastMyLibraryViewModel.Event> get() {
                 // The view model is read on each call, not captured. Unlike the null-tolerant
                 // subscription above, this throws IllegalArgumentException when it is null.
                 return requireNotNull(this@PodcastMyLibraryCoordinator.fragment.viewModel).output
@@ -59,7 +59,7 @@ class PodcastMyLibraryCoordinator(
         }
     }
 
-    fun getView(): PodcastMyLibraryFragment = fragment
+    val view: PodcastMyLibraryFragment get() = fragment
 
     private fun showPodcastMyLibraryAddFolderDialog(podcast: PodcastModel) {
         // Once the add-folder dialog finishes, let the view model know a folder was added
@@ -67,7 +67,7 @@ class PodcastMyLibraryCoordinator(
             PodcastMyLibraryAddFolderDialogCoordinator(
                 presentationComponent, navigationManager, coordinatorManager, podcast
             )
-        ).onFinish().subscribe {
+        ).finished().subscribe {
             val podcastMyLibraryFragment = fragment
             // A PublishSubject does not replay, so only current subscribers see this signal. A
             // null view model drops it silently.

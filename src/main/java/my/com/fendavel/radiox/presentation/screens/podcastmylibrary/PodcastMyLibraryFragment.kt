@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding3.view.clicks
-import app.databinding.ListLayoutBase
+import app.databinding.FragmentPodcastMyLibraryBinding as ListLayoutBase
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.disposedBy
@@ -38,8 +38,8 @@ class PodcastMyLibraryFragment : BaseFragment<PodcastMyLibraryViewModel, ListLay
 
         // Both adapters start empty and are filled by updateItems in bindViewData. They must exist
         // before either lateinit property is read.
-        folderAdapter = PodcastMyLibraryFolderAdapter(listOf(), context)
-        unOrganisedPodcastAdapter = PodcastMyLibraryPodcastAdapter(listOf(), context)
+        folderAdapter = PodcastMyLibraryFolderAdapter(mutableListOf(), requireContext())
+        unOrganisedPodcastAdapter = PodcastMyLibraryPodcastAdapter(listOf(), requireContext())
 
         binding.folderList.layoutManager = GridLayoutManager(context, 2)
         binding.folderList.adapter = folderAdapter
@@ -77,7 +77,7 @@ class PodcastMyLibraryFragment : BaseFragment<PodcastMyLibraryViewModel, ListLay
         }
 
         // With no view model, no events are wired and nothing is disposed.
-        viewModel?.setViewEvent(viewEvents)?.disposedBy(disposeBag)
+        viewModel?.bindViewEvents(viewEvents)?.disposedBy(disposeBag)
 
     }
 
@@ -88,7 +88,7 @@ class PodcastMyLibraryFragment : BaseFragment<PodcastMyLibraryViewModel, ListLay
             val viewState = it.state
             viewState.folders.subscribe { folderAdapter.updateItems(it) }.disposedBy(disposeBag)
             viewState.podcasts.subscribe { unOrganisedPodcastAdapter.updateItems(it) }.disposedBy(disposeBag)
-            viewState.isEmpty.subscribe { UiHelper.setVisibilityState(binding.layoutNavbar.navbarContent, it) }.disposedBy(disposeBag)
+            viewState.isEmpty.subscribe { UiHelper.setVisibilityState(binding.layoutNavbar.notificationsDot, it) }.disposedBy(disposeBag)
             viewState.isLoading.subscribe { UiHelper.setVisibilityState(binding.layoutNavbar.ivPrayerTimesIcon, it) }.disposedBy(disposeBag)
         }
 

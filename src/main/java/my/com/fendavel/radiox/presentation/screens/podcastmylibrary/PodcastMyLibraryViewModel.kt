@@ -17,37 +17,46 @@ interface PodcastMyLibraryViewModel : ScreenContract {
     /**
      * output uses RxJava 1, while FolderAddedSource uses an RxJava 2 subject.
      */
-    val output : Observable<PodcastMyLibraryEvent>
+    val output : Observable<Event>
 
     interface PodcastMyLibraryViewEvents : ScreenContract.Signals {
-        val folderSelections: Observable<MyLibraryFolder>
-        val podcastClicks: Observable<PodcastModel>
-        val podcastMoreClicks: Observable<PodcastModel>
-        val backClicks : Observable<Unit>
+        val viewReadyEvents: Observable<Unit>
         val searchClicks : Observable<Unit>
+        /** Presses on the prayer-times icon. */
         val refreshes : Observable<Unit>
+        /** Presses on the notifications button. */
         val addFolderClicks : Observable<Unit>
-        val folderCreateClicks : Observable<Unit>
+        fun pressBackButton(): Observable<Long>
+        fun pressFolder(): Observable<MyLibraryFolder>
+        fun pressAddFolder(): Observable<Unit>
+        fun pressPodcast(): Observable<PodcastModel>
+        fun pressAddPodcastToFolder(): Observable<PodcastModel>
     }
 
-    sealed class PodcastMyLibraryEvent : ScreenContract.Marker {
+    sealed class Event : ScreenContract.Marker {
         /**
          * Events that carry data are classes, and the rest are singletons. Consumers match both
          * with `is`.
          */
-        class ShowAddFolderDialog(val podcast: PodcastModel) : PodcastMyLibraryEvent()
-        class RemovePodcast(val podcastId : Int) : PodcastMyLibraryEvent()
-        class CreateFolder(val folderName : String) : PodcastMyLibraryEvent()
-        object OpenPodcast: PodcastMyLibraryEvent()
-        object ConfirmRemove: PodcastMyLibraryEvent()
-        object Dismiss : PodcastMyLibraryEvent()
-        object Refresh : PodcastMyLibraryEvent()
-        object OpenSearch: PodcastMyLibraryEvent()
+        class ShowAddFolderDialog(val podcast: PodcastModel) : Event()
+        /** Opens the folder (playlist) screen of folderName. */
+        class Refresh(val folderName : String) : Event()
+        /** Opens the details of the podcast. */
+        class OpenSearch(val podcastId : Int) : Event()
+        /** Opens the playlist-create screen. */
+        object CreateFolder : Event()
+        /** Opens the notifications. */
+        object OpenPodcast: Event()
+        object Dismiss : Event()
+        object SearchClicked : Event()
+        object PrayerTimesClicked : Event()
     }
 
     interface PodcastMyLibraryState : ScreenContract.StateSignals {
         val podcasts: Observable<List<PodcastModel>>
-        val isLoading: Observable<Boolean>
+        /** Whether the prayer-times icon shows. */
+        override val isLoading: Observable<Boolean>
+        /** Whether there are unread notifications. */
         val isEmpty:Observable<Boolean>
         val folders : Observable<List<MyLibraryFolder>>
     }

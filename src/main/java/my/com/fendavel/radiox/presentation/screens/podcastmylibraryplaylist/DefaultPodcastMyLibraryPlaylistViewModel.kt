@@ -18,9 +18,10 @@ import my.com.fendavel.radiox.core.repositories.notification.NotificationReposit
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository
 import my.com.fendavel.radiox.core.services.analytics.LibraryTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist.PodcastMyLibraryPlaylistViewModel.Output
-import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist.PodcastMyLibraryPlaylistViewModel.State
-import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist.PodcastMyLibraryPlaylistViewModel.ViewEvent
+import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist.PodcastMyLibraryPlaylistViewModel.Action as Output
+import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist.PodcastMyLibraryPlaylistViewModel.PodcastMyLibraryPlaylistState as State
+import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist.PodcastMyLibraryPlaylistViewModel.PodcastMyLibraryPlaylistViewEvents as ViewEvent
+import my.com.fendavel.radiox.presentation.screens.podcastdownloadedfolder.SwapIndices
 import io.reactivex.Observable as o_2
 import schedulers.SchedulerProvider
 
@@ -47,7 +48,7 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
      */
     private val folderTitleSubject = PublishSubject.create<String>()
     private val podcastsSubject = PublishSubject.create<List<PodcastModel>>()
-    private val alertDialogSubject = PublishSubject.create<AlertDialogModel>()
+    private val alertDialogsSubject = PublishSubject.create<AlertDialogModel>()
     private val reorderedPodcastsSubject = PublishSubject.create<PodcastReorder>()
     private val editTextDialogSubject = PublishSubject.create<EditTextAlertDialogModel>()
     /**
@@ -60,15 +61,15 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
     override val state: State
         get() = object : State {
 
-            override val isLoading: o_2<Boolean>
+            override val isLoading7: o_2<Boolean>
                 get() = isLoadingSubject
             override val alertDialog: o_2<AlertDialogModel>
-                get() = alertDialogSubject
+                get() = alertDialogsSubject
             override val podcasts: o_2<List<PodcastModel>>
                 get() = podcastsSubject
-            override val isPrayerTimesVisible: o_2<Boolean>
+            override val isEmpty: o_2<Boolean>
                 get() = prayerTimesVisibilitySubject
-            override val hasNewNotifications: o_2<Boolean>
+            override val isReorderEnabled: o_2<Boolean>
                 get() = newNotificationsSubject
             override val folderTitle: o_2<String>
                 get() = folderTitleSubject
@@ -172,7 +173,7 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
 
         // Names are compared in normalized form, so "  jazz " becomes "JAZZ" and matches an
         // existing "JAZZ" folder. Upper-casing follows the device's default locale.
-        val cleaned = enteredName.trim().toUpperCase(Locale.getDefault())
+        val cleaned = enteredName.trim().uppercase(Locale.getDefault())
         val existingFolder = myLibrary.folders.firstOrNull { it.name == cleaned }
         // This also rejects renaming to the folder's own current name, because that folder is in
         // myLibrary.folders. Before the start load, myLibrary is empty, so no name is rejected.
@@ -214,14 +215,14 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
      * @param viewEvent          The view events to listen to
      * @return the disposables
      */
-    override fun set(viewEvent: ViewEvent): Disposable {
+    override fun bindEvents(viewEvent: ViewEvent): Disposable {
         // Each call replaces the container. Subscriptions from an earlier call live only in the
         // previously returned disposable.
         compositeDisposable = CompositeDisposable()
 
         // Handle the start of the screen
         compositeDisposable.add(
-            viewEvent.startScreen()
+            viewEvent.pageStarted()
                 .subscribe {
                     // Every start event triggers all three loads again.
                     handleStartScreen()
@@ -233,35 +234,35 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
         // And the back button.
         val backButtonPressed = viewEvent
             .pressBackButton()
-            .map { Output.NavigateBack }
+            .map { Output.Back }
         compositeDisposable.add(backButtonPressed.bind2(output))
 
-        compositeDisposable.add(viewEvent.onDismiss().subscribe {
+        compositeDisposable.add(viewEvent.pressEdit().subscribe {
             isLoadingSubject.onNext(true)
         })
-        compositeDisposable.add(viewEvent.onRetry().subscribe {
+        compositeDisposable.add(viewEvent.pressDone().subscribe {
             isLoadingSubject.onNext(false)
         })
 
         // Listen to any podcast selected
         val podcastSelected = viewEvent
             .pressPodcast()
-            .map { Output.NavigateToPodcastDetails(it.id) }
+            .map { Output.PodcastSelected(it.id) }
         compositeDisposable.add(podcastSelected.bind2(output))
 
-        compositeDisposable.add(viewEvent.onPodcastLongPressed().subscribe { podcastModel ->
+        compositeDisposable.add(viewEvent.pressRemoveFromFolderButton().subscribe { podcastModel ->
             handleRemovePodcast(podcastModel)
         })
 
-        compositeDisposable.add(viewEvent.pressDeleteFolder().subscribe {
-            alertDialogSubject.onNext(AlertDialogModel.DELETE_FOLDER_CONFIRMATION_DIALOG)
+        compositeDisposable.add(viewEvent.pressDelete().subscribe {
+            alertDialogsSubject.onNext(AlertDialogModel.DELETE_FOLDER_CONFIRMATION_DIALOG)
         })
-        compositeDisposable.add(viewEvent.onAlertResult().subscribe { alertDialogModel ->
+        compositeDisposable.add(viewEvent.alertDialogEvents().subscribe { alertDialogModel ->
             if (alertDialogModel == AlertDialogModel.DELETE_FOLDER_CONFIRMATION_DIALOG) {
                 val deletionDisposable = podcastRepository
                     .deleteMyLibraryFolder(currentFolder)
                     .map {
-                        Output.NavigateBack
+                        Output.Back
                     }
                 // The deletion is added to the screen's container, so disposing the screen also
                 // drops a pending deletion and its navigation.
@@ -269,7 +270,7 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
             }
         })
 
-        compositeDisposable.add(viewEvent.pressRenameFolder().subscribe {
+        compositeDisposable.add(viewEvent.pressEditTitle().subscribe {
             // The list of names includes this folder's own current name.
             val editDialog = EditTextAlertDialogModel.RENAME_FOLDER_CONFIRMATION_DIALOG(
                 currentFolder.toStorageFormat(),
@@ -278,29 +279,29 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
             editTextDialogSubject.onNext(editDialog)
         })
 
-        compositeDisposable.add(viewEvent.onReordered().subscribe { swapIndices ->
+        compositeDisposable.add(viewEvent.moveEvents().subscribe { swapIndices ->
             handleSaveRearrangePodcasts(swapIndices)
         })
 
-        compositeDisposable.add(viewEvent.onEditTextResult().subscribe {event ->
+        compositeDisposable.add(viewEvent.editTextDialogEvents().subscribe {event ->
             if (event.identifier == EditTextDialogIdentifiers.RENAME_FOLDER) {
                 handleMyLibraryRename(event.data)
             }
         })
 
-        val notificationClicked = viewEvent.pressNotification().map {
-            Output.NavigateToNotifications
+        val notificationClicked = viewEvent.pressNotifications().map {
+            Output.Add
         }
         compositeDisposable.add(notificationClicked.bind2(output))
-        val searchClicked = viewEvent.pressSearchIcon().map {
-            Output.NavigateToSearch
+        val searchClicked = viewEvent.pressSearch().map {
+            Output.Edit
         }
         compositeDisposable.add(searchClicked.bind2(output))
 
-        val prayerTimesClicked = viewEvent.pressPrayerTimesIcon().map {
+        val prayerTimesClicked = viewEvent.pressPrayerTimes().map {
             // The press is tracked before the navigation output is emitted.
             analyticsService.trackIconChange("Info Solat Icon")
-            Output.NavigateToPrayerTimes
+            Output.Delete2
         }
         compositeDisposable.add(prayerTimesClicked.bind2(output))
 

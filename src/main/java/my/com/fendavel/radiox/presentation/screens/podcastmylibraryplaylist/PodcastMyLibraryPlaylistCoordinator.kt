@@ -14,7 +14,7 @@ class PodcastMyLibraryPlaylistCoordinator(
     navigationManager: Navigator,
     coordinatorManager: CoordinatorManager,
     private val folderName: String
-) : BaseCoordinator<PodcastMyLibraryPlaylistViewModel.PodcastMyLibraryPlaylistAction>(
+) : BaseCoordinator<PodcastMyLibraryPlaylistViewModel.Action>(
     presentationComponent,
     navigationManager,
     coordinatorManager
@@ -22,7 +22,7 @@ class PodcastMyLibraryPlaylistCoordinator(
 
 
     /**
-     * Assigned only in start(); reading it earlier, including through getFragment(), throws
+     * Assigned only in start(); reading it earlier, including through fragment, throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var view: PodcastMyLibraryPlaylistFragment
@@ -32,7 +32,7 @@ class PodcastMyLibraryPlaylistCoordinator(
      */
     private val events: PublishSubject<Unit> = PublishSubject.create<Unit>()
 
-    override fun start(): Coordinator<PodcastMyLibraryPlaylistViewModel.PodcastMyLibraryPlaylistAction> {
+    override fun start(): Coordinator<PodcastMyLibraryPlaylistViewModel.Action> {
         view =
             PodcastMyLibraryPlaylistScreen(folderName, presentationComponent).create()
 
@@ -43,11 +43,11 @@ class PodcastMyLibraryPlaylistCoordinator(
         }
 
 
-        return object : Coordinator<PodcastMyLibraryPlaylistViewModel.PodcastMyLibraryPlaylistAction> {
+        return object : Coordinator<PodcastMyLibraryPlaylistViewModel.Action> {
             override fun finished(): o_2<Unit> =
                 this@PodcastMyLibraryPlaylistCoordinator.events
 
-            override val output: o_2<PodcastMyLibraryPlaylistViewModel.PodcastMyLibraryPlaylistAction>
+            override val output: o_2<PodcastMyLibraryPlaylistViewModel.Action>
                 get() = requireNotNull(view.viewModel).output
 
         }
@@ -56,8 +56,7 @@ class PodcastMyLibraryPlaylistCoordinator(
     /**
      * Valid only after start() has run.
      */
-    fun getFragment(): PodcastMyLibraryPlaylistFragment {
-        return view
-    }
+    val fragment: PodcastMyLibraryPlaylistFragment
+        get() = view
 
 }

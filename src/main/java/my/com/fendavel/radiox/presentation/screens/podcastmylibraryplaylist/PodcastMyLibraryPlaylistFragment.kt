@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding3.view.clicks
-import app.databinding.ToggleScreenBinding
+import app.databinding.FragmentPodcastMyLibraryPlaylistBinding as ToggleScreenBinding
+import my.com.fendavel.radiox.presentation.screens.podcastdownloadedfolder.SwapIndices
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.disposedBy
@@ -146,7 +147,7 @@ class PodcastMyLibraryPlaylistFragment: BaseFragment<PodcastMyLibraryPlaylistVie
 
             override fun pageStarted(): Observable<Unit> = startSubject
 
-            override fun alertDialogEvents(): Observable<AlertDialogModel> = positiveSubject
+            override fun alertDialogEvents(): Observable<AlertDialogModel> = getPositiveSubject()
 
             override fun pressSearch(): Observable<Unit> = requireBinding().layoutNavbar.ivSearchIcon.clicks()
 
@@ -159,7 +160,7 @@ class PodcastMyLibraryPlaylistFragment: BaseFragment<PodcastMyLibraryPlaylistVie
 
             override fun pressDone(): Observable<Unit> = requireBinding().mcvPodcastMyLibraryPlaylistDone.clicks()
 
-            override fun editTextDialogEvents(): Observable<EditTextAlertDialogEvent> = editDoneSubject
+            override fun editTextDialogEvents(): Observable<EditTextAlertDialogEvent> = getEditDoneSubject()
 
             override fun pressEdit(): Observable<Unit> = requireBinding().ibEditPodcastMyLibraryPlaylist.clicks()
         })?.let {
@@ -168,7 +169,7 @@ class PodcastMyLibraryPlaylistFragment: BaseFragment<PodcastMyLibraryPlaylistVie
 
         // Long-press drag is disabled, so this is the only way a drag starts: the adapter emits a
         // view holder and the helper picks it up.
-        adapter.viewHolderSubject
+        adapter.getViewHolderSubject()
                 .subscribe { viewHolder ->
                     itemTouchHelper.startDrag(viewHolder)
                 }.disposedBy(disposeBag)
@@ -178,7 +179,7 @@ class PodcastMyLibraryPlaylistFragment: BaseFragment<PodcastMyLibraryPlaylistVie
         super.onViewInit()
         // The adapter is lateinit. Using it before this point throws
         // UninitializedPropertyAccessException. It starts empty until state.podcasts emits.
-        adapter = PodcastMyLibraryPodcastAdapter(emptyList(), context)
+        adapter = PodcastMyLibraryPodcastAdapter(emptyList(), requireContext())
         requireBinding().recyclerView.layoutManager = LinearLayoutManager(context)
         requireBinding().recyclerView.adapter = adapter
         requireBinding().recyclerView.addItemDecoration(SpaceItemDecoration(requireContext().resources

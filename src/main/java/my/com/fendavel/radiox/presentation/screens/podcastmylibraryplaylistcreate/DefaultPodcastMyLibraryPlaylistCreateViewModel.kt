@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind
+import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.AlertDialogModel
 import my.com.fendavel.radiox.core.models.EditTextAlertDialogModel
 import my.com.fendavel.radiox.core.models.EditTextDialogIdentifiers
@@ -66,18 +66,18 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
         // Helper methods add to this same field, so it must be replaced before any of them run;
         // the caller owns disposal of the returned container.
         compositeDisposable = CompositeDisposable()
-        compositeDisposable.add(viewEvent.screenInit().subscribe {
+        compositeDisposable.add(viewEvent.createClicks().subscribe {
             handleStartScreen()
             checkForNewNotifications()
             checkForPrayerTimesVisibility()
         })
         compositeDisposable.add(viewEvent.pressBackButton().map {
             PlaylistCreateOutput.CancelOutput
-        }.bind(output))
+        }.bind2(output))
 
         // The new flag comes from the event, not the stored entry: event (A, false) stores (A,
         // true). An unknown id changes nothing, but the list is still re-emitted.
-        compositeDisposable.add(viewEvent.podcastToggle().subscribe {
+        compositeDisposable.add(viewEvent.pressPodcast().subscribe {
             // Replaces the matching entry with the toggled pair, flipping its selection
             selectedPodcasts.indexOfFirst { pair->
                 pair.first.id == it.first.id
@@ -87,18 +87,18 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
             podcastSelections.onNext(selectedPodcasts.toList())
         })
 
-        compositeDisposable.add(viewEvent.showFolderDialog().subscribe {
+        compositeDisposable.add(viewEvent.rootClicks().subscribe {
 
             folderDialogShown.onNext(true)
         })
 
-        compositeDisposable.add(viewEvent.createFolderClicked().subscribe {
+        compositeDisposable.add(viewEvent.titleClicks().subscribe {
             // Reads myLibrary, so the library must have arrived first; otherwise the lateinit
             // access throws.
             editTextDialogs.onNext(EditTextAlertDialogModel.CREATE_FOLDER_CONFIRMATION_DIALOG(myLibrary.folders.map {myFolder ->  myFolder.name} ))
         })
 
-        compositeDisposable.add(viewEvent.folderNameEntered().subscribe {
+        compositeDisposable.add(viewEvent.editTextEvents().subscribe {
             // Results from other dialogs are ignored.
             if (it.identifier == EditTextDialogIdentifiers.ADD_NEW_FOLDER){
 
@@ -120,24 +120,24 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
             }
         })
 
-        compositeDisposable.add(viewEvent.createFolderConfirmed().subscribe {
+        compositeDisposable.add(viewEvent.doneClicks().subscribe {
                 handleCreateNewFolder()
 
         })
 
-        compositeDisposable.add(viewEvent.pressNotificationIcon().map { PlaylistCreateOutput.DismissOutput }.bind(output))
-        compositeDisposable.add(viewEvent.pressSearchIcon().map { PlaylistCreateOutput.DoneOutput }.bind(output))
-        compositeDisposable.add(viewEvent.pressInfoSolatIcon().map {
+        compositeDisposable.add(viewEvent.notificationsClicks().map { PlaylistCreateOutput.DismissOutput }.bind2(output))
+        compositeDisposable.add(viewEvent.searchClicks().map { PlaylistCreateOutput.DoneOutput }.bind2(output))
+        compositeDisposable.add(viewEvent.prayerTimesClicks().map {
             analyticsService.trackIconChange("Info Solat Icon")
             PlaylistCreateOutput.SaveOutput
-        }.bind(output))
+        }.bind2(output))
 
         return compositeDisposable
     }
 
     private fun handleStartScreen() {
         compositeDisposable.add(
-            podcastRepository.myLibrary.subscribe { library ->
+            podcastRepository.getMyLibrary().subscribe { library ->
 
                 myLibrary = library
                 folderNames = library.folders.map {folder-> folder.name }
@@ -174,7 +174,7 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
 
     private fun handleCreateNewFolder() {
         if (folderName.hasValue()) {
-            compositeDisposable.c (
+            compositeDisposable.add(
                 podcastRepository.createMyLibraryFolder(MyLibraryFolder(
                     folderName.value!!, selectedPodcasts.filter { it.second}.map { it.first })
                 ).subscribe {
@@ -193,34 +193,28 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
     override val state: PlaylistCreateState
         get() = object : PlaylistCreateState {
 
-            override fun getSelectedPodcasts(): Observable<List<Pair<PodcastModel, Boolean>>> = podcastSelections
+            override val selectedPodcasts: Observable<List<Pair<PodcastModel, Boolean>>> = podcastSelections
 
-            override fun isPrayerTimesVisible(): Observable<Boolean> {
-                return  prayerTimesVisible
-            }
+            override val showPrayerTimes: Observable<Boolean>
+                get() = prayerTimesVisible
 
-            override fun isSaveEnabled(): Observable<Boolean> = notificationsPending
+            override val isLoading: Observable<Boolean> = notificationsPending
 
 
-            override fun isEmpty(): Observable<Boolean>  {
-                return folderDialogShown
-            }
+            override val isEmpty: Observable<Boolean>
+                get() = folderDialogShown
 
-            override fun isNameValid(): Observable<Boolean> {
-                return createFolderEnabled
-            }
+            override val isNameValid: Observable<Boolean>
+                get() = createFolderEnabled
 
-            override fun getFolderName(): Observable<String> {
-                return folderName
-            }
+            override val folderName: Observable<String>
+                get() = this@DefaultPodcastMyLibraryPlaylistCreateViewModel.folderName
 
-            override fun getEditTextDialog(): Observable<EditTextAlertDialogModel> {
-               return editTextDialogs
-            }
+            override val editTextDialog: Observable<EditTextAlertDialogModel>
+                get() = editTextDialogs
 
-            override fun getAlertDialog(): Observable<AlertDialogModel> {
-                return alertDialogs
-            }
+            override val alertDialog: Observable<AlertDialogModel>
+                get() = alertDialogs
 
 
         }

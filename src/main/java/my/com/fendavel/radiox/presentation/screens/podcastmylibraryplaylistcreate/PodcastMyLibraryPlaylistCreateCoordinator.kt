@@ -20,7 +20,7 @@ class PodcastMyLibraryPlaylistCreateCoordinator(
 ) {
 
     /**
-     * Assigned only in start(); getFragment() before that throws
+     * Assigned only in start(); reading fragment before that throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var view: PodcastMyLibraryPlaylistCreateFragment
@@ -44,7 +44,6 @@ class PodcastMyLibraryPlaylistCreateCoordinator(
         }
     }
 
-    fun getFragment(): PodcastMyLibraryPlaylistCreateFragment {
-        return view
-    }
+    val fragment: PodcastMyLibraryPlaylistCreateFragment
+        get() = view
 }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.jakewharton.rxbinding3.view.clicks
-import app.databinding.CardListBinding
+import app.databinding.FragmentPodcastMyLibraryPlaylistCreateBinding as CardListBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.disposedBy
@@ -111,7 +111,7 @@ class PodcastMyLibraryPlaylistCreateFragment :
 
             override fun doneClicks(): Observable<Unit> = binding.mcvPodcastMyLibraryPlaylistCreateDone.clicks()
 
-            override fun editTextEvents(): Observable<EditTextAlertDialogEvent> = editDoneSubject
+            override fun editTextEvents(): Observable<EditTextAlertDialogEvent> = getEditDoneSubject()
 
             override fun rootClicks(): Observable<Unit> {
                 return binding.clPodcastMyLibraryPlaylistCreate.clicks()

@@ -16,42 +16,48 @@ interface PodcastMyLibraryPlaylistCreateViewModel : ScreenContract {
 
 	interface PlaylistCreateEvent : ScreenContract.Signals {
 
-		fun podcastToggled(): Observable<Pair<PodcastModel, Boolean>>
+		fun createClicks(): Observable<Unit>
 
-		fun backPressed(): Observable<Unit>
+		fun pressBackButton(): Observable<Long>
 
-		fun cancelClicked(): Observable<Unit>
+		fun pressPodcast(): Observable<Pair<PodcastModel, Boolean>>
 
-		fun saveClicked(): Observable<Unit>
+		/** Presses on the form: opens the folder dialog. */
+		fun rootClicks(): Observable<Unit>
 
-		fun dismissClicked(): Observable<Unit>
+		/** Presses on the title: asks for the folder name. */
+		fun titleClicks(): Observable<Unit>
 
-		fun doneClicked(): Observable<Unit>
+		fun editTextEvents(): Observable<EditTextAlertDialogEvent>
 
-		fun folderNameClicked(): Observable<Unit>
+		fun doneClicks(): Observable<Unit>
 
-		fun folderNameEdited(): Observable<EditTextAlertDialogEvent>
+		fun notificationsClicks(): Observable<Unit>
 
-		fun alertDismissed(): Observable<Unit>
+		fun searchClicks(): Observable<Unit>
+
+		fun prayerTimesClicks(): Observable<Unit>
 	}
 
 	interface PlaylistCreateState : ScreenContract.StateSignals {
 
-		fun selectedPodcasts(): Observable<List<Pair<PodcastModel, Boolean>>>
+		val selectedPodcasts: Observable<List<Pair<PodcastModel, Boolean>>>
 
-		fun isLoading(): Observable<Boolean>
+		/** Whether there are unread notifications. */
+		override val isLoading: Observable<Boolean>
 
-		fun isSaveEnabled(): Observable<Boolean>
+		val showPrayerTimes: Observable<Boolean>
 
-		fun isNameValid(): Observable<Boolean>
+		val isNameValid: Observable<Boolean>
 
-		fun folderName(): Observable<String>
+		val folderName: Observable<String>
 
-		fun editTextDialog(): Observable<EditTextAlertDialogModel>
+		val editTextDialog: Observable<EditTextAlertDialogModel>
 
-		fun alertDialog(): Observable<AlertDialogModel>
+		val alertDialog: Observable<AlertDialogModel>
 
-		fun isEmpty(): Observable<Boolean>
+		/** Whether the folder dialog is shown. */
+		val isEmpty: Observable<Boolean>
 	}
 
 	sealed class PlaylistCreateOutput : ScreenContract.Marker {

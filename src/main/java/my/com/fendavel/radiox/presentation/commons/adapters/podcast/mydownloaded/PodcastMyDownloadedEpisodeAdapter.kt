@@ -15,7 +15,7 @@ import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.presentation.screens.podcastdownloadedfolder.SwapIndices
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemPodcastMyDownloadedEpisodeBinding
+import app.databinding.AudioPlayerBinding as ListItemPodcastMyDownloadedEpisodeBinding
 import io.reactivex.Observable as o_2
 import app.ui.highlightText
 import com.jakewharton.rxbinding3.view.clicks
@@ -122,7 +122,7 @@ class PodcastMyDownloadedEpisodeAdapter(
      * announced, so the new list must differ from the old by that move alone.
      */
     fun moveEpisode(episode: List<AudioClipModel>, swapIndices: SwapIndices) {
-        items = episode
+        itemList = episode
         notifyItemMoved(swapIndices.fromIndex, swapIndices.toIndex)
     }
 
@@ -138,10 +138,10 @@ class PodcastMyDownloadedEpisodeAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding = (DataBindingUtil.inflate(
+        val binding = DataBindingUtil.inflate<ListItemPodcastMyDownloadedEpisodeBinding>(
             LayoutInflater.from(context),
             R.layout.list_item_podcast_my_downloaded_episode, parent, false
-        ) as ListItemPodcastMyDownloadedEpisodeBinding)
+        )
 
         return this.ViewHolder(binding)
     }

@@ -13,8 +13,8 @@ import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.Downloaded
 import my.com.fendavel.radiox.core.models.DownloadedFolder
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemPodcastMyDownloadedFolderFeedBinding
-import net.misalia.era.databinding.ListItemPodcastMyDownloadedUnorganisedPodcastFeedBinding
+import app.databinding.ListItemPodcastMyDownloadedFolderFeedBinding
+import app.databinding.ListItemPodcastMyDownloadedUnorganisedPodcastFeedBinding
 import app.adapters.UiHelper
 
 /**
@@ -103,7 +103,7 @@ class PodcastMyDownloadedFeedAdapter constructor(items: List<Downloaded>, contex
                 val localBinding = binding as ListItemPodcastMyDownloadedFolderFeedBinding
                 with(localBinding) {
                     includeMyDownloadedFolder.folderName = folder.name
-                    includeMyDownloadedFolder.episodesImages.setItems(folder.episodesSquareImageUrls())
+                    includeMyDownloadedFolder.episodesImages.items = folder.episodesSquareImageUrls()
                     // Each bind maps clicks on the card root to an event carrying the folder bound
                     // at that time.
                     includeMyDownloadedFolder.mcvListItemPodcastFolderRoot.clicks().map { ViewEvent("CLICK_MY_DOWNLOADED_FOLDER", folder) }.bind2(folderSubject)
@@ -117,7 +117,7 @@ class PodcastMyDownloadedFeedAdapter constructor(items: List<Downloaded>, contex
             (data as AudioClipModel).let { episode ->
                 val localBinding = binding as ListItemPodcastMyDownloadedUnorganisedPodcastFeedBinding
                 localBinding.audioClip = episode
-                UiHelper.setRoundedCorners(localBinding.ivPodcastContinueListenPreview, localBinding.ivPodcastContinueListenPreview.resources.getDimensionPixelSize(R.dimen.corner_radius_small).toFloat())
+                UiHelper.applyRoundedClip(localBinding.ivPodcastContinueListenPreview, localBinding.ivPodcastContinueListenPreview.resources.getDimensionPixelSize(R.dimen.corner_radius_small).toFloat())
                 // Exactly one indicator shows. Buffering wins over playing, and the third image
                 // covers the idle state.
                 UiHelper.setVisible(localBinding.thirdImage, !episode.playing && !episode.buffering)

@@ -10,8 +10,8 @@ import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.DownloadedFolder
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemNewFolderBinding
-import net.misalia.era.databinding.ListItemPodcastMyDownloadedFolderBinding
+import app.databinding.PlayerGuidelinesBinding as ListItemNewFolderBinding
+import app.databinding.ListItemPodcastMyDownloadedFolderBinding
 
 class PodcastMyDownloadedFolderAdapter constructor(
         items: List<DownloadedFolder>,
@@ -66,7 +66,7 @@ class PodcastMyDownloadedFolderAdapter constructor(
             val localBinding = binding as ListItemPodcastMyDownloadedFolderBinding
             with(localBinding) {
                 include.folderName = item.name
-                include.episodesImages.setItems(item.episodesSquareImageUrls())
+                include.episodesImages.items = item.episodesSquareImageUrls()
                 // Both holder types emit on the same events stream and are told apart by the event
                 // name.
                 include.mcvListItemPodcastFolderRoot.clicks()
@@ -80,7 +80,7 @@ class PodcastMyDownloadedFolderAdapter constructor(
             super.bind(item)
             val localBinding = binding as ListItemNewFolderBinding
             with(localBinding) {
-                mcvListItemNewFolder.clicks()
+                cardView.clicks()
                         .map { ViewEvent("CLICK_ADD_FOLDER", item) }.bind2(events)
             }
         }

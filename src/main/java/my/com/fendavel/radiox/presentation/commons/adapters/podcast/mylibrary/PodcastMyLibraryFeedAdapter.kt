@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.jakewharton.rxbinding3.view.clicks
-import app.databinding.IncludeHeaderBinding
-import databinding.PodcastMyLibraryUnorganisedPodcastFeedBinding
+import app.databinding.ListItemPodcastMyLibraryFolderFeedBinding as IncludeHeaderBinding
+import app.databinding.ListItemPodcastMyLibraryUnorganisedPodcastFeedBinding as PodcastMyLibraryUnorganisedPodcastFeedBinding
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind
@@ -82,14 +82,14 @@ class PodcastMyLibraryFeedAdapter(
         if (viewType == 666)
             return FolderViewHolder(DataBindingUtil.inflate<IncludeHeaderBinding>(
                 LayoutInflater.from(context),
-                R.layout.include_header,
+                R.layout.list_item_podcast_my_library_folder_feed,
                 parent,
                 false)
             )
 
         return PodcastViewHolder(DataBindingUtil.inflate<PodcastMyLibraryUnorganisedPodcastFeedBinding>(
             LayoutInflater.from(context),
-            R.layout.podcast_my_library_unorganised_podcast_feed,
+            R.layout.list_item_podcast_my_library_unorganised_podcast_feed,
             parent,
             false)
         )
@@ -114,7 +114,7 @@ class PodcastMyLibraryFeedAdapter(
             (binding as IncludeHeaderBinding).header.apply {
 
                 name = data.name
-                thumbnailView.setItems(data.podcastSquareImageUrls)
+                thumbnailView.items = data.podcastSquareImageUrls
 
                 cardView.clicks()
                     .map { ViewEvent("CLICK_MY_LIBRARY_FOLDER", data) }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.R
-import app.databinding.ListItemNewFolderBinding
+import app.databinding.PlayerGuidelinesBinding as ListItemNewFolderBinding
 import app.databinding.ListItemPodcastMyLibraryFolderBinding
 import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseAdapter
@@ -30,7 +30,7 @@ class PodcastMyLibraryFolderAdapter(items: MutableList<MyLibraryFolder>, context
             val folderBinding = binding as ListItemPodcastMyLibraryFolderBinding
             with (folderBinding.include) {
                 setFolderText(item.name)
-                podcastImageGrid.setItems(item.podcastSquareImageUrls)
+                podcastImageGrid.items = item.podcastSquareImageUrls
             }
             folderBinding.include.mcvListItemPodcastFolderRoot.clicks().map { ViewEvent("CLICK_FOLDER", item) }
                     .bindTo(clickSubject)
@@ -41,7 +41,7 @@ class PodcastMyLibraryFolderAdapter(items: MutableList<MyLibraryFolder>, context
         override fun bind(item: MyLibraryFolder) {
             super.bind(item)
             val addFolderBinding = binding as ListItemNewFolderBinding
-            addFolderBinding.mcvListItemNewFolder.clicks().map { ViewEvent("CLICK_ADD_FOLDER", item) }.bindTo(clickSubject)
+            addFolderBinding.cardView.clicks().map { ViewEvent("CLICK_ADD_FOLDER", item) }.bindTo(clickSubject)
         }
     }
 

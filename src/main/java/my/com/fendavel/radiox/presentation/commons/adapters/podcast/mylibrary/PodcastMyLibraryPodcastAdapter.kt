@@ -73,10 +73,10 @@ class PodcastMyLibraryPodcastAdapter(items: List<PodcastModel>, context: Context
      * The flags are only read in bind, so every row is rebound to pick up the new options.
      */
     fun applyBindingOptions(bindingUtility: BindingOptions) {
-        rearrangeEnabled = bindingUtility.isRearrangeEnabled()
-        removeEnabled = bindingUtility.isRemoveEnabled()
-        addEnabled = bindingUtility.isAddEnabled()
-        dragEnabled = bindingUtility.isDragEnabled()
+        rearrangeEnabled = bindingUtility.isRearrangeEnabled
+        removeEnabled = bindingUtility.isRemoveEnabled
+        addEnabled = bindingUtility.isAddEnabled
+        dragEnabled = bindingUtility.isDragEnabled
         notifyDataSetChanged()
     }
 
@@ -85,10 +85,10 @@ class PodcastMyLibraryPodcastAdapter(items: List<PodcastModel>, context: Context
     }
 
     interface BindingOptions {
-        fun isRemoveEnabled(): Boolean
-        fun isRearrangeEnabled(): Boolean
-        fun isDragEnabled(): Boolean
-        fun isAddEnabled(): Boolean
+        val isRemoveEnabled: Boolean
+        val isRearrangeEnabled: Boolean
+        val isDragEnabled: Boolean
+        val isAddEnabled: Boolean
     }
 
     companion object

@@ -47,7 +47,7 @@ class PodcastPlayerFragment :
     }
 
     override fun onViewInit() {
-        binding.view25.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+        binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {}
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {
@@ -57,21 +57,21 @@ class PodcastPlayerFragment :
             }
         })
 
-        binding.view21.indeterminateDrawable.setColorFilter(
+        binding.progressIndicator.indeterminateDrawable.setColorFilter(
             ContextCompat.getColor(requireContext(), R.color.colorPrimary),
             PorterDuff.Mode.SRC_IN
         )
 
         val radius = requireContext().resources.getDimensionPixelSize(R.dimen.detail_podcast_cover_radius).toFloat()
-        UiHelper.applyRoundedClip(binding.view2, radius)
+        UiHelper.applyRoundedClip(binding.ivCoverArt, radius)
 
         // A marquee TextView scrolls only while selected, so long song names need this flag.
-        binding.view8.isSelected = true
+        binding.songNameText.isSelected = true
 
         // CastContext needs Google Play services, so the cast button is hidden when they are
         // unavailable.
         if (!PlayServicesChecker.isGooglePlayAvailable(requireContext())) {
-            UiHelper.setVisibilityState(binding.view20, false, true)
+            UiHelper.setVisibilityState(binding.ivPodcastPlayerCastButton, false, true)
         }
     }
 
@@ -88,21 +88,21 @@ class PodcastPlayerFragment :
                 when (it) {
                     "PLAYING" -> {
                         binding.playButton.visibility = View.GONE
-                        binding.view3.visibility = View.VISIBLE
-                        UiHelper.setVisibilityState(binding.view21, false)
-                        binding.view25.isEnabled = true
+                        binding.ibPauseButton.visibility = View.VISIBLE
+                        UiHelper.setVisibilityState(binding.progressIndicator, false)
+                        binding.seekBar.isEnabled = true
                     }
                     "BUFFERING" -> {
                         binding.playButton.visibility = View.GONE
-                        binding.view3.visibility = View.GONE
-                        UiHelper.setVisibilityState(binding.view21, true)
-                        binding.view25.isEnabled = false
+                        binding.ibPauseButton.visibility = View.GONE
+                        UiHelper.setVisibilityState(binding.progressIndicator, true)
+                        binding.seekBar.isEnabled = false
                     }
                     "PAUSED" -> {
                         binding.playButton.visibility = View.VISIBLE
-                        binding.view3.visibility = View.GONE
-                        UiHelper.setVisibilityState(binding.view21, false)
-                        binding.view25.isEnabled = true
+                        binding.ibPauseButton.visibility = View.GONE
+                        UiHelper.setVisibilityState(binding.progressIndicator, false)
+                        binding.seekBar.isEnabled = true
                     }
                     else -> {}
                 }
@@ -139,7 +139,7 @@ class PodcastPlayerFragment :
             .distinctUntilChanged()
             .subscribe({
                 ImageLoaderProvider.getInstance()
-                    .displayImageScaled(it, binding.view2, ImageView.ScaleType.CENTER_CROP)
+                    .displayImageScaled(it, binding.ivCoverArt, ImageView.ScaleType.CENTER_CROP)
             }, {}).disposedBy(disposeBag)
 
         state.getCurrentMediaItem()
@@ -147,8 +147,8 @@ class PodcastPlayerFragment :
                 // Relies on the mediaList subscription above having stored the latest list. An
                 // empty list always gives false, and only an item equal to the first entry counts.
                 getBindingOrNull()?.setPlaying(mediaList.isNotEmpty() && it == mediaList.first())
-                binding.view8.text = it.displaySongName
-                binding.view14.text = it.displayArtistName
+                binding.songNameText.text = it.displaySongName
+                binding.artistNameText.text = it.displayArtistName
             }, {}).disposedBy(disposeBag)
 
         state.progress()
@@ -156,16 +156,16 @@ class PodcastPlayerFragment :
                 // Converts position and duration into a 0–100 percentage, e.g. 30000 of 120000
                 // gives 25. Float division means a 0 of 0 gives NaN, which toInt turns into 0.
                 val currentProgress = it.first.toFloat() / it.second * 100
-                binding.view25.progress = currentProgress.toInt()
-                binding.view15.text =
+                binding.seekBar.progress = currentProgress.toInt()
+                binding.currentTimeText.text =
                     DateTimeUtils.formatClock(if (it.first < 0) 0L else it.first, false)
-                binding.view27.text =
+                binding.durationText.text =
                     DateTimeUtils.formatClock(it.second, false)
             }, {}).disposedBy(disposeBag)
 
         state.enabled()
             .subscribe({
-                UiHelper.setVisibilityState(binding.view26, !it)
+                UiHelper.setVisibilityState(binding.castLayout, !it)
             }, {}).disposedBy(disposeBag)
 
         state.playPressed()
@@ -204,37 +204,37 @@ class PodcastPlayerFragment :
                 ViewClicks.clicks(binding.playButton)
 
             override fun pressPause(): Observable<Unit> =
-                ViewClicks.clicks(binding.view3)
+                ViewClicks.clicks(binding.ibPauseButton)
 
             override fun pressSkipBack(): Observable<Unit> =
-                ViewClicks.clicks(binding.view5)
+                ViewClicks.clicks(binding.ibRewind10Button)
 
             override fun pressSkipForward(): Observable<Unit> =
-                ViewClicks.clicks(binding.view11)
+                ViewClicks.clicks(binding.ibForward10Button)
 
             override fun pressClose(): Observable<Unit> =
-                ViewClicks.clicks(binding.view16)
+                ViewClicks.clicks(binding.ibCloseButton)
 
             override fun pressReplay(): Observable<Unit> =
-                ViewClicks.clicks(binding.view17)
+                ViewClicks.clicks(binding.ibPreviousButton)
 
             override fun pressCastDevice(): Observable<Unit> =
-                ViewClicks.clicks(binding.view19)
+                ViewClicks.clicks(binding.castContainer)
 
             override fun pressCastButton(): Observable<Unit> =
-                ViewClicks.clicks(binding.view20)
+                ViewClicks.clicks(binding.ivPodcastPlayerCastButton)
 
             override fun pressShare(): Observable<Unit> =
-                ViewClicks.clicks(binding.view23)
+                ViewClicks.clicks(binding.ivPodcastPlayerShare)
 
             override fun pressMoreEpisodes(): Observable<Unit> =
-                ViewClicks.clicks(binding.view24)
+                ViewClicks.clicks(binding.ivPodcastPlayerPlaylistButton)
 
             override fun pressMediaDetail(): Observable<Unit> =
-                ViewClicks.clicks(binding.view29)
+                ViewClicks.clicks(binding.ivPodcastPlayerCommentsButton)
 
             override fun pressPlayMedia(): Observable<Unit> =
-                ViewClicks.clicks(binding.view30)
+                ViewClicks.clicks(binding.ivPodcastPlayerOverflowButton)
 
             override fun playlistUpdated(): Observable<List<PlayableMedia>> {
                 return observeMediaList()

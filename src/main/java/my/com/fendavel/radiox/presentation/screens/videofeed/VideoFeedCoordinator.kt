@@ -336,7 +336,7 @@ class VideoFeedCoordinator(
                     // Chat auto-scroll follows feed visibility only after the pager has created
                     // the chat page. Until then liveChatFragment is null and the value is dropped.
                     val viewModel = liveChatFragment?.viewModel
-                    (viewModel as LiveChatViewModel?)?.getSubjects()?.allowMute()?.onNext(it.isVisible)
+                    (viewModel as LiveChatViewModel?)?.subjects?.autoScrollSubject?.onNext(it.isVisible)
                 }
             }
         }?.addTo(disposeBag)

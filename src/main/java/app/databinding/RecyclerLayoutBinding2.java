@@ -17,6 +17,8 @@ public class RecyclerLayoutBinding2 extends ViewDataBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
   private long mDirtyFlags = -1L;
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
   public RecyclerLayoutBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
@@ -24,6 +26,7 @@ public class RecyclerLayoutBinding2 extends ViewDataBinding {
 
   private RecyclerLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.recyclerView = root.findViewById(my.com.fendavel.radiox.R.id.recycler_view);
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

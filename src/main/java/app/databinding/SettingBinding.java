@@ -78,6 +78,10 @@ public abstract class SettingBinding extends ViewDataBinding {
   public final android.widget.TextView tvPlayerError;
   @NonNull
   public final android.widget.TextView tvAppVersion;
+  @NonNull
+  public final android.widget.ProgressBar progressBar;
+  @NonNull
+  public final android.widget.Button btnRefresh;
   @Nullable
   protected Boolean mIsLoggedIn;
   @Nullable
@@ -163,9 +167,16 @@ public abstract class SettingBinding extends ViewDataBinding {
     this.rlLogout = root.findViewById(R.id.rl_logout);
     this.tvPlayerError = root.findViewById(R.id.tv_player_error);
     this.tvAppVersion = root.findViewById(R.id.tv_app_version);
+    this.progressBar = root.findViewById(R.id.progress_bar);
+    this.btnRefresh = root.findViewById(R.id.btn_refresh);
   }
 
   public abstract void setIsLoggedIn(@Nullable Boolean isLoggedIn);
+
+  /** Shows the progress bar while loading; null counts as not loading. */
+  public void setLoading(@Nullable Boolean loading) {
+    progressBar.setVisibility(Boolean.TRUE.equals(loading) ? View.VISIBLE : View.GONE);
+  }
 
   @Nullable
   public Boolean getIsLoggedIn() {

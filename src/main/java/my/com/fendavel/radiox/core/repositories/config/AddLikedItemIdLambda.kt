@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.core.repositories.config
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
-private class AddLikedItemIdLambda(
+internal class AddLikedItemIdLambda(
     private val itemId: Int
 ) : Lambda<List<Int>>(1), Function1<List<Int>, List<Int>> {
 

@@ -192,6 +192,8 @@ interface ConfigRepository {
     fun getLastUpdateTime(): Long = 500L
     /** Ids of the feed items the user liked, the list that removeItem takes from. */
     fun getSelectedPrayerIds(): o_2<List<Int>>
+    /** Adds a feed item to the liked ids. */
+    fun like(itemId: Int): o_2<Unit>
     fun getRadioStations(): o_2<List<RadioStationModel>>
     fun getListenCount(): Int
     fun isSessionActive(): Boolean

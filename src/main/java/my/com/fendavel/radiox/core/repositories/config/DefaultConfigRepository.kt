@@ -339,6 +339,10 @@ class DefaultConfigRepository(
 
     override fun getSelectedPrayerIds(): o_2<List<Int>> = o_2.fromCallable { likedItemIds() }
 
+    override fun like(itemId: Int): o_2<Unit> = o_2.fromCallable {
+        storageService.putString(KEY_LIKED_ITEMS, AddLikedItemIdLambda(itemId)(likedItemIds()).joinToString(","))
+    }
+
     private fun likedItemIds(): List<Int> =
         storageService.getString(KEY_LIKED_ITEMS).split(",").mapNotNull { it.toIntOrNull() }
 

@@ -63,7 +63,7 @@ class AboutUsFragmentBuilder(
   /**
    * Build the About Us fragment.
    */
-  fun build(): AboutUsFragment {
+  override fun build(): AboutUsFragment {
     // The providers are unscoped, so each build() call creates a new component, a new view model
     // and a new fragment.
     return DaggerAboutUsFragmentBuilder_AboutUsComponent.builder()

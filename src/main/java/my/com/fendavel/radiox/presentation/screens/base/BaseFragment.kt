@@ -63,7 +63,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     var disposeBag: DisposeBag? = null
     private var viewBinding: VB? = null
     /** The view binding; throws before onCreateView and after onDestroyView. */
-    protected val binding: VB get() = requireBinding()
+    val binding: VB get() = requireBinding()
     /**
      * Seeded with the hint value at construction time; as a BehaviorSubject it replays the latest
      * hint to every new subscriber.

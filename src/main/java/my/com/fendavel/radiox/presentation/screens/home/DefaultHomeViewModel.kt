@@ -45,7 +45,7 @@ class DefaultHomeViewModel(
         scheduler: SchedulerProvider,
         private val analyticsService: HomeScreenTracker,
         private val radioRepository: RadioRepository,
-        private val configRepository: ConfigRepository,
+        internal val configRepository: ConfigRepository,
         private val notificationRepository: NotificationRepository,
         internal val gamificationRepository: GamificationRepository,
         private val refreshContent: Boolean,
@@ -105,7 +105,7 @@ class DefaultHomeViewModel(
     private val urlSubject = PublishSubject.create<String>()
 
     internal val feedListSubject = BehaviorSubject.create<List<FeedModel>>()
-    private val feedSubject = PublishSubject.create<FeedModel>()
+    internal val feedSubject = PublishSubject.create<FeedModel>()
     private val audioPlayingSubject = BehaviorSubject.createDefault<Boolean>(false)
     private val shareSubject = PublishSubject.create<Boolean>()
     private val playingIndexSubject = BehaviorSubject.create<Int>()

@@ -33,7 +33,7 @@ import my.com.fendavel.radiox.presentation.screens.radiostationselector.RadioSta
 import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerCoordinator
 import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerViewModel
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedCoordinator
-import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedViewModel.ViewOutput
+import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedViewModel.Output as ViewOutput
 import my.com.fendavel.radiox.presentation.screens.votewebview.VoteWebViewCoordinator
 import app.navigation.Navigator
 
@@ -154,7 +154,7 @@ class HomeCoordinator(
                 output.subscribe({ output ->
                 LogUtil.logDebug(tag, "Receive Release Signal from VideoFeed")
                 when(output){
-                    ViewOutput.Back -> {}
+                    ViewOutput.Close -> {}
                     else -> {}
                 } }, { }).addTo(disposeBag)
             }

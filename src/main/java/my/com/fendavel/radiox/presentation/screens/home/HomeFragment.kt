@@ -50,7 +50,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
   private var bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback? = null
   internal lateinit var mHomeFeedLayoutManager: LinearLayoutManager
   private lateinit var homeFeedListAdapter: HomeFeedListAdapter
-  private lateinit var radioStationAdapter: RadioStationAdapter
+  internal lateinit var radioStationAdapter: RadioStationAdapter
   private lateinit var regionRadioStationAdapter: RegionRadioStationAdapter
   private val loadMoreSubject = PublishSubject.create<Unit>()
   private val bottomSheetStateSubject = PublishSubject.create<Int>()
@@ -59,7 +59,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
   private val feedPositionSubject = PublishSubject.create<Pair<Int, Int>>()
   private var pendingScrollPosition = -1
   private var scrollEnabled = false
-  private var playbackAllowed = true
+  internal var playbackAllowed = true
   internal var playerView: PlayerView? = null
   private var playerAttached = false
   private var gradientReset = false
@@ -582,7 +582,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
     }
   }
 
-  private fun animateHomeLayout(delayInMilliseconds: Long? = null) {
+  internal fun animateHomeLayout(delayInMilliseconds: Long? = null) {
     with(binding) {
       adjustBottomSheetPeekHeight(
         llHomeTopContent,
@@ -854,7 +854,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
     playerAttached = false
   }
 
-  private fun updateRadioStations(radioStreamGroup: RadioStreamGroup) {
+  internal fun updateRadioStations(radioStreamGroup: RadioStreamGroup) {
     val stations = radioStreamGroup.stations
     // An empty or missing station list only hides the progress bar, keeping the previous list and
     // colours.
@@ -933,7 +933,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
     }
   }
 
-  private fun bindRadioStreamHeader(data: RadioStreamGroup) {
+  internal fun bindRadioStreamHeader(data: RadioStreamGroup) {
     with(binding) {
       if (data.type == "category") {
         titleText.text = data.name

@@ -16,6 +16,6 @@ class HomeFragmentBindViewData11(
     override fun invoke(value: String) {
         // This handler only passes true; nothing here passes false for the empty text.
         UiHelper.setVisibilityState(binding.emptyText, true)
-        fragment.refresh()
+        fragment.view?.invalidate()
     }
 }

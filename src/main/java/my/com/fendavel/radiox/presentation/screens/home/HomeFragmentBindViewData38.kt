@@ -8,6 +8,6 @@ class HomeFragmentBindViewData38(private val binding: HomeFragmentBinding) : Fun
      * The flag is passed unchanged for the header layout inside the included toolbar.
      */
     override fun invoke(p0: Boolean) {
-        UiHelper.setVisibilityState(binding.includedToolbar.headerLayout, p0)
+        UiHelper.setVisibilityState(binding.includedToolbar.headerContent, p0)
     }
 }

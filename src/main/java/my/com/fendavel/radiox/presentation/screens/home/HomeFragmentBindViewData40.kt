@@ -9,6 +9,6 @@ import app.adapters.UiHelper
 class HomeFragmentBindViewData40(private val binding: HomeFragmentBinding) : Function1<Boolean, Unit> {
     override fun invoke(p0: Boolean) {
         // The flag goes straight to setVisibilityState with no inversion.
-        UiHelper.setVisibilityState(binding.includedToolbar.logo, p0)
+        UiHelper.setVisibilityState(binding.includedToolbar.ivHomeLogo, p0)
     }
 }

@@ -20,11 +20,11 @@ class HomeFragmentBindViewData5(
         if (loading) {
             // Inside this branch !loading is always false, so each of the three views gets false;
             // for example, true gives progressBar true and the other three false.
-            UiHelper.setVisibilityState(binding.contentLayout, !loading)
+            UiHelper.setVisibilityState(binding.bodyLayout, !loading)
             UiHelper.setVisibilityState(binding.emptyText, !loading)
             UiHelper.setVisibilityState(binding.buttonLayout, !loading)
             // The refresh runs only when loading starts, after the views above are set.
-            fragment.refresh()
+            fragment.view?.invalidate()
         }
     }
 }

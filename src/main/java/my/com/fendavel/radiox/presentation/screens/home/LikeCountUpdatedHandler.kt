@@ -11,13 +11,12 @@ class LikeCountUpdatedHandler(
         // Saved only on the first like, so repeated count updates don't save it again.
         if (!feedModel.hasBeenLiked()) {
             viewModel.configRepository.like(feedModel.feedId)
-                .r(viewModel.playerState)
-                .F0({ LikeSavedHandler(it) }, { IgnoreLikeError(it) })
+                .subscribe({ LikeSavedHandler(it) }, { IgnoreLikeError(it) })
         }
-        (feedModel as MutableFeedModel).like = true
-        feedModel.likeCount = data
+        (feedModel as MutableFeedModel).setLike(true)
+        feedModel.setLikeCount(data)
         // Fields are set before publishing so subscribers see the new values.
-        viewModel.feedUpdateSubject.onNext(feedModel)
+        viewModel.feedSubject.onNext(feedModel)
     }
 
 }

@@ -1,6 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.home
 
 import kotlin.Pair
+import my.com.fendavel.radiox.presentation.screens.root.RootActivity
 
 internal class MuteVideoPlayerHandler(private val fragment: HomeFragment) :
     (Boolean) -> Pair<Boolean, Boolean> {
@@ -9,6 +10,6 @@ internal class MuteVideoPlayerHandler(private val fragment: HomeFragment) :
         fragment.playbackAllowed = mute
 
         // The second value is true only when the player state equals PLAYING.
-        return Pair(mute, fragment.playerStateStream.value == "PLAYING")
+        return Pair(mute, (fragment.activity as? RootActivity)?.mediaWithTitleSubject?.value?.second == "PLAYING")
     }
 }

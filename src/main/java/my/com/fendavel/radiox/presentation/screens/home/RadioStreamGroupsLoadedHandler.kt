@@ -19,14 +19,14 @@ internal class RadioStreamGroupsLoadedHandler(
         // fall inside that list.
         fragment.radioStationAdapter.updateItems(groups)
 
-        fragment.refreshFeedPosition()
+        fragment.animateHomeLayout()
 
         // Select the item at the given index
         val defaultGroup: RadioStreamGroup = fragment.radioStationAdapter.getItemAt(index)
         fragment.radioStationAdapter.setSelectedGroup(defaultGroup)
 
         // The same selected group goes to both the update and bind steps.
-        fragment.updateRadioStreamGroup(defaultGroup)
-        fragment.bindRadioStreamGroup(defaultGroup)
+        fragment.updateRadioStations(defaultGroup)
+        fragment.bindRadioStreamHeader(defaultGroup)
     }
 }

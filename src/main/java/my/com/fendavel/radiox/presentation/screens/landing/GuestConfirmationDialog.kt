@@ -77,7 +77,7 @@ class GuestConfirmationDialog : BaseBottomSheetDialogFragment<ScreenContract, Gu
         ).subscribe({ dismiss() }, {})
     }
 
-    fun clearRootState(): Boolean {
+    override fun clearRootState(): Boolean {
         return true
     }
 

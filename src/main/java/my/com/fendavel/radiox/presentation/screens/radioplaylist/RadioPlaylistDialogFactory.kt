@@ -17,6 +17,8 @@ class RadioPlaylistDialogFactory(
      * Builds a fresh component on each call, so every fragment gets its own view model bound to
      * this stationId and image.
      */
+    override fun build(): RadioPlaylistDialogFragment = buildFragment()
+
     fun buildFragment(): RadioPlaylistDialogFragment {
         return RadioPlaylistComponent.builder()
                 .setComponent(presentationComponent)

@@ -6,5 +6,5 @@ internal class PressRandomReminderSwitch(private val fragment: SettingFragment) 
     /**
      * Reads the live switch state on each call; the Unit argument is unused.
      */
-    override fun invoke(it: Unit): Boolean = fragment.getBinding().switchRandomReminder.isChecked
+    override fun invoke(it: Unit): Boolean = fragment.binding.sthSettingRandomReminder.isChecked
 }

@@ -5,7 +5,7 @@ import app.databinding.SettingBinding
 class SettingFragmentBindViewData44(private val binding: SettingBinding) : (String?) -> Unit {
     fun showTitle(t: String?) {
         // A null title is applied as is, clearing any earlier text.
-        binding.tvTitle.text = t
+        binding.tvUserName.text = t
     }
 
     override fun invoke(it: String?) {

@@ -5,7 +5,7 @@ import app.databinding.SettingBinding
 class SettingFragmentBindViewData46(private val binding: SettingBinding) : (String?) -> Unit {
     fun showSubtitle(s: String?) {
         // A null subtitle is applied directly, so earlier text is cleared.
-        binding.tvSubtitle.text = s
+        binding.tvUserEmail.text = s
     }
 
     override fun invoke(it: String?) {

@@ -7,9 +7,9 @@ class SettingFragmentBindViewData50(private val binding: SettingBinding) : (Bool
     fun updateLayoutVisibility(it: Boolean) {
         // layoutAlternative is always the opposite of the other two: true shows primary and
         // secondary and hides alternative.
-        UiHelper.setViewVisible(binding.layoutPrimary, it)
-        UiHelper.setViewVisible(binding.layoutAlternative, !it)
-        UiHelper.setViewVisible(binding.layoutSecondary, it)
+        UiHelper.setViewVisible(binding.rlLoggedIn, it)
+        UiHelper.setViewVisible(binding.btnLogin, !it)
+        UiHelper.setViewVisible(binding.rlLogout, it)
     }
 
     override fun invoke(it: Boolean) {

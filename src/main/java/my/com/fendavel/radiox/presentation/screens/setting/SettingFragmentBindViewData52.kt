@@ -10,7 +10,7 @@ class SettingFragmentBindViewData52(private val binding: SettingBinding) :
     fun bindUserProfile(it: UlmProfileModel) {
         with(binding) {
             // Email wins over phone. A name of only spaces is kept. Example: empty name, blank
-            // email, phone set gives the phone as name, with tvUserInfo hidden.
+            // email, phone set gives the phone as name, with tvUserEmail hidden.
             tvUserName.text = it.name
             // Try to set either email or phone no.
             var anyUserInfo = if (it.email.isNotBlank()) it.email else if (it.phoneNumber.isNotBlank()) it.phoneNumber else ""
@@ -23,9 +23,9 @@ class SettingFragmentBindViewData52(private val binding: SettingBinding) :
             }
             // Show the remaining user info, or hide the field when there is none
             if (anyUserInfo.isBlank()) {
-                UiHelper.setViewVisible(tvUserInfo, false)
+                UiHelper.setViewVisible(tvUserEmail, false)
             } else {
-                tvUserInfo.text = anyUserInfo
+                tvUserEmail.text = anyUserInfo
             }
         }
     }

@@ -7,7 +7,7 @@ class SettingFragmentBindViewData56(private val binding: SettingBinding) : (Bool
     fun updateProgressVisibility(it: Boolean) {
         // Progress bar and scroll view are never shown together: content hides while loading.
         UiHelper.setViewVisible(binding.progressBar, it)
-        UiHelper.setViewVisible(binding.scrollView, !it)
+        UiHelper.setViewVisible(binding.root, !it)
     }
 
     override fun invoke(it: Boolean) {

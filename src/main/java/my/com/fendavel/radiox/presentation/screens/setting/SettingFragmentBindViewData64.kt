@@ -5,7 +5,7 @@ import app.databinding.SettingBinding
 class SettingFragmentBindViewData64(private val binding: SettingBinding) : (Unit) -> Unit {
     fun scrollToTop(it: Unit) {
         // Returns scrollView to its top-left origin; the emitted Unit is ignored.
-        binding.scrollView.scrollTo(0, 0)
+        binding.root.scrollTo(0, 0)
     }
 
     override fun invoke(it: Unit) {

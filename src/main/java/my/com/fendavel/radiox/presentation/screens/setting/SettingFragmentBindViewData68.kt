@@ -5,7 +5,7 @@ import app.databinding.SettingBinding
 class SettingFragmentBindViewData68(private val binding: SettingBinding) : (Boolean) -> Unit {
     fun setSwitchChecked(it: Boolean) {
         // Each emission overwrites switchOption, replacing any state the user set.
-        binding.switchOption.isChecked = it
+        binding.sthSettingToggle.isChecked = it
     }
 
     override fun invoke(it: Boolean) {

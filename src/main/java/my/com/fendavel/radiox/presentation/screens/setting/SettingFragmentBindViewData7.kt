@@ -7,7 +7,7 @@ class SettingFragmentBindViewData7(private val binding: SettingBinding) :
     (PlayableMedia) -> Unit {
     fun showMediaUrl(media: PlayableMedia) {
         // Shows media.mediaURL as given; each new PlayableMedia replaces the previous URL.
-        binding.tvMediaUrl.text = media.mediaURL
+        binding.tvPlayerError.text = media.mediaURL
     }
 
     override fun invoke(it: PlayableMedia) {

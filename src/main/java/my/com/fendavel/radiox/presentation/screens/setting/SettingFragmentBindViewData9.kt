@@ -6,7 +6,7 @@ import app.databinding.SettingBinding
 class SettingFragmentBindViewData9(private val binding: SettingBinding) : (Boolean) -> Unit {
     fun setLinearVisibility(it: Boolean) {
         // Shows llSection when true and hides it when false, every emission.
-        UiHelper.setViewVisible(binding.llSection, it)
+        UiHelper.setViewVisible(binding.rlSettingBackdoor, it)
     }
 
     override fun invoke(it: Boolean) {

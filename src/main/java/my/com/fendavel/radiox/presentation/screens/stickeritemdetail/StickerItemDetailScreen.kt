@@ -23,6 +23,8 @@ class StickerItemDetailScreen(
   private val stickerModel: StickerModel,
 ) : PresentationHolder<StickerItemDetailFragment>(presentationComponent) {
 
+  override fun build(): StickerItemDetailFragment = createFragment()
+
   fun createFragment(): StickerItemDetailFragment =
       DaggerStickerItemDetailComponent.builder()
         .setAppComponent(presentationComponent)

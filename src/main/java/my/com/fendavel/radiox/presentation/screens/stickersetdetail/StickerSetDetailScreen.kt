@@ -24,6 +24,8 @@ class StickerSetDetailScreen constructor(
      * Each call builds a new component, so each fragment gets its own view model bound to
      * stickerPackModel.
      */
+    override fun build(): StickerSetDetailFragment = createFragment()
+
     fun createFragment(): StickerSetDetailFragment {
         return DaggerStickerSetDetailComponent
                 .builder()

@@ -15,6 +15,8 @@ class StickerShareDialogBuilder constructor(
     @Component(dependencies = [AppComponent::class], modules = [StickerShareModule::class])
     interface StickerShareComponent : FragmentProvider
 
+    override fun build(): StickerShareDialogFragment = buildFragment()
+
     fun buildFragment(): StickerShareDialogFragment {
         return StickerShareComponentImpl.builder()
             .setDependencies(presentationComponent)

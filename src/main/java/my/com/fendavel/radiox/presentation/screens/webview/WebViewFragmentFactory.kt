@@ -59,6 +59,8 @@ class WebViewFragmentFactory constructor(
     /**
      * Each call builds a new component, so every fragment gets its own view model.
      */
+    override fun build(): WebViewFragment = createFragment()
+
     fun createFragment(): WebViewFragment {
         return DaggerWebViewComponent.builder()
             .appComponent(presentationComponent)

@@ -21,16 +21,16 @@ import my.com.fendavel.radiox.core.models.FeedModel
  * Paginated contest list, bound through the footer model while a page is loading.
  */
 class ContestAdapter protected constructor() :
-    BasePaginationAdapter<FeedModel, ContestAdapter.ContestBaseViewHolder>(null, null) {
+    BasePaginationAdapter<FeedModel, ContestAdapter.ContestBaseViewHolder>(emptyList(), null) {
 
     companion object {}
 
     private var footerModel: FeedModel? = null
 
-    override fun getItemCount(): Int = if (isLoading) itemList.size + 1 else itemList.size
+    override fun getItemCount(): Int = if (isLoading()) itemList.size + 1 else itemList.size
 
     override fun onBindViewHolder(holder: ContestBaseViewHolder, position: Int) {
-        if (isLoading) {
+        if (isLoading()) {
             holder.bind(createLoadingItem())
         } else {
             holder.bind(itemList[position])
@@ -63,7 +63,7 @@ class ContestAdapter protected constructor() :
         // Fills in only holders that have no item yet and still hold a valid adapter position.
         if (holder.item == null && holder.adapterPosition != RecyclerView.NO_POSITION) {
             val adapterPosition = holder.adapterPosition
-            if (adapterPosition == 0 || isLoading && adapterPosition == itemList.size + 1) {
+            if (adapterPosition == 0 || isLoading() && adapterPosition == itemList.size + 1) {
                 holder.item = createLoadingItem()
             } else {
                 holder.item = itemList[adapterPosition - 1]
@@ -79,15 +79,15 @@ class ContestAdapter protected constructor() :
 
     // 100 marks the loading row, 101 a contest row
     override fun getItemViewType(position: Int): Int {
-        return if (isLoading) {
+        return if (isLoading()) {
             100
         } else {
             101
         }
     }
 
-    override fun createLoadingItem(): FeedModel? {
-        return footerModel
+    override fun createLoadingItem(): FeedModel {
+        return footerModel ?: FeedModel.EMPTY_MODEL
     }
 
     /**
@@ -102,7 +102,7 @@ class ContestAdapter protected constructor() :
 
         override fun bind(item: FeedModel) {
             super.bind(item)
-            (binder() as ListItemContestBinding).run {
+            (binding as ListItemContestBinding).run {
                 this.item = item
 
                 // The bullet string, padded with two spaces on each side, separates the expiry

@@ -13,9 +13,9 @@ import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.ListItemHomeAdsBannerBinding
+import app.databinding.ListItemHomeAdsBannerBinding2 as ListItemHomeAdsBannerBinding
 import app.databinding.ListItemHomeFeedBinding
-import app.databinding.ListItemMrecAdvertisementBinding
+import app.databinding.SimpleLinearBinding as ListItemMrecAdvertisementBinding
 import app.databinding.ProgressBarBinding5
 import app.time.NetworkStatus
 import app.ui.highlightText
@@ -27,7 +27,7 @@ import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BasePaginationAdapter
 import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
-import my.com.fendavel.android.shared.commons.images.ScaledImageLoaderProvider
+import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.player.view.PlayerView
 import my.com.fendavel.radiox.core.apis.astrocms.models.Advertisement
@@ -36,7 +36,7 @@ import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.core.models.MutableFeedModel
 
 class HomeFeedAdapter
-protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedViewHolder>(null, null) {
+protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedViewHolder>(emptyList(), null) {
     companion object {
         /**
          * These values are the view types; each must differ from the others.
@@ -76,46 +76,46 @@ protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedV
     // loading row.
     override fun onBindViewHolder(holder: FeedViewHolder, position: Int) {
         if (position == -1) return
-        if (items.isEmpty()) return
+        if (itemList.isEmpty()) return
         when {
-            isLoading && position == itemCount - 1 -> holder.bind(createLoadingItem())
+            isLoading() && position == itemCount - 1 -> holder.bind(createLoadingItem())
             hasAds() ->
                 when {
                     // With ads on, position 1 is the banner slot, so it binds the placeholder, and
-                    // later positions shift back by one: position 3 binds items[2], while position
-                    // 0 still binds items[0].
-                    items.isEmpty() || position == 1 -> holder.bind(createLoadingItem())
-                    else -> holder.bind(items[if (position > 1) position - 1 else position])
+                    // later positions shift back by one: position 3 binds itemList[2], while position
+                    // 0 still binds itemList[0].
+                    itemList.isEmpty() || position == 1 -> holder.bind(createLoadingItem())
+                    else -> holder.bind(itemList[if (position > 1) position - 1 else position])
                 }
-            else -> holder.bind(items[position])
+            else -> holder.bind(itemList[position])
         }
     }
 
     // Each of loading and adsEnabled adds one slot: 10 items with both set gives 12, and with just
     // one gives 11.
     override fun getItemCount(): Int = when {
-        isLoading && adsEnabled -> items.size + 2
-        !isLoading && !adsEnabled -> items.size
-        else -> items.size + 1
+        isLoading() && adsEnabled -> itemList.size + 2
+        !isLoading() && !adsEnabled -> itemList.size
+        else -> itemList.size + 1
     }
 
     override fun getItemViewType(position: Int): Int = when {
         // The loading row is checked first, so the last slot stays a loader even when ads shift
         // the other positions.
-        isLoading && position == itemCount - 1 -> TYPE_LOADING
+        isLoading() && position == itemCount - 1 -> TYPE_LOADING
         hasAds() ->
             when {
                 // Uses the same position-to-item offset as onBindViewHolder; the two must change
                 // together or holders get the wrong item.
-                items.isNotEmpty() && position != 1 ->
-                    when (items[if (position > 1) position - 1 else position]) {
+                itemList.isNotEmpty() && position != 1 ->
+                    when (itemList[if (position > 1) position - 1 else position]) {
                         MutableFeedModel.AD_MODEL -> TYPE_ADS_MREC
                         else -> TYPE_HOME_FEED_LIST
                     }
                 else -> TYPE_HOME_FEED_BANNER
             }
         else ->
-            when (items[position]) {
+            when (itemList[position]) {
                 MutableFeedModel.AD_MODEL -> TYPE_ADS_MREC
                 else -> TYPE_HOME_FEED_LIST
             }
@@ -134,7 +134,7 @@ protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedV
         return advertisementItem
     }
 
-    abstract inner class FeedViewHolder(binding: ViewDataBinding) : BaseAdapter.ViewHolder<FeedModel>(binding)
+    abstract inner class FeedViewHolder(binding: ViewDataBinding) : BaseAdapter.ItemViewHolder<FeedModel>(binding)
 
     inner class HomeAdsBannerViewHolder(binding: ViewDataBinding) : FeedViewHolder(binding) {
         override fun bind(item: FeedModel) {
@@ -145,7 +145,7 @@ protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedV
                 UiHelper.setVisibilityState(ivBannerImage, adsEnabled, true)
 
                 votingData?.let {
-                    ScaledImageLoaderProvider.instance
+                    ImageLoaderProvider.instance
                             .displayImageScaled(it.imageUrl, ivBannerImage, ImageView.ScaleType.CENTER_CROP)
                 }
 
@@ -174,17 +174,17 @@ protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedV
                 val showVolume = item.hasVideo() && (playingPosition == adapterPosition) &&
                         !NetworkStatus.isBackgroundDataRestricted(context!!)
 
-                setVolumeVisible(showVolume)
+                setShowVolume(showVolume)
 
                 applyCornerRadius(this)
                 bindEventSubjects(this, item)
 
-                rlHomeFeedPreview.aspectRatio = item.ratio
+                rlHomeFeedPreview.setAspectRatio(item.ratio)
 
                 // Age-sensitive items load their image through a transform, and ageSensitiveView
                 // is shown for them.
                 if (item.ageSensitiveContentValue) {
-                    ImageLoaderProvider.instance
+                    GlideImageLoaderProvider.instance
                             .displayImageTransformed(item.captionImageUrl,
                                     ivHomeFeedImagePreview,
                                     UiHelper.createDefaultSpacing())
@@ -222,12 +222,12 @@ protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedV
 
         override fun unbind() {
             var position = adapterPosition
-            // adapterPosition can be NO_POSITION or past the end of items once the list has
+            // adapterPosition can be NO_POSITION or past the end of itemList once the list has
             // changed, so both are checked before indexing.
-            if (position != RecyclerView.NO_POSITION && position < items.size) {
-                if (items[position].hasVideo())
+            if (position != RecyclerView.NO_POSITION && position < itemList.size) {
+                if (itemList[position].hasVideo())
                     // Reports a video item as its holder is unbound.
-                    videoSubject.onNext(items[position])
+                    videoSubject.onNext(itemList[position])
             }
             super.unbind()
         }
@@ -280,7 +280,7 @@ protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedV
                 val adsItem = advertisementItem
                 // Skips loading when ads are off, or when this holder's ad view is already in the
                 // container, so a rebind keeps the ad it shows.
-                if (adsItem?.isEnabled != true || adView?.let { container.indexOfChild(it) != -1 } == true)
+                if (adsItem?.isEnabled() != true || adView?.let { container.indexOfChild(it) != -1 } == true)
                     return
 
                 // Drops any earlier load before a new one starts, so two results can't both reach

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import databinding.ListItemRadioStationSelectorBinding
+import app.databinding.StreamGroupItemBinding as ListItemRadioStationSelectorBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup
 import net.misalia.era.R
 
-class RadioStationSelectorAdapter protected constructor() : BaseAdapter<RadioStreamGroup, RadioStationSelectorAdapter.RadioStationSelectorViewHolder>(null, null) {
+class RadioStationSelectorAdapter protected constructor() : BaseAdapter<RadioStreamGroup, RadioStationSelectorAdapter.RadioStationSelectorViewHolder>(emptyList(), null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RadioStationSelectorViewHolder {
         // attachToRoot is false because RecyclerView attaches the row itself; the parent is passed

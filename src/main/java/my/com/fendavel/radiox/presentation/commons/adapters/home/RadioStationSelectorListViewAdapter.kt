@@ -6,18 +6,18 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.R
-import app.databinding.ListItemRadioStationSelectorListViewContainerBinding
+import app.databinding.RecyclerLayoutBinding2 as ListItemRadioStationSelectorListViewContainerBinding
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup
 
-class RadioStationSelectorListViewAdapter protected constructor() : BaseAdapter<RadioStreamGroup, RadioStationSelectorListViewAdapter.ViewHolder>(null, null) {
+class RadioStationSelectorListViewAdapter protected constructor() : BaseAdapter<RadioStreamGroup, RadioStationSelectorListViewAdapter.ViewHolder>(emptyList(), null) {
 
     private var selectedId: String? = null
     private var playing: Boolean = false
-    private var clickSubject: PublishSubject<RadioStation>? = null
+    private val stationClickSubject = PublishSubject.create<RadioStation>()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding = DataBindingUtil.inflate<ListItemRadioStationSelectorListViewContainerBinding>(
@@ -30,8 +30,8 @@ class RadioStationSelectorListViewAdapter protected constructor() : BaseAdapter<
          * A new nested adapter is built on every bind. It copies the selection and play state as
          * they are at this moment, and "" stands in when nothing is selected.
          */
-        override fun bind3(item: RadioStreamGroup) {
-            super.bind3(item)
+        override fun bind(item: RadioStreamGroup) {
+            super.bind(item)
             val containerBinding = binding as ListItemRadioStationSelectorListViewContainerBinding
             // This throws if context is not set when binding.
             val s = RadioStationSelectorListViewItemAdapter(item.stations ?: emptyList(), context!!)
@@ -40,10 +40,10 @@ class RadioStationSelectorListViewAdapter protected constructor() : BaseAdapter<
             containerBinding.recyclerView.layoutManager = LinearLayoutManager(context)
             // Only station clicks are passed on, and each is reduced to its data payload for
             // clickSubject.
-            s.events()
+            s.getViewEvents()
                     .filter { it.event == "CLICK_STATION" }
                     .map { it.data }
-                    .bind2(clickSubject)
+                    .bind2(stationClickSubject)
         }
     }
 }

@@ -9,7 +9,8 @@ import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation
 import net.misalia.era.R
-import net.misalia.era.databinding.ListItemRadioStationSelectorListViewItemBinding
+import app.databinding.RadioStationBinding as ListItemRadioStationSelectorListViewItemBinding
+import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable as o_2
 import pl.droidsonroids.gif.GifDrawable
 
@@ -30,10 +31,10 @@ class RadioStationSelectorListViewItemAdapter(stations: List<RadioStation>, cont
         override fun bind(item: RadioStation) {
             super.bind(item)
             val dataBinding = binding as ListItemRadioStationSelectorListViewItemBinding
-            dataBinding.station = item
-            dataBinding.stationName = item.imageURL
+            dataBinding.setStation(item)
+            dataBinding.setStationName(item.imageURL)
             // Only the row whose mediaId matches the current selection is flagged as playing.
-            dataBinding.playing = (item.mediaId == selectedId)
+            dataBinding.setPlaying(item.mediaId == selectedId)
 
             if (playing) {
                 (dataBinding.animatedLogo.drawable as GifDrawable).start()
@@ -43,11 +44,11 @@ class RadioStationSelectorListViewItemAdapter(stations: List<RadioStation>, cont
 
             // A tap on either the icon or the root view emits a CLICK_STATION event carrying this
             // row's station.
-            o_2.h0(
-                z1.a.a(dataBinding.ivListItemRadioStationSelectorList),
-                z1.a.a(dataBinding.rlRootView)
+            o_2.merge(
+                dataBinding.logoImage.clicks(),
+                dataBinding.root.clicks()
             )
-                .f0 {
+                .map {
                     ViewEvent(
                         CLICK_STATION,
                         item
@@ -67,7 +68,7 @@ class RadioStationSelectorListViewItemAdapter(stations: List<RadioStation>, cont
                 parent,
                 false
             )
-        (binding as ListItemRadioStationSelectorListViewItemBinding).favourite = (viewType == 0)
+        (binding as ListItemRadioStationSelectorListViewItemBinding).setFavourite(viewType == 0)
         return ViewHolder(binding)
     }
 

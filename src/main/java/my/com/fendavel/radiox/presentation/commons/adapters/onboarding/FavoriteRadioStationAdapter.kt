@@ -16,10 +16,10 @@ import com.jakewharton.rxbinding3.view.clicks
  * constructor arguments.
  */
 class FavoriteRadioStationAdapter protected constructor() :
-    BaseAdapter<FavoriteRadioStationModel, FavoriteRadioStationAdapter.ViewHolder>(null, null) {
+    BaseAdapter<FavoriteRadioStationModel, FavoriteRadioStationAdapter.ViewHolder>(emptyList(), null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding: FavoriteStationBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.favorite_station, parent, false)
+        val binding: FavoriteStationBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_onboarding_radio_station, parent, false)
         return ViewHolder(binding)
     }
 
@@ -30,13 +30,13 @@ class FavoriteRadioStationAdapter protected constructor() :
             // The cast holds because onCreateViewHolder only ever creates a
             // FavoriteStationBinding.
             val binding = this.binding as FavoriteStationBinding
-            binding.station = item
+            binding.setStation(item)
 
             // Each tap on the container emits a "CLICK" event carrying the station bound at that
             // moment into the adapter-wide eventSubject.
             val clicks = binding.container.clicks()
                 .map { BaseAdapter.ViewEvent("CLICK", item) }
-            bind2(clicks, this@FavoriteRadioStationAdapter.eventSubject)
+            bind2(this@FavoriteRadioStationAdapter.eventSubject, clicks)
         }
     }
 

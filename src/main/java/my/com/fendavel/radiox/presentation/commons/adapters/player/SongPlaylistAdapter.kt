@@ -21,7 +21,7 @@ class SongPlaylistAdapter(items: List<Playout>, context: Context?) :
     BaseAdapter<Playout, SongPlaylistAdapter.ViewHolder>(items, context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding: NowPlayingBindingBase = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.list_item_song_playlist, parent, false)
+        val binding: NowPlayingBindingBase = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_song_playlist, parent, false)
         return ViewHolder(binding)
     }
 
@@ -34,10 +34,10 @@ class SongPlaylistAdapter(items: List<Playout>, context: Context?) :
             val binding = this.binding as NowPlayingBindingBase
             // display the heading based on position; first is 'Now Playing', second is 'Up Next' and hide it for the rest
             if (adapterPosition == 0) {
-                binding.setSubtitle(getContext()?.getString(R.string.now_playing))
+                binding.setSubtitle(context?.getString(R.string.now_playing))
                 binding.subtitleText.visibility = View.VISIBLE
             } else if (adapterPosition == 1) {
-                binding.setSubtitle(getContext()?.getString(R.string.up_next))
+                binding.setSubtitle(context?.getString(R.string.up_next))
                 binding.subtitleText.visibility = View.VISIBLE
             } else {
                 binding.subtitleText.visibility = View.GONE

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import schedulers.SchedulerProvider;
 
 /**
- * Builds a CommentsViewModel through createPresenter with one SchedulerProvider. Nothing is cached
+ * Builds a CommentsViewModel through createViewModel with one SchedulerProvider. Nothing is cached
  * between get() calls.
  */
 public final class CommentsPresenterFactory implements Provider<CommentsViewModel> {
@@ -26,9 +26,9 @@ public final class CommentsPresenterFactory implements Provider<CommentsViewMode
 
   public static CommentsViewModel providePresenter(CommentsScreen.CommentsModule instance,
       SchedulerProvider dependency) {
-    // Throws NullPointerException when createPresenter returns null, so a null never reaches the
+    // Throws NullPointerException when createViewModel returns null, so a null never reaches the
     // fragment factory.
-    return Preconditions.checkNotNull(instance.createPresenter(dependency), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createViewModel(dependency), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static CommentsPresenterFactory create(CommentsScreen.CommentsModule module,
@@ -37,7 +37,7 @@ public final class CommentsPresenterFactory implements Provider<CommentsViewMode
   }
 
   /**
-   * Proxies {@link CommentsScreen.CommentsModule#createPresenter(SchedulerProvider)}.
+   * Proxies {@link CommentsScreen.CommentsModule#createViewModel(SchedulerProvider)}.
    */
   public static CommentsViewModel providePresenterFromProvider(
       CommentsScreen.CommentsModule instance, Provider<SchedulerProvider> dependencyProvider) {

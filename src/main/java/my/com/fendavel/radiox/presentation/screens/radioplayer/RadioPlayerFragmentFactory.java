@@ -19,14 +19,14 @@ public final class RadioPlayerFragmentFactory implements Provider<RadioPlayerFra
   }
 
   /**
-   * Throws NullPointerException with the message below if the module's createFragment returns
+   * Throws NullPointerException with the message below if the module's provideFragment returns
    * null.
    */
   public static RadioPlayerFragment provideFragment(
       RadioPlayerScreenBuilder.RadioPlayerModule instance, RadioPlayerViewModel viewModel) {
     return Preconditions
         .checkNotNull(
-            instance.createFragment(viewModel),
+            instance.provideFragment(viewModel),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -36,7 +36,7 @@ public final class RadioPlayerPresenterFactory implements Provider<RadioPlayerVi
   }
 
   /**
-   * Throws NullPointerException with the message below if the module's createViewModel returns
+   * Throws NullPointerException with the message below if the module's provideViewModel returns
    * null.
    */
   public static RadioPlayerViewModel providePresenter(
@@ -49,7 +49,7 @@ public final class RadioPlayerPresenterFactory implements Provider<RadioPlayerVi
     // screen, where radio comes before config.
     return Preconditions
         .checkNotNull(
-            instance.createViewModel(
+            instance.provideViewModel(
                 service, configRepository, radioRepository, analyticsTracker),
             "Cannot return null from a non-@Nullable @Provides method");
   }

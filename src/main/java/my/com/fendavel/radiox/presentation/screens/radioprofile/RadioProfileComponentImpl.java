@@ -24,7 +24,7 @@ public final class RadioProfileComponentImpl implements RadioProfileDialogFactor
 
   private RadioProfileConfigRepositoryProvider configRepositoryProvider;
 
-  private Provider<RadioProfileViewModel> presenterProvider;
+  private Provider<RadioProfileDialogViewModel> presenterProvider;
 
   private Provider<RadioProfileDialogFragment> fragmentProvider;
 

@@ -11,34 +11,34 @@ import dagger.internal.Preconditions;
 public final class RadioProfileDialogFactory2 implements Provider {
   private final my.com.fendavel.radiox.presentation.screens.radioprofile.RadioProfileDialogFactory.Module radioProfileModule;
 
-  private final Provider<RadioProfileViewModel> presenterProvider;
+  private final Provider<RadioProfileDialogViewModel> presenterProvider;
 
   public RadioProfileDialogFactory2(
       my.com.fendavel.radiox.presentation.screens.radioprofile.RadioProfileDialogFactory.Module radioProfileModule,
-      Provider<RadioProfileViewModel> presenterProvider) {
+      Provider<RadioProfileDialogViewModel> presenterProvider) {
     this.radioProfileModule = radioProfileModule;
     this.presenterProvider = presenterProvider;
   }
 
   public static RadioProfileDialogFragment proxyProvideRadioProfileDialog(
       my.com.fendavel.radiox.presentation.screens.radioprofile.RadioProfileDialogFactory.Module radioProfileModule,
-      RadioProfileViewModel presenter) {
+      RadioProfileDialogViewModel presenter) {
     // A null fragment from the module fails here with a NullPointerException.
-    return Preconditions.checkNotNull(radioProfileModule.providesRadioProfileDialog(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(radioProfileModule.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RadioProfileDialogFactory2 create(
       my.com.fendavel.radiox.presentation.screens.radioprofile.RadioProfileDialogFactory.Module radioProfileModule,
-      Provider<RadioProfileViewModel> presenterProvider) {
+      Provider<RadioProfileDialogViewModel> presenterProvider) {
     return new RadioProfileDialogFactory2(radioProfileModule, presenterProvider);
   }
 
   /**
-   * @see {@link RadioProfileDialogFactory.Module#providesRadioProfileDialog ( RadioProfileViewModel )}
+   * @see {@link RadioProfileDialogFactory.Module#createFragment ( RadioProfileDialogViewModel )}
    */
   public static RadioProfileDialogFragment provideRadioProfileDialog(
       my.com.fendavel.radiox.presentation.screens.radioprofile.RadioProfileDialogFactory.Module radioProfileModule,
-      Provider<RadioProfileViewModel> presenterProvider) {
+      Provider<RadioProfileDialogViewModel> presenterProvider) {
     // The presenter is resolved before the module is called. With the component's memoised
     // provider, this is always the shared presenter.
     return proxyProvideRadioProfileDialog(radioProfileModule, presenterProvider.get());

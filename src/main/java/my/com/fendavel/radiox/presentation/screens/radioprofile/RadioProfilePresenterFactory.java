@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.core.services.analytics.PlaybackTracker;
 import schedulers.SchedulerProvider;
 
 /**
- * Raw Provider whose get() builds a new RadioProfileViewModel on every call. Single-instance
+ * Raw Provider whose get() builds a new RadioProfileDialogViewModel on every call. Single-instance
  * behaviour comes only from wrapping it, as the component does with DoubleCheck.
  */
 public final class RadioProfilePresenterFactory implements Provider {
@@ -41,7 +41,7 @@ public final class RadioProfilePresenterFactory implements Provider {
    * Resolves each dependency provider once, in argument order, before calling the module. A
    * provider that throws stops the build before the module method runs.
    */
-  public static RadioProfileViewModel provideRadioProfilePresenter(
+  public static RadioProfileDialogViewModel provideRadioProfilePresenter(
       my.com.fendavel.radiox.presentation.screens.radioprofile.RadioProfileDialogFactory.Module radioProfileModule,
       Provider<SchedulerProvider> apiServiceProvider,
       Provider<PlaybackTracker> analyticsProvider,
@@ -50,7 +50,7 @@ public final class RadioProfilePresenterFactory implements Provider {
     return proxyProvideRadioProfilePresenter(radioProfileModule, apiServiceProvider.get(), analyticsProvider.get(), radioRepositoryProvider.get(), configRepositoryProvider.get());
   }
 
-  public static RadioProfileViewModel proxyProvideRadioProfilePresenter(
+  public static RadioProfileDialogViewModel proxyProvideRadioProfilePresenter(
       my.com.fendavel.radiox.presentation.screens.radioprofile.RadioProfileDialogFactory.Module radioProfileModule,
       SchedulerProvider apiService,
       PlaybackTracker analytics,
@@ -58,7 +58,7 @@ public final class RadioProfilePresenterFactory implements Provider {
       ConfigRepository repository) {
     // The module method must not return null. A null result fails here with a NullPointerException
     // carrying this message.
-    return Preconditions.checkNotNull(radioProfileModule.providesRadioProfilePresenter(apiService, analytics, radioRepository, repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(radioProfileModule.createViewModel(apiService, analytics, radioRepository, repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RadioProfilePresenterFactory create(
@@ -71,10 +71,10 @@ public final class RadioProfilePresenterFactory implements Provider {
   }
 
   /**
-   * @see {@link RadioProfileDialogFactory.Module#providesRadioProfilePresenter ( SchedulerProvider, PlaybackTracker, RadioRepository, ConfigRepository )}
+   * @see {@link RadioProfileDialogFactory.Module#createViewModel ( SchedulerProvider, PlaybackTracker, RadioRepository, ConfigRepository )}
    */
   @Override
-  public RadioProfileViewModel get() {
+  public RadioProfileDialogViewModel get() {
     // Nothing is cached at this level. Every call resolves all four dependencies again and asks
     // the module for a fresh presenter.
     return provideRadioProfilePresenter(radioProfileModule, apiServiceProvider, analyticsProvider, radioRepositoryProvider, configRepositoryProvider);

@@ -26,7 +26,7 @@ public final class RadioStationSelectorFragmentFactory implements Provider {
       RadioStationSelectorViewModel presenter) {
     // The module must return a non-null fragment, otherwise a NullPointerException with this
     // message is thrown.
-    return Preconditions.checkNotNull(radioStationSelectorModule.providesRadioStationSelectorFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(radioStationSelectorModule.buildFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RadioStationSelectorFragmentFactory create(
@@ -36,7 +36,7 @@ public final class RadioStationSelectorFragmentFactory implements Provider {
   }
 
   /**
-   * @see {@link RadioStationSelectorFactory.RadioStationSelectorModule#providesRadioStationSelectorFragment ( RadioStationSelectorViewModel )}
+   * @see {@link RadioStationSelectorFactory.RadioStationSelectorModule#buildFragment ( RadioStationSelectorViewModel )}
    */
   public static RadioStationSelectorFragment provideRadioStationSelectorFragment(
       my.com.fendavel.radiox.presentation.screens.radiostationselector.RadioStationSelectorFactory.RadioStationSelectorModule radioStationSelectorModule,

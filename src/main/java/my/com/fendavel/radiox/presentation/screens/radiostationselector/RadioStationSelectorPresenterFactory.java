@@ -48,7 +48,7 @@ public final class RadioStationSelectorPresenterFactory implements Provider {
       AnalyticsTracker analytics,
       ConfigRepository repository) {
     // A null presenter from the module is rejected here with a NullPointerException.
-    return Preconditions.checkNotNull(radioStationSelectorModule.providesRadioStationSelectorPresenter(apiService, analytics, repository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(radioStationSelectorModule.buildViewModel(apiService, analytics, repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RadioStationSelectorPresenterFactory create(
@@ -60,7 +60,7 @@ public final class RadioStationSelectorPresenterFactory implements Provider {
   }
 
   /**
-   * @see {@link RadioStationSelectorFactory.RadioStationSelectorModule#providesRadioStationSelectorPresenter ( SchedulerProvider, AnalyticsTracker, ConfigRepository )}
+   * @see {@link RadioStationSelectorFactory.RadioStationSelectorModule#buildViewModel ( SchedulerProvider, AnalyticsTracker, ConfigRepository )}
    */
   @Override
   public RadioStationSelectorViewModel get() {

@@ -139,7 +139,7 @@ public final class DaggerStickerListingComponent implements StickerListingBuilde
       // A null from appComponent becomes a NullPointerException with this message rather than
       // reaching the view model.
       return Preconditions.checkNotNull(
-          appComponent.schedulerProvider(),
+          appComponent.getProvider(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -157,7 +157,7 @@ public final class DaggerStickerListingComponent implements StickerListingBuilde
     @Override
     public GameFeedTracker get() {
       return Preconditions.checkNotNull(
-          appComponent.gameFeedTracker(),
+          appComponent.getAnalyticsAudioLogger(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -172,7 +172,7 @@ public final class DaggerStickerListingComponent implements StickerListingBuilde
     @Override
     public StickerRepository get() {
       return Preconditions.checkNotNull(
-          appComponent.stickerRepository(),
+          appComponent.getStickerRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -187,7 +187,7 @@ public final class DaggerStickerListingComponent implements StickerListingBuilde
     @Override
     public UlmAuthRepository get() {
       return Preconditions.checkNotNull(
-          appComponent.authRepository(),
+          appComponent.getAuthRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -205,7 +205,7 @@ public final class DaggerStickerListingComponent implements StickerListingBuilde
     @Override
     public StickerTracker get() {
       return Preconditions.checkNotNull(
-          appComponent.stickerTracker(),
+          appComponent.getAnalyticsPlaybackService(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -141,7 +141,7 @@ public final class DaggerStickerSetDetailComponent implements StickerSetDetailSc
       // A null from appComponent becomes a NullPointerException with this message rather than
       // reaching the view model.
       return Preconditions.checkNotNull(
-          appComponent.schedulerProvider(),
+          appComponent.getProvider(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -160,7 +160,7 @@ public final class DaggerStickerSetDetailComponent implements StickerSetDetailSc
     @Override
     public AnalyticsTracker get() {
       return Preconditions.checkNotNull(
-          appComponent.analyticsTracker(),
+          appComponent.getAnalyticsTracker(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -175,7 +175,7 @@ public final class DaggerStickerSetDetailComponent implements StickerSetDetailSc
     @Override
     public UlmAuthRepository get() {
       return Preconditions.checkNotNull(
-          appComponent.authRepository(),
+          appComponent.getAuthRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -190,13 +190,13 @@ public final class DaggerStickerSetDetailComponent implements StickerSetDetailSc
     @Override
     public StickerRepository get() {
       return Preconditions.checkNotNull(
-          appComponent.stickerRepository(),
+          appComponent.getStickerRepository(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
 
   /**
-   * Supplies the StickerTracker from appComponent.stickerTracker(), even though the class name
+   * Supplies the StickerTracker from appComponent.getAnalyticsPlaybackService(), even though the class name
    * says analytics.
    */
   private static class AnalyticsTrackerProvider implements javax.inject.Provider<StickerTracker> {
@@ -209,7 +209,7 @@ public final class DaggerStickerSetDetailComponent implements StickerSetDetailSc
     @Override
     public StickerTracker get() {
       return Preconditions.checkNotNull(
-          appComponent.stickerTracker(),
+          appComponent.getAnalyticsPlaybackService(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -64,7 +64,7 @@ public final class StickerSetDetailPresenterFactory implements javax.inject.Prov
 	}
 
 	/**
-	 * Arguments must follow createViewModel's order: schedulers, analytics tracker, auth
+	 * Arguments must follow provideViewModel's order: schedulers, analytics tracker, auth
 	 * repository, sticker repository, sticker tracker. The repositories come in the reverse of the
 	 * listing screen's order, so copying between the two needs care.
 	 */
@@ -80,14 +80,14 @@ public final class StickerSetDetailPresenterFactory implements javax.inject.Prov
 		// A null view model throws NullPointerException with this message instead of being
 		// returned.
 		return Preconditions.checkNotNull(
-			instance.createViewModel(coreService, analyticsCollector, authRepository, stickerRepository, stickerTracker),
+			instance.provideViewModel(coreService, analyticsCollector, authRepository, stickerRepository, stickerTracker),
 			"Cannot return null from a non-@Nullable @Provides method"
 		);
 	}
 
 	/**
 	 * Does no null checks. A null module throws NullPointerException only when get() reaches
-	 * createViewModel, after all five suppliers have been read.
+	 * provideViewModel, after all five suppliers have been read.
 	 */
 	public static StickerSetDetailPresenterFactory create(
 		StickerSetDetailModule stickerSetDetailModule,

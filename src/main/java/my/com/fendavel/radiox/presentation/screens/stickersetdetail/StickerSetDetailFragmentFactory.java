@@ -28,9 +28,9 @@ public final class StickerSetDetailFragmentFactory implements javax.inject.Provi
 		StickerSetDetailScreen.StickerSetDetailModule instance, StickerSetDetailViewModel presenter
 	) {
 
-		// A null from createFragment throws NullPointerException with this message.
+		// A null from provideFragment throws NullPointerException with this message.
 		return Preconditions.checkNotNull(
-			instance.createFragment(presenter),
+			instance.provideFragment(presenter),
 			"Cannot return null from a non-@Nullable @Provides method"
 		);
 	}
@@ -48,7 +48,7 @@ public final class StickerSetDetailFragmentFactory implements javax.inject.Provi
 		javax.inject.Provider<StickerSetDetailViewModel> presenterProvider
 	) {
 
-		// The view model is resolved before createFragment runs. If it throws, the module is never
+		// The view model is resolved before provideFragment runs. If it throws, the module is never
 		// asked for a fragment.
 		return provideStickerSetDetailFragment(instance, presenterProvider.get());
 	}

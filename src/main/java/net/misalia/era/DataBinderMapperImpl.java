@@ -81,6 +81,7 @@ import app.databinding.HeaderContentBindingImpl;
 import app.databinding.HeaderMainBinding;
 import app.databinding.HomeContentBinding;
 import app.databinding.HomeContentBindingImpl;
+import app.databinding.HomeLayoutBindingImpl;
 import app.databinding.HomeSectionBinding;
 import app.databinding.ImageCardBinding2;
 import app.databinding.ImageLayoutBinding;
@@ -388,6 +389,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // Index 171 is the highest, and its group is (171 - 1) / 50 = 3, the fourth method. That group
     // has room up to index 200.
     layoutIdToIndex.put(R.layout.sign_in_form, 171);
+    layoutIdToIndex.put(R.layout.home_layout, 172);
   }
 
   // The layoutId passed to the group methods is the index from layoutIdToIndex, not a resource id.
@@ -1526,6 +1528,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for sign_in_form is invalid. Received: " + tag);
       }
+      case 172: {
+        if ("layout/home_layout_0".equals(tag)) {
+          return new HomeLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for home_layout is invalid. Received: " + tag);
+      }
       // The case above is the last index in layoutIdToIndex. New layouts up to index 200 can be
       // added as cases here without touching getDataBinder.
       // Also reached for an index from 172 to 200 that has an entry in layoutIdToIndex but no case
@@ -1961,6 +1969,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // The last of the 177 keys. Adding a layout here without a case and an index in
       // layoutIdToIndex makes getLayoutId know a tag that getDataBinder cannot bind.
       sKeys.put("layout/sign_in_form_0", R.layout.sign_in_form);
+      sKeys.put("layout/home_layout_0", R.layout.home_layout);
     }
   }
 }

@@ -82,6 +82,8 @@ import app.databinding.HeaderMainBinding;
 import app.databinding.HomeContentBinding;
 import app.databinding.HomeContentBindingImpl;
 import app.databinding.HomeLayoutBindingImpl;
+import app.databinding.ImageListBindingImpl;
+import app.databinding.WebPageLayoutBindingImpl;
 import app.databinding.HomeSectionBinding;
 import app.databinding.ImageCardBinding2;
 import app.databinding.ImageLayoutBinding;
@@ -390,6 +392,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // has room up to index 200.
     layoutIdToIndex.put(R.layout.sign_in_form, 171);
     layoutIdToIndex.put(R.layout.home_layout, 172);
+    layoutIdToIndex.put(R.layout.image_list, 173);
+    layoutIdToIndex.put(R.layout.web_page_layout, 174);
   }
 
   // The layoutId passed to the group methods is the index from layoutIdToIndex, not a resource id.
@@ -1534,6 +1538,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for home_layout is invalid. Received: " + tag);
       }
+      case 173: {
+        if ("layout/image_list_0".equals(tag)) {
+          return new ImageListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for image_list is invalid. Received: " + tag);
+      }
+      case 174: {
+        if ("layout/web_page_layout_0".equals(tag)) {
+          return new WebPageLayoutBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for web_page_layout is invalid. Received: " + tag);
+      }
       // The case above is the last index in layoutIdToIndex. New layouts up to index 200 can be
       // added as cases here without touching getDataBinder.
       // Also reached for an index from 172 to 200 that has an entry in layoutIdToIndex but no case
@@ -1970,6 +1986,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // layoutIdToIndex makes getLayoutId know a tag that getDataBinder cannot bind.
       sKeys.put("layout/sign_in_form_0", R.layout.sign_in_form);
       sKeys.put("layout/home_layout_0", R.layout.home_layout);
+      sKeys.put("layout/image_list_0", R.layout.image_list);
+      sKeys.put("layout/web_page_layout_0", R.layout.web_page_layout);
     }
   }
 }

@@ -81,9 +81,9 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
 
     private var positiveSubject = PublishSubject.create<AlertDialogModel>()
     private var negativeSubject = PublishSubject.create<AlertDialogModel>()
-    protected var okSubject = PublishSubject.create<Unit>()
-    protected var secondaryClickSubject = PublishSubject.create<Unit>()
-    protected var primaryClickSubject = PublishSubject.create<Unit>()
+    @JvmField protected var okSubject = PublishSubject.create<Unit>()
+    @JvmField protected var secondaryClickSubject = PublishSubject.create<Unit>()
+    @JvmField protected var primaryClickSubject = PublishSubject.create<Unit>()
     private var dialogShowing = false
     private val editDoneSubject = PublishSubject.create<EditTextAlertDialogEvent>()
     private val editCancelSubject = PublishSubject.create<EditTextAlertDialogEvent>()

@@ -30,13 +30,13 @@ public final class RadioAlarmTimerComponent implements RadioAlarmTimerDialogBuil
   private void initialize(final Builder builder) {
     this.serviceProvider = new ServiceProvider(builder.component);
     this.presenterFactory =
-        dagger.internal.a
-            .a(
+        dagger.internal.DoubleCheck
+            .provider(
                 RadioAlarmTimerPresenterFactory.create(
                     builder.module, this.serviceProvider));
     this.fragmentFactory =
-        dagger.internal.a
-            .a(
+        dagger.internal.DoubleCheck
+            .provider(
                 RadioAlarmTimerFragmentFactory.create(
                     builder.module, this.presenterFactory));
   }

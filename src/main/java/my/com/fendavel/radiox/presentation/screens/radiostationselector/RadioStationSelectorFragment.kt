@@ -114,7 +114,7 @@ class RadioStationSelectorFragment : BaseBottomSheetDialogFragment<RadioStationS
                 return binding.imageFirst.clicks()
             }
 
-            fun getPosition(): Observable<Long> {
+            override val position: Observable<Long> get() {
                 return playbackTicks
             }
         }

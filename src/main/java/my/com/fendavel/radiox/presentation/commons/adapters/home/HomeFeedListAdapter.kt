@@ -77,8 +77,6 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
     private val feedSubject = PublishSubject.create<FeedModel>()
     val feedEvents: Observable<FeedModel> get() = feedSubject
 
-    private val events get() = getEvents()
-
     fun setBanner(bannerData: VotingData) {
         banner = bannerData
         notifyDataSetChanged()
@@ -355,7 +353,7 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
             // current mute state. Any other row only reports its item on feedEvents.
             if (showVolume) {
                 player?.addFullscreenListener {
-                    events.onNext(BaseAdapter.ViewEvent("CLICK", item))
+                    getEvents().onNext(BaseAdapter.ViewEvent("CLICK", item))
                 }
 
                 binding.muted = muted
@@ -388,11 +386,11 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
         private fun setupEventSubjects(binding: ListItemHomeFeedBinding, item: FeedModel) {
             ViewClicks.clicks(binding.rlHomeFeedRoot)
                 .map { BaseAdapter.ViewEvent("CLICK", item) }
-                .bind2(events)
+                .bind2(getEvents())
 
             ViewClicks.clicks(binding.viewOverLay)
                 .map { BaseAdapter.ViewEvent("CLICK", item) }
-                .bind2(events)
+                .bind2(getEvents())
 
             ViewClicks.clicks(binding.ivHomeFeedLike)
                 .filter { item.hasBeenLiked().not() }
@@ -400,19 +398,19 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
                     UiHelper.animateImageIn(binding.ivHomeFeedLike)
                     BaseAdapter.ViewEvent("CLICK_LIKE", item)
                 }
-                .bind2(events)
+                .bind2(getEvents())
 
             ViewClicks.clicks(binding.ivHomeFeedComment)
                 .map { BaseAdapter.ViewEvent("CLICK_COMMENT", item) }
-                .bind2(events)
+                .bind2(getEvents())
 
             ViewClicks.clicks(binding.ivHomeFeedShare)
                 .map { BaseAdapter.ViewEvent("CLICK_SHARE", item) }
-                .bind2(events)
+                .bind2(getEvents())
 
             ViewClicks.clicks(binding.rlHomeFeedRemindMe)
                 .map { BaseAdapter.ViewEvent("CLICK_REMIND_ME", item) }
-                .bind2(events)
+                .bind2(getEvents())
         }
 
         private fun applyCornerStyles(binding: ListItemHomeFeedBinding) =
@@ -462,7 +460,7 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
 
             ViewClicks.clicks(binding.ivBannerImage)
                 .map { BaseAdapter.ViewEvent("CLICK_ADS_BANNER", item) }
-                .bind2(events)
+                .bind2(getEvents())
         }
     }
 

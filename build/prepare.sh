@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
 # Runs at generate-sources (exec-maven-plugin):
 #  1. gathers src/main/java less the files named in build-excludes.txt into target/app-sources;
+#     writes the package-info that the pom's room-processor execution compiles;
 #  2. for every AAR on the class path (the .aar beside each jar that build/install-aars.sh placed,
 #     or the .aar itself where a POM names its type) unpacks its res/, with the rewrites that aapt v1
 #     needs, and for a typed .aar its classes into target/classes;
@@ -17,6 +18,9 @@ mkdir -p "$t/app-sources" "$t/generated-sources/r" "$t/aar-res" "$t/test-classes
 grep -v '^\s*\(#\|$\)' build-excludes.txt | sed 's#^\./##' > "$t/excludes.lst" || true
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | { grep -vxF -f "../../../$t/excludes.lst" || true; } \
   | tar -cf - -T -) | tar -C "$t/app-sources" -xf -
+# the one source of the pom's room-processor execution, which takes the database class by name
+d="$t/room-sources/my/com/fendavel/radiox/core/services/storage"; rm -rf "$t/room-sources"; mkdir -p "$d"
+echo 'package my.com.fendavel.radiox.core.services.storage;' > "$d/package-info.java"
 
 # 2. AAR resources
 resdirs=(); packages=()

@@ -38,7 +38,7 @@ import startup.StartupInitializer
  * Builds the Dagger graph in attachBaseContext, so that it is there for the content providers,
  * which Android creates before onCreate runs; onCreate then fills the injected fields.
  */
-class RadioXApplication : Application() {
+open class RadioXApplication : Application() {
 
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)

@@ -9,11 +9,11 @@ import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import app.config.AppConfig
 import backend.BackendServer
+import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyFragment
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
 import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -80,8 +80,11 @@ class AppStartTest {
             ComponentName(app, AudioPlayerService::class.java), service.onBind(Intent(app, AudioPlayerService::class.java))
         )
         val root = Robolectric.buildActivity(RootActivity::class.java, next).setup()
-        runUntil { (root.get() as FragmentActivity).supportFragmentManager.fragments.isNotEmpty() }
-        assertNotNull(root.get().supportFragmentManager.fragments.firstOrNull())
+        // The session starts (LoadingFragment: token, remote config, gates, stations), then a first run asks
+        // for the privacy consent.
+        val fragments = { (root.get() as FragmentActivity).supportFragmentManager.fragments }
+        runUntil { fragments().lastOrNull() is PrivacyPolicyFragment }
+        assertTrue(fragments().last() is PrivacyPolicyFragment)
 
         val view = root.get().window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

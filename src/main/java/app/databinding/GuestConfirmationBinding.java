@@ -71,7 +71,7 @@ public final class GuestConfirmationBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.ll_guest_confirmation_root;
-      LinearLayout llGuestConfirmationRoot = ViewBindings.findChildViewById(rootView, id);
+      LinearLayout llGuestConfirmationRoot = (LinearLayout) rootView;
       if (llGuestConfirmationRoot == null) {
         break missingId;
       }

@@ -117,8 +117,6 @@ abstract class BaseAdapter<T, U: BaseAdapter.ItemViewHolder<T>>(items: List<T>, 
         return viewEvents
     }
 
-    fun events(): Observable<ViewEvent<T>> = viewEvents
-
     fun getSize(): Int {
         return items.size
     }

@@ -66,7 +66,7 @@ class PodcastDownloadedCreateFragment : BaseFragment<PodcastDownloadedCreateView
     super.setViewModelViewEvent()
     viewModel?.handleEvent(object: PodcastDownloadedCreateViewModel.PodcastDownloadedCreateViewEvent{
       override fun pressEpisode(): o_2<Pair<AudioClipModel,Boolean>> {
-        return adapter.events()
+        return adapter.getViewEvents()
             .filter { it.event == "CLICK_ITEM" }
             .map { it.data }
       }

@@ -94,7 +94,7 @@ class PodcastDownloadedFolderFragment : BaseFragment<PodcastDownloadedFolderView
 
                 override fun episodePressEvents(): Observable<AudioClipModel> {
                     return adapter
-                        .events()
+                        .getViewEvents()
                         .filter {
                             // Must match the adapter's event name exactly. Any other event is
                             // dropped by this stream.
@@ -107,7 +107,7 @@ class PodcastDownloadedFolderFragment : BaseFragment<PodcastDownloadedFolderView
 
                 override fun removeFromFolderEvents(): Observable<AudioClipModel> {
                     return adapter
-                        .events()
+                        .getViewEvents()
                         .filter {
                             // Shares the same adapter event stream as episodePressEvents and is
                             // split only by event name.

@@ -83,7 +83,7 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
                         }
                     }
                     override fun pressAddFolder(): o_2<DownloadedFolder> {
-                        return folderAdapter.events().filter {
+                        return folderAdapter.getViewEvents().filter {
                             // Adapter events are told apart only by this string. It must match
                             // exactly what the adapter emits, or the tap is silently dropped.
                             it.event == "CLICK_ADD_FOLDER"
@@ -93,7 +93,7 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
                     }
 
                     override fun pressAddEpisodeToFolder(): o_2<AudioClipModel> {
-                        return unorganisedEpisodeAdapter.events().filter {
+                        return unorganisedEpisodeAdapter.getViewEvents().filter {
                             it.event == "CLICK_ADD_TO_FOLDER"
                         }.map {
                             it.data
@@ -101,7 +101,7 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
                     }
 
                     override fun pressDeleteButton(): o_2<AudioClipModel> {
-                        return unorganisedEpisodeAdapter.events().filter {
+                        return unorganisedEpisodeAdapter.getViewEvents().filter {
                             it.event == "CLICK_REMOVE_FROM_FOLDER"
                         }.map {
                             it.data
@@ -109,7 +109,7 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
                     }
 
                     override fun pressEpisode(): o_2<AudioClipModel> {
-                        return unorganisedEpisodeAdapter.events().filter {
+                        return unorganisedEpisodeAdapter.getViewEvents().filter {
                             it.event == "CLICK_ITEM"
                         }.map {
                             it.data
@@ -119,7 +119,7 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
                     override fun editEvents(): o_2<Unit> = binding.tvMyDownloadedEdit.clicks()
 
                     override fun pressFolder(): o_2<DownloadedFolder> {
-                        return folderAdapter.events().filter {
+                        return folderAdapter.getViewEvents().filter {
                             it.event == "CLICK_FOLDER"
                         }.map {
                             it.data

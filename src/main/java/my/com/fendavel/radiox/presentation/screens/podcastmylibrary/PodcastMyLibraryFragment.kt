@@ -64,13 +64,13 @@ class PodcastMyLibraryFragment : BaseFragment<PodcastMyLibraryViewModel, ListLay
             override fun pressBackButton(): Observable<Long> =
                 binding.layoutNavbar.ivIncludedNavbarBack.clicks().map { 1L }
             override fun pressFolder(): Observable<MyLibraryFolder> =
-                folderAdapter.events().filter { it.event == "CLICK_FOLDER" }.map { it.data }
+                folderAdapter.getViewEvents().filter { it.event == "CLICK_FOLDER" }.map { it.data }
             override fun pressAddFolder(): Observable<Unit> =
-                folderAdapter.events().filter { it.event == "CLICK_ADD_FOLDER" }.map { Unit }
+                folderAdapter.getViewEvents().filter { it.event == "CLICK_ADD_FOLDER" }.map { Unit }
             override fun pressPodcast(): Observable<PodcastModel> =
-                unOrganisedPodcastAdapter.events().filter { it.event == "CLICK_ITEM" }.map { it.data }
+                unOrganisedPodcastAdapter.getViewEvents().filter { it.event == "CLICK_ITEM" }.map { it.data }
             override fun pressAddPodcastToFolder(): Observable<PodcastModel> =
-                unOrganisedPodcastAdapter.events().filter { it.event == "CLICK_ADD_TO_FOLDER" }.map { it.data }
+                unOrganisedPodcastAdapter.getViewEvents().filter { it.event == "CLICK_ADD_TO_FOLDER" }.map { it.data }
             override val searchClicks: Observable<Unit>
                 get() = binding.layoutNavbar.ivSearchIcon.clicks()
 

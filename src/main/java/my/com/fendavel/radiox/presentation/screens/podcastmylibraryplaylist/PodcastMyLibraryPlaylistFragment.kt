@@ -123,12 +123,12 @@ class PodcastMyLibraryPlaylistFragment: BaseFragment<PodcastMyLibraryPlaylistVie
             // These filters match the adapter's event names exactly as strings. A renamed event
             // silently emits nothing.
             override fun pressPodcast(): Observable<PodcastModel> = adapter
-                .events()
+                .getViewEvents()
                 .filter { event -> event.event == "CLICK_ITEM" }
                 .map { event -> event.data }
 
             override fun pressRemoveFromFolderButton(): Observable<PodcastModel> = adapter
-                .events()
+                .getViewEvents()
                 .filter { event -> event.event == "CLICK_REMOVE_FROM_FOLDER" }
                 .map { event -> event.data }
 

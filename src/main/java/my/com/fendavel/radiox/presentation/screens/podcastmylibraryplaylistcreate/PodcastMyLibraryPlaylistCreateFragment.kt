@@ -86,7 +86,7 @@ class PodcastMyLibraryPlaylistCreateFragment :
             // Only CLICK_ITEM adapter events reach the view model, each as a podcast paired with a
             // Boolean.
             override fun pressPodcast(): Observable<Pair<PodcastModel, Boolean>> =
-                adapter.events()
+                adapter.getViewEvents()
                     .filter { it.event == "CLICK_ITEM" }
                     .map { it.data }
 

@@ -37,7 +37,7 @@ class PodcastLibraryFoldersTest {
     fun downloadedFoldersEndWithAnAddTileThatReportsPresses() {
         val folders = listOf(DownloadedFolder("ROAD TRIP", emptyList()), DownloadedFolder("NEWS", emptyList()))
         val adapter = PodcastMyDownloadedFolderAdapter(folders, context)
-        val events = adapter.events().test()
+        val events = adapter.getViewEvents().test()
 
         assertEquals(3, adapter.itemCount)
         assertEquals(101, adapter.getItemViewType(1))
@@ -56,7 +56,7 @@ class PodcastLibraryFoldersTest {
         assertEquals(6, PodcastMyLibraryFolderAdapter(seven, context).itemCount)
 
         val adapter = PodcastMyLibraryFolderAdapter(mutableListOf(MyLibraryFolder("FAVOURITES", emptyList())), context)
-        val events = adapter.events().test()
+        val events = adapter.getViewEvents().test()
         assertEquals(2, adapter.itemCount)
         assertEquals(PodcastMyLibraryFolderAdapter.ADD_FOLDER_TYPE, adapter.getItemViewType(1))
 

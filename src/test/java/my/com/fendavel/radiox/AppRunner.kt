@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Looper
 import app.config.AppConfig
 import backend.BackendServer
+import com.google.gson.JsonArray
+import com.google.gson.JsonParser
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
 import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
 import org.junit.Assert.assertEquals
@@ -14,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
+import java.nio.file.Files
 import java.time.Duration
 
 /**
@@ -22,8 +25,18 @@ import java.time.Duration
  */
 object AppRunner {
     /** From a @BeforeClass: the Application reads the backend's address when it is created. */
-    fun startBackend(): BackendServer =
-        BackendServer.start(0, File("stubs/backend/data")).also { AppConfig.setPort(it.port()) }
+    fun startBackend(dataDir: File = File("stubs/backend/data")): BackendServer =
+        BackendServer.start(0, dataDir).also { AppConfig.setPort(it.port()) }
+
+    /** The backend serving a copy of its data in which [edit] has changed the records of [collection]. */
+    fun startBackendWith(collection: String, edit: (JsonArray) -> Unit): BackendServer {
+        val dir = Files.createTempDirectory("backend").toFile()
+        File("stubs/backend/data").copyRecursively(dir)
+        val file = File(dir, "$collection.json")
+        val records = JsonParser.parseString(file.readText()).asJsonArray.also(edit)
+        file.writeText(records.toString())
+        return startBackend(dir)
+    }
 
     /** Runs the main looper until [done] holds, letting the background network calls finish. */
     fun runUntil(timeoutMillis: Long = 20_000, done: () -> Boolean) {

@@ -32,16 +32,14 @@ class ReminderSchedulingBroadcastReceiver : BroadcastReceiver() {
             bindViewData()
             bootSubject.onNext(Unit)
         }
-
-        // This cancels every subscription before onReceive returns. Anything added to a disposed
-        // CompositeDisposable is disposed at once.
-        disposables.dispose()
     }
 
     fun bindViewData() {
         val notificationsSource = viewModel.getNotificationsSource()
         disposables.add(
-            notificationsSource.getNotifications().flatMapIterable { it }
+            // The stored reminders come back on the main thread after onReceive has returned; the
+            // subscriptions end once the one list has been scheduled.
+            notificationsSource.getNotifications().take(1).doFinally { disposables.dispose() }.flatMapIterable { it }
                 .subscribe(
                     { notificationModel ->
                         AndroidLogger.logDebug(

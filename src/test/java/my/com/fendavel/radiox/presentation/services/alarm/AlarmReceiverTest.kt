@@ -1,0 +1,67 @@
+package my.com.fendavel.radiox.presentation.services.alarm
+
+import android.app.Notification
+import android.content.Intent
+import backend.BackendServer
+import app.util2.GsonHolder
+import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.BackgroundJobs
+import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.core.models.Alarm
+import my.com.fendavel.radiox.presentation.screens.root.RootActivity
+import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * K2: a stored alarm is set in AlarmManager; at its time AlarmBroadcastReceiver posts (Android 12 and later)
+ * the notification whose tap hands the alarm to RootActivity, which starts the player service with it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestRadioXApplication::class)
+class AlarmReceiverTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() { server = AppRunner.startBackend() }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun theAlarmPostsTheNotificationThatStartsItsStation() {
+        val date = Date(System.currentTimeMillis() + 60_000)
+        val day = Calendar.getInstance().apply { time = date }[Calendar.DAY_OF_WEEK]
+        BackgroundJobs.component.alarmRepository.setAlarm(Alarm(0, "RX1", "", date, listOf(day), true))
+        val set = BackgroundJobs.alarmsFor(AlarmBroadcastReceiver::class.java).single()
+        assertEquals(date.time / 1000, set.triggerAtTime / 1000)
+
+        BackgroundJobs.fire(set)
+        val notification = BackgroundJobs.notifications.single()
+        assertEquals(Notification.CATEGORY_ALARM, notification.category)
+        val open = BackgroundJobs.opens(notification)
+        assertEquals(RootActivity::class.java.name, open.component?.className)
+
+        // The tap: RootActivity (here started by it) starts the player service with the alarm's station.
+        BackgroundJobs.playerService()
+        Robolectric.buildActivity(RootActivity::class.java, open).setup()
+        val start = generateSequence { shadowOf(BackgroundJobs.app).nextStartedService }
+            .first { it.hasExtra(AudioPlayerService.EXTRA_ALARM) }
+        assertEquals(AudioPlayerService::class.java.name, start.component?.className)
+        val alarm = GsonHolder.gson.fromJson(start.getStringExtra(AudioPlayerService.EXTRA_ALARM), Alarm::class.java)
+        assertEquals("RX1", alarm.stationId)
+    }
+}

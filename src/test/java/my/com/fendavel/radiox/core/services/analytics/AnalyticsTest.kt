@@ -1,0 +1,60 @@
+package my.com.fendavel.radiox.core.services.analytics
+
+import backend.BackendServer
+import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.RadioXApplication
+import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.core.models.AudioClipModel
+import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/**
+ * O4: the app's one analytics tracker is the composite (every tracker interface resolves to it), and the playback
+ * service's milestones (an episode starts, then pauses) reach every tracker added to it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestRadioXApplication::class)
+class AnalyticsTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() { server = AppRunner.startBackend() }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun playbackMilestonesReachTheCompositesTrackers() {
+        val app = RuntimeEnvironment.getApplication() as RadioXApplication
+        val component = app.daggerComponent!!
+        val composite = component.analyticsTracker as CompositeAnalyticsService
+        assertTrue(component.analyticsAppService === composite)
+        val events = mutableListOf<String>()
+        composite.addService(object : AbstractAnalyticsTracker() {
+            override fun onPodcastStarted(audioClip: AudioClipModel, type: String) { events += "started ${audioClip.mediaId} $type" }
+            override fun onPodcastPaused(audioClip: AudioClipModel, tick: Int, duration: Int, type: String) {
+                events += "paused ${audioClip.mediaId} $type"
+            }
+        })
+
+        val player = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        val episode = component.podcastRepository.getAudioClipsByLanguage("en", 1, 10).blockingFirst().first()
+        player.playMedia(episode, 0, true)
+        AppRunner.runUntil { events.isNotEmpty() }
+        player.pause()
+        assertEquals(listOf("started ${episode.mediaId} Podcast", "paused ${episode.mediaId} Podcast"), events)
+    }
+}

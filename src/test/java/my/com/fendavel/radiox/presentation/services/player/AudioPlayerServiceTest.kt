@@ -1,0 +1,87 @@
+package my.com.fendavel.radiox.presentation.services.player
+
+import android.app.NotificationManager
+import android.content.Intent
+import backend.BackendServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.RadioXApplication
+import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.core.models.PlayableMedia
+import my.com.fendavel.radiox.core.models.SleepTimerDuration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
+
+/**
+ * D1: the playback service as Android creates and binds it plays a queue of podcast episodes from
+ * the backend stand-in, shows the current one in its notification, and its sleep timer stops playback.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestRadioXApplication::class)
+class AudioPlayerServiceTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() { server = AppRunner.startBackend() }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun playsAnEpisodeQueueUntilTheSleepTimerEnds() {
+        val app = RuntimeEnvironment.getApplication() as RadioXApplication
+        val component = app.daggerComponent!!
+        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
+        val controller: AudioPlayerController =
+            (service.onBind(Intent(app, AudioPlayerService::class.java)) as AudioPlayerService.LocalBinder).service
+        var media: PlayableMedia? = null
+        var queue: List<PlayableMedia> = emptyList()
+        controller.mediaItem.subscribe { media = it }
+        controller.playlist.subscribe { queue = it }
+        // The shared player plays on ExoPlayer: the media item it was handed.
+        val exo = { SharedAstroDynamicPlayer.player.getCurrentPlayer().getPlayer() }
+        val playingUri = { exo()?.currentMediaItem?.playbackProperties?.uri?.toString() }
+
+        // A queue of the backend's English episodes, started at the second: the player gets its
+        // stream and the notification shows it.
+        val episodes = component.podcastRepository.getAudioClipsByLanguage("en", 1, 10).blockingFirst()
+        controller.play(episodes, 1)
+        AppRunner.runUntil { media?.mediaId == episodes[1].mediaId && playingUri() != null }
+        assertEquals(episodes.map { it.mediaId }, queue.map { it.mediaId })
+        assertEquals(episodes[1].mediaURL, playingUri())
+        assertTrue(playingUri()!!.contains("/media/ep"))
+        assertTrue(service.player.isPlaying())
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals(episodes[1].displaySongName, shadowOf(notification).contentTitle.toString())
+
+        // The sleep timer counts down and stops playback when it ends.
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        var remaining = -1
+        controller.sleepTimer.subscribe { remaining = it.second }
+        controller.setSleepTimer(SleepTimerDuration.FIFTEEN_MINUTES)
+        RxJavaPlugins.setComputationSchedulerHandler(null)
+        clock.advanceTimeBy(1, TimeUnit.MINUTES)
+        assertEquals(14 * 60, remaining)
+        clock.advanceTimeBy(14, TimeUnit.MINUTES)
+        assertEquals(0, remaining)
+        assertFalse(service.player.isPlaying())
+        assertFalse(controller.isPlaying.blockingFirst())
+    }
+}

@@ -192,9 +192,19 @@ public final class BackendServer {
                 f -> first("podcast-shows", s -> eq(s, "id", str(f.get("podcastId")))))));
         on("POST", "/api/podcast/v1/following", r -> {
             JsonObject b = r.body.getAsJsonObject();
-            if (find("podcast-following", f -> eq(f, "deviceId", r.b("deviceId")) && eq(f, "podcastId", r.b("podcastId"))).size() == 0)
-                add("podcast-following", r);
-            return ok(new JsonPrimitive("following " + str(b.get("podcastId"))));
+            // The app sends the shows as "podcastIds": [id, ...]; one record a show.
+            JsonArray ids = b.has("podcastIds") ? b.getAsJsonArray("podcastIds") : new JsonArray();
+            if (b.has("podcastId")) ids.add(b.get("podcastId"));
+            for (JsonElement id : ids) {
+                if (find("podcast-following", f -> eq(f, "deviceId", r.b("deviceId")) && eq(f, "podcastId", str(id))).size() > 0) continue;
+                JsonObject rec = new JsonObject();
+                rec.addProperty("deviceId", r.b("deviceId"));
+                rec.addProperty("puid", r.b("puid"));
+                rec.add("podcastId", id);
+                JsonArray a = all("podcast-following");
+                synchronized (a) { a.add(rec); }
+            }
+            return ok(new JsonPrimitive("following " + ids));
         });
         on("DELETE", "/api/podcast/v1/following", r -> {
             remove("podcast-following", f -> eq(f, "deviceId", r.b("deviceId")) && eq(f, "podcastId", r.b("podcastId")));

@@ -128,6 +128,9 @@ public final class BackendServer {
         on("PUT", "/api/feed/v1/userconfig/radiostation", this::saveStations);
         on("POST", "/api/auth/v1/login/start-session", r -> session(rec -> eq(rec, "authCode", r.header("ulmauthtoken"))));
         on("POST", "/api/auth/v1/login/refresh-session", r -> session(rec -> eq(rec, "refresh_token", r.header("refreshtoken"))));
+        // The web login and register pages: each visit opens a session whose id the page carries in its "sid" field
+        on("GET", "/auth/login", r -> loginPage("login"));
+        on("GET", "/auth/register", r -> loginPage("register"));
 
         // Radio
         on("GET", "/api/stream/v1/radio/stream-groups", r -> ok(map(all("stream-groups"), g -> {
@@ -399,6 +402,15 @@ public final class BackendServer {
         c.add("reminders", new JsonArray());
         c.addProperty("message", "");
         return c;
+    }
+
+    private Reply loginPage(String kind) {
+        JsonObject session = new JsonObject();
+        session.addProperty("sid", "sid-" + UUID.randomUUID());
+        session.addProperty("page", kind);
+        all("web-sessions").add(session);
+        return new Reply(200, "text/html", "<html><body><h1>" + kind + "</h1><form method=\"post\">"
+                + "<input type=\"hidden\" id=\"sid\" value=\"" + str(session.get("sid")) + "\"/></form></body></html>");
     }
 
     /** Signs a ULM profile in: new access and refresh tokens, kept on the record. */

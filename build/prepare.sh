@@ -24,6 +24,7 @@ echo 'package my.com.fendavel.radiox.core.services.storage;' > "$d/package-info.
 
 # 2. AAR resources
 resdirs=(); packages=()
+rm -rf "$t/merged-assets"; mkdir -p "$t/merged-assets"
 cp=$(tr ':' ' ' < "$t/classpath.txt")
 jardirs=" $(for j in $cp; do [[ "$j" == *.jar ]] && dirname "$(dirname "$j")"; done | tr '\n' ' ') "
 for jar in $cp; do
@@ -57,6 +58,9 @@ for jar in $cp; do
     fi
     touch "$out/.done"
   fi
+  # an AAR's assets go into the app's, as the Android build merges them (threetenabp's TZDB.dat)
+  if [ ! -f "$out/.assets" ]; then unzip -q -o "$aar" 'assets/*' -d "$out" 2>/dev/null || true; touch "$out/.assets"; fi
+  [ -d "$out/assets" ] && cp -r "$out/assets/." "$t/merged-assets/"
   if [ -d "$out/res" ] && [ -n "$(ls -A "$out/res")" ]; then
     resdirs+=(-S "$out/res")
     pkg=$(grep -o 'package="[^"]*"' "$out/AndroidManifest.xml" | head -1 | cut -d'"' -f2)
@@ -64,11 +68,12 @@ for jar in $cp; do
   fi
 done
 
-# 3. link
+# 3. link (the app's own assets win over an AAR's)
+cp -r src/main/assets/. "$t/merged-assets/"
 extra="my.com.fendavel.radiox:net.misalia.era:app:my.com.fendavel.android.shared:my.com.fendavel.player:com.obleno.sdk"
 for p in "${packages[@]}"; do extra="$extra:$p"; done
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" -A src/main/assets \
+  -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" -A "$t/merged-assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$t/generated-sources/r" --custom-package my.com.fendavel.radiox --extra-packages "$extra" \
   -F "$t/resources.ap_"
@@ -78,7 +83,7 @@ root=$(pwd)
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_merged_resources=$root/src/main/res
-android_merged_assets=$root/src/main/assets
+android_merged_assets=$root/$t/merged-assets
 android_resource_apk=$root/$t/resources.ap_
 android_custom_package=my.com.fendavel.radiox
 PROPS

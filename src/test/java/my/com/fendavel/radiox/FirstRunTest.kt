@@ -2,9 +2,12 @@ package my.com.fendavel.radiox
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import backend.BackendServer
+import my.com.fendavel.radiox.presentation.commons.adapters.home.RadioStationSelectorListAdapter
+import my.com.fendavel.radiox.presentation.screens.ageVerificationPopupdialog.AgeVerificationPopupDialogFragment
 import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerFragment
 import my.com.fendavel.radiox.presentation.screens.landing.GuestConfirmationDialog
 import my.com.fendavel.radiox.presentation.screens.landing.LandingFragment
@@ -80,6 +83,32 @@ class FirstRunTest {
         val stations = top() as OnboardingRadioStationFragment
         AppRunner.runUntil(10_000) { (stations.binding.listView.adapter?.itemCount ?: 0) > 0 }
         println("FIRSTRUN stations: ${stations.binding.listView.adapter?.itemCount} rows, groups ${stations.binding.radioIcon.stations.map { it.name + ":" + it.stations?.size }}")
+        // An age-sensitive station asks for the date of birth first (the age gate).
+        val list = stations.binding.listView
+        val sensitive = (list.adapter as RadioStationSelectorListAdapter).currentList.indexOfFirst { it.getStation()?.ageSensitiveContent == true }
+        assertTrue("an age-sensitive station in the list", sensitive >= 0)
+        tapItem(list, sensitive)
+        val gate = { all().filterIsInstance<AgeVerificationPopupDialogFragment>().firstOrNull()?.dialog?.window?.decorView }
+        AppRunner.runUntil { gate() != null }
+        assertNotNull("the age gate shows", gate())
+        gate()!!.findViewById<EditText>(R.id.input_field).setText("01/01/1990")
+        gate()!!.findViewById<View>(R.id.enter_button).performClick()
+
+        await("main container") { it is HomeContainerFragment }
+        val home = top() as HomeContainerFragment
+        AppRunner.runUntil { home.view?.findViewById<View>(R.id.navigation)?.isShown == true }
+        assertTrue("the tab bar shows", home.view?.findViewById<View>(R.id.navigation)?.isShown == true)
+    }
+
+    /** Scrolls the list to [position] and taps the first clickable view of that row, as a finger would. */
+    private fun tapItem(list: RecyclerView, position: Int) {
+        list.scrollToPosition(position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        val target = list.findViewHolderForAdapterPosition(position)?.itemView?.let(::clickable)
+        assertNotNull("row $position to tap", target)
+        target!!.performClick()
     }
 
     /** Lays the list out and taps the first clickable view of its first row, as a finger would. */

@@ -32,7 +32,7 @@ class AgeVerificationPopupDialogCoordinator(
 
     private fun dismiss(fragment: DialogFragment) {
         dismissSubject.onNext(Unit)
-        showDialogFragment(fragment)
+        navigationManager.dismissDialog(fragment)
     }
 
     private fun showDocumentation(documentation: DocumentationModel): Coordinator<DocumentationViewModel.Output> {

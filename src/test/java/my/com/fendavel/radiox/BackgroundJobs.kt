@@ -58,12 +58,6 @@ object BackgroundJobs {
         }
     }
 
-    /**
-     * Robolectric gives the process no name; Android names the app's process after its package, and
-     * WorkManager runs work only in that process.
-     */
-    fun inTheAppsProcess() = org.robolectric.shadows.ShadowApplication.setProcessName(app.packageName)
-
     val alarmManager: ShadowAlarmManager get() = shadowOf(app.getSystemService(AlarmManager::class.java))
 
     /** The alarms set for the broadcast receiver [receiver]. */

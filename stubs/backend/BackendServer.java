@@ -429,8 +429,10 @@ public final class BackendServer {
         String type = r.q("type");
         String keyword = r.q("keyword") == null ? "" : r.q("keyword").toLowerCase(Locale.ROOT);
         String coll = "radio".equals(type) ? "radio-stations" : "episode".equals(type) ? "podcast-episodes" : "feed";
-        JsonArray hits = filter(all(coll), s -> ("feed".equals(coll) ? eq(s, "type", type) : true) && lang(s, r)
+        JsonArray hits = filter(all(coll), s -> ("feed".equals(coll) ? same(s, "type", type) : true) && lang(s, r)
                 && (str(s.get("name")) + " " + str(s.get("description"))).toLowerCase(Locale.ROOT).contains(keyword));
+        // Each hit carries the type it was searched by, in the search's spelling.
+        if ("feed".equals(coll)) hits = map(hits, s -> { JsonObject o = s.deepCopy(); o.addProperty("type", type); return o; });
         if ("radio-stations".equals(coll)) hits = map(hits, s -> {
             JsonObject o = s.deepCopy();
             o.addProperty("id", str(s.get("stationCode")));

@@ -52,7 +52,7 @@ class DefaultRadioRepository(
     syokMiddlewareDataProvider
 ), RadioRepository {
 
-    override fun getFeedsPage(lang: String, page: Int, count: Int):
+    override fun getEventFeeds(lang: String, page: Int, count: Int):
         Observable<List<MutableFeedModel>> {
         // flatMapIterable followed by toList gathers every item into one list, emitted only when
         // the upstream completes. An empty response still emits an empty list.
@@ -326,7 +326,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun getEventFeeds(lang: String, page: Int, count: Int):
+    override fun getFeedsPage(lang: String, page: Int, count: Int):
         Observable<List<MutableFeedModel>> {
         return syokMiddlewareDataProvider.getVotingList(lang, page, count)
             .subscribeOn(ioScheduler())

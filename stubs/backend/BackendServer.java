@@ -128,6 +128,9 @@ public final class BackendServer {
         on("PUT", "/api/feed/v1/userconfig/radiostation", this::saveStations);
         on("POST", "/api/auth/v1/login/start-session", r -> session(rec -> eq(rec, "authCode", r.header("ulmauthtoken"))));
         on("POST", "/api/auth/v1/login/refresh-session", r -> session(rec -> eq(rec, "refresh_token", r.header("refreshtoken"))));
+        // The web login and register pages: each visit opens a session whose id the page carries in its "sid" field
+        on("GET", "/auth/login", r -> loginPage("login"));
+        on("GET", "/auth/register", r -> loginPage("register"));
 
         // Radio
         on("GET", "/api/stream/v1/radio/stream-groups", r -> ok(map(all("stream-groups"), g -> {
@@ -192,9 +195,19 @@ public final class BackendServer {
                 f -> first("podcast-shows", s -> eq(s, "id", str(f.get("podcastId")))))));
         on("POST", "/api/podcast/v1/following", r -> {
             JsonObject b = r.body.getAsJsonObject();
-            if (find("podcast-following", f -> eq(f, "deviceId", r.b("deviceId")) && eq(f, "podcastId", r.b("podcastId"))).size() == 0)
-                add("podcast-following", r);
-            return ok(new JsonPrimitive("following " + str(b.get("podcastId"))));
+            // The app sends the shows as "podcastIds": [id, ...]; one record a show.
+            JsonArray ids = b.has("podcastIds") ? b.getAsJsonArray("podcastIds") : new JsonArray();
+            if (b.has("podcastId")) ids.add(b.get("podcastId"));
+            for (JsonElement id : ids) {
+                if (find("podcast-following", f -> eq(f, "deviceId", r.b("deviceId")) && eq(f, "podcastId", str(id))).size() > 0) continue;
+                JsonObject rec = new JsonObject();
+                rec.addProperty("deviceId", r.b("deviceId"));
+                rec.addProperty("puid", r.b("puid"));
+                rec.add("podcastId", id);
+                JsonArray a = all("podcast-following");
+                synchronized (a) { a.add(rec); }
+            }
+            return ok(new JsonPrimitive("following " + ids));
         });
         on("DELETE", "/api/podcast/v1/following", r -> {
             remove("podcast-following", f -> eq(f, "deviceId", r.b("deviceId")) && eq(f, "podcastId", r.b("podcastId")));
@@ -399,6 +412,15 @@ public final class BackendServer {
         c.add("reminders", new JsonArray());
         c.addProperty("message", "");
         return c;
+    }
+
+    private Reply loginPage(String kind) {
+        JsonObject session = new JsonObject();
+        session.addProperty("sid", "sid-" + UUID.randomUUID());
+        session.addProperty("page", kind);
+        all("web-sessions").add(session);
+        return new Reply(200, "text/html", "<html><body><h1>" + kind + "</h1><form method=\"post\">"
+                + "<input type=\"hidden\" id=\"sid\" value=\"" + str(session.get("sid")) + "\"/></form></body></html>");
     }
 
     /** Signs a ULM profile in: new access and refresh tokens, kept on the record. */

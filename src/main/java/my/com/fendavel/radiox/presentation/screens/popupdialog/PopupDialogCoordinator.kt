@@ -38,7 +38,7 @@ class PopupDialogCoordinator(
 
     private fun dismissView(view: DialogFragment) {
         closeSignal.onNext(Unit)
-        showDialogFragment(view)
+        navigationManager.dismissDialog(view)
     }
 
     private fun openCtaUrl(votingData: VotingData) {

@@ -223,6 +223,10 @@ class HomeContainerCoordinator(
                     showMiniPlayer()
                     view.viewModel?.subjects?.playMediaSubject?.onNext(it.playableMedia)
                 }
+                is HomeContract.HomeAction.StationSelected -> {
+                    showMiniPlayer()
+                    view.viewModel?.subjects?.playMediaSubject?.onNext(it.station)
+                }
                 HomeContract.HomeAction.RefreshAction -> {
                     view.viewModel?.subjects?.refreshSubject?.onNext(Unit)
                 }

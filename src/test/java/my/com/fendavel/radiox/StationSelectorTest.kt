@@ -1,0 +1,58 @@
+package my.com.fendavel.radiox
+
+import backend.BackendServer
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import my.com.fendavel.radiox.presentation.commons.adapters.home.RadioStationSelectorListAdapter
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import my.com.fendavel.radiox.core.models.PlayableMedia
+import my.com.fendavel.radiox.presentation.screens.home.HomeFragment
+import my.com.fendavel.radiox.presentation.screens.radiostationselector.RadioStationSelectorFragment
+import org.junit.Assert.assertEquals
+
+/** C6: "see all" on the home tab opens the station selector; the station chosen there plays. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = TestRadioXApplication::class)
+class StationSelectorTest {
+    companion object {
+        private lateinit var server: BackendServer
+        @BeforeClass @JvmStatic fun startBackend() { server = AppRunner.startBackend() }
+        @AfterClass @JvmStatic fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun theChosenStationPlays() {
+        val root = HomeTestKit.launchReturningUser()
+        val home = HomeTestKit.await<HomeFragment>(root)
+        var playing: PlayableMedia? = null
+        root.get().audioPlayer!!.mediaItem.subscribe { playing = it }
+        AppRunner.runUntil { (home.binding.horizontalList.adapter?.itemCount ?: 0) > 0 }
+        home.binding.tvHomeRadioStationsSeeAll.performClick()
+        val selector = HomeTestKit.await<RadioStationSelectorFragment>(root)
+        AppRunner.runUntil(3_000) { false }
+        tapFirstStation(selector.requireView())
+        AppRunner.runUntil { playing?.networkName == "Radio One" }
+        assertEquals("Radio One", playing?.networkName)
+    }
+
+    /** Taps the first station row of the selector's list, as a finger does (the row's click listener). */
+    private fun tapFirstStation(view: View) {
+        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
+            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        val list = lists(view).first { it.adapter is RadioStationSelectorListAdapter && it.adapter!!.itemCount > 0 }
+        HomeTestKit.layOut(list)
+        val row = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) }
+            .first { it is RadioStationSelectorListAdapter.RadioStationSelectorStationViewHolder }.itemView
+        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        clickable(row)!!.performClick()
+    }
+}

@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config
 
 /**
  * N2: the car media browser service as Android creates it gives a listed caller its root and an
- * unknown one the empty root, and lists the backend stand-in's radio stations to a connected client.
+ * unknown one the empty root, and lists the backend stand-in's radio stations and trending episodes to a
+ * connected client.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
@@ -72,5 +73,14 @@ class CarMediaBrowserServiceTest {
         val titles = stations!!.map { it.description.title.toString() }
         assertTrue(titles.toString(), "Radio One" in titles)
         assertTrue(stations!!.all { it.isPlayable && it.mediaId!!.startsWith("RADIO_ID_") })
+
+        // The trending podcasts menu lists the backend's trending episodes, playable by id.
+        var episodes: List<MediaBrowserCompat.MediaItem>? = null
+        browser.subscribe("ROOT_MENU_HOT_SYOKCAST_ID", object : MediaBrowserCompat.SubscriptionCallback() {
+            override fun onChildrenLoaded(parentId: String, children: List<MediaBrowserCompat.MediaItem>) { episodes = children }
+        })
+        AppRunner.runUntil { episodes != null }
+        assertTrue(episodes!!.isNotEmpty())
+        assertTrue(episodes!!.all { it.isPlayable && it.mediaId!!.startsWith("PODCAST_ID_") })
     }
 }

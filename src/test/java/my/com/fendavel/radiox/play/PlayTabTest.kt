@@ -1,0 +1,51 @@
+package my.com.fendavel.radiox.play
+
+import backend.BackendServer
+import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.presentation.screens.contest.ContestFragment
+import my.com.fendavel.radiox.presentation.screens.playcontatiner.PlayContainerFragment
+import my.com.fendavel.radiox.presentation.screens.votewebview.VoteWebViewFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** H1: the Play tab of the main container lists the stand-in's contests; a contest opens its vote page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestRadioXApplication::class)
+class PlayTabTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() { server = AppRunner.startBackend() }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun thePlayTabListsTheContestsAndOneOpensItsVotePage() {
+        val root = PlayRunner.launchReturningUser()
+        PlayRunner.openPlayTab(root)
+        PlayRunner.await<PlayContainerFragment>(root)
+        val contest = PlayRunner.await<ContestFragment>(root)
+        val list = contest.binding.rvContest
+        AppRunner.runUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        // The stand-in's one voting entry.
+        assertEquals(1, list.adapter?.itemCount)
+
+        // The contest opens its vote page on the contest's link.
+        PlayRunner.tapRow(list)
+        val vote = PlayRunner.await<VoteWebViewFragment>(root)
+        AppRunner.runUntil { shadowOf(vote.binding.webView).lastLoadedUrl != null }
+        assertEquals("https://radio.example/voting/601", shadowOf(vote.binding.webView).lastLoadedUrl)
+    }
+}

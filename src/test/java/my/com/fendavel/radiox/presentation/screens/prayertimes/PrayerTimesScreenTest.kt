@@ -1,0 +1,62 @@
+package my.com.fendavel.radiox.presentation.screens.prayertimes
+
+import backend.BackendServer
+import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.BackgroundJobs
+import my.com.fendavel.radiox.BgScreens
+import my.com.fendavel.radiox.SettingsRunner
+import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.presentation.screens.prayertimescontainer.PrayerTimesContainerFragment
+import my.com.fendavel.radiox.presentation.screens.prayertimesselection.PrayerTimesSelectionDialogFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * J1: the prayer link (the one the prayer notification carries) opens the prayer screen, which shows the stand-in's
+ * schedule of the saved zone; choosing another state and zone reloads it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestRadioXApplication::class)
+class PrayerTimesScreenTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() { server = AppRunner.startBackend() }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun thePrayerScreenShowsTheZonesScheduleAndAnotherZoneReloadsIt() {
+        BackgroundJobs.component.configRepository.setPrayerZoneId("WLY01")
+        val root = BgScreens.launchWith("syok://prayer")
+        val screen = SettingsRunner.await<PrayerTimesContainerFragment>(root)
+        val shown = { BgScreens.texts(screen.requireView()) }
+        val times = { zone: String -> BackgroundJobs.prayerTimes(server, zone).map { my.com.fendavel.radiox.core.apis.syokmiddleware.models.PrayerTime(it.first, it.second, it.third).displayTime } }
+        AppRunner.runUntil { shown().containsAll(times("WLY01")) }
+        println("PRAYER shown: ${shown()}")
+        assertTrue(shown().containsAll(listOf("Subuh", "Isyak") + times("WLY01")))
+
+        screen.binding.llStates.performClick()
+        val states = SettingsRunner.await<PrayerTimesSelectionDialogFragment>(root)
+        println("PRAYER states: ${BgScreens.texts(states.requireView())}")
+        BgScreens.tap(states.requireView(), "Selangor")
+        AppRunner.runUntil { SettingsRunner.fragments(root).filterIsInstance<PrayerTimesSelectionDialogFragment>().any { it.isResumed && BgScreens.texts(it.requireView()).contains("Gombak, Petaling") } }
+        val zones = SettingsRunner.fragments(root).filterIsInstance<PrayerTimesSelectionDialogFragment>().last { it.isResumed }
+        BgScreens.tap(zones.requireView(), "Gombak, Petaling")
+        AppRunner.runUntil { shown().containsAll(times("SGR01")) }
+        println("PRAYER shown: ${shown()}")
+        assertTrue(shown().containsAll(times("SGR01")))
+        assertEquals("SGR01", BackgroundJobs.component.configRepository.getPrayerZoneId().blockingFirst())
+    }
+}

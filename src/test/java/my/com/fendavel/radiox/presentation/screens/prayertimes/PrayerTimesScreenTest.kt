@@ -44,18 +44,15 @@ class PrayerTimesScreenTest {
         val shown = { BgScreens.texts(screen.requireView()) }
         val times = { zone: String -> BackgroundJobs.prayerTimes(server, zone).map { my.com.fendavel.radiox.core.apis.syokmiddleware.models.PrayerTime(it.first, it.second, it.third).displayTime } }
         AppRunner.runUntil { shown().containsAll(times("WLY01")) }
-        println("PRAYER shown: ${shown()}")
         assertTrue(shown().containsAll(listOf("Subuh", "Isyak") + times("WLY01")))
 
         screen.binding.llStates.performClick()
         val states = SettingsRunner.await<PrayerTimesSelectionDialogFragment>(root)
-        println("PRAYER states: ${BgScreens.texts(states.requireView())}")
         BgScreens.tap(states.requireView(), "Selangor")
         AppRunner.runUntil { SettingsRunner.fragments(root).filterIsInstance<PrayerTimesSelectionDialogFragment>().any { it.isResumed && BgScreens.texts(it.requireView()).contains("Gombak, Petaling") } }
         val zones = SettingsRunner.fragments(root).filterIsInstance<PrayerTimesSelectionDialogFragment>().last { it.isResumed }
         BgScreens.tap(zones.requireView(), "Gombak, Petaling")
         AppRunner.runUntil { shown().containsAll(times("SGR01")) }
-        println("PRAYER shown: ${shown()}")
         assertTrue(shown().containsAll(times("SGR01")))
         assertEquals("SGR01", BackgroundJobs.component.configRepository.getPrayerZoneId().blockingFirst())
     }

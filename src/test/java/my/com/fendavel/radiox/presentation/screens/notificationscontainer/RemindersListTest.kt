@@ -1,0 +1,52 @@
+package my.com.fendavel.radiox.presentation.screens.notificationscontainer
+
+import backend.BackendServer
+import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.BackgroundJobs
+import my.com.fendavel.radiox.BgScreens
+import my.com.fendavel.radiox.SettingsRunner
+import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.core.models.LocalNotificationModel
+import my.com.fendavel.radiox.presentation.screens.home.HomeFragment
+import my.com.fendavel.radiox.presentation.screens.reminderslist.RemindersListFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** L2: the home header's notifications button opens the inbox and reminders list; the reminders tab shows the stored reminder. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestRadioXApplication::class)
+class RemindersListTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() { server = AppRunner.startBackend() }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun theRemindersListShowsTheStoredReminder() {
+        SettingsRunner.markFirstRunDone()
+        val root = AppRunner.launch()
+        val home = SettingsRunner.await<HomeFragment>(root)
+        // What "remind me" on a feed item stores, once the session has started.
+        BackgroundJobs.component.configRepository.addNotification(LocalNotificationModel(
+            feedId = 42, caption = "Breakfast", captionWebTitle = "Morning show", reminderTime = System.currentTimeMillis() + 7_200_000))
+        home.binding.header.ivNotificationsButton.performClick()
+        val container = SettingsRunner.await<NotificationsContainerFragment>(root)
+        container.binding.tabLayout.getTabAt(1)!!.select()
+        val reminders = SettingsRunner.fragments(root).filterIsInstance<RemindersListFragment>().single()
+        val shown = { BgScreens.texts(reminders.requireView()) }
+        AppRunner.runUntil { shown().contains("Morning show") }
+        assertTrue(shown().contains("Morning show"))
+    }
+}

@@ -1,0 +1,49 @@
+package my.com.fendavel.radiox.podcast
+
+import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFragment
+import backend.BackendServer
+import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.podcast.PodcastTab.await
+import my.com.fendavel.radiox.podcast.PodcastTab.list
+import my.com.fendavel.radiox.podcast.PodcastTab.rows
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Ignore
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** E1: the Podcast tab's home lists what the backend stand-in holds for the user's language (English). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestRadioXApplication::class)
+class PodcastHomeTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() { server = AppRunner.startBackend() }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Ignore("The Podcast tab cannot be opened yet: selecting a tab recurses (HomeContainerFragment.bindViewData sets the bar's selectedItemId inside its own selection callback: StackOverflowError); and the Play tab's container.xml (mended on r4-play) must be in")
+    @Test
+    fun theHomeListsLatestTrendingHighlightsAndCategories() {
+        PodcastTab.open()
+        val home = await<PodcastFragment>()
+        // podcast-episodes.json: three English episodes, the latest and the trending ones (by plays).
+        assertEquals(3, rows(list(home, "rv_continue_listen_podcast"), 3))
+        assertEquals(3, rows(list(home, "rv_trending_podcast_episodes"), 3))
+        // podcast-shows.json: two English shows, one of them a highlight; podcast-categories.json: two.
+        assertEquals(2, rows(list(home, "rv_trending_podcast_series"), 2))
+        assertEquals(1, rows(list(home, "featured_list"), 1))
+        assertEquals(2, rows(list(home, "rv_categories_podcast"), 2))
+    }
+}

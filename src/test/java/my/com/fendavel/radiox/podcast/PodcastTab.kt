@@ -1,0 +1,55 @@
+package my.com.fendavel.radiox.podcast
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.RadioXApplication
+import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerFragment
+import my.com.fendavel.radiox.presentation.screens.podcastcontainer.PodcastContainerFragment
+import my.com.fendavel.radiox.presentation.screens.root.RootActivity
+import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
+
+/** The podcast tests' steps: a returning user opens the app and taps the Podcast tab (the container's third). */
+object PodcastTab {
+    lateinit var root: ActivityController<RootActivity>
+    lateinit var container: PodcastContainerFragment
+
+    fun fragments(): List<Fragment> {
+        val out = mutableListOf<Fragment>()
+        fun walk(f: Fragment) { out += f; f.childFragmentManager.fragments.forEach(::walk) }
+        root.get().supportFragmentManager.fragments.forEach(::walk)
+        return out
+    }
+
+    /** The first run was done before (the app keeps that it was shown), so the start goes to the main container. */
+    fun open(): PodcastContainerFragment {
+        (RuntimeEnvironment.getApplication() as RadioXApplication).daggerComponent!!.configRepository.setFirstLaunchShown(true)
+        root = AppRunner.launch()
+        val home = await<HomeContainerFragment>()
+        val bar = home.binding.bnvHomeContainerBottomBar
+        bar.findViewById<View>(bar.menu.getItem(2).itemId).performClick()
+        container = await()
+        return container
+    }
+
+    inline fun <reified T : Fragment> await(timeout: Long = 20_000): T {
+        AppRunner.runUntil(timeout) { fragments().lastOrNull { it is T && it.isResumed } != null }
+        val f = fragments().lastOrNull { it is T && it.isResumed }
+        assertTrue("${T::class.java.simpleName} shows; shown: ${fragments().map { it.javaClass.simpleName }}", f != null)
+        return f as T
+    }
+
+    fun list(screen: Fragment, idName: String): RecyclerView =
+        screen.requireView().findViewById(id(idName))
+
+    fun id(name: String): Int = my.com.fendavel.radiox.R.id::class.java.getField(name).getInt(null)
+
+    /** Runs the main looper until the list has [count] rows, then gives the count. */
+    fun rows(list: RecyclerView, count: Int): Int {
+        AppRunner.runUntil { (list.adapter?.itemCount ?: 0) >= count }
+        return list.adapter?.itemCount ?: 0
+    }
+}

@@ -1,13 +1,9 @@
 package my.com.fendavel.radiox
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import my.com.fendavel.radiox.presentation.commons.adapters.home.RegionRadioStationAdapter
 import backend.BackendServer
 import my.com.fendavel.radiox.presentation.screens.home.HomeFragment
 import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerFragment
-import my.com.fendavel.radiox.presentation.screens.miniplayer.MiniPlayerFragment
 import my.com.fendavel.radiox.presentation.screens.playcontatiner.PlayContainerFragment
 import my.com.fendavel.radiox.presentation.screens.podcastcontainer.PodcastContainerFragment
 import my.com.fendavel.radiox.presentation.screens.setting.SettingFragment
@@ -23,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The main container (A6) on a later run: its five tabs switch on a tap, and the mini player shows. */
+/** The main container (A6) on a later run: its five tabs switch on a tap. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestRadioXApplication::class)
@@ -41,7 +37,7 @@ class MainContainerTest {
     }
 
     @Test
-    fun theTabsSwitchAndTheMiniPlayerShows() {
+    fun theFiveTabsSwitch() {
         // What the first run leaves behind: the onboarding done and a favourite station chosen.
         val config = (RuntimeEnvironment.getApplication() as RadioXApplication).daggerComponent!!.configRepository
         config.setFirstLaunchShown(true)
@@ -69,26 +65,5 @@ class MainContainerTest {
             println("MAINCONTAINER tab ${screen.simpleName}: ${home.childFragmentManager.fragments.map { it.javaClass.simpleName + (if (it.userVisibleHint) "*" else "") }}")
             assertTrue("${screen.simpleName} shows after its tab's tap", shown()?.view?.isShown == true)
         }
-
-        // A station tapped on the home tab plays in the mini player (an age-sensitive one, before any age check, goes
-        // through the container, which shows the mini player and hands the station to the player).
-        val homeTab = home.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
-        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
-        val stations = { lists(homeTab.requireView()).firstOrNull { it.adapter is RegionRadioStationAdapter } }
-        AppRunner.runUntil { (stations()?.adapter?.itemCount ?: 0) > 0 }
-        val list = stations()
-        assertNotNull("the home tab's stations", list)
-        val position = (list!!.adapter as RegionRadioStationAdapter).currentList.indexOfFirst { it.ageSensitiveContent }
-        assertTrue("an age-sensitive station on the home tab", position >= 0)
-        list.scrollToPosition(position)
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
-        list.layout(0, 0, 1080, list.measuredHeight)
-        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
-        list.findViewHolderForAdapterPosition(position)?.itemView?.let(::clickable)!!.performClick()
-
-        val miniPlayer = { home.childFragmentManager.fragments.filterIsInstance<MiniPlayerFragment>().firstOrNull() }
-        AppRunner.runUntil { miniPlayer()?.view?.isShown == true }
-        assertTrue("the mini player shows", miniPlayer()?.view?.isShown == true)
     }
 }

@@ -1,0 +1,62 @@
+package my.com.fendavel.radiox.presentation.screens.livechat
+
+import android.content.Context
+import android.view.inputmethod.EditorInfo
+import backend.BackendServer
+import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.VideoJobs
+import my.com.fendavel.radiox.presentation.commons.adapters.livevideo.LiveChatAdapter
+import my.com.fendavel.radiox.presentation.screens.livevideofeed.LiveVideoFeedFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** Live chat (F4): a live video from the Video tab shows its chat; a signed-in user's message appears in it (Firestore stand-in). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestRadioXApplication::class)
+class LiveChatTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() { server = AppRunner.startBackend() }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun aSentMessageAppearsInTheLiveChat() {
+        // A user who signed in earlier (the profile the app keeps after login).
+        val app0 = RuntimeEnvironment.getApplication()
+        app0.getSharedPreferences(app0.packageName, Context.MODE_PRIVATE).edit()
+            .putString("PREF_ULM_PROFILE", """{"sub":"sub-1","name":"Test User","epuid":"epuid-1","puid":"puid-1"}""").commit()
+        val app = VideoJobs.start()
+        val tab = app.videoTab()
+        val live = tab.binding.videoRecyclerView.findViewHolderForAdapterPosition(2)!!.itemView as android.view.ViewGroup
+        app.tapRow(live.getChildAt(2) as androidx.recyclerview.widget.RecyclerView, 0)
+        val feed = app.await<LiveVideoFeedFragment>()
+        // The viewer count of the live video, read from the backend stand-in.
+        val viewers = { feed.view?.findViewById<android.widget.TextView>(my.com.fendavel.radiox.R.id.textViewPosition)?.text?.toString() }
+        AppRunner.runUntil { viewers() == "42" }
+        assertEquals("42", viewers())
+
+        val chat = app.await<LiveChatFragment>()
+        AppRunner.runUntil { chat.view != null && chat.binding.llLoggedInWrapper.visibility == android.view.View.VISIBLE }
+        chat.binding.btnComment.performClick()
+        chat.binding.etLiveChatInput.setText("Hello from the studio floor")
+        chat.binding.etLiveChatInput.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        val messages = { (chat.binding.rvLiveChat.adapter as LiveChatAdapter).getItems() }
+        AppRunner.runUntil { messages().any { it.message == "Hello from the studio floor" } }
+        val sent = messages().firstOrNull { it.message == "Hello from the studio floor" }
+        assertEquals("Test User", sent?.displayName)
+    }
+}

@@ -1,0 +1,78 @@
+package my.com.fendavel.radiox.presentation.screens.searchcontainer
+
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.VideoJobs
+import my.com.fendavel.radiox.presentation.screens.articlesearch.ArticleSearchFragment
+import my.com.fendavel.radiox.presentation.screens.podcastsearch.PodcastSearchFragment
+import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedFragment
+import my.com.fendavel.radiox.presentation.screens.videosearch.VideoSearchFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Search (G1) from the Video tab's search button: a query shows each tab's results of its type
+ * (articles, videos, podcast episodes, contests, radio stations), a query that matches nothing shows
+ * none, and a video result opens in the swipe feed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestRadioXApplication::class)
+class SearchTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() { server = AppRunner.startBackend() }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun eachTabShowsItsResultsAndAVideoOpens() {
+        val app = VideoJobs.start()
+        app.videoTab().binding.layoutHeader.ivHomeSearchIcon.performClick()
+        val search = app.await<SearchContainerFragment>()
+        AppRunner.runUntil { search.view != null }
+        val field = search.binding.iclSearchContainerEditTextLayout.etSearchText
+        fun tab(i: Int) { search.binding.tlSearch.getTabAt(i)!!.select(); AppRunner.runUntil(1_000) { false }; app.layout() }
+        fun results(list: () -> RecyclerView?): List<String> { app.layout(); return list()?.let(app::texts) ?: emptyList() }
+        fun query(text: String, tab: Int, shown: () -> Boolean) {
+            field.setText(text)
+            AppRunner.runUntil(1_000) { false }
+            tab(tab)
+            AppRunner.runUntil(5_000) { app.layout(); shown() }
+            assertTrue("'$text' on tab $tab", shown())
+        }
+        val articles = { app.all().filterIsInstance<ArticleSearchFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(my.com.fendavel.radiox.R.id.recycler_view) }
+        val videos = { app.find<VideoSearchFragment>()?.binding?.recyclerView }
+        val podcasts = { app.find<PodcastSearchFragment>()?.view?.findViewById<RecyclerView>(my.com.fendavel.radiox.R.id.recycler_view_5) }
+        val contests = { app.all().filterIsInstance<ArticleSearchFragment>().lastOrNull()?.view?.findViewById<RecyclerView>(my.com.fendavel.radiox.R.id.recycler_view) }
+
+        query("concert", 0) { results(articles).any { "Concert this weekend" in it } }
+        query("concert", 3) { results(contests).any { "Win concert tickets" in it } }
+        query("episode", 2) { (podcasts()?.adapter?.itemCount ?: 0) >= 2 }
+        field.setText("radio")
+        AppRunner.runUntil(5_000) { (search.binding.rvAudioClips.adapter?.itemCount ?: 0) > 0 }
+        assertTrue("radio stations", (search.binding.rvAudioClips.adapter?.itemCount ?: 0) > 0)
+        field.setText("zzzz")
+        AppRunner.runUntil(3_000) { false }
+        tab(1)
+        assertEquals(0, videos()?.adapter?.itemCount)
+        assertEquals(0, search.binding.rvAudioClips.adapter?.itemCount)
+
+        query("session", 1) { (videos()?.adapter?.itemCount ?: 0) >= 2 }
+        app.tapRow(videos()!!, 0)
+        app.await<VideoFeedFragment>()
+    }
+}

@@ -1,0 +1,67 @@
+package my.com.fendavel.radiox.presentation.screens.videofeed
+
+import backend.BackendServer
+import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.VideoJobs
+import my.com.fendavel.radiox.presentation.screens.ageVerificationPopupdialog.AgeVerificationPopupDialogFragment
+import my.com.fendavel.radiox.presentation.services.player.SharedAstroDynamicPlayer
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * The swipe feed (F2): a latest video opens in the feed and plays, its mute button mutes the player;
+ * an age-sensitive video asks for the age first and opens after it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestRadioXApplication::class)
+class VideoFeedTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() { server = AppRunner.startBackend() }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun aVideoPlaysInTheFeedAndAnAgeSensitiveOneAsksFirst() {
+        val app = VideoJobs.start()
+        val tab = app.videoTab()
+        fun rowOf(list: androidx.recyclerview.widget.RecyclerView, name: String) =
+            (0 until list.adapter!!.itemCount).first { list.findViewHolderForAdapterPosition(it)?.itemView?.let(app::texts)?.contains(name) == true }
+
+        app.tapRow(tab.binding.videoRecyclerView, rowOf(tab.binding.videoRecyclerView, "Behind the scenes"))
+        val feed = app.await<VideoFeedFragment>()
+        AppRunner.runUntil { SharedAstroDynamicPlayer.player.isPlaying() }
+        assertEquals(4, feed.adapter.itemCount)
+        assertTrue("the player plays", SharedAstroDynamicPlayer.player.isPlaying())
+        // The controls over the playing row: play/pause, mute, share, cast, full screen.
+        app.layout()
+        app.controlButtons(feed.requireView())[1].performClick()
+        AppRunner.runUntil(3_000) { SharedAstroDynamicPlayer.player.isMuted() }
+        assertTrue("mute mutes the player", SharedAstroDynamicPlayer.player.isMuted())
+
+        app.activity.onBackPressed()
+        val again = app.await<my.com.fendavel.radiox.presentation.screens.video.VideoFragment>()
+        AppRunner.runUntil { again.view != null }
+        app.layout()
+        AppRunner.runUntil { (again.binding.videoRecyclerView.adapter?.itemCount ?: 0) > 5 }
+        app.layout()
+        app.tapRow(again.binding.videoRecyclerView, rowOf(again.binding.videoRecyclerView, "Late night session"))
+        assertNotNull("the age gate shows", app.await<AgeVerificationPopupDialogFragment>(5_000))
+        app.passAgeGate()
+        app.await<VideoFeedFragment>()
+    }
+}

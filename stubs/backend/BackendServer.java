@@ -131,6 +131,16 @@ public final class BackendServer {
         // The web login and register pages: each visit opens a session whose id the page carries in its "sid" field
         on("GET", "/auth/login", r -> loginPage("login"));
         on("GET", "/auth/register", r -> loginPage("register"));
+        // The documents that the config lists (settings' about us, FAQ, terms): each link is a page of this server
+        on("GET", "/docs/{key}", r -> {
+            JsonObject doc = null;
+            for (JsonElement d : first("appconfig", c -> eq(c, "configKey", "feature")).getAsJsonObject("value")
+                    .getAsJsonObject("setting").getAsJsonArray("aboutUs"))
+                if (eq(d.getAsJsonObject(), "key", r.p("key"))) doc = d.getAsJsonObject();
+            if (doc == null) throw new NotFound("documents");
+            return new Reply(200, "text/html", "<html><head><title>" + str(doc.get("title")) + "</title></head><body><h1>"
+                    + str(doc.get("title")) + "</h1><p>" + str(doc.get("content")) + "</p></body></html>");
+        });
 
         // Radio
         on("GET", "/api/stream/v1/radio/stream-groups", r -> ok(map(all("stream-groups"), g -> {

@@ -1,12 +1,17 @@
 package my.com.fendavel.radiox
 
 import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import androidx.fragment.app.Fragment
 import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerFragment
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
 import my.com.fendavel.radiox.presentation.screens.setting.SettingFragment
 import org.junit.Assert.assertNotNull
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** The settings jobs' shared steps: a later run of the app, the main container, its fifth tab. */
@@ -36,8 +41,30 @@ object SettingsRunner {
     fun openSettings(): Pair<ActivityController<RootActivity>, SettingFragment> {
         markFirstRunDone()
         val root = AppRunner.launch()
+        return root to openSettingsTab(root)
+    }
+
+    /** Taps the main container's fifth tab. */
+    fun openSettingsTab(root: ActivityController<RootActivity>): SettingFragment {
         val home = await<HomeContainerFragment>(root)
         home.binding.bnvHomeContainerBottomBar.selectedItemId = R.id.moreFragment
-        return root to await<SettingFragment>(root)
+        AppRunner.runUntil { home.binding.vpHomeContainer.currentItem == 4 && fragments(root).any { it is SettingFragment && it.isResumed } }
+        return await(root)
+    }
+
+    /** The activities started since the last call (each one lets the main looper run a while first). */
+    fun drainStarted(root: ActivityController<RootActivity>): List<Intent> {
+        AppRunner.runUntil(1_000) { false }
+        return generateSequence { shadowOf(root.get()).nextStartedActivity }.toList()
+    }
+
+    /** Lays the list out and taps the first clickable view of the row at [index], as a finger would. */
+    fun tapItem(list: RecyclerView, index: Int) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        val target = clickable(list.getChildAt(index))
+        assertNotNull("row $index to tap", target)
+        target!!.performClick()
     }
 }

@@ -586,7 +586,8 @@ class DefaultHomeContainerViewModel(
 			viewEvent
 				.positionEvents
 				.subscribe({
-					selectedTabSubject.onNext(it)
+					// The bar already shows the tapped tab: the page follows it. Selecting the tab
+					// again from here would run the bar's listener once more, without end.
 					badgeCountSubject.onNext(it)
 					showPrayerPromptIfNeeded()
 				}, {

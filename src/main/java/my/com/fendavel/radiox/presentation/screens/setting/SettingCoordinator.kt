@@ -72,6 +72,7 @@ class SettingCoordinator(
                         // Show Age Verification Popup
                         showSensitiveContentPopup()
                     }
+                    SettingViewModel.Output.Rate -> navigationManager.rateApp()
                     else -> {}
                 }
             }, {

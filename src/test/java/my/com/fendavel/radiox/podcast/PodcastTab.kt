@@ -42,8 +42,17 @@ object PodcastTab {
         return f as T
     }
 
-    fun list(screen: Fragment, idName: String): RecyclerView =
-        screen.requireView().findViewById(id(idName))
+    /** The list [idName] on [screen], laid out on a tall page so that the rows that hold nested lists exist. */
+    fun list(screen: Fragment, idName: String): RecyclerView {
+        val page = screen.requireView()
+        val find = {
+            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+            page.layout(0, 0, 1080, 20_000)
+            page.findViewById<RecyclerView>(id(idName))
+        }
+        AppRunner.runUntil { find() != null }
+        return find()
+    }
 
     fun id(name: String): Int = my.com.fendavel.radiox.R.id::class.java.getField(name).getInt(null)
 

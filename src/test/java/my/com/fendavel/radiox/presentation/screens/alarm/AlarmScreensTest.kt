@@ -12,7 +12,6 @@ import my.com.fendavel.radiox.presentation.services.alarm.AlarmBroadcastReceiver
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,8 +34,6 @@ class AlarmScreensTest {
         fun stopBackend() = server.stop()
     }
 
-    @Ignore("Settings tab: selecting it throws IllegalStateException Fragment already added: SettingFragment (settings part); " +
-        "the steps from the alarm list on ran green with the list coordinated from RootActivity")
     @Test
     fun anAlarmMadeInTheFormIsListedSetAndDeleted() {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)

@@ -2,14 +2,13 @@ package my.com.fendavel.radiox.core.repositories.config
 
 import android.app.Application
 import android.content.Context
-import app.config.AppConfig
 import app.config.ProdConfig
 import app.logging.CompositeLogger
 import app.middleware.ApiServiceProvider
 import app.prefs.SharedPrefsStore
 import backend.BackendServer
-import com.google.gson.JsonParser
 import environment.EnvironmentServiceImpl
+import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.core.services.storage.KeyValueStorageService
 import okhttp3.OkHttpClient
 import org.junit.After
@@ -18,15 +17,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import schedulers.AppSchedulers
-import java.io.File
 
 /**
  * The session start's gates (A4): the remote config, fetched through the config repository from the
@@ -35,16 +31,14 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConfigGatesTest {
-    @get:Rule val folder = TemporaryFolder()
     private var server: BackendServer? = null
 
     @After
     fun stopBackend() { server?.stop() }
 
-    /** The repository wired as AppModule wires it, against a backend serving [dataDir]. */
-    private fun repository(dataDir: File): ConfigRepository {
-        server = BackendServer.start(0, dataDir)
-        AppConfig.setPort(server!!.port())
+    /** The repository wired as AppModule wires it, against [backend] (started by AppRunner, which points AppConfig at it). */
+    private fun repository(backend: BackendServer): ConfigRepository {
+        server = backend
         val app = RuntimeEnvironment.getApplication()
         val environment = EnvironmentServiceImpl(ProdConfig(app))
         val logger = CompositeLogger()
@@ -57,7 +51,7 @@ class ConfigGatesTest {
 
     @Test
     fun theShippedConfigLetsTheSessionStart() {
-        val config = repository(File("stubs/backend/data"))
+        val config = repository(AppRunner.startBackend())
         assertFalse(config.getMaintenance().blockingFirst().isEnabled)
         assertNull(config.getForceUpdateObject())
         assertEquals(0L, config.getCacheExpiry())
@@ -65,19 +59,14 @@ class ConfigGatesTest {
 
     @Test
     fun maintenanceAndANewerRequiredVersionStopIt() {
-        val dir = folder.newFolder("data")
-        File("stubs/backend/data").listFiles()!!.forEach { it.copyTo(File(dir, it.name)) }
-        val file = File(dir, "appconfig.json")
-        val items = JsonParser.parseString(file.readText()).asJsonArray
-        items.map { it.asJsonObject }.forEach {
-            when (it.get("configKey").asString) {
-                "maintenance" -> it.getAsJsonObject("value").addProperty("enabled", true)
-                "forceUpdate" -> it.getAsJsonObject("value").getAsJsonObject("versions").addProperty("android", "99.0")
+        val config = repository(AppRunner.startBackendWith("appconfig") { items ->
+            items.map { it.asJsonObject }.forEach {
+                when (it.get("configKey").asString) {
+                    "maintenance" -> it.getAsJsonObject("value").addProperty("enabled", true)
+                    "forceUpdate" -> it.getAsJsonObject("value").getAsJsonObject("versions").addProperty("android", "99.0")
+                }
             }
-        }
-        file.writeText(items.toString())
-
-        val config = repository(dir)
+        })
         assertTrue(config.getMaintenance().blockingFirst().isEnabled)
         assertNotNull(config.getForceUpdateObject())
     }

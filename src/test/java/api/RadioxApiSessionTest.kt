@@ -1,50 +1,31 @@
 package api
 
 import android.app.Application
-import app.config.AppConfig
-import app.config.ProdConfig
-import app.middleware.ApiServiceProvider
-import backend.BackendServer
-import environment.EnvironmentServiceImpl
+import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.core.apis.astrocms.models.ConfigItem
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UserConfig
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UserConfigRequestBody
 import network.unwrap
 import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Session start (A4) through the app's Retrofit services against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RadioxApiSessionTest {
-    private lateinit var server: BackendServer
-    private lateinit var api: RadioxApi
-
-    @Before
-    fun startBackend() {
-        server = BackendServer.start(0, File("stubs/backend/data"))
-        AppConfig.setPort(server.port())
-        val environment = EnvironmentServiceImpl(ProdConfig(RuntimeEnvironment.getApplication()))
-        api = ApiServiceProvider(OkHttpClient(), environment).syokMiddleware
-    }
-
-    @After
-    fun stopBackend() = server.stop()
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun tokenConfigAndUserConfigOfANewDevice() {
+        val api = AppRunner.network().syokMiddleware
         val body = """{"deviceId":"device-new"}""".toRequestBody("application/json".toMediaType())
         val token = unwrap(api.requestAuthToken(body).blockingFirst())
         assertEquals(3, token.split('.').size)

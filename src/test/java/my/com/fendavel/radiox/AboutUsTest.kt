@@ -1,12 +1,10 @@
 package my.com.fendavel.radiox
 
 import app.config.AppConfig
-import backend.BackendServer
 import my.com.fendavel.radiox.presentation.screens.aboutus.AboutUsFragment
 import my.com.fendavel.radiox.presentation.screens.documentation.DocumentationFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,31 +15,19 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class AboutUsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun aDocumentOpensItsPage() {
         val (root, setting) = SettingsRunner.openSettings()
         setting.binding.rlSettingAboutUs.performClick()
-        val about = SettingsRunner.await<AboutUsFragment>(root)
-        AppRunner.runUntil { about.binding.tvAboutUsVersion.text.isNotEmpty() }
-        assertEquals("About Us", about.binding.tvAboutUsVersion.text.toString())
+        val about = AppRunner.await<AboutUsFragment>(root)
+        AppRunner.awaitEquals("About Us") { about.binding.tvAboutUsVersion.text.toString() }
 
         about.binding.rlAboutUsPrivacyPolicy.performClick()
-        val document = SettingsRunner.await<DocumentationFragment>(root)
+        val document = AppRunner.await<DocumentationFragment>(root)
         val web = shadowOf(document.binding.webView)
-        AppRunner.runUntil { web.lastLoadedUrl != null }
-        assertEquals("${AppConfig.baseUrl.trimEnd('/')}/docs/aboutus", web.lastLoadedUrl)
+        AppRunner.awaitEquals("${AppConfig.baseUrl.trimEnd('/')}/docs/aboutus") { web.lastLoadedUrl }
         assertEquals("About Us", document.binding.title.text.toString())
     }
 }

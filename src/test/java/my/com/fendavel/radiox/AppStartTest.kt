@@ -2,11 +2,9 @@ package my.com.fendavel.radiox
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import backend.BackendServer
 import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,18 +22,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestRadioXApplication::class)
 class AppStartTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        /** Before the Application is created, which reads the backend's address. */
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun aFirstRunStartsAtThePrivacyConsent() {
@@ -43,9 +30,8 @@ class AppStartTest {
         val root = AppRunner.launch()
         // The session starts (LoadingFragment: token, remote config, gates, stations), then a first run asks
         // for the privacy consent.
-        val fragments = { root.get().supportFragmentManager.fragments }
-        AppRunner.runUntil { fragments().lastOrNull() is PrivacyPolicyFragment }
-        assertTrue(fragments().last() is PrivacyPolicyFragment)
+        AppRunner.await<PrivacyPolicyFragment>(root)
+        assertTrue(root.get().supportFragmentManager.fragments.last() is PrivacyPolicyFragment)
 
         val view = root.get().window.decorView
         val bitmap = Bitmap.createBitmap(view.width.coerceAtLeast(1), view.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)

@@ -2,13 +2,11 @@ package my.com.fendavel.radiox
 
 import android.text.Spanned
 import android.text.style.ClickableSpan
-import backend.BackendServer
 import my.com.fendavel.radiox.presentation.screens.documentation.DocumentationFragment
 import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,24 +19,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class CoordinatorStackTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun aDocumentOpensAsAChildScreenAndItsCloseGoesBack() {
         val root = AppRunner.launch()
         val fragments = { root.get().supportFragmentManager.fragments }
-        AppRunner.runUntil { fragments().lastOrNull() is PrivacyPolicyFragment }
-        val privacy = fragments().last() as PrivacyPolicyFragment
+        val privacy = AppRunner.await<PrivacyPolicyFragment>(root)
 
         // The subtitle's first link is the privacy policy document.
         val subtitle = privacy.binding.tvPrivacyPolicySubTitle

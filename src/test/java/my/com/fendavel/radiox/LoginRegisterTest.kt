@@ -1,15 +1,13 @@
 package my.com.fendavel.radiox
 
-import backend.BackendServer
 import my.com.fendavel.radiox.presentation.screens.landing.LandingFragment
 import my.com.fendavel.radiox.presentation.screens.landing.LandingViewModel
 import my.com.fendavel.radiox.presentation.screens.loginregister.LoginRegisterFragment
 import my.com.fendavel.radiox.presentation.screens.onboardinglanguage.OnboardingLanguageFragment
 import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,29 +19,18 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class LoginRegisterTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun theLoginPageSessionIdEndsTheLanding() {
         val root = AppRunner.launch()
-        SettingsRunner.await<PrivacyPolicyFragment>(root).binding.btnPrivacyPolicyAgree.performClick()
-        val landing = SettingsRunner.await<LandingFragment>(root)
+        AppRunner.await<PrivacyPolicyFragment>(root).binding.btnPrivacyPolicyAgree.performClick()
+        val landing = AppRunner.await<LandingFragment>(root)
         landing.binding.btnLandingLoginSignup.performClick()
 
-        val login = SettingsRunner.await<LoginRegisterFragment>(root)
+        val login = AppRunner.await<LoginRegisterFragment>(root)
         val web = shadowOf(login.binding.wvWebViewPage)
-        AppRunner.runUntil { web.lastLoadedUrl != null }
-        val url = web.lastLoadedUrl
+        val url = AppRunner.awaitValue("login page") { web.lastLoadedUrl }
         assertEquals("${app.config.AppConfig.baseUrl}auth/login", url)
 
         // The web engine's part: it loads the page, tells the client it finished, and runs the script the
@@ -55,7 +42,7 @@ class LoginRegisterTest {
         val bridge = web.getJavascriptInterface("sid")
         bridge.javaClass.getDeclaredMethod("processSid", String::class.java).apply { isAccessible = true }.invoke(bridge, sid)
 
-        SettingsRunner.await<OnboardingLanguageFragment>(root)
+        AppRunner.await<OnboardingLanguageFragment>(root)
         val events = (landing.viewModel as LandingViewModel).output.test().values()
         assertTrue(events.any { it is LandingViewModel.LandingEvent.Sid && it.sid == sid })
     }

@@ -1,10 +1,8 @@
 package my.com.fendavel.radiox
 
 import android.app.AlertDialog
-import backend.BackendServer
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,26 +15,13 @@ import org.robolectric.shadows.ShadowAlertDialog
 @Config(application = TestRadioXApplication::class)
 class MaintenanceDialogTest {
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = AppRunner.startBackendWith("appconfig") { records ->
-                records.map { it.asJsonObject }.single { it["configKey"].asString == "maintenance" }["value"].asJsonObject.addProperty("enabled", true)
-            }
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
+        @ClassRule @JvmField val backend = AppRunner.Backend { AppRunner.startBackendWithConfig("maintenance") { it.addProperty("enabled", true) } }
     }
 
     @Test
     fun maintenanceConfigShowsItsDialog() {
         AppRunner.launch()
-        AppRunner.runUntil { ShadowAlertDialog.getLatestAlertDialog() != null }
-        val dialog: AlertDialog = ShadowAlertDialog.getLatestAlertDialog()
+        val dialog: AlertDialog = AppRunner.awaitValue("dialog") { ShadowAlertDialog.getLatestAlertDialog() }
         assertEquals("We will be back soon.", shadowOf(dialog).message.toString())
     }
 }

@@ -4,15 +4,13 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import androidx.appcompat.app.AppCompatDelegate
-import backend.BackendServer
 import my.com.fendavel.radiox.presentation.screens.aboutus.AboutUsFragment
 import my.com.fendavel.radiox.presentation.screens.onboardinglanguage.OnboardingLanguageFragment
 import my.com.fendavel.radiox.presentation.screens.setting.SettingFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,17 +22,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class SettingsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun settingsRowsDoWhatTheySay() {
@@ -60,26 +48,24 @@ class SettingsTest {
         assertEquals("com.android.vending", rate.`package`)
 
         setting.binding.rlSettingAboutUs.performClick()
-        SettingsRunner.await<AboutUsFragment>(root)
+        AppRunner.await<AboutUsFragment>(root)
         root.get().onBackPressed()
-        SettingsRunner.await<SettingFragment>(root)
+        AppRunner.await<SettingFragment>(root)
 
         // Language: the row opens the language choice; a second language ticked and Next stores the choice.
         val config = RadioXApplication.instance!!.configRepository
         val before = config.getLanguagePreference().getSelectedLanguagesString()
         setting.binding.rlSettingLanguagePreferences.performClick()
-        val language = SettingsRunner.await<OnboardingLanguageFragment>(root)
-        AppRunner.runUntil { (language.binding.recyclerView.adapter?.itemCount ?: 0) > 1 }
-        SettingsRunner.tapItem(language.binding.recyclerView, 1)
+        val language = AppRunner.await<OnboardingLanguageFragment>(root)
+        AppRunner.awaitRows(language.binding.recyclerView, 2)
+        AppRunner.tapRow(language.binding.recyclerView, 1)
         language.binding.btnOnboardingPrefLanguageNext.performClick()
         AppRunner.runUntil { config.getLanguagePreference().getSelectedLanguagesString() != before }
         assertNotEquals(before, config.getLanguagePreference().getSelectedLanguagesString())
 
         // Dark mode: the switch stores the theme and turns the app's night mode on.
-        val again = SettingsRunner.openSettingsTab(root)
-        again.binding.sthDarkMode.performClick()
-        AppRunner.runUntil { AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES }
-        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        AppRunner.openTab<SettingFragment>(root, R.id.moreFragment).binding.sthDarkMode.performClick()
+        AppRunner.awaitEquals(AppCompatDelegate.MODE_NIGHT_YES) { AppCompatDelegate.getDefaultNightMode() }
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, config.getThemeMode())
     }
 }

@@ -1,19 +1,12 @@
 package my.com.fendavel.radiox
 
 import android.content.DialogInterface
-import android.content.Intent
-import android.net.Uri
 import android.view.View
-import backend.BackendServer
-import my.com.fendavel.radiox.presentation.screens.deeplink.DeeplinkActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
@@ -21,23 +14,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class SignOutTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun signOutEndsTheSession() {
         val (root, setting) = SettingsRunner.openSettings()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("syok://authenticated?code=code-1"))
-        root.pause().newIntent(shadowOf(Robolectric.buildActivity(DeeplinkActivity::class.java, link).setup().get()).nextStartedActivity).resume()
+        AppRunner.openLink(root, "syok://authenticated?code=code-1")
         AppRunner.runUntil { setting.binding.rlLogout.visibility == View.VISIBLE }
         SettingsRunner.drainStarted(root)
 
@@ -49,8 +31,7 @@ class SignOutTest {
         val dialog = ShadowDialog.getLatestDialog()
         ((dialog as? android.app.AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)
             ?: (dialog as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)).performClick()
-        AppRunner.runUntil { setting.binding.btnLogin.visibility == View.VISIBLE }
-        assertEquals(View.VISIBLE, setting.binding.btnLogin.visibility)
+        AppRunner.awaitEquals(View.VISIBLE) { setting.binding.btnLogin.visibility }
         assertEquals(View.GONE, setting.binding.rlLogout.visibility)
     }
 }

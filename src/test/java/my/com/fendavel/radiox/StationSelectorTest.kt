@@ -1,8 +1,6 @@
 package my.com.fendavel.radiox
 
-import backend.BackendServer
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import android.view.View
 import android.view.ViewGroup
@@ -15,32 +13,26 @@ import org.robolectric.annotation.GraphicsMode
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.home.HomeFragment
 import my.com.fendavel.radiox.presentation.screens.radiostationselector.RadioStationSelectorFragment
-import org.junit.Assert.assertEquals
 
 /** C6: "see all" on the home tab opens the station selector; the station chosen there plays. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestRadioXApplication::class)
 class StationSelectorTest {
-    companion object {
-        private lateinit var server: BackendServer
-        @BeforeClass @JvmStatic fun startBackend() { server = AppRunner.startBackend() }
-        @AfterClass @JvmStatic fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun theChosenStationPlays() {
         val root = HomeTestKit.launchReturningUser()
-        val home = HomeTestKit.await<HomeFragment>(root)
+        val home = AppRunner.await<HomeFragment>(root)
         var playing: PlayableMedia? = null
         root.get().audioPlayer!!.mediaItem.subscribe { playing = it }
         AppRunner.runUntil { (home.binding.horizontalList.adapter?.itemCount ?: 0) > 0 }
         home.binding.tvHomeRadioStationsSeeAll.performClick()
-        val selector = HomeTestKit.await<RadioStationSelectorFragment>(root)
+        val selector = AppRunner.await<RadioStationSelectorFragment>(root)
         AppRunner.runUntil(3_000) { false }
         tapFirstStation(selector.requireView())
-        AppRunner.runUntil { playing?.networkName == "Radio One" }
-        assertEquals("Radio One", playing?.networkName)
+        AppRunner.awaitEquals("Radio One") { playing?.networkName }
     }
 
     /** Taps the first station row of the selector's list, as a finger does (the row's click listener). */
@@ -48,11 +40,9 @@ class StationSelectorTest {
         fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
         val list = lists(view).first { it.adapter is RadioStationSelectorListAdapter && it.adapter!!.itemCount > 0 }
-        HomeTestKit.layOut(list)
+        AppRunner.layOut(list)
         val row = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) }
             .first { it is RadioStationSelectorListAdapter.RadioStationSelectorStationViewHolder }.itemView
-        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
-        clickable(row)!!.performClick()
+        AppRunner.clickable(row)!!.performClick()
     }
 }

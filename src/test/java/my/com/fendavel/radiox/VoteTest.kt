@@ -1,8 +1,6 @@
 package my.com.fendavel.radiox
 
-import backend.BackendServer
-import org.junit.AfterClass
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,7 +11,6 @@ import com.google.gson.JsonParser
 import my.com.fendavel.radiox.presentation.screens.home.HomeFragment
 import my.com.fendavel.radiox.presentation.screens.popupdialog.PopupDialogFragment
 import my.com.fendavel.radiox.presentation.screens.votewebview.VoteWebViewFragment
-import org.junit.Assert.assertEquals
 import org.robolectric.Shadows.shadowOf
 
 /** C4: with a pop-up vote in the remote config, the home tab shows the vote popup, and its image opens the vote page. */
@@ -22,28 +19,24 @@ import org.robolectric.Shadows.shadowOf
 @Config(application = TestRadioXApplication::class)
 class VoteTest {
     companion object {
-        private lateinit var server: BackendServer
-        @BeforeClass @JvmStatic fun startBackend() {
-            server = AppRunner.startBackendWith("appconfig") { configs ->
-                val feature = configs.map { it.asJsonObject }.first { it["configKey"].asString == "feature" }
-                feature["value"].asJsonObject["home"].asJsonObject.add("voting", JsonParser.parseString(
+        @ClassRule @JvmField val backend = AppRunner.Backend {
+            AppRunner.startBackendWithConfig("feature") { feature ->
+                feature["home"].asJsonObject.add("voting", JsonParser.parseString(
                     """{"popUp": {"isActive": true, "openChrome": false, "imageUrl": "http://127.0.0.1/img/vote.png",
                         "CTAUrl": "https://vote.example/song-of-the-week", "pageTitle": "Song of the week", "languageKeys": [{"english": true}]}}"""))
             }
         }
-        @AfterClass @JvmStatic fun stopBackend() = server.stop()
     }
 
     @Test
     fun theVotePopupOpensTheVotePage() {
         // The home tab pops a vote up only while age-sensitive content is switched off.
         val root = HomeTestKit.launchReturningUser(ageSensitiveShown = false)
-        HomeTestKit.await<HomeFragment>(root)
-        val popup = HomeTestKit.await<PopupDialogFragment>(root)
+        AppRunner.await<HomeFragment>(root)
+        val popup = AppRunner.await<PopupDialogFragment>(root)
         popup.requireView().findViewById<android.view.View>(R.id.image_left).performClick()
-        val page = HomeTestKit.await<VoteWebViewFragment>(root)
+        val page = AppRunner.await<VoteWebViewFragment>(root)
         val web = shadowOf(page.requireView().findViewById<WebView>(R.id.web_view))
-        AppRunner.runUntil(3_000) { web.lastLoadedUrl != null }
-        assertEquals("https://vote.example/song-of-the-week", web.lastLoadedUrl)
+        AppRunner.awaitEquals("https://vote.example/song-of-the-week", 3_000) { web.lastLoadedUrl }
     }
 }

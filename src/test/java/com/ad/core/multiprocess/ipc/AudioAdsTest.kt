@@ -6,17 +6,15 @@ import android.os.Looper
 import android.os.Message
 import android.os.Messenger
 import androidx.lifecycle.ProcessLifecycleOwnerInitializer
-import backend.BackendServer
 import com.ad.core.AdSDK
 import com.obleno.obfuscated.processipc.ProcessIpcMessageType
 import com.obleno.sdk.OblenoSDK
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.screens.launch.LaunchActivity
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,17 +31,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class AudioAdsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun theSdkStartsWithTheAppAndTheIpcServiceReportsTheForeground() {

@@ -1,21 +1,17 @@
 package my.com.fendavel.ads.service
 
 import app.adapters.AdServiceHolder
-import backend.BackendServer
 import com.google.gson.JsonObject
 import my.com.fendavel.radiox.AppRunner
-import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -27,13 +23,8 @@ import org.robolectric.annotation.Config
 @Config(application = TestRadioXApplication::class)
 class AdsTest {
     companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = AppRunner.startBackendWith("appconfig") { records ->
-                val ads = records.map { it.asJsonObject }.single { it["configKey"].asString == "advertisement" }["value"].asJsonObject
+        @ClassRule @JvmField val backend = AppRunner.Backend {
+            AppRunner.startBackendWithConfig("advertisement") { ads ->
                 fun slot(id: String) = JsonObject().apply {
                     addProperty("enable", true); addProperty("adUnitId", id); addProperty("interval", 1); addProperty("type", 2)
                 }
@@ -41,17 +32,13 @@ class AdsTest {
                 ads.add("interstitial", slot("/radiox/interstitial"))
             }
         }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
     }
 
     @Test
     fun theBannerAndInterstitialSlotsReportNoAdAndTheScreenStays() {
         val root = AppRunner.launch()
-        AppRunner.runUntil { root.get().supportFragmentManager.fragments.lastOrNull() is PrivacyPolicyFragment }
-        val config = (RuntimeEnvironment.getApplication() as RadioXApplication).daggerComponent!!.configRepository.getAdvertisement()
+        AppRunner.await<PrivacyPolicyFragment>(root)
+        val config = AppRunner.component.configRepository.getAdvertisement()
         assertEquals("/radiox/mrec", config.mrec.adUnitId)
         val ads = AdServiceHolder.adService
         val activity = root.get()

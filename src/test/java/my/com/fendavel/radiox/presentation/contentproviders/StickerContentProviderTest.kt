@@ -1,18 +1,14 @@
 package my.com.fendavel.radiox.presentation.contentproviders
 
 import android.net.Uri
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
-import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.TestRadioXApplication
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -23,28 +19,17 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class StickerContentProviderTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun theStoredPackIsServedWithItsStickers() {
-        val app = RuntimeEnvironment.getApplication() as RadioXApplication
-        val stickers = app.daggerComponent!!.stickerRepository
+        val stickers = AppRunner.component.stickerRepository
         val pack = stickers.getStickerCampaigns().blockingFirst().first().stickerPacks.first()
         stickers.addStickerPackToStorage(pack).blockingFirst()
 
         // Android creates the provider from the manifest; another app reads it on its authority.
         Robolectric.buildContentProvider(StickerContentProvider::class.java).create()
-        val resolver = app.contentResolver
+        val resolver = AppRunner.app.contentResolver
         val base = "content://net.misalia.era.stickercontentprovider"
 
         resolver.query(Uri.parse("$base/metadata"), null, null, null, null)!!.use {

@@ -4,13 +4,11 @@ import android.app.Application
 import android.content.Context
 import app.config.ProdConfig
 import app.logging.CompositeLogger
-import app.middleware.ApiServiceProvider
 import app.prefs.SharedPrefsStore
 import backend.BackendServer
 import environment.EnvironmentServiceImpl
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.core.services.storage.KeyValueStorageService
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -45,7 +43,7 @@ class ConfigGatesTest {
         val prefs = SharedPrefsStore(app.getSharedPreferences("test", Context.MODE_PRIVATE))
         return DefaultConfigRepository(
             prefs, prefs, KeyValueStorageService(app, logger), environment,
-            ApiServiceProvider(OkHttpClient(), environment).syokMiddleware, logger, AppSchedulers.get()
+            AppRunner.network(environment).syokMiddleware, logger, AppSchedulers.get()
         )
     }
 

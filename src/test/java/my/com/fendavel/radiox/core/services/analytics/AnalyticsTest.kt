@@ -1,20 +1,16 @@
 package my.com.fendavel.radiox.core.services.analytics
 
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
-import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -24,22 +20,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class AnalyticsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun playbackMilestonesReachTheCompositesTrackers() {
-        val app = RuntimeEnvironment.getApplication() as RadioXApplication
-        val component = app.daggerComponent!!
+        val component = AppRunner.component
         val composite = component.analyticsTracker as CompositeAnalyticsService
         assertTrue(component.analyticsAppService === composite)
         val events = mutableListOf<String>()
@@ -51,7 +36,7 @@ class AnalyticsTest {
         })
 
         val player = Robolectric.buildService(AudioPlayerService::class.java).create().get()
-        val episode = component.podcastRepository.getAudioClipsByLanguage("en", 1, 10).blockingFirst().first()
+        val episode = AppRunner.englishEpisodes().first()
         player.playMedia(episode, 0, true)
         AppRunner.runUntil { events.isNotEmpty() }
         player.pause()

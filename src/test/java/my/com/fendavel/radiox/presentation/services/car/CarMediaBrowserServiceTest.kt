@@ -4,14 +4,11 @@ import android.content.ComponentName
 import android.content.Intent
 import android.support.v4.media.MediaBrowserCompat
 import androidx.media.MediaBrowserServiceCompat
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.TestRadioXApplication
-import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,26 +25,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class CarMediaBrowserServiceTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun aListedCallerBrowsesTheStationsAndAnUnknownOneGetsTheEmptyRoot() {
         val app = RuntimeEnvironment.getApplication()
         // The service binds the playback service; Android creates that and hands over its binder.
-        val player = Robolectric.buildService(AudioPlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, AudioPlayerService::class.java), player.onBind(Intent(app, AudioPlayerService::class.java))
-        )
+        AppRunner.playerService()
         val browse = Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)
         val car = Robolectric.buildService(CarMediaBrowserService::class.java, browse).create().get()
 

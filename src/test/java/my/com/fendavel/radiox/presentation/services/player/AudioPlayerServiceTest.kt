@@ -2,24 +2,20 @@ package my.com.fendavel.radiox.presentation.services.player
 
 import android.app.NotificationManager
 import android.content.Intent
-import backend.BackendServer
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import my.com.fendavel.radiox.AppRunner
-import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.core.models.SleepTimerDuration
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
@@ -31,22 +27,11 @@ import java.util.concurrent.TimeUnit
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class AudioPlayerServiceTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun playsAnEpisodeQueueUntilTheSleepTimerEnds() {
-        val app = RuntimeEnvironment.getApplication() as RadioXApplication
-        val component = app.daggerComponent!!
+        val app = AppRunner.app
         val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
         val controller: AudioPlayerController =
             (service.onBind(Intent(app, AudioPlayerService::class.java)) as AudioPlayerService.LocalBinder).service
@@ -60,7 +45,7 @@ class AudioPlayerServiceTest {
 
         // A queue of the backend's English episodes, started at the second: the player gets its
         // stream and the notification shows it.
-        val episodes = component.podcastRepository.getAudioClipsByLanguage("en", 1, 10).blockingFirst()
+        val episodes = AppRunner.englishEpisodes()
         controller.play(episodes, 1)
         AppRunner.runUntil { media?.mediaId == episodes[1].mediaId && playingUri() != null }
         assertEquals(episodes.map { it.mediaId }, queue.map { it.mediaId })

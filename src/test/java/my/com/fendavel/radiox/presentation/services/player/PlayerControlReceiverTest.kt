@@ -4,20 +4,16 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.os.Looper
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
-import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.TestRadioXApplication
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -28,24 +24,14 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class PlayerControlReceiverTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun theNotificationsPauseAndPlayReachThePlayer() {
-        val app = RuntimeEnvironment.getApplication() as RadioXApplication
+        val app = AppRunner.app
         val serviceController = Robolectric.buildService(AudioPlayerService::class.java).create()
         val service = serviceController.get()
-        val episodes = app.daggerComponent!!.podcastRepository.getAudioClipsByLanguage("en", 1, 10).blockingFirst()
+        val episodes = AppRunner.englishEpisodes()
         service.play(episodes, 0)
         val exo = { SharedAstroDynamicPlayer.player.getCurrentPlayer().getPlayer()!! }
         AppRunner.runUntil { exo().currentMediaItem != null }

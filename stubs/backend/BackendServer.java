@@ -287,7 +287,7 @@ public final class BackendServer {
         on("POST", "/api/carnival/v1/participants/{id}/claim", r -> {
             JsonObject p = first("luckydraw-participants", x -> eq(x, "id", r.p("id")));
             JsonObject game = first("games", g -> eq(g, "id", str(p.get("gameId"))));
-            if (!eq(game, "eventKey", r.header("x-event-key"))) return error(400, "wrong event key");
+            if (!eq(game, "eventKey", r.header("x-event-key"))) return error(400, "wrong event key", "INVALID_EVENT_CODE");
             p.addProperty("isPrizeClaimed", true);
             return ok(p);
         });
@@ -307,7 +307,7 @@ public final class BackendServer {
         });
         on("POST", "/event/v1/otp/verify", r -> {
             JsonObject otp = firstOrNull("event-otps", o -> eq(o, "clientTranKey", r.b("clientTranKey")) && eq(o, "phoneNumber", r.b("phoneNumber")));
-            if (otp == null || !eq(otp, "otp", r.b("otp"))) return error(400, "invalid otp");
+            if (otp == null || !eq(otp, "otp", r.b("otp"))) return error(400, "invalid otp", "invalid-otp");
             otp.addProperty("verified", true);
             return ok(new JsonObject());
         });
@@ -326,7 +326,7 @@ public final class BackendServer {
         on("GET", "/event/v1/qrcode/{code}", r -> {
             String type = firstOrNull("vendors", v -> eq(v, "qrCode", r.p("code"))) != null ? "vendor"
                     : firstOrNull("coupon-offers", c -> eq(c, "qrCode", r.p("code"))) != null ? "coupon" : null;
-            if (type == null) return error(404, "unknown code");
+            if (type == null) return error(404, "unknown code", "invalid-qr");
             JsonObject o = new JsonObject();
             o.addProperty("type", type);
             return ok(o);
@@ -383,10 +383,11 @@ public final class BackendServer {
         return ok(new JsonObject());
     }
 
-    /** Stores the device's stations ({stationIds: [..]} or {radioStations: [..]}) and answers them with titles. */
+    /** Stores the device's last played station and its stations ({stationIds: [..]} or {radioStations: [..]}), answered with titles. */
     private Object saveStations(Req r) {
         JsonObject c = config(r.b("deviceId"), r.b("puid"));
         JsonObject b = r.body.getAsJsonObject();
+        if (b.has("lastPlayedStation")) c.add("lastPlayedStation", b.get("lastPlayedStation"));
         JsonArray codes = ids(b.has("stationIds") ? b.get("stationIds") : b.has("radioStations") ? b.get("radioStations") : b.get("stations"));
         JsonArray out = new JsonArray();
         String now = Instant.now().toString();
@@ -501,9 +502,9 @@ public final class BackendServer {
     private synchronized Object claimCoupons(Req r) {
         String user = r.p("userId");
         JsonObject offer = firstOrNull("coupon-offers", c -> eq(c, "qrCode", r.b("qrCode")));
-        if (offer == null) return error(404, "unknown code");
+        if (offer == null) return error(404, "unknown code", "invalid-qr");
         if (find("user-coupons", c -> eq(c, "user_id", user) && eq(c, "offerId", str(offer.get("id")))).size() > 0)
-            return error(409, "already claimed");
+            return error(409, "already claimed", "exceed-claim-limit");
         JsonArray out = new JsonArray();
         for (int i = 0; i < num(offer.get("quantity"), 1); i++) {
             JsonObject c = new JsonObject();
@@ -682,10 +683,14 @@ public final class BackendServer {
         return o;
     }
 
-    private static Reply error(int status, String message) {
+    private static Reply error(int status, String message) { return error(status, message, null); }
+
+    /** An error reply whose code (errCode) is the middleware's error code that the app's screens tell apart. */
+    private static Reply error(int status, String message, String code) {
         JsonObject o = new JsonObject();
         o.addProperty("statusCode", status);
         o.addProperty("statusMessage", message);
+        if (code != null) o.addProperty("errCode", code);
         o.add("data", JsonNull.INSTANCE);
         return new Reply(status, "application/json", o.toString());
     }

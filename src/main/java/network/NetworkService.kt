@@ -4,6 +4,8 @@ import api.AdsApi
 import api.EventMiddleware
 import api.RadioxApi
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.Response
+import my.com.fendavel.radiox.core.commons.exceptions.NetworkException
+import org.json.JSONObject
 
 /** The app's three backend services. */
 interface NetworkService {
@@ -25,11 +27,14 @@ fun <T> unwrap(response: Response<T>): T {
 
 /**
  * The body of an HTTP response, for the calls that keep the HTTP response. A status code
- * outside 2xx throws an HttpException; a missing body throws.
+ * outside 2xx throws the middleware's error (statusMessage, errCode, statusCode) as the event
+ * screens read it; a missing body throws.
  */
 fun <T> unwrap(response: retrofit2.Response<T>): T {
     if (!response.isSuccessful) {
-        throw retrofit2.HttpException(response)
+        val error = runCatching { JSONObject(response.errorBody()!!.string()) }.getOrNull()
+        throw NetworkException(error?.optString("statusMessage")?.ifEmpty { null } ?: response.message(),
+            error?.optString("errCode", error.optString("errorCode"))?.ifEmpty { null }, response.code())
     }
     return response.body() ?: throw IllegalStateException("Empty body (${response.code()})")
 }

@@ -151,7 +151,7 @@ public final class BackendServer {
         on("GET", "/api/stream/v1/radio/streams/{stationCode}", r -> ok(first("radio-stations", s -> eq(s, "stationCode", r.p("stationCode")))));
         on("GET", "/api/stream/v1/radio/playouts/{stationCode}", r -> ok(find("playouts", s -> eq(s, "stationCode", r.p("stationCode")))));
         on("GET", "/api/stream/v1/radio/album-art", r -> ok(firstOrNull("album-art", s -> same(s, "song", r.q("song")) && same(s, "artist", r.q("artist")))));
-        on("GET", "/v1/songs/lyrics", r -> ok(first("lyrics", s -> same(s, "title", r.q("title")) && same(s, "artist", r.q("artist")))));
+        on("GET", "/v1/songs/lyrics", r -> ok(firstOrNull("lyrics", s -> same(s, "title", r.q("title")) && same(s, "artist", r.q("artist")))));
 
         // Feed: articles, videos, combined, highlights, search, likes and shares, voting
         on("GET", "/api/feed/v1/articles/{id}", r -> ok(first("feed", s -> eq(s, "type", "article") && eq(s, "id", r.p("id")))));

@@ -45,6 +45,8 @@ class ContentRepositoriesTest {
         assertEquals("$base/img/cover1.png", radio.getAlbumArt("Morning Light", "The Examples").blockingFirst().url)
         assertEquals("", radio.getAlbumArt("Unknown", "Nobody").blockingFirst().url)
         assertTrue(radio.getLyrics2("The Examples", "Morning Light").blockingFirst().lyricsBody!!.startsWith("Morning light"))
+        // A song without lyrics gets none, so the player no longer shows the previous song's.
+        assertEquals(null, radio.getLyrics2("Nova", "City Rain").blockingFirst().lyricsBody)
         assertEquals(listOf(501), radio.getSiteFeeds("Radio One", 1, 10).blockingFirst().map { it.feedId })
 
         // The companion ad of the station's pre-roll (ads.json, served as VAST).

@@ -5,6 +5,7 @@ import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.core.commons.exceptions.NetworkException
+import my.com.fendavel.radiox.core.models.CouponResult
 import my.com.fendavel.radiox.core.models.EventUserInfo
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -39,6 +40,9 @@ class EventCouponsTest {
     @Test
     fun aRegisteredUserClaimsRedeemsAndSeesTheHistory() {
         val events = (RuntimeEnvironment.getApplication() as RadioXApplication).daggerComponent!!.eventRepository
+
+        // Before registering, the coupon list is empty without asking the backend.
+        assertEquals(CouponResult.EMPTY_DATA, events.getCouponListing(null, 10).blockingFirst())
 
         // The registration form's entry; the user is kept as the app shows it again.
         events.submitUserInfo(EventUserInfo(0, "New User", "new.user@mail.example", "900521140002", null, "ic",

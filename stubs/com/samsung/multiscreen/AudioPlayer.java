@@ -1,6 +1,6 @@
 // Stand-in for the Samsung TV casting (multiscreen) SDK, which the registry does not serve. Member
 // names are the ones the app calls (the SDK shipped with shortened names).
-// The audio player on a TV: without a TV, loading content reports an error.
+// The audio player on a TV: the stand-in TV takes the content.
 package com.samsung.multiscreen;
 
 import android.net.Uri;
@@ -49,6 +49,6 @@ public class AudioPlayer extends Player {
 
     /** Loads and plays a track with its title, artist and cover. */
     public void H(Uri uri, String title, String artist, Uri cover, Result<Boolean> result) {
-        if (result != null) result.a(noDevice());
+        if (result != null) result.onSuccess(true);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the Samsung TV casting (multiscreen) SDK, which the registry does not serve. Member
 // names are the ones the app calls (the SDK shipped with shortened names).
-// The media player on a TV. Without a TV every command is dropped, and loading content reports
-// an error through its Result.
+// The media player on a TV. The stand-in TV takes every command and plays nothing; loading
+// content and disconnecting succeed.
 package com.samsung.multiscreen;
 
 import java.util.concurrent.TimeUnit;
@@ -13,12 +13,8 @@ public abstract class Player extends Channel {
 
     Player(Service service) { this.service = service; }
 
-    static Error noDevice() {
-        return Error.of(-1, "error", "No TV connected (stand-in multiscreen SDK)");
-    }
-
-    /** Disconnects; with no connection the result is an error. */
-    public void h(Result<Client> result) { if (result != null) result.a(noDevice()); }
+    /** Disconnects. */
+    public void h(Result<Client> result) { if (result != null) result.onSuccess(null); }
 
     /** Disconnects without waiting for an answer. */
     public void g() {}

@@ -1,6 +1,6 @@
 // Stand-in for the Samsung TV casting (multiscreen) SDK, which the registry does not serve. Member
 // names are the ones the app calls (the SDK shipped with shortened names).
-// A search for TVs: it runs and stops, and finds no device.
+// A search for TVs: when it starts it finds one stand-in TV on the network.
 package com.samsung.multiscreen;
 
 public class Search {
@@ -20,8 +20,13 @@ public class Search {
 
     public void u(OnServiceFoundListener listener) { foundListener = listener; }
 
-    /** Starts searching. */
-    public void v() { searching = true; }
+    /** Starts searching: the stand-in TV is reported to both listeners. */
+    public void v() {
+        searching = true;
+        Service tv = new Service("stand-in-tv", "Stand-in TV");
+        if (lostListener != null) lostListener.b(tv);
+        if (foundListener != null) foundListener.onFound(tv);
+    }
 
     /** Stops searching. */
     public void y() { searching = false; }

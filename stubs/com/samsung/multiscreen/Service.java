@@ -1,6 +1,6 @@
 // Stand-in for the Samsung TV casting (multiscreen) SDK, which the registry does not serve. Member
 // names are the ones the app calls (the SDK shipped with shortened names).
-// A TV found on the network. No search finds one here, so no instance is ever made by the SDK.
+// A TV found on the network (the search stand-in reports one).
 package com.samsung.multiscreen;
 
 import android.content.Context;

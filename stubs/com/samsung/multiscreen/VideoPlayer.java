@@ -1,6 +1,6 @@
 // Stand-in for the Samsung TV casting (multiscreen) SDK, which the registry does not serve. Member
 // names are the ones the app calls (the SDK shipped with shortened names).
-// The video player on a TV: without a TV, loading content reports an error.
+// The video player on a TV: the stand-in TV takes the content.
 package com.samsung.multiscreen;
 
 import android.net.Uri;
@@ -50,6 +50,6 @@ public class VideoPlayer extends Player {
 
     /** Loads and plays a video with its title and thumbnail. */
     public void H(Uri uri, String title, Uri thumbnail, Result<Boolean> result) {
-        if (result != null) result.a(noDevice());
+        if (result != null) result.onSuccess(true);
     }
 }

@@ -16,11 +16,14 @@ import my.com.fendavel.radiox.presentation.screens.onboardingradiostation.Onboar
 import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyFragment
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
 import my.com.fendavel.radiox.presentation.screens.video.VideoFragment
+import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedFragment
+import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerFragment
+import my.com.fendavel.radiox.presentation.services.player.SharedAstroDynamicPlayer
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 
 /**
- * What the video and search tests (F1-F4, G1) share: the app from its launcher through the first run
+ * What the video, cast and search tests (F1-F4, N1, G1) share: the app from its launcher through the first run
  * to the main container, its Video tab, and a finger's taps on the screen of [activity].
  */
 class VideoJobs(val activity: RootActivity) {
@@ -77,10 +80,13 @@ class VideoJobs(val activity: RootActivity) {
     }
 
     /** Measures and lays out the screen as a 1080x1920 display would. */
-    fun layout() {
-        val d = activity.window.decorView
-        d.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        d.layout(0, 0, 1080, 1920)
+    fun layout() { laidOut(activity.window.decorView) }
+
+    /** [v] measured and laid out as a 1080x1920 window. */
+    fun laidOut(v: View): View {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 1920)
+        return v
     }
 
     fun clickable(v: View): View? =
@@ -106,6 +112,19 @@ class VideoJobs(val activity: RootActivity) {
         AppRunner.runUntil { tab.view != null && (tab.binding.videoRecyclerView.adapter?.itemCount ?: 0) > 5 }
         layout()
         return tab
+    }
+
+    /** A latest video from the Video tab plays in the swipe feed; its full-screen button opens the player on it. */
+    fun fullScreenPlayer(): VideoPlayerFragment {
+        tapRow(videoTab().binding.videoRecyclerView, 4)
+        val feed = await<VideoFeedFragment>()
+        AppRunner.runUntil { SharedAstroDynamicPlayer.player.isPlaying() }
+        layout()
+        controlButtons(feed.requireView()).last().performClick()
+        val player = await<VideoPlayerFragment>()
+        AppRunner.runUntil { player.view != null }
+        layout()
+        return player
     }
 
     /** The shown buttons of the video controls under [v] (the bar that holds the seek bar): play/pause, mute, share, cast, full screen. */

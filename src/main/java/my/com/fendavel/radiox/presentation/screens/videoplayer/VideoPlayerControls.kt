@@ -14,9 +14,9 @@ import android.widget.TextView
 
 /**
  * The controls laid over a playing video: back, play/pause, seek bar with the time, mute,
- * comment, share, cast and full screen. Taps go to the VideoPlayerListener; the host pushes the
+ * 10 s forward, share, cast and full screen. Taps go to the VideoPlayerListener; the host pushes the
  * player's state in through the setters. A tap on the video shows or hides the bar. While an ad
- * plays only mute stays usable. Back and comment are shown in the landscape player only.
+ * plays only mute stays usable. Back and forward are shown in the landscape player only.
  */
 class VideoPlayerControls : VideoPlayerView {
     private lateinit var root: FrameLayout
@@ -70,9 +70,10 @@ class VideoPlayerControls : VideoPlayerView {
             setMuted(!muted)
             listener?.onMuteChanged(muted)
         }
-        button(android.R.drawable.ic_menu_edit, landscape) { listener?.onCommentPressed() }
+        // The hosts take onCastPressed as 10 s forward and onCommentPressed as the cast button.
+        button(android.R.drawable.ic_media_ff, landscape) { listener?.onCastPressed() }
         button(android.R.drawable.ic_menu_share) { listener?.onSharePressed() }
-        button(android.R.drawable.ic_menu_upload) { listener?.onCastPressed() }
+        button(android.R.drawable.ic_menu_upload) { listener?.onCommentPressed() }
         fullScreenButton = button(android.R.drawable.ic_menu_crop) {
             listener?.onFullScreenPressed()
             setFullScreen(!fullScreen)

@@ -4,9 +4,9 @@ import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.VideoJobs
-import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedFragment
 import my.com.fendavel.radiox.presentation.services.player.SharedAstroDynamicPlayer
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The video player (F3): full screen from the swipe feed opens the player on the playing video; its mute button mutes it. */
+/** The video player (F3): full screen from the swipe feed opens the player on the playing video; it mutes, pauses and resumes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class VideoPlayerTest {
@@ -31,21 +31,23 @@ class VideoPlayerTest {
     }
 
     @Test
-    fun fullScreenOpensThePlayerThatMutes() {
+    fun fullScreenOpensThePlayerThatMutesPausesAndResumes() {
         val app = VideoJobs.start()
-        val tab = app.videoTab()
-        app.tapRow(tab.binding.videoRecyclerView, 4)
-        val feed = app.await<VideoFeedFragment>()
-        AppRunner.runUntil { SharedAstroDynamicPlayer.player.isPlaying() }
-        app.layout()
-        app.controlButtons(feed.requireView()).last().performClick()
-
-        val player = app.await<VideoPlayerFragment>()
-        AppRunner.runUntil { player.view != null }
-        app.layout()
-        // The landscape controls: back, play/pause, mute, comment, share, cast, full screen.
-        app.controlButtons(player.requireView())[2].performClick()
+        val player = app.fullScreenPlayer()
+        // The landscape controls: back, play/pause, mute, 10 s forward, share, cast, full screen.
+        val controls = { app.controlButtons(player.requireView()) }
+        controls()[2].performClick()
         AppRunner.runUntil(3_000) { SharedAstroDynamicPlayer.player.isMuted() }
         assertTrue("mute mutes the player", SharedAstroDynamicPlayer.player.isMuted())
+
+        // Play/pause switches the player (the player opens paused: the swipe feed pauses as it goes under it), and switches it back.
+        val playing = { SharedAstroDynamicPlayer.player.isPlaying() }
+        val before = playing()
+        controls()[1].performClick()
+        AppRunner.runUntil(3_000) { playing() != before }
+        assertEquals("play/pause switches the player", !before, playing())
+        controls()[1].performClick()
+        AppRunner.runUntil(3_000) { playing() == before }
+        assertEquals("play/pause switches it back", before, playing())
     }
 }

@@ -1,0 +1,66 @@
+package my.com.fendavel.radiox
+
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import my.com.fendavel.radiox.presentation.screens.radioplayer.RadioPlayerFragment
+import my.com.fendavel.radiox.presentation.screens.radioplaylist.RadioPlaylistDialogFragment
+import my.com.fendavel.radiox.presentation.screens.radioprofile.RadioProfileDialogFragment
+import my.com.fendavel.radiox.presentation.screens.upcominghighlight.UpcomingHighlightDialogFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/** D3: the radio player, opened from the mini player, shows the station's song and lyrics, its song history, profile and highlights. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = TestRadioXApplication::class)
+class RadioPlayerTest {
+    companion object {
+        private lateinit var server: BackendServer
+        @BeforeClass @JvmStatic fun startBackend() { server = AppRunner.startBackend() }
+        @AfterClass @JvmStatic fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun thePlayerShowsTheStationsSongLyricsHistoryProfileAndHighlights() {
+        val root = HomeTestKit.launchReturningUser()
+        val mini = RadioRunner.chooseFirstStation(root)
+        mini.binding.flMiniPlayer.performClick()
+        var player = HomeTestKit.await<RadioPlayerFragment>(root).binding
+        AppRunner.runUntil { player.tvLyrics.text.isNotEmpty() }
+        assertEquals("RADIO ONE", player.tvRadioPlayerStationTitle.text.toString())
+        assertEquals("Morning Light", player.tvRadioPlayerMediaTitleFullscreen.text.toString())
+        assertEquals("The Examples", player.tvRadioPlayerMediaSubtitleFullscreen.text.toString())
+        assertEquals("Morning light, open the day\nSing along the way", player.tvLyrics.text.toString())
+
+        // The song history lists the station's two playouts; its close button dismisses it.
+        player.ivRadioPlayerPlaylistButton.performClick()
+        val history = HomeTestKit.await<RadioPlaylistDialogFragment>(root)
+        val songs = history.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        AppRunner.runUntil { (songs.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(2, songs.adapter!!.itemCount)
+        history.requireView().findViewById<android.view.View>(R.id.iv_song_playlist_close).performClick()
+        AppRunner.runUntil { !history.isAdded }
+
+        // The profile shows the station's description; going back from it closes the player.
+        player.ivRadioPlayerInfoButton.performClick()
+        val profile = HomeTestKit.await<RadioProfileDialogFragment>(root)
+        AppRunner.runUntil { profile.binding.description != null }
+        assertEquals("Radio One live", profile.binding.description)
+        root.get().onBackPressed()
+        AppRunner.runUntil { HomeTestKit.find<RadioPlayerFragment>(root) == null }
+
+        // Opened again from the mini player: the station's upcoming highlight.
+        mini.binding.flMiniPlayer.performClick()
+        player = HomeTestKit.await<RadioPlayerFragment>(root).binding
+        player.rlRadioPlayerUpcomingHighlightsButton.performClick()
+        val highlights = HomeTestKit.await<UpcomingHighlightDialogFragment>(root).binding.itemList
+        AppRunner.runUntil { (highlights.adapter?.itemCount ?: 0) > 0 }
+        assertEquals(1, highlights.adapter!!.itemCount)
+    }
+}

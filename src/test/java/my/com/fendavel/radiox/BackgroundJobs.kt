@@ -58,6 +58,13 @@ object BackgroundJobs {
         }
     }
 
+    /**
+     * WorkManager runs work only in the app's default process: it compares Application.getProcessName() (the
+     * package name) with ApplicationInfo.processName, which Android sets to the package name when the manifest's
+     * application names no process, and Robolectric (sdk 28 on) leaves null. Gives it Android's value.
+     */
+    fun inTheDefaultProcess() { app.applicationInfo.processName = app.packageName }
+
     val alarmManager: ShadowAlarmManager get() = shadowOf(app.getSystemService(AlarmManager::class.java))
 
     /** The alarms set for the broadcast receiver [receiver]. */

@@ -9,6 +9,7 @@ import buffer.BufferParameters
 import com.google.gson.reflect.TypeToken
 import environment.EnvironmentService
 import io.reactivex.ObservableTransformer
+import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.radiox.core.apis.astrocms.models.Advertisement
 import my.com.fendavel.radiox.core.apis.astrocms.models.Config
 import my.com.fendavel.radiox.core.apis.astrocms.models.ConfigItem
@@ -418,10 +419,13 @@ class DefaultConfigRepository(
 
     // ---------------------------------------------------------------- settings
 
+    /** Each duration set after a subscriber has read the stored one (the player service takes it from there). */
+    private val sleepTimerChanges = PublishSubject.create<SleepTimerDuration>()
+
     override fun getSleepTimerDuration(): o_2<SleepTimerDuration> = o_2.fromCallable {
         val stored = storageService.getString(KEY_SLEEP_TIMER)
         SleepTimerDuration.values().firstOrNull { it.name == stored } ?: SleepTimerDuration.EMPTY_DURATION
-    }
+    }.concatWith(sleepTimerChanges)
 
     /** Stores the duration and the time at which it ends. */
     override fun setSleepTimerDuration(sleepTimerDuration: SleepTimerDuration) {
@@ -430,6 +434,7 @@ class DefaultConfigRepository(
             KEY_SLEEP_TIMER_END,
             if (sleepTimerDuration.duration == 0) 0L else System.currentTimeMillis() + sleepTimerDuration.duration * 60_000L
         )
+        sleepTimerChanges.onNext(sleepTimerDuration)
     }
 
     override fun getSleepTimerEndTime(): Long = storageService.getLong(KEY_SLEEP_TIMER_END)

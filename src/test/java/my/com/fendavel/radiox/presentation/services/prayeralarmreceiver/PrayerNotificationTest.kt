@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** J4: a prayer's alarm reaches PrayerBroadcastReceiver, and PrayerTimeNotificationWorker runs on WorkManager; each posts the prayer notification. */
+/** J4: a prayer's alarm reaches PrayerBroadcastReceiver, which posts the prayer notification (the worker's is in PrayerTimeNotificationWorkerTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class PrayerNotificationTest {

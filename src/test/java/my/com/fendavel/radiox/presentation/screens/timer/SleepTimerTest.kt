@@ -1,0 +1,66 @@
+package my.com.fendavel.radiox.presentation.screens.timer
+
+import backend.BackendServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.BackgroundJobs
+import my.com.fendavel.radiox.BgScreens
+import my.com.fendavel.radiox.SettingsRunner
+import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.core.models.SleepTimerDuration
+import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.concurrent.TimeUnit
+
+/** K4: while an episode plays, the sleep timer chosen in Settings starts in the player service and stops playback at its end. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestRadioXApplication::class)
+class SleepTimerTest {
+    companion object {
+        private lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() { server = AppRunner.startBackend() }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun theTimerSetInSettingsStopsPlaybackAtItsEnd() {
+        val (root, setting) = SettingsRunner.openSettings()
+        AppRunner.runUntil { root.get().audioPlayer != null }
+        val service = root.get().audioPlayer as AudioPlayerService
+        var timerSet: Pair<SleepTimerDuration, Int>? = null
+        service.sleepTimer.subscribe { timerSet = it }
+        setting.binding.rlTimer.performClick()
+        val timer = SettingsRunner.await<TimerFragment>(root)
+        AppRunner.runUntil { BgScreens.texts(timer.requireView()).contains("15 minutes") }
+        // The timer counts on Rx's computation clock, here one that the test moves on.
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+        BgScreens.tap(timer.requireView(), "15 minutes")
+        RxJavaPlugins.setComputationSchedulerHandler(null)
+        assertEquals(SleepTimerDuration.FIFTEEN_MINUTES to 15 * 60, timerSet)
+
+        // An episode plays (started once the timer screen is up: opening a screen over the home tab pauses and
+        // stops the player that the service shares with the home tab's video) until the timer ends.
+        service.play(BackgroundJobs.component.podcastRepository.getAudioClipsByLanguage("en", 1, 10).blockingFirst(), 0)
+        AppRunner.runUntil { service.player.isPlaying() }
+        clock.advanceTimeBy(14, TimeUnit.MINUTES)
+        assertTrue(service.player.isPlaying())
+        clock.advanceTimeBy(1, TimeUnit.MINUTES)
+        assertFalse(service.player.isPlaying())
+    }
+}

@@ -166,6 +166,6 @@ public abstract class DownloadItemBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates without a parent and without attaching. The caller adds the root view and supplies
     // layout params through the container.
-    return (DownloadItemBinding)ViewDataBinding.<DownloadItemBinding>inflateInternal(inflater, R.layout.download_item, null, false, component);
+    return (DownloadItemBinding)ViewDataBinding.<DownloadItemBinding>inflateInternal(inflater, R.layout.dialog_fragment_podcast_player_options, null, false, component);
   }
 }

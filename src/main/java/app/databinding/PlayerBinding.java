@@ -125,6 +125,6 @@ public abstract class PlayerBinding extends ViewDataBinding {
   public static PlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
     // Inflates with no parent and attach set to false, so the caller must add the returned root to
     // a container itself.
-    return ViewDataBinding.<PlayerBinding>inflateInternal(inflater, R.layout.player, null, false, component);
+    return ViewDataBinding.<PlayerBinding>inflateInternal(inflater, R.layout.dialog_fragment_podcast_comments, null, false, component);
   }
 }

@@ -184,6 +184,7 @@ import app.databinding.RecyclerLayoutBinding2;
 import app.databinding.SearchFormBindingImpl;
 import app.databinding.FragmentPodcastMyLibraryPlaylistBinding;
 import app.databinding.SettingsLayoutBinding;
+import app.databinding.ShareDialogBindingImpl;
 import app.databinding.ShareItemBinding;
 import app.databinding.RadioStreamBindingImpl;
 import app.databinding.ShareItemBindingImpl;
@@ -410,6 +411,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToIndex.put(R.layout.home_layout, 172);
     layoutIdToIndex.put(R.layout.image_list, 173);
     layoutIdToIndex.put(R.layout.web_page_layout, 174);
+    layoutIdToIndex.put(R.layout.share_dialog, 175);
   }
 
   // The layoutId passed to the group methods is the index from layoutIdToIndex, not a resource id.
@@ -1565,6 +1567,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new WebPageLayoutBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for web_page_layout is invalid. Received: " + tag);
+      }
+      case 175: {
+        if ("layout/share_dialog_0".equals(tag)) {
+          return new ShareDialogBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for share_dialog is invalid. Received: " + tag);
       }
       // The case above is the last index in layoutIdToIndex. New layouts up to index 200 can be
       // added as cases here without touching getDataBinder.

@@ -1,6 +1,8 @@
 package my.com.fendavel.radiox.podcast
 
 import android.view.View
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import my.com.fendavel.radiox.AppRunner
@@ -44,14 +46,28 @@ object PodcastTab {
 
     /** The list [idName] on [screen], laid out on a tall page so that the rows that hold nested lists exist. */
     fun list(screen: Fragment, idName: String): RecyclerView {
-        val page = screen.requireView()
-        val find = {
-            page.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
-            page.layout(0, 0, 1080, 20_000)
-            page.findViewById<RecyclerView>(id(idName))
-        }
+        val find = { layOut(screen).findViewById<RecyclerView>(id(idName)) }
         AppRunner.runUntil { find() != null }
         return find()
+    }
+
+    /** Lays [screen]'s page out 1080 x 20000, so that all rows of its lists (and the lists in rows) exist. */
+    fun layOut(screen: Fragment): View = screen.requireView().apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20_000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 20_000)
+    }
+
+    /** The binding of row [index] of [list] on [screen], once the list has that row. */
+    inline fun <reified B : ViewDataBinding> row(screen: Fragment, list: RecyclerView, index: Int = 0): B {
+        val find = { layOut(screen); list.findViewHolderForAdapterPosition(index)?.let { DataBindingUtil.getBinding<ViewDataBinding>(it.itemView) } as? B }
+        AppRunner.runUntil { find() != null }
+        return find() ?: throw AssertionError("row $index of ${list.adapter?.javaClass?.simpleName} (${list.adapter?.itemCount} rows) is no ${B::class.java.simpleName}")
+    }
+
+    /** Taps the view [idName] of [screen]'s tall page (a button in a row of its lists). */
+    fun tap(screen: Fragment, idName: String) {
+        AppRunner.runUntil { layOut(screen).findViewById<View>(id(idName)) != null }
+        layOut(screen).findViewById<View>(id(idName)).performClick()
     }
 
     fun id(name: String): Int = my.com.fendavel.radiox.R.id::class.java.getField(name).getInt(null)

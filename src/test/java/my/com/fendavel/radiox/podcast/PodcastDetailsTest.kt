@@ -1,0 +1,72 @@
+package my.com.fendavel.radiox.podcast
+
+import android.app.AlertDialog
+import backend.BackendServer
+import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.RadioXApplication
+import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.podcast.PodcastTab.await
+import my.com.fendavel.radiox.podcast.PodcastTab.list
+import my.com.fendavel.radiox.podcast.PodcastTab.rows
+import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFragment
+import my.com.fendavel.radiox.presentation.screens.podcastdetails.PodcastDetailsFragment
+import my.com.fendavel.radiox.presentation.screens.podcastdetailsoptions.PodcastDetailsOptionsDialogFragment
+import my.com.fendavel.radiox.presentation.screens.podcastshare.PodcastShareDialogFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import java.net.URL
+
+/** E3: the highlighted show opens with its episodes; following it reaches the backend, unfollowing asks first; options and share open. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestRadioXApplication::class)
+class PodcastDetailsTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() { server = AppRunner.startBackend() }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun aShowOpensWithItsEpisodesAndFollowingReachesTheBackend() {
+        PodcastTab.open()
+        val home = await<PodcastFragment>()
+        rows(list(home, "featured_list"), 1)
+        PodcastTab.tap(home, "iv_featured_podcast")
+
+        // Laugh Track (show 11) has two episodes in podcast-episodes.json.
+        val details = await<PodcastDetailsFragment>()
+        assertEquals(2, rows(details.binding.rvPodcastDetailsEpisodes, 2))
+        assertEquals("Laugh Track", details.binding.podcast?.title)
+
+        details.binding.btnPodcastDetailsFollow.performClick()
+        val device = RadioXApplication.instance!!.daggerComponent!!.environmentService.getEnvironment().getDeviceId()
+        val following = { URL("http://127.0.0.1:${server.port()}/api/podcast/v1/following?deviceId=$device&puid=").readText() }
+        AppRunner.runUntil { following().contains("\"id\":11") }
+        assertTrue(following(), following().contains("\"id\":11"))
+        // Pressed again, follow asks before unfollowing; its confirming button unfollows.
+        AppRunner.runUntil { details.binding.podcast?.following == true }
+        details.binding.btnPodcastDetailsFollow.performClick()
+        AppRunner.runUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        AppRunner.runUntil { details.binding.podcast?.following == false }
+        assertEquals(false, details.binding.podcast?.following)
+
+        details.binding.ivPodcastDetailsSortFilter.performClick()
+        await<PodcastDetailsOptionsDialogFragment>()
+        details.binding.ivPodcastDetailsShare.performClick()
+        await<PodcastShareDialogFragment>()
+    }
+}

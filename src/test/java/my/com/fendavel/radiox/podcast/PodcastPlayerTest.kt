@@ -1,0 +1,84 @@
+package my.com.fendavel.radiox.podcast
+
+import android.content.Context
+import android.view.inputmethod.EditorInfo
+import androidx.databinding.DataBindingUtil
+import app.databinding.DownloadItemBinding
+import app.databinding.ListItemPodcastContinueListenBinding
+import app.databinding.ListItemPodcastTrendingBinding
+import app.databinding.PlayerBinding
+import backend.BackendServer
+import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.core.models.PlayableMedia
+import my.com.fendavel.radiox.podcast.PodcastTab.await
+import my.com.fendavel.radiox.podcast.PodcastTab.list
+import my.com.fendavel.radiox.podcast.PodcastTab.row
+import my.com.fendavel.radiox.podcast.PodcastTab.rows
+import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFragment
+import my.com.fendavel.radiox.presentation.screens.podcastcomments.PodcastCommentsDialogFragment
+import my.com.fendavel.radiox.presentation.screens.podcastplayer.PodcastPlayerFragment
+import my.com.fendavel.radiox.presentation.screens.podcastplayeroptions.PodcastPlayerOptionsDialogFragment
+import my.com.fendavel.radiox.presentation.screens.timer.TimerFragment
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** E4: an episode plays through the playback service and shows in the player, whose comments take a post and whose options open the timer. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = TestRadioXApplication::class)
+class PodcastPlayerTest {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startBackend() { server = AppRunner.startBackend() }
+
+        @AfterClass
+        @JvmStatic
+        fun stopBackend() = server.stop()
+    }
+
+    @Test
+    fun anEpisodePlaysAndThePlayerOpensItsOptionsAndComments() {
+        // A user who signed in earlier (comments are posted under the user's name).
+        val app = RuntimeEnvironment.getApplication()
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
+            .putString("PREF_ULM_PROFILE", """{"sub":"sub-1","name":"Test User","epuid":"epuid-1","puid":"puid-1"}""").commit()
+        PodcastTab.open()
+        val home = await<PodcastFragment>()
+        val service = PodcastTab.root.get().audioPlayer!!
+        var queue: List<PlayableMedia>? = null
+        var playing: PlayableMedia? = null
+        service.playlist.subscribe { queue = it }
+        service.mediaItem.subscribe { playing = it }
+        // The most played English episode (podcast-episodes.json) heads the trending row; the service takes the row as its queue.
+        row<ListItemPodcastTrendingBinding>(home, list(home, "rv_trending_podcast_episodes")).llPodcastTrendingRoot.performClick()
+        AppRunner.runUntil { queue?.size == 3 && playing != null }
+        assertEquals(3, queue?.size)
+        assertEquals(queue?.first()?.mediaId, playing?.mediaId)
+
+        row<ListItemPodcastContinueListenBinding>(home, list(home, "rv_continue_listen_podcast")).llPodcastContinueListenRoot.performClick()
+        val player = await<PodcastPlayerFragment>()
+        // The player shows what the service plays.
+        AppRunner.runUntil { player.binding.songNameText.text.isNotEmpty() && player.binding.songNameText.text.toString() == playing?.displaySongName }
+        assertEquals(playing?.displaySongName, player.binding.songNameText.text.toString())
+
+        player.binding.ivPodcastPlayerCommentsButton.performClick()
+        val comments = DataBindingUtil.findBinding<PlayerBinding>(await<PodcastCommentsDialogFragment>().requireView())!!
+        comments.searchInput.setText("Great episode")
+        comments.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEND)
+        assertEquals(1, rows(comments.recyclerView, 1))
+
+        // The options' timer section opens the sleep timer.
+        player.binding.ivPodcastPlayerOverflowButton.performClick()
+        DataBindingUtil.findBinding<DownloadItemBinding>(await<PodcastPlayerOptionsDialogFragment>().requireView())!!.playLayout.performClick()
+        await<TimerFragment>()
+    }
+}

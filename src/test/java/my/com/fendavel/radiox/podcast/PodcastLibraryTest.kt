@@ -1,8 +1,14 @@
 package my.com.fendavel.radiox.podcast
 
+import android.app.AlertDialog
+import android.os.Looper
+import android.widget.EditText
 import app.databinding.ListItemPodcastListBinding
+import app.databinding.PlayerGuidelinesBinding
+import app.databinding.PodcastMyLibraryPlaylistCreateBinding
 import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.podcast.PodcastTab.await
@@ -11,16 +17,20 @@ import my.com.fendavel.radiox.podcast.PodcastTab.rows
 import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFragment
 import my.com.fendavel.radiox.presentation.screens.podcastlist.PodcastListFragment
 import my.com.fendavel.radiox.presentation.screens.podcastmylibrary.PodcastMyLibraryFragment
+import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist.PodcastMyLibraryPlaylistFragment
+import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylistcreate.PodcastMyLibraryPlaylistCreateFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import java.net.URL
 
-/** E5: a show followed from the show list is in My library, whose folder grid offers a new folder. */
+/** E5: a show followed from the show list is in My library, where a new folder made with it opens as a playlist. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class PodcastLibraryTest {
@@ -51,5 +61,22 @@ class PodcastLibraryTest {
         // The followed show, and the add tile as the only entry of the folder grid.
         assertEquals(1, rows(library.binding.podcastList, 1))
         assertEquals(1, rows(library.binding.folderList, 1))
+
+        // The add tile opens a new folder: the show picked, the folder named and done, it opens as a playlist holding the show.
+        row<PlayerGuidelinesBinding>(library, library.binding.folderList).cardView.performClick()
+        val create = await<PodcastMyLibraryPlaylistCreateFragment>()
+        row<PodcastMyLibraryPlaylistCreateBinding>(create, create.binding.recycler).rootView.performClick()
+        create.binding.tvPodcastMyLibraryPlaylistCreateTitle.performClick()
+        AppRunner.runUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
+        shadowOf(Looper.getMainLooper()).idle() // the dialog's show listener gives its done button the check
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        dialog.findViewById<EditText>(R.id.et_input).setText("Road trip")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        AppRunner.runUntil { create.binding.folderName == "ROAD TRIP" }
+        assertEquals("ROAD TRIP", create.binding.folderName)
+        create.binding.mcvPodcastMyLibraryPlaylistCreateDone.performClick()
+        val playlist = await<PodcastMyLibraryPlaylistFragment>()
+        assertEquals("ROAD TRIP", playlist.binding.folderName)
+        assertEquals(1, rows(playlist.binding.recyclerView, 1))
     }
 }

@@ -30,7 +30,7 @@ class MiniPlayerTest {
         assertEquals("Morning Light, The Examples", mini.emailView.text.toString())
 
         mini.flMiniPlayer.performClick()
-        val player = HomeTestKit.await<RadioPlayerFragment>(root).binding
+        val player = AppRunner.await<RadioPlayerFragment>(root).binding
         AppRunner.runUntil { player.tvRadioPlayerStationTitle.text.isNotEmpty() }
         assertEquals("RADIO ONE", player.tvRadioPlayerStationTitle.text.toString())
     }

@@ -31,7 +31,7 @@ class RadioPlayerTest {
         val root = HomeTestKit.launchReturningUser()
         val mini = RadioRunner.chooseFirstStation(root)
         mini.binding.flMiniPlayer.performClick()
-        var player = HomeTestKit.await<RadioPlayerFragment>(root).binding
+        var player = AppRunner.await<RadioPlayerFragment>(root).binding
         AppRunner.runUntil { player.tvLyrics.text.isNotEmpty() }
         assertEquals("RADIO ONE", player.tvRadioPlayerStationTitle.text.toString())
         assertEquals("Morning Light", player.tvRadioPlayerMediaTitleFullscreen.text.toString())
@@ -40,7 +40,7 @@ class RadioPlayerTest {
 
         // The song history lists the station's two playouts; its close button dismisses it.
         player.ivRadioPlayerPlaylistButton.performClick()
-        val history = HomeTestKit.await<RadioPlaylistDialogFragment>(root)
+        val history = AppRunner.await<RadioPlaylistDialogFragment>(root)
         val songs = history.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         AppRunner.runUntil { (songs.adapter?.itemCount ?: 0) > 0 }
         assertEquals(2, songs.adapter!!.itemCount)
@@ -49,17 +49,17 @@ class RadioPlayerTest {
 
         // The profile shows the station's description; going back from it closes the player.
         player.ivRadioPlayerInfoButton.performClick()
-        val profile = HomeTestKit.await<RadioProfileDialogFragment>(root)
+        val profile = AppRunner.await<RadioProfileDialogFragment>(root)
         AppRunner.runUntil { profile.binding.description != null }
         assertEquals("Radio One live", profile.binding.description)
         root.get().onBackPressed()
-        AppRunner.runUntil { HomeTestKit.find<RadioPlayerFragment>(root) == null }
+        AppRunner.runUntil { AppRunner.fragments(root).filterIsInstance<RadioPlayerFragment>().firstOrNull() == null }
 
         // Opened again from the mini player: the station's upcoming highlight.
         mini.binding.flMiniPlayer.performClick()
-        player = HomeTestKit.await<RadioPlayerFragment>(root).binding
+        player = AppRunner.await<RadioPlayerFragment>(root).binding
         player.rlRadioPlayerUpcomingHighlightsButton.performClick()
-        val highlights = HomeTestKit.await<UpcomingHighlightDialogFragment>(root).binding.itemList
+        val highlights = AppRunner.await<UpcomingHighlightDialogFragment>(root).binding.itemList
         AppRunner.runUntil { (highlights.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, highlights.adapter!!.itemCount)
     }

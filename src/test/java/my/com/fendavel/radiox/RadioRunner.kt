@@ -15,17 +15,17 @@ import org.robolectric.android.controller.ActivityController
 object RadioRunner {
     /** The home tab's "see all" opens the station selector; the first station there is tapped. Returns the mini player, once it shows the station. */
     fun chooseFirstStation(root: ActivityController<RootActivity>): MiniPlayerFragment {
-        val home = HomeTestKit.await<HomeFragment>(root)
+        val home = AppRunner.await<HomeFragment>(root)
         AppRunner.runUntil { (home.binding.horizontalList.adapter?.itemCount ?: 0) > 0 }
         home.binding.tvHomeRadioStationsSeeAll.performClick()
-        val selector = HomeTestKit.await<RadioStationSelectorFragment>(root)
+        val selector = AppRunner.await<RadioStationSelectorFragment>(root)
         var playing: PlayableMedia? = null
         root.get().audioPlayer!!.mediaItem.subscribe { playing = it }
         var row: View? = null
         AppRunner.runUntil { row = stationRow(selector.requireView()); row != null }
         row!!.performClick()
-        AppRunner.runUntil { playing?.mediaId == "RX1" && HomeTestKit.find<MiniPlayerFragment>(root)?.let { it.isResumed && it.binding.nameView.text.isNotEmpty() } == true }
-        return HomeTestKit.await(root)
+        AppRunner.runUntil { playing?.mediaId == "RX1" && AppRunner.fragments(root).filterIsInstance<MiniPlayerFragment>().firstOrNull()?.let { it.isResumed && it.binding.nameView.text.isNotEmpty() } == true }
+        return AppRunner.await(root)
     }
 
     /** The clickable view of the selector's first station row, once the list holds one. */
@@ -33,7 +33,7 @@ object RadioRunner {
         fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
             ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
         val list = lists(view).firstOrNull { it.adapter is RadioStationSelectorListAdapter && it.adapter!!.itemCount > 0 } ?: return null
-        HomeTestKit.layOut(list)
+        AppRunner.layOut(list)
         val row = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) }
             .firstOrNull { it is RadioStationSelectorListAdapter.RadioStationSelectorStationViewHolder }?.itemView ?: return null
         fun clickable(v: View): View? = if (v.hasOnClickListeners()) v

@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Abstract binding for the action_sheet layout. Every view field is final and set only in the
+ * Abstract binding for the fragment_lucky_draw_submission_result layout. Every view field is final and set only in the
  * constructor, so a subclass must pass in every view, and each one is non-null.
  */
 public abstract class ActionSheetBinding extends ViewDataBinding {
@@ -79,6 +79,6 @@ public abstract class ActionSheetBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and attach set to false, so the caller must add the returned root to
     // a container itself.
-    return ViewDataBinding.<ActionSheetBinding>inflateInternal(inflater, R.layout.action_sheet, null, false, component);
+    return ViewDataBinding.<ActionSheetBinding>inflateInternal(inflater, R.layout.fragment_lucky_draw_submission_result, null, false, component);
   }
 }

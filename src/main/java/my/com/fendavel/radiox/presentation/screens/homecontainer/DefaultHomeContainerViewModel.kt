@@ -428,7 +428,7 @@ class DefaultHomeContainerViewModel(
 		//Initial Play & sync settings when open up the first time
 		compositeDisposable.add(
 			viewEvent.toggleEvents
-				.compose(applySchedulers2())
+				.observeOn(scheduler.mainThread())
 				.subscribe({
 					if (!deeplinkModel.isEmpty) {
 						subjects.deeplinkSubject.onNext(deeplinkModel)

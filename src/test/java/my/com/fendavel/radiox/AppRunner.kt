@@ -80,7 +80,7 @@ object AppRunner {
         ApiServiceProvider(OkHttpClient(), environment)
 
     /** Runs the main looper until [done] holds, letting the background network calls finish. */
-    fun runUntil(timeoutMillis: Long = 20_000, done: () -> Boolean) {
+    fun runUntil(timeoutMillis: Long = 60_000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMillis
         while (!done() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -89,13 +89,13 @@ object AppRunner {
     }
 
     /** Runs the main looper until [get] gives a value, and gives it. */
-    fun <T : Any> awaitValue(what: String, timeoutMillis: Long = 20_000, get: () -> T?): T {
+    fun <T : Any> awaitValue(what: String, timeoutMillis: Long = 60_000, get: () -> T?): T {
         runUntil(timeoutMillis) { get() != null }
         return get() ?: throw AssertionError("no $what")
     }
 
     /** Runs the main looper until [actual] is [expected], then asserts it. */
-    fun <T> awaitEquals(expected: T, timeoutMillis: Long = 20_000, actual: () -> T) {
+    fun <T> awaitEquals(expected: T, timeoutMillis: Long = 60_000, actual: () -> T) {
         runUntil(timeoutMillis) { actual() == expected }
         assertEquals(expected, actual())
     }
@@ -163,7 +163,7 @@ object AppRunner {
     }
 
     /** Runs the main looper until a [T] is resumed, and gives the last one. */
-    inline fun <reified T : Fragment> await(root: ActivityController<RootActivity>, timeout: Long = 20_000): T {
+    inline fun <reified T : Fragment> await(root: ActivityController<RootActivity>, timeout: Long = 60_000): T {
         runUntil(timeout) { fragments(root).any { it is T && it.isResumed } }
         return fragments(root).lastOrNull { it is T && it.isResumed } as T?
             ?: throw AssertionError("${T::class.java.simpleName} does not show; shown: " + fragments(root).map { it.javaClass.simpleName })

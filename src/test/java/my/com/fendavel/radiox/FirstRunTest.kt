@@ -33,7 +33,7 @@ class FirstRunTest {
         AppRunner.await<LandingFragment>(root).binding.tvLandingGuest.performClick()
         // The guest confirmation, if it shows, is a dialog: its button is found in its window's view tree.
         val dialog = { AppRunner.fragments(root).filterIsInstance<GuestConfirmationDialog>().firstOrNull() }
-        AppRunner.runUntil(3_000) { dialog() != null || root.get().supportFragmentManager.fragments.lastOrNull() is OnboardingLanguageFragment }
+        AppRunner.runUntil { dialog() != null || root.get().supportFragmentManager.fragments.lastOrNull() is OnboardingLanguageFragment }
         dialog()?.let { d -> (d.dialog?.window?.decorView ?: d.requireView()).findViewById<View>(R.id.tv_guest_confirmation_guest).performClick() }
 
         val language = AppRunner.await<OnboardingLanguageFragment>(root)

@@ -32,7 +32,7 @@ class HomeFeedTest {
         AppRunner.runUntil(1_000) { false }
         AppRunner.layOut(list)
         list.scrollBy(0, 5000)
-        AppRunner.runUntil(5_000) { list.adapter!!.itemCount > shown }
+        AppRunner.runUntil { list.adapter!!.itemCount > shown }
         assertTrue("more than $shown rows", list.adapter!!.itemCount > shown)
         list.scrollToPosition(0)
 

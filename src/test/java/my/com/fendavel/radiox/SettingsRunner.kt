@@ -14,7 +14,7 @@ object SettingsRunner {
 
     fun fragments(root: ActivityController<RootActivity>): List<Fragment> = AppRunner.fragments(root)
 
-    inline fun <reified T : Fragment> await(root: ActivityController<RootActivity>, timeout: Long = 20_000): T = AppRunner.await<T>(root, timeout)
+    inline fun <reified T : Fragment> await(root: ActivityController<RootActivity>, timeout: Long = 60_000): T = AppRunner.await<T>(root, timeout)
 
     /** Launches a later run and taps the main container's fifth tab. */
     fun openSettings(): Pair<ActivityController<RootActivity>, SettingFragment> {

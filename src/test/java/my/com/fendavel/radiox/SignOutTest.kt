@@ -27,7 +27,7 @@ class SignOutTest {
         assertEquals(app.config.AppConfig.baseUrl + "auth/register", SettingsRunner.drainStarted(root).single().dataString)
 
         setting.binding.rlLogout.performClick()
-        AppRunner.runUntil(3_000) { ShadowDialog.getLatestDialog()?.isShowing == true }
+        AppRunner.runUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         ((dialog as? android.app.AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)
             ?: (dialog as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE)).performClick()

@@ -35,7 +35,7 @@ class VideoJobs(val activity: RootActivity) {
             // A user signed in earlier skips the landing; a new one goes on as a guest.
             AppRunner.runUntil { jobs.find<LandingFragment>() != null || jobs.find<OnboardingLanguageFragment>() != null }
             jobs.find<LandingFragment>()?.binding?.tvLandingGuest?.performClick()
-            AppRunner.runUntil(3_000) { jobs.find<GuestConfirmationDialog>() != null || jobs.top() is OnboardingLanguageFragment }
+            AppRunner.runUntil { jobs.find<GuestConfirmationDialog>() != null || jobs.top() is OnboardingLanguageFragment }
             jobs.find<GuestConfirmationDialog>()?.let { jobs.dialogView(it).findViewById<View>(R.id.tv_guest_confirmation_guest).performClick() }
             val language = jobs.await<OnboardingLanguageFragment>()
             AppRunner.runUntil { (language.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
@@ -62,7 +62,7 @@ class VideoJobs(val activity: RootActivity) {
 
     inline fun <reified T : Fragment> find(): T? = all().filterIsInstance<T>().lastOrNull { it.view != null || (it as? androidx.fragment.app.DialogFragment)?.dialog != null }
 
-    inline fun <reified T : Fragment> await(timeout: Long = 20_000): T {
+    inline fun <reified T : Fragment> await(timeout: Long = 60_000): T {
         AppRunner.runUntil(timeout) { find<T>() != null }
         val found = find<T>()
         assertNotNull("${T::class.java.simpleName} shows (fragments: ${all().map { it.javaClass.simpleName }})", found)

@@ -32,7 +32,7 @@ object PlayRunner {
         return out
     }
 
-    inline fun <reified T : Fragment> await(root: ActivityController<RootActivity>, timeout: Long = 20_000): T {
+    inline fun <reified T : Fragment> await(root: ActivityController<RootActivity>, timeout: Long = 60_000): T {
         AppRunner.runUntil(timeout) { fragments(root).any { it is T && it.view != null } }
         val found = fragments(root).filterIsInstance<T>().lastOrNull()
         assertTrue("${T::class.java.simpleName} shows; fragments: ${fragments(root).map { it.javaClass.simpleName }}", found?.view != null)

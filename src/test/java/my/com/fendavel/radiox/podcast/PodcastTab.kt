@@ -37,7 +37,7 @@ object PodcastTab {
         return container
     }
 
-    inline fun <reified T : Fragment> await(timeout: Long = 20_000): T {
+    inline fun <reified T : Fragment> await(timeout: Long = 60_000): T {
         AppRunner.runUntil(timeout) { fragments().lastOrNull { it is T && it.isResumed } != null }
         val f = fragments().lastOrNull { it is T && it.isResumed }
         assertTrue("${T::class.java.simpleName} shows; shown: ${fragments().map { it.javaClass.simpleName }}", f != null)

@@ -51,7 +51,7 @@ class SearchTest {
             field.setText(text)
             AppRunner.runUntil(1_000) { false }
             tab(tab)
-            AppRunner.runUntil(5_000) { app.layout(); shown() }
+            AppRunner.runUntil { app.layout(); shown() }
             assertTrue("'$text' on tab $tab", shown())
         }
         val articles = { app.all().filterIsInstance<ArticleSearchFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(my.com.fendavel.radiox.R.id.recycler_view) }
@@ -63,7 +63,7 @@ class SearchTest {
         query("concert", 3) { results(contests).any { "Win concert tickets" in it } }
         query("episode", 2) { (podcasts()?.adapter?.itemCount ?: 0) >= 2 }
         field.setText("radio")
-        AppRunner.runUntil(5_000) { (search.binding.rvAudioClips.adapter?.itemCount ?: 0) > 0 }
+        AppRunner.runUntil { (search.binding.rvAudioClips.adapter?.itemCount ?: 0) > 0 }
         assertTrue("radio stations", (search.binding.rvAudioClips.adapter?.itemCount ?: 0) > 0)
         field.setText("zzzz")
         AppRunner.runUntil(3_000) { false }

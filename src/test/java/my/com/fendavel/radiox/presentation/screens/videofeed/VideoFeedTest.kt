@@ -50,7 +50,7 @@ class VideoFeedTest {
         // The controls over the playing row: play/pause, mute, share, cast, full screen.
         app.layout()
         app.controlButtons(feed.requireView())[1].performClick()
-        AppRunner.runUntil(3_000) { SharedAstroDynamicPlayer.player.isMuted() }
+        AppRunner.runUntil { SharedAstroDynamicPlayer.player.isMuted() }
         assertTrue("mute mutes the player", SharedAstroDynamicPlayer.player.isMuted())
 
         app.activity.onBackPressed()

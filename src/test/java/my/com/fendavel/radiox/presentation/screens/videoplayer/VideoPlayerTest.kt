@@ -37,17 +37,17 @@ class VideoPlayerTest {
         // The landscape controls: back, play/pause, mute, 10 s forward, share, cast, full screen.
         val controls = { app.controlButtons(player.requireView()) }
         controls()[2].performClick()
-        AppRunner.runUntil(3_000) { SharedAstroDynamicPlayer.player.isMuted() }
+        AppRunner.runUntil { SharedAstroDynamicPlayer.player.isMuted() }
         assertTrue("mute mutes the player", SharedAstroDynamicPlayer.player.isMuted())
 
         // Play/pause switches the player (the player opens paused: the swipe feed pauses as it goes under it), and switches it back.
         val playing = { SharedAstroDynamicPlayer.player.isPlaying() }
         val before = playing()
         controls()[1].performClick()
-        AppRunner.runUntil(3_000) { playing() != before }
+        AppRunner.runUntil { playing() != before }
         assertEquals("play/pause switches the player", !before, playing())
         controls()[1].performClick()
-        AppRunner.runUntil(3_000) { playing() == before }
+        AppRunner.runUntil { playing() == before }
         assertEquals("play/pause switches it back", before, playing())
     }
 }

@@ -174,7 +174,7 @@ object AppRunner {
         val home = await<HomeContainerFragment>(root)
         home.requireView().findViewById<View>(itemId).performClick()
         val page = { home.childFragmentManager.fragments.lastOrNull { it is T && it.userVisibleHint && it.isResumed && it.view?.isShown == true } as T? }
-        runUntil(10_000) { page() != null }
+        runUntil { page() != null }
         return page() ?: throw AssertionError("${T::class.java.simpleName} does not show after its tab's tap")
     }
 

@@ -76,7 +76,7 @@ class VideoJobs(val activity: RootActivity) {
         val gate = await<AgeVerificationPopupDialogFragment>()
         dialogView(gate).findViewById<EditText>(R.id.input_field).setText("01/01/1990")
         dialogView(gate).findViewById<View>(R.id.enter_button).performClick()
-        AppRunner.runUntil(5_000) { find<AgeVerificationPopupDialogFragment>() == null }
+        AppRunner.runUntil { find<AgeVerificationPopupDialogFragment>() == null }
     }
 
     /** Measures and lays out the screen as a 1080x1920 display would. */

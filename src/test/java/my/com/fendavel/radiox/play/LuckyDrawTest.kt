@@ -52,11 +52,11 @@ class LuckyDrawTest {
     @Test
     fun theLuckyDrawPopupLeadsToAJoinedLuckyDraw() {
         val root = HomeTestKit.launchReturningUser(ageSensitiveShown = false)
-        HomeTestKit.await<PopupDialogFragment>(root).requireView().findViewById<View>(R.id.image_right).performClick()
-        HomeTestKit.await<LuckyDrawPopupFragment>(root).requireView().findViewById<View>(R.id.card_second).performClick()
+        AppRunner.await<PopupDialogFragment>(root).requireView().findViewById<View>(R.id.image_right).performClick()
+        AppRunner.await<LuckyDrawPopupFragment>(root).requireView().findViewById<View>(R.id.card_second).performClick()
 
-        val main = HomeTestKit.await<LuckyDrawMainFragment>(root)
-        with(HomeTestKit.await<LuckyDrawEventFragment>(root).binding.formLayout) {
+        val main = AppRunner.await<LuckyDrawMainFragment>(root)
+        with(AppRunner.await<LuckyDrawEventFragment>(root).binding.formLayout) {
             nameInput.setText("Lucky User")
             emailInput.setText("lucky.user@mail.example")
             icNoInput.setText("000101140002")
@@ -66,11 +66,11 @@ class LuckyDrawTest {
         main.binding.btnSubmitUserInfo.performClick()
 
         // The confirmation sheet shows the details; its confirm button (form_layout_button_9d) joins the lucky draw.
-        val confirmation = HomeTestKit.await<LuckyDrawConfirmationFragment>(root).requireView()
+        val confirmation = AppRunner.await<LuckyDrawConfirmationFragment>(root).requireView()
         assertTrue(texts(confirmation).contains("lucky.user@mail.example"))
         confirmation.findViewById<View>(R.id.form_layout_button_9d).performClick()
 
-        val result = HomeTestKit.await<LuckyDrawSubmissionResultFragment>(root).requireView()
+        val result = AppRunner.await<LuckyDrawSubmissionResultFragment>(root).requireView()
         val joined = result.context.getString(R.string.lucky_draw_submission_success)
         AppRunner.runUntil { texts(result).contains(joined) }
         assertTrue("the result says the user joined", texts(result).contains(joined))

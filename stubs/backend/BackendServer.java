@@ -220,8 +220,11 @@ public final class BackendServer {
             return ok(new JsonPrimitive("following " + ids));
         });
         on("DELETE", "/api/podcast/v1/following", r -> {
-            remove("podcast-following", f -> eq(f, "deviceId", r.b("deviceId")) && eq(f, "podcastId", r.b("podcastId")));
-            return ok(new JsonPrimitive("unfollowed " + r.b("podcastId")));
+            JsonObject b = r.body.getAsJsonObject();
+            JsonArray ids = b.has("podcastIds") ? b.getAsJsonArray("podcastIds") : new JsonArray();
+            if (b.has("podcastId")) ids.add(b.get("podcastId"));
+            for (JsonElement id : ids) remove("podcast-following", f -> eq(f, "deviceId", r.b("deviceId")) && eq(f, "podcastId", str(id)));
+            return ok(new JsonPrimitive("unfollowed " + ids));
         });
         on("GET", "/api/podcast/v1/played", r -> ok(page(map(find("podcast-played", f -> eq(f, "deviceId", r.q("deviceId"))),
                 f -> first("podcast-episodes", s -> eq(s, "id", str(f.get("episodeId"))))), r)));

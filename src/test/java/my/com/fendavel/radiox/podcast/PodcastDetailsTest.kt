@@ -63,6 +63,7 @@ class PodcastDetailsTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         AppRunner.runUntil { details.binding.podcast?.following == false }
         assertEquals(false, details.binding.podcast?.following)
+        assertTrue(following(), !following().contains("\"id\":11"))
 
         details.binding.ivPodcastDetailsSortFilter.performClick()
         await<PodcastDetailsOptionsDialogFragment>()

@@ -395,15 +395,31 @@ class DefaultConfigRepository(
     fun getPodcastImageUrl(podcastCache: PodcastCache): String = podcastCache.squareImage
 
     override fun savePodcastCache(podcastCache: PodcastCache): o_2<String> =
-        followPodcast(podcastCache.id).map { podcastCache.name }.flatMap(PodcastCacheUpdater(listOf(podcastCache), this))
+        updateFollowing(podcastCache.id, false)
+            .doOnNext { storePodcastCache(storedPodcastCache().filter { it.id != podcastCache.id } + podcastCache) }
+            .map { podcastCache.name }.flatMap(PodcastCacheUpdater(listOf(podcastCache), this))
 
-    override fun followPodcast(podcastId: Int): o_2<Unit> = observePuid().flatMap { puid ->
+    /** Unfollows a podcast kept in the podcast cache (a followed one), else follows it. */
+    override fun followPodcast(podcastId: Int): o_2<Unit> {
+        val followed = storedPodcastCache()
+        val unfollow = followed.any { it.id == podcastId }
+        return updateFollowing(podcastId, unfollow)
+            .doOnNext { if (unfollow) storePodcastCache(followed.filter { it.id != podcastId }) }
+    }
+
+    private fun storedPodcastCache(): List<PodcastCache> = dbStorageService.getString(KEY_PODCAST_CACHE)
+        .takeIf { it.isNotEmpty() }?.let { GsonHolder.gson.fromJson(it, Array<PodcastCache>::class.java).toList() } ?: listOf()
+
+    private fun storePodcastCache(list: List<PodcastCache>) = dbStorageService.putString(KEY_PODCAST_CACHE, GsonHolder.gson.toJson(list))
+
+    private fun updateFollowing(podcastId: Int, unfollow: Boolean): o_2<Unit> = observePuid().flatMap { puid ->
         val body = JSONObject().apply {
             put("deviceId", environmentService.getEnvironment().getDeviceId())
             put("puid", puid)
             put("podcastIds", JSONArray().put(podcastId))
         }.toString().toRequestBody(JSON)
-        syokMiddlewareDataProvider.followPodcast(body).compose(apiCallTransformer())
+        (if (unfollow) syokMiddlewareDataProvider.unfollowPodcast(body) else syokMiddlewareDataProvider.followPodcast(body))
+            .compose(apiCallTransformer())
     }.map(UpdatePodcastFollowModelSuccessHandler).map { Unit }.doOnError(UpdatePodcastFollowModelErrorHandler(this))
 
     override fun getPlaybackPosition(media: PlayableMedia): o_2<Long> =

@@ -47,7 +47,7 @@ class ContentRepositoriesTest {
         assertTrue(radio.getLyrics2("The Examples", "Morning Light").blockingFirst().lyricsBody!!.startsWith("Morning light"))
         // A song without lyrics gets none, so the player no longer shows the previous song's.
         assertEquals(null, radio.getLyrics2("Nova", "City Rain").blockingFirst().lyricsBody)
-        assertEquals(listOf(501), radio.getSiteFeeds("Radio One", 1, 10).blockingFirst().map { it.feedId })
+        assertEquals(listOf(501), radio.getSiteFeeds("g-music", 1, 10).blockingFirst().map { it.feedId })
 
         // The companion ad of the station's pre-roll (ads.json, served as VAST).
         val ad = radio.getCompanionAds("$base/ads/v1/vast/ad-1").blockingFirst()

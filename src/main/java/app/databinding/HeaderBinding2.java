@@ -9,15 +9,15 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Header view references only, with no factory method of its own. ivBack and ivShare share a
+ * Header view references only, with no factory method of its own. ivInfo and ivShare share a
  * type, so constructor argument order matters.
  */
 public abstract class HeaderBinding2 extends ViewDataBinding {
   @NonNull
-  public final LinearLayout ivInfo;
+  public final LinearLayout ivBack;
 
   @NonNull
-  public final ImageView ivBack;
+  public final ImageView ivInfo;
 
   @NonNull
   public final ImageView ivShare;
@@ -26,10 +26,10 @@ public abstract class HeaderBinding2 extends ViewDataBinding {
   public final TextView tvTitle;
 
   protected HeaderBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      LinearLayout ivInfo, ImageView ivBack, ImageView ivShare, TextView tvTitle) {
+      LinearLayout ivBack, ImageView ivInfo, ImageView ivShare, TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.ivInfo = ivInfo;
     this.ivBack = ivBack;
+    this.ivInfo = ivInfo;
     this.ivShare = ivShare;
     this.tvTitle = tvTitle;
   }

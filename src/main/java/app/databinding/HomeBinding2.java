@@ -24,7 +24,7 @@ import my.com.fendavel.radiox.R;
 import my.com.fendavel.radiox.presentation.commons.view.DotsIndicator;
 
 /**
- * Abstract binding for R.layout.home. A generated subclass supplies the inflated views and
+ * Abstract binding for R.layout.fragment_question_pool. A generated subclass supplies the inflated views and
  * implements the setters that record which bindings need to run again.
  */
 public abstract class HomeBinding2 extends ViewDataBinding {
@@ -259,6 +259,6 @@ public abstract class HomeBinding2 extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and attachToParent false. The caller must add getRoot() to a
     // container, and parent layout params are not applied at inflation.
-    return ViewDataBinding.<HomeBinding2>inflateInternal(inflater, R.layout.home, null, false, component);
+    return ViewDataBinding.<HomeBinding2>inflateInternal(inflater, R.layout.fragment_question_pool, null, false, component);
   }
 }

@@ -16,27 +16,12 @@ import my.com.fendavel.radiox.R;
 
 /**
  * Abstract binding for the include_gamification_header layout (back, info and share buttons
- * over the title). ListItemSwitchBinding is the concrete class that the mapper builds for it.
+ * over the title), the HeaderBinding2 that the including layouts hold. ListItemSwitchBinding is the
+ * concrete class that the mapper builds for it.
  */
-public abstract class ListItemSwitchBaseBinding extends ViewDataBinding {
-  @NonNull
-  public final LinearLayout ivBack;
-
-  @NonNull
-  public final ImageView ivInfo;
-
-  @NonNull
-  public final ImageView ivShare;
-
-  @NonNull
-  public final TextView tvTitle;
-
+public abstract class ListItemSwitchBaseBinding extends HeaderBinding2 {
   protected ListItemSwitchBaseBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout ivBack, ImageView ivInfo, ImageView ivShare, TextView tvTitle) {
-    super(_bindingComponent, _root, _localFieldCount);
-    this.ivBack = ivBack;
-    this.ivInfo = ivInfo;
-    this.ivShare = ivShare;
-    this.tvTitle = tvTitle;
+    super(_bindingComponent, _root, _localFieldCount, ivBack, ivInfo, ivShare, tvTitle);
   }
 
   @NonNull

@@ -9,6 +9,7 @@ import buffer.BufferParameters
 import com.google.gson.reflect.TypeToken
 import environment.EnvironmentService
 import io.reactivex.ObservableTransformer
+import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.radiox.core.apis.astrocms.models.Advertisement
 import my.com.fendavel.radiox.core.apis.astrocms.models.Config
 import my.com.fendavel.radiox.core.apis.astrocms.models.ConfigItem
@@ -394,15 +395,31 @@ class DefaultConfigRepository(
     fun getPodcastImageUrl(podcastCache: PodcastCache): String = podcastCache.squareImage
 
     override fun savePodcastCache(podcastCache: PodcastCache): o_2<String> =
-        followPodcast(podcastCache.id).map { podcastCache.name }.flatMap(PodcastCacheUpdater(listOf(podcastCache), this))
+        updateFollowing(podcastCache.id, false)
+            .doOnNext { storePodcastCache(storedPodcastCache().filter { it.id != podcastCache.id } + podcastCache) }
+            .map { podcastCache.name }.flatMap(PodcastCacheUpdater(listOf(podcastCache), this))
 
-    override fun followPodcast(podcastId: Int): o_2<Unit> = observePuid().flatMap { puid ->
+    /** Unfollows a podcast kept in the podcast cache (a followed one), else follows it. */
+    override fun followPodcast(podcastId: Int): o_2<Unit> {
+        val followed = storedPodcastCache()
+        val unfollow = followed.any { it.id == podcastId }
+        return updateFollowing(podcastId, unfollow)
+            .doOnNext { if (unfollow) storePodcastCache(followed.filter { it.id != podcastId }) }
+    }
+
+    private fun storedPodcastCache(): List<PodcastCache> = dbStorageService.getString(KEY_PODCAST_CACHE)
+        .takeIf { it.isNotEmpty() }?.let { GsonHolder.gson.fromJson(it, Array<PodcastCache>::class.java).toList() } ?: listOf()
+
+    private fun storePodcastCache(list: List<PodcastCache>) = dbStorageService.putString(KEY_PODCAST_CACHE, GsonHolder.gson.toJson(list))
+
+    private fun updateFollowing(podcastId: Int, unfollow: Boolean): o_2<Unit> = observePuid().flatMap { puid ->
         val body = JSONObject().apply {
             put("deviceId", environmentService.getEnvironment().getDeviceId())
             put("puid", puid)
             put("podcastIds", JSONArray().put(podcastId))
         }.toString().toRequestBody(JSON)
-        syokMiddlewareDataProvider.followPodcast(body).compose(apiCallTransformer())
+        (if (unfollow) syokMiddlewareDataProvider.unfollowPodcast(body) else syokMiddlewareDataProvider.followPodcast(body))
+            .compose(apiCallTransformer())
     }.map(UpdatePodcastFollowModelSuccessHandler).map { Unit }.doOnError(UpdatePodcastFollowModelErrorHandler(this))
 
     override fun getPlaybackPosition(media: PlayableMedia): o_2<Long> =
@@ -418,10 +435,13 @@ class DefaultConfigRepository(
 
     // ---------------------------------------------------------------- settings
 
+    /** Each duration set after a subscriber has read the stored one (the player service takes it from there). */
+    private val sleepTimerChanges = PublishSubject.create<SleepTimerDuration>()
+
     override fun getSleepTimerDuration(): o_2<SleepTimerDuration> = o_2.fromCallable {
         val stored = storageService.getString(KEY_SLEEP_TIMER)
         SleepTimerDuration.values().firstOrNull { it.name == stored } ?: SleepTimerDuration.EMPTY_DURATION
-    }
+    }.concatWith(sleepTimerChanges)
 
     /** Stores the duration and the time at which it ends. */
     override fun setSleepTimerDuration(sleepTimerDuration: SleepTimerDuration) {
@@ -430,6 +450,7 @@ class DefaultConfigRepository(
             KEY_SLEEP_TIMER_END,
             if (sleepTimerDuration.duration == 0) 0L else System.currentTimeMillis() + sleepTimerDuration.duration * 60_000L
         )
+        sleepTimerChanges.onNext(sleepTimerDuration)
     }
 
     override fun getSleepTimerEndTime(): Long = storageService.getLong(KEY_SLEEP_TIMER_END)

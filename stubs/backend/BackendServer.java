@@ -4,6 +4,7 @@
  * file per collection, e.g. data/radio-stations.json) and keeps what is posted or put in memory (the
  * files are not written back). Every answer is computed from the request and the stored records.
  * Strings in the data may hold ${BASE}, which becomes this server's own base URL (ad and playout URLs).
+ * The files in the data folder's img/, media/, streams/ and pages/ are served as they are.
  */
 package backend;
 
@@ -87,6 +88,16 @@ public final class BackendServer {
         }
         routes();
         server.createContext("/", this::serve);
+        // The data folder's files (images, media, streams, pages) under their folder's path
+        for (String dir : new String[] {"img", "media", "streams", "pages"})
+            server.createContext("/" + dir + "/", ex -> {
+                File f = new File(dataDir, ex.getRequestURI().getPath());
+                byte[] bytes = f.isFile() ? Files.readAllBytes(f.toPath()) : new byte[0];
+                String type = java.net.URLConnection.guessContentTypeFromName(f.getName());
+                if (type != null) ex.getResponseHeaders().set("Content-Type", type);
+                ex.sendResponseHeaders(f.isFile() ? 200 : 404, bytes.length == 0 ? -1 : bytes.length);
+                try (OutputStream out = ex.getResponseBody()) { out.write(bytes); }
+            });
         server.setExecutor(Executors.newFixedThreadPool(4));
         server.start();
     }

@@ -1,20 +1,9 @@
 package my.com.fendavel.radiox.play
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import backend.BackendServer
-import com.google.gson.JsonParser
 import my.com.fendavel.radiox.AppRunner
-import my.com.fendavel.radiox.HomeTestKit
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.TestRadioXApplication
-import my.com.fendavel.radiox.presentation.screens.luckydrawPopupdialog.LuckyDrawPopupFragment
-import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationFragment
-import my.com.fendavel.radiox.presentation.screens.luckydrawsubmissionresult.LuckyDrawSubmissionResultFragment
-import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventFragment
-import my.com.fendavel.radiox.presentation.screens.luckydrawmain.LuckyDrawMainFragment
-import my.com.fendavel.radiox.presentation.screens.popupdialog.PopupDialogFragment
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -36,12 +25,7 @@ class LuckyDrawTest {
         @BeforeClass
         @JvmStatic
         fun startBackend() {
-            server = AppRunner.startBackendWith("appconfig") { configs ->
-                val feature = configs.map { it.asJsonObject }.first { it["configKey"].asString == "feature" }
-                feature["value"].asJsonObject["home"].asJsonObject.add("voting", JsonParser.parseString(
-                    """{"popUp": {"isActive": true, "openChrome": false, "imageUrl": "http://127.0.0.1/img/vote.png",
-                        "CTAUrl": "https://vote.example/song-of-the-week", "pageTitle": "Song of the week", "languageKeys": [{"english": true}]}}"""))
-            }
+            server = PlayRunner.startLuckyDrawBackend()
         }
 
         @AfterClass
@@ -51,32 +35,9 @@ class LuckyDrawTest {
 
     @Test
     fun theLuckyDrawPopupLeadsToAJoinedLuckyDraw() {
-        val root = HomeTestKit.launchReturningUser(ageSensitiveShown = false)
-        HomeTestKit.await<PopupDialogFragment>(root).requireView().findViewById<View>(R.id.image_right).performClick()
-        HomeTestKit.await<LuckyDrawPopupFragment>(root).requireView().findViewById<View>(R.id.card_second).performClick()
-
-        val main = HomeTestKit.await<LuckyDrawMainFragment>(root)
-        with(HomeTestKit.await<LuckyDrawEventFragment>(root).binding.formLayout) {
-            nameInput.setText("Lucky User")
-            emailInput.setText("lucky.user@mail.example")
-            icNoInput.setText("000101140002")
-            phoneInput.setText("+60123456780")
-            tncCheckbox.performClick()
-        }
-        main.binding.btnSubmitUserInfo.performClick()
-
-        // The confirmation sheet shows the details; its confirm button (form_layout_button_9d) joins the lucky draw.
-        val confirmation = HomeTestKit.await<LuckyDrawConfirmationFragment>(root).requireView()
-        assertTrue(texts(confirmation).contains("lucky.user@mail.example"))
-        confirmation.findViewById<View>(R.id.form_layout_button_9d).performClick()
-
-        val result = HomeTestKit.await<LuckyDrawSubmissionResultFragment>(root).requireView()
+        val (_, result) = PlayRunner.joinLuckyDraw()
         val joined = result.context.getString(R.string.lucky_draw_submission_success)
-        AppRunner.runUntil { texts(result).contains(joined) }
-        assertTrue("the result says the user joined", texts(result).contains(joined))
+        AppRunner.runUntil { PlayRunner.texts(result).contains(joined) }
+        assertTrue("the result says the user joined", PlayRunner.texts(result).contains(joined))
     }
-
-    private fun texts(view: View): List<String> =
-        if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else listOfNotNull((view as? TextView)?.text?.toString())
 }

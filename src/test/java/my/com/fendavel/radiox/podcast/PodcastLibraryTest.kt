@@ -52,8 +52,13 @@ class PodcastLibraryTest {
         PodcastTab.tap(await<PodcastFragment>(), "tv_podcast_podcast_sections_see_all")
         val shows = await<PodcastListFragment>()
         row<ListItemPodcastListBinding>(shows, shows.binding.recyclerList).ivPodcastListItemFollow.performClick()
-        val device = RadioXApplication.instance!!.daggerComponent!!.environmentService.getEnvironment().getDeviceId()
-        AppRunner.runUntil { URL("http://127.0.0.1:${server.port()}/api/podcast/v1/following?deviceId=$device&puid=").readText().contains("\"id\":11") }
+        val app = RadioXApplication.instance!!.daggerComponent!!
+        val device = app.environmentService.getEnvironment().getDeviceId()
+        // The backend keeps the follow first; the app saves it on the main thread once the reply is in.
+        AppRunner.runUntil {
+            URL("http://127.0.0.1:${server.port()}/api/podcast/v1/following?deviceId=$device&puid=").readText().contains("\"id\":11") &&
+                app.configRepository.getPodcastFollow().podcasts.any { it.id == 11 }
+        }
 
         shows.binding.layoutNavbar.ivIncludedNavbarBack.performClick()
         PodcastTab.tap(await<PodcastFragment>(), "tv_list_item_my_library_folder_see_all")

@@ -3,9 +3,11 @@ package my.com.fendavel.radiox.podcast
 import android.app.DownloadManager
 import android.content.Intent
 import app.databinding.ListItemPodcastEpisodeDetailedBinding
-import backend.BackendServer
+import androidx.room.Room
+import io.reactivex.schedulers.Schedulers
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.core.services.storage.AppDatabase
 import my.com.fendavel.radiox.podcast.PodcastTab.await
 import my.com.fendavel.radiox.podcast.PodcastTab.list
 import my.com.fendavel.radiox.podcast.PodcastTab.row
@@ -13,9 +15,8 @@ import my.com.fendavel.radiox.podcast.PodcastTab.rows
 import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFragment
 import my.com.fendavel.radiox.presentation.screens.podcastdetails.PodcastDetailsFragment
 import my.com.fendavel.radiox.presentation.screens.podcastmydownloaded.PodcastMyDownloadedFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,7 +28,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDownloadManager
 import java.io.File
 
-/** E6: an episode downloaded from its show is handed to the system's DownloadManager and, once done, listed in My downloads. */
+/** E6: an episode downloaded from its show is handed to the system's DownloadManager and, once done, listed in My downloads and kept in the app's database. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class, shadows = [PodcastDownloadsTest.SystemDownloadManager::class])
 class PodcastDownloadsTest {
@@ -39,17 +40,7 @@ class PodcastDownloadsTest {
             super.enqueue(request).also { shadowOf(request).status = DownloadManager.STATUS_PENDING }
     }
 
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun aDownloadedEpisodeIsInMyDownloads() {
@@ -77,5 +68,9 @@ class PodcastDownloadsTest {
         PodcastTab.tap(await<PodcastFragment>(), "tv_list_item_my_downloaded_folder_see_all")
         // The episode as the download service stored it (Room).
         assertEquals(1, rows(list(await<PodcastMyDownloadedFragment>(), "downloaded_episodes"), 1))
+        // The app's database file keeps it for the next start (PodcastDownloadsRestartTest).
+        val saved = Room.databaseBuilder(app, AppDatabase::class.java, "SYOK").build().downloadedEpisodeDao()
+            .getDownloadedEpisodes().subscribeOn(Schedulers.io()).blockingFirst()
+        assertEquals(listOf(File(request.destination.path!!).absolutePath), saved.map { it.localFilePath })
     }
 }

@@ -7,10 +7,11 @@ import app.databinding.DownloadItemBinding
 import app.databinding.ListItemPodcastContinueListenBinding
 import app.databinding.ListItemPodcastTrendingBinding
 import app.databinding.PlayerBinding
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.BgScreens
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.core.models.PlayableMedia
+import my.com.fendavel.radiox.core.models.SleepTimerDuration
 import my.com.fendavel.radiox.podcast.PodcastTab.await
 import my.com.fendavel.radiox.podcast.PodcastTab.list
 import my.com.fendavel.radiox.podcast.PodcastTab.row
@@ -20,30 +21,19 @@ import my.com.fendavel.radiox.presentation.screens.podcastcomments.PodcastCommen
 import my.com.fendavel.radiox.presentation.screens.podcastplayer.PodcastPlayerFragment
 import my.com.fendavel.radiox.presentation.screens.podcastplayeroptions.PodcastPlayerOptionsDialogFragment
 import my.com.fendavel.radiox.presentation.screens.timer.TimerFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** E4: an episode plays through the playback service and shows in the player, whose comments take a post and whose options open the timer. */
+/** E4: an episode plays through the playback service and shows in the player, whose comments take a post and whose options' timer sets the service's sleep timer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class PodcastPlayerTest {
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun anEpisodePlaysAndThePlayerOpensItsOptionsAndComments() {
@@ -76,9 +66,14 @@ class PodcastPlayerTest {
         comments.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEND)
         assertEquals(1, rows(comments.recyclerView, 1))
 
-        // The options' timer section opens the sleep timer.
+        // The options' timer section opens the sleep timer, whose 15 minutes the playback service counts down.
+        var timerSet: SleepTimerDuration? = null
+        service.sleepTimer.subscribe { timerSet = it.first }
         player.binding.ivPodcastPlayerOverflowButton.performClick()
         DataBindingUtil.findBinding<DownloadItemBinding>(await<PodcastPlayerOptionsDialogFragment>().requireView())!!.playLayout.performClick()
-        await<TimerFragment>()
+        val timer = await<TimerFragment>().requireView()
+        AppRunner.runUntil { BgScreens.texts(timer).contains("15 minutes") }
+        BgScreens.tap(timer, "15 minutes")
+        AppRunner.awaitEquals(SleepTimerDuration.FIFTEEN_MINUTES) { timerSet }
     }
 }

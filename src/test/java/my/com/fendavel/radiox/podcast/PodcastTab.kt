@@ -10,7 +10,6 @@ import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerFragment
 import my.com.fendavel.radiox.presentation.screens.podcastcontainer.PodcastContainerFragment
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
-import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 
@@ -19,12 +18,7 @@ object PodcastTab {
     lateinit var root: ActivityController<RootActivity>
     lateinit var container: PodcastContainerFragment
 
-    fun fragments(): List<Fragment> {
-        val out = mutableListOf<Fragment>()
-        fun walk(f: Fragment) { out += f; f.childFragmentManager.fragments.forEach(::walk) }
-        root.get().supportFragmentManager.fragments.forEach(::walk)
-        return out
-    }
+    fun fragments(): List<Fragment> = AppRunner.fragments(root)
 
     /** The first run was done before (the app keeps that it was shown), so the start goes to the main container. */
     fun open(): PodcastContainerFragment {
@@ -37,12 +31,7 @@ object PodcastTab {
         return container
     }
 
-    inline fun <reified T : Fragment> await(timeout: Long = 60_000): T {
-        AppRunner.runUntil(timeout) { fragments().lastOrNull { it is T && it.isResumed } != null }
-        val f = fragments().lastOrNull { it is T && it.isResumed }
-        assertTrue("${T::class.java.simpleName} shows; shown: ${fragments().map { it.javaClass.simpleName }}", f != null)
-        return f as T
-    }
+    inline fun <reified T : Fragment> await(timeout: Long = 60_000): T = AppRunner.await(root, timeout)
 
     /** The list [idName] on [screen], laid out on a tall page so that the rows that hold nested lists exist. */
     fun list(screen: Fragment, idName: String): RecyclerView {
@@ -73,8 +62,5 @@ object PodcastTab {
     fun id(name: String): Int = my.com.fendavel.radiox.R.id::class.java.getField(name).getInt(null)
 
     /** Runs the main looper until the list has [count] rows, then gives the count. */
-    fun rows(list: RecyclerView, count: Int): Int {
-        AppRunner.runUntil { (list.adapter?.itemCount ?: 0) >= count }
-        return list.adapter?.itemCount ?: 0
-    }
+    fun rows(list: RecyclerView, count: Int): Int = AppRunner.awaitRows(list, count)
 }

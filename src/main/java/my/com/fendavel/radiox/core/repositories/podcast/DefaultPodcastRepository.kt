@@ -88,7 +88,8 @@ class DefaultPodcastRepository(
                     val episode = iterator.next()
                     val localFile = File(episode.localFilePath)
                     if (localFile.exists().not()) {
-                        downloadPodcastDao.delete(episode)
+                        io.reactivex.Completable.fromAction { downloadPodcastDao.delete(episode) }
+                            .subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe()
                         iterator.remove()
                     }
                 }

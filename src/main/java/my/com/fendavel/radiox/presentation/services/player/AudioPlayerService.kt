@@ -26,7 +26,7 @@ import app.adapters.NotificationChannels
 import app.logging.LoggerService
 import app.util2.GsonHolder
 import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
-import my.com.fendavel.player.AstroPlayer
+import my.com.fendavel.player.AstroDynamicPlayer
 import my.com.fendavel.player.AudioUnderrunListener
 import my.com.fendavel.player.BitrateChangedListener
 import my.com.fendavel.player.BufferChangeListener
@@ -45,7 +45,7 @@ import my.com.fendavel.radiox.core.models.SleepTimerDuration
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 
 /**
- * Foreground media service that plays radio streams and podcast episodes on the shared player.
+ * Foreground media service that plays radio streams and podcast episodes on its own player.
  * Commands arrive through the binder (AudioPlayerController) and through start intents: the
  * notification's controls (PlayerControlBroadcastReceiver passes their "type") and the alarm
  * (EXTRA_ALARM carries the alarm as JSON). The view model decides what to play; this class feeds it
@@ -79,8 +79,8 @@ class AudioPlayerService : android.app.Service(), AudioPlayerController {
     private val disposeBag = CompositeDisposable()
     private var sleepTimerDisposable: Disposable? = null
 
-    val player: AstroPlayer
-        get() = SharedAstroDynamicPlayer.player
+    /** The service's own player: SharedAstroDynamicPlayer is the video screens', paused and stopped with them. */
+    val player: AstroDynamicPlayer by lazy { AstroDynamicPlayer(applicationContext).apply { initialize() } }
 
     /** Audio ad stream, paused while the radio plays (AdPauseOnPlayingListener). */
     var adStreamManager: AdManager? = null
@@ -444,12 +444,16 @@ class AudioPlayerService : android.app.Service(), AudioPlayerController {
         player.getPlayer()?.let { it.shuffleModeEnabled = !it.shuffleModeEnabled }
     }
 
-    /** Hands the current queue over to the TV: the player switches and the view model reloads it there. */
+    /**
+     * Keeps the TV for the screens (getService). Audio: hands the current queue over to it, the player switches and
+     * the view model reloads it there; a video goes over on the video screens' player, which connects itself.
+     */
     override fun startCasting(service: Service, isAudio: Boolean) {
         castService = service
         isAudioMode = isAudio
-        player.connectToService(service, 0)
         analyticsService.trackCastingConnect()
+        if (!isAudio) return
+        player.connectToService(service, 0)
         playRequests.onNext(PlayerServicePlayStateControl(true, !isAudio, false))
     }
 

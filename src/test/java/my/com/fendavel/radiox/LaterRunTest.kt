@@ -8,7 +8,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** A later run (A4): the session starts and the main container shows, with no onboarding. */
+/**
+ * A later run (A4, A6): the session starts and the main container shows, with no onboarding; the
+ * station played last stays the one the container starts from.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class LaterRunTest {
@@ -16,8 +19,14 @@ class LaterRunTest {
 
     @Test
     fun laterRunGoesStraightToTheMainContainer() {
+        // The station played last, saved as the home tab's station selector saves it (on the device and the backend).
+        val config = AppRunner.component.configRepository
+        config.updateSelectedStation("RX2", true).blockingFirst()
+
         val root = AppRunner.launchReturningUser()
         AppRunner.runUntil { root.get().supportFragmentManager.fragments.any { it is HomeContainerFragment } }
         assertEquals(listOf("HomeContainerFragment"), root.get().supportFragmentManager.fragments.map { it.javaClass.simpleName })
+        // The loading's sync of the user config keeps it: the container's initial play reads this station.
+        assertEquals("RX2", config.getSelectedStationId())
     }
 }

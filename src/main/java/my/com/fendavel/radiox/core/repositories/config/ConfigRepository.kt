@@ -109,8 +109,8 @@ interface ConfigRepository {
      */
     fun getRadioStationByAstroId(astroRadioId: String): RadioStationModel
     fun getUserConfigRemote(): o_2<UserConfigModel>
-    /** The user config kept on the device: the same as [getUserConfig]. */
-    fun getUserConfigCached(): o_2<UserConfigModel> = getUserConfig()
+    /** The user config from the middleware, kept on the device as it comes (as [getCachedPodcasts] keeps the follows). */
+    fun getUserConfigCached(): o_2<UserConfigModel> = getUserConfigRemote()
     fun getFeature(): Feature
     fun getFeatureFlags(): Feature
     /** How long the splash waits for the remote config, in ms. */

@@ -553,7 +553,8 @@ public final class BackendServer {
             t.addProperty("userId", Integer.parseInt(user));
             t.add("coupon", c);
             t.add("vendor", vendor);
-            t.addProperty("createdDate", Instant.now().toString());
+            // The middleware's time format: UTC with milliseconds (the app parses yyyy-MM-dd'T'HH:mm:ss.SSS'Z').
+            t.addProperty("createdDate", java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").withZone(java.time.ZoneOffset.UTC).format(Instant.now()));
             all("coupon-transactions").add(t);
             out.add(t);
         }

@@ -12,22 +12,17 @@ import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the fragment_coupon_redemption layout and has no variables.
+ * The redemption sheet's binding (ButtonListLayoutBinding's views; the sheet inflates button_list_layout) and has no variables.
  */
-public class FragmentCouponRedemptionBinding extends ViewDataBinding {
+public class FragmentCouponRedemptionBinding extends ButtonListLayoutBinding {
 
-  @Nullable
-  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-  @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
   private long mDirtyFlags = -1L;
 
   public FragmentCouponRedemptionBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
-  }
-
-  private FragmentCouponRedemptionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root, 0, root.findViewById(R.id.linear_root), root.findViewById(R.id.action_button),
+        root.findViewById(R.id.constraint_root), root.findViewById(R.id.recycler_list), root.findViewById(R.id.left_icon),
+        root.findViewById(R.id.right_icon), root.findViewById(R.id.primary_text), root.findViewById(R.id.header_layout),
+        root.findViewById(R.id.secondary_text), root.findViewById(R.id.tertiary_text));
     root.setTag(null);
     setRootTag(root);
     invalidateAll();

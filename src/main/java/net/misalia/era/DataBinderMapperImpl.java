@@ -247,6 +247,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIdToIndex.put(R.layout.fragment_cast_device_list, 16);
     layoutIdToIndex.put(R.layout.fragment_contest, 17);
     layoutIdToIndex.put(R.layout.fragment_coupon_redemption, 18);
+    layoutIdToIndex.put(R.layout.button_list_layout, 18); // the redemption sheet inflates it (ButtonListLayoutBinding)
     layoutIdToIndex.put(R.layout.fragment_event_user_registration, 19);
     layoutIdToIndex.put(R.layout.fragment_gamification_login, 20);
     layoutIdToIndex.put(R.layout.fragment_home, 21);

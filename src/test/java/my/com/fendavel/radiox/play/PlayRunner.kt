@@ -1,25 +1,49 @@
 package my.com.fendavel.radiox.play
 
+import android.Manifest
+import android.graphics.ImageFormat
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import androidx.camera.camera2.Camera2Config
+import androidx.camera.core.ImageProxy
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.databinding.DataBindingUtil
+import app.databinding.ButtonListLayoutBinding
+import app.databinding.EventUserRegistrationBinding
 import com.google.gson.JsonParser
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.HomeTestKit
 import my.com.fendavel.radiox.R
+import my.com.fendavel.radiox.podcast.PodcastTab
+import my.com.fendavel.radiox.presentation.commons.adapters.ecoupon.CouponSelectionAdapter
+import my.com.fendavel.radiox.presentation.screens.couponstatus.CouponStatusDialogFragment
+import my.com.fendavel.radiox.presentation.screens.eCouponSelection.CouponRedemptionFragment
+import my.com.fendavel.radiox.presentation.screens.eCouponQR.CouponQRScannerFragment
+import my.com.fendavel.radiox.presentation.screens.eCouponQR.QRCodeAnalyzer
+import my.com.fendavel.radiox.presentation.screens.event.EventFragment
 import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerFragment
 import my.com.fendavel.radiox.presentation.screens.luckydrawPopupdialog.LuckyDrawPopupFragment
 import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationFragment
 import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventFragment
 import my.com.fendavel.radiox.presentation.screens.luckydrawmain.LuckyDrawMainFragment
 import my.com.fendavel.radiox.presentation.screens.luckydrawsubmissionresult.LuckyDrawSubmissionResultFragment
+import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFragment
+import my.com.fendavel.radiox.presentation.screens.podcastplayer.PodcastPlayerFragment
+import my.com.fendavel.radiox.presentation.screens.podcastplaylist.PodcastPlaylistDialogFragment
 import my.com.fendavel.radiox.presentation.screens.popupdialog.PopupDialogFragment
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
 import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.lang.reflect.Proxy
+import java.nio.ByteBuffer
 
 /** The Play tab's jobs from the app's start: a returning user's launch, the main container, its fourth tab. */
 object PlayRunner {
@@ -86,6 +110,72 @@ object PlayRunner {
         assertTrue(texts(confirmation).contains("lucky.user@mail.example"))
         confirmation.findViewById<View>(R.id.form_layout_button_9d).performClick()
         return root to AppRunner.await<LuckyDrawSubmissionResultFragment>(root).requireView()
+    }
+
+    /**
+     * The event hub where the program reaches it: closing the podcast player's playlist opens it (PodcastTab.root).
+     * The phone's back camera is there for the QR scanner (the permission granted; CameraX's Camera2 implementation,
+     * which a merged manifest names).
+     */
+    fun openEventHub(): EventFragment {
+        shadowOf(AppRunner.app).grantPermissions(Manifest.permission.CAMERA)
+        ProcessCameraProvider.configureInstance(Camera2Config.defaultConfig())
+        PodcastTab.open()
+        val episodes = PodcastTab.list(PodcastTab.await<PodcastFragment>(), "rv_continue_listen_podcast")
+        PodcastTab.rows(episodes, 1)
+        tapRow(episodes)
+        PodcastTab.await<PodcastPlayerFragment>().binding.ivPodcastPlayerPlaylistButton.performClick()
+        PodcastTab.await<PodcastPlaylistDialogFragment>().requireView().findViewById<View>(R.id.icon_image).performClick()
+        return PodcastTab.await()
+    }
+
+    /** The camera is a device: once the scanner has its camera, one YUV frame showing [code] as a QR code goes to its decode step. */
+    fun scanQr(code: String, size: Int = 240) {
+        val scanner = PodcastTab.await<CouponQRScannerFragment>()
+        val camera = ProcessCameraProvider.getInstance(AppRunner.app)
+        AppRunner.runUntil { camera.isDone }
+        shadowOf(Looper.getMainLooper()).idle() // the scanner's own listener of the same start, posted to the main thread
+        val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size, size)
+        val luma = ByteBuffer.wrap(ByteArray(size * size) { if (matrix[it % size, it / size]) 0 else -1 })
+        val plane = object : ImageProxy.PlaneProxy {
+            override fun getRowStride() = size
+            override fun getPixelStride() = 1
+            override fun getBuffer(): ByteBuffer = luma
+        }
+        val frame = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ImageProxy::class.java)) { _, m, _ ->
+            when (m.name) { "getFormat" -> ImageFormat.YUV_420_888; "getWidth", "getHeight" -> size; "getPlanes" -> arrayOf(plane); else -> null }
+        } as ImageProxy
+        QRCodeAnalyzer(scanner).analyze(frame)
+    }
+
+    /** A new user's registration form filled in, the consent ticked and the one-time code requested (sent once its timer runs). */
+    fun requestEventCode(form: EventUserRegistrationBinding) = with(form) {
+        formEditText1e4.setText("New User")
+        formEditText1d4.setText("new.user@mail.example")
+        formEditText1dc.setText("900521140002")
+        formEditText1d1.setText("21/05/1990")
+        formLayoutEditText1e1.setText("198765432")
+        icon.performClick()
+        formButtonC0.performClick()
+        AppRunner.runUntil { formTextView917.text.isNotEmpty() }
+        assertTrue("the code is sent", formTextView917.text.isNotEmpty())
+    }
+
+    /** The coupon status sheet: gives its text [textId] once shown, and closes it with its done button. */
+    fun closeCouponStatus(textId: Int): String {
+        val sheet = PodcastTab.await<CouponStatusDialogFragment>().requireView()
+        val text = AppRunner.awaitValue("coupon status text") { sheet.findViewById<TextView>(textId).text.toString().ifEmpty { null } }
+        sheet.findViewById<View>(R.id.btn_coupon_status_done).performClick()
+        return text
+    }
+
+    /** The redemption sheet (after a vendor's code): the first coupon is picked (its amount shows) and redeemed. */
+    fun redeemFirstCoupon() {
+        val sheet = DataBindingUtil.findBinding<ButtonListLayoutBinding>(PodcastTab.await<CouponRedemptionFragment>().requireView())!!
+        AppRunner.runUntil { (sheet.recyclerList.adapter as CouponSelectionAdapter).currentList.isNotEmpty() }
+        tapRow(sheet.recyclerList)
+        AppRunner.awaitEquals("RM 2") { sheet.secondaryText.text.toString() }
+        sheet.btnSubmitECoupon.performClick()
     }
 
     fun texts(view: View): List<String> =

@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
-import androidx.camera.camera2.Camera2Config
 import androidx.camera.core.ImageProxy
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.databinding.DataBindingUtil
@@ -114,12 +113,10 @@ object PlayRunner {
 
     /**
      * The event hub where the program reaches it: closing the podcast player's playlist opens it (PodcastTab.root).
-     * The phone's back camera is there for the QR scanner (the permission granted; CameraX's Camera2 implementation,
-     * which a merged manifest names).
+     * The phone's back camera is there for the QR scanner (the permission granted).
      */
     fun openEventHub(): EventFragment {
         shadowOf(AppRunner.app).grantPermissions(Manifest.permission.CAMERA)
-        ProcessCameraProvider.configureInstance(Camera2Config.defaultConfig())
         PodcastTab.open()
         val episodes = PodcastTab.list(PodcastTab.await<PodcastFragment>(), "rv_continue_listen_podcast")
         PodcastTab.rows(episodes, 1)

@@ -61,6 +61,7 @@ import my.com.fendavel.radiox.presentation.screens.questionPool.QuestionPoolCoor
 import my.com.fendavel.radiox.presentation.screens.questionPool.QuestionPoolViewModel
 import my.com.fendavel.radiox.presentation.screens.radioplayer.RadioPlayerCoordinator
 import my.com.fendavel.radiox.presentation.screens.radioplayer.RadioPlayerViewModel
+import my.com.fendavel.radiox.presentation.screens.root.RootActivity
 import my.com.fendavel.radiox.presentation.screens.setting.SettingCoordinator
 import my.com.fendavel.radiox.presentation.screens.setting.SettingFragment
 import my.com.fendavel.radiox.presentation.screens.setting.SettingViewModel
@@ -803,10 +804,10 @@ class HomeContainerCoordinator(
         miniPlayer.output.subscribe({
             when (it) {
                 MiniPlayerViewModel.Output.Resume -> {
-                    view.viewModel?.subjects?.backSubject?.onNext(Unit)
+                    (view.activity as? RootActivity)?.audioPlayer?.play()
                 }
                 MiniPlayerViewModel.Output.Pause -> {
-                    view.viewModel?.subjects?.openSearchSubject?.onNext(Unit)
+                    (view.activity as? RootActivity)?.audioPlayer?.pause()
                 }
                 MiniPlayerViewModel.Output.Minimize -> {
                     view.viewModel?.subjects?.refreshSubject?.onNext(Unit)

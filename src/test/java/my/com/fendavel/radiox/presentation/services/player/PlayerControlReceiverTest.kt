@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 
 /**
  * D2: the playback notification's buttons broadcast to the manifest's PlayerControlBroadcastReceiver,
- * which starts the running player service with the button's command: pause, then play.
+ * which starts the running player service with the button's command: pause, play, then next.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
@@ -27,7 +27,7 @@ class PlayerControlReceiverTest {
     companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
-    fun theNotificationsPauseAndPlayReachThePlayer() {
+    fun theNotificationsPausePlayAndNextReachThePlayer() {
         val app = AppRunner.app
         val serviceController = Robolectric.buildService(AudioPlayerService::class.java).create()
         val service = serviceController.get()
@@ -54,6 +54,11 @@ class PlayerControlReceiverTest {
         assertFalse(exo().playWhenReady)
         press("Play")
         assertTrue(service.player.isPlaying())
+        assertTrue(exo().playWhenReady)
+        assertEquals(0, exo().currentWindowIndex)
+        press("Next")
+        AppRunner.runUntil { exo().currentWindowIndex == 1 }
+        assertEquals(episodes[1].mediaURL, exo().currentMediaItem?.playbackProperties?.uri.toString())
         assertTrue(exo().playWhenReady)
     }
 }

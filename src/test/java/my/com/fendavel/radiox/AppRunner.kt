@@ -106,14 +106,14 @@ object AppRunner {
         return list.adapter?.itemCount ?: 0
     }
 
-    /** The launcher's intent from the manifest, through LaunchActivity to RootActivity. */
-    fun launch(): ActivityController<RootActivity> {
+    /** The launcher's intent from the manifest (or [intent], e.g. a link's, to the launcher activity), through LaunchActivity to RootActivity. */
+    fun launch(intent: Intent? = null): ActivityController<RootActivity> {
         val app = RuntimeEnvironment.getApplication()
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(main, 0).single().activityInfo
         @Suppress("UNCHECKED_CAST")
         val launcherClass = Class.forName(launcher.name) as Class<Activity>
-        val launch = Robolectric.buildActivity(launcherClass, main).setup()
+        val launch = Robolectric.buildActivity(launcherClass, intent ?: main).setup()
 
         var next: Intent? = null
         runUntil { next = shadowOf(launch.get()).nextStartedActivity; next != null }
@@ -188,12 +188,16 @@ object AppRunner {
     fun clickable(v: View): View? =
         if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
 
+    /** The row at [position] of [list], the list laid out first. */
+    fun row(list: RecyclerView, position: Int): View {
+        layOut(list)
+        return list.findViewHolderForAdapterPosition(position)?.itemView ?: throw AssertionError("no row $position of ${list.adapter?.itemCount}")
+    }
+
     /** Scrolls [list] to [position] and taps the first clickable view of that row, as a finger would. */
     fun tapRow(list: RecyclerView, position: Int = 0) {
         list.scrollToPosition(position)
-        layOut(list)
-        val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: throw AssertionError("no row $position of ${list.adapter?.itemCount}")
-        (clickable(row) ?: throw AssertionError("nothing to tap in row $position")).performClick()
+        (clickable(row(list, position)) ?: throw AssertionError("nothing to tap in row $position")).performClick()
     }
 
     /** The backend's English podcast episodes, as the app's podcast repository reads them. */

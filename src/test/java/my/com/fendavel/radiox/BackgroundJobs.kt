@@ -3,19 +3,13 @@ package my.com.fendavel.radiox
 import android.app.AlarmManager
 import android.app.Notification
 import android.app.NotificationManager
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
-import app.config.AppConfig
 import backend.BackendServer
 import com.google.gson.JsonParser
 import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlarmManager
-import java.io.File
-import java.nio.file.Files
 import java.time.LocalDate
 
 /**
@@ -23,18 +17,14 @@ import java.time.LocalDate
  * the alarms it sets and the notifications it posts.
  */
 object BackgroundJobs {
-    val app: RadioXApplication get() = RuntimeEnvironment.getApplication() as RadioXApplication
-    val component get() = app.daggerComponent!!
+    val app: RadioXApplication get() = AppRunner.app
+    val component get() = AppRunner.component
 
     /**
      * The backend stand-in on a copy of its data whose prayer days are moved on by whole days until
      * every prayer time lies ahead (alarms are set only for times to come).
      */
-    fun startBackendWithComingPrayerDays(): BackendServer {
-        val dir = Files.createTempDirectory("backend").toFile()
-        File("stubs/backend/data").copyRecursively(dir)
-        val file = File(dir, "prayer-schedules.json")
-        val schedules = JsonParser.parseString(file.readText()).asJsonArray
+    fun startBackendWithComingPrayerDays(): BackendServer = AppRunner.startBackendWith("prayer-schedules") { schedules ->
         val days = schedules.flatMap { it.asJsonObject["prayers"].asJsonArray }.map { it.asJsonObject }
         val first = days.flatMap { it["prayerTime"].asJsonArray }.minOf { it.asJsonObject["time"].asLong }
         val shift = (System.currentTimeMillis() / 1000 - first) / 86_400 + 1
@@ -43,8 +33,6 @@ object BackgroundJobs {
             day["prayerTime"].asJsonArray.map { it.asJsonObject }
                 .forEach { it.addProperty("time", it["time"].asLong + shift * 86_400) }
         }
-        file.writeText(schedules.toString())
-        return BackendServer.start(0, dir).also { AppConfig.setPort(it.port()) }
     }
 
     /** The schedule that the stand-in serves for [zone]: (id, name, epoch seconds) of each prayer. */
@@ -83,13 +71,7 @@ object BackgroundJobs {
     }
 
     /** The player service as Android creates it and hands its binder to whoever binds (as AppRunner.launch does). */
-    fun playerService(): AudioPlayerService {
-        val service = Robolectric.buildService(AudioPlayerService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(
-            ComponentName(app, AudioPlayerService::class.java), service.onBind(Intent(app, AudioPlayerService::class.java))
-        )
-        return service
-    }
+    fun playerService(): AudioPlayerService = AppRunner.playerService()
 
     val notifications: List<Notification>
         get() = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications

@@ -8,22 +8,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import my.com.fendavel.radiox.presentation.screens.launch.LaunchActivity
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
 /** Shared steps of the prayer, alarm and notifications screen tests: what a screen shows, and a tap on a row. */
 object BgScreens {
     /** A later run of the app opened by a link of its scheme (as a notification's tap opens it), through LaunchActivity to RootActivity. */
     fun launchWith(link: String): ActivityController<RootActivity> {
-        SettingsRunner.markFirstRunDone()
-        val view = Intent(RuntimeEnvironment.getApplication(), LaunchActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse(link))
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, view).setup()
-        var next: Intent? = null
-        AppRunner.runUntil { next = shadowOf(launch.get()).nextStartedActivity; next != null }
-        BackgroundJobs.playerService()
-        return Robolectric.buildActivity(RootActivity::class.java, next).setup()
+        AppRunner.returningUser()
+        return AppRunner.launch(Intent(AppRunner.app, LaunchActivity::class.java).setAction(Intent.ACTION_VIEW).setData(Uri.parse(link)))
     }
 
     /** Lays out the lists under [root] as the screen would, so that their rows exist. */

@@ -30,9 +30,7 @@ object HomeTestKit {
 
     /** The view with [id] in the row at [position] (the list laid out first). */
     fun rowView(list: RecyclerView, position: Int, id: Int): View {
-        AppRunner.layOut(list)
-        val row = list.findViewHolderForAdapterPosition(position)?.itemView ?: throw AssertionError("no row $position of ${list.adapter?.itemCount}")
-        return row.findViewById(id) ?: throw AssertionError("row $position has no view ${list.resources.getResourceEntryName(id)}")
+        return AppRunner.row(list, position).findViewById(id) ?: throw AssertionError("row $position has no view ${list.resources.getResourceEntryName(id)}")
     }
 
     /** The "data" of what the backend stand-in now answers at [path] (a GET, as any client reads it). */

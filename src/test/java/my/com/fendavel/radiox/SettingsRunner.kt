@@ -1,7 +1,6 @@
 package my.com.fendavel.radiox
 
 import android.content.Intent
-import androidx.fragment.app.Fragment
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
 import my.com.fendavel.radiox.presentation.screens.setting.SettingFragment
 import org.robolectric.Shadows.shadowOf
@@ -9,13 +8,6 @@ import org.robolectric.android.controller.ActivityController
 
 /** The settings jobs' shared steps: a later run of the app, the main container, its fifth tab. */
 object SettingsRunner {
-    // As AppRunner's, for BgScreens and the prayer, alarm and reminder screens' tests that still call them here.
-    fun markFirstRunDone() = AppRunner.returningUser()
-
-    fun fragments(root: ActivityController<RootActivity>): List<Fragment> = AppRunner.fragments(root)
-
-    inline fun <reified T : Fragment> await(root: ActivityController<RootActivity>, timeout: Long = 60_000): T = AppRunner.await<T>(root, timeout)
-
     /** Launches a later run and taps the main container's fifth tab. */
     fun openSettings(): Pair<ActivityController<RootActivity>, SettingFragment> {
         val root = AppRunner.launchReturningUser()

@@ -39,20 +39,20 @@ class AlarmScreensTest {
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         val (root, setting) = SettingsRunner.openSettings()
         setting.binding.rlAlarm.performClick()
-        SettingsRunner.await<AlarmFragment>(root).binding.clAddAlarm.performClick()
-        val form = SettingsRunner.await<AlarmFormFragment>(root)
+        AppRunner.await<AlarmFragment>(root).binding.clAddAlarm.performClick()
+        val form = AppRunner.await<AlarmFormFragment>(root)
         // The form offers the stand-in's stations, the first one picked.
         AppRunner.runUntil { (form.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
         form.binding.card.performClick()
 
-        val list = SettingsRunner.await<AlarmFragment>(root)
+        val list = AppRunner.await<AlarmFragment>(root)
         AppRunner.runUntil { list.binding.recyclerView.adapter?.itemCount == 1 }
         val stored = BackgroundJobs.component.alarmRepository.getAlarmsFromLocalStorage().blockingFirst().single()
         assertEquals("RX1", stored.stationId)
         assertEquals(stored.recurringDays.size, BackgroundJobs.alarmsFor(AlarmBroadcastReceiver::class.java).size)
 
         list.binding.ibEditAlarms.performClick()
-        val edit = SettingsRunner.await<AlarmEditFragment>(root)
+        val edit = AppRunner.await<AlarmEditFragment>(root)
         BgScreens.layOut(edit.binding.list)
         edit.binding.list.getChildAt(0).findViewById<android.view.View>(my.com.fendavel.radiox.R.id.ivDeleteAlarm).performClick()
         AppRunner.runUntil { BackgroundJobs.component.alarmRepository.getAlarmsFromLocalStorage().blockingFirst().isEmpty() }

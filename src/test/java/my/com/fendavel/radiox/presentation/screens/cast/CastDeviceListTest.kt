@@ -40,7 +40,7 @@ class CastDeviceListTest {
         // The landscape controls: back, play/pause, mute, 10 s forward, share, cast, full screen.
         app.controlButtons(player.requireView())[5].performClick()
         val list = app.await<CastDeviceListFragment>()
-        val row = { app.laidOut(app.dialogView(list)).let { findText(it, "Stand-in TV") } }
+        val row = { app.dialogView(list).also(AppRunner::layOut).let { findText(it, "Stand-in TV") } }
         AppRunner.runUntil { row() != null }
         var tap: View? = row()
         while (tap != null && !tap.hasOnClickListeners()) tap = tap.parent as? View

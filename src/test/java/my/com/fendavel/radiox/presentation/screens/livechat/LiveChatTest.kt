@@ -1,6 +1,5 @@
 package my.com.fendavel.radiox.presentation.screens.livechat
 
-import android.content.Context
 import android.view.inputmethod.EditorInfo
 import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
@@ -14,7 +13,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Live chat (F4): a live video from the Video tab shows its chat; a signed-in user's message appears in it (Firestore stand-in). */
@@ -36,9 +34,7 @@ class LiveChatTest {
     @Test
     fun aSentMessageAppearsInTheLiveChat() {
         // A user who signed in earlier (the profile the app keeps after login).
-        val app0 = RuntimeEnvironment.getApplication()
-        app0.getSharedPreferences(app0.packageName, Context.MODE_PRIVATE).edit()
-            .putString("PREF_ULM_PROFILE", """{"sub":"sub-1","name":"Test User","epuid":"epuid-1","puid":"puid-1"}""").commit()
+        AppRunner.signIn()
         val app = VideoJobs.start()
         val tab = app.videoTab()
         val live = tab.binding.videoRecyclerView.findViewHolderForAdapterPosition(2)!!.itemView as android.view.ViewGroup

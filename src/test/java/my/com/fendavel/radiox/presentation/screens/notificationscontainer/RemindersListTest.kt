@@ -4,7 +4,6 @@ import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.BackgroundJobs
 import my.com.fendavel.radiox.BgScreens
-import my.com.fendavel.radiox.SettingsRunner
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.core.models.LocalNotificationModel
 import my.com.fendavel.radiox.presentation.screens.home.HomeFragment
@@ -35,16 +34,15 @@ class RemindersListTest {
 
     @Test
     fun theRemindersListShowsTheStoredReminder() {
-        SettingsRunner.markFirstRunDone()
-        val root = AppRunner.launch()
-        val home = SettingsRunner.await<HomeFragment>(root)
+        val root = AppRunner.launchReturningUser()
+        val home = AppRunner.await<HomeFragment>(root)
         // What "remind me" on a feed item stores, once the session has started.
         BackgroundJobs.component.configRepository.addNotification(LocalNotificationModel(
             feedId = 42, caption = "Breakfast", captionWebTitle = "Morning show", reminderTime = System.currentTimeMillis() + 7_200_000))
         home.binding.header.ivNotificationsButton.performClick()
-        val container = SettingsRunner.await<NotificationsContainerFragment>(root)
+        val container = AppRunner.await<NotificationsContainerFragment>(root)
         container.binding.tabLayout.getTabAt(1)!!.select()
-        val reminders = SettingsRunner.fragments(root).filterIsInstance<RemindersListFragment>().single()
+        val reminders = AppRunner.fragments(root).filterIsInstance<RemindersListFragment>().single()
         val shown = { BgScreens.texts(reminders.requireView()) }
         AppRunner.runUntil { shown().contains("Morning show") }
         assertTrue(shown().contains("Morning show"))

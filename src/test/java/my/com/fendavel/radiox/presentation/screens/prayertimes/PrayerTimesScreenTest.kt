@@ -4,7 +4,6 @@ import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.BackgroundJobs
 import my.com.fendavel.radiox.BgScreens
-import my.com.fendavel.radiox.SettingsRunner
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.screens.prayertimescontainer.PrayerTimesContainerFragment
 import my.com.fendavel.radiox.presentation.screens.prayertimesselection.PrayerTimesSelectionDialogFragment
@@ -40,17 +39,17 @@ class PrayerTimesScreenTest {
     fun thePrayerScreenShowsTheZonesScheduleAndAnotherZoneReloadsIt() {
         BackgroundJobs.component.configRepository.setPrayerZoneId("WLY01")
         val root = BgScreens.launchWith("syok://prayer")
-        val screen = SettingsRunner.await<PrayerTimesContainerFragment>(root)
+        val screen = AppRunner.await<PrayerTimesContainerFragment>(root)
         val shown = { BgScreens.texts(screen.requireView()) }
         val times = { zone: String -> BackgroundJobs.prayerTimes(server, zone).map { my.com.fendavel.radiox.core.apis.syokmiddleware.models.PrayerTime(it.first, it.second, it.third).displayTime } }
         AppRunner.runUntil { shown().containsAll(times("WLY01")) }
         assertTrue(shown().containsAll(listOf("Subuh", "Isyak") + times("WLY01")))
 
         screen.binding.llStates.performClick()
-        val states = SettingsRunner.await<PrayerTimesSelectionDialogFragment>(root)
+        val states = AppRunner.await<PrayerTimesSelectionDialogFragment>(root)
         BgScreens.tap(states.requireView(), "Selangor")
-        AppRunner.runUntil { SettingsRunner.fragments(root).filterIsInstance<PrayerTimesSelectionDialogFragment>().any { it.isResumed && BgScreens.texts(it.requireView()).contains("Gombak, Petaling") } }
-        val zones = SettingsRunner.fragments(root).filterIsInstance<PrayerTimesSelectionDialogFragment>().last { it.isResumed }
+        AppRunner.runUntil { AppRunner.fragments(root).filterIsInstance<PrayerTimesSelectionDialogFragment>().any { it.isResumed && BgScreens.texts(it.requireView()).contains("Gombak, Petaling") } }
+        val zones = AppRunner.fragments(root).filterIsInstance<PrayerTimesSelectionDialogFragment>().last { it.isResumed }
         BgScreens.tap(zones.requireView(), "Gombak, Petaling")
         AppRunner.runUntil { shown().containsAll(times("SGR01")) }
         assertTrue(shown().containsAll(times("SGR01")))

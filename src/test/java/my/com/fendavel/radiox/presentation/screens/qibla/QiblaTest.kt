@@ -8,7 +8,6 @@ import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.BackgroundJobs
 import my.com.fendavel.radiox.BgScreens
-import my.com.fendavel.radiox.SettingsRunner
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.screens.prayertimescontainer.PrayerTimesContainerFragment
 import org.junit.AfterClass
@@ -50,8 +49,8 @@ class QiblaTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         BackgroundJobs.component.configRepository.setPrayerZoneId("WLY01")
         val root = BgScreens.launchWith("syok://prayer")
-        SettingsRunner.await<PrayerTimesContainerFragment>(root).binding.ivShowQiblaButton.performClick()
-        val qibla = SettingsRunner.await<QiblaFragment>(root)
+        AppRunner.await<PrayerTimesContainerFragment>(root).binding.ivShowQiblaButton.performClick()
+        val qibla = AppRunner.await<QiblaFragment>(root)
 
         // The device lies flat with its top to the east (the field's north lies to its left); the location
         // service hands the screen Kuala Lumpur's location (Google Play services, which finds it on a phone, is no

@@ -45,7 +45,7 @@ class SleepTimerTest {
         var timerSet: Pair<SleepTimerDuration, Int>? = null
         service.sleepTimer.subscribe { timerSet = it }
         setting.binding.rlTimer.performClick()
-        val timer = SettingsRunner.await<TimerFragment>(root)
+        val timer = AppRunner.await<TimerFragment>(root)
         AppRunner.runUntil { BgScreens.texts(timer.requireView()).contains("15 minutes") }
         // The timer counts on Rx's computation clock, here one that the test moves on.
         val clock = TestScheduler()

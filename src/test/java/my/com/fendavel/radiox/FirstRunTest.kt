@@ -38,8 +38,9 @@ class FirstRunTest {
 
         val language = AppRunner.await<OnboardingLanguageFragment>(root)
         AppRunner.awaitRows(language.binding.recyclerView)
-        AppRunner.tapRow(language.binding.recyclerView, 0)
-        AppRunner.runUntil { language.binding.btnOnboardingPrefLanguageNext.isEnabled }
+        // The config's default language is chosen already (a tap on it would leave none, and Next disabled): the user adds another.
+        AppRunner.tapRow(language.binding.recyclerView, AppRunner.component.configRepository.getLanguagePreference().languageModels.indexOfFirst { !it.isSelected })
+        AppRunner.awaitEquals(true) { language.binding.btnOnboardingPrefLanguageNext.isEnabled }
         language.binding.btnOnboardingPrefLanguageNext.performClick()
 
         // An age-sensitive station asks for the date of birth first (the age gate).

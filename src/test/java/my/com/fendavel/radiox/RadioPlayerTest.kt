@@ -1,14 +1,12 @@
 package my.com.fendavel.radiox
 
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import my.com.fendavel.radiox.presentation.screens.radioplayer.RadioPlayerFragment
 import my.com.fendavel.radiox.presentation.screens.radioplaylist.RadioPlaylistDialogFragment
 import my.com.fendavel.radiox.presentation.screens.radioprofile.RadioProfileDialogFragment
 import my.com.fendavel.radiox.presentation.screens.upcominghighlight.UpcomingHighlightDialogFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,11 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestRadioXApplication::class)
 class RadioPlayerTest {
-    companion object {
-        private lateinit var server: BackendServer
-        @BeforeClass @JvmStatic fun startBackend() { server = AppRunner.startBackend() }
-        @AfterClass @JvmStatic fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun thePlayerShowsTheStationsSongLyricsHistoryProfileAndHighlights() {

@@ -1,17 +1,14 @@
 package my.com.fendavel.radiox.core.repositories
 
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
-import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.core.services.network.exceptions.RetrofitException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -22,17 +19,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class ApiErrorsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun failuresReachTheScreensAsTheirKind() {
-        val component = (RuntimeEnvironment.getApplication() as RadioXApplication).daggerComponent!!
+        val component = AppRunner.component
         fun failure(call: () -> Any) = runCatching { call() }.exceptionOrNull()!!
 
         // A login code the backend does not know (ulm-profiles.json has code-1).
@@ -41,7 +32,7 @@ class ApiErrorsTest {
         val missing = failure { component.podcastRepository.getAudioClip(9999).blockingFirst() }
         assertEquals(404, (missing as RetrofitException.ApiException).responseCode)
 
-        server.stop()
+        backend.server.stop()
         assertTrue(failure { component.podcastRepository.getAudioClip(1101).blockingFirst() } is RetrofitException.NetworkException)
     }
 }

@@ -1,17 +1,13 @@
 package my.com.fendavel.radiox.core.repositories
 
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
-import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.TestRadioXApplication
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -21,23 +17,13 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class ContentRepositoriesTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun thePlayersAndShowPagesContentIsTheStandIns() {
-        val component = (RuntimeEnvironment.getApplication() as RadioXApplication).daggerComponent!!
+        val component = AppRunner.component
         val radio = component.radioRepository
-        val base = "http://127.0.0.1:${server.port()}"
+        val base = "http://127.0.0.1:${backend.server.port()}"
 
         // The song history's address comes with the stations' sync (playouts.json: two songs on RX1).
         radio.getRadioStreams().blockingFirst()

@@ -1,19 +1,15 @@
 package my.com.fendavel.radiox.core.repositories
 
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
-import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.core.models.LocalNotificationModel
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -24,21 +20,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class UserRepositoriesTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun whatTheUserDoesIsKeptOnTheBackend() {
-        val component = (RuntimeEnvironment.getApplication() as RadioXApplication).daggerComponent!!
+        val component = AppRunner.component
         val config = component.configRepository
         val auth = component.authRepository
 

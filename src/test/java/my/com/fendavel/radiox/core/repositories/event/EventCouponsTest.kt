@@ -1,20 +1,16 @@
 package my.com.fendavel.radiox.core.repositories.event
 
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
-import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.core.commons.exceptions.NetworkException
 import my.com.fendavel.radiox.core.models.CouponResult
 import my.com.fendavel.radiox.core.models.EventUserInfo
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -25,21 +21,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class EventCouponsTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun aRegisteredUserClaimsRedeemsAndSeesTheHistory() {
-        val events = (RuntimeEnvironment.getApplication() as RadioXApplication).daggerComponent!!.eventRepository
+        val events = AppRunner.component.eventRepository
 
         // Before registering, the coupon list is empty without asking the backend.
         assertEquals(CouponResult.EMPTY_DATA, events.getCouponListing(null, 10).blockingFirst())

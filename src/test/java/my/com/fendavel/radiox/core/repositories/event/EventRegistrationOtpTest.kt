@@ -2,47 +2,38 @@ package my.com.fendavel.radiox.core.repositories.event
 
 import android.app.Application
 import android.content.Context
-import app.config.AppConfig
 import app.config.ProdConfig
 import app.logging.CompositeLogger
-import app.middleware.ApiServiceProvider
 import app.prefs.SharedPrefsStore
-import backend.BackendServer
 import environment.EnvironmentServiceImpl
-import okhttp3.OkHttpClient
-import org.junit.After
+import my.com.fendavel.radiox.AppRunner
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import java.io.File
 
 /** Event phone registration (H4): a one-time code is sent and only the right code verifies. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EventRegistrationOtpTest {
-    private lateinit var server: BackendServer
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
     private lateinit var repository: EventRepository
 
     @Before
-    fun startBackend() {
-        server = BackendServer.start(0, File("stubs/backend/data"))
-        AppConfig.setPort(server.port())
+    fun wireRepository() {
         val app = RuntimeEnvironment.getApplication()
         val environment = EnvironmentServiceImpl(ProdConfig(app))
-        val network = ApiServiceProvider(OkHttpClient(), environment)
+        val network = AppRunner.network(environment)
         val storage = SharedPrefsStore(app.getSharedPreferences("event-test", Context.MODE_PRIVATE))
         repository = DefaultEventRepository(
             network.eventMiddleware, network.syokMiddleware, CompositeLogger(), storage, environment, storage
         )
     }
-
-    @After
-    fun stopBackend() = server.stop()
 
     @Test
     fun aWrongCodeIsRefusedAndTheSentCodeVerifies() {

@@ -1,19 +1,15 @@
 package my.com.fendavel.radiox.core.repositories.luckydraw
 
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
-import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.core.models.LuckyDrawUserInfo
 import my.com.fendavel.radiox.core.services.network.exceptions.RetrofitException
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -23,21 +19,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class LuckyDrawRepositoryTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun aNewEntrantClaimsWithTheEventKey() {
-        val luckyDraw = (RuntimeEnvironment.getApplication() as RadioXApplication).daggerComponent!!.luckyDrawRepository
+        val luckyDraw = AppRunner.component.luckyDrawRepository
 
         // games.json: game-1, whose event key is EVENT-KEY-1; this device has no entry yet.
         assertEquals(LuckyDrawUserInfo.EMPTY_DATA.id, luckyDraw.getLuckyDrawParticipant("game-1").blockingFirst().id)

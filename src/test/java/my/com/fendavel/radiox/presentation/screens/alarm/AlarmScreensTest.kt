@@ -1,6 +1,5 @@
 package my.com.fendavel.radiox.presentation.screens.alarm
 
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.BackgroundJobs
 import my.com.fendavel.radiox.BgScreens
@@ -9,9 +8,8 @@ import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.screens.alarmedit.AlarmEditFragment
 import my.com.fendavel.radiox.presentation.screens.alarmform.AlarmFormFragment
 import my.com.fendavel.radiox.presentation.services.alarm.AlarmBroadcastReceiver
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,17 +20,7 @@ import org.robolectric.shadows.ShadowAlarmManager
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class AlarmScreensTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun anAlarmMadeInTheFormIsListedSetAndDeleted() {

@@ -2,34 +2,30 @@ package my.com.fendavel.radiox.presentation.screens.games
 
 import android.app.Application
 import android.content.Context
-import app.config.AppConfig
 import app.config.ProdConfig
 import app.logging.CompositeLogger
-import app.middleware.ApiServiceProvider
 import app.prefs.SharedPrefsStore
-import backend.BackendServer
 import environment.EnvironmentServiceImpl
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.core.models.GamificationBasicUserDetailModel
 import my.com.fendavel.radiox.core.models.GamificationUserDetailModel
 import my.com.fendavel.radiox.core.repositories.config.DefaultConfigRepository
 import my.com.fendavel.radiox.core.repositories.gamification.DefaultGamificationRepository
 import my.com.fendavel.radiox.core.services.analytics.CompositeAnalyticsService
 import my.com.fendavel.radiox.core.services.storage.KeyValueStorageService
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import schedulers.SchedulerProvider
-import java.io.File
 
 /**
  * Spin the wheel (H2): a logged-in player's spins are decided by the backend stand-in, and the
@@ -38,20 +34,15 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SpinAndWheelClaimTest {
-    private var server: BackendServer? = null
-
-    @After
-    fun stopBackend() { server?.stop() }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun theBackendDecidesTheSpinAndStoresTheClaim() {
-        server = BackendServer.start(0, File("stubs/backend/data"))
-        AppConfig.setPort(server!!.port())
         val app = RuntimeEnvironment.getApplication()
         val environment = EnvironmentServiceImpl(ProdConfig(app))
         val logger = CompositeLogger()
         val prefs = SharedPrefsStore(app.getSharedPreferences("games-test", Context.MODE_PRIVATE))
-        val api = ApiServiceProvider(OkHttpClient(), environment).syokMiddleware
+        val api = AppRunner.network(environment).syokMiddleware
         val config = DefaultConfigRepository(
             prefs, prefs, KeyValueStorageService(app, logger), environment, api, logger, Trampoline
         )

@@ -2,17 +2,15 @@ package my.com.fendavel.radiox.presentation.screens.gamificationLogin
 
 import android.app.Application
 import android.content.Context
-import app.config.AppConfig
 import app.config.ProdConfig
 import app.logging.CompositeLogger
-import app.middleware.ApiServiceProvider
 import app.prefs.SharedPrefsStore
-import backend.BackendServer
 import environment.EnvironmentServiceImpl
 import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.core.models.DeeplinkModel
 import my.com.fendavel.radiox.core.models.GamificationBasicUserDetailModel
 import my.com.fendavel.radiox.core.repositories.config.DefaultConfigRepository
@@ -20,17 +18,15 @@ import my.com.fendavel.radiox.core.repositories.gamification.DefaultGamification
 import my.com.fendavel.radiox.core.services.analytics.CompositeAnalyticsService
 import my.com.fendavel.radiox.core.services.storage.KeyValueStorageService
 import my.com.fendavel.radiox.presentation.screens.gamificationLogin.GamificationLoginViewModel.GamificationLoginEvent
-import okhttp3.OkHttpClient
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import schedulers.SchedulerProvider
-import java.io.File
 
 /**
  * The games' login gate (H2): a guest is sent to the login page, comes back logged in through the
@@ -40,20 +36,15 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GamificationLoginGateTest {
-    private var server: BackendServer? = null
-
-    @After
-    fun stopBackend() { server?.stop() }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun aGuestLogsInAndTheSubmittedDetailsAreStored() {
-        server = BackendServer.start(0, File("stubs/backend/data"))
-        AppConfig.setPort(server!!.port())
         val app = RuntimeEnvironment.getApplication()
         val environment = EnvironmentServiceImpl(ProdConfig(app))
         val logger = CompositeLogger()
         val prefs = SharedPrefsStore(app.getSharedPreferences("login-gate-test", Context.MODE_PRIVATE))
-        val api = ApiServiceProvider(OkHttpClient(), environment).syokMiddleware
+        val api = AppRunner.network(environment).syokMiddleware
         val config = DefaultConfigRepository(
             prefs, prefs, KeyValueStorageService(app, logger), environment, api, logger, Trampoline
         )
@@ -74,7 +65,7 @@ class GamificationLoginGateTest {
         // A guest's login click opens the configured login page.
         inputs.loginClicked.onNext(Unit)
         output.awaitCount(1)
-        assertEquals("http://127.0.0.1:${server!!.port()}/login/", (output.values()[0] as GamificationLoginEvent.OpenUrlEvent).url)
+        assertEquals("http://127.0.0.1:${backend.server.port()}/login/", (output.values()[0] as GamificationLoginEvent.OpenUrlEvent).url)
 
         // The login page comes back through the authenticated link with its code.
         inputs.deeplink.onNext(DeeplinkModel("authenticated", emptyList(), mapOf("code" to "code-1")))

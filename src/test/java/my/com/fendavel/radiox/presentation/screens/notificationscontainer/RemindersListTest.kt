@@ -1,6 +1,5 @@
 package my.com.fendavel.radiox.presentation.screens.notificationscontainer
 
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.BackgroundJobs
 import my.com.fendavel.radiox.BgScreens
@@ -8,9 +7,8 @@ import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.core.models.LocalNotificationModel
 import my.com.fendavel.radiox.presentation.screens.home.HomeFragment
 import my.com.fendavel.radiox.presentation.screens.reminderslist.RemindersListFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,17 +18,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class RemindersListTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun theRemindersListShowsTheStoredReminder() {

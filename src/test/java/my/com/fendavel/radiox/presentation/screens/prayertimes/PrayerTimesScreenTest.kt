@@ -1,16 +1,14 @@
 package my.com.fendavel.radiox.presentation.screens.prayertimes
 
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.BackgroundJobs
 import my.com.fendavel.radiox.BgScreens
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.screens.prayertimescontainer.PrayerTimesContainerFragment
 import my.com.fendavel.radiox.presentation.screens.prayertimesselection.PrayerTimesSelectionDialogFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,17 +21,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class PrayerTimesScreenTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun thePrayerScreenShowsTheZonesScheduleAndAnotherZoneReloadsIt() {
@@ -41,7 +29,7 @@ class PrayerTimesScreenTest {
         val root = BgScreens.launchWith("syok://prayer")
         val screen = AppRunner.await<PrayerTimesContainerFragment>(root)
         val shown = { BgScreens.texts(screen.requireView()) }
-        val times = { zone: String -> BackgroundJobs.prayerTimes(server, zone).map { my.com.fendavel.radiox.core.apis.syokmiddleware.models.PrayerTime(it.first, it.second, it.third).displayTime } }
+        val times = { zone: String -> BackgroundJobs.prayerTimes(backend.server, zone).map { my.com.fendavel.radiox.core.apis.syokmiddleware.models.PrayerTime(it.first, it.second, it.third).displayTime } }
         AppRunner.runUntil { shown().containsAll(times("WLY01")) }
         assertTrue(shown().containsAll(listOf("Subuh", "Isyak") + times("WLY01")))
 

@@ -1,7 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.searchcontainer
 
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.VideoJobs
@@ -9,10 +8,9 @@ import my.com.fendavel.radiox.presentation.screens.articlesearch.ArticleSearchFr
 import my.com.fendavel.radiox.presentation.screens.podcastsearch.PodcastSearchFragment
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedFragment
 import my.com.fendavel.radiox.presentation.screens.videosearch.VideoSearchFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,17 +24,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class SearchTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun eachTabShowsItsResultsAndAVideoOpens() {

@@ -2,7 +2,6 @@ package my.com.fendavel.radiox.presentation.services.alarm
 
 import android.app.Notification
 import android.content.Intent
-import backend.BackendServer
 import app.util2.GsonHolder
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.BackgroundJobs
@@ -10,9 +9,8 @@ import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.core.models.Alarm
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
 import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,17 +27,7 @@ import java.util.Date
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class AlarmReceiverTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun theAlarmPostsTheNotificationThatStartsItsStation() {

@@ -1,14 +1,12 @@
 package my.com.fendavel.radiox.presentation.services.prayernotification
 
 import android.content.Intent
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.BackgroundJobs
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.services.prayeralarmreceiver.PrayerBroadcastReceiver
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,22 +18,12 @@ import org.robolectric.shadows.ShadowAlarmManager
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class PrayerTimeWorkerTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = BackgroundJobs.startBackendWithComingPrayerDays() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend { BackgroundJobs.startBackendWithComingPrayerDays() } }
 
     @Test
     fun afterABootTheWorkerSetsOneAlarmPerPrayerTime() {
         BackgroundJobs.inTheDefaultProcess()
-        val prayers = BackgroundJobs.prayerTimes(server, "WLY01")
+        val prayers = BackgroundJobs.prayerTimes(backend.server, "WLY01")
         // The user's zone and reminders, as the prayer screens store them; exact alarms are allowed.
         val config = BackgroundJobs.component.configRepository
         config.setPrayerZoneId("WLY01")

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import my.com.fendavel.radiox.presentation.commons.adapters.home.RadioStationSelectorListAdapter
 import my.com.fendavel.radiox.presentation.screens.ageVerificationPopupdialog.AgeVerificationPopupDialogFragment
 import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerFragment
@@ -20,19 +21,16 @@ import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerFragme
 import my.com.fendavel.radiox.presentation.services.player.SharedAstroDynamicPlayer
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.robolectric.android.controller.ActivityController
 
 /**
  * What the video, cast and search tests (F1-F4, N1, G1) share: the app from its launcher through the first run
- * to the main container, its Video tab, and a finger's taps on the screen of [root].
+ * to the main container, its Video tab, and a finger's taps on the screen of [activity].
  */
-class VideoJobs(val root: ActivityController<RootActivity>) {
-    val activity: RootActivity get() = root.get()
-
+class VideoJobs(val activity: RootActivity) {
     companion object {
         /** The launcher, the first run as a guest (privacy, landing, language, stations with the age gate), the main container. */
         fun start(): VideoJobs {
-            val jobs = VideoJobs(AppRunner.launch())
+            val jobs = VideoJobs(AppRunner.launch().get())
             jobs.await<PrivacyPolicyFragment>().binding.btnPrivacyPolicyAgree.performClick()
             // A user signed in earlier skips the landing; a new one goes on as a guest.
             AppRunner.runUntil { jobs.find<LandingFragment>() != null || jobs.find<OnboardingLanguageFragment>() != null }
@@ -40,12 +38,12 @@ class VideoJobs(val root: ActivityController<RootActivity>) {
             AppRunner.runUntil { jobs.find<GuestConfirmationDialog>() != null || jobs.top() is OnboardingLanguageFragment }
             jobs.find<GuestConfirmationDialog>()?.let { jobs.dialogView(it).findViewById<View>(R.id.tv_guest_confirmation_guest).performClick() }
             val language = jobs.await<OnboardingLanguageFragment>()
-            AppRunner.awaitRows(language.binding.recyclerView)
-            // The config's default language is chosen already (a tap on it would leave none, and Next disabled): the user keeps it.
-            AppRunner.awaitEquals(true) { language.binding.btnOnboardingPrefLanguageNext.isEnabled }
+            AppRunner.runUntil { (language.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+            jobs.tapRow(language.binding.recyclerView, 0)
+            AppRunner.runUntil { language.binding.btnOnboardingPrefLanguageNext.isEnabled }
             language.binding.btnOnboardingPrefLanguageNext.performClick()
             val list = jobs.await<OnboardingRadioStationFragment>().binding.listView
-            AppRunner.awaitRows(list)
+            AppRunner.runUntil { (list.adapter?.itemCount ?: 0) > 0 }
             jobs.tapRow(list, (list.adapter as RadioStationSelectorListAdapter).currentList.indexOfFirst { it.getStation()?.ageSensitiveContent == true })
             jobs.passAgeGate()
             jobs.await<HomeContainerFragment>()
@@ -53,12 +51,23 @@ class VideoJobs(val root: ActivityController<RootActivity>) {
         }
     }
 
+    fun all(): List<Fragment> {
+        val out = mutableListOf<Fragment>()
+        fun walk(f: Fragment) { out += f; f.childFragmentManager.fragments.forEach(::walk) }
+        activity.supportFragmentManager.fragments.forEach(::walk)
+        return out
+    }
+
     fun top(): Fragment? = activity.supportFragmentManager.fragments.lastOrNull()
 
-    /** The last [T] shown now (its view made, or its dialog). */
-    inline fun <reified T : Fragment> find(): T? = AppRunner.fragments(root).filterIsInstance<T>().lastOrNull { it.view != null || (it as? androidx.fragment.app.DialogFragment)?.dialog != null }
+    inline fun <reified T : Fragment> find(): T? = all().filterIsInstance<T>().lastOrNull { it.view != null || (it as? androidx.fragment.app.DialogFragment)?.dialog != null }
 
-    inline fun <reified T : Fragment> await(timeout: Long = 60_000): T = AppRunner.await<T>(root, timeout)
+    inline fun <reified T : Fragment> await(timeout: Long = 60_000): T {
+        AppRunner.runUntil(timeout) { find<T>() != null }
+        val found = find<T>()
+        assertNotNull("${T::class.java.simpleName} shows (fragments: ${all().map { it.javaClass.simpleName }})", found)
+        return found!!
+    }
 
     fun dialogView(f: Fragment): View = (f as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView ?: f.requireView()
 
@@ -71,19 +80,36 @@ class VideoJobs(val root: ActivityController<RootActivity>) {
     }
 
     /** Measures and lays out the screen as a 1080x1920 display would. */
-    fun layout() = AppRunner.layOut(activity.window.decorView)
+    fun layout() { laidOut(activity.window.decorView) }
 
-    /** Scrolls [list] to [position] and taps the first clickable view of that row (the screen laid out first). */
+    /** [v] measured and laid out as a 1080x1920 window. */
+    fun laidOut(v: View): View {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        v.layout(0, 0, 1080, 1920)
+        return v
+    }
+
+    fun clickable(v: View): View? =
+        if (v.hasOnClickListeners()) v else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+
+    /** Scrolls [list] to [position] and taps the first clickable view of that row. */
     fun tapRow(list: RecyclerView, position: Int) {
         assertTrue("row $position in a list of ${list.adapter?.itemCount}", position >= 0)
+        list.scrollToPosition(position)
         layout()
-        AppRunner.tapRow(list, position)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        val target = list.findViewHolderForAdapterPosition(position)?.itemView?.let(::clickable)
+        assertNotNull("row $position to tap", target)
+        target!!.performClick()
     }
 
     /** The main container's second tab, Video, with its rows filled. */
     fun videoTab(): VideoFragment {
-        val tab = AppRunner.openTab<VideoFragment>(root, R.id.onDemandFragment)
-        AppRunner.awaitRows(tab.binding.videoRecyclerView, 6)
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.navigation)
+        ((navigation.getChildAt(0) as ViewGroup).getChildAt(1)).performClick()
+        val tab = await<VideoFragment>()
+        AppRunner.runUntil { tab.view != null && (tab.binding.videoRecyclerView.adapter?.itemCount ?: 0) > 5 }
         layout()
         return tab
     }
@@ -96,6 +122,7 @@ class VideoJobs(val root: ActivityController<RootActivity>) {
         layout()
         controlButtons(feed.requireView()).last().performClick()
         val player = await<VideoPlayerFragment>()
+        AppRunner.runUntil { player.view != null }
         layout()
         return player
     }

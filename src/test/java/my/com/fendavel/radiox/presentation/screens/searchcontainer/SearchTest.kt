@@ -42,10 +42,10 @@ class SearchTest {
             AppRunner.runUntil { app.layout(); shown() }
             assertTrue("'$text' on tab $tab", shown())
         }
-        val articles = { AppRunner.fragments(app.root).filterIsInstance<ArticleSearchFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(my.com.fendavel.radiox.R.id.recycler_view) }
+        val articles = { app.all().filterIsInstance<ArticleSearchFragment>().firstOrNull()?.view?.findViewById<RecyclerView>(my.com.fendavel.radiox.R.id.recycler_view) }
         val videos = { app.find<VideoSearchFragment>()?.binding?.recyclerView }
         val podcasts = { app.find<PodcastSearchFragment>()?.view?.findViewById<RecyclerView>(my.com.fendavel.radiox.R.id.recycler_view_5) }
-        val contests = { AppRunner.fragments(app.root).filterIsInstance<ArticleSearchFragment>().lastOrNull()?.view?.findViewById<RecyclerView>(my.com.fendavel.radiox.R.id.recycler_view) }
+        val contests = { app.all().filterIsInstance<ArticleSearchFragment>().lastOrNull()?.view?.findViewById<RecyclerView>(my.com.fendavel.radiox.R.id.recycler_view) }
 
         query("concert", 0) { results(articles).any { "Concert this weekend" in it } }
         query("concert", 3) { results(contests).any { "Win concert tickets" in it } }

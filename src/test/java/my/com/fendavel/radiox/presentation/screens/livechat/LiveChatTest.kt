@@ -1,44 +1,28 @@
 package my.com.fendavel.radiox.presentation.screens.livechat
 
-import android.content.Context
 import android.view.inputmethod.EditorInfo
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.VideoJobs
 import my.com.fendavel.radiox.presentation.commons.adapters.livevideo.LiveChatAdapter
 import my.com.fendavel.radiox.presentation.screens.livevideofeed.LiveVideoFeedFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** Live chat (F4): a live video from the Video tab shows its chat; a signed-in user's message appears in it (Firestore stand-in). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class LiveChatTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun aSentMessageAppearsInTheLiveChat() {
         // A user who signed in earlier (the profile the app keeps after login).
-        val app0 = RuntimeEnvironment.getApplication()
-        app0.getSharedPreferences(app0.packageName, Context.MODE_PRIVATE).edit()
-            .putString("PREF_ULM_PROFILE", """{"sub":"sub-1","name":"Test User","epuid":"epuid-1","puid":"puid-1"}""").commit()
+        AppRunner.signIn()
         val app = VideoJobs.start()
         val tab = app.videoTab()
         val live = tab.binding.videoRecyclerView.findViewHolderForAdapterPosition(2)!!.itemView as android.view.ViewGroup

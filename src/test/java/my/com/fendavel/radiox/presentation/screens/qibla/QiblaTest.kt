@@ -4,16 +4,13 @@ import android.Manifest
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.location.Location
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.BackgroundJobs
 import my.com.fendavel.radiox.BgScreens
-import my.com.fendavel.radiox.SettingsRunner
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.screens.prayertimescontainer.PrayerTimesContainerFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -29,17 +26,7 @@ import org.robolectric.shadows.ShadowSensor
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class QiblaTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun theNeedlePointsAtTheQiblaFromTheLocationLessTheHeading() {
@@ -50,8 +37,8 @@ class QiblaTest {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         BackgroundJobs.component.configRepository.setPrayerZoneId("WLY01")
         val root = BgScreens.launchWith("syok://prayer")
-        SettingsRunner.await<PrayerTimesContainerFragment>(root).binding.ivShowQiblaButton.performClick()
-        val qibla = SettingsRunner.await<QiblaFragment>(root)
+        AppRunner.await<PrayerTimesContainerFragment>(root).binding.ivShowQiblaButton.performClick()
+        val qibla = AppRunner.await<QiblaFragment>(root)
 
         // The device lies flat with its top to the east (the field's north lies to its left); the location
         // service hands the screen Kuala Lumpur's location (Google Play services, which finds it on a phone, is no

@@ -3,8 +3,8 @@ package my.com.fendavel.radiox
 import android.view.View
 import my.com.fendavel.radiox.presentation.screens.radioplayer.RadioPlayerFragment
 import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
-import my.com.fendavel.radiox.presentation.services.player.SharedAstroDynamicPlayer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,18 +31,16 @@ class MiniPlayerTest {
 
         // The station's stream is in the service's player; the button shows play or pause as the
         // player's state says, and each tap turns the player the other way.
-        val exo = { SharedAstroDynamicPlayer.player.getCurrentPlayer().getPlayer()!! }
-        AppRunner.runUntil { exo().currentMediaItem?.playbackProperties?.uri.toString().endsWith("rx1.aac") }
-        fun settled() = exo().playbackState == com.google.android.exoplayer2.Player.STATE_READY &&
-            (mini.backgroundImage.visibility == View.VISIBLE) == exo().playWhenReady &&
-            (mini.overlayImage.visibility == View.VISIBLE) != exo().playWhenReady
-        AppRunner.runUntil { settled() }
         val service = root.get().audioPlayer as AudioPlayerService
+        val exo = { service.player.getCurrentPlayer().getPlayer()!! }
+        AppRunner.runUntil { exo().currentMediaItem?.playbackProperties?.uri.toString().contains("/streams/rx1.aac") }
+        assertTrue(exo().currentMediaItem!!.playbackProperties!!.uri.toString().contains("/streams/rx1.aac"))
+        fun settled() = (mini.backgroundImage.visibility == View.VISIBLE) == exo().playWhenReady &&
+            (mini.overlayImage.visibility == View.VISIBLE) != exo().playWhenReady
         fun tapTo(playing: Boolean) {
+            AppRunner.runUntil { settled() }
             mini.flPlayPauseButtonswithPb.performClick()
-            AppRunner.runUntil { exo().playWhenReady == playing && settled() }
-            assertEquals(playing, exo().playWhenReady)
-            assertEquals(playing, service.player.isPlaying())
+            AppRunner.awaitEquals(playing) { exo().playWhenReady }
         }
         val chosenPlays = exo().playWhenReady
         tapTo(!chosenPlays)

@@ -267,8 +267,6 @@ class AudioPlayerService : android.app.Service(), AudioPlayerController {
          * service is brought to the foreground and a podcast resumes from its saved position.
          */
         fun willStartPlayingUrl(medias: List<PlayableMedia>, index: Int) {
-            // The shared player keeps one play listener, which the screens' video players take too.
-            player.addPlayListener(this)
             player.setAudioPlaylist(
                 medias.map { it.mediaURL },
                 index,

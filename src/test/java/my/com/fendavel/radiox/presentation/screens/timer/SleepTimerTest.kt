@@ -42,8 +42,7 @@ class SleepTimerTest {
         RxJavaPlugins.setComputationSchedulerHandler(null)
         assertEquals(SleepTimerDuration.FIFTEEN_MINUTES to 15 * 60, timerSet)
 
-        // An episode plays (started once the timer screen is up: opening a screen over the home tab pauses and
-        // stops the player that the service shares with the home tab's video) until the timer ends.
+        // An episode plays until the timer ends.
         service.play(BackgroundJobs.component.podcastRepository.getAudioClipsByLanguage("en", 1, 10).blockingFirst(), 0)
         AppRunner.runUntil { service.player.isPlaying() }
         clock.advanceTimeBy(14, TimeUnit.MINUTES)

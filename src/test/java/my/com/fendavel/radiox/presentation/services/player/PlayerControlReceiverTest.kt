@@ -33,7 +33,7 @@ class PlayerControlReceiverTest {
         val service = serviceController.get()
         val episodes = AppRunner.englishEpisodes()
         service.play(episodes, 0)
-        val exo = { SharedAstroDynamicPlayer.player.getCurrentPlayer().getPlayer()!! }
+        val exo = { service.player.getCurrentPlayer().getPlayer()!! }
         AppRunner.runUntil { exo().currentMediaItem != null }
         assertTrue(service.player.isPlaying())
 

@@ -2,13 +2,11 @@ package my.com.fendavel.radiox.play
 
 import android.content.Intent
 import android.net.Uri
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.screens.gamificationLogin.GamificationLoginFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,17 +17,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class GamesTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun aGameLinkSendsAGuestToTheLoginGate() {
@@ -41,6 +29,6 @@ class GamesTest {
 
         gate.binding.layoutLogin.btnLogin.performClick()
         AppRunner.runUntil { shadowOf(root.get()).peekNextStartedActivity() != null }
-        assertEquals("http://127.0.0.1:${server.port()}/login/", shadowOf(root.get()).nextStartedActivity.dataString)
+        assertEquals("http://127.0.0.1:${backend.server.port()}/login/", shadowOf(root.get()).nextStartedActivity.dataString)
     }
 }

@@ -1,12 +1,10 @@
 package my.com.fendavel.radiox.play
 
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.TestRadioXApplication
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,19 +17,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class LuckyDrawTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = PlayRunner.startLuckyDrawBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend { PlayRunner.startLuckyDrawBackend() } }
 
     @Test
     fun theLuckyDrawPopupLeadsToAJoinedLuckyDraw() {

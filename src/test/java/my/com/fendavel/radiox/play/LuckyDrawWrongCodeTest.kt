@@ -2,7 +2,6 @@ package my.com.fendavel.radiox.play
 
 import android.view.View
 import android.widget.TextView
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.RadioXApplication
@@ -10,10 +9,9 @@ import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.commons.view.OtpTextView
 import my.com.fendavel.radiox.presentation.screens.luckydrawmain.LuckyDrawMainFragment
 import my.com.fendavel.radiox.presentation.screens.luckydrawverifycode.LuckyDrawVerifyCodeDialogFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,19 +25,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class LuckyDrawWrongCodeTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() {
-            server = PlayRunner.startLuckyDrawBackend()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend { PlayRunner.startLuckyDrawBackend() } }
 
     @Test
     fun aWrongEventCodeIsRefusedAndNothingIsClaimed() {
@@ -60,7 +46,7 @@ class LuckyDrawWrongCodeTest {
         assertTrue("no error title", dialog.findViewById<View>(R.id.title_text_3).visibility != View.VISIBLE)
 
         val device = RadioXApplication.instance!!.daggerComponent!!.environmentService.getEnvironment().getDeviceId()
-        val participants = URL("http://127.0.0.1:${server.port()}/api/carnival/v1/participants?deviceId=$device").readText()
+        val participants = URL("http://127.0.0.1:${backend.server.port()}/api/carnival/v1/participants?deviceId=$device").readText()
         assertTrue(participants, participants.contains("lucky.user@mail.example") && !participants.contains("\"isPrizeClaimed\":true"))
     }
 }

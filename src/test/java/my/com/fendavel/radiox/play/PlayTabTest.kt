@@ -1,14 +1,12 @@
 package my.com.fendavel.radiox.play
 
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.screens.contest.ContestFragment
 import my.com.fendavel.radiox.presentation.screens.playcontatiner.PlayContainerFragment
 import my.com.fendavel.radiox.presentation.screens.votewebview.VoteWebViewFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,17 +17,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class PlayTabTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun thePlayTabListsTheContestsAndOneOpensItsVotePage() {

@@ -1,15 +1,13 @@
 package my.com.fendavel.radiox.play
 
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.screens.contest.ContestFragment
 import my.com.fendavel.radiox.presentation.screens.playcontatiner.PlayContainerFragment
 import my.com.fendavel.radiox.presentation.screens.stickerlisting.StickerListingFragment
 import my.com.fendavel.radiox.presentation.screens.stickersetdetail.StickerSetDetailFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,17 +18,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class StickerCatalogueTest {
-    companion object {
-        private lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun theStickersListTheSetsAndASetOpens() {

@@ -1,7 +1,6 @@
 package my.com.fendavel.radiox.podcast
 
 import android.app.AlertDialog
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.TestRadioXApplication
@@ -12,10 +11,9 @@ import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFragment
 import my.com.fendavel.radiox.presentation.screens.podcastdetails.PodcastDetailsFragment
 import my.com.fendavel.radiox.presentation.screens.podcastdetailsoptions.PodcastDetailsOptionsDialogFragment
 import my.com.fendavel.radiox.presentation.screens.podcastshare.PodcastShareDialogFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -27,17 +25,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class PodcastDetailsTest {
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun aShowOpensWithItsEpisodesAndFollowingReachesTheBackend() {
@@ -53,7 +41,7 @@ class PodcastDetailsTest {
 
         details.binding.btnPodcastDetailsFollow.performClick()
         val device = RadioXApplication.instance!!.daggerComponent!!.environmentService.getEnvironment().getDeviceId()
-        val following = { URL("http://127.0.0.1:${server.port()}/api/podcast/v1/following?deviceId=$device&puid=").readText() }
+        val following = { URL("http://127.0.0.1:${backend.server.port()}/api/podcast/v1/following?deviceId=$device&puid=").readText() }
         AppRunner.runUntil { following().contains("\"id\":11") }
         assertTrue(following(), following().contains("\"id\":11"))
         // Pressed again, follow asks before unfollowing; its confirming button unfollows.

@@ -6,7 +6,6 @@ import android.widget.EditText
 import app.databinding.ListItemPodcastListBinding
 import app.databinding.PlayerGuidelinesBinding
 import app.databinding.PodcastMyLibraryPlaylistCreateBinding
-import backend.BackendServer
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.RadioXApplication
@@ -19,9 +18,8 @@ import my.com.fendavel.radiox.presentation.screens.podcastlist.PodcastListFragme
 import my.com.fendavel.radiox.presentation.screens.podcastmylibrary.PodcastMyLibraryFragment
 import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist.PodcastMyLibraryPlaylistFragment
 import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylistcreate.PodcastMyLibraryPlaylistCreateFragment
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
+import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -34,17 +32,7 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class PodcastLibraryTest {
-    companion object {
-        lateinit var server: BackendServer
-
-        @BeforeClass
-        @JvmStatic
-        fun startBackend() { server = AppRunner.startBackend() }
-
-        @AfterClass
-        @JvmStatic
-        fun stopBackend() = server.stop()
-    }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
     fun aFollowedShowIsInMyLibrary() {
@@ -56,7 +44,7 @@ class PodcastLibraryTest {
         val device = app.environmentService.getEnvironment().getDeviceId()
         // The backend keeps the follow first; the app saves it on the main thread once the reply is in.
         AppRunner.runUntil {
-            URL("http://127.0.0.1:${server.port()}/api/podcast/v1/following?deviceId=$device&puid=").readText().contains("\"id\":11") &&
+            URL("http://127.0.0.1:${backend.server.port()}/api/podcast/v1/following?deviceId=$device&puid=").readText().contains("\"id\":11") &&
                 app.configRepository.getPodcastFollow().podcasts.any { it.id == 11 }
         }
 

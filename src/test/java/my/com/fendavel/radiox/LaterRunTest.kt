@@ -1,7 +1,9 @@
 package my.com.fendavel.radiox
 
 import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerFragment
+import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -10,7 +12,7 @@ import org.robolectric.annotation.Config
 
 /**
  * A later run (A4, A6): the session starts and the main container shows, with no onboarding; the
- * station played last stays the one the container starts from.
+ * station played last stays the one the container starts from, and plays.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
@@ -26,7 +28,12 @@ class LaterRunTest {
         val root = AppRunner.launchReturningUser()
         AppRunner.runUntil { root.get().supportFragmentManager.fragments.any { it is HomeContainerFragment } }
         assertEquals(listOf("HomeContainerFragment"), root.get().supportFragmentManager.fragments.map { it.javaClass.simpleName })
-        // The loading's sync of the user config keeps it: the container's initial play reads this station.
+        // The loading's sync of the user config keeps it, and the container's initial play plays it.
         assertEquals("RX2", config.getSelectedStationId())
+        val service = root.get().audioPlayer as AudioPlayerService
+        val stream = { service.player.getCurrentPlayer().getPlayer()?.currentMediaItem?.playbackProperties?.uri?.toString() }
+        AppRunner.runUntil { service.player.isPlaying() }
+        assertTrue(service.player.isPlaying())
+        assertTrue(stream()!!.contains("/streams/rx2.aac"))
     }
 }

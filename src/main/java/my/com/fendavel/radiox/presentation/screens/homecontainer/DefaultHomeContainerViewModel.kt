@@ -434,9 +434,9 @@ class DefaultHomeContainerViewModel(
 						subjects.deeplinkSubject.onNext(deeplinkModel)
 					}
 					// Initial play is skipped when the deeplink targets a player screen, when
-					// refreshContent was requested, or when the toggle value is true.
+					// refreshContent was requested, or when the home tab is not on top.
 					if ((deeplinkModel.isEmpty || (!deeplinkModel.isEmpty && !deeplinkModel.isRadioPlayer && !deeplinkModel.isPodcastPlayer))
-						&& !refreshContent && !it) {
+						&& !refreshContent && it) {
 						initialPlay()
 					}
 

@@ -26,7 +26,7 @@ public abstract class AppConfig {
 
     public static Flavor flavor = Flavor.PROD;
 
-    public static String packageName = "net.misalia.era";
+    public static String packageName = "my.com.fendavel.radiox";
 
     /** Sets the backend's port on this machine, e.g. for a test's stand-in server. */
     public static void setPort(int port) {

@@ -10,6 +10,7 @@ import my.com.fendavel.radiox.presentation.screens.landing.LandingFragment
 import my.com.fendavel.radiox.presentation.screens.onboardinglanguage.OnboardingLanguageFragment
 import my.com.fendavel.radiox.presentation.screens.onboardingradiostation.OnboardingRadioStationFragment
 import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** The first run through the UI as a user goes (A5), until the main container shows (A6). */
+/** The first run through the UI as a user goes (A5), until the main container shows (A6) and its guide ends the first run. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestRadioXApplication::class)
@@ -56,5 +57,12 @@ class FirstRunTest {
         val home = AppRunner.await<HomeContainerFragment>(root)
         AppRunner.runUntil { home.view?.findViewById<View>(R.id.navigation)?.isShown == true }
         assertTrue("the tab bar shows", home.view?.findViewById<View>(R.id.navigation)?.isShown == true)
+
+        // The guide over the mini player shows; its tap ends the first run, and a later start goes straight to the main container.
+        AppRunner.runUntil { home.requireView().findViewById<View>(R.id.cl_user_guide_mini_player).isShown }
+        home.requireView().findViewById<View>(R.id.fl_user_guide_player_wrapper).performClick()
+        val later = AppRunner.launch()
+        AppRunner.await<HomeContainerFragment>(later)
+        assertEquals(listOf("HomeContainerFragment"), later.get().supportFragmentManager.fragments.map { it.javaClass.simpleName })
     }
 }

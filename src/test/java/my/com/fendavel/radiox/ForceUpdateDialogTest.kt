@@ -10,7 +10,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** The session start (A4) stops at the force-update dialog when the remote config names a newer version. */
+/** The session start (A4) stops at the force-update dialog when the remote config names a newer version; its button opens the app's store page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class ForceUpdateDialogTest {
@@ -22,8 +22,12 @@ class ForceUpdateDialogTest {
 
     @Test
     fun newerRequiredVersionShowsTheUpdateDialog() {
-        AppRunner.launch()
+        val root = AppRunner.launch()
         val dialog: AlertDialog = AppRunner.awaitValue("dialog") { ShadowAlertDialog.getLatestAlertDialog() }
         assertEquals("Please update the app to continue.", shadowOf(dialog).message.toString())
+
+        SettingsRunner.drainStarted(root)
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        assertEquals("https://play.google.com/store/apps/details?id=${root.get().packageName}", SettingsRunner.drainStarted(root).single().dataString)
     }
 }

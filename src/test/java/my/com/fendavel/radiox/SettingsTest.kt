@@ -44,7 +44,7 @@ class SettingsTest {
 
         setting.binding.rlSettingRate.performClick()
         val rate = started().single()
-        assertEquals("https://play.google.com/store/apps/details?id=${app.config.AppConfig.packageName}", rate.dataString)
+        assertEquals("https://play.google.com/store/apps/details?id=${root.get().packageName}", rate.dataString)
         assertEquals("com.android.vending", rate.`package`)
 
         setting.binding.rlSettingAboutUs.performClick()

@@ -234,7 +234,7 @@ class DefaultConfigRepository(
 
     override fun getCurrentUserId(): o_2<String> = o_2.fromCallable {
         encryptedStorageService.getString(DefaultAuthRepository.PREF_ULM_PROFILE).takeIf { it.isNotEmpty() }
-            ?.let { JSONObject(it) }?.let { it.optString("epuId").ifEmpty { it.optString("puId") } }.orEmpty()
+            ?.let { JSONObject(it) }?.let { it.optString("epuid").ifEmpty { it.optString("puid") } }.orEmpty()
     }
 
     override fun getUserEmail(): o_2<String> = o_2.fromCallable {

@@ -127,8 +127,8 @@ class DefaultSettingViewModel(
                     loadingSubject.onNext(true)
                     authRepository.loginWithUlmToken(code)
                         .flatMap(SyncUlmProfile(this))
-                        .onErrorReturn(SyncFailureHandler(this))
                         .compose(applySchedulers())
+                        .onErrorReturn(SyncFailureHandler(this))
                 }
                 .doOnNext { loadingSubject.onNext(false) }
                 .filter(DefaultSettingViewModelSet57)

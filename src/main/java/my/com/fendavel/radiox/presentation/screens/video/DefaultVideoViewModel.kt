@@ -260,7 +260,7 @@ class DefaultVideoViewModel(
                         ?.let { outputSubject.onNext(VideoAction.ShowCategoryAction(it)) }
                 }, HandleDeeplinkErrorHandler))
             deeplinkModel.isSpecificVideo && deeplinkModel.secondPath.toIntOrNull() != null ->
-                compositeDisposable.add(radioRepository.getFeedById(deeplinkModel.secondPath.toInt())
+                compositeDisposable.add(radioRepository.getFeedDetailById(deeplinkModel.secondPath.toInt())
                     .compose(applySchedulers())
                     .subscribe({ play(it, null) }, HandleDeeplinkErrorHandler))
         }

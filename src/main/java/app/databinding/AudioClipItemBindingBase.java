@@ -14,7 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Row of the podcast episode search results (list_item_search_podcast): cover, age overlay and info line; the adapter fills the views from the clip it sets.
+ * Row of the podcast episode search results (list_item_search_podcast): cover, age overlay, title and info line; the title
+ * comes from the clip it sets, the adapter fills the other views.
  */
 public class AudioClipItemBindingBase extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
@@ -23,6 +24,7 @@ public class AudioClipItemBindingBase extends ViewDataBinding {
     sViewsWithIds.put(R.id.iv_podcast_search_item_cover_thumb, 1);
     sViewsWithIds.put(R.id.overlay_frame, 2);
     sViewsWithIds.put(R.id.tv_podcast_search_item_info, 3);
+    sViewsWithIds.put(R.id.tv_podcast_search_item_title, 4);
   }
 
   @NonNull
@@ -37,13 +39,16 @@ public class AudioClipItemBindingBase extends ViewDataBinding {
   @NonNull
   public final TextView infoText;
 
+  @NonNull
+  public final TextView titleText;
+
   @Nullable
   private AudioClipModel mClip;
 
   private long mDirtyFlags = -1L;
 
   public AudioClipItemBindingBase(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private AudioClipItemBindingBase(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,6 +57,7 @@ public class AudioClipItemBindingBase extends ViewDataBinding {
     this.coverThumb = (ImageView) bindings[1];
     this.ageFrame = (FrameLayout) bindings[2];
     this.infoText = (TextView) bindings[3];
+    this.titleText = (TextView) bindings[4];
     this.itemRoot.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -59,6 +65,10 @@ public class AudioClipItemBindingBase extends ViewDataBinding {
 
   public void setClip(@Nullable AudioClipModel clip) {
     this.mClip = clip;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Nullable
@@ -93,8 +103,13 @@ public class AudioClipItemBindingBase extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    AudioClipModel clip;
     synchronized (this) {
       mDirtyFlags = 0;
+      clip = mClip;
+    }
+    if (clip != null) {
+      titleText.setText(clip.getDisplayTitle());
     }
   }
 }

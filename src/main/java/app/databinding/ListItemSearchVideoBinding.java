@@ -14,7 +14,8 @@ import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Row of the video search results (list_item_search_video): cover, age overlay and info line; the adapter fills the views from the feed it sets.
+ * Row of the video search results (list_item_search_video): cover, age overlay, title and info line; the title comes from
+ * the feed it sets, the adapter fills the other views.
  */
 public class ListItemSearchVideoBinding extends ViewDataBinding {
   private static final SparseIntArray sViewsWithIds;
@@ -23,6 +24,7 @@ public class ListItemSearchVideoBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.iv_video_search_item_cover_thumb, 1);
     sViewsWithIds.put(R.id.overlay_frame, 2);
     sViewsWithIds.put(R.id.tv_video_search_item_info, 3);
+    sViewsWithIds.put(R.id.tv_video_search_item_title, 4);
   }
 
   @NonNull
@@ -37,13 +39,16 @@ public class ListItemSearchVideoBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleView;
 
+  @NonNull
+  public final TextView nameView;
+
   @Nullable
   private MutableFeedModel mFeed;
 
   private long mDirtyFlags = -1L;
 
   public ListItemSearchVideoBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
   private ListItemSearchVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -52,6 +57,7 @@ public class ListItemSearchVideoBinding extends ViewDataBinding {
     this.ivVideoSearchItemCoverThumb = (ImageView) bindings[1];
     this.overlayFrame = (FrameLayout) bindings[2];
     this.titleView = (TextView) bindings[3];
+    this.nameView = (TextView) bindings[4];
     this.rlVideoSearchItemRoot.setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -59,6 +65,10 @@ public class ListItemSearchVideoBinding extends ViewDataBinding {
 
   public void setFeed(@Nullable MutableFeedModel feed) {
     this.mFeed = feed;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Nullable
@@ -93,8 +103,13 @@ public class ListItemSearchVideoBinding extends ViewDataBinding {
 
   @Override
   protected void executeBindings() {
+    MutableFeedModel feed;
     synchronized (this) {
       mDirtyFlags = 0;
+      feed = mFeed;
+    }
+    if (feed != null) {
+      nameView.setText(feed.getVideoName());
     }
   }
 }

@@ -11,9 +11,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import android.content.Intent
+import android.widget.TextView
 import my.com.fendavel.radiox.presentation.commons.adapters.home.HomeFeedListAdapter
 
-/** C1: the home tab's feed from the backend stand-in, like and share reaching it, and the next page on scroll. */
+/** C1: the home tab's feed and station rows from the backend stand-in, like and share reaching it, and the next page on scroll. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestRadioXApplication::class)
@@ -25,6 +26,9 @@ class HomeFeedTest {
         val (root, home) = HomeTestKit.openHome()
         val list = home.binding.listView
         assertEquals(101, (list.adapter as HomeFeedListAdapter).currentList.first().feedId)
+        // The station rows of the default group show at start, under its name, before any tap on a group.
+        assertTrue("station rows", AppRunner.awaitRows(home.binding.gridList) > 0)
+        assertTrue("group name", home.binding.titleText.text.isNotBlank())
 
         // The sheet opened, a scroll to the end asks for the next page.
         val shown = list.adapter!!.itemCount
@@ -40,6 +44,13 @@ class HomeFeedTest {
         val before = likes()
         HomeTestKit.rowView(list, 0, R.id.iv_home_feed_like).performClick()
         AppRunner.awaitEquals(before + 1, 5_000, likes)
+        // The row takes the backend's count and stays liked: a second tap counts nothing.
+        val counter = { (HomeTestKit.rowView(list, 0, R.id.tv_social_counter) as TextView).text.toString() }
+        AppRunner.awaitEquals(true, 5_000) { counter().startsWith("${before + 1} likes") }
+        assertTrue((list.adapter as HomeFeedListAdapter).currentList.first().hasBeenLiked())
+        HomeTestKit.rowView(list, 0, R.id.iv_home_feed_like).performClick()
+        AppRunner.runUntil(2_000) { likes() != before + 1 }
+        assertEquals(before + 1, likes())
 
         // Share opens the system's chooser; the count goes up when the user comes back from it.
         HomeTestKit.rowView(list, 0, R.id.iv_home_feed_share).performClick()

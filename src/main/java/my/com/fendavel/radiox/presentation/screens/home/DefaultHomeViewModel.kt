@@ -1769,12 +1769,12 @@ class DefaultHomeViewModel(
 
     private fun updateLike(feedModel: FeedModel, like: Int) {
         val model = FeedSocialInteractionModel(feedModel.feedId.toString(), like)
-        // The feed is re-emitted only after the server accepts the interaction. Errors are logged,
-        // not shown.
+        // The feed is re-emitted with the server's count only after it accepts the interaction.
+        // Errors are logged, not shown.
         compositeDisposable.add(
             radioRepository.sendSocialInteraction(model)
                 .compose(applySchedulers())
-                .subscribe({ feedSubject.onNext(feedModel) }) {
+                .subscribe({ LikeCountUpdatedHandler(feedModel, this)(it) }) {
                     loggerService.logException(it)
                 }
         )

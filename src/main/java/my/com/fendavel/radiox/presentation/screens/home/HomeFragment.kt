@@ -76,9 +76,10 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
     val binding = DataBindingUtil.bind<HomeFragmentBinding>(requireView())!!
     val viewData = viewModel!!.viewData
 
-    viewData.radioCategories
+    // The groups come with the strip's scroll position, whose group is the one shown first.
+    Observables.combineLatest(viewData.radioCategories, viewData.radioStationScrollPosition, RadioStreamGroupsWithIndex)
       .subscribe(
-        { radioStationAdapter.updateItems(it) },
+        RadioStreamGroupsLoadedHandler(binding, this),
         {}
       )
       .disposedBy(disposeBag)

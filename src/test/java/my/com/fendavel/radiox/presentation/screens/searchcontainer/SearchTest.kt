@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Search (G1) from the Video tab's search button: a query shows each tab's results of its type
- * (articles, videos, podcast episodes, contests, radio stations), a query that matches nothing shows
+ * (articles, videos and podcast episodes with their names, contests, radio stations), a query that matches nothing shows
  * none, and a video result opens in the swipe feed.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -50,6 +50,8 @@ class SearchTest {
         query("concert", 0) { results(articles).any { "Concert this weekend" in it } }
         query("concert", 3) { results(contests).any { "Win concert tickets" in it } }
         query("episode", 2) { (podcasts()?.adapter?.itemCount ?: 0) >= 2 }
+        // Each podcast and video row shows its name.
+        AppRunner.awaitEquals(true) { results(podcasts).any { it == "Episode 1" } }
         field.setText("radio")
         AppRunner.runUntil { (search.binding.rvAudioClips.adapter?.itemCount ?: 0) > 0 }
         assertTrue("radio stations", (search.binding.rvAudioClips.adapter?.itemCount ?: 0) > 0)
@@ -60,6 +62,7 @@ class SearchTest {
         assertEquals(0, search.binding.rvAudioClips.adapter?.itemCount)
 
         query("session", 1) { (videos()?.adapter?.itemCount ?: 0) >= 2 }
+        AppRunner.awaitEquals(true) { results(videos).any { it == "Studio session" } }
         app.tapRow(videos()!!, 0)
         app.await<VideoFeedFragment>()
     }

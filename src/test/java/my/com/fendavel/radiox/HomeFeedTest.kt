@@ -29,6 +29,10 @@ class HomeFeedTest {
         // The station rows of the default group show at start, under its name, before any tap on a group.
         assertTrue("station rows", AppRunner.awaitRows(home.binding.gridList) > 0)
         assertTrue("group name", home.binding.titleText.text.isNotBlank())
+        // On a phone-sized screen the feed list has a height and its first row shows.
+        AppRunner.layOut(root.get().window.decorView)
+        assertTrue("the feed list has a height", list.height > 0)
+        assertTrue("its first row shows", list.getChildAt(0)?.isShown == true)
 
         // The sheet opened, a scroll to the end asks for the next page.
         val shown = list.adapter!!.itemCount

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.ActivityLaunchBinding;
-import app.databinding.ListItemPodcastEpisodeBinding;
 import app.databinding.ListItemPodcastMyDownloadedSectionBinding;
 import app.databinding.ListItemPodcastMyLibrarySectionBinding;
 import app.databinding.ListItemMrecAdvertisementBinding;
@@ -1135,7 +1134,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case 105: {
         if ("layout/list_item_podcast_episode_0".equals(tag)) {
-          return new ListItemPodcastEpisodeBinding(component, view);
+          return new AudioClipItemBinding3(component, view);
         }
         throw new IllegalArgumentException("The tag for list_item_podcast_episode is invalid. Received: " + tag);
       }

@@ -3,10 +3,15 @@ package my.com.fendavel.radiox.podcast
 import android.content.Context
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
+import app.config.AppConfig
+import app.databinding.AudioClipPlayerBinding
 import app.databinding.DownloadItemBinding
 import app.databinding.ListItemPodcastContinueListenBinding
 import app.databinding.ListItemPodcastTrendingBinding
 import app.databinding.PlayerBinding
+import app.databinding.RecyclerListBinding
+import com.google.firebase.FirebaseApp
+import com.google.firebase.firestore.FirebaseFirestore
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.BgScreens
 import my.com.fendavel.radiox.TestRadioXApplication
@@ -20,16 +25,20 @@ import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFragment
 import my.com.fendavel.radiox.presentation.screens.podcastcomments.PodcastCommentsDialogFragment
 import my.com.fendavel.radiox.presentation.screens.podcastplayer.PodcastPlayerFragment
 import my.com.fendavel.radiox.presentation.screens.podcastplayeroptions.PodcastPlayerOptionsDialogFragment
+import my.com.fendavel.radiox.presentation.screens.podcastplaylist.PodcastPlaylistDialogFragment
 import my.com.fendavel.radiox.presentation.screens.timer.TimerFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** E4: an episode plays through the playback service and shows in the player, whose comments take a post and whose options' timer sets the service's sleep timer. */
+/** E4: an episode plays through the playback service and shows in the player, whose playlist lists the queue, whose comments take a post (and warn once it is blacklisted) and whose options' timer sets the service's sleep timer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class PodcastPlayerTest {
@@ -60,11 +69,29 @@ class PodcastPlayerTest {
         AppRunner.runUntil { player.binding.songNameText.text.isNotEmpty() && player.binding.songNameText.text.toString() == playing?.displaySongName }
         assertEquals(playing?.displaySongName, player.binding.songNameText.text.toString())
 
+        // The playlist lists the service's queue, each row with its episode's title.
+        player.binding.ivPodcastPlayerPlaylistButton.performClick()
+        val playlist = RecyclerListBinding.bind(await<PodcastPlaylistDialogFragment>().requireView()).recyclerView
+        assertEquals(3, rows(playlist, 3))
+        assertEquals(playing?.displaySongName, DataBindingUtil.getBinding<AudioClipPlayerBinding>(AppRunner.row(playlist, 0))!!.durationText.text.toString())
+
         player.binding.ivPodcastPlayerCommentsButton.performClick()
         val comments = DataBindingUtil.findBinding<PlayerBinding>(await<PodcastCommentsDialogFragment>().requireView())!!
         comments.searchInput.setText("Great episode")
         comments.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEND)
         assertEquals(1, rows(comments.recyclerView, 1))
+        // A comment that passes shows no warning; once moderation marks it blacklisted (in the Firestore stand-in), the warning shows.
+        val warning = app.getString(my.com.fendavel.radiox.R.string.offensive_words_detected)
+        val warned = { ShadowDialog.getShownDialogs().any { it.isShowing && BgScreens.texts(it.window!!.decorView).contains(warning) } }
+        AppRunner.runUntil(3_000) { warned() }
+        assertFalse(warned())
+        val sent = FirebaseFirestore.getInstance(FirebaseApp.getInstance("secondary"))
+            .collection(if (AppConfig.flavor.isProd()) "comment-podcasts" else "nonprod-comment-podcasts")
+            .document("EPISODE" + playing?.mediaId).collection("comments")
+        val doc = sent.get().result.documents.single()
+        sent.document(doc.id).set(doc.data!! + ("blacklistedFlag" to true))
+        AppRunner.runUntil { warned() }
+        assertTrue(warned())
 
         // The options' timer section opens the sleep timer, whose 15 minutes the playback service counts down.
         var timerSet: SleepTimerDuration? = null

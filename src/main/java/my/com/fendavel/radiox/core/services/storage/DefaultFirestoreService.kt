@@ -241,9 +241,9 @@ class DefaultFirestoreService constructor(
         commentsSubject.onNext(comments)
     }
 
-    /** True while this user may chat, that is while the user is not blacklisted. */
+    /** The blacklist results: true once this user's sent message or comment is marked blacklisted. */
     override fun observeReady(): Observable<Boolean> {
-        return blacklistedSubject.map { !it }
+        return blacklistedSubject
     }
 
     /**

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListItemCategoriesPodcastListBinding
 import app.databinding.ListItemContinueListenPodcastListBinding
 import app.databinding.ListItemMrecAdvertisementBinding
-import app.databinding.ListItemPodcastEpisodeBinding
+import app.databinding.AudioClipPlayerBinding
 import app.databinding.ListItemPodcastMyDownloadedSectionBinding
 import app.databinding.ListItemPodcastMyLibrarySectionBinding
 import app.databinding.ListItemRetryPanelBinding
@@ -389,7 +389,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
                 MyDownloadedListViewHolder(binding)
             }
             else -> {
-                val binding : ListItemPodcastEpisodeBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558696, parent, false)
+                val binding : AudioClipPlayerBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558696, parent, false)
                 LatestEpisodeViewHolder(binding)
             }
         }
@@ -732,14 +732,14 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
 
         override fun bind(item: AudioClipModel) {
             super.bind(item)
-            with(binding as ListItemPodcastEpisodeBinding) {
-                setCoverImageUrl(item.coverImageURL)
+            with(binding as AudioClipPlayerBinding) {
+                setTitle(item.coverImageURL)
                 setAudioClip(item)
-                showDisplayInfo(tvPodcastDetailsEpisodesItemInfo, item)
-                val cornerRadius = ivPodcastDetailsEpisodesItemCoverThumb.resources.getDimensionPixelSize(2131165605).toFloat()
-                UiHelper.applyRoundedClip(ivPodcastDetailsEpisodesItemCoverThumb, cornerRadius)
+                showDisplayInfo(titleText, item)
+                val cornerRadius = playIcon.resources.getDimensionPixelSize(2131165605).toFloat()
+                UiHelper.applyRoundedClip(playIcon, cornerRadius)
                 // The click carries the item from this bind, with CLICK_LIST_ITEM as the event.
-                ViewClicks.clicks(rlPodcastDetailsEpisodesItemRoot)
+                ViewClicks.clicks(rootLayout)
                     .map(LatestEpisodeClickAction(item))
                     .bindTo(events)
             }

@@ -276,6 +276,7 @@ class DefaultGamificationLoginViewModel(
                     this.gamificationAnalyticService.trackGameNext(gameId)
                     this.compositeDisposable.add(gamificationRepository.updateUserDetail(puId, basicDetail)
                         .subscribeOn(this.scheduler.io())
+                        .observeOn(this.scheduler.ui())
                         .subscribe({
                             // The game is marked as registered only after the server accepts the
                             // details.

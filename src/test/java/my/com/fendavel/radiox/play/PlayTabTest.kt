@@ -3,6 +3,7 @@ package my.com.fendavel.radiox.play
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.screens.contest.ContestFragment
+import my.com.fendavel.radiox.presentation.screens.luckydrawmain.LuckyDrawMainFragment
 import my.com.fendavel.radiox.presentation.screens.playcontatiner.PlayContainerFragment
 import my.com.fendavel.radiox.presentation.screens.votewebview.VoteWebViewFragment
 import org.junit.Assert.assertEquals
@@ -13,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** H1: the Play tab of the main container lists the stand-in's contests; a contest opens its vote page. */
+/** H1: the Play tab of the main container lists the stand-in's contests; a contest opens its vote page, the lucky draw's card the lucky draw. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class PlayTabTest {
@@ -35,5 +36,11 @@ class PlayTabTest {
         val vote = PlayRunner.await<VoteWebViewFragment>(root)
         AppRunner.runUntil { shadowOf(vote.binding.webView).lastLoadedUrl != null }
         assertEquals("https://radio.example/voting/601", shadowOf(vote.binding.webView).lastLoadedUrl)
+
+        // Back on the tab, the lucky draw's card (the games' config) opens the lucky draw.
+        root.get().onBackPressed()
+        AppRunner.awaitEquals(true) { contest.binding.cvLuckyDraw.isShown }
+        contest.binding.cvLuckyDraw.performClick()
+        PlayRunner.await<LuckyDrawMainFragment>(root)
     }
 }

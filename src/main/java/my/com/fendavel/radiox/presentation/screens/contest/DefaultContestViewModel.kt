@@ -390,14 +390,14 @@ class DefaultContestViewModel(
         }, output))
 
         compositeDisposable.add(bind(viewEvent.onLuckyDrawClicked().map {
-            ContestViewModel.ContestAction.ContestLoginAction
+            ContestViewModel.ContestAction.ContestHomeAction
         }, output))
 
         compositeDisposable.add(bind(viewEvent.onGameClicked().map {
             lifestyleAnalyticService.trackMenuClick("Game")
             // Game clicks lead to the same destination as lucky-draw clicks, plus a menu-click
             // event.
-            ContestViewModel.ContestAction.ContestLoginAction
+            ContestViewModel.ContestAction.ContestHomeAction
         }, output))
 
         compositeDisposable.add(bind(viewEvent.onBackClicked().map {

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox
 
+import android.app.AlarmManager
 import androidx.recyclerview.widget.RecyclerView
 import my.com.fendavel.radiox.presentation.screens.radioplayer.RadioPlayerFragment
 import my.com.fendavel.radiox.presentation.screens.radioplaylist.RadioPlaylistDialogFragment
@@ -10,6 +11,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
@@ -56,5 +58,11 @@ class RadioPlayerTest {
         val highlights = AppRunner.await<UpcomingHighlightDialogFragment>(root).binding.itemList
         AppRunner.runUntil { (highlights.adapter?.itemCount ?: 0) > 0 }
         assertEquals(1, highlights.adapter!!.itemCount)
+
+        // Its "Remind me" stores the reminder and sets its alarms (10 minutes before, and on air).
+        AppRunner.row(highlights, 0).findViewById<android.view.View>(R.id.remind_me_button).performClick()
+        AppRunner.awaitEquals(listOf(501)) { AppRunner.component.configRepository.getNotifications().blockingFirst().map { it.feedId } }
+        val alarms = shadowOf(AppRunner.app.getSystemService(AlarmManager::class.java)).scheduledAlarms
+        assertEquals(2, alarms.size)
     }
 }

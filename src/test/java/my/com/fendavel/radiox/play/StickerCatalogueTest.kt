@@ -28,6 +28,8 @@ class StickerCatalogueTest {
         val contest = PlayRunner.await<ContestFragment>(root)
         val list = contest.binding.rvContest
         AppRunner.runUntil { (list.adapter?.itemCount ?: 0) > 0 }
+        // The remote config's stickers record shows the sticker card.
+        AppRunner.awaitEquals(true) { contest.binding.cvCta.isShown }
         contest.binding.cvCta.performClick()
         val listing = PlayRunner.await<StickerListingFragment>(root)
         val sets = listing.binding.secondaryRecycler

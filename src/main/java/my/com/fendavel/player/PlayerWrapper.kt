@@ -159,6 +159,7 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
                         PlayerViewHolder.playerView?.setMute(isMuted())
                         basePlayer.muteListener?.onMuteChanged(isMuted())
                         this@PlayerWrapper.playerView?.disableTouch()
+                        basePlayer.firstFrameListener?.onFirstFrame()
                     }
 
                     override fun onVideoTimeChange(playerView: PlayerView, time: Long) {

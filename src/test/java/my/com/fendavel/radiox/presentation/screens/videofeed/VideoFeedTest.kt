@@ -1,8 +1,12 @@
 package my.com.fendavel.radiox.presentation.screens.videofeed
 
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
 import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.VideoJobs
+import my.com.fendavel.radiox.core.models.VideoInfo
 import my.com.fendavel.radiox.presentation.screens.ageVerificationPopupdialog.AgeVerificationPopupDialogFragment
 import my.com.fendavel.radiox.presentation.services.player.SharedAstroDynamicPlayer
 import org.junit.Assert.assertEquals
@@ -15,13 +19,26 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * The swipe feed (F2): a latest video opens in the feed and plays, its mute button mutes the player;
+ * The swipe feed (F2): a latest video opens in the feed and plays, its mute button mutes the player; swiping on,
+ * the sixth video started asks for a pre-roll (O3: the station's ad tag, pre-rolls on in the remote config);
  * an age-sensitive video asks for the age first and opens after it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class VideoFeedTest {
-    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
+    companion object {
+        @ClassRule @JvmField val backend = AppRunner.Backend {
+            AppRunner.startBackendWith("appconfig") { configs ->
+                fun config(key: String) = configs.map { it.asJsonObject }.single { it["configKey"].asString == key }["value"]
+                config("advertisement").asJsonObject["preRoll"].asJsonObject.addProperty("enable", true)
+                // The videos' station (their site, Radio One) with its video ad tag.
+                config("radioStations_8.7.0").asJsonArray[0].asJsonObject.apply {
+                    addProperty("astroRadioId", "Radio One")
+                    add("advertisement", JsonParser.parseString("""{"vastTag": "${'$'}{BASE}/ads/v1/vast/ad-1"}"""))
+                }
+            }
+        }
+    }
 
     @Test
     fun aVideoPlaysInTheFeedAndAnAgeSensitiveOneAsksFirst() {
@@ -40,6 +57,17 @@ class VideoFeedTest {
         app.controlButtons(feed.requireView())[1].performClick()
         AppRunner.runUntil { SharedAstroDynamicPlayer.player.isMuted() }
         assertTrue("mute mutes the player", SharedAstroDynamicPlayer.player.isMuted())
+
+        // Swiping between the first two videos: once five videos have played, the sixth started asks for a pre-roll.
+        val list = feed.requireView().findViewById<RecyclerView>(R.id.rvVideoFeedFeeds)
+        val videoInfo = { DefaultVideoFeedViewModel::class.java.getDeclaredField("videoInfo").apply { isAccessible = true }.get(feed.viewModel) as VideoInfo }
+        var swipes = 0
+        while (videoInfo().adTagURI == null && swipes++ < 8) {
+            val next = if (feed.getCurrentIndex() == 0) 1 else 0
+            list.smoothScrollToPosition(next)
+            AppRunner.runUntil(10_000) { videoInfo().feedModel == feed.adapter.getItems()[next] }
+        }
+        assertEquals("http://127.0.0.1:${backend.server.port()}/ads/v1/vast/ad-1", videoInfo().adTagURI)
 
         app.activity.onBackPressed()
         val again = app.await<my.com.fendavel.radiox.presentation.screens.video.VideoFragment>()

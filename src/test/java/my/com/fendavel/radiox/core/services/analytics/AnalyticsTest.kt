@@ -4,6 +4,8 @@ import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
+import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisRecorder
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -15,7 +17,8 @@ import org.robolectric.annotation.Config
 
 /**
  * O4: the app's one analytics tracker is the composite (every tracker interface resolves to it), and the playback
- * service's milestones (an episode starts, then pauses) reach every tracker added to it.
+ * service's milestones (an episode starts, then pauses) reach every tracker added to it; the Kinesis tracker, set up
+ * from the app's AWS configuration, keeps them as records of its events stream.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
@@ -35,11 +38,21 @@ class AnalyticsTest {
             }
         })
 
+        // The Kinesis tracker makes its recorder once AWS is set up from res/raw/awsconfiguration.json.
+        val kinesis = (CompositeAnalyticsService::class.java.getDeclaredField("analyticsServices").apply { isAccessible = true }
+            .get(composite) as List<*>).filterIsInstance<KinesisAnalyticsService>().single()
+        val recorder = { KinesisAnalyticsService::class.java.getDeclaredField("recorder").apply { isAccessible = true }.get(kinesis) as KinesisRecorder? }
+        AppRunner.runUntil { recorder() != null }
+
         val player = Robolectric.buildService(AudioPlayerService::class.java).create().get()
         val episode = AppRunner.englishEpisodes().first()
         player.playMedia(episode, 0, true)
         AppRunner.runUntil { events.isNotEmpty() }
         player.pause()
         assertEquals(listOf("started ${episode.mediaId} Podcast", "paused ${episode.mediaId} Podcast"), events)
+        val records = { recorder()?.submittedRecords.orEmpty().map { it.streamName to JsonParser.parseString(String(it.data)).asJsonObject } }
+        AppRunner.runUntil { records().size == 2 }
+        assertEquals(listOf("syok-events" to "PLAY", "syok-events" to "PAUSE"), records().map { it.first to it.second["actionType"].asString })
+        assertTrue(records().all { it.second["objectId"].asString == episode.mediaId })
     }
 }

@@ -49,6 +49,7 @@ public class AudioPlayer extends Player {
 
     /** Loads and plays a track with its title, artist and cover. */
     public void H(Uri uri, String title, String artist, Uri cover, Result<Boolean> result) {
+        service.content = uri;
         if (result != null) result.onSuccess(true);
     }
 }

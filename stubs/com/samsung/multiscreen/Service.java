@@ -4,10 +4,13 @@
 package com.samsung.multiscreen;
 
 import android.content.Context;
+import android.net.Uri;
 
 public class Service {
     private final String id;
     private final String name;
+    /** What the TV was last given to play (null until then). */
+    Uri content;
 
     Service(String id, String name) {
         this.id = id;
@@ -23,6 +26,9 @@ public class Service {
 
     /** The TV's name as shown to the user. */
     public String x() { return name; }
+
+    /** The video or track the TV was last given. */
+    public Uri getContent() { return content; }
 
     /** Creates the audio player for the named TV application. */
     public AudioPlayer o(String appName) { return new AudioPlayer(this); }

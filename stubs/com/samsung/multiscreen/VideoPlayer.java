@@ -50,6 +50,7 @@ public class VideoPlayer extends Player {
 
     /** Loads and plays a video with its title and thumbnail. */
     public void H(Uri uri, String title, Uri thumbnail, Result<Boolean> result) {
+        service.content = uri;
         if (result != null) result.onSuccess(true);
     }
 }

@@ -713,6 +713,8 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 // disconnects, detaches the audio player's service and falls back to ExoPlayer.
                 if (value.first == true && service != null) {
                     player?.connectToService(service, 2)
+                    // The TV's video player is given the video shown here.
+                    videoInfo?.let { player?.playVideo(it.feedModel.videoUrl, null, null, it.position, null, it.feedModel.videoName, it.feedModel.logo) }
                 } else {
                     player?.disconnect()
                     rootActivity?.audioPlayer?.connectService(null)

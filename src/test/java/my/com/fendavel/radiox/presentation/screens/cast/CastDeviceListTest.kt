@@ -25,6 +25,7 @@ class CastDeviceListTest {
     fun theFoundTvIsListedAndChoosingItHandsThePlaybackToIt() {
         val app = VideoJobs.start()
         val player = app.fullScreenPlayer()
+        val video = player.viewModel!!.outputs.showVideo().blockingFirst().feedModel.videoUrl
         // The landscape controls: back, play/pause, mute, 10 s forward, share, cast, full screen.
         app.controlButtons(player.requireView())[5].performClick()
         val list = app.await<CastDeviceListFragment>()
@@ -39,6 +40,10 @@ class CastDeviceListTest {
         AppRunner.runUntil { playsOn() == "Stand-in TV" }
         assertEquals("Stand-in TV", playsOn())
         assertEquals("Stand-in TV", app.activity.audioPlayer?.getService()?.name)
+        // The TV's video player holds the video that played on the phone.
+        val tv = (SharedAstroDynamicPlayer.player.getCurrentPlayer() as MultiscreenPlayer).service
+        AppRunner.runUntil { tv.content != null }
+        assertEquals(video, tv.content?.toString())
     }
 
     private fun findText(v: View, text: String): TextView? = when (v) {

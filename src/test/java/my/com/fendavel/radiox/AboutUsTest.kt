@@ -4,6 +4,7 @@ import app.config.AppConfig
 import my.com.fendavel.radiox.presentation.screens.aboutus.AboutUsFragment
 import my.com.fendavel.radiox.presentation.screens.documentation.DocumentationFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,11 @@ class AboutUsTest {
         setting.binding.rlSettingAboutUs.performClick()
         val about = AppRunner.await<AboutUsFragment>(root)
         AppRunner.awaitEquals("About Us") { about.binding.tvAboutUsVersion.text.toString() }
+        // The row holds its document's title and has room for a finger.
+        val row = about.binding.rlAboutUsPrivacyPolicy
+        AppRunner.layOut(root.get().window.decorView)
+        assertEquals(row, about.binding.tvAboutUsVersion.parent)
+        assertTrue("row height ${row.height}", row.height >= 48 * row.resources.displayMetrics.density)
 
         about.binding.rlAboutUsPrivacyPolicy.performClick()
         val document = AppRunner.await<DocumentationFragment>(root)

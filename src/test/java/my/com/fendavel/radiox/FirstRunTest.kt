@@ -59,7 +59,7 @@ class FirstRunTest {
         assertTrue("the tab bar shows", home.view?.findViewById<View>(R.id.navigation)?.isShown == true)
 
         // The guide over the mini player shows; its tap ends the first run, and a later start goes straight to the main container.
-        AppRunner.runUntil { home.requireView().findViewById<View>(R.id.cl_user_guide_mini_player).isShown }
+        AppRunner.awaitEquals(true) { home.requireView().findViewById<View>(R.id.cl_user_guide_mini_player).isShown }
         home.requireView().findViewById<View>(R.id.fl_user_guide_player_wrapper).performClick()
         val later = AppRunner.launch()
         AppRunner.await<HomeContainerFragment>(later)

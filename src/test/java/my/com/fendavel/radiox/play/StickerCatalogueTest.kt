@@ -1,12 +1,16 @@
 package my.com.fendavel.radiox.play
 
+import android.view.View
 import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.screens.contest.ContestFragment
 import my.com.fendavel.radiox.presentation.screens.playcontatiner.PlayContainerFragment
 import my.com.fendavel.radiox.presentation.screens.stickerlisting.StickerListingFragment
 import my.com.fendavel.radiox.presentation.screens.stickersetdetail.StickerSetDetailFragment
+import my.com.fendavel.radiox.presentation.screens.stickershare.StickerShareDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** I1: the Play tab's stickers list the stand-in's campaigns and sets; a set opens its detail. */
+/** I1: the Play tab's stickers list the stand-in's campaigns and sets; a set opens its detail and its share sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class StickerCatalogueTest {
@@ -38,6 +42,13 @@ class StickerCatalogueTest {
         assertEquals(1, listing.binding.recyclerView.adapter?.itemCount)
         assertEquals(1, sets.adapter?.itemCount)
         PlayRunner.tapRow(sets)
-        PlayRunner.await<StickerSetDetailFragment>(root)
+        val set = PlayRunner.await<StickerSetDetailFragment>(root)
+
+        // The set's share button opens the share sheet, whose copy-link row shows at a phone's size.
+        set.requireView().findViewById<View>(R.id.iv_share).performClick()
+        val sheet = PlayRunner.await<StickerShareDialogFragment>(root).requireView()
+        AppRunner.layOut(root.get().window.decorView)
+        val copyLink = sheet.findViewById<View>(R.id.rl_podcast_share_copy_link)
+        assertTrue(copyLink.isShown && copyLink.height > 0)
     }
 }

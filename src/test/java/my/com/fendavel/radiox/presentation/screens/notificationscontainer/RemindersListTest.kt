@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** L2: the home header's notifications button opens the inbox and reminders list; the reminders tab shows the stored reminder. */
+/** L2: the home header's notifications button opens the inbox and reminders list; the reminders tab shows the stored reminder in a list that has a height. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class RemindersListTest {
@@ -34,5 +34,10 @@ class RemindersListTest {
         val shown = { BgScreens.texts(reminders.requireView()) }
         AppRunner.runUntil { shown().contains("Morning show") }
         assertTrue(shown().contains("Morning show"))
+        // At a phone's size the list fills the page under the tabs and its first row is shown.
+        AppRunner.layOut(root.get().window.decorView)
+        val list = reminders.binding.recyclerList
+        assertTrue(list.height > 0)
+        assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.let { it.isShown && it.height > 0 })
     }
 }

@@ -39,11 +39,11 @@ class LuckyDrawWrongCodeTest {
 
         val dialog = AppRunner.await<LuckyDrawVerifyCodeDialogFragment>(root).requireView()
         dialog.findViewById<OtpTextView>(R.id.otp_input).setOTP("999999")
-        // The refusal (INVALID_EVENT_CODE) puts the dialog back to Idle: the normal prompt, no error title.
+        // The refusal (INVALID_EVENT_CODE) puts the dialog back to Idle: no error title (shown until then), the normal prompt.
+        AppRunner.awaitEquals(true) { dialog.findViewById<View>(R.id.title_text_3).visibility != View.VISIBLE }
         val prompt = dialog.context.getString(R.string.lucky_draw_verify_subtitle_normal)
-        AppRunner.awaitEquals(prompt) { dialog.findViewById<TextView>(R.id.subtitle_text_3).text.toString() }
+        assertEquals(prompt, dialog.findViewById<TextView>(R.id.subtitle_text_3).text.toString())
         assertTrue("the dialog stays open", AppRunner.await<LuckyDrawVerifyCodeDialogFragment>(root).isAdded)
-        assertTrue("no error title", dialog.findViewById<View>(R.id.title_text_3).visibility != View.VISIBLE)
 
         val device = RadioXApplication.instance!!.daggerComponent!!.environmentService.getEnvironment().getDeviceId()
         val participants = URL("http://127.0.0.1:${backend.server.port()}/api/carnival/v1/participants?deviceId=$device").readText()

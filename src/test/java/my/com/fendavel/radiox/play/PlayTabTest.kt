@@ -7,6 +7,7 @@ import my.com.fendavel.radiox.presentation.screens.luckydrawmain.LuckyDrawMainFr
 import my.com.fendavel.radiox.presentation.screens.playcontatiner.PlayContainerFragment
 import my.com.fendavel.radiox.presentation.screens.votewebview.VoteWebViewFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +42,8 @@ class PlayTabTest {
         root.get().onBackPressed()
         AppRunner.awaitEquals(true) { contest.binding.cvLuckyDraw.isShown }
         contest.binding.cvLuckyDraw.performClick()
-        PlayRunner.await<LuckyDrawMainFragment>(root)
+        val main = PlayRunner.await<LuckyDrawMainFragment>(root).binding
+        // Its register, submit and verify buttons have no art: each carries its word.
+        assertTrue(listOf(main.btnRegister, main.btnSubmitUserInfo, main.btnVerify).all { it.text.isNotEmpty() })
     }
 }

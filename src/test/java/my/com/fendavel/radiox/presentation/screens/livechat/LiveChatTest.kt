@@ -7,6 +7,7 @@ import my.com.fendavel.radiox.VideoJobs
 import my.com.fendavel.radiox.presentation.commons.adapters.livevideo.LiveChatAdapter
 import my.com.fendavel.radiox.presentation.screens.livevideofeed.LiveVideoFeedFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,5 +43,9 @@ class LiveChatTest {
         AppRunner.runUntil { messages().any { it.message == "Hello from the studio floor" } }
         val sent = messages().firstOrNull { it.message == "Hello from the studio floor" }
         assertEquals("Test User", sent?.displayName)
+        // On a phone-sized screen the chat list has a height under the live video and its first row shows.
+        app.layout()
+        assertTrue("the chat list has a height", chat.binding.rvLiveChat.height > 0)
+        assertTrue("its first row shows", chat.binding.rvLiveChat.getChildAt(0)?.isShown == true)
     }
 }

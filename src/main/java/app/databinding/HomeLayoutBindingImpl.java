@@ -9,8 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the home_layout layout (the station selector sheet): visibleFlag shows or hides the floating
- * ad icon (imageFirst) with its close button (backButton); null leaves them as they are.
+ * Binds the home_layout layout (the station selector sheet): visibleFlag shows the floating station
+ * icons (radioIcon in scrollContent, the icon view) in place of the station list, or the list in
+ * their place; null leaves them as they are.
  */
 public class HomeLayoutBindingImpl extends HomeLayoutBinding {
 
@@ -76,8 +77,8 @@ public class HomeLayoutBindingImpl extends HomeLayoutBinding {
     }
     if (mVisibleFlag != null) {
       int visibility = mVisibleFlag ? View.VISIBLE : View.GONE;
-      imageFirst.setVisibility(visibility);
-      backButton.setVisibility(visibility);
+      scrollContent.setVisibility(visibility);
+      recyclerList.setVisibility(mVisibleFlag ? View.GONE : View.VISIBLE);
     }
   }
 }

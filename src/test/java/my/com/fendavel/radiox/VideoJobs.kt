@@ -39,8 +39,8 @@ class VideoJobs(val activity: RootActivity) {
             jobs.find<GuestConfirmationDialog>()?.let { jobs.dialogView(it).findViewById<View>(R.id.tv_guest_confirmation_guest).performClick() }
             val language = jobs.await<OnboardingLanguageFragment>()
             AppRunner.runUntil { (language.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
-            jobs.tapRow(language.binding.recyclerView, 0)
-            AppRunner.runUntil { language.binding.btnOnboardingPrefLanguageNext.isEnabled }
+            // The config's default language is chosen already (a tap on it would leave none, and Next disabled): the user keeps it.
+            AppRunner.awaitEquals(true) { language.binding.btnOnboardingPrefLanguageNext.isEnabled }
             language.binding.btnOnboardingPrefLanguageNext.performClick()
             val list = jobs.await<OnboardingRadioStationFragment>().binding.listView
             AppRunner.runUntil { (list.adapter?.itemCount ?: 0) > 0 }

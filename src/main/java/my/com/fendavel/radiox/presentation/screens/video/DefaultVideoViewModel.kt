@@ -65,6 +65,7 @@ class DefaultVideoViewModel(
     private var currentPage = 1
     private var hasMorePages = true
     private var loaded = false
+    private var latestLoad: Disposable? = null
 
     override val output: Observable<VideoAction> get() = outputSubject
 
@@ -226,8 +227,10 @@ class DefaultVideoViewModel(
     }
 
     private fun loadLatest(page: Int) {
-        // One page at a time; past the last page nothing more is asked for.
-        if (loadingSubject.value == true || (page > 1 && !hasMorePages)) return
+        // One page at a time; past the last page nothing more is asked for. The first page (the tab's load, a refresh)
+        // is always asked for, in place of a page still on its way (the list asks for more before it has any).
+        if (page > 1 && (loadingSubject.value == true || !hasMorePages)) return
+        latestLoad?.let { compositeDisposable.remove(it) }
         loadingSubject.onNext(true)
         compositeDisposable.add(radioRepository.getLatestFeeds(language(), page, PAGE_SIZE)
             .flatMapIterable(LatestVideosFilter(PAGE_SIZE, this)).filter(HasVideoUrl).toList().toObservable()
@@ -238,7 +241,7 @@ class DefaultVideoViewModel(
                 latestVideos = if (page == 1) it else latestVideos + it
                 latestErrorSubject.onNext(false)
                 latestSubject.onNext(latestVideos)
-            }, { latestErrorSubject.onNext(true) }))
+            }, { latestErrorSubject.onNext(true) }).also { latestLoad = it })
     }
 
     private fun checkForNewNotifications() {

@@ -14,7 +14,6 @@ import my.com.fendavel.radiox.core.commons.constants.Constants
 import my.com.fendavel.radiox.core.models.DocumentationModel
 import my.com.fendavel.radiox.core.models.GamificationBasicUserDetailError
 import my.com.fendavel.radiox.core.models.GamificationBasicUserDetailModel
-import my.com.fendavel.radiox.core.models.GamificationHasUserAcceptedTnC
 import my.com.fendavel.radiox.core.models.Prize
 import my.com.fendavel.radiox.core.models.PrizeType
 import my.com.fendavel.radiox.core.models.SpinAndWheelViewSetting
@@ -280,7 +279,7 @@ class DefaultGamificationLoginViewModel(
                         .subscribe({
                             // The game is marked as registered only after the server accepts the
                             // details.
-                            gamificationRepository.saveTnCAcceptance(GamificationHasUserAcceptedTnC(gameId, true))
+                            gamificationRepository.resetGameState(gameId)
                             getOutput().onNext(GamificationLoginViewModel.GamificationLoginEvent.RetryEvent)
                         }, {
 

@@ -124,7 +124,7 @@ class TermsAndConditionsFragment : BaseFragment<TnCViewModel, OnboardingBinding>
 
             state.isSelected()
                 .subscribe({
-                    binding.setShowSkip(it)
+                    binding.setShowNext(it)
                 }, { })
                 ?.addTo(getDisposeBag())
 
@@ -153,7 +153,7 @@ class TermsAndConditionsFragment : BaseFragment<TnCViewModel, OnboardingBinding>
 
             state.isEnabled
                 .subscribe({
-                    binding.setShowNext(it)
+                    binding.setShowSkip(it)
                     if (it) {
                         UiHelper.setVisibilityState(binding.ivShare, false, true)
                     }

@@ -2,11 +2,15 @@ package my.com.fendavel.radiox.play
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.presentation.screens.games.SpinAndWheelFragment
 import my.com.fendavel.radiox.presentation.screens.gamificationLogin.GamificationLoginFragment
+import my.com.fendavel.radiox.presentation.screens.questionPool.QuestionPoolFragment
 import my.com.fendavel.radiox.presentation.screens.termsconditions.TermsAndConditionsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,7 +28,7 @@ class GamesTest {
     companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
     @Test
-    fun aGameLinkSendsAGuestToTheLoginGateAndOnToTheTerms() {
+    fun aGameLinkSendsAGuestThroughTheLoginGateTheTermsAndTheQuestionsToTheWheel() {
         val root = PlayRunner.launchReturningUser()
         // The link reaches the running app as DeeplinkActivity hands it on (CLEAR_TOP).
         root.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("syok://gamification/game-1"))).resume()
@@ -48,6 +52,23 @@ class GamesTest {
             AppRunner.awaitEquals(true) { btnSubmit.isEnabled }
             btnSubmit.performClick()
         }
-        PlayRunner.await<TermsAndConditionsFragment>(root)
+        val terms = PlayRunner.await<TermsAndConditionsFragment>(root)
+        AppRunner.runUntil { (terms.binding.pagerList.adapter?.itemCount ?: 0) > 0 }
+        terms.binding.checkmark.performClick()
+        AppRunner.runUntil { !terms.binding.hasPendingBindings() }
+        assertTrue("continue shows once the terms are ticked", terms.binding.tncContinueButton.isShown)
+        terms.binding.tncContinueButton.performClick()
+
+        val pool = PlayRunner.await<QuestionPoolFragment>(root)
+        for (answer in listOf("VHF", "Amplitude modulation", "An audio show to stream or download")) {
+            val options = pool.binding.recyclerView
+            AppRunner.runUntil { AppRunner.layOut(options); answer in PlayRunner.texts(options) }
+            AppRunner.clickable((0 until options.childCount).map(options::getChildAt).first { answer in PlayRunner.texts(it) })!!.performClick()
+            AppRunner.awaitEquals(true) { pool.binding.questionPoolSubmitBtn.isEnabled }
+            pool.binding.questionPoolSubmitBtn.performClick()
+            AppRunner.awaitEquals(View.VISIBLE) { pool.binding.questionPoolNextBtn.visibility }
+            pool.binding.questionPoolNextBtn.performClick()
+        }
+        PlayRunner.await<SpinAndWheelFragment>(root)
     }
 }

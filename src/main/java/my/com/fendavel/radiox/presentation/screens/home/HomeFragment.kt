@@ -131,7 +131,8 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
     viewData.feedList
       .subscribe(
         { data ->
-          homeFeedListAdapter.submitList(data)
+          // The view model emits the one list it fills in place; a copy lets the adapter see the change.
+          homeFeedListAdapter.submitList(data.toList())
           // New data restarts the endless scroll counters, so the next load-more is measured from
           // the new list.
           endlessScrollListener.resetState()
@@ -624,7 +625,10 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
         recycler.itemAnimator = null
       }
       gridList.let { recycler ->
+        // The smooth scroll after submitList lays the first rows out at the grid's old 0 px height;
+        // the measurement cache would keep that height, as a row of 0 px fits the next measure.
         recycler.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+          .apply { isMeasurementCacheEnabled = false }
         regionRadioStationAdapter = RegionRadioStationAdapter()
         // RecyclerView only allows setHasStableIds before the adapter has observers, so this must
         // stay before the adapter is assigned.

@@ -17,7 +17,7 @@ import my.com.fendavel.radiox.presentation.commons.adapters.home.HomeFeedListAda
 /** C1: the home tab's feed and station rows from the backend stand-in, like and share reaching it, and the next page on scroll. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(application = TestRadioXApplication::class)
+@Config(application = TestRadioXApplication::class, qualifiers = "w360dp-h640dp-xxhdpi")
 class HomeFeedTest {
     companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
 
@@ -29,10 +29,13 @@ class HomeFeedTest {
         // The station rows of the default group show at start, under its name, before any tap on a group.
         assertTrue("station rows", AppRunner.awaitRows(home.binding.gridList) > 0)
         assertTrue("group name", home.binding.titleText.text.isNotBlank())
-        // On a phone-sized screen the feed list has a height and its first row shows.
+        // Laid out in the phone-sized window the app itself was laid out in, the feed list has a height and its first
+        // row shows, and the first station row has a height.
+        AppRunner.runUntil { home.binding.gridList.childCount > 0 }
         AppRunner.layOut(root.get().window.decorView)
         assertTrue("the feed list has a height", list.height > 0)
         assertTrue("its first row shows", list.getChildAt(0)?.isShown == true)
+        assertTrue("the first station row has a height", (home.binding.gridList.getChildAt(0)?.height ?: 0) > 0)
 
         // The sheet opened, a scroll to the end asks for the next page.
         val shown = list.adapter!!.itemCount

@@ -4,6 +4,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import my.com.fendavel.radiox.presentation.commons.adapters.home.HomeFeedListAdapter
 import my.com.fendavel.radiox.presentation.screens.home.HomeFragment
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
 import org.robolectric.android.controller.ActivityController
@@ -24,7 +25,7 @@ object HomeTestKit {
     fun openHome(ageSensitiveShown: Boolean = true): Pair<ActivityController<RootActivity>, HomeFragment> {
         val root = launchReturningUser(ageSensitiveShown)
         val home = AppRunner.await<HomeFragment>(root)
-        AppRunner.awaitRows(home.binding.listView)
+        AppRunner.runUntil { (home.binding.listView.adapter as HomeFeedListAdapter).currentList.isNotEmpty() }
         return root to home
     }
 

@@ -34,9 +34,10 @@ class PrayerTimesScreenTest {
         assertTrue(shown().containsAll(listOf("Subuh", "Isyak") + times("WLY01")))
         // At a phone's size the day's list lies under the header and its tabs (they were drawn over each other).
         AppRunner.layOut(root.get().window.decorView)
-        val top = { v: android.view.View -> IntArray(2).also { v.getLocationInWindow(it) }[1] }
+        val location = { v: android.view.View -> IntArray(2).also { v.getLocationInWindow(it) } }
+        val top = { v: android.view.View -> location(v)[1] }
         val list = AppRunner.fragments(root).filterIsInstance<PrayerTimesFragment>().map { it.binding.recyclerView }
-            .first { IntArray(2).also { xy -> it.getLocationInWindow(xy) }[0] == 0 }
+            .first { location(it)[0] == 0 }
         val firstRow = list.findViewHolderForAdapterPosition(0)!!.itemView
         assertTrue(top(firstRow) >= top(screen.binding.tabLayout) + screen.binding.tabLayout.height)
         assertTrue(top(screen.binding.tabLayout) >= top(screen.binding.llStates) + screen.binding.llStates.height)

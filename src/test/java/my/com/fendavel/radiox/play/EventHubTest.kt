@@ -1,12 +1,16 @@
 package my.com.fendavel.radiox.play
 
+import android.view.View
 import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.core.models.CouponModel
 import my.com.fendavel.radiox.presentation.commons.adapters.ecoupon.CouponListingAdapter
 import my.com.fendavel.radiox.podcast.PodcastTab
 import my.com.fendavel.radiox.presentation.screens.couponlisting.CouponListingFragment
+import my.com.fendavel.radiox.presentation.screens.couponqrscannerinstruction.CouponQrScannerInstructionFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,10 +32,16 @@ class EventHubTest {
     fun closingThePlaylistOpensTheEventHubWithTheUsersCoupons() {
         // What the phone registration leaves behind: the event user.
         AppRunner.prefs.edit().putString("PREF_EVENT_USER", """{"id": 1, "name": "Event User", "phoneNumber": "123456789"}""").commit()
-        PlayRunner.openEventHub()
+        val hub = PlayRunner.openEventHub()
         val coupons = PodcastTab.await<CouponListingFragment>().binding.recyclerView.adapter as CouponListingAdapter
         AppRunner.runUntil { coupons.currentList.isNotEmpty() }
         // The list ends with the empty model that marks its end.
         assertEquals(listOf("Festival e-coupon"), coupons.currentList.filter { it != CouponModel.EMPTY_MODEL }.map { it.title })
+        // The info button opens the QR scanner's instructions; their button closes them.
+        hub.binding.ivInfo.performClick()
+        val instructions = PodcastTab.await<CouponQrScannerInstructionFragment>()
+        instructions.requireView().findViewById<View>(R.id.button).performClick()
+        AppRunner.runUntil { !instructions.isAdded }
+        assertFalse("the instructions close", instructions.isAdded)
     }
 }

@@ -4,12 +4,17 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import my.com.fendavel.radiox.AppRunner
+import my.com.fendavel.radiox.HomeTestKit
+import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.screens.games.SpinAndWheelFragment
 import my.com.fendavel.radiox.presentation.screens.gamificationLogin.GamificationLoginFragment
+import my.com.fendavel.radiox.presentation.screens.popupdialog.GamificationPopupDialogFragment
+import my.com.fendavel.radiox.presentation.screens.popupdialog.PopupDialogFragment
 import my.com.fendavel.radiox.presentation.screens.questionPool.QuestionPoolFragment
 import my.com.fendavel.radiox.presentation.screens.termsconditions.TermsAndConditionsFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -19,17 +24,23 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * H2: a game link sends a guest to the games' login gate, whose login opens the configured login page; back through
+ * H2: the game's invitation pops up once the home's vote popup is closed, and its X
+ * closes it. A game link sends a guest to the games' login gate, whose login opens the configured login page; back through
  * the authenticated link, the details submitted with the terms ticked lead on to the game's terms.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class GamesTest {
-    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
+    companion object { @ClassRule @JvmField val backend = AppRunner.Backend { PlayRunner.startLuckyDrawBackend(gameInvite = true) } }
 
     @Test
     fun aGameLinkSendsAGuestThroughTheLoginGateTheTermsAndTheQuestionsToTheWheel() {
-        val root = PlayRunner.launchReturningUser()
+        val root = HomeTestKit.launchReturningUser(ageSensitiveShown = false)
+        AppRunner.await<PopupDialogFragment>(root).requireView().findViewById<View>(R.id.image_right).performClick()
+        val invite = AppRunner.await<GamificationPopupDialogFragment>(root)
+        invite.requireView().findViewById<View>(R.id.card_first).performClick()
+        AppRunner.runUntil { !invite.isAdded }
+        assertFalse("its X closes the invitation", invite.isAdded)
         // The link reaches the running app as DeeplinkActivity hands it on (CLEAR_TOP).
         root.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("syok://gamification/game-1"))).resume()
         val gate = PlayRunner.await<GamificationLoginFragment>(root)

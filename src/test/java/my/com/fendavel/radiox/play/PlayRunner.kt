@@ -77,8 +77,13 @@ object PlayRunner {
         AppRunner.clickable(row)!!.performClick()
     }
 
-    /** The stand-in with the home's vote popup on: once it is closed, the lucky draw of the games' config pops up. */
-    fun startLuckyDrawBackend(): BackendServer = AppRunner.startBackendWith("appconfig") { configs ->
+    /**
+     * The stand-in with the home's vote popup on: once it is closed, the lucky draw of the games' config pops up (and,
+     * with [gameInvite], the game's invitation).
+     */
+    fun startLuckyDrawBackend(gameInvite: Boolean = false): BackendServer = AppRunner.startBackendWith("appconfig") { configs ->
+        if (gameInvite) configs.map { it.asJsonObject }.first { it["configKey"].asString == "gamification" }["value"].asJsonObject.add("settings",
+            JsonParser.parseString("""{"isEnable": true, "popupBanner": {"isEnable": true, "imageUrl": "${'$'}{BASE}/img/game-tnc.png"}}"""))
         val feature = configs.map { it.asJsonObject }.first { it["configKey"].asString == "feature" }
         feature["value"].asJsonObject["home"].asJsonObject.add("voting", JsonParser.parseString(
             """{"popUp": {"isActive": true, "openChrome": false, "imageUrl": "http://127.0.0.1/img/vote.png",

@@ -32,7 +32,7 @@ class AgeVerificationPopupDialogCoordinator(
 
     private fun dismiss(fragment: DialogFragment) {
         dismissSubject.onNext(Unit)
-        navigationManager.dismissDialog(fragment)
+        showDialogFragment(fragment)
     }
 
     private fun showDocumentation(documentation: DocumentationModel): Coordinator<DocumentationViewModel.Output> {
@@ -51,7 +51,7 @@ class AgeVerificationPopupDialogCoordinator(
             when (it) {
                 // Reuses the same fragment instance from start(), so the age check reappears after
                 // the documentation closes.
-                DocumentationViewModel.Output.Dismissed -> showDialogFragment(view)
+                DocumentationViewModel.Output.Dismissed -> dismissView(view)
             }
         }, ::handleOnError).addTo(disposeBag)
 
@@ -66,7 +66,7 @@ class AgeVerificationPopupDialogCoordinator(
     override fun start(): Coordinator<AgeVerificationPopupDialogViewModel.ViewModelOutput> {
 
         view = AgeVerificationPopupDialogModule(presentationComponent).build()
-        showDialogFragment(view)
+        dismissView(view)
 
         // The safe calls mean no output handling is subscribed when the fragment has no view
         // model.

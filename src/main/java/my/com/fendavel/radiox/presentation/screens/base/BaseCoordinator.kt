@@ -58,7 +58,7 @@ abstract class BaseCoordinator<T>(
     }
 
     protected fun showDialogFragment(view: DialogFragment) {
-        navigationManager.showDialog(view)
+        navigationManager.dismissDialog(view)
     }
 
     protected fun canGoBack() = navigationManager.isAnimatedFragmentShown()

@@ -50,7 +50,7 @@ class EventPopupDialogCoordinator(
                 }.addTo(this@EventPopupDialogCoordinator.disposeBag)
             }
         }
-        showDialogFragment(fragment)
+        dismissView(fragment)
         return object : Coordinator<EventPopupDialogViewModel.EventPopupDialogAction> {
             override val output: Observable<EventPopupDialogViewModel.EventPopupDialogAction> get() = popupViewModel.action
             override fun finished(): Observable<Unit> = dismissSubject

@@ -38,7 +38,7 @@ class PopupDialogCoordinator(
 
     private fun dismissView(view: DialogFragment) {
         closeSignal.onNext(Unit)
-        navigationManager.dismissDialog(view)
+        showDialogFragment(view)
     }
 
     private fun openCtaUrl(votingData: VotingData) {
@@ -77,7 +77,7 @@ class PopupDialogCoordinator(
         // getter read it.
         view = PopupDialogComponent(presentationComponent, data).build()
 
-        showDialogFragment(view)
+        super.dismissView(view)
 
         // If the fragment has no view model, no outputs are handled here. Reading output below
         // then throws from requireNotNull.

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * H2: the game's invitation pops up once the home's vote popup is closed, and its X
+ * H2: the game's invitation pops up once the home's vote popup is closed, as wide as the screen allows, and its X
  * closes it. A game link sends a guest to the games' login gate, whose login opens the configured login page; back through
  * the authenticated link, the details submitted with the terms ticked lead on to the game's terms.
  */
@@ -38,6 +38,8 @@ class GamesTest {
         val root = HomeTestKit.launchReturningUser(ageSensitiveShown = false)
         AppRunner.await<PopupDialogFragment>(root).requireView().findViewById<View>(R.id.image_right).performClick()
         val invite = AppRunner.await<GamificationPopupDialogFragment>(root)
+        AppRunner.runUntil { invite.requireView().width > 0 }
+        assertTrue("the invitation is wider than half the screen", invite.requireView().width > invite.resources.displayMetrics.widthPixels / 2)
         invite.requireView().findViewById<View>(R.id.card_first).performClick()
         AppRunner.runUntil { !invite.isAdded }
         assertFalse("its X closes the invitation", invite.isAdded)

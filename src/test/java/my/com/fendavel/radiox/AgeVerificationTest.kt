@@ -13,6 +13,7 @@ import android.widget.EditText
 import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 
 /** C5: an age-sensitive feed item asks for the date of birth first; an under-age answer keeps it closed. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,6 +32,8 @@ class AgeVerificationTest {
         HomeTestKit.rowView(home.binding.listView, 0, R.id.rl_home_feed_root).performClick()
         val popup = AppRunner.await<AgeVerificationPopupDialogFragment>(root)
         val form = popup.requireView()
+        AppRunner.runUntil { form.width > 0 }
+        assertTrue("the date input and Enter can be seen", form.findViewById<View>(R.id.input_field).width > 0 && form.findViewById<View>(R.id.enter_button).height > 0)
         form.findViewById<EditText>(R.id.input_field).setText("01012015")
         form.findViewById<View>(R.id.enter_button).performClick()
         AppRunner.runUntil(2_000) { false }

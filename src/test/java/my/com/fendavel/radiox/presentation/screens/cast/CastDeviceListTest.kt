@@ -29,6 +29,8 @@ class CastDeviceListTest {
         // The landscape controls: back, play/pause, mute, 10 s forward, share, cast, full screen.
         app.controlButtons(player.requireView())[5].performClick()
         val list = app.await<CastDeviceListFragment>()
+        assertNotNull("the list lies on its own background", list.requireView().background)
+        assertEquals("Settings", list.requireView().findViewById<TextView>(my.com.fendavel.radiox.R.id.home_section_material_button_c2).text.toString())
         val row = { app.dialogView(list).also(AppRunner::layOut).let { findText(it, "Stand-in TV") } }
         AppRunner.runUntil { row() != null }
         var tap: View? = row()

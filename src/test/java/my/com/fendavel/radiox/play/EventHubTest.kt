@@ -33,6 +33,7 @@ class EventHubTest {
         // What the phone registration leaves behind: the event user.
         AppRunner.prefs.edit().putString("PREF_EVENT_USER", """{"id": 1, "name": "Event User", "phoneNumber": "123456789"}""").commit()
         val hub = PlayRunner.openEventHub()
+        assertEquals("Scan QR", hub.binding.btnEventScanQr.text.toString())
         val coupons = PodcastTab.await<CouponListingFragment>().binding.recyclerView.adapter as CouponListingAdapter
         AppRunner.runUntil { coupons.currentList.isNotEmpty() }
         // The list ends with the empty model that marks its end.

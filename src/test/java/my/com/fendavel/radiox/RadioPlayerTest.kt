@@ -26,8 +26,11 @@ class RadioPlayerTest {
     fun thePlayerShowsTheStationsSongLyricsHistoryProfileAndHighlights() {
         val root = HomeTestKit.launchReturningUser()
         val mini = RadioRunner.chooseFirstStation(root)
+        AppRunner.runUntil { root.get().mediaWithTitleSubject.value?.second == "PLAYING" }
         mini.binding.flMiniPlayer.performClick()
         var player = AppRunner.await<RadioPlayerFragment>(root).binding
+        // Opened while the station plays, the player shows its pause button.
+        AppRunner.awaitEquals(android.view.View.VISIBLE) { player.ivRadioPlayerPauseButton.visibility }
         AppRunner.runUntil { player.tvLyrics.text.isNotEmpty() }
         assertEquals("RADIO ONE", player.tvRadioPlayerStationTitle.text.toString())
         assertEquals("Morning Light", player.tvRadioPlayerMediaTitleFullscreen.text.toString())

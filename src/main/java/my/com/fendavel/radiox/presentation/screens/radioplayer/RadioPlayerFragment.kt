@@ -424,7 +424,7 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
 
                     override fun pressClosePlayer(): Observable<Unit> = this@RadioPlayerFragment.observeBackPressed().map { }
 
-                    override fun playerState(): Observable<String> = this@RadioPlayerFragment.observeTitle()
+                    override fun playerState(): Observable<String> = Observable.merge(observeMediaWithTitle().map { it.second }, observeTitle())
 
                     override fun metaData(): Observable<String> = this@RadioPlayerFragment.observeStringEvent()
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -17,7 +18,8 @@ import my.com.fendavel.radiox.R;
 
 /**
  * Binds the list_item_alarm layout: one alarm row with its time, AM/PM mark, days and enable
- * switch. The variables data and isEditing are held for the adapters; they bind no views.
+ * switch. The variable data binds the switch to the alarm's isEnabled; isEditing is held for the
+ * adapters and binds no view.
  */
 public class ListItemAlarmBinding extends ViewDataBinding {
 
@@ -97,6 +99,10 @@ public class ListItemAlarmBinding extends ViewDataBinding {
 
   public void setData(@Nullable Alarm data) {
     mData = data;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Nullable
@@ -122,6 +128,9 @@ public class ListItemAlarmBinding extends ViewDataBinding {
   protected void executeBindings() {
     synchronized (this) {
       mDirtyFlags = 0;
+    }
+    if (mData != null) {
+      CompoundButtonBindingAdapter.setChecked(scAlarmIsEnabled, mData.isEnabled());
     }
   }
 

@@ -38,6 +38,11 @@ class AlarmScreensTest {
         val stored = BackgroundJobs.component.alarmRepository.getAlarmsFromLocalStorage().blockingFirst().single()
         assertEquals("RX1", stored.stationId)
         assertEquals(stored.recurringDays.size, BackgroundJobs.alarmsFor(AlarmBroadcastReceiver::class.java).size)
+        // The row's switch shows the alarm on; a tap turns the alarm off.
+        val switch = AppRunner.row(list.binding.recyclerView, 0).findViewById<android.widget.CompoundButton>(my.com.fendavel.radiox.R.id.scAlarmIsEnabled)
+        AppRunner.awaitEquals(true) { switch.isChecked }
+        switch.performClick()
+        AppRunner.awaitEquals(false) { BackgroundJobs.component.alarmRepository.getAlarmsFromLocalStorage().blockingFirst().single().isEnabled }
 
         list.binding.ibEditAlarms.performClick()
         val edit = AppRunner.await<AlarmEditFragment>(root)

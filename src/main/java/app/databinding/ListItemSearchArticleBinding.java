@@ -88,7 +88,7 @@ public class ListItemSearchArticleBinding extends FeedItemBinding {
       feed = mFeed;
     }
     if (feed != null) {
-      subtitleText.setText(feed.getCaption());
+      subtitleText.setText(feed.getCaptionWebTitle());
     }
   }
 }

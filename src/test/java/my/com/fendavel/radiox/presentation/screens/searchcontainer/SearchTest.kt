@@ -47,8 +47,9 @@ class SearchTest {
         val podcasts = { app.find<PodcastSearchFragment>()?.view?.findViewById<RecyclerView>(my.com.fendavel.radiox.R.id.recycler_view_5) }
         val contests = { app.all().filterIsInstance<ArticleSearchFragment>().lastOrNull()?.view?.findViewById<RecyclerView>(my.com.fendavel.radiox.R.id.recycler_view) }
 
-        query("concert", 0) { results(articles).any { "Concert this weekend" in it } }
-        query("concert", 3) { results(contests).any { "Win concert tickets" in it } }
+        // Each article and contest row shows its title.
+        query("concert", 0) { results(articles).any { it == "Concert this weekend" } }
+        query("concert", 3) { results(contests).any { it == "Win concert tickets" } }
         query("episode", 2) { (podcasts()?.adapter?.itemCount ?: 0) >= 2 }
         // Each podcast and video row shows its name.
         AppRunner.awaitEquals(true) { results(podcasts).any { it == "Episode 1" } }

@@ -33,7 +33,7 @@ public final class InboxBinding implements ViewBinding {
   @NonNull
   public final Loading layoutLoading;
 
-  /** The panel that holds the list. */
+  /** The panel shown while the view state's isEmpty() is false; the list is not in it. */
   public static final class Content {
     @NonNull
     public final View contentContainer;

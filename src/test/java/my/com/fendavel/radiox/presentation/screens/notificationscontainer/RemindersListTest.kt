@@ -6,6 +6,7 @@ import my.com.fendavel.radiox.BgScreens
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.core.models.LocalNotificationModel
 import my.com.fendavel.radiox.presentation.screens.home.HomeFragment
+import my.com.fendavel.radiox.presentation.screens.inbox.InboxFragment
 import my.com.fendavel.radiox.presentation.screens.reminderslist.RemindersListFragment
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -29,6 +30,8 @@ class RemindersListTest {
             feedId = 42, caption = "Breakfast", captionWebTitle = "Morning show", reminderTime = System.currentTimeMillis() + 7_200_000))
         home.binding.header.ivNotificationsButton.performClick()
         val container = AppRunner.await<NotificationsContainerFragment>(root)
+        // Online, the inbox's list shows.
+        assertTrue(AppRunner.await<InboxFragment>(root).binding.rvInbox.isShown)
         container.binding.tabLayout.getTabAt(1)!!.select()
         val reminders = AppRunner.fragments(root).filterIsInstance<RemindersListFragment>().single()
         val shown = { BgScreens.texts(reminders.requireView()) }

@@ -11,15 +11,19 @@ import androidx.databinding.ViewDataBinding;
 import my.com.fendavel.radiox.R;
 
 /**
- * Binds the list_item_mrec_advertisement layout (the slot an MREC ad view is added to).
+ * Binds the list_item_mrec_advertisement layout: its root (container, where the home feed adds its ad view) and
+ * the frame inside it (where the podcast list adds its ad view).
  */
 public class ListItemMrecAdvertisementBinding extends ViewDataBinding {
+  @NonNull
+  public final android.widget.RelativeLayout container;
   @NonNull
   public final android.widget.FrameLayout flMrecAdvertisementContainer;
   private long mDirtyFlags = -1L;
 
   public ListItemMrecAdvertisementBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
+    this.container = (android.widget.RelativeLayout) root;
     this.flMrecAdvertisementContainer = root.findViewById(R.id.fl_mrec_advertisement_container);
     root.setTag(null);
     setRootTag(root);

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListItemHomeAdsBannerBinding2 as ListItemHomeAdsBannerBinding
 import app.databinding.ListItemHomeFeedBinding
-import app.databinding.SimpleLinearBinding as ListItemMrecAdvertisementBinding
+import app.databinding.ListItemMrecAdvertisementBinding
 import app.databinding.ProgressBarBinding5
 import app.time.NetworkStatus
 import app.ui.highlightText

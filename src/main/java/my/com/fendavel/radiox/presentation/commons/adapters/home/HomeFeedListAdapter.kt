@@ -19,7 +19,7 @@ import my.com.fendavel.android.shared.commons.views.ViewClicks
 import app.databinding.ListItemHomeAdsBannerBinding2 as ListItemHomeAdsBannerBinding
 import app.databinding.ListItemHomeFeedBinding
 import app.databinding.ListItemHomeFeedLoadingBinding
-import app.databinding.SimpleLinearBinding as ListItemMrecAdvertisementBinding
+import app.databinding.ListItemMrecAdvertisementBinding
 import app.adapters.AdServiceHolder
 import app.adapters.UiHelper
 import io.reactivex.Observable

@@ -12,14 +12,23 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import android.content.Intent
 import android.widget.TextView
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.google.gson.JsonParser
 import my.com.fendavel.radiox.presentation.commons.adapters.home.HomeFeedListAdapter
 
-/** C1: the home tab's feed and station rows from the backend stand-in, like and share reaching it, and the next page on scroll. */
+/**
+ * C1: the home tab's feed and station rows from the backend stand-in, like and share reaching it, and the next page on scroll;
+ * O1: with the config's mrec ad on (every other row), the feed's ad rows ask the ad SDK (the stand-in answers no fill).
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestRadioXApplication::class, qualifiers = "w360dp-h640dp-xxhdpi")
 class HomeFeedTest {
-    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
+    companion object {
+        @ClassRule @JvmField val backend = AppRunner.Backend {
+            AppRunner.startBackendWithConfig("advertisement") { it.add("mrec", JsonParser.parseString("""{"enable": true, "adUnitId": "/radiox/mrec", "interval": 1, "type": 2}""")) }
+        }
+    }
 
     @Test
     fun theFeedShowsLikesSharesAndPages() {
@@ -45,6 +54,7 @@ class HomeFeedTest {
         list.scrollBy(0, 5000)
         AppRunner.runUntil { list.adapter!!.itemCount > shown }
         assertTrue("more than $shown rows", list.adapter!!.itemCount > shown)
+        assertTrue("the ad rows ask for the mrec ad", "/radiox/mrec" in AdManagerAdView.requested)
         list.scrollToPosition(0)
 
         val likes = { HomeTestKit.backend(backend.server.port(), "/api/feed/v1/articles/101")["likeCount"].asInt }

@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads SDK (play-services-ads is not served): a banner view that stays
-// empty: every loadAd reports onAdFailedToLoad to its listener.
+// empty: every loadAd reports onAdFailedToLoad to its listener. It keeps the ad unit of each request (requested).
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
@@ -10,6 +10,8 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.LoadAdError;
 
 public class AdManagerAdView extends FrameLayout {
+    /** The ad unit id of each banner asked for, in order. */
+    public static final java.util.List<String> requested = new java.util.ArrayList<>();
     private AdListener adListener;
     private AdSize[] adSizes = new AdSize[0];
     private String adUnitId = "";
@@ -29,6 +31,7 @@ public class AdManagerAdView extends FrameLayout {
     public void setAdUnitId(String id) { this.adUnitId = id; }
 
     public void loadAd(AdManagerAdRequest request) {
+        requested.add(adUnitId);
         if (adListener != null) adListener.onAdFailedToLoad(
                 new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No ad: ads are not served on this build (stand-in SDK)"));
     }

@@ -75,6 +75,7 @@ interface HomeContract : ScreenContract {
         val isAppBarBannerVisible = state.isVisible
         val isCrossButtonEnabled = state.isMuted
         val hasFloatingIconAds = state.sponsorship.map { it.floatingIcon.isEnabled }
+        val advertisement = state.advertisement
     }
 
     /**

@@ -128,6 +128,11 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
       )
       .disposedBy(disposeBag)
 
+    // The config's mrec item, which the feed's ad rows ask the ad service for.
+    viewData.advertisement
+      .subscribe({ homeFeedListAdapter.adItem = it }, {})
+      .disposedBy(disposeBag)
+
     viewData.feedList
       .subscribe(
         { data ->

@@ -1,5 +1,7 @@
 package my.com.fendavel.radiox.podcast
 
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.google.gson.JsonParser
 import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFragment
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.TestRadioXApplication
@@ -14,11 +16,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** E1: the Podcast tab's home lists what the backend stand-in holds for the user's language (English). */
+/** E1: the Podcast tab's home lists what the backend stand-in holds for the user's language (English); O1: its trending row asks for the config's banner. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class PodcastHomeTest {
-    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
+    companion object {
+        @ClassRule @JvmField val backend = AppRunner.Backend {
+            AppRunner.startBackendWithConfig("advertisement") { it.add("leaderboard", JsonParser.parseString("""{"enable": true, "adUnitId": "/radiox/leaderboard", "type": 4}""")) }
+        }
+    }
 
     @Test
     fun theHomeListsLatestTrendingHighlightsAndCategories() {
@@ -27,6 +33,7 @@ class PodcastHomeTest {
         // podcast-episodes.json: three English episodes, the latest and the trending ones (by plays).
         assertEquals(3, rows(list(home, "rv_continue_listen_podcast"), 3))
         assertEquals(3, rows(list(home, "rv_trending_podcast_episodes"), 3))
+        assertTrue("the trending row asks for its banner", "/radiox/leaderboard" in AdManagerAdView.requested)
         // podcast-shows.json: two English shows, one of them a highlight; podcast-categories.json: two.
         assertEquals(2, rows(list(home, "rv_trending_podcast_series"), 2))
         assertEquals(1, rows(list(home, "featured_list"), 1))

@@ -245,6 +245,9 @@ class DefaultPodcastViewModel(
 
     private fun loadAll() {
         compositeDisposable.add(configRepository.getTheme().compose(applySchedulers2()).subscribe({ theme.onNext(it) }, { SetErrorHandler2(it) }))
+        // Before the lists load: the trending row asks for its banner when it is made.
+        trendingAd.onNext(configRepository.getAdvertisement().leaderboard)
+        mrecAd.onNext(configRepository.getAdvertisement().mrec)
         loadLatest(true)
         loadTrending()
         loadSyokCastSeries()

@@ -84,9 +84,9 @@ class DefaultVideoViewModel(
         override val theme: Observable<ThemeModel> = themeSubject
         override val lastPageIndex: Observable<Int> = lastPageSubject
         override val scrollToTop: Observable<Unit> = scrollToTopSubject
-        // Ads load nothing: the slots are never filled.
-        override val trendingAd: Observable<Advertisement.AdvertisementItem> = Observable.never()
-        override val mrecAd: Observable<Advertisement.AdvertisementItem> = Observable.never()
+        // The config's leaderboard and mrec items, read when the fragment subscribes.
+        override val trendingAd: Observable<Advertisement.AdvertisementItem> get() = Observable.just(configRepository.getAdvertisement().leaderboard)
+        override val mrecAd: Observable<Advertisement.AdvertisementItem> get() = Observable.just(configRepository.getAdvertisement().mrec)
         override val featuredVideos: Observable<List<FeedModel>> = featuredSubject
         override val featuredLoading: Observable<Boolean> = featuredLoadingSubject
         override val featuredVisible: Observable<Boolean> = featuredSubject.map { it.isNotEmpty() }

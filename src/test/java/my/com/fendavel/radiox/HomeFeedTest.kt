@@ -49,7 +49,7 @@ class HomeFeedTest {
         // The sheet opened, a scroll to the end asks for the next page.
         val shown = list.adapter!!.itemCount
         home.bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
-        AppRunner.runUntil(1_000) { false }
+        AppRunner.runUntil { home.bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED }
         AppRunner.layOut(list)
         list.scrollBy(0, 5000)
         AppRunner.runUntil { list.adapter!!.itemCount > shown }

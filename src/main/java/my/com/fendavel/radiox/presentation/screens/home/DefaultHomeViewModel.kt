@@ -960,7 +960,9 @@ class DefaultHomeViewModel(
         compositeDisposable.add(
             Observable.merge(
                 viewEvent.loadMore()
-                    .throttleFirst(LOAD_MORE_DELAY_MS, TimeUnit.MILLISECONDS)
+                    // A request inside the window goes at its end instead of being dropped: the scroll
+                    // listener waits for the list to grow and does not ask again.
+                    .throttleLatest(LOAD_MORE_DELAY_MS, TimeUnit.MILLISECONDS)
                     .compose(applySchedulers()),
                 viewEvent.retryLoadFeeds()
             ).subscribe({

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** E4: an episode plays through the playback service and shows in the player, whose playlist lists the queue, whose comments take a post (and warn once it is blacklisted) and whose options' timer sets the service's sleep timer. */
+/** E4: an episode plays through the playback service and shows in the player with its times, whose playlist lists the queue, whose comments take a post (and warn once it is blacklisted) and whose options' timer sets the service's sleep timer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class PodcastPlayerTest {
@@ -68,6 +68,11 @@ class PodcastPlayerTest {
         // The player shows what the service plays.
         AppRunner.runUntil { player.binding.songNameText.text.isNotEmpty() && player.binding.songNameText.text.toString() == playing?.displaySongName }
         assertEquals(playing?.displaySongName, player.binding.songNameText.text.toString())
+        // The episode's audio (the stand-in's silent half hour) plays: its time runs on against its length.
+        val times = { "${player.binding.currentTimeText.text} / ${player.binding.durationText.text}" }
+        val played = { times().endsWith(" / 30:00") && !times().startsWith("00:00") }
+        AppRunner.runUntil(done = played)
+        assertTrue(times(), played())
 
         // The playlist lists the service's queue, each row with its episode's title.
         player.binding.ivPodcastPlayerPlaylistButton.performClick()

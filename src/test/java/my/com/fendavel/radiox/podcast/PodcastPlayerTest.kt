@@ -1,11 +1,11 @@
 package my.com.fendavel.radiox.podcast
 
 import android.content.Context
+import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.DataBindingUtil
 import app.config.AppConfig
 import app.databinding.AudioClipPlayerBinding
-import app.databinding.DownloadItemBinding
 import app.databinding.ListItemPodcastContinueListenBinding
 import app.databinding.ListItemPodcastTrendingBinding
 import app.databinding.PlayerBinding
@@ -102,7 +102,10 @@ class PodcastPlayerTest {
         var timerSet: SleepTimerDuration? = null
         service.sleepTimer.subscribe { timerSet = it.first }
         player.binding.ivPodcastPlayerOverflowButton.performClick()
-        DataBindingUtil.findBinding<DownloadItemBinding>(await<PodcastPlayerOptionsDialogFragment>().requireView())!!.playLayout.performClick()
+        val sheet = await<PodcastPlayerOptionsDialogFragment>().requireView()
+        // Neither the sheet nor the player carries the app's top header; the sheet's items show their words.
+        assertTrue(listOf(sheet, player.requireView()).none { it.findViewById<View>(my.com.fendavel.radiox.R.id.iv_home_logo) != null })
+        BgScreens.tap(sheet, app.getString(my.com.fendavel.radiox.R.string.services_label_sleep_timer))
         val timer = await<TimerFragment>().requireView()
         AppRunner.runUntil { BgScreens.texts(timer).contains("15 minutes") }
         BgScreens.tap(timer, "15 minutes")

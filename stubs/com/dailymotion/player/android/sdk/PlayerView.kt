@@ -2,9 +2,13 @@
 // does not serve. The player host view. No video is streamed here: the view
 // keeps the player's state (content, position, mute, paused, fullscreen), sends the SDK's bridge
 // messages to its PlayerWebView, and reports each change to the listeners it was created with.
+// As the SDK's web player does, it confirms play and pause later on the main thread, and reports
+// the length of the video it loads (taken from the video's id, as no stream is fetched).
 package com.dailymotion.player.android.sdk
 
 import android.content.Context
+import android.os.Handler
+import android.os.Looper
 import android.widget.FrameLayout
 import com.dailymotion.player.android.sdk.ima.ImaWrapper
 import com.dailymotion.player.android.sdk.listeners.AdListener
@@ -27,6 +31,7 @@ class PlayerView internal constructor(
     private var paused = true
     private var muted = false
     private var position = 0L
+    private val main = Handler(Looper.getMainLooper())
 
     fun loadContent(video: String? = null, playlist: String? = null, startTime: Long? = null) {
         videoId = video ?: playlist
@@ -34,22 +39,26 @@ class PlayerView internal constructor(
         started = false
         paused = true
         videoListener?.onVideoBuffering(this)
+        // Seconds, 1 to 10 minutes, the same for the same id.
+        val duration = 60L + Math.floorMod(videoId.hashCode(), 540)
+        main.post { videoListener?.onVideoDurationChange(this, duration) }
     }
 
     fun play() {
         if (videoId == null || !paused) return
         paused = false
-        if (!started) {
-            started = true
-            videoListener?.onVideoStart(this)
+        val start = !started
+        started = true
+        main.post {
+            if (start) videoListener?.onVideoStart(this)
+            videoListener?.onVideoPlay(this)
         }
-        videoListener?.onVideoPlay(this)
     }
 
     fun pause() {
         if (paused) return
         paused = true
-        videoListener?.onVideoPause(this)
+        main.post { videoListener?.onVideoPause(this) }
     }
 
     fun seekTo(time: Long) {

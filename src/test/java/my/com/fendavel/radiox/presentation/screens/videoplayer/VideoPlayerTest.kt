@@ -12,7 +12,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The video player (F3): full screen from the swipe feed opens the player on the playing video; it mutes, pauses and resumes. */
+/** The video player (F3): full screen from the swipe feed opens the player on the playing video, which plays on; +10 s moves it; it mutes, pauses and resumes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class VideoPlayerTest {
@@ -24,12 +24,19 @@ class VideoPlayerTest {
         val player = app.fullScreenPlayer()
         // The landscape controls: back, play/pause, mute, 10 s forward, share, cast, full screen.
         val controls = { app.controlButtons(player.requireView()) }
+        val playing = { SharedAstroDynamicPlayer.player.isPlaying() }
+        // The video plays on from the swipe feed, and +10 s moves it on by 10 s.
+        AppRunner.runUntil(done = playing)
+        assertTrue("the full-screen player plays on", playing())
+        val at = SharedAstroDynamicPlayer.player.getPosition()
+        controls()[3].performClick()
+        AppRunner.awaitEquals(at + 10_000) { SharedAstroDynamicPlayer.player.getPosition() }
+
         controls()[2].performClick()
         AppRunner.runUntil { SharedAstroDynamicPlayer.player.isMuted() }
         assertTrue("mute mutes the player", SharedAstroDynamicPlayer.player.isMuted())
 
-        // Play/pause switches the player (the player opens paused: the swipe feed pauses as it goes under it), and switches it back.
-        val playing = { SharedAstroDynamicPlayer.player.isPlaying() }
+        // Play/pause switches the player, and switches it back.
         val before = playing()
         controls()[1].performClick()
         AppRunner.runUntil { playing() != before }

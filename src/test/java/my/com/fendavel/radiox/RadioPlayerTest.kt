@@ -67,5 +67,12 @@ class RadioPlayerTest {
         AppRunner.awaitEquals(listOf(501)) { AppRunner.component.configRepository.getNotifications().blockingFirst().map { it.feedId } }
         val alarms = shadowOf(AppRunner.app.getSystemService(AlarmManager::class.java)).scheduledAlarms
         assertEquals(2, alarms.size)
+
+        // A tap on pause pauses the station, and it stays paused.
+        val states = mutableListOf<String>()
+        root.get().titleSubject.subscribe { states += it }
+        player.ivRadioPlayerPauseButton.performClick()
+        AppRunner.runUntil(5_000) { "PLAYING" in states }
+        assertEquals("PAUSED", root.get().mediaWithTitleSubject.value?.second)
     }
 }

@@ -57,6 +57,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
   private val radioSeeAllSubject = PublishSubject.create<Int>()
   internal val radioPressSubject = PublishSubject.create<Int>()
   private val feedPositionSubject = PublishSubject.create<Pair<Int, Int>>()
+  private val playerStateChanged = PublishSubject.create<String>()
   private var pendingScrollPosition = -1
   private var scrollEnabled = false
   internal var playbackAllowed = true
@@ -419,7 +420,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
           .map { it.data }
 
       override fun playAudio(): Observable<Unit> =
-        observeTitle()
+        playerStateChanged
           .buffer(2)
           .filter { it[0] != it[1] }
           .map { Unit }
@@ -554,7 +555,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
     player?.addMuteListener {
       handlePlayerState(it)
     }
-    player?.addPlayListener { markPlayerAttached(it) }
+    player?.addPlayListener { markPlayerAttached(it); playerStateChanged.onNext(it) }
   }
 
   override fun onDestroyView() {

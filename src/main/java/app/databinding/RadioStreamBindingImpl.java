@@ -19,7 +19,7 @@ import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup;
 
 /**
  * Binds radio_stream: the title is the header's colour, expanded shows the station list, and the
- * empty text shows for a group without stations.
+ * group's name is the header's text; the empty text shows for a group without stations.
  */
 public class RadioStreamBindingImpl extends RadioStreamBinding {
 
@@ -137,6 +137,7 @@ public class RadioStreamBindingImpl extends RadioStreamBinding {
         if ((dirtyFlags & 0xcL) != 0) {
             boolean empty = streamGroup == null || streamGroup.getStations() == null || streamGroup.getStations().isEmpty();
             this.emptyText.setVisibility(empty ? View.VISIBLE : View.GONE);
+            ((TextView) getRoot().findViewById(R.id.radio_stream_title)).setText(streamGroup == null ? null : streamGroup.getName());
         }
     }
 }

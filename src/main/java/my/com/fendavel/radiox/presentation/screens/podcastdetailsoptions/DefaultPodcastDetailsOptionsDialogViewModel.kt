@@ -73,10 +73,10 @@ class DefaultPodcastDetailsOptionsDialogViewModel(private val selectedSortOption
     }
 
     private fun handleSectionClick(clickEvent: BottomSheetSectionAdapter.IndexPair) {
-        // Value 0 routes to sort and 1 to filter. Any other value is ignored.
-        when (clickEvent.itemIndex) {
-            0 -> sortSelected(clickEvent.sectionIndex)
-            1 -> filterSelected(clickEvent.sectionIndex)
+        // Section 0 routes to sort and 1 to filter. Any other value is ignored.
+        when (clickEvent.sectionIndex) {
+            0 -> sortSelected(clickEvent.itemIndex)
+            1 -> filterSelected(clickEvent.itemIndex)
         }
     }
 

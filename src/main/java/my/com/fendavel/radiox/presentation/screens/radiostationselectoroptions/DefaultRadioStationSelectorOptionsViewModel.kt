@@ -107,19 +107,19 @@ class DefaultRadioStationSelectorOptionsViewModel(
     }
 
     private fun handleSectionClick(event: BottomSheetSectionAdapter.IndexPair) {
-        // Here itemIndex picks the section (0 is sort, 1 is filter) and sectionIndex picks the row
+        // sectionIndex picks the section (0 is sort, 1 is filter) and itemIndex picks the row
         // inside it.
-        when (event.itemIndex) {
+        when (event.sectionIndex) {
             0 -> {
                 // Tapping the sort option that is already active is ignored and emits nothing.
-                if (bottomSheetSections[0].sections[event.sectionIndex].isSelected) {
+                if (bottomSheetSections[0].sections[event.itemIndex].isSelected) {
                     return
                 }
-                updateSortSelection(event.sectionIndex)
-                emitViewModeChange(event.sectionIndex)
+                updateSortSelection(event.itemIndex)
+                emitViewModeChange(event.itemIndex)
             }
             1 -> {
-                updateFilterSelection(event.sectionIndex)
+                updateFilterSelection(event.itemIndex)
                 emitSelectedLanguages()
             }
         }

@@ -124,7 +124,7 @@ class DefaultRadioStationSelectorViewModel(
             applyLanguageFilters(newLanguageFilters)
         })
         compositeDisposable.add(
-                Observable.merge(viewEvent.closeClicks(), viewEvent.position.map { })
+                Observable.merge(viewEvent.closeClicks(), viewEvent.backClicks())
                         .map {
                             RadioStationSelectorViewModel.RadioStationSelectorOutput.DismissOutput
                         }.bind2(output)

@@ -102,6 +102,8 @@ class RadioStationSelectorFragment : BaseBottomSheetDialogFragment<RadioStationS
                     .mergeWith(binding.imageSecond.clicks())
             }
 
+            override fun backClicks(): Observable<Unit> = backButtonPressed.map { }
+
             override fun overflowClicks(): Observable<Unit> {
                 return binding.imageThird.clicks()
             }

@@ -34,6 +34,7 @@ interface RadioStationSelectorViewModel : ScreenContract {
     interface RadioStationSelectorViewEvents : ScreenContract.Signals {
         fun pressStations(): Observable<RadioStation>
         fun closeClicks(): Observable<Unit>
+        fun backClicks(): Observable<Unit>
         fun adsClicks(): Observable<Unit>
         fun adsCloseClicks(): Observable<Unit>
         fun overflowClicks(): Observable<Unit>

@@ -189,8 +189,9 @@ class DefaultConfigRepository(
     override fun getRadioStationByAstroId(astroRadioId: String): RadioStationModel =
         RadioStationsSelector(config).first { it.idForAstroRadio == astroRadioId }
 
+    /** Posts the first run's preferences (its station and languages, as stored) to the middleware, then gives the station's title. */
     override fun getStationNameForLanguages(radioStationId: String, selectedLanguages: List<LanguageModel>): o_2<String> =
-        getRadioStations().map { stations -> stations.firstOrNull { it.idForRadioActive == radioStationId }?.title.orEmpty() }
+        saveUserConfigRemote().flatMap { getRadioStations() }.map { stations -> stations.firstOrNull { it.idForRadioActive == radioStationId }?.title.orEmpty() }
 
     // ---------------------------------------------------------------- user config
 

@@ -8,9 +8,11 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.config.AppConfig
+import app.databinding.ListHeaderBinding
 import app.config.ProdConfig
 import app.middleware.ApiServiceProvider
 import backend.BackendServer
@@ -19,6 +21,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import environment.EnvironmentService
 import environment.EnvironmentServiceImpl
+import my.com.fendavel.radiox.presentation.commons.adapters.bottomsheet.BottomSheetSectionAdapter
 import my.com.fendavel.radiox.presentation.screens.deeplink.DeeplinkActivity
 import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerFragment
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
@@ -198,6 +201,13 @@ object AppRunner {
     fun tapRow(list: RecyclerView, position: Int = 0) {
         list.scrollToPosition(position)
         (clickable(row(list, position)) ?: throw AssertionError("nothing to tap in row $position")).performClick()
+    }
+
+    /** Taps option [item] of section [section] on the options sheet [sheet] (its section list's rows each hold their options' list). */
+    fun tapOption(sheet: View, section: Int, item: Int) {
+        fun lists(v: View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+        val sections = lists(sheet).first { it.adapter is BottomSheetSectionAdapter }
+        tapRow(DataBindingUtil.getBinding<ListHeaderBinding>(row(sections, section))!!.list, item)
     }
 
     /** The backend's English podcast episodes, as the app's podcast repository reads them. */

@@ -10,6 +10,7 @@ import my.com.fendavel.radiox.presentation.screens.landing.LandingFragment
 import my.com.fendavel.radiox.presentation.screens.onboardinglanguage.OnboardingLanguageFragment
 import my.com.fendavel.radiox.presentation.screens.onboardingradiostation.OnboardingRadioStationFragment
 import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyFragment
+import my.com.fendavel.radiox.presentation.screens.radiostationselectoroptions.RadioStationSelectorOptionsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
@@ -44,11 +45,23 @@ class FirstRunTest {
         AppRunner.awaitEquals(true) { language.binding.btnOnboardingPrefLanguageNext.isEnabled }
         language.binding.btnOnboardingPrefLanguageNext.performClick()
 
-        // An age-sensitive station asks for the date of birth first (the age gate).
-        val list = AppRunner.await<OnboardingRadioStationFragment>(root).binding.listView
+        // The stations show as groups (a tap opens one); the back and options icons show, and the options' LIST VIEW shows the list.
+        val onboarding = AppRunner.await<OnboardingRadioStationFragment>(root).binding
+        val list = onboarding.listView
         AppRunner.awaitRows(list)
+        onboarding.radioIcon.getChildAt(0).findViewById<View>(R.id.header).performClick()
+        AppRunner.layOut(root.get().window.decorView)
+        assertTrue(onboarding.ivOnboardingRadioStationNavbarBack.height > 0 && onboarding.ivOnboardingRadioStationMore.height > 0)
+        onboarding.ivOnboardingRadioStationMore.performClick()
+        val options = AppRunner.await<RadioStationSelectorOptionsFragment>(root).requireView()
+        AppRunner.tapOption(options, 0, 1)
+        AppRunner.awaitEquals(true) { list.isShown }
+        options.findViewById<View>(R.id.iv_radio_station_selector_options_close).performClick()
+
+        // An age-sensitive station asks for the date of birth first (the age gate).
         val sensitive = (list.adapter as RadioStationSelectorListAdapter).currentList.indexOfFirst { it.getStation()?.ageSensitiveContent == true }
         assertTrue("an age-sensitive station in the list", sensitive >= 0)
+        val chosen = (list.adapter as RadioStationSelectorListAdapter).currentList[sensitive].getStation()!!.stationCode
         AppRunner.tapRow(list, sensitive)
         val gate = AppRunner.awaitValue("age gate") { AppRunner.fragments(root).filterIsInstance<AgeVerificationPopupDialogFragment>().firstOrNull()?.dialog?.window?.decorView }
         gate.findViewById<EditText>(R.id.input_field).setText("01/01/1990")
@@ -58,11 +71,16 @@ class FirstRunTest {
         AppRunner.runUntil { home.view?.findViewById<View>(R.id.navigation)?.isShown == true }
         assertTrue("the tab bar shows", home.view?.findViewById<View>(R.id.navigation)?.isShown == true)
 
+        // The chosen station reaches the backend, so the next start's sync of the user config keeps it.
+        val device = AppRunner.component.environmentService.getEnvironment().getDeviceId()
+        AppRunner.awaitEquals(chosen) { HomeTestKit.backend(backend.server.port(), "/api/feed/v1/userconfig?deviceId=$device")["lastPlayedStation"].asString }
+
         // The guide over the mini player shows; its tap ends the first run, and a later start goes straight to the main container.
         AppRunner.awaitEquals(true) { home.requireView().findViewById<View>(R.id.cl_user_guide_mini_player).isShown }
         home.requireView().findViewById<View>(R.id.fl_user_guide_player_wrapper).performClick()
         val later = AppRunner.launch()
         AppRunner.await<HomeContainerFragment>(later)
         assertEquals(listOf("HomeContainerFragment"), later.get().supportFragmentManager.fragments.map { it.javaClass.simpleName })
+        assertEquals(chosen, AppRunner.component.configRepository.getSelectedStationId())
     }
 }

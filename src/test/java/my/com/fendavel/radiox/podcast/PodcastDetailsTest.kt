@@ -7,6 +7,7 @@ import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.podcast.PodcastTab.await
 import my.com.fendavel.radiox.podcast.PodcastTab.list
 import my.com.fendavel.radiox.podcast.PodcastTab.rows
+import my.com.fendavel.radiox.presentation.commons.adapters.podcast.PodcastEpisodeDetailedAdapter
 import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFragment
 import my.com.fendavel.radiox.presentation.screens.podcastdetails.PodcastDetailsFragment
 import my.com.fendavel.radiox.presentation.screens.podcastdetailsoptions.PodcastDetailsOptionsDialogFragment
@@ -21,7 +22,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import java.net.URL
 
-/** E3: the highlighted show opens with its episodes; following it reaches the backend, unfollowing asks first; options and share open. */
+/** E3: the highlighted show opens with its episodes; following it reaches the backend, unfollowing asks first; the options sort the episodes; share opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class PodcastDetailsTest {
@@ -53,8 +54,10 @@ class PodcastDetailsTest {
         assertEquals(false, details.binding.podcast?.following)
         assertTrue(following(), !following().contains("\"id\":11"))
 
+        // Options: "Oldest To Newest" (the sort section's second) lists Episode 1 first.
         details.binding.ivPodcastDetailsSortFilter.performClick()
-        await<PodcastDetailsOptionsDialogFragment>()
+        AppRunner.tapOption(await<PodcastDetailsOptionsDialogFragment>().requireView(), 0, 1)
+        AppRunner.awaitEquals("Episode 1") { (details.binding.rvPodcastDetailsEpisodes.adapter as PodcastEpisodeDetailedAdapter).getItems().firstOrNull()?.displayTitle }
         details.binding.ivPodcastDetailsShare.performClick()
         await<PodcastShareDialogFragment>()
     }

@@ -39,6 +39,8 @@ class StationSelectorTest {
         AppRunner.runUntil { (home.binding.horizontalList.adapter?.itemCount ?: 0) > 0 && (root.get().audioPlayer as AudioPlayerService).player.isPlaying() }
         home.binding.tvHomeRadioStationsSeeAll.performClick()
         val selector = AppRunner.await<RadioStationSelectorFragment>(root)
+        // A position tick of the player as the root hands it on (the stand-in's live streams have no duration, so the player sends none).
+        root.get().timeRangeSubject.onNext(1_000L to 60_000L)
         AppRunner.runUntil(3_000) { !selector.isResumed }
         assertTrue("the selector stays open while a station plays", selector.isResumed)
 

@@ -1,6 +1,7 @@
 package my.com.fendavel.radiox
 
 import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerFragment
+import my.com.fendavel.radiox.presentation.screens.miniplayer.MiniPlayerFragment
 import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -12,7 +13,8 @@ import org.robolectric.annotation.Config
 
 /**
  * A later run (A4, A6): the session starts and the main container shows, with no onboarding; the
- * station played last stays the one the container starts from, and plays.
+ * station played last stays the one the container starts from. A guest's first play request of a run
+ * loads it paused (its play flag is the premium state); the mini player's play plays it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
@@ -32,8 +34,10 @@ class LaterRunTest {
         assertEquals("RX2", config.getSelectedStationId())
         val service = root.get().audioPlayer as AudioPlayerService
         val stream = { service.player.getCurrentPlayer().getPlayer()?.currentMediaItem?.playbackProperties?.uri?.toString() }
+        AppRunner.runUntil { stream()?.contains("/streams/rx2.aac") == true }
+        assertTrue(stream()!!.contains("/streams/rx2.aac"))
+        AppRunner.await<MiniPlayerFragment>(root).binding.flPlayPauseButtonswithPb.performClick()
         AppRunner.runUntil { service.player.isPlaying() }
         assertTrue(service.player.isPlaying())
-        assertTrue(stream()!!.contains("/streams/rx2.aac"))
     }
 }

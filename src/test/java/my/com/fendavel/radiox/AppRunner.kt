@@ -203,9 +203,12 @@ object AppRunner {
         (clickable(row(list, position)) ?: throw AssertionError("nothing to tap in row $position")).performClick()
     }
 
+    /** Every list under [v], [v] included. */
+    fun lists(v: View): List<RecyclerView> =
+        listOfNotNull(v as? RecyclerView) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
+
     /** Taps option [item] of section [section] on the options sheet [sheet] (its section list's rows each hold their options' list). */
     fun tapOption(sheet: View, section: Int, item: Int) {
-        fun lists(v: View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
         val sections = lists(sheet).first { it.adapter is BottomSheetSectionAdapter }
         tapRow(DataBindingUtil.getBinding<ListHeaderBinding>(row(sections, section))!!.list, item)
     }

@@ -1,8 +1,6 @@
 package my.com.fendavel.radiox
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.commons.adapters.home.RadioStationSelectorListAdapter
 import my.com.fendavel.radiox.presentation.screens.home.HomeFragment
@@ -29,15 +27,11 @@ object RadioRunner {
     }
 
     /** The clickable view of the selector's first station row, once the list holds one. */
-    private fun stationRow(view: View): View? {
-        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
-        val list = lists(view).firstOrNull { it.adapter is RadioStationSelectorListAdapter && it.adapter!!.itemCount > 0 } ?: return null
+    fun stationRow(view: View): View? {
+        val list = AppRunner.lists(view).firstOrNull { it.adapter is RadioStationSelectorListAdapter && it.adapter!!.itemCount > 0 } ?: return null
         AppRunner.layOut(list)
         val row = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) }
             .firstOrNull { it is RadioStationSelectorListAdapter.RadioStationSelectorStationViewHolder }?.itemView ?: return null
-        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
-            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
-        return clickable(row)
+        return AppRunner.clickable(row)
     }
 }

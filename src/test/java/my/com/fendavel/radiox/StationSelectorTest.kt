@@ -12,9 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import android.view.View
-import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import my.com.fendavel.radiox.presentation.commons.adapters.home.RadioStationSelectorListAdapter
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -56,18 +53,7 @@ class StationSelectorTest {
         selector.requireView().findViewById<View>(R.id.image_third).performClick()
         AppRunner.tapOption(AppRunner.await<RadioStationSelectorOptionsFragment>(root).requireView(), 0, 1)
         AppRunner.awaitEquals(true) { selector.requireView().findViewById<View>(R.id.recycler_list).isShown }
-        tapFirstStation(selector.requireView())
+        RadioRunner.stationRow(selector.requireView())!!.performClick()
         AppRunner.awaitEquals("Radio One") { playing?.networkName }
-    }
-
-    /** Taps the first station row of the selector's list, as a finger does (the row's click listener). */
-    private fun tapFirstStation(view: View) {
-        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView) listOf(v) else emptyList()) +
-            ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } } ?: emptyList())
-        val list = lists(view).first { it.adapter is RadioStationSelectorListAdapter && it.adapter!!.itemCount > 0 }
-        AppRunner.layOut(list)
-        val row = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) }
-            .first { it is RadioStationSelectorListAdapter.RadioStationSelectorStationViewHolder }.itemView
-        AppRunner.clickable(row)!!.performClick()
     }
 }

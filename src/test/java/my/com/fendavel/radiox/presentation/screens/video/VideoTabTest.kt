@@ -2,6 +2,8 @@ package my.com.fendavel.radiox.presentation.screens.video
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import com.google.gson.JsonParser
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.VideoJobs
@@ -15,15 +17,27 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** The Video tab (F1), the main container's second tab: its rows show the backend stand-in's videos; a category opens its feed. */
+/**
+ * The Video tab (F1), the main container's second tab: its rows show the backend stand-in's videos; a category opens its feed.
+ * O1: with the config's leaderboard and mrec ads on, its trending row and its ad rows among the latest videos ask the ad SDK.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class VideoTabTest {
-    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
+    companion object {
+        @ClassRule @JvmField val backend = AppRunner.Backend {
+            AppRunner.startBackendWithConfig("advertisement") {
+                it.add("leaderboard", JsonParser.parseString("""{"enable": true, "adUnitId": "/radiox/leaderboard", "type": 4}"""))
+                it.add("mrec", JsonParser.parseString("""{"enable": true, "adUnitId": "/radiox/mrec", "interval": 2, "type": 2}"""))
+            }
+        }
+    }
 
     @Test
     fun eachRowShowsTheStandInsVideos() {
         val app = VideoJobs.start()
+        // What the home tab asked before is not the Video tab's.
+        AdManagerAdView.requested.clear()
         val tab = app.videoTab()
         // Rows that come in later are laid out on the test window's own small size: lay the screen out again while waiting.
         AppRunner.runUntil { app.layout(); app.texts(tab.binding.videoRecyclerView).containsAll(listOf("Music", "Live from the studio", "Late night session")) }
@@ -35,6 +49,10 @@ class VideoTabTest {
         // The featured row above the list shows the featured feed (the live video).
         val featured = app.texts(tab.binding.layoutVideoFeature.videoFeaturedList)
         assertTrue("featured: $featured", "Live from the studio" in featured)
+        // The trending row asks for its banner, the ad rows among the latest videos for the mrec (the stand-in answers no fill).
+        AppRunner.runUntil { app.layout(); AdManagerAdView.requested.containsAll(listOf("/radiox/leaderboard", "/radiox/mrec")) }
+        assertTrue("the trending row asks for its banner: ${AdManagerAdView.requested}", "/radiox/leaderboard" in AdManagerAdView.requested)
+        assertTrue("the latest list's ad rows ask for the mrec: ${AdManagerAdView.requested}", "/radiox/mrec" in AdManagerAdView.requested)
 
         // The categories row's first category, Music, opens the feed of its videos (a page at a time, the first first).
         val categories = (tab.binding.videoRecyclerView.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(2) as RecyclerView

@@ -2,22 +2,30 @@ package my.com.fendavel.radiox.presentation.commons.adapters.video
 
 import android.content.Context
 import android.graphics.Typeface
+import android.view.Gravity
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.adapters.AdServiceHolder
+import app.databinding.ListItemMrecAdvertisementBinding
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.apis.astrocms.models.Advertisement
 import my.com.fendavel.radiox.core.models.FeedModel
+import my.com.fendavel.radiox.core.models.MutableFeedModel
 import my.com.fendavel.radiox.core.models.ThemeModel
 import my.com.fendavel.radiox.core.models.VideoCategoryModel
 import net.misalia.era.R
@@ -25,7 +33,9 @@ import net.misalia.era.R
 /**
  * The video tab's bottom-sheet list: four header rows (categories, trending now, live streams and
  * the latest title), then the latest videos, then one footer row (loading, retry or show more).
- * The rows of the horizontal lists forward their clicks as this adapter's events.
+ * The rows of the horizontal lists forward their clicks as this adapter's events. The trending row
+ * shows the config's leaderboard banner, and an MREC ad row stands among the latest videos the way
+ * the home feed places them (one every mrec interval, none at the start).
  */
 class VideoLatestAdapter(items: List<FeedModel>, private val context: Context?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -75,7 +85,7 @@ class VideoLatestAdapter(items: List<FeedModel>, private val context: Context?) 
     fun events(): Observable<BaseAdapter.ViewEvent<FeedModel>> = eventSubject
 
     fun updateItems(items: List<FeedModel>) {
-        this.items = items
+        this.items = withAds(items)
         notifyDataSetChanged()
     }
 
@@ -85,7 +95,6 @@ class VideoLatestAdapter(items: List<FeedModel>, private val context: Context?) 
     }
 
     fun setTrendingAd(ad: Advertisement.AdvertisementItem) {
-        // Ads load nothing here; the slot is only remembered.
         trendingAd = ad
     }
 
@@ -150,11 +159,20 @@ class VideoLatestAdapter(items: List<FeedModel>, private val context: Context?) 
         notifyItemChanged(ROW_TRENDING)
     }
 
+    /** [feeds] with AD_MODEL before every mrec-interval-th one after the first, while the mrec item is enabled. */
+    private fun withAds(feeds: List<FeedModel>): List<FeedModel> {
+        val interval = mrecAd?.takeIf { it.isEnabled() }?.interval ?: return feeds
+        return feeds.flatMapIndexed { index, feed ->
+            if (index != 0 && index % interval == 0) listOf(MutableFeedModel.AD_MODEL, feed) else listOf(feed)
+        }
+    }
+
     override fun getItemCount(): Int = HEADER_ROWS + items.size + 1
 
     override fun getItemViewType(position: Int): Int = when {
         position < HEADER_ROWS -> position
-        position < HEADER_ROWS + items.size -> TYPE_LATEST
+        position < HEADER_ROWS + items.size ->
+            if (items[position - HEADER_ROWS] == MutableFeedModel.AD_MODEL) TYPE_MREC else TYPE_LATEST
         else -> TYPE_FOOTER
     }
 
@@ -162,10 +180,11 @@ class VideoLatestAdapter(items: List<FeedModel>, private val context: Context?) 
         val context = parent.context
         return when (viewType) {
             ROW_CATEGORIES -> SectionHolder(context, categoryAdapter) { categoryScrollX = it }
-            ROW_TRENDING -> SectionHolder(context, trendingAdapter) { trendingScrollX = it }
+            ROW_TRENDING -> SectionHolder(context, trendingAdapter, trendingAd) { trendingScrollX = it }
             ROW_LIVE -> SectionHolder(context, liveStreamAdapter) { }
             ROW_LATEST_TITLE -> TitleHolder(context)
             TYPE_LATEST -> LatestHolder(context)
+            TYPE_MREC -> MrecHolder(DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_mrec_advertisement, parent, false))
             else -> FooterHolder(context)
         }
     }
@@ -179,14 +198,19 @@ class VideoLatestAdapter(items: List<FeedModel>, private val context: Context?) 
             }
             is TitleHolder -> holder.title.text = theme?.getVideoLatestTitle() ?: ""
             is LatestHolder -> holder.bind(items[position - HEADER_ROWS])
+            is MrecHolder -> holder.bind()
             is FooterHolder -> holder.bind()
         }
     }
 
-    /** A titled horizontal list; it hides itself while its list is empty and not loading. */
+    /**
+     * A titled horizontal list; it hides itself while its list is empty and not loading. With an
+     * enabled [banner], the holder asks for it once, when it is created, and shows it under the title.
+     */
     private inner class SectionHolder(
         context: Context,
         adapter: RecyclerView.Adapter<*>,
+        banner: Advertisement.AdvertisementItem? = null,
         onScrolled: (Int) -> Unit
     ) : RecyclerView.ViewHolder(LinearLayout(context)) {
         private val root = itemView as LinearLayout
@@ -211,6 +235,12 @@ class VideoLatestAdapter(items: List<FeedModel>, private val context: Context?) 
             root.addView(title)
             root.addView(progress)
             root.addView(list)
+            if (banner?.isEnabled() == true) {
+                AdServiceHolder.adService.loadBannerAd(context, banner).subscribe({ ad ->
+                    ad.view?.takeIf { it.parent == null }?.let { root.addView(it, 1, LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply { gravity = Gravity.CENTER_HORIZONTAL }) }
+                }, { })
+            }
         }
 
         fun bind(titleText: String?, loading: Boolean, error: Boolean, scrollX: Int) {
@@ -266,6 +296,23 @@ class VideoLatestAdapter(items: List<FeedModel>, private val context: Context?) 
         }
     }
 
+    /** An MREC ad row: the config's mrec banner in the frame, asked again while none shows there. */
+    private inner class MrecHolder(private val binding: ListItemMrecAdvertisementBinding) : RecyclerView.ViewHolder(binding.root) {
+        private var adView: View? = null
+        private var disposable: Disposable? = null
+
+        fun bind() {
+            val ad = mrecAd
+            if (ad?.isEnabled() != true || adView?.parent != null) return
+            disposable?.dispose()
+            disposable = AdServiceHolder.adService.loadBannerAd(itemView.context, ad).subscribe({
+                adView = it.view?.takeIf { view -> view.parent == null }
+                adView?.let { view -> binding.flMrecAdvertisementContainer.addView(view, FrameLayout.LayoutParams(
+                    ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER)) }
+            }, { })
+        }
+    }
+
     /** Loading spinner, a retry button after an error, or a show-more button. */
     private inner class FooterHolder(context: Context) : RecyclerView.ViewHolder(LinearLayout(context)) {
         private val progress = ProgressBar(context)
@@ -302,5 +349,6 @@ class VideoLatestAdapter(items: List<FeedModel>, private val context: Context?) 
         private const val HEADER_ROWS = 4
         private const val TYPE_LATEST = 10
         private const val TYPE_FOOTER = 11
+        private const val TYPE_MREC = 12
     }
 }

@@ -2143,9 +2143,9 @@ class AstroExoPlayer constructor(
     }
 
     /**
-     * After each load, once non-ad content is ready, audio tracks, captions, first frame and play
-     * state are delivered once, then the muted playlist volume is restored. Ad start is sent once
-     * per instance.
+     * After each load, once non-ad content is ready, audio tracks, captions, first frame and (while
+     * it plays) play state are delivered once, then the muted playlist volume is restored. Ad start
+     * is sent once per instance.
      */
     private fun updatePlaybackState() {
         if (!playbackReady) {
@@ -2160,7 +2160,8 @@ class AstroExoPlayer constructor(
             basePlayer.audioTracksListener?.onAudioTracksChanged(getAudioTracks())
             basePlayer.captionsListListener?.onCaptionsList(metadataList)
             basePlayer.firstFrameListener?.onFirstFrame()
-            basePlayer.playListener?.onPlayStateChanged("PLAYING")
+            // A load paused (READY has just reported PAUSED) is not playing.
+            if (player?.playWhenReady == true) basePlayer.playListener?.onPlayStateChanged("PLAYING")
             contentStarted = true
 
             restoreVolume()

@@ -18,8 +18,8 @@ import my.com.fendavel.radiox.R;
 
 /**
  * Binds the list_item_alarm layout: one alarm row with its time, AM/PM mark, days and enable
- * switch. The variable data binds the switch to the alarm's isEnabled; isEditing is held for the
- * adapters and binds no view.
+ * switch. The variable data binds the switch to the alarm's isEnabled; isEditing shows the delete
+ * icon in edit mode and the switch in the list.
  */
 public class ListItemAlarmBinding extends ViewDataBinding {
 
@@ -112,6 +112,10 @@ public class ListItemAlarmBinding extends ViewDataBinding {
 
   public void setIsEditing(@Nullable Boolean isEditing) {
     mIsEditing = isEditing;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
   }
 
   @Nullable
@@ -132,6 +136,9 @@ public class ListItemAlarmBinding extends ViewDataBinding {
     if (mData != null) {
       CompoundButtonBindingAdapter.setChecked(scAlarmIsEnabled, mData.isEnabled());
     }
+    boolean isEditing = safeUnbox(mIsEditing);
+    ivDeleteAlarm.setVisibility(isEditing ? View.VISIBLE : View.GONE);
+    scAlarmIsEnabled.setVisibility(isEditing ? View.GONE : View.VISIBLE);
   }
 
   @NonNull

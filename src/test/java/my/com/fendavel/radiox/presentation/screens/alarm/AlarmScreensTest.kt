@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.alarm
 
+import android.view.View
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.BackgroundJobs
 import my.com.fendavel.radiox.BgScreens
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlarmManager
 
-/** K1: from Settings, an alarm made in the form is listed and set in AlarmManager, then deleted in the edit list. */
+/** K1: from Settings, an alarm made in the form is listed and set in AlarmManager, then deleted in the edit list; the list's rows show the switch, the edit list's the delete icon. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class AlarmScreensTest {
@@ -41,13 +42,19 @@ class AlarmScreensTest {
         // The row's switch shows the alarm on; a tap turns the alarm off.
         val switch = AppRunner.row(list.binding.recyclerView, 0).findViewById<android.widget.CompoundButton>(my.com.fendavel.radiox.R.id.scAlarmIsEnabled)
         AppRunner.awaitEquals(true) { switch.isChecked }
+        // The list shows the switch and no delete icon; edit mode (below) the other way round.
+        assertEquals(View.VISIBLE, switch.visibility)
+        assertEquals(View.GONE, AppRunner.row(list.binding.recyclerView, 0).findViewById<View>(my.com.fendavel.radiox.R.id.ivDeleteAlarm).visibility)
         switch.performClick()
         AppRunner.awaitEquals(false) { BackgroundJobs.component.alarmRepository.getAlarmsFromLocalStorage().blockingFirst().single().isEnabled }
 
         list.binding.ibEditAlarms.performClick()
         val edit = AppRunner.await<AlarmEditFragment>(root)
         BgScreens.layOut(edit.binding.list)
-        edit.binding.list.getChildAt(0).findViewById<android.view.View>(my.com.fendavel.radiox.R.id.ivDeleteAlarm).performClick()
+        val delete = edit.binding.list.getChildAt(0).findViewById<View>(my.com.fendavel.radiox.R.id.ivDeleteAlarm)
+        AppRunner.awaitEquals(View.VISIBLE) { delete.visibility }
+        assertEquals(View.GONE, edit.binding.list.getChildAt(0).findViewById<View>(my.com.fendavel.radiox.R.id.scAlarmIsEnabled).visibility)
+        delete.performClick()
         AppRunner.runUntil { BackgroundJobs.component.alarmRepository.getAlarmsFromLocalStorage().blockingFirst().isEmpty() }
         assertEquals(0, BackgroundJobs.component.alarmRepository.getAlarmsFromLocalStorage().blockingFirst().size)
         assertEquals(0, BackgroundJobs.alarmsFor(AlarmBroadcastReceiver::class.java).size)

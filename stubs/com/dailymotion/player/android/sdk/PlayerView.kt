@@ -3,7 +3,8 @@
 // keeps the player's state (content, position, mute, paused, fullscreen), sends the SDK's bridge
 // messages to its PlayerWebView, and reports each change to the listeners it was created with.
 // As the SDK's web player does, it confirms play and pause later on the main thread, and reports
-// the length of the video it loads (taken from the video's id, as no stream is fetched).
+// the length of the video it loads (taken from the video's id, as no stream is fetched). While
+// playing, its time passes and is reported each second, until a pause or the video's end.
 package com.dailymotion.player.android.sdk
 
 import android.content.Context
@@ -31,16 +32,25 @@ class PlayerView internal constructor(
     private var paused = true
     private var muted = false
     private var position = 0L
+    private var duration = 0L
     private val main = Handler(Looper.getMainLooper())
+    private val tick: Runnable = Runnable {
+        if (paused) return@Runnable
+        position++
+        videoListener?.onVideoTimeChange(this, position)
+        if (position < duration) main.postDelayed(tick, 1000)
+        else { paused = true; videoListener?.onVideoEnd(this) }
+    }
 
     fun loadContent(video: String? = null, playlist: String? = null, startTime: Long? = null) {
         videoId = video ?: playlist
         position = startTime ?: 0L
         started = false
         paused = true
+        main.removeCallbacks(tick)
         videoListener?.onVideoBuffering(this)
         // Seconds, 1 to 10 minutes, the same for the same id.
-        val duration = 60L + Math.floorMod(videoId.hashCode(), 540)
+        duration = 60L + Math.floorMod(videoId.hashCode(), 540)
         main.post { videoListener?.onVideoDurationChange(this, duration) }
     }
 
@@ -52,12 +62,15 @@ class PlayerView internal constructor(
         main.post {
             if (start) videoListener?.onVideoStart(this)
             videoListener?.onVideoPlay(this)
+            main.removeCallbacks(tick)
+            main.postDelayed(tick, 1000)
         }
     }
 
     fun pause() {
         if (paused) return
         paused = true
+        main.removeCallbacks(tick)
         main.post { videoListener?.onVideoPause(this) }
     }
 
@@ -80,6 +93,7 @@ class PlayerView internal constructor(
 
     fun destroy() {
         paused = true
+        main.removeCallbacks(tick)
         playerWebView = null
         imaWrapper = null
         playerListener = null

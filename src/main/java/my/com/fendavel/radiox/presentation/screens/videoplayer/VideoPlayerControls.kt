@@ -2,6 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.videoplayer
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.graphics.Color
 import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
@@ -65,7 +66,7 @@ class VideoPlayerControls : VideoPlayerView {
             })
         }
         bar.addView(seekBar, LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
-        timeText = TextView(context).also { bar.addView(it) }
+        timeText = TextView(context).apply { setTextColor(Color.WHITE) }.also { bar.addView(it) }
         muteButton = button(android.R.drawable.ic_lock_silent_mode_off) {
             setMuted(!muted)
             listener?.onMuteChanged(muted)

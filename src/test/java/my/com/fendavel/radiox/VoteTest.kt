@@ -13,7 +13,7 @@ import my.com.fendavel.radiox.presentation.screens.popupdialog.PopupDialogFragme
 import my.com.fendavel.radiox.presentation.screens.votewebview.VoteWebViewFragment
 import org.robolectric.Shadows.shadowOf
 
-/** C4: with a pop-up vote in the remote config, the home tab shows the vote popup, and its image opens the vote page. */
+/** C4: with a pop-up vote in the remote config, the home tab shows the vote popup, its image opens the vote page, and a back press leaves it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestRadioXApplication::class)
@@ -38,5 +38,8 @@ class VoteTest {
         val page = AppRunner.await<VoteWebViewFragment>(root)
         val web = shadowOf(page.requireView().findViewById<WebView>(R.id.web_view))
         AppRunner.awaitEquals("https://vote.example/song-of-the-week", 3_000) { web.lastLoadedUrl }
+        // A back press on the page (which cannot go back in its history) leaves it.
+        root.get().onBackPressed()
+        AppRunner.awaitEquals(false, 10_000) { AppRunner.fragments(root).any { it is VoteWebViewFragment } }
     }
 }

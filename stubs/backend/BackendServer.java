@@ -237,8 +237,12 @@ public final class BackendServer {
             for (JsonElement id : ids) remove("podcast-following", f -> eq(f, "deviceId", r.b("deviceId")) && eq(f, "podcastId", str(id)));
             return ok(new JsonPrimitive("unfollowed " + ids));
         });
-        on("GET", "/api/podcast/v1/played", r -> ok(page(map(find("podcast-played", f -> eq(f, "deviceId", r.q("deviceId"))),
-                f -> first("podcast-episodes", s -> eq(s, "id", str(f.get("episodeId"))))), r)));
+        // Each played episode's record with the duration posted for it (the app's AudioClip.playedDuration).
+        on("GET", "/api/podcast/v1/played", r -> ok(page(map(find("podcast-played", f -> eq(f, "deviceId", r.q("deviceId"))), f -> {
+            JsonObject o = first("podcast-episodes", s -> eq(s, "id", str(f.get("episodeId")))).deepCopy();
+            o.add("playedDuration", f.get("playedDuration"));
+            return o;
+        }), r)));
         on("POST", "/api/podcast/v1/played", r -> {
             remove("podcast-played", f -> eq(f, "deviceId", r.b("deviceId")) && eq(f, "episodeId", r.b("episodeId")));
             all("podcast-played").add(r.body);

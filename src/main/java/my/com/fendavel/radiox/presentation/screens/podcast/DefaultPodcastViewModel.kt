@@ -53,7 +53,7 @@ class DefaultPodcastViewModel(
 
     private val theme = BehaviorSubject.create<ThemeModel>()
     private val collapseSheet = PublishSubject.create<Unit>()
-    // No ad source reaches this screen, so these stay empty and the ad rows load nothing.
+    // The config's leaderboard (trending row) and mrec (the latest list's AD_OBJECT rows) items, set in loadAll.
     private val trendingAd = BehaviorSubject.create<Advertisement.AdvertisementItem>()
     private val mrecAd = BehaviorSubject.create<Advertisement.AdvertisementItem>()
     private val latestEpisodes = BehaviorSubject.create<List<AudioClipModel>>()
@@ -146,7 +146,8 @@ class DefaultPodcastViewModel(
         compositeDisposable = CompositeDisposable()
         val d = compositeDisposable
 
-        // The first appearance loads every section; later ones only refresh the badges.
+        // The first appearance loads every section; later ones refresh the badges and My library, which the
+        // screens opened from here change (follows on the show list, folders in My library).
         d.add(viewEvent.backClicks().subscribe {
             screenTracker.trackScreen("Podcast")
             checkForNewNotifications()
@@ -154,6 +155,8 @@ class DefaultPodcastViewModel(
             if (!loaded) {
                 loaded = true
                 loadAll()
+            } else {
+                loadMyLibrary()
             }
         })
         d.add(viewEvent.reloadClicks().subscribe {
@@ -268,7 +271,7 @@ class DefaultPodcastViewModel(
         if (latestLoading || !canLoadMoreLatest) return
         latestLoading = true
         compositeDisposable.add(
-            podcastRepository.getLatestAudioClips(latestPage + 1, PAGE_SIZE)
+            podcastRepository.getAudioClipsByLanguage(configRepository.getLanguageCode(), latestPage + 1, PAGE_SIZE)
                 .compose(applySchedulers2())
                 .doFinally {
                     latestLoading = false
@@ -277,14 +280,30 @@ class DefaultPodcastViewModel(
                 .subscribe({
                     latestPage++
                     if (it.size < PAGE_SIZE) canLoadMoreLatest = false
-                    latest.addAll(it)
+                    addWithAds(it)
                     latestEpisodes.onNext(latest.toList())
                     if (deeplinkModel.shouldNavigate && deeplinkModel.isLatestPodcastPlayer && latestPage == 1) {
                         deeplinkModel.shouldNavigate = false
-                        play(latest, 0, true)
+                        play(latest.filter { clip -> clip != AudioClipModel.AD_OBJECT }, 0, true)
                     }
                 }, { AndroidLogger.logError(TAG, it.stackTraceToString()) })
         )
+    }
+
+    /**
+     * Appends a page of episodes to the latest list with the mrec item's ad rows placed as the home feed places
+     * them (DefaultHomeViewModel.interleaveAdsWithFeeds, private to the home): one before every mrec.interval-th
+     * episode, none before the first, none when the item is disabled or has no interval.
+     */
+    private fun addWithAds(clips: List<AudioClipModel>) {
+        val ad = configRepository.getAdvertisement().mrec
+        val interval = ad.interval?.takeIf { ad.isEnabled() && it > 0 }
+        var index = latest.count { it != AudioClipModel.AD_OBJECT }
+        clips.forEach {
+            if (index != 0 && interval != null && index % interval == 0) latest.add(AudioClipModel.AD_OBJECT)
+            latest.add(it)
+            index++
+        }
     }
 
     private fun loadTrending() {
@@ -359,7 +378,7 @@ class DefaultPodcastViewModel(
     private fun loadContinueListen() {
         continueListenLoading.onNext(true)
         compositeDisposable.add(
-            podcastRepository.getAudioClipsByLanguage(configRepository.getLanguageCode(), 1, PAGE_SIZE)
+            podcastRepository.getLatestAudioClips(1, PAGE_SIZE)
                 .map { ContinueListenPodcastsFilter(it) }
                 .compose(applySchedulers2())
                 .doFinally { continueListenLoading.onNext(false) }

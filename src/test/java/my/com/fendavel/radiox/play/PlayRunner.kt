@@ -122,6 +122,8 @@ object PlayRunner {
      */
     fun openEventHub(): EventFragment {
         shadowOf(AppRunner.app).grantPermissions(Manifest.permission.CAMERA)
+        // An episode begun earlier on this device, so that the home's continue-listening row opens the player.
+        AppRunner.component.podcastRepository.updatePlaybackProgress("1101", 60).blockingFirst()
         PodcastTab.open()
         val episodes = PodcastTab.list(PodcastTab.await<PodcastFragment>(), "rv_continue_listen_podcast")
         PodcastTab.rows(episodes, 1)

@@ -50,6 +50,8 @@ class PodcastPlayerTest {
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
             .putString("PREF_ULM_PROFILE", """{"sub":"sub-1","name":"Test User","epuid":"epuid-1","puid":"puid-1"}""").commit()
+        // The three English episodes begun earlier on this device: the home's continue-listening row (the player's way in).
+        AppRunner.englishEpisodes().forEach { AppRunner.component.podcastRepository.updatePlaybackProgress(it.mediaId, 60).blockingFirst() }
         PodcastTab.open()
         val home = await<PodcastFragment>()
         val service = PodcastTab.root.get().audioPlayer!!

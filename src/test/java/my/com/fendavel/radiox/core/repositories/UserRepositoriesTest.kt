@@ -15,7 +15,7 @@ import org.robolectric.annotation.Config
 /**
  * What the user's device and account keep on the backend stand-in, through the app's Dagger-provided
  * repositories: the last played station (A6), the session's renewal (C1), the reminders (C1, L2), the
- * followed shows (E3) and the episodes played (E1's latest list, E5).
+ * followed shows (E3) and the episodes played (E1's continue listening, E5).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)

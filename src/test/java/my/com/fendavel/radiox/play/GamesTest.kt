@@ -9,6 +9,7 @@ import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.screens.games.SpinAndWheelFragment
 import my.com.fendavel.radiox.presentation.screens.gamificationLogin.GamificationLoginFragment
+import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerFragment
 import my.com.fendavel.radiox.presentation.screens.popupdialog.GamificationPopupDialogFragment
 import my.com.fendavel.radiox.presentation.screens.popupdialog.PopupDialogFragment
 import my.com.fendavel.radiox.presentation.screens.questionPool.QuestionPoolFragment
@@ -24,8 +25,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * H2: the game's invitation pops up once the home's vote popup is closed, as wide as the screen allows, and its X
- * closes it. A game link sends a guest to the games' login gate, whose login opens the configured login page; back through
+ * H2: the game's invitation pops up once the home's vote popup is closed, as wide as the screen allows; its Play
+ * closes it and opens the games' login gate over the same main container, with no vote popup over it. A game link sends
+ * a guest to the games' login gate, whose login opens the configured login page; back through
  * the authenticated link, the details submitted with the terms ticked lead on to the game's terms.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -37,14 +39,20 @@ class GamesTest {
     fun aGameLinkSendsAGuestThroughTheLoginGateTheTermsAndTheQuestionsToTheWheel() {
         val root = HomeTestKit.launchReturningUser(ageSensitiveShown = false)
         AppRunner.await<PopupDialogFragment>(root).requireView().findViewById<View>(R.id.image_right).performClick()
+        val main = AppRunner.await<HomeContainerFragment>(root)
         val invite = AppRunner.await<GamificationPopupDialogFragment>(root)
         AppRunner.runUntil { invite.requireView().width > 0 }
         assertTrue("the invitation is wider than half the screen", invite.requireView().width > invite.resources.displayMetrics.widthPixels / 2)
-        invite.requireView().findViewById<View>(R.id.card_first).performClick()
+        invite.requireView().findViewById<View>(R.id.button).performClick()
         AppRunner.runUntil { !invite.isAdded }
-        assertFalse("its X closes the invitation", invite.isAdded)
+        assertFalse("its Play closes the invitation", invite.isAdded)
+        val playGate = PlayRunner.await<GamificationLoginFragment>(root)
+        val stack = root.get().supportFragmentManager.let { fm -> (0 until fm.backStackEntryCount).map { fm.getBackStackEntryAt(it).name } }
+        assertEquals("Play's gate lies over the main container the app started with", listOf(main.toString(), playGate.toString()), stack)
+        assertFalse("no vote popup over the gate", PlayRunner.fragments(root).any { it is PopupDialogFragment })
         // The link reaches the running app as DeeplinkActivity hands it on (CLEAR_TOP).
         root.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("syok://gamification/game-1"))).resume()
+        AppRunner.runUntil { !playGate.isAdded }
         val gate = PlayRunner.await<GamificationLoginFragment>(root)
         AppRunner.runUntil { gate.binding.layoutLogin.btnLogin.hasOnClickListeners() }
 

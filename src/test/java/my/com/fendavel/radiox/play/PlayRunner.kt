@@ -3,6 +3,7 @@ package my.com.fendavel.radiox.play
 import android.Manifest
 import android.graphics.ImageFormat
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -97,7 +98,14 @@ object PlayRunner {
     fun joinLuckyDraw(): Pair<ActivityController<RootActivity>, View> {
         val root = HomeTestKit.launchReturningUser(ageSensitiveShown = false)
         AppRunner.await<PopupDialogFragment>(root).requireView().findViewById<View>(R.id.image_right).performClick()
-        AppRunner.await<LuckyDrawPopupFragment>(root).requireView().findViewById<View>(R.id.card_second).performClick()
+        // A finger's tap on the middle of the popup's image (the card round it takes it).
+        val popup = AppRunner.await<LuckyDrawPopupFragment>(root)
+        val image = popup.requireView().findViewById<View>(R.id.imageView)
+        AppRunner.runUntil { image.width > 1 && image.height > 1 }
+        assertTrue("the popup's image is laid out (${image.width}x${image.height} px)", image.width > 1 && image.height > 1)
+        val at = IntArray(2).also(image::getLocationInWindow)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            popup.requireDialog().window!!.decorView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + image.width / 2f, at[1] + image.height / 2f, 0))
 
         val main = AppRunner.await<LuckyDrawMainFragment>(root)
         with(AppRunner.await<LuckyDrawEventFragment>(root).binding.formLayout) {

@@ -4,7 +4,8 @@
 // messages to its PlayerWebView, and reports each change to the listeners it was created with.
 // As the SDK's web player does, it confirms play and pause later on the main thread, and reports
 // the length of the video it loads (taken from the video's id, as no stream is fetched). While
-// playing, its time passes and is reported each second, until a pause or the video's end.
+// playing, its time passes and is reported each second, until a pause or the video's end, where
+// it pauses and then ends, as a web video does; a play after the end starts again from 0.
 package com.dailymotion.player.android.sdk
 
 import android.content.Context
@@ -39,7 +40,7 @@ class PlayerView internal constructor(
         position++
         videoListener?.onVideoTimeChange(this, position)
         if (position < duration) main.postDelayed(tick, 1000)
-        else { paused = true; videoListener?.onVideoEnd(this) }
+        else { paused = true; videoListener?.onVideoPause(this); videoListener?.onVideoEnd(this) }
     }
 
     fun loadContent(video: String? = null, playlist: String? = null, startTime: Long? = null) {
@@ -57,6 +58,7 @@ class PlayerView internal constructor(
     fun play() {
         if (videoId == null || !paused) return
         paused = false
+        if (position >= duration) position = 0L
         val start = !started
         started = true
         main.post {

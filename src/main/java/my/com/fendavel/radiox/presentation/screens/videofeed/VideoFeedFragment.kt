@@ -389,10 +389,9 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
             }
 
             override fun completeVideoPlayer(): Observable<Int> {
-                // Each completion reports the current index, not the index of the item that
-                // finished.
+                // Each completion hands on the next item's index, or -1 after the last item.
                 return adapter.completeItemEvents.map {
-                    currentIndex
+                    adapter.nextIndex()
                 }
             }
 

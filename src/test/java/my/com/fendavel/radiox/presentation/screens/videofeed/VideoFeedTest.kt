@@ -1,6 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.videofeed
 
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonArray
 import com.google.gson.JsonParser
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.R
@@ -17,18 +18,26 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.File
+import java.nio.file.Files
 
 /**
  * The swipe feed (F2): a latest video opens in the feed and plays, its mute button mutes the player; swiping on,
  * the sixth video started asks for a pre-roll (O3: the station's ad tag, pre-rolls on in the remote config);
- * an age-sensitive video asks for the age first and opens after it.
+ * a short video that ends moves the feed on to the next video; an age-sensitive video asks for the age first and
+ * opens after it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class VideoFeedTest {
     companion object {
         @ClassRule @JvmField val backend = AppRunner.Backend {
-            AppRunner.startBackendWith("appconfig") { configs ->
+            val data = Files.createTempDirectory("backend").toFile().also { File("stubs/backend/data").copyRecursively(it) }
+            fun edit(name: String, change: (JsonArray) -> Unit) =
+                File(data, "$name.json").run { writeText(JsonParser.parseString(readText()).asJsonArray.also(change).toString()) }
+            // Morning news is a short video: the Dailymotion stand-in makes the id dm133 60 s long.
+            edit("feed") { feed -> feed.map { it.asJsonObject }.single { it["name"].asString == "Morning news" }.addProperty("dailymotionId", "dm133") }
+            edit("appconfig") { configs ->
                 fun config(key: String) = configs.map { it.asJsonObject }.single { it["configKey"].asString == key }["value"]
                 config("advertisement").asJsonObject["preRoll"].asJsonObject.addProperty("enable", true)
                 // The videos' station (their site, Radio One) with its video ad tag.
@@ -37,6 +46,7 @@ class VideoFeedTest {
                     add("advertisement", JsonParser.parseString("""{"vastTag": "${'$'}{BASE}/ads/v1/vast/ad-1"}"""))
                 }
             }
+            AppRunner.startBackend(data)
         }
     }
 
@@ -58,9 +68,18 @@ class VideoFeedTest {
         AppRunner.runUntil { SharedAstroDynamicPlayer.player.isMuted() }
         assertTrue("mute mutes the player", SharedAstroDynamicPlayer.player.isMuted())
 
-        // Swiping between the first two videos: once five videos have played, the sixth started asks for a pre-roll.
         val list = feed.requireView().findViewById<RecyclerView>(R.id.rvVideoFeedFeeds)
         val videoInfo = { DefaultVideoFeedViewModel::class.java.getDeclaredField("videoInfo").apply { isAccessible = true }.get(feed.viewModel) as VideoInfo }
+        // The short video that ends moves the feed on to the next video, which plays.
+        val short = feed.adapter.getItems().indexOfFirst { it.videoName == "Morning news" }
+        list.smoothScrollToPosition(short)
+        AppRunner.runUntil(10_000) { videoInfo().feedModel == feed.adapter.getItems()[short] && SharedAstroDynamicPlayer.player.isPlaying() }
+        AppRunner.runUntil(120_000) { feed.getCurrentIndex() == short + 1 && videoInfo().feedModel == feed.adapter.getItems()[short + 1] && SharedAstroDynamicPlayer.player.isPlaying() }
+        assertEquals(short + 1, feed.getCurrentIndex())
+        assertEquals(feed.adapter.getItems()[short + 1], videoInfo().feedModel)
+        assertTrue("the next video plays", SharedAstroDynamicPlayer.player.isPlaying())
+
+        // Swiping between the first two videos: once five videos have played, the sixth started asks for a pre-roll.
         var swipes = 0
         while (videoInfo().adTagURI == null && swipes++ < 8) {
             val next = if (feed.getCurrentIndex() == 0) 1 else 0

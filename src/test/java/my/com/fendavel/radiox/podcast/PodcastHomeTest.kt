@@ -2,13 +2,16 @@ package my.com.fendavel.radiox.podcast
 
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.google.gson.JsonParser
+import app.databinding.ListItemPodcastContinueListenBinding
 import app.databinding.ListItemPodcastListBinding
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.MyLibraryFolder
+import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.commons.adapters.podcast.PodcastContinueListenAdapter
 import my.com.fendavel.radiox.presentation.commons.adapters.podcast.PodcastLatestAdapter
 import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFragment
 import my.com.fendavel.radiox.presentation.screens.podcastlist.PodcastListFragment
+import my.com.fendavel.radiox.presentation.screens.podcastplayer.PodcastPlayerFragment
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.podcast.PodcastTab.await
@@ -51,6 +54,13 @@ class PodcastHomeTest {
         val continueListen = list(home, "rv_continue_listen_podcast")
         assertEquals(1, rows(continueListen, 1))
         assertEquals("Episode 1", (continueListen.adapter as PodcastContinueListenAdapter).getItems().single().displayTitle)
+        // A tap on its row plays that episode through the playback service (nothing played before).
+        var playing: PlayableMedia? = null
+        PodcastTab.root.get().audioPlayer!!.mediaItem.subscribe { playing = it }
+        row<ListItemPodcastContinueListenBinding>(home, continueListen).llPodcastContinueListenRoot.performClick()
+        AppRunner.awaitEquals("1101") { playing?.mediaId }
+        // The player opened over the home is closed.
+        await<PodcastPlayerFragment>().binding.ibCloseButton.performClick()
         // podcast-episodes.json: three English episodes, the latest (with an mrec row after every second) and the trending ones (by plays).
         val latest = home.binding.recyclerView.adapter as PodcastLatestAdapter
         AppRunner.runUntil { latest.getItems().isNotEmpty() }
@@ -75,7 +85,13 @@ class PodcastHomeTest {
         }
         val show = AppRunner.component.podcastRepository.getPodcastsByLanguage("en", 1, 10).blockingFirst().first()
         AppRunner.component.podcastRepository.createMyLibraryFolder(MyLibraryFolder("Road trip", listOf(show))).blockingFirst()
+        // Meanwhile a third episode was played part-way: continue listening lists it once the home appears again.
+        AppRunner.component.podcastRepository.updatePlaybackProgress("1201", 600).blockingFirst()
         shows.binding.layoutNavbar.ivIncludedNavbarBack.performClick()
-        assertEquals(2, rows(list(await<PodcastFragment>(), "rv_list_item_my_library_folder"), 2))
+        val again = await<PodcastFragment>()
+        assertEquals(2, rows(list(again, "rv_list_item_my_library_folder"), 2))
+        val continued = list(again, "rv_continue_listen_podcast")
+        assertEquals(2, rows(continued, 2))
+        assertTrue((continued.adapter as PodcastContinueListenAdapter).getItems().any { it.mediaId == "1201" })
     }
 }

@@ -146,8 +146,8 @@ class DefaultPodcastViewModel(
         compositeDisposable = CompositeDisposable()
         val d = compositeDisposable
 
-        // The first appearance loads every section; later ones refresh the badges and My library, which the
-        // screens opened from here change (follows on the show list, folders in My library).
+        // The first appearance loads every section; later ones refresh the badges, continue listening (plays
+        // since) and My library, which the screens opened from here change (follows on the show list, folders).
         d.add(viewEvent.backClicks().subscribe {
             screenTracker.trackScreen("Podcast")
             checkForNewNotifications()
@@ -156,6 +156,7 @@ class DefaultPodcastViewModel(
                 loaded = true
                 loadAll()
             } else {
+                loadContinueListen()
                 loadMyLibrary()
             }
         })
@@ -203,7 +204,7 @@ class DefaultPodcastViewModel(
         })
         d.add(viewEvent.pressContinueListenPodcast().subscribe { clip ->
             val list = continueListen.value ?: listOf(clip)
-            analyticsService.trackEpisodePlay(clip)
+            play(list, list.indexOf(clip).coerceAtLeast(0))
             outputSubject.onNext(PodcastOutput.PlaylistSelected(list, list.indexOf(clip).coerceAtLeast(0)))
         })
         d.add(viewEvent.pressMyDownloadedEpisode().subscribe { play(listOf(it), 0) })

@@ -243,7 +243,7 @@ class AstroExoPlayer constructor(
             }
             // Reached only for source errors: sourceException throws IllegalStateException for
             // other error types, which skips this line and leaves needsPrepare false, so play()
-            // re-prepares only after a source failure.
+            // re-prepares only after a source failure or a stop().
             try {
                 if (error.sourceException != null) {
                     Log.e(
@@ -1507,6 +1507,7 @@ class AstroExoPlayer constructor(
     override fun stop() {
         imaAdsLoader?.release()
         player?.stop()
+        needsPrepare = true
     }
 
     fun stopTimer() {

@@ -1,5 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.timer
 
+import android.app.NotificationManager
+import android.os.Looper
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
 import my.com.fendavel.radiox.AppRunner
@@ -16,6 +18,7 @@ import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.concurrent.TimeUnit
 
@@ -49,5 +52,14 @@ class SleepTimerTest {
         assertTrue(service.player.isPlaying())
         clock.advanceTimeBy(1, TimeUnit.MINUTES)
         assertFalse(service.player.isPlaying())
+        // Play on the notification after the timer's stop plays the episode again: its position moves on.
+        val app = AppRunner.app
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .flatMap { it.actions.orEmpty().toList() }.single { it.title == "Play" }.actionIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        service.onStartCommand(generateSequence { shadowOf(app).nextStartedService }.last(), 0, 1)
+        val stoppedAt = service.player.getPosition()
+        AppRunner.runUntil(20_000) { service.player.getPosition() > stoppedAt + 2_000 }
+        assertTrue("${service.player.getPosition()}", service.player.getPosition() > stoppedAt + 2_000)
     }
 }

@@ -27,6 +27,7 @@ import my.com.fendavel.radiox.presentation.screens.podcastplayer.PodcastPlayerFr
 import my.com.fendavel.radiox.presentation.screens.podcastplayeroptions.PodcastPlayerOptionsDialogFragment
 import my.com.fendavel.radiox.presentation.screens.podcastplaylist.PodcastPlaylistDialogFragment
 import my.com.fendavel.radiox.presentation.screens.timer.TimerFragment
+import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -75,6 +76,18 @@ class PodcastPlayerTest {
         val played = { times().endsWith(" / 30:00") && !times().startsWith("00:00") }
         AppRunner.runUntil(done = played)
         assertTrue(times(), played())
+        // Its button shows Pause while the episode plays; a pause holds the episode where it is, and Play goes on from there.
+        val pauseShown = { player.binding.ibPauseButton.isShown && !player.binding.playButton.isShown }
+        AppRunner.runUntil(done = pauseShown)
+        assertTrue(pauseShown())
+        player.binding.ibPauseButton.performClick()
+        AppRunner.runUntil { player.binding.playButton.isShown }
+        val position = { (service as AudioPlayerService).player.getPosition() }
+        val pausedAt = position()
+        player.binding.playButton.performClick()
+        var lowest = Long.MAX_VALUE
+        AppRunner.runUntil { position().also { lowest = minOf(lowest, it) } > pausedAt + 1_000 && pauseShown() }
+        assertTrue("paused at $pausedAt, then $lowest", pauseShown() && lowest >= pausedAt)
 
         // The playlist lists the service's queue, each row with its episode's title.
         player.binding.ivPodcastPlayerPlaylistButton.performClick()

@@ -804,7 +804,7 @@ class HomeContainerCoordinator(
         miniPlayer.output.subscribe({
             when (it) {
                 MiniPlayerViewModel.Output.Resume -> {
-                    (view.activity as? RootActivity)?.audioPlayer?.play()
+                    (view.activity as? RootActivity)?.audioPlayer?.resume()
                 }
                 MiniPlayerViewModel.Output.Pause -> {
                     (view.activity as? RootActivity)?.audioPlayer?.pause()

@@ -175,13 +175,13 @@ class PodcastPlayerFragment :
             .subscribe({ dismissRootOverlay() }, {}).disposedBy(disposeBag)
 
         state.skipBack()
-            .subscribe({ showRootOverlay() }, {}).disposedBy(disposeBag)
+            .subscribe({ resetRootState() }, {}).disposedBy(disposeBag)
 
         state.replay()
             .subscribe({ hideRootOverlay() }, {}).disposedBy(disposeBag)
 
         state.skipForward()
-            .subscribe({ resetRootState() }, {}).disposedBy(disposeBag)
+            .subscribe({ showRootOverlay() }, {}).disposedBy(disposeBag)
 
         state.castButton()
             .subscribe({ clearRootState() }, {}).disposedBy(disposeBag)
@@ -249,7 +249,7 @@ class PodcastPlayerFragment :
             }
 
             override fun searchQuery(): Observable<String> {
-                return observeStringEvent()
+                return Observable.merge(observeMediaWithTitle().map { it.second }, observeTitle())
             }
 
             override fun pressClosePlayer(): Observable<Long> {

@@ -378,13 +378,13 @@ class RootActivity : AppCompatActivity() {
 
     fun emitPlaylistPosition(pair: Pair<List<PlayableMedia>, Int>) = setState(pair)
 
-    fun dismissOverlay() = emitStop()
+    fun dismissOverlay() { audioPlayer?.pause() }
 
-    fun showOverlay() = emitSkipPrevious()
+    fun showOverlay() { audioPlayer?.fastForward() }
 
-    fun hideOverlay() = emitSeek()
+    fun hideOverlay() { audioPlayer?.skipToPrevious() }
 
-    fun collapseOverlay() = emitShuffle()
+    fun collapseOverlay() { audioPlayer?.resume() }
 
     fun setState(pair: Pair<List<PlayableMedia>, Int>) {
         playlistTripleSubject.onNext(Triple(pair.first, pair.second, true))
@@ -484,7 +484,7 @@ class RootActivity : AppCompatActivity() {
             }
 
             override fun onPodcastClick(): PublishSubject<Unit> {
-                return skipNextSubject
+                return skipPreviousSubject
             }
 
             override fun playlistEvents(): PublishSubject<Triple<List<PlayableMedia>, Int, Boolean>> {
@@ -512,7 +512,7 @@ class RootActivity : AppCompatActivity() {
             }
 
             override fun onSleepTimerClick(): PublishSubject<Unit> {
-                return skipPreviousSubject
+                return skipNextSubject
             }
 
         }

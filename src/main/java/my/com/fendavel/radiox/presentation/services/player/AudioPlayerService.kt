@@ -62,7 +62,7 @@ class AudioPlayerService : android.app.Service(), AudioPlayerController {
         const val TYPE_PREVIOUS = "PREVIOUS"
         const val TYPE_CLOSE = "CLOSE"
         private const val NOTIFICATION_ID = 1001
-        private const val SEEK_STEP_MS = 15_000
+        private const val SEEK_STEP_MS = 10_000
     }
 
     /** Set by AudioPlayerServiceMembersInjector. */

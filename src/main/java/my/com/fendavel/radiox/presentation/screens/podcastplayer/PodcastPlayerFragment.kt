@@ -174,14 +174,14 @@ class PodcastPlayerFragment :
         state.pausePressed()
             .subscribe({ dismissRootOverlay() }, {}).disposedBy(disposeBag)
 
-        state.skipBack()
-            .subscribe({ resetRootState() }, {}).disposedBy(disposeBag)
+        state.skipForward()
+            .subscribe({ showRootOverlay() }, {}).disposedBy(disposeBag)
 
         state.replay()
             .subscribe({ hideRootOverlay() }, {}).disposedBy(disposeBag)
 
-        state.skipForward()
-            .subscribe({ showRootOverlay() }, {}).disposedBy(disposeBag)
+        state.skipBack()
+            .subscribe({ resetRootState() }, {}).disposedBy(disposeBag)
 
         state.castButton()
             .subscribe({ clearRootState() }, {}).disposedBy(disposeBag)

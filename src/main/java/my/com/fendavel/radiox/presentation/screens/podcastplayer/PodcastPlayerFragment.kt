@@ -174,13 +174,13 @@ class PodcastPlayerFragment :
         state.pausePressed()
             .subscribe({ dismissRootOverlay() }, {}).disposedBy(disposeBag)
 
-        state.skipBack()
+        state.skipForward()
             .subscribe({ showRootOverlay() }, {}).disposedBy(disposeBag)
 
         state.replay()
             .subscribe({ hideRootOverlay() }, {}).disposedBy(disposeBag)
 
-        state.skipForward()
+        state.skipBack()
             .subscribe({ resetRootState() }, {}).disposedBy(disposeBag)
 
         state.castButton()
@@ -249,7 +249,7 @@ class PodcastPlayerFragment :
             }
 
             override fun searchQuery(): Observable<String> {
-                return observeStringEvent()
+                return Observable.merge(observeMediaWithTitle().map { it.second }, observeTitle())
             }
 
             override fun pressClosePlayer(): Observable<Long> {

@@ -1,6 +1,8 @@
 package my.com.fendavel.radiox
 
 import android.view.View
+import my.com.fendavel.radiox.presentation.screens.home.HomeFragment
+import my.com.fendavel.radiox.presentation.screens.podcastcontainer.PodcastContainerFragment
 import my.com.fendavel.radiox.presentation.screens.radioplayer.RadioPlayerFragment
 import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
 import org.junit.Assert.assertEquals
@@ -14,7 +16,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * D4: the mini player in the main container shows the station chosen and its song; its play/pause
- * button pauses the service's player and plays it again; a tap on it opens the radio player.
+ * button pauses the service's player and plays it again; playing, the station goes on through another tab and
+ * back to Home; a tap on it opens the radio player.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +48,15 @@ class MiniPlayerTest {
         val chosenPlays = exo().playWhenReady
         tapTo(!chosenPlays)
         tapTo(chosenPlays)
+
+        // A playing station goes on playing through the Podcast tab and Home again, and a screen over the app
+        // and back (the home resumes).
+        if (!chosenPlays) tapTo(true)
+        AppRunner.openTab<PodcastContainerFragment>(root, R.id.tvFragment)
+        AppRunner.openTab<HomeFragment>(root, R.id.homeFragment)
+        root.pause().resume()
+        AppRunner.runUntil(1_500) { root.get().mediaWithTitleSubject.value?.second != "PLAYING" }
+        assertEquals("PLAYING", root.get().mediaWithTitleSubject.value?.second)
 
         mini.flMiniPlayer.performClick()
         val player = AppRunner.await<RadioPlayerFragment>(root).binding

@@ -1610,7 +1610,6 @@ class DefaultHomeViewModel(
                 }
                 streamGroupsSubject.onNext(radioStreamGroups)
                 emitSelectedStationId()
-                audioPlayingSubject.onNext(false)
             },
                 {
                     loggerService.logException(it)

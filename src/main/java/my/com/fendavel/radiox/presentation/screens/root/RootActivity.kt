@@ -359,6 +359,8 @@ class RootActivity : AppCompatActivity() {
         // the alarm again.
         val alarmExtra = intent.getStringExtra("EXTRA_ALARM")
         if (alarmExtra != null) {
+            // The alarm's station is the run's first play: a later start-up request plays on.
+            firstRunPending = false
             startService(createAudioIntent(alarmExtra))
             if (!isServiceBound) {
                 bindService(createAudioIntent(null), audioServiceConnection, Context.BIND_AUTO_CREATE)

@@ -7,9 +7,11 @@ import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.BackgroundJobs
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.core.models.Alarm
+import my.com.fendavel.radiox.presentation.screens.home.HomeFragment
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
 import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +24,8 @@ import java.util.Date
 
 /**
  * K2: a stored alarm is set in AlarmManager; at its time AlarmBroadcastReceiver posts (Android 12 and later)
- * the notification whose tap hands the alarm to RootActivity, which starts the player service with it.
+ * the notification whose tap hands the alarm to RootActivity, which starts the player service with it; its
+ * station plays with the app on the Home tab and goes on playing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
@@ -43,13 +46,25 @@ class AlarmReceiverTest {
         val open = BackgroundJobs.opens(notification)
         assertEquals(RootActivity::class.java.name, open.component?.className)
 
-        // The tap: RootActivity (here started by it) starts the player service with the alarm's station.
-        BackgroundJobs.playerService()
-        Robolectric.buildActivity(RootActivity::class.java, open).setup()
+        // The tap: RootActivity (here started by it, for a returning user whose last station is another one)
+        // starts the player service with the alarm's station.
+        AppRunner.returningUser()
+        AppRunner.component.configRepository.setSelectedStationId("RX2")
+        val service = BackgroundJobs.playerService()
+        val root = Robolectric.buildActivity(RootActivity::class.java, open).setup()
         val start = generateSequence { shadowOf(BackgroundJobs.app).nextStartedService }
             .first { it.hasExtra(AudioPlayerService.EXTRA_ALARM) }
         assertEquals(AudioPlayerService::class.java.name, start.component?.className)
         val alarm = GsonHolder.gson.fromJson(start.getStringExtra(AudioPlayerService.EXTRA_ALARM), Alarm::class.java)
         assertEquals("RX1", alarm.stationId)
+
+        // The station plays, with the app on the Home tab, and some seconds later it still plays.
+        service.onStartCommand(start, 0, 1)
+        AppRunner.await<HomeFragment>(root)
+        val exo = { service.player.getCurrentPlayer().getPlayer()!! }
+        AppRunner.runUntil { exo().currentMediaItem?.playbackProperties?.uri.toString().contains("/streams/rx1.aac") && exo().playWhenReady }
+        AppRunner.runUntil(2_000) { !exo().playWhenReady }
+        assertTrue(exo().currentMediaItem!!.playbackProperties!!.uri.toString().contains("/streams/rx1.aac"))
+        assertTrue(exo().playWhenReady)
     }
 }

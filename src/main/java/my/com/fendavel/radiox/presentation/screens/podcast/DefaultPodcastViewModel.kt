@@ -204,8 +204,9 @@ class DefaultPodcastViewModel(
         })
         d.add(viewEvent.pressContinueListenPodcast().subscribe { clip ->
             val list = continueListen.value ?: listOf(clip)
-            play(list, list.indexOf(clip).coerceAtLeast(0))
-            outputSubject.onNext(PodcastOutput.PlaylistSelected(list, list.indexOf(clip).coerceAtLeast(0)))
+            val index = list.indexOf(clip).coerceAtLeast(0)
+            play(list, index)
+            outputSubject.onNext(PodcastOutput.PlaylistSelected(list, index))
         })
         d.add(viewEvent.pressMyDownloadedEpisode().subscribe { play(listOf(it), 0) })
 

@@ -15,6 +15,7 @@ object SessionTracker {
     /**
      * Set only by SessionInitTask, and never reset to false.
      */
+    @Volatile
     private var enabled = false
 
     @JvmStatic

@@ -20,6 +20,7 @@ class BluetoothMediaController(private val context: Context, mediaControllerEven
     private var mediaSession: MediaSession? = null
     private var audioManager: AudioManager? = null
     private var controllerEvents: MediaControllerEvents? = mediaControllerEvents
+    private val initialControllerEvents: MediaControllerEvents? = mediaControllerEvents
 
     /**
      * One builder is reused across updates, so keys from an earlier call persist unless
@@ -52,6 +53,7 @@ class BluetoothMediaController(private val context: Context, mediaControllerEven
             AndroidLogger.logDebug("BTMediaController", "initialize(): API $currentVersion greater or equals 21")
             AndroidLogger.logDebug("BTMediaController", "initialize(): Using MediaSession API.")
             mediaSession = MediaSession(context, "BTMediaController")
+            controllerEvents = initialControllerEvents
 
             @Suppress("DEPRECATION")
             mediaSession?.setFlags(MediaSession.FLAG_HANDLES_TRANSPORT_CONTROLS)
@@ -59,6 +61,8 @@ class BluetoothMediaController(private val context: Context, mediaControllerEven
             // be delivered to it.
             mediaSession?.isActive = true
             mediaSession?.setCallback(object : MediaSession.Callback() {
+                // The session always reports playing, so the toggle starts from playing.
+                private var paused = false
 
                 override fun onMediaButtonEvent(mediaButtonIntent: Intent): Boolean {
                     val keyEvent: KeyEvent? = mediaButtonIntent.getParcelableExtra(Intent.EXTRA_KEY_EVENT)
@@ -84,6 +88,10 @@ class BluetoothMediaController(private val context: Context, mediaControllerEven
                                 onPlay()
                                 return true
                             }
+                            KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE -> {
+                                if (paused) onPlay() else onPause()
+                                return true
+                            }
                         }
                     }
 
@@ -99,10 +107,12 @@ class BluetoothMediaController(private val context: Context, mediaControllerEven
                 }
 
                 override fun onPause() {
+                    paused = true
                     controllerEvents?.pause()
                 }
 
                 override fun onPlay() {
+                    paused = false
                     controllerEvents?.play()
                 }
 
@@ -117,6 +127,7 @@ class BluetoothMediaController(private val context: Context, mediaControllerEven
     fun release() {
         controllerEvents = null
         mediaSession?.release()
+        mediaSession = null
     }
 
     /**

@@ -7,5 +7,5 @@ import app.markers.MappedMarker;
 /**
  * Ties the Collection<Object> contract to MappedMarker in one type.
  */
-public class ObjectCollection implements Collection<Object>, MappedMarker {
+public abstract class ObjectCollection implements Collection<Object>, MappedMarker {
 }

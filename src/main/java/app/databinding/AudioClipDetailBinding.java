@@ -282,7 +282,7 @@ public class AudioClipDetailBinding extends AudioPlayerBinding  {
             this.titleText.setVisibility(liveTitleTextVisibility);
         }
         // Row icons: favourite is the edit mode, paused allows delete, muted allows add-to-folder.
-        if ((dirtyFlags & 0x70L) != 0) {
+        if ((dirtyFlags & 0x74L) != 0) {
             int editVisibility = androidx.databinding.ViewDataBinding.safeUnbox(favourite) ? android.view.View.VISIBLE : android.view.View.GONE;
             this.ivMyDownloadedPodcastRearrange.setVisibility(editVisibility);
             this.ivMyDownloadedPodcastRemoveFromFolder.setVisibility(androidx.databinding.ViewDataBinding.safeUnbox(paused) ? editVisibility : android.view.View.GONE);

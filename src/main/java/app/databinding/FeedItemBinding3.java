@@ -99,6 +99,8 @@ public class FeedItemBinding3 extends ViewDataBinding {
     }
     if (mFeed != null) {
       title.setText(mFeed.getCaption());
+    } else {
+      title.setText(null);
     }
   }
 }

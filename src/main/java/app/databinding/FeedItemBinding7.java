@@ -260,11 +260,11 @@ public class FeedItemBinding7 extends ListItemHomeFeedBinding {
         feedLikeIcon = feedHasBeenLiked ? AppCompatResources.getDrawable(this.likeImageView.getContext(), 2131231236)
                 : AppCompatResources.getDrawable(this.likeImageView.getContext(), 2131231235);
     }
-    // 0xa is the liked bit 0x2 plus the full-rebind bit 0x8.
-    if ((dirtyFlags & 0xaL) != 0) {
+    // 0xc is the expanded bit 0x4 plus the full-rebind bit 0x8.
+    if ((dirtyFlags & 0xcL) != 0) {
         // safeUnbox turns a null Boolean into false.
-        boolean likedValue = ViewDataBinding.safeUnbox(liked);
-        if ((dirtyFlags & 0xaL) != 0) {
+        boolean likedValue = ViewDataBinding.safeUnbox(expanded);
+        if ((dirtyFlags & 0xcL) != 0) {
             if (likedValue) {
                     dirtyFlags |= 0x20L;
             }
@@ -301,7 +301,7 @@ public class FeedItemBinding7 extends ListItemHomeFeedBinding {
         TextViewBindingAdapter.setText(this.txtTitle, feedCaptionTitle);
         TextViewBindingAdapter.setText(this.txtTitle2, feedCaptionDomain);
     }
-    if ((dirtyFlags & 0xaL) != 0) {
+    if ((dirtyFlags & 0xcL) != 0) {
         BindingAdapters.setImageSrc(this.expandIcon, expandIconValue);
     }
   }

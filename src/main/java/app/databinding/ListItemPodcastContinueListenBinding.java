@@ -78,6 +78,8 @@ public class ListItemPodcastContinueListenBinding extends ViewDataBinding {
     }
     if (mAudioClip != null) {
       tvPodcastContinueListenTitle.setText(mAudioClip.getDisplayTitle());
+    } else {
+      tvPodcastContinueListenTitle.setText(null);
     }
   }
 

@@ -176,6 +176,9 @@ public class ListItemPodcastEpisodeDetailedBinding extends ViewDataBinding {
     this.tvPodcastDetailsEpisodesItemTitle.setText(item != null ? item.getDisplayTitle() : null);
     if (mImageUrl != null && !mImageUrl.isEmpty()) {
       com.squareup.picasso.Picasso.get().load(mImageUrl).into(this.ivPodcastEpisodesItemCoverThumb);
+    } else {
+      com.squareup.picasso.Picasso.get().cancelRequest(this.ivPodcastEpisodesItemCoverThumb);
+      this.ivPodcastEpisodesItemCoverThumb.setImageDrawable(null);
     }
     // Download shows while nothing is downloaded, stop while a download runs, neither once done.
     my.com.fendavel.radiox.core.models.DownloadItemStatus status = mDownloadStatus;

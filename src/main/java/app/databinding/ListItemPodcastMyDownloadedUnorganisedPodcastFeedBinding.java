@@ -32,7 +32,7 @@ public abstract class ListItemPodcastMyDownloadedUnorganisedPodcastFeedBinding e
   }
 
   @Nullable public my.com.fendavel.radiox.core.models.AudioClipModel getAudioClip() { return mAudioClip; }
-  public void setAudioClip(@Nullable my.com.fendavel.radiox.core.models.AudioClipModel value) { mAudioClip = value; if (value != null) { tvPodcastContinueListenTitle.setText(value.getDisplayTitle()); app.adapters.BindingAdapters.loadImageUri(ivPodcastContinueListenPreview, value.getImageURL()); } }
+  public void setAudioClip(@Nullable my.com.fendavel.radiox.core.models.AudioClipModel value) { mAudioClip = value; if (value != null) { tvPodcastContinueListenTitle.setText(value.getDisplayTitle()); app.adapters.BindingAdapters.loadImageUri(ivPodcastContinueListenPreview, value.getImageURL()); } else { tvPodcastContinueListenTitle.setText(null); ivPodcastContinueListenPreview.setImageDrawable(null); } }
 
   @NonNull public static ListItemPodcastMyDownloadedUnorganisedPodcastFeedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     return ViewDataBinding.<ListItemPodcastMyDownloadedUnorganisedPodcastFeedBinding>inflateInternal(inflater, R.layout.list_item_podcast_my_downloaded_unorganised_podcast_feed, root, attachToRoot, DataBindingUtil.getDefaultComponent());

@@ -202,10 +202,10 @@ public class RadioStationBinding2 extends RadioStationBinding  {
         }
         if ((dirtyFlags & 0x11L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameTextDesc);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, nameTextName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.frequencyText, nameTextDesc);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.genreText, nameTextName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, nameTextName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, nameTextDesc);
         }
     }
     // dirty flag

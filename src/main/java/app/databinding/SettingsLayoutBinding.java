@@ -260,9 +260,7 @@ public class SettingsLayoutBinding extends SettingBinding {
     show(tvAlarmTime, mIsAlarmEnabled);
     check(sthZonSolat, mIsZonSolatEnabled);
     check(sthSettingRandomReminder, mIsRandomReminderEnabled);
-    if (mIsCastingVisible != null) {
-      sthCasting.setEnabled(mIsCastingVisible);
-    }
+    show(sthCasting, mIsCastingVisible);
     show(rlAgeSensitive, mIsAgeSensitiveVisible);
     show(rlDarkMode, mIsDarkModeVisible);
     show(rlSettingZonSolat, mIsZonSolatVisible);

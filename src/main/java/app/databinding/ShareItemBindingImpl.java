@@ -179,8 +179,8 @@ public class ShareItemBindingImpl extends ShareSheetBinding {
         if ((dirtyFlags & 0x9L) != 0) {
 
             app.adapters.BindingAdapters.loadImageUri(this.facebookIcon, shareItemImageUrl);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, shareItemDescription);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleLabel, shareItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleLabel, shareItemTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleLabel, shareItemDescription);
         }
     }
     // dirty flag

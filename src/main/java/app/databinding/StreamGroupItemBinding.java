@@ -62,8 +62,8 @@ public class StreamGroupItemBinding extends StreamGroupItemBaseBinding {
             setRadioStreamGroup((my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup) variable);
         }
         else if (68 == variableId) {
-            // A null Integer throws here when it is unboxed for setPosition's int parameter.
-            setPosition((java.lang.Integer) variable);
+            // A null Integer is unboxed as 0 for setPosition's int parameter.
+            setPosition(androidx.databinding.ViewDataBinding.safeUnbox((java.lang.Integer) variable));
         }
         else {
             variableSet = false;

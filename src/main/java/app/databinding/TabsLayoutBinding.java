@@ -22,7 +22,7 @@ import my.com.fendavel.radiox.R;
 
 /**
  * View binding for the tabbed player screen. Every view is required: bind throws if any is
- * missing, so all fields are non-null after construction. Included layouts are exposed as their
+ * missing, so the fields bind fills are non-null after construction. Included layouts are exposed as their
  * own bindings.
  */
 public final class TabsLayoutBinding implements ViewBinding {
@@ -152,7 +152,8 @@ public final class TabsLayoutBinding implements ViewBinding {
     this.ivSponsorBrand = rootView.findViewById(R.id.iv_sponsor_brand);
     this.llStates = rootView.findViewById(R.id.ll_states);
     this.llZones = rootView.findViewById(R.id.ll_zones);
-    this.layoutRetry = ErrorViewBinding.bind(rootView.findViewById(R.id.layout_retry));
+    View layoutRetryView = rootView.findViewById(R.id.layout_retry);
+    this.layoutRetry = layoutRetryView != null ? ErrorViewBinding.bind(layoutRetryView) : null;
   }
 
   /**

@@ -246,7 +246,7 @@ class DateTimeUtils {
                 AppLanguage.BAHASA -> Locale.setDefault(Locale("ms", "MY", "MY"))
                 AppLanguage.ENGLISH -> Locale.setDefault(Locale("en_MY"))
                 AppLanguage.CHINESE -> Locale.setDefault(Locale.SIMPLIFIED_CHINESE)
-                AppLanguage.TAMIL -> Locale.setDefault(Locale("ta_MY"))
+                AppLanguage.TAMIL -> Locale.setDefault(Locale("ta", "MY"))
                 else -> {
                 }
             }

@@ -6,8 +6,8 @@ class RandomUtils
 {
 	companion object RandomUtilsCompanion
 	{
-		// Fixed seed, so every process run yields the same sequence.
-		private val random: Random = Random(Int.MAX_VALUE)
+		// Default generator, so every process run yields a different sequence.
+		private val random: Random = Random.Default
 
 		fun getRandom(): Random
 		{

@@ -232,10 +232,10 @@ object CacheManager {
                         Download.STATE_FAILED -> {
                             Log.d( "STATE", "FAILED ---> uri:$it, dP: ${task.percentDownloaded}")
                             listeners[it]?.forEach { listener ->
-                                listener.get()?.onDownloadFailed(it, Error("Stop Reason: ${task.stopReason}"))
+                                listener.get()?.onDownloadFailed(it, Error("Failure Reason: ${task.failureReason}"))
                             }
                             globalListenerList.forEach { listener ->
-                                listener.get()?.onDownloadFailed(it, Error("Stop Reason: ${task.stopReason}"))
+                                listener.get()?.onDownloadFailed(it, Error("Failure Reason: ${task.failureReason}"))
                             }
                             logOnDownloadFailed(it)
                         }
@@ -310,8 +310,10 @@ object CacheManager {
      */
     fun cleanup() {
         listeners.clear()
+        downloadManager?.release()
         cache?.release() // Release the cache properly
         cache = null
+        (databaseProvider as? ExoDatabaseProvider)?.close()
         databaseProvider = null
         downloadManager = null
         downloadStartedMap.clear()

@@ -16,4 +16,4 @@ fun Long.clampedBetween(min: Long, max: Long): Long = coerceIn(min, max)
 
 /** Rounds half up to [decimals] places. */
 fun Double.limitToDecimals(decimals: Int): Double =
-    BigDecimal(this).setScale(decimals, RoundingMode.HALF_UP).toDouble()
+    BigDecimal.valueOf(this).setScale(decimals, RoundingMode.HALF_UP).toDouble()

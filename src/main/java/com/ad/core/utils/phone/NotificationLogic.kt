@@ -88,11 +88,11 @@ internal class NotificationLogic(private val channelId: String, notificationStar
                     launch(Dispatchers.Main) {
                         val bitmap =
                             withContext(Dispatchers.IO) {
-                                BitmapFactory.decodeStream(
-                                    (FirebasePerfUrlConnection.instrument(
-                                        URL(iconUrlString).openConnection()
-                                    ) as URLConnection).inputStream
-                                )
+                                (FirebasePerfUrlConnection.instrument(
+                                    URL(iconUrlString).openConnection()
+                                ) as URLConnection).inputStream.use { stream ->
+                                    BitmapFactory.decodeStream(stream)
+                                }
                             }
                         // decodeStream returns null for data it cannot decode, so the notification
                         // is still posted, just without a large icon.

@@ -549,10 +549,11 @@ internal class AdManagerImpl(val adsList: MutableList<AdDataForModules>,
 
     override fun onEnded() {
         UtilsPhone.runIfOnMainThread {
+            if (!isListeningToAdPlayer) { return@runIfOnMainThread }
             onEndedCalled = true
             // For an ad that started, the end triggers a final quartile check at full duration
             // before it is completed.
-            endCurrentAd(adStartedPlaying[currentAdIndex])
+            endCurrentAd(adStartedPlaying.getOrNull(currentAdIndex))
         }
     }
 
@@ -947,7 +948,9 @@ internal class AdManagerImpl(val adsList: MutableList<AdDataForModules>,
             } else {
                 // An ad with no usable media file is reported as FILE_NOT_FOUND and passed over.
                 handleError(null, VASTErrorCode.FILE_NOT_FOUND)
-                updateState(State.Unknown)
+                if (adStateList[currentAdIndex] != State.Failed) {
+                    updateState(State.Unknown)
+                }
                 playNextAd()
             }
         }

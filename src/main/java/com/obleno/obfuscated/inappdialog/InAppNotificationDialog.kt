@@ -198,7 +198,7 @@ class InAppNotificationDialog(activity: Activity, private val params: InAppNotif
             val roundCorner = params.layout.roundCorners.toFloat()
 
             if (buttonDrawable is GradientDrawable) {
-                buttonDrawable.setStroke(1, params.layout.borderColor.toColorInt()) // Add stroke and color
+                buttonDrawable.setStroke(1, notificationContainerBorderColor.toColorInt()) // Add stroke and color
                 // Three or more buttons are stacked vertically, so only the last one gets rounded
                 // corners, matching the card's bottom edge.
                 if (params.buttons.size > 2) {

@@ -69,6 +69,7 @@ internal class AdPodcastBreakManager(private val adPodcastManager: AdPodcastMana
     private var previousMonitor: ContinuousPlayManager? = null
     private var continuousPlayMonitor: ContinuousPlayManager? = null
     private var extendedMonitor: ContinuousPlayManager? = null
+    private var extendedAdPlayer: AdPlayer? = null
     val adBreaks: MutableList<PodcastAdData> = ArrayList()
     val adsList: MutableList<AdDataForModules> = ArrayList()
     override val ads: List<AdDataForModules> = adsList
@@ -418,6 +419,7 @@ internal class AdPodcastBreakManager(private val adPodcastManager: AdPodcastMana
         adDurations.removeAt(index)
         adFlags.removeAt(index)
         adCount--
+        extendedAdIndex = -1
         extendedMonitor?.stopMonitoring()
 
         // This restores the content monitor that insertExtendedAd parked.
@@ -524,6 +526,10 @@ internal class AdPodcastBreakManager(private val adPodcastManager: AdPodcastMana
         // is attached.
         if (active) {
             adPlayer?.removeListener(this@AdPodcastBreakManager)
+            extendedAdPlayer?.removeListener(this@AdPodcastBreakManager)
+            continuousPlayMonitor?.stopMonitoring()
+            previousMonitor?.stopMonitoring()
+            extendedMonitor?.stopMonitoring()
             active = false
         }
 
@@ -543,6 +549,7 @@ internal class AdPodcastBreakManager(private val adPodcastManager: AdPodcastMana
         active = true
 
         extendedPlayer.addListener(this)
+        extendedAdPlayer = extendedPlayer
         continuousPlayMonitor?.startMonitoring()
     }
 

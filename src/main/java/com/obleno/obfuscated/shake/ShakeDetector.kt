@@ -169,6 +169,7 @@ class ShakeDetector(override val methodTypeData: MethodTypeData, shakeDetectorSe
 
         (listener?.get() as? Detector.Listener)?.didFail(this, Error(error))
         (listener?.get() as? Detector.Listener)?.detectionTrackingEvents(this, DetectionEvent.ERROR, trackingEvent)
+        stop()
         finishDetection()
     }
 

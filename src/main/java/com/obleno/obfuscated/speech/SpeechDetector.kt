@@ -88,6 +88,7 @@ internal class SpeechDetector(methodTypeData: MethodTypeData) : BaseDetector(),
                                 // Any other watch error fails at once, tagged with the wearable
                                 // tracking pair.
                                 handleError(it.errorMessage, Pair("aw_0_awz.wsdk", "1"))
+                                hasReported = true
                             }
 
                         }
@@ -282,6 +283,7 @@ internal class SpeechDetector(methodTypeData: MethodTypeData) : BaseDetector(),
 
             hasDetectedAnythingOnPhone = Outcome.ERROR
             handleError(errorMessage)
+            hasReported = true
 
         }
     }

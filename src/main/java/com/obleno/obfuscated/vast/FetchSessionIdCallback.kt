@@ -22,15 +22,15 @@ class FetchSessionIdCallback(
                         it?.first?.let {
                             if (it.containsKey("Set-Cookie")) {
                                 it["Set-Cookie"]?.let {
-                                    // Every Set-Cookie header reports its AISSessionId value, or null when it has none
-                                    it.forEach {
+                                    // The first Set-Cookie header holding AISSessionId reports its value, or null when none has it
+                                    it.mapNotNull {
                                         // For "AISSessionId=abc; Path=/", the split gives
                                         // "AISSessionId=abc" and " Path=/", and "abc" is passed
                                         // on.
                                         it.split(";")
                                             .firstOrNull { it.startsWith("AISSessionId=") }
-                                            ?.split("=")?.get(1).let(callback)
-                                    }
+                                            ?.split("=")?.get(1)
+                                    }.firstOrNull().let(callback)
                                 }
                             } else {
                                 manager.logErrorFetchingSessionId(

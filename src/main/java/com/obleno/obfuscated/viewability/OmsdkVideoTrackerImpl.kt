@@ -114,7 +114,8 @@ class OmsdkVideoTrackerImpl(
     override fun onSetSurface(view: View, adVideoView: AdVideoView) {
         // Only acts while onStartTracking has not registered a surface or texture view; this path
         // never sets the flag itself.
-        if(!isVideoViewRegistered) {
+        if(!isVideoViewRegistered && videoViewId != null &&
+                AdVideoUIManager.getVideoView(videoViewId) === adVideoView) {
             adSession?.registerAdView(view)
             addFriendlyObstructions(adVideoView)
         }
@@ -183,7 +184,9 @@ class OmsdkVideoTrackerImpl(
     internal fun addFriendlyObstructions(view: AdVideoView) {
         // The whole list is submitted to the session, including obstructions that were added
         // earlier.
-        friendlyObstructions.addAll(view.friendlyObstructionList)
+        for(candidate in view.friendlyObstructionList) {
+            if(!isFriendlyObstructionRegistered(candidate)) friendlyObstructions.add(candidate)
+        }
         for(obstruction in friendlyObstructions) {
             adSession?.addFriendlyObstruction(obstruction.view,
                     generateFriendlyObstructionPurpose(obstruction.purpose),

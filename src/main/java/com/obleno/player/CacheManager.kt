@@ -270,6 +270,8 @@ internal object CacheManager {
      */
     fun cleanup(){
         listeners.clear()
+        downloadManager?.removeListener(downloadListener)
+        downloadManager?.release()
         exoPlayerCache?.release()
         databaseProvider = null
         exoPlayerCache = null
@@ -386,8 +388,9 @@ internal object CacheManager {
         val objs = listeners[assertUri]?.iterator()
         objs?.let {
             while (it.hasNext()) {
-                if (it.next().get() == listener) {
-                    it.remove()
+                val next = it.next()
+                if (next.get() == listener) {
+                    listeners[assertUri]?.remove(next)
                 }
             }
         }

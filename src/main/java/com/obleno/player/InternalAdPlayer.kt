@@ -152,8 +152,8 @@ internal class InternalAdPlayer : AdPlayer, Player.EventListener, AnalyticsListe
         mediaSources.removeMediaSource(index)
 
         // Keeps playingIndex on the same track: playing 2, dequeue 1 gives 1. Dequeuing the
-        // playing track itself also decrements it.
-        if (playingIndex >= index) {
+        // playing track keeps the index, where the next track slides in, unless it was the last.
+        if (playingIndex > index || (playingIndex == index && index == playlist.size)) {
             playingIndex--
         }
     }
@@ -352,6 +352,7 @@ internal class InternalAdPlayer : AdPlayer, Player.EventListener, AnalyticsListe
         player.removeAudioListener(this)
         player.removeMetadataOutput(this)
         player.removeListener(this)
+        player.release()
     }
 
     /**
@@ -489,12 +490,12 @@ internal class InternalAdPlayer : AdPlayer, Player.EventListener, AnalyticsListe
         error: IOException,
         wasCanceled: Boolean
     ) {
-        // The raw window index is used here without the removed-sources offset.
+        // The window index is offset by the removed sources to reach the playlist position.
         val index = eventTime.windowIndex
-        if (index < 0 || index >= playlist.size) {
+        if (index < 0 || index + removedMediaSourcesCount >= playlist.size) {
             return
         }
-        playlist[index].assetState = AssetState.FAILED
+        playlist[index + removedMediaSourcesCount].assetState = AssetState.FAILED
 
         if (index >= 0 && index < mediaSources.size) {
             val mediaSource = mediaSources.getMediaSource(index)
@@ -559,10 +560,10 @@ internal class InternalAdPlayer : AdPlayer, Player.EventListener, AnalyticsListe
         mediaLoadData: MediaSourceEventListener.MediaLoadData
     ) {
         val index = eventTime.windowIndex
-        if (index < 0 || index >= playlist.size) {
+        if (index < 0 || index + removedMediaSourcesCount >= playlist.size) {
             return
         }
-        playlist[index].assetState = AssetState.CANCELED
+        playlist[index + removedMediaSourcesCount].assetState = AssetState.CANCELED
     }
 
     override fun onMetadata(metadata: Metadata) {
@@ -628,7 +629,7 @@ internal class InternalAdPlayer : AdPlayer, Player.EventListener, AnalyticsListe
                     if (!apicFrame.mimeType.isNullOrEmpty()) {
                         metadataList.add(
                             AdPlayer.MetadataItem(
-                                "description",
+                                "mimeType",
                                 apicFrame.mimeType.toString()
                             )
                         )
@@ -746,8 +747,8 @@ internal class InternalAdPlayer : AdPlayer, Player.EventListener, AnalyticsListe
 
     // Advances the playing index when playback moves on to the next track
     override fun onPositionDiscontinuity(reason: Int) {
-        // A period transition is a natural move to the next track. A seek discontinuity is treated
-        // as a skip to the next track, reported before the index moves.
+        // A period transition is a natural move to the next track. A seek discontinuity that lands
+        // on another window is treated as a skip to the next track, reported before the index moves.
         var transitionToNextAd = false
         if (reason == Player.DISCONTINUITY_REASON_PERIOD_TRANSITION) {
             playingIndex++
@@ -756,7 +757,7 @@ internal class InternalAdPlayer : AdPlayer, Player.EventListener, AnalyticsListe
                 listener.get()?.onTrackChanged(playingIndex)
             }
             transitionToNextAd = true
-        } else if (reason == Player.DISCONTINUITY_REASON_SEEK) {
+        } else if (reason == Player.DISCONTINUITY_REASON_SEEK && player.currentWindowIndex != playingIndex) {
             for (listener in listenerList) {
                 listener.get()?.onSeekToTrackEnd(playingIndex)
             }

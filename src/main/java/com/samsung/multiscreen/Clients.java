@@ -24,7 +24,7 @@ public class Clients {
     private Client host;
 
     /**
-     * The first host found is cached and never looked up again, even after removeClient or reset.
+     * The first host found is cached and not looked up again until reset, even after removeClient.
      * With several hosts, HashMap order decides which one is returned.
      */
     public Client getHost() {
@@ -55,6 +55,8 @@ public class Clients {
 
     protected void reset() {
         this.myClientId = null;
+        this.myClient = null;
+        this.host = null;
         this.clients.clear();
     }
 

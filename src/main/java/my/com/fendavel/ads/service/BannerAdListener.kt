@@ -13,10 +13,13 @@ import adresult.BannerAdResult
  */
 class BannerAdListener(private val adService: GoogleAdService, private val emitter: ObservableEmitter<AdResult>, private val view: AdManagerAdView): AdListener() {
 
+    private var delivered = false
+
     override fun onAdFailedToLoad(adError: LoadAdError) {
         super.onAdFailedToLoad(adError)
 
         Log.e(adService.tag, "BannerAd onAdFailedToLoad: $adError")
+        if (delivered) return
         // The failed view is destroyed before the error is emitted, so it is never handed out.
         view.destroy()
         emitter.onError(AdService.AdFailedToLoadException(adError.toString()))
@@ -26,6 +29,7 @@ class BannerAdListener(private val adService: GoogleAdService, private val emitt
         super.onAdLoaded()
 
         Log.d(adService.tag, "BannerAd onAdLoaded")
+        delivered = true
         emitter.onNext(BannerAdResult(view))
         emitter.onComplete()
     }

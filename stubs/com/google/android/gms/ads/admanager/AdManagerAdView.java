@@ -36,6 +36,9 @@ public class AdManagerAdView extends FrameLayout {
                 new LoadAdError(LoadAdError.ERROR_CODE_NO_FILL, "No ad: ads are not served on this build (stand-in SDK)"));
     }
 
+    /** A load answers at once, so no load is ever pending. */
+    public boolean isLoading() { return false; }
+
     public void pause() { }
 
     public void resume() { }

@@ -75,6 +75,12 @@ class GoogleAdService : AdService {
                 // The listener destroys the view on failure and emits it on success, so each
                 // subscription yields at most one view.
                 view.adListener = BannerAdListener(this, emitter, view)
+                // A subscription disposed while the banner is still loading destroys the view.
+                emitter.setCancellable {
+                    if (view.isLoading) {
+                        view.destroy()
+                    }
+                }
 
                 val adRequest = createAdRequest()
                 view.loadAd(adRequest)

@@ -92,9 +92,9 @@ abstract class BaseAdapter<T, U: BaseAdapter.ItemViewHolder<T>>(items: List<T>, 
     }
 
     open fun updateItems(items: List<T>) {
-        // An element-wise equal list only redraws the existing rows; any other list replaces the
-        // current one and resets the whole view.
-        if (items == this.items) {
+        // A different but element-wise equal list only redraws the existing rows; any other list,
+        // including the held instance itself, replaces the current one and resets the whole view.
+        if (items !== this.items && items == this.items) {
             notifyItemRangeChanged(0, items.size)
         } else {
             this.items = items

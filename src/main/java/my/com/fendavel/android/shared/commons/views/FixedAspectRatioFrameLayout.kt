@@ -36,7 +36,8 @@ class FixedAspectRatioFrameLayout(context: Context, attrs: AttributeSet) : Frame
     var finalHeight: Int
     // The box must fit inside both given sizes. E.g. 1080x500 at 16:9: 607 exceeds 500, so width
     // becomes 500 * 16 / 9 = 888 and height stays 500.
-    if (calculatedHeight > originalHeight) {
+    if (calculatedHeight > originalHeight &&
+        View.MeasureSpec.getMode(heightMeasureSpec) != View.MeasureSpec.UNSPECIFIED) {
       finalWidth = originalHeight * ratioWidth / ratioHeight
       finalHeight = originalHeight
     } else {

@@ -60,6 +60,7 @@ class GoogleLocationService(private val context: Context) : BaseLocationService(
                     request, locationUpdatesCallback,
                     Looper.getMainLooper()
                 )
+            emit.setCancellable { fusedClientOf(service).removeLocationUpdates(locationUpdatesCallback) }
         }
 
         private fun onFailureCallback(emit: w_2<Unit>, exception: Exception) {
@@ -67,6 +68,7 @@ class GoogleLocationService(private val context: Context) : BaseLocationService(
                 // The Google exception is wrapped in the model exception so callers can later
                 // start the resolution from the LocationSettingOff cause.
                 emit.onError(ResolvableApiException.LocationSettingOff(ResolvableApiException(exception)))
+            else emit.onError(exception)
         }
 
         private fun toSingle(callback: (Unit) -> v_2<Location>, value: Unit) = callback(value)

@@ -38,6 +38,7 @@ class AstroCastPlayer(private val context: Context,
     private var sessionManager: SessionManager? = null
     private var castContext: CastContext? = null
     private var remoteMediaClient: RemoteMediaClient? = null
+    private var sessionListener: SessionManagerListener<Session>? = null
 
     private var muted = false
     private var currentIndex = -1
@@ -66,10 +67,10 @@ class AstroCastPlayer(private val context: Context,
                     playing = false
                     basePlayer.idleListener?.onIdleStateChanged("IDLE")
                     basePlayer.bufferListener?.onPlayerStateChanged("IDLE")
-                    // Only an idle state with reason FINISHED counts as completion; other idle
-                    // reasons just report IDLE. Clearing startNotified lets the next item fire
-                    // first-frame again.
-                    if (client.idleReason == MediaStatus.IDLE_REASON_FINISHED) {
+                    // Only an idle state with reason FINISHED, not already reported by the timer,
+                    // counts as completion; other idle reasons just report IDLE. Clearing
+                    // startNotified lets the next item fire first-frame again.
+                    if (client.idleReason == MediaStatus.IDLE_REASON_FINISHED && startNotified) {
                         Log.e("AstroCastPlayer", "statusCode FINISHED")
                         basePlayer.completeListener?.onComplete()
                         startNotified = false
@@ -154,7 +155,7 @@ class AstroCastPlayer(private val context: Context,
             Log.d("AstroCastPlayer", "sessionManager is null")
             return
         }
-        sessionManager.addSessionManagerListener(object : SessionManagerListener<Session> {
+        val listener = object : SessionManagerListener<Session> {
             override fun onSessionEnded(session: Session, error: Int) {
                 Log.d("AstroCastPlayer", "onSessionEnded ${session.sessionId}")
                 tearDown()
@@ -197,7 +198,9 @@ class AstroCastPlayer(private val context: Context,
                 Log.d("AstroCastPlayer", "onSessionSuspended ${p0.sessionId}")
 
             }
-        })
+        }
+        sessionListener = listener
+        sessionManager.addSessionManagerListener(listener)
     }
 
     private fun tearDown() {
@@ -219,6 +222,7 @@ class AstroCastPlayer(private val context: Context,
         // Disposing the container stops every position timer added to it. The next
         // startPositionTimer creates a fresh container.
         disposables?.dispose()
+        remoteMediaClient?.unregisterCallback(statusCallback)
 
         // readyListener fires last, after listeners have already been told casting is off.
         basePlayer.readyListener?.onReady()
@@ -324,10 +328,11 @@ class AstroCastPlayer(private val context: Context,
                     if (duration < 0) return@subscribe
 
                     // For example, pos 120000 and duration 120000 fire complete once and stop this
-                    // timer. Completion can also arrive from the FINISHED idle state in
-                    // statusCallback.
+                    // timer. The FINISHED idle state in statusCallback reports completion only if
+                    // this timer has not already done so.
                     if (pos >= duration) {
                         basePlayer.completeListener?.onComplete()
+                        startNotified = false
                         timerDisposable!!.dispose()
                         return@subscribe
                     }
@@ -557,6 +562,9 @@ class AstroCastPlayer(private val context: Context,
     override fun release() {
         castPlayer?.release()
         disposables?.dispose()
+        sessionListener?.let { sessionManager?.removeSessionManagerListener(it) }
+        sessionListener = null
+        remoteMediaClient?.unregisterCallback(statusCallback)
     }
 
     override fun seekTo(positionMs: Long) {
@@ -733,7 +741,7 @@ class AstroCastPlayer(private val context: Context,
         get() = castPlayer?.let { it.currentPosition.toDouble() / 1000.0 } ?: 0.0
 
     override fun getPosition(): Long {
-        return castPlayer?.currentPosition ?: 1
+        return castPlayer?.currentPosition ?: 0
     }
 
     override fun getDuration(): Long {

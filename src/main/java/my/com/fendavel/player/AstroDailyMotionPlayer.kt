@@ -72,7 +72,7 @@ class AstroDailyMotionPlayer(
         get() = playerView.getPosition()
 
     override fun seekBy(seconds: Int) {
-        var position = playerView.getPosition() + seconds
+        var position = playerView.getPosition() / 1000 + seconds
         // Clamps a forward seek so it never passes getDuration().
         if (position > playerView.getDuration()) {
             position = playerView.getDuration().toLong()
@@ -306,7 +306,7 @@ class AstroDailyMotionPlayer(
 
     override fun seekBackward(seconds: Int) {
         // Clamps a backward seek at zero.
-        var position = playerView.getPosition() - seconds
+        var position = playerView.getPosition() / 1000 - seconds
         if (position < 0) {
             position = 0L
         }

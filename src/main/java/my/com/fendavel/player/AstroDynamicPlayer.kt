@@ -78,6 +78,9 @@ class AstroDynamicPlayer(private val context: Context, private val basePlayer: P
         currentPlayer.pause()
         currentPlayer.detach()
         savedPosition=currentPlayer.getPosition()
+        if(currentPlayer is MultiscreenPlayer){
+            (currentPlayer as MultiscreenPlayer).disconnect()
+        }
         usePendingPosition = true
         currentPlayer = MultiscreenPlayer(context,service,basePlayer,id)
         currentPlayer.initialize()
@@ -117,6 +120,9 @@ class AstroDynamicPlayer(private val context: Context, private val basePlayer: P
         currentPlayer.pause()
         currentPlayer.detach()
         savedPosition=currentPlayer.getPosition()
+        if(currentPlayer is MultiscreenPlayer){
+            (currentPlayer as MultiscreenPlayer).disconnect()
+        }
         usePendingPosition = true
         currentPlayer = AstroCastPlayer(context,basePlayer)
         currentPlayer.initialize()

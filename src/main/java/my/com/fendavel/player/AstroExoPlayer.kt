@@ -295,8 +295,10 @@ class AstroExoPlayer constructor(
                         }
                     }
 
-                    timerDisposable?.dispose()
-                    basePlayer.completeListener?.onComplete()
+                    if (!playWhenReady) {
+                        timerDisposable?.dispose()
+                        basePlayer.completeListener?.onComplete()
+                    }
                 }
                 Player.STATE_READY -> {
                     // READY after BUFFERING becomes BUFFERING_FINISHED. When the buffering came
@@ -337,17 +339,15 @@ class AstroExoPlayer constructor(
                         }
                     }
 
-                    // playing is updated here only when a playStateListener is registered; the
-                    // position timer starts on each READY with playWhenReady true.
-                    if (basePlayer.playListener != null) {
-                        playing = if (playWhenReady) {
-                            basePlayer.playListener?.onPlayStateChanged("PLAYING")
-                            startPositionTimer()
-                            true
-                        } else {
-                            basePlayer.playListener?.onPlayStateChanged("PAUSED")
-                            false
-                        }
+                    // playing is updated here on each READY; the position timer starts on each
+                    // READY with playWhenReady true.
+                    playing = if (playWhenReady) {
+                        basePlayer.playListener?.onPlayStateChanged("PLAYING")
+                        startPositionTimer()
+                        true
+                    } else {
+                        basePlayer.playListener?.onPlayStateChanged("PAUSED")
+                        false
                     }
                     // Set before updatePlaybackState, which does nothing until the first READY.
                     playbackReady = true
@@ -389,13 +389,13 @@ class AstroExoPlayer constructor(
                 "positionDiscontinuity [" + formatDiscontinuityReason(reason) + "]"
             )
             var assetChanged = false
-            // currentAssetIndex is not advanced on this path; only the seek path below increments
-            // it.
+            // Like the seek path below, an automatic transition advances currentAssetIndex by one.
             if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
                 basePlayer.completeListener?.onComplete()
                 listeners.forEach {
                     it.get()?.onTrackChanged(currentAssetIndex)
                 }
+                currentAssetIndex += 1
                 assetChanged = true
             }
             // Every seek discontinuity advances currentAssetIndex by one, including a seek within
@@ -1164,6 +1164,7 @@ class AstroExoPlayer constructor(
         )
         player!!.addVideoListener(videoSizeListener)
         player!!.addMetadataOutput(metadataOutput)
+        player!!.addAnalyticsListener(this)
     }
 
     override val duration: Double?
@@ -1328,6 +1329,14 @@ class AstroExoPlayer constructor(
             }
         }
     }
+
+    // ExoPlayer 2.14 takes no renderer listener; the analytics listener hands on the underrun.
+    override fun onAudioUnderrun(
+        eventTime: AnalyticsListener.EventTime,
+        bufferSize: Int,
+        bufferSizeMs: Long,
+        elapsedSinceLastFeedMs: Long
+    ) = audioRendererListener.onAudioUnderrun(bufferSize, bufferSizeMs, elapsedSinceLastFeedMs)
 
     override fun onPause() {
         if (dialog != null) {
@@ -1952,7 +1961,7 @@ class AstroExoPlayer constructor(
             it.get()?.onMetadata(tags)
         }
         if ((url.isEmpty() && description.isEmpty() && artist.isEmpty() && title.isEmpty()) && metadata.length() > 1) {
-            if (adBreakLengths.contains(title)) {
+            if (title.isEmpty() || adBreakLengths.contains(title)) {
                 basePlayer.metaDataChangedListener2?.onMetaDataCleared()
             }
         }
@@ -2074,18 +2083,23 @@ class AstroExoPlayer constructor(
 
     /**
      * The IMA loader is bound to the player and kept so that stop and release can free it. The ad
-     * tag becomes the request URI only when it is a valid URL. The ad overlay comes from
+     * tag becomes the request URI only when it is a valid URL; otherwise the content plays without
+     * ads. The ad overlay comes from
      * playerView, so a view must be set before ads show.
      */
     private fun createAdsMediaSource(contentMediaSource: MediaSource, vmap: String): MediaSource {
         val loaderBuilder = ImaAdsLoader.Builder(appContext)
         loaderBuilder.setAdEventListener { onAdEvent(it) }
             .setAdErrorListener { onAdError(it) }
+        imaAdsLoader?.setPlayer(null)
+        imaAdsLoader?.release()
         imaAdsLoader = loaderBuilder.build()
         imaAdsLoader?.setPlayer(player)
         val adTagUriBuilder = DataSpec.Builder()
         if (URLUtil.isValidUrl(vmap)) {
             adTagUriBuilder.setUri(Uri.parse(vmap))
+        } else {
+            return contentMediaSource
         }
         val adTagUri = adTagUriBuilder.build()
         return AdsMediaSource(

@@ -160,6 +160,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
         audioPlayer?.G()
         audioPlayer?.H(Uri.parse(audioStreamUrls[0]), song[0], artist[0], Uri.parse(coverUrl[0]), object : Result<Boolean> {
             override fun onSuccess(value: Boolean?) {
+                startPending = true
             }
             override fun a(error: Error?) {
                 Toast.makeText(appContext, error?.message.toString(), Toast.LENGTH_SHORT).show()
@@ -297,7 +298,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
     }
 
     override fun next() {
-        if (audioPlayer != null) {
+        if (audioPlayer != null && audioMode) {
             if (!playlistMode) {
                 audioPlayer?.n()
                 super.next()
@@ -403,7 +404,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
     }
 
     override fun previous() {
-        if (audioPlayer != null) {
+        if (audioPlayer != null && audioMode) {
             if (!playlistMode) {
                 audioPlayer?.r()
                 super.previous()
@@ -453,6 +454,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
 
     override fun playVideo(videoStreamUrl: String, captions: List<Caption>?, adTag: String?, startPosition: Long?, playWhenReady: Boolean?, name: String?, logo: String?) {
         Log.d(logTag, "playVideo $videoStreamUrl")
+        disconnecting = false
         if (isPlaying()) videoPlayer?.o()
         videoPlayer?.G()
         // Created once and reused, like the audio player. The listeners below are attached again
@@ -495,7 +497,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
         // Set before H so commands issued while loading already go to the video player.
         audioMode = false
         basePlayer.bufferListener?.onPlayerStateChanged("BUFFERING")
-        videoPlayer?.H(Uri.parse(videoStreamUrl), name, Uri.parse(logo), object : Result<Boolean> {
+        videoPlayer?.H(Uri.parse(videoStreamUrl), name, logo?.let { Uri.parse(it) }, object : Result<Boolean> {
             override fun onSuccess(value: Boolean?) {
                 // The start position is kept until the streaming-started callback, which seeks to
                 // it once and clears it.
@@ -710,6 +712,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
         }
         override fun onPlay() {
             Log.d(logTag, "video onPlay")
+            playing = true
         }
         override fun onStop() {
         }

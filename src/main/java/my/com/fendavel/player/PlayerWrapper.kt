@@ -171,7 +171,7 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
                         basePlayer.timeListeners.forEach {
                             it.onTimeChanged(getPosition(), getDuration())
                         }
-                        lastTime = getPosition()
+                        lastTime = time
                     }
                 },
 
@@ -250,7 +250,7 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
             // The target is capped at the known duration. duration stays 0 until the SDK reports
             // one, so before that any forward target becomes 0.
             val validTime = if (time > this@PlayerWrapper.duration) this@PlayerWrapper.duration else time
-            seekTo(validTime)
+            this@PlayerWrapper.seekTo(validTime)
         }
     }
 
@@ -328,7 +328,7 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
             // 5000 with length 10000 gives 0.
             val time = this@PlayerWrapper.position - length
             val validTime = if (time < 0L) 0L else time
-            seekTo(validTime)
+            this@PlayerWrapper.seekTo(validTime)
         }
     }
 

@@ -108,6 +108,9 @@ public final class PlayerView extends FrameLayout {
                         ? R.layout.view_astro_exo_player_texture : R.layout.view_astro_exo_player_surface, null);
             }
         }
+        if (exoPlayerView == null) {
+            return;
+        }
 
         if (getChildCount() > 0) {
             removeViewAt(0);

@@ -30,7 +30,7 @@ data class GamificationConfig(
     constructor(map: Map<String, Any?>) : this(
         spinContest = SpinContest((map["spinContest"] as Map<String, Any>?).orEmpty()),
         settings = GamificationSetting((map["settings"] as Map<String, Any>?).orEmpty()),
-        contest = (map["contest"] as List<Map<String, Any>>).map { Contest(it) }
+        contest = (map["contest"] as List<Map<String, Any>>?).orEmpty().map { Contest(it) }
     )
 
     /**

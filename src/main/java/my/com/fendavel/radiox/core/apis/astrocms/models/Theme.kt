@@ -164,7 +164,7 @@ data class Theme(
       hashItems["title"] as String? ?: "",
       hashItems["deeplink"] as String? ?: "",
       hashItems["icon"] as String? ?: "",
-      hashItems["title"] as String? ?: "",
+      hashItems["headerTitle"] as String? ?: "",
       hashItems["headerLogo"] as String? ?: "",
       hashItems["sections"] as List<Section>? ?: Collections.emptyList()
     )

@@ -240,7 +240,7 @@ class Station : PlayableMedia, Serializable {
             return if (logoSourceUrl.isNotBlank()) logoSourceUrl else if (logos.isEmpty()) "" else logos[0].url
         }
     override val mediaSourceUrl: String
-        get() = mediaSourceUrl
+        get() = mediaURL
     var isRadioActive: Boolean
     override var persistentTimeStamp: Long
     override var mediaDuration: Long

@@ -13,6 +13,7 @@ import java.text.DateFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import my.com.fendavel.radiox.core.models.AudioClipModel
 
 /**
@@ -170,6 +171,7 @@ class AudioClip(
         // A new SimpleDateFormat is built on each call because instances are not thread-safe. A
         // failed parse is logged and returns null.
         val format: DateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+        format.timeZone = TimeZone.getTimeZone("UTC")
         var date: Date? = null
         try {
             date = format.parse(timestamp)

@@ -7,6 +7,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.TimeZone
 import my.com.fendavel.radiox.core.models.AudioClipModel
 
 /**
@@ -55,10 +56,12 @@ data class LegacyAudioClip(
 ) : Serializable, AudioClipModel {
     /**
      * 'Z' is quoted, so it is matched as a literal letter, not as a zone, and the time is read in
-     * the device's default time zone. Any parse failure logs twice and yields null.
+     * UTC. Any parse failure logs twice and yields null.
      */
     private fun getDate(timestamp: String): Date? = try {
-        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").parse(timestamp)
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").apply {
+            timeZone = TimeZone.getTimeZone("UTC")
+        }.parse(timestamp)
     } catch (e: Exception) {
         AndroidLogger.logError(
             LegacyAudioClip::class.java.simpleName,

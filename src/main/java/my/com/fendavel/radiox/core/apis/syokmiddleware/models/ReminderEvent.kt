@@ -34,7 +34,7 @@ data class ReminderEvent(
             radioStationName = objectData.siteName,
             caption = objectData.description,
             // Protocol-relative image URLs get an https scheme
-            captionImageUrl = if(objectData.landscapeImage.contains("//")) "https:${objectData.landscapeImage}" else objectData.landscapeImage,
+            captionImageUrl = if(objectData.landscapeImage.startsWith("//")) "https:${objectData.landscapeImage}" else objectData.landscapeImage,
             captionWebTitle = objectData.name,
             // 10-digit timestamps are in seconds; convert them to milliseconds
             reminderTime = if(objectData.scheduledAt.toString().length == 10) objectData.scheduledAt * 1000 else objectData.scheduledAt,

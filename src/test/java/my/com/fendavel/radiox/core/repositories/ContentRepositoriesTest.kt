@@ -33,7 +33,10 @@ class ContentRepositoriesTest {
         assertTrue(radio.getLyrics2("The Examples", "Morning Light").blockingFirst().lyricsBody!!.startsWith("Morning light"))
         // A song without lyrics gets none, so the player no longer shows the previous song's.
         assertEquals(null, radio.getLyrics2("Nova", "City Rain").blockingFirst().lyricsBody)
-        assertEquals(listOf(501), radio.getSiteFeeds("g-music", 1, 10).blockingFirst().map { it.feedId })
+        val highlights = radio.getSiteFeeds("g-music", 1, 10).blockingFirst()
+        assertEquals(listOf(501), highlights.map { it.feedId })
+        // Its image address comes with its scheme (feed.json) and is loaded as it is.
+        assertEquals(listOf("$base/img/l501.png"), highlights.map { it.captionImageUrl })
 
         // The companion ad of the station's pre-roll (ads.json, served as VAST).
         val ad = radio.getCompanionAds("$base/ads/v1/vast/ad-1").blockingFirst()

@@ -219,7 +219,7 @@ class SyokObject: MutableFeedModel {
                 url = portraitImage
         } else
             url = landscapeImage
-        if (url.contains("//")) {
+        if (url.startsWith("//")) {
             url = "https:$url"
         }
         return url

@@ -50,7 +50,7 @@ class PodcastFollowModel {
             // Zero or negative difference means nothing arrived since following, so there is
             // nothing to migrate.
             if (diffb4CacheNwList - 1 < 0) return
-            for (i in 0..diffb4CacheNwList - 1) {
+            for (i in 0..min(diffb4CacheNwList, item.episodeList.size) - 1) {
                 val clipId = item.episodeList[i].id
                 if (!unPlayedClipIds.contains(clipId)) {
                     podcastCache.playedClipIds += clipId

@@ -27,7 +27,7 @@ interface StickerConfigModel {
          */
         val ENABLED_MODEL = object : StickerConfigModel {
             override val key: String
-                get() = "stickerBanner”"
+                get() = "stickerBanner"
             override val title: String
                 get() = "Sticker Banner"
             override val imageUrl: String

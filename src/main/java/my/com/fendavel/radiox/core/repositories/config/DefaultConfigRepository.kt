@@ -524,7 +524,11 @@ class DefaultConfigRepository(
     override fun observeRemoteConfig(): o_2<Boolean> = getAppConfig().map { !it.config.isNullOrEmpty() }
     override fun observeFeatureConfig(): o_2<Boolean> = getAppConfig().map { FeaturesGetter.invoke(it) != Feature.EMPTY_MODEL }
     override fun getConfigItems(): o_2<List<ConfigItem>> = getAppConfig().map { it.config.orEmpty() }
-    override fun syncConfigItem(item: ConfigItem): o_2<Unit> = o_2.fromCallable { storeConfig(Config(mutableListOf(item))) }
+    override fun syncConfigItem(item: ConfigItem): o_2<Unit> = o_2.fromCallable {
+        val fetchTime = if (config.config.isNullOrEmpty()) 0L else getLastConfigFetchTime()
+        storeConfig(Config(mutableListOf(item)))
+        storageService.putLong(KEY_CONFIG_FETCH_TIME, fetchTime)
+    }
 
     override fun updateUserConfig(userConfig: UserConfig, languages: List<LanguageModel>): o_2<Unit> {
         storageService.putString(KEY_LANGUAGES, languages.joinToString(",") { it.key })

@@ -56,12 +56,12 @@ class DefaultLuckyDrawRepository(
 
     override fun verifyCode(gameId: String, code: String): o_2<Unit> =
         getLuckyDrawUserInfo(gameId).flatMap { userInfo ->
-            when (userInfo) {
+            when {
                 // EMPTY_DATA is what getLuckyDrawParticipant stores when this device has no entry
                 // for the game; both it and NO_DATA fail, so a code is only claimed for a stored
                 // participant.
-                LuckyDrawUserInfo.EMPTY_DATA -> o_2.error(Throwable("Empty User Info"))
-                LuckyDrawUserInfo.NO_DATA -> o_2.error(Throwable("No User Info"))
+                userInfo.copy(gameId = LuckyDrawUserInfo.EMPTY_DATA.gameId) == LuckyDrawUserInfo.EMPTY_DATA -> o_2.error(Throwable("Empty User Info"))
+                userInfo == LuckyDrawUserInfo.NO_DATA -> o_2.error(Throwable("No User Info"))
                 else -> miMiddlewareService.claimLuckyDraw(code, userInfo.id)
                     .map { saveUserInfo(it.response) }
             }

@@ -222,6 +222,7 @@ class DefaultRadioRepository(
                     emitter.onNext(emptyList())
                 }
             }
+            emitter.onComplete()
         }
     }
 

@@ -48,14 +48,13 @@ class GoogleTagManagerAnalyticsService(private val context: Context) : Analytics
 
     // Joins the first 10 station names, falling back to the first 8 when the result exceeds 100 characters.
     private fun formatStationNames(list: List<Station>): String {
-        // The list must hold at least 10 stations, because subList(0, 10) throws
-        // IndexOutOfBoundsException on a shorter list. joinToString separates names with ", ", so
+        // A list of fewer than 10 stations is joined whole. joinToString separates names with ", ", so
         // ten 9-character names give 10 × 9 + 9 × 2 = 108 characters.
-        var result = list.subList(0, 10).joinToString { it.name }
+        var result = list.take(10).joinToString { it.name }
         if (result.length > 100) {
             // Eight 9-character names give 8 × 9 + 7 × 2 = 86 characters. This result is not
             // measured again, so long names can still leave it above 100.
-            result = list.subList(0, 8).joinToString { it.name }
+            result = list.take(8).joinToString { it.name }
         }
         return result
     }
@@ -729,10 +728,8 @@ class GoogleTagManagerAnalyticsService(private val context: Context) : Analytics
         val event = Bundle()
         event.putString("player_action", "Stop")
         // Position 45 with duration 180 gives 45 / 180 × 100 = 25, sent as "25%". toInt truncates,
-        // so 179 of 180 gives "99%". With duration 0 the division yields NaN for position 0, which
-        // toInt turns into "0%". For a positive position it yields Infinity, which becomes
-        // "2147483647%".
-        event.putString("player_progress", "${(position.toDouble() / duration.toDouble() * 100).toInt()}%")
+        // so 179 of 180 gives "99%". With duration 0 the progress is sent as "0%".
+        event.putString("player_progress", "${if (duration > 0) (position.toDouble() / duration.toDouble() * 100).toInt() else 0}%")
         event.putString("item_category", "Podcast Episode")
         event.putString(ITEM_LIST_KEY, "$type Player")
         event.putString("item_id", audioClip?.mediaId)
@@ -910,7 +907,7 @@ class GoogleTagManagerAnalyticsService(private val context: Context) : Analytics
     }
 
     override fun logStationRearrangeDone(changedStationsList: List<Station>) {
-        // This inherits formatStationNames' need for at least 10 stations.
+        // formatStationNames accepts a list of any length.
         val formattedList = formatStationNames(changedStationsList)
         // The list is prefixed with "Done: ", e.g. "Done: A, B, C". The result is sanitized again
         // in logSanitizedEvent.

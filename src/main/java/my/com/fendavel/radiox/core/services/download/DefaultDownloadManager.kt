@@ -47,7 +47,7 @@ class DefaultDownloadManager(
         title: String,
         url: String
     ): Observable<DownloadItem> {
-        // An id already being polled returns a one-shot DOWNLOADED item, and no second request is
+        // An id already being polled returns its existing subject, and no second request is
         // enqueued.
         val downloadedObservable = activeItems.firstOrNull { subject ->
             subject.value?.let { item ->
@@ -60,10 +60,7 @@ class DefaultDownloadManager(
             downloadUrl = url
         )
 
-        downloadedObservable?.let {
-            newItem.status = DownloadItemStatus.DOWNLOADED
-            return Observable.just(newItem)
-        }
+        downloadedObservable?.let { return it }
 
         // A file already at the target path counts as downloaded, but it is still registered so
         // that list observers see it.
@@ -119,6 +116,7 @@ class DefaultDownloadManager(
         downloadItemSubject.value?.let { item ->
             item.status = DownloadItemStatus.NONE
             downloadItemSubject.onNext(item)
+            activeItems.remove(downloadItemSubject)
             // Only items enqueued here have a download id; files found on disk have nothing to
             // remove.
             item.downloadId?.let { downloadManager.remove(it) }
@@ -236,7 +234,9 @@ class DefaultDownloadManager(
                         DownloadManager.STATUS_PAUSED -> DownloadItemStatus.QUEUED
                         DownloadManager.STATUS_PENDING -> DownloadItemStatus.QUEUED
                         DownloadManager.STATUS_RUNNING -> {
-                            item.progress = progress * 100
+                            if (total > 0) {
+                                item.progress = progress * 100
+                            }
                             DownloadItemStatus.DOWNLOADING
                         }
                         DownloadManager.STATUS_SUCCESSFUL -> {

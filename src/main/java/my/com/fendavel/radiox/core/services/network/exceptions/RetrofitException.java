@@ -89,14 +89,14 @@ public class RetrofitException extends RuntimeException {
           errorMessage = "Not Found";
         }else {
           if(serverError.getStatusMessage() == null){
-            errorMessage += " ("+ response.code()+ ")";
+            errorMessage = response.message() + " ("+ response.code()+ ")";
           }else{
             errorMessage = serverError.getStatusMessage();
           }
         }
         errorCode = serverError.getErrorCode();
       } catch (Throwable io) {
-        errorMessage += " ("+response.code()+")";
+        errorMessage = (errorMessage == null ? response.message() : errorMessage) + " ("+response.code()+")";
       }
       // Set after the try so the status code is kept even when body parsing fails.
       responseCode = response.code();

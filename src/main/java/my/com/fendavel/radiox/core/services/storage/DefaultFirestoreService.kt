@@ -44,6 +44,11 @@ class DefaultFirestoreService constructor(
     private var liveChatRegistration: ListenerRegistration? = null
     private var reactionRegistration: ListenerRegistration? = null
     private var commentRegistration: ListenerRegistration? = null
+    private val sentChatRegistrations = ArrayList<ListenerRegistration>()
+    private val sentCommentRegistrations = ArrayList<ListenerRegistration>()
+    private var chatRequestGeneration = 0
+    private var chatVideoId: String? = null
+    private var commentEpisodeId: String? = null
 
     private val liveChatMessages = ArrayList<LiveChatMessage>()
     private val liveChatMessagesSubject = BehaviorSubject.create<List<LiveChatMessage>>()
@@ -67,6 +72,16 @@ class DefaultFirestoreService constructor(
         // The list is cleared at once, but refilled only when the get succeeds, so the subject may
         // still hold the previous video's last emission.
         liveChatMessages.clear()
+        liveChatRegistration?.remove()
+        liveChatRegistration = null
+        // The watches on this user's sent messages stay while the same video is observed again
+        // (each start of the chat screen); another video's are removed.
+        if (videoId != chatVideoId) {
+            sentChatRegistrations.forEach { it.remove() }
+            sentChatRegistrations.clear()
+            chatVideoId = videoId
+        }
+        val generation = ++chatRequestGeneration
 
         // limitToLast needs the orderBy, and it yields the newest messageCount messages in
         // ascending order.
@@ -74,6 +89,7 @@ class DefaultFirestoreService constructor(
             .orderBy("createdAt").limitToLast(messageCount.toLong()).get()
 
         docRef.addOnSuccessListener { documentSnapshots ->
+            if (generation != chatRequestGeneration) return@addOnSuccessListener
 
             val messages = ArrayList<LiveChatMessage>()
             // On a one-time get every document appears as a change. Blacklisted and admin-deleted
@@ -132,7 +148,7 @@ class DefaultFirestoreService constructor(
             blacklistedSubject.onNext(false)
             // This keeps watching the sent document so that a blacklistedFlag set after the write
             // removes the message and notifies observers.
-            ref.addSnapshotListener { documentSnapshot, firebaseFirestoreException ->
+            sentChatRegistrations += ref.addSnapshotListener { documentSnapshot, firebaseFirestoreException ->
                 if (firebaseFirestoreException != null) {
                     return@addSnapshotListener
                 }
@@ -189,7 +205,12 @@ class DefaultFirestoreService constructor(
     override fun observeComments(episodeId: String): Observable<List<PodcastComment>> {
 
         // The previous episode's listener is removed first, so its changes never reach the new
-        // list.
+        // list. The watches on this user's sent comments are removed only for another episode.
+        if (episodeId != commentEpisodeId) {
+            sentCommentRegistrations.forEach { it.remove() }
+            sentCommentRegistrations.clear()
+            commentEpisodeId = episodeId
+        }
         clearComments()
 
         commentRegistration = commentCollection().document(episodeId).collection("comments")
@@ -207,7 +228,7 @@ class DefaultFirestoreService constructor(
 
         docRef.addOnSuccessListener { ref ->
             blacklistedSubject.onNext(false)
-            ref.addSnapshotListener { documentSnapshot, firebaseFirestoreException ->
+            sentCommentRegistrations += ref.addSnapshotListener { documentSnapshot, firebaseFirestoreException ->
                 if (firebaseFirestoreException != null) {
                     return@addSnapshotListener
                 }

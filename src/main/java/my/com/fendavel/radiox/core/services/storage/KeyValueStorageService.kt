@@ -189,8 +189,8 @@ class KeyValueStorageService(context: Context, private val loggerService: Logger
 
     override fun putString(key: String, value: String) {
         when {
-            // An existing non-blank value means the row is updated; otherwise a new row is
-            // inserted.
+            // An existing non-blank value means the row is updated; otherwise a row is inserted,
+            // replacing any existing row for the key.
             readValue(key).isNotBlank() -> {
                 try {
                     val values = ContentValues().apply {
@@ -210,7 +210,9 @@ class KeyValueStorageService(context: Context, private val loggerService: Logger
                         put("syok_key", key)
                         put("syok_value", value)
                     }
-                    acquireDatabase().insert("KEY_VALUE", null, values)
+                    acquireDatabase().insertWithOnConflict(
+                        "KEY_VALUE", null, values, SQLiteDatabase.CONFLICT_REPLACE
+                    )
                     releaseDatabase()
                 } catch (e: Exception) {
                     AndroidLogger.logError(TAG, "setString Insert: ${e.message}")

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.ListHeaderBinding
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.observables.DisposeBag
@@ -41,6 +42,8 @@ class BottomSheetSectionAdapter(
     }
 
     inner class ViewHolder(binding: ViewDataBinding) : ItemViewHolder<BottomSheetSection>(binding) {
+        private var itemClicks: Disposable? = null
+
         override fun bind(item: BottomSheetSection) {
             super.bind(item)
             (binding as ListHeaderBinding).apply {
@@ -50,8 +53,9 @@ class BottomSheetSectionAdapter(
                 val adapter = BottomSheetSectionItemAdapter(items, context!!)
                 list.adapter = adapter
                 list.layoutManager = LinearLayoutManager(context)
-                list.addItemDecoration(DividerDecoration(R.drawable.section_divider))
+                if (list.itemDecorationCount == 0) list.addItemDecoration(DividerDecoration(R.drawable.section_divider))
                 setTitle(item.title)
+                itemClicks?.dispose()
                 adapter
                         .getViewEvents()
                         .filter { it.getEvent() == BottomSheetSectionItemAdapter.CLICK_BOTTOM_SHEET_SECTION_ITEM }
@@ -63,6 +67,7 @@ class BottomSheetSectionAdapter(
                             val itemIndex = item.sections.indexOf(it.getData())
                             selections.onNext(IndexPair(sectionIndex, itemIndex))
                         }
+                        .also { itemClicks = it }
                         .addTo(disposeBag)
             }
         }

@@ -30,7 +30,7 @@ class ContestAdapter protected constructor() :
     override fun getItemCount(): Int = if (isLoading()) itemList.size + 1 else itemList.size
 
     override fun onBindViewHolder(holder: ContestBaseViewHolder, position: Int) {
-        if (isLoading()) {
+        if (isLoading() && position == itemList.size) {
             holder.bind(createLoadingItem())
         } else {
             holder.bind(itemList[position])
@@ -63,10 +63,10 @@ class ContestAdapter protected constructor() :
         // Fills in only holders that have no item yet and still hold a valid adapter position.
         if (holder.item == null && holder.adapterPosition != RecyclerView.NO_POSITION) {
             val adapterPosition = holder.adapterPosition
-            if (adapterPosition == 0 || isLoading() && adapterPosition == itemList.size + 1) {
+            if (isLoading() && adapterPosition == itemList.size) {
                 holder.item = createLoadingItem()
             } else {
-                holder.item = itemList[adapterPosition - 1]
+                holder.item = itemList[adapterPosition]
             }
         }
     }
@@ -79,7 +79,7 @@ class ContestAdapter protected constructor() :
 
     // 100 marks the loading row, 101 a contest row
     override fun getItemViewType(position: Int): Int {
-        return if (isLoading()) {
+        return if (isLoading() && position == itemList.size) {
             100
         } else {
             101

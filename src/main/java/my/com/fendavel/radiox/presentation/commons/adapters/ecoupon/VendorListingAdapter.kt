@@ -106,6 +106,8 @@ class VendorListingAdapter : BaseListAdapter<VendorModel, VendorListingAdapter.B
 
             if (!item.profilePicture.isNullOrEmpty()) {
                 GlideImageLoaderProvider.getImageLoader().displayImage(item.profilePicture!!, viewBinding.ivVendorImage)
+            } else {
+                viewBinding.ivVendorImage.setImageDrawable(null)
             }
             // The fully redeemed overlay shows only at exactly 100 percent.
             ViewUtils.setVisible(viewBinding.viewFullyRedeemed, item.redeemedPercentage == 100)

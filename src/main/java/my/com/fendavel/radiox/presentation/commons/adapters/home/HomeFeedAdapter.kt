@@ -54,9 +54,9 @@ protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedV
     private var advertisementItem: Advertisement.AdvertisementItem? = null
 
     private var playingPosition: Int = 0
-    private lateinit var muteSubject: PublishSubject<Boolean>
-    private lateinit var playerSubject: PublishSubject<Pair<PlayerView, FeedModel>>
-    private lateinit var videoSubject: PublishSubject<FeedModel>
+    private var muteSubject: PublishSubject<Boolean> = PublishSubject.create()
+    private var playerSubject: PublishSubject<Pair<PlayerView, FeedModel>> = PublishSubject.create()
+    private var videoSubject: PublishSubject<FeedModel> = PublishSubject.create()
     private var muted: Boolean = false
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedViewHolder {

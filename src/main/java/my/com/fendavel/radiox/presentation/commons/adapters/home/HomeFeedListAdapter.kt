@@ -111,7 +111,7 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
         // ignored.
         val position = currentList.indexOf(item)
         if (position >= 0) {
-            notifyItemChanged(position)
+            notifyItemChanged(if (showsBanner() && position >= 1) position + 1 else position)
         }
     }
 
@@ -120,9 +120,9 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
     override fun getItemCount(): Int {
         // A loading row and a visible banner each add one row. For 10 items while loading with the
         // banner visible, the count is 12.
-        return if (loading && bannerVisible) {
+        return if (loading && showsBanner()) {
             currentList.size + 2
-        } else if (!loading && !bannerVisible) {
+        } else if (!loading && !showsBanner()) {
             currentList.size
         } else {
             currentList.size + 1
@@ -250,7 +250,7 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
             // at 5.
             notifyItemInserted(itemCount)
         } else if (currentLoadingState && loadingState.not()) {
-            notifyItemRemoved(itemCount)
+            notifyItemRemoved(itemCount - 1)
         }
 
         loading = loadingState

@@ -36,7 +36,7 @@ class RadioStationSelectorListViewItemAdapter(stations: List<RadioStation>, cont
             // Only the row whose mediaId matches the current selection is flagged as playing.
             dataBinding.setPlaying(item.mediaId == selectedId)
 
-            if (playing) {
+            if (playing && item.mediaId == selectedId) {
                 (dataBinding.animatedLogo.drawable as GifDrawable).start()
             } else {
                 (dataBinding.animatedLogo.drawable as GifDrawable).stop()

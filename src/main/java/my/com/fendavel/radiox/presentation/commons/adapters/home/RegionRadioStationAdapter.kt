@@ -45,7 +45,7 @@ class RegionRadioStationAdapter : BaseListAdapter<RadioStation, RegionRadioStati
             // Only the SQUARE_IMAGE entry is used. If images or its url is null, nothing is
             // loaded. Age-sensitive stations are shown transformed with the default spacing.
             item.images
-                ?.first { it.name == ImageType.SQUARE_IMAGE }?.url?.let {
+                ?.firstOrNull { it.name == ImageType.SQUARE_IMAGE }?.url?.let {
                     if (item.ageSensitiveContent) {
                         GlideImageLoaderProvider.getInstance().displayImageTransformed(
                             it,

@@ -80,6 +80,8 @@ class LiveVideoFeedAdapter constructor(
      */
     inner class ItemViewHolder(val itemBinding: ItemVideoFeedBinding) :
         FeedViewHolder(itemBinding) {
+        private var viewHooksAdded = false
+
         override fun bind(feedModel: FeedModel) {
             super.bind(feedModel)
             // Compared against the position at bind time. A later change to selectedIndex takes
@@ -87,18 +89,21 @@ class LiveVideoFeedAdapter constructor(
             val isCurrent = selectedIndex == adapterPosition
             setupEventSubject(itemBinding, feedModel)
 
-            itemBinding.cardView.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener())
+            if (!viewHooksAdded) {
+                viewHooksAdded = true
+                itemBinding.cardView.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener())
 
-            itemBinding.vpVideoFeed.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-                override fun onPageSelected(position: Int) {
-                    super.onPageSelected(position)
-                    val params = itemBinding.vpVideoFeed.layoutParams
-                    // Height is reset to 35% of the screen height on every page selection. For
-                    // example, a 2000 px screen gives 700 px.
-                    params.height = (UiHelper.getScreenHeight() * 0.35).toInt()
-                    itemBinding.vpVideoFeed.layoutParams = params
-                }
-            })
+                itemBinding.vpVideoFeed.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    override fun onPageSelected(position: Int) {
+                        super.onPageSelected(position)
+                        val params = itemBinding.vpVideoFeed.layoutParams
+                        // Height is reset to 35% of the screen height on every page selection. For
+                        // example, a 2000 px screen gives 700 px.
+                        params.height = (UiHelper.getScreenHeight() * 0.35).toInt()
+                        itemBinding.vpVideoFeed.layoutParams = params
+                    }
+                })
+            }
 
             itemBinding.setVisible(isCurrent)
 
@@ -258,7 +263,9 @@ class LiveVideoFeedAdapter constructor(
         }
 
         private fun onFullscreen(state: Boolean) {
-            fullscreenSubject.onNext(Pair(state, itemList[adapterPosition]))
+            if (adapterPosition >= 0) {
+                fullscreenSubject.onNext(Pair(state, itemList[adapterPosition]))
+            }
             AndroidLogger.logDebug(tag, "onFullscreen: $state")
         }
 

@@ -19,7 +19,7 @@ class FavoriteRadioStationAdapter protected constructor() :
     BaseAdapter<FavoriteRadioStationModel, FavoriteRadioStationAdapter.ViewHolder>(emptyList(), null) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val binding: FavoriteStationBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_onboarding_radio_station, parent, false)
+        val binding: FavoriteStationBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_item_onboarding_radio_station, parent, false)
         return ViewHolder(binding)
     }
 
@@ -40,5 +40,7 @@ class FavoriteRadioStationAdapter protected constructor() :
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(): FavoriteRadioStationAdapter = FavoriteRadioStationAdapter()
+    }
 }

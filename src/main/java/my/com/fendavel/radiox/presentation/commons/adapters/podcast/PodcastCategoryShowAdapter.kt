@@ -33,9 +33,9 @@ class PodcastCategoryShowAdapter(items: MutableList<PodcastCategoryShow>, contex
         // The flag is set only after notifying, so these checks see the previous state.
         // Repeated calls with an unchanged value notify nothing.
         if(!isLoading() && loading){
-            notifyItemInserted(getSize() + 1)
+            notifyItemInserted(getSize())
         }else if(isLoading() && !loading){
-            notifyItemRemoved(getSize()+1)
+            notifyItemRemoved(getSize())
         }
         setLoadingFlag(loading)
     }

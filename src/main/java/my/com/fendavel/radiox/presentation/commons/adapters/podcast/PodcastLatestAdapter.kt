@@ -491,6 +491,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
                 }
                 UiHelper.setVisibilityState(adView, true)
                 trendingAdapter.updateItems(trendingEpisodes)
+                rvTrendingPodcastEpisodes.removeOnScrollListener(scrollListener)
                 rvTrendingPodcastEpisodes.addOnScrollListener(scrollListener)
                 tvTrendingPodcastEpisodesTitle.text = theme?.podcastTrendingTitle
             }
@@ -546,6 +547,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
                     return
                 }
                 sectionAdapter.updateItems(syokCastSeries)
+                rvTrendingPodcastSeries.removeOnScrollListener(scrollListener)
                 rvTrendingPodcastSeries.addOnScrollListener(scrollListener)
                 ViewClicks.clicks(tvPodcastPodcastSectionsSeeAll)
                     .map { SyokCastSeriesSeeAllAction(it) }
@@ -586,6 +588,9 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
         init {
             with(binding as ListItemCategoriesPodcastListBinding) {
                 rvCategoriesPodcast.adapter = categoryAdapter
+                categoryAdapter.getViewEvents()
+                    .map { BaseAdapter.ViewEvent(it.event, it.data) }
+                    .bindTo(categoryClicks)
                 // Initial state from the adapter fields. bind sets both again every time the row
                 // is bound.
                 setIsLoading(categoryLoading)
@@ -604,9 +609,6 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
                 setIsError(categoryError)
                 ViewClicks.clicks(flCategoriesPodcastRetryPanel).bindTo(categoryRetryClicks)
                 categoryAdapter.updateItems(categories)
-                categoryAdapter.getViewEvents()
-                    .map { BaseAdapter.ViewEvent(it.event, it.data) }
-                    .bindTo(categoryClicks)
 
             }
         }

@@ -36,9 +36,9 @@ class PodcastListAdapter(items: List<PodcastModel>, context: Context?) :
         // It notifies only when the state actually changes, so repeated calls with the same value
         // post no insert or remove.
         if (!isLoading() && loadingState) {
-            notifyItemInserted(getSize() + 1)
+            notifyItemInserted(itemList.size)
         } else if (isLoading() && !loadingState) {
-            notifyItemRemoved(getSize() + 1)
+            notifyItemRemoved(itemList.size)
         }
         setLoadingFlag(loadingState)
     }

@@ -65,8 +65,8 @@ class PodcastTrendingAdapter(items: List<AudioClipModel>, context: Context?) : B
                     val radius = ivPodcastTrendingPreview.resources.getDimensionPixelSize(2131165605).toFloat()
                     UiHelper.applyRoundedClip(ivPodcastTrendingPreview, radius)
 
-                    // Replaces the state set above: shown only for content that is not age-sensitive
-                    UiHelper.setVisibilityState(pauseIcon, !ageSensitiveContent)
+                    // Narrows the state set above: shown only for content that is not age-sensitive
+                    UiHelper.setVisibilityState(pauseIcon, !playing && !buffering && !ageSensitiveContent)
 
                 }
             }

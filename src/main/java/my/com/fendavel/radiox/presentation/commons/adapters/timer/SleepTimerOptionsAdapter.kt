@@ -58,8 +58,8 @@ class SleepTimerOptionsAdapter(items: List<SleepTimerDurationItem>, context: Con
                             // min", 120 gives "2 hr", and 90 gives "1 hr 30 min".
                             val hour = item.sleepTimerDuration.duration / 60
                             val minute = item.sleepTimerDuration.duration % 60
-                            val smallTextSize = binding.root.context.resources.getDimensionPixelSize(R.dimen.sp_16)
-                            val bigTextSize = binding.root.context.resources.getDimensionPixelSize(R.dimen.sp_12)
+                            val smallTextSize = binding.root.context.resources.getDimensionPixelSize(R.dimen.sp_12)
+                            val bigTextSize = binding.root.context.resources.getDimensionPixelSize(R.dimen.sp_16)
                             // Numbers and unit labels get separate absolute sizes, so digits and
                             // units render at different sizes within one string.
                             var minSpan = SpannableString(" min")

@@ -291,6 +291,8 @@ class VideoLatestAdapter(items: List<FeedModel>, private val context: Context?) 
             info.text = feed.getDisplayVideoInfo("  •  ")
             if (feed.captionImageUrl.isNotEmpty() && context != null) {
                 GlideImageLoaderProvider.instance.displayImage(feed.captionImageUrl, preview)
+            } else {
+                preview.setImageDrawable(null)
             }
             itemView.setOnClickListener { eventSubject.onNext(BaseAdapter.ViewEvent(ACTION_PRESS_LATEST_ITEM, feed)) }
         }

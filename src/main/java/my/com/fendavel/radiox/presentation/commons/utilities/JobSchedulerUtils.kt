@@ -94,7 +94,7 @@ class JobSchedulerUtils {
                 bundle.putBoolean("TYPE", eventStart)
                 this.putExtras(bundle)
             }
-            var pendingFlags = 0
+            var pendingFlags = PendingIntent.FLAG_UPDATE_CURRENT
             // From Android 12 a PendingIntent must state its mutability, or creating it throws.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 pendingFlags += PendingIntent.FLAG_MUTABLE

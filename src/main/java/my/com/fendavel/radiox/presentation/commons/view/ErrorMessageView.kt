@@ -24,6 +24,9 @@ class ErrorMessageView(context: Context?, attrs: AttributeSet?) : View(context, 
     private val fillColor: Int = Color.parseColor("#FFFFFF")
     private val textPaint = TextPaint()
     lateinit var typedArray: TypedArray
+    private val fontResId: Int
+    private val attrTextLine1: String?
+    private val attrTextLine2: String?
     private lateinit var text1: String
     private lateinit var text2: String
 
@@ -61,13 +64,17 @@ class ErrorMessageView(context: Context?, attrs: AttributeSet?) : View(context, 
         strokePaint.pathEffect = CornerPathEffect(2f)
 
 
-        // Indices 0, 1 and 2 used in onDraw refer to this styleable: font resource, first line,
+        // Indices 0, 1 and 2 read here refer to this styleable: font resource, first line,
         // second line.
         typedArray =
             context!!.obtainStyledAttributes(
                 attrs,
                 R.styleable.ErrorMessageView
             )
+        fontResId = typedArray.getResourceId(0, 0)
+        attrTextLine1 = typedArray.getString(1)
+        attrTextLine2 = typedArray.getString(2)
+        typedArray.recycle()
 
     }
 
@@ -108,15 +115,15 @@ class ErrorMessageView(context: Context?, attrs: AttributeSet?) : View(context, 
         textPaint.textAlign = Paint.Align.RIGHT
 
         // A resource id of 0 means no font attribute, so bold default is used.
-        val attrId = typedArray.getResourceId(0, 0)
+        val attrId = fontResId
         if (attrId > 0) {
             textPaint.typeface = ResourcesCompat.getFont(context, attrId)
         } else {
             textPaint.typeface = Typeface.DEFAULT_BOLD
         }
 
-        val attrText1 = typedArray.getString(1)
-        val attrText2 = typedArray.getString(2)
+        val attrText1 = attrTextLine1
+        val attrText2 = attrTextLine2
         text1 = if (attrText1.isNullOrEmpty()) "IC Number is required for verification"
         else attrText1
 

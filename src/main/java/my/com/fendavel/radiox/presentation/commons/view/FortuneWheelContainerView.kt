@@ -101,7 +101,7 @@ class FortuneWheelContainerView(context: Context, attrs: AttributeSet?) :
         binding.fortuneWheel.textPadding = textPadding
         binding.fortuneWheel.fontFamily = fontFamily
         binding.backgroundImage.setImageDrawable(frameDrawable)
-        binding.pointerImage.setImageDrawable(centerDrawable)
+        binding.pointerImage.setImageDrawable(pointerDrawable)
     }
 
     /**
@@ -111,7 +111,9 @@ class FortuneWheelContainerView(context: Context, attrs: AttributeSet?) :
     override fun onSpinEnd(item: Prize) {
         spinSound?.stop()
         if (viewExist) {
+            resultSound?.release()
             resultSound = MediaPlayer.create(context, R.raw.todac_drum_hit)
+            resultSound?.start()
         }
         listener?.onSpinEnd(item)
     }
@@ -146,6 +148,7 @@ class FortuneWheelContainerView(context: Context, attrs: AttributeSet?) :
      */
     fun playSpinSound(url: String) {
         if (viewExist) {
+            spinSound?.release()
             spinSound = MediaPlayer.create(context, Uri.parse(url))
             spinSound?.start()
         }

@@ -7,6 +7,7 @@ import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.HomeTestKit
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.presentation.commons.view.FortuneWheelView
 import my.com.fendavel.radiox.presentation.screens.games.SpinAndWheelFragment
 import my.com.fendavel.radiox.presentation.screens.gamificationLogin.GamificationLoginFragment
 import my.com.fendavel.radiox.presentation.screens.homecontainer.HomeContainerFragment
@@ -54,6 +55,9 @@ class GamesTest {
         root.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("syok://gamification/game-1"))).resume()
         AppRunner.runUntil { !playGate.isAdded }
         val gate = PlayRunner.await<GamificationLoginFragment>(root)
+        // The gate's wheel draws its prizes' pictures once they have come in (games.json: each prize has one).
+        val wheel = gate.requireView().findViewById<FortuneWheelView>(R.id.fortuneWheel)
+        AppRunner.awaitEquals(true) { wheel.allImageLoaded }
         AppRunner.runUntil { gate.binding.layoutLogin.btnLogin.hasOnClickListeners() }
 
         gate.binding.layoutLogin.btnLogin.performClick()

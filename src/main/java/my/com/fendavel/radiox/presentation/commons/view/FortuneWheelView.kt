@@ -169,9 +169,9 @@ class FortuneWheelView(context: Context, attrs: AttributeSet) : View(context, at
         // isLightColor.
         if (textColor == 0) {
             textPaint.color = if (isLightColor(backgroundColor)) {
-                Color.WHITE
-            } else {
                 Color.BLACK
+            } else {
+                Color.WHITE
             }
         }
 
@@ -317,6 +317,12 @@ class FortuneWheelView(context: Context, attrs: AttributeSet) : View(context, at
                             )
                         }
                     }
+                    else -> canvas.drawText(
+                        currentLine, 0, currentLine.length,
+                        xCenterArc - imageWidth - 5f,
+                        yCenterArc + (number - (wordSize - 1) / 2f) * textHeight,
+                        textPaint
+                    )
                 }
             }
         }
@@ -365,9 +371,8 @@ class FortuneWheelView(context: Context, attrs: AttributeSet) : View(context, at
         if (firstTime.not()) return
         fortuneWheelItems.forEachIndexed { index, prize ->
             firstTime = false
-            if (prize.imageUrl.isEmpty()) {
-                totalLoadImage++
-            } else {
+            // Prizes without an image were already counted by the fortuneWheelItems setter.
+            if (prize.imageUrl.isNotEmpty()) {
                 // If the provider has no context, the view's own context is used. The bitmap is
                 // requested at 200x200.
                 Glide.with(GlideImageLoaderProvider.get().context ?: context)
@@ -383,7 +388,7 @@ class FortuneWheelView(context: Context, attrs: AttributeSet) : View(context, at
                             imageItems.removeAt(index)
                             imageItems.add(index, ImageItem(index, resource))
                             totalLoadImage++
-                            if (imageItems.size == totalLoadImage - 1 && viewExist) {
+                            if (totalLoadImage == imageItems.size && viewExist) {
                                 allImageLoaded = true
                                 invalidate()
                             }
@@ -392,7 +397,7 @@ class FortuneWheelView(context: Context, attrs: AttributeSet) : View(context, at
                         override fun onLoadFailed(errorDrawable: Drawable?) {
                             super.onLoadFailed(errorDrawable)
                             totalLoadImage++
-                            if (imageItems.size == totalLoadImage - 1 && viewExist) {
+                            if (totalLoadImage == imageItems.size && viewExist) {
                                 allImageLoaded = true
                                 invalidate()
                             }
@@ -462,14 +467,15 @@ class FortuneWheelView(context: Context, attrs: AttributeSet) : View(context, at
         if (velocity > 0) {
             direction = -1
         }
+        var rounds = roundOfNumber
         // One more round when turning the other way
         if (direction < 0) {
-            // roundOfNumber is a field, so this increment carries over into later calls.
-            roundOfNumber++
+            // The extra round is kept local, so roundOfNumber stays the same for later calls.
+            rounds++
         }
         val animator = ViewCompat.animate(this)
                 .setInterpolator(DecelerateInterpolator())
-                .setDuration((roundOfNumber * 1000 + 500).toLong())
+                .setDuration((rounds * 1000 + 500).toLong())
                 .setListener(object : ViewPropertyAnimatorListener {
                     override fun onAnimationStart(view: View) {
                         spinning = true
@@ -491,7 +497,7 @@ class FortuneWheelView(context: Context, attrs: AttributeSet) : View(context, at
                 })
 
         // Calculate stop center location of slice at index
-        val stopPos = baseRotation + roundOfNumber * 360f * direction
+        val stopPos = baseRotation + rounds * 360f * direction
 
         // Animate rotation depending on number of spins, stopping in the middle of the slice, not on a border
         animator.rotation(stopPos + 270 - angleForIndex(index) - 360f / fortuneWheelItems.size / 2)
@@ -525,6 +531,7 @@ class FortuneWheelView(context: Context, attrs: AttributeSet) : View(context, at
 
         }
         // Images are drawn last, over the slices and text.
+        imageStartDrawIndex = 0
         if (allImageLoaded) drawImages(canvas)
     }
 

@@ -76,6 +76,7 @@ class StickerContentProvider : ContentProvider() {
         return true
     }
 
+    @Synchronized
     override fun query(uri: Uri, projection: Array<String>?, selection: String?, selectionArgs: Array<String>?, sortOrder: String?): Cursor {
         return when (uriMatcher.match(uri)) {
             1 -> //querying for all the stickerpacks
@@ -88,6 +89,7 @@ class StickerContentProvider : ContentProvider() {
         }
     }
 
+    @Synchronized
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? {
         val matchCode = uriMatcher.match(uri)
         return when (matchCode) {
@@ -98,6 +100,7 @@ class StickerContentProvider : ContentProvider() {
         }
     }
 
+    @Synchronized
     override fun getType(uri: Uri): String? {
         return when (uriMatcher.match(uri)) {
             1 -> "vnd.android.cursor.dir/vnd." + authority + ".metadata"

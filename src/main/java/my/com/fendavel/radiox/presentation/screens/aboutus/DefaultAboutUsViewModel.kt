@@ -120,7 +120,7 @@ class DefaultAboutUsViewModel(
         )
 
         compositeDisposable.add(viewEvent.onAcceptClicks()
-            .flatMap { configRepository.getAppVersion() }
+            .flatMap { configRepository.getAppVersion().onErrorResumeNext(Observable.empty()) }
             .subscribe({
                 val environment = environmentService.environment
                 // For example, versionName "2.1.0" and buildNumber 45 give "2.1.0(45)", paired
@@ -159,7 +159,7 @@ class DefaultAboutUsViewModel(
         )
 
         compositeDisposable.add(viewEvent.onAcceptClicks()
-            .flatMap { configRepository.getAppVersion() }
+            .flatMap { configRepository.getAppVersion().onErrorResumeNext(Observable.empty()) }
             .map { it.title }
             .bind2(appVersionSubject)
         )

@@ -54,6 +54,8 @@ class AgeVerificationPopupDialogFragment : DialogFragment(), PresenterBinding<Ag
 
     private lateinit var datePickerDialog: DatePickerDialog
 
+    private var ageTextWatcher: TextWatcher? = null
+
     private val calendar: Calendar = Calendar.getInstance()
 
     var viewModel: AgeVerificationPopupDialogViewModel? = null
@@ -113,7 +115,8 @@ class AgeVerificationPopupDialogFragment : DialogFragment(), PresenterBinding<Ag
         // date picker dialog
         datePickerDialog = DatePickerDialog(requireContext(), onDateSetListener, year, month, day)
 
-        binding.inputField.addTextChangedListener(object : TextWatcher {
+        ageTextWatcher?.let { binding.inputField.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -125,7 +128,9 @@ class AgeVerificationPopupDialogFragment : DialogFragment(), PresenterBinding<Ag
                 // reaches ageInputText as well as dateSelected.
                 _ageInputSubject.onNext(binding.inputField.text.toString())
             }
-        })
+        }
+        ageTextWatcher = watcher
+        binding.inputField.addTextChangedListener(watcher)
     }
 
     /**

@@ -15,7 +15,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 
-/** C5: an age-sensitive feed item asks for the date of birth first; an under-age answer keeps it closed. */
+/** C5: an age-sensitive feed item asks for the date of birth first; an under-age answer keeps it closed, an adult's opens it. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = TestRadioXApplication::class)
@@ -45,5 +45,12 @@ class AgeVerificationTest {
         AppRunner.runUntil(2_000) { false }
         assertFalse(popup.isAdded && popup.isResumed)
         assertFalse(AppRunner.fragments(root).any { it is ArticleFragment })
+
+        // An adult's date of birth with a one-digit day and month (d/M/yyyy, eight characters) opens it.
+        HomeTestKit.rowView(home.binding.listView, 0, R.id.rl_home_feed_root).performClick()
+        val again = AppRunner.await<AgeVerificationPopupDialogFragment>(root).requireView()
+        again.findViewById<EditText>(R.id.input_field).setText("1/1/1990")
+        again.findViewById<View>(R.id.enter_button).performClick()
+        AppRunner.await<ArticleFragment>(root)
     }
 }

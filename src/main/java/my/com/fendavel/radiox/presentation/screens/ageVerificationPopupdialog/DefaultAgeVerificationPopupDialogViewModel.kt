@@ -28,7 +28,7 @@ class DefaultAgeVerificationPopupDialogViewModel constructor(
      * Holds only the latest output, so a view that subscribes after an event still receives the
      * most recent Dismissed, ShowDocument or Success.
      */
-    override val output: ReplaySubject<ViewModelOutput> = ReplaySubject.create(1)
+    override val output: ReplaySubject<ViewModelOutput> = ReplaySubject.createWithSize(1)
 
 
     private val dependencies = EmptyInput()
@@ -60,9 +60,9 @@ class DefaultAgeVerificationPopupDialogViewModel constructor(
             // Date of birth is accepted either as ddMMyyyy or as dd/MM/yyyy
             add(viewEvent.enterButtonClicks().subscribe(
                 {
-                    // An 8-character input is read as ddMMyyyy by position, e.g. "15081990" gives
+                    // An 8-character input without "/" is read as ddMMyyyy by position, e.g. "15081990" gives
                     // day 15, month 8, year 1990.
-                    if (it.length == 8) {
+                    if (it.length == 8 && !it.contains("/")) {
                         // toInt throws on non-digits, and LocalDate.of throws on a day the month
                         // lacks (31 in month 4). Both end in the format error.
                         try {
@@ -96,7 +96,7 @@ class DefaultAgeVerificationPopupDialogViewModel constructor(
                             errorSubject.onNext(Pair(true, "Please enter a valid format."))
                         }
                     } else {
-                        // Any other length is split on "/", e.g. "5/8/1990" gives ["5", "8",
+                        // Any other input is split on "/", e.g. "5/8/1990" gives ["5", "8",
                         // "1990"]. An empty input splits to [""], so the empty check below still
                         // runs without an exception.
                         try {
@@ -136,7 +136,7 @@ class DefaultAgeVerificationPopupDialogViewModel constructor(
                 {
                     // This applies the same checks as the enter button, but it only updates
                     // errorState. It never tracks, changes location settings or emits output.
-                    if (it.length == 8) {
+                    if (it.length == 8 && !it.contains("/")) {
                         try {
                             if (!(1..31).contains(it.subSequence(0,2).toString().toInt())) {
                                 errorSubject.onNext(Pair(true, "Day should be between 1 and 31."))

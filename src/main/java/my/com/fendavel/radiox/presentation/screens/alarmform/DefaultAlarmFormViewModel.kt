@@ -36,7 +36,7 @@ class DefaultAlarmFormViewModel(
      * Replays the last output to a late subscriber, so a Dismissed emitted before the screen
      * subscribes is still delivered.
      */
-    private val outputSubject = ReplaySubject.create<AlarmFormOutput>(1)
+    private val outputSubject = ReplaySubject.createWithSize<AlarmFormOutput>(1)
     private val selectedDaysSubject = PublishSubject.create<List<Int>>()
     private val alarmSubject = BehaviorSubject.create<Alarm>()
     private val loadingSubject = BehaviorSubject.createDefault(false)

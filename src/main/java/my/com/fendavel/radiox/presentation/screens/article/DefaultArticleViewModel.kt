@@ -38,7 +38,7 @@ class DefaultArticleViewModel(scheduler: SchedulerProvider,
     /**
      * Replays only the latest output, so a view subscribing after an event still receives it.
      */
-    private val outputSubject: ReplaySubject<ArticleViewModel.Output> = ReplaySubject.create<ArticleViewModel.Output>(1)
+    private val outputSubject: ReplaySubject<ArticleViewModel.Output> = ReplaySubject.createWithSize<ArticleViewModel.Output>(1)
 
     private val navigation: ArticleViewModel.ArticleNavigation = DefaultArticleNavigation()
 

@@ -56,7 +56,7 @@ open class DefaultArticleSearchViewModel(
             }
 
             override val isEmpty: Observable<Boolean> get() {
-                return hasMoreResults
+                return emptyStateSubject
             }
 
             override val articles: Observable<List<MutableFeedModel>> get() {

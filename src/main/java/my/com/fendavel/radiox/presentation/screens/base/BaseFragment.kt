@@ -581,6 +581,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
             dialog
                 .setCancelable(true)
                 .setOnCancelListener {
+                    dialogShowing = false
                     rootActivity?.backPressSubject?.onNext(0L)
                 }
         } else {
@@ -872,6 +873,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
                 // Only outside touches are blocked. The dialog stays cancellable by back, which
                 // dismisses it without emitting on either click subject.
                 setCanceledOnTouchOutside(false)
+                setOnCancelListener { dialogShowing = false }
             }
             .show()
         dialogShowing = true

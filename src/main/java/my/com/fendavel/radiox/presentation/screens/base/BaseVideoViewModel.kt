@@ -41,7 +41,7 @@ abstract class BaseVideoViewModel(scheduler: SchedulerProvider) : BaseViewModel(
             .map { (first) -> first }
             .buffer(second, 1)
             // passes only when the buffered positions advanced by exactly one per item
-            .filter { it[maxIndex] - it[0] == maxIndex }
+            .filter { it.size == second && it[maxIndex] - it[0] == maxIndex }
             .map { }
     }
 }

@@ -107,7 +107,7 @@ abstract class BaseDefaultLocationViewModel(
 
                     // The cause is kept so a later settings request can resolve it. It is also
                     // emitted to settingsResolutionSubject.
-                    resolvableException = error.cause as ResolvableApiException
+                    resolvableException = error.cause as? ResolvableApiException
 
                     locationEnabled = false
                     if (resolvableException != null) {
@@ -116,7 +116,7 @@ abstract class BaseDefaultLocationViewModel(
 
                 } else {
                     onLocationError()
-                    errorMessageSubject.onNext(error.localizedMessage)
+                    error.localizedMessage?.let { errorMessageSubject.onNext(it) }
                 }
             }))
     }

@@ -21,6 +21,7 @@ import com.google.android.gms.cast.CastMediaControlIntent
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.CastState
+import com.google.android.gms.cast.framework.CastStateListener
 import com.google.android.gms.cast.framework.SessionManager
 import com.jakewharton.rxbinding3.view.clicks
 import com.samsung.multiscreen.Service
@@ -60,6 +61,7 @@ class CastDeviceListFragment :
   private val connectedServiceSubject = PublishSubject.create<Service>()
   private val resumedServiceSubject = PublishSubject.create<Service>()
   private val castStateSubject = PublishSubject.create<Boolean>()
+  private val castStateListener = CastStateListener { state -> castStateSubject.onNext(state == CastState.CONNECTED) }
   private val logTag = CastDeviceListFragment::class.java.canonicalName
   /**
    * Only loadCastDevices assigns these two, and it runs only when Play Services is available.
@@ -120,7 +122,7 @@ class CastDeviceListFragment :
               otherDevicesAdapter.submitList(list);
               UiHelper.setVisibilityState(
                       binding.llOtherDevices,
-                      list.isEmpty()
+                      list.isNotEmpty()
               )
             }, { it.printStackTrace() }),
             disposeBag
@@ -448,9 +450,10 @@ class CastDeviceListFragment :
   override fun onPause() {
     super.onPause()
     val context = requireContext()
-    if (PlayServicesChecker.isGooglePlayAvailable(context)) {
+    if (PlayServicesChecker.isGooglePlayAvailable(context) && ::mediaRouter.isInitialized && ::mediaRouterCallback.isInitialized) {
       mediaRouter.removeCallback(mediaRouterCallback)
     }
+    castContext?.removeCastStateListener(castStateListener)
     stopSamsungDiscovery()
   }
 
@@ -482,7 +485,7 @@ class CastDeviceListFragment :
       castContext?.let {
 
         sessionManager = it.sessionManager
-        it.addCastStateListener { state -> castStateSubject.onNext(state == CastState.CONNECTED) }
+        it.addCastStateListener(castStateListener)
         castSession = sessionManager?.currentCastSession
 
         // An existing Cast session at this point is reported as restored.

@@ -57,12 +57,12 @@ class DefaultCastDeviceListViewModel(
   private val connectedSignal = PublishSubject.create<Unit>()
 
   /**
-   * Callers must ensure currentRoute is set, since it is dereferenced with !!. The device entry is
+   * When currentRoute is not set, no device entry is updated. The device entry is
    * updated before currentRoute is nulled because the lookup needs its id.
    */
   private fun clearCurrentRoute() {
     // modify the last device status to disconnected
-    val lastDevice = devicesById[currentRoute!!.id]
+    val lastDevice = currentRoute?.let { devicesById[it.id] }
     if (lastDevice != null) {
       devicesById[currentRoute!!.id] = lastDevice.copy(connectionStatus = 0)
     }
@@ -381,7 +381,7 @@ class DefaultCastDeviceListViewModel(
         devicesById[device.id] = CastDevice(device.id, device.name, STATE_CONNECTED, true, true, true)
         // The persisted copy stores every device as disconnected. The in-memory map keeps the
         // connected state set above.
-        castRepository.saveCastDevices(devicesById.map { CastDevice(it.key, it.value.name, STATE_DISCONNECTED, true, isSamsungTv = true) })
+        castRepository.saveCastDevices(devicesById.map { CastDevice(it.key, it.value.name, STATE_DISCONNECTED, true, isSamsungTv = it.value.isSamsungTv) })
         updateVisibleDevices()
         servicesById[device.id]?.let { service ->
           serviceConnections.onNext(Pair(service, origin == Origin.AUDIO))
@@ -405,7 +405,7 @@ class DefaultCastDeviceListViewModel(
 
     compositeDisposable.add(viewEvent.deviceDisconnected().subscribe({
       devicesById[it.id] = CastDevice(it.id, it.name, STATE_DISCONNECTED, true, true, true)
-      castRepository.saveCastDevices(devicesById.map { device -> CastDevice(device.key, device.value.name, device.value.connectionStatus, true, isSamsungTv = true) })
+      castRepository.saveCastDevices(devicesById.map { device -> CastDevice(device.key, device.value.name, device.value.connectionStatus, true, isSamsungTv = device.value.isSamsungTv) })
       updateVisibleDevices()
 
       connectedSignal.onNext(Unit)

@@ -29,11 +29,13 @@ class CommentsFragment : BaseFragment<CommentsViewModel, PlaylistMoveEvent>() {
 
     private val numPosts = 10
     private lateinit var webviewPopup: WebView
+    private var currentPostUrl: String = ""
 
     override fun createBinding(inflater: LayoutInflater): PlaylistMoveEvent =
             PlaylistMoveEvent.inflate(inflater)
 
     private fun loadComments(postUrl: String){
+        currentPostUrl = postUrl
         // htmlEncode escapes quotes and angle brackets, so the post URL cannot break out of the
         // data-href attribute.
         val html = """
@@ -75,12 +77,12 @@ class CommentsFragment : BaseFragment<CommentsViewModel, PlaylistMoveEvent>() {
             // The plugin signals a closed popup with this page: remove the popup and load the comments again
             if (url.contains("/plugins/close_popup.php?reload")) {
                  // Runs on the main looper after 500 ms, then drops the popup and reloads the
-                 // comments with the URL of the finished page.
+                 // comments for the current post.
                  Handler().postDelayed(
                          {
                             val popupContainer = requireBinding().popupContainer
                             popupContainer.removeView(webviewPopup)
-                            loadComments(url)
+                            loadComments(currentPostUrl)
                          },
                          500
                  )

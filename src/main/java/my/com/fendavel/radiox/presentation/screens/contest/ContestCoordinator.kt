@@ -93,7 +93,7 @@ class ContestCoordinator(
         // Android 12 and later reject a PendingIntent that names neither FLAG_MUTABLE nor
         // FLAG_IMMUTABLE. Older versions get only FLAG_UPDATE_CURRENT.
         val flag =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
         // The request code is always 1. With FLAG_UPDATE_CURRENT, each share replaces the extras
         // of the previous pending intent instead of adding a new one.
         val pendingIntent = PendingIntent.getActivity(

@@ -204,7 +204,7 @@ class DefaultContestViewModel(
                     .toList()
                     .toObservable()
                     .compose(applySchedulers())
-                    .doOnComplete {
+                    .doFinally {
                         loadingSubject.onNext(
                             false
                         )

@@ -45,6 +45,7 @@ class DefaultCouponListingViewModel(
      * or a first load resets it.
      */
     private var reachedEnd: Boolean = false
+    private var loadDisposable: Disposable? = null
 
     /**
      * Starts at false, so the non-null read in loadCoupons always finds a value.
@@ -126,7 +127,7 @@ class DefaultCouponListingViewModel(
                         } else {
                             errorSubject.onNext("Something went wrong")
                         }
-                    })
+                    }).also { loadDisposable = it }
 
                 )
         }
@@ -159,6 +160,7 @@ class DefaultCouponListingViewModel(
 
         compositeDisposable.add(viewEvent.refresh().subscribe {
             // Clearing the list and cursor makes the next fetch start from the first page.
+            loadDisposable?.dispose()
             coupons.clear()
             cursor = null
             reachedEnd = false
@@ -173,6 +175,7 @@ class DefaultCouponListingViewModel(
         })
 
         compositeDisposable.add(retry.retrySignal.subscribe({
+            loadDisposable?.dispose()
             coupons.clear()
             cursor = null
             reachedEnd = false

@@ -15,7 +15,7 @@ class DefaultCouponQrScannerInstructionViewModel(scheduler: SchedulerProvider) :
   /**
    * Capacity 1 keeps only the most recent output for late subscribers such as the coordinator.
    */
-  override val output = ReplaySubject.create<CouponQrScannerInstructionViewModel.Output>(1)
+  override val output = ReplaySubject.createWithSize<CouponQrScannerInstructionViewModel.Output>(1)
 
   override fun bindViewEvents(viewEvent: CouponQrScannerInstructionViewModel.ViewEvent): Disposable? {
     // Each binding gets a fresh container. The caller owns the returned disposable and disposes

@@ -2,6 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.documentation
 
 import app.adapters.DarkModeHelper
 import app.adapters.UiHelper
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -78,7 +79,7 @@ class DocumentationFragment: BaseFragment<DocumentationViewModel, AdWebViewBindi
                 loadingSubject.onNext(true)
             }
 
-            // On any resource error the page is swapped for the error container. A reload request
+            // On a main frame error the page is swapped for the error container. A reload request
             // reverses the swap.
             override fun onReceivedError(
                 view: WebView?,
@@ -86,6 +87,7 @@ class DocumentationFragment: BaseFragment<DocumentationViewModel, AdWebViewBindi
                 error: WebResourceError?
             ) {
                 super.onReceivedError(view, request, error)
+                if (request?.isForMainFrame != true) return
                 binding?.webView?.isVisible = false
                 binding?.container?.isVisible = true
             }
@@ -118,7 +120,11 @@ class DocumentationFragment: BaseFragment<DocumentationViewModel, AdWebViewBindi
                 errorShown.subscribe({ UiHelper.setVisible(requireBinding().contentInclude.root, !it) }, {}).addTo(disposeBag)
                 externalLink.subscribe({
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(it))
-                    requireBinding().webView.context.startActivity(intent)
+                    try {
+                        requireBinding().webView.context.startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                        AndroidLogger.logDebug(TAG, "No activity for: $it")
+                    }
                 }, {}).addTo(disposeBag)
                 reloadUrl.subscribe({ requireBinding().webView.loadUrl(it) }, {}).addTo(disposeBag)
                 // Shows the web view again and hides the error container set up in

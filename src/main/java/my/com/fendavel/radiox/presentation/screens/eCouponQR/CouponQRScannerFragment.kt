@@ -47,6 +47,7 @@ class CouponQRScannerFragment : BaseBottomSheetDialogFragment<CouponQRScannerVie
     private lateinit var cameraExecutor: ExecutorService
     private lateinit var cam: Camera
     private var torchOn = false
+    private var permissionRequested = false
 
     private fun bindCamera() {
         cameraController = LifecycleCameraController(requireContext())
@@ -93,7 +94,8 @@ class CouponQRScannerFragment : BaseBottomSheetDialogFragment<CouponQRScannerVie
     private fun ensureCameraStarted() {
         if (hasCameraPermission()) {
             initCameraProvider()
-        } else {
+        } else if (!permissionRequested) {
+            permissionRequested = true
             requestCameraPermission()
         }
     }
@@ -122,14 +124,14 @@ class CouponQRScannerFragment : BaseBottomSheetDialogFragment<CouponQRScannerVie
         )
         // The listener is posted through the main executor, so even an already-complete future
         // runs it after this line, and cameraExecutor is set before bindCamera uses it.
-        cameraExecutor = Executors.newSingleThreadExecutor()
+        if (!this::cameraExecutor.isInitialized) cameraExecutor = Executors.newSingleThreadExecutor()
     }
 
     private fun bindTorchButton() {
         binding.overlayImage?.setOnClickListener {
             // The flag and icon flip even without a flash unit; only the torch call is skipped.
             torchOn = !torchOn
-            with(cam) {
+            if (this::cam.isInitialized) with(cam) {
                 if (cameraInfo.hasFlashUnit()) {
                     cameraControl.enableTorch(torchOn)
                 }
@@ -259,6 +261,13 @@ class CouponQRScannerFragment : BaseBottomSheetDialogFragment<CouponQRScannerVie
                 cam.cameraControl.enableTorch(torchOn)
             }
             binding.overlayImage.setImageDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.ic_flash_on))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (this::cameraExecutor.isInitialized) {
+            cameraExecutor.shutdown()
         }
     }
 }

@@ -9,6 +9,7 @@ import my.com.fendavel.radiox.presentation.commons.adapters.ecoupon.CouponListin
 import my.com.fendavel.radiox.podcast.PodcastTab
 import my.com.fendavel.radiox.presentation.screens.couponlisting.CouponListingFragment
 import my.com.fendavel.radiox.presentation.screens.couponqrscannerinstruction.CouponQrScannerInstructionFragment
+import my.com.fendavel.radiox.presentation.screens.eCouponSelection.CouponRedemptionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.ClassRule
@@ -19,7 +20,8 @@ import org.robolectric.annotation.Config
 
 /**
  * H4: the event hub opens as the podcast player's playlist is closed, and its e-coupon page lists the coupons that
- * the stand-in holds for the phone-registered event user (event-users.json, user-coupons.json).
+ * the stand-in holds for the phone-registered event user (event-users.json, user-coupons.json); its scanner reads a
+ * vendor's code from a camera frame with padded rows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
@@ -44,5 +46,9 @@ class EventHubTest {
         instructions.requireView().findViewById<View>(R.id.button).performClick()
         AppRunner.runUntil { !instructions.isAdded }
         assertFalse("the instructions close", instructions.isAdded)
+        // A camera that pads its rows (256 bytes apart for 240 pixels): the vendor's code still opens the redemption.
+        hub.binding.btnEventScanQr.performClick()
+        PlayRunner.scanQr("VENDOR-1", rowStride = 256)
+        PodcastTab.await<CouponRedemptionFragment>()
     }
 }

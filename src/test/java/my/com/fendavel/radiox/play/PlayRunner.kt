@@ -141,16 +141,19 @@ object PlayRunner {
         return PodcastTab.await()
     }
 
-    /** The camera is a device: once the scanner has its camera, one YUV frame showing [code] as a QR code goes to its decode step. */
-    fun scanQr(code: String, size: Int = 240) {
+    /**
+     * The camera is a device: once the scanner has its camera, one YUV frame showing [code] as a QR code goes to its decode step
+     * (its luminance rows [rowStride] bytes apart, as a camera that pads its rows gives them).
+     */
+    fun scanQr(code: String, size: Int = 240, rowStride: Int = size) {
         val scanner = PodcastTab.await<CouponQRScannerFragment>()
         val camera = ProcessCameraProvider.getInstance(AppRunner.app)
         AppRunner.runUntil { camera.isDone }
         shadowOf(Looper.getMainLooper()).idle() // the scanner's own listener of the same start, posted to the main thread
         val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, size, size)
-        val luma = ByteBuffer.wrap(ByteArray(size * size) { if (matrix[it % size, it / size]) 0 else -1 })
+        val luma = ByteBuffer.wrap(ByteArray(rowStride * (size - 1) + size) { val x = it % rowStride; if (x < size && matrix[x, it / rowStride]) 0 else -1 })
         val plane = object : ImageProxy.PlaneProxy {
-            override fun getRowStride() = size
+            override fun getRowStride() = rowStride
             override fun getPixelStride() = 1
             override fun getBuffer(): ByteBuffer = luma
         }

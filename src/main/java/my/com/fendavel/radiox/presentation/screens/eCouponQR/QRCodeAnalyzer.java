@@ -41,7 +41,7 @@ public class QRCodeAnalyzer implements ImageAnalysis.Analyzer {
       // The crop covers the whole frame without mirroring. For a 640x480 frame that is 307,200
       // luminance samples.
       PlanarYUVLuminanceSource pys = new PlanarYUVLuminanceSource(imageData,
-          image.getWidth(), image.getHeight(), 0, 0,
+          image.getPlanes()[0].getRowStride(), image.getHeight(), 0, 0,
           image.getWidth(), image.getHeight(), false);
 
       BinaryBitmap binaryBitmap = new BinaryBitmap(new HybridBinarizer(pys));

@@ -353,7 +353,7 @@ class DefaultCouponRedemptionViewModel(
     /**
      * Replaying the last item lets a view that subscribes late still receive the latest output.
      */
-    override val output = ReplaySubject.create<CouponRedemptionViewModel.Output>(1)
+    override val output = ReplaySubject.createWithSize<CouponRedemptionViewModel.Output>(1)
 
     private val inputs: CouponRedemptionViewModel.CouponRedemptionFactory =
         object : CouponRedemptionViewModel.CouponRedemptionFactory {}

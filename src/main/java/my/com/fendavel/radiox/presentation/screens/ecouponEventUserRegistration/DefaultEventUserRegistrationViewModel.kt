@@ -271,6 +271,9 @@ class DefaultEventUserRegistrationViewModel(scheduler: SchedulerProvider,
                                     // Ticks and finish do nothing once the state is VerifyOtpState
                                     // or OtpVerified, so a timer still running after a reset or a
                                     // successful verify stays silent.
+                                    if (this::timer.isInitialized) {
+                                        timer.cancel()
+                                    }
                                     timer = object : CountDownTimer(timerMillis, 1000L) {
                                         override fun onFinish() {
                                             if (otpState is OtpState.VerifyOtpState) {

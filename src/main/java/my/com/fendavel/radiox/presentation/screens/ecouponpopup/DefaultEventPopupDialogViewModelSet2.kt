@@ -7,8 +7,8 @@ internal class DefaultEventPopupDialogViewModelSet2(
 
         DefaultEventPopupDialogViewModel.getAnalyticsService(viewModel).trackClose()
 
-        // Tracks the close first, then emits Confirm rather than Dismiss; the coordinator closes
+        // Tracks the close first, then emits Dismiss; the coordinator closes
         // the popup on either.
-        viewModel.actionSubject.onNext(EventPopupDialogViewModel.EventPopupDialogAction.Confirm)
+        viewModel.actionSubject.onNext(EventPopupDialogViewModel.EventPopupDialogAction.Dismiss)
     }
 }

@@ -31,7 +31,7 @@ class DefaultEventViewModel(
      * Replays only the latest output, so a view that subscribes after an emission still receives
      * that one result.
      */
-    private val outputSubject = ReplaySubject.create<EventViewModel.EventAction>(1)
+    private val outputSubject = ReplaySubject.createWithSize<EventViewModel.EventAction>(1)
 
     private val viewOutputs = object : EventViewModel.EventSubjects {
         override fun unitSubject(): PublishSubject<Unit> = refreshSubject

@@ -84,10 +84,11 @@ class EventFragment : BaseFragment<EventViewModel, CollapsingHeaderBinding>() {
             setDialogShowing(false)
         }
 
+        b.setOnCancelListener { setDialogShowing(false) }
         b.setCanceledOnTouchOutside(true)
         b.setCancelable(true)
         b.show();
-        // Set only after show(); both buttons clear it.
+        // Set only after show(); both buttons and cancelling clear it.
         setDialogShowing(true)
     }
 

@@ -98,7 +98,7 @@ class DefaultSpinAndWheelViewModel(
      * Replays only the latest Output, so a view that subscribes late gets just the most recent
      * event.
      */
-    override val output: ReplaySubject<SpinAndWheelViewModel.SpinAndWheelEvent> = ReplaySubject.create<SpinAndWheelViewModel.SpinAndWheelEvent>(1)
+    override val output: ReplaySubject<SpinAndWheelViewModel.SpinAndWheelEvent> = ReplaySubject.createWithSize<SpinAndWheelViewModel.SpinAndWheelEvent>(1)
 
     override fun set(viewEvent: SpinAndWheelViewModel.SpinAndWheelOutputs): Disposable {
         // Each call to set replaces the composite. The caller owns the returned Disposable and
@@ -341,7 +341,7 @@ class DefaultSpinAndWheelViewModel(
             .flatMap {
                 gamificationRepository.hasAttemptsLeft(it.spinContest.spinSettings.spinAttemptsPerDay.toInt())
             }
-            .subscribe {
+            .subscribe({
                 gamificationAnalytics.trackLeaderboardView(gameId)
                 // hasAttemptsLeft starts false and is set only by updateClaimCount after a
                 // successful claim, so until a claim succeeds this branch runs no matter what the
@@ -361,7 +361,7 @@ class DefaultSpinAndWheelViewModel(
                         gamificationAnalytics.trackQuitDialog(gameId, GamificationDialogScreen.MAX_ATTEMPT_DIALOG)
                     }
                 }
-            }
+            }, { })
         )
 
         compositeDisposable.add(viewEvent.toggleUserDetail()
@@ -648,7 +648,7 @@ class DefaultSpinAndWheelViewModel(
     private fun checkIsClaimable() {
         compositeDisposable.add(gamificationRepository.getClaimCount(gameId, epuId, deviceId)
                 .compose(applySchedulers())
-                .subscribe {
+                .subscribe({
                     if (!it.isClaimable) {
                         claimTappedSubject.onNext(Unit)
                         gamificationAnalytics.trackQuitDialog(
@@ -656,7 +656,7 @@ class DefaultSpinAndWheelViewModel(
                             GamificationDialogScreen.MAX_CHANCE_DIALOG
                         )
                     }
-                }
+                }, { })
         )
     }
 
@@ -787,6 +787,6 @@ class DefaultSpinAndWheelViewModel(
         compositeDisposable.add(gamificationRepository
                 .redeemItem(epuId, deviceId, selectedSpinItem.value!!.itemId, gameId)
                 .compose(applySchedulers())
-                .subscribe { })
+                .subscribe({ }, { }))
     }
 }

@@ -49,10 +49,10 @@ class DefaultGamificationLoginViewModel(
     private val errorMessageSubject: PublishSubject<String> = PublishSubject.create()
     private val retrySubject: PublishSubject<Unit> = PublishSubject.create()
     /**
-     * ReplaySubject.create(1) only sets an initial capacity hint and does not cap the buffer, so
-     * every event sent here is replayed to each new subscriber.
+     * ReplaySubject.createWithSize(1) caps the buffer, so only the most recent event sent here is
+     * replayed to each new subscriber.
      */
-    private val output: ReplaySubject<GamificationLoginViewModel.GamificationLoginEvent> = ReplaySubject.create(1)
+    private val output: ReplaySubject<GamificationLoginViewModel.GamificationLoginEvent> = ReplaySubject.createWithSize(1)
 
     private val marker : GamificationLoginViewModel.GamificationLoginMarker
 
@@ -135,7 +135,11 @@ class DefaultGamificationLoginViewModel(
         this.compositeDisposable = CompositeDisposable()
 
         this.compositeDisposable.add(viewEvent.getStart()
-            .switchMap { return@switchMap this.configRepository.getGamificationConfig() }
+            .switchMap {
+                return@switchMap this.configRepository.getGamificationConfig()
+                    .doOnError { this.errorMessageSubject.onNext("Unable to load game.") }
+                    .onErrorResumeNext(Observable.empty<GamificationConfig>())
+            }
             .subscribe({
                 // This flag is only ever raised here, never cleared. A login made earlier in this
                 // instance stays in effect on later start emissions.
@@ -185,6 +189,7 @@ class DefaultGamificationLoginViewModel(
         this.compositeDisposable.add(viewEvent.getStart()
             .switchMap {
                 return@switchMap this.configRepository.getGamificationConfig()
+                    .onErrorResumeNext(Observable.empty<GamificationConfig>())
             }
             .subscribe({
                 this.compositeDisposable.add(gamificationRepository.getSpinItems2(it.spinContest.gameId)
@@ -224,7 +229,7 @@ class DefaultGamificationLoginViewModel(
         this.compositeDisposable.add(viewEvent.getDeeplink()
             .filter { it.isULMAuthentication }
             .map {
-                it.getQueryParameter("code")
+                it.getQueryParameter("code") ?: ""
             }
             .filter {
                 it.isNotEmpty()
@@ -282,7 +287,7 @@ class DefaultGamificationLoginViewModel(
                             gamificationRepository.resetGameState(gameId)
                             getOutput().onNext(GamificationLoginViewModel.GamificationLoginEvent.RetryEvent)
                         }, {
-
+                            this.errorMessageSubject.onNext("Update Fail.")
                         }))
                 }
             }, {

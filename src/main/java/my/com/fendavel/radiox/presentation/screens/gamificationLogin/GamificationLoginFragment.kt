@@ -230,9 +230,9 @@ class GamificationLoginFragment :
         if(rootActivity?.isFromNewIntent() == true && !data.isNullOrEmpty()){
             rootActivity?.setFromNewIntent(false)
             val webLink = Uri.parse(data);
-            // An opaque URI with no host returns without emitting a deeplink. The flag above is
-            // already cleared, so that intent is not retried.
-            if (webLink.host.isNullOrEmpty() && webLink.isOpaque) { // custom link
+            // A URI with no host, opaque or not, returns without emitting a deeplink. The flag
+            // above is already cleared, so that intent is not retried.
+            if (webLink.host.isNullOrEmpty() || webLink.isOpaque) { // custom link
                 return
             }
             val parameters = hashMapOf<String, String>()
@@ -743,7 +743,7 @@ class GamificationLoginFragment :
                     binding.layoutBasicDetails.icError.setText(LocalizedStrings.required())
                     binding.layoutBasicDetails.etICNumber.background = ContextCompat.getDrawable(
                         requireContext(),
-                        R.drawable.edit_text_outlined
+                        R.drawable.edit_text_outlined_error
                     )
                     setSubmitEnabled(false)
                 } else if (!FormValidator.isValidIcNumber(binding.layoutBasicDetails.etICNumber.text.toString())) {
@@ -752,7 +752,7 @@ class GamificationLoginFragment :
                         LocalizedStrings.getInvalidFormatMessage()
                     binding.layoutBasicDetails.etICNumber.background = ContextCompat.getDrawable(
                         requireContext(),
-                        R.drawable.edit_text_outlined
+                        R.drawable.edit_text_outlined_error
                     )
                     setSubmitEnabled(false)
                 } else {
@@ -789,7 +789,7 @@ class GamificationLoginFragment :
                     binding.layoutBasicDetails.dobError.setText(LocalizedStrings.required())
                     binding.layoutBasicDetails.dobBox.background = ContextCompat.getDrawable(
                         requireContext(),
-                        R.drawable.edit_text_outlined
+                        R.drawable.edit_text_outlined_error
                     )
                     setSubmitEnabled(false)
                 } else if (!FormValidator.isValidDate(binding.layoutBasicDetails.etDOB.text.toString())) {

@@ -1675,9 +1675,11 @@ class DefaultHomeViewModel(
                 .getStation2(it.mediaId)
                 .compose(applySchedulers2())
                 .filter { !it.id.isNullOrEmpty() }
-                .subscribe { newStation ->
+                .subscribe({ newStation ->
                     handleStationSelected(newStation)
-                })
+                }, {
+                    loggerService.logException(it)
+                }))
         }
     }
 
@@ -1722,7 +1724,7 @@ class DefaultHomeViewModel(
                     pinnedFeedIndex += 1
                 } else {
                     remindedFeeds.add(MutableFeedModel.AD_MODEL)
-                    if (pinnedFeedIndex < pinnedFeeds.size - 1) {
+                    if (pinnedFeedIndex < pinnedFeeds.size) {
                         shouldAddPinnedFeed = true
                     }
                 }

@@ -9,13 +9,14 @@ internal class HomeEventImageHandler(private val binding: HomeFragmentBinding) :
     (Pair<Boolean, String>) -> Unit {
 
     override fun invoke(eventImage: Pair<Boolean, String>) {
-        // first enables the image and second is its URL. When disabled, nothing runs, so the view
-        // keeps its earlier visibility.
+        // first enables the image and second is its URL. When disabled, the view is hidden.
         if (eventImage.first) {  // Image is enabled
             GlideImageLoaderProvider
                 .imageLoader
                 .displayImage(eventImage.second, binding.header.ivHomeEvent)
             UiHelper.setVisibilityState(binding.header.ivHomeEvent, true)
+        } else {
+            UiHelper.setVisibilityState(binding.header.ivHomeEvent, false)
         }
     }
 }

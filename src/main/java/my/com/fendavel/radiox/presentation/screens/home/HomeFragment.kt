@@ -421,8 +421,8 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
 
       override fun playAudio(): Observable<Unit> =
         playerStateChanged
-          .buffer(2)
-          .filter { it[0] != it[1] }
+          .buffer(2, 1)
+          .filter { it.size == 2 && it[0] != it[1] }
           .map { Unit }
 
       override fun pressShareButton(): Observable<FeedModel> =
@@ -915,7 +915,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
           // Lists of different lengths are padded with their last colour. For example, blending
           // two colours into three pairs previous[1] with new[2].
           val startColor = if (previousColorList.size > i) previousColorList[i] else previousColorList.last()
-          val endColor = if (gradientColors.size > i) gradientColors[i] else gradientColors.last()
+          val endColor = if (gradientColors.size > i) gradientColors[i] else gradientColors.lastOrNull() ?: Color.TRANSPARENT
           nextValue.add(evaluator.evaluate(fraction, startColor, endColor) as Int)
         }
 

@@ -24,10 +24,10 @@ internal class SponsorshipBinder(private val binding: HomeFragmentBinding) :
                 sponsorship.appBarBanner.imageUrl,
                 binding.header.ivAppBarBannerWhite
             )
-            // sticky decides which one shows: rootLayout only when not sticky, the banner only
+            // sticky decides which one shows: the floating icon only when not sticky, the banner only
             // when sticky.
             UiHelper.setVisibilityState(
-                binding.rootLayout,
+                binding.ivFloatingIconAds,
                 sponsorship.floatingIcon.isEnabled && !sticky
             )
             UiHelper.setVisibilityState(

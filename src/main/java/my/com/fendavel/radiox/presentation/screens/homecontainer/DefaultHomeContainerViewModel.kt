@@ -339,8 +339,8 @@ class DefaultHomeContainerViewModel(
 
 	private fun showArticle(articleId: String) {
 		try {
-			// A non-numeric article id throws here. The catch swallows it, so no request is made
-			// and nothing is logged.
+			// A non-numeric article id throws here. The catch logs it and clears the deeplink, so
+			// no request is made.
 			val id = Integer.parseInt(articleId)
 			compositeDisposable.add(
 				radioRepository
@@ -361,7 +361,8 @@ class DefaultHomeContainerViewModel(
 					})
 			)
 		} catch (exception : NumberFormatException){
-
+			loggerService.logException(exception)
+			deeplinkModel.shouldNavigate = false
 		}
 	}
 
@@ -482,12 +483,14 @@ class DefaultHomeContainerViewModel(
 				}
 				.subscribe({
 					AndroidLogger.logDebug("SyncWorks", "Update DeviceId For first time $it")
-					configRepository.getDeviceToken()
-						.compose(applySchedulers2())
-						.subscribe({
-						}, {
-							AndroidLogger.logError("SyncWorks", it.toString())
-						})
+					compositeDisposable.add(
+						configRepository.getDeviceToken()
+							.compose(applySchedulers2())
+							.subscribe({
+							}, {
+								AndroidLogger.logError("SyncWorks", it.toString())
+							})
+					)
 				}, {
 					loggerService.logException(it)
 				})

@@ -144,8 +144,8 @@ class HomeContainerCoordinator(
                 is Output.SelectStation -> {
                     showRadioPlayer(it.selectedStation)
                 }
-                // Depends on showMiniPlayer having run first; removeMiniPlayer dereferences
-                // miniPlayerFragment with !!.
+                // Does nothing to the container if showMiniPlayer has not run yet; removeMiniPlayer
+                // skips the transaction while miniPlayerFragment is null.
                 Output.Retry -> {
                     removeMiniPlayer()
                 }
@@ -437,9 +437,11 @@ class HomeContainerCoordinator(
     }
 
     private fun removeMiniPlayer() {
-        // Throws NullPointerException if showMiniPlayer never ran. The fragment reference is kept
+        // Skips the transaction if showMiniPlayer never ran. The fragment reference is kept
         // after removal, so a later showMiniPlayer re-adds the same instance.
-        view.childFragmentManager.beginTransaction().remove(miniPlayerFragment!!).commit()
+        miniPlayerFragment?.let {
+            view.childFragmentManager.beginTransaction().remove(it).commit()
+        }
         view.setMiniPlayerVisible(false)
     }
 
@@ -789,38 +791,38 @@ class HomeContainerCoordinator(
     }
 
     /**
-     * Every call creates a new MiniPlayerCoordinator with fresh subscriptions, but getView() is
-     * read only while miniPlayerFragment is null. The first fragment is reused from then on.
+     * A MiniPlayerCoordinator and its subscriptions are created only while miniPlayerFragment is
+     * null. The first fragment is reused from then on.
      */
     private fun showMiniPlayer() {
-        val coordinator = MiniPlayerCoordinator(
-            presentationComponent, navigationManager, coordinatorManager
-        )
-        val miniPlayer = coordinate(coordinator)
-        miniPlayer.finished().subscribe {
-            homeFragment?.viewModel?.events?.loginEvents?.onNext(Unit)
-        }.disposedBy(disposeBag)
-
-        miniPlayer.output.subscribe({
-            when (it) {
-                MiniPlayerViewModel.Output.Resume -> {
-                    (view.activity as? RootActivity)?.audioPlayer?.resume()
-                }
-                MiniPlayerViewModel.Output.Pause -> {
-                    (view.activity as? RootActivity)?.audioPlayer?.pause()
-                }
-                MiniPlayerViewModel.Output.Minimize -> {
-                    view.viewModel?.subjects?.refreshSubject?.onNext(Unit)
-                }
-                MiniPlayerViewModel.Output.Expand -> {
-                    settingFragment?.viewModel?.inputs?.backSubject?.onNext(Unit)
-                }
-                else -> {}
-            }
-        }, ::handleOnError).disposedBy(disposeBag)
-
         // Only the first coordinator's view is ever attached. Later calls reuse that fragment.
         if (miniPlayerFragment == null) {
+            val coordinator = MiniPlayerCoordinator(
+                presentationComponent, navigationManager, coordinatorManager
+            )
+            val miniPlayer = coordinate(coordinator)
+            miniPlayer.finished().subscribe {
+                homeFragment?.viewModel?.events?.loginEvents?.onNext(Unit)
+            }.disposedBy(disposeBag)
+
+            miniPlayer.output.subscribe({
+                when (it) {
+                    MiniPlayerViewModel.Output.Resume -> {
+                        (view.activity as? RootActivity)?.audioPlayer?.resume()
+                    }
+                    MiniPlayerViewModel.Output.Pause -> {
+                        (view.activity as? RootActivity)?.audioPlayer?.pause()
+                    }
+                    MiniPlayerViewModel.Output.Minimize -> {
+                        view.viewModel?.subjects?.refreshSubject?.onNext(Unit)
+                    }
+                    MiniPlayerViewModel.Output.Expand -> {
+                        settingFragment?.viewModel?.inputs?.backSubject?.onNext(Unit)
+                    }
+                    else -> {}
+                }
+            }, ::handleOnError).disposedBy(disposeBag)
+
             miniPlayerFragment = coordinator.view
         }
 

@@ -90,10 +90,11 @@ class HomeContainerFragment : BaseFragment<HomeContainerViewModel, FragmentHomeC
 
     /**
      * The bottom bar's first child is the menu view, and its item views are indexed by tab
-     * position. Each call appends a new badge view, and removeNotificationBadge expects at most
-     * one.
+     * position. Each call replaces any badge already present, so removeNotificationBadge finds at
+     * most one.
      */
     private fun addNotificationBadge(position: Int, count: Int) {
+        removeNotificationBadge(position)
         val navMenuView = binding.bnvHomeContainerBottomBar.getChildAt(0) as BottomNavigationMenuView
 
         val navItemView = navMenuView.getChildAt(position) as BottomNavigationItemView
@@ -188,14 +189,15 @@ class HomeContainerFragment : BaseFragment<HomeContainerViewModel, FragmentHomeC
     }
 
     /**
-     * Despite the name, this shows the popup root; it hides the tutorial icon, overlay and hint so
-     * they do not cover the prompt slides.
+     * Despite the name, this shows the popup root and prompt content; it hides the tutorial icon,
+     * overlay and hint so they do not cover the prompt slides.
      */
     private fun hideSolatPopupElements() {
 
         val popup = binding
 
         UiHelper.setVisibilityState(popup.layoutSolatPopup.clSolatPopupRoot, true)
+        UiHelper.setVisibilityState(popup.layoutSolatPopup.clPrayerPromptContent, true)
 
         UiHelper.setVisibilityState(popup.layoutSolatPopup.vContainerSolatTutorialIcon, false)
         UiHelper.setVisibilityState(popup.layoutSolatPopup.flContainerSolatTutorialIcon, false)
@@ -258,7 +260,7 @@ class HomeContainerFragment : BaseFragment<HomeContainerViewModel, FragmentHomeC
         val defaultAcceptBg = "#F90931"
         val defaultAcceptText = "#FFFFFF"
         val defaultDeclineBg = "#FFFFFF"
-        val defaultDeclineText = "#FFFFFF"
+        val defaultDeclineText = defaultAcceptBg
 
         val fdAcceptText = if (TextUtils.isEmpty(fd.acceptButton.textColor)) defaultAcceptText else fd.acceptButton.textColor
         val fdAcceptBg = if (TextUtils.isEmpty(fd.acceptButton.bgColor)) defaultAcceptBg else fd.acceptButton.bgColor
@@ -501,11 +503,11 @@ class HomeContainerFragment : BaseFragment<HomeContainerViewModel, FragmentHomeC
                 val item = menu.getItem(index)
                 item.title = it[index]
             }
-        }, { })
+        }, { }).addTo(disposeBag)
 
-        subjects.prayerTimes.subscribe {
+        subjects.prayerTimes.subscribe({
             bindPrayerPrompts(it.first, it.second, it.third)
-        }
+        }, { }).addTo(disposeBag)
 
         // Skipped while the pager is on position 4, the moreFragment tab. The check runs when the
         // request arrives, not when the delayed popup appears.

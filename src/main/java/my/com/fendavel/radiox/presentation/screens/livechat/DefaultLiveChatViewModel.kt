@@ -53,9 +53,9 @@ class DefaultLiveChatViewModel(
     private val mentionActiveSubject = BehaviorSubject.createDefault<Boolean>(false)
     private val searchResultSubject = BehaviorSubject.create<List<LiveChatMessage>>()
     /**
-     * This subject is unbounded, so every tapped name is replayed to each new subscriber.
+     * Tapped names go only to current subscribers and are not replayed.
      */
-    private val nameTapSubject = ReplaySubject.create<String>()
+    private val nameTapSubject = PublishSubject.create<String>()
     private val searchQuerySubject = PublishSubject.create<String>()
     private val mentionSubject = BehaviorSubject.create<Boolean>()
     private val sensitiveWarningSubject = PublishSubject.create<Pair<Boolean, String>>()
@@ -64,6 +64,8 @@ class DefaultLiveChatViewModel(
     private var draftText = ""
     private var userMessages : List<LiveChatMessage> = listOf()
     private var liveChat = LiveChat.EMPTY_MODEL
+    private var chatMessagesDisposable: Disposable? = null
+    private var chatEnabledDisposable: Disposable? = null
 
 
     /**
@@ -147,7 +149,8 @@ class DefaultLiveChatViewModel(
                 // liveChat stays LiveChat.EMPTY_MODEL until this point. The retry interval,
                 // warning text and reactions read before it come from that empty model.
                 liveChat = configRepository.getLiveChat()
-                liveChatRepository.getLiveChatMessages(feedKey, liveChat.chatMessageCount)
+                chatMessagesDisposable?.let { compositeDisposable.remove(it); it.dispose() }
+                chatMessagesDisposable = liveChatRepository.getLiveChatMessages(feedKey, liveChat.chatMessageCount)
                     .map { messages ->
                         if (shareEnabledSubject.value!!) {
                             sendEventSubject.onNext(true)
@@ -165,12 +168,15 @@ class DefaultLiveChatViewModel(
                         messages
                     }
                     .bind2(chatMessagesSubject)
-                liveChatRepository.isChatEnabled().bind2(chatEnabledSubject)
+                chatMessagesDisposable?.let { compositeDisposable.add(it) }
+                chatEnabledDisposable?.let { compositeDisposable.remove(it); it.dispose() }
+                chatEnabledDisposable = liveChatRepository.isChatEnabled().bind2(chatEnabledSubject)
+                chatEnabledDisposable?.let { compositeDisposable.add(it) }
                 getUlmProfile()
                 refreshReactions()
                 analyticsService.trackScreenView("Live Video Streaming")
                 // The limiter is lateinit and is set only for live-video feeds. A send before this
-                // point throws UninitializedPropertyAccessException. A sensitive-data match
+                // point is dropped. A sensitive-data match
                 // returns earlier and never touches the limiter.
                 liveChatMessageLimiter = MessageRateLimiter(liveChat.messageLimitCountWithinInterval,
                         liveChat.messageLimitIntervalInSeconds)
@@ -204,7 +210,7 @@ class DefaultLiveChatViewModel(
             // mentionSubject doubles as the send-freeze flag: true blocks sending, and false or no
             // value yet lets messages through. While it is true, sends are dropped without a
             // warning.
-            if (mentionSubject.value == false || mentionSubject.value == null) {
+            if (::liveChatMessageLimiter.isInitialized && (mentionSubject.value == false || mentionSubject.value == null)) {
                 if (!isRegexMatch(it)) {
                     if (!liveChatMessageLimiter.isRateLimited() && mentionSubject.value != true) {
                         val feedKey = "VID${liveVideoFeed.feedId}"

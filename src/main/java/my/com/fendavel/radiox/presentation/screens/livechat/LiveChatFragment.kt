@@ -69,7 +69,7 @@ class LiveChatFragment : BaseFragment<LiveChatViewModel, ContentDetailBindingBas
   private var hasAutoScrolled: Boolean = false
   private lateinit var liveChatMessageAdapter: LiveChatAdapter
   private lateinit var liveChatMentionAdapter: LiveChatMentionAdapter
-  private val linearLayoutManager = LinearLayoutManager(context)
+  private lateinit var linearLayoutManager: LinearLayoutManager
 
   private val startSubject = PublishSubject.create<Unit>()
   private val sendMessageSubject = PublishSubject.create<String>()
@@ -510,6 +510,7 @@ class LiveChatFragment : BaseFragment<LiveChatViewModel, ContentDetailBindingBas
 
   private fun setupAdapters() {
     liveChatMessageAdapter = LiveChatAdapter(emptyList(), requireContext())
+    linearLayoutManager = LinearLayoutManager(requireContext())
     binding.rvLiveChat.layoutManager = linearLayoutManager
     binding.rvLiveChat.adapter = liveChatMessageAdapter
     // Only full-change notifications feed layoutChangeSubject. Range notifications such as item

@@ -297,7 +297,9 @@ class DefaultLoadingViewModel constructor(
                 AndroidLogger.logError(javaClass.simpleName, throwable.stackTraceToString())
             }
         }, {
-
+            alertDialogSubject.onNext(AlertDialogModel.CONNECTION_ERROR_DIALOG)
+            showButton.onNext(false)
+            AndroidLogger.logError(javaClass.simpleName, it.stackTraceToString())
         }))
     }
 
@@ -347,6 +349,8 @@ class DefaultLoadingViewModel constructor(
             // connection-error dialog.
             showingDialog = it
             configRepository.getTheme().compose(applySchedulers())
+                .doOnError { alertDialogSubject.onNext(AlertDialogModel.CONNECTION_ERROR_DIALOG) }
+                .onErrorResumeNext(Observable.empty())
         }.subscribe({
             showButton.onNext(true)
             landingContent.onNext(it.landingContent)

@@ -1,6 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.loginregister
 
 import android.graphics.Bitmap
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -30,6 +31,12 @@ class LoginRegisterFragment : BaseFragment<LoginRegisterViewModel, WebPageLayout
     private val secondarySubject : PublishSubject<String> = PublishSubject.create()
     private val tertiarySubject : PublishSubject<String> = PublishSubject.create()
 
+    @Volatile
+    private var trustedOrigin : String? = null
+
+    @Volatile
+    private var pageOrigin : String? = null
+
     // Exposed to the page's JavaScript as window.sid
     private inner class SidBridge()
     {
@@ -38,6 +45,12 @@ class LoginRegisterFragment : BaseFragment<LoginRegisterViewModel, WebPageLayout
         {
             AndroidLogger.logDebug(TAG,
                                    "processSid")
+
+            val origin = pageOrigin
+            if (origin == null || origin != trustedOrigin)
+            {
+                return
+            }
 
             sidSubject.onNext(sid)
         }
@@ -68,6 +81,7 @@ class LoginRegisterFragment : BaseFragment<LoginRegisterViewModel, WebPageLayout
                                          url)
                     AndroidLogger.logDebug(TAG,
                                            "onPageFinished: $url")
+                    pageOrigin = originOf(url)
                     view.loadUrl("javascript:window.sid.processSid(document.getElementById('sid').value);")
                     setLoading(false)
                 }
@@ -82,6 +96,8 @@ class LoginRegisterFragment : BaseFragment<LoginRegisterViewModel, WebPageLayout
 
                     AndroidLogger.logDebug(TAG,
                                            "onPageStarted: $url")
+
+                    pageOrigin = originOf(url)
 
                     try
                     {
@@ -144,8 +160,17 @@ class LoginRegisterFragment : BaseFragment<LoginRegisterViewModel, WebPageLayout
         setupWebView()
     }
 
-    private fun loadUrl(url : String) =
-            requireBinding().wvWebViewPage.loadUrl(url)
+    private fun loadUrl(url : String)
+    {
+        trustedOrigin = originOf(url)
+        requireBinding().wvWebViewPage.loadUrl(url)
+    }
+
+    private fun originOf(url : String) : String?
+    {
+        val uri = Uri.parse(url)
+        return uri.host?.let { "${uri.scheme}://$it:${uri.port}" }
+    }
 
     private fun setLoading(loading : Boolean){
         UiHelper.setVisibilityState(requireBinding().progressBar, loading)

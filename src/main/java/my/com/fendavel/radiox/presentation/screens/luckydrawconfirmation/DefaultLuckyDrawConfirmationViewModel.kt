@@ -36,7 +36,7 @@ class DefaultLuckyDrawConfirmationViewModel(
      * Replays the latest output to a subscriber that attaches after it was emitted, so the
      * submission result or idle signal is not lost before the coordinator subscribes.
      */
-    override val output = ReplaySubject.create<LuckyDrawConfirmationOutput>(1)
+    override val output = ReplaySubject.createWithSize<LuckyDrawConfirmationOutput>(1)
 
     /**
      * A PublishSubject keeps nothing, so userInfo is pushed on show() instead of at construction,

@@ -145,6 +145,9 @@ class DefaultLuckyDrawEventViewModel(
                                 errorSubject.onNext(ImageResult.ImageLoaded(failErrorMessage))
                             }
                         }
+                    },
+                    {
+                        loadingSubject.onNext(false)
                     }
                 )
         )
@@ -392,7 +395,7 @@ class DefaultLuckyDrawEventViewModel(
             viewEvent
                 .submitClicks()
                 .flatMap { configRepository.getGamificationConfig() }
-                .subscribe {
+                .subscribe({
                     // A missing or empty link produces no output, so the tap does nothing.
                     val tncUrl = it.lifeStyleContest?.tnc?.tncUrl
                     if (!tncUrl.isNullOrEmpty()) {
@@ -402,7 +405,7 @@ class DefaultLuckyDrawEventViewModel(
                             )
                         )
                     }
-                }
+                }, {})
         )
 
         compositeDisposable.add(
@@ -471,7 +474,7 @@ class DefaultLuckyDrawEventViewModel(
     /**
      * Holds one item, so a view that subscribes after a rebind still receives the latest output.
      */
-    private val _output: ReplaySubject<LuckyDrawEventResult> = ReplaySubject.create<LuckyDrawEventResult>(1)
+    private val _output: ReplaySubject<LuckyDrawEventResult> = ReplaySubject.createWithSize<LuckyDrawEventResult>(1)
 
     override val output: ReplaySubject<LuckyDrawEventResult>
         get() = _output

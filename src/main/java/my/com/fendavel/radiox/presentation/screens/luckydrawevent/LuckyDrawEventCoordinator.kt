@@ -27,8 +27,8 @@ class LuckyDrawEventCoordinator(
     view = LuckyDrawEventModule(presentationComponent)
         .build()
 
-      // This subscription ignores values and only logs errors; results() subscribes to output
-      // on its own.
+      // This subscription ignores values, logs errors and signals finished() when output ends;
+      // results() subscribes to output on its own.
       view.viewModel?.output
           ?.subscribe({
           }, {
@@ -36,7 +36,11 @@ class LuckyDrawEventCoordinator(
                   this::class.java.simpleName,
                   it.stackTraceToString()
               )
-
+              subject.onNext(Unit)
+              subject.onComplete()
+          }, {
+              subject.onNext(Unit)
+              subject.onComplete()
           })
           ?.addTo(disposeBag)
 

@@ -405,7 +405,7 @@ class LuckyDrawEventFragment :
         override fun afterTextChanged(editable: Editable?) {
             val text = editText.text.toString()
             if (text.isNotEmpty() && text.contains("+")) {
-                if (!text.startsWith("+")) {
+                if (!text.startsWith("+") || text.lastIndexOf("+") > 0) {
                     editText.setText("+${text.replace("+", "")}")
                 }
             } else {

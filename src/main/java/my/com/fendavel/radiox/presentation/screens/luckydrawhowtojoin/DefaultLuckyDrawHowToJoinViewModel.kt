@@ -31,7 +31,8 @@ class DefaultLuckyDrawHowToJoinViewModel(
 		// every config emission can also push a URL.
 		compositeDisposable.add(
 			viewEvent.events.flatMap { configRepository.getGamificationConfig() }
-				.map { it.lifeStyleContest }
+				.filter { it.lifeStyleContest != null }
+				.map { it.lifeStyleContest!! }
 				.subscribe({
 					// A config without a lifestyle contest emits nothing, and the view keeps
 					// whatever it showed before.

@@ -22,7 +22,7 @@ class DefaultLuckyDrawSubmissionResultViewModel(
      * Replays only the latest output, so the coordinator gets it even if it subscribes after the
      * emission, and outputs() returns the same stream.
      */
-    private val output = ReplaySubject.create<LuckyDrawSubmissionResultViewModel.LuckyDrawSubmissionResultOutput>(1)
+    private val output = ReplaySubject.createWithSize<LuckyDrawSubmissionResultViewModel.LuckyDrawSubmissionResultOutput>(1)
     private val actions = EmptyActions()
 
     private val submitSubject = PublishSubject.create<Pair<LuckyDrawUserSubmissionResult, String>>()
@@ -34,7 +34,7 @@ class DefaultLuckyDrawSubmissionResultViewModel(
         compositeDisposable.add(viewEvent.dismissRequests().compose(applySchedulers2()).subscribe({
             // Nothing is emitted unless the config has a non-empty lifestyle contest gameId; the
             // inner subscription is added here so disposing the binding also stops it.
-            compositeDisposable.add(configRepository.getGamificationConfig().filter { it.lifeStyleContest?.gameId.isNullOrEmpty().not() }.subscribe { config->
+            compositeDisposable.add(configRepository.getGamificationConfig().filter { it.lifeStyleContest?.gameId.isNullOrEmpty().not() }.subscribe({ config->
                 val image = when(result) {
                     LuckyDrawUserSubmissionResult.Submitted -> config.lifeStyleContest?.getImage("successJoin")
                     else -> config.lifeStyleContest?.getImage("failJoin")
@@ -42,7 +42,8 @@ class DefaultLuckyDrawSubmissionResultViewModel(
                 // A missing contest or image still emits, with an empty string in place of the
                 // image.
                 submitSubject.onNext(Pair(result, image ?: ""))
-            })
+            }, {
+            }))
 
         },{
         }))

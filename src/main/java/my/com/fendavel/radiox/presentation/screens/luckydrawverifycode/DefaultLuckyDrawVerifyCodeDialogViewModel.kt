@@ -23,7 +23,7 @@ class DefaultLuckyDrawVerifyCodeDialogViewModel(
      * Holds only the latest output and replays it, so a subscriber that arrives after Verified or
      * Dismissed was emitted still receives it.
      */
-    override val output: ReplaySubject<LuckyDrawVerifyCodeDialogViewModel.Output> = ReplaySubject.create<LuckyDrawVerifyCodeDialogViewModel.Output>(1)
+    override val output: ReplaySubject<LuckyDrawVerifyCodeDialogViewModel.Output> = ReplaySubject.createWithSize<LuckyDrawVerifyCodeDialogViewModel.Output>(1)
 
     private val emptyListener = EmptyOutputListener()
 
@@ -50,7 +50,7 @@ class DefaultLuckyDrawVerifyCodeDialogViewModel(
                             configRepository.getGamificationConfig().map {
                                 it.lifeStyleContest?.gameId
                             }
-                            .filter { it!!.isNotEmpty()!! }
+                            .filter { if (it.isNullOrEmpty()) throw IllegalStateException("Contest game id is missing") else true }
                             .flatMap {
                                luckyDrawRepository.verifyCode(it!!, code)
                             }
@@ -81,7 +81,7 @@ class DefaultLuckyDrawVerifyCodeDialogViewModel(
                                         )
                                     }
                                 } else if (it is RetrofitException.NetworkException) {
-                                    viewEvents.onNext(LuckyDrawVerifyCodeDialogViewModel.ViewState.Success)
+                                    viewEvents.onNext(LuckyDrawVerifyCodeDialogViewModel.ViewState.Failure(""))
                                 } else {
                                     viewEvents.onNext(LuckyDrawVerifyCodeDialogViewModel.ViewState.Verifying)
                                 }

@@ -50,7 +50,7 @@ class LuckyDrawVerifyCodeDialogFragment : BaseDialogFragment<LuckyDrawVerifyCode
                     val message = state.message
                     binding.titleText.setText(message ?: getString(R.string.lucky_draw_verify_subtitle_invalid_otp))
                 } else if (state == LuckyDrawVerifyCodeDialogViewModel.ViewState.Success) {
-                    binding.subtitleText.setText(getString(R.string.lucky_draw_verify_subtitle_error))
+                    binding.subtitleText.setText(getString(R.string.lucky_draw_verify_subtitle_normal))
                     UiHelper.setVisibilityState(binding.titleText, true)
                     binding.titleText.setText(getString(R.string.lucky_draw_congratulations_title))
                 }

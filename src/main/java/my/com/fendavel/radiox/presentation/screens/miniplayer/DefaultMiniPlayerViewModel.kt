@@ -154,8 +154,9 @@ class DefaultMiniPlayerViewModel(
         compositeDisposable.add(
             viewEvent.titles
                 .subscribe({
-                    if (it == "PLAYING" && isPlaying) {
-                        isPlayingSubject.onNext(false)
+                    if (it == "PLAYING" && !isPlaying) {
+                        isPlaying = true
+                        isPlayingSubject.onNext(true)
                     }
                     playerStateSubject.onNext(it)
                 }, {})
@@ -185,13 +186,14 @@ class DefaultMiniPlayerViewModel(
         // results arrive in completion order.
         compositeDisposable.add(
             viewEvent.backClicks
-                .flatMap { configRepository.getClientDominationSponsorship() }
-                .subscribe { sponsorshipSubject.onNext(it) }
+                .flatMap { configRepository.getClientDominationSponsorship().onErrorResumeNext(Observable.empty()) }
+                .subscribe({ sponsorshipSubject.onNext(it) }, {})
         )
 
         compositeDisposable.add(
             viewEvent.forwardClicks
-                .map { sponsorshipSubject.value?.let { MiniPlayerViewModel.Output.OpenUrl(it.link) } }
+                .filter { sponsorshipSubject.value != null }
+                .map { MiniPlayerViewModel.Output.OpenUrl(sponsorshipSubject.value!!.link) }
                 .bind2(output)
         )
 

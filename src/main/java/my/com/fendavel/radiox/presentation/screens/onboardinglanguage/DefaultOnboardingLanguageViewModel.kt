@@ -82,7 +82,7 @@ class DefaultOnboardingLanguageViewModel(
      * Holds one item, so a subscriber that attaches late still gets the most recent output.
      */
     override val output: ReplaySubject<OnboardingLanguageViewModel.OutputEvent> =
-        ReplaySubject.create<OnboardingLanguageViewModel.OutputEvent>(1)
+        ReplaySubject.createWithSize<OnboardingLanguageViewModel.OutputEvent>(1)
 
     override fun bindViewEvents(viewEventOnboarding: OnboardingLanguageViewModel.ViewEvents): Disposable {
         // Each call replaces the previous container; the caller disposes the one returned.

@@ -25,10 +25,9 @@ class DefaultAboutUsViewModel(
     BaseViewModel(scheduler), AboutUsContract {
 
     /**
-     * ReplaySubject.create(1) sets only an initial capacity hint, so every output sent so far is
-     * replayed to each new subscriber.
+     * Replays only the latest output to a new subscriber.
      */
-    override val output: ReplaySubject<AboutUsContract.Output> = ReplaySubject.create(1)
+    override val output: ReplaySubject<AboutUsContract.Output> = ReplaySubject.createWithSize(1)
 
     /**
      * Publish subjects deliver only later emissions, so the view must subscribe to the state

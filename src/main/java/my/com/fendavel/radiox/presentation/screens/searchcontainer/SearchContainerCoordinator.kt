@@ -390,10 +390,10 @@ class SearchContainerCoordinator(
         // The shared text is the title, a space, then the URL. For example, title "News" with url
         // "u" gives "News u".
         shareIntent.putExtra(Intent.EXTRA_TEXT, "$title $url")
-        // From Android 12 (S) a PendingIntent must declare its mutability, so FLAG_MUTABLE is
+        // From Android 12 (S) a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is
         // added only there.
         val flag =
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             else PendingIntent.FLAG_UPDATE_CURRENT
         // The request code is always 1. With FLAG_UPDATE_CURRENT, a later share updates the extras
         // of the earlier pending intent instead of adding a new one.

@@ -26,6 +26,7 @@ class DefaultVendorListingViewModel(
 
     private var endReached: Boolean = false
     private var cursor: String? = null
+    private var loadDisposable: Disposable? = null
     private val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     private val vendorsSubject: PublishSubject<List<VendorModel>> = PublishSubject.create()
     private val errorSubject: PublishSubject<String> = PublishSubject.create()
@@ -86,7 +87,7 @@ class DefaultVendorListingViewModel(
                                 errorSubject.onNext("Something went wrong")
                             }
                         }
-                    })
+                    }).also { loadDisposable = it }
             )
         }
     }
@@ -116,8 +117,9 @@ class DefaultVendorListingViewModel(
             viewEvent
                 .refresh
                 .subscribe {
-                    // If a load is already running, loadVendors returns without a request, and the
-                    // list stays cleared until that response appends to it.
+                    // A load still running is dropped, so its page is not appended to the cleared
+                    // list and the first page is requested again.
+                    loadDisposable?.dispose()
                     vendors.clear()
                     cursor = null
                     endReached = false

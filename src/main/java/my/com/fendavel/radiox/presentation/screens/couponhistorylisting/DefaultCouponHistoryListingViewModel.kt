@@ -47,6 +47,7 @@ class DefaultCouponHistoryListingViewModel(
      * page.
      */
     private var cursor: Int? = null
+    private var loadDisposable: Disposable? = null
     /**
      * Starts false because fetchCouponHistory reads value with !! before anything is emitted.
      */
@@ -118,7 +119,9 @@ class DefaultCouponHistoryListingViewModel(
         compositeDisposable.add(
             viewEvent.reloadEvents()
                 .subscribe {
-                    // Reload discards all pages and starts again from the first page.
+                    // Reload discards all pages, and a load still running, and starts again from
+                    // the first page.
+                    loadDisposable?.dispose()
                     coupons.clear()
                     cursor = null
                     endReached = false
@@ -138,6 +141,7 @@ class DefaultCouponHistoryListingViewModel(
         compositeDisposable.add(
             actions.retry
                 .subscribe({
+                    loadDisposable?.dispose()
                     coupons.clear()
                     cursor = null
                     endReached = false
@@ -207,7 +211,7 @@ class DefaultCouponHistoryListingViewModel(
                             is NetworkException -> errorSubject.onNext(it.statusMessage ?: "")
                             else -> errorSubject.onNext("Something went wrong")
                         }
-                    })
+                    }).also { loadDisposable = it }
             )
         }
     }

@@ -223,7 +223,7 @@ class DefaultHomeContainerViewModel(
 					Pair(it, confirmSwitch)
 				}
 				.doOnNext(doOnNext)
-				.subscribe {
+				.subscribe({
 					Log.e("NEW STATION ", it.first.toString())
 					val station = it.first
 					val confirmSwitch = it.second
@@ -297,7 +297,9 @@ class DefaultHomeContainerViewModel(
 					if (confirmSwitch) {
 						configRepository.setSleepTimer(false)
 					}
-				}
+				}, {
+					loggerService.logException(it)
+				})
 		)
 	}
 

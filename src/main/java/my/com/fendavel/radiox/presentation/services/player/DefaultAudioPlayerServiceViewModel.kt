@@ -88,7 +88,7 @@ class DefaultAudioPlayerServiceViewModel(
             .compose(applySchedulers2())
 
         compositeDisposable.add(
-            request.subscribe { station ->
+            request.subscribe({ station ->
                 val playbackList = listOf(station)
                 // The outgoing media's position is saved and its tracking stopped while
                 // currentMedia still points at it. Both read currentMedia, so moving them after
@@ -107,7 +107,9 @@ class DefaultAudioPlayerServiceViewModel(
                 isPlaying = true
                 startTracking()
 
-            }
+            }, {
+                loggerService.logException(it)
+            })
         )
     }
 

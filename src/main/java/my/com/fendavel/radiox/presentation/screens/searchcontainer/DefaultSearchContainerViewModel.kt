@@ -252,7 +252,7 @@ class DefaultSearchContainerViewModel(
                     { station: Station, audioClipModel: AudioClipModel -> Pair(station, audioClipModel) })
             }.filter { it.first != Station.ERROR_MODEL }
                 .compose(applySchedulers2())
-                .subscribe {
+                .subscribe({
                     // The station takes its display fields from the clip; a null clip description
                     // keeps the station's own.
                     it.first.name = it.second.displayTitle
@@ -276,7 +276,7 @@ class DefaultSearchContainerViewModel(
                             analyticsService.trackStationSelect(radioStation)
                         }
                     }
-                })
+                }, {}))
 
 
 

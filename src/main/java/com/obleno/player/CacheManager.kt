@@ -140,9 +140,9 @@ internal object CacheManager {
                                 Log.d("STATE","FAILED ---> uri:${uri}, dP: $percentDownloaded")
                                 // notify listeners
                                 listeners[uri.toString()]?.forEach { l -> l.get()?.onDownloadFailed(
-                                    uri.toString(), Error("Stop Reason: ${request.stopReason}"))}
+                                    uri.toString(), Error("Failure Reason: ${request.failureReason}"))}
                                 globalListenerList.forEach { l -> l.get()?.onDownloadFailed(
-                                    uri.toString(), Error("Stop Reason: ${request.stopReason}"))}
+                                    uri.toString(), Error("Failure Reason: ${request.failureReason}"))}
 
                                 logOnDownloadFailed(uri.toString())
                             }

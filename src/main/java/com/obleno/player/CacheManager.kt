@@ -273,6 +273,7 @@ internal object CacheManager {
         downloadManager?.removeListener(downloadListener)
         downloadManager?.release()
         exoPlayerCache?.release()
+        (databaseProvider as? ExoDatabaseProvider)?.close()
         databaseProvider = null
         exoPlayerCache = null
         downloadManager = null

@@ -1921,7 +1921,7 @@ class AstroExoPlayer constructor(
                     tags.add(AdPlayer.MetadataItem("description", entry.description.toString()))
                 }
                 if (!entry.mimeType.isNullOrEmpty()) {
-                    tags.add(AdPlayer.MetadataItem("description", entry.mimeType.toString()))
+                    tags.add(AdPlayer.MetadataItem("mimeType", entry.mimeType.toString()))
                 }
             } else if (entry is CommentFrame) {
                 if (!entry.text.isNullOrEmpty()) {

@@ -1612,8 +1612,9 @@ class AstroExoPlayer constructor(
 
     /**
      * The cache entry is found by the source tag, which is the asset URL. Later positions shift
-     * down, and removing the current asset also decrements it. Example: current 3, remove 1,
-     * current becomes 2; current 0, remove 0, current becomes -1.
+     * down; removing the current asset keeps the index, where the next asset slides in, unless it
+     * was the last. Example: current 3, remove 1, current becomes 2; current 0, remove 0, current
+     * stays 0 (or becomes -1 when no asset is left).
      */
     override fun dequeue(index: Int) {
         if (index in 0 until assets.size) {
@@ -1625,7 +1626,7 @@ class AstroExoPlayer constructor(
             }
             assets.removeAt(index)
             concatenatedSources.removeMediaSource(index)
-            if (currentAssetIndex >= index) currentAssetIndex--
+            if (currentAssetIndex > index || (currentAssetIndex == index && index == assets.size)) currentAssetIndex--
         }
     }
 

@@ -398,8 +398,8 @@ class AstroExoPlayer constructor(
                 currentAssetIndex += 1
                 assetChanged = true
             }
-            // Every seek discontinuity advances currentAssetIndex by one, including a seek within
-            // the same window.
+            // A seek discontinuity that lands on another window than currentAssetIndex advances it
+            // by one; a seek within the same window is no skip.
             if (reason == Player.DISCONTINUITY_REASON_SEEK) {
                 // Moving to another window resets contentStarted, so the next READY delivers audio
                 // tracks, captions and first frame again for the new item.
@@ -413,11 +413,13 @@ class AstroExoPlayer constructor(
                     lastWindowIndex = player!!.currentWindowIndex
                 }
                 playlistJustLoaded = false
-                listeners.forEach {
-                    it.get()?.onSeekToTrackEnd(currentAssetIndex)
+                if (player!!.currentWindowIndex != currentAssetIndex) {
+                    listeners.forEach {
+                        it.get()?.onSeekToTrackEnd(currentAssetIndex)
+                    }
+                    currentAssetIndex += 1
+                    assetChanged = true
                 }
-                currentAssetIndex += 1
-                assetChanged = true
             }
             // Once the queue moves past an asset, its pending cache download is cancelled. The key
             // is the source tag, which createMediaSource2 sets to the asset URL. Example: moving

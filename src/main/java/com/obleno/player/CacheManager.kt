@@ -140,9 +140,9 @@ internal object CacheManager {
                                 Log.d("STATE","FAILED ---> uri:${uri}, dP: $percentDownloaded")
                                 // notify listeners
                                 listeners[uri.toString()]?.forEach { l -> l.get()?.onDownloadFailed(
-                                    uri.toString(), Error("Stop Reason: ${request.stopReason}"))}
+                                    uri.toString(), Error("Failure Reason: ${request.failureReason}"))}
                                 globalListenerList.forEach { l -> l.get()?.onDownloadFailed(
-                                    uri.toString(), Error("Stop Reason: ${request.stopReason}"))}
+                                    uri.toString(), Error("Failure Reason: ${request.failureReason}"))}
 
                                 logOnDownloadFailed(uri.toString())
                             }
@@ -270,7 +270,10 @@ internal object CacheManager {
      */
     fun cleanup(){
         listeners.clear()
+        downloadManager?.removeListener(downloadListener)
+        downloadManager?.release()
         exoPlayerCache?.release()
+        (databaseProvider as? ExoDatabaseProvider)?.close()
         databaseProvider = null
         exoPlayerCache = null
         downloadManager = null
@@ -386,8 +389,9 @@ internal object CacheManager {
         val objs = listeners[assertUri]?.iterator()
         objs?.let {
             while (it.hasNext()) {
-                if (it.next().get() == listener) {
-                    it.remove()
+                val next = it.next()
+                if (next.get() == listener) {
+                    listeners[assertUri]?.remove(next)
                 }
             }
         }

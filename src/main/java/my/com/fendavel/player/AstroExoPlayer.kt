@@ -295,8 +295,10 @@ class AstroExoPlayer constructor(
                         }
                     }
 
-                    timerDisposable?.dispose()
-                    basePlayer.completeListener?.onComplete()
+                    if (!playWhenReady) {
+                        timerDisposable?.dispose()
+                        basePlayer.completeListener?.onComplete()
+                    }
                 }
                 Player.STATE_READY -> {
                     // READY after BUFFERING becomes BUFFERING_FINISHED. When the buffering came
@@ -337,17 +339,15 @@ class AstroExoPlayer constructor(
                         }
                     }
 
-                    // playing is updated here only when a playStateListener is registered; the
-                    // position timer starts on each READY with playWhenReady true.
-                    if (basePlayer.playListener != null) {
-                        playing = if (playWhenReady) {
-                            basePlayer.playListener?.onPlayStateChanged("PLAYING")
-                            startPositionTimer()
-                            true
-                        } else {
-                            basePlayer.playListener?.onPlayStateChanged("PAUSED")
-                            false
-                        }
+                    // playing is updated here on each READY; the position timer starts on each
+                    // READY with playWhenReady true.
+                    playing = if (playWhenReady) {
+                        basePlayer.playListener?.onPlayStateChanged("PLAYING")
+                        startPositionTimer()
+                        true
+                    } else {
+                        basePlayer.playListener?.onPlayStateChanged("PAUSED")
+                        false
                     }
                     // Set before updatePlaybackState, which does nothing until the first READY.
                     playbackReady = true
@@ -389,17 +389,17 @@ class AstroExoPlayer constructor(
                 "positionDiscontinuity [" + formatDiscontinuityReason(reason) + "]"
             )
             var assetChanged = false
-            // currentAssetIndex is not advanced on this path; only the seek path below increments
-            // it.
+            // Like the seek path below, an automatic transition advances currentAssetIndex by one.
             if (reason == Player.DISCONTINUITY_REASON_AUTO_TRANSITION) {
                 basePlayer.completeListener?.onComplete()
                 listeners.forEach {
                     it.get()?.onTrackChanged(currentAssetIndex)
                 }
+                currentAssetIndex += 1
                 assetChanged = true
             }
-            // Every seek discontinuity advances currentAssetIndex by one, including a seek within
-            // the same window.
+            // A seek discontinuity that lands on another window than currentAssetIndex advances it
+            // by one; a seek within the same window is no skip.
             if (reason == Player.DISCONTINUITY_REASON_SEEK) {
                 // Moving to another window resets contentStarted, so the next READY delivers audio
                 // tracks, captions and first frame again for the new item.
@@ -413,11 +413,13 @@ class AstroExoPlayer constructor(
                     lastWindowIndex = player!!.currentWindowIndex
                 }
                 playlistJustLoaded = false
-                listeners.forEach {
-                    it.get()?.onSeekToTrackEnd(currentAssetIndex)
+                if (player!!.currentWindowIndex != currentAssetIndex) {
+                    listeners.forEach {
+                        it.get()?.onSeekToTrackEnd(currentAssetIndex)
+                    }
+                    currentAssetIndex += 1
+                    assetChanged = true
                 }
-                currentAssetIndex += 1
-                assetChanged = true
             }
             // Once the queue moves past an asset, its pending cache download is cancelled. The key
             // is the source tag, which createMediaSource2 sets to the asset URL. Example: moving
@@ -1164,6 +1166,7 @@ class AstroExoPlayer constructor(
         )
         player!!.addVideoListener(videoSizeListener)
         player!!.addMetadataOutput(metadataOutput)
+        player!!.addAnalyticsListener(this)
     }
 
     override val duration: Double?
@@ -1328,6 +1331,14 @@ class AstroExoPlayer constructor(
             }
         }
     }
+
+    // ExoPlayer 2.14 takes no renderer listener; the analytics listener hands on the underrun.
+    override fun onAudioUnderrun(
+        eventTime: AnalyticsListener.EventTime,
+        bufferSize: Int,
+        bufferSizeMs: Long,
+        elapsedSinceLastFeedMs: Long
+    ) = audioRendererListener.onAudioUnderrun(bufferSize, bufferSizeMs, elapsedSinceLastFeedMs)
 
     override fun onPause() {
         if (dialog != null) {
@@ -1603,8 +1614,9 @@ class AstroExoPlayer constructor(
 
     /**
      * The cache entry is found by the source tag, which is the asset URL. Later positions shift
-     * down, and removing the current asset also decrements it. Example: current 3, remove 1,
-     * current becomes 2; current 0, remove 0, current becomes -1.
+     * down; removing the current asset keeps the index, where the next asset slides in, unless it
+     * was the last. Example: current 3, remove 1, current becomes 2; current 0, remove 0, current
+     * stays 0 (or becomes -1 when no asset is left).
      */
     override fun dequeue(index: Int) {
         if (index in 0 until assets.size) {
@@ -1616,7 +1628,7 @@ class AstroExoPlayer constructor(
             }
             assets.removeAt(index)
             concatenatedSources.removeMediaSource(index)
-            if (currentAssetIndex >= index) currentAssetIndex--
+            if (currentAssetIndex > index || (currentAssetIndex == index && index == assets.size)) currentAssetIndex--
         }
     }
 
@@ -1912,7 +1924,7 @@ class AstroExoPlayer constructor(
                     tags.add(AdPlayer.MetadataItem("description", entry.description.toString()))
                 }
                 if (!entry.mimeType.isNullOrEmpty()) {
-                    tags.add(AdPlayer.MetadataItem("description", entry.mimeType.toString()))
+                    tags.add(AdPlayer.MetadataItem("mimeType", entry.mimeType.toString()))
                 }
             } else if (entry is CommentFrame) {
                 if (!entry.text.isNullOrEmpty()) {
@@ -1952,7 +1964,7 @@ class AstroExoPlayer constructor(
             it.get()?.onMetadata(tags)
         }
         if ((url.isEmpty() && description.isEmpty() && artist.isEmpty() && title.isEmpty()) && metadata.length() > 1) {
-            if (adBreakLengths.contains(title)) {
+            if (title.isEmpty() || adBreakLengths.contains(title)) {
                 basePlayer.metaDataChangedListener2?.onMetaDataCleared()
             }
         }
@@ -2074,18 +2086,23 @@ class AstroExoPlayer constructor(
 
     /**
      * The IMA loader is bound to the player and kept so that stop and release can free it. The ad
-     * tag becomes the request URI only when it is a valid URL. The ad overlay comes from
+     * tag becomes the request URI only when it is a valid URL; otherwise the content plays without
+     * ads. The ad overlay comes from
      * playerView, so a view must be set before ads show.
      */
     private fun createAdsMediaSource(contentMediaSource: MediaSource, vmap: String): MediaSource {
         val loaderBuilder = ImaAdsLoader.Builder(appContext)
         loaderBuilder.setAdEventListener { onAdEvent(it) }
             .setAdErrorListener { onAdError(it) }
+        imaAdsLoader?.setPlayer(null)
+        imaAdsLoader?.release()
         imaAdsLoader = loaderBuilder.build()
         imaAdsLoader?.setPlayer(player)
         val adTagUriBuilder = DataSpec.Builder()
         if (URLUtil.isValidUrl(vmap)) {
             adTagUriBuilder.setUri(Uri.parse(vmap))
+        } else {
+            return contentMediaSource
         }
         val adTagUri = adTagUriBuilder.build()
         return AdsMediaSource(

@@ -25,10 +25,9 @@ class DefaultAboutUsViewModel(
     BaseViewModel(scheduler), AboutUsContract {
 
     /**
-     * ReplaySubject.create(1) sets only an initial capacity hint, so every output sent so far is
-     * replayed to each new subscriber.
+     * Replays only the latest output to a new subscriber.
      */
-    override val output: ReplaySubject<AboutUsContract.Output> = ReplaySubject.create(1)
+    override val output: ReplaySubject<AboutUsContract.Output> = ReplaySubject.createWithSize(1)
 
     /**
      * Publish subjects deliver only later emissions, so the view must subscribe to the state
@@ -120,7 +119,7 @@ class DefaultAboutUsViewModel(
         )
 
         compositeDisposable.add(viewEvent.onAcceptClicks()
-            .flatMap { configRepository.getAppVersion() }
+            .flatMap { configRepository.getAppVersion().onErrorResumeNext(Observable.empty()) }
             .subscribe({
                 val environment = environmentService.environment
                 // For example, versionName "2.1.0" and buildNumber 45 give "2.1.0(45)", paired
@@ -159,7 +158,7 @@ class DefaultAboutUsViewModel(
         )
 
         compositeDisposable.add(viewEvent.onAcceptClicks()
-            .flatMap { configRepository.getAppVersion() }
+            .flatMap { configRepository.getAppVersion().onErrorResumeNext(Observable.empty()) }
             .map { it.title }
             .bind2(appVersionSubject)
         )

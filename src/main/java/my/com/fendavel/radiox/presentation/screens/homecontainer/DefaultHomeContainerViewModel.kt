@@ -223,7 +223,7 @@ class DefaultHomeContainerViewModel(
 					Pair(it, confirmSwitch)
 				}
 				.doOnNext(doOnNext)
-				.subscribe {
+				.subscribe({
 					Log.e("NEW STATION ", it.first.toString())
 					val station = it.first
 					val confirmSwitch = it.second
@@ -297,7 +297,9 @@ class DefaultHomeContainerViewModel(
 					if (confirmSwitch) {
 						configRepository.setSleepTimer(false)
 					}
-				}
+				}, {
+					loggerService.logException(it)
+				})
 		)
 	}
 
@@ -339,8 +341,8 @@ class DefaultHomeContainerViewModel(
 
 	private fun showArticle(articleId: String) {
 		try {
-			// A non-numeric article id throws here. The catch swallows it, so no request is made
-			// and nothing is logged.
+			// A non-numeric article id throws here. The catch logs it and clears the deeplink, so
+			// no request is made.
 			val id = Integer.parseInt(articleId)
 			compositeDisposable.add(
 				radioRepository
@@ -361,7 +363,8 @@ class DefaultHomeContainerViewModel(
 					})
 			)
 		} catch (exception : NumberFormatException){
-
+			loggerService.logException(exception)
+			deeplinkModel.shouldNavigate = false
 		}
 	}
 
@@ -482,12 +485,14 @@ class DefaultHomeContainerViewModel(
 				}
 				.subscribe({
 					AndroidLogger.logDebug("SyncWorks", "Update DeviceId For first time $it")
-					configRepository.getDeviceToken()
-						.compose(applySchedulers2())
-						.subscribe({
-						}, {
-							AndroidLogger.logError("SyncWorks", it.toString())
-						})
+					compositeDisposable.add(
+						configRepository.getDeviceToken()
+							.compose(applySchedulers2())
+							.subscribe({
+							}, {
+								AndroidLogger.logError("SyncWorks", it.toString())
+							})
+					)
 				}, {
 					loggerService.logException(it)
 				})

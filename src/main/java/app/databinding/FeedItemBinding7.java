@@ -263,16 +263,16 @@ public class FeedItemBinding7 extends ListItemHomeFeedBinding {
     // 0xc is the expanded bit 0x4 plus the full-rebind bit 0x8.
     if ((dirtyFlags & 0xcL) != 0) {
         // safeUnbox turns a null Boolean into false.
-        boolean likedValue = ViewDataBinding.safeUnbox(expanded);
+        boolean expandedValue = ViewDataBinding.safeUnbox(expanded);
         if ((dirtyFlags & 0xcL) != 0) {
-            if (likedValue) {
+            if (expandedValue) {
                     dirtyFlags |= 0x20L;
             }
             else {
                     dirtyFlags |= 0x10L;
             }
         }
-        expandIconValue = likedValue ? AppCompatResources.getDrawable(this.expandIcon.getContext(), 2131231472)
+        expandIconValue = expandedValue ? AppCompatResources.getDrawable(this.expandIcon.getContext(), 2131231472)
                 : AppCompatResources.getDrawable(this.expandIcon.getContext(), 2131231473);
     }
     // 0xc is the expanded bit 0x4 plus 0x8. A null expanded counts as false, so the collapsed

@@ -32,15 +32,15 @@ class DefaultOnboardingRadioStationViewModel(
     private var languageFilters = configRepository.getLanguagePreference().languageModels
 
     /**
-     * Stays unset until the first successful fetch, so filterStations must not run before then or
-     * reading radioStreams throws.
+     * Stays unset until the first successful fetch; before then filterStations only records the
+     * selection.
      */
     private lateinit var radioStreams: List<RadioStreamGroup>
 
     private val radioStreamsSubject: BehaviorSubject<List<RadioStreamGroup>> = BehaviorSubject.create()
 
     /**
-     * Starts true and is only cleared on a successful fetch, because fetch errors are ignored.
+     * Starts true and is cleared when a fetch succeeds or fails.
      */
     private val loadingSubject = BehaviorSubject.createDefault(true)
     private val iconViewSubject: PublishSubject<Unit> = PublishSubject.create()
@@ -51,6 +51,7 @@ class DefaultOnboardingRadioStationViewModel(
     // Keeps only the stations in the selected languages and drops groups left without stations
     private fun filterStations(languageFilters: List<LanguageModel>) {
         this.languageFilters = languageFilters
+        if (!this::radioStreams.isInitialized) return
         // Filters a copy, so radioStreams keeps every station and a later, wider language
         // selection can bring stations back.
         val stations = radioStreams.toMutableList()
@@ -75,9 +76,9 @@ class DefaultOnboardingRadioStationViewModel(
                     {
                         loadingSubject.onNext(false)
                         radioStreams = it
-                        radioStreamsSubject.onNext(radioStreams)
+                        filterStations(languageFilters)
                     },
-                    {}
+                    { loadingSubject.onNext(false) }
                 )
         )
         analyticsService.trackScreenEnter("Pick a Brand")

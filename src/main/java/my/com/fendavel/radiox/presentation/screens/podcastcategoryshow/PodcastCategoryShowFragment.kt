@@ -48,7 +48,7 @@ class PodcastCategoryShowFragment : BaseFragment<PodcastCategoryShowViewModel, P
                 // An empty list shows the full-screen progress bar. Once items exist, the loading
                 // state goes to the adapter instead.
                 if (adapter.itemCount == 0) {
-                    setProgressVisibility(true)
+                    setProgressVisibility(isLoading)
                 } else {
                     adapter.setLoading(isLoading)
                 }

@@ -286,7 +286,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         val scs = PodcastListBuilder(presentationComponent)
         val fragment = scs.buildScreen()
         val c = fragment.viewModel
-        if (c != null) {
+        if (c != null && podcastListFragment == null) {
             c.output?.subscribe({
                 when(it) {
                     is PodcastListViewModel.Output.PodcastSelected -> showUnfollowConfirmation(fragment.requireContext(), fragment.viewModel!!.events.podcastSubject, it.podcast)
@@ -299,8 +299,8 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 }
             }, {})?.addTo(disposeBag)
         }
-        // Same reuse rule as podcastFragment: the first list fragment is kept, and each call
-        // pushes that same instance again.
+        // The first list fragment is kept and is the only one subscribed, and each call pushes
+        // that same instance again.
         if (podcastListFragment == null) {
             podcastListFragment = fragment
         }

@@ -390,6 +390,8 @@ class DefaultPodcastDetailsViewModel(
         compositeDisposable.add(
                 subjects.followClicks.flatMap({
                     configRepository.followPodcast(it.id).compose(applySchedulers())
+                            .doOnError { followErrorSubject.onNext(Unit) }
+                            .onErrorResumeNext(Observable.empty<Unit>())
                 }, { model: PodcastModel, _: Unit ->
                     model
                 }).subscribe({
@@ -470,8 +472,8 @@ class DefaultPodcastDetailsViewModel(
 
         compositeDisposable.add(
                 viewEvent.onLoadMore().subscribe({
-                    // A load-more event starts a fetch only when no episodes have been loaded yet.
-                    if (episodes.isEmpty()) {
+                    // A load-more event fetches the next page once the first page has been loaded.
+                    if (episodes.isNotEmpty()) {
                         fetchPodcastData()
                     }
                 }, {

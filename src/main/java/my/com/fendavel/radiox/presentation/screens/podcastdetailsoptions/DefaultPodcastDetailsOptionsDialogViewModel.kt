@@ -42,7 +42,7 @@ class DefaultPodcastDetailsOptionsDialogViewModel(private val selectedSortOption
      * Replays the most recent output to a late subscriber, so a Dismissed sent before the view
      * subscribes still arrives.
      */
-    override val output: ReplaySubject<PodcastDetailsOptionsViewModel.Output> = ReplaySubject.create(1)
+    override val output: ReplaySubject<PodcastDetailsOptionsViewModel.Output> = ReplaySubject.createWithSize(1)
     override fun subscribeViewEvents(viewEvent: PodcastDetailsOptionsViewModel.ViewEvents): Disposable {
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(viewEvent.closeClicks.subscribe { loadSections() })

@@ -31,6 +31,7 @@ class PodcastDetailsOptionsCoordinator(
         view.viewModel?.output?.subscribe {
             if (it is PodcastDetailsOptionsViewModel.Output.Dismissed) {
                 view.dismiss()
+                dismissSubject.onNext(Unit)
             }
         }?.addTo(disposeBag)
         return object : Coordinator<PodcastDetailsOptionsViewModel.Output> {

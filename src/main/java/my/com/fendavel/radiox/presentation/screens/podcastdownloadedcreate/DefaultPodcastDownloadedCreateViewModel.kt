@@ -53,8 +53,7 @@ class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvid
         }
 
     /**
-     * Assigned only when getDownloaded emits in handleStartScreen; a folder name submitted before
-     * that throws on this read.
+     * Assigned only when getDownloaded emits in handleStartScreen.
      */
     private lateinit var downloaded: Downloaded
 
@@ -107,7 +106,7 @@ class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvid
                 if (!it.data.isNullOrBlank()) {
                     val folderName = it.data.trim().uppercase(Locale.getDefault())
                     // Check name does not exist against current downloaded folders
-                    if (downloaded.folders.find { folder -> folder.name == folderName} == null) {
+                    if (folderNames.find { name -> name == folderName } == null) {
                         _newFolderName.onNext(folderName)
                         _folderNameAccepted.onNext(true)
                     }
@@ -185,7 +184,7 @@ class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvid
     /**
      * Replays the latest navigation output to a subscriber that attaches late.
      */
-    override val output: ReplaySubject<PodcastDownloadedCreateViewModel.Output> = ReplaySubject.create(1)
+    override val output: ReplaySubject<PodcastDownloadedCreateViewModel.Output> = ReplaySubject.createWithSize(1)
 
     private val isLoading = BehaviorSubject.createDefault(false)
     private val _folderDialogShown = BehaviorSubject.createDefault(false)

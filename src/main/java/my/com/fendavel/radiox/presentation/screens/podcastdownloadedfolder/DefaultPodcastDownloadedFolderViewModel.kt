@@ -32,7 +32,7 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
     private val configRepository: ConfigRepository
 ) : BaseViewModel(schedulerProvider), PodcastDownloadedFolderViewModel {
 
-    override val output: ReplaySubject<PodcastDownloadedFolderViewModel.Output> = ReplaySubject.create(1)
+    override val output: ReplaySubject<PodcastDownloadedFolderViewModel.Output> = ReplaySubject.createWithSize(1)
 
     /**
      * Behavior subjects with a default give a new subscriber a value at once; the publish subjects
@@ -232,8 +232,8 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
         folderNameSubject.onNext(currentFolder.name)
         episodesSubject.onNext(episodes)
 
-        // Names offered to the rename dialog leave out originalFolderName, not the current name.
-        otherFolderNames = downloaded.folders.filter { it.name != originalFolderName }.map { it.name }
+        // Names offered to the rename dialog leave out the folder's current name.
+        otherFolderNames = downloaded.folders.filter { it.name != currentFolder.name }.map { it.name }
     }
 
 

@@ -66,9 +66,9 @@ class DefaultPodcastMyDownloadedViewModel(
         }
 
     /**
-     * Replays every past output to late subscribers, not just the latest.
+     * Emits outputs only to current subscribers; past outputs are not replayed.
      */
-    override val output = ReplaySubject.create<PodcastMyDownloadedViewModel.Output>()
+    override val output = PublishSubject.create<PodcastMyDownloadedViewModel.Output>()
 
     private fun fetchMyDownloaded() {
         compositeDisposable.add(podcastRepository.getDownloadedFolders()!!

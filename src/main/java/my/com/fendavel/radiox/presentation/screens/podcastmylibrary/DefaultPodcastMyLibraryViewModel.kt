@@ -27,7 +27,7 @@ class DefaultPodcastMyLibraryViewModel(
     override val output: ReplaySubject<PodcastMyLibraryViewModel.Event>
         get() = internalOutput
 
-    private val internalOutput: ReplaySubject<PodcastMyLibraryViewModel.Event> = ReplaySubject.create(1)
+    private val internalOutput: ReplaySubject<PodcastMyLibraryViewModel.Event> = ReplaySubject.createWithSize(1)
 
     private val reloadSignal: PublishSubject<Unit> = PublishSubject.create()
 
@@ -50,17 +50,21 @@ class DefaultPodcastMyLibraryViewModel(
 
     private fun checkForPrayerTimesVisibility() {
         compositeDisposable.add(configRepository.isLoggedIn()
-            .subscribe { isLoggedIn ->
+            .subscribe({ isLoggedIn ->
                 prayerTimesVisible.onNext(isLoggedIn)
-            })
+            }, {
+                // errors are ignored
+            }))
     }
 
     private fun handleStartScreen() {
         compositeDisposable.add(podcastRepository.getMyLibrary()
-            .subscribe {
+            .subscribe({
                 folders.onNext(it.folders)
                 podcasts.onNext(it.unOrganisedPodcasts)
-            })
+            }, {
+                // errors are ignored
+            }))
     }
 
     override fun bindViewEvents(viewEvent: PodcastMyLibraryViewModel.PodcastMyLibraryViewEvents): Disposable {

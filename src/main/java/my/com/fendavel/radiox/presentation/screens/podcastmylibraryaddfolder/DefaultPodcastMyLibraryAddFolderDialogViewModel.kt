@@ -54,12 +54,12 @@ class DefaultPodcastMyLibraryAddFolderDialogViewModel(schedulerProvider: Schedul
         }
 
     /**
-     * Copies the folder's list, appends this podcast, then writes the whole list back under the
-     * same folder name.
+     * Copies the folder's list, appends this podcast if it is not already there, then writes the
+     * whole list back under the same folder name.
      */
     private fun addPodcastToFolder(myLibraryFolder: MyLibraryFolder) {
         val list = myLibraryFolder.podcasts.toMutableList()
-        list.add(this.podcast)
+        if (list.none { it.id == this.podcast.id }) list.add(this.podcast)
         // Dismissal is emitted only after the repository call emits; if it never emits, the dialog
         // stays open.
         compositeDisposable.add(

@@ -125,7 +125,9 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
             val afterUpdateFolder = myLibrary.folders.firstOrNull { it.name == currentFolder.name }
             currentFolder = afterUpdateFolder ?: currentFolder
             // Emit only the swap when the stored order matches it, otherwise reload the whole folder
-            if (currentFolder.podcasts[swapIndices.toIndex].id == fromItem.id &&
+            if (swapIndices.toIndex < currentFolder.podcasts.size &&
+                swapIndices.fromIndex < currentFolder.podcasts.size &&
+                currentFolder.podcasts[swapIndices.toIndex].id == fromItem.id &&
                 currentFolder.podcasts[swapIndices.fromIndex].id == toItem.id
             ) {
                 reorderedPodcastsSubject.onNext(PodcastReorder(currentFolder.podcasts, swapIndices))

@@ -36,7 +36,7 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
      * Replays only the latest output, so a view that subscribes late still receives the last
      * navigation result.
      */
-    override val output = ReplaySubject.create<PlaylistCreateOutput>(1)
+    override val output = ReplaySubject.createWithSize<PlaylistCreateOutput>(1)
     private lateinit var myLibrary: MyLibrary
     private val progressVisible = BehaviorSubject.createDefault<Boolean>(false)
     private val folderDialogShown = BehaviorSubject.createDefault<Boolean>(false)
@@ -141,8 +141,11 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
 
                 myLibrary = library
                 folderNames = library.folders.map {folder-> folder.name }
-                // Appends on every library emission; unorganised podcasts start unselected.
-                selectedPodcasts.addAll( myLibrary.unOrganisedPodcasts.map { Pair(it , false) })
+                // Replaces the list on every library emission; a podcast keeps its selection, new
+                // ones start unselected.
+                val selected = selectedPodcasts.filter { it.second }.map { it.first.id }
+                selectedPodcasts.clear()
+                selectedPodcasts.addAll( myLibrary.unOrganisedPodcasts.map { Pair(it , it.id in selected) })
                 podcastSelections.onNext(selectedPodcasts.toList())
             }
         )

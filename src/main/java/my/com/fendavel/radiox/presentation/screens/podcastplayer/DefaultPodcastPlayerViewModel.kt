@@ -34,7 +34,7 @@ class DefaultPodcastPlayerViewModel (
     /**
      * Holds one item, so a subscriber that attaches late still receives the most recent output.
      */
-    override val output: ReplaySubject<PodcastPlayerViewModel.Output> = ReplaySubject.create<PodcastPlayerViewModel.Output>(1)
+    override val output: ReplaySubject<PodcastPlayerViewModel.Output> = ReplaySubject.createWithSize<PodcastPlayerViewModel.Output>(1)
 
     private val currentMediaItem = BehaviorSubject.create<PlayableMedia>()
     private val playerState = BehaviorSubject.create<String>()

@@ -120,11 +120,12 @@ class PodcastPlayerFragment :
                         AdServiceHolder.adService.observeInterstitialState()
                             .filter { status -> status == 10004 }
                             .take(1)
+                            .doOnDispose { canAutoResume = true }
                             .subscribe({
                                 canAutoResume = true
                             }, { error ->
                                 AndroidLogger.logError(this.javaClass.simpleName, error.stackTraceToString())
-                            })
+                            }).disposedBy(disposeBag)
                     }, { canAutoResume = true })
                 }
             }, {}).disposedBy(disposeBag)

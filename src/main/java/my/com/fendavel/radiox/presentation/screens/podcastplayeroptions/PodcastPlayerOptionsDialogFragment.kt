@@ -89,7 +89,12 @@ class PodcastPlayerOptionsDialogFragment :
                 }.filter { events ->
                     events.third.none { it == PackageManager.PERMISSION_DENIED }
                 }.flatMap {
-                    o_2.just(Unit)
+                    if (getFreeSpaceMb() < 100) {
+                        showAlertDialog(AlertDialogModel.NOT_ENOUGH_STORAGE_DIALOG)
+                        o_2.empty()
+                    } else {
+                        o_2.just(Unit)
+                    }
                 })
             }
 

@@ -33,7 +33,7 @@ class DefaultPodcastPlaylistViewModel(
     /**
      * Replays only the latest output to a late subscriber.
      */
-    override val output: ReplaySubject<PodcastPlaylistViewModel.Output> = ReplaySubject.create(1)
+    override val output: ReplaySubject<PodcastPlaylistViewModel.Output> = ReplaySubject.createWithSize(1)
     /**
      * Starts with an empty list so subscribers get a value at once.
      */

@@ -210,6 +210,7 @@ open class DefaultPodcastSearchViewModel constructor(
                 .subscribe(
                     {
 
+                        fetchDisposable?.let { request -> compositeDisposable.remove(request) }
                         pageNumber = 0
                         query = it
                         hasMorePages = true
@@ -354,7 +355,7 @@ open class DefaultPodcastSearchViewModel constructor(
 
                         },
                         { emptySubject.onNext(podcastSearchItems.isEmpty()) }
-                    )
+                    ).also { fetchDisposable = it }
             )
         }
     }
@@ -369,11 +370,17 @@ open class DefaultPodcastSearchViewModel constructor(
 
         )
 
-        selectedItem.onNext(Pair(selectedClip!!, playbackState!!))
+        val clip = selectedClip
+        val state = playbackState
+        if (clip != null && state != null) {
+            selectedItem.onNext(Pair(clip, state))
+        }
     }
 
 
     private var currentIndex = -1
+
+    private var fetchDisposable: Disposable? = null
 
     /**
      * The page number passed in is 1-based. The search uses the language currently set in

@@ -23,7 +23,7 @@ class DefaultPodcastShareDialogViewModel(
      * Replays the last output to a late subscriber, so an output emitted before the coordinator
      * subscribes is still delivered.
      */
-    override val output: ReplaySubject<PodcastShareViewModel.PodcastShareOutput> = ReplaySubject.create(1)
+    override val output: ReplaySubject<PodcastShareViewModel.PodcastShareOutput> = ReplaySubject.createWithSize(1)
     private val toggleState: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     /**
      * These subjects hold no value, so the view must subscribe to getShareItem and getShareOptions

@@ -28,7 +28,7 @@ class DefaultGamificationPopupDialogViewModel(
      * Holds only the latest output, so a late subscriber sees just the last event: after an accept
      * it gets Accepted, not the Dismissed sent before it.
      */
-    override val output: ReplaySubject<GamificationPopupDialogOutput> = ReplaySubject.create<GamificationPopupDialogOutput>(1)
+    override val output: ReplaySubject<GamificationPopupDialogOutput> = ReplaySubject.createWithSize<GamificationPopupDialogOutput>(1)
 
     private val actions: Input = object : Input {}
 
@@ -50,6 +50,7 @@ class DefaultGamificationPopupDialogViewModel(
         compositeDisposable.add(viewEvent.onAcceptClick()
             .flatMap {
                 configRepository.getGameId()
+                    .onErrorResumeNext(Observable.empty())
             }
             .subscribe({
                 analyticsService.trackGameEntry(gameId = it)

@@ -26,7 +26,7 @@ class DefaultPopupDialogViewModel(
      * Replays only the newest output, so a late subscriber after an image click sees only the data
      * event, not Dismissed.
      */
-    override val output: ReplaySubject<PopupDialogOutput> = ReplaySubject.create<PopupDialogOutput>(1)
+    override val output: ReplaySubject<PopupDialogOutput> = ReplaySubject.createWithSize<PopupDialogOutput>(1)
 
     private val actions: Input = object : Input {}
 

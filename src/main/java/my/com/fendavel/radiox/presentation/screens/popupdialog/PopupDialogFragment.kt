@@ -111,7 +111,8 @@ class PopupDialogFragment : DialogFragment(),
                         .getDimensionPixelSize(R.dimen.daily_lottery_layout_margin_side).toFloat()
 
                     UiHelper.applyRoundedClip(binding.imageLeft, radius)
-                }, {
+                }, { error ->
+                    AndroidLogger.logErrorWithThrowable(TAG, "Failed to load popup image", error)
                 })?.addTo(disposeBag)
         }
     }

@@ -26,7 +26,7 @@ class DefaultPrayerTimesViewModel(scheduler: SchedulerProvider) : PrayerTimesVie
     /**
      * Holds the latest output, so a subscriber that attaches after a press still receives it.
      */
-    private val outputSubject: ReplaySubject<PrayerTimesViewModel.Output> = ReplaySubject.create(1)
+    private val outputSubject: ReplaySubject<PrayerTimesViewModel.Output> = ReplaySubject.createWithSize(1)
 
     override val observables: PrayerTimesViewModel.PrayerTimesObservables = object : PrayerTimesViewModel.PrayerTimesObservables {
         override val prayerTimes: Observable<Pair<List<PrayerTimeModel>, Int?>>

@@ -61,6 +61,7 @@ class DefaultPrayerTimesContainerViewModel(
     private var sponsor: SponsorPrayerTimesModel? = null
     private var todayPrayers: List<PrayerTimeModel> = listOf()
     private var tmrwPrayers: List<PrayerTimeModel> = listOf()
+    private var nextPrayer: PrayerTimeModel? = null
 
     private val outputSubject: PublishSubject<Output> = PublishSubject.create()
     private val prayerLoadingSubject = BehaviorSubject.createDefault(false)
@@ -250,6 +251,7 @@ class DefaultPrayerTimesContainerViewModel(
 
         val next = todayPrayers.firstOrNull { it.upcomingEpoch }
             ?: todayPrayers.firstOrNull { it.time >= result.servertime } ?: tmrwPrayers.firstOrNull()
+        nextPrayer = next
         nextPrayerSubject.onNext(next?.title ?: "")
         nextTimeSubject.onNext(next?.displayTime ?: "")
         headerBgSubject.onNext(next?.let { sponsor?.headerBgs?.bgs?.get(it.id) } ?: "")
@@ -278,6 +280,11 @@ class DefaultPrayerTimesContainerViewModel(
     private fun onSponsor(model: SponsorPrayerTimesModel, tablet: Boolean) {
         sponsor = model
         sponsorSubject.onNext(model)
+        // A schedule shown before the sponsor arrived takes its header and accent now.
+        if (loaded && prayerLoadingSubject.value == false) {
+            headerBgSubject.onNext(nextPrayer?.let { model.headerBgs?.bgs?.get(it.id) } ?: "")
+            outputSubject.onNext(Output.PrayerTimesLoadedOutput(todayPrayers, tmrwPrayers, model.accentColor))
+        }
         adSubject.onNext(Advertisement.AdvertisementItem(
             enable = true,
             adUnitId = model.adUnit,

@@ -299,10 +299,11 @@ class PrayerTimesContainerFragment : BaseLocationFragment<PrayerTimesContainerVi
 
             brandAlignment
                     .subscribe({
-                        // Rules are added to the existing params and never removed, so an
-                        // alignment from an earlier emission stays in effect. Any value other than
-                        // CENTER or RIGHT adds nothing.
+                        // Alignment rules from an earlier emission are cleared before the new one
+                        // is added. Any value other than CENTER or RIGHT adds nothing.
                         val layoutParam = requireBinding().ivSponsorBrand.layoutParams as RelativeLayout.LayoutParams
+                        layoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL, 0)
+                        layoutParam.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0)
                         when (it) {
                             SponsorBrandAlignment.CENTER -> {
                                 layoutParam.addRule(RelativeLayout.CENTER_HORIZONTAL)

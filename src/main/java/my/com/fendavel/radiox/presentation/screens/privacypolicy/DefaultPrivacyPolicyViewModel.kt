@@ -33,7 +33,7 @@ class DefaultPrivacyPolicyViewModel(
      * Replays only the latest Output, so a subscriber attaching after an event still receives that
      * one event.
      */
-    override val output = ReplaySubject.create<ViewState>(1)
+    override val output = ReplaySubject.createWithSize<ViewState>(1)
     private val input: Input = EmptyInput()
 
 

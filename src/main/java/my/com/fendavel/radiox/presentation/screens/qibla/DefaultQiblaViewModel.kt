@@ -49,7 +49,7 @@ class DefaultQiblaViewModel(
      * Holds one output, so a subscriber that attaches after an emission still receives the latest
      * Dismissed or Close.
      */
-    override val output: ReplaySubject<QiblaViewModel.QiblaOutput> = ReplaySubject.create<QiblaViewModel.QiblaOutput>(1)
+    override val output: ReplaySubject<QiblaViewModel.QiblaOutput> = ReplaySubject.createWithSize<QiblaViewModel.QiblaOutput>(1)
 
     private val emptyState = object : QiblaViewModel.QiblaEvent {}
 

@@ -48,7 +48,7 @@ class DefaultQuestionPoolViewModel(
      * Holds the single latest output and replays it to a subscriber that attaches later.
      */
     override val output: ReplaySubject<QuestionPoolViewModel.QuestionPoolOutput> =
-        ReplaySubject.create<QuestionPoolViewModel.QuestionPoolOutput>(1)
+        ReplaySubject.createWithSize<QuestionPoolViewModel.QuestionPoolOutput>(1)
     private val navigator: QuestionPoolViewModel.QuestionPoolEvent = NoOpNavigator()
 
     private val questionSubject: BehaviorSubject<GamificationQuestionModel> = BehaviorSubject.create()
@@ -131,7 +131,7 @@ class DefaultQuestionPoolViewModel(
 
                 val ulmDisposable = authRepository.getUlmProfile()
                     .compose(applySchedulers2())
-                    .subscribe { ulmProfile: UlmProfileModel ->
+                    .subscribe({ ulmProfile: UlmProfileModel ->
 
                         val claimCountSubscription = configRepository.getUserConfigRemote()
                             .flatMap { userConfig: UserConfigModel ->
@@ -179,7 +179,9 @@ class DefaultQuestionPoolViewModel(
                             })
 
                         compositeDisposable.add(claimCountSubscription)
-                    }
+                    }, {
+
+                    })
 
                 compositeDisposable.add(ulmDisposable)
             }, {
@@ -364,7 +366,9 @@ class DefaultQuestionPoolViewModel(
 
                 correctCountSubject.onNext(correctCount)
                 indexSubject.onNext(questionIndex)
-                nextSubject.onNext(Unit)
+                if (questionIndex < questions.size) {
+                    nextSubject.onNext(Unit)
+                }
                 messageSubject.onNext(selectedAnswer)
                 uiSubject.onNext(QuestionPoolUIModel.QUESTION_UI_TRY_AGAIN)
 

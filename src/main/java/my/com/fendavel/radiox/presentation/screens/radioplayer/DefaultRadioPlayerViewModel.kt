@@ -45,7 +45,7 @@ class DefaultRadioPlayerViewModel(
      * Size 1 replays only the latest navigation output to a subscriber that attaches late or
      * re-attaches.
      */
-    override val output: ReplaySubject<RadioPlayerViewModel.Output> = ReplaySubject.create(1)
+    override val output: ReplaySubject<RadioPlayerViewModel.Output> = ReplaySubject.createWithSize(1)
 
     private val currentMediaItem = BehaviorSubject.create<PlayableMedia>()
 
@@ -345,7 +345,9 @@ class DefaultRadioPlayerViewModel(
         // for new subscribers.
         compositeDisposable.add(viewEvent.onStart()
             .flatMap { configRepository.getClientDominationSponsorship() }
-            .subscribe { sponsorship.onNext(it) })
+            .subscribe({ sponsorship.onNext(it) }, {
+                AndroidLogger.logError(this::class.java.simpleName, it.stackTraceToString())
+            }))
 
         compositeDisposable.add(viewEvent.companionClick()
             .filter { companionAdShown }

@@ -120,7 +120,7 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
                     output.sponsorship,
                     { media: PlayableMedia, sponsorship: ClientDominationSponsorship -> Pair(media, sponsorship) }
             )
-                    .subscribe(::applySponsorBanner)
+                    .subscribe(::applySponsorBanner, ::kotlinLogError)
                     .disposedBy(disposeBag)
         }
     }
@@ -146,12 +146,14 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
                 .observeInterstitialState()
                 .filter { it == 10004 }
                 .take(1)
+                .doOnDispose { firstUpdatePending = true }
                 .subscribe(
                         {
                             firstUpdatePending = true
                         },
                         ::kotlinLogError
                 )
+                .disposedBy(disposeBag)
     }
 
     private fun kotlinLogError(throwable: Throwable) {

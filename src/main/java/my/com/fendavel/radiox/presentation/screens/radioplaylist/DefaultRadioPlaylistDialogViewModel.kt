@@ -130,7 +130,11 @@ class DefaultRadioPlaylistDialogViewModel(
           configRepository.unfollowTitle(playout.song.track)
         })
           .compose(applySchedulers2())
-          .subscribe({ }, { })
+          .subscribe({ }, {
+            // Restore the local state when the sync does not succeed.
+            playout.song.liked = !isLiked
+            currentPlayoutSubject.onNext(playout)
+          })
 
         // A publish subject, so only subscribers present now receive this playout.
         currentPlayoutSubject.onNext(playout)

@@ -30,7 +30,7 @@ class DefaultRadioProfileDialogViewModel(
 	/**
 	 * Replays only the latest output to a late subscriber.
 	 */
-	override val output = ReplaySubject.create<RadioProfileDialogViewModel.Output>(1)
+	override val output = ReplaySubject.createWithSize<RadioProfileDialogViewModel.Output>(1)
 
 	private val loadingSubject = BehaviorSubject.createDefault(false)
 	private val selectedStationSubject = BehaviorSubject.create<RadioStation>()

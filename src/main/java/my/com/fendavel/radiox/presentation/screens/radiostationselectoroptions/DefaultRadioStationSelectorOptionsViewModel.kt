@@ -42,7 +42,7 @@ class DefaultRadioStationSelectorOptionsViewModel(
      * that one event.
      */
     override val output: ReplaySubject<RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput> =
-        ReplaySubject.create(1)
+        ReplaySubject.createWithSize(1)
 
     private val listeners: RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsInput =
         object : RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsInput {}

@@ -65,5 +65,6 @@ class RadioStationSelectorOptionsCoordinator(
      */
     private fun dismissSelf() {
         clearNavigation()
+        dismissSubject.onNext(Unit)
     }
 }

@@ -30,9 +30,7 @@ class RemindersListFragment : BaseFragment<RemindersListViewModel, FrameListBind
 
         state?.reminders
                 ?.subscribe {items ->
-                    if(!items.isEmpty()){
-                        adapter.updateItems(items)
-                    }
+                    adapter.updateItems(items)
                     UiHelper.setVisibilityState(
                         requireBinding().emptyText,
                         adapter.getSize() == 0

@@ -117,7 +117,6 @@ class RootActivity : AppCompatActivity() {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             // The !! calls below require the binder to be an AudioPlayerService.LocalBinder.
             audioPlayer = (service as? AudioPlayerService.LocalBinder)?.service
-            audioPlayer?.toggleShuffle()
             // Each of these streams ends on its first error. The empty error handlers only keep
             // that error from reaching RxJava's global error handler.
             audioPlayer!!.time
@@ -294,7 +293,6 @@ class RootActivity : AppCompatActivity() {
         disposeBag?.dispose()
         applicationContext.unregisterReceiver(networkChangeReceiver)
         applicationContext.unregisterReceiver(shareContentReceiver)
-        audioPlayer?.resume()
         unbindService(audioServiceConnection)
         super.onDestroy()
     }
@@ -690,7 +688,7 @@ class RootActivity : AppCompatActivity() {
         val webLink = Uri.parse(data)
         val deeplinkParams = HashMap<String, String>()
         // An opaque URI with no host, such as "mailto:a@b", maps to the empty model.
-        if((webLink.host.isNullOrEmpty()).and(webLink.isOpaque)) {
+        if((webLink.host.isNullOrEmpty()).or(webLink.isOpaque)) {
             fallbackDeeplinkSubject.onNext(DeeplinkModel.EMPTY_DEEPLINKMODEL)
         } else {
             // queryParameterNames is a set, and getQueryParameter returns the first value of a

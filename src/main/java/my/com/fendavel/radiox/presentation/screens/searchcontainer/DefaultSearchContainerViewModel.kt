@@ -41,11 +41,12 @@ class DefaultSearchContainerViewModel(
     private var searchText: String = ""
     private val audioClips = mutableListOf<AudioClipModel>()
     private var hasMore: Boolean = true
+    private var searchDisposable: Disposable? = null
 
     /**
      * Replays the last output to a subscriber that attaches late.
      */
-    override val output: ReplaySubject<Output> = ReplaySubject.create(1)
+    override val output: ReplaySubject<Output> = ReplaySubject.createWithSize(1)
 
     private val backClicksSubject = PublishSubject.create<Unit>()
     private val clearClicksSubject = PublishSubject.create<Unit>()
@@ -135,8 +136,8 @@ class DefaultSearchContainerViewModel(
 
     private fun searchRadioStations() {
         // Skips the call while a request is in flight or after a short page ended the results;
-        // this stops overlapping pages and double increments of page. While an earlier request
-        // runs, a new query or voice search starts nothing.
+        // this stops overlapping pages and double increments of page. A new query cancels an
+        // earlier request first; while a request runs, a voice search starts nothing.
         if (isLoadingSubject.value == true || !hasMore) {
             return
         }
@@ -147,24 +148,24 @@ class DefaultSearchContainerViewModel(
         loadingSubject.onNext(false)
         // Items whose mediaId is already in audioClips are dropped, so an item repeated across
         // pages is shown once. doFinally clears isLoading on success and on error alike.
+        val nextPage = page + 1
+        val query = searchText
         compositeDisposable.add(
             configRepository.getPageSize()
                 .flatMap { retryCount ->
                     searchRepository.searchRadio(
-                        page + 1,
+                        nextPage,
                         retryCount,
-                        searchText
+                        query
                     )
-                        .flatMapIterable { radios ->
-                            if (radios.size < retryCount) hasMore = false
-                            radios
-                        }
-                        .filter { radio -> audioClips.none { it.mediaId == radio.mediaId } }
-                        .toList()
-                        .toObservable()
+                        .map { radios -> Pair(retryCount, radios) }
+                }
+                .compose(applySchedulers2())
+                .map { (retryCount, radios) ->
+                    if (radios.size < retryCount) hasMore = false
+                    radios.filter { radio -> audioClips.none { it.mediaId == radio.mediaId } }
                 }
                 .doFinally { isLoadingSubject.onNext(false) }
-                .compose(applySchedulers2())
                 .subscribe({ result ->
                     val isDownloadAllowed = configRepository.isDownloadAllowed()
                     result.forEach { audioClipModel ->
@@ -182,7 +183,7 @@ class DefaultSearchContainerViewModel(
 
                 }, {
                     loadingSubject.onNext(true)
-                })
+                }).also { searchDisposable = it }
         )
     }
 
@@ -215,6 +216,7 @@ class DefaultSearchContainerViewModel(
                     page = 0
                     searchText = query.toString()
                     hasMore = true
+                    searchDisposable?.dispose()
                     queryTextSubject.onNext(query.toString())
 
                     // At least three characters start a search and are tracked. "ab" only clears

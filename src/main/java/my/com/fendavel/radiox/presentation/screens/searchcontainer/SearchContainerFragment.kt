@@ -169,7 +169,7 @@ class SearchContainerFragment : BaseFragment<SearchContainerViewModel, SearchCon
                             binding.iclSearchContainerEditTextLayout.clHeaderTitle.visibility = View.INVISIBLE
                             binding.iclSearchContainerEditTextLayout.clSearchField.visibility = View.VISIBLE
                             delayUI {
-                                showKeyboardFor(requireView())
+                                showKeyboardFor(binding.iclSearchContainerEditTextLayout.etSearchText)
                             }
                         }
                     }, {

@@ -110,7 +110,7 @@ class DefaultSettingViewModel(
             Observable.merge(viewEvent.observeNotificationCloseButton(), inputs.urlSubject).map(ToOpenUrlOutput)
                 .subscribe(outputSubject::onNext),
             viewEvent.observeDismissMxPlayerError()
-                .switchMap { configRepository.getFaqDocument().compose(applySchedulers()) }
+                .switchMap { configRepository.getFaqDocument().compose(applySchedulers()).onErrorResumeNext(Observable.empty()) }
                 .map(DocumentationOpenMapper)
                 .subscribe(outputSubject::onNext, IgnoreError1)
         )

@@ -412,8 +412,8 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
         if (rootActivity?.isFromNewIntent() == true && !link.isNullOrEmpty()) {
             rootActivity?.setFromNewIntent(false)
             val webLink = Uri.parse(link)
-            // Opaque links without a host are not forwarded as a deeplink
-            if (!webLink.host.isNullOrEmpty() || !webLink.isOpaque) {
+            // Links without a host are not forwarded as a deeplink
+            if (!webLink.host.isNullOrEmpty() && !webLink.isOpaque) {
                 val queryData: HashMap<String, String> = HashMap()
                 webLink.queryParameterNames.forEach {
                     // A key with no value maps to "". For a repeated key, Uri.getQueryParameter

@@ -26,6 +26,7 @@ class SettingFragmentBindViewData52(private val binding: SettingBinding) :
                 UiHelper.setViewVisible(tvUserEmail, false)
             } else {
                 tvUserEmail.text = anyUserInfo
+                UiHelper.setViewVisible(tvUserEmail, true)
             }
         }
     }

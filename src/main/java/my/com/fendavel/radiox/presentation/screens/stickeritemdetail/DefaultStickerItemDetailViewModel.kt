@@ -75,7 +75,7 @@ class DefaultStickerItemDetailViewModel(
                     authRepository.getUlmProfile().map {
                         it
                     }
-                }.subscribe {
+                }.subscribe({
                     // Download proceeds when the pack needs no login or a real profile exists; a
                     // required login with an empty profile asks the screen to handle login
                     // instead.
@@ -85,17 +85,21 @@ class DefaultStickerItemDetailViewModel(
                         // storage write still in progress.
                         compositeDisposable.add(
                             stickerRepository.addSingleStickerToStorage(stickerPackModel, stickerModel)
-                                .subscribe {
+                                .subscribe({
                                     stickerPackSubject.onNext(it)
 
-                                }
+                                }, {
+
+                                })
                         )
 
 
                     } else {
                         output.onNext(StickerItemDetailViewModel.StickerItemDetailOutput.DownloadOutput)
                     }
-                }
+                }, {
+
+                })
         )
 
         compositeDisposable.add(viewEvent.navigationEvents.subscribe({

@@ -55,6 +55,7 @@ class StickerItemDetailCoordinator(
 
     private fun dismissFragment(){
         view.dismiss()
+        closeSubject.onNext(Unit)
     }
 
 

@@ -40,7 +40,7 @@ class DefaultStickerListingViewModel(
      * Replays only the latest output, so a view that subscribes late still receives the last
      * navigation or detail event.
      */
-    private val outputSubject = ReplaySubject.create<StickerListingViewModel.StickerListingEvent>(1)
+    private val outputSubject = ReplaySubject.createWithSize<StickerListingViewModel.StickerListingEvent>(1)
 
     private val navigation =
         object : StickerListingViewModel.SubjectHolder {
@@ -117,7 +117,7 @@ class DefaultStickerListingViewModel(
                 .flatMap { stickerPack ->
                     authRepository.getUlmProfile().map { profile -> Pair(stickerPack, profile) }
                 }
-                .subscribe { pair ->
+                .subscribe({ pair ->
                     if (pair.first.loginRequired && pair.second == UlmProfile.EMPTY_OBJECT) {
                         output.onNext(StickerListingViewModel.StickerListingEvent.NavigateToSetting)
                     } else {
@@ -125,13 +125,13 @@ class DefaultStickerListingViewModel(
                         // along with the view bindings.
                         compositeDisposable.add(
                             stickerRepository.addStickerPackToStorage(pair.first)
-                                .subscribe {
+                                .subscribe({
                                     downloadedStickerPackModel = it
                                     stickerPackSelected.onNext(it)
-                                }
+                                }, { })
                         )
                     }
-                }
+                }, { })
         )
 
         compositeDisposable.add(

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.stickerlisting
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -70,7 +71,11 @@ class StickerListingCoordinator(
         sendIntent.putExtra(Intent.EXTRA_TEXT, message)
         sendIntent.type = "text/plain"
         sendIntent.flags =(Intent.FLAG_ACTIVITY_NEW_TASK)
-        fragment.startActivity(sendIntent)
+        try {
+            fragment.startActivity(sendIntent)
+        } catch (e: ActivityNotFoundException) {
+            android.util.Log.w(tag, "No app to handle share for $packageName", e)
+        }
     }
     private fun showStickerDetail(stickerPack: StickerPackModel) {
         coordinate(

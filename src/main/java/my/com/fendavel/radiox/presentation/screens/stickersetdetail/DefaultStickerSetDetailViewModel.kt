@@ -38,7 +38,7 @@ class DefaultStickerSetDetailViewModel(
     /**
      * Replays only the latest output, so a view that subscribes late still gets the last one.
      */
-    override val output = ReplaySubject.create<StickerSetDetailViewModel.Output>(1)
+    override val output = ReplaySubject.createWithSize<StickerSetDetailViewModel.Output>(1)
 
     private val inputSource = object : StickerSetDetailViewModel.Signals {
         // Whatever is pushed here becomes Output.Back through the binding in set().
@@ -52,7 +52,7 @@ class DefaultStickerSetDetailViewModel(
         // The profile is fetched again on every download click, so the text follows the current
         // login state.
         compositeDisposable.add(viewEvent.startSignal()
-            .flatMap { authRepository.getUlmProfile().map { it } }
+            .flatMap { authRepository.getUlmProfile().map { it }.onErrorReturnItem(UlmProfile.EMPTY_OBJECT) }
             .subscribe({ ulm ->
                 analyticsService.trackScreenEnter("Sticker Set Detail")
                 // The text asks for login only when the pack needs it and the profile is
@@ -101,7 +101,7 @@ class DefaultStickerSetDetailViewModel(
                         // set() returns also stops a download still in progress.
                         compositeDisposable.add(stickerRepository.addStickerPackToStorage(stickerPackModel)
                             .compose(applySchedulers2())
-                            .subscribe { downloadSubject.onNext(it) })
+                            .subscribe({ downloadSubject.onNext(it) }, { }))
                     }
                 }
             })

@@ -58,6 +58,7 @@ class StickerSetDetailCoordinator(
 
     private fun closeFragment() {
         view.dismiss()
+        dismissSubject.onNext(Unit)
     }
 
     override fun start(): Coordinator<Output> {

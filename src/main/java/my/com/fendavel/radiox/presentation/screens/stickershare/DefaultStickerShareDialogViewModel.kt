@@ -22,7 +22,7 @@ class DefaultStickerShareDialogViewModel constructor(
      * Replays the latest output to a subscriber that arrives late, so a coordinator that
      * subscribes after a selection still receives it.
      */
-    private val outputSubject : ReplaySubject<StickerShareViewModel.StickerShareOutput> = ReplaySubject.create(1)
+    private val outputSubject : ReplaySubject<StickerShareViewModel.StickerShareOutput> = ReplaySubject.createWithSize(1)
     private val enabledSubject : BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     /**
      * Publish subjects drop values sent before anyone subscribes, so the view must subscribe to

@@ -22,7 +22,7 @@ class DefaultTimerViewModel(
      * Replays the last output, so a subscriber that arrives after a dismissal still receives
      * Dismissed.
      */
-    private val outputSubject = ReplaySubject.create<SleepTimerPresenter.SleepTimerOutput>(1)
+    private val outputSubject = ReplaySubject.createWithSize<SleepTimerPresenter.SleepTimerOutput>(1)
     private val navigator: SleepTimerPresenter.SleepTimerSignal = DefaultTimerNavigator()
 
 

@@ -63,6 +63,7 @@ class DefaultVideoViewModel(
 
     private var latestVideos: List<MutableFeedModel> = emptyList()
     private var currentPage = 1
+    private var failedLatestPage = 1
     private var hasMorePages = true
     private var loaded = false
     private var latestLoad: Disposable? = null
@@ -128,7 +129,7 @@ class DefaultVideoViewModel(
                 .subscribe({ loadAll() }, SetErrorHandler6),
             Observable.merge(viewEvent.loadMore(), viewEvent.pressShowMore(), subjects.loadMoreSubject)
                 .subscribe({ loadLatest(currentPage + 1) }, SetErrorHandler8),
-            viewEvent.pressRetry().subscribe({ loadLatest(currentPage) }, SetErrorHandler10),
+            viewEvent.pressRetry().subscribe({ loadLatest(failedLatestPage) }, SetErrorHandler10),
             viewEvent.pressVideoCategory().subscribe({
                 analyticsService.trackVideoCategory(it)
                 outputSubject.onNext(VideoAction.ShowCategoryAction(it))
@@ -241,7 +242,10 @@ class DefaultVideoViewModel(
                 latestVideos = if (page == 1) it else latestVideos + it
                 latestErrorSubject.onNext(false)
                 latestSubject.onNext(latestVideos)
-            }, { latestErrorSubject.onNext(true) }).also { latestLoad = it })
+            }, {
+                failedLatestPage = page
+                latestErrorSubject.onNext(true)
+            }).also { latestLoad = it })
     }
 
     private fun checkForNewNotifications() {

@@ -164,12 +164,11 @@ class VideoCoordinator(
                     featuredFeeds.forEach { featureFeed ->
                         featureFeed.ageSensitiveContentValue = false
                     }
-                    // The filter predicate ignores its element, so every feed is kept when
-                    // feedModel is not live and none are kept when it is live. The cast throws
-                    // ClassCastException unless feedModel is a MutableFeedModel, and the false
-                    // argument selects the Boolean overload of showVideoFeed.
+                    // The filter keeps the selected feed and the feeds that are not live. The cast
+                    // throws ClassCastException unless feedModel is a MutableFeedModel, and the
+                    // false argument selects the Boolean overload of showVideoFeed.
                     showVideoFeed(feedModel as MutableFeedModel, featuredFeeds.filter {
-                        !feedModel.isLiveVideo
+                        it == feedModel || !it.isLiveVideo
                     }, false)
 
                 }

@@ -105,7 +105,7 @@ open class DefaultVideoFeedViewModel(
      * Holds only the latest output, so a view that subscribes late receives the last navigation
      * event.
      */
-    override val output: ReplaySubject<VideoFeedViewModel.Output> = ReplaySubject.create<VideoFeedViewModel.Output>(1)
+    override val output: ReplaySubject<VideoFeedViewModel.Output> = ReplaySubject.createWithSize<VideoFeedViewModel.Output>(1)
 
     override val subjects: VideoFeedViewModel.Subjects = object : VideoFeedViewModel.Subjects {
         override val castSubject: PublishSubject<Pair<Boolean, Service?>> = castDeviceSelected
@@ -341,9 +341,9 @@ open class DefaultVideoFeedViewModel(
                     analyticsService.trackScreenView("Video Feed")
                 }
                 val preRoll: Advertisement.AdvertisementItem = configRepository.getAdvertisement().preRoll
-                // preRoll.interval must be non-null and non-zero, because it is later used as the
-                // modulus for the ad check.
-                adInterval = preRoll.interval!!
+                // A missing preRoll.interval keeps the current value. A given one must be non-zero,
+                // because it is later used as the modulus for the ad check.
+                adInterval = preRoll.interval ?: adInterval
                 isAdEnabled = preRoll.enable
                 startScreen()
             }, { })
@@ -441,6 +441,7 @@ open class DefaultVideoFeedViewModel(
         compositeDisposable.add(
             viewEvent.observeVisiblePosition()
                 .debounce(500L, TimeUnit.MILLISECONDS)
+                .compose(applySchedulers())
                 .subscribe({
                     trackStopVideo()
                     isVideoTracking = false
@@ -475,7 +476,7 @@ open class DefaultVideoFeedViewModel(
         if (feeds.isEmpty()) {
             feeds.addAll(allFeeds)
         }
-        injectLikesToFeeds(feeds, configRepository).compose(applySchedulers()).subscribe({ list ->
+        compositeDisposable.add(injectLikesToFeeds(feeds, configRepository).compose(applySchedulers()).subscribe({ list ->
             feedsSubject.onNext(list)
             // An existing VideoInfo is kept, so a resumed screen reports the feed that was playing
             // rather than the initially selected one.
@@ -486,7 +487,7 @@ open class DefaultVideoFeedViewModel(
             if (videoInfo!!.feedModel.isLiveVideo) {
                 getViewerCount()
             }
-        }, { })
+        }, { }))
     }
 
     private fun trackPlayVideo(feedModel: FeedModel?, playPauseEvent: Boolean = false) {
@@ -503,6 +504,7 @@ open class DefaultVideoFeedViewModel(
         // The per-second counter runs only for a live video started fresh. It lives in
         // compositeDisposable and is disposed by trackStopVideo.
         if (feedModel != null && feedModel.isLiveVideo && !playPauseEvent) {
+            playbackTimerDisposable?.dispose()
             playbackTimerDisposable = Observable.interval(1L, TimeUnit.SECONDS)
                 .compose(applySchedulers())
                 .subscribe({
@@ -534,7 +536,7 @@ open class DefaultVideoFeedViewModel(
      * Get Viewer Count for Live Video
      * */
     private fun getViewerCount() {
-        // Polls once per second. Each poll is scheduled on a new Timer only after the previous
+        // Polls once per second. Each poll is scheduled only after the previous
         // request has finished or failed, so requests never overlap.
         if (videoInfo != null) {
             compositeDisposable.add(
@@ -542,12 +544,12 @@ open class DefaultVideoFeedViewModel(
                     videoInfo!!.feedModel.liveVideoId
                 ).compose(applySchedulers()).subscribe({ count: LiveViewerCount ->
                     viewerCount.onNext(count.audience ?: 0)
-                    val timer = Timer()
-                    timer.schedule(ViewerCountPollTaskOne(this), 1000L)
+                    compositeDisposable.add(Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                        .subscribe({ ViewerCountPollTaskOne(this).run() }, { }))
                 }, {
                     //retry after 1 sec if error occurred
-                    val timer = Timer()
-                    timer.schedule(ViewerCountPollTaskTwo(this), 1000L)
+                    compositeDisposable.add(Observable.timer(1000L, TimeUnit.MILLISECONDS)
+                        .subscribe({ ViewerCountPollTaskTwo(this).run() }, { }))
                 })
             )
         }
@@ -648,9 +650,11 @@ open class DefaultVideoFeedViewModel(
             var adTagURI: String? = null
             // An empty adTags completes at once, so VideoInfo is built with a null adTagURI. With
             // several tags, the last one emitted is used. Live feeds are filtered out above, so
-            // they never carry a tag. On error, onComplete never runs, so no playVideo is emitted
-            // for this call.
-            compositeDisposable.add(adTags.compose(applySchedulers()).subscribe({
+            // they never carry a tag. On error, the error is logged and VideoInfo is built with
+            // the tag received so far, if any.
+            compositeDisposable.add(adTags.doOnError {
+                Logger.logError(javaClass.simpleName, it.stackTraceToString())
+            }.onErrorResumeNext(Observable.empty<String>()).compose(applySchedulers()).subscribe({
                 adTagURI = it
             }, {
                 Logger.logError(javaClass.simpleName, it.stackTraceToString())

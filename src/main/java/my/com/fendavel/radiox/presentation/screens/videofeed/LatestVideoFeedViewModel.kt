@@ -103,6 +103,7 @@ class LatestVideoFeedViewModel constructor(
         if (feeds.isEmpty()) {
             feeds.addAll(allFeeds)
         }
+        compositeDisposable.add(
         injectLikesToFeeds(
             feeds,
             configRepository
@@ -117,7 +118,8 @@ class LatestVideoFeedViewModel constructor(
                     }
                     currentFeed.onNext(videoInfo!!.feedModel)
                 },
-                {}
+                { errorSubject.onNext(true) }
             )
+        )
     }
 }

@@ -32,7 +32,7 @@ class DefaultVideoPlayerViewModel(
     private val radioRepository: RadioRepository
 ) : BaseVideoViewModel(scheduler), VideoPlayerViewModel {
     /**
-     * trackSessionEnd reports only while this is false. Every player-state event sets it to true.
+     * trackSessionEnd reports only while this is true. Every player-state event sets it to true.
      */
     private var sessionStarted = false
     /**
@@ -85,6 +85,7 @@ class DefaultVideoPlayerViewModel(
     )
 
     private var trackingDisposable: Disposable? = null
+    private val viewerCountTimer by lazy { Timer() }
 
     private val closeSubject = PublishSubject.create<Unit>()
     private val pauseSubject = PublishSubject.create<Unit>()
@@ -113,6 +114,7 @@ class DefaultVideoPlayerViewModel(
             videoInfo.playbackDuration = 0L
             // Adds one to the counter every second. Stopped in trackSessionEnd or when the
             // composite is disposed.
+            trackingDisposable?.dispose()
             trackingDisposable = Observable.interval(1, TimeUnit.SECONDS)
                 .compose(applySchedulers2())
                 .subscribe({
@@ -146,7 +148,7 @@ class DefaultVideoPlayerViewModel(
      */
     private fun trackSessionEnd() {
         trackingDisposable?.dispose()
-        if (!sessionStarted) {
+        if (sessionStarted) {
             if (videoInfo.feedModel.isLiveVideo) {
                 analyticsService.stopLiveVideo(videoInfo.feedModel, playbackSeconds)
             } else {
@@ -158,7 +160,7 @@ class DefaultVideoPlayerViewModel(
 
     /**
      * Polls the viewer count. Success schedules a refresh and failure schedules a retry, each one
-     * second later on a new java.util.Timer. A null audience is shown as 0.
+     * second later on a shared java.util.Timer. A null audience is shown as 0.
      */
     private fun getViewerCount() {
         compositeDisposable.add(
@@ -166,10 +168,10 @@ class DefaultVideoPlayerViewModel(
                 .compose(applySchedulers2())
                 .subscribe({
                     viewerCountSubject.onNext(it.audience ?: 0)
-                    val timer = Timer()
+                    val timer = viewerCountTimer
                     timer.schedule(ViewerCountRefreshTask(this), 1 * 1000L)
                 }, {
-                    val retryTimer = Timer()
+                    val retryTimer = viewerCountTimer
                     retryTimer.schedule(ViewerCountRetryTask(this), 1 * 1000L)
                 })
         )

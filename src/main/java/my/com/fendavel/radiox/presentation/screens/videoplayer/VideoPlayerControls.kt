@@ -36,6 +36,7 @@ class VideoPlayerControls : VideoPlayerView {
     private var fullScreen = false
     private var duration = 0L
     private var position = 0L
+    private var seeking = false
 
     override val view: View
         get() = root
@@ -59,8 +60,9 @@ class VideoPlayerControls : VideoPlayerView {
         seekBar = SeekBar(context).apply {
             setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {}
-                override fun onStartTrackingTouch(seekBar: SeekBar) {}
+                override fun onStartTrackingTouch(seekBar: SeekBar) { seeking = true }
                 override fun onStopTrackingTouch(seekBar: SeekBar) {
+                    seeking = false
                     listener?.onSeek(seekBar.progress.toLong())
                 }
             })
@@ -165,7 +167,7 @@ class VideoPlayerControls : VideoPlayerView {
     private fun showTime() {
         if (!isInitialized()) return
         seekBar.max = duration.toInt().coerceAtLeast(0)
-        seekBar.progress = position.toInt()
+        if (!seeking) seekBar.progress = position.toInt()
         timeText.text = "${format(position)} / ${format(duration)}"
     }
 

@@ -127,7 +127,7 @@ class VideoPlayerCoordinator(
         }
       },
       {
-
+        handleOnError(it)
       }
     ).addTo(disposeBag)
     return liveChatCoordinator.getView()
@@ -143,7 +143,7 @@ class VideoPlayerCoordinator(
       // Stored before subscribing, so cast and chat callbacks can reach the player's subjects.
       playerView = view.viewModel
       // If the fragment has no view model, no subscription is made and no action below is handled.
-      view.viewModel?.output?.subscribe { viewState ->
+      view.viewModel?.output?.subscribe({ viewState ->
         when (viewState) {
           is VideoPlayerAction.LoadVideo -> signalReady()
           is VideoPlayerAction.Play -> signalReady()
@@ -155,7 +155,7 @@ class VideoPlayerCoordinator(
             )
           }
         }
-      }?.addTo(disposeBag)
+      }, { handleOnError(it) })?.addTo(disposeBag)
     }
     // Load, play and stop actions all end in the close event above.
     return object : Coordinator<VideoPlayerAction> {

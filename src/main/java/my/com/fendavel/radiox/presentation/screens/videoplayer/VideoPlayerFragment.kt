@@ -69,6 +69,8 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
     private val castReadySubject: PublishSubject<Unit> = PublishSubject.create()
 
+    private val pageChangeCallback by lazy { PageChangeCallback(this) }
+
     private val playerListener = object : VideoPlayerListener {
         override fun onBackPressed() {
             fullScreenSubject.onNext(false)
@@ -354,14 +356,14 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     private fun onBufferState(playerState: String) {
         AndroidLogger.logDebug(TAG, "onBuffer: $playerState")
 
-        if (playerState === "PLAYING" || playerState === "IDLE") {
+        if (playerState == "PLAYING" || playerState == "IDLE") {
             hideProgress()
             playerControl.setPlaying(true)
-        } else if (playerState === "PAUSED") {
+        } else if (playerState == "PAUSED") {
 
             hideProgress()
             playerControl.setPlaying(false)
-        } else if (playerState === "BUFFERING") {
+        } else if (playerState == "BUFFERING") {
             showProgress()
         }
     }
@@ -452,10 +454,10 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     }
 
     private fun onPlayStateChanged(playerState: String) {
-        if (playerState === "PLAYING") {
+        if (playerState == "PLAYING") {
             hideProgress()
             playerControl.setPlaying(true)
-        } else if (playerState === "PAUSED") {
+        } else if (playerState == "PAUSED") {
             hideProgress()
             playerControl.setPlaying(false)
         }
@@ -676,7 +678,8 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 if (it == true) {
                     binding.viewPager.adapter = coordinator?.LiveChatPagerAdapter(requireActivity())
                     binding.viewPager.currentItem = 0
-                    binding.viewPager.registerOnPageChangeCallback(PageChangeCallback(this))
+                    binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback)
+                    binding.viewPager.registerOnPageChangeCallback(pageChangeCallback)
                 }
             }
 
@@ -931,6 +934,11 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
         }
         player?.addEndListener(::onPlaybackEnded)
 
+    }
+
+    override fun onStop() {
+        mSessionManager?.removeSessionManagerListener(sessionListener)
+        super.onStop()
     }
     private fun hideProgress() {
         // The spinner is hidden only when this fragment is on top, while showProgress always shows

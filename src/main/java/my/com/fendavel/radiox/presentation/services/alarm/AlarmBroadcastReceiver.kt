@@ -30,8 +30,8 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
     }
 
     /**
-     * Posts a notification that opens RootActivity with the alarm JSON. Any failure is swallowed,
-     * so nothing is shown and nothing is logged.
+     * Posts a notification that opens RootActivity with the alarm JSON. Any failure is logged
+     * and not rethrown.
      */
     private fun showAlarmNotification(context: Context, alarmJsonString: String) {
 
@@ -104,7 +104,12 @@ class AlarmBroadcastReceiver : BroadcastReceiver() {
             }
         } catch (throwable: Throwable) {
 
-            // Failures while posting the notification are ignored
+            // Failures while posting the notification are logged
+            AndroidLogger.logErrorWithThrowable(
+                LOG_TAG,
+                "showAlarmNotification",
+                throwable
+            )
         }
     }
 

@@ -72,6 +72,8 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
      * result.detach() in onLoadChildren.
      */
     private var pendingResult: Result<MutableList<MediaBrowserCompat.MediaItem>>? = null
+    /** The parent id of pendingResult: each answer stream answers only the menus it loads. */
+    private var pendingParentId = ""
     private var disposables = CompositeDisposable()
 
     private val context: Context = this
@@ -470,7 +472,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
             disposables.add(stations().subscribe(
                     { radio ->
                         isLoadingChildren = false
-                        pendingResult?.let {
+                        pendingResult?.takeIf { pendingParentId == "ROOT_MENU_RADIO_ID" }?.let {
                             val stations = radio.map { station ->
                                 val stationMetadata = stationMetadata(station)
                                 MediaBrowserCompat.MediaItem(
@@ -480,6 +482,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                                 )
                             }.toMutableList()
                             it.sendResult(stations)
+                            pendingResult = null
                         }
                     },
                     { e -> AndroidLogger.logError(this@CarMediaBrowserService.javaClass.simpleName, e.stackTraceToString()) }
@@ -511,7 +514,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                         isLoadingChildren = false
                         // Every element of the playlist must be an AudioClip, because each one is
                         // cast before its metadata is built.
-                        pendingResult?.let { itB ->
+                        pendingResult?.takeIf { pendingParentId.startsWith("SYOKCAST_ID_") || pendingParentId == "ROOT_MENU_HOT_SYOKCAST_ID" || pendingParentId == "ROOT_MENU_FRESH_SYOKCAST_ID" }?.let { itB ->
                             val pM = it.map { clip ->
                                 val podcastMetadata = podcastMetadata(clip as AudioClip)
 
@@ -523,6 +526,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
 
                             }.toMutableList()
                             itB.sendResult(pM)
+                            pendingResult = null
                         }
 
                     },
@@ -592,7 +596,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                                     )
                                 } else {
                                     isLoadingChildren = false
-                                    pendingResult?.let { itB ->
+                                    pendingResult?.takeIf { pendingParentId == "ROOT_MENU_SYOKCAST_ID" || pendingParentId == "ROOT_MENU_FOLLOWING_SYOKCAST_ID" }?.let { itB ->
                                         val podcasts = it.map { model ->
                                             MediaMetadataCompat.Builder()
                                                     .apply {
@@ -614,6 +618,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                                                     MediaBrowserCompat.MediaItem(metadata.description, metadata.getLong(METADATA_KEY_FLAGS).toInt())
                                                 }.toMutableList()
                                         itB.sendResult(podcasts)
+                                        pendingResult = null
                                     }
                                 }
                             },
@@ -625,6 +630,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                                 isLoadingChildren = false
                                 pendingResult?.let { itB ->
                                     itB.sendResult(null)
+                                    pendingResult = null
                                 }
                             },
                             { it.printStackTrace() }
@@ -690,8 +696,9 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
 
                                 isLoadingChildren = false
 
-                                pendingResult?.let { itB ->
+                                pendingResult?.takeIf { pendingParentId == "ROOT_MENU_FOLLOWING_SYOKCAST_ID" }?.let { itB ->
                                     itB.sendResult(pM)
+                                    pendingResult = null
                                 }
                             },
                             { it.printStackTrace() }
@@ -749,7 +756,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                 isActive = true
 
                 setFlags(
-                    flags or MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS
+                    MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS or MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS or MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS
                 )
 
             setCallback(object : MediaSessionCompat.Callback() {
@@ -970,16 +977,15 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
 
 
         // Only one browse request is parked at a time. A request that arrives while another is
-        // loading replaces pendingResult, so the next view-model answer goes to the newest
-        // request.
-        if (isLoadingChildren) {
-            pendingResult = result
-            result.detach()
-
-            return
+        // parked answers the parked one with null and then loads its own children; a late answer
+        // to the parked one's menu is not sent to it.
+        if (pendingResult != null) {
+            pendingResult?.sendResult(null)
+            pendingResult = null
         }
 
         isLoadingChildren = true
+        pendingParentId = parentMediaId
 
         // When not set up, the only item is a playable placeholder. Playing it shows the
         // not-set-up message through setMediaError.

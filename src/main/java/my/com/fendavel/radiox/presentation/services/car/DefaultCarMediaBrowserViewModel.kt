@@ -271,6 +271,7 @@ class DefaultCarMediaBrowserViewModel(
                                     .indexOfFirst { station ->
                                         station.mediaId == stationMediaId
                                     }
+                                    .coerceAtLeast(0)
                             selectedMedia = stationList[index]
 
                             selectedMediaSubject.onNext(selectedMedia!!)
@@ -343,6 +344,7 @@ class DefaultCarMediaBrowserViewModel(
         } else {
             compositeDisposable.add(
                 radioRepository.getRadioStreams()
+                    .compose(applySchedulers())
                     .map(FlattenRadioStreamGroups).map(ToStations)
                     .map { stations -> stations.toMutableList() }
                     .subscribe(
@@ -493,9 +495,9 @@ class DefaultCarMediaBrowserViewModel(
                                 station.id == it.id
                             }
                         playQueueSubject.onNext(listOf(it) to 0)
-                        // The selected media is the stationList entry with the same id, not the
-                        // station returned by getStation2.
-                        selectedMedia = stationList[index]
+                        // The selected media is the stationList entry with the same id when there
+                        // is one, otherwise the station returned by getStation2.
+                        selectedMedia = stationList.getOrNull(index) ?: it
                         selectedMediaSubject.onNext(selectedMedia!!)
                     },
                     {

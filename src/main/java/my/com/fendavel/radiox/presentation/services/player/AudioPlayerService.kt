@@ -6,7 +6,9 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Binder
 import android.os.Build
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.ad.core.adManager.AdManager
@@ -276,7 +278,8 @@ class AudioPlayerService : android.app.Service(), AudioPlayerController {
                 medias.map { it.mediaURLForCast.ifEmpty { it.mediaURL } }
             )
             player.play()
-            disposeBag.add(playerStateSubject.filter(WillStartPlayingMatcher).take(1)
+            disposeBag.add(playerStateSubject.skip(if (playerStateSubject.hasValue()) 1L else 0L)
+                .filter(WillStartPlayingMatcher).take(1)
                 .subscribe({ state ->
                     AdPauseOnPlayingListener(this@AudioPlayerService)(state)
                     playerNotificationManager.show()
@@ -379,6 +382,7 @@ class AudioPlayerService : android.app.Service(), AudioPlayerController {
         sleepTimerDisposable?.dispose()
         disposeBag.dispose()
         player.stop()
+        player.release()
         playerNotificationManager.hide()
         super.onDestroy()
     }
@@ -494,9 +498,13 @@ class AudioPlayerService : android.app.Service(), AudioPlayerController {
                 if (remaining > 0) {
                     sleepTimerSubject.onNext(Pair(sleepTimerDuration, remaining))
                 } else {
-                    sleepTimerEnded.onNext(Unit)
-                    stop()
-                    sleepTimerSubject.onNext(Pair(SleepTimerDuration.EMPTY_DURATION, 0))
+                    val end = Runnable {
+                        sleepTimerEnded.onNext(Unit)
+                        stop()
+                        sleepTimerSubject.onNext(Pair(SleepTimerDuration.EMPTY_DURATION, 0))
+                    }
+                    // The timer ticks on a computation thread; the player is stopped on the main thread.
+                    if (Looper.myLooper() == Looper.getMainLooper()) end.run() else Handler(Looper.getMainLooper()).post(end)
                 }
             }, SleepTimerIgnoredError)
     }

@@ -49,7 +49,9 @@ class ReminderSchedulingBroadcastReceiver : BroadcastReceiver() {
                         // This is called once for each active reminder.
                         JobSchedulerUtils.scheduleReminder(context, notificationModel)
                     },
-                    {}
+                    { throwable ->
+                        AndroidLogger.logErrorWithThrowable(javaClass.simpleName, "Loading the stored reminders failed", throwable)
+                    }
                 )
         )
     }

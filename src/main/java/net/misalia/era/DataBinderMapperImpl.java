@@ -2012,6 +2012,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/home_layout_0", R.layout.home_layout);
       sKeys.put("layout/image_list_0", R.layout.image_list);
       sKeys.put("layout/web_page_layout_0", R.layout.web_page_layout);
+      sKeys.put("layout/share_dialog_0", R.layout.share_dialog);
     }
   }
 }

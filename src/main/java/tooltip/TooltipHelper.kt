@@ -47,7 +47,8 @@ object TooltipHelper {
             if (cancelable) text.setOnClickListener { dismiss(anchor) }
             shown[anchor] = popup
             anchor.post {
-                if (anchor.windowToken != null) popup.showAsDropDown(anchor, 0, 0, Gravity.TOP or Gravity.START)
+                text.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+                if (anchor.windowToken != null) popup.showAsDropDown(anchor, 0, -(anchor.height + text.measuredHeight), Gravity.TOP or Gravity.START)
             }
         }
     }

@@ -372,6 +372,7 @@ class DefaultPodcastDetailsViewModel(
                 viewEvent.pressFollow().flatMap({ podcast ->
                     when {
                         !podcast.following -> configRepository.savePodcastCache(PodcastCache(podcast)).compose(applySchedulers())
+                                .onErrorResumeNext(Observable.empty<String>())
                         else -> Observable.just("")
                     }
                 }, { podcast: PodcastModel, _: String -> podcast })

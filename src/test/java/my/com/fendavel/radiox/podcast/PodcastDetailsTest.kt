@@ -26,11 +26,26 @@ import java.net.URL
 @RunWith(RobolectricTestRunner::class)
 @Config(application = TestRadioXApplication::class)
 class PodcastDetailsTest {
-    companion object { @ClassRule @JvmField val backend = AppRunner.Backend() }
+    companion object {
+        // Daily Brief (show 12) has ten more episodes than podcast-episodes.json gives it: eleven, two pages.
+        @ClassRule @JvmField val backend = AppRunner.Backend {
+            AppRunner.startBackendWith("podcast-episodes") { all ->
+                val first = all.map { it.asJsonObject }.single { it["id"].asInt == 1201 }
+                (1..10).forEach { n -> all.add(first.deepCopy().apply { addProperty("id", 1210 + n); addProperty("publishedAt", "2026-10-%02dT00:00:00.000Z".format(n)) }) }
+            }
+        }
+    }
 
     @Test
     fun aShowOpensWithItsEpisodesAndFollowingReachesTheBackend() {
         PodcastTab.open()
+        // Daily Brief lists ten episodes, and its eleventh once the list is scrolled to the tenth.
+        AppRunner.tapRow(list(await<PodcastFragment>(), "rv_trending_podcast_series"), 1)
+        val brief = await<PodcastDetailsFragment>().binding
+        rows(brief.rvPodcastDetailsEpisodes, 10)
+        brief.rvPodcastDetailsEpisodes.scrollToPosition(9)
+        AppRunner.awaitEquals(11) { AppRunner.layOut(brief.rvPodcastDetailsEpisodes); (brief.rvPodcastDetailsEpisodes.adapter as PodcastEpisodeDetailedAdapter).getItems().size }
+        brief.ivPodcastDetailsBack.performClick()
         val home = await<PodcastFragment>()
         rows(list(home, "featured_list"), 1)
         PodcastTab.tap(home, "iv_featured_podcast")

@@ -61,6 +61,8 @@ class PodcastHomeTest {
         AppRunner.awaitEquals("1101") { playing?.mediaId }
         // The player opened over the home is closed.
         await<PodcastPlayerFragment>().binding.ibCloseButton.performClick()
+        AppRunner.runUntil { PodcastTab.fragments().none { it is PodcastPlayerFragment } }
+        assertTrue("the player is closed", PodcastTab.fragments().none { it is PodcastPlayerFragment })
         // podcast-episodes.json: three English episodes, the latest (with an mrec row after every second) and the trending ones (by plays).
         val latest = home.binding.recyclerView.adapter as PodcastLatestAdapter
         AppRunner.runUntil { latest.getItems().isNotEmpty() }

@@ -163,9 +163,11 @@ class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvid
                 downloaded = it
                 folderNames = it.folders.map { it.name }
                 val unorganised = it.unorganisedEpisodes
-                // Every unorganised episode starts unselected, and the entries are appended to
-                // whatever the list already holds.
-                episodes.addAll(unorganised.map { Pair(it, false) })
+                // Each emission replaces the list; an episode keeps its selection, new ones start
+                // unselected.
+                val selected = episodes.filter { it.second }.map { it.first.mediaId }
+                episodes.clear()
+                episodes.addAll(unorganised.map { Pair(it, it.mediaId in selected) })
                 _episodesOutput.onNext(episodes)
             })
 

@@ -59,6 +59,10 @@ class PodcastLibraryTest {
         row<PlayerGuidelinesBinding>(library, library.binding.folderList).cardView.performClick()
         val create = await<PodcastMyLibraryPlaylistCreateFragment>()
         row<PodcastMyLibraryPlaylistCreateBinding>(create, create.binding.recycler).rootView.performClick()
+        // The app away and back (the screen restarts): the show is offered once and stays picked.
+        PodcastTab.root.pause().stop().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, create.binding.recycler.adapter!!.itemCount)
         create.binding.tvPodcastMyLibraryPlaylistCreateTitle.performClick()
         AppRunner.runUntil { ShadowAlertDialog.getLatestAlertDialog()?.isShowing == true }
         shadowOf(Looper.getMainLooper()).idle() // the dialog's show listener gives its done button the check

@@ -2,6 +2,8 @@ package my.com.fendavel.radiox.podcast
 
 import android.app.DownloadManager
 import android.content.Intent
+import android.os.Looper
+import app.databinding.PlayerGuidelinesBinding
 import app.databinding.ListItemPodcastEpisodeDetailedBinding
 import androidx.room.Room
 import io.reactivex.schedulers.Schedulers
@@ -14,6 +16,7 @@ import my.com.fendavel.radiox.podcast.PodcastTab.row
 import my.com.fendavel.radiox.podcast.PodcastTab.rows
 import my.com.fendavel.radiox.presentation.screens.podcast.PodcastFragment
 import my.com.fendavel.radiox.presentation.screens.podcastdetails.PodcastDetailsFragment
+import my.com.fendavel.radiox.presentation.screens.podcastdownloadedcreate.PodcastDownloadedCreateFragment
 import my.com.fendavel.radiox.presentation.screens.podcastmydownloaded.PodcastMyDownloadedFragment
 import org.junit.Assert.assertEquals
 import org.junit.ClassRule
@@ -67,7 +70,15 @@ class PodcastDownloadsTest {
         details.binding.ivPodcastDetailsBack.performClick()
         PodcastTab.tap(await<PodcastFragment>(), "tv_list_item_my_downloaded_folder_see_all")
         // The episode as the download service stored it (Room).
-        assertEquals(1, rows(list(await<PodcastMyDownloadedFragment>(), "downloaded_episodes"), 1))
+        val downloads = await<PodcastMyDownloadedFragment>()
+        assertEquals(1, rows(list(downloads, "downloaded_episodes"), 1))
+        // The add tile opens a new folder, which offers the episode once, also after the app was away and back.
+        row<PlayerGuidelinesBinding>(downloads, downloads.binding.downloadedFolders).cardView.performClick()
+        val create = await<PodcastDownloadedCreateFragment>()
+        assertEquals(1, rows(create.binding.recyclerView, 1))
+        PodcastTab.root.pause().stop().start().resume()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, create.binding.recyclerView.adapter!!.itemCount)
         // The app's database file keeps it for the next start (PodcastDownloadsRestartTest).
         val saved = Room.databaseBuilder(app, AppDatabase::class.java, "SYOK").build().downloadedEpisodeDao()
             .getDownloadedEpisodes().subscribeOn(Schedulers.io()).blockingFirst()

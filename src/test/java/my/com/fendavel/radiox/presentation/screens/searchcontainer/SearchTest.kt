@@ -53,6 +53,10 @@ class SearchTest {
         query("episode", 2) { (podcasts()?.adapter?.itemCount ?: 0) >= 2 }
         // Each podcast and video row shows its name.
         AppRunner.awaitEquals(true) { results(podcasts).any { it == "Episode 1" } }
+        // A query cut to two letters while the last one still loads: none of its results come in.
+        app.find<PodcastSearchFragment>()!!.viewModel!!.subjects.querySubject.run { onNext("episode 1"); onNext("ep") }
+        AppRunner.runUntil(3_000) { false }
+        assertEquals(0, podcasts()?.adapter?.itemCount)
         field.setText("radio")
         AppRunner.runUntil { (search.binding.rvAudioClips.adapter?.itemCount ?: 0) > 0 }
         assertTrue("radio stations", (search.binding.rvAudioClips.adapter?.itemCount ?: 0) > 0)

@@ -41,6 +41,7 @@ class DefaultGamificationPopupDialogViewModel(
                 // Each back or close event waits for the game id; every id emitted yields one
                 // tracked tap and one Dismissed.
                 configRepository.getGameId()
+                    .onErrorResumeNext(Observable.empty())
             }
                 .map {
                 analyticsService.trackBannerTap(gameId = it)

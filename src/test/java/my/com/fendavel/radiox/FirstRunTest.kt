@@ -56,7 +56,13 @@ class FirstRunTest {
         val options = AppRunner.await<RadioStationSelectorOptionsFragment>(root).requireView()
         AppRunner.tapOption(options, 0, 1)
         AppRunner.awaitEquals(true) { list.isShown }
+        // English alone hides the Malay station (RX2); it stays hidden when the app goes away and comes back.
+        AppRunner.tapOption(options, 1, 1)
         options.findViewById<View>(R.id.iv_radio_station_selector_options_close).performClick()
+        val codes = { (list.adapter as RadioStationSelectorListAdapter).currentList.mapNotNull { it.getStation()?.stationCode } }
+        root.pause().stop().restart().resume()
+        AppRunner.runUntil(5_000) { "RX2" in codes() }
+        assertEquals(listOf("RX1", "RX3", "RX4"), codes().sorted())
 
         // An age-sensitive station asks for the date of birth first (the age gate).
         val sensitive = (list.adapter as RadioStationSelectorListAdapter).currentList.indexOfFirst { it.getStation()?.ageSensitiveContent == true }

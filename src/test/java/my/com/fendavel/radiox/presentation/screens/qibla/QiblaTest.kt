@@ -7,6 +7,7 @@ import android.location.Location
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.BackgroundJobs
 import my.com.fendavel.radiox.BgScreens
+import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.TestRadioXApplication
 import my.com.fendavel.radiox.presentation.screens.prayertimescontainer.PrayerTimesContainerFragment
 import org.junit.Assert.assertEquals
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowSensor
+import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * J2: the prayer screen's qibla button opens the compass, whose needle turns to the bearing of the Kaaba from the
@@ -49,5 +51,14 @@ class QiblaTest {
         (qibla.vm as DefaultQiblaViewModel).onLocationReceived(Location("fused").apply { latitude = 3.139; longitude = 101.6869 })
 
         assertEquals(292.5f - 90f, qibla.binding.ivNeedle.rotation, 0.1f)
+        assertEquals(null, ShadowAlertDialog.getLatestAlertDialog())
+
+        // On a phone without those sensors, the compass says that they are required.
+        sensors.removeSensor(accelerometer)
+        sensors.removeSensor(magnetometer)
+        qibla.binding.ivBack.performClick()
+        AppRunner.await<PrayerTimesContainerFragment>(root).binding.ivShowQiblaButton.performClick()
+        val missing = app.getString(R.string.sensors_permission_missing)
+        AppRunner.awaitEquals(missing) { ShadowAlertDialog.getLatestAlertDialog()?.let { shadowOf(it).message?.toString() } }
     }
 }

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.stickershare
 
+import android.content.ActivityNotFoundException
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -100,7 +101,11 @@ class StickerShareDialogCoordinator(
         intent.putExtra(Intent.EXTRA_TEXT, message)
         intent.type = "text/plain"
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
-        view.startActivity(intent)
+        try {
+            view.startActivity(intent)
+        } catch (e: ActivityNotFoundException) {
+            android.util.Log.w(javaClass.simpleName, "No app to handle share for $packageName", e)
+        }
         dismissView()
     }
 }

@@ -90,7 +90,7 @@ class DefaultStickerSetDetailViewModel(
             .bind2(output))
 
         compositeDisposable.add(viewEvent.pressDownloadButton()
-            .flatMap { authRepository.getUlmProfile().map { it } }
+            .flatMap { authRepository.getUlmProfile().map { it }.onErrorReturnItem(UlmProfile.EMPTY_OBJECT) }
             .subscribe { ulm ->
                 when {
                     // When the pack needs login and no profile exists, this emits Back instead of

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.play
 
+import android.content.pm.PackageInfo
 import android.view.View
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.R
@@ -10,6 +11,7 @@ import my.com.fendavel.radiox.presentation.screens.stickerlisting.StickerListing
 import my.com.fendavel.radiox.presentation.screens.stickersetdetail.StickerSetDetailFragment
 import my.com.fendavel.radiox.presentation.screens.stickershare.StickerShareDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.ClassRule
 import org.junit.Test
@@ -26,6 +28,7 @@ class StickerCatalogueTest {
 
     @Test
     fun theStickersListTheSetsAndASetOpens() {
+        shadowOf(AppRunner.app.packageManager).installPackage(PackageInfo().apply { packageName = "com.whatsapp" })
         val root = PlayRunner.launchReturningUser()
         PlayRunner.openPlayTab(root)
         PlayRunner.await<PlayContainerFragment>(root)
@@ -46,9 +49,16 @@ class StickerCatalogueTest {
 
         // The set's share button opens the share sheet, whose copy-link row shows at a phone's size.
         set.requireView().findViewById<View>(R.id.iv_share).performClick()
-        val sheet = PlayRunner.await<StickerShareDialogFragment>(root).requireView()
+        val share = PlayRunner.await<StickerShareDialogFragment>(root)
+        val sheet = share.requireView()
         AppRunner.layOut(root.get().window.decorView)
         val copyLink = sheet.findViewById<View>(R.id.rl_podcast_share_copy_link)
         assertTrue(copyLink.isShown && copyLink.height > 0)
+
+        // WhatsApp, installed with nothing that takes shared text: its row still closes the sheet.
+        shadowOf(AppRunner.app).checkActivities(true)
+        sheet.findViewById<View>(R.id.rl_podcast_share_whats_app).performClick()
+        AppRunner.runUntil(5_000) { !share.isAdded }
+        assertFalse(share.isAdded)
     }
 }

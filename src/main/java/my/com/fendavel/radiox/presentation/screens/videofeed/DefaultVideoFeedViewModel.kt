@@ -487,7 +487,7 @@ open class DefaultVideoFeedViewModel(
             if (videoInfo!!.feedModel.isLiveVideo) {
                 getViewerCount()
             }
-        }, { }))
+        }, { errorSubject.onNext(true) }))
     }
 
     private fun trackPlayVideo(feedModel: FeedModel?, playPauseEvent: Boolean = false) {

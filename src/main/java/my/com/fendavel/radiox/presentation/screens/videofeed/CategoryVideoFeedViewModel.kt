@@ -41,7 +41,7 @@ class CategoryVideoFeedViewModel(
         if (feeds.isEmpty()) {
             fetchVideoByCategory()
         } else {
-            injectLikesToFeeds(feeds, configRepository)
+            compositeDisposable.add(injectLikesToFeeds(feeds, configRepository)
                     .compose(applySchedulers2())
                     .subscribe(Consumer {
                         if(configRepository.isDownloadAllowed()) {
@@ -53,7 +53,7 @@ class CategoryVideoFeedViewModel(
                         // Relies on videoInfo being set by an earlier first-page load. If it is
                         // null, `!!` throws.
                         currentFeed.onNext(videoInfo!!.feedModel)
-                    }, Consumer {})
+                    }, Consumer {}))
         }
     }
 

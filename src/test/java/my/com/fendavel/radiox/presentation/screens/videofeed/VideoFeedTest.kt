@@ -37,6 +37,8 @@ class VideoFeedTest {
                 File(data, "$name.json").run { writeText(JsonParser.parseString(readText()).asJsonArray.also(change).toString()) }
             // Morning news is a short video: the Dailymotion stand-in makes the id dm133 60 s long.
             edit("feed") { feed -> feed.map { it.asJsonObject }.single { it["name"].asString == "Morning news" }.addProperty("dailymotionId", "dm133") }
+            // The live video is age-sensitive.
+            edit("feed") { feed -> feed.map { it.asJsonObject }.single { it["name"].asString == "Live from the studio" }.addProperty("ageSensitiveContent", true) }
             edit("appconfig") { configs ->
                 fun config(key: String) = configs.map { it.asJsonObject }.single { it["configKey"].asString == key }["value"]
                 config("advertisement").asJsonObject["preRoll"].asJsonObject.addProperty("enable", true)
@@ -98,5 +100,16 @@ class VideoFeedTest {
         assertNotNull("the age gate shows", app.await<AgeVerificationPopupDialogFragment>(5_000))
         app.passAgeGate()
         app.await<VideoFeedFragment>()
+
+        // The age-sensitive live video from the live row asks for the age, then opens in a feed that lists it.
+        app.activity.onBackPressed()
+        AppRunner.runUntil { app.find<VideoFeedFragment>() == null }
+        app.layout()
+        val live = again.binding.videoRecyclerView.findViewHolderForAdapterPosition(2)!!.itemView as android.view.ViewGroup
+        app.tapRow(live.getChildAt(2) as RecyclerView, 0)
+        app.passAgeGate()
+        val liveFeed = app.await<VideoFeedFragment>()
+        AppRunner.runUntil(5_000) { liveFeed.adapter.itemCount > 0 }
+        assertEquals(listOf("Live from the studio"), liveFeed.adapter.getItems().map { it.videoName })
     }
 }

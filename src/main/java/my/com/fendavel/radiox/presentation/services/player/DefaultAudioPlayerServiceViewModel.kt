@@ -444,6 +444,8 @@ class DefaultAudioPlayerServiceViewModel(
                 reportPlaybackError(error)
                 playerErrorSubject.onNext(error)
                 stopSubject.onNext(Unit)
+                isPlaying = false
+                stopTracking()
             }
         }, { }))
 

@@ -66,5 +66,14 @@ class CarMediaBrowserServiceTest {
         AppRunner.runUntil { episodes != null }
         assertTrue(episodes!!.isNotEmpty())
         assertTrue(episodes!!.all { it.isPlayable && it.mediaId!!.startsWith("PODCAST_ID_") })
+
+        // A menu opened while another still loads lists its own items: the SYOKcast shows, not the fresh episodes.
+        var shows: List<MediaBrowserCompat.MediaItem>? = null
+        browser.subscribe("ROOT_MENU_FRESH_SYOKCAST_ID", object : MediaBrowserCompat.SubscriptionCallback() {})
+        browser.subscribe("ROOT_MENU_SYOKCAST_ID", object : MediaBrowserCompat.SubscriptionCallback() {
+            override fun onChildrenLoaded(parentId: String, children: List<MediaBrowserCompat.MediaItem>) { shows = children }
+        })
+        AppRunner.runUntil { shows != null }
+        assertTrue(shows.toString(), shows!!.isNotEmpty() && shows!!.all { it.isBrowsable && it.mediaId!!.startsWith("SYOKCAST_ID_") })
     }
 }

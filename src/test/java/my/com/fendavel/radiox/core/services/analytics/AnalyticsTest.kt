@@ -2,6 +2,7 @@ package my.com.fendavel.radiox.core.services.analytics
 
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.core.apis.radioactive.models.Station
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
 import com.amazonaws.mobileconnectors.kinesis.kinesisrecorder.KinesisRecorder
@@ -36,6 +37,7 @@ class AnalyticsTest {
             override fun onPodcastPaused(audioClip: AudioClipModel, tick: Int, duration: Int, type: String) {
                 events += "paused ${audioClip.mediaId} $type"
             }
+            override fun onRadioStopped(station: Station, numOfSecondsPlayed: Int) { events += "stopped ${station.mediaId}" }
         })
 
         // The Kinesis tracker makes its recorder once AWS is set up from res/raw/awsconfiguration.json.
@@ -54,5 +56,12 @@ class AnalyticsTest {
         AppRunner.runUntil { records().size == 2 }
         assertEquals(listOf("syok-events" to "PLAY", "syok-events" to "PAUSE"), records().map { it.first to it.second["actionType"].asString })
         assertTrue(records().all { it.second["objectId"].asString == episode.mediaId })
+
+        // A station whose stream is missing: the player's error stops the playback, and its tracking reports the stop.
+        val station = component.radioRepository.getStation2("RX1").blockingFirst()
+        station.streams.values.forEach { streams -> streams.forEach { it.url = it.url.replace("/streams/", "/streams/missing-") } }
+        player.playMedia(station, 0, true)
+        AppRunner.runUntil { "stopped ${station.mediaId}" in events }
+        assertTrue(events.toString(), "stopped ${station.mediaId}" in events)
     }
 }

@@ -3,7 +3,9 @@ package my.com.fendavel.radiox
 import android.content.Intent
 import android.net.Uri
 import my.com.fendavel.radiox.presentation.screens.deeplink.DeeplinkActivity
+import my.com.fendavel.radiox.presentation.screens.home.HomeFragment
 import my.com.fendavel.radiox.presentation.screens.root.RootActivity
+import my.com.fendavel.radiox.presentation.screens.setting.SettingFragment
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +39,12 @@ class DeeplinkTest {
         root.pause().newIntent(next).resume()
         val feed = AppRunner.await<VideoFeedFragment>(root)
         AppRunner.awaitEquals(201) { feed.adapter.getItems().firstOrNull()?.feedId }
+
+        // A link with no host, on the Settings tab, starts the app over at the main container (it crashed).
+        root.get().onBackPressed()
+        AppRunner.openTab<SettingFragment>(root, R.id.moreFragment)
+        AppRunner.openLink(root, "syok:/setting")
+        AppRunner.await<HomeFragment>(root)
     }
 
 }

@@ -26,8 +26,9 @@ class RemindersListTest {
         val root = AppRunner.launchReturningUser()
         val home = AppRunner.await<HomeFragment>(root)
         // What "remind me" on a feed item stores, once the session has started.
-        BackgroundJobs.component.configRepository.addNotification(LocalNotificationModel(
-            feedId = 42, caption = "Breakfast", captionWebTitle = "Morning show", reminderTime = System.currentTimeMillis() + 7_200_000))
+        val reminder = LocalNotificationModel(
+            feedId = 42, caption = "Breakfast", captionWebTitle = "Morning show", reminderTime = System.currentTimeMillis() + 7_200_000)
+        BackgroundJobs.component.configRepository.addNotification(reminder)
         home.binding.header.ivNotificationsButton.performClick()
         val container = AppRunner.await<NotificationsContainerFragment>(root)
         // Online, the inbox's list shows.
@@ -42,5 +43,13 @@ class RemindersListTest {
         val list = reminders.binding.recyclerList
         assertTrue(list.height > 0)
         assertTrue(list.findViewHolderForAdapterPosition(0)!!.itemView.let { it.isShown && it.height > 0 })
+
+        // The reminder cancelled ("remind me" tapped again), the tab shown again a moment later: its row goes and the empty text shows.
+        BackgroundJobs.component.configRepository.deleteNotification(reminder)
+        container.binding.tabLayout.getTabAt(0)!!.select()
+        AppRunner.runUntil(1_000) { false }
+        container.binding.tabLayout.getTabAt(1)!!.select()
+        AppRunner.runUntil { list.adapter!!.itemCount == 0 }
+        assertTrue(reminders.binding.emptyText.isShown)
     }
 }

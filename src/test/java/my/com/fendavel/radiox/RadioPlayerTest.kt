@@ -6,7 +6,9 @@ import my.com.fendavel.radiox.presentation.screens.radioplayer.RadioPlayerFragme
 import my.com.fendavel.radiox.presentation.screens.radioplaylist.RadioPlaylistDialogFragment
 import my.com.fendavel.radiox.presentation.screens.radioprofile.RadioProfileDialogFragment
 import my.com.fendavel.radiox.presentation.screens.upcominghighlight.UpcomingHighlightDialogFragment
+import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.ClassRule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,5 +76,11 @@ class RadioPlayerTest {
         player.ivRadioPlayerPauseButton.performClick()
         AppRunner.runUntil(5_000) { "PLAYING" in states }
         assertEquals("PAUSED", root.get().mediaWithTitleSubject.value?.second)
+
+        // Then the user leaves the app (its activity goes): the station stays paused.
+        val exo = (root.get().audioPlayer as AudioPlayerService).player.getCurrentPlayer().getPlayer()!!
+        root.pause().stop().destroy()
+        AppRunner.runUntil(5_000) { exo.playWhenReady }
+        assertFalse(exo.playWhenReady)
     }
 }

@@ -372,6 +372,7 @@ class DefaultPodcastDetailsViewModel(
                 viewEvent.pressFollow().flatMap({ podcast ->
                     when {
                         !podcast.following -> configRepository.savePodcastCache(PodcastCache(podcast)).compose(applySchedulers())
+                                .onErrorResumeNext(Observable.empty<String>())
                         else -> Observable.just("")
                     }
                 }, { podcast: PodcastModel, _: String -> podcast })
@@ -390,6 +391,8 @@ class DefaultPodcastDetailsViewModel(
         compositeDisposable.add(
                 subjects.followClicks.flatMap({
                     configRepository.followPodcast(it.id).compose(applySchedulers())
+                            .doOnError { followErrorSubject.onNext(Unit) }
+                            .onErrorResumeNext(Observable.empty<Unit>())
                 }, { model: PodcastModel, _: Unit ->
                     model
                 }).subscribe({
@@ -470,8 +473,8 @@ class DefaultPodcastDetailsViewModel(
 
         compositeDisposable.add(
                 viewEvent.onLoadMore().subscribe({
-                    // A load-more event starts a fetch only when no episodes have been loaded yet.
-                    if (episodes.isEmpty()) {
+                    // A load-more event fetches the next page once the first page has been loaded.
+                    if (episodes.isNotEmpty()) {
                         fetchPodcastData()
                     }
                 }, {

@@ -54,6 +54,8 @@ class HomeFeedTest {
         list.scrollBy(0, 5000)
         AppRunner.runUntil { list.adapter!!.itemCount > shown }
         assertTrue("more than $shown rows", list.adapter!!.itemCount > shown)
+        // An ad row that came with the new page is bound only once the list scrolls to it.
+        AppRunner.runUntil { list.scrollBy(0, 5000); "/radiox/mrec" in AdManagerAdView.requested }
         assertTrue("the ad rows ask for the mrec ad", "/radiox/mrec" in AdManagerAdView.requested)
         list.scrollToPosition(0)
 

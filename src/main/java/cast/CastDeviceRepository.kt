@@ -3,7 +3,7 @@ package cast
 import api.MiddlewareDataProvider
 import app.logging.LoggerService
 import app.prefs.StorageService
-import app.util2.GsonHolder
+import app.util.GsonHolder
 import environment.EnvironmentService
 import my.com.fendavel.radiox.core.models.CastDevice
 import my.com.fendavel.radiox.core.repositories.auth.DefaultAuthRepository

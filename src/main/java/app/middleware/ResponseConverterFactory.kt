@@ -1,6 +1,6 @@
 package app.middleware
 
-import app.util2.GsonHolder
+import app.util.GsonHolder
 import retrofit2.Converter
 import retrofit2.converter.gson.GsonConverterFactory
 

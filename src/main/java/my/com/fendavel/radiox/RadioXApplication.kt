@@ -13,9 +13,9 @@ import com.google.firebase.ktx.Firebase
 import com.google.firebase.ktx.initialize
 import com.google.firebase.messaging.FirebaseMessaging
 import app.config.AppConfig
-import app.di2.AppComponent
-import app.di2.DaggerAppComponent
-import app.di2.ViewModelFactory
+import app.di.AppComponent
+import app.di.DaggerAppComponent
+import app.di.ViewModelFactory
 import environment.EnvironmentService
 import io.reactivex.exceptions.UndeliverableException
 import io.reactivex.functions.Consumer

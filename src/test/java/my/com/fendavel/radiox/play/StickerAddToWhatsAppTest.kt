@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.play
 import android.content.Intent
 import android.content.pm.PackageInfo
 import android.view.View
-import app.util2.GsonHolder
+import app.util.GsonHolder
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.TestRadioXApplication

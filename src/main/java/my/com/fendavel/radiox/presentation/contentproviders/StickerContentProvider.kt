@@ -13,8 +13,8 @@ import android.os.ParcelFileDescriptor
 import android.text.TextUtils
 import app.prefs.SharedPrefsStore
 import app.prefs.StorageService
-import app.util2.GsonHolder
-import app.util2.toStickerKey
+import app.util.GsonHolder
+import app.util.toStickerKey
 import com.google.firebase.perf.network.FirebasePerfUrlConnection
 import java.io.BufferedInputStream
 import java.io.File

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.core.repositories.alarm
 
 import my.com.fendavel.radiox.core.models.Alarm
-import app.util2.GsonHolder
+import app.util.GsonHolder
 
 /**
  * Set id before invoking; returns null for blank storage or when no alarm has that id.

@@ -12,8 +12,8 @@ import my.com.fendavel.radiox.core.models.AlarmRepeat
 import my.com.fendavel.radiox.presentation.services.alarm.AlarmBroadcastReceiver
 import io.reactivex.Observable as o_2
 import app.prefs.StorageService
-import app.util2.GsonHolder
-import app.util2.addWeeks
+import app.util.GsonHolder
+import app.util.addWeeks
 import java.util.Calendar
 import java.util.Date
 

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.core.repositories.auth
 import api.RadioxApi
 import app.logging.LoggerService
 import app.prefs.StorageService
-import app.util2.GsonHolder
+import app.util.GsonHolder
 import environment.EnvironmentService
 import io.reactivex.ObservableTransformer
 import io.reactivex.Scheduler

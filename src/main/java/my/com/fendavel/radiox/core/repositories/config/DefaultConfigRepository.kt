@@ -4,7 +4,7 @@ import api.RadioxApi
 import app.logging.LoggerService
 import app.prefs.StorageService
 import app.time.VersionComparator
-import app.util2.GsonHolder
+import app.util.GsonHolder
 import buffer.BufferParameters
 import com.google.gson.reflect.TypeToken
 import environment.EnvironmentService

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.core.repositories.config
 
-import app.util2.GsonHolder
+import app.util.GsonHolder
 import my.com.fendavel.radiox.core.models.NotificationPersistenceModel
 
 internal object NotificationPersistenceParser: (String) -> NotificationPersistenceModel {

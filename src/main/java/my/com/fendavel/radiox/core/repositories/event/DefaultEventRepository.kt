@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.core.repositories.event
 import api.RadioxApi
 import app.logging.LoggerService
 import app.prefs.StorageService
-import app.util2.GsonHolder
+import app.util.GsonHolder
 import eventmiddleware.EventMiddlewareDataProvider
 import java.util.Locale
 import network.unwrap

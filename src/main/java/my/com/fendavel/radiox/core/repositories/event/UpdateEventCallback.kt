@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.core.repositories.event
 
-import app.util2.GsonHolder
+import app.util.GsonHolder
 import network.unwrap
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.Response
 import my.com.fendavel.radiox.core.models.EventDataModel

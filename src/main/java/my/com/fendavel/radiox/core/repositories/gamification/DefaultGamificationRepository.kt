@@ -23,7 +23,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import io.reactivex.Observable as o_2
 import app.prefs.StorageService
-import app.util2.GsonHolder
+import app.util.GsonHolder
 
 /**
  * Game state (terms acceptance, attempt counts, cached game data) lives in storageService, while

@@ -4,7 +4,7 @@ import com.google.firebase.Timestamp
 
 import app.prefs.StorageService
 import app.logging.LoggerService
-import app.util2.GsonHolder
+import app.util.GsonHolder
 import api.RadioxApi
 import environment.EnvironmentService
 

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.core.repositories.luckydraw
 
 import app.logging.LoggerService
 import app.prefs.StorageService
-import app.util2.GsonHolder
+import app.util.GsonHolder
 import api.RadioxApi
 import my.com.fendavel.radiox.core.models.LuckyDrawUserInfo
 import my.com.fendavel.radiox.core.repositories.auth.DefaultAuthRepository

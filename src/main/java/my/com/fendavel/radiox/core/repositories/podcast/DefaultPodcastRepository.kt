@@ -35,7 +35,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 import io.reactivex.Observable as o_2
 import app.prefs.StorageService
-import app.util2.GsonHolder
+import app.util.GsonHolder
 
 /**
  * Podcast repository over the middleware API, the comment store, the download controller and local

@@ -11,7 +11,7 @@ import app.prefs.StorageService
 import app.providers.AdsMiddlewareDataProvider
 import app.providers.SyokMiddlewareDataProvider
 import app.time.RandomUtils
-import app.util2.GsonHolder
+import app.util.GsonHolder
 import java.util.Date
 import my.com.fendavel.radiox.core.apis.radioactive.models.Playout
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup

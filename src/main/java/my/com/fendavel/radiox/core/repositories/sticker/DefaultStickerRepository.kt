@@ -13,11 +13,11 @@ import my.com.fendavel.radiox.core.repositories.auth.DefaultAuthRepository
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import io.reactivex.Observable as o_2
 import app.prefs.StorageService
-import app.util2.GsonHolder
-import app.util2.getStickerPackKey
-import app.util2.toStickerStorage
-import app.util2.toStickerStorageList
-import app.util2.withStickers
+import app.util.GsonHolder
+import app.util.getStickerPackKey
+import app.util.toStickerStorage
+import app.util.toStickerStorageList
+import app.util.withStickers
 
 /**
  * Sticker packs are kept as JSON in storageService, not in the encrypted storage passed to the

@@ -5,7 +5,7 @@ import environment.EnvironmentService
 import app.logging.AndroidLogger
 import app.logging.LoggerService
 import app.ui.quartileLabel
-import app.util2.GsonHolder
+import app.util.GsonHolder
 import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.client.UserStateDetails
 import com.amazonaws.mobile.config.AWSConfiguration

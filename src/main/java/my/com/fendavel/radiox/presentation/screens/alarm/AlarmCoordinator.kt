@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.alarm
 
-import app.di2.AppComponent as PresentationComponent
+import app.di.AppComponent as PresentationComponent
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 import io.reactivex.Observable

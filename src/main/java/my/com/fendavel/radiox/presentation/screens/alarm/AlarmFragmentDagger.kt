@@ -4,7 +4,7 @@ import dagger.Component
 import dagger.Module
 import dagger.Provides
 import dagger.Subcomponent
-import app.di2.AppComponent as PresentationComponent
+import app.di.AppComponent as PresentationComponent
 import my.com.fendavel.radiox.core.repositories.alarm.AlarmRepository
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder

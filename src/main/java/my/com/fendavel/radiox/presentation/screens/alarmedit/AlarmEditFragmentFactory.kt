@@ -5,7 +5,7 @@ import dagger.Module
 import dagger.Provides
 import my.com.fendavel.radiox.core.repositories.alarm.AlarmRepository
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
-import app.di2.AppComponent
+import app.di.AppComponent
 import schedulers.SchedulerProvider
 
 class AlarmEditFragmentFactory(

@@ -7,7 +7,7 @@ import my.com.fendavel.radiox.presentation.screens.alarmrepeat.AlarmRepeatCoordi
 import my.com.fendavel.radiox.presentation.screens.alarmrepeat.AlarmRepeatViewModel
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import io.reactivex.Observable
-import app.di2.AppComponent
+import app.di.AppComponent
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 import app.navigation.Navigator

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.alarmform
 import dagger.Component
 import dagger.Module
 import dagger.Provides
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.models.Alarm
 import my.com.fendavel.radiox.core.repositories.alarm.AlarmRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository

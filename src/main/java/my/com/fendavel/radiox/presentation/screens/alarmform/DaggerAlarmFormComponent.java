@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.alarmform;
 
 import dagger.internal.Preconditions;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import my.com.fendavel.radiox.core.repositories.alarm.AlarmRepository;
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;

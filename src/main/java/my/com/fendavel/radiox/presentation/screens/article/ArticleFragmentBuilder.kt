@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.article
 
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.models.NotificationModel
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder

@@ -8,7 +8,7 @@ import androidx.fragment.app.DialogFragment
 import app.adapters.BrowserUtils
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
-import app.di2.AppComponent
+import app.di.AppComponent
 import io.reactivex.functions.Consumer
 import java.util.Dictionary
 import java.util.Hashtable

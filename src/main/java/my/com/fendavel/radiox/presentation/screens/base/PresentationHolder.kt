@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.base
 
-import app.di2.AppComponent
+import app.di.AppComponent
 
 /**
  * Holds the AppComponent; T is covariant and bound to PresenterBinding.

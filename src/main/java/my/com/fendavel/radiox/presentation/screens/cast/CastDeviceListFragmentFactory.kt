@@ -4,7 +4,7 @@ import cast.CastDeviceStore
 import dagger.Component
 import dagger.Module
 import dagger.Provides
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.services.analytics.CastingAnalyticsService
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
 import schedulers.SchedulerProvider

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.cast;
 import cast.CastDeviceStore;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import javax.inject.Provider;
 import my.com.fendavel.radiox.core.services.analytics.CastingAnalyticsService;
 import schedulers.SchedulerProvider;

@@ -10,7 +10,7 @@ import app.adapters.DarkModeHelper
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 import customtabs.CustomTabsLauncher
-import app.di2.AppComponent
+import app.di.AppComponent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo

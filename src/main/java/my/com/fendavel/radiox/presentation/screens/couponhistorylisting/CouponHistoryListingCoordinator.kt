@@ -4,7 +4,7 @@ import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import io.reactivex.Observable
-import app.di2.AppComponent as PresentationComponent
+import app.di.AppComponent as PresentationComponent
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 import app.navigation.Navigator

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.couponhistorylisting;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.event.EventRepository;
 import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker;

@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import app.util2.FormValidator
+import app.util.FormValidator
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UlmProfile
 import my.com.fendavel.radiox.core.commons.constants.Constants
 import my.com.fendavel.radiox.core.commons.exceptions.NetworkException

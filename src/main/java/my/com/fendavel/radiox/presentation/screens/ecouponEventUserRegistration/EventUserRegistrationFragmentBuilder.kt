@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.ecouponEventUserRegistration
 
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.repositories.auth.UlmAuthRepository
 import my.com.fendavel.radiox.core.repositories.event.EventRepository
 import my.com.fendavel.radiox.core.repositories.gamification.GamificationRepository

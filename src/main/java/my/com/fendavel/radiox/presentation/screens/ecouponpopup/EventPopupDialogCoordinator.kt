@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.ecouponpopup
 
 import androidx.fragment.app.DialogFragment
-import app.di2.AppComponent
+import app.di.AppComponent
 import app.navigation.Navigator
 import coordinator.Coordinator
 import coordinator.CoordinatorManager

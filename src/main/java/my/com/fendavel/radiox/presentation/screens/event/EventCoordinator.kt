@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
-import app.di2.AppComponent as PresentationComponent
+import app.di.AppComponent as PresentationComponent
 import app.navigation.Navigator
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.event
 
 import dagger.Component
 import dagger.Provides
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
 import schedulers.SchedulerProvider

@@ -27,7 +27,7 @@ import my.com.fendavel.radiox.core.repositories.gamification.GamificationReposit
 import my.com.fendavel.radiox.core.services.analytics.GamificationTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import schedulers.SchedulerProvider
-import app.util2.FormValidator
+import app.util.FormValidator
 
 class DefaultSpinAndWheelViewModel(
     scheduler: SchedulerProvider,

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import app.util2.FormValidator
+import app.util.FormValidator
 import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.astrocms.models.GamificationConfig
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UlmProfile

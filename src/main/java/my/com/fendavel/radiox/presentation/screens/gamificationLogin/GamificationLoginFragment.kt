@@ -40,7 +40,7 @@ import my.com.fendavel.radiox.core.models.SpinAndWheelViewSetting
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 import app.adapters.LocalizedStrings
 import app.adapters.UiHelper
-import app.util2.FormValidator
+import app.util.FormValidator
 
 class GamificationLoginFragment :
     BaseFragment<GamificationLoginViewModel, FortuneWheelBinding>() {

@@ -5,7 +5,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 import customtabs.CustomTabsLauncher
-import app.di2.AppComponent
+import app.di.AppComponent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import app.logging.AndroidLogger as LogUtil

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.inbox;
 
 import dagger.internal.Preconditions;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository;
 import my.com.fendavel.radiox.core.services.analytics.NotificationTracker;
 import schedulers.SchedulerProvider;

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.landing;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import environment.EnvironmentService;
 import schedulers.SchedulerProvider;

@@ -17,7 +17,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import app.databinding.ActivityLaunchBinding
-import app.di2.AppComponent
+import app.di.AppComponent
 import app.adapters.AppShareHelper
 import io.reactivex.Observable
 import io.reactivex.subjects.ReplaySubject

@@ -37,8 +37,8 @@ import com.squareup.picasso.NetworkPolicy
 import com.squareup.picasso.Picasso
 
 import app.databinding.ContentDetailBindingBase
-import app.util2.getContentView
-import app.util2.isKeyboardVisible
+import app.util.getContentView
+import app.util.isKeyboardVisible
 import utils.ViewUtils
 
 import io.reactivex.Observable

@@ -6,7 +6,7 @@ import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyCoordinator
 import my.com.fendavel.radiox.presentation.screens.privacypolicy.PrivacyPolicyViewModel
-import app.di2.AppComponent
+import app.di.AppComponent
 import app.logging.AndroidLogger
 import app.navigation.Navigator
 import coordinator.Coordinator

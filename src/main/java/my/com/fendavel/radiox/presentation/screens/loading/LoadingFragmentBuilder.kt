@@ -9,7 +9,7 @@ import my.com.fendavel.radiox.core.repositories.event.EventRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
-import app.di2.AppComponent
+import app.di.AppComponent
 import app.logging.LoggerService
 import environment.EnvironmentService
 import schedulers.SchedulerProvider

@@ -8,7 +8,7 @@ import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDr
 import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationViewModel.LuckyDrawConfirmationOutput.IdleOutput
 import my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation.LuckyDrawConfirmationViewModel.LuckyDrawConfirmationOutput.SubmissionOutput
 import io.reactivex.Observable
-import app.di2.AppComponent as PresentationComponent
+import app.di.AppComponent as PresentationComponent
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 import app.navigation.Navigator

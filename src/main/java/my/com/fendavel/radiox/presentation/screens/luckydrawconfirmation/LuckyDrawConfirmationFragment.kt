@@ -7,7 +7,7 @@ import app.databinding.LuckyDrawConfirmationBinding
 import io.reactivex.Observable
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
-import app.util2.FormValidator
+import app.util.FormValidator
 
 class LuckyDrawConfirmationFragment : BaseBottomSheetDialogFragment<LuckyDrawConfirmationViewModel, LuckyDrawConfirmationBinding>() {
 

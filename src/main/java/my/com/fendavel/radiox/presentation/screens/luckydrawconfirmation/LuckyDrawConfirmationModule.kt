@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.luckydrawconfirmation
 
 import dagger.Module
 import dagger.Provides
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.models.LuckyDrawUserInfo
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.luckydraw.LuckyDrawRepository

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.luckydrawevent
 
-import app.util2.FormValidator
+import app.util.FormValidator
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable

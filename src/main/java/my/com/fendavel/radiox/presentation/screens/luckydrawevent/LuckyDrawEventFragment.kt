@@ -24,7 +24,7 @@ import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 import com.jakewharton.rxbinding3.view.clicks
 import tooltip.TooltipHelper
 import app.adapters.UiHelper
-import app.util2.FormValidator
+import app.util.FormValidator
 
 /**
  * Lucky draw entry screen. The subjects connect the widgets to the view model's event streams.

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.luckydrawevent
 
 import dagger.Module
 import dagger.Provides
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.luckydraw.LuckyDrawRepository
 import my.com.fendavel.radiox.core.services.analytics.ScreenTracker

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.luckydrawhowtojoin
 
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
 import schedulers.SchedulerProvider

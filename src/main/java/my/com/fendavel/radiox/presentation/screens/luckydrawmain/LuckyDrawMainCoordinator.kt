@@ -29,7 +29,7 @@ import my.com.fendavel.radiox.presentation.screens.luckydrawverifycode.LuckyDraw
 import my.com.fendavel.radiox.presentation.screens.luckydrawverifycode.LuckyDrawVerifyCodeDialogFragment
 import my.com.fendavel.radiox.presentation.screens.luckydrawverifycode.LuckyDrawVerifyCodeDialogViewModel
 import io.reactivex.Observable
-import app.di2.AppComponent
+import app.di.AppComponent
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 import app.navigation.Navigator

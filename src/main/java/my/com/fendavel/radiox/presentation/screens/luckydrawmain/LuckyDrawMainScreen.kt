@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.luckydrawmain
 
-import app.di2.AppComponent
+import app.di.AppComponent
 import app.logging.LoggerService
 import dagger.Component
 import dagger.Module

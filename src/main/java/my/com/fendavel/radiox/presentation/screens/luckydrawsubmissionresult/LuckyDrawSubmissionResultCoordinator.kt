@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.luckydrawsubmissionresult
 
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
-import app.di2.AppComponent
+import app.di.AppComponent
 import app.logging.AndroidLogger
 import app.navigation.Navigator
 import io.reactivex.Observable

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.luckydrawsubmissionresult
 
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.models.LuckyDrawUserSubmissionResult
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.services.analytics.ScreenTracker

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.miniplayer;
 
 import dagger.internal.Preconditions;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import environment.EnvironmentService;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import schedulers.SchedulerProvider;

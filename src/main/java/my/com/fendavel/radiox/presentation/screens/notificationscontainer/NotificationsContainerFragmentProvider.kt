@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.notificationscontainer
 import dagger.Component
 import dagger.Module
 import dagger.Provides
-import app.di2.AppComponent
+import app.di.AppComponent
 import di.FragmentScope
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
 import schedulers.SchedulerProvider

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.onboardinglanguage;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import javax.inject.Provider;
 import dagger.internal.Preconditions;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;

@@ -4,7 +4,7 @@ import android.app.AlertDialog
 import android.widget.Toast
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
-import app.di2.AppComponent
+import app.di.AppComponent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo

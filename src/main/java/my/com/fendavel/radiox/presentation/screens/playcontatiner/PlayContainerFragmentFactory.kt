@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.playcontatiner
 
 import dagger.Provides
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.models.DeeplinkModel
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder

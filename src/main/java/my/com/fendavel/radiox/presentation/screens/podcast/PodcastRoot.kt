@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.podcast
 
-import app.di2.AppComponent
+import app.di.AppComponent
 import app.logging.LoggerService
 import my.com.fendavel.radiox.core.models.DeeplinkModel
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository

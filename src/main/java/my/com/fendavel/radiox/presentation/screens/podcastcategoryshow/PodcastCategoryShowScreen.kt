@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.podcastcategoryshow
 
 import dagger.Provides
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.models.PodcastCategoryModel
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.podcastcomments;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import javax.inject.Provider;
 import my.com.fendavel.radiox.core.repositories.auth.UlmAuthRepository;
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository;

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.podcastcomments
 
 import dagger.Provides
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.core.repositories.auth.UlmAuthRepository
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository

@@ -51,7 +51,7 @@ import my.com.fendavel.radiox.presentation.screens.prayertimescontainer.PrayerTi
 import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerCoordinator
 import my.com.fendavel.radiox.presentation.screens.searchcontainer.SearchContainerViewModel
 
-import app.di2.AppComponent as PresentationComponent
+import app.di.AppComponent as PresentationComponent
 import app.navigation.Navigator
 import coordinator.CoordinatorManager
 import coordinator.Coordinator

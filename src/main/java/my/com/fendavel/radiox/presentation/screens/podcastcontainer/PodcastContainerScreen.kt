@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.podcastcontainer
 import dagger.Component
 import dagger.Module
 import dagger.Provides
-import app.di2.AppComponent as PresentationComponent
+import app.di.AppComponent as PresentationComponent
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
 import schedulers.SchedulerProvider

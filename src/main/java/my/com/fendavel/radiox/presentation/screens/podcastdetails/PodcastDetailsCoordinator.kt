@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.presentation.screens.podcastdetailsoptions.Default
 import my.com.fendavel.radiox.presentation.screens.podcastdetailsoptions.PodcastDetailsOptionsCoordinator
 import my.com.fendavel.radiox.presentation.screens.podcastdetailsoptions.PodcastDetailsOptionsViewModel
 import my.com.fendavel.radiox.presentation.screens.podcastshare.PodcastShareDialogCoordinator
-import app.di2.AppComponent
+import app.di.AppComponent
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 import app.navigation.Navigator

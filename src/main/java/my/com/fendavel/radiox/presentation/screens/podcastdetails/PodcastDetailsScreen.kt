@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.podcastdetails
 
-import app.di2.AppComponent
+import app.di.AppComponent
 import app.logging.LoggerService
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository

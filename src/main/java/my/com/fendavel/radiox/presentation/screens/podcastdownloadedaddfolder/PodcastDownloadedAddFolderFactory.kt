@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.podcastdownloadedaddfolder
 
 import dagger.Provides
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.podcastdownloadedcreate
 
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
-import app.di2.AppComponent as PresentationComponent
+import app.di.AppComponent as PresentationComponent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import app.logging.AndroidLogger

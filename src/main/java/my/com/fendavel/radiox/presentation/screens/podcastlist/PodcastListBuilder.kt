@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.podcastlist
 import dagger.Component
 import dagger.Module
 import dagger.Provides
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.notification.NotificationRepository
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository

@@ -4,7 +4,7 @@ import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import io.reactivex.Observable as o_2
-import app.di2.AppComponent
+import app.di.AppComponent
 import app.navigation.Navigator
 import coordinator.Coordinator
 import coordinator.CoordinatorManager

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.podcastplayeroptions;
 
 import dagger.internal.Preconditions;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository;
 import schedulers.SchedulerProvider;
 

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.podcastsearch
 
-import app.di2.AppComponent
+import app.di.AppComponent
 import dagger.Provides
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository

@@ -5,7 +5,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.widget.Toast
-import app.di2.AppComponent
+import app.di.AppComponent
 import app.navigation.Navigator
 import coordinator.Coordinator
 import coordinator.CoordinatorManager

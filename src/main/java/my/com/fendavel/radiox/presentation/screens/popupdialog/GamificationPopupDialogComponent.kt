@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.popupdialog
 import dagger.Component
 import dagger.Module
 import dagger.Provides
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.services.analytics.HomeScreenTracker
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder

@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 import customtabs.CustomTabsLauncher
-import app.di2.AppComponent
+import app.di.AppComponent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import app.logging.AndroidLogger

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.prayertimescontainer;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import my.com.fendavel.android.shared.commons.workercreator.WorkerCreator;
 import my.com.fendavel.location.service.LocationService;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;

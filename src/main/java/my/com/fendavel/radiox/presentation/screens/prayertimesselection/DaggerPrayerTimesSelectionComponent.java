@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.prayertimesselection;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import schedulers.SchedulerProvider;
 
 /**

@@ -4,7 +4,7 @@ import android.widget.ImageView
 
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
-import app.di2.AppComponent
+import app.di.AppComponent
 import app.logging.AndroidLogger
 import app.navigation.Navigator
 

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.radioAlarmTimer;
 
 import dagger.internal.Preconditions;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import javax.inject.Provider;
 import schedulers.SchedulerProvider;
 

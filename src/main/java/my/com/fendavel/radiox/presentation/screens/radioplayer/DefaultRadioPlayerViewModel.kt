@@ -9,7 +9,7 @@ import io.reactivex.subjects.ReplaySubject
 import java.util.concurrent.TimeUnit
 import app.ads.AdConfig
 import app.logging.AndroidLogger
-import app.util2.AdContextParser
+import app.util.AdContextParser
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.core.apis.radioactive.models.Station

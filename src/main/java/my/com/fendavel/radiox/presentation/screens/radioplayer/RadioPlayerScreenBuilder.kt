@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.radioplayer
 import dagger.Component
 import dagger.Module
 import dagger.Provides
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.apis.radioactive.models.Station
 import my.com.fendavel.radiox.core.models.DeeplinkModel
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.radioplaylist
 
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
 import my.com.fendavel.radiox.core.services.analytics.PlaybackTracker

@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import schedulers.SchedulerProvider;
 
 /**

@@ -6,7 +6,7 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import schedulers.SchedulerProvider;
 
 /**

@@ -24,7 +24,7 @@ import androidx.lifecycle.Lifecycle
 import app.adapters.AdServiceHolder
 import app.adapters.DarkModeHelper
 import coordinator.CoordinatorManager
-import app.di2.AppComponent
+import app.di.AppComponent
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.root
 
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
-import app.di2.AppComponent as PresentationComponent
+import app.di.AppComponent as PresentationComponent
 import io.reactivex.Observable
 import io.reactivex.functions.Consumer
 import my.com.fendavel.android.shared.commons.observables.disposedBy

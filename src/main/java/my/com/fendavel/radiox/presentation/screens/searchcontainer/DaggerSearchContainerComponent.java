@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.searchcontainer;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;

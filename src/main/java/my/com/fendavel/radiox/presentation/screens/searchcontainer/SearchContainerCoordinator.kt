@@ -46,7 +46,7 @@ import my.com.fendavel.radiox.presentation.screens.videosearch.VideoSearchViewMo
 import my.com.fendavel.radiox.presentation.screens.votewebview.VoteWebViewCoordinator
 import my.com.fendavel.radiox.presentation.screens.votewebview.VoteWebViewViewModel
 
-import app.di2.AppComponent as PresentationComponent
+import app.di.AppComponent as PresentationComponent
 
 import coordinator.Coordinator
 import coordinator.CoordinatorManager

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.setting
 import dagger.Component
 import dagger.Module
 import dagger.Provides
-import app.di2.AppComponent
+import app.di.AppComponent
 import environment.EnvironmentService
 import my.com.fendavel.android.shared.commons.workercreator.WorkerCreator
 import my.com.fendavel.radiox.core.models.DeeplinkModel

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.screens.stickeritemdetail;
 
 import dagger.internal.Preconditions;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import my.com.fendavel.radiox.core.repositories.auth.UlmAuthRepository;
 import my.com.fendavel.radiox.core.repositories.sticker.StickerRepository;
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;

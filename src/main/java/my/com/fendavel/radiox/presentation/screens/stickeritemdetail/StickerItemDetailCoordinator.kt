@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.stickeritemdetail
 
-import app.di2.AppComponent
+import app.di.AppComponent
 import app.navigation.Navigator
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.stickersetdetail
 
 import dagger.Module
 import dagger.Provides
-import app.di2.AppComponent
+import app.di.AppComponent
 import my.com.fendavel.radiox.core.models.StickerPackModel
 import my.com.fendavel.radiox.core.repositories.auth.UlmAuthRepository
 import my.com.fendavel.radiox.core.repositories.sticker.StickerRepository

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.stickershare
 
-import app.di2.AppComponent
+import app.di.AppComponent
 import dagger.Component
 import dagger.Module
 import dagger.Provides

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.ulmloginwebview
 
-import app.di2.AppComponent
+import app.di.AppComponent
 import app.navigation.Navigator
 import coordinator.Coordinator
 import coordinator.CoordinatorManager

@@ -18,7 +18,7 @@ import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.observables.addTo
 import io.reactivex.Observable
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import app.util2.UrlParser
+import app.util.UrlParser
 
 /**
  * Hosts the login page in a WebView and reports its navigation to subscribers through the subjects

@@ -21,7 +21,7 @@ import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedCoordinato
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedViewModel
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
-import app.di2.AppComponent as PresentationComponent
+import app.di.AppComponent as PresentationComponent
 import app.navigation.Navigator
 
 class VideoCoordinator(

@@ -23,7 +23,7 @@ import my.com.fendavel.radiox.presentation.screens.livechat.LiveChatFragment
 import my.com.fendavel.radiox.presentation.screens.livechat.LiveChatViewModel
 import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerCoordinator
 import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerViewModel
-import app.di2.AppComponent
+import app.di.AppComponent
 import app.navigation.Navigator
 import io.reactivex.Observable as o_2
 import coordinator.Coordinator

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.videofeed
 import dagger.Module
 import dagger.Provides
 
-import app.di2.AppComponent
+import app.di.AppComponent
 import app.logging.LoggerService
 import schedulers.SchedulerProvider
 

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.videoplayer;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import javax.inject.Provider;
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2;

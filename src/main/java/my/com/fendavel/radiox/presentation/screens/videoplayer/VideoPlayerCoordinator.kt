@@ -18,7 +18,7 @@ import my.com.fendavel.radiox.presentation.screens.livechat.LiveChatFragment
 import my.com.fendavel.radiox.presentation.screens.livechat.LiveChatViewModel
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedCoordinator
 import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerViewModel.VideoPlayerAction
-import app.di2.AppComponent as PresentationComponent
+import app.di.AppComponent as PresentationComponent
 import app.navigation.Navigator
 import coordinator.Coordinator
 import coordinator.CoordinatorManager

@@ -4,7 +4,7 @@ import my.com.fendavel.radiox.core.models.VideoInfo
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
-import app.di2.AppComponent as PresentationComponent
+import app.di.AppComponent as PresentationComponent
 import schedulers.SchedulerProvider
 
 /**

@@ -9,7 +9,7 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import com.google.android.exoplayer2.util.Util
-import app.util2.GsonHolder
+import app.util.GsonHolder
 import kotlin.random.Random
 import app.logging.AndroidLogger
 import my.com.fendavel.radiox.R

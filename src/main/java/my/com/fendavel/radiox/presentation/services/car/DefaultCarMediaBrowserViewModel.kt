@@ -20,7 +20,7 @@ import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
 import my.com.fendavel.radiox.core.services.analytics.MenuTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import schedulers.SchedulerProvider
-import app.util2.JaroWinklerSimilarity
+import app.util.JaroWinklerSimilarity
 
 /**
  * Default implementation of [CarMediaBrowser].

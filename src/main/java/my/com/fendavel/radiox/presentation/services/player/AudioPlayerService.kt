@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 import media.StreamMetadata
 import app.adapters.NotificationChannels
 import app.logging.LoggerService
-import app.util2.GsonHolder
+import app.util.GsonHolder
 import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
 import my.com.fendavel.player.AstroDynamicPlayer
 import my.com.fendavel.player.AudioUnderrunListener

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.services.prayernotification;
 
 import androidx.work.ListenableWorker;
 
-import app.di2.AppComponent;
+import app.di.AppComponent;
 import app.logging.LoggerService;
 
 import com.google.common.collect.ImmutableMap;

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.services.alarm
 
 import android.app.Notification
 import android.content.Intent
-import app.util2.GsonHolder
+import app.util.GsonHolder
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.BackgroundJobs
 import my.com.fendavel.radiox.TestRadioXApplication

@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.core.apis.astrocms.models
 
 import app.logging.AndroidLogger
-import app.util2.GsonHolder
+import app.util.GsonHolder
 import com.google.gson.annotations.SerializedName
 import java.util.Collections
 import my.com.fendavel.radiox.core.models.ThemeItemModel

@@ -4,7 +4,7 @@ import android.webkit.URLUtil
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 import java.util.Locale
-import app.util2.UrlParser
+import app.util.UrlParser
 import my.com.fendavel.radiox.core.commons.constants.Constants
 import my.com.fendavel.radiox.core.models.MutableFeedModel
 import app.time.DateTimeUtils

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.core.apis.syokmiddleware.models
 
 import android.text.SpannableString
 import app.time.DateTimeUtils
-import app.util2.UrlParser
+import app.util.UrlParser
 import com.google.gson.annotations.SerializedName
 import java.util.Date
 import java.util.Locale

@@ -5,7 +5,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import app.util2.GsonHolder;
+import app.util.GsonHolder;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;

@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 import my.com.fendavel.radiox.core.models.StickerModel
 import my.com.fendavel.radiox.core.models.StickerPackModel

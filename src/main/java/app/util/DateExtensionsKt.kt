@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 import java.util.Date
 import java.util.concurrent.TimeUnit

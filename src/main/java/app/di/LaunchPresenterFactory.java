@@ -1,4 +1,4 @@
-package app.di2;
+package app.di;
 
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;

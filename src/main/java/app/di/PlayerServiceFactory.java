@@ -1,4 +1,4 @@
-package app.di2;
+package app.di;
 
 import app.logging.LoggerService;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;

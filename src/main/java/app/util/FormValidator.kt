@@ -1,4 +1,4 @@
-package app.util2
+package app.util
 
 import my.com.fendavel.radiox.core.commons.constants.Constants
 import java.text.ParsePosition

@@ -5,9 +5,8 @@ import android.content.Context
 
 import app.time.PermissionHelper
 
-import io.reactivex.Single as v_2
-import io.reactivex.SingleEmitter as w_2
-
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 /**
  * Base location utils for easy location fetch
  */
@@ -17,15 +16,15 @@ abstract class BaseLocationService(private val context: Context) : LocationServi
      * Check if [Manifest.permission.ACCESS_FINE_LOCATION] permission was granted to this app
      * @return true when permission is granted, otherwise, return false
      */
-    override fun hasLocationPermission(): v_2<Boolean> =
-        v_2.create { checkPermissionAndEmit(this, it) }
+    override fun hasLocationPermission(): Single<Boolean> =
+        Single.create { checkPermissionAndEmit(this, it) }
 
     companion object {
         /**
          * This always succeeds with true or false. A missing permission is never an error here,
          * unlike in getCurrentLocation.
          */
-        private fun checkPermissionAndEmit(base: BaseLocationService, emit: w_2<Boolean>) {
+        private fun checkPermissionAndEmit(base: BaseLocationService, emit: SingleEmitter<Boolean>) {
             if (PermissionHelper.hasPermission(base.context, Manifest.permission.ACCESS_FINE_LOCATION)) {
                 emit.onSuccess(true)
             } else {

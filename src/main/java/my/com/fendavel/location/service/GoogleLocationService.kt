@@ -20,9 +20,8 @@ import com.google.android.gms.tasks.Task
 
 import my.com.fendavel.location.model.ResolvableApiException
 
-import io.reactivex.Single as v_2
-import io.reactivex.SingleEmitter as w_2
-
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 class GoogleLocationService(private val context: Context) : BaseLocationService(context) {
 
     companion object {
@@ -39,7 +38,7 @@ class GoogleLocationService(private val context: Context) : BaseLocationService(
         private fun emitLocationUpdates(
             service: GoogleLocationService,
             request: LocationRequest,
-            emit: w_2<Location>
+            emit: SingleEmitter<Location>
         ) {
             val locationUpdatesCallback = object : LocationCallback() {
                 // A null result is ignored, so updates keep running until a non-null result
@@ -63,7 +62,7 @@ class GoogleLocationService(private val context: Context) : BaseLocationService(
             emit.setCancellable { fusedClientOf(service).removeLocationUpdates(locationUpdatesCallback) }
         }
 
-        private fun onFailureCallback(emit: w_2<Unit>, exception: Exception) {
+        private fun onFailureCallback(emit: SingleEmitter<Unit>, exception: Exception) {
             if (exception is com.google.android.gms.common.api.ResolvableApiException)
                 // The Google exception is wrapped in the model exception so callers can later
                 // start the resolution from the LocationSettingOff cause.
@@ -71,11 +70,11 @@ class GoogleLocationService(private val context: Context) : BaseLocationService(
             else emit.onError(exception)
         }
 
-        private fun toSingle(callback: (Unit) -> v_2<Location>, value: Unit) = callback(value)
+        private fun toSingle(callback: (Unit) -> Single<Location>, value: Unit) = callback(value)
 
         private fun checkSettingsAndEmit(
             service: GoogleLocationService,
-            request: LocationRequest, emit: w_2<Unit>
+            request: LocationRequest, emit: SingleEmitter<Unit>
         ) {
             // Without the fine location permission, no settings check is made and the emitter
             // fails at once.
@@ -122,10 +121,10 @@ class GoogleLocationService(private val context: Context) : BaseLocationService(
      * the same request. For example, with a 10000 ms interval and a 2000 ms fastest interval, the
      * first fix may arrive within about 2 s when another app is already receiving updates.
      */
-    override fun getCurrentLocation(): v_2<Location> =
+    override fun getCurrentLocation(): Single<Location> =
         createLocationRequest().let { request ->
             checkLocationSetting(request)
-                .flatMap { toSingle({ v_2.create { emitLocationUpdates(this, request, it) } }, it) }
+                .flatMap { toSingle({ Single.create { emitLocationUpdates(this, request, it) } }, it) }
         }
 
     /**
@@ -143,7 +142,7 @@ class GoogleLocationService(private val context: Context) : BaseLocationService(
      * [ResolvableApiException.NoLocationPermission] without the location permission, or with
      * [ResolvableApiException.LocationSettingOff] when the settings can be resolved by the user.
      */
-    private fun checkLocationSetting(locationRequest: LocationRequest): v_2<Unit> =
-        v_2.create { checkSettingsAndEmit(this, locationRequest, it) }
+    private fun checkLocationSetting(locationRequest: LocationRequest): Single<Unit> =
+        Single.create { checkSettingsAndEmit(this, locationRequest, it) }
 
 }

@@ -2,8 +2,7 @@ package my.com.fendavel.location.service
 
 import android.location.Location
 
-import io.reactivex.SingleEmitter as j_2
-
+import io.reactivex.SingleEmitter
 /**
  * Passes a received location on to [location].
  */
@@ -11,7 +10,7 @@ class LastKnownLocationListener protected constructor() : (Location) -> Unit {
     /**
      * Must be assigned before invoke, or Kotlin throws UninitializedPropertyAccessException.
      */
-    lateinit var location: j_2<Location>
+    lateinit var location: SingleEmitter<Location>
 
     override fun invoke(location: Location) {
         this.location.onSuccess(location)

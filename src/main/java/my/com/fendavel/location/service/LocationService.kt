@@ -2,8 +2,7 @@ package my.com.fendavel.location.service
 
 import android.location.Location
 
-import io.reactivex.Single as v_2
-
+import io.reactivex.Single
 /**
  * The contract API provided by the Location component
  */
@@ -12,7 +11,7 @@ interface LocationService {
     /**
      * @return emits true when the fine location permission is granted, otherwise false
      */
-    fun hasLocationPermission(): v_2<Boolean>
+    fun hasLocationPermission(): Single<Boolean>
 
     /**
      * Emits the current location. Fails with a
@@ -20,6 +19,6 @@ interface LocationService {
      * resolve the location settings, or with
      * [my.com.fendavel.location.model.ResolvableApiException.NoLocationPermission] without permission.
      */
-    fun getCurrentLocation(): v_2<Location>
+    fun getCurrentLocation(): Single<Location>
 
 }

@@ -9,7 +9,7 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestListener
-import com.bumptech.glide.request.target.Target as j_2
+import com.bumptech.glide.request.target.Target
 import my.com.fendavel.android.shared.R
 
 /**
@@ -85,7 +85,7 @@ class GlideImageLoader : SimpleImageLoader {
      */
     class GlideLoadListenerAdapter constructor(private val listener: SimpleImageLoader.GlideLoadCallback) : RequestListener<Drawable> {
 
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: j_2<Drawable>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
             // A NullPointerException thrown by the listener is swallowed, so it never reaches
             // Glide.
             try {
@@ -97,7 +97,7 @@ class GlideImageLoader : SimpleImageLoader {
             return false
         }
 
-        override fun onResourceReady(resource: Drawable?, model: Any?, target: j_2<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
             try {
                 // A null resource makes !! throw. The catch swallows that, so the listener then
                 // hears nothing.

@@ -1,8 +1,7 @@
 package my.com.fendavel.radiox.core.repositories.alarm
 
 import my.com.fendavel.radiox.core.models.Alarm
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
  * In DefaultAlarmRepository, rescheduling re-registers weekly system alarms for every enabled
  * stored alarm.
@@ -10,7 +9,7 @@ import io.reactivex.Observable as o_2
 interface AlarmRepository {
     fun removeAlarm(alarm: Alarm)
     fun updateAlarm(existingAlarmId: Int, alarm: Alarm)
-    fun getAlarmsFromLocalStorage(): o_2<List<Alarm>>
+    fun getAlarmsFromLocalStorage(): Observable<List<Alarm>>
     fun setAlarm(alarm: Alarm)
     fun rescheduleAllAlarms()
 }

@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.core.models.Alarm
 import my.com.fendavel.radiox.core.models.AlarmRepeat
 import my.com.fendavel.radiox.presentation.services.alarm.AlarmBroadcastReceiver
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import app.prefs.StorageService
 import app.util.GsonHolder
 import app.util.addWeeks
@@ -63,8 +63,8 @@ class DefaultAlarmRepository(dbStorageService: StorageService) : AlarmRepository
         )
     }
 
-    override fun getAlarmsFromLocalStorage(): o_2<List<Alarm>> {
-        return o_2.fromCallable { storageService.getString("ALARMS") }
+    override fun getAlarmsFromLocalStorage(): Observable<List<Alarm>> {
+        return Observable.fromCallable { storageService.getString("ALARMS") }
             .map {
                 if (it.isBlank()) {
                     emptyList()
@@ -93,8 +93,8 @@ class DefaultAlarmRepository(dbStorageService: StorageService) : AlarmRepository
         )
     }
 
-    fun saveAlarmList(alarms: List<Alarm>): o_2<Unit> =
-        o_2.fromCallable {
+    fun saveAlarmList(alarms: List<Alarm>): Observable<Unit> =
+        Observable.fromCallable {
             val json = GsonHolder.gson.toJson(alarms)
             storageService.putString("ALARMS", json)
         }

@@ -17,8 +17,7 @@ import network.unwrap
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
  * The app token and the signed-in ULM profile, kept in the encrypted store. The other
  * repositories extend this class for its middleware, transformers and logger.
@@ -54,13 +53,13 @@ open class DefaultAuthRepository(
     protected fun <T> defaultTransformer(): ObservableTransformer<T, T> = getTransformer()
 
     /** The signed-in user's id: epuId, else puId, else empty for a guest. */
-    protected fun getUserIdObservable(): o_2<String> =
+    protected fun getUserIdObservable(): Observable<String> =
         getCachedUlmProfile().map { it.epuId.ifEmpty { it.puId } }
 
     override fun getDeviceId(): String = environmentService.getEnvironment().getDeviceId()
 
     /** Asks the middleware for an app token for this device and stores it for AuthInterceptor. */
-    override fun getUlmToken(): o_2<String> {
+    override fun getUlmToken(): Observable<String> {
         val environment = environmentService.getEnvironment()
         val body = JSONObject().apply {
             put("deviceId", environment.getDeviceId())
@@ -73,7 +72,7 @@ open class DefaultAuthRepository(
             .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 
-    override fun loginWithUlmToken(ulmToken: String): o_2<UlmProfileModel> {
+    override fun loginWithUlmToken(ulmToken: String): Observable<UlmProfileModel> {
         val environment = environmentService.getEnvironment()
         return syokMiddlewareDataProvider.startSession(ulmToken, environment.getAppCredentials().appName, environment.login())
             .compose(getTransformer())
@@ -82,9 +81,9 @@ open class DefaultAuthRepository(
     }
 
     /** Renews the session with the stored refresh token; a guest gets the empty profile. */
-    override fun refreshUlmProfile(): o_2<UlmProfileModel> {
+    override fun refreshUlmProfile(): Observable<UlmProfileModel> {
         val refreshToken = cachedProfile().ulmRefreshToken
-        if (refreshToken.isEmpty()) return o_2.just(UlmProfile.EMPTY_OBJECT)
+        if (refreshToken.isEmpty()) return Observable.just(UlmProfile.EMPTY_OBJECT)
         val environment = environmentService.getEnvironment()
         return syokMiddlewareDataProvider.refreshSession(refreshToken, environment.getAppCredentials().appName, environment.login())
             .compose(getTransformer())
@@ -93,13 +92,13 @@ open class DefaultAuthRepository(
     }
 
     /** The profile of the last sign-in or refresh, without a network call. */
-    override fun getUlmProfile(): o_2<UlmProfileModel> = getCachedUlmProfile()
+    override fun getUlmProfile(): Observable<UlmProfileModel> = getCachedUlmProfile()
 
-    override fun getCachedUlmProfile(): o_2<UlmProfileModel> = o_2.fromCallable { cachedProfile() }
+    override fun getCachedUlmProfile(): Observable<UlmProfileModel> = Observable.fromCallable { cachedProfile() }
 
     /** The stored access and refresh tokens of the profile, as (access, refresh). */
-    override fun getCredentials(): o_2<Pair<String, String>> =
-        o_2.fromCallable { cachedProfile().let { Pair(it.ulmAccessToken, it.ulmRefreshToken) } }
+    override fun getCredentials(): Observable<Pair<String, String>> =
+        Observable.fromCallable { cachedProfile().let { Pair(it.ulmAccessToken, it.ulmRefreshToken) } }
 
     override fun clearSession() {
         encryptedStorageService.removeString(PREF_ULM_PROFILE)

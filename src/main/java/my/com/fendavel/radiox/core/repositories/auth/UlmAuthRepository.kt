@@ -4,18 +4,17 @@ import kotlin.Pair
 
 import my.com.fendavel.radiox.core.models.UlmProfileModel
 
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
- * Only getDeviceId and clearSession give a result without wrapping it in o_2.
+ * Only getDeviceId and clearSession give a result without wrapping it in Observable.
  */
 interface UlmAuthRepository {
-    fun refreshUlmProfile(): o_2<UlmProfileModel>
-    fun getUlmToken(): o_2<String>
-    fun loginWithUlmToken(ulmToken: String): o_2<UlmProfileModel>
-    fun getUlmProfile(): o_2<UlmProfileModel>
-    fun getCachedUlmProfile(): o_2<UlmProfileModel>
+    fun refreshUlmProfile(): Observable<UlmProfileModel>
+    fun getUlmToken(): Observable<String>
+    fun loginWithUlmToken(ulmToken: String): Observable<UlmProfileModel>
+    fun getUlmProfile(): Observable<UlmProfileModel>
+    fun getCachedUlmProfile(): Observable<UlmProfileModel>
     fun getDeviceId(): String
-    fun getCredentials(): o_2<Pair<String, String>>
+    fun getCredentials(): Observable<Pair<String, String>>
     fun clearSession()
 }

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.core.repositories.config
 
-import buffer.BufferParameters as c
+import buffer.BufferParameters
 
 import kotlin.Unit
 
@@ -30,10 +30,9 @@ import my.com.fendavel.radiox.core.models.ThemeModel
 import my.com.fendavel.radiox.core.models.UserConfigModel
 import my.com.fendavel.radiox.core.models.VideoCategoryModel
 
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
- * Plain return types must be produced before the call returns, while o_2 results depend on that
+ * Plain return types must be produced before the call returns, while Observable results depend on that
  * type.
  */
 interface ConfigRepository {
@@ -45,62 +44,62 @@ interface ConfigRepository {
     fun getAdvertisement(): Advertisement
     fun getForceUpdate(): ForceUpdate
     fun isAdsEnabled(): Boolean
-    fun addNotification(notificationModel: NotificationModel): o_2<Unit>
-    fun getUserConfig(): o_2<UserConfigModel>
-    fun getStickerConfig(): o_2<StickerConfigModel>
-    fun getTermsDocument(): o_2<DocumentationModel>
-    fun getSleepTimerDuration(): o_2<SleepTimerDuration>
-    fun getMaintenance(): o_2<Maintenance>
-    fun getNotificationCount(): o_2<Int>
+    fun addNotification(notificationModel: NotificationModel): Observable<Unit>
+    fun getUserConfig(): Observable<UserConfigModel>
+    fun getStickerConfig(): Observable<StickerConfigModel>
+    fun getTermsDocument(): Observable<DocumentationModel>
+    fun getSleepTimerDuration(): Observable<SleepTimerDuration>
+    fun getMaintenance(): Observable<Maintenance>
+    fun getNotificationCount(): Observable<Int>
     fun isFirstRun(): Boolean
     fun getLanguageCode(): String
     fun getVersionCode(): Int
     fun setDataSaverEnabled(flag: Boolean)
-    fun deleteNotification(notificationModel: NotificationModel): o_2<Unit>
+    fun deleteNotification(notificationModel: NotificationModel): Observable<Unit>
     fun getStationNameForLanguages(
         radioStationId: String,
         selectedLanguages: List<LanguageModel>
-    ): o_2<String>
+    ): Observable<String>
 
-    fun getDeviceToken(): o_2<String>
+    fun getDeviceToken(): Observable<String>
     fun setLaunchCount(value: Int)
     fun getInstalledVersion(): Int
-    fun getPrivacyPolicy(): o_2<DocumentationModel>
+    fun getPrivacyPolicy(): Observable<DocumentationModel>
     /**
      * The return type is non-null, so an unknown id must still yield a model or throw.
      */
     fun getRadioStationById(radioActiveId: String): RadioStationModel
     fun setDownloadAllowed(flag: Boolean)
-    fun isSubscriptionActive(): o_2<Boolean>
+    fun isSubscriptionActive(): Observable<Boolean>
     fun isDataSaverEnabled(): Boolean
     fun getSelectedStationId(): String
-    fun isLoggedIn(): o_2<Boolean>
+    fun isLoggedIn(): Observable<Boolean>
     fun setFirstRun(flag: Boolean)
-    fun getPlaybackPosition(media: PlayableMedia): o_2<Long>
-    fun getFaqDocument(): o_2<DocumentationModel>
+    fun getPlaybackPosition(media: PlayableMedia): Observable<Long>
+    fun getFaqDocument(): Observable<DocumentationModel>
     fun isDownloadAllowed(): Boolean
     fun getLaunchCount(): Int
-    fun savePodcastCache(podcastCache: PodcastCache): o_2<String>
+    fun savePodcastCache(podcastCache: PodcastCache): Observable<String>
     fun getThemeMode(): Int
     fun getLiveChat(): LiveChat
     fun clearPrayerReminder(prayerName: String)
     fun refreshAllConfigs()
     fun getLastSeenTime(): Long
     fun getLastPlayedTimestamp(): Long
-    fun getLocalTimestamp(): o_2<Long>
+    fun getLocalTimestamp(): Observable<Long>
     fun setSessionTimestamp(timestamp: Long)
     fun getInstallTime(): Long
-    fun getGamificationConfig(): o_2<GamificationConfig>
-    fun getRemoteFlags(): o_2<Map<String, String>>
-    fun followTitle(title: String): o_2<Unit>
-    fun saveNotifications(notificationModels: List<NotificationModel>): o_2<Unit>
+    fun getGamificationConfig(): Observable<GamificationConfig>
+    fun getRemoteFlags(): Observable<Map<String, String>>
+    fun followTitle(title: String): Observable<Unit>
+    fun saveNotifications(notificationModels: List<NotificationModel>): Observable<Unit>
     fun getPodcastFollow(): PodcastFollowModel
     fun setFirstLaunchShown(flag: Boolean)
-    fun getClientDominationSponsorship(): o_2<ClientDominationSponsorship>
+    fun getClientDominationSponsorship(): Observable<ClientDominationSponsorship>
     fun setThemeMode(mode: Int)
-    fun getVideoCategories(): o_2<List<VideoCategoryModel>>
-    fun getAppToken(): o_2<String>
-    fun savePlaybackPosition(media: PlayableMedia, timeStamp: Long): o_2<Unit>
+    fun getVideoCategories(): Observable<List<VideoCategoryModel>>
+    fun getAppToken(): Observable<String>
+    fun savePlaybackPosition(media: PlayableMedia, timeStamp: Long): Observable<Unit>
     fun setAutoPlay(autoPlay: Boolean)
     fun getLastConfigFetchTime(): Long
     fun setStationChanging(isChanging: Boolean)
@@ -108,15 +107,15 @@ interface ConfigRepository {
      * Same non-null rule as getRadioStationById: an unmatched astroRadioId cannot return null.
      */
     fun getRadioStationByAstroId(astroRadioId: String): RadioStationModel
-    fun getUserConfigRemote(): o_2<UserConfigModel>
+    fun getUserConfigRemote(): Observable<UserConfigModel>
     /** The user config from the middleware, kept on the device as it comes (as [getCachedPodcasts] keeps the follows). */
-    fun getUserConfigCached(): o_2<UserConfigModel> = getUserConfigRemote()
+    fun getUserConfigCached(): Observable<UserConfigModel> = getUserConfigRemote()
     fun getFeature(): Feature
     fun getFeatureFlags(): Feature
     /** How long the splash waits for the remote config, in ms. */
     fun getCacheExpiry(): Long
     /** Items a paged list (contests, search results) asks the backend for at once. */
-    fun getPageSize(): o_2<Int>
+    fun getPageSize(): Observable<Int>
     /** How long a list waits after a load-more request before it fetches the next page, in ms. */
     fun getLoadMoreDelay(): Long
     /** The force-update section when this version must be updated, else null. */
@@ -125,104 +124,104 @@ interface ConfigRepository {
     fun savePodcastFollow(podcastFollowModel: PodcastFollowModel)
     fun persistNotification(notificationPersistenceModel: NotificationPersistenceModel)
     fun getLastRegion(): String
-    fun getCurrentUserId(): o_2<String>
+    fun getCurrentUserId(): Observable<String>
     /**
      * Podcast ids are Int here, the same type followPodcast takes.
      */
-    fun getFollowedPodcastIds(): o_2<List<Int>>
+    fun getFollowedPodcastIds(): Observable<List<Int>>
     fun getLanguagePreference(): LanguagePreferenceModel
-    fun isTitleFollowed(title: String): o_2<Boolean>
-    fun isInitialized(): o_2<Boolean>
-    fun isGamificationEnabled(): o_2<Boolean>
+    fun isTitleFollowed(title: String): Observable<Boolean>
+    fun isInitialized(): Observable<Boolean>
+    fun isGamificationEnabled(): Observable<Boolean>
     fun setSleepTimerDuration(sleepTimerDuration: SleepTimerDuration)
-    fun getAppConfig(): o_2<Config>
-    fun getCachedPodcasts(): o_2<List<PodcastCache>>
+    fun getAppConfig(): Observable<Config>
+    fun getCachedPodcasts(): Observable<List<PodcastCache>>
     fun getSleepTimerEndTime(): Long
     fun preferencesClear()
     fun getSessionCount(): Int
-    fun getServerTime(): o_2<Long>
+    fun getServerTime(): Observable<Long>
     fun getSelectedTab(): Int
     fun deleteSessionPreferences()
-    fun getUserEmail(): o_2<String>
-    fun unfollowTitle(title: String): o_2<Unit>
-    fun getAboutDocument(): o_2<DocumentationModel>
+    fun getUserEmail(): Observable<String>
+    fun unfollowTitle(title: String): Observable<Unit>
+    fun getAboutDocument(): Observable<DocumentationModel>
     fun clearCache()
     fun getStreamQuality(): Int
-    fun getSponsorPrayerTimes(): o_2<SponsorPrayerTimesModel>
+    fun getSponsorPrayerTimes(): Observable<SponsorPrayerTimesModel>
     fun setLocationAllowed(isAllow: Boolean)
-    fun getAppVersion(): o_2<DocumentationModel>
-    fun getGameId(): o_2<String>
-    fun getTheme(): o_2<ThemeModel>
-    fun getHelpDocument(): o_2<DocumentationModel>
-    fun getCopyrightDocument(): o_2<DocumentationModel>
+    fun getAppVersion(): Observable<DocumentationModel>
+    fun getGameId(): Observable<String>
+    fun getTheme(): Observable<ThemeModel>
+    fun getHelpDocument(): Observable<DocumentationModel>
+    fun getCopyrightDocument(): Observable<DocumentationModel>
     fun getGreeting(): String
     fun getRatingPromptCount(): Int
     fun isPremiumUser(): Boolean
-    fun isPrayerReminderEnabled(prayerName: String): o_2<Boolean>
+    fun isPrayerReminderEnabled(prayerName: String): Observable<Boolean>
     fun getAudioQuality(): Int
-    fun getPrivacyUrl(): o_2<String>
+    fun getPrivacyUrl(): Observable<String>
     fun setOnboardingCompleted(flag: Boolean)
-    fun refreshUserConfig(): o_2<UserConfigModel>
-    fun getErrorMessage(errorCode: String): o_2<String>
+    fun refreshUserConfig(): Observable<UserConfigModel>
+    fun getErrorMessage(errorCode: String): Observable<String>
     fun isOnboardingCompleted(): Boolean
     fun setSelectedStationId(id: String)
     fun saveNotificationPersistence(notificationPersistenceModel: NotificationPersistenceModel)
     fun setReminderEnabled(reminder: Boolean)
     fun setPrayerReminderEnabled(prayerName: String, value: Boolean)
-    fun getPrayerZoneId(): o_2<String>
+    fun getPrayerZoneId(): Observable<String>
     fun setPrayerZoneId(zoneId: String)
     fun setNotificationsEnabled(value: Boolean)
     fun isFirstLaunchShown(): Boolean
     fun isAutoPlayEnabled(): Boolean
     fun isReminderEnabled(): Boolean
-    fun updateNotificationPersistence(notificationPersistenceModel: NotificationPersistenceModel): o_2<Unit>
+    fun updateNotificationPersistence(notificationPersistenceModel: NotificationPersistenceModel): Observable<Unit>
     fun setPremiumUser(flag: Boolean)
     fun setAdsEnabled(flag: Boolean)
-    fun followPodcast(podcastId: Int): o_2<Unit>
+    fun followPodcast(podcastId: Int): Observable<Unit>
     /**
      * updateRemote has no default, so every caller must choose it explicitly.
      */
-    fun updateSelectedStation(stationId: String, updateRemote: Boolean): o_2<Unit>
+    fun updateSelectedStation(stationId: String, updateRemote: Boolean): Observable<Unit>
     /** The same as updateSelectedStation, under the name the loading, onboarding and player view models use. */
-    fun updateStationFavourite(stationId: String, updateRemote: Boolean): o_2<Unit> =
+    fun updateStationFavourite(stationId: String, updateRemote: Boolean): Observable<Unit> =
         updateSelectedStation(stationId, updateRemote)
     /** Forgets the sleep timer (its duration and end time). */
     fun clearPreferences() = setSleepTimerDuration(SleepTimerDuration.EMPTY_DURATION)
     /** How long the player gathers skip presses before it carries them out, in ms. */
     fun getLastUpdateTime(): Long = 500L
     /** Ids of the feed items the user liked, the list that removeItem takes from. */
-    fun getSelectedPrayerIds(): o_2<List<Int>>
+    fun getSelectedPrayerIds(): Observable<List<Int>>
     /** Adds a feed item to the liked ids. */
-    fun like(itemId: Int): o_2<Unit>
-    fun getRadioStations(): o_2<List<RadioStationModel>>
+    fun like(itemId: Int): Observable<Unit>
+    fun getRadioStations(): Observable<List<RadioStationModel>>
     fun getListenCount(): Int
     fun isSessionActive(): Boolean
     fun isLocationAllowed(): Boolean
     fun getStationIndex(): Int
-    fun isChatEnabled(): o_2<Boolean>
+    fun isChatEnabled(): Observable<Boolean>
     fun setNotifyOnUpdate(param: Boolean)
-    fun getNotifications(): o_2<List<NotificationModel>>
+    fun getNotifications(): Observable<List<NotificationModel>>
     fun getLastRatingPromptTime(): Long
     fun setLastSeenTime(value: Long)
     fun setPodcastFollow(podcastFollowModel: PodcastFollowModel)
-    fun getPromoBannerUrl(): o_2<String>
-    fun getLoginUrl(): o_2<String>
-    fun getCastState(): o_2<c>
+    fun getPromoBannerUrl(): Observable<String>
+    fun getLoginUrl(): Observable<String>
+    fun getCastState(): Observable<BufferParameters>
     fun getFavouriteStationIds(): List<String>
     fun setSessionActive(flag: Boolean)
-    fun isVideoEnabled(): o_2<Boolean>
+    fun isVideoEnabled(): Observable<Boolean>
     /** Whether the remote config turns the player's lyrics on (off when it says nothing). */
-    fun isLyricsEnabled(): o_2<Boolean>
+    fun isLyricsEnabled(): Observable<Boolean>
     /**
      * As with updateSelectedStation, updateRemote must be passed on every call.
      */
     fun saveLanguagePreference(
         languagePreferenceModel: LanguagePreferenceModel,
         updateRemote: Boolean
-    ): o_2<Unit>
+    ): Observable<Unit>
 
     fun isNotificationsEnabled(): Boolean
-    fun removeItem(itemId: Int): o_2<Unit>
+    fun removeItem(itemId: Int): Observable<Unit>
 
     // The home container's start-up, interstitial and prayer-prompt settings.
     /** Set once the onboarding preferences have been posted to the middleware. */
@@ -245,14 +244,14 @@ interface ConfigRepository {
     /** How long the container waits before it opens the settings tab, in ms. */
     fun getSettingNavigationDelay(): Long = 500L
     /** Whether the remote config has been loaded. */
-    fun observeRemoteConfig(): o_2<Boolean>
+    fun observeRemoteConfig(): Observable<Boolean>
     /** Whether the remote config holds the features section. */
-    fun observeFeatureConfig(): o_2<Boolean>
-    fun getConfigItems(): o_2<List<ConfigItem>>
+    fun observeFeatureConfig(): Observable<Boolean>
+    fun getConfigItems(): Observable<List<ConfigItem>>
     /** Stores one config item in the kept config. */
-    fun syncConfigItem(item: ConfigItem): o_2<Unit>
+    fun syncConfigItem(item: ConfigItem): Observable<Unit>
     /** Keeps the user config with the given languages and sends it to the middleware. */
-    fun updateUserConfig(userConfig: UserConfig, languages: List<LanguageModel>): o_2<Unit>
+    fun updateUserConfig(userConfig: UserConfig, languages: List<LanguageModel>): Observable<Unit>
 
     /**
      * Exactly two constants, so a Kotlin `when` used as an expression must handle both TODAY and

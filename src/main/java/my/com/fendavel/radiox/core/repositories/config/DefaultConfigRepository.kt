@@ -44,8 +44,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import schedulers.SchedulerProvider
 import java.util.Calendar
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
  * The remote app config (kept with its fetch time, refreshed when older than [CONFIG_TTL_MS]),
  * the user config of the middleware, and the app's settings in the preferences. Plain flags go
@@ -99,10 +98,10 @@ class DefaultConfigRepository(
             System.currentTimeMillis() - getLastConfigFetchTime() < CONFIG_TTL_MS
 
     /** The cached config while it is fresh, else the config fetched from the middleware. */
-    override fun getAppConfig(): o_2<Config> =
-        if (isConfigFresh()) o_2.just(config) else fetchConfig()
+    override fun getAppConfig(): Observable<Config> =
+        if (isConfigFresh()) Observable.just(config) else fetchConfig()
 
-    private fun fetchConfig(): o_2<Config> =
+    private fun fetchConfig(): Observable<Config> =
         syokMiddlewareDataProvider.getConfig()
             .compose(apiCallTransformer())
             .map(UpdateConfigMapper)
@@ -121,11 +120,11 @@ class DefaultConfigRepository(
      */
     override fun getCacheExpiry(): Long = if (isConfigFresh()) 0L else CONFIG_FETCH_WAIT_MS
 
-    override fun getPageSize(): o_2<Int> = o_2.just(PAGE_SIZE)
+    override fun getPageSize(): Observable<Int> = Observable.just(PAGE_SIZE)
 
     override fun getLoadMoreDelay(): Long = LOAD_MORE_DELAY_MS
 
-    override fun getMaintenance(): o_2<Maintenance> = getAppConfig().map { MaintenanceModeGetter.invoke(it) }
+    override fun getMaintenance(): Observable<Maintenance> = getAppConfig().map { MaintenanceModeGetter.invoke(it) }
 
     override fun getForceUpdate(): ForceUpdate = ForceUpdateContentGetter.invoke(config)
 
@@ -139,49 +138,49 @@ class DefaultConfigRepository(
     override fun getFeatureFlags(): Feature = getFeature()
     override fun getLiveChat(): LiveChat = LiveChatConfigGetter.invoke(config)
     override fun getIsLiveChatEnabled(): Boolean = getLiveChat() != LiveChat.EMPTY_MODEL
-    override fun isChatEnabled(): o_2<Boolean> = getAppConfig().map { LiveChatConfigGetter.invoke(it) != LiveChat.EMPTY_MODEL }
-    override fun getGamificationConfig(): o_2<GamificationConfig> = getAppConfig().map { GamificationConfigGetter.invoke(it) }
-    override fun isGamificationEnabled(): o_2<Boolean> = getGamificationConfig().map { it != GamificationConfig.EMPTY_MODEL }
-    override fun getGameId(): o_2<String> = getAppConfig().map { GameIdGetter.invoke(it) }
-    override fun getStickerConfig(): o_2<StickerConfigModel> = getAppConfig().map(StickerConfigSelector)
-    override fun getTheme(): o_2<ThemeModel> = getAppConfig().map(ThemeSelector)
-    override fun getVideoCategories(): o_2<List<VideoCategoryModel>> = getAppConfig().map(VideoCategoryModelsSelector)
-    override fun getSponsorPrayerTimes(): o_2<SponsorPrayerTimesModel> = getAppConfig().map(PrayerTimesSponsorSelector)
-    override fun getRadioStations(): o_2<List<RadioStationModel>> = getAppConfig().map(RadioStationsSelector)
-    override fun isVideoEnabled(): o_2<Boolean> = getAppConfig().map { it.getVideoCategories().isNotEmpty() }
-    override fun isLyricsEnabled(): o_2<Boolean> = getAppConfig().map { LyricsEnabledSelector.invoke(it) ?: false }
-    override fun getPromoBannerUrl(): o_2<String> = getAppConfig().map { EditProfileUrlGetter.invoke(it) }
-    override fun getLoginUrl(): o_2<String> = getAppConfig().map { SyokUlmLoginUrlSelector.invoke(it) }
-    override fun getPrivacyUrl(): o_2<String> = getPrivacyPolicy().map { it.link }
-    override fun getCastState(): o_2<BufferParameters> =
+    override fun isChatEnabled(): Observable<Boolean> = getAppConfig().map { LiveChatConfigGetter.invoke(it) != LiveChat.EMPTY_MODEL }
+    override fun getGamificationConfig(): Observable<GamificationConfig> = getAppConfig().map { GamificationConfigGetter.invoke(it) }
+    override fun isGamificationEnabled(): Observable<Boolean> = getGamificationConfig().map { it != GamificationConfig.EMPTY_MODEL }
+    override fun getGameId(): Observable<String> = getAppConfig().map { GameIdGetter.invoke(it) }
+    override fun getStickerConfig(): Observable<StickerConfigModel> = getAppConfig().map(StickerConfigSelector)
+    override fun getTheme(): Observable<ThemeModel> = getAppConfig().map(ThemeSelector)
+    override fun getVideoCategories(): Observable<List<VideoCategoryModel>> = getAppConfig().map(VideoCategoryModelsSelector)
+    override fun getSponsorPrayerTimes(): Observable<SponsorPrayerTimesModel> = getAppConfig().map(PrayerTimesSponsorSelector)
+    override fun getRadioStations(): Observable<List<RadioStationModel>> = getAppConfig().map(RadioStationsSelector)
+    override fun isVideoEnabled(): Observable<Boolean> = getAppConfig().map { it.getVideoCategories().isNotEmpty() }
+    override fun isLyricsEnabled(): Observable<Boolean> = getAppConfig().map { LyricsEnabledSelector.invoke(it) ?: false }
+    override fun getPromoBannerUrl(): Observable<String> = getAppConfig().map { EditProfileUrlGetter.invoke(it) }
+    override fun getLoginUrl(): Observable<String> = getAppConfig().map { SyokUlmLoginUrlSelector.invoke(it) }
+    override fun getPrivacyUrl(): Observable<String> = getPrivacyPolicy().map { it.link }
+    override fun getCastState(): Observable<BufferParameters> =
         getAppConfig().map { BufferSettingsFeatureGetter.invoke(it) }.map { BufferSettingsGetter.invoke(it) }.onErrorReturn { BufferSettingsFallback.invoke(it) }
 
-    override fun getClientDominationSponsorship(): o_2<ClientDominationSponsorship> =
+    override fun getClientDominationSponsorship(): Observable<ClientDominationSponsorship> =
         getAppConfig().map { ClientDominationConfigGetter.invoke(it) }.map { domination ->
             domination.sponsorships.firstOrNull { it.language == getLanguageCode() } ?: ClientDominationSponsorship.EMPTY_MODEL
         }
 
-    override fun getRemoteFlags(): o_2<Map<String, String>> = getAppConfig().map { current ->
+    override fun getRemoteFlags(): Observable<Map<String, String>> = getAppConfig().map { current ->
         current.config.orEmpty().filter { it.value is String || it.value is Boolean || it.value is Number }
             .associate { it.key.orEmpty() to it.value.toString() }
     }
 
     /** The custom message that the config names for an error code, or the code itself. */
-    override fun getErrorMessage(errorCode: String): o_2<String> =
+    override fun getErrorMessage(errorCode: String): Observable<String> =
         getAppConfig().map { CustomMessageByErrorCodeGetter(errorCode).invoke(it) ?: errorCode }
 
-    private fun getDocument(key: String): o_2<DocumentationModel> = getAppConfig().map { current ->
+    private fun getDocument(key: String): Observable<DocumentationModel> = getAppConfig().map { current ->
         DocumentationGetter.invoke(current).firstOrNull { DocumentationKeyMatcher(key).invoke(it) }?.let { DocumentationModelMapper.invoke(it) }
             ?: DocumentationModel.EMPTY_MODEL
     }
 
-    override fun getTermsDocument(): o_2<DocumentationModel> = getDocument(DOC_TERMS)
-    override fun getPrivacyPolicy(): o_2<DocumentationModel> = getDocument(DOC_PRIVACY)
-    override fun getFaqDocument(): o_2<DocumentationModel> = getDocument(DOC_FAQ)
-    override fun getAboutDocument(): o_2<DocumentationModel> = getDocument(DOC_ABOUT)
-    override fun getHelpDocument(): o_2<DocumentationModel> = getDocument(DOC_HELP)
-    override fun getAppVersion(): o_2<DocumentationModel> = getDocument(DOC_APP_VERSION)
-    override fun getCopyrightDocument(): o_2<DocumentationModel> = getDocument(DOC_COPYRIGHT)
+    override fun getTermsDocument(): Observable<DocumentationModel> = getDocument(DOC_TERMS)
+    override fun getPrivacyPolicy(): Observable<DocumentationModel> = getDocument(DOC_PRIVACY)
+    override fun getFaqDocument(): Observable<DocumentationModel> = getDocument(DOC_FAQ)
+    override fun getAboutDocument(): Observable<DocumentationModel> = getDocument(DOC_ABOUT)
+    override fun getHelpDocument(): Observable<DocumentationModel> = getDocument(DOC_HELP)
+    override fun getAppVersion(): Observable<DocumentationModel> = getDocument(DOC_APP_VERSION)
+    override fun getCopyrightDocument(): Observable<DocumentationModel> = getDocument(DOC_COPYRIGHT)
 
     override fun getRadioStationById(radioActiveId: String): RadioStationModel =
         RadioStationsSelector(config).first { it.idForRadioActive == radioActiveId }
@@ -190,7 +189,7 @@ class DefaultConfigRepository(
         RadioStationsSelector(config).first { it.idForAstroRadio == astroRadioId }
 
     /** Posts the first run's preferences (its station and languages, as stored) to the middleware, then gives the station's title. */
-    override fun getStationNameForLanguages(radioStationId: String, selectedLanguages: List<LanguageModel>): o_2<String> =
+    override fun getStationNameForLanguages(radioStationId: String, selectedLanguages: List<LanguageModel>): Observable<String> =
         saveUserConfigRemote().flatMap { getRadioStations() }.map { stations -> stations.firstOrNull { it.idForRadioActive == radioStationId }?.title.orEmpty() }
 
     // ---------------------------------------------------------------- user config
@@ -204,12 +203,12 @@ class DefaultConfigRepository(
             ?.let { GsonHolder.gson.fromJson(it, UserConfig::class.java) } ?: UserConfig.EMPTY_CONFIG
 
     /** The signed-in user's puid, or empty for a guest. */
-    fun observePuid(): o_2<String> = getCurrentUserId()
+    fun observePuid(): Observable<String> = getCurrentUserId()
 
-    override fun getUserConfig(): o_2<UserConfigModel> = o_2.fromCallable { cachedUserConfig() }
+    override fun getUserConfig(): Observable<UserConfigModel> = Observable.fromCallable { cachedUserConfig() }
 
     /** The user config of this device (and user, when signed in) from the middleware. */
-    override fun getUserConfigRemote(): o_2<UserConfigModel> {
+    override fun getUserConfigRemote(): Observable<UserConfigModel> {
         val deviceId = environmentService.getEnvironment().getDeviceId()
         return observePuid().flatMap { puid ->
             if (puid.isEmpty()) syokMiddlewareDataProvider.getUserConfigByDevice(deviceId)
@@ -221,9 +220,9 @@ class DefaultConfigRepository(
             .map { it }
     }
 
-    override fun refreshUserConfig(): o_2<UserConfigModel> = getUserConfigRemote()
+    override fun refreshUserConfig(): Observable<UserConfigModel> = getUserConfigRemote()
 
-    private fun saveUserConfigRemote(): o_2<Unit> = observePuid().flatMap { puid ->
+    private fun saveUserConfigRemote(): Observable<Unit> = observePuid().flatMap { puid ->
         val current = cachedUserConfig()
         syokMiddlewareDataProvider.saveUserConfig(
             UserConfigRequestBody(
@@ -233,22 +232,22 @@ class DefaultConfigRepository(
         ).compose(apiCallTransformer())
     }.map { Unit }.doOnError(ApiErrorLogger(this))
 
-    override fun getCurrentUserId(): o_2<String> = o_2.fromCallable {
+    override fun getCurrentUserId(): Observable<String> = Observable.fromCallable {
         encryptedStorageService.getString(DefaultAuthRepository.PREF_ULM_PROFILE).takeIf { it.isNotEmpty() }
             ?.let { JSONObject(it) }?.let { it.optString("epuid").ifEmpty { it.optString("puid") } }.orEmpty()
     }
 
-    override fun getUserEmail(): o_2<String> = o_2.fromCallable {
+    override fun getUserEmail(): Observable<String> = Observable.fromCallable {
         encryptedStorageService.getString(DefaultAuthRepository.PREF_ULM_PROFILE).takeIf { it.isNotEmpty() }
             ?.let { JSONObject(it).optString("email") }.orEmpty()
     }
 
-    override fun isLoggedIn(): o_2<Boolean> = getCurrentUserId().map(UserIdNotEmptyCheck)
-    override fun isSubscriptionActive(): o_2<Boolean> = o_2.just(isPremiumUser())
-    override fun getAppToken(): o_2<String> = o_2.fromCallable { encryptedStorageService.getString(DefaultAuthRepository.PREF_AUTH_TOKEN) }
-    override fun getDeviceToken(): o_2<String> = o_2.fromCallable { storageService.getString(KEY_DEVICE_TOKEN) }
-    override fun getServerTime(): o_2<Long> = o_2.fromCallable { System.currentTimeMillis() }
-    override fun isInitialized(): o_2<Boolean> = o_2.fromCallable { !config.config.isNullOrEmpty() }
+    override fun isLoggedIn(): Observable<Boolean> = getCurrentUserId().map(UserIdNotEmptyCheck)
+    override fun isSubscriptionActive(): Observable<Boolean> = Observable.just(isPremiumUser())
+    override fun getAppToken(): Observable<String> = Observable.fromCallable { encryptedStorageService.getString(DefaultAuthRepository.PREF_AUTH_TOKEN) }
+    override fun getDeviceToken(): Observable<String> = Observable.fromCallable { storageService.getString(KEY_DEVICE_TOKEN) }
+    override fun getServerTime(): Observable<Long> = Observable.fromCallable { System.currentTimeMillis() }
+    override fun isInitialized(): Observable<Boolean> = Observable.fromCallable { !config.config.isNullOrEmpty() }
 
     // ---------------------------------------------------------------- language and stations
 
@@ -263,9 +262,9 @@ class DefaultConfigRepository(
     }
 
     /** Stores the selected languages, and sends them to the middleware when [updateRemote]. */
-    override fun saveLanguagePreference(languagePreferenceModel: LanguagePreferenceModel, updateRemote: Boolean): o_2<Unit> {
+    override fun saveLanguagePreference(languagePreferenceModel: LanguagePreferenceModel, updateRemote: Boolean): Observable<Unit> {
         storageService.putString(KEY_LANGUAGES, languagePreferenceModel.getSelectedLanguagesString())
-        if (!updateRemote) return o_2.just(Unit)
+        if (!updateRemote) return Observable.just(Unit)
         val body = JSONObject().apply {
             put("deviceId", environmentService.getEnvironment().getDeviceId())
             put("languageIds", languagePreferenceModel.getSelectedLanguagesString())
@@ -285,9 +284,9 @@ class DefaultConfigRepository(
     override fun setSelectedStationId(id: String) = storageService.putString(KEY_SELECTED_STATION, id)
 
     /** Stores the station, and sends it to the middleware when [updateRemote]. */
-    override fun updateSelectedStation(stationId: String, updateRemote: Boolean): o_2<Unit> {
+    override fun updateSelectedStation(stationId: String, updateRemote: Boolean): Observable<Unit> {
         setSelectedStationId(stationId)
-        if (!updateRemote) return o_2.just(Unit)
+        if (!updateRemote) return Observable.just(Unit)
         val body = JSONObject().apply {
             put("deviceId", environmentService.getEnvironment().getDeviceId())
             put("lastPlayedStation", stationId)
@@ -316,59 +315,59 @@ class DefaultConfigRepository(
         saveNotificationPersistence(notificationPersistenceModel)
 
     /** Stores the reminders, then posts them for the signed-in user. */
-    override fun updateNotificationPersistence(notificationPersistenceModel: NotificationPersistenceModel): o_2<Unit> {
+    override fun updateNotificationPersistence(notificationPersistenceModel: NotificationPersistenceModel): Observable<Unit> {
         saveNotificationPersistence(notificationPersistenceModel)
-        return o_2.just(Unit).flatMap(SetReminderNotificationsStart(notificationPersistenceModel, this))
+        return Observable.just(Unit).flatMap(SetReminderNotificationsStart(notificationPersistenceModel, this))
     }
 
-    override fun addNotification(notificationModel: NotificationModel): o_2<Unit> =
+    override fun addNotification(notificationModel: NotificationModel): Observable<Unit> =
         updateNotificationPersistence(readNotifications().apply { add(notificationModel) })
 
-    override fun deleteNotification(notificationModel: NotificationModel): o_2<Unit> =
+    override fun deleteNotification(notificationModel: NotificationModel): Observable<Unit> =
         updateNotificationPersistence(RemoveReminderNotificationAction(notificationModel)(readNotifications()))
 
-    override fun saveNotifications(notificationModels: List<NotificationModel>): o_2<Unit> =
+    override fun saveNotifications(notificationModels: List<NotificationModel>): Observable<Unit> =
         updateNotificationPersistence(readNotifications().apply { notificationModels.forEach { add(it) } })
 
-    override fun getNotifications(): o_2<List<NotificationModel>> =
-        o_2.fromCallable { readNotifications() }.map(ReminderNotificationsSelector)
+    override fun getNotifications(): Observable<List<NotificationModel>> =
+        Observable.fromCallable { readNotifications() }.map(ReminderNotificationsSelector)
 
-    override fun getNotificationCount(): o_2<Int> = getNotifications().map { it.size }
+    override fun getNotificationCount(): Observable<Int> = getNotifications().map { it.size }
 
-    override fun removeItem(itemId: Int): o_2<Unit> = o_2.fromCallable {
+    override fun removeItem(itemId: Int): Observable<Unit> = Observable.fromCallable {
         val liked = likedItemIds().filter { it != itemId }
         storageService.putString(KEY_LIKED_ITEMS, liked.joinToString(","))
     }
 
-    override fun getSelectedPrayerIds(): o_2<List<Int>> = o_2.fromCallable { likedItemIds() }
+    override fun getSelectedPrayerIds(): Observable<List<Int>> = Observable.fromCallable { likedItemIds() }
 
-    override fun like(itemId: Int): o_2<Unit> = o_2.fromCallable {
+    override fun like(itemId: Int): Observable<Unit> = Observable.fromCallable {
         storageService.putString(KEY_LIKED_ITEMS, AddLikedItemIdLambda(itemId)(likedItemIds()).joinToString(","))
     }
 
     private fun likedItemIds(): List<Int> =
         storageService.getString(KEY_LIKED_ITEMS).split(",").mapNotNull { it.toIntOrNull() }
 
-    override fun followTitle(title: String): o_2<Unit> = o_2.fromCallable {
+    override fun followTitle(title: String): Observable<Unit> = Observable.fromCallable {
         storageService.putStringSet(KEY_FOLLOWED_TITLES, storageService.getStringSet(KEY_FOLLOWED_TITLES) + title)
     }
 
-    override fun unfollowTitle(title: String): o_2<Unit> = o_2.fromCallable {
+    override fun unfollowTitle(title: String): Observable<Unit> = Observable.fromCallable {
         storageService.putStringSet(KEY_FOLLOWED_TITLES, storageService.getStringSet(KEY_FOLLOWED_TITLES) - title)
     }
 
-    override fun isTitleFollowed(title: String): o_2<Boolean> =
-        o_2.fromCallable { title in storageService.getStringSet(KEY_FOLLOWED_TITLES) }
+    override fun isTitleFollowed(title: String): Observable<Boolean> =
+        Observable.fromCallable { title in storageService.getStringSet(KEY_FOLLOWED_TITLES) }
 
-    override fun isPrayerReminderEnabled(prayerName: String): o_2<Boolean> =
-        o_2.fromCallable { storageService.getBoolean(KEY_PRAYER_REMINDER + prayerName) }
+    override fun isPrayerReminderEnabled(prayerName: String): Observable<Boolean> =
+        Observable.fromCallable { storageService.getBoolean(KEY_PRAYER_REMINDER + prayerName) }
 
     override fun setPrayerReminderEnabled(prayerName: String, value: Boolean) =
         storageService.putBoolean(KEY_PRAYER_REMINDER + prayerName, value)
 
     override fun clearPrayerReminder(prayerName: String) = storageService.removeString(KEY_PRAYER_REMINDER + prayerName)
 
-    override fun getPrayerZoneId(): o_2<String> = o_2.fromCallable { storageService.getString(KEY_PRAYER_ZONE) }
+    override fun getPrayerZoneId(): Observable<String> = Observable.fromCallable { storageService.getString(KEY_PRAYER_ZONE) }
 
     override fun setPrayerZoneId(zoneId: String) = storageService.putString(KEY_PRAYER_ZONE, zoneId)
 
@@ -383,10 +382,10 @@ class DefaultConfigRepository(
 
     override fun savePodcastFollow(podcastFollowModel: PodcastFollowModel) = setPodcastFollow(podcastFollowModel)
 
-    override fun getFollowedPodcastIds(): o_2<List<Int>> = getCachedPodcasts().map { list -> list.map { it.id } }
+    override fun getFollowedPodcastIds(): Observable<List<Int>> = getCachedPodcasts().map { list -> list.map { it.id } }
 
     /** The followed podcasts of this device and user, kept in the podcast cache. */
-    override fun getCachedPodcasts(): o_2<List<PodcastCache>> = observePuid().flatMap { puid ->
+    override fun getCachedPodcasts(): Observable<List<PodcastCache>> = observePuid().flatMap { puid ->
         syokMiddlewareDataProvider.getFollowedPodcasts(environmentService.getEnvironment().getDeviceId(), puid)
             .compose(apiCallTransformer())
     }.map { PodcastFollowResponseMapper.invoke(it) }
@@ -395,13 +394,13 @@ class DefaultConfigRepository(
 
     fun getPodcastImageUrl(podcastCache: PodcastCache): String = podcastCache.squareImage
 
-    override fun savePodcastCache(podcastCache: PodcastCache): o_2<String> =
+    override fun savePodcastCache(podcastCache: PodcastCache): Observable<String> =
         updateFollowing(podcastCache.id, false)
             .doOnNext { storePodcastCache(storedPodcastCache().filter { it.id != podcastCache.id } + podcastCache) }
             .map { podcastCache.name }.flatMap(PodcastCacheUpdater(listOf(podcastCache), this))
 
     /** Unfollows a podcast kept in the podcast cache (a followed one), else follows it. */
-    override fun followPodcast(podcastId: Int): o_2<Unit> {
+    override fun followPodcast(podcastId: Int): Observable<Unit> {
         val followed = storedPodcastCache()
         val unfollow = followed.any { it.id == podcastId }
         return updateFollowing(podcastId, unfollow)
@@ -413,7 +412,7 @@ class DefaultConfigRepository(
 
     private fun storePodcastCache(list: List<PodcastCache>) = dbStorageService.putString(KEY_PODCAST_CACHE, GsonHolder.gson.toJson(list))
 
-    private fun updateFollowing(podcastId: Int, unfollow: Boolean): o_2<Unit> = observePuid().flatMap { puid ->
+    private fun updateFollowing(podcastId: Int, unfollow: Boolean): Observable<Unit> = observePuid().flatMap { puid ->
         val body = JSONObject().apply {
             put("deviceId", environmentService.getEnvironment().getDeviceId())
             put("puid", puid)
@@ -423,11 +422,11 @@ class DefaultConfigRepository(
             .compose(apiCallTransformer())
     }.map(UpdatePodcastFollowModelSuccessHandler).map { Unit }.doOnError(UpdatePodcastFollowModelErrorHandler(this))
 
-    override fun getPlaybackPosition(media: PlayableMedia): o_2<Long> =
-        o_2.fromCallable { storageService.getLong(KEY_PLAYBACK_POSITION + media.mediaId) }
+    override fun getPlaybackPosition(media: PlayableMedia): Observable<Long> =
+        Observable.fromCallable { storageService.getLong(KEY_PLAYBACK_POSITION + media.mediaId) }
 
-    override fun savePlaybackPosition(media: PlayableMedia, timeStamp: Long): o_2<Unit> =
-        o_2.fromCallable { storageService.putLong(KEY_PLAYBACK_POSITION + media.mediaId, timeStamp) }
+    override fun savePlaybackPosition(media: PlayableMedia, timeStamp: Long): Observable<Unit> =
+        Observable.fromCallable { storageService.putLong(KEY_PLAYBACK_POSITION + media.mediaId, timeStamp) }
 
     override fun clearCache() {
         dbStorageService.removeString(KEY_PODCAST_CACHE)
@@ -439,7 +438,7 @@ class DefaultConfigRepository(
     /** Each duration set after a subscriber has read the stored one (the player service takes it from there). */
     private val sleepTimerChanges = PublishSubject.create<SleepTimerDuration>()
 
-    override fun getSleepTimerDuration(): o_2<SleepTimerDuration> = o_2.fromCallable {
+    override fun getSleepTimerDuration(): Observable<SleepTimerDuration> = Observable.fromCallable {
         val stored = storageService.getString(KEY_SLEEP_TIMER)
         SleepTimerDuration.values().firstOrNull { it.name == stored } ?: SleepTimerDuration.EMPTY_DURATION
     }.concatWith(sleepTimerChanges)
@@ -481,7 +480,7 @@ class DefaultConfigRepository(
     override fun getLastSeenTime(): Long = storageService.getLong(KEY_LAST_SEEN)
     override fun setLastSeenTime(value: Long) = storageService.putLong(KEY_LAST_SEEN, value)
     override fun getLastPlayedTimestamp(): Long = storageService.getLong(KEY_LAST_PLAYED)
-    override fun getLocalTimestamp(): o_2<Long> = o_2.fromCallable { storageService.getLong(KEY_SESSION_TIMESTAMP) }
+    override fun getLocalTimestamp(): Observable<Long> = Observable.fromCallable { storageService.getLong(KEY_SESSION_TIMESTAMP) }
     override fun setSessionTimestamp(timestamp: Long) = storageService.putLong(KEY_SESSION_TIMESTAMP, timestamp)
     override fun getInstallTime(): Long = storageService.getLong(KEY_INSTALL_TIME)
     override fun isFirstLaunchShown(): Boolean = storageService.getBoolean(KEY_FIRST_LAUNCH_SHOWN)
@@ -521,16 +520,16 @@ class DefaultConfigRepository(
     override fun setPrayerNotificationEnabled(flag: Boolean) = storageService.putBoolean(KEY_PRAYER_NOTIFICATION, flag)
     override fun setPrayerAlertEnabled(flag: Boolean) = storageService.putBoolean(KEY_PRAYER_ALERT, flag)
     override fun setPrayerPromptHandled(flag: Boolean) = storageService.putBoolean(KEY_PRAYER_PROMPT_HANDLED, flag)
-    override fun observeRemoteConfig(): o_2<Boolean> = getAppConfig().map { !it.config.isNullOrEmpty() }
-    override fun observeFeatureConfig(): o_2<Boolean> = getAppConfig().map { FeaturesGetter.invoke(it) != Feature.EMPTY_MODEL }
-    override fun getConfigItems(): o_2<List<ConfigItem>> = getAppConfig().map { it.config.orEmpty() }
-    override fun syncConfigItem(item: ConfigItem): o_2<Unit> = o_2.fromCallable {
+    override fun observeRemoteConfig(): Observable<Boolean> = getAppConfig().map { !it.config.isNullOrEmpty() }
+    override fun observeFeatureConfig(): Observable<Boolean> = getAppConfig().map { FeaturesGetter.invoke(it) != Feature.EMPTY_MODEL }
+    override fun getConfigItems(): Observable<List<ConfigItem>> = getAppConfig().map { it.config.orEmpty() }
+    override fun syncConfigItem(item: ConfigItem): Observable<Unit> = Observable.fromCallable {
         val fetchTime = if (config.config.isNullOrEmpty()) 0L else getLastConfigFetchTime()
         storeConfig(Config(mutableListOf(item)))
         storageService.putLong(KEY_CONFIG_FETCH_TIME, fetchTime)
     }
 
-    override fun updateUserConfig(userConfig: UserConfig, languages: List<LanguageModel>): o_2<Unit> {
+    override fun updateUserConfig(userConfig: UserConfig, languages: List<LanguageModel>): Observable<Unit> {
         storageService.putString(KEY_LANGUAGES, languages.joinToString(",") { it.key })
         updateUserConfigCache(userConfig)
         return saveUserConfigRemote()

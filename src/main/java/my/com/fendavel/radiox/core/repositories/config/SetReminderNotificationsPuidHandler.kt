@@ -3,16 +3,15 @@ package my.com.fendavel.radiox.core.repositories.config
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.ReminderEvent
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.ReminderRequestBody
 
-import io.reactivex.ObservableSource as r_2
-
+import io.reactivex.ObservableSource
 /**
  * Takes the puid string and posts the reminder list fixed at construction for it.
  */
 internal class SetReminderNotificationsPuidHandler(
     private val repository: DefaultConfigRepository,
     private val reminderList: List<ReminderEvent>
-) : (String) -> r_2<out Unit> {
-    override fun invoke(it: String): r_2<out Unit> {
+) : (String) -> ObservableSource<out Unit> {
+    override fun invoke(it: String): ObservableSource<out Unit> {
         // The request body holds the current environment's device id, then this puid, then the
         // reminder list.
         return repository.syokMiddlewareDataProvider.postReminders(

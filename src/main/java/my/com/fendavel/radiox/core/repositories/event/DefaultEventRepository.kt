@@ -25,8 +25,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
  * The event calls go through eventMiddlewareDataProvider, and the other arguments are handed to
  * the auth base class. storageService is internal so that UpdateEventCallback can write the event
@@ -78,7 +77,7 @@ class DefaultEventRepository (
         storageService.putString("PREF_EVENT_USER", userInfoJson)
     }
 
-    override fun submitUserInfo(user: EventUserInfo): o_2<Unit> {
+    override fun submitUserInfo(user: EventUserInfo): Observable<Unit> {
         val currentFormat = "yyyy-MM-dd"
         val currentLocale = Locale.ENGLISH
         val EXPECTED_FORMAT = "ddMMyyyy"
@@ -120,31 +119,31 @@ class DefaultEventRepository (
                 // be parsed, the error is logged and returned as a failure, and no user is stored.
                 try {
                     saveEventUser(unwrap(it).response)
-                    o_2.just(Unit)
+                    Observable.just(Unit)
                 } catch (ex: Throwable) {
                     // Every call in this class logs a wrapped exception but passes the original
                     // exception on to the caller.
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.error(ex)
+                    Observable.error(ex)
                 }
             }
     }
 
-    override fun getEventUserInfo(): o_2<EventUserInfo> {
+    override fun getEventUserInfo(): Observable<EventUserInfo> {
         // A stored user comes back as it was saved, with the reformatted date and phone number.
         // When no user is stored, the result is EMPTY_OBJECT rather than a failure.
         val userString = storageService.getString("PREF_EVENT_USER")
         if(!userString.isNullOrEmpty()) {
-            return o_2.just(GsonHolder.gson.fromJson(userString, EventUserInfo::class.java))
+            return Observable.just(GsonHolder.gson.fromJson(userString, EventUserInfo::class.java))
         }
 
-        return o_2.just(EventUserInfo.EMPTY_OBJECT)
+        return Observable.just(EventUserInfo.EMPTY_OBJECT)
     }
 
     override fun redeemCoupons(
         code: String,
         couponIdList: List<Int>
-    ): o_2<CouponRedeemResult> {
+    ): Observable<CouponRedeemResult> {
         val json = JSONObject()
         json.put("qrCode", code)
         val jsonArray = JSONArray()
@@ -160,15 +159,15 @@ class DefaultEventRepository (
         return eventMiddlewareDataProvider.redeemCoupon(getEventUserId(), request)
             .flatMap {
                 try {
-                    o_2.just(unwrap(it).response)
+                    Observable.just(unwrap(it).response)
                 } catch (ex: Throwable) {
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.error(ex)
+                    Observable.error(ex)
                 }
             }
     }
 
-    override fun sendOtp(phoneNumber: String): o_2<EventOtpInfo> {
+    override fun sendOtp(phoneNumber: String): Observable<EventOtpInfo> {
         val json = JSONObject()
         json.put("phoneNumber", "+60"+ phoneNumber)
         val mediaType = "application/json; charset=utf-8".toMediaType()
@@ -177,26 +176,26 @@ class DefaultEventRepository (
         return eventMiddlewareDataProvider.getOtp(request)
             .flatMap {
                 try {
-                    o_2.just(unwrap(it).response)
+                    Observable.just(unwrap(it).response)
                 } catch (ex: Throwable) {
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.error(ex)
+                    Observable.error(ex)
                 }
             }
     }
 
-    override fun getCouponListing(page: Int?, limit: Int): o_2<CouponResult> {
+    override fun getCouponListing(page: Int?, limit: Int): Observable<CouponResult> {
         val userId = getEventUserId()
         // Without a stored user, no request is made and empty data is returned.
         if(userId.isEmpty())
-            return o_2.just(CouponResult.EMPTY_DATA)
+            return Observable.just(CouponResult.EMPTY_DATA)
         return eventMiddlewareDataProvider.getCouponListing(userId, page, limit)
             .flatMap {
                 try {
-                    o_2.just(unwrap(it).response)
+                    Observable.just(unwrap(it).response)
                 } catch (ex: Throwable) {
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.error(ex)
+                    Observable.error(ex)
                 }
             }
     }
@@ -205,7 +204,7 @@ class DefaultEventRepository (
         uuid: String,
         phoneNo: String,
         otp: String
-    ): o_2<Unit> {
+    ): Observable<Unit> {
         val json = JSONObject()
         json.put("clientTranKey", uuid)
         json.put("otp", otp)
@@ -219,10 +218,10 @@ class DefaultEventRepository (
                     // The unwrapped value is discarded. The call stays so that anything it throws
                     // reaches the catch.
                     unwrap(it).response
-                    o_2.just(Unit)
+                    Observable.just(Unit)
                 } catch (ex: Throwable) {
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.error(ex)
+                    Observable.error(ex)
                 }
             }
     }
@@ -230,23 +229,23 @@ class DefaultEventRepository (
     override fun getCouponHistoryListing(
         page: Int?,
         limit: Int
-    ): o_2<CouponHistoryResult> {
+    ): Observable<CouponHistoryResult> {
         val userId = getEventUserId()
         // As in getCouponListing, having no stored user skips the request.
         if(userId.isEmpty())
-            return o_2.just(CouponHistoryResult.EMPTY_DATA)
+            return Observable.just(CouponHistoryResult.EMPTY_DATA)
         return eventMiddlewareDataProvider.getCouponHistoryListing(userId, page, limit)
             .flatMap {
                 try {
-                    o_2.just(unwrap(it).response)
+                    Observable.just(unwrap(it).response)
                 } catch (ex: Throwable) {
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.error(ex)
+                    Observable.error(ex)
                 }
             }
     }
 
-    override fun getCoupons(code: String): o_2<List<CouponModel>> {
+    override fun getCoupons(code: String): Observable<List<CouponModel>> {
         val json = JSONObject()
         json.put("qrCode", code)
         val mediaType = "application/json; charset=utf-8".toMediaType()
@@ -256,34 +255,34 @@ class DefaultEventRepository (
         return eventMiddlewareDataProvider.claimCoupons(getEventUserId(), request)
             .flatMap {
                 try {
-                    o_2.just(unwrap(it).response)
+                    Observable.just(unwrap(it).response)
                 } catch (ex: Throwable) {
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.error(ex)
+                    Observable.error(ex)
                 }
             }
     }
 
-    override fun getQrType(code: String): o_2<QRType> {
+    override fun getQrType(code: String): Observable<QRType> {
         return eventMiddlewareDataProvider.identifyQRCode(code)
             .flatMap {
                 try {
-                    o_2.just(unwrap(it).response)
+                    Observable.just(unwrap(it).response)
                 } catch (ex: Throwable) {
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.error(ex)
+                    Observable.error(ex)
                 }
             }
     }
 
-    override fun getVendorList(page: String, limit: Int): o_2<VendorResponse> {
+    override fun getVendorList(page: String, limit: Int): Observable<VendorResponse> {
         return eventMiddlewareDataProvider.getVendorList(page, limit)
             .flatMap {
                 try {
-                    o_2.just(unwrap(it).response)
+                    Observable.just(unwrap(it).response)
                 } catch (ex: Throwable) {
                     loggerService.logException(SyokMiddlewareApiException(ex))
-                    o_2.error(ex)
+                    Observable.error(ex)
                 }
             }
     }

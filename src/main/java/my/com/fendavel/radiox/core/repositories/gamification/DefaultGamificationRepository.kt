@@ -21,7 +21,7 @@ import my.com.fendavel.radiox.core.repositories.auth.DefaultAuthRepository
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import app.prefs.StorageService
 import app.util.GsonHolder
 
@@ -38,7 +38,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         deviceId: String,
         userId: String,
         userData: GamificationUserDetail
-    ): o_2<GamificationSpinItemModel> {
+    ): Observable<GamificationSpinItemModel> {
         val url = "/api/carnival/v1/event/$gameId/spin"
         val userDataJSON = JSONObject().apply {
             put("contactNumber", userData.contactNo)
@@ -64,7 +64,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         gameId: String,
         userId: String,
         deviceId: String
-    ): o_2<GamificationClaimCount> {
+    ): Observable<GamificationClaimCount> {
         val url = "/api/carnival/v1/event/$gameId/claim/status"
         return getDataProvider().getGamificationClaimCount(url, deviceId, userId)
             .compose(getApiTransformer())
@@ -98,7 +98,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         storage.putStringSet(USER_TNC_ACCEPTED_PREF_IN_LOGIN, get.toSet())
     }
 
-    override fun hasAttemptsLeft(maxAttemptPerDay: Int): o_2<Boolean> {
+    override fun hasAttemptsLeft(maxAttemptPerDay: Int): Observable<Boolean> {
         // Dates are kept as "dd-MM-yyyy" strings and compared by equality, so a change of day in
         // the device's time zone starts a new count.
         val todayDate = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault()).format(Date())
@@ -137,9 +137,9 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         // with maxAttemptPerDay 3, counts 0 to 2 give true and 3 gives false. A max of 0 or less
         // always gives false.
         return if (lastPlayedDate == todayDate && numberOfTimesUserReatempted < maxAttemptPerDay)
-            o_2.just(true)
+            Observable.just(true)
         else
-            o_2.just(false)
+            Observable.just(false)
     }
 
     override fun isGameCompleted(gameId: String): Boolean {
@@ -203,7 +203,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         deviceId: String,
         itemId: String,
         gameId: String
-    ): o_2<EmptyResponse> {
+    ): Observable<EmptyResponse> {
         val url = "/api/carnival/v1/event/$gameId/claim/pending"
         val payload = JSONObject().apply {
             put("deviceId", deviceId)
@@ -222,7 +222,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         gameId: String,
         userId: String,
         deviceId: String
-    ): o_2<GamificationClaimInfo> {
+    ): Observable<GamificationClaimInfo> {
         val url = "/api/carnival/v1/event/$gameId/claim"
         return getDataProvider().getGamificationClaimInfo(url, deviceId, userId)
             .compose(getApiTransformer())
@@ -252,7 +252,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
     override fun updateUserDetail(
         userId: String,
         userData: GamificationBasicUserDetailModel
-    ): o_2<EmptyResponse> {
+    ): Observable<EmptyResponse> {
         // Same path as getLastGamificationBasicUserDetail; this call posts the details there.
         val url = "/v1/users/$userId"
         val payload = JSONObject().apply {
@@ -275,7 +275,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
             .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 
-    override fun getGameData(gameId: String): o_2<GamificationDataModel> {
+    override fun getGameData(gameId: String): Observable<GamificationDataModel> {
         val url = "/api/carnival/v1/event/$gameId"
         return getDataProvider().getGamificationData(url)
             .map {
@@ -291,7 +291,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
             .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 
-    override fun getUserDetail(userId: String): o_2<GamificationBasicUserDetailModel> {
+    override fun getUserDetail(userId: String): Observable<GamificationBasicUserDetailModel> {
         val url = "/v1/users/$userId"
         return getDataProvider().getGamificationUserDetail(url, userId)
             .compose(getApiTransformer())
@@ -299,16 +299,16 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
             .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 
-    override fun getSpinItems2(gameId: String): o_2<List<GamificationSpinItemModel>> {
+    override fun getSpinItems2(gameId: String): Observable<List<GamificationSpinItemModel>> {
         // Reads the copy written by getGamificationData under the same prefix plus gameId.
         val response = storage.getString("$GAMIFICATION_SPIN_ITEMS_PREF$gameId")
-        return o_2.just(response)
+        return Observable.just(response)
             .flatMap { data ->
                 // Nothing cached yet: load the game data, which also caches it
                 if (data.isBlank()) {
                     getGameData(gameId).map { it.spinItems }
                 } else {
-                    o_2.just(GsonHolder.gson.fromJson(data, GamificationDataModel::class.java).spinItems)
+                    Observable.just(GsonHolder.gson.fromJson(data, GamificationDataModel::class.java).spinItems)
                 }
             }
     }
@@ -320,7 +320,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
         deviceId: String,
         itemId: String,
         userData: GamificationClaimInfo
-    ): o_2<EmptyResponse> {
+    ): Observable<EmptyResponse> {
         val url = "/api/carnival/v1/event/$gameId/claim"
         val userDataJSON = JSONObject().apply {
             put("contactNumber", userData.userData.contactNo)

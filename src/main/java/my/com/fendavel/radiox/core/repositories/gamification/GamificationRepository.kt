@@ -9,23 +9,22 @@ import my.com.fendavel.radiox.core.models.GamificationHasUserAcceptedTnC
 import my.com.fendavel.radiox.core.models.GamificationSpinItemModel
 import my.com.fendavel.radiox.core.models.GamificationUserDetail
 
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
  * Id parameter order differs between methods and every id is a String, so swapped arguments still
  * compile.
  */
 interface GamificationRepository {
     fun isGameAvailable(gameId: String): Boolean
-    fun getGameData(gameId: String): o_2<GamificationDataModel>
+    fun getGameData(gameId: String): Observable<GamificationDataModel>
 
-    fun getUserDetail(userId: String): o_2<GamificationBasicUserDetailModel>
+    fun getUserDetail(userId: String): Observable<GamificationBasicUserDetailModel>
     fun updateUserDetail(
         userId: String,
         userData: GamificationBasicUserDetailModel
-    ): o_2<EmptyResponse>
+    ): Observable<EmptyResponse>
 
-    fun getClaimCount(gameId: String, userId: String, deviceId: String): o_2<GamificationClaimCount>
+    fun getClaimCount(gameId: String, userId: String, deviceId: String): Observable<GamificationClaimCount>
     /**
      * Takes deviceId before userId, unlike getClaimCount and claimItem.
      */
@@ -34,22 +33,22 @@ interface GamificationRepository {
         deviceId: String,
         userId: String,
         userData: GamificationUserDetail
-    ): o_2<GamificationSpinItemModel>
-    fun getSpinItems2(gameId: String): o_2<List<GamificationSpinItemModel>>
+    ): Observable<GamificationSpinItemModel>
+    fun getSpinItems2(gameId: String): Observable<List<GamificationSpinItemModel>>
 
-    fun hasAttemptsLeft(maxAttemptPerDay: Int): o_2<Boolean>
+    fun hasAttemptsLeft(maxAttemptPerDay: Int): Observable<Boolean>
     /**
      * Unlike hasAttemptsLeft, this returns a plain Int and takes no daily maximum.
      */
     fun getRemainingAttempts(): Int
     fun resetGameState(gameId: String)
     fun isGameCompleted(gameId: String): Boolean
-    fun getClaimInfo(gameId: String, userId: String, deviceId: String): o_2<GamificationClaimInfo>
-    fun claimItem(gameId: String, userId: String, deviceId: String, itemId: String, userData: GamificationClaimInfo) : o_2<EmptyResponse>
+    fun getClaimInfo(gameId: String, userId: String, deviceId: String): Observable<GamificationClaimInfo>
+    fun claimItem(gameId: String, userId: String, deviceId: String, itemId: String, userData: GamificationClaimInfo) : Observable<EmptyResponse>
     /**
      * Here gameId comes last, after itemId.
      */
-    fun redeemItem(userId: String, deviceId: String, itemId: String, gameId: String): o_2<EmptyResponse>
+    fun redeemItem(userId: String, deviceId: String, itemId: String, gameId: String): Observable<EmptyResponse>
     fun saveTnCAcceptance(model: GamificationHasUserAcceptedTnC)
     fun clearCache()
 }

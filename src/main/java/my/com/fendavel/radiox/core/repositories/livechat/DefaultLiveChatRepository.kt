@@ -19,8 +19,7 @@ import my.com.fendavel.radiox.core.models.VideoInfo
 import my.com.fendavel.radiox.core.repositories.auth.DefaultAuthRepository
 import my.com.fendavel.radiox.core.services.storage.SocialInteractionStorage
 
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
  * Chat state goes to storageService. The encrypted store is only handed to DefaultAuthRepository,
  * which also supplies getUlmProfile.
@@ -109,14 +108,14 @@ class DefaultLiveChatRepository(
     override fun getLiveChatMessages(
         videoId: String,
         messageCount: Int
-    ): o_2<List<LiveChatMessage>> {
+    ): Observable<List<LiveChatMessage>> {
         return firestoreService.observeChatMessages(videoId, messageCount)
     }
 
     override fun getReactions(
         videoId: String,
         reactionList: List<Reaction>
-    ): o_2<List<Reaction>> {
+    ): Observable<List<Reaction>> {
       return firestoreService.observeReactions(videoId, reactionList)
     }
 
@@ -136,7 +135,7 @@ class DefaultLiveChatRepository(
 
     }
 
-    override fun isChatEnabled(): o_2<Boolean> {
+    override fun isChatEnabled(): Observable<Boolean> {
         return firestoreService.observeReady()
     }
 

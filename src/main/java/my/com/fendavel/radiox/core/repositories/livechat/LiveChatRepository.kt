@@ -6,8 +6,7 @@ import my.com.fendavel.radiox.core.models.MessageType
 import my.com.fendavel.radiox.core.models.MutableFeedModel
 import my.com.fendavel.radiox.core.models.VideoInfo
 
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 interface LiveChatRepository {
     fun getVideoId(): String
 
@@ -22,10 +21,10 @@ interface LiveChatRepository {
         videoId: String
     )
 
-    fun isChatEnabled(): o_2<Boolean>
+    fun isChatEnabled(): Observable<Boolean>
 
-    fun getLiveChatMessages(videoId : String, messageCount: Int): o_2<List<LiveChatMessage>>
-    fun getReactions(videoId : String, reactionList: List<Reaction>): o_2<List<Reaction>>
+    fun getLiveChatMessages(videoId : String, messageCount: Int): Observable<List<LiveChatMessage>>
+    fun getReactions(videoId : String, reactionList: List<Reaction>): Observable<List<Reaction>>
     /**
      * Returns nothing, so callers get no signal whether the delete happened.
      */

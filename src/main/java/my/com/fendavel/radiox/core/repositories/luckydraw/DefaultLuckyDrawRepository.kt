@@ -10,8 +10,7 @@ import environment.EnvironmentService
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 class DefaultLuckyDrawRepository(
     encryptedStorageService: StorageService,
     environmentService: EnvironmentService,
@@ -34,34 +33,34 @@ class DefaultLuckyDrawRepository(
     }
 
     // Stored info of another game is discarded and reported as NO_DATA
-    fun getLuckyDrawUserInfo(gameId: String): o_2<LuckyDrawUserInfo> =
+    fun getLuckyDrawUserInfo(gameId: String): Observable<LuckyDrawUserInfo> =
         storageService.get(LUCKY_DRAW_USER_INFO)?.takeIf { it.isNotEmpty() }?.let {
 
             val userInfo = GsonHolder.gson.fromJson(it, LuckyDrawUserInfo::class.java)
 
-            if (userInfo.gameId == gameId) o_2.just(userInfo)
+            if (userInfo.gameId == gameId) Observable.just(userInfo)
             else {
                 // A mismatch also drops the previous event's info, since clearUserInfo removes
                 // both keys.
                 clearUserInfo()
 
-                o_2.just(LuckyDrawUserInfo.NO_DATA)
+                Observable.just(LuckyDrawUserInfo.NO_DATA)
             }
-        } ?: o_2.just(LuckyDrawUserInfo.NO_DATA)
+        } ?: Observable.just(LuckyDrawUserInfo.NO_DATA)
 
     fun clearUserInfo() {
         storageService.remove(LUCKY_DRAW_USER_INFO)
         storageService.remove(PREVIOUS_EVENT_USER_INFO)
     }
 
-    override fun verifyCode(gameId: String, code: String): o_2<Unit> =
+    override fun verifyCode(gameId: String, code: String): Observable<Unit> =
         getLuckyDrawUserInfo(gameId).flatMap { userInfo ->
             when {
                 // EMPTY_DATA is what getLuckyDrawParticipant stores when this device has no entry
                 // for the game; both it and NO_DATA fail, so a code is only claimed for a stored
                 // participant.
-                userInfo.copy(gameId = LuckyDrawUserInfo.EMPTY_DATA.gameId) == LuckyDrawUserInfo.EMPTY_DATA -> o_2.error(Throwable("Empty User Info"))
-                userInfo == LuckyDrawUserInfo.NO_DATA -> o_2.error(Throwable("No User Info"))
+                userInfo.copy(gameId = LuckyDrawUserInfo.EMPTY_DATA.gameId) == LuckyDrawUserInfo.EMPTY_DATA -> Observable.error(Throwable("Empty User Info"))
+                userInfo == LuckyDrawUserInfo.NO_DATA -> Observable.error(Throwable("No User Info"))
                 else -> miMiddlewareService.claimLuckyDraw(code, userInfo.id)
                     .map { saveUserInfo(it.response) }
             }
@@ -70,12 +69,12 @@ class DefaultLuckyDrawRepository(
     /**
      * An absent or empty value yields EMPTY_DATA, not NO_DATA.
      */
-    override fun getPreviousEventUserInfo(): o_2<LuckyDrawUserInfo> =
+    override fun getPreviousEventUserInfo(): Observable<LuckyDrawUserInfo> =
         storageService.get(PREVIOUS_EVENT_USER_INFO)?.takeIf { it.isNotEmpty() }?.let {
-            o_2.just(GsonHolder.gson.fromJson(it, LuckyDrawUserInfo::class.java))
-        } ?: o_2.just(LuckyDrawUserInfo.EMPTY_DATA)
+            Observable.just(GsonHolder.gson.fromJson(it, LuckyDrawUserInfo::class.java))
+        } ?: Observable.just(LuckyDrawUserInfo.EMPTY_DATA)
 
-    override fun getLuckyDrawParticipant(gameId: String): o_2<LuckyDrawUserInfo> =
+    override fun getLuckyDrawParticipant(gameId: String): Observable<LuckyDrawUserInfo> =
         getLuckyDrawUserInfo(gameId).flatMap { userInfo ->
             when (userInfo) {
                 // Only NO_DATA reaches the server; a stored entry for this game, even EMPTY_DATA,
@@ -114,7 +113,7 @@ class DefaultLuckyDrawRepository(
                             }
                         }
                     }
-                else -> o_2.just(userInfo)
+                else -> Observable.just(userInfo)
             }
         }
 
@@ -138,7 +137,7 @@ class DefaultLuckyDrawRepository(
                 // if its gameId matches.
                 saveUserInfo(it.response)
 
-                o_2.just(Unit)
+                Observable.just(Unit)
             }
 
     companion object {

@@ -1,18 +1,17 @@
 package my.com.fendavel.radiox.core.repositories.luckydraw
 
 import my.com.fendavel.radiox.core.models.LuckyDrawUserInfo
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 interface LuckyDrawRepository {
 
     /**
      * Fails unless a participant for gameId is already stored.
      */
-    fun verifyCode(gameId: String, code: String): o_2<Unit>
+    fun verifyCode(gameId: String, code: String): Observable<Unit>
 
-    fun getPreviousEventUserInfo(): o_2<LuckyDrawUserInfo>
+    fun getPreviousEventUserInfo(): Observable<LuckyDrawUserInfo>
 
-    fun getLuckyDrawParticipant(gameId: String): o_2<LuckyDrawUserInfo>
+    fun getLuckyDrawParticipant(gameId: String): Observable<LuckyDrawUserInfo>
 
-    fun participateLuckyDraw(userInfo: LuckyDrawUserInfo): o_2<Unit>
+    fun participateLuckyDraw(userInfo: LuckyDrawUserInfo): Observable<Unit>
 }

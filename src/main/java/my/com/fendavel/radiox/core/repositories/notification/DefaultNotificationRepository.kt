@@ -3,13 +3,12 @@ package my.com.fendavel.radiox.core.repositories.notification
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.InboxNotification
 import my.com.fendavel.radiox.core.models.NotificationModel
 import my.com.fendavel.radiox.core.services.analytics.CleverTapAnalytics
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 class DefaultNotificationRepository(
     private val cleverTapAnalyticsService: CleverTapAnalytics
 ) : NotificationRepository {
 
-    override fun getNotifications(): o_2<List<InboxNotification>> =
+    override fun getNotifications(): Observable<List<InboxNotification>> =
             cleverTapAnalyticsService.inboxNotifications()
 
     override fun dismissNotification(notificationModel: NotificationModel) {
@@ -23,6 +22,6 @@ class DefaultNotificationRepository(
     /**
      * True only when the unread inbox count is above zero.
      */
-    override fun hasUnreadNotification(): o_2<Boolean> =
+    override fun hasUnreadNotification(): Observable<Boolean> =
         cleverTapAnalyticsService.unreadInboxCount().map { it > 0 }
 }

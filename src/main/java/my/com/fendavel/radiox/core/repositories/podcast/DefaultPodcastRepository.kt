@@ -33,7 +33,7 @@ import my.com.fendavel.radiox.core.services.storage.SocialInteractionStorage
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import app.prefs.StorageService
 import app.util.GsonHolder
 
@@ -130,8 +130,8 @@ class DefaultPodcastRepository(
      * Appends the folder without checking its name, so repeated calls store duplicates. Update and
      * delete then act only on the first folder with that name.
      */
-    override fun createDownloadedFolder(folder: DownloadedFolder): o_2<Downloaded> {
-        return o_2.fromCallable {
+    override fun createDownloadedFolder(folder: DownloadedFolder): Observable<Downloaded> {
+        return Observable.fromCallable {
             val folders = loadDownloadedFolders().toMutableList()
             folders.add(folder.toStorageFormat())
             saveDownloadedFolders(folders)
@@ -140,7 +140,7 @@ class DefaultPodcastRepository(
         }
     }
 
-    override fun getDownloadedFolders(): o_2<Downloaded> {
+    override fun getDownloadedFolders(): Observable<Downloaded> {
         // Folders are read from storage again on every episode emission. A change to folders alone
         // shows up only when the episode list next emits.
         return downloadedEpisodesSubject.map { episodeList ->
@@ -154,8 +154,8 @@ class DefaultPodcastRepository(
         folderName: String,
         episodes: List<AudioClipModel>,
         newName: String?
-    ): o_2<Downloaded> {
-        return o_2.fromCallable {
+    ): Observable<Downloaded> {
+        return Observable.fromCallable {
             val downloadedFolders = loadDownloadedFolders().toMutableList()
             val folderIndex = downloadedFolders.indexOfFirst { folder -> folder.name == folderName }
             // An unknown folderName leaves the list unchanged, but the list is still saved.
@@ -170,8 +170,8 @@ class DefaultPodcastRepository(
         }
     }
 
-    override fun deleteDownloadedFolder(folder: DownloadedFolder): o_2<Downloaded> {
-        return o_2.fromCallable {
+    override fun deleteDownloadedFolder(folder: DownloadedFolder): Observable<Downloaded> {
+        return Observable.fromCallable {
             val downloadedFolders = loadDownloadedFolders().toMutableList()
             downloadedFolders.firstOrNull { it.name == folder.name }?.let { storage ->
                 downloadedFolders.remove(storage)
@@ -181,8 +181,8 @@ class DefaultPodcastRepository(
         }
     }
 
-    override fun getMyLibrary(): o_2<MyLibrary> {
-        return o_2.fromCallable {
+    override fun getMyLibrary(): Observable<MyLibrary> {
+        return Observable.fromCallable {
             val followedPodcasts = configRepository.getPodcastFollow().podcasts.toList()
             val libraryFolders = loadLibraryFolders()
             MyLibrary(
@@ -200,7 +200,7 @@ class DefaultPodcastRepository(
         pageNumber: Int,
         pageItems: Int,
         social: Boolean?
-    ): o_2<PodcastShow> {
+    ): Observable<PodcastShow> {
         return getSyokMiddlewareDataProvider().getPodcastDetails(
             podcastAlbumId,
             pageNumber,
@@ -226,7 +226,7 @@ class DefaultPodcastRepository(
         exclude: String?,
         deviceId: String?,
         userId: String?
-    ): o_2<PodcastModel> {
+    ): Observable<PodcastModel> {
         return getSyokMiddlewareDataProvider().getPodcastDetails(
             podcastAlbumId,
             pageNumber,
@@ -253,7 +253,7 @@ class DefaultPodcastRepository(
         lang: String,
         page: Int,
         count: Int
-    ): o_2<List<PodcastModel>> {
+    ): Observable<List<PodcastModel>> {
         return getSyokMiddlewareDataProvider().getPodcastShows(lang, page, count)
             .compose(getTransformer())
             .flatMapIterable<PodcastModel> { it.response }
@@ -268,7 +268,7 @@ class DefaultPodcastRepository(
         lang: String,
         page: Int,
         limit: Int
-    ): o_2<PodcastHighlightPagination> {
+    ): Observable<PodcastHighlightPagination> {
         return getSyokMiddlewareDataProvider().getPodcastHighLightShows(lang, page, limit)
             .compose(getTransformer())
             .map {
@@ -286,7 +286,7 @@ class DefaultPodcastRepository(
         lang: String,
         pageNumber: Int,
         pageItems: Int
-    ): o_2<List<AudioClip>> {
+    ): Observable<List<AudioClip>> {
         return getSyokMiddlewareDataProvider().getPodcastEpisodes(lang, pageNumber, pageItems)
             .compose(getTransformer())
             .map {
@@ -300,7 +300,7 @@ class DefaultPodcastRepository(
             }
     }
 
-    override fun getFeaturedAudioClips(lang: String): o_2<List<AudioClip>> {
+    override fun getFeaturedAudioClips(lang: String): Observable<List<AudioClip>> {
         return getSyokMiddlewareDataProvider().getTrendingPodcasts(lang)
             .compose(getTransformer())
             .map { resp ->
@@ -314,7 +314,7 @@ class DefaultPodcastRepository(
             }
     }
 
-    override fun getLatestAudioClips(page: Int?, limit: Int?): o_2<List<AudioClip>> {
+    override fun getLatestAudioClips(page: Int?, limit: Int?): Observable<List<AudioClip>> {
         // Play history is keyed by device, not by user.
         val deviceId = getEnvironmentService().environment.deviceId
         return getSyokMiddlewareDataProvider().getPodcastPlayHistory(deviceId, page, limit)
@@ -332,7 +332,7 @@ class DefaultPodcastRepository(
             }
     }
 
-    override fun getAudioClip(episodeId: Int): o_2<AudioClipModel> {
+    override fun getAudioClip(episodeId: Int): Observable<AudioClipModel> {
         return getSyokMiddlewareDataProvider().getPodcastEpisode(episodeId)
             .compose(getTransformer())
             .map {
@@ -348,7 +348,7 @@ class DefaultPodcastRepository(
             }
     }
 
-    override fun getPodcastCategories(): o_2<List<PodcastCategory>> {
+    override fun getPodcastCategories(): Observable<List<PodcastCategory>> {
         return getSyokMiddlewareDataProvider().getPodcastCategories()
             .compose(getTransformer())
             .flatMapIterable { it.response }
@@ -363,7 +363,7 @@ class DefaultPodcastRepository(
         categoryId: Int,
         page: Int,
         limit: Int
-    ): o_2<List<PodcastCategoryShow>> {
+    ): Observable<List<PodcastCategoryShow>> {
         return getSyokMiddlewareDataProvider().getPodcastShowsByCategory(categoryId, page, limit)
             .compose(getTransformer())
             .flatMapIterable { it.response }
@@ -377,7 +377,7 @@ class DefaultPodcastRepository(
     override fun updatePlaybackProgress(
         episodeId: String,
         playedDuration: Int
-    ): o_2<EmptyResponse> {
+    ): Observable<EmptyResponse> {
         val deviceId = getEnvironmentService().environment.deviceId
         // For example, episodeId "42" with playedDuration 120 gives
         // {"deviceId":"<id>","episodeId":"42","playedDuration":120}.
@@ -433,32 +433,32 @@ class DefaultPodcastRepository(
         )
     }
 
-    override fun getEpisodeComments(episodeId: String): o_2<List<PodcastComment>> {
+    override fun getEpisodeComments(episodeId: String): Observable<List<PodcastComment>> {
         return fireStoreService.observeComments(episodeId)
     }
 
-    override fun getDownloadItems(): o_2<List<DownloadItem>> {
+    override fun getDownloadItems(): Observable<List<DownloadItem>> {
         return downloadManager.observeItems()
     }
 
-    override fun getDownloadItemById(id: String): o_2<DownloadItem> {
+    override fun getDownloadItemById(id: String): Observable<DownloadItem> {
         return downloadManager.observe(id)
     }
 
-    override fun hasNewDownloads(): o_2<Boolean> {
+    override fun hasNewDownloads(): Observable<Boolean> {
         return fireStoreService.observeReady()
     }
 
-    override fun isItemDownloaded(id: String): o_2<Boolean> {
+    override fun isItemDownloaded(id: String): Observable<Boolean> {
         // Reads the in-memory cache as it is at call time and gives one value. It does not follow
         // later downloads.
         val podcastDownloaded = downloadedEpisodes.firstOrNull {
             it.id == id
         }
-        return o_2.just(podcastDownloaded != null)
+        return Observable.just(podcastDownloaded != null)
     }
 
-    override fun getEpisodeDownloadItem(podcastEpisode: AudioClipModel): o_2<DownloadItem> {
+    override fun getEpisodeDownloadItem(podcastEpisode: AudioClipModel): Observable<DownloadItem> {
         return downloadManager.enqueue(
             podcastEpisode.mediaId,
             podcastEpisode.displayTitle,
@@ -506,8 +506,8 @@ class DefaultPodcastRepository(
         downloadedEpisodes.remove(itemToRemove)
     }
 
-    override fun createMyLibraryFolder(folder: MyLibraryFolder): o_2<MyLibrary> {
-        return o_2.fromCallable {
+    override fun createMyLibraryFolder(folder: MyLibraryFolder): Observable<MyLibrary> {
+        return Observable.fromCallable {
             val libraryFolders = loadLibraryFolders().toMutableList()
             libraryFolders.add(folder.toStorageFormat())
             saveLibraryFolders(libraryFolders)
@@ -520,8 +520,8 @@ class DefaultPodcastRepository(
         folderName: String,
         podcasts: List<PodcastModel>,
         newName: String?
-    ): o_2<MyLibrary> {
-        return o_2.fromCallable {
+    ): Observable<MyLibrary> {
+        return Observable.fromCallable {
             val libraryFolders = loadLibraryFolders().toMutableList()
             for (i in libraryFolders.indices) {
                 if (libraryFolders[i].name == folderName) {
@@ -536,8 +536,8 @@ class DefaultPodcastRepository(
         }
     }
 
-    override fun deleteMyLibraryFolder(folder: MyLibraryFolder): o_2<MyLibrary> {
-        return o_2.fromCallable {
+    override fun deleteMyLibraryFolder(folder: MyLibraryFolder): Observable<MyLibrary> {
+        return Observable.fromCallable {
             val libraryFolders = loadLibraryFolders().toMutableList()
             val index = libraryFolders.indexOfFirst { it.name == folder.name }
             // Storage is written only when a folder was actually removed.

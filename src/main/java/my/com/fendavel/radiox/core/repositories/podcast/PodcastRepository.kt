@@ -14,16 +14,15 @@ import my.com.fendavel.radiox.core.models.MyLibrary
 import my.com.fendavel.radiox.core.models.MyLibraryFolder
 import my.com.fendavel.radiox.core.models.PodcastComment
 import my.com.fendavel.radiox.core.models.PodcastModel
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 interface PodcastRepository {
-    fun getPodcastsByLanguage(lang: String, page: Int, count: Int): o_2<List<PodcastModel>>
+    fun getPodcastsByLanguage(lang: String, page: Int, count: Int): Observable<List<PodcastModel>>
 
-    fun getMyLibrary(): o_2<MyLibrary>
+    fun getMyLibrary(): Observable<MyLibrary>
 
-    fun createMyLibraryFolder(folder: MyLibraryFolder): o_2<MyLibrary>
+    fun createMyLibraryFolder(folder: MyLibraryFolder): Observable<MyLibrary>
 
-    fun deleteMyLibraryFolder(folder: MyLibraryFolder): o_2<MyLibrary>
+    fun deleteMyLibraryFolder(folder: MyLibraryFolder): Observable<MyLibrary>
 
     /**
      * order, exclude, deviceId and userId default to null and may be omitted.
@@ -36,63 +35,63 @@ interface PodcastRepository {
         exclude: String? = null,
         deviceId: String? = null,
         userId: String? = null
-    ): o_2<PodcastModel>
+    ): Observable<PodcastModel>
 
-    fun getAudioClipsByLanguage(lang: String, pageNumber: Int, pageItems: Int): o_2<List<AudioClip>>
+    fun getAudioClipsByLanguage(lang: String, pageNumber: Int, pageItems: Int): Observable<List<AudioClip>>
 
-    fun getFollowingPodcastDetails(podcastAlbumId: Int, pageNumber: Int, pageItems: Int, social: Boolean? = null): o_2<PodcastShow>
+    fun getFollowingPodcastDetails(podcastAlbumId: Int, pageNumber: Int, pageItems: Int, social: Boolean? = null): Observable<PodcastShow>
 
-    fun getEpisodeComments(episodeId: String): o_2<List<PodcastComment>>
+    fun getEpisodeComments(episodeId: String): Observable<List<PodcastComment>>
 
     fun updateEpisodeComment(episodeId: String, podcastComment: PodcastComment)
 
-    fun updateMyLibraryFolder(folderName: String, podcasts: List<PodcastModel>, newName: String? = null): o_2<MyLibrary>
+    fun updateMyLibraryFolder(folderName: String, podcasts: List<PodcastModel>, newName: String? = null): Observable<MyLibrary>
 
     /**
      * page and limit are nullable here, unlike the other paged calls.
      */
-    fun getLatestAudioClips(page: Int?, limit: Int?): o_2<List<AudioClip>>
+    fun getLatestAudioClips(page: Int?, limit: Int?): Observable<List<AudioClip>>
 
-    fun getFeaturedAudioClips(lang: String): o_2<List<AudioClip>>
+    fun getFeaturedAudioClips(lang: String): Observable<List<AudioClip>>
 
-    fun getPodcastCategories(): o_2<List<PodcastCategory>>
+    fun getPodcastCategories(): Observable<List<PodcastCategory>>
 
-    fun getPodcastHighlights(lang: String, page: Int, limit: Int): o_2<PodcastHighlightPagination>
+    fun getPodcastHighlights(lang: String, page: Int, limit: Int): Observable<PodcastHighlightPagination>
 
-    fun getPodcastCategoryShows(categoryId: Int, page: Int, limit: Int): o_2<List<PodcastCategoryShow>>
+    fun getPodcastCategoryShows(categoryId: Int, page: Int, limit: Int): Observable<List<PodcastCategoryShow>>
 
-    fun getAudioClip(episodeId: Int): o_2<AudioClipModel>
+    fun getAudioClip(episodeId: Int): Observable<AudioClipModel>
 
     /**
      * Returns nothing, so callers get no result or error from this call.
      */
     fun downloadEpisode(podcastEpisode: AudioClipModel)
 
-    fun hasNewDownloads(): o_2<Boolean>
+    fun hasNewDownloads(): Observable<Boolean>
 
     /**
      * Unlike most methods here, this and the download getters below may return null instead of an
-     * o_2, so callers must null-check the returned value itself.
+     * Observable, so callers must null-check the returned value itself.
      */
-    fun getEpisodeDownloadItem(podcastEpisode: AudioClipModel): o_2<DownloadItem>
+    fun getEpisodeDownloadItem(podcastEpisode: AudioClipModel): Observable<DownloadItem>
 
-    fun getDownloadedFolders(): o_2<Downloaded>?
+    fun getDownloadedFolders(): Observable<Downloaded>?
 
-    fun getDownloadItems(): o_2<List<DownloadItem>>
+    fun getDownloadItems(): Observable<List<DownloadItem>>
 
-    fun getDownloadItemById(id: String): o_2<DownloadItem>
+    fun getDownloadItemById(id: String): Observable<DownloadItem>
 
     fun deleteDownloadItem(id: String)
 
-    fun isItemDownloaded(id: String): o_2<Boolean>
+    fun isItemDownloaded(id: String): Observable<Boolean>
 
-    fun updateMyDownloadedFolder(folderName: String, episodes: List<AudioClipModel>, newName: String? = null): o_2<Downloaded>
+    fun updateMyDownloadedFolder(folderName: String, episodes: List<AudioClipModel>, newName: String? = null): Observable<Downloaded>
 
-    fun createDownloadedFolder(folder: DownloadedFolder): o_2<Downloaded>
+    fun createDownloadedFolder(folder: DownloadedFolder): Observable<Downloaded>
 
-    fun deleteDownloadedFolder(folder: DownloadedFolder): o_2<Downloaded>
+    fun deleteDownloadedFolder(folder: DownloadedFolder): Observable<Downloaded>
 
-    fun updatePlaybackProgress(episodeId: String, playedDuration: Int): o_2<EmptyResponse>
+    fun updatePlaybackProgress(episodeId: String, playedDuration: Int): Observable<EmptyResponse>
 
     fun postEpisodeMessage(episodeId: String, message: String)
 }

@@ -8,8 +8,7 @@ import my.com.fendavel.radiox.core.apis.syokmiddleware.models.Country
 import my.com.fendavel.radiox.core.commons.exceptions.SyokMiddlewareApiException
 import my.com.fendavel.radiox.core.models.PrayerListModel
 import my.com.fendavel.radiox.core.repositories.auth.DefaultAuthRepository
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
  * Extends DefaultAuthRepository to reuse its data provider, response transformer and logger
  * getters.
@@ -36,7 +35,7 @@ class DefaultPrayerTimesRepository(
         zoneId: String?,
         epoch: Long?,
         timePeriod: Int?
-    ): o_2<PrayerListModel> =
+    ): Observable<PrayerListModel> =
         // Falls back to the current time in epoch seconds and a time period of 2
         (epoch ?: System.currentTimeMillis() / 1000L).let { epoch ->
             (timePeriod ?: 2).let { timePeriod ->
@@ -50,7 +49,7 @@ class DefaultPrayerTimesRepository(
      * Only the first country of the response is kept; first() throws NoSuchElementException on an
      * empty list, and the lambda below logs errors wrapped in SyokMiddlewareApiException.
      */
-    override fun getCountry(): o_2<Country> {
+    override fun getCountry(): Observable<Country> {
         return getSyokMiddlewareDataProvider().getCountry()
             .compose(getResponseTransformer())
             .map { it.response.first() }

@@ -2,8 +2,7 @@ package my.com.fendavel.radiox.core.repositories.prayertime
 
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.Country
 import my.com.fendavel.radiox.core.models.PrayerListModel
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 interface PrayerTimesRepository {
 
     /**
@@ -15,7 +14,7 @@ interface PrayerTimesRepository {
         zoneId: String? = null,
         epoch: Long? = null,
         timePeriod: Int? = null
-    ): o_2<PrayerListModel>
+    ): Observable<PrayerListModel>
 
-    fun getCountry(): o_2<Country>
+    fun getCountry(): Observable<Country>
 }

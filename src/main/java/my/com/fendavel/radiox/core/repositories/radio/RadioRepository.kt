@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.core.repositories.radio
 
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import my.com.fendavel.radiox.core.apis.radioactive.models.Playout
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup
 import my.com.fendavel.radiox.core.apis.radioactive.models.Station
@@ -12,53 +12,53 @@ import my.com.fendavel.radiox.core.models.MutableFeedModel
 import my.com.fendavel.radiox.core.models.SongAlbumArtModel
 
 /**
- * Every call except refreshCache returns an o_2 wrapping its result. refreshCache returns nothing,
+ * Every call except refreshCache returns an Observable wrapping its result. refreshCache returns nothing,
  * so callers get no value back from it.
  */
 interface RadioRepository {
-    fun getFeedsPage(lang: String, page: Int, count: Int): o_2<List<MutableFeedModel>>
-    fun getNewsFeeds(lang: String, page: Int, count: Int): o_2<List<MutableFeedModel>>
-    fun getEventFeeds(lang: String, page: Int, count: Int): o_2<List<MutableFeedModel>>
+    fun getFeedsPage(lang: String, page: Int, count: Int): Observable<List<MutableFeedModel>>
+    fun getNewsFeeds(lang: String, page: Int, count: Int): Observable<List<MutableFeedModel>>
+    fun getEventFeeds(lang: String, page: Int, count: Int): Observable<List<MutableFeedModel>>
 
-    fun getFeedById(id: Int): o_2<MutableFeedModel>
+    fun getFeedById(id: Int): Observable<MutableFeedModel>
 
-    fun getFeedDetailById(id: Int): o_2<MutableFeedModel>
+    fun getFeedDetailById(id: Int): Observable<MutableFeedModel>
 
-    fun getStation2(stationId: String): o_2<Station>
+    fun getStation2(stationId: String): Observable<Station>
 
     /**
      * getRadioStreams and getRadioStreamGroups declare the same return type, a list of
      * RadioStreamGroup, so the signatures alone do not tell them apart.
      */
-    fun getRadioStreams(): o_2<List<RadioStreamGroup>>
-    fun getPlayouts(stationId: String): o_2<List<Playout>>
+    fun getRadioStreams(): Observable<List<RadioStreamGroup>>
+    fun getPlayouts(stationId: String): Observable<List<Playout>>
 
-    fun getAlbumArt(song: String, artist: String): o_2<SongAlbumArtModel>
+    fun getAlbumArt(song: String, artist: String): Observable<SongAlbumArtModel>
 
     /**
      * Latest and site feeds page with page and limit, while the other feed lists use page and
      * count.
      */
-    fun getLatestFeeds(lang: String, page: Int, limit: Int): o_2<List<MutableFeedModel>>
-    fun getTopFeeds(lang: String): o_2<List<MutableFeedModel>>
-    fun getReminderFeeds(lang: String, page: Int, count: Int, randomReminder: Boolean): o_2<List<MutableFeedModel>>
-    fun getVideosByCategory(videoCategory: String, lang: String, page: Int, count: Int): o_2<List<MutableFeedModel>>
-    fun getFeaturedFeeds(lang: String): o_2<List<MutableFeedModel>>
-    fun getSiteFeeds(siteName: String, page: Int, limit: Int): o_2<List<MutableFeedModel>>
+    fun getLatestFeeds(lang: String, page: Int, limit: Int): Observable<List<MutableFeedModel>>
+    fun getTopFeeds(lang: String): Observable<List<MutableFeedModel>>
+    fun getReminderFeeds(lang: String, page: Int, count: Int, randomReminder: Boolean): Observable<List<MutableFeedModel>>
+    fun getVideosByCategory(videoCategory: String, lang: String, page: Int, count: Int): Observable<List<MutableFeedModel>>
+    fun getFeaturedFeeds(lang: String): Observable<List<MutableFeedModel>>
+    fun getSiteFeeds(siteName: String, page: Int, limit: Int): Observable<List<MutableFeedModel>>
     fun refreshCache()
 
-    fun getLyrics2(artist: String, title: String): o_2<LyricsModel>
-    fun getCompanionAds(adsInfoUrl: String): o_2<CompanionAdsInfo>
+    fun getLyrics2(artist: String, title: String): Observable<LyricsModel>
+    fun getCompanionAds(adsInfoUrl: String): Observable<CompanionAdsInfo>
     /**
      * Both tracking calls take a full URL rather than an ID, and yield only Unit.
      */
-    fun trackClick(clickTrackingUrl: String): o_2<Unit>
-    fun trackImpression(impressionUrl: String): o_2<Unit>
-    fun getLiveViewerCount(videoId: String): o_2<LiveViewerCount>
+    fun trackClick(clickTrackingUrl: String): Observable<Unit>
+    fun trackImpression(impressionUrl: String): Observable<Unit>
+    fun getLiveViewerCount(videoId: String): Observable<LiveViewerCount>
     /**
      * Send and retract take the same model type and both yield an Int.
      */
-    fun sendSocialInteraction(model: FeedSocialInteractionModel): o_2<Int>
-    fun retractSocialInteraction(model: FeedSocialInteractionModel): o_2<Int>
-    fun getRadioStreamGroups(): o_2<List<RadioStreamGroup>>
+    fun sendSocialInteraction(model: FeedSocialInteractionModel): Observable<Int>
+    fun retractSocialInteraction(model: FeedSocialInteractionModel): Observable<Int>
+    fun getRadioStreamGroups(): Observable<List<RadioStreamGroup>>
 }

@@ -4,7 +4,7 @@ import api.RadioxApi
 import app.logging.LoggerService
 import app.prefs.StorageService
 import environment.EnvironmentService
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import my.com.fendavel.radiox.core.commons.exceptions.SyokMiddlewareApiException
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.MutableFeedModel
@@ -26,7 +26,7 @@ class DefaultSearchRepository(
      * All five searches call getSearchResults and run the same chain. Only the type string, lang
      * and result type differ. Page number and size pass through unchanged, null included.
      */
-    override fun searchVideos(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
+    override fun searchVideos(pageNumber: Int?, pageSize: Int?, title: String, lang: String): Observable<List<MutableFeedModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "video", lang)
             .compose(defaultTransformer())
             .flatMapIterable<MutableFeedModel> { it.response }
@@ -41,7 +41,7 @@ class DefaultSearchRepository(
     /**
      * Radio search sends null for lang, since its signature takes no language.
      */
-    override fun searchRadio(pageNumber: Int?, pageSize: Int?, title: String): o_2<List<AudioClipModel>> =
+    override fun searchRadio(pageNumber: Int?, pageSize: Int?, title: String): Observable<List<AudioClipModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "radio", null)
             .compose(defaultTransformer())
             .flatMapIterable<AudioClipModel> { it.response }
@@ -51,7 +51,7 @@ class DefaultSearchRepository(
                 loggerService.logException(SyokMiddlewareApiException(it))
             }
 
-    override fun searchArticles(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
+    override fun searchArticles(pageNumber: Int?, pageSize: Int?, title: String, lang: String): Observable<List<MutableFeedModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "article", lang)
             .compose(defaultTransformer())
             .flatMapIterable<MutableFeedModel> { it.response }
@@ -61,7 +61,7 @@ class DefaultSearchRepository(
                 loggerService.logException(SyokMiddlewareApiException(it))
             }
 
-    override fun searchContests(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>> =
+    override fun searchContests(pageNumber: Int?, pageSize: Int?, title: String, lang: String): Observable<List<MutableFeedModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, title, "contest", lang)
             .compose(defaultTransformer())
             .flatMapIterable<MutableFeedModel> { it.response }
@@ -74,7 +74,7 @@ class DefaultSearchRepository(
     /**
      * Podcasts are requested with the type "episode", not "podcast".
      */
-    override fun searchPodcasts(pageNumber: Int?, pageSize: Int?, query: String, language: String): o_2<List<AudioClipModel>> =
+    override fun searchPodcasts(pageNumber: Int?, pageSize: Int?, query: String, language: String): Observable<List<AudioClipModel>> =
         syokMiddlewareDataProvider.getSearchResults(pageNumber, pageSize, query, "episode", language)
             .compose(defaultTransformer())
             .flatMapIterable<AudioClipModel> { it.response }

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.core.repositories.search
 
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.MutableFeedModel
 
@@ -9,9 +9,9 @@ import my.com.fendavel.radiox.core.models.MutableFeedModel
  * takes no lang. Radio and podcast searches return audio clips; the rest return feed models.
  */
 interface SearchRepository {
-    fun searchVideos(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>>
-    fun searchRadio(pageNumber: Int?, pageSize: Int?, title: String): o_2<List<AudioClipModel>>
-    fun searchArticles(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>>
-    fun searchContests(pageNumber: Int?, pageSize: Int?, title: String, lang: String): o_2<List<MutableFeedModel>>
-    fun searchPodcasts(pageNumber: Int?, pageSize: Int?, query: String, language: String): o_2<List<AudioClipModel>>
+    fun searchVideos(pageNumber: Int?, pageSize: Int?, title: String, lang: String): Observable<List<MutableFeedModel>>
+    fun searchRadio(pageNumber: Int?, pageSize: Int?, title: String): Observable<List<AudioClipModel>>
+    fun searchArticles(pageNumber: Int?, pageSize: Int?, title: String, lang: String): Observable<List<MutableFeedModel>>
+    fun searchContests(pageNumber: Int?, pageSize: Int?, title: String, lang: String): Observable<List<MutableFeedModel>>
+    fun searchPodcasts(pageNumber: Int?, pageSize: Int?, query: String, language: String): Observable<List<AudioClipModel>>
 }

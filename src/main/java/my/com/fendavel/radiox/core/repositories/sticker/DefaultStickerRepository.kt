@@ -11,7 +11,7 @@ import my.com.fendavel.radiox.core.models.StickerPackModel
 import my.com.fendavel.radiox.core.models.StickerPackStorage
 import my.com.fendavel.radiox.core.repositories.auth.DefaultAuthRepository
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import app.prefs.StorageService
 import app.util.GsonHolder
 import app.util.getStickerPackKey
@@ -40,7 +40,7 @@ class DefaultStickerRepository(
     override fun addSingleStickerToStorage(
         stickerPack: StickerPackModel,
         sticker: StickerModel
-    ): o_2<StickerPackModel> = o_2.fromCallable {
+    ): Observable<StickerPackModel> = Observable.fromCallable {
         // Both storage methods use the same per-pack key, so they read and overwrite the same
         // entry.
         val storageJson = storageService.getString(stickerPack.getStickerPackKey())
@@ -76,7 +76,7 @@ class DefaultStickerRepository(
         AndroidLogger.logError(this::class.java.simpleName, it.stackTraceToString())
     }
 
-    override fun getStickerCampaigns(): o_2<List<StickerCampaignModel>> {
+    override fun getStickerCampaigns(): Observable<List<StickerCampaignModel>> {
         return getSyokMiddlewareDataProvider()
             .getStickerCampaigns()
             .subscribeOn(getSubscribeScheduler())
@@ -90,7 +90,7 @@ class DefaultStickerRepository(
 
     override fun addStickerPackToStorage(
         stickerPack: StickerPackModel
-    ): o_2<StickerPackModel> = o_2.fromCallable {
+    ): Observable<StickerPackModel> = Observable.fromCallable {
         val storageJson = storageService.getString(stickerPack.getStickerPackKey())
         val storage = if (storageJson.isNotEmpty()) {
             GsonHolder.gson.fromJson(storageJson, StickerPackStorage::class.java)

@@ -3,8 +3,7 @@ package my.com.fendavel.radiox.core.repositories.sticker
 import my.com.fendavel.radiox.core.models.StickerCampaignModel
 import my.com.fendavel.radiox.core.models.StickerModel
 import my.com.fendavel.radiox.core.models.StickerPackModel
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
  * Stores sticker packs locally, one entry per pack, and fetches the available sticker campaigns.
  */
@@ -12,8 +11,8 @@ interface StickerRepository {
     fun addSingleStickerToStorage(
         stickerPack: StickerPackModel,
         sticker: StickerModel
-    ): o_2<StickerPackModel>
+    ): Observable<StickerPackModel>
 
-    fun getStickerCampaigns(): o_2<List<StickerCampaignModel>>
-    fun addStickerPackToStorage(stickerPack: StickerPackModel): o_2<StickerPackModel>
+    fun getStickerCampaigns(): Observable<List<StickerCampaignModel>>
+    fun addStickerPackToStorage(stickerPack: StickerPackModel): Observable<StickerPackModel>
 }

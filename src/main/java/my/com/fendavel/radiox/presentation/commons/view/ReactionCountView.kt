@@ -10,8 +10,8 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget as h_2
-import com.bumptech.glide.request.transition.Transition as b_2
+import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.transition.Transition
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 
 class ReactionCountView(context: Context?, attrs: AttributeSet?) : View(context, attrs) {
@@ -61,10 +61,10 @@ class ReactionCountView(context: Context?, attrs: AttributeSet?) : View(context,
             .with(context)
             .asBitmap()
             .load(reactionLink[index])
-            .into(object : h_2<Bitmap>(98, 98) {
+            .into(object : SimpleTarget<Bitmap>(98, 98) {
                 override fun onResourceReady(
                     resource: Bitmap,
-                    transition: b_2<in Bitmap>?
+                    transition: Transition<in Bitmap>?
                 ) {
                     bitmaps.add(resource)
                     // The view is redrawn only once, after the first link finishes.

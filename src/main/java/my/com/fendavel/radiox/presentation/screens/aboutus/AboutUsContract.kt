@@ -3,8 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.aboutus
 import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.models.DocumentationModel
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 interface AboutUsContract : ScreenContract {
 
     /**
@@ -19,28 +18,28 @@ interface AboutUsContract : ScreenContract {
     }
 
     interface ViewState : ScreenContract.StateSignals {
-        val title: o_2<String>
-        val body: o_2<String>
-        val links: o_2<Pair<String, String>>
-        val isLoading2: o_2<Boolean>
-        val subtitle: o_2<String>
-        val version: o_2<String>
-        val footer: o_2<String>
+        val title: Observable<String>
+        val body: Observable<String>
+        val links: Observable<Pair<String, String>>
+        val isLoading2: Observable<Boolean>
+        val subtitle: Observable<String>
+        val version: Observable<String>
+        val footer: Observable<String>
     }
 
     interface ViewEvents : ScreenContract.Signals {
-        fun onCloseClicks(): o_2<Unit>
-        fun onBackClicks(): o_2<Unit>
-        fun onRetryClicks(): o_2<Unit>
-        fun onAcceptClicks(): o_2<Unit>
-        fun onDismissClicks(): o_2<Unit>
-        fun onInfoClicks(): o_2<Unit>
-        fun timerEvents(): o_2<Long>
-        fun toggleEvents(): o_2<Boolean>
+        fun onCloseClicks(): Observable<Unit>
+        fun onBackClicks(): Observable<Unit>
+        fun onRetryClicks(): Observable<Unit>
+        fun onAcceptClicks(): Observable<Unit>
+        fun onDismissClicks(): Observable<Unit>
+        fun onInfoClicks(): Observable<Unit>
+        fun timerEvents(): Observable<Long>
+        fun toggleEvents(): Observable<Boolean>
     }
 
     val state: ViewState
-    val output: o_2<Output>
+    val output: Observable<Output>
     /**
      * The caller owns the returned Disposable and disposes it to stop reacting to the given view
      * events.

@@ -12,8 +12,7 @@ import my.com.fendavel.radiox.presentation.screens.documentation.DocumentationCo
 import my.com.fendavel.radiox.presentation.screens.documentation.DocumentationViewModel
 import my.com.fendavel.radiox.presentation.screens.popupdialog.PopupDialogCoordinator
 import app.navigation.Navigator
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 class AgeVerificationPopupDialogCoordinator(
     presentationComponent: AppComponent,
     navigationManager: Navigator,
@@ -90,10 +89,10 @@ class AgeVerificationPopupDialogCoordinator(
         return object : Coordinator<AgeVerificationPopupDialogViewModel.ViewModelOutput> {
             // Every output branch calls dismiss, so this emits each time. A PublishSubject gives
             // nothing to subscribers that join after an emission.
-            override fun finished(): o_2<Unit> = dismissSubject
+            override fun finished(): Observable<Unit> = dismissSubject
             // Read on each call; requireNotNull throws IllegalArgumentException if the fragment's
             // view model is null then.
-            override val output: o_2<AgeVerificationPopupDialogViewModel.ViewModelOutput> get() = requireNotNull(view.viewModel).output
+            override val output: Observable<AgeVerificationPopupDialogViewModel.ViewModelOutput> get() = requireNotNull(view.viewModel).output
         }
     }
 }

@@ -5,21 +5,20 @@ import com.samsung.multiscreen.Service
 import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.models.CastDevice
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 interface CastDeviceListViewModel : ScreenContract {
   interface Outputs : ScreenContract.StateSignals {
-    val myDevices: o_2<List<CastDevice>>
-    val otherDevices: o_2<List<CastDevice>>
-    val selectRoute: o_2<MediaRouter.RouteInfo>
-    val disconnectCast: o_2<Unit>
-    val showMessage: o_2<String>
-    val changePlayer: o_2<Boolean>
-    val requestDelete: o_2<CastDevice>
-    val showMoreVisible: o_2<Boolean>
-    val loading: o_2<Boolean>
-    val connectSamsungTv: o_2<Pair<Service, Boolean>>
-    val toggleRepeat: o_2<Unit>
+    val myDevices: Observable<List<CastDevice>>
+    val otherDevices: Observable<List<CastDevice>>
+    val selectRoute: Observable<MediaRouter.RouteInfo>
+    val disconnectCast: Observable<Unit>
+    val showMessage: Observable<String>
+    val changePlayer: Observable<Boolean>
+    val requestDelete: Observable<CastDevice>
+    val showMoreVisible: Observable<Boolean>
+    val loading: Observable<Boolean>
+    val connectSamsungTv: Observable<Pair<Service, Boolean>>
+    val toggleRepeat: Observable<Unit>
   }
 
   /**
@@ -37,21 +36,21 @@ interface CastDeviceListViewModel : ScreenContract {
   }
 
   interface ViewEvents : ScreenContract.Signals {
-    fun start(): o_2<Unit>
-    fun pressBackButton(): o_2<Long>
-    fun routeSelected(): o_2<MediaRouter.RouteInfo>
-    fun deviceConnectRequested(): o_2<Pair<CastDevice, Boolean>>
-    fun deviceRemoved(): o_2<CastDevice>
-    fun deviceSelected(): o_2<CastDevice>
-    fun deviceClicked(): o_2<CastDevice>
-    fun showAllDevices(): o_2<Unit>
-    fun autoSelect(): o_2<Unit>
-    fun retry(): o_2<Unit>
-    fun serviceFound(): o_2<Service>
-    fun serviceConnected(): o_2<Service>
-    fun deviceConnectionToggled(): o_2<Pair<CastDevice, Boolean>>
-    fun deviceDisconnected(): o_2<CastDevice>
-    fun castingStateChanged(): o_2<Boolean>
+    fun start(): Observable<Unit>
+    fun pressBackButton(): Observable<Long>
+    fun routeSelected(): Observable<MediaRouter.RouteInfo>
+    fun deviceConnectRequested(): Observable<Pair<CastDevice, Boolean>>
+    fun deviceRemoved(): Observable<CastDevice>
+    fun deviceSelected(): Observable<CastDevice>
+    fun deviceClicked(): Observable<CastDevice>
+    fun showAllDevices(): Observable<Unit>
+    fun autoSelect(): Observable<Unit>
+    fun retry(): Observable<Unit>
+    fun serviceFound(): Observable<Service>
+    fun serviceConnected(): Observable<Service>
+    fun deviceConnectionToggled(): Observable<Pair<CastDevice, Boolean>>
+    fun deviceDisconnected(): Observable<CastDevice>
+    fun castingStateChanged(): Observable<Boolean>
   }
 
   interface Inputs
@@ -68,5 +67,5 @@ interface CastDeviceListViewModel : ScreenContract {
 
   fun bindViewEvents(viewEvent: ViewEvents): Disposable
 
-  val output: o_2<ViewState>
+  val output: Observable<ViewState>
 }

@@ -13,7 +13,7 @@ import my.com.fendavel.radiox.core.models.CastDevice
 import my.com.fendavel.radiox.core.services.analytics.CastingAnalyticsService
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import my.com.fendavel.radiox.presentation.screens.cast.CastDeviceListViewModel.Origin
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 import util.comparisons.compareNullable
 
@@ -95,7 +95,7 @@ class DefaultCastDeviceListViewModel(
   private fun showLoading() {
     loadingState.onNext(true)
     compositeDisposable.add(
-      o_2.just("")
+      Observable.just("")
           .delay(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
         .compose(applySchedulers2())
         .subscribe({ loadingState.onNext(false) }, {})
@@ -453,7 +453,7 @@ class DefaultCastDeviceListViewModel(
   override val outputs: CastDeviceListViewModel.Outputs get() = object : CastDeviceListViewModel.Outputs {
 
     // route devices that are neither the connected device nor already in the known list
-    override val otherDevices: o_2<List<CastDevice>>
+    override val otherDevices: Observable<List<CastDevice>>
       get() =  deviceList.map {
           val connectedDevice = findConnectedDevice()
           it.filter {
@@ -467,26 +467,26 @@ class DefaultCastDeviceListViewModel(
 
     override val selectRoute = routeSelections
 
-    override val connectSamsungTv: o_2<Pair<Service, Boolean>>
+    override val connectSamsungTv: Observable<Pair<Service, Boolean>>
       get() = serviceConnections
 
 
-    override val loading: o_2<Boolean>
+    override val loading: Observable<Boolean>
       get() = loadingState
 
-    override val myDevices: o_2<List<CastDevice>>
+    override val myDevices: Observable<List<CastDevice>>
       get() = visibleDevices
 
-    override val showMoreVisible: o_2<Boolean>
+    override val showMoreVisible: Observable<Boolean>
       get() = limitVisible
 
-    override val toggleRepeat: o_2<Unit>
+    override val toggleRepeat: Observable<Unit>
       get() = connectedSignal
 
-    override val changePlayer: o_2<Boolean>
+    override val changePlayer: Observable<Boolean>
       get() = sessionStates
 
-    override val disconnectCast: o_2<Unit>
+    override val disconnectCast: Observable<Unit>
       get() = resetSignal
   }
 }

@@ -3,10 +3,9 @@ package my.com.fendavel.radiox.presentation.screens.couponstatus
 import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.models.CouponStatus
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 interface CouponStatusViewModel : ScreenContract {
-    val output: o_2<Output>
+    val output: Observable<Output>
     fun createDependencies(): CouponStatusDependencies
     fun set(viewEvent: CouponStatusViewEvents): Disposable
 
@@ -24,15 +23,15 @@ interface CouponStatusViewModel : ScreenContract {
         /**
          * Stream of the status the dialog shows.
          */
-        val couponStatus: o_2<CouponStatus>
+        val couponStatus: Observable<CouponStatus>
     }
 
     /**
      * Close clicks and back events are the view's only inputs.
      */
     interface CouponStatusViewEvents : ScreenContract.Signals {
-        fun closeClicks(): o_2<Unit>
-        fun backEvents(): o_2<Unit>
-        fun timerEvents(): o_2<Long>
+        fun closeClicks(): Observable<Unit>
+        fun backEvents(): Observable<Unit>
+        fun timerEvents(): Observable<Long>
     }
 }

@@ -10,8 +10,7 @@ import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import my.com.fendavel.radiox.presentation.screens.webview.WebViewCoordinator
 import my.com.fendavel.radiox.presentation.screens.webview.WebViewViewModel
 import app.navigation.Navigator
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 class CouponSurveyCoordinator(
     presentationComponent: AppComponent,
     navigationManager: Navigator,
@@ -56,11 +55,11 @@ class CouponSurveyCoordinator(
 
         return object : Coordinator<CouponSurveyViewModel.Output> {
             // Fires only through notifyClosed, on either output.
-            override fun finished(): o_2<Unit> {
+            override fun finished(): Observable<Unit> {
                 return closeSubject
             }
 
-            override val output: o_2<CouponSurveyViewModel.Output> get() {
+            override val output: Observable<CouponSurveyViewModel.Output> get() {
                 // view is always assigned before this object is returned; this throws if the
                 // fragment has no presenter.
                 return requireNotNull(view.presenter).output

@@ -5,8 +5,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import app.databinding.CouponSurveyBinding
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseDialogFragment
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 class CouponSurveyFragment : BaseDialogFragment<CouponSurveyViewModel, CouponSurveyBinding>(
 ) {
     private val canonicalName = CouponSurveyFragment::class.java.canonicalName
@@ -24,11 +23,11 @@ class CouponSurveyFragment : BaseDialogFragment<CouponSurveyViewModel, CouponSur
         // These custom getters run on each read, so every access builds a new stream from the
         // current binding.
         val viewEvent = object : CouponSurveyViewModel.CouponSurveyViewEvents {
-            override val position: o_2<Long>
+            override val position: Observable<Long>
                 get() = this@CouponSurveyFragment.backButtonPresses()
-            override val closeClicks: o_2<Unit>
+            override val closeClicks: Observable<Unit>
                 get() = binding.cvClose.clicks()
-            override val goClicks: o_2<Unit>
+            override val goClicks: Observable<Unit>
                 get() = binding.btnCouponSurveyGo.clicks()
         }
         // The returned subscriptions are added to the fragment's own container and end with it.

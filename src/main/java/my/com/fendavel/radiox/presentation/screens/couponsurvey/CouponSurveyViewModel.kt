@@ -2,10 +2,9 @@ package my.com.fendavel.radiox.presentation.screens.couponsurvey
 
 import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 interface CouponSurveyViewModel : ScreenContract {
-    val output: o_2<Output>
+    val output: Observable<Output>
     fun createDependencies(): Dependencies
     fun bindEvents(viewEvent: CouponSurveyViewEvents): Disposable
 
@@ -21,8 +20,8 @@ interface CouponSurveyViewModel : ScreenContract {
     }
 
     interface CouponSurveyViewEvents : ScreenContract.Signals {
-        val closeClicks: o_2<Unit>
-        val goClicks: o_2<Unit>
+        val closeClicks: Observable<Unit>
+        val goClicks: Observable<Unit>
     }
 
     interface Dependencies : ScreenContract.StateSignals

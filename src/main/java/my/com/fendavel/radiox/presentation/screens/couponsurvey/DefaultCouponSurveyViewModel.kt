@@ -6,7 +6,7 @@ import io.reactivex.subjects.ReplaySubject
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
 class DefaultCouponSurveyViewModel(
@@ -30,7 +30,7 @@ class DefaultCouponSurveyViewModel(
         compositeDisposable = CompositeDisposable()
         // Back presses and close clicks both yield Dismissed; the lambda ignores the value it
         // receives.
-        compositeDisposable.add(o_2.merge<Any>(viewEvent.position, viewEvent.closeClicks)
+        compositeDisposable.add(Observable.merge<Any>(viewEvent.position, viewEvent.closeClicks)
             .map { CouponSurveyViewModel.Output.Dismissed }
             .bind2(output)
         )

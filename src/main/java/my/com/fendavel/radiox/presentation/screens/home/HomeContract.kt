@@ -12,8 +12,7 @@ import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.core.models.MutableFeedModel
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
  * The view feeds ViewEvents in through bindViewEvents, reads HomeUiState, and observes output
  * for HomeAction values.
@@ -21,7 +20,7 @@ import io.reactivex.Observable as o_2
 interface HomeContract : ScreenContract {
     val state: HomeUiState
     val events: HomeEvents
-    val output: o_2<HomeAction>
+    val output: Observable<HomeAction>
     /**
      * Disposing the returned Disposable ends every binding made here. Keeping it past the view
      * keeps them running.
@@ -42,8 +41,8 @@ interface HomeContract : ScreenContract {
         val radioCategories = state.radioCategories
         val sponsorship = state.sponsorship
         val isRadioStationsError = state.isRadioStationsError
-        val feedScrollPosition: o_2<Int> = o_2.never()
-        val feedScrollOffset: o_2<Int> = o_2.never()
+        val feedScrollPosition: Observable<Int> = Observable.never()
+        val feedScrollOffset: Observable<Int> = Observable.never()
         val currentStationId = state.title
         // The region list is redrawn whenever the current station changes.
         val refreshRegionStations = state.title.map { }
@@ -53,15 +52,15 @@ interface HomeContract : ScreenContract {
         val reminderFeedItem = state.activeFeed
         val isLoading = state.isLoading
         val isFeedRefreshed = state.isVotingOpen
-        val bottomSheetState: o_2<Int> = o_2.never()
+        val bottomSheetState: Observable<Int> = Observable.never()
         val currentMedia = state.playbackMedia
         val isVideoEnabled = state.isVideoEnabled
         val isVideoMuted = state.isAdPlaying
         val isAudioPlaying = state.isAudioPlaying
         val videoUrl = state.url
         val stopVideo = state.onSubscribeClicked()
-        val isEventIconVisible: o_2<Boolean> = o_2.never()
-        val isPrayerTimesVisible: o_2<Boolean> = o_2.never()
+        val isEventIconVisible: Observable<Boolean> = Observable.never()
+        val isPrayerTimesVisible: Observable<Boolean> = Observable.never()
         val alertDialog = state.dialogState
         val focusedFeedPosition = state.position
         val obleNoZoneId = state.message
@@ -126,45 +125,45 @@ interface HomeContract : ScreenContract {
     }
 
     interface HomeUiState : ScreenContract.StateSignals {
-        val title: o_2<String>
-        val isPlaying: o_2<Boolean>
-        val isMuted: o_2<Boolean>
-        val isFavourite: o_2<Boolean>
-        val isAdPlaying: o_2<Boolean>
-        val position: o_2<Int>
-        val index: o_2<Int>
-        val feedList: o_2<List<FeedModel>>
-        val dialogState: o_2<AlertDialogModel>
-        val timeCode: o_2<Int>
-        val playbackMedia: o_2<PlayableMedia>
-        val selectedCategory: o_2<RadioStreamGroup>
-        val radioCategories: o_2<List<RadioStreamGroup>>
-        val activeFeed: o_2<FeedModel>
-        val votingData: o_2<VotingData>
-        val isVotingOpen: o_2<Boolean>
-        val voteResult: o_2<Pair<Boolean, String>>
-        val tabIndex: o_2<Int>
-        val popupState: o_2<Pair<Boolean, String>>
-        val imageUrl: o_2<String>
-        val advertisement: o_2<Advertisement.AdvertisementItem>
-        val sponsorship: o_2<ClientDominationSponsorship>
-        val selectedArticle: o_2<FeedModel>
-    fun onSubscribeClicked(): o_2<Unit>
-    fun onLoginClicked(): o_2<Unit>
-    val isVisible: o_2<Boolean>
-        val isEnabled: o_2<Boolean>
-    val url: o_2<String>
-    val message: o_2<String>
-    override val isLoading: o_2<Boolean>
+        val title: Observable<String>
+        val isPlaying: Observable<Boolean>
+        val isMuted: Observable<Boolean>
+        val isFavourite: Observable<Boolean>
+        val isAdPlaying: Observable<Boolean>
+        val position: Observable<Int>
+        val index: Observable<Int>
+        val feedList: Observable<List<FeedModel>>
+        val dialogState: Observable<AlertDialogModel>
+        val timeCode: Observable<Int>
+        val playbackMedia: Observable<PlayableMedia>
+        val selectedCategory: Observable<RadioStreamGroup>
+        val radioCategories: Observable<List<RadioStreamGroup>>
+        val activeFeed: Observable<FeedModel>
+        val votingData: Observable<VotingData>
+        val isVotingOpen: Observable<Boolean>
+        val voteResult: Observable<Pair<Boolean, String>>
+        val tabIndex: Observable<Int>
+        val popupState: Observable<Pair<Boolean, String>>
+        val imageUrl: Observable<String>
+        val advertisement: Observable<Advertisement.AdvertisementItem>
+        val sponsorship: Observable<ClientDominationSponsorship>
+        val selectedArticle: Observable<FeedModel>
+    fun onSubscribeClicked(): Observable<Unit>
+    fun onLoginClicked(): Observable<Unit>
+    val isVisible: Observable<Boolean>
+        val isEnabled: Observable<Boolean>
+    val url: Observable<String>
+    val message: Observable<String>
+    override val isLoading: Observable<Boolean>
 
-    fun onRefreshClicked(): o_2<Unit>
-    fun onFollowClicked(): o_2<Unit>
-    val isSharing: o_2<Boolean>
-    val isLoading2: o_2<Boolean>
-    val count: o_2<Int>
-    val isAudioPlaying: o_2<Boolean>
-    val isRadioStationsError: o_2<Boolean>
-    val isVideoEnabled: o_2<Boolean>
+    fun onRefreshClicked(): Observable<Unit>
+    fun onFollowClicked(): Observable<Unit>
+    val isSharing: Observable<Boolean>
+    val isLoading2: Observable<Boolean>
+    val count: Observable<Int>
+    val isAudioPlaying: Observable<Boolean>
+    val isRadioStationsError: Observable<Boolean>
+    val isVideoEnabled: Observable<Boolean>
 }
 
     /**
@@ -194,100 +193,100 @@ interface HomeContract : ScreenContract {
      * lifecycle signals it has; the rest emit nothing unless a view overrides them.
      */
     interface ViewEvents {
-        fun pressHomeFeed(): o_2<FeedModel>
-        fun pressCommentButton(): o_2<FeedModel>
-        fun pressRadioStation(): o_2<PlayableMedia>
-        fun pressRemindMeButton(): o_2<Pair<FeedModel, Boolean>>
-        fun pressLikeButton(): o_2<FeedModel>
-        fun playAudio(): o_2<Unit>
-        fun pressShareButton(): o_2<FeedModel>
-        fun pressRadioStationCategory(): o_2<RadioStreamGroup>
-        fun pressBannerCta(): o_2<Unit>
-        fun pressMuteVideoPlayer(): o_2<Pair<Boolean, Boolean>>
-        fun bottomSheetState(): o_2<Int>
-        fun visibilityChanged(): o_2<Boolean>
-        fun pressAppBarBanner(): o_2<Unit>
-        fun videoCompleted(): o_2<FeedModel>
-        fun pressSpinAndWin(): o_2<Unit>
-        fun feedPosition(): o_2<Pair<Int, Int>>
-        fun pressHomeLogo(): o_2<Unit>
-        fun resume(): o_2<Unit>
-        fun radioSeeAll(): o_2<Int>
-        fun pressCrossButton(): o_2<Unit>
-        fun loadMore(): o_2<Unit>
-        fun refresh(): o_2<Unit>
-        fun pressSearch(): o_2<Unit>
-        fun pressPrayerTimes(): o_2<Unit>
-        fun playMedia(): o_2<PlayableMedia>
+        fun pressHomeFeed(): Observable<FeedModel>
+        fun pressCommentButton(): Observable<FeedModel>
+        fun pressRadioStation(): Observable<PlayableMedia>
+        fun pressRemindMeButton(): Observable<Pair<FeedModel, Boolean>>
+        fun pressLikeButton(): Observable<FeedModel>
+        fun playAudio(): Observable<Unit>
+        fun pressShareButton(): Observable<FeedModel>
+        fun pressRadioStationCategory(): Observable<RadioStreamGroup>
+        fun pressBannerCta(): Observable<Unit>
+        fun pressMuteVideoPlayer(): Observable<Pair<Boolean, Boolean>>
+        fun bottomSheetState(): Observable<Int>
+        fun visibilityChanged(): Observable<Boolean>
+        fun pressAppBarBanner(): Observable<Unit>
+        fun videoCompleted(): Observable<FeedModel>
+        fun pressSpinAndWin(): Observable<Unit>
+        fun feedPosition(): Observable<Pair<Int, Int>>
+        fun pressHomeLogo(): Observable<Unit>
+        fun resume(): Observable<Unit>
+        fun radioSeeAll(): Observable<Int>
+        fun pressCrossButton(): Observable<Unit>
+        fun loadMore(): Observable<Unit>
+        fun refresh(): Observable<Unit>
+        fun pressSearch(): Observable<Unit>
+        fun pressPrayerTimes(): Observable<Unit>
+        fun playMedia(): Observable<PlayableMedia>
         fun alertDialogAction(): PublishSubject<AlertDialogModel>
-        fun pressNotifications(): o_2<Unit>
-        fun radioPress(): o_2<Int>
-        fun pressSeeAllRadioStations(): o_2<Unit>
-        fun pressFloatingIconAds(): o_2<Unit>
-        fun pressEvent(): o_2<Unit>
-        fun startVideoPlayer(): o_2<FeedModel>
-        fun pressMastheadBanner(): o_2<Unit>
-        fun pressBack(): o_2<Unit>
-        fun pressCloseFloatingIconAds(): o_2<Unit>
-        fun pressRadioStationsError(): o_2<Unit>
-        fun feedViewed(): o_2<List<FeedModel>> = o_2.never()
-        fun clickFeedLink(): o_2<FeedModel> = o_2.never()
-        fun retryLoadFeeds(): o_2<Unit> = o_2.never()
-        fun playbackPositionChanged(): o_2<Long> = o_2.never()
-        fun stationChanging(): o_2<Pair<Boolean, Boolean>> = o_2.never()
-        fun selectTextFeed(): o_2<FeedModel> = o_2.never()
-        fun videoProgress(): o_2<Pair<Int, Int>> = o_2.never()
-        fun popupClosed(): o_2<Unit> = o_2.never()
-        fun retryCountChanged(): o_2<Int> = o_2.never()
+        fun pressNotifications(): Observable<Unit>
+        fun radioPress(): Observable<Int>
+        fun pressSeeAllRadioStations(): Observable<Unit>
+        fun pressFloatingIconAds(): Observable<Unit>
+        fun pressEvent(): Observable<Unit>
+        fun startVideoPlayer(): Observable<FeedModel>
+        fun pressMastheadBanner(): Observable<Unit>
+        fun pressBack(): Observable<Unit>
+        fun pressCloseFloatingIconAds(): Observable<Unit>
+        fun pressRadioStationsError(): Observable<Unit>
+        fun feedViewed(): Observable<List<FeedModel>> = Observable.never()
+        fun clickFeedLink(): Observable<FeedModel> = Observable.never()
+        fun retryLoadFeeds(): Observable<Unit> = Observable.never()
+        fun playbackPositionChanged(): Observable<Long> = Observable.never()
+        fun stationChanging(): Observable<Pair<Boolean, Boolean>> = Observable.never()
+        fun selectTextFeed(): Observable<FeedModel> = Observable.never()
+        fun videoProgress(): Observable<Pair<Int, Int>> = Observable.never()
+        fun popupClosed(): Observable<Unit> = Observable.never()
+        fun retryCountChanged(): Observable<Int> = Observable.never()
         // The share sheet returns to this screen when the share is done.
-        fun shareCompleted(): o_2<Unit> = resume()
-        fun closeTooltip(): o_2<Unit> = pressCloseFloatingIconAds()
+        fun shareCompleted(): Observable<Unit> = resume()
+        fun closeTooltip(): Observable<Unit> = pressCloseFloatingIconAds()
     }
 
     /**
      * Inputs from the view, passed to bindViewEvents.
      */
     interface HomeObservables : ScreenContract.Signals {
-        val feed: o_2<FeedModel>
-        val library: o_2<FeedModel>
-        val onLoaded: o_2<Unit>
-        val onError: o_2<Unit>
-        val onPageLoaded: o_2<Unit>
-        val onRefreshed: o_2<Unit>
-        val onRefreshStarted: o_2<Unit>
-        val onDialogDismissed: o_2<Unit>
-        val onRetry: o_2<Unit>
-        val onSwipe: o_2<Unit>
-        val onStart: o_2<Unit>
-        val onVideoEnded: o_2<Unit>
-        val onResume: o_2<Unit>
-        val adPosition: o_2<Int>
-        val currentPosition: o_2<Int>
-        val onPlayerReady: o_2<Unit>
-        val onAdClosed: o_2<Unit>
-        val onNavigateBack: o_2<Unit>
-        val onBackPressed: o_2<Unit>
-        val progress: o_2<Int>
-        val scrollPosition: o_2<Pair<Int, Int>>
-        val selectedFeed: o_2<FeedModel>
+        val feed: Observable<FeedModel>
+        val library: Observable<FeedModel>
+        val onLoaded: Observable<Unit>
+        val onError: Observable<Unit>
+        val onPageLoaded: Observable<Unit>
+        val onRefreshed: Observable<Unit>
+        val onRefreshStarted: Observable<Unit>
+        val onDialogDismissed: Observable<Unit>
+        val onRetry: Observable<Unit>
+        val onSwipe: Observable<Unit>
+        val onStart: Observable<Unit>
+        val onVideoEnded: Observable<Unit>
+        val onResume: Observable<Unit>
+        val adPosition: Observable<Int>
+        val currentPosition: Observable<Int>
+        val onPlayerReady: Observable<Unit>
+        val onAdClosed: Observable<Unit>
+        val onNavigateBack: Observable<Unit>
+        val onBackPressed: Observable<Unit>
+        val progress: Observable<Int>
+        val scrollPosition: Observable<Pair<Int, Int>>
+        val selectedFeed: Observable<FeedModel>
         /**
          * Pairs the feed with the reminder channel's enabled state from PressRemindMeMapper. An
          * unknown state arrives as true.
          */
-        val remindMeState: o_2<Pair<FeedModel, Boolean>>
-        val currentFeed: o_2<FeedModel>
-        val radioCategory: o_2<RadioStreamGroup>
-        val playableMedia: o_2<PlayableMedia>
-        val playingFeed: o_2<FeedModel>
-        val loginStates: o_2<Pair<Boolean, Boolean>>
-        val alert: o_2<AlertDialogModel>
-        val isLoggedIn: o_2<Boolean>
-        val stop: o_2<Unit>
-        val media: o_2<PlayableMedia>
-        val onStop: o_2<Unit>
-        val onViewCreated: o_2<Unit>
-        val shareFeed: o_2<FeedModel>
-        val onShareClicked: o_2<Unit>
+        val remindMeState: Observable<Pair<FeedModel, Boolean>>
+        val currentFeed: Observable<FeedModel>
+        val radioCategory: Observable<RadioStreamGroup>
+        val playableMedia: Observable<PlayableMedia>
+        val playingFeed: Observable<FeedModel>
+        val loginStates: Observable<Pair<Boolean, Boolean>>
+        val alert: Observable<AlertDialogModel>
+        val isLoggedIn: Observable<Boolean>
+        val stop: Observable<Unit>
+        val media: Observable<PlayableMedia>
+        val onStop: Observable<Unit>
+        val onViewCreated: Observable<Unit>
+        val shareFeed: Observable<FeedModel>
+        val onShareClicked: Observable<Unit>
     }
 
 }

@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.ReplaySubject
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
 class DefaultLuckyDrawEventDetailsViewModel(
@@ -17,7 +17,7 @@ class DefaultLuckyDrawEventDetailsViewModel(
     /**
      * Holds one item, so a late subscriber gets only the latest Output.
      */
-    override val output: o_2<LuckyDrawEventDetailsViewModel.Output> =
+    override val output: Observable<LuckyDrawEventDetailsViewModel.Output> =
         ReplaySubject.create<LuckyDrawEventDetailsViewModel.Output>(1)
     private val input: LuckyDrawEventDetailsViewModel.Input = object : LuckyDrawEventDetailsViewModel.Input {}
     /**
@@ -27,7 +27,7 @@ class DefaultLuckyDrawEventDetailsViewModel(
         get() = object : LuckyDrawEventDetailsViewModel.ImageUrlSource {
             /** Image URL
             @returns Url */
-            override val imageUrl: o_2<String>
+            override val imageUrl: Observable<String>
                 get() = eventImageSubject
         }
 

@@ -8,8 +8,7 @@ import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import app.navigation.Navigator
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 class LuckyDrawEventDetailsCoordinator(
     presentationComponent: AppComponent,
     navigationManager: Navigator,
@@ -41,11 +40,11 @@ class LuckyDrawEventDetailsCoordinator(
         })?.disposedBy(disposeBag)
 
         return object : Coordinator<LuckyDrawEventDetailsViewModel.Output> {
-            override fun finished(): o_2<Unit> =
+            override fun finished(): Observable<Unit> =
                 closeSubject
             // requireNotNull throws if the built fragment has no viewModel. The check happens at
             // read time, not in start().
-            override val output: o_2<LuckyDrawEventDetailsViewModel.Output>
+            override val output: Observable<LuckyDrawEventDetailsViewModel.Output>
                 get() = requireNotNull(view.viewModel).output
         }
     }

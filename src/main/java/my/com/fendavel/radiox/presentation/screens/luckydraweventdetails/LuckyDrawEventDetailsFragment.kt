@@ -9,8 +9,7 @@ import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.images.SimpleImageLoader
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 class LuckyDrawEventDetailsFragment : BaseFragment<LuckyDrawEventDetailsViewModel, LuckyDrawEventDetailsBinding>() {
 
     /**
@@ -48,7 +47,7 @@ class LuckyDrawEventDetailsFragment : BaseFragment<LuckyDrawEventDetailsViewMode
     override fun onStartSetup() {
         super.onStartSetup()
         val viewEvent = object : LuckyDrawEventDetailsViewModel.ViewEvent {
-            override val closeEvents: o_2<Unit>
+            override val closeEvents: Observable<Unit>
                 get() = this@LuckyDrawEventDetailsFragment.observeAppears()
         }
         // A null viewModel skips binding, and then no image is ever requested.

@@ -2,8 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.luckydraweventdetails
 
 import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
  * Defines the View and ViewModel contract
  */
@@ -27,7 +26,7 @@ interface LuckyDrawEventDetailsViewModel : ScreenContract {
         /**
          * Events that trigger loading of the event image
          */
-        val closeEvents: o_2<Unit>
+        val closeEvents: Observable<Unit>
 
     }
 
@@ -38,13 +37,13 @@ interface LuckyDrawEventDetailsViewModel : ScreenContract {
 
         /** Image URL
         @returns Url */
-        val imageUrl: o_2<String>
+        val imageUrl: Observable<String>
     }
 
     /**
      * ViewModel's output
      */
-    val output: o_2<Output>
+    val output: Observable<Output>
 
     /**
      * Image URL source

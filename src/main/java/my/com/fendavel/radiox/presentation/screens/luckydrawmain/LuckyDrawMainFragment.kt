@@ -19,7 +19,7 @@ import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
 import my.com.fendavel.radiox.presentation.screens.luckydrawevent.LuckyDrawEventViewModel
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import app.adapters.UiHelper
 import com.jakewharton.rxbinding3.view.clicks
 
@@ -124,7 +124,7 @@ class LuckyDrawMainFragment : BaseFragment<LuckyDrawMainViewModel, CoordinatorLa
             val navigationSubject = viewState.navigation
             // Combines the count with the navigation state so all four views below are updated
             // together from one pair.
-            o_2.combineLatest(maxCount, navigationSubject) { index: Int, state: LuckyDrawEventViewModel.LuckyDrawState ->
+            Observable.combineLatest(maxCount, navigationSubject) { index: Int, state: LuckyDrawEventViewModel.LuckyDrawState ->
                 Pair(index, state)
             }.subscribe {
                 val int: Int? = it.first
@@ -142,21 +142,21 @@ class LuckyDrawMainFragment : BaseFragment<LuckyDrawMainViewModel, CoordinatorLa
     override fun onStartSetup() {
         super.onStartSetup()
         viewModel?.bind(object : LuckyDrawMainViewModel.ViewEvents {
-            override fun getSubmitEnabledState(): o_2<Boolean> = getCurrentUserVisibleHint()
+            override fun getSubmitEnabledState(): Observable<Boolean> = getCurrentUserVisibleHint()
 
-            override fun getRetryTrigger(): o_2<Long> = observeBackPressed()
+            override fun getRetryTrigger(): Observable<Long> = observeBackPressed()
 
-            override fun getVerifyClicks(): o_2<Unit> = binding.btnVerify.clicks()
+            override fun getVerifyClicks(): Observable<Unit> = binding.btnVerify.clicks()
 
-            override fun getTabSelections(): o_2<Pair<Int, String>> = tabSubject
+            override fun getTabSelections(): Observable<Pair<Int, String>> = tabSubject
 
-            override fun getCloseSignal(): o_2<Unit> = observeAppears()
+            override fun getCloseSignal(): Observable<Unit> = observeAppears()
 
-            override fun getSubmitClicks(): o_2<Unit> = binding.btnSubmitUserInfo.clicks()
+            override fun getSubmitClicks(): Observable<Unit> = binding.btnSubmitUserInfo.clicks()
 
-            override fun getBackClicks(): o_2<Unit> = binding.ivBack.clicks()
+            override fun getBackClicks(): Observable<Unit> = binding.ivBack.clicks()
 
-            override fun getRegisterClicks(): o_2<Unit> = binding.btnRegister.clicks()
+            override fun getRegisterClicks(): Observable<Unit> = binding.btnRegister.clicks()
 
         })?.disposedBy(disposeBag)
     }

@@ -3,15 +3,14 @@ package my.com.fendavel.radiox.presentation.screens.podcastcategoryshow
 import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCategoryShow
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
  * Contract between the podcast category show screen and its view model. The view reads State,
  * feeds ViewEvents through bindEvents and reacts to Output.
  */
 interface PodcastCategoryShowViewModel : ScreenContract {
     val state: State
-    val output: o_2<Output>
+    val output: Observable<Output>
     fun bindEvents(viewEvent: ViewEvents): Disposable
 
     sealed class Output : ScreenContract.Marker {
@@ -34,23 +33,23 @@ interface PodcastCategoryShowViewModel : ScreenContract {
      * reading a single snapshot.
      */
     interface State : ScreenContract.StateSignals {
-        override val isLoading: o_2<Boolean>
-        val errorState: o_2<Boolean>
-        val emptyState: o_2<Boolean>
-        val prayerTimesVisibility: o_2<Boolean>
-        val notificationsState: o_2<Boolean>
-        val categoryName: o_2<String>
-        val showsState: o_2<MutableList<PodcastCategoryShow>>
+        override val isLoading: Observable<Boolean>
+        val errorState: Observable<Boolean>
+        val emptyState: Observable<Boolean>
+        val prayerTimesVisibility: Observable<Boolean>
+        val notificationsState: Observable<Boolean>
+        val categoryName: Observable<String>
+        val showsState: Observable<MutableList<PodcastCategoryShow>>
     }
 
     interface ViewEvents : ScreenContract.Signals {
-        fun pressListItem(): o_2<PodcastCategoryShow>
-        fun refreshEvents(): o_2<Unit>
-        fun loadMoreEvents(): o_2<Unit>
-        fun searchIconClicks(): o_2<Unit>
-        fun prayerIconClicks(): o_2<Unit>
-        fun backClicks(): o_2<Unit>
-        fun notificationsClicks(): o_2<Unit>
-        fun retryClicks(): o_2<Unit>
+        fun pressListItem(): Observable<PodcastCategoryShow>
+        fun refreshEvents(): Observable<Unit>
+        fun loadMoreEvents(): Observable<Unit>
+        fun searchIconClicks(): Observable<Unit>
+        fun prayerIconClicks(): Observable<Unit>
+        fun backClicks(): Observable<Unit>
+        fun notificationsClicks(): Observable<Unit>
+        fun retryClicks(): Observable<Unit>
     }
 }

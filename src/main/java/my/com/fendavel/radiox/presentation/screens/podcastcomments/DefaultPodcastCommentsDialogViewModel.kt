@@ -13,7 +13,7 @@ import my.com.fendavel.radiox.core.models.UlmProfileModel
 import my.com.fendavel.radiox.core.repositories.auth.UlmAuthRepository
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
 /**
@@ -109,17 +109,17 @@ class DefaultPodcastCommentsDialogViewModel(schedulerProvider: SchedulerProvider
 
     override fun getViewState(): PodcastCommentsViewModel.PodcastCommentsState {
         return object : PodcastCommentsViewModel.PodcastCommentsState {
-            override fun getAlertDialog(): o_2<AlertDialogModel> = dialogSubject
+            override fun getAlertDialog(): Observable<AlertDialogModel> = dialogSubject
 
-            override fun getPlayableMedia(): o_2<PlayableMedia> = mediaSubject
+            override fun getPlayableMedia(): Observable<PlayableMedia> = mediaSubject
 
-            override fun getComments(): o_2<List<PodcastComment>> = commentsSubject
+            override fun getComments(): Observable<List<PodcastComment>> = commentsSubject
 
-            override fun getUlmProfile(): o_2<UlmProfileModel> = ulmProfileSubject
+            override fun getUlmProfile(): Observable<UlmProfileModel> = ulmProfileSubject
 
-            override fun isUserLoggedIn(): o_2<Boolean> = isLoggedInSubject
+            override fun isUserLoggedIn(): Observable<Boolean> = isLoggedInSubject
 
-            override val isLoading: o_2<Boolean> = isLoadingSubject
+            override val isLoading: Observable<Boolean> = isLoadingSubject
         }
     }
 }

@@ -9,8 +9,7 @@ import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import app.navigation.Navigator
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 class PodcastCommentsDialogCoordinator(presentationComponent: AppComponent,
                                        navigationManager: Navigator,
                                        coordinatorManager: CoordinatorManager,
@@ -53,11 +52,11 @@ class PodcastCommentsDialogCoordinator(presentationComponent: AppComponent,
         return object : Coordinator<PodcastCommentsViewModel.PodcastCommentsOutput> {
             // Read on each access. It throws IllegalArgumentException if the fragment's view model
             // is null at that moment.
-            override val output: o_2<PodcastCommentsViewModel.PodcastCommentsOutput>
+            override val output: Observable<PodcastCommentsViewModel.PodcastCommentsOutput>
                 get() = requireNotNull(fragment.viewModel).getOutput()
 
             // Emits once per dismissal, and only to subscribers already attached at that moment.
-            override fun finished(): o_2<Unit> =
+            override fun finished(): Observable<Unit> =
                 dismissSubject
         }
     }

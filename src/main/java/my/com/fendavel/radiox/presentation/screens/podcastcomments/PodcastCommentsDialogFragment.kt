@@ -25,7 +25,7 @@ import my.com.fendavel.radiox.core.models.AlertDialogModel
 import my.com.fendavel.radiox.core.models.PodcastComment
 import my.com.fendavel.radiox.presentation.commons.adapters.podcast.PodcastCommentsAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import app.adapters.UiHelper
 
 class PodcastCommentsDialogFragment :
@@ -55,7 +55,7 @@ class PodcastCommentsDialogFragment :
         builder.show()
     }
 
-    private fun alertDialogEvents(): o_2<AlertDialogModel> = alertDialogSubject
+    private fun alertDialogEvents(): Observable<AlertDialogModel> = alertDialogSubject
 
     override fun setupViews() {
         super.setupViews()
@@ -165,32 +165,32 @@ class PodcastCommentsDialogFragment :
         super.bindViewEvents()
 
         val viewEvent = object : PodcastCommentsViewModel.PodcastCommentsEvents {
-            override fun onBackClicked(): o_2<Unit> = startSubject
+            override fun onBackClicked(): Observable<Unit> = startSubject
 
-            override fun getSelectedComment(): o_2<PodcastComment> =
+            override fun getSelectedComment(): Observable<PodcastComment> =
                 podcastCommentsAdapter.getViewEvents()
                     .filter { it.event == PodcastCommentsAdapter.CLICK_DELETE }
                     .map { it.data }
 
-            override fun onRetryClicked(): o_2<Unit> {
+            override fun onRetryClicked(): Observable<Unit> {
                 val replacementClicks = binding.infoLayout.clicks()
                 val closeClicks = binding.shareButton.clicks()
                 val retryClicks = backButtonPressed.map {}
-                return o_2.merge(
+                return Observable.merge(
                     listOf(replacementClicks, closeClicks, retryClicks)
                 )
             }
 
-            override fun onAlertDismissed(): o_2<AlertDialogModel> = alertDialogEvents()
-            override fun getReplyText(): o_2<String> = commentSubject
+            override fun onAlertDismissed(): Observable<AlertDialogModel> = alertDialogEvents()
+            override fun getReplyText(): Observable<String> = commentSubject
 
-            override fun onRefresh(): o_2<Unit> = binding.cardView.clicks()
+            override fun onRefresh(): Observable<Unit> = binding.cardView.clicks()
 
-            override val position: o_2<Long>
-                get() = o_2.empty()
+            override val position: Observable<Long>
+                get() = Observable.empty()
 
-            override val isEnabled: o_2<Boolean>
-                get() = o_2.just(true)
+            override val isEnabled: Observable<Boolean>
+                get() = Observable.just(true)
         }
 
         viewModel?.bindViewEvents(viewEvent)?.addTo(disposeBag)

@@ -7,8 +7,7 @@ import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
 import app.navigation.Navigator
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 class PodcastDetailsOptionsCoordinator(
     private val selectedSortOption: DefaultPodcastDetailsOptionsDialogViewModel.Companion.PodcastDetailsOptionsSections,
     private val selectedFilterOption: DefaultPodcastDetailsOptionsDialogViewModel.Companion.PodcastDetailsOptionsSections,
@@ -35,11 +34,11 @@ class PodcastDetailsOptionsCoordinator(
             }
         }?.addTo(disposeBag)
         return object : Coordinator<PodcastDetailsOptionsViewModel.Output> {
-            override fun finished(): o_2<Unit> {
+            override fun finished(): Observable<Unit> {
                 return dismissSubject
             }
 
-            override val output: o_2<PodcastDetailsOptionsViewModel.Output> get() {
+            override val output: Observable<PodcastDetailsOptionsViewModel.Output> get() {
                 // Throws IllegalArgumentException if the fragment has no view model when output()
                 // is called.
                 return requireNotNull(view.viewModel).output

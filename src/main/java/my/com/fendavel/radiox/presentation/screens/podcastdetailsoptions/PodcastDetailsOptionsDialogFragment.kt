@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.commons.adapters.bottomsheet.BottomSheetSectionAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import com.jakewharton.rxbinding3.view.clicks
 
 class PodcastDetailsOptionsDialogFragment : BaseBottomSheetDialogFragment<PodcastDetailsOptionsViewModel, HomeBinding>() {
@@ -42,12 +42,12 @@ class PodcastDetailsOptionsDialogFragment : BaseBottomSheetDialogFragment<Podcas
             // emits each time the dialog is started
             override val closeClicks: PublishSubject<Unit>
                 get() = startSubject
-            override val dismissClicks: o_2<Unit>
-                get() = o_2.merge(binding.closeButton.clicks(), binding.topView.clicks())
-            override val sectionClicks: o_2<BottomSheetSectionAdapter.IndexPair>
+            override val dismissClicks: Observable<Unit>
+                get() = Observable.merge(binding.closeButton.clicks(), binding.topView.clicks())
+            override val sectionClicks: Observable<BottomSheetSectionAdapter.IndexPair>
                 get() = adapter.itemSelections
-            override val isEnabled: o_2<Boolean>
-                get() = o_2.just(true)
+            override val isEnabled: Observable<Boolean>
+                get() = Observable.just(true)
         })?.addTo(disposable)
     }
 

@@ -4,8 +4,7 @@ import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.models.BottomSheetSection
 import my.com.fendavel.radiox.presentation.commons.adapters.bottomsheet.BottomSheetSectionAdapter
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
  * The fragment supplies ViewEvents and reads ViewData, and the coordinator listens on output.
  */
@@ -13,14 +12,14 @@ interface PodcastDetailsOptionsViewModel : ScreenContract {
     interface Input
 
     interface ViewData : ScreenContract.StateSignals {
-        val sections: o_2<List<BottomSheetSection>>
-        val emptyState: o_2<Boolean>
+        val sections: Observable<List<BottomSheetSection>>
+        val emptyState: Observable<Boolean>
     }
 
     interface ViewEvents : ScreenContract.Signals {
-        val closeClicks: o_2<Unit>
-        val dismissClicks: o_2<Unit>
-        val sectionClicks: o_2<BottomSheetSectionAdapter.IndexPair>
+        val closeClicks: Observable<Unit>
+        val dismissClicks: Observable<Unit>
+        val sectionClicks: Observable<BottomSheetSectionAdapter.IndexPair>
     }
 
     /**
@@ -32,7 +31,7 @@ interface PodcastDetailsOptionsViewModel : ScreenContract {
         object Dismissed: Output()
     }
 
-    val output: o_2<Output>
+    val output: Observable<Output>
 
     val viewData: ViewData
 

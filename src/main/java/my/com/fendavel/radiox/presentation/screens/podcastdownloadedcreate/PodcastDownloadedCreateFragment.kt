@@ -11,7 +11,7 @@ import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.EditTextAlertDialogEvent
 import my.com.fendavel.radiox.presentation.commons.adapters.podcast.PodcastDownloadedCreateAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import app.adapters.UiHelper
 
 class PodcastDownloadedCreateFragment : BaseFragment<PodcastDownloadedCreateViewModel, ItemCardBinding>() {
@@ -65,33 +65,33 @@ class PodcastDownloadedCreateFragment : BaseFragment<PodcastDownloadedCreateView
   override fun setViewModelViewEvent(){
     super.setViewModelViewEvent()
     viewModel?.handleEvent(object: PodcastDownloadedCreateViewModel.PodcastDownloadedCreateViewEvent{
-      override fun pressEpisode(): o_2<Pair<AudioClipModel,Boolean>> {
+      override fun pressEpisode(): Observable<Pair<AudioClipModel,Boolean>> {
         return adapter.getViewEvents()
             .filter { it.event == "CLICK_ITEM" }
             .map { it.data }
       }
 
-      override fun editTextDialogEvents(): o_2<EditTextAlertDialogEvent> = getEditDoneSubject()
+      override fun editTextDialogEvents(): Observable<EditTextAlertDialogEvent> = getEditDoneSubject()
 
       //triggers
-      override fun createTrigger(): o_2<Unit> = createSubject
+      override fun createTrigger(): Observable<Unit> = createSubject
 
       //button interactions
 
-      override fun pressNotifications(): o_2<Unit>  = binding.layoutNavbar.ivNotificationsButton.clicks()
+      override fun pressNotifications(): Observable<Unit>  = binding.layoutNavbar.ivNotificationsButton.clicks()
 
-      override fun pressSearch(): o_2<Unit>  = binding.layoutNavbar.ivSearchIcon.clicks()
+      override fun pressSearch(): Observable<Unit>  = binding.layoutNavbar.ivSearchIcon.clicks()
 
-      override fun pressPrayerTimes(): o_2<Unit>  = binding.layoutNavbar.ivPrayerTimesIcon.clicks()
+      override fun pressPrayerTimes(): Observable<Unit>  = binding.layoutNavbar.ivPrayerTimesIcon.clicks()
 
-      override fun pressBackButton(): o_2<Long>  = binding.layoutNavbar.ivIncludedNavbarBack.clicks().map {1L}
+      override fun pressBackButton(): Observable<Long>  = binding.layoutNavbar.ivIncludedNavbarBack.clicks().map {1L}
 
-      override fun pressDone(): o_2<Unit> =  binding.mcvPodcastDownloadedCreateDone.clicks()
+      override fun pressDone(): Observable<Unit> =  binding.mcvPodcastDownloadedCreateDone.clicks()
 
-      override fun titleClicks(): o_2<Unit> = binding.tvPodcastDownloadedCreateTitleNewTitle.clicks()
+      override fun titleClicks(): Observable<Unit> = binding.tvPodcastDownloadedCreateTitleNewTitle.clicks()
           .mergeWith(binding.tvPodcastDownloadedCreateTitle.clicks())
 
-      override fun containerClicks(): o_2<Unit> =  binding.clPodcastDownloadedCreate.clicks()
+      override fun containerClicks(): Observable<Unit> =  binding.clPodcastDownloadedCreate.clicks()
 
     })?.disposedBy(disposeBag)
   }

@@ -15,7 +15,7 @@ import my.com.fendavel.radiox.core.repositories.notification.NotificationReposit
 import my.com.fendavel.radiox.core.repositories.podcast.PodcastRepository
 import my.com.fendavel.radiox.core.services.analytics.LibraryTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
 class DefaultPodcastMyDownloadedViewModel(
@@ -56,13 +56,13 @@ class DefaultPodcastMyDownloadedViewModel(
      */
     override val state: PodcastMyDownloadedViewModel.Observables
         get() = object : PodcastMyDownloadedViewModel.Observables {
-            override fun folders(): o_2<List<DownloadedFolder>> = folders
-            override fun unorganisedEpisodes(): o_2<List<AudioClipModel>> = episodes
-            override fun editMode(): o_2<Boolean> = selectionMode
-            override fun alertDialog(): o_2<AlertDialogModel> = dialogs
-            override fun mediaChanged(): o_2<Pair<PlayableMedia, String>> = playbackRequests
-            override fun showNotificationBadge(): o_2<Boolean> = hasNewNotifications
-            override fun showPrayerTimesIcon(): o_2<Boolean> = prayerTimesVisible
+            override fun folders(): Observable<List<DownloadedFolder>> = folders
+            override fun unorganisedEpisodes(): Observable<List<AudioClipModel>> = episodes
+            override fun editMode(): Observable<Boolean> = selectionMode
+            override fun alertDialog(): Observable<AlertDialogModel> = dialogs
+            override fun mediaChanged(): Observable<Pair<PlayableMedia, String>> = playbackRequests
+            override fun showNotificationBadge(): Observable<Boolean> = hasNewNotifications
+            override fun showPrayerTimesIcon(): Observable<Boolean> = prayerTimesVisible
         }
 
     /**

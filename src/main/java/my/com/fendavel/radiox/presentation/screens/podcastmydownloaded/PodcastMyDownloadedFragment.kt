@@ -19,7 +19,7 @@ import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.commons.adapters.podcast.mydownloaded.PodcastMyDownloadedEpisodeAdapter
 import my.com.fendavel.radiox.presentation.commons.adapters.podcast.mydownloaded.PodcastMyDownloadedFolderAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseFragment
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import com.jakewharton.rxbinding3.view.clicks
 
 /**
@@ -70,19 +70,19 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
                 object : PodcastMyDownloadedViewModel.PodcastMyDownloadedActions{
 
 
-                    override fun searchIconEvents(): o_2<Unit> = binding.layoutNavbar.ivSearchIcon.clicks()
+                    override fun searchIconEvents(): Observable<Unit> = binding.layoutNavbar.ivSearchIcon.clicks()
 
-                    override fun mediaEvents(): o_2<Pair<PlayableMedia, String>> {
+                    override fun mediaEvents(): Observable<Pair<PlayableMedia, String>> {
                         return this@PodcastMyDownloadedFragment.observeMediaWithTitle()
                     }
-                    override fun pressBackButton(): o_2<Long> {
+                    override fun pressBackButton(): Observable<Long> {
                         // Every back tap becomes the constant 1L. The value carries no
                         // tap-specific data.
                         return binding.layoutNavbar.ivIncludedNavbarBack.clicks().map {
                             1L
                         }
                     }
-                    override fun pressAddFolder(): o_2<DownloadedFolder> {
+                    override fun pressAddFolder(): Observable<DownloadedFolder> {
                         return folderAdapter.getViewEvents().filter {
                             // Adapter events are told apart only by this string. It must match
                             // exactly what the adapter emits, or the tap is silently dropped.
@@ -92,7 +92,7 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
                         }
                     }
 
-                    override fun pressAddEpisodeToFolder(): o_2<AudioClipModel> {
+                    override fun pressAddEpisodeToFolder(): Observable<AudioClipModel> {
                         return unorganisedEpisodeAdapter.getViewEvents().filter {
                             it.event == "CLICK_ADD_TO_FOLDER"
                         }.map {
@@ -100,7 +100,7 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
                         }
                     }
 
-                    override fun pressDeleteButton(): o_2<AudioClipModel> {
+                    override fun pressDeleteButton(): Observable<AudioClipModel> {
                         return unorganisedEpisodeAdapter.getViewEvents().filter {
                             it.event == "CLICK_REMOVE_FROM_FOLDER"
                         }.map {
@@ -108,7 +108,7 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
                         }
                     }
 
-                    override fun pressEpisode(): o_2<AudioClipModel> {
+                    override fun pressEpisode(): Observable<AudioClipModel> {
                         return unorganisedEpisodeAdapter.getViewEvents().filter {
                             it.event == "CLICK_ITEM"
                         }.map {
@@ -116,9 +116,9 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
                         }
                     }
 
-                    override fun editEvents(): o_2<Unit> = binding.tvMyDownloadedEdit.clicks()
+                    override fun editEvents(): Observable<Unit> = binding.tvMyDownloadedEdit.clicks()
 
-                    override fun pressFolder(): o_2<DownloadedFolder> {
+                    override fun pressFolder(): Observable<DownloadedFolder> {
                         return folderAdapter.getViewEvents().filter {
                             it.event == "CLICK_FOLDER"
                         }.map {
@@ -126,19 +126,19 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
                         }
                     }
 
-                    override fun alertDialogEvents(): o_2<AlertDialogModel> {
+                    override fun alertDialogEvents(): Observable<AlertDialogModel> {
                         return this@PodcastMyDownloadedFragment.getPositiveSubject()
                     }
 
-                    override fun notificationsButtonEvents(): o_2<Unit> {
+                    override fun notificationsButtonEvents(): Observable<Unit> {
                         return binding.layoutNavbar.ivNotificationsButton.clicks()
                     }
 
-                    override fun prayerTimesIconEvents(): o_2<Unit> {
+                    override fun prayerTimesIconEvents(): Observable<Unit> {
                         return binding.layoutNavbar.ivPrayerTimesIcon.clicks()
                     }
 
-                    override fun playlistDoneEvents(): o_2<Unit> {
+                    override fun playlistDoneEvents(): Observable<Unit> {
                         return binding.mcvPodcastMyDownloadedPlaylistDone.clicks()
                     }
 

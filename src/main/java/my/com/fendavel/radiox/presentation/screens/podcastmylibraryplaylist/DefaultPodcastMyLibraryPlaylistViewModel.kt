@@ -22,7 +22,7 @@ import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist.Podc
 import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist.PodcastMyLibraryPlaylistViewModel.PodcastMyLibraryPlaylistState as State
 import my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist.PodcastMyLibraryPlaylistViewModel.PodcastMyLibraryPlaylistViewEvents as ViewEvent
 import my.com.fendavel.radiox.presentation.screens.podcastdownloadedfolder.SwapIndices
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
 class DefaultPodcastMyLibraryPlaylistViewModel(
@@ -61,21 +61,21 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
     override val state: State
         get() = object : State {
 
-            override val isLoading7: o_2<Boolean>
+            override val isLoading7: Observable<Boolean>
                 get() = isLoadingSubject
-            override val alertDialog: o_2<AlertDialogModel>
+            override val alertDialog: Observable<AlertDialogModel>
                 get() = alertDialogsSubject
-            override val podcasts: o_2<List<PodcastModel>>
+            override val podcasts: Observable<List<PodcastModel>>
                 get() = podcastsSubject
-            override val isEmpty: o_2<Boolean>
+            override val isEmpty: Observable<Boolean>
                 get() = prayerTimesVisibilitySubject
-            override val isReorderEnabled: o_2<Boolean>
+            override val isReorderEnabled: Observable<Boolean>
                 get() = newNotificationsSubject
-            override val folderTitle: o_2<String>
+            override val folderTitle: Observable<String>
                 get() = folderTitleSubject
-            override val editTextDialog: o_2<EditTextAlertDialogModel>
+            override val editTextDialog: Observable<EditTextAlertDialogModel>
                 get() = editTextDialogSubject
-            override val reorderedPodcasts: o_2<PodcastReorder>
+            override val reorderedPodcasts: Observable<PodcastReorder>
                 get() = reorderedPodcastsSubject
         }
 

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylist
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import app.di.AppComponent
 import app.navigation.Navigator
 import coordinator.Coordinator
@@ -44,10 +44,10 @@ class PodcastMyLibraryPlaylistCoordinator(
 
 
         return object : Coordinator<PodcastMyLibraryPlaylistViewModel.Action> {
-            override fun finished(): o_2<Unit> =
+            override fun finished(): Observable<Unit> =
                 this@PodcastMyLibraryPlaylistCoordinator.events
 
-            override val output: o_2<PodcastMyLibraryPlaylistViewModel.Action>
+            override val output: Observable<PodcastMyLibraryPlaylistViewModel.Action>
                 get() = requireNotNull(view.viewModel).output
 
         }

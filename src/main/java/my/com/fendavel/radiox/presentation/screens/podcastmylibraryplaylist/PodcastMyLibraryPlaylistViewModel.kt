@@ -7,8 +7,7 @@ import my.com.fendavel.radiox.core.models.EditTextAlertDialogModel
 import my.com.fendavel.radiox.core.models.PodcastModel
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 import my.com.fendavel.radiox.presentation.screens.podcastdownloadedfolder.SwapIndices
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
  * Contract between the playlist fragment and its view model: view events in, state streams and
  * navigation actions out.
@@ -16,43 +15,43 @@ import io.reactivex.Observable as o_2
 interface PodcastMyLibraryPlaylistViewModel : ScreenContract {
 
     interface PodcastMyLibraryPlaylistViewEvents : ScreenContract.Signals {
-        fun pageStarted(): o_2<Unit>
-        fun pressBackButton(): o_2<Long>
+        fun pageStarted(): Observable<Unit>
+        fun pressBackButton(): Observable<Long>
         /** Enters edit mode. */
-        fun pressEdit(): o_2<Unit>
+        fun pressEdit(): Observable<Unit>
         /** Leaves edit mode. */
-        fun pressDone(): o_2<Unit>
-        fun pressPodcast(): o_2<PodcastModel>
-        fun pressRemoveFromFolderButton(): o_2<PodcastModel>
-        fun pressDelete(): o_2<Unit>
-        fun alertDialogEvents(): o_2<AlertDialogModel>
-        fun pressEditTitle(): o_2<Unit>
+        fun pressDone(): Observable<Unit>
+        fun pressPodcast(): Observable<PodcastModel>
+        fun pressRemoveFromFolderButton(): Observable<PodcastModel>
+        fun pressDelete(): Observable<Unit>
+        fun alertDialogEvents(): Observable<AlertDialogModel>
+        fun pressEditTitle(): Observable<Unit>
         /**
          * Emits the target and source positions of one drag in the list.
          */
-        fun moveEvents(): o_2<SwapIndices>
-        fun editTextDialogEvents(): o_2<EditTextAlertDialogEvent>
-        fun pressNotifications(): o_2<Unit>
-        fun pressSearch(): o_2<Unit>
-        fun pressPrayerTimes(): o_2<Unit>
+        fun moveEvents(): Observable<SwapIndices>
+        fun editTextDialogEvents(): Observable<EditTextAlertDialogEvent>
+        fun pressNotifications(): Observable<Unit>
+        fun pressSearch(): Observable<Unit>
+        fun pressPrayerTimes(): Observable<Unit>
     }
 
     interface PodcastMyLibraryPlaylistState : ScreenContract.StateSignals {
-        val podcasts: o_2<List<PodcastModel>>
+        val podcasts: Observable<List<PodcastModel>>
         /** Edit mode. */
-        val isLoading7: o_2<Boolean>
+        val isLoading7: Observable<Boolean>
         /** Whether the prayer-times icon shows. */
-        val isEmpty: o_2<Boolean>
+        val isEmpty: Observable<Boolean>
         /** Whether there are unread notifications. */
-        val isReorderEnabled: o_2<Boolean>
-        val alertDialog: o_2<AlertDialogModel>
-        val editTextDialog: o_2<EditTextAlertDialogModel>
-        val folderTitle: o_2<String>
+        val isReorderEnabled: Observable<Boolean>
+        val alertDialog: Observable<AlertDialogModel>
+        val editTextDialog: Observable<EditTextAlertDialogModel>
+        val folderTitle: Observable<String>
         /**
          * Gives the list together with the move that produced it, so the view can apply the change
          * as a move.
          */
-        val reorderedPodcasts: o_2<PodcastReorder>
+        val reorderedPodcasts: Observable<PodcastReorder>
     }
 
     /**
@@ -79,5 +78,5 @@ interface PodcastMyLibraryPlaylistViewModel : ScreenContract {
      */
     fun bindEvents(viewEvent: PodcastMyLibraryPlaylistViewEvents): Disposable?
     val state: PodcastMyLibraryPlaylistState
-    val output: o_2<Action>
+    val output: Observable<Action>
 }

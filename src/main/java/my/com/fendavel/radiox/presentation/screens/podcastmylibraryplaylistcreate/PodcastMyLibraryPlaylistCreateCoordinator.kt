@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.podcastmylibraryplaylistcrea
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import app.di.AppComponent
 import app.navigation.Navigator
 import coordinator.Coordinator
@@ -36,9 +36,9 @@ class PodcastMyLibraryPlaylistCreateCoordinator(
         }
 
         return object : Coordinator<PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput> {
-            override val output: o_2<PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput>
+            override val output: Observable<PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput>
                 get() = requireNotNull(view.viewModel).output
-            override fun finished(): o_2<Unit> =
+            override fun finished(): Observable<Unit> =
                 this@PodcastMyLibraryPlaylistCreateCoordinator.events
 
         }

@@ -11,7 +11,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.core.models.AlertDialogModel
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import app.time.PermissionHelper
 import app.adapters.UiHelper
 
@@ -47,7 +47,7 @@ class PodcastPlayerOptionsDialogFragment :
         super.bindViewEvents()
 
         viewModel?.bindViewEvents(object: PodcastPlayerOptionsViewModel.PodcastPlayerOptionsViewEvent {
-            override fun observeTimerSectionClicks(): o_2<Unit> {
+            override fun observeTimerSectionClicks(): Observable<Unit> {
                 return binding.playLayout.clicks()
             }
 
@@ -55,11 +55,11 @@ class PodcastPlayerOptionsDialogFragment :
                 return stopDownloadSubject
             }
 
-            override fun observeStartDownloadClicks(): o_2<Unit> {
+            override fun observeStartDownloadClicks(): Observable<Unit> {
                 // Start taps get through only when the storage permission is granted and at least
                 // 100 MB is free. Permission results are merged in, so granting access starts the
                 // download without another tap.
-                return o_2.merge(startDownloadSubject.flatMap {
+                return Observable.merge(startDownloadSubject.flatMap {
                     val isNotificationGranted =
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                             PermissionHelper.hasPermission(
@@ -76,12 +76,12 @@ class PodcastPlayerOptionsDialogFragment :
                     // download then starts from the permission result stream below.
                     if (!isNotificationGranted) {
                         requestStoragePermission()
-                        o_2.empty()
+                        Observable.empty()
                     } else if (getFreeSpaceMb() < 100) {
                         showAlertDialog(AlertDialogModel.NOT_ENOUGH_STORAGE_DIALOG)
-                        o_2.empty()
+                        Observable.empty()
                     } else {
-                        o_2.just(Unit)
+                        Observable.just(Unit)
                     }
                 }, lifecycleEvents.filter { events ->
                     // permission result for request code 105 with nothing denied
@@ -91,37 +91,37 @@ class PodcastPlayerOptionsDialogFragment :
                 }.flatMap {
                     if (getFreeSpaceMb() < 100) {
                         showAlertDialog(AlertDialogModel.NOT_ENOUGH_STORAGE_DIALOG)
-                        o_2.empty()
+                        Observable.empty()
                     } else {
-                        o_2.just(Unit)
+                        Observable.just(Unit)
                     }
                 })
             }
 
-            override fun observeCloseClicks(): o_2<Unit> {
-                return o_2.merge(listOf(binding.statusIcon.clicks(), binding.infoLayout.clicks(), outputEvents.map {  }))
+            override fun observeCloseClicks(): Observable<Unit> {
+                return Observable.merge(listOf(binding.statusIcon.clicks(), binding.infoLayout.clicks(), outputEvents.map {  }))
             }
 
             override fun observeStartTrigger(): PublishSubject<Unit> {
                 return startTrigger
             }
 
-            override fun observeAlertDialog(): o_2<AlertDialogModel> {
+            override fun observeAlertDialog(): Observable<AlertDialogModel> {
                 return alertDialog
             }
 
-            override fun observeRemoveDownloadClicks(): o_2<Unit> {
+            override fun observeRemoveDownloadClicks(): Observable<Unit> {
                 return binding.removeLayout.clicks()
             }
 
-            override val position: o_2<Long>
-                get() = o_2.empty()
+            override val position: Observable<Long>
+                get() = Observable.empty()
 
-            override val isEnabled: o_2<Boolean>
+            override val isEnabled: Observable<Boolean>
                 get() = sectionVisibleEvents
 
             // This sheet has no playback source; the options menu stays as drawn.
-            override fun isPlayingChanged(): o_2<Boolean> = o_2.never()
+            override fun isPlayingChanged(): Observable<Boolean> = Observable.never()
 
         })?.disposedBy(disposeBag)
     }

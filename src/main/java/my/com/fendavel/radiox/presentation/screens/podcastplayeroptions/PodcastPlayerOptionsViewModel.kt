@@ -5,38 +5,37 @@ import my.com.fendavel.radiox.core.models.AlertDialogModel
 import my.com.fendavel.radiox.core.models.DownloadItemStatus
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
  * The view supplies the event streams through bindViewEvents and renders the state streams.
  * Disposing the returned Disposable ends that binding.
  */
 interface PodcastPlayerOptionsViewModel : ScreenContract {
-    val output: o_2<PodcastPlayerOptionsOutput>
+    val output: Observable<PodcastPlayerOptionsOutput>
     val state: PodcastPlayerOptionsState
     fun bindViewEvents(viewEvent: PodcastPlayerOptionsViewEvent): Disposable
 
     interface PodcastPlayerOptionsInput
     interface PodcastPlayerOptionsState : ScreenContract.StateSignals {
-        fun observeIsPlaying(): o_2<Boolean>
-        fun observePlayableMedia(): o_2<PlayableMedia>
-        fun observeProgress(): o_2<Int>
-        fun observeDownloadStatus(): o_2<DownloadItemStatus>
-        fun isDownloadable(): o_2<Boolean>
+        fun observeIsPlaying(): Observable<Boolean>
+        fun observePlayableMedia(): Observable<PlayableMedia>
+        fun observeProgress(): Observable<Int>
+        fun observeDownloadStatus(): Observable<DownloadItemStatus>
+        fun isDownloadable(): Observable<Boolean>
     }
 
     interface PodcastPlayerOptionsViewEvent : ScreenContract.Signals {
-        fun observeCloseClicks(): o_2<Unit>
-        fun observeStartDownloadClicks(): o_2<Unit>
-        fun getStopDownloadSubject(): o_2<Unit>
-        fun observeStartTrigger(): o_2<Unit>
-        fun observeRemoveDownloadClicks(): o_2<Unit>
-        fun observeAlertDialog(): o_2<AlertDialogModel>
-        fun observeTimerSectionClicks(): o_2<Unit>
+        fun observeCloseClicks(): Observable<Unit>
+        fun observeStartDownloadClicks(): Observable<Unit>
+        fun getStopDownloadSubject(): Observable<Unit>
+        fun observeStartTrigger(): Observable<Unit>
+        fun observeRemoveDownloadClicks(): Observable<Unit>
+        fun observeAlertDialog(): Observable<AlertDialogModel>
+        fun observeTimerSectionClicks(): Observable<Unit>
         /**
          * Whether the player is playing; the options menu is hidden while it plays.
          */
-        fun isPlayingChanged(): o_2<Boolean>
+        fun isPlayingChanged(): Observable<Boolean>
     }
 
     /**

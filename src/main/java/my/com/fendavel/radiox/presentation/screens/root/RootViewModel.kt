@@ -6,8 +6,7 @@ import my.com.fendavel.radiox.core.models.DeeplinkModel
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.core.models.SleepTimerDuration
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 interface RootViewModel : ScreenContract {
     interface RootInputs : ScreenContract.StateSignals {
         fun showHome(): PublishSubject<Unit>
@@ -22,11 +21,11 @@ interface RootViewModel : ScreenContract {
          * Same payload type as playRequests and playMediaEvents, so values can pass between these
          * streams unchanged.
          */
-        fun playMedia(): o_2<Pair<PlayableMedia, Boolean>>
+        fun playMedia(): Observable<Pair<PlayableMedia, Boolean>>
         /**
          * Same payload type as playlistRequests and playlistEvents.
          */
-        fun showPlaylist(): o_2<Triple<List<PlayableMedia>, Int, Boolean>>
+        fun showPlaylist(): Observable<Triple<List<PlayableMedia>, Int, Boolean>>
         fun dismissPlayer(): PublishSubject<Unit>
     }
 
@@ -46,23 +45,23 @@ interface RootViewModel : ScreenContract {
     }
 
     interface RootUiEvents {
-        fun onStart(): o_2<Unit>
-        fun onStop(): o_2<Unit>
-        fun onLiveClick(): o_2<Unit>
-        fun onPodcastClick(): o_2<Unit>
-        fun onRefreshClick(): o_2<Unit>
-        fun onHomeClick(): o_2<Unit>
-        fun onSearchClick(): o_2<Unit>
-        fun onBackPressed(): o_2<Unit>
-        fun onSleepTimerClick(): o_2<Unit>
-        fun deeplinkEvents(): o_2<DeeplinkModel>
-        fun playMediaEvents(): o_2<Pair<PlayableMedia, Boolean>>
-        fun progressUpdates(): o_2<Pair<Long, Long>>
-        fun playlistEvents(): o_2<Triple<List<PlayableMedia>, Int, Boolean>>
-        fun deeplinkOpened(): o_2<DeeplinkModel>
-        fun tabSelections(): o_2<Int>
-        fun onSettingsClick(): o_2<Unit>
-        fun connectionEvents(): o_2<Boolean>
+        fun onStart(): Observable<Unit>
+        fun onStop(): Observable<Unit>
+        fun onLiveClick(): Observable<Unit>
+        fun onPodcastClick(): Observable<Unit>
+        fun onRefreshClick(): Observable<Unit>
+        fun onHomeClick(): Observable<Unit>
+        fun onSearchClick(): Observable<Unit>
+        fun onBackPressed(): Observable<Unit>
+        fun onSleepTimerClick(): Observable<Unit>
+        fun deeplinkEvents(): Observable<DeeplinkModel>
+        fun playMediaEvents(): Observable<Pair<PlayableMedia, Boolean>>
+        fun progressUpdates(): Observable<Pair<Long, Long>>
+        fun playlistEvents(): Observable<Triple<List<PlayableMedia>, Int, Boolean>>
+        fun deeplinkOpened(): Observable<DeeplinkModel>
+        fun tabSelections(): Observable<Int>
+        fun onSettingsClick(): Observable<Unit>
+        fun connectionEvents(): Observable<Boolean>
     }
 
     /**
@@ -89,7 +88,7 @@ interface RootViewModel : ScreenContract {
         object Launched : Output()
     }
 
-    fun getOutput(): o_2<Output>
+    fun getOutput(): Observable<Output>
     val inputs: RootInputs
     fun getInput(): Input
     /**

@@ -6,8 +6,7 @@ import my.com.fendavel.radiox.core.apis.radioactive.models.Station
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 interface SearchContainerViewModel : ScreenContract {
     sealed class SearchContainerOutput : ScreenContract.Marker {
         class SearchTextChanged(val searchText: String) : SearchContainerOutput()
@@ -33,41 +32,41 @@ interface SearchContainerViewModel : ScreenContract {
     }
 
     interface SearchContainerUiEvents : ScreenContract.Signals {
-        fun visibilityChanged(): o_2<Boolean>
-        fun onBackClick(): o_2<Unit>
-        fun onClearClick(): o_2<Unit>
-        fun onVoiceSearch(): o_2<Unit>
+        fun visibilityChanged(): Observable<Boolean>
+        fun onBackClick(): Observable<Unit>
+        fun onClearClick(): Observable<Unit>
+        fun onVoiceSearch(): Observable<Unit>
         /**
          * Emits CharSequence while queryText and SearchTextChanged carry String, so convert before
          * passing text on.
          */
-        fun queryChanged(): o_2<CharSequence>
-        fun onSubmitSearch(): o_2<Unit>
-        fun onRetry(): o_2<Unit>
-        fun tabIndexChanged(): o_2<Int>
-        fun playableSelected(): o_2<PlayableMedia>
-        fun audioClipSelected(): o_2<AudioClipModel>
-        fun pressBack(): o_2<Unit>
-        fun searchVisibilityChanged(): o_2<Boolean>
+        fun queryChanged(): Observable<CharSequence>
+        fun onSubmitSearch(): Observable<Unit>
+        fun onRetry(): Observable<Unit>
+        fun tabIndexChanged(): Observable<Int>
+        fun playableSelected(): Observable<PlayableMedia>
+        fun audioClipSelected(): Observable<AudioClipModel>
+        fun pressBack(): Observable<Unit>
+        fun searchVisibilityChanged(): Observable<Boolean>
     }
 
     interface SearchContainerInputs : ScreenContract.StateSignals {
-        fun searchVisible(): o_2<Boolean>
-        fun queryText(): o_2<String>
-        fun loading(): o_2<Boolean>
-        fun emptyMessage(): o_2<String>
-        fun hasResults(): o_2<Boolean>
-        fun audioClips(): o_2<List<AudioClipModel>>
-        fun reload(): o_2<Unit>
+        fun searchVisible(): Observable<Boolean>
+        fun queryText(): Observable<String>
+        fun loading(): Observable<Boolean>
+        fun emptyMessage(): Observable<String>
+        fun hasResults(): Observable<Boolean>
+        fun audioClips(): Observable<List<AudioClipModel>>
+        fun reload(): Observable<Unit>
         /**
          * The pair itself may be null; its shape matches resultSelections.
          */
-        fun playlistResults(): o_2<Pair<List<PlayableMedia>, Int>>
-        fun clearResults(): o_2<Unit>
+        fun playlistResults(): Observable<Pair<List<PlayableMedia>, Int>>
+        fun clearResults(): Observable<Unit>
         /**
          * Nullable, so null is a third state alongside true and false.
          */
-        fun networkAvailable(): o_2<Boolean>
+        fun networkAvailable(): Observable<Boolean>
     }
 
     val inputs: SearchContainerInputs
@@ -75,7 +74,7 @@ interface SearchContainerViewModel : ScreenContract {
     /**
      * Unlike the root screen's output, elements here may be null, so subscribers must handle null.
      */
-    val output: o_2<SearchContainerOutput>
+    val output: Observable<SearchContainerOutput>
     /**
      * Non-null here, unlike RootViewModel.bind.
      */

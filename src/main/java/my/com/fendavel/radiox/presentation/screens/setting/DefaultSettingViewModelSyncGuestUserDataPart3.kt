@@ -1,11 +1,10 @@
 package my.com.fendavel.radiox.presentation.screens.setting
 
-import io.reactivex.Observable as o_2
-import io.reactivex.ObservableSource as r_2
-
-object DefaultSettingViewModelSyncGuestUserDataPart3 : (Unit) -> r_2<out String> {
-	override fun invoke(it: Unit): r_2<out String> {
-		// The Unit input is ignored; always passes an empty string to o_2.just.
-		return o_2.just("")
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+object DefaultSettingViewModelSyncGuestUserDataPart3 : (Unit) -> ObservableSource<out String> {
+	override fun invoke(it: Unit): ObservableSource<out String> {
+		// The Unit input is ignored; always passes an empty string to Observable.just.
+		return Observable.just("")
 	}
 }

@@ -7,7 +7,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.disposedBy
 import my.com.fendavel.radiox.core.models.AlertDialogModel
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import stickers.StickerPackBottomSheet
 import stickers.StickerPackFragment
 
@@ -43,27 +43,27 @@ class StickerItemDetailFragment : StickerPackBottomSheet<StickerItemDetailViewMo
     super.bindViewEvents()
     val viewEvent = object : StickerItemDetailViewModel.StickerItemDetailViewEvents {
 
-      override val navigationEvents: o_2<StickerPackFragment.Event>
+      override val navigationEvents: Observable<StickerPackFragment.Event>
         get() = getResults()
 
-      override val downloadStickerItem: o_2<Unit>
+      override val downloadStickerItem: Observable<Unit>
         get() = binding.btnStickerItemDownload.clicks().flatMap {
           // Not enough free storage: show a dialog instead of passing the click on
           if(getAvailableStorageMb() < 50L) {
             showAlertDialog(AlertDialogModel.NOT_ENOUGH_STORAGE_DIALOG)
-            o_2.empty<Unit>()
+            Observable.empty<Unit>()
           } else {
-            o_2.just(it)
+            Observable.just(it)
           }
         }
 
-      override val position: o_2<Long>
+      override val position: Observable<Long>
         get() = backButtonPressed
 
-      override val startEvents: o_2<Unit>
+      override val startEvents: Observable<Unit>
           get() = startSubject
 
-      override val dismissClicks: o_2<Unit>
+      override val dismissClicks: Observable<Unit>
         get() = binding.vSpacerStickerItemDetail.clicks().mergeWith(binding.ivStickerItemClose.clicks())
     }
     // The subscription is added to disposeBag, so all view events stop when the bag is disposed.

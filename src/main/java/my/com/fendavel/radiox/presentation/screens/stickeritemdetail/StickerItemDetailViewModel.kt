@@ -4,7 +4,7 @@ import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.models.StickerModel
 import my.com.fendavel.radiox.core.models.StickerPackModel
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import stickers.StickerPackFragment
 
 interface StickerItemDetailViewModel: ScreenContract {
@@ -12,23 +12,23 @@ interface StickerItemDetailViewModel: ScreenContract {
   interface StickerItemDetailInput
 
   interface StickerItemDetailViewState: ScreenContract.StateSignals {
-    val sticker: o_2<StickerModel>
-    val stickerPack: o_2<StickerPackModel>
+    val sticker: Observable<StickerModel>
+    val stickerPack: Observable<StickerPackModel>
   }
 
   /**
    * The view supplies these streams, and bindViewEvents subscribes to them.
    */
   interface StickerItemDetailViewEvents: ScreenContract.Signals {
-    val navigationEvents: o_2<StickerPackFragment.Event>
-    val downloadStickerItem: o_2<Unit>
-    val startEvents: o_2<Unit>
-    val dismissClicks: o_2<Unit>
+    val navigationEvents: Observable<StickerPackFragment.Event>
+    val downloadStickerItem: Observable<Unit>
+    val startEvents: Observable<Unit>
+    val dismissClicks: Observable<Unit>
   }
 
   val viewState: StickerItemDetailViewState
 
-  val output: o_2<StickerItemDetailOutput>
+  val output: Observable<StickerItemDetailOutput>
 
   /**
    * The caller owns the returned Disposable and must dispose it to stop handling events.

@@ -4,8 +4,7 @@ import io.reactivex.disposables.Disposable
 import my.com.fendavel.radiox.core.models.SleepTimerDuration
 import my.com.fendavel.radiox.core.models.SleepTimerDurationItem
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
  * Contract for the sleep timer screen: view events enter through bind, the screen's exit goes out
  * through output, and the values to render are read from state.
@@ -14,7 +13,7 @@ interface SleepTimerPresenter : ScreenContract {
 
     fun bind(events: SleepTimerViewEvents): Disposable
 
-    val output: o_2<SleepTimerOutput>
+    val output: Observable<SleepTimerOutput>
 
     val state: SleepTimerState
 
@@ -28,30 +27,30 @@ interface SleepTimerPresenter : ScreenContract {
 
     interface SleepTimerViewEvents {
 
-        fun timerTicks(): o_2<Long>
+        fun timerTicks(): Observable<Long>
 
-        fun closeClicks(): o_2<Unit>
+        fun closeClicks(): Observable<Unit>
 
-        fun itemSelections(): o_2<SleepTimerDurationItem>
+        fun itemSelections(): Observable<SleepTimerDurationItem>
 
-        fun sliderChanges(): o_2<Int>
+        fun sliderChanges(): Observable<Int>
 
-        fun startClicks(): o_2<Unit>
+        fun startClicks(): Observable<Unit>
 
-        fun stopClicks(): o_2<Unit>
+        fun stopClicks(): Observable<Unit>
 
-        fun cancelClicks(): o_2<Unit>
+        fun cancelClicks(): Observable<Unit>
 
-        fun durationSelections(): o_2<Pair<SleepTimerDuration, Int>>
+        fun durationSelections(): Observable<Pair<SleepTimerDuration, Int>>
     }
 
     interface SleepTimerState {
 
-        val durationMinutes: o_2<Int>
-        val durationItems: o_2<List<SleepTimerDurationItem>>
-        val progress: o_2<Int>
-        val timerStatus: o_2<Pair<Boolean, Int>>
-        val isPlaying: o_2<Boolean>
+        val durationMinutes: Observable<Int>
+        val durationItems: Observable<List<SleepTimerDurationItem>>
+        val progress: Observable<Int>
+        val timerStatus: Observable<Pair<Boolean, Int>>
+        val isPlaying: Observable<Boolean>
     }
 
     interface SleepTimerSignal

@@ -7,7 +7,7 @@ import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
 open class SearchVideoFeedViewModel constructor(
@@ -78,7 +78,7 @@ open class SearchVideoFeedViewModel constructor(
     /**
      * The search text is fixed at construction; every page uses the same query.
      */
-    private fun requestSearchPage(pageNumber: Int, pageSize: Int, lang: String): o_2<List<MutableFeedModel>> {
+    private fun requestSearchPage(pageNumber: Int, pageSize: Int, lang: String): Observable<List<MutableFeedModel>> {
         return searchRepository.searchVideos(
             pageNumber = pageNumber,
             pageSize = pageSize,

@@ -25,7 +25,7 @@ import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerCoordi
 import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerViewModel
 import app.di.AppComponent
 import app.navigation.Navigator
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import coordinator.Coordinator
 import coordinator.CoordinatorManager
 
@@ -343,11 +343,11 @@ class VideoFeedCoordinator(
 
         return object : Coordinator<VideoFeedViewModel.Output> {
             // Closing is signalled through unitSubject, which onCloseRequested feeds.
-            override fun finished(): o_2<Unit> = unitSubject
+            override fun finished(): Observable<Unit> = unitSubject
 
             // requireNotNull throws IllegalArgumentException if the fragment's viewModel is null
             // when output() is called.
-            override val output: o_2<VideoFeedViewModel.Output> get() = requireNotNull(b.viewModel).output
+            override val output: Observable<VideoFeedViewModel.Output> get() = requireNotNull(b.viewModel).output
         }
     }
 

@@ -5,8 +5,7 @@ import com.samsung.multiscreen.Service
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.core.models.MutableFeedModel
 import my.com.fendavel.radiox.core.models.VideoCategoryModel
@@ -20,7 +19,7 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 interface VideoFeedViewModel : ScreenContract {
     val inputs: Inputs
     val subjects: Subjects
-    val output: o_2<Output>
+    val output: Observable<Output>
 
     /**
      * Wires the streams of the given view event into this model.
@@ -31,81 +30,81 @@ interface VideoFeedViewModel : ScreenContract {
      * Streams the model consumes, one kind of event each.
      */
     interface Inputs : ScreenContract.StateSignals {
-        val inputFeed: o_2<FeedModel>
-        val inputFeeds: o_2<List<FeedModel>>
-        val inputClose: o_2<Unit>
-        val inputPage: o_2<Int>
-        val inputPosition: o_2<Int>
-        val inputScrollTop: o_2<Unit>
-        val inputRetry: o_2<Unit>
-        val inputSearch: o_2<Pair<Boolean, String>>
-        val inputPlaying: o_2<Boolean>
-        val inputLoading: o_2<Boolean>
-        val inputNetwork: o_2<Boolean>
-        val inputAudio: o_2<Boolean>
-        val inputBackPress: o_2<Unit>
-        val inputPlayClick: o_2<Unit>
-        val inputFullscreen: o_2<Boolean>
-        val inputVisibility: o_2<Boolean>
-        val inputShareClick: o_2<Unit>
-        val inputVideoInfo: o_2<VideoInfo>
-        val inputSelectedFeed: o_2<FeedModel>
-        val inputCastState: o_2<Pair<Boolean, Service>>
-        val inputCastConnect: o_2<Pair<Boolean, Service>>
-        val inputCount: o_2<Int>
-        val inputFavorite: o_2<Boolean>
-        val inputNextFeed: o_2<FeedModel>
+        val inputFeed: Observable<FeedModel>
+        val inputFeeds: Observable<List<FeedModel>>
+        val inputClose: Observable<Unit>
+        val inputPage: Observable<Int>
+        val inputPosition: Observable<Int>
+        val inputScrollTop: Observable<Unit>
+        val inputRetry: Observable<Unit>
+        val inputSearch: Observable<Pair<Boolean, String>>
+        val inputPlaying: Observable<Boolean>
+        val inputLoading: Observable<Boolean>
+        val inputNetwork: Observable<Boolean>
+        val inputAudio: Observable<Boolean>
+        val inputBackPress: Observable<Unit>
+        val inputPlayClick: Observable<Unit>
+        val inputFullscreen: Observable<Boolean>
+        val inputVisibility: Observable<Boolean>
+        val inputShareClick: Observable<Unit>
+        val inputVideoInfo: Observable<VideoInfo>
+        val inputSelectedFeed: Observable<FeedModel>
+        val inputCastState: Observable<Pair<Boolean, Service>>
+        val inputCastConnect: Observable<Pair<Boolean, Service>>
+        val inputCount: Observable<Int>
+        val inputFavorite: Observable<Boolean>
+        val inputNextFeed: Observable<FeedModel>
     }
 
     /**
      * Streams read from the view event passed to bindViewEvent.
      */
     interface Outputs : ScreenContract.Signals {
-        fun observeError(): o_2<Throwable>
-        fun observeSwipe(): o_2<Unit>
-        fun observeScrollTop(): o_2<Unit>
-        fun observeFeedDetails(): o_2<FeedModel>
-        fun observeLoadMore(): o_2<Unit>
-        fun observeFeedItem(): o_2<FeedModel>
-        fun observeFeedPlay(): o_2<FeedModel>
-        fun observeVideoProgress(): o_2<Triple<Long, Boolean, Boolean>>
-        fun observeProgress(): o_2<Triple<Long, Boolean, Boolean>>
-        fun observeAudioProgress(): o_2<Triple<Long, Boolean, Boolean>>
-        fun observeFeedRemoved(): o_2<Unit>
-        fun observeFeedShare(): o_2<FeedModel>
-        fun observeFeedUpdate(): o_2<FeedModel>
-        fun observeFeedFavorite(): o_2<FeedModel>
-        fun observePlayerState(): o_2<Pair<FeedModel, Boolean>>
-        fun observeFeedClick(): o_2<Unit>
-        fun observeFeedSelected(): o_2<FeedModel>
-        fun observeRefresh(): o_2<Unit>
-        fun observeSearchText(): o_2<String>
-        fun observeVisibility(): o_2<Boolean>
-        fun observeClose(): o_2<Unit>
-        fun observeLoading(): o_2<Boolean>
-        fun observeLastPage(): o_2<Int>
-        fun observeBackPress(): o_2<Unit>
-        fun observeStart(): o_2<Unit>
-        fun observeRetry(): o_2<Unit>
-        fun observeVisiblePosition(): o_2<Int>
-        fun observePause(): o_2<Unit>
-        fun observeRefreshComplete(): o_2<Unit>
-        fun observeItemPosition(): o_2<Int>
-        fun observePageChanges(): o_2<Pair<Int, Int>>
+        fun observeError(): Observable<Throwable>
+        fun observeSwipe(): Observable<Unit>
+        fun observeScrollTop(): Observable<Unit>
+        fun observeFeedDetails(): Observable<FeedModel>
+        fun observeLoadMore(): Observable<Unit>
+        fun observeFeedItem(): Observable<FeedModel>
+        fun observeFeedPlay(): Observable<FeedModel>
+        fun observeVideoProgress(): Observable<Triple<Long, Boolean, Boolean>>
+        fun observeProgress(): Observable<Triple<Long, Boolean, Boolean>>
+        fun observeAudioProgress(): Observable<Triple<Long, Boolean, Boolean>>
+        fun observeFeedRemoved(): Observable<Unit>
+        fun observeFeedShare(): Observable<FeedModel>
+        fun observeFeedUpdate(): Observable<FeedModel>
+        fun observeFeedFavorite(): Observable<FeedModel>
+        fun observePlayerState(): Observable<Pair<FeedModel, Boolean>>
+        fun observeFeedClick(): Observable<Unit>
+        fun observeFeedSelected(): Observable<FeedModel>
+        fun observeRefresh(): Observable<Unit>
+        fun observeSearchText(): Observable<String>
+        fun observeVisibility(): Observable<Boolean>
+        fun observeClose(): Observable<Unit>
+        fun observeLoading(): Observable<Boolean>
+        fun observeLastPage(): Observable<Int>
+        fun observeBackPress(): Observable<Unit>
+        fun observeStart(): Observable<Unit>
+        fun observeRetry(): Observable<Unit>
+        fun observeVisiblePosition(): Observable<Int>
+        fun observePause(): Observable<Unit>
+        fun observeRefreshComplete(): Observable<Unit>
+        fun observeItemPosition(): Observable<Int>
+        fun observePageChanges(): Observable<Pair<Int, Int>>
         // Streams of the feed's own buttons and player; a view without them emits nothing.
-        fun landscapeOrientation(): o_2<Triple<Long, Boolean, Boolean>> = o_2.never()
-        fun completeVideoPlayer(): o_2<Int> = o_2.never()
-        fun observeFragmentVisible(): o_2<Boolean> = o_2.never()
-        fun pressLikeButton(): o_2<FeedModel> = o_2.never()
-        fun pressFullScreenButton(): o_2<Triple<Long, Boolean, Boolean>> = o_2.never()
-        fun pressCommentButton(): o_2<FeedModel> = o_2.never()
-        fun pressReloadButton(): o_2<Unit> = o_2.never()
-        fun pressShareButton(): o_2<FeedModel> = o_2.never()
-        fun pressPlayButton(): o_2<Unit> = o_2.never()
-        fun pressPauseButton(): o_2<Unit> = o_2.never()
-        fun pressCloseButton(): o_2<FeedModel> = o_2.never()
-        fun pressBackButtons(): o_2<FeedModel> = o_2.never()
-        fun startVideoPlayer(): o_2<Pair<FeedModel, Boolean>> = o_2.never()
+        fun landscapeOrientation(): Observable<Triple<Long, Boolean, Boolean>> = Observable.never()
+        fun completeVideoPlayer(): Observable<Int> = Observable.never()
+        fun observeFragmentVisible(): Observable<Boolean> = Observable.never()
+        fun pressLikeButton(): Observable<FeedModel> = Observable.never()
+        fun pressFullScreenButton(): Observable<Triple<Long, Boolean, Boolean>> = Observable.never()
+        fun pressCommentButton(): Observable<FeedModel> = Observable.never()
+        fun pressReloadButton(): Observable<Unit> = Observable.never()
+        fun pressShareButton(): Observable<FeedModel> = Observable.never()
+        fun pressPlayButton(): Observable<Unit> = Observable.never()
+        fun pressPauseButton(): Observable<Unit> = Observable.never()
+        fun pressCloseButton(): Observable<FeedModel> = Observable.never()
+        fun pressBackButtons(): Observable<FeedModel> = Observable.never()
+        fun startVideoPlayer(): Observable<Pair<FeedModel, Boolean>> = Observable.never()
     }
 
     /**
@@ -170,71 +169,71 @@ interface VideoFeedViewModel : ScreenContract {
         val NEVER_OUTPUTS: VideoFeedViewModel.Outputs = object : VideoFeedViewModel.Outputs {
             // isEnabled comes from ScreenContract.Signals. The object must override every Outputs
             // member, so a stream added to Outputs needs an entry here too.
-            override val isEnabled: o_2<Boolean> = o_2.never()
+            override val isEnabled: Observable<Boolean> = Observable.never()
 
-            override val position: o_2<Long> = o_2.never()
+            override val position: Observable<Long> = Observable.never()
 
-            override fun observePlayerState(): o_2<Pair<FeedModel, Boolean>> = o_2.never()
+            override fun observePlayerState(): Observable<Pair<FeedModel, Boolean>> = Observable.never()
 
-            override fun observeStart(): o_2<Unit> = o_2.never()
+            override fun observeStart(): Observable<Unit> = Observable.never()
 
-            override fun observeSwipe(): o_2<Unit> = o_2.never()
+            override fun observeSwipe(): Observable<Unit> = Observable.never()
 
-            override fun observeVisiblePosition(): o_2<Int> = o_2.never()
+            override fun observeVisiblePosition(): Observable<Int> = Observable.never()
 
-            override fun observeFeedUpdate(): o_2<FeedModel> = o_2.never()
+            override fun observeFeedUpdate(): Observable<FeedModel> = Observable.never()
 
-            override fun observeFeedClick(): o_2<Unit> = o_2.never()
+            override fun observeFeedClick(): Observable<Unit> = Observable.never()
 
-            override fun observeScrollTop(): o_2<Unit> = o_2.never()
+            override fun observeScrollTop(): Observable<Unit> = Observable.never()
 
-            override fun observeFeedShare(): o_2<FeedModel> = o_2.never()
+            override fun observeFeedShare(): Observable<FeedModel> = Observable.never()
 
-            override fun observeRefresh(): o_2<Unit> = o_2.never()
+            override fun observeRefresh(): Observable<Unit> = Observable.never()
 
-            override fun observeBackPress(): o_2<Unit> = o_2.never()
+            override fun observeBackPress(): Observable<Unit> = Observable.never()
 
-            override fun observeVideoProgress(): o_2<Triple<Long, Boolean, Boolean>> = o_2.never()
+            override fun observeVideoProgress(): Observable<Triple<Long, Boolean, Boolean>> = Observable.never()
 
-            override fun observeRefreshComplete(): o_2<Unit> = o_2.never()
+            override fun observeRefreshComplete(): Observable<Unit> = Observable.never()
 
-            override fun observeFeedSelected(): o_2<FeedModel> = o_2.never()
+            override fun observeFeedSelected(): Observable<FeedModel> = Observable.never()
 
-            override fun observeClose(): o_2<Unit> = o_2.never()
+            override fun observeClose(): Observable<Unit> = Observable.never()
 
-            override fun observeError(): o_2<Throwable> = o_2.never()
+            override fun observeError(): Observable<Throwable> = Observable.never()
 
-            override fun observeVisibility(): o_2<Boolean> = o_2.never()
+            override fun observeVisibility(): Observable<Boolean> = Observable.never()
 
-            override fun observeSearchText(): o_2<String> = o_2.never()
+            override fun observeSearchText(): Observable<String> = Observable.never()
 
-            override fun observeAudioProgress(): o_2<Triple<Long, Boolean, Boolean>> = o_2.never()
+            override fun observeAudioProgress(): Observable<Triple<Long, Boolean, Boolean>> = Observable.never()
 
-            override fun observePause(): o_2<Unit> = o_2.never()
+            override fun observePause(): Observable<Unit> = Observable.never()
 
-            override fun observeFeedPlay(): o_2<FeedModel> = o_2.never()
+            override fun observeFeedPlay(): Observable<FeedModel> = Observable.never()
 
-            override fun observeFeedFavorite(): o_2<FeedModel> = o_2.never()
+            override fun observeFeedFavorite(): Observable<FeedModel> = Observable.never()
 
-            override fun observeFeedDetails(): o_2<FeedModel> = o_2.never()
+            override fun observeFeedDetails(): Observable<FeedModel> = Observable.never()
 
-            override fun observeFeedItem(): o_2<FeedModel> = o_2.never()
+            override fun observeFeedItem(): Observable<FeedModel> = Observable.never()
 
-            override fun observeLoading(): o_2<Boolean> = o_2.never()
+            override fun observeLoading(): Observable<Boolean> = Observable.never()
 
-            override fun observeProgress(): o_2<Triple<Long, Boolean, Boolean>> = o_2.never()
+            override fun observeProgress(): Observable<Triple<Long, Boolean, Boolean>> = Observable.never()
 
-            override fun observeLoadMore(): o_2<Unit> = o_2.never()
+            override fun observeLoadMore(): Observable<Unit> = Observable.never()
 
-            override fun observeItemPosition(): o_2<Int> = o_2.never()
+            override fun observeItemPosition(): Observable<Int> = Observable.never()
 
-            override fun observePageChanges(): o_2<Pair<Int, Int>> = o_2.never()
+            override fun observePageChanges(): Observable<Pair<Int, Int>> = Observable.never()
 
-            override fun observeFeedRemoved(): o_2<Unit> = o_2.never()
+            override fun observeFeedRemoved(): Observable<Unit> = Observable.never()
 
-            override fun observeRetry(): o_2<Unit> = o_2.never()
+            override fun observeRetry(): Observable<Unit> = Observable.never()
 
-            override fun observeLastPage(): o_2<Int> = o_2.never()
+            override fun observeLastPage(): Observable<Int> = Observable.never()
         }
     }
 }

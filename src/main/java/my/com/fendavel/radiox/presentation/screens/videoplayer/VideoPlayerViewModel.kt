@@ -4,8 +4,7 @@ import com.samsung.multiscreen.Service
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.radiox.core.models.VideoInfo
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 /**
  * View events go in through bindViewEvents; render state comes out through outputs and
  * output.
@@ -32,43 +31,43 @@ interface VideoPlayerViewModel: ScreenContract {
     }
 
     interface VideoPlayerInputs : ScreenContract.Signals {
-        fun backClicks() : o_2<Unit>
-        fun muteClicks() : o_2<Unit>
-        fun mutedChanges() : o_2<Boolean>
-        fun fullScreenClicks() : o_2<Unit>
-        fun fullScreenChanges() : o_2<Boolean>
-        fun seekRequests() : o_2<Pair<Boolean, Long>>
-        fun progressChanges() : o_2<Pair<Int, Int>>
-        fun playClicks() : o_2<Unit>
-        fun pauseClicks() : o_2<Unit>
-        fun shareClicks() : o_2<Unit>
-        fun castClicks() : o_2<Unit>
-        fun castDeviceSelections() : o_2<Pair<Service, Long>>
-        fun castingChanges() : o_2<Boolean>
-        fun playingChanges() : o_2<Boolean>
-        fun commentClicks() : o_2<Unit>
-        fun playerStates() : o_2<DefaultVideoPlayerViewModel.CurrentVideoState>
-        fun adComplete() : o_2<Unit>
-        fun playbackStates() : o_2<Triple<Long, Boolean, Boolean>>
-        fun closeClicks() : o_2<Unit>
+        fun backClicks() : Observable<Unit>
+        fun muteClicks() : Observable<Unit>
+        fun mutedChanges() : Observable<Boolean>
+        fun fullScreenClicks() : Observable<Unit>
+        fun fullScreenChanges() : Observable<Boolean>
+        fun seekRequests() : Observable<Pair<Boolean, Long>>
+        fun progressChanges() : Observable<Pair<Int, Int>>
+        fun playClicks() : Observable<Unit>
+        fun pauseClicks() : Observable<Unit>
+        fun shareClicks() : Observable<Unit>
+        fun castClicks() : Observable<Unit>
+        fun castDeviceSelections() : Observable<Pair<Service, Long>>
+        fun castingChanges() : Observable<Boolean>
+        fun playingChanges() : Observable<Boolean>
+        fun commentClicks() : Observable<Unit>
+        fun playerStates() : Observable<DefaultVideoPlayerViewModel.CurrentVideoState>
+        fun adComplete() : Observable<Unit>
+        fun playbackStates() : Observable<Triple<Long, Boolean, Boolean>>
+        fun closeClicks() : Observable<Unit>
     }
 
     interface VideoPlayerOutputs : ScreenContract.StateSignals {
-        fun setVideoQuality() : o_2<Int>
-        fun showVideo() : o_2<VideoInfo>
-        fun showFullScreenButton() : o_2<Boolean>
-        fun showCastButton() : o_2<Boolean>
-        fun showCastDevice() : o_2<Pair<Boolean, String>>
-        fun playVideo() : o_2<Unit>
-        fun showCastSession() : o_2<Pair<Boolean, Service?>>
-        fun setCommentsVisible() : o_2<Boolean>
-        fun showControls() : o_2<Unit>
-        fun hideCastDevice() : o_2<Unit>
-        fun setLoading() : o_2<Boolean>
-        fun setPlaying() : o_2<Boolean>
+        fun setVideoQuality() : Observable<Int>
+        fun showVideo() : Observable<VideoInfo>
+        fun showFullScreenButton() : Observable<Boolean>
+        fun showCastButton() : Observable<Boolean>
+        fun showCastDevice() : Observable<Pair<Boolean, String>>
+        fun playVideo() : Observable<Unit>
+        fun showCastSession() : Observable<Pair<Boolean, Service?>>
+        fun setCommentsVisible() : Observable<Boolean>
+        fun showControls() : Observable<Unit>
+        fun hideCastDevice() : Observable<Unit>
+        fun setLoading() : Observable<Boolean>
+        fun setPlaying() : Observable<Boolean>
     }
 
-    val output : o_2<VideoPlayerViewModel.VideoPlayerAction>
+    val output : Observable<VideoPlayerViewModel.VideoPlayerAction>
     fun bindViewEvents(viewEvent: VideoPlayerInputs): io.reactivex.disposables.Disposable
 
     val subjects : VideoPlayerSubjects

@@ -5,22 +5,21 @@ import com.samsung.multiscreen.Service
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.core.models.SleepTimerDuration
 
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 interface AudioPlayerController {
-  val mediaItem: o_2<PlayableMedia>
-  val progress: o_2<Pair<Long, Long>>
-  val time: o_2<Pair<Long, Long>>
-  val error: o_2<Throwable>
-  val mediaState: o_2<Pair<PlayableMedia, String>>
-  val playerState: o_2<String>
-  val playlist: o_2<List<PlayableMedia>>
-  val currentIndex: o_2<Int>
-  val castingStopped: o_2<Unit>
-  val sleepTimer: o_2<Pair<SleepTimerDuration, Int>>
-  val isPlaying: o_2<Boolean>
-  val completions: o_2<Unit>
-  val title: o_2<String>
+  val mediaItem: Observable<PlayableMedia>
+  val progress: Observable<Pair<Long, Long>>
+  val time: Observable<Pair<Long, Long>>
+  val error: Observable<Throwable>
+  val mediaState: Observable<Pair<PlayableMedia, String>>
+  val playerState: Observable<String>
+  val playlist: Observable<List<PlayableMedia>>
+  val currentIndex: Observable<Int>
+  val castingStopped: Observable<Unit>
+  val sleepTimer: Observable<Pair<SleepTimerDuration, Int>>
+  val isPlaying: Observable<Boolean>
+  val completions: Observable<Unit>
+  val title: Observable<String>
   fun pause()
   fun stop()
   fun resume()
@@ -61,16 +60,16 @@ interface AudioPlayerController {
 
   // The names under which the root activity and the car media browser reach the same streams
   // and commands.
-  fun observeTitle(): o_2<String> = title
-  fun observePlaylist(): o_2<List<PlayableMedia>> = playlist
-  fun observeCastingStopped(): o_2<Unit> = castingStopped
-  fun observeProgress(): o_2<Pair<Long, Long>> = progress
-  fun observeCurrentIndex(): o_2<Int> = currentIndex
-  fun observeSleepTimer(): o_2<Pair<SleepTimerDuration, Int>> = sleepTimer
-  fun observeIsPlaying(): o_2<Boolean> = isPlaying
+  fun observeTitle(): Observable<String> = title
+  fun observePlaylist(): Observable<List<PlayableMedia>> = playlist
+  fun observeCastingStopped(): Observable<Unit> = castingStopped
+  fun observeProgress(): Observable<Pair<Long, Long>> = progress
+  fun observeCurrentIndex(): Observable<Int> = currentIndex
+  fun observeSleepTimer(): Observable<Pair<SleepTimerDuration, Int>> = sleepTimer
+  fun observeIsPlaying(): Observable<Boolean> = isPlaying
   /** Emits when playback comes back from a cast device. */
-  val casting: o_2<Unit> get() = castingStopped
-  val completed: o_2<Unit> get() = completions
+  val casting: Observable<Unit> get() = castingStopped
+  val completed: Observable<Unit> get() = completions
   fun next() = skipToNext()
   fun previous() = skipToPrevious()
   fun fastForwardByDefaultInterval() = fastForward()

@@ -14,7 +14,7 @@ import my.com.fendavel.android.shared.commons.observables.bind
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup
 import net.misalia.era.R
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import pl.droidsonroids.gif.GifDrawable
 import app.adapters.UiHelper
 
@@ -101,7 +101,7 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
 
                     // A tap on any of the three views emits STATION_CLICK with this item. The
                     // category header uses conAd as the third target; other rows use rlRootView.
-                    o_2.merge(binding.ivListItemRadioStationSelectorIconRegular.clicks(), binding.ivListItemRadioStationSelectorIconLarge.clicks(), binding.conAd.clicks())
+                    Observable.merge(binding.ivListItemRadioStationSelectorIconRegular.clicks(), binding.ivListItemRadioStationSelectorIconLarge.clicks(), binding.conAd.clicks())
                             .map { ViewEvent(STATION_CLICK, item) }
                             .bind(clickSubject)
                 } else {
@@ -131,7 +131,7 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                         (binding.ivPlayGif.drawable as GifDrawable).stop()
                     }
 
-                    o_2.merge(binding.ivListItemRadioStationSelectorIconRegular.clicks(), binding.ivListItemRadioStationSelectorIconLarge.clicks(), binding.rlRootView.clicks())
+                    Observable.merge(binding.ivListItemRadioStationSelectorIconRegular.clicks(), binding.ivListItemRadioStationSelectorIconLarge.clicks(), binding.rlRootView.clicks())
                             .map { ViewEvent(STATION_CLICK, item) }
                             .bind(clickSubject)
                 }
@@ -164,7 +164,7 @@ class RadioStationSelectorIconViewAdapter(private val radioStreamGroup: RadioStr
                     (binding.ivPlayGifRegular.drawable as GifDrawable).stop()
                 }
 
-                o_2.merge(binding.ivListItemRadioStationSelectorIconRegular.clicks(), binding.ivListItemRadioStationSelectorIconLarge.clicks(), binding.rlRootView.clicks())
+                Observable.merge(binding.ivListItemRadioStationSelectorIconRegular.clicks(), binding.ivListItemRadioStationSelectorIconLarge.clicks(), binding.rlRootView.clicks())
                         .map { ViewEvent(STATION_CLICK, item) }
                         .bind(clickSubject)
             }

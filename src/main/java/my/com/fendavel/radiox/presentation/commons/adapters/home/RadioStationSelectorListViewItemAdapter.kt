@@ -11,7 +11,7 @@ import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation
 import net.misalia.era.R
 import app.databinding.RadioStationBinding as ListItemRadioStationSelectorListViewItemBinding
 import com.jakewharton.rxbinding3.view.clicks
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import pl.droidsonroids.gif.GifDrawable
 
 class RadioStationSelectorListViewItemAdapter(stations: List<RadioStation>, context: Context) :
@@ -44,7 +44,7 @@ class RadioStationSelectorListViewItemAdapter(stations: List<RadioStation>, cont
 
             // A tap on either the icon or the root view emits a CLICK_STATION event carrying this
             // row's station.
-            o_2.merge(
+            Observable.merge(
                 dataBinding.logoImage.clicks(),
                 dataBinding.root.clicks()
             )

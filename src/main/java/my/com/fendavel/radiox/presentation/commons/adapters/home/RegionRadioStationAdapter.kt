@@ -13,7 +13,7 @@ import my.com.fendavel.radiox.core.apis.radioactive.models.ImageType
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation
 import net.misalia.era.R
 import app.databinding.ListItemHomeRegionRadioStationBinding
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import pl.droidsonroids.gif.GifDrawable
 import app.adapters.UiHelper
 import my.com.fendavel.android.shared.commons.views.ViewClicks
@@ -71,7 +71,7 @@ class RegionRadioStationAdapter : BaseListAdapter<RadioStation, RegionRadioStati
             }
 
 
-            o_2.merge(
+            Observable.merge(
                 ViewClicks.clicks(dataBinding.clHomeRadioStationRoot),
                 ViewClicks.clicks(dataBinding.cvHomeRadioStationIcon)
             )

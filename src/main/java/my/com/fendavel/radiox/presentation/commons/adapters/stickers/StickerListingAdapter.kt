@@ -14,8 +14,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseListAdapter
 import my.com.fendavel.android.shared.commons.observables.bind2
 import my.com.fendavel.radiox.core.models.StickerPackModel
-import io.reactivex.Observable as o_2
-
+import io.reactivex.Observable
 class StickerListingAdapter(private val context: Context) : BaseListAdapter<StickerPackModel, StickerListingAdapter.ViewHolder>(object : DiffUtil.ItemCallback<StickerPackModel>() {
     override fun areItemsTheSame(oldItem: StickerPackModel, newItem: StickerPackModel): Boolean {
         // Packs are matched by stickerPackId, so a changed name or sticker list rebinds the
@@ -53,7 +52,7 @@ class StickerListingAdapter(private val context: Context) : BaseListAdapter<Stic
             binding.ivDownload.clicks().map { BaseAdapter.ViewEvent("DOWNLOAD_BTN_CLICK", item) }.bind2(getEvents())
             binding.ivShare.clicks().map { BaseAdapter.ViewEvent("SHARE_BTN_CLICK", item) }.bind2(getEvents())
             // a tap on the row, the sticker strip or a single sticker all count as a click on the pack
-            o_2.merge(
+            Observable.merge(
                 binding.root.clicks(),
                 binding.rvStickerItem.clicks(),
                 adapter.getViewEvents().filter { it.getEvent() == "LIST_ITEM_CLICK" }.map { it.getData() }

@@ -16,7 +16,7 @@ import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.presentation.screens.podcastdownloadedfolder.SwapIndices
 import net.misalia.era.R
 import app.databinding.AudioPlayerBinding as ListItemPodcastMyDownloadedEpisodeBinding
-import io.reactivex.Observable as o_2
+import io.reactivex.Observable
 import app.ui.highlightText
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.view.touches
@@ -69,7 +69,7 @@ class PodcastMyDownloadedEpisodeAdapter(
 
                 // The remove and delete icons emit the same event, so subscribers cannot tell
                 // which one was tapped.
-                val removeClicks = o_2.merge(
+                val removeClicks = Observable.merge(
                     ivMyDownloadedPodcastRemoveFromFolder.clicks(),
                     ivMyDownloadedPodcastDeleteEpisode.clicks()
                 ).map { BaseAdapter.ViewEvent("CLICK_REMOVE_FROM_FOLDER", item) }

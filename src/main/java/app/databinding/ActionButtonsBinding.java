@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -115,6 +116,6 @@ public abstract class ActionButtonsBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attach set to false, the layout's root gets no layout parameters from
     // a parent.
-    return ViewDataBinding.<ActionButtonsBinding>inflateInternal(inflater, 2131558486, null, false, component);
+    return ViewDataBinding.<ActionButtonsBinding>inflateInternal(inflater, R.layout.dialog_sticker_set_detail, null, false, component);
   }
 }

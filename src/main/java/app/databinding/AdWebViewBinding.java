@@ -90,7 +90,7 @@ public final class AdWebViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false still applies the parent's layout parameters but returns
     // the layout's own root. bind needs that root, so it is added to the parent by hand.
-    View root = inflater.inflate(2131558521, parent, false);
+    View root = inflater.inflate(R.layout.ad_web_view, parent, false);
     if (attachToParent) {
       // Passing true with a null parent throws NullPointerException.
       parent.addView(root);
@@ -112,19 +112,19 @@ public final class AdWebViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131361980;
+      id = R.id.button;
       Button button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362584;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362857;
+      id = R.id.header_layout;
       View contentInclude = ViewBindings.findChildViewById(rootView, id);
       if (contentInclude == null) {
         break missingId;
@@ -133,31 +133,31 @@ public final class AdWebViewBinding implements ViewBinding {
       // checked.
       ToolbarBinding binding_contentInclude = ToolbarBinding.bind(contentInclude);
 
-      id = 2131362900;
+      id = R.id.container_3;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131363180;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = 2131363298;
+      id = R.id.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = 2131363802;
+      id = R.id.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = 2131364191;
+      id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;

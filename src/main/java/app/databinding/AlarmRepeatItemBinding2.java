@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -93,10 +94,10 @@ public class AlarmRepeatItemBinding2 extends AlarmRepeatItemBinding {
             // The background and the icon each pick one of two drawables, based only on
             // isSelected.
             androidxAppcompatContentResCompatResourcesGetDrawableContextIdDrawableBackgroundItemRepeatItemDefaultDrawableBackgroundItemRepeatItemSelected
-                    = AppCompatResources.getDrawable(rootView.getContext(), isSelected ? 2131230858 : 2131230857);
+                    = AppCompatResources.getDrawable(rootView.getContext(), isSelected ? R.drawable.bg_day_on : R.drawable.bg_day_off);
 
             androidxAppcompatContentResCompatResourcesGetDrawableViewHolderIconContextIdDrawableIconCheckedDrawableIconCheckedIconDefault
-                    = AppCompatResources.getDrawable(mboundView1.getContext(), isSelected ? 2131231246 : 2131231245);
+                    = AppCompatResources.getDrawable(mboundView1.getContext(), isSelected ? R.drawable.ic_check_on : R.drawable.ic_check_off);
 
             alarmRepeatSelected = ViewDataBinding.safeUnbox(isSelected);
             alarmRepeatNotSelected = !isSelected;

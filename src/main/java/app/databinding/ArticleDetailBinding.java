@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -39,37 +40,37 @@ public class ArticleDetailBinding extends HomeBinding2 {
         sIncludes.setIncludes(3,
                 new String[] {"include_gamification_header"},
                 new int[] {12},
-                new int[] {2131558611});
+                new int[] {R.layout.include_gamification_header});
         // Maps view IDs to slots 13 to 39. The constructor casts each slot to a fixed type, so
         // moving an entry here without changing the matching cast breaks construction.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363164, 13);
-        sViewsWithIds.put(2131362380, 14);
-        sViewsWithIds.put(2131362097, 15);
-        sViewsWithIds.put(2131364136, 16);
-        sViewsWithIds.put(2131362465, 17);
-        sViewsWithIds.put(2131362167, 18);
-        sViewsWithIds.put(2131364015, 19);
-        sViewsWithIds.put(2131363162, 20);
-        sViewsWithIds.put(2131363587, 21);
-        sViewsWithIds.put(2131364016, 22);
-        sViewsWithIds.put(2131363246, 23);
-        sViewsWithIds.put(2131362468, 24);
-        sViewsWithIds.put(2131363758, 25);
-        sViewsWithIds.put(2131363588, 26);
-        sViewsWithIds.put(2131364017, 27);
-        sViewsWithIds.put(2131363247, 28);
-        sViewsWithIds.put(2131362008, 29);
-        sViewsWithIds.put(2131363759, 30);
-        sViewsWithIds.put(2131363757, 31);
-        sViewsWithIds.put(2131363241, 32);
-        sViewsWithIds.put(2131363240, 33);
-        sViewsWithIds.put(2131363242, 34);
-        sViewsWithIds.put(2131362209, 35);
-        sViewsWithIds.put(2131364138, 36);
-        sViewsWithIds.put(2131362466, 37);
-        sViewsWithIds.put(2131362777, 38);
-        sViewsWithIds.put(2131362365, 39);
+        sViewsWithIds.put(R.id.guideline_top, 13);
+        sViewsWithIds.put(R.id.frame_second, 14);
+        sViewsWithIds.put(R.id.bottom_layout, 15);
+        sViewsWithIds.put(R.id.guideline_left, 16);
+        sViewsWithIds.put(R.id.guideline_start, 17);
+        sViewsWithIds.put(R.id.card_2, 18);
+        sViewsWithIds.put(R.id.text_first, 19);
+        sViewsWithIds.put(R.id.recycler_view, 20);
+        sViewsWithIds.put(R.id.first_scroll_view, 21);
+        sViewsWithIds.put(R.id.ninth_text_view, 22);
+        sViewsWithIds.put(R.id.skip_layout, 23);
+        sViewsWithIds.put(R.id.top_image, 24);
+        sViewsWithIds.put(R.id.third_text_view, 25);
+        sViewsWithIds.put(R.id.second_scroll_view, 26);
+        sViewsWithIds.put(R.id.tenth_text_view, 27);
+        sViewsWithIds.put(R.id.second_relative_layout, 28);
+        sViewsWithIds.put(R.id.card_view, 29);
+        sViewsWithIds.put(R.id.fourth_text_view, 30);
+        sViewsWithIds.put(R.id.second_text_view, 31);
+        sViewsWithIds.put(R.id.secondary_button_2, 32);
+        sViewsWithIds.put(R.id.primary_button_2, 33);
+        sViewsWithIds.put(R.id.tertiary_button, 34);
+        sViewsWithIds.put(R.id.dots_indicator, 35);
+        sViewsWithIds.put(R.id.guideline_bottom, 36);
+        sViewsWithIds.put(R.id.guideline_end, 37);
+        sViewsWithIds.put(R.id.image_third, 38);
+        sViewsWithIds.put(R.id.frame_first, 39);
     }
 
     public ArticleDetailBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

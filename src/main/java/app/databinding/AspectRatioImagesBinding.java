@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,12 +17,12 @@ public class AspectRatioImagesBinding extends FrameLayoutsBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(2131362386, 1);
-        sViewsWithIds.put(2131362575, 2);
-        sViewsWithIds.put(2131362355, 3);
-        sViewsWithIds.put(2131362574, 4);
-        sViewsWithIds.put(2131362352, 5);
-        sViewsWithIds.put(2131362573, 6);
+        sViewsWithIds.put(R.id.ratio_frame_three, 1);
+        sViewsWithIds.put(R.id.image_three, 2);
+        sViewsWithIds.put(R.id.ratio_frame_two, 3);
+        sViewsWithIds.put(R.id.image_two, 4);
+        sViewsWithIds.put(R.id.ratio_frame_one, 5);
+        sViewsWithIds.put(R.id.image_one, 6);
     }
 
     private long mDirtyFlags = -1L;

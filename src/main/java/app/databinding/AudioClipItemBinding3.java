@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -31,9 +32,9 @@ public class AudioClipItemBinding3 extends AudioClipPlayerBinding {
     static {
         // Slots 14 to 16 hold views with IDs that no expression writes to. mapBindings is given 17
         // slots in total.
-        sViewsWithIds.put(2131362945, 14);
-        sViewsWithIds.put(2131362690, 15);
-        sViewsWithIds.put(2131363955, 16);
+        sViewsWithIds.put(R.id.info_layout, 14);
+        sViewsWithIds.put(R.id.controls_layout, 15);
+        sViewsWithIds.put(R.id.title_text_6, 16);
     }
 
     private long mDirtyFlags = -1L;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -27,14 +28,14 @@ public class AudioClipItemBinding4 extends AudioClipItemBaseBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Id-only views fill slots 13 to 20. Slots 0 to 12 hold views with binding expressions,
         // whose tags the constructor clears.
-        sViewsWithIds.put(2131363358, 13);
-        sViewsWithIds.put(2131363954, 14);
-        sViewsWithIds.put(2131362945, 15);
-        sViewsWithIds.put(2131363955, 16);
-        sViewsWithIds.put(2131363190, 17);
-        sViewsWithIds.put(2131362944, 18);
-        sViewsWithIds.put(2131362783, 19);
-        sViewsWithIds.put(2131362692, 20);
+        sViewsWithIds.put(R.id.audio_clip_item_relative_layout_61e, 13);
+        sViewsWithIds.put(R.id.audio_clip_item_text_view_872, 14);
+        sViewsWithIds.put(R.id.info_layout, 15);
+        sViewsWithIds.put(R.id.title_text_6, 16);
+        sViewsWithIds.put(R.id.audio_clip_item_linear_progress_indicator_576, 17);
+        sViewsWithIds.put(R.id.audio_clip_item_linear_layout_480, 18);
+        sViewsWithIds.put(R.id.audio_clip_item_image_view_3df, 19);
+        sViewsWithIds.put(R.id.audio_clip_item_image_view_384, 20);
     }
 
     public AudioClipItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,8 +17,8 @@ public class BottomSheetItemBinding extends BottomSheetSectionBinding  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(2131363292, 2);
-        sViewsWithIds.put(2131362629, 3);
+        sViewsWithIds.put(R.id.section_two, 2);
+        sViewsWithIds.put(R.id.image_view, 3);
     }
     @NonNull
     private final android.widget.TextView titleText;

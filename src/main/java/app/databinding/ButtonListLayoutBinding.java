@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -83,6 +84,6 @@ public abstract class ButtonListLayoutBinding extends ViewDataBinding {
   public static ButtonListLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and without attaching; the caller places the root.
-    return ViewDataBinding.<ButtonListLayoutBinding>inflateInternal(inflater, 2131558517, null, false, component);
+    return ViewDataBinding.<ButtonListLayoutBinding>inflateInternal(inflater, R.layout.button_list_layout, null, false, component);
   }
 }

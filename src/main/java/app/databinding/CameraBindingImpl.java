@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,11 +23,11 @@ public class CameraBindingImpl extends CameraPreviewBinding  {
     static {
         // Slot 0 is the root and is not listed. mapBindings is sized 6 for slots 0 through 5.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131361932, 1);
-        sViewsWithIds.put(2131363546, 2);
-        sViewsWithIds.put(2131361796, 3);
-        sViewsWithIds.put(2131362011, 4);
-        sViewsWithIds.put(2131362396, 5);
+        sViewsWithIds.put(R.id.top_bar, 1);
+        sViewsWithIds.put(R.id.title_text, 2);
+        sViewsWithIds.put(R.id.bottom_bar, 3);
+        sViewsWithIds.put(R.id.camera_preview, 4);
+        sViewsWithIds.put(R.id.overlay_image_2, 5);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -70,6 +71,6 @@ public abstract class CameraPreviewBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflated with no parent and not attached, so the caller must add the root to a view
     // hierarchy itself.
-    return ViewDataBinding.<CameraPreviewBinding>inflateInternal(inflater, 2131558566, null, false, component);
+    return ViewDataBinding.<CameraPreviewBinding>inflateInternal(inflater, R.layout.fragment_qr, null, false, component);
   }
 }

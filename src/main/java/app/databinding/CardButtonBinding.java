@@ -68,7 +68,7 @@ public final class CardButtonBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // The view is inflated with attachToParent false so that bind runs on the layout root itself.
     // When attaching, the root is added afterwards, which needs a non-null parent.
-    View root = inflater.inflate(2131558522, parent, false);
+    View root = inflater.inflate(R.layout.card_button, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

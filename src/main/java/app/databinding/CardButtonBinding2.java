@@ -90,7 +90,7 @@ public final class CardButtonBinding2 implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362729;
+      id = R.id.icon_3;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

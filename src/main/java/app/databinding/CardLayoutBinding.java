@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -15,15 +16,15 @@ public class CardLayoutBinding extends CardLayoutBindingBase  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(2131362436, 1);
-        sViewsWithIds.put(2131362795, 2);
-        sViewsWithIds.put(2131363803, 3);
-        sViewsWithIds.put(2131364093, 4);
-        sViewsWithIds.put(2131364094, 5);
-        sViewsWithIds.put(2131361920, 6);
-        sViewsWithIds.put(2131364092, 7);
-        sViewsWithIds.put(2131364091, 8);
-        sViewsWithIds.put(2131364154, 9);
+        sViewsWithIds.put(R.id.card_layout_guideline_284, 1);
+        sViewsWithIds.put(R.id.card_layout_image_view_3eb, 2);
+        sViewsWithIds.put(R.id.title_view, 3);
+        sViewsWithIds.put(R.id.card_layout_text_view_8fd, 4);
+        sViewsWithIds.put(R.id.card_layout_text_view_8fe, 5);
+        sViewsWithIds.put(R.id.card_layout_barrier_80, 6);
+        sViewsWithIds.put(R.id.card_layout_text_view_8fc, 7);
+        sViewsWithIds.put(R.id.card_layout_text_view_8fb, 8);
+        sViewsWithIds.put(R.id.card_layout_view_93a, 9);
     }
 
     private long mDirtyFlags = -1L;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,12 +23,12 @@ public class CardListBinding2 extends CardListBinding  {
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps view IDs to slots 5 to 10 of the 11-slot array from mapBindings. The constructor
         // casts each slot to a fixed type, so the numbers here and there must stay in step.
-        sViewsWithIds.put(2131362866, 5);
-        sViewsWithIds.put(2131363035, 6);
-        sViewsWithIds.put(2131363979, 7);
-        sViewsWithIds.put(2131362088, 8);
-        sViewsWithIds.put(2131362708, 9);
-        sViewsWithIds.put(2131363978, 10);
+        sViewsWithIds.put(R.id.include_toolbar, 5);
+        sViewsWithIds.put(R.id.card_3, 6);
+        sViewsWithIds.put(R.id.subtitle_view, 7);
+        sViewsWithIds.put(R.id.root, 8);
+        sViewsWithIds.put(R.id.image_2, 9);
+        sViewsWithIds.put(R.id.title_view_2, 10);
     }
     // views
     @NonNull

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -29,12 +30,12 @@ public class CardListBinding3 extends HomeBinding {
         // Maps a view id to its slot in the bindings array. Each slot must be below the array size
         // of 8 passed to mapBindings.
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131362857, 2);
-        viewIdMap.put(2131362949, 3);
-        viewIdMap.put(2131362948, 4);
-        viewIdMap.put(2131363353, 5);
-        viewIdMap.put(2131362693, 6);
-        viewIdMap.put(2131363492, 7);
+        viewIdMap.put(R.id.header_layout, 2);
+        viewIdMap.put(R.id.top_view, 3);
+        viewIdMap.put(R.id.left_right_view, 4);
+        viewIdMap.put(R.id.view2, 5);
+        viewIdMap.put(R.id.close_button, 6);
+        viewIdMap.put(R.id.view_carousel, 7);
     }
 
     private long dirtyFlags;

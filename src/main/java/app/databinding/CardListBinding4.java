@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,12 +17,12 @@ public class CardListBinding4 extends ContentListBinding2  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(2131362853, 2);
-        sViewsWithIds.put(2131363027, 4);
-        sViewsWithIds.put(2131363746, 5);
-        sViewsWithIds.put(2131363464, 6);
-        sViewsWithIds.put(2131363361, 7);
-        sViewsWithIds.put(2131363973, 8);
+        sViewsWithIds.put(R.id.header2, 2);
+        sViewsWithIds.put(R.id.card2, 4);
+        sViewsWithIds.put(R.id.title_view2, 5);
+        sViewsWithIds.put(R.id.list2, 6);
+        sViewsWithIds.put(R.id.right_layout, 7);
+        sViewsWithIds.put(R.id.title_text_7, 8);
     }
 
     private long mDirtyFlags = -1L;

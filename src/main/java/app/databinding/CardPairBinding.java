@@ -56,7 +56,7 @@ public final class CardPairBinding implements ViewBinding {
       @Nullable final ViewGroup parent, final boolean attachToParent) {
     // The view is inflated unattached so bind sees the layout root. With attachToParent true,
     // parent must not be null.
-    View root = inflater.inflate(2131558540, parent, false);
+    View root = inflater.inflate(R.layout.card_pair, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public final class CollapsingHeaderBinding implements ViewBinding {
     public static CollapsingHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with the parent but without attaching gives the root the parent's layout
         // params. The root is added here so the binding wraps the inflated view, not the parent.
-        View root = inflater.inflate(2131558524, parent, false);
+        View root = inflater.inflate(R.layout.collapsing_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -89,34 +90,34 @@ public final class CollapsingHeaderBinding implements ViewBinding {
         // view's id, and later lookups never run.
         missingId:
         {
-            id = 2131361897;
+            id = R.id.app_bar;
             AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
             if (appBar != null) {
-                id = 2131361959;
+                id = R.id.action_button;
                 MaterialButton btnEventScanQr = ViewBindings.findChildViewById(rootView, id);
                 if (btnEventScanQr != null) {
-                    id = 2131362555;
+                    id = R.id.iv_back;
                     LinearLayout ivBack = ViewBindings.findChildViewById(rootView, id);
                     if (ivBack != null) {
-                        id = 2131362590;
+                        id = R.id.icon_right;
                         ImageView backdropImage = ViewBindings.findChildViewById(rootView, id);
                         if (backdropImage != null) {
-                            id = 2131362626;
+                            id = R.id.iv_info;
                             ImageView ivInfo = ViewBindings.findChildViewById(rootView, id);
                             if (ivInfo != null) {
-                                id = 2131362858;
+                                id = R.id.toolbar_include;
                                 View layoutCouponListing = ViewBindings.findChildViewById(rootView, id);
                                 if (layoutCouponListing != null) {
                                     // The included layout is found as a View and wrapped by
                                     // TabsBinding.bind before the remaining lookups.
                                     TabsBinding toolbarIncludeBinding = TabsBinding.bind(layoutCouponListing);
-                                    id = 2131363716;
+                                    id = R.id.collapsing_toolbar;
                                     CollapsingToolbarLayout collapsingToolbar = ViewBindings.findChildViewById(rootView, id);
                                     if (collapsingToolbar != null) {
-                                        id = 2131364018;
+                                        id = R.id.tv_title;
                                         TextView titleView = ViewBindings.findChildViewById(rootView, id);
                                         if (titleView != null) {
-                                            id = 2131364161;
+                                            id = R.id.divider_7;
                                             View divider = ViewBindings.findChildViewById(rootView, id);
                                             if (divider != null) {
                                                 // Casting the root to ConstraintLayout throws

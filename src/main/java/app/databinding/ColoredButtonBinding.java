@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.content.Context;
 import android.view.View;
 
@@ -126,9 +127,9 @@ public class ColoredButtonBinding extends ActionButtonBinding  {
                 Context context = getRoot().getContext();
                 // Colours are resolved through the root view's context on each pass, so they
                 // follow that context's theme.
-                buttonTextColor = enabledValue ? ContextCompat.getColor(context, 2131099757) : ContextCompat.getColor(context, 2131099688);
-                buttonBackgroundTintColor = ContextCompat.getColor(getRoot().getContext(), enabledValue ? 2131100063 : 2131100083);
-                buttonStrokeColor = ContextCompat.getColor(getRoot().getContext(), enabledValue ? 2131099757 : 2131099745);
+                buttonTextColor = enabledValue ? ContextCompat.getColor(context, R.color.accent_text) : ContextCompat.getColor(context, R.color.text_dark);
+                buttonBackgroundTintColor = ContextCompat.getColor(getRoot().getContext(), enabledValue ? R.color.button_background_enabled : R.color.button_background_disabled);
+                buttonStrokeColor = ContextCompat.getColor(getRoot().getContext(), enabledValue ? R.color.accent_text : R.color.button_stroke_disabled);
         }
         // A label change sets only 0x2 and leaves the colours as they are.
         if ((dirtyFlags & 0x6L) != 0) {

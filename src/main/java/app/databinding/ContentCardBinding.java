@@ -40,7 +40,7 @@ public class ContentCardBinding extends ContentCardBindingBase {
 		viewIdMap.put(R.id.map_view, 14);
 		viewIdMap.put(R.id.subtitle_layout, 15);
 		// This raw id maps to index 16, the last TextView passed to the super constructor.
-		viewIdMap.put(2131363973, 16);
+		viewIdMap.put(R.id.title_text_7, 16);
 	}
 
 	// views

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public final class ContentListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the root view itself is returned; attaching happens
     // separately below.
-    View root = inflater.inflate(2131558575, parent, false);
+    View root = inflater.inflate(R.layout.content_list, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -105,61 +106,61 @@ public final class ContentListBinding implements ViewBinding {
     // Each step stores its ID before the lookup. On the first missing view, the break leaves id
     // holding exactly that view's ID for the error message.
     missingId: {
-      id = 2131361996;
+      id = R.id.negative_button;
       MaterialButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = 2131362555;
+      id = R.id.iv_back;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = 2131362900;
+      id = R.id.container_3;
       ConstraintLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutContainer == null) {
         break missingId;
       }
 
-      id = 2131363230;
+      id = R.id.progress_bar10;
       ProgressBar progressBar10 = ViewBindings.findChildViewById(rootView, id);
       if (progressBar10 == null) {
         break missingId;
       }
 
-      id = 2131363431;
+      id = R.id.relative_layout5;
       RelativeLayout relativeLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout5 == null) {
         break missingId;
       }
 
-      id = 2131363523;
+      id = R.id.rv_list;
       RecyclerView rvList = ViewBindings.findChildViewById(rootView, id);
       if (rvList == null) {
         break missingId;
       }
 
-      id = 2131363526;
+      id = R.id.rv_now_playing_list;
       RecyclerView rvNowPlayingList = ViewBindings.findChildViewById(rootView, id);
       if (rvNowPlayingList == null) {
         break missingId;
       }
 
-      id = 2131363812;
+      id = R.id.title_text_3;
       TextView tvHeader = ViewBindings.findChildViewById(rootView, id);
       if (tvHeader == null) {
         break missingId;
       }
 
-      id = 2131364079;
+      id = R.id.subtitle_text_3;
       TextView tvSubheader = ViewBindings.findChildViewById(rootView, id);
       if (tvSubheader == null) {
         break missingId;
       }
 
-      id = 2131364145;
+      id = R.id.view2_2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;

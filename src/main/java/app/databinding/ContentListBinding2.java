@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -54,7 +55,7 @@ public abstract class ContentListBinding2 extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ContentListBinding2 inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
-        return (ContentListBinding2) ViewDataBinding.inflateInternal(inflater, 2131558506, null, false, bindingComponent);
+        return (ContentListBinding2) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_alarm_edit, null, false, bindingComponent);
     }
 
     @NonNull

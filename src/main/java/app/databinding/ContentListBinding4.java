@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +82,7 @@ public final class ContentListBinding4 implements ViewBinding {
     // Always inflates with attach set to false and adds the view manually. Passing true would make
     // inflate return the parent instead of the layout root, and bind would then search the wrong
     // view.
-    View root = inflater.inflate(2131558480, parent, false);
+    View root = inflater.inflate(R.layout.content_list_4, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -95,13 +96,13 @@ public final class ContentListBinding4 implements ViewBinding {
     // Any null lookup breaks out of this block. id still holds the ID that failed, for the
     // exception below.
     missingId: {
-      id = 2131362788;
+      id = R.id.cover_image_2;
       ImageView coverImage = ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
-      id = 2131362870;
+      id = R.id.toolbar;
       // The toolbar is an include. It is found as a plain View and then wrapped by
       // ProgressBarBinding4.bind.
       View toolbar = ViewBindings.findChildViewById(rootView, id);
@@ -113,25 +114,25 @@ public final class ContentListBinding4 implements ViewBinding {
       // Needs no lookup because it is the root view itself, the same object getRoot returns.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131363433;
+      id = R.id.empty_layout_2;
       RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = 2131363529;
+      id = R.id.item_list;
       RecyclerView itemList = ViewBindings.findChildViewById(rootView, id);
       if (itemList == null) {
         break missingId;
       }
 
-      id = 2131363928;
+      id = R.id.title_text_5;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364086;
+      id = R.id.subtitle_text_4;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

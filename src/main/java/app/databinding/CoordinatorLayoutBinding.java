@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -92,7 +93,7 @@ public final class CoordinatorLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach set to false still applies the parent's layout parameters, and the
     // returned view is the layout root that bind expects. Attaching happens below instead.
-    View root = inflater.inflate(2131558539, parent, false);
+    View root = inflater.inflate(R.layout.coordinator_layout, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent set to true throws NullPointerException here.
       parent.addView(root);
@@ -107,55 +108,55 @@ public final class CoordinatorLayoutBinding implements ViewBinding {
     // Each lookup records its id first, so a break leaves the id of the first missing view.
     // Reordering the checks changes which view is reported.
     missingId: {
-      id = 2131361979;
+      id = R.id.button_one;
       Button btnRegister = ViewBindings.findChildViewById(rootView, id);
       if (btnRegister == null) {
         break missingId;
       }
 
-      id = 2131361993;
+      id = R.id.button_two;
       Button btnSubmitUserInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmitUserInfo == null) {
         break missingId;
       }
 
-      id = 2131361999;
+      id = R.id.button_three;
       Button btnVerify = ViewBindings.findChildViewById(rootView, id);
       if (btnVerify == null) {
         break missingId;
       }
 
-      id = 2131362353;
+      id = R.id.frame;
       FrameLayout frame = ViewBindings.findChildViewById(rootView, id);
       if (frame == null) {
         break missingId;
       }
 
-      id = 2131362555;
+      id = R.id.iv_back;
       LinearLayout ivBack = ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = 2131362588;
+      id = R.id.icon_left;
       ImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
       if (iconLeft == null) {
         break missingId;
       }
 
-      id = 2131362590;
+      id = R.id.icon_right;
       ImageView ivEventHeader = ViewBindings.findChildViewById(rootView, id);
       if (ivEventHeader == null) {
         break missingId;
       }
 
-      id = 2131362837;
+      id = R.id.coordinator;
       CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
-      id = 2131362847;
+      id = R.id.content_include;
       View layoutLuckyDrawContainer = ViewBindings.findChildViewById(rootView, id);
       if (layoutLuckyDrawContainer == null) {
         break missingId;
@@ -164,7 +165,7 @@ public final class CoordinatorLayoutBinding implements ViewBinding {
       // later turns out to be missing.
       IncludedToolbarBinding binding_contentInclude = IncludedToolbarBinding.bind(layoutLuckyDrawContainer);
 
-      id = 2131364018;
+      id = R.id.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

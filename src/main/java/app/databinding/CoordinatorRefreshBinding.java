@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -71,6 +72,6 @@ public abstract class CoordinatorRefreshBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and detached, so the caller must attach the root. The result is cast
     // to this binding type.
-    return (CoordinatorRefreshBinding) ViewDataBinding.inflateInternal(inflater, 2131558548, null, false, component);
+    return (CoordinatorRefreshBinding) ViewDataBinding.inflateInternal(inflater, R.layout.coordinator_refresh, null, false, component);
   }
 }

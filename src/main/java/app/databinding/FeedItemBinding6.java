@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,28 +22,28 @@ public class FeedItemBinding6 extends FeedItemBindingBase2  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363443, 9);
-        sViewsWithIds.put(2131364101, 10);
-        sViewsWithIds.put(2131364097, 11);
-        sViewsWithIds.put(2131363444, 12);
-        sViewsWithIds.put(2131363442, 13);
-        sViewsWithIds.put(2131362800, 14);
-        sViewsWithIds.put(2131362803, 15);
-        sViewsWithIds.put(2131363743, 16);
-        sViewsWithIds.put(2131362391, 17);
-        sViewsWithIds.put(2131363236, 18);
-        sViewsWithIds.put(2131364150, 19);
-        sViewsWithIds.put(2131364155, 20);
-        sViewsWithIds.put(2131362801, 21);
-        sViewsWithIds.put(2131364156, 22);
-        sViewsWithIds.put(2131363205, 23);
-        sViewsWithIds.put(2131362392, 24);
-        sViewsWithIds.put(2131363765, 25);
-        sViewsWithIds.put(2131362806, 26);
-        sViewsWithIds.put(2131362994, 27);
-        sViewsWithIds.put(2131363441, 28);
-        sViewsWithIds.put(2131362799, 29);
-        sViewsWithIds.put(2131362805, 30);
+        sViewsWithIds.put(R.id.feed_item_relative_layout_673, 9);
+        sViewsWithIds.put(R.id.feed_item_text_view_905, 10);
+        sViewsWithIds.put(R.id.feed_item_text_view_901, 11);
+        sViewsWithIds.put(R.id.feed_item_aspect_ratio_frame_layout_674, 12);
+        sViewsWithIds.put(R.id.feed_item_relative_layout_672, 13);
+        sViewsWithIds.put(R.id.feed_item_image_view_3f0, 14);
+        sViewsWithIds.put(R.id.feed_item_image_view_3f3, 15);
+        sViewsWithIds.put(R.id.container_5, 16);
+        sViewsWithIds.put(R.id.feed_item_frame_layout_257, 17);
+        sViewsWithIds.put(R.id.feed_item_player_view_5a4, 18);
+        sViewsWithIds.put(R.id.first_divider, 19);
+        sViewsWithIds.put(R.id.feed_item_view_93b, 20);
+        sViewsWithIds.put(R.id.feed_item_image_view_3f1, 21);
+        sViewsWithIds.put(R.id.feed_item_view_93c, 22);
+        sViewsWithIds.put(R.id.progress_bar_5, 23);
+        sViewsWithIds.put(R.id.feed_item_frame_layout_258, 24);
+        sViewsWithIds.put(R.id.first_text_view, 25);
+        sViewsWithIds.put(R.id.feed_item_image_view_3f6, 26);
+        sViewsWithIds.put(R.id.feed_item_linear_layout_4b2, 27);
+        sViewsWithIds.put(R.id.feed_item_relative_layout_671, 28);
+        sViewsWithIds.put(R.id.feed_item_image_view_3ef, 29);
+        sViewsWithIds.put(R.id.feed_item_image_view_3f5, 30);
     }
 
     public FeedItemBinding6(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
@@ -218,7 +219,7 @@ public class FeedItemBinding6 extends FeedItemBindingBase2  {
 
                 // The liked state picks one of two icon resources, loaded with the icon view's
                 // context.
-                likeIconRes = ((feedModelHasBeenLiked) ? (2131231236) : (2131231237));
+                likeIconRes = ((feedModelHasBeenLiked) ? (R.drawable.ic_like_filled) : (R.drawable.ic_like_outline));
 
                 likeIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(likeIcon.getContext(), likeIconRes);
         }

@@ -254,11 +254,11 @@ public class FeedItemBinding7 extends ListItemHomeFeedBinding {
         }
         // Icon, slider background and text colour all follow the one reminded flag, so they always
         // switch together.
-        feedReminderIcon = AppCompatResources.getDrawable(this.reminderImageView.getContext(), feedReminded ? 2131231431 : 2131231430);
-        feedReminderBackground = AppCompatResources.getDrawable(this.slider.getContext(), feedReminded ? 2131230847 : 2131230848);
-        feedReminderTextColor = getColorFromResource(this.reminderTextView, feedReminded ? 2131099751 : 2131099752);
-        feedLikeIcon = feedHasBeenLiked ? AppCompatResources.getDrawable(this.likeImageView.getContext(), 2131231236)
-                : AppCompatResources.getDrawable(this.likeImageView.getContext(), 2131231235);
+        feedReminderIcon = AppCompatResources.getDrawable(this.reminderImageView.getContext(), feedReminded ? R.drawable.ic_reminder_on : R.drawable.ic_reminder_off);
+        feedReminderBackground = AppCompatResources.getDrawable(this.slider.getContext(), feedReminded ? R.drawable.bg_reminder_active : R.drawable.bg_reminder_inactive);
+        feedReminderTextColor = getColorFromResource(this.reminderTextView, feedReminded ? R.color.text_reminder_active : R.color.text_reminder_inactive);
+        feedLikeIcon = feedHasBeenLiked ? AppCompatResources.getDrawable(this.likeImageView.getContext(), R.drawable.ic_like_filled)
+                : AppCompatResources.getDrawable(this.likeImageView.getContext(), R.drawable.ic_like);
     }
     // 0xc is the expanded bit 0x4 plus the full-rebind bit 0x8.
     if ((dirtyFlags & 0xcL) != 0) {
@@ -272,8 +272,8 @@ public class FeedItemBinding7 extends ListItemHomeFeedBinding {
                     dirtyFlags |= 0x10L;
             }
         }
-        expandIconValue = expandedValue ? AppCompatResources.getDrawable(this.expandIcon.getContext(), 2131231472)
-                : AppCompatResources.getDrawable(this.expandIcon.getContext(), 2131231473);
+        expandIconValue = expandedValue ? AppCompatResources.getDrawable(this.expandIcon.getContext(), R.drawable.icon_collapse)
+                : AppCompatResources.getDrawable(this.expandIcon.getContext(), R.drawable.icon_expand);
     }
     // 0xc is the expanded bit 0x4 plus 0x8. A null expanded counts as false, so the collapsed
     // layout shows.

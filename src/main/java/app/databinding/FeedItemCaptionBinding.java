@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -16,14 +17,14 @@ public class FeedItemCaptionBinding extends FeedItemBinding4  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(2131362176, 2);
-        sViewsWithIds.put(2131362995, 3);
-        sViewsWithIds.put(2131362395, 4);
-        sViewsWithIds.put(2131362810, 5);
-        sViewsWithIds.put(2131362797, 6);
-        sViewsWithIds.put(2131363743, 7);
-        sViewsWithIds.put(2131362811, 8);
-        sViewsWithIds.put(2131364110, 9);
+        sViewsWithIds.put(R.id.card_view2, 2);
+        sViewsWithIds.put(R.id.action_layout2, 3);
+        sViewsWithIds.put(R.id.thumbnail_frame2, 4);
+        sViewsWithIds.put(R.id.play_icon2, 5);
+        sViewsWithIds.put(R.id.thumbnail2, 6);
+        sViewsWithIds.put(R.id.container_5, 7);
+        sViewsWithIds.put(R.id.info_layout2, 8);
+        sViewsWithIds.put(R.id.title_view2_2, 9);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,50 +21,50 @@ public class FormBinding extends EventUserRegistrationBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362065, 2);
-        sViewsWithIds.put(2131363822, 3);
-        sViewsWithIds.put(2131363927, 4);
-        sViewsWithIds.put(2131362276, 5);
-        sViewsWithIds.put(2131363824, 6);
-        sViewsWithIds.put(2131363808, 7);
-        sViewsWithIds.put(2131362260, 8);
-        sViewsWithIds.put(2131362587, 9);
-        sViewsWithIds.put(2131363810, 10);
-        sViewsWithIds.put(2131363858, 11);
-        sViewsWithIds.put(2131362268, 12);
-        sViewsWithIds.put(2131362269, 13);
-        sViewsWithIds.put(2131362916, 14);
-        sViewsWithIds.put(2131363815, 15);
-        sViewsWithIds.put(2131362591, 16);
-        sViewsWithIds.put(2131363816, 17);
-        sViewsWithIds.put(2131363818, 18);
-        sViewsWithIds.put(2131363817, 19);
-        sViewsWithIds.put(2131362246, 20);
-        sViewsWithIds.put(2131362623, 21);
-        sViewsWithIds.put(2131363863, 22);
-        sViewsWithIds.put(2131363793, 23);
-        sViewsWithIds.put(2131362898, 24);
-        sViewsWithIds.put(2131362257, 25);
-        sViewsWithIds.put(2131362560, 26);
-        sViewsWithIds.put(2131362583, 27);
-        sViewsWithIds.put(2131363795, 28);
-        sViewsWithIds.put(2131363836, 29);
-        sViewsWithIds.put(2131363265, 30);
-        sViewsWithIds.put(2131363254, 31);
-        sViewsWithIds.put(2131363252, 32);
-        sViewsWithIds.put(2131363838, 33);
-        sViewsWithIds.put(2131363910, 34);
-        sViewsWithIds.put(2131362274, 35);
-        sViewsWithIds.put(2131362273, 36);
-        sViewsWithIds.put(2131363912, 37);
-        sViewsWithIds.put(2131361984, 38);
-        sViewsWithIds.put(2131362671, 39);
-        sViewsWithIds.put(2131362281, 40);
-        sViewsWithIds.put(2131364119, 41);
-        sViewsWithIds.put(2131362206, 42);
-        sViewsWithIds.put(2131363248, 43);
-        sViewsWithIds.put(2131364073, 44);
-        sViewsWithIds.put(2131361992, 45);
+        sViewsWithIds.put(R.id.form_constraint_layout_111, 2);
+        sViewsWithIds.put(R.id.form_text_view_7ee, 3);
+        sViewsWithIds.put(R.id.form_text_view_857, 4);
+        sViewsWithIds.put(R.id.form_edit_text_1e4, 5);
+        sViewsWithIds.put(R.id.form_text_view_7f0, 6);
+        sViewsWithIds.put(R.id.form_text_view_7e0, 7);
+        sViewsWithIds.put(R.id.form_edit_text_1d4, 8);
+        sViewsWithIds.put(R.id.form_image_view_31b, 9);
+        sViewsWithIds.put(R.id.form_text_view_7e2, 10);
+        sViewsWithIds.put(R.id.form_text_view_812, 11);
+        sViewsWithIds.put(R.id.form_edit_text_1dc, 12);
+        sViewsWithIds.put(R.id.form_spinner_1dd, 13);
+        sViewsWithIds.put(R.id.form_constraint_layout_464, 14);
+        sViewsWithIds.put(R.id.form_text_view_7e7, 15);
+        sViewsWithIds.put(R.id.form_image_view_31f, 16);
+        sViewsWithIds.put(R.id.form_text_view_7e8, 17);
+        sViewsWithIds.put(R.id.form_text_view_7ea, 18);
+        sViewsWithIds.put(R.id.form_text_view_7e9, 19);
+        sViewsWithIds.put(R.id.form_material_card_view_1c6, 20);
+        sViewsWithIds.put(R.id.form_image_view_33f, 21);
+        sViewsWithIds.put(R.id.form_text_view_817, 22);
+        sViewsWithIds.put(R.id.form_text_view_7d1, 23);
+        sViewsWithIds.put(R.id.form_constraint_layout_452, 24);
+        sViewsWithIds.put(R.id.form_edit_text_1d1, 25);
+        sViewsWithIds.put(R.id.form_image_view_300, 26);
+        sViewsWithIds.put(R.id.form_image_view_317, 27);
+        sViewsWithIds.put(R.id.form_text_view_7d3, 28);
+        sViewsWithIds.put(R.id.form_text_view_7fc, 29);
+        sViewsWithIds.put(R.id.form_radio_group_5c1, 30);
+        sViewsWithIds.put(R.id.form_radio_button_5b6, 31);
+        sViewsWithIds.put(R.id.form_radio_button_5b4, 32);
+        sViewsWithIds.put(R.id.form_text_view_7fe, 33);
+        sViewsWithIds.put(R.id.form_text_view_846, 34);
+        sViewsWithIds.put(R.id.form_edit_text_1e2, 35);
+        sViewsWithIds.put(R.id.form_layout_edit_text_1e1, 36);
+        sViewsWithIds.put(R.id.form_text_view_848, 37);
+        sViewsWithIds.put(R.id.form_button_c0, 38);
+        sViewsWithIds.put(R.id.form_image_view_36f, 39);
+        sViewsWithIds.put(R.id.form_otp_text_view_1e9, 40);
+        sViewsWithIds.put(R.id.form_text_view_917, 41);
+        sViewsWithIds.put(R.id.form_view_19e, 42);
+        sViewsWithIds.put(R.id.form_relative_layout_5b0, 43);
+        sViewsWithIds.put(R.id.form_text_view_8e9, 44);
+        sViewsWithIds.put(R.id.form_button_c8, 45);
     }
     /**
      * All bits start set; the constructor's invalidateAll then narrows this to 0x2.
@@ -214,7 +215,7 @@ public class FormBinding extends EventUserRegistrationBinding  {
                 // Both drawables are loaded from the icon's own context, so theme attributes
                 // resolve against that view. True gives the first resource; false or null gives
                 // the second.
-                androidxAppcompatResourcesGetDrawableIconAndroidRAttrDrawableRadioSelectedIconAndroidRAttrDrawableRadioSelect = ((selected_) ? (AppCompatResources.getDrawable(icon.getContext(), 2131231190)) : (AppCompatResources.getDrawable(icon.getContext(), 2131231189)));
+                androidxAppcompatResourcesGetDrawableIconAndroidRAttrDrawableRadioSelectedIconAndroidRAttrDrawableRadioSelect = ((selected_) ? (AppCompatResources.getDrawable(icon.getContext(), R.drawable.ic_radio_button_on)) : (AppCompatResources.getDrawable(icon.getContext(), R.drawable.ic_radio_button_off)));
         }
         if ((dirtyFlags & 0x3L) != 0) {
             app.adapters.BindingAdapters.setImageSrc(this.icon, androidxAppcompatResourcesGetDrawableIconAndroidRAttrDrawableRadioSelectedIconAndroidRAttrDrawableRadioSelect);

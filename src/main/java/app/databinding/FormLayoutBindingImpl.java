@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,22 +20,22 @@ public class FormLayoutBindingImpl extends LuckyDrawConfirmationBinding {
     static {
         // Maps 16 view ids to slots 1 to 16. Slot 0 is the root, so 17 slots are allocated.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131363645, 1);
-        sViewsWithIds.put(2131362079, 2);
-        sViewsWithIds.put(2131364079, 3);
-        sViewsWithIds.put(2131363798, 4);
-        sViewsWithIds.put(2131363926, 5);
-        sViewsWithIds.put(2131362275, 6);
-        sViewsWithIds.put(2131363807, 7);
-        sViewsWithIds.put(2131362259, 8);
-        sViewsWithIds.put(2131363861, 9);
-        sViewsWithIds.put(2131362270, 10);
-        sViewsWithIds.put(2131363913, 11);
-        sViewsWithIds.put(2131362273, 12);
-        sViewsWithIds.put(2131361945, 13);
-        sViewsWithIds.put(2131361949, 14);
-        sViewsWithIds.put(2131364148, 15);
-        sViewsWithIds.put(2131363185, 16);
+        sViewsWithIds.put(R.id.form_layout_scroll_view_73d, 1);
+        sViewsWithIds.put(R.id.form_layout_constraint_layout_11f, 2);
+        sViewsWithIds.put(R.id.subtitle_text_3, 3);
+        sViewsWithIds.put(R.id.form_layout_text_view_7d6, 4);
+        sViewsWithIds.put(R.id.form_layout_text_view_856, 5);
+        sViewsWithIds.put(R.id.form_layout_edit_text_1e3, 6);
+        sViewsWithIds.put(R.id.form_layout_text_view_7df, 7);
+        sViewsWithIds.put(R.id.form_layout_edit_text_1d3, 8);
+        sViewsWithIds.put(R.id.form_layout_text_view_815, 9);
+        sViewsWithIds.put(R.id.form_layout_edit_text_1de, 10);
+        sViewsWithIds.put(R.id.form_layout_text_view_849, 11);
+        sViewsWithIds.put(R.id.form_layout_edit_text_1e1, 12);
+        sViewsWithIds.put(R.id.form_layout_button_99, 13);
+        sViewsWithIds.put(R.id.form_layout_button_9d, 14);
+        sViewsWithIds.put(R.id.footer_divider, 15);
+        sViewsWithIds.put(R.id.progress_bar_2, 16);
     }
     // variables
     private long mDirtyFlags = -1L;

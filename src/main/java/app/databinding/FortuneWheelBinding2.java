@@ -151,7 +151,7 @@ public abstract class FortuneWheelBinding2 extends ViewDataBinding {
   public static FortuneWheelBinding2 inflateWithComponent(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // No parent and not attached, so the caller must add the returned root to its own hierarchy.
-    return ViewDataBinding.<FortuneWheelBinding2>inflateInternal(inflater, 2131558526, null, false, component);
+    return ViewDataBinding.<FortuneWheelBinding2>inflateInternal(inflater, R.layout.fragment_gamification_login, null, false, component);
   }
 
   public abstract void setSubtitle(@Nullable String subtitle);

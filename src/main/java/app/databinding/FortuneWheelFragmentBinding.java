@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -32,21 +33,21 @@ public class FortuneWheelFragmentBinding extends FortuneWheelBinding2 {
         // The bindings array holds 19 slots: 0 to 18.
         includes = new ViewDataBinding.IncludedLayouts(19);
         // The included header sits inside the view in slot 1, and its binding is stored in slot 7.
-        includes.setIncludes(1, new String[]{"include_gamification_header"}, new int[]{7}, new int[]{2131558611});
+        includes.setIncludes(1, new String[]{"include_gamification_header"}, new int[]{7}, new int[]{R.layout.include_gamification_header});
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131362845, 5);
-        viewIdMap.put(2131362836, 6);
-        viewIdMap.put(2131362557, 8);
-        viewIdMap.put(2131363754, 9);
-        viewIdMap.put(2131363755, 10);
-        viewIdMap.put(2131364175, 11);
-        viewIdMap.put(2131363222, 12);
-        viewIdMap.put(2131363586, 13);
-        viewIdMap.put(2131362726, 14);
-        viewIdMap.put(2131364018, 15);
-        viewIdMap.put(2131363001, 16);
-        viewIdMap.put(2131363551, 17);
-        viewIdMap.put(2131362431, 18);
+        viewIdMap.put(R.id.progress_holder, 5);
+        viewIdMap.put(R.id.footer, 6);
+        viewIdMap.put(R.id.icon, 8);
+        viewIdMap.put(R.id.caption, 9);
+        viewIdMap.put(R.id.top_guideline, 10);
+        viewIdMap.put(R.id.wheel_view, 11);
+        viewIdMap.put(R.id.divider_2, 12);
+        viewIdMap.put(R.id.scroll_view, 13);
+        viewIdMap.put(R.id.content_layout_2, 14);
+        viewIdMap.put(R.id.tv_title, 15);
+        viewIdMap.put(R.id.group, 16);
+        viewIdMap.put(R.id.bottom_divider, 17);
+        viewIdMap.put(R.id.bottom_guideline, 18);
     }
 
     private long dirtyFlags;

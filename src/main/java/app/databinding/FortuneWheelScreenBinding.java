@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,20 +25,20 @@ public class FortuneWheelScreenBinding extends FortuneWheelBinding2  {
         sIncludes.setIncludes(1, 
             new String[] {"include_gamification_header"},
             new int[] {7},
-            new int[] {2131558611});
+            new int[] {R.layout.include_gamification_header});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362845, 5);
-        sViewsWithIds.put(2131362836, 6);
-        sViewsWithIds.put(2131362557, 8);
-        sViewsWithIds.put(2131363754, 9);
-        sViewsWithIds.put(2131363755, 10);
-        sViewsWithIds.put(2131364175, 11);
-        sViewsWithIds.put(2131363222, 12);
-        sViewsWithIds.put(2131363586, 13);
-        sViewsWithIds.put(2131362726, 14);
-        sViewsWithIds.put(2131364018, 15);
-        sViewsWithIds.put(2131363001, 16);
-        sViewsWithIds.put(2131362431, 17);
+        sViewsWithIds.put(R.id.progress_holder, 5);
+        sViewsWithIds.put(R.id.footer, 6);
+        sViewsWithIds.put(R.id.icon, 8);
+        sViewsWithIds.put(R.id.caption, 9);
+        sViewsWithIds.put(R.id.top_guideline, 10);
+        sViewsWithIds.put(R.id.wheel_view, 11);
+        sViewsWithIds.put(R.id.divider_2, 12);
+        sViewsWithIds.put(R.id.scroll_view, 13);
+        sViewsWithIds.put(R.id.content_layout_2, 14);
+        sViewsWithIds.put(R.id.tv_title, 15);
+        sViewsWithIds.put(R.id.group, 16);
+        sViewsWithIds.put(R.id.bottom_guideline, 17);
     }
 
     private long mDirtyFlags = -1L;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -60,6 +61,6 @@ abstract public class FrameLayoutsBinding extends androidx.databinding.ViewDataB
       @Nullable Object component) {
     // Inflates with no parent and without attaching, so the root gets no parent-derived layout
     // params. The caller must add it to a container.
-    return ViewDataBinding.<FrameLayoutsBinding>inflateInternal(inflater, 2131558638, null, false, component);
+    return ViewDataBinding.<FrameLayoutsBinding>inflateInternal(inflater, R.layout.layout_folder_thumbnail_view, null, false, component);
   }
 }

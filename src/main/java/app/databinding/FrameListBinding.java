@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class FrameListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching; addView below attaches it only when attachToParent is true,
     // which needs a non-null parent.
-    View root = inflater.inflate(2131558569, parent, false);
+    View root = inflater.inflate(R.layout.frame_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,13 +61,13 @@ public final class FrameListBinding implements ViewBinding {
     int id;
     // The id is set before each lookup, so a break reports the view that was missing.
     missingId: {
-      id = 2131363519;
+      id = R.id.recycler_list_3;
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = 2131363933;
+      id = R.id.empty_text_2;
       TextView emptyText = ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -21,18 +22,18 @@ public class GuidelineLayoutBinding extends GuidelineBindingBase  {
     @Nullable
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
     static {
-        sViewsWithIds.put(2131362569, 1);
-        sViewsWithIds.put(2131362434, 2);
-        sViewsWithIds.put(2131362435, 3);
-        sViewsWithIds.put(2131362433, 4);
-        sViewsWithIds.put(2131362431, 5);
-        sViewsWithIds.put(2131362437, 6);
-        sViewsWithIds.put(2131363732, 7);
-        sViewsWithIds.put(2131363777, 8);
-        sViewsWithIds.put(2131363779, 9);
-        sViewsWithIds.put(2131363787, 10);
-        sViewsWithIds.put(2131363774, 11);
-        sViewsWithIds.put(2131363776, 12);
+        sViewsWithIds.put(R.id.guideline_layout_image_view_309, 1);
+        sViewsWithIds.put(R.id.guideline_layout_guideline_282, 2);
+        sViewsWithIds.put(R.id.guideline_layout_guideline_283, 3);
+        sViewsWithIds.put(R.id.guideline_layout_guideline_281, 4);
+        sViewsWithIds.put(R.id.bottom_guideline, 5);
+        sViewsWithIds.put(R.id.guideline_layout_guideline_285, 6);
+        sViewsWithIds.put(R.id.guideline_layout_text_view_794, 7);
+        sViewsWithIds.put(R.id.guideline_layout_text_view_7c1, 8);
+        sViewsWithIds.put(R.id.guideline_layout_text_view_7c3, 9);
+        sViewsWithIds.put(R.id.guideline_layout_text_view_7cb, 10);
+        sViewsWithIds.put(R.id.guideline_layout_text_view_7be, 11);
+        sViewsWithIds.put(R.id.guideline_layout_text_view_7c0, 12);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,20 +23,20 @@ public class GuidelineLayoutBinding2 extends GuidelineBindingBase2 {
         // Maps view ids to slots in the bindings array. These 14 entries plus the root at slot 0
         // give the count of 15 passed to mapBindings.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362569, 1);
-        sViewsWithIds.put(2131362434, 2);
-        sViewsWithIds.put(2131362433, 3);
-        sViewsWithIds.put(2131362431, 4);
-        sViewsWithIds.put(2131362437, 5);
-        sViewsWithIds.put(2131362435, 6);
-        sViewsWithIds.put(2131363732, 7);
-        sViewsWithIds.put(2131363777, 8);
-        sViewsWithIds.put(2131363779, 9);
-        sViewsWithIds.put(2131363787, 10);
-        sViewsWithIds.put(2131363774, 11);
-        sViewsWithIds.put(2131363788, 12);
-        sViewsWithIds.put(2131363789, 13);
-        sViewsWithIds.put(2131363773, 14);
+        sViewsWithIds.put(R.id.guideline_layout_image_view_309, 1);
+        sViewsWithIds.put(R.id.guideline_layout_guideline_282, 2);
+        sViewsWithIds.put(R.id.guideline_layout_guideline_281, 3);
+        sViewsWithIds.put(R.id.bottom_guideline, 4);
+        sViewsWithIds.put(R.id.guideline_layout_guideline_285, 5);
+        sViewsWithIds.put(R.id.guideline_layout_guideline_283, 6);
+        sViewsWithIds.put(R.id.guideline_layout_text_view_794, 7);
+        sViewsWithIds.put(R.id.guideline_layout_text_view_7c1, 8);
+        sViewsWithIds.put(R.id.guideline_layout_text_view_7c3, 9);
+        sViewsWithIds.put(R.id.guideline_layout_text_view_7cb, 10);
+        sViewsWithIds.put(R.id.guideline_layout_text_view_7be, 11);
+        sViewsWithIds.put(R.id.guideline_layout_text_view_7cc, 12);
+        sViewsWithIds.put(R.id.guideline_layout_text_view_7cd, 13);
+        sViewsWithIds.put(R.id.guideline_layout_text_view_7bd, 14);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

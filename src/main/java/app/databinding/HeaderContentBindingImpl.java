@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,20 +25,20 @@ public class HeaderContentBindingImpl extends ContentBindingBase {
     sIncludes.setIncludes(1, 
         new String[] {"include_header_main"},
         new int[] {4},
-        new int[] {2131558613});
+        new int[] {R.layout.include_header_main});
     sViewsWithIds = new android.util.SparseIntArray();
-    sViewsWithIds.put(2131362867, 2);
-    sViewsWithIds.put(2131362871, 3);
-    sViewsWithIds.put(2131362566, 5);
-    sViewsWithIds.put(2131362894, 6);
-    sViewsWithIds.put(2131362154, 7);
-    sViewsWithIds.put(2131362576, 8);
-    sViewsWithIds.put(2131362156, 9);
-    sViewsWithIds.put(2131362596, 10);
-    sViewsWithIds.put(2131362163, 11);
-    sViewsWithIds.put(2131362651, 12);
-    sViewsWithIds.put(2131363469, 13);
-    sViewsWithIds.put(2131362999, 14);
+    sViewsWithIds.put(R.id.header_content_error_view_433, 2);
+    sViewsWithIds.put(R.id.empty_state, 3);
+    sViewsWithIds.put(R.id.header_content_image_view_306, 5);
+    sViewsWithIds.put(R.id.header_content_linear_layout_44e, 6);
+    sViewsWithIds.put(R.id.header_content_material_card_view_16a, 7);
+    sViewsWithIds.put(R.id.header_content_image_view_310, 8);
+    sViewsWithIds.put(R.id.header_content_material_card_view_16c, 9);
+    sViewsWithIds.put(R.id.header_content_image_view_324, 10);
+    sViewsWithIds.put(R.id.header_content_material_card_view_173, 11);
+    sViewsWithIds.put(R.id.header_content_image_view_35b, 12);
+    sViewsWithIds.put(R.id.header_content_recycler_view_68d, 13);
+    sViewsWithIds.put(R.id.header_content_progress_bar_4b7, 14);
   }
 
   @NonNull

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -71,6 +72,6 @@ public abstract class HomeBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent and no attach. The concrete binding class for this layout ID is returned as the
     // abstract type, hence the cast.
-    return (HomeBinding) ViewDataBinding.<HomeBinding>inflateInternal(inflater, 2131558471, null, false, component);
+    return (HomeBinding) ViewDataBinding.<HomeBinding>inflateInternal(inflater, R.layout.dialog_fragment_podcast_details, null, false, component);
   }
 }

@@ -40,25 +40,25 @@ public class HomeContentBinding extends HomeFragmentBinding  {
 		// 4.
 		includedLayouts.setIncludes(
 				1, new String[] {"include_header_main_white"},
-				new int[] {4}, new int[] {2131558614});
+				new int[] {4}, new int[] {R.layout.include_header_main_white});
 		viewIdMap = new android.util.SparseIntArray();
-		viewIdMap.put(2131363474, 5);
-		viewIdMap.put(2131363853, 6);
-		viewIdMap.put(2131363852, 7);
-		viewIdMap.put(2131362979, 8);
-		viewIdMap.put(2131363475, 9);
-		viewIdMap.put(2131363182, 10);
-		viewIdMap.put(2131363854, 11);
-		viewIdMap.put(2131363855, 12);
-		viewIdMap.put(2131362910, 13);
-		viewIdMap.put(2131362911, 14);
-		viewIdMap.put(2131363648, 15);
-		viewIdMap.put(2131363473, 16);
+		viewIdMap.put(R.id.horizontal_list, 5);
+		viewIdMap.put(R.id.subtitle_text, 6);
+		viewIdMap.put(R.id.title_text_4, 7);
+		viewIdMap.put(R.id.button_layout, 8);
+		viewIdMap.put(R.id.grid_list, 9);
+		viewIdMap.put(R.id.progress_bar, 10);
+		viewIdMap.put(R.id.empty_text, 11);
+		viewIdMap.put(R.id.footer_text, 12);
+		viewIdMap.put(R.id.header_layout_2, 13);
+		viewIdMap.put(R.id.body_layout, 14);
+		viewIdMap.put(R.id.refresh_layout, 15);
+		viewIdMap.put(R.id.list_view, 16);
 		viewIdMap.put(R.id.guideline, 17);
-		viewIdMap.put(2131362140, 18);
-		viewIdMap.put(2131362066, 19);
-		viewIdMap.put(2131362595, 20);
-		viewIdMap.put(2131361961, 21);
+		viewIdMap.put(R.id.card, 18);
+		viewIdMap.put(R.id.root_layout_2, 19);
+		viewIdMap.put(R.id.logo_image, 20);
+		viewIdMap.put(R.id.back_button, 21);
 	}
 	// bit 0: header, bit 1: title, bit 2: selected, bit 3: invalidate all
 	private long dirtyFlags = -1L;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -174,7 +175,7 @@ public abstract class HomeFragmentBinding extends ViewDataBinding {
 	public static HomeFragmentBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
 		// No parent and attachToParent false, so the root's XML layout params are not applied
 		// until the caller adds the view; the cast fails if the layout is bound to another class.
-		return (HomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, 2131558527, null, false, bindingComponent);
+		return (HomeFragmentBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_home, null, false, bindingComponent);
 	}
 
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -122,6 +123,6 @@ public abstract class HomeLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates with no parent and without attaching, so the caller adds the root to a container
     // itself.
-    return ViewDataBinding.<HomeLayoutBinding>inflateInternal(inflater, 2131558483, null, false, component);
+    return ViewDataBinding.<HomeLayoutBinding>inflateInternal(inflater, R.layout.home_layout, null, false, component);
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -19,25 +20,25 @@ public class HomeSectionBinding extends HomeSectionBindingBase  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362561, 1);
-        sViewsWithIds.put(2131362057, 2);
-        sViewsWithIds.put(2131362580, 3);
-        sViewsWithIds.put(2131362825, 4);
-        sViewsWithIds.put(2131362222, 5);
-        sViewsWithIds.put(2131363791, 6);
-        sViewsWithIds.put(2131362822, 7);
-        sViewsWithIds.put(2131362823, 8);
-        sViewsWithIds.put(2131361986, 9);
-        sViewsWithIds.put(2131362427, 10);
-        sViewsWithIds.put(2131362829, 11);
-        sViewsWithIds.put(2131363484, 12);
-        sViewsWithIds.put(2131364060, 13);
-        sViewsWithIds.put(2131362831, 14);
-        sViewsWithIds.put(2131364028, 15);
-        sViewsWithIds.put(2131362755, 16);
-        sViewsWithIds.put(2131362648, 17);
-        sViewsWithIds.put(2131363486, 18);
-        sViewsWithIds.put(2131362830, 19);
+        sViewsWithIds.put(R.id.image_icon, 1);
+        sViewsWithIds.put(R.id.home_section_constraint_layout_109, 2);
+        sViewsWithIds.put(R.id.home_section_image_view_314, 3);
+        sViewsWithIds.put(R.id.home_section_text_view_409, 4);
+        sViewsWithIds.put(R.id.home_section_text_view_1ae, 5);
+        sViewsWithIds.put(R.id.home_section_text_view_7cf, 6);
+        sViewsWithIds.put(R.id.home_section_text_view_406, 7);
+        sViewsWithIds.put(R.id.home_section_text_view_407, 8);
+        sViewsWithIds.put(R.id.home_section_material_button_c2, 9);
+        sViewsWithIds.put(R.id.home_section_group_27b, 10);
+        sViewsWithIds.put(R.id.home_section_text_view_40d, 11);
+        sViewsWithIds.put(R.id.home_section_recycler_view_69c, 12);
+        sViewsWithIds.put(R.id.home_section_text_view_8dc, 13);
+        sViewsWithIds.put(R.id.home_section_text_view_40f, 14);
+        sViewsWithIds.put(R.id.home_section_text_view_8bc, 15);
+        sViewsWithIds.put(R.id.home_section_image_view_3c3, 16);
+        sViewsWithIds.put(R.id.home_section_image_view_358, 17);
+        sViewsWithIds.put(R.id.home_section_recycler_view_69e, 18);
+        sViewsWithIds.put(R.id.home_section_text_view_40e, 19);
     }
 
     public HomeSectionBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -52,6 +53,6 @@ public abstract class ImageListBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With no parent and attach set to false, the returned root is detached and gets no parent
     // layout params. The caller must add it to a view hierarchy.
-    return (ImageListBinding) ViewDataBinding.inflateInternal(inflater, 2131558510, null, false, component);
+    return (ImageListBinding) ViewDataBinding.inflateInternal(inflater, R.layout.image_list, null, false, component);
   }
 }

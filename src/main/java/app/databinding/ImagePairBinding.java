@@ -47,7 +47,7 @@ public final class ImagePairBinding implements ViewBinding {
 	public static ImagePairBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
 		// Inflated unattached and added by hand, because inflating with attach would return the
 		// parent and bind would search the wrong root.
-		View root = inflater.inflate(2131558561, parent, false);
+		View root = inflater.inflate(R.layout.image_pair, parent, false);
 		if (attachToParent) {
 			// A null parent with attachToParent true throws here.
 			parent.addView(root);

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,8 +23,8 @@ public class ImageToggleBindingImpl extends ListScreenBinding2 {
         sViewsWithIds = new android.util.SparseIntArray();
         // These two ids take slots 2 and 3 of the four-slot array. Slot 0 is the root and slot 1
         // the tagged icon.
-        sViewsWithIds.put(2131362870, 2);
-        sViewsWithIds.put(2131363510, 3);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.recycler_view_5, 3);
     }
 
     public ImageToggleBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

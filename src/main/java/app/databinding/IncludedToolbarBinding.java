@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,8 +21,8 @@ public final class IncludedToolbarBinding implements ViewBinding {
 
   private IncludedToolbarBinding(@NonNull View rootView) {
     this.rootView = rootView;
-    this.viewPager = rootView.findViewById(2131364151);
-    this.tabLayout = rootView.findViewById(2131363705);
+    this.viewPager = rootView.findViewById(R.id.view_pager);
+    this.tabLayout = rootView.findViewById(R.id.tab_layout);
     View status = rootView.findViewById(my.com.fendavel.radiox.R.id.layout_status);
     this.layoutStatus = status != null && status != rootView ? new IncludedToolbarBinding(status) : null;
     this.statusView = rootView.findViewById(my.com.fendavel.radiox.R.id.status_view);

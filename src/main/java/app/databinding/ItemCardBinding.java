@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -98,6 +99,6 @@ public abstract class ItemCardBinding extends ViewDataBinding {
     // The parent is null and attachToParent is false, so the caller must add the returned root to
     // a parent. The layout id and the abstract type must stay in step, or the cast inside
     // inflateInternal fails.
-    return ViewDataBinding.<ItemCardBinding>inflateInternal(inflater, 2131558552, null, false, bindingComponent);
+    return ViewDataBinding.<ItemCardBinding>inflateInternal(inflater, R.layout.item_card, null, false, bindingComponent);
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,6 +43,6 @@ public abstract class ItemTitleBinding extends ViewDataBinding {
      */
     @Deprecated
     public static ItemTitleBinding bind(@NonNull View view, @Nullable Object component) {
-        return (ItemTitleBinding) ViewDataBinding.bind(component, view, 2131558721);
+        return (ItemTitleBinding) ViewDataBinding.bind(component, view, R.layout.list_item_qr_instruction_how_to_use);
     }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -63,6 +64,6 @@ public abstract class ListFragmentBinding extends ViewDataBinding {
       @Nullable Object component) {
     // There is no parent and no attach, so the caller must add the root to a container itself.
     // With a null parent, the inflater does not apply the root's layout_ attributes.
-    return ViewDataBinding.<ListFragmentBinding>inflateInternal(inflater, 2131558562, null, false, component);
+    return ViewDataBinding.<ListFragmentBinding>inflateInternal(inflater, R.layout.list_fragment, null, false, component);
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -33,7 +34,7 @@ public class ListItemBinding extends ToggleListBinding {
   static {
     viewIdToIndex = new SparseIntArray();
     // This id gets slot 5, the last of the 6 slots passed to mapBindings.
-    viewIdToIndex.put(2131364112, 5);
+    viewIdToIndex.put(R.id.text, 5);
     includedLayouts = null;
   }
 

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -107,7 +108,7 @@ public final class ListItemBinding2 implements ViewBinding {
         // Inflating with the parent but without attaching gives the root the parent's layout
         // params. The root is then added here, so the returned binding always wraps the inflated
         // view itself rather than the parent.
-        View root = inflater.inflate(2131558469, parent, false);
+        View root = inflater.inflate(R.layout.list_item_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -122,19 +123,19 @@ public final class ListItemBinding2 implements ViewBinding {
         // looking for, and the exception below names that id.
         missingId:
         {
-            id = 2131362099;
+            id = R.id.container;
             ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = 2131362738;
+            id = R.id.image_view_2;
             ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
-            id = 2131362857;
+            id = R.id.header_layout;
             // The included layout is found as a plain View and then wrapped by
             // ToolbarBinding.bind.
             View controlBar = ViewBindings.findChildViewById(rootView, id);
@@ -143,37 +144,37 @@ public final class ListItemBinding2 implements ViewBinding {
             }
             ToolbarBinding controlBarBinding = ToolbarBinding.bind(controlBar);
 
-            id = 2131362884;
+            id = R.id.share_row;
             LinearLayout leftPanel = ViewBindings.findChildViewById(rootView, id);
             if (leftPanel == null) {
                 break missingId;
             }
 
-            id = 2131362971;
+            id = R.id.right_panel;
             LinearLayout rightPanel = ViewBindings.findChildViewById(rootView, id);
             if (rightPanel == null) {
                 break missingId;
             }
 
-            id = 2131363283;
+            id = R.id.top_panel;
             RelativeLayout topPanel = ViewBindings.findChildViewById(rootView, id);
             if (topPanel == null) {
                 break missingId;
             }
 
-            id = 2131363299;
+            id = R.id.layout_bottom_left;
             RelativeLayout centerPanel = ViewBindings.findChildViewById(rootView, id);
             if (centerPanel == null) {
                 break missingId;
             }
 
-            id = 2131363393;
+            id = R.id.bottom_panel;
             RelativeLayout bottomPanel = ViewBindings.findChildViewById(rootView, id);
             if (bottomPanel == null) {
                 break missingId;
             }
 
-            id = 2131363394;
+            id = R.id.footer_panel;
             LinearLayout footerPanel = ViewBindings.findChildViewById(rootView, id);
             if (footerPanel == null) {
                 break missingId;
@@ -182,7 +183,7 @@ public final class ListItemBinding2 implements ViewBinding {
             // the root layout itself serves as the overlay panel
             RelativeLayout overlayPanel = (RelativeLayout) rootView;
 
-            id = 2131363430;
+            id = R.id.progress_panel;
             RelativeLayout progressPanel = ViewBindings.findChildViewById(rootView, id);
             if (progressPanel == null) {
                 break missingId;

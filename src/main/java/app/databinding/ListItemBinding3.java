@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public final class ListItemBinding3 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attachToRoot false, so the parent only supplies layout params; attaching
     // happens below, and only when asked.
-    View root = inflater.inflate(2131558554, parent, false);
+    View root = inflater.inflate(R.layout.list_item_3, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -101,7 +102,7 @@ public final class ListItemBinding3 implements ViewBinding {
     // Each id is stored before its lookup, so after a break it names the first view that was not
     // found.
     missingId: {
-      id = 2131362866;
+      id = R.id.include_toolbar;
       View includeToolbar = ViewBindings.findChildViewById(rootView, id);
       if (includeToolbar == null) {
         break missingId;
@@ -109,7 +110,7 @@ public final class ListItemBinding3 implements ViewBinding {
       // The included root is bound as soon as it is found, before the remaining lookups run.
       BottomBarBinding binding_includeToolbar = BottomBarBinding.bind(includeToolbar);
 
-      id = 2131362871;
+      id = R.id.empty_state;
       View includeFooter = ViewBindings.findChildViewById(rootView, id);
       if (includeFooter == null) {
         break missingId;
@@ -119,31 +120,31 @@ public final class ListItemBinding3 implements ViewBinding {
       // The root itself serves as bodyLayout, so it needs no lookup and can never be missing.
       LinearLayout bodyLayout = (LinearLayout) rootView;
 
-      id = 2131363359;
+      id = R.id.left_layout;
       RelativeLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = 2131363361;
+      id = R.id.right_layout;
       RelativeLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = 2131363500;
+      id = R.id.recycler_list_2;
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;
       }
 
-      id = 2131363973;
+      id = R.id.title_text_7;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364079;
+      id = R.id.subtitle_text_3;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;

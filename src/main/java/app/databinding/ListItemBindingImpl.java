@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,11 +24,11 @@ public class ListItemBindingImpl extends RecyclerPageBinding  {
         // Slots 0 and 1 are absent because those views have no id. They are found by tag and kept
         // in mboundView0 and mboundView1.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362857, 2);
-        sViewsWithIds.put(2131362871, 3);
-        sViewsWithIds.put(2131363533, 4);
-        sViewsWithIds.put(2131362798, 5);
-        sViewsWithIds.put(2131364102, 6);
+        sViewsWithIds.put(R.id.header_layout, 2);
+        sViewsWithIds.put(R.id.empty_state, 3);
+        sViewsWithIds.put(R.id.recycler_view_6, 4);
+        sViewsWithIds.put(R.id.header_image, 5);
+        sViewsWithIds.put(R.id.title_text_10, 6);
     }
     // views
     @NonNull

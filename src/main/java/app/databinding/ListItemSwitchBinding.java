@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,10 +20,10 @@ public class ListItemSwitchBinding extends ListItemSwitchBaseBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps view ids to slots in the bindings array. Slot 0 is the root, so these fill slots 1
         // to 4 and the array size passed below is 5.
-        sViewsWithIds.put(2131362555, 1);
-        sViewsWithIds.put(2131364018, 2);
-        sViewsWithIds.put(2131362770, 3);
-        sViewsWithIds.put(2131362626, 4);
+        sViewsWithIds.put(R.id.iv_back, 1);
+        sViewsWithIds.put(R.id.tv_title, 2);
+        sViewsWithIds.put(R.id.iv_share, 3);
+        sViewsWithIds.put(R.id.iv_info, 4);
     }
     // views
     @NonNull

@@ -106,13 +106,13 @@ public final class ListLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362984;
+      id = R.id.layout_top;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131363299;
+      id = R.id.layout_bottom_left;
       RelativeLayout playerLayout = ViewBindings.findChildViewById(rootView, id);
       if (playerLayout == null) {
         break missingId;
@@ -133,7 +133,7 @@ public final class ListLayoutBinding implements ViewBinding {
       // emptyLayout is the root itself, not a child lookup, so it needs no missing check.
       RelativeLayout emptyLayout = (RelativeLayout) rootView;
 
-      id = 2131363497;
+      id = R.id.recycler_view_3;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -74,6 +75,6 @@ public abstract class ListScreenBinding extends ViewDataBinding {
   @NonNull
   public static ListScreenBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ListScreenBinding>inflateInternal(inflater, 2131558505, null, false, component);
+    return ViewDataBinding.<ListScreenBinding>inflateInternal(inflater, R.layout.fragment_alarm, null, false, component);
   }
 }

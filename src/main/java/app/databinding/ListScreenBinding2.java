@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,6 +56,6 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
   public static ListScreenBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and without attaching. The component is passed through unchanged.
-    return ViewDataBinding.<ListScreenBinding2>inflateInternal(inflater, 2131558560, null, false, component);
+    return ViewDataBinding.<ListScreenBinding2>inflateInternal(inflater, R.layout.fragment_podcast_search, null, false, component);
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -87,6 +88,6 @@ public abstract class MainActivityBinding extends ViewDataBinding {
   public static MainActivityBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and without attaching, so the caller must add the root itself.
-    return ViewDataBinding.<MainActivityBinding>inflateInternal(inflater, 2131558528, null, false, component);
+    return ViewDataBinding.<MainActivityBinding>inflateInternal(inflater, R.layout.fragment_home_container, null, false, component);
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -244,7 +245,7 @@ public class MainBannerBinding extends OnboardingBinding {
                     // buttonStartVisibility below, so skip and start always show or hide together.
                     buttonStartVisibility = showSkipValue ? View.GONE : View.VISIBLE;
                     buttonNextVisibility = showSkipValue ? View.VISIBLE : View.GONE;
-                    textThirdColor = showSkipValue ? getColorFromResource(textThird, 2131099750) : getColorFromResource(textThird, 2131099739);
+                    textThirdColor = showSkipValue ? getColorFromResource(textThird, R.color.text_skip_active) : getColorFromResource(textThird, R.color.text_grey);
             }
         }
         // only needed when the header does not use the fixed drawable
@@ -260,15 +261,15 @@ public class MainBannerBinding extends OnboardingBinding {
                 }
             }
             gradientDrawable = showNextValue
-                    ? AppCompatResources.getDrawable(this.checkmark.getContext(), 2131231428)
-                    : AppCompatResources.getDrawable(this.checkmark.getContext(), 2131231427);
+                    ? AppCompatResources.getDrawable(this.checkmark.getContext(), R.drawable.ic_skip_next_enabled)
+                    : AppCompatResources.getDrawable(this.checkmark.getContext(), R.drawable.ic_skip_next_disabled);
         }
         // This must run after the gradient block. When showSkipValue is false it takes
         // gradientDrawable from there. When true it uses the fixed drawable, and the gradient is
         // never loaded.
         if ((dirtyFlags & 0x19L) != 0) {
             if(showSkipValue) {
-                    headerDrawable = AppCompatResources.getDrawable(this.checkmark.getContext(), 2131231426);
+                    headerDrawable = AppCompatResources.getDrawable(this.checkmark.getContext(), R.drawable.ic_skip_ad);
             } else {
                     headerDrawable = gradientDrawable;
             }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -20,8 +21,8 @@ public class NowPlayingBinding extends NowPlayingBindingBase  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363422, 5);
-        sViewsWithIds.put(2131362775, 6);
+        sViewsWithIds.put(R.id.now_playing_relative_layout_65e, 5);
+        sViewsWithIds.put(R.id.now_playing_image_view_3d7, 6);
     }
     @NonNull
     private final android.widget.LinearLayout rootLayout;
@@ -155,7 +156,7 @@ public class NowPlayingBinding extends NowPlayingBindingBase  {
 
                 // The liked state picks one of two icon resources. The drawable is then loaded
                 // with the button's own context.
-                likeIconRes = ((playoutSongLiked) ? (2131231236) : (2131231235));
+                likeIconRes = ((playoutSongLiked) ? (R.drawable.ic_like_filled) : (R.drawable.ic_like));
 
                 likeIconDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(likeButton.getContext(), likeIconRes);
         }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -206,7 +207,7 @@ public abstract class OnboardingBinding extends ViewDataBinding {
 	public static OnboardingBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
 		// No parent and attachToParent false, so the root's XML layout params are not applied
 		// until the caller adds the view; the cast fails if the layout is bound to another class.
-		return (OnboardingBinding) ViewDataBinding.inflateInternal(inflater, 2131558577, null, false, bindingComponent);
+		return (OnboardingBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_tnc, null, false, bindingComponent);
 	}
 
 }

@@ -89,7 +89,7 @@ public final class OtpLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates unattached and adds the view by hand. This way bind receives the layout root
     // rather than the parent that an attached inflate would return.
-    View root = inflater.inflate(2131558542, parent, false);
+    View root = inflater.inflate(R.layout.otp_layout, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -110,49 +110,49 @@ public final class OtpLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362561;
+      id = R.id.image_icon;
       ImageView ivClose = ViewBindings.findChildViewById(rootView, id);
       if (ivClose == null) {
         break missingId;
       }
 
-      id = 2131363038;
+      id = R.id.card_4;
       MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card == null) {
         break missingId;
       }
 
-      id = 2131363163;
+      id = R.id.otp_input;
       OtpTextView otpInput = ViewBindings.findChildViewById(rootView, id);
       if (otpInput == null) {
         break missingId;
       }
 
-      id = 2131363185;
+      id = R.id.progress_bar_2;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = 2131363213;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = 2131363812;
+      id = R.id.title_text_3;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = 2131364079;
+      id = R.id.subtitle_text_3;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364148;
+      id = R.id.footer_divider;
       View footerDivider = ViewBindings.findChildViewById(rootView, id);
       if (footerDivider == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -42,29 +43,29 @@ public class PlaybackControlsBinding extends OnboardingBinding  {
         // Views without binding expressions are placed by resource id into slots 10 to 32. Slots 0
         // to 9 are filled from the views' binding tags.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363164, 10);
-        sViewsWithIds.put(2131363300, 11);
-        sViewsWithIds.put(2131362555, 12);
-        sViewsWithIds.put(2131364018, 13);
-        sViewsWithIds.put(2131362770, 14);
-        sViewsWithIds.put(2131362626, 15);
-        sViewsWithIds.put(2131362380, 16);
-        sViewsWithIds.put(2131362097, 17);
-        sViewsWithIds.put(2131364136, 18);
-        sViewsWithIds.put(2131362465, 19);
-        sViewsWithIds.put(2131362167, 20);
-        sViewsWithIds.put(2131362098, 21);
-        sViewsWithIds.put(2131364015, 22);
-        sViewsWithIds.put(2131363528, 23);
-        sViewsWithIds.put(2131363711, 24);
-        sViewsWithIds.put(2131364153, 25);
-        sViewsWithIds.put(2131363246, 26);
-        sViewsWithIds.put(2131362001, 27);
-        sViewsWithIds.put(2131364137, 28);
-        sViewsWithIds.put(2131364138, 29);
-        sViewsWithIds.put(2131362466, 30);
-        sViewsWithIds.put(2131362777, 31);
-        sViewsWithIds.put(2131362365, 32);
+        sViewsWithIds.put(R.id.guideline_top, 10);
+        sViewsWithIds.put(R.id.page_layout, 11);
+        sViewsWithIds.put(R.id.iv_back, 12);
+        sViewsWithIds.put(R.id.tv_title, 13);
+        sViewsWithIds.put(R.id.iv_share, 14);
+        sViewsWithIds.put(R.id.iv_info, 15);
+        sViewsWithIds.put(R.id.frame_second, 16);
+        sViewsWithIds.put(R.id.bottom_layout, 17);
+        sViewsWithIds.put(R.id.guideline_left, 18);
+        sViewsWithIds.put(R.id.guideline_start, 19);
+        sViewsWithIds.put(R.id.card_2, 20);
+        sViewsWithIds.put(R.id.content_layout, 21);
+        sViewsWithIds.put(R.id.text_first, 22);
+        sViewsWithIds.put(R.id.pager_list, 23);
+        sViewsWithIds.put(R.id.dots_indicator_2, 24);
+        sViewsWithIds.put(R.id.divider_6, 25);
+        sViewsWithIds.put(R.id.skip_layout, 26);
+        sViewsWithIds.put(R.id.root_layout, 27);
+        sViewsWithIds.put(R.id.guideline_right, 28);
+        sViewsWithIds.put(R.id.guideline_bottom, 29);
+        sViewsWithIds.put(R.id.guideline_end, 30);
+        sViewsWithIds.put(R.id.image_third, 31);
+        sViewsWithIds.put(R.id.frame_first, 32);
     }
     @NonNull
     private final ImageView thumbnailImage;
@@ -260,7 +261,7 @@ public class PlaybackControlsBinding extends OnboardingBinding  {
                 skipVisibility = showSkipUnboxed ? View.GONE : View.VISIBLE;
                 headerClickable = !showSkipUnboxed;
                 nextVisibility = showSkipUnboxed ? View.VISIBLE : View.GONE;
-                textThirdColor = ViewDataBinding.getColorFromResource(textThird, showSkipUnboxed ? 2131099750 : 2131099739);
+                textThirdColor = ViewDataBinding.getColorFromResource(textThird, showSkipUnboxed ? R.color.text_skip_active : R.color.text_grey);
             }
         }
         // only resolved when the skip state is off
@@ -275,12 +276,12 @@ public class PlaybackControlsBinding extends OnboardingBinding  {
                 }
             }
             Context context = this.checkmark.getContext();
-            showNextDrawable = AppCompatResources.getDrawable(context, showNextUnboxed ? 2131231428 : 2131231427);
+            showNextDrawable = AppCompatResources.getDrawable(context, showNextUnboxed ? R.drawable.ic_skip_next_enabled : R.drawable.ic_skip_next_disabled);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // With skip on, showNext is never unboxed and showNextDrawable stays null, so the
             // fixed drawable is used instead.
-            headerDrawable = showSkipUnboxed ? AppCompatResources.getDrawable(this.checkmark.getContext(), 2131231426) : showNextDrawable;
+            headerDrawable = showSkipUnboxed ? AppCompatResources.getDrawable(this.checkmark.getContext(), R.drawable.ic_skip_ad) : showNextDrawable;
         }
         if ((dirtyFlags & 0x18L) != 0) {
                     this.checkmark.setClickable(headerClickable);

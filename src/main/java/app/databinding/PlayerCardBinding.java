@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -33,14 +34,14 @@ public class PlayerCardBinding extends ItemVideoFeedBinding {
     static {
         // Ids map to slots 3..10. Slots 0..2 hold cardView, playerView and coverView, whose tags
         // are cleared in the constructor.
-        sViewsWithIds.put(2131363443, 3);
-        sViewsWithIds.put(2131362990, 4);
-        sViewsWithIds.put(2131362804, 5);
-        sViewsWithIds.put(2131364103, 6);
-        sViewsWithIds.put(2131364104, 7);
-        sViewsWithIds.put(2131364105, 8);
-        sViewsWithIds.put(2131363444, 9);
-        sViewsWithIds.put(2131364151, 10);
+        sViewsWithIds.put(R.id.feed_item_relative_layout_673, 3);
+        sViewsWithIds.put(R.id.player_card_linear_layout_4ae, 4);
+        sViewsWithIds.put(R.id.player_card_circle_image_view_3f4, 5);
+        sViewsWithIds.put(R.id.player_card_text_view_907, 6);
+        sViewsWithIds.put(R.id.player_card_text_view_908, 7);
+        sViewsWithIds.put(R.id.player_card_text_view_909, 8);
+        sViewsWithIds.put(R.id.feed_item_aspect_ratio_frame_layout_674, 9);
+        sViewsWithIds.put(R.id.view_pager, 10);
     }
     /**
      * Starting at -1 sets every bit, so the first pass binds everything.

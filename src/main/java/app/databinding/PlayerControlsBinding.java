@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,10 +25,10 @@ public class PlayerControlsBinding extends ImageCardBinding {
     static {
         // Maps view IDs to slots in the array filled by mapBindings, with slot 0 as the root.
         // These slot numbers must match the casts in the private constructor.
-        sViewsWithIds.put(2131363864, 1);
-        sViewsWithIds.put(2131363309, 2);
-        sViewsWithIds.put(2131362737, 3);
-        sViewsWithIds.put(2131362771, 4);
+        sViewsWithIds.put(R.id.icon_4, 1);
+        sViewsWithIds.put(R.id.container_4, 2);
+        sViewsWithIds.put(R.id.logo, 3);
+        sViewsWithIds.put(R.id.background, 4);
     }
 
     private long mDirtyFlags = -1L;

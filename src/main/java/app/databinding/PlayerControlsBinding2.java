@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -35,34 +36,34 @@ public class PlayerControlsBinding2 extends PlayerBindingBase {
     static {
         includes = null;
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131362867, 4);
-        viewIdMap.put(2131362556, 5);
-        viewIdMap.put(2131363436, 6);
-        viewIdMap.put(2131362986, 7);
-        viewIdMap.put(2131363969, 8);
-        viewIdMap.put(2131362469, 9);
-        viewIdMap.put(2131362131, 10);
-        viewIdMap.put(2131362572, 11);
-        viewIdMap.put(2131362925, 12);
-        viewIdMap.put(2131362928, 13);
-        viewIdMap.put(2131363997, 14);
-        viewIdMap.put(2131363993, 15);
-        viewIdMap.put(2131362478, 16);
-        viewIdMap.put(2131362479, 17);
-        viewIdMap.put(2131362366, 18);
-        viewIdMap.put(2131362476, 19);
-        viewIdMap.put(2131362477, 20);
-        viewIdMap.put(2131363195, 21);
-        viewIdMap.put(2131362474, 22);
-        viewIdMap.put(2131362717, 23);
-        viewIdMap.put(2131362714, 24);
-        viewIdMap.put(2131363542, 25);
-        viewIdMap.put(2131363413, 26);
-        viewIdMap.put(2131363904, 27);
-        viewIdMap.put(2131363903, 28);
-        viewIdMap.put(2131362713, 29);
-        viewIdMap.put(2131362718, 30);
-        viewIdMap.put(2131362716, 31);
+        viewIdMap.put(R.id.header_content_error_view_433, 4);
+        viewIdMap.put(R.id.player_controls_image_view_2fc, 5);
+        viewIdMap.put(R.id.player_controls_relative_layout_66c, 6);
+        viewIdMap.put(R.id.player_controls_linear_layout_4aa, 7);
+        viewIdMap.put(R.id.player_controls_text_view_881, 8);
+        viewIdMap.put(R.id.player_controls_image_view_2a5, 9);
+        viewIdMap.put(R.id.player_controls_fixed_aspect_ratio_frame_layout_153, 10);
+        viewIdMap.put(R.id.player_controls_image_view_30c, 11);
+        viewIdMap.put(R.id.player_controls_linear_layout_46d, 12);
+        viewIdMap.put(R.id.player_controls_linear_layout_470, 13);
+        viewIdMap.put(R.id.player_controls_text_view_89d, 14);
+        viewIdMap.put(R.id.player_controls_text_view_899, 15);
+        viewIdMap.put(R.id.player_controls_image_view_2ae, 16);
+        viewIdMap.put(R.id.player_controls_image_view_2af, 17);
+        viewIdMap.put(R.id.player_controls_frame_layout_23e, 18);
+        viewIdMap.put(R.id.player_controls_image_view_2ac, 19);
+        viewIdMap.put(R.id.player_controls_image_view_2ad, 20);
+        viewIdMap.put(R.id.player_controls_progress_bar_57b, 21);
+        viewIdMap.put(R.id.player_controls_image_view_2aa, 22);
+        viewIdMap.put(R.id.player_controls_image_view_39d, 23);
+        viewIdMap.put(R.id.player_controls_image_view_39a, 24);
+        viewIdMap.put(R.id.player_controls_seek_bar_6d6, 25);
+        viewIdMap.put(R.id.player_controls_relative_layout_655, 26);
+        viewIdMap.put(R.id.player_controls_text_view_840, 27);
+        viewIdMap.put(R.id.player_controls_text_view_83f, 28);
+        viewIdMap.put(R.id.player_controls_image_view_399, 29);
+        viewIdMap.put(R.id.player_controls_image_view_39e, 30);
+        viewIdMap.put(R.id.player_controls_image_view_39c, 31);
     }
 
     private long dirtyFlags;
@@ -163,9 +164,9 @@ public class PlayerControlsBinding2 extends PlayerBindingBase {
             }
             if (safeUnbox2) {
                 // The drawable is read from the view's context, so it follows that view's theme.
-                resId_resource_playerPlayIc_640dp_AppCompatResources_getDrawable = AppCompatResources.getDrawable(this.rootView.getContext(), 2131230923);
+                resId_resource_playerPlayIc_640dp_AppCompatResources_getDrawable = AppCompatResources.getDrawable(this.rootView.getContext(), R.drawable.ic_player_pause);
             } else {
-                resId_resource_playerPlayIc_640dp_AppCompatResources_getDrawable = AppCompatResources.getDrawable(this.rootView.getContext(), 2131230920);
+                resId_resource_playerPlayIc_640dp_AppCompatResources_getDrawable = AppCompatResources.getDrawable(this.rootView.getContext(), R.drawable.ic_player_play);
             }
         } else {
             resId_resource_playerPlayIc_640dp_AppCompatResources_getDrawable = null;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,13 +32,13 @@ public class PlayerControlsBinding3 extends RadioDetailBinding  {
 	private static final android.util.SparseIntArray viewIdMap;
 	static {
 		viewIdMap = new android.util.SparseIntArray();
-		viewIdMap.put(2131363391, 6);
-		viewIdMap.put(2131362670, 7);
-		viewIdMap.put(2131362970, 8);
-		viewIdMap.put(2131362669, 9);
-		viewIdMap.put(2131363155, 10);
-		viewIdMap.put(2131363341, 11);
-		viewIdMap.put(2131363517, 12);
+		viewIdMap.put(R.id.top_layout, 6);
+		viewIdMap.put(R.id.share_icon, 7);
+		viewIdMap.put(R.id.player_layout, 8);
+		viewIdMap.put(R.id.cover_image, 9);
+		viewIdMap.put(R.id.empty_layout, 10);
+		viewIdMap.put(R.id.radio_icon, 11);
+		viewIdMap.put(R.id.list_view_2, 12);
 	}
 	/**
 	 * These three views come from slots 1, 2 and 5 and are held here, outside what the base
@@ -231,7 +232,7 @@ public class PlayerControlsBinding3 extends RadioDetailBinding  {
                 scrollViewViewGONEViewVISIBLE = ((expandedSafeUnbox) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 // The title is read from resources on each pass that touches expanded; it is not
                 // kept between passes.
-                titleString = ((expandedSafeUnbox) ? (titleText.getResources().getString(2131886758)) : (titleText.getResources().getString(2131886757)));
+                titleString = ((expandedSafeUnbox) ? (titleText.getResources().getString(R.string.player_title_expanded)) : (titleText.getResources().getString(R.string.player_title_collapsed)));
         }
         // Each view group is updated only when its own bit or invalidate all is set. For example,
         // setLoading alone leaves 0x2: 0x2 & 0x6 is nonzero, but 0x2 & 0x5 is zero, so the title

@@ -150,7 +150,7 @@ public class PlayerControlsBindingImpl extends HeroBannerBinding  {
                 }
             }
             // the image differs between the expanded and the collapsed state
-            isExpandedBackgroundImageDrawable = ((androidxDatabindingViewDataBindingSafeUnboxIsExpanded) ? (AppCompatResources.getDrawable(this.backgroundImage.getContext(), 2131231187)) : (AppCompatResources.getDrawable(this.backgroundImage.getContext(), 2131231186)));
+            isExpandedBackgroundImageDrawable = ((androidxDatabindingViewDataBindingSafeUnboxIsExpanded) ? (AppCompatResources.getDrawable(this.backgroundImage.getContext(), R.drawable.player_bg_expanded)) : (AppCompatResources.getDrawable(this.backgroundImage.getContext(), R.drawable.player_bg_collapsed)));
         }
         // Example: setVisible(true) gives flags 0x1, and 0x1 & 0x3 is nonzero, so the first
         // drawable is set. A drawable is fetched on every pass where these bits are set.

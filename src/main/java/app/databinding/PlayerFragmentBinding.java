@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -24,26 +25,26 @@ public class PlayerFragmentBinding extends VideoPlayerBinding {
         // There are no includes. Slot 0 is the root, and slots 1 to 20 come from the ID map below.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362857, 1);
-        sViewsWithIds.put(2131363237, 2);
-        sViewsWithIds.put(2131364150, 3);
-        sViewsWithIds.put(2131364157, 4);
-        sViewsWithIds.put(2131362809, 5);
-        sViewsWithIds.put(2131364158, 6);
-        sViewsWithIds.put(2131363205, 7);
-        sViewsWithIds.put(2131362394, 8);
-        sViewsWithIds.put(2131363765, 9);
-        sViewsWithIds.put(2131364151, 10);
-        sViewsWithIds.put(2131362922, 11);
-        sViewsWithIds.put(2131362647, 12);
-        sViewsWithIds.put(2131362923, 13);
-        sViewsWithIds.put(2131362153, 14);
-        sViewsWithIds.put(2131362563, 15);
-        sViewsWithIds.put(2131362177, 16);
-        sViewsWithIds.put(2131362814, 17);
-        sViewsWithIds.put(2131364115, 18);
-        sViewsWithIds.put(2131362161, 19);
-        sViewsWithIds.put(2131362808, 20);
+        sViewsWithIds.put(R.id.header_layout, 1);
+        sViewsWithIds.put(R.id.player_view, 2);
+        sViewsWithIds.put(R.id.first_divider, 3);
+        sViewsWithIds.put(R.id.second_divider, 4);
+        sViewsWithIds.put(R.id.fourth_image_view, 5);
+        sViewsWithIds.put(R.id.third_divider, 6);
+        sViewsWithIds.put(R.id.progress_bar_5, 7);
+        sViewsWithIds.put(R.id.second_frame_layout, 8);
+        sViewsWithIds.put(R.id.first_text_view, 9);
+        sViewsWithIds.put(R.id.view_pager, 10);
+        sViewsWithIds.put(R.id.first_linear_layout, 11);
+        sViewsWithIds.put(R.id.second_image_view, 12);
+        sViewsWithIds.put(R.id.second_linear_layout, 13);
+        sViewsWithIds.put(R.id.first_card_view, 14);
+        sViewsWithIds.put(R.id.first_image_view, 15);
+        sViewsWithIds.put(R.id.third_card_view, 16);
+        sViewsWithIds.put(R.id.fifth_image_view, 17);
+        sViewsWithIds.put(R.id.second_text_view_2, 18);
+        sViewsWithIds.put(R.id.second_card_view, 19);
+        sViewsWithIds.put(R.id.third_image_view, 20);
     }
 
     public PlayerFragmentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

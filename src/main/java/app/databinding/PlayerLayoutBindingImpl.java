@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -18,29 +19,29 @@ public class PlayerLayoutBindingImpl extends EmptyStateBinding2 {
     static {
         // Maps 23 view ids to slots 1 to 23. Slot 0 is the root, so 24 slots are allocated.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362614, 1);
-        sViewsWithIds.put(2131362618, 2);
-        sViewsWithIds.put(2131362602, 3);
-        sViewsWithIds.put(2131363226, 4);
-        sViewsWithIds.put(2131363225, 5);
-        sViewsWithIds.put(2131362912, 6);
-        sViewsWithIds.put(2131362378, 7);
-        sViewsWithIds.put(2131362730, 8);
-        sViewsWithIds.put(2131362731, 9);
-        sViewsWithIds.put(2131362732, 10);
-        sViewsWithIds.put(2131362966, 11);
-        sViewsWithIds.put(2131364003, 12);
-        sViewsWithIds.put(2131364002, 13);
-        sViewsWithIds.put(2131361971, 14);
-        sViewsWithIds.put(2131361972, 15);
-        sViewsWithIds.put(2131362967, 16);
-        sViewsWithIds.put(2131364004, 17);
-        sViewsWithIds.put(2131361973, 18);
-        sViewsWithIds.put(2131361974, 19);
-        sViewsWithIds.put(2131362968, 20);
-        sViewsWithIds.put(2131364005, 21);
-        sViewsWithIds.put(2131361975, 22);
-        sViewsWithIds.put(2131361976, 23);
+        sViewsWithIds.put(R.id.player_layout_view_336, 1);
+        sViewsWithIds.put(R.id.player_layout_frame_layout_33a, 2);
+        sViewsWithIds.put(R.id.player_layout_image_view_32a, 3);
+        sViewsWithIds.put(R.id.player_layout_view_59a, 4);
+        sViewsWithIds.put(R.id.player_layout_text_view_599, 5);
+        sViewsWithIds.put(R.id.player_layout_linear_layout_460, 6);
+        sViewsWithIds.put(R.id.player_layout_frame_layout_24a, 7);
+        sViewsWithIds.put(R.id.player_layout_aspect_aware_image_view_3aa, 8);
+        sViewsWithIds.put(R.id.player_layout_aspect_aware_image_view_3ab, 9);
+        sViewsWithIds.put(R.id.player_layout_aspect_aware_image_view_3ac, 10);
+        sViewsWithIds.put(R.id.player_layout_linear_layout_496, 11);
+        sViewsWithIds.put(R.id.player_layout_text_view_8a3, 12);
+        sViewsWithIds.put(R.id.player_layout_text_view_8a2, 13);
+        sViewsWithIds.put(R.id.player_layout_button_b3, 14);
+        sViewsWithIds.put(R.id.player_layout_button_b4, 15);
+        sViewsWithIds.put(R.id.player_layout_linear_layout_497, 16);
+        sViewsWithIds.put(R.id.player_layout_text_view_8a4, 17);
+        sViewsWithIds.put(R.id.player_layout_button_b5, 18);
+        sViewsWithIds.put(R.id.player_layout_button_b6, 19);
+        sViewsWithIds.put(R.id.player_layout_linear_layout_498, 20);
+        sViewsWithIds.put(R.id.player_layout_text_view_8a5, 21);
+        sViewsWithIds.put(R.id.player_layout_button_b7, 22);
+        sViewsWithIds.put(R.id.player_layout_button_b8, 23);
     }
     // variables
     private long mDirtyFlags = -1L;

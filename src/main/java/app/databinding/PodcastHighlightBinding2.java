@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -27,7 +28,7 @@ public class PodcastHighlightBinding2 extends PodcastHighlightBinding  {
         sViewsWithIds = new SparseIntArray();
         // Only slot 2 is found by resource id. Slots 0 and 1 come from binding tags, which the
         // constructor clears.
-        sViewsWithIds.put(2131363743, 2);
+        sViewsWithIds.put(R.id.container_5, 2);
     }
     @NonNull
     private final CardView cardView;

@@ -277,7 +277,7 @@ public class PodcastItemBinding3 extends app.databinding.ListItemPodcastMyLibrar
         // Depends on no variable, so it is set only on a full invalidation. The string gets a
         // leading space.
         if ((dirtyFlags & 0x20L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, " "+this.subtitleText.getResources().getString(2131886710));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, " "+this.subtitleText.getResources().getString(R.string.episodes_label));
         }
     }
 }

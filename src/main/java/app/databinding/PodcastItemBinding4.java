@@ -150,7 +150,7 @@ public class PodcastItemBinding4 extends PodcastBinding {
 
 
         // pick the followed or not-followed icon
-        podcastFollowingImageViewAndroidAppCompatResourcesGetDrawableImageViewContextR_drawable_intermediate_followImageViewAndroidAppCompatResourcesGetDrawableImageViewContextR_drawable_intermediate_unfollow = podcastFollowing ? androidx.appcompat.content.res.AppCompatResources.getDrawable(followImage.getContext(), 2131231194) : androidx.appcompat.content.res.AppCompatResources.getDrawable(followImage.getContext(), 2131231195);
+        podcastFollowingImageViewAndroidAppCompatResourcesGetDrawableImageViewContextR_drawable_intermediate_followImageViewAndroidAppCompatResourcesGetDrawableImageViewContextR_drawable_intermediate_unfollow = podcastFollowing ? androidx.appcompat.content.res.AppCompatResources.getDrawable(followImage.getContext(), R.drawable.ic_follow) : androidx.appcompat.content.res.AppCompatResources.getDrawable(followImage.getContext(), R.drawable.ic_unfollow);
     }
     if ((dirtyFlags & 0x3L) != 0) {
       app.adapters.BindingAdapters.setImageSrc(this.followImage, podcastFollowingImageViewAndroidAppCompatResourcesGetDrawableImageViewContextR_drawable_intermediate_followImageViewAndroidAppCompatResourcesGetDrawableImageViewContextR_drawable_intermediate_unfollow);
@@ -161,7 +161,7 @@ public class PodcastItemBinding4 extends PodcastBinding {
     // Set only on a full rebind because it reads no variable, so a new podcast alone does not
     // refresh it. The resource string gets a leading space: "X" is shown as " X".
     if ((dirtyFlags & 0x2L) != 0) {
-      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.episodeLabelText, " " + episodeLabelText.getResources().getString(2131886710));
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.episodeLabelText, " " + episodeLabelText.getResources().getString(R.string.episodes_label));
     }
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -152,8 +153,8 @@ public class PodcastRowBinding extends TextPairBinding2 {
                 // mboundView2 shows only when not selected and mboundView3 only when selected, so
                 // exactly one is visible.
                 selectedNot = selected ? false : true;
-                imageDrawable = AppCompatResources.getDrawable(this.mboundView1.getContext(), selected ? 2131231246 : 2131231245);
-                backgroundDrawable = AppCompatResources.getDrawable(this.rootLayout.getContext(), selected ? 2131230858 : 2131230857);
+                imageDrawable = AppCompatResources.getDrawable(this.mboundView1.getContext(), selected ? R.drawable.ic_check_on : R.drawable.ic_check_off);
+                backgroundDrawable = AppCompatResources.getDrawable(this.rootLayout.getContext(), selected ? R.drawable.bg_day_on : R.drawable.bg_day_off);
         }
         if ((dirtyFlags & 0x9L) != 0) {
             BindingAdapters.setImageSrc(this.mboundView1, imageDrawable);

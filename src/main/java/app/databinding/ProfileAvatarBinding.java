@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -32,16 +33,16 @@ public class ProfileAvatarBinding extends ProfileImageBinding {
         viewIdMap = new SparseIntArray();
         // The bindings array holds 11 slots: 0 to 10. Slot 0 is the root, and the rest are mapped
         // here.
-        viewIdMap.put(2131363294, 1);
-        viewIdMap.put(2131362545, 2);
-        viewIdMap.put(2131362365, 3);
-        viewIdMap.put(2131362749, 4);
-        viewIdMap.put(2131363906, 5);
-        viewIdMap.put(2131363905, 6);
-        viewIdMap.put(2131362368, 7);
-        viewIdMap.put(2131361967, 8);
-        viewIdMap.put(2131361966, 9);
-        viewIdMap.put(2131363187, 10);
+        viewIdMap.put(R.id.avatar_holder, 1);
+        viewIdMap.put(R.id.edit_icon, 2);
+        viewIdMap.put(R.id.frame_first, 3);
+        viewIdMap.put(R.id.avatar_image, 4);
+        viewIdMap.put(R.id.email_view, 5);
+        viewIdMap.put(R.id.name_view, 6);
+        viewIdMap.put(R.id.badge_frame, 7);
+        viewIdMap.put(R.id.overlay_image, 8);
+        viewIdMap.put(R.id.background_image, 9);
+        viewIdMap.put(R.id.progress_bar_3, 10);
     }
 
     private long dirtyFlags;

@@ -24,12 +24,12 @@ public class ProfileBinding extends ActionSheetBinding {
         viewsWithIds.put(R.id.top_space, 1);
         viewsWithIds.put(R.id.header_layout, 2);
         viewsWithIds.put(R.id.icon_view, 3);
-        viewsWithIds.put(2131364079, 4);
+        viewsWithIds.put(R.id.subtitle_text_3, 4);
         viewsWithIds.put(R.id.login_button, 5);
         viewsWithIds.put(R.id.bookmarks_button, 6);
         viewsWithIds.put(R.id.help_button, 7);
         viewsWithIds.put(R.id.logout_button, 8);
-        viewsWithIds.put(2131361996, 9);
+        viewsWithIds.put(R.id.negative_button, 9);
     }
     /**
      * -1 sets every bit, so hasPendingBindings reports true until the first binding pass.

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -80,25 +81,25 @@ public final class ProfileHeaderBinding implements ViewBinding {
     // Any null lookup breaks out of this block. Reaching the return means every required view was
     // found.
     missingId: {
-      id = 2131362390;
+      id = R.id.container_2;
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = 2131362792;
+      id = R.id.avatar;
       CircleImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = 2131362793;
+      id = R.id.badge_image;
       ImageView badgeImage = ViewBindings.findChildViewById(rootView, id);
       if (badgeImage == null) {
         break missingId;
       }
 
-      id = 2131363437;
+      id = R.id.name_row;
       RelativeLayout nameRow = ViewBindings.findChildViewById(rootView, id);
       if (nameRow == null) {
         break missingId;
@@ -108,25 +109,25 @@ public final class ProfileHeaderBinding implements ViewBinding {
       // throws ClassCastException here.
       RelativeLayout statsRow = (RelativeLayout) rootView;
 
-      id = 2131364087;
+      id = R.id.name_text;
       TextView nameText = ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
-      id = 2131364088;
+      id = R.id.subtitle_text_5;
       TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
-      id = 2131364089;
+      id = R.id.count_text;
       TextView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
-      id = 2131364133;
+      id = R.id.divider_3;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

@@ -93,6 +93,6 @@ public abstract class ProfileImageBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Null parent and attachToParent false: the root is not added anywhere until the caller does
     // so.
-    return ViewDataBinding.<ProfileImageBinding>inflateInternal(inflater, 2131558543, null, false, component);
+    return ViewDataBinding.<ProfileImageBinding>inflateInternal(inflater, R.layout.fragment_mini_player, null, false, component);
   }
 }

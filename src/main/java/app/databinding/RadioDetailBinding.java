@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -103,7 +104,7 @@ public abstract class RadioDetailBinding extends ViewDataBinding {
 	@NonNull
 	public static RadioDetailBinding inflateWithComponent(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
 		// Inflated without a parent, so the caller decides where the root is attached.
-		return (RadioDetailBinding) ViewDataBinding.inflateInternal(inflater, 2131558546, null, false, bindingComponent);
+		return (RadioDetailBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fragment_onboarding_radio_station, null, false, bindingComponent);
 	}
 
 }

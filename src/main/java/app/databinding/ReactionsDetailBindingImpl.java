@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -39,30 +40,30 @@ public class ReactionsDetailBindingImpl extends ContentDetailBindingBase  {
         // Maps a view id to its slot in the bindings array. Slot 0 is not listed because it is the
         // root, found by tag rather than by id.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363482, 1);
-        sViewsWithIds.put(2131361969, 2);
-        sViewsWithIds.put(2131363259, 3);
-        sViewsWithIds.put(2131362168, 4);
-        sViewsWithIds.put(2131364026, 5);
-        sViewsWithIds.put(2131363257, 6);
-        sViewsWithIds.put(2131362364, 7);
-        sViewsWithIds.put(2131363483, 8);
-        sViewsWithIds.put(2131363288, 9);
-        sViewsWithIds.put(2131362171, 10);
-        sViewsWithIds.put(2131362272, 11);
-        sViewsWithIds.put(2131364118, 12);
-        sViewsWithIds.put(2131363642, 13);
-        sViewsWithIds.put(2131362170, 14);
-        sViewsWithIds.put(2131362771, 15);
-        sViewsWithIds.put(2131362169, 16);
-        sViewsWithIds.put(2131363258, 17);
-        sViewsWithIds.put(2131364027, 18);
-        sViewsWithIds.put(2131362917, 19);
-        sViewsWithIds.put(2131362159, 20);
-        sViewsWithIds.put(2131363770, 21);
-        sViewsWithIds.put(2131362978, 22);
-        sViewsWithIds.put(2131362162, 23);
-        sViewsWithIds.put(2131363899, 24);
+        sViewsWithIds.put(R.id.reactions_detail_faded_recycler_view_69a, 1);
+        sViewsWithIds.put(R.id.reactions_detail_material_button_b1, 2);
+        sViewsWithIds.put(R.id.reactions_detail_reactions_container_view_5bb, 3);
+        sViewsWithIds.put(R.id.reactions_detail_constraint_layout_178, 4);
+        sViewsWithIds.put(R.id.reactions_detail_text_view_8ba, 5);
+        sViewsWithIds.put(R.id.reactions_detail_reaction_count_view_5b9, 6);
+        sViewsWithIds.put(R.id.reactions_detail_frame_layout_23c, 7);
+        sViewsWithIds.put(R.id.reactions_detail_recycler_view_69b, 8);
+        sViewsWithIds.put(R.id.reactions_detail_relative_layout_5d8, 9);
+        sViewsWithIds.put(R.id.reactions_detail_linear_layout_17b, 10);
+        sViewsWithIds.put(R.id.reactions_detail_astro_edit_text_1e0, 11);
+        sViewsWithIds.put(R.id.reactions_detail_text_view_916, 12);
+        sViewsWithIds.put(R.id.reactions_detail_horizontal_scroll_view_73a, 13);
+        sViewsWithIds.put(R.id.reactions_detail_card_view_17a, 14);
+        sViewsWithIds.put(R.id.background, 15);
+        sViewsWithIds.put(R.id.reactions_detail_constraint_layout_179, 16);
+        sViewsWithIds.put(R.id.reactions_detail_reaction_count_view_5ba, 17);
+        sViewsWithIds.put(R.id.reactions_detail_text_view_8bb, 18);
+        sViewsWithIds.put(R.id.reactions_detail_linear_layout_465, 19);
+        sViewsWithIds.put(R.id.reactions_detail_card_view_16f, 20);
+        sViewsWithIds.put(R.id.reactions_detail_text_view_7ba, 21);
+        sViewsWithIds.put(R.id.reactions_detail_linear_layout_4a2, 22);
+        sViewsWithIds.put(R.id.reactions_detail_material_card_view_172, 23);
+        sViewsWithIds.put(R.id.reactions_detail_text_view_83b, 24);
     }
 
     /**

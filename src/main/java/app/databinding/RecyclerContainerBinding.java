@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -44,7 +45,7 @@ public final class RecyclerContainerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches the view itself, so bind always runs on the layout's own root.
     // When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(2131558508, parent, false);
+    View root = inflater.inflate(R.layout.recycler_container, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,14 +58,14 @@ public final class RecyclerContainerBinding implements ViewBinding {
     // id holds the last ID looked up, so the exception names the first missing view. The header is
     // checked before the list, so if both are missing only the header is reported.
     missingId: {
-      id = 2131362852;
+      id = R.id.header;
       View header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
       IncludeNavbarBackBinding headerBinding = IncludeNavbarBackBinding.bind(header);
 
-      id = 2131363467;
+      id = R.id.recycler_view_2;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

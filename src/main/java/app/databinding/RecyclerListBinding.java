@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public final class RecyclerListBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached so that the layout's own root is returned for bind. When a parent
     // is given, its layout params still apply. Attaching, if requested, happens separately below.
-    View root = inflater.inflate(2131558475, parent, false);
+    View root = inflater.inflate(R.layout.recycler_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,7 +74,7 @@ public final class RecyclerListBinding implements ViewBinding {
     int id;
     // Stops at the first missing child, and id then names that child in the exception.
     missingId: {
-      id = 2131362719;
+      id = R.id.icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
@@ -82,19 +83,19 @@ public final class RecyclerListBinding implements ViewBinding {
       // The content layout is the root itself, so it needs no lookup and cannot be missing.
       LinearLayout contentLayout = (LinearLayout) rootView;
 
-      id = 2131363373;
+      id = R.id.header_layout_3;
       RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = 2131363508;
+      id = R.id.recycler_view_4;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = 2131363988;
+      id = R.id.title_text_8;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -57,6 +58,6 @@ public abstract class RecyclerPageBinding extends ViewDataBinding {
   public static RecyclerPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated with no parent and not attached. The caller adds the root itself.
-    return ViewDataBinding.<RecyclerPageBinding>inflateInternal(inflater, 2131558581, null, false, component);
+    return ViewDataBinding.<RecyclerPageBinding>inflateInternal(inflater, R.layout.fragment_video_feed, null, false, component);
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,7 +79,7 @@ public final class RecyclerScreenBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is used only to build layout params, and attaching happens below. A null parent
     // with attachToParent true therefore throws.
-    View root = inflater.inflate(2131558472, parent, false);
+    View root = inflater.inflate(R.layout.recycler_screen, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -90,37 +91,37 @@ public final class RecyclerScreenBinding implements ViewBinding {
     // Each lookup records its id first so a missing view can be reported by name.
     int id;
     missingId: {
-      id = 2131362085;
+      id = R.id.layout_main;
       ConstraintLayout layoutMain = ViewBindings.findChildViewById(rootView, id);
       if (layoutMain == null) {
         break missingId;
       }
 
-      id = 2131362561;
+      id = R.id.image_icon;
       ImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
-      id = 2131362984;
+      id = R.id.layout_top;
       LinearLayout layoutTop = ViewBindings.findChildViewById(rootView, id);
       if (layoutTop == null) {
         break missingId;
       }
 
-      id = 2131363299;
+      id = R.id.layout_bottom_left;
       RelativeLayout layoutBottomLeft = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomLeft == null) {
         break missingId;
       }
 
-      id = 2131363356;
+      id = R.id.layout_bottom_right;
       RelativeLayout layoutBottomRight = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomRight == null) {
         break missingId;
       }
 
-      id = 2131363357;
+      id = R.id.layout_footer;
       LinearLayout layoutFooter = ViewBindings.findChildViewById(rootView, id);
       if (layoutFooter == null) {
         break missingId;
@@ -130,7 +131,7 @@ public final class RecyclerScreenBinding implements ViewBinding {
       // not a RelativeLayout throws ClassCastException instead of the named error below.
       RelativeLayout layoutEmpty = (RelativeLayout) rootView;
 
-      id = 2131363494;
+      id = R.id.recycler_list;
       RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
       if (recyclerList == null) {
         break missingId;

@@ -52,7 +52,7 @@ public final class RefreshListBinding implements ViewBinding {
   @NonNull
   public static RefreshListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(2131558579, parent, false);
+    View root = inflater.inflate(R.layout.refresh_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

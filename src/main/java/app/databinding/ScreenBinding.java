@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -156,6 +157,6 @@ public abstract class ScreenBinding extends ViewDataBinding {
       @Nullable Object component) {
     // With a null parent and attachToParent false, the root comes back detached and its layout
     // params are not resolved against a parent. The caller must add it to a hierarchy.
-    return ViewDataBinding.<ScreenBinding>inflateInternal(inflater, 2131558551, null, false, component);
+    return ViewDataBinding.<ScreenBinding>inflateInternal(inflater, R.layout.screen, null, false, component);
   }
 }

@@ -127,7 +127,7 @@ public final class ScreenListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131362667;
+      id = R.id.icon_2;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -149,7 +149,7 @@ public final class ScreenListBinding implements ViewBinding {
         break missingId;
       }
 
-      id = 2131363299;
+      id = R.id.layout_bottom_left;
       RelativeLayout listRow = ViewBindings.findChildViewById(rootView, id);
       if (listRow == null) {
         break missingId;

@@ -185,11 +185,11 @@ public class SearchResultBinding extends ToggleScreenBinding {
           // With subtitle abc, subtitleMessage is the first string resource, a space, then "abc"
           // in quotes. titleMessage is the second string resource, "abc" in quotes, a space, then
           // the third string resource. A null subtitle appears as the text null.
-          java.lang.String subtitlePrefix = subtitleView.getResources().getString(2131886709) + " \"" + subtitle;
-          java.lang.String titlePrefix = titleText.getResources().getString(2131886707) + " \"" + subtitle;
+          java.lang.String subtitlePrefix = subtitleView.getResources().getString(R.string.search_result_subtitle_prefix) + " \"" + subtitle;
+          java.lang.String titlePrefix = titleText.getResources().getString(R.string.search_result_title_prefix) + " \"" + subtitle;
           subtitleMessage = ((subtitlePrefix) + ("\""));
           java.lang.String titleQuoted = ((titlePrefix) + ("\" "));
-          titleMessage = ((titleQuoted) + (titleText.getResources().getString(2131886711)));
+          titleMessage = ((titleQuoted) + (titleText.getResources().getString(R.string.search_result_title_suffix)));
     }
     if ((dirtyFlags & 0x5L) != 0) {
             this.closeButton.setVisibility(enabledViewGONEViewVISIBLE);

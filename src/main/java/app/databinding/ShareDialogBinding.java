@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -165,6 +166,6 @@ public abstract class ShareDialogBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The parent is null and attachToParent is false, so the root is inflated detached and gets no
     // layout params from a parent.
-    return ViewDataBinding.<ShareDialogBinding>inflateInternal(inflater, 2131558476, null, false, component);
+    return ViewDataBinding.<ShareDialogBinding>inflateInternal(inflater, R.layout.share_dialog, null, false, component);
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,24 +20,24 @@ public class ShareItemBindingImpl extends ShareSheetBinding {
         // Maps view ids to slots in the bindings array. Slots 0 to 3 are not listed here, so
         // mapBindings finds those views through their tags.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131362962, 4);
-        sViewsWithIds.put(2131363380, 5);
-        sViewsWithIds.put(2131363379, 6);
-        sViewsWithIds.put(2131362724, 7);
-        sViewsWithIds.put(2131363378, 8);
-        sViewsWithIds.put(2131363381, 9);
-        sViewsWithIds.put(2131362377, 10);
-        sViewsWithIds.put(2131362884, 11);
-        sViewsWithIds.put(2131363377, 12);
-        sViewsWithIds.put(2131362093, 13);
-        sViewsWithIds.put(2131363383, 14);
-        sViewsWithIds.put(2131362094, 15);
-        sViewsWithIds.put(2131363384, 16);
-        sViewsWithIds.put(2131362092, 17);
-        sViewsWithIds.put(2131363385, 18);
-        sViewsWithIds.put(2131362095, 19);
-        sViewsWithIds.put(2131363386, 20);
-        sViewsWithIds.put(2131362096, 21);
+        sViewsWithIds.put(R.id.more_row, 4);
+        sViewsWithIds.put(R.id.action_row, 5);
+        sViewsWithIds.put(R.id.link_row, 6);
+        sViewsWithIds.put(R.id.twitter_icon, 7);
+        sViewsWithIds.put(R.id.sms_row, 8);
+        sViewsWithIds.put(R.id.report_row, 9);
+        sViewsWithIds.put(R.id.ad_frame, 10);
+        sViewsWithIds.put(R.id.share_row, 11);
+        sViewsWithIds.put(R.id.copy_row, 12);
+        sViewsWithIds.put(R.id.twitter_layout, 13);
+        sViewsWithIds.put(R.id.share_sheet_row, 14);
+        sViewsWithIds.put(R.id.whatsapp_layout, 15);
+        sViewsWithIds.put(R.id.cancel_row, 16);
+        sViewsWithIds.put(R.id.facebook_layout, 17);
+        sViewsWithIds.put(R.id.close_row, 18);
+        sViewsWithIds.put(R.id.instagram_layout, 19);
+        sViewsWithIds.put(R.id.header_row, 20);
+        sViewsWithIds.put(R.id.email_layout, 21);
     }
 
     public ShareItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -161,6 +162,6 @@ public abstract class ShareSheetBinding extends ViewDataBinding {
   @NonNull
   public static ShareSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object bindingComponent) {
-    return ViewDataBinding.<ShareSheetBinding>inflateInternal(inflater, 2131558479, null, false, bindingComponent);
+    return ViewDataBinding.<ShareSheetBinding>inflateInternal(inflater, R.layout.dialog_fragment_sticker_share, null, false, bindingComponent);
   }
 }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -91,7 +92,7 @@ public abstract class SignInFormBinding extends ViewDataBinding {
                                             boolean attachToParent, @Nullable Object component) {
         // Inflates by layout id. The component may be null, and attachToParent is passed through
         // unchanged.
-        return ViewDataBinding.inflateInternal(inflater, 2131558504, parent, attachToParent, component);
+        return ViewDataBinding.inflateInternal(inflater, R.layout.sign_in_form, parent, attachToParent, component);
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -115,7 +116,7 @@ public abstract class SleepTimerBinding extends ViewDataBinding {
   public static SleepTimerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflated without a parent and unattached, so the caller places the root.
-    return ViewDataBinding.<SleepTimerBinding>inflateInternal(inflater, 2131558576, null, false, component);
+    return ViewDataBinding.<SleepTimerBinding>inflateInternal(inflater, R.layout.fragment_timer, null, false, component);
   }
 
   /**

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -35,14 +36,14 @@ public class SleepTimerBinding2 extends SleepTimerBinding {
         viewIdMap = new SparseIntArray();
         // 13 slots, with slot 0 as the root. The slots missing here are tagged views found by
         // mapBindings.
-        viewIdMap.put(2131362864, 5);
-        viewIdMap.put(2131363527, 6);
-        viewIdMap.put(2131364143, 7);
-        viewIdMap.put(2131362155, 8);
-        viewIdMap.put(2131363803, 9);
-        viewIdMap.put(2131362149, 10);
-        viewIdMap.put(2131361954, 11);
-        viewIdMap.put(2131361985, 12);
+        viewIdMap.put(R.id.included_options, 5);
+        viewIdMap.put(R.id.option_list, 6);
+        viewIdMap.put(R.id.divider_4, 7);
+        viewIdMap.put(R.id.card_view_2, 8);
+        viewIdMap.put(R.id.title_view, 9);
+        viewIdMap.put(R.id.timer_view, 10);
+        viewIdMap.put(R.id.confirm_button, 11);
+        viewIdMap.put(R.id.cancel_button, 12);
     }
 
     private long dirtyFlags;

@@ -92,7 +92,7 @@ public class SleepTimerItemBinding2 extends SleepTimerBindingBase {
 				}
 			}
 			// icon depends on whether the item is selected
-			sleepTimerItemSelectedDrawable = sleepTimerItemSelected ? AppCompatResources.getDrawable(iconView.getContext(), 2131231246) : AppCompatResources.getDrawable(iconView.getContext(), 2131231245);
+			sleepTimerItemSelectedDrawable = sleepTimerItemSelected ? AppCompatResources.getDrawable(iconView.getContext(), R.drawable.ic_check_on) : AppCompatResources.getDrawable(iconView.getContext(), R.drawable.ic_check_off);
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
 			// Icon and text update together whenever either dirty bit is set.

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -22,17 +23,17 @@ public class StationBinding extends StationBindingBase  {
         // Maps layout ids to their slots in the bindings array. Slots 0 to 7 are not listed here;
         // they are the views found by their tags, which the constructor clears.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131363432, 8);
-        sViewsWithIds.put(2131363624, 9);
-        sViewsWithIds.put(2131363625, 10);
-        sViewsWithIds.put(2131363744, 11);
-        sViewsWithIds.put(2131362076, 12);
-        sViewsWithIds.put(2131362635, 13);
-        sViewsWithIds.put(2131364145, 14);
-        sViewsWithIds.put(2131363327, 15);
-        sViewsWithIds.put(2131362077, 16);
-        sViewsWithIds.put(2131362637, 17);
-        sViewsWithIds.put(2131363743, 18);
+        sViewsWithIds.put(R.id.station_constraint_layout_668, 8);
+        sViewsWithIds.put(R.id.station_image_view_728, 9);
+        sViewsWithIds.put(R.id.station_shapeable_image_view_729, 10);
+        sViewsWithIds.put(R.id.station_frame_layout_7a0, 11);
+        sViewsWithIds.put(R.id.station_constraint_layout_11c, 12);
+        sViewsWithIds.put(R.id.station_shapeable_image_view_34b, 13);
+        sViewsWithIds.put(R.id.view2_2, 14);
+        sViewsWithIds.put(R.id.station_relative_layout_5ff, 15);
+        sViewsWithIds.put(R.id.station_constraint_layout_11d, 16);
+        sViewsWithIds.put(R.id.station_shapeable_image_view_34d, 17);
+        sViewsWithIds.put(R.id.container_5, 18);
     }
 
     public StationBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -147,9 +147,9 @@ public class StatusCardBinding extends DetailCardBindingBase {
                 }
             }
 
-                expandIconDrawable = AppCompatResources.getDrawable(this.iconView.getContext(), androidxDatabindingViewDataBindingSafeUnboxExpanded ? 2131230978 : 2131230977);
+                expandIconDrawable = AppCompatResources.getDrawable(this.iconView.getContext(), androidxDatabindingViewDataBindingSafeUnboxExpanded ? R.drawable.ic_arrow_up : R.drawable.ic_arrow_down);
 
-                labelTextColor = androidxDatabindingViewDataBindingSafeUnboxExpanded ? ViewDataBinding.getColorFromResource(this.labelText, 2131099757) : ViewDataBinding.getColorFromResource(this.labelText, 2131099688);
+                labelTextColor = androidxDatabindingViewDataBindingSafeUnboxExpanded ? ViewDataBinding.getColorFromResource(this.labelText, R.color.accent_text) : ViewDataBinding.getColorFromResource(this.labelText, R.color.text_dark);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             BindingAdapters.setImageSrc(this.iconView, expandIconDrawable);

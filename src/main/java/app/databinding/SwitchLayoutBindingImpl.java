@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,10 +21,10 @@ public class SwitchLayoutBindingImpl extends LoadingOverlayBinding  {
         // Maps view ids to binding slots 2 to 5. Slot 0 (the root) and slot 1 are not in this map;
         // their tags are cleared in the constructor.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(2131361884, 2);
-        sViewsWithIds.put(2131362158, 3);
-        sViewsWithIds.put(2131362157, 4);
-        sViewsWithIds.put(2131363743, 5);
+        sViewsWithIds.put(R.id.switch_layout_header_5c, 2);
+        sViewsWithIds.put(R.id.switch_layout_card_view_16e, 3);
+        sViewsWithIds.put(R.id.switch_layout_image_view_16d, 4);
+        sViewsWithIds.put(R.id.container_5, 5);
     }
     // variables
     private long mDirtyFlags = -1L;

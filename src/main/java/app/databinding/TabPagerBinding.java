@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -53,7 +54,7 @@ public final class TabPagerBinding implements ViewBinding {
     public static TabPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with attach set to false and adds the view by hand, so the new root is returned
         // rather than the parent. attachToParent true with a null parent throws at addView.
-        View root = inflater.inflate(2131558544, parent, false);
+        View root = inflater.inflate(R.layout.tab_pager, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -66,19 +67,19 @@ public final class TabPagerBinding implements ViewBinding {
         // When a lookup fails, the code breaks out of this block with id still holding the id that
         // was not found. That id is used in the error message.
         missingId: {
-            id = 2131362864;
+            id = R.id.included_options;
             View toolbarBinding = ViewBindings.findChildViewById(rootView, id);
             if (toolbarBinding != null) {
                 IncludeNavbarBackBinding binding_toolbarBinding = IncludeNavbarBackBinding.bind(toolbarBinding);
                 // The root view itself is the tab container, so rootView must be a RelativeLayout
                 // or this cast throws.
                 RelativeLayout tabContainer = (RelativeLayout) rootView;
-                id = 2131363705;
+                id = R.id.tab_layout;
                 TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
                 if (tabLayout == null) {
                     break missingId;
                 }
-                id = 2131364171;
+                id = R.id.view_pager_2;
                 NonSwipeableViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
                 if (viewPager == null) {
                     break missingId;

@@ -182,7 +182,7 @@ public final class TabsLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating detached and adding afterwards keeps the inflated view as the result (attaching
     // inside inflate would return the parent). The parent is still used for layout params.
-    View root = inflater.inflate(2131558563, parent, false);
+    View root = inflater.inflate(R.layout.tabs_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,10 +23,10 @@ public class TextPairBinding extends AudioItemBinding {
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131362736, 1);
-        sViewsWithIds.put(2131364146, 2);
-        sViewsWithIds.put(2131364010, 3);
-        sViewsWithIds.put(2131364071, 4);
+        sViewsWithIds.put(R.id.thumbnail, 1);
+        sViewsWithIds.put(R.id.divider_5, 2);
+        sViewsWithIds.put(R.id.title_text_9, 3);
+        sViewsWithIds.put(R.id.duration_text, 4);
     }
 
     private long mDirtyFlags = -1L;

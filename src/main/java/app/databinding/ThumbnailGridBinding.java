@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -23,14 +24,14 @@ public class ThumbnailGridBinding extends ToolbarBinding  {
     static {
         sIncludedLayouts = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131362615, 1);
-        sViewsWithIds.put(2131362549, 2);
-        sViewsWithIds.put(2131363309, 3);
-        sViewsWithIds.put(2131362603, 4);
-        sViewsWithIds.put(2131362617, 5);
-        sViewsWithIds.put(2131362599, 6);
-        sViewsWithIds.put(2131362666, 7);
-        sViewsWithIds.put(2131364127, 8);
+        sViewsWithIds.put(R.id.iv_home_logo, 1);
+        sViewsWithIds.put(R.id.iv_app_bar_banner_white, 2);
+        sViewsWithIds.put(R.id.container_4, 3);
+        sViewsWithIds.put(R.id.iv_home_event, 4);
+        sViewsWithIds.put(R.id.iv_home_search_icon, 5);
+        sViewsWithIds.put(R.id.iv_header_main_prayer_times, 6);
+        sViewsWithIds.put(R.id.iv_notifications_button, 7);
+        sViewsWithIds.put(R.id.header_notification_badge, 8);
     }
     @NonNull
     private final RelativeLayout rootLayout;

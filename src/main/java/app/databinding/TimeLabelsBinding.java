@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 import android.widget.TextView;
 
@@ -44,19 +45,19 @@ public final class TimeLabelsBinding implements ViewBinding {
     int id;
     // id is set before each lookup, so the exception names the first missing label.
     missingId: {
-      id = 2131363783;
+      id = R.id.first_label;
       TextView firstLabel = ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
-      id = 2131363784;
+      id = R.id.second_label;
       TextView secondLabel = ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }
 
-      id = 2131363786;
+      id = R.id.third_label;
       TextView thirdLabel = ViewBindings.findChildViewById(rootView, id);
       if (thirdLabel == null) {
         break missingId;

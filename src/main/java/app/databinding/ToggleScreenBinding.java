@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageButton;
@@ -111,7 +112,7 @@ public abstract class ToggleScreenBinding extends ViewDataBinding {
       @Nullable final Object component) {
     // Inflates with no parent, so the root gets no LayoutParams from a container. The caller
     // attaches it.
-    return ViewDataBinding.<ToggleScreenBinding>inflateInternal(inflater, 2131558557,
+    return ViewDataBinding.<ToggleScreenBinding>inflateInternal(inflater, R.layout.fragment_podcast_my_library_playlist,
         null, false, component);
   }
 }

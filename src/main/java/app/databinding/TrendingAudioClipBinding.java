@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -19,10 +20,10 @@ public class TrendingAudioClipBinding extends AudioClipBinding3  {
         // constructor casts; some keys are written as raw ids and must still equal the layout's
         // ids.
         sViewsWithIds.put(my.com.fendavel.radiox.R.id.seek_bar_container, 3);
-        sViewsWithIds.put(2131362725, 4);
-        sViewsWithIds.put(2131362608, 5);
-        sViewsWithIds.put(2131362607, 6);
-        sViewsWithIds.put(2131363198, 7);
+        sViewsWithIds.put(R.id.share_icon_2, 4);
+        sViewsWithIds.put(R.id.pause_icon, 5);
+        sViewsWithIds.put(R.id.play_icon, 6);
+        sViewsWithIds.put(R.id.progress_bar_4, 7);
         sViewsWithIds.put(my.com.fendavel.radiox.R.id.time_text, 8);
         sViewsWithIds.put(my.com.fendavel.radiox.R.id.progress_container, 9);
     }

@@ -76,7 +76,7 @@ public final class WebPageBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false so that bind always sees the inflated root. An attachToParent
         // of true needs a non-null parent.
-        View root = inflater.inflate(2131558509, parent, false);
+        View root = inflater.inflate(R.layout.web_page, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

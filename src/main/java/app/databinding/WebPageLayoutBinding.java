@@ -1,5 +1,6 @@
 package app.databinding;
 
+import my.com.fendavel.radiox.R;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.webkit.WebView;
@@ -85,6 +86,6 @@ public abstract class WebPageLayoutBinding extends ViewDataBinding {
   public static WebPageLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
     // Inflates with no parent and without attaching; the caller must add the root to a container.
-    return ViewDataBinding.<WebPageLayoutBinding>inflateInternal(inflater, 2131558585, null, false, component);
+    return ViewDataBinding.<WebPageLayoutBinding>inflateInternal(inflater, R.layout.web_page_layout, null, false, component);
   }
 }

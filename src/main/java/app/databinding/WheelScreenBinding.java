@@ -219,7 +219,7 @@ public abstract class WheelScreenBinding extends ViewDataBinding {
       @Nullable final Object component) {
     // Inflates with a null parent and no attach, so the caller adds the root view and sets its
     // layout params.
-    return ViewDataBinding.<WheelScreenBinding>inflateInternal(inflater, 2131558574,
+    return ViewDataBinding.<WheelScreenBinding>inflateInternal(inflater, R.layout.fragment_spin_and_win,
         null, false, component);
   }
 

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.contest
 
+import my.com.fendavel.radiox.R
 import android.app.PendingIntent
 import android.content.Intent
 import android.graphics.BitmapFactory
@@ -101,7 +102,7 @@ class ContestCoordinator(
         )
         // Icon for the "Share" action button
         val icon =
-            BitmapFactory.decodeResource(view.context?.resources, 2131231443)
+            BitmapFactory.decodeResource(view.context?.resources, R.drawable.ic_share)
         val builder = CustomTabsIntent.Builder()
         DarkModeHelper.applyColorScheme(builder)
         // The Share action button is left off on one manufacturer's devices. Locale.ENGLISH keeps

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.ecouponpopup
 
+import my.com.fendavel.radiox.R
 import app.adapters.UiHelper
 import android.app.Dialog
 import android.os.Bundle
@@ -32,7 +33,7 @@ class EventPopupDialogFragment : DialogFragment(), PresenterBinding<EventPopupDi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The style has to be set here, before onCreateDialog builds the dialog.
-        setStyle(STYLE_NORMAL, 2131951637)
+        setStyle(STYLE_NORMAL, R.style.EventPopupDialog)
     }
 
     // 🔥 Inflate the layout for this binding and return the root view
@@ -69,7 +70,7 @@ class EventPopupDialogFragment : DialogFragment(), PresenterBinding<EventPopupDi
         viewModel.viewData.let { viewData ->
             viewData.imageUrl.subscribe({ _ ->
                 val radius = binding.ivPopupImage.resources
-                    .getDimensionPixelSize(2131165974)
+                    .getDimensionPixelSize(R.dimen.dialog_corner_radius)
                     .toFloat()
                 // The corner clip is reapplied on every image URL emission, and errors are
                 // ignored.

@@ -667,8 +667,8 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
     val screenWidth = UiHelper.getScreenWidth().toDouble()
     val startPadding =
       resources.getDimensionPixelSize(R.dimen.padding_home_radio_grid_horizontal_recycler).toDouble()
-    val minSpacing = resources.getDimensionPixelSize(2131165605).toDouble()
-    val itemWidth = resources.getDimensionPixelSize(2131165549).toDouble()
+    val minSpacing = resources.getDimensionPixelSize(R.dimen.corner_radius_small).toDouble()
+    val itemWidth = resources.getDimensionPixelSize(R.dimen.home_radio_item_width).toDouble()
     val availableWidth = screenWidth - startPadding
     var remaining = availableWidth
     var visibleItems = 0.0
@@ -985,7 +985,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
     ) {
       outRect.top = space
       // The gap between two feed items is 2 × space minus this second dimension.
-      outRect.bottom = space - resources.getDimensionPixelSize(2131165605)
+      outRect.bottom = space - resources.getDimensionPixelSize(R.dimen.corner_radius_small)
     }
   }
 }

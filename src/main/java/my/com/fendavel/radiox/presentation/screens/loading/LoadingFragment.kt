@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.loading
 
+import my.com.fendavel.radiox.R
 import app.adapters.UiHelper
 import android.app.Activity
 import android.graphics.Color
@@ -95,13 +96,13 @@ class LoadingFragment : BaseFragment<LoadingViewModel, VideoFragmentFactory>() {
                         ImageLoaderProvider.imageLoader.displayImageWithPlaceholder(
                             bgImage,
                             binding.ivLoadingBackgroundImage,
-                            2131099739
+                            R.color.text_grey
                         )
 
                     } else {
 
                         ImageLoaderProvider.imageLoader.displayResource(
-                            2131230889,
+                            R.drawable.bg_loading,
                             binding.ivLoadingBackgroundImage
                         )
                     }

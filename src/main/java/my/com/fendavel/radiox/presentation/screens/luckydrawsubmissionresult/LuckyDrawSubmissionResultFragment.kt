@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.luckydrawsubmissionresult
 
+import my.com.fendavel.radiox.R
 import android.view.LayoutInflater
 import com.jakewharton.rxbinding3.view.clicks
 import app.databinding.ActionSheetBinding
@@ -46,10 +47,10 @@ class LuckyDrawSubmissionResultFragment :
                     UiHelper.setVisibility(binding.negativeButton, false)
                     UiHelper.setVisibility(binding.subtitleText, true)
                     UiHelper.setVisibility(binding.messageText, false)
-                    resources.getString(2131886525)
+                    resources.getString(R.string.lucky_draw_submission_success)
                         .apply {
                             binding.subtitleText.text = this
-                            binding.footerText.text = resources.getString(2131886527)
+                            binding.footerText.text = resources.getString(R.string.lucky_draw_submission_success_footer)
                         }
                 }
 
@@ -58,10 +59,10 @@ class LuckyDrawSubmissionResultFragment :
                     UiHelper.setVisibility(binding.negativeButton, true)
                     UiHelper.setVisibility(binding.subtitleText, false)
                     UiHelper.setVisibility(binding.messageText, true)
-                    resources.getString(2131886524)
+                    resources.getString(R.string.lucky_draw_submission_failed)
                         .apply {
                             binding.messageText.text = this
-                            binding.footerText.text = resources.getString(2131886528)
+                            binding.footerText.text = resources.getString(R.string.lucky_draw_submission_try_again)
                         }
                 }
 
@@ -72,10 +73,10 @@ class LuckyDrawSubmissionResultFragment :
                     UiHelper.setVisibility(binding.messageText, true)
                     // Falls back to the generic error text when the server sent no message
                     ((it.first as LuckyDrawUserSubmissionResult.Duplicated).message
-                        ?: resources.getString(2131886438))
+                        ?: resources.getString(R.string.lucky_draw_generic_error))
                         .apply {
                             binding.messageText.text = this
-                            binding.footerText.text = resources.getString(2131886526)
+                            binding.footerText.text = resources.getString(R.string.lucky_draw_submission_try_later)
                         }
                 }
 
@@ -84,10 +85,10 @@ class LuckyDrawSubmissionResultFragment :
                     UiHelper.setVisibility(binding.negativeButton, true)
                     UiHelper.setVisibility(binding.subtitleText, false)
                     UiHelper.setVisibility(binding.messageText, true)
-                    resources.getString(2131886213)
+                    resources.getString(R.string.lucky_draw_no_internet)
                         .apply {
                             binding.messageText.text = this
-                            binding.footerText.text = resources.getString(2131886526)
+                            binding.footerText.text = resources.getString(R.string.lucky_draw_submission_try_later)
                         }
                 }
 
@@ -96,10 +97,10 @@ class LuckyDrawSubmissionResultFragment :
                     UiHelper.setVisibility(binding.negativeButton, true)
                     UiHelper.setVisibility(binding.subtitleText, false)
                     UiHelper.setVisibility(binding.messageText, true)
-                    resources.getString(2131886438)
+                    resources.getString(R.string.lucky_draw_generic_error)
                         .apply {
                             binding.messageText.text = this
-                            binding.footerText.text = resources.getString(2131886528)
+                            binding.footerText.text = resources.getString(R.string.lucky_draw_submission_try_again)
                         }
                 }
             }

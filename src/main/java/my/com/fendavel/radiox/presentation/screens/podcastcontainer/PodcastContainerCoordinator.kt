@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.podcastcontainer
 
+import my.com.fendavel.radiox.R
 import android.app.AlertDialog
 import android.content.Context
 
@@ -414,11 +415,11 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         // the negative button carries the positive text and confirms the unfollow
         AlertDialog.Builder(context)
                 .setCancelable(false)
-                .setTitle(context.getString(2131886851))
-                .setMessage(context.getString(2131886850))
-                .setNegativeButton(context.getString(2131886853))
+                .setTitle(context.getString(R.string.unfollow_podcast_title))
+                .setMessage(context.getString(R.string.unfollow_podcast_message))
+                .setNegativeButton(context.getString(R.string.unfollow_podcast_confirm))
                 { _, _ -> confirmUnfollow.onNext(podcastModel) }
-                .setPositiveButton(context.getString(2131886852)) { _, _ -> }
+                .setPositiveButton(context.getString(R.string.unfollow_podcast_cancel)) { _, _ -> }
                 .show()
     }
 

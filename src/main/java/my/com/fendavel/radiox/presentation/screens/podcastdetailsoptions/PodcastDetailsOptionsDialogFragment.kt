@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.podcastdetailsoptions
 
+import my.com.fendavel.radiox.R
 import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
@@ -57,7 +58,7 @@ class PodcastDetailsOptionsDialogFragment : BaseBottomSheetDialogFragment<Podcas
         binding.viewCarousel.adapter = adapter
         binding.viewCarousel.layoutManager = LinearLayoutManager(requireContext())
         // item spacing dimension
-        binding.viewCarousel.addItemDecoration(SpacingDecoration(resources.getDimensionPixelSize(2131165606)))
+        binding.viewCarousel.addItemDecoration(SpacingDecoration(resources.getDimensionPixelSize(R.dimen.spacing_medium)))
     }
 
     override fun onStart() {

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.podcastmydownloaded
 
+import my.com.fendavel.radiox.R
 import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +55,7 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
                 layoutManager = GridLayoutManager(this@PodcastMyDownloadedFragment.context,2)
                 adapter=folderAdapter
                 // Both spacings come from dimension resources, so they follow the device density.
-                addItemDecoration(GridSpacingItemDecoration(requireContext().resources.getDimensionPixelSize(2131165605),requireContext().resources.getDimensionPixelSize(2131165596)))
+                addItemDecoration(GridSpacingItemDecoration(requireContext().resources.getDimensionPixelSize(R.dimen.corner_radius_small),requireContext().resources.getDimensionPixelSize(R.dimen.spacing_list_item)))
             }
             with(downloadedEpisodes){
                 layoutManager = LinearLayoutManager(this@PodcastMyDownloadedFragment.context)

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.podcastmylibraryaddfolder
 
+import my.com.fendavel.radiox.R
 import com.jakewharton.rxbinding3.view.clicks
 import android.graphics.Canvas
 import android.view.LayoutInflater
@@ -80,7 +81,7 @@ class PodcastMyLibraryAddFolderDialogFragment : BaseBottomSheetDialogFragment<Ad
     folderAdapterMyLibrary = PodcastMyLibraryAddFolderAdapter(listOf(), context)
     binding.recyclerView.layoutManager = LinearLayoutManager(context)
     binding.recyclerView.adapter = folderAdapterMyLibrary
-    binding.recyclerView.addItemDecoration(DividerDecoration(2131230902))
+    binding.recyclerView.addItemDecoration(DividerDecoration(R.drawable.divider_horizontal))
   }
 
   override fun onStart() {
@@ -106,9 +107,9 @@ class PodcastMyLibraryAddFolderDialogFragment : BaseBottomSheetDialogFragment<Ad
     RecyclerView.ItemDecoration() {
     private val divider = ContextCompat.getDrawable(context!!, resourceId)!!
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-      val left = requireContext().resources.getDimensionPixelSize(2131165602)
+      val left = requireContext().resources.getDimensionPixelSize(R.dimen.divider_inset)
       val right =
-        parent.width - requireContext().resources.getDimensionPixelSize(2131165602)
+        parent.width - requireContext().resources.getDimensionPixelSize(R.dimen.divider_inset)
       // Only the attached children get a divider, not every adapter item.
       parent.children.forEach { v ->
         val params = v.layoutParams as RecyclerView.LayoutParams

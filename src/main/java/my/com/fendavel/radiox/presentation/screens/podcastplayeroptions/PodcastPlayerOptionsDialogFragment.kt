@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.podcastplayeroptions
 
+import my.com.fendavel.radiox.R
 import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Build
@@ -29,7 +30,7 @@ class PodcastPlayerOptionsDialogFragment :
 
     override fun setupUI() {
         super.setupUI()
-        val cornerRadiusPx = requireContext().resources.getDimensionPixelSize(2131165974).toFloat()
+        val cornerRadiusPx = requireContext().resources.getDimensionPixelSize(R.dimen.dialog_corner_radius).toFloat()
         UiHelper.applyRoundedClip(binding.artworkImage, cornerRadiusPx)
         // The same section stops a running download or starts a new one
         binding.downloadLayout.clicks().subscribe {

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.podcastshare
 
+import my.com.fendavel.radiox.R
 import app.adapters.UiHelper
 import android.view.LayoutInflater
 import app.databinding.ShareDialogBinding
@@ -58,7 +59,7 @@ class PodcastShareDialogFragment :
         super.setupViews()
         // Corner radius comes from a dimension resource in whole pixels and is converted to float
         // for the clip.
-        val radius = requireContext().resources.getDimensionPixelSize(2131165974).toFloat()
+        val radius = requireContext().resources.getDimensionPixelSize(R.dimen.dialog_corner_radius).toFloat()
         UiHelper.applyRoundedClip(binding.thumbnailFrame, radius)
     }
 

@@ -251,7 +251,7 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
         val params = requireBinding().vRadioPlayerControls.layoutParams as RelativeLayout.LayoutParams
         // Only the bottom margin changes, chosen by the flag. Left, top and right margins are kept
         // from the current params.
-        val bottomMarginRes = if (isEnabled) 2131165960 else 2131165959
+        val bottomMarginRes = if (isEnabled) R.dimen.radio_player_controls_margin_bottom_ad else R.dimen.radio_player_controls_margin_bottom
         params.setMargins(params.leftMargin, params.topMargin, params.rightMargin,
                 resources.getDimensionPixelSize(bottomMarginRes))
         UiHelper.setVisible(requireBinding().vRadioPlayerBottomSpace, isEnabled)

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.radiostationselectoroptions
 
+import my.com.fendavel.radiox.R
 import android.graphics.Rect
 import android.view.LayoutInflater
 import android.view.View
@@ -86,7 +87,7 @@ class RadioStationSelectorOptionsFragment :
             adapter = this@RadioStationSelectorOptionsFragment.adapter
             layoutManager = LinearLayoutManager(this@RadioStationSelectorOptionsFragment.context)
         }
-        binding.rvRadioStationSelectorOptions.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(2131165606)))
+        binding.rvRadioStationSelectorOptions.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.spacing_medium)))
     }
 
     override fun onStart() {

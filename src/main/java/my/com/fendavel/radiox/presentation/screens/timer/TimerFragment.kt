@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.timer
 
+import my.com.fendavel.radiox.R
 import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -149,7 +150,7 @@ class TimerFragment : BaseFragment<SleepTimerPresenter, SleepTimerBinding>() {
         // UninitializedPropertyAccessException.
         adapterSleep = SleepTimerOptionsAdapter(Collections.emptyList(), context) // lateinit
         binding.optionList.adapter = adapterSleep
-        val drawable = ContextCompat.getDrawable(requireContext(), 2131231646)!!
+        val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.divider_timer)!!
         binding.optionList.addItemDecoration(
             DividerDecoration(
                 drawable

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.ecoupon
 
+import my.com.fendavel.radiox.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -52,7 +53,7 @@ class VendorListingAdapter : BaseListAdapter<VendorModel, VendorListingAdapter.B
         return if (viewType == 100) {
             val binding = DataBindingUtil.inflate<ProgressBinding>(
                 LayoutInflater.from(parent.context),
-                2131558670,
+                R.layout.list_item_coupon_loading,
                 parent,
                 false
             )
@@ -60,7 +61,7 @@ class VendorListingAdapter : BaseListAdapter<VendorModel, VendorListingAdapter.B
         } else {
             val binding = DataBindingUtil.inflate<ListItemVendorBinding>(
                 LayoutInflater.from(parent.context),
-                2131558749,
+                R.layout.list_item_vendor,
                 parent,
                 false
             )

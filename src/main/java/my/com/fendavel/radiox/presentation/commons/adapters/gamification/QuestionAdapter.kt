@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.gamification
 
+import my.com.fendavel.radiox.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -21,7 +22,7 @@ class QuestionAdapter(items: List<String>, context: Context?) : BaseAdapter<Stri
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding =
-            DataBindingUtil.inflate<ListItemOptionBinding>(LayoutInflater.from(context), 2131558688, parent, false)
+            DataBindingUtil.inflate<ListItemOptionBinding>(LayoutInflater.from(context), R.layout.list_item_option, parent, false)
         return ViewHolder(binding)
     }
 

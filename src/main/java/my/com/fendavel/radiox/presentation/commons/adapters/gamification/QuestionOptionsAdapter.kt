@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.gamification
 
+import my.com.fendavel.radiox.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -17,7 +18,7 @@ import my.com.fendavel.radiox.core.models.OptionModel
 class QuestionOptionsAdapter protected constructor() : BaseAdapter<OptionModel, QuestionOptionsAdapter.ViewHolder>(emptyList(), null) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         val binding =
-            DataBindingUtil.inflate<ListItemOptionBinding>(LayoutInflater.from(context), 2131558688, parent, false)
+            DataBindingUtil.inflate<ListItemOptionBinding>(LayoutInflater.from(context), R.layout.list_item_option, parent, false)
         return ViewHolder(binding)
     }
 

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.gamification
 
+import my.com.fendavel.radiox.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -18,7 +19,7 @@ class TnCImageAdapter(items: List<String>, context: Context?) : BaseAdapter<Stri
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
         val binding = DataBindingUtil.inflate<ImageLayoutBinding>(
             LayoutInflater.from(context),
-            2131558632,
+            R.layout.item_tnc_image,
             parent,
             false
         )

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.guestconfirmation
 
+import my.com.fendavel.radiox.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -15,7 +16,7 @@ class LoggedInUserFeatureAdapter(items: MutableList<String>, context: Context) :
 {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : FeatureViewHolder
     {
-        val binding: ListItemGuestConfirmationFeatureBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558675, parent, false)
+        val binding: ListItemGuestConfirmationFeatureBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_item_guest_confirmation_feature, parent, false)
         return FeatureViewHolder(binding)
     }
 

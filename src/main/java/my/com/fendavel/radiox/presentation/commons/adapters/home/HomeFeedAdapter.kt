@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.home
 
+import my.com.fendavel.radiox.R
 import android.graphics.Color
 import android.graphics.Outline
 import android.text.SpannableString
@@ -61,10 +62,10 @@ protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedV
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedViewHolder {
         return when (viewType) {
-            TYPE_LOADING -> LoadMoreViewHolder(DataBindingUtil.inflate<ProgressBarBinding5>(LayoutInflater.from(context), 2131558678, parent, false))
-            TYPE_ADS_MREC -> MRECAdViewHolder(DataBindingUtil.inflate<ListItemMrecAdvertisementBinding>(LayoutInflater.from(context), 2131558684, parent, false))
-            TYPE_HOME_FEED_BANNER -> HomeAdsBannerViewHolder(DataBindingUtil.inflate<ListItemHomeAdsBannerBinding>(LayoutInflater.from(context), 2131558676, parent, false))
-            else -> ItemViewHolder(DataBindingUtil.inflate<ListItemHomeFeedBinding>(LayoutInflater.from(context), 2131558677, parent, false))
+            TYPE_LOADING -> LoadMoreViewHolder(DataBindingUtil.inflate<ProgressBarBinding5>(LayoutInflater.from(context), R.layout.list_item_home_feed_loading, parent, false))
+            TYPE_ADS_MREC -> MRECAdViewHolder(DataBindingUtil.inflate<ListItemMrecAdvertisementBinding>(LayoutInflater.from(context), R.layout.list_item_mrec_advertisement, parent, false))
+            TYPE_HOME_FEED_BANNER -> HomeAdsBannerViewHolder(DataBindingUtil.inflate<ListItemHomeAdsBannerBinding>(LayoutInflater.from(context), R.layout.list_item_home_ads_banner, parent, false))
+            else -> ItemViewHolder(DataBindingUtil.inflate<ListItemHomeFeedBinding>(LayoutInflater.from(context), R.layout.list_item_home_feed, parent, false))
         }
     }
 
@@ -197,8 +198,8 @@ protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedV
 
 
                 tvSocialCounter.setText(SpannableString(item.socialCounterInfo)
-                        .highlightText(context?.getString(2131886299) ?: "\u2022",
-                                context?.getColor(2131099688) ?: Color.BLACK,
+                        .highlightText(context?.getString(R.string.bullet) ?: "\u2022",
+                                context?.getColor(R.color.text_dark) ?: Color.BLACK,
                                 false), TextView.BufferType.SPANNABLE)
 
                 if (showVolume) {
@@ -234,7 +235,7 @@ protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedV
 
         private fun applyCornerRadius(binding: ListItemHomeFeedBinding) {
             val borderRadius = binding.ivHomeFeedImagePreview.resources
-                    .getDimensionPixelSize(2131165586).toFloat()
+                    .getDimensionPixelSize(R.dimen.home_feed_image_radius).toFloat()
             UiHelper.applyClipOutline(binding.rlHomeFeedPreview, borderRadius)
             clipToRoundedOutline(binding.llHomeFeedWebCaption, borderRadius)
         }
@@ -292,7 +293,7 @@ protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedV
                             adView = ad.view
                             val layoutParams = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
                             layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT)
-                            val margin = context!!.resources.getDimension(2131165606).toInt()
+                            val margin = context!!.resources.getDimension(R.dimen.spacing_medium).toInt()
                             layoutParams.setMargins(0, margin, 0, margin)
                             adView?.layoutParams = layoutParams
                             // A view that already has a parent can't be added again; addView would

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.home
 
+import my.com.fendavel.radiox.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -192,7 +193,7 @@ class RadioStationAdapter(items: MutableList<RadioStreamGroup>, context: Context
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) : ViewHolder
     {
-        val binding: ListItemHomeRadioStationBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), 2131558679, parent, false)
+        val binding: ListItemHomeRadioStationBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.list_item_home_radio_station, parent, false)
         return ViewHolder(binding)
     }
 

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.livevideo
 
+import my.com.fendavel.radiox.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -22,7 +23,7 @@ class LiveChatAdapter(items: List<LiveChatMessage>, context: Context) : BaseAdap
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val b = DataBindingUtil.inflate<LiveChatBindingBase>(LayoutInflater.from(this.context), 2131558681, parent, false)
+        val b = DataBindingUtil.inflate<LiveChatBindingBase>(LayoutInflater.from(this.context), R.layout.list_item_live_chat, parent, false)
         return ViewHolder(b)
     }
 

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.livevideo
 
+import my.com.fendavel.radiox.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -20,7 +21,7 @@ class LiveChatMentionAdapter(items: List<LiveChatMessage>, context: Context) : B
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val b = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this.context), 2131558748, parent, false)
+        val b = DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(this.context), R.layout.list_item_user_mention, parent, false)
         return ViewHolder(b)
     }
 

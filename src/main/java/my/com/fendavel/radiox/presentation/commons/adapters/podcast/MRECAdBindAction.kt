@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.podcast
 
+import my.com.fendavel.radiox.R
 import android.view.Gravity
 import android.widget.LinearLayout
 import adresult.AdResult
@@ -21,8 +22,8 @@ class MRECAdBindAction(private val holder: PodcastLatestAdapter.MRECAdViewHolder
 
     // Throws when the adapter has no context.
     val res = adapter.context!!.resources
-    val topMargin = res.getDimension(2131165584).toInt()
-    val bottomMargin = res.getDimension(2131165606).toInt()
+    val topMargin = res.getDimension(R.dimen.mrec_margin_top).toInt()
+    val bottomMargin = res.getDimension(R.dimen.spacing_medium).toInt()
     params.setMargins(0, topMargin, 0, bottomMargin)
 
     // Parameters are set before addView, so the container lays the view out with these margins.

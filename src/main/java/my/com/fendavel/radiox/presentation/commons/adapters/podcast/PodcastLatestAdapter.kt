@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.podcast
 
+import my.com.fendavel.radiox.R
 import android.content.Context
 import android.graphics.Rect
 import android.text.SpannableString
@@ -353,43 +354,43 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseEpisodeViewHolder {
         return when(viewType) {
             VIEW_TYPE_LOADING_FOOTER -> {
-                val binding : ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558678, parent, false)
+                val binding : ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_home_feed_loading, parent, false)
                 LoadingFooterViewHolder(binding)
             }
             VIEW_TYPE_TRENDING -> {
-                val binding : ListItemTrendingPodcastEpisodesListBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558745, parent, false)
+                val binding : ListItemTrendingPodcastEpisodesListBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_trending_podcast_episodes_list, parent, false)
                 TrendingEpisodesListViewHolder(binding)
             }
             VIEW_TYPE_SYOK_CAST_SERIES -> {
-                val binding : ListItemTrendingPodcastSeriesListBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558746, parent, false)
+                val binding : ListItemTrendingPodcastSeriesListBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_trending_podcast_series_list, parent, false)
                 SyokCastSeriesListViewHolder(binding)
             }
             VIEW_TYPE_AD -> {
-                val binding : ListItemMrecAdvertisementBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558684, parent, false)
+                val binding : ListItemMrecAdvertisementBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_mrec_advertisement, parent, false)
                 MRECAdViewHolder(binding)
             }
             VIEW_TYPE_RETRY -> {
-                val binding : ListItemRetryPanelBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558732, parent, false)
+                val binding : ListItemRetryPanelBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_retry_panel, parent, false)
                 RetryPanelViewHolder(binding)
             }
             VIEW_TYPE_CONTINUE_LISTEN -> {
-                val binding : ListItemContinueListenPodcastListBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558665, parent, false)
+                val binding : ListItemContinueListenPodcastListBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_continue_listen_podcast_list, parent, false)
                 ContinueListenListViewHolder(binding)
             }
             VIEW_TYPE_CATEGORY -> {
-                val binding : ListItemCategoriesPodcastListBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558662, parent, false)
+                val binding : ListItemCategoriesPodcastListBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_categories_podcast_list, parent, false)
                 CategoryViewHolder(binding)
             }
             VIEW_TYPE_LIBRARY -> {
-                val binding : ListItemPodcastMyLibrarySectionBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558713, parent, false)
+                val binding : ListItemPodcastMyLibrarySectionBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_podcast_my_library_section, parent, false)
                 MyLibraryListViewHolder(binding)
             }
             VIEW_TYPE_DOWNLOADED -> {
-                val binding : ListItemPodcastMyDownloadedSectionBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558707, parent, false)
+                val binding : ListItemPodcastMyDownloadedSectionBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_podcast_my_downloaded_section, parent, false)
                 MyDownloadedListViewHolder(binding)
             }
             else -> {
-                val binding : AudioClipPlayerBinding = DataBindingUtil.inflate(LayoutInflater.from(context), 2131558696, parent, false)
+                val binding : AudioClipPlayerBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.list_item_podcast_episode, parent, false)
                 LatestEpisodeViewHolder(binding)
             }
         }
@@ -464,7 +465,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
             b.rvTrendingPodcastEpisodes.itemAnimator = null
             trendingAdapter.setHasStableIds(true)
             b.rvTrendingPodcastEpisodes.adapter = trendingAdapter
-            b.rvTrendingPodcastEpisodes.addItemDecoration(SpaceItemDecoration(context!!.resources.getDimensionPixelSize(2131165596)))
+            b.rvTrendingPodcastEpisodes.addItemDecoration(SpaceItemDecoration(context!!.resources.getDimensionPixelSize(R.dimen.spacing_list_item)))
             ViewCompat.setNestedScrollingEnabled(b.rvTrendingPodcastEpisodes, false)
             trendingAdapter.getViewEvents()
                 .map { BaseAdapter.ViewEvent(it.event, it.data) }
@@ -524,7 +525,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
             b.rvTrendingPodcastSeries.itemAnimator = null
             sectionAdapter.setHasStableIds(true)
             b.rvTrendingPodcastSeries.adapter = sectionAdapter
-            b.rvTrendingPodcastSeries.addItemDecoration(SpaceItemDecoration(context!!.resources.getDimensionPixelSize(2131165596)))
+            b.rvTrendingPodcastSeries.addItemDecoration(SpaceItemDecoration(context!!.resources.getDimensionPixelSize(R.dimen.spacing_list_item)))
             ViewCompat.setNestedScrollingEnabled(b.rvTrendingPodcastSeries, false)
             sectionAdapter.getViewEvents()
                 .map { BaseAdapter.ViewEvent(it.event, it.data) }
@@ -623,7 +624,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
                 rvContinueListenPodcast.itemAnimator = null
                 rvContinueListenPodcast.layoutManager = layoutManager
                 rvContinueListenPodcast.adapter = continueListenAdapter
-                rvContinueListenPodcast.addItemDecoration(SpaceItemDecoration(context!!.resources.getDimensionPixelSize(2131165596)))
+                rvContinueListenPodcast.addItemDecoration(SpaceItemDecoration(context!!.resources.getDimensionPixelSize(R.dimen.spacing_list_item)))
                 ViewClicks.clicks(flContinueListenRetryPanel).bindTo(continueListenRetryClicks)
                 ViewCompat.setNestedScrollingEnabled(rvContinueListenPodcast, false)
                 continueListenAdapter.getViewEvents()
@@ -659,7 +660,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
                 val linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 rvListItemMyLibraryFolder.layoutManager = linearLayoutManager
                 rvListItemMyLibraryFolder.adapter = libraryAdapter
-                rvListItemMyLibraryFolder.addItemDecoration(SpaceItemDecoration(context!!.resources.getDimensionPixelSize(2131165596)))
+                rvListItemMyLibraryFolder.addItemDecoration(SpaceItemDecoration(context!!.resources.getDimensionPixelSize(R.dimen.spacing_list_item)))
                 libraryAdapter.folderSubject
                     .map { it }
                     .bindTo(libraryFolderClicks)
@@ -688,7 +689,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
                 val linearLayoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
                 rvListItemMyDownloadedFolder.layoutManager = linearLayoutManager
                 rvListItemMyDownloadedFolder.adapter = downloadedAdapter
-                rvListItemMyDownloadedFolder.addItemDecoration(SpaceItemDecoration(context!!.resources.getDimensionPixelSize(2131165596)))
+                rvListItemMyDownloadedFolder.addItemDecoration(SpaceItemDecoration(context!!.resources.getDimensionPixelSize(R.dimen.spacing_list_item)))
                 downloadedAdapter.folderClicks()
                     .map { it }
                     .bindTo(downloadedFolderClicks)
@@ -716,12 +717,12 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
         private fun showDisplayInfo(textView: TextView, item: AudioClipModel) {
             // The separator is the bullet string with two spaces on each side. highlightText then
             // colours each occurrence of the bullet in the text.
-            val fullText = item.getDisplayInfo("  ${context?.getString(2131886299)}  ")
+            val fullText = item.getDisplayInfo("  ${context?.getString(R.string.bullet)}  ")
             val spannable = SpannableString(fullText)
 
             // These fallbacks are used only when context is null.
-            val bullet = context?.getString(2131886299) ?: "\u2022"
-            val bulletColor = context?.getColor(2131099688) ?: -16777216
+            val bullet = context?.getString(R.string.bullet) ?: "\u2022"
+            val bulletColor = context?.getColor(R.color.text_dark) ?: -16777216
 
             textView.setText(
                 spannable.highlightText(
@@ -738,7 +739,7 @@ class PodcastLatestAdapter(items: List<AudioClipModel>, context: Context?) :
                 setTitle(item.coverImageURL)
                 setAudioClip(item)
                 showDisplayInfo(titleText, item)
-                val cornerRadius = playIcon.resources.getDimensionPixelSize(2131165605).toFloat()
+                val cornerRadius = playIcon.resources.getDimensionPixelSize(R.dimen.corner_radius_small).toFloat()
                 UiHelper.applyRoundedClip(playIcon, cornerRadius)
                 // The click carries the item from this bind, with CLICK_LIST_ITEM as the event.
                 ViewClicks.clicks(rootLayout)

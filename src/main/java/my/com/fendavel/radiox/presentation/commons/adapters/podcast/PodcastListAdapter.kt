@@ -147,7 +147,7 @@ class PodcastListAdapter(items: List<PodcastModel>, context: Context?) :
                     // Null counts as false here too, so the overlay appears exactly when the cover
                     // is blurred.
                     UiHelper.setVisibilityState(ageOverlay, ageSensitiveContent ?: false)
-                    val radius = rlPodcastListItemContent.resources.getDimensionPixelSize(2131165605).toFloat()
+                    val radius = rlPodcastListItemContent.resources.getDimensionPixelSize(R.dimen.corner_radius_small).toFloat()
                     UiHelper.applyRoundedClip(ivPodcastListItemCover, radius)
 
                     // Every tap on the row body or the follow icon is emitted into events,

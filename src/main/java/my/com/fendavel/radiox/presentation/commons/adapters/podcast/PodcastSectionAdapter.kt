@@ -48,7 +48,7 @@ class PodcastSectionAdapter(items: List<PodcastModel>, context: Context?) : Base
                 }
                 // getDimensionPixelSize returns whole pixels, so the clip radius is already in
                 // screen pixels.
-                val radius = ivPodcastChannelPreview.resources.getDimensionPixelSize(2131165605).toFloat()
+                val radius = ivPodcastChannelPreview.resources.getDimensionPixelSize(R.dimen.corner_radius_small).toFloat()
                 UiHelper.applyRoundedClip(ivPodcastChannelPreview, radius)
             }
         }

@@ -62,7 +62,7 @@ class PodcastTrendingAdapter(items: List<AudioClipModel>, context: Context?) : B
                     UiHelper.setVisibilityState(progressBar, buffering)
 
                     // The radius is in whole pixels, from getDimensionPixelSize.
-                    val radius = ivPodcastTrendingPreview.resources.getDimensionPixelSize(2131165605).toFloat()
+                    val radius = ivPodcastTrendingPreview.resources.getDimensionPixelSize(R.dimen.corner_radius_small).toFloat()
                     UiHelper.applyRoundedClip(ivPodcastTrendingPreview, radius)
 
                     // Narrows the state set above: shown only for content that is not age-sensitive

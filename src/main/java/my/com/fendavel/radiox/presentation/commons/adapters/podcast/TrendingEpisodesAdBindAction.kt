@@ -21,7 +21,7 @@ class TrendingEpisodesAdBindAction(private val holder: PodcastLatestAdapter.Tren
     // RelativeLayout applies BELOW only when the title is a sibling in the same layout.
     params.addRule(RelativeLayout.BELOW, R.id.tv_trending_podcast_episodes_title)
 
-    val margin = adapter.context!!.resources.getDimension(2131165606).toInt()
+    val margin = adapter.context!!.resources.getDimension(R.dimen.spacing_medium).toInt()
     params.setMargins(0, margin, 0, margin)
 
     holder.adView?.layoutParams = params

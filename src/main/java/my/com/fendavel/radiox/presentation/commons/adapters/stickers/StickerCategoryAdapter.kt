@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.stickers
 
+import my.com.fendavel.radiox.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -32,7 +33,7 @@ class StickerCategoryAdapter : BaseListAdapter<StickerCategoryModel, StickerCate
     private var selectedCategoryId: StickerCategoryId? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // sticker category list item layout
-        val binding = DataBindingUtil.inflate<ActionButtonBinding>(LayoutInflater.from(parent.context), 2131558742, parent, false)
+        val binding = DataBindingUtil.inflate<ActionButtonBinding>(LayoutInflater.from(parent.context), R.layout.list_item_sticker_category, parent, false)
         return ViewHolder(binding)
     }
 

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.stickers
 
+import my.com.fendavel.radiox.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -28,7 +29,7 @@ class StickerItemAdapter(private val context: Context) : BaseListAdapter<Sticker
 ) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // sticker image grid item layout
-        val binding = DataBindingUtil.inflate<ImageLayoutBinding>(LayoutInflater.from(parent.context), 2131558744, parent, false)
+        val binding = DataBindingUtil.inflate<ImageLayoutBinding>(LayoutInflater.from(parent.context), R.layout.list_item_sticker_image_grid, parent, false)
         return ViewHolder(binding, context)
     }
 

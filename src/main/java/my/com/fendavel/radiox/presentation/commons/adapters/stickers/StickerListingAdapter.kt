@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.stickers
 
+import my.com.fendavel.radiox.R
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -30,7 +31,7 @@ class StickerListingAdapter(private val context: Context) : BaseListAdapter<Stic
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         // sticker pack list item layout
-        val binding = DataBindingUtil.inflate<TextItemBindingBase>(LayoutInflater.from(parent.context), 2131558741, parent, false)
+        val binding = DataBindingUtil.inflate<TextItemBindingBase>(LayoutInflater.from(parent.context), R.layout.list_item_sticker, parent, false)
         return ViewHolder(binding, context)
     }
 

@@ -1,5 +1,6 @@
 package my.com.fendavel.radiox.presentation.commons.adapters.podcast.mydownloaded
 
+import my.com.fendavel.radiox.R
 import com.jakewharton.rxbinding3.view.clicks
 import android.content.Context
 import android.view.LayoutInflater
@@ -54,12 +55,12 @@ class PodcastMyDownloadedAddFolderAdapter(
         if (viewType == MODE_FOLDER) {
             // layout list_item_dialog_podcast_downloaded_folder
             val bindingFolderItem = DataBindingUtil.inflate<FolderItemBinding3>(
-                LayoutInflater.from(context), 2131558672, parent, false)
+                LayoutInflater.from(context), R.layout.list_item_dialog_podcast_downloaded_folder, parent, false)
             downloadedFolderViewHolder = FolderViewHolder(bindingFolderItem)
         } else {
             // layout list_item_dialog_podcast_new_folder
             val bindingAddFolderItem = DataBindingUtil.inflate<FolderItemBinding5>(
-                LayoutInflater.from(context), 2131558674, parent, false)
+                LayoutInflater.from(context), R.layout.list_item_dialog_podcast_new_folder, parent, false)
             downloadedFolderViewHolder = AddFolderViewHolder(bindingAddFolderItem)
         }
         return downloadedFolderViewHolder

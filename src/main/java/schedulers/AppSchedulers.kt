@@ -9,11 +9,11 @@ import io.reactivex.schedulers.Schedulers
  */
 class AppSchedulers private constructor() : SchedulerProvider {
 
-    override fun mainThread2(): Scheduler {
+    override fun mainThread(): Scheduler {
         return AndroidSchedulers.mainThread()
     }
 
-    override fun io2(): Scheduler {
+    override fun io(): Scheduler {
         return Schedulers.io()
     }
 

@@ -7,15 +7,10 @@ import io.reactivex.Scheduler
  */
 interface SchedulerProvider {
 
-    fun mainThread2(): Scheduler
+    fun mainThread(): Scheduler
 
-    fun io2(): Scheduler
-
-    /** Names most callers use for the two schedulers above. */
-    fun mainThread(): Scheduler = mainThread2()
-
-    fun io(): Scheduler = io2()
+    fun io(): Scheduler
 
     /** The UI thread: the same as [mainThread]. */
-    fun ui(): Scheduler = mainThread2()
+    fun ui(): Scheduler = mainThread()
 }

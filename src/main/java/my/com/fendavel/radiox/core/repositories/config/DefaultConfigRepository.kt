@@ -71,7 +71,7 @@ class DefaultConfigRepository(
 
     /** Middleware calls run on the io scheduler. */
     fun <T> apiCallTransformer(): ObservableTransformer<T, T> =
-        ObservableTransformer { upstream -> upstream.subscribeOn(schedulerProvider.io2()) }
+        ObservableTransformer { upstream -> upstream.subscribeOn(schedulerProvider.io()) }
 
     // ---------------------------------------------------------------- remote config
 

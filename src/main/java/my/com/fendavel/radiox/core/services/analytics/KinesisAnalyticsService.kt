@@ -80,8 +80,8 @@ class KinesisAnalyticsService(
                 kinesisRecorderConfig
             )
 
-        }.subscribeOn(scheduler.io2())
-            .observeOn(scheduler.mainThread2()).subscribe({
+        }.subscribeOn(scheduler.io())
+            .observeOn(scheduler.mainThread()).subscribe({
                 // Runs only after the map has assigned the recorder; from then on sendEvent can
                 // save records.
                 AndroidLogger.logDebug(logTag, "Recorder Creation Success.")
@@ -387,8 +387,8 @@ class KinesisAnalyticsService(
                 throw ex
             }
             Unit
-        }.subscribeOn(scheduler.io2())
-            .observeOn(scheduler.mainThread2())
+        }.subscribeOn(scheduler.io())
+            .observeOn(scheduler.mainThread())
             .subscribe({
                 // The log line includes the full JSON payload.
                 AndroidLogger.logDebug(logTag, "Send Event Success: $data")

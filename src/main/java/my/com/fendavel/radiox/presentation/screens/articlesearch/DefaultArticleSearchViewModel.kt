@@ -106,7 +106,7 @@ open class DefaultArticleSearchViewModel(
                             .toList()
                             .toObservable()
                     }
-                    .compose(applySchedulers2())
+                    .compose(applySchedulers())
                     .doFinally {
                         // This runs on success, error and disposal, so the guard in loadNextPage
                         // opens again in every case.
@@ -168,7 +168,7 @@ open class DefaultArticleSearchViewModel(
         compositeDisposable.add(
             viewEvent.onRetry()
                 .debounce(configRepository.getLastSeenTime(), TimeUnit.MILLISECONDS)
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .subscribe({
                     loadNextPage()
                 }, {})

@@ -409,7 +409,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
             .map { }
             .throttleFirst(200, TimeUnit.MILLISECONDS)
             .subscribeOn(
-                schedulers.io2()
+                schedulers.io()
             )
             .observeOn(
                 schedulers.mainThread()
@@ -497,7 +497,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         // never runs.
         Observable
             .timer(delayInMilliseconds, TimeUnit.MILLISECONDS)
-            .subscribeOn(schedulers.io2())
+            .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .subscribe(
                 { doOnNext.accept(it) },
@@ -524,7 +524,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         Observable
             .just(Unit)
             .delay(delayInMilliseconds ?: 400L, TimeUnit.MILLISECONDS)
-            .subscribeOn(schedulers.io2())
+            .subscribeOn(schedulers.io())
             .observeOn(schedulers.mainThread())
             .subscribe(
                 {

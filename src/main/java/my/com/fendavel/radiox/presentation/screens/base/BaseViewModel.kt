@@ -190,9 +190,6 @@ constructor(
         }
     }
 
-    // The same as applySchedulers; the audio player's and several screens' view models use this name.
-    protected fun <T> applySchedulers2(): ObservableTransformer<T, T> = applySchedulers()
-
     protected fun <T> applySingleSchedulers(): SingleTransformer<T, T> {
         return SingleTransformer { obs ->
             obs

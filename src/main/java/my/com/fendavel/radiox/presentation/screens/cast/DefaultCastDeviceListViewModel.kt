@@ -97,7 +97,7 @@ class DefaultCastDeviceListViewModel(
     compositeDisposable.add(
       Observable.just("")
           .delay(TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
-        .compose(applySchedulers2())
+        .compose(applySchedulers())
         .subscribe({ loadingState.onNext(false) }, {})
     )
   }

@@ -88,7 +88,7 @@ class DefaultCouponListingViewModel(
         if (!loadingSubject.value!! && !reachedEnd) {
             loadingSubject.onNext(true)
                 compositeDisposable.add(eventRepository.getCouponListing(cursor, COUPON_COUNT)
-                    .compose(applySchedulers2())
+                    .compose(applySchedulers())
                     .doFinally { loadingSubject.onNext(false) }
                     .subscribe({ result ->
                         val formatter =
@@ -170,7 +170,7 @@ class DefaultCouponListingViewModel(
         // Only the first scroll-end in each window passes. The window length in milliseconds comes
         // from getLastSeenTime.
         compositeDisposable.add(viewEvent.scrollEnd().throttleFirst(configRepository.getLastSeenTime(), TimeUnit.MILLISECONDS)
-            .compose(applySchedulers2()).subscribe{
+            .compose(applySchedulers()).subscribe{
             loadCoupons()
         })
 

@@ -60,7 +60,7 @@ class DefaultCouponQRScannerViewModel(
     @SuppressLint("CheckResult")
     private fun checkEventUserInfo(qrCode: String) {
         compositeDisposable.add(eventRepository.getEventUserInfo()
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .subscribe({
                     // An empty user record means no registration yet; the code goes along so the
                     // claim can resume afterwards.
@@ -72,7 +72,7 @@ class DefaultCouponQRScannerViewModel(
                         // binding also cancels this claim.
                         compositeDisposable.add(eventRepository
                                 .getCoupons(qrCode)
-                                .compose(applySchedulers2())
+                                .compose(applySchedulers())
                                 .subscribe({
                                     // Sums the claimed coupon amounts. A null or non-numeric
                                     // amount counts as 0, so amounts "10", null, "x" and "5" give
@@ -134,7 +134,7 @@ class DefaultCouponQRScannerViewModel(
         compositeDisposable.add(viewEvent.qrCodeScanned
                 .subscribe({ qrCode ->
                     compositeDisposable.add(eventRepository.getQrType(qrCode)
-                            .compose(applySchedulers2())
+                            .compose(applySchedulers())
                             .subscribe({
                                 // Only "vendor" and "coupon" are handled; any other type closes
                                 // the screen.

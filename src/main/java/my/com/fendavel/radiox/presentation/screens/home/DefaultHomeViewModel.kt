@@ -227,7 +227,7 @@ class DefaultHomeViewModel(
 
     private fun checkForNewNotifications() {
         compositeDisposable.add(notificationRepository.hasUnreadNotification()
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .subscribe({
                     hasNewNotificationSubject.onNext(it)
                 }, {
@@ -1587,7 +1587,7 @@ class DefaultHomeViewModel(
     private fun getRadioStreamGroups() {
         loadingSubject.onNext(true)
         compositeDisposable.add(radioRepository.getRadioStreams()
-            .compose(applySchedulers2())
+            .compose(applySchedulers())
             .filter { it.isNotEmpty() }
             .doFinally {
                 // doFinally runs on success, on error and on disposal, so the loading flag is
@@ -1621,7 +1621,7 @@ class DefaultHomeViewModel(
     private fun storeLastPlayedStation(stationId: String) {
         compositeDisposable.add(configRepository
             .updateSelectedStation(stationId, true)
-            .compose(applySchedulers2())
+            .compose(applySchedulers())
             .subscribe({
 
             }, {
@@ -1673,7 +1673,7 @@ class DefaultHomeViewModel(
         group?.stations?.firstOrNull()?.let {
             compositeDisposable.add(radioRepository
                 .getStation2(it.mediaId)
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .filter { !it.id.isNullOrEmpty() }
                 .subscribe({ newStation ->
                     handleStationSelected(newStation)
@@ -1694,9 +1694,9 @@ class DefaultHomeViewModel(
     private fun playRadioStationItem(playableMedia: PlayableMedia) {
         compositeDisposable.add(radioRepository
             .getStation2(playableMedia.mediaId)
-            .compose(applySchedulers2())
+            .compose(applySchedulers())
             .filter { !it.id.isNullOrEmpty() }
-            .compose(applySchedulers2())
+            .compose(applySchedulers())
             .subscribe({ newStation ->
                 handleStationSelected(newStation)
             }, {

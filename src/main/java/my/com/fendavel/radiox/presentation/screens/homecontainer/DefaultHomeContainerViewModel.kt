@@ -216,7 +216,7 @@ class DefaultHomeContainerViewModel(
 		compositeDisposable.add(
 			radioRepository
 				.getStation2(selectedRadioStationId)
-				.compose(applySchedulers2())
+				.compose(applySchedulers())
 				.filter { true }
 				.map {
 					val confirmSwitch = configRepository.isNotificationsAllowed()
@@ -311,7 +311,7 @@ class DefaultHomeContainerViewModel(
 		val disposable =
 			configRepository
 				.getStationNameForLanguages(stationId, selectedLangs)
-				.compose(applySchedulers2())
+				.compose(applySchedulers())
 				.doOnComplete {
 					configRepository.showOnboarding = true
 					configRepository.setNotifyOnUpdate(true)
@@ -347,7 +347,7 @@ class DefaultHomeContainerViewModel(
 			compositeDisposable.add(
 				radioRepository
 					.getFeedById(id)
-					.compose(applySchedulers2())
+					.compose(applySchedulers())
 					.subscribe({
 						val feedModel = it
 						output.onNext(
@@ -409,12 +409,12 @@ class DefaultHomeContainerViewModel(
 				}
 				.flatMap {
 					configRepository.getConfigItems()
-						.compose(applySchedulers2())
+						.compose(applySchedulers())
 						.flatMapIterable { items -> items }
 						.flatMap { item -> configRepository.syncConfigItem(item) }
 				}
 				.take(1)
-				.compose(applySchedulers2())
+				.compose(applySchedulers())
 				.subscribe({
 					AndroidLogger.logError("SyncWorks", it.toString())
 				}, {
@@ -487,7 +487,7 @@ class DefaultHomeContainerViewModel(
 					AndroidLogger.logDebug("SyncWorks", "Update DeviceId For first time $it")
 					compositeDisposable.add(
 						configRepository.getDeviceToken()
-							.compose(applySchedulers2())
+							.compose(applySchedulers())
 							.subscribe({
 							}, {
 								AndroidLogger.logError("SyncWorks", it.toString())
@@ -543,7 +543,7 @@ class DefaultHomeContainerViewModel(
 			viewEvent.toggleEvents
 				.flatMap {
 					configRepository.getTheme()
-						.compose(applySchedulers2())
+						.compose(applySchedulers())
 				}
 				.map {
 					it.tabs
@@ -807,7 +807,7 @@ class DefaultHomeContainerViewModel(
 		compositeDisposable.add(
 			subjects.rateSubject
 				.delay(configRepository.getSettingNavigationDelay(), TimeUnit.MILLISECONDS)
-				.compose(applySchedulers2())
+				.compose(applySchedulers())
 				.subscribe {
 					selectTab(4)
 					badgeCountSubject.onNext(4)

@@ -31,7 +31,7 @@ class DefaultLoginRegisterViewModel(scheduler: SchedulerProvider,
                 .bind2(outputSubject))
         compositeDisposable.add(
             viewEvent.receivedSid()
-                .observeOn(scheduler.mainThread2())
+                .observeOn(scheduler.mainThread())
                 .map<LoginRegisterViewModel.Output> { LoginRegisterViewModel.Output.ReceivedSid(it) }
                 .bind2(outputSubject))
         return compositeDisposable

@@ -31,7 +31,7 @@ class DefaultLuckyDrawSubmissionResultViewModel(
         // Each bind starts a fresh container; the returned disposable covers only this binding's
         // subscriptions.
         compositeDisposable = CompositeDisposable()
-        compositeDisposable.add(viewEvent.dismissRequests().compose(applySchedulers2()).subscribe({
+        compositeDisposable.add(viewEvent.dismissRequests().compose(applySchedulers()).subscribe({
             // Nothing is emitted unless the config has a non-empty lifestyle contest gameId; the
             // inner subscription is added here so disposing the binding also stops it.
             compositeDisposable.add(configRepository.getGamificationConfig().filter { it.lifeStyleContest?.gameId.isNullOrEmpty().not() }.subscribe({ config->

@@ -71,7 +71,7 @@ class DefaultOnboardingRadioStationViewModel(
         // Every start event starts another fetch, and the latest result replaces radioStreams.
         compositeDisposable.add(
             radioRepository.getRadioStreams()
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .subscribe(
                     {
                         loadingSubject.onNext(false)

@@ -249,7 +249,7 @@ class DefaultPodcastViewModel(
     }
 
     private fun loadAll() {
-        compositeDisposable.add(configRepository.getTheme().compose(applySchedulers2()).subscribe({ theme.onNext(it) }, { SetErrorHandler2(it) }))
+        compositeDisposable.add(configRepository.getTheme().compose(applySchedulers()).subscribe({ theme.onNext(it) }, { SetErrorHandler2(it) }))
         // Before the lists load: the trending row asks for its banner when it is made.
         trendingAd.onNext(configRepository.getAdvertisement().leaderboard)
         mrecAd.onNext(configRepository.getAdvertisement().mrec)
@@ -274,7 +274,7 @@ class DefaultPodcastViewModel(
         latestLoading = true
         compositeDisposable.add(
             podcastRepository.getAudioClipsByLanguage(configRepository.getLanguageCode(), latestPage + 1, PAGE_SIZE)
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .doFinally {
                     latestLoading = false
                     refreshing.onNext(false)
@@ -312,7 +312,7 @@ class DefaultPodcastViewModel(
         trendingLoading.onNext(true)
         compositeDisposable.add(
             podcastRepository.getFeaturedAudioClips(configRepository.getLanguageCode())
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .doFinally { trendingLoading.onNext(false) }
                 .subscribe({
                     trendingError.onNext(false)
@@ -329,7 +329,7 @@ class DefaultPodcastViewModel(
         syokLoading.onNext(true)
         compositeDisposable.add(
             podcastRepository.getPodcastsByLanguage(configRepository.getLanguageCode(), 1, PAGE_SIZE)
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .doFinally { syokLoading.onNext(false) }
                 .subscribe({
                     syokError.onNext(false)
@@ -353,7 +353,7 @@ class DefaultPodcastViewModel(
         isHighlightLoading.onNext(true)
         compositeDisposable.add(
             podcastRepository.getPodcastHighlights(configRepository.getLanguageCode(), page, PAGE_SIZE)
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .subscribe({ HighlightPageHandler(page, this)(it) }, {
                     AndroidLogger.logError(TAG, it.stackTraceToString())
                     isHighlightLoading.onNext(false)
@@ -365,7 +365,7 @@ class DefaultPodcastViewModel(
         categoriesLoading.onNext(true)
         compositeDisposable.add(
             podcastRepository.getPodcastCategories()
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .doFinally { categoriesLoading.onNext(false) }
                 .subscribe({
                     categoryError.onNext(false)
@@ -382,7 +382,7 @@ class DefaultPodcastViewModel(
         compositeDisposable.add(
             podcastRepository.getLatestAudioClips(1, PAGE_SIZE)
                 .map { ContinueListenPodcastsFilter(it) }
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .doFinally { continueListenLoading.onNext(false) }
                 .subscribe({
                     continueListenError.onNext(false)
@@ -399,7 +399,7 @@ class DefaultPodcastViewModel(
         libraryLoading.onNext(true)
         compositeDisposable.add(
             podcastRepository.getMyLibrary()
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .doFinally { libraryLoading.onNext(false) }
                 .subscribe({
                     libraryEnabled.onNext(true)
@@ -412,7 +412,7 @@ class DefaultPodcastViewModel(
         val source = podcastRepository.getDownloadedFolders() ?: return
         downloadedLoading.onNext(true)
         compositeDisposable.add(
-            source.compose(applySchedulers2())
+            source.compose(applySchedulers())
                 .doFinally { downloadedLoading.onNext(false) }
                 .subscribe({
                     downloadedEnabled.onNext(true)
@@ -445,7 +445,7 @@ class DefaultPodcastViewModel(
                     podcastRepository.getFollowingPodcastDetails(showId, 1, PAGE_SIZE)
                         .filter { HasEpisodesFilter(it) }
                         .map { EpisodeIndexResolver(deeplinkModel.thirdPath)(it) }
-                        .compose(applySchedulers2())
+                        .compose(applySchedulers())
                         .subscribe({ items ->
                             DeeplinkItemsPassthrough(items).filterIsInstance<PodcastViewModel.Item.PlayEpisodes>()
                                 .forEach { play(it.episodes, it.index, it.fromDeeplink) }
@@ -458,7 +458,7 @@ class DefaultPodcastViewModel(
     private fun checkForNewNotifications() {
         compositeDisposable.add(
             notificationRepository.hasUnreadNotification()
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .subscribe({ notificationBadge.onNext(it) }, { CheckForNewNotificationsErrorHandler(it) })
         )
     }
@@ -466,7 +466,7 @@ class DefaultPodcastViewModel(
     private fun checkForPrayerTimesVisibility() {
         compositeDisposable.add(
             configRepository.isLoggedIn()
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .subscribe({ prayerTimesVisible.onNext(it) }, { CheckEventIconErrorHandler(it) })
         )
     }

@@ -120,7 +120,7 @@ class DefaultPodcastCategoryShowViewModel(
                 viewEvent.loadMoreEvents()
                     .filter { shows.isNotEmpty() }
                     .throttleFirst(LOAD_MORE_THROTTLE_MS, TimeUnit.MILLISECONDS)
-                    .compose(applySchedulers2()),
+                    .compose(applySchedulers()),
                 viewEvent.retryClicks()
             ).subscribe { fetchPodcastCategoryShows() }
         )
@@ -155,7 +155,7 @@ class DefaultPodcastCategoryShowViewModel(
     private fun checkForNewNotifications() {
         compositeDisposable.add(
             notificationRepository.hasUnreadNotification()
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .subscribe(
                     { notificationsState.onNext(it) },
                     { /* no-op */ }
@@ -207,7 +207,7 @@ class DefaultPodcastCategoryShowViewModel(
                         it
                     }
                 }
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .doFinally { resetLoading() }
                 .subscribe(
                     {

@@ -296,7 +296,7 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
     private fun checkForNewNotifications() {
         compositeDisposable.add(
             notificationRepository.hasUnreadNotification()
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .subscribe({
                     notificationsSubject.onNext(it)
                 }, {})

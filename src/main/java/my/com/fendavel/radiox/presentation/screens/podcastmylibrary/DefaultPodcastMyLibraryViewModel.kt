@@ -39,7 +39,7 @@ class DefaultPodcastMyLibraryViewModel(
 
     private fun checkForNewNotifications() {
         compositeDisposable.add(notificationRepository.hasUnreadNotification()
-            .compose(applySchedulers2())
+            .compose(applySchedulers())
             .subscribe({ hasNew ->
                 newNotifications.onNext(hasNew)
             }, {

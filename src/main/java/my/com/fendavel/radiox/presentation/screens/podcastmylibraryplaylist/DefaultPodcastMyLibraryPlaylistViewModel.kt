@@ -154,7 +154,7 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
 
     private fun checkForNewNotifications() {
         compositeDisposable.add(
-            notificationRepository.hasUnreadNotification().compose(applySchedulers2()).subscribe({
+            notificationRepository.hasUnreadNotification().compose(applySchedulers()).subscribe({
                 newNotificationsSubject.onNext(it)
             }, {
                 // Errors are ignored

@@ -77,13 +77,13 @@ class DefaultQuestionPoolViewModel(
         val questionsDisposable = viewEvent.onStart()
             .filter { !questionsLoaded }
             .flatMap { configRepository.getGamificationConfig() }
-            .compose(applySchedulers2())
+            .compose(applySchedulers())
             .subscribe({ config ->
                 gameId = config.spinContest.gameId
 
                 val gameDataDisposable = gamificationRepository.getGameData(gameId)
                     .map { it.questions }
-                    .compose(applySchedulers2())
+                    .compose(applySchedulers())
                     .subscribe({
                         val list = ArrayList<GamificationQuestionModel>()
                         list.addAll(it)
@@ -112,7 +112,7 @@ class DefaultQuestionPoolViewModel(
         // start.
         val backgroundMastheadImageDisposable = viewEvent.onStart()
             .flatMap { configRepository.getGamificationConfig() }
-            .compose(applySchedulers2())
+            .compose(applySchedulers())
             .subscribe({ config ->
                 backgroundImageSubject.onNext(config.spinContest.backgroundImage)
                 mastheadImageSubject.onNext(config.spinContest.mastheadImage)
@@ -126,11 +126,11 @@ class DefaultQuestionPoolViewModel(
         val checkClaimsDisposable = viewEvent.onStart()
             .filter { !isClaimChecked }
             .flatMap { configRepository.getGamificationConfig() }
-            .compose(applySchedulers2())
+            .compose(applySchedulers())
             .subscribe({ config ->
 
                 val ulmDisposable = authRepository.getUlmProfile()
-                    .compose(applySchedulers2())
+                    .compose(applySchedulers())
                     .subscribe({ ulmProfile: UlmProfileModel ->
 
                         val claimCountSubscription = configRepository.getUserConfigRemote()
@@ -161,7 +161,7 @@ class DefaultQuestionPoolViewModel(
                                     userConfig.deviceId ?: ""
                                 )
                             }
-                            .compose(applySchedulers2())
+                            .compose(applySchedulers())
                             .subscribe({ count: GamificationClaimCount ->
                                 if (!count.isClaimable) {
                                     dialogSubject.onNext(GamificationDialogScreen.MAX_CHANCE_DIALOG)
@@ -391,7 +391,7 @@ class DefaultQuestionPoolViewModel(
                     config.spinContest.spinSettings.spinAttemptsPerDay.toInt()
                 )
             }
-            .compose(applySchedulers2())
+            .compose(applySchedulers())
             .subscribe({
 
                 if (it) {

@@ -104,7 +104,7 @@ class DefaultRadioPlayerViewModel(
             // disposed first, doFinally frees the guard and shouldNavigate stays true, so the next
             // onStart tries again.
             compositeDisposable.add(action.delay(configRepository.getLastPlayedTimestamp(), TimeUnit.MILLISECONDS)
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .doFinally {
                     deeplinkInProgress = false
                 }
@@ -123,7 +123,7 @@ class DefaultRadioPlayerViewModel(
         val source = configRepository.isLyricsEnabled()
             .filter { isLyricsEnabled -> isLyricsEnabled }
             .flatMap { radioRepository.getLyrics2(station.artistName, station.songName) }
-            .compose(applySchedulers2())
+            .compose(applySchedulers())
         compositeDisposable.add(source.subscribe({
             lyrics.onNext(it)
         }, {
@@ -155,7 +155,7 @@ class DefaultRadioPlayerViewModel(
             return
         }
         compositeDisposable.add(radioRepository.getAlbumArt(station.songName, station.artistName)
-            .compose(applySchedulers2())
+            .compose(applySchedulers())
             .subscribe({
                 // An empty album-art URL falls back to the station image, cover first.
                 if (it.url.isNotEmpty()) {
@@ -172,7 +172,7 @@ class DefaultRadioPlayerViewModel(
     private fun notifyAdsAlbumArtsIsShown(impressionUrl: String) {
         compositeDisposable.add(
             radioRepository.trackImpression(impressionUrl)
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .subscribe({}, {})
         )
     }
@@ -281,7 +281,7 @@ class DefaultRadioPlayerViewModel(
                 if (keyword == currentMetaData) return@subscribe
                 currentMetaData = keyword
                 compositeDisposable.add(radioRepository.getCompanionAds(keyword)
-                    .compose(applySchedulers2())
+                    .compose(applySchedulers())
                     .subscribe({
                         if (it.imageUrl.isNotEmpty()) {
                             albumArtUrl.onNext(it.imageUrl)
@@ -310,7 +310,7 @@ class DefaultRadioPlayerViewModel(
                 // for as long as this is subscribed.
                 val adInterstitialDelay =
                     Observable.timer(adDuration.toLong(), TimeUnit.SECONDS)
-                        .compose(applySchedulers2())
+                        .compose(applySchedulers())
                         .repeat()
                 compositeDisposable.add(adInterstitialDelay.subscribe({
                     interstitial.onNext(configInterstitialAd)
@@ -360,7 +360,7 @@ class DefaultRadioPlayerViewModel(
                     output.onNext(RadioPlayerViewModel.Output.OpenUrl(info.adsUrl))
                     compositeDisposable.add(
                         radioRepository.trackClick(info.clickTrackingUrl)
-                            .compose(applySchedulers2())
+                            .compose(applySchedulers())
                             .subscribe({}, {})
                     )
                 }

@@ -78,7 +78,7 @@ class DefaultRadioPlaylistDialogViewModel(
         }
         .toList()
         .toObservable()
-        .compose(applySchedulers2())
+        .compose(applySchedulers())
         .doFinally {
           // Runs on success, error or disposal, so the guard above never stays stuck on true.
           loadingSubject.onNext(false)
@@ -129,7 +129,7 @@ class DefaultRadioPlaylistDialogViewModel(
         } else {
           configRepository.unfollowTitle(playout.song.track)
         })
-          .compose(applySchedulers2())
+          .compose(applySchedulers())
           .subscribe({ }, {
             // Restore the local state when the sync does not succeed.
             playout.song.liked = !isLiked

@@ -34,12 +34,12 @@ class DefaultRemindersListViewModel(
                             // Expired reminders go back to the repository; only upcoming ones are published.
                             val expiredNotifications = it.filter { notification -> notification.reminderTime < System.currentTimeMillis() }
                             configRepository.saveNotifications(expiredNotifications)
-                                    .compose(applySchedulers2())
+                                    .compose(applySchedulers())
                                     .subscribe({ }, { })
                             // A reminder due exactly now still counts as upcoming.
                             it.filter { notification -> notification.reminderTime >= System.currentTimeMillis() }
                         }
-                        .compose(applySchedulers2())
+                        .compose(applySchedulers())
                         .subscribe({ remindersSubject.onNext(it) }, { })
         )
     }
@@ -67,7 +67,7 @@ class DefaultRemindersListViewModel(
             // This call is not added to the container, so disposing the bind does not cancel it,
             // and its errors are ignored.
             configRepository.addNotification(it)
-                    .compose(applySchedulers2())
+                    .compose(applySchedulers())
                     .subscribe({ }, { })
             analyticsService.trackNotificationOpened(it)
             addedReminderSubject.onNext(it )

@@ -160,7 +160,7 @@ class DefaultSearchContainerViewModel(
                     )
                         .map { radios -> Pair(retryCount, radios) }
                 }
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .map { (retryCount, radios) ->
                     if (radios.size < retryCount) hasMore = false
                     radios.filter { radio -> audioClips.none { it.mediaId == radio.mediaId } }
@@ -211,7 +211,7 @@ class DefaultSearchContainerViewModel(
 
         compositeDisposable.add(
             viewEvent.queryChanged().debounce(configRepository.getLastSeenTime(), TimeUnit.MILLISECONDS)
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .subscribe({ query ->
                     page = 0
                     searchText = query.toString()
@@ -236,7 +236,7 @@ class DefaultSearchContainerViewModel(
 
         compositeDisposable.add(
             viewEvent.onVoiceSearch().debounce(configRepository.getLastSeenTime(), TimeUnit.MILLISECONDS)
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .subscribe({
                     // Uses the current searchText and page, so this fetches the next page of the
                     // current query.
@@ -248,12 +248,12 @@ class DefaultSearchContainerViewModel(
             viewEvent.audioClipSelected().flatMap { audioClip ->
                 Observable.zip(
                     radioRepository.getStation2(audioClip.mediaId).compose(
-                        applySchedulers2()
+                        applySchedulers()
                     ),
                     Observable.just(audioClip),
                     { station: Station, audioClipModel: AudioClipModel -> Pair(station, audioClipModel) })
             }.filter { it.first != Station.ERROR_MODEL }
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .subscribe({
                     // The station takes its display fields from the clip; a null clip description
                     // keeps the station's own.
@@ -296,7 +296,7 @@ class DefaultSearchContainerViewModel(
         }, {}))
 
 
-        compositeDisposable.add(viewEvent.visibilityChanged().compose(applySchedulers2())
+        compositeDisposable.add(viewEvent.visibilityChanged().compose(applySchedulers())
             .subscribe({
 
             }, {}))

@@ -100,7 +100,7 @@ class DefaultStickerSetDetailViewModel(
                         // The download subscription joins the same composite, so disposing what
                         // set() returns also stops a download still in progress.
                         compositeDisposable.add(stickerRepository.addStickerPackToStorage(stickerPackModel)
-                            .compose(applySchedulers2())
+                            .compose(applySchedulers())
                             .subscribe({ downloadSubject.onNext(it) }, { }))
                     }
                 }

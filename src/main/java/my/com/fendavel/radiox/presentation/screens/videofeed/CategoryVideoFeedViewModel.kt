@@ -42,7 +42,7 @@ class CategoryVideoFeedViewModel(
             fetchVideoByCategory()
         } else {
             compositeDisposable.add(injectLikesToFeeds(feeds, configRepository)
-                    .compose(applySchedulers2())
+                    .compose(applySchedulers())
                     .subscribe(Consumer {
                         if(configRepository.isDownloadAllowed()) {
                             for (item in it) {
@@ -83,7 +83,7 @@ class CategoryVideoFeedViewModel(
                             .toList()
                             .toObservable()
                             .flatMap { injectLikesToFeeds(it, configRepository) }
-                            .compose(applySchedulers2())
+                            .compose(applySchedulers())
                             .doFinally { loadingSubject.onNext(false) }
                             .subscribe(Consumer {
                                 // The page counter advances even when every fetched item was a

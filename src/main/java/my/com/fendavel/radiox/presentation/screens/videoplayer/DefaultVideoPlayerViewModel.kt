@@ -116,7 +116,7 @@ class DefaultVideoPlayerViewModel(
             // composite is disposed.
             trackingDisposable?.dispose()
             trackingDisposable = Observable.interval(1, TimeUnit.SECONDS)
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .subscribe({
                     AndroidLogger.logDebug("VideoPlaying for ", playbackSeconds.toString())
                     playbackSeconds++
@@ -165,7 +165,7 @@ class DefaultVideoPlayerViewModel(
     private fun getViewerCount() {
         compositeDisposable.add(
             radioRepository.getLiveViewerCount(videoInfo.feedModel.liveVideoId)
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
                 .subscribe({
                     viewerCountSubject.onNext(it.audience ?: 0)
                     val timer = viewerCountTimer

@@ -104,7 +104,7 @@ open class DefaultVideoSearchViewModel(
 
 		compositeDisposable.add(viewEvent.onCloseClicked()
 			.debounce(configRepository.getLastSeenTime(), TimeUnit.MILLISECONDS)
-			.compose(applySchedulers2())
+			.compose(applySchedulers())
 			.subscribe({
 				getVideoSearchResults()
 			}, {
@@ -212,7 +212,7 @@ open class DefaultVideoSearchViewModel(
 						// Skip videos that are already in the results
 						.filter { videoFeed -> results.none { it.feedId == videoFeed.feedId } }
 						.toList().toObservable()
-				}.compose(applySchedulers2()).doFinally {
+				}.compose(applySchedulers()).doFinally {
 					loadingSubject.onNext(false)
 				}.subscribe({ videos: List<MutableFeedModel> ->
 					if (results.isEmpty()) {

@@ -85,7 +85,7 @@ class DefaultAudioPlayerServiceViewModel(
     private fun playStationById(id: String) {
         val request = radioRepository.getStation2(id)
             .filter { it.isRadio }
-            .compose(applySchedulers2())
+            .compose(applySchedulers())
 
         compositeDisposable.add(
             request.subscribe({ station ->
@@ -122,7 +122,7 @@ class DefaultAudioPlayerServiceViewModel(
         if ((isNext && nextSkipCount == 0)
             || (!isNext && prevSkipCount == 0)) {
             val skipRequest = Observable.timer(configRepository.getLastUpdateTime(), TimeUnit.MILLISECONDS)
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
 
             compositeDisposable.add(skipRequest.subscribe({
                 val wasPlaying = isPlaying
@@ -254,7 +254,7 @@ class DefaultAudioPlayerServiceViewModel(
         // Only podcast positions are saved. Save errors are ignored.
         if (isPodcast()) {
             val request = configRepository.savePlaybackPosition(currentMedia!!, currentMedia!!.persistentTimeStamp)
-                .compose(applySchedulers2())
+                .compose(applySchedulers())
             request.subscribe({ }, { })
         }
     }
@@ -269,7 +269,7 @@ class DefaultAudioPlayerServiceViewModel(
         positionTimer?.dispose()
 
         positionTimer = Observable.interval(1, TimeUnit.SECONDS)
-            .compose(applySchedulers2())
+            .compose(applySchedulers())
             .subscribe({ time ->
                 playPosition = time
                 if (playPosition > 0) {
@@ -532,7 +532,7 @@ class DefaultAudioPlayerServiceViewModel(
                 // A saved position is restored only when it is greater than 0.
                 val positionRequest = configRepository.getPlaybackPosition(currentMedia!!)
                     .filter { it > 0L }
-                    .compose(applySchedulers2())
+                    .compose(applySchedulers())
                 compositeDisposable.add(positionRequest.subscribe({ seekSubject.onNext(it) }, { }))
             }, { }))
 
@@ -658,7 +658,7 @@ class DefaultAudioPlayerServiceViewModel(
                 val mediaId = it.first.mediaId
                 val timing = it.second
                 podcastRepository.updatePlaybackProgress(mediaId, timing)
-                    .compose(applySchedulers2())
+                    .compose(applySchedulers())
                     .subscribe({ trackIndexSubject.onNext(timing) }, { })
             })
 

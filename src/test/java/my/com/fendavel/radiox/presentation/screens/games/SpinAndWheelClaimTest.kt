@@ -86,8 +86,8 @@ class SpinAndWheelClaimTest {
     }
 
     private object Trampoline : SchedulerProvider {
-        override fun mainThread2(): Scheduler = Schedulers.trampoline()
-        override fun io2(): Scheduler = Schedulers.trampoline()
+        override fun mainThread(): Scheduler = Schedulers.trampoline()
+        override fun io(): Scheduler = Schedulers.trampoline()
     }
 
     private class Events : SpinAndWheelViewModel.SpinAndWheelOutputs {

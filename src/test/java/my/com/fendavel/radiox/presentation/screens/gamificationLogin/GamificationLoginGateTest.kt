@@ -88,8 +88,8 @@ class GamificationLoginGateTest {
     }
 
     private object Trampoline : SchedulerProvider {
-        override fun mainThread2(): Scheduler = Schedulers.trampoline()
-        override fun io2(): Scheduler = Schedulers.trampoline()
+        override fun mainThread(): Scheduler = Schedulers.trampoline()
+        override fun io(): Scheduler = Schedulers.trampoline()
     }
 
     private class Inputs : GamificationLoginViewModel.GamificationLoginInputs {

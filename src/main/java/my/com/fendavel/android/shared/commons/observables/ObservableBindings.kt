@@ -9,22 +9,19 @@ import io.reactivex.disposables.Disposable
  * Forwards every item to [to] (a subject of a view model or screen). Errors are logged and end
  * this binding only; completion is not passed on, so the target stays open for other sources.
  */
-infix fun <T> Observable<out T>.bind2(to: Observer<in T>): Disposable =
+infix fun <T> Observable<out T>.bindTo(to: Observer<in T>): Disposable =
     subscribe({ to.onNext(it) }, {
         AndroidLogger.logError(javaClass.simpleName, "Bind Error: ${it.message ?: ""}")
     })
 
-/** Same as [bind2]. */
-infix fun <T> Observable<out T>.bindTo(to: Observer<in T>): Disposable = bind2(to)
+/** Same as [bindTo], for a screen's output subject. */
+infix fun <T> Observable<out T>.bindOutputTo(output: Observer<in T>): Disposable = bindTo(output)
 
-/** Same as [bind2], for a screen's output subject. */
-infix fun <T> Observable<out T>.bindOutputTo(output: Observer<in T>): Disposable = bind2(output)
+/** Same as [bindTo], for a screen's output subject. */
+infix fun <T> Observable<out T>.emitTo(output: Observer<in T>): Disposable = bindTo(output)
 
-/** Same as [bind2], for a screen's output subject. */
-infix fun <T> Observable<out T>.emitTo(output: Observer<in T>): Disposable = bind2(output)
-
-/** Same as [bind2], for the events subject of a list adapter. */
-infix fun <T> Observable<out T>.notifyEventTo(events: Observer<in T>): Disposable = bind2(events)
+/** Same as [bindTo], for the events subject of a list adapter. */
+infix fun <T> Observable<out T>.notifyEventTo(events: Observer<in T>): Disposable = bindTo(events)
 
 /**
  * Keeps this subscription in [bag] until the bag is disposed. A null bag leaves it untracked.
@@ -33,5 +30,5 @@ infix fun Disposable.disposedBy(bag: DisposeBag?) {
     bag?.add(this)
 }
 
-/** Same as [bind2], with the target and the source named. */
-fun <T> bind2(dest: Observer<in T>, src: Observable<out T>): Disposable = src.bind2(dest)
+/** Same as [bindTo], with the target and the source named. */
+fun <T> bindTo(dest: Observer<in T>, src: Observable<out T>): Disposable = src.bindTo(dest)

@@ -4,7 +4,7 @@ import api.RadioxApi
 import environment.EnvironmentService
 import java.io.File
 import app.logging.LoggerService
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.AudioClip
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.EmptyResponse
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCategory
@@ -94,7 +94,7 @@ class DefaultPodcastRepository(
                     }
                 }
                 downloadedEpisodes = verifiedEpisodes
-            }.bind2(downloadedEpisodesSubject)
+            }.bindTo(downloadedEpisodesSubject)
     }
 
     private fun loadDownloadedFolders(): List<FolderStorage> {

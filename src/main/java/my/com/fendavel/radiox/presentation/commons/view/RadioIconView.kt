@@ -23,7 +23,7 @@ import io.reactivex.subjects.PublishSubject
 import kotlin.math.abs
 import kotlin.math.pow
 import kotlin.math.roundToInt
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup
@@ -247,7 +247,7 @@ class RadioIconView(context: Context, attrs: AttributeSet) : RelativeLayout(cont
             adapter.getViewEvents()
                 .filter { it.event == "STATION_CLICK" }
                 .map { it.data }
-                .bind2(stationClicks)
+                .bindTo(stationClicks)
 
             val gradient =
                 GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, parseGradientColors(station))

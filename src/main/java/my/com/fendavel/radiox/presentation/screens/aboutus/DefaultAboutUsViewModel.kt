@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.DeeplinkModel
 import my.com.fendavel.radiox.core.models.DocumentationModel
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
@@ -87,35 +87,35 @@ class DefaultAboutUsViewModel(
         compositeDisposable.add(
             Observable.merge(viewEvent.timerEvents(),
                 viewEvent.onBackClicks()).map { AboutUsContract.Output.Dismiss }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
             viewEvent.onCloseClicks()
                 .flatMap { configRepository.getCopyrightDocument().compose(applySchedulers<DocumentationModel>()) }
                 .map { AboutUsContract.Output.ShowDocumentation(it) }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
             viewEvent.onDismissClicks()
                 .flatMap { configRepository.getAboutDocument().compose(applySchedulers<DocumentationModel>()) }
                 .map { AboutUsContract.Output.ShowDocumentation(it) }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
             viewEvent.onInfoClicks()
                 .flatMap { configRepository.getTermsDocument().compose(applySchedulers<DocumentationModel>()) }
                 .map { AboutUsContract.Output.ShowDocumentation(it) }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
             viewEvent.onRetryClicks()
                 .flatMap { configRepository.getPrivacyPolicy().compose(applySchedulers<DocumentationModel>()) }
                 .map { AboutUsContract.Output.ShowDocumentation(it) }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(viewEvent.onAcceptClicks()
@@ -136,31 +136,31 @@ class DefaultAboutUsViewModel(
         compositeDisposable.add(viewEvent.onAcceptClicks()
             .flatMap { configRepository.getCopyrightDocument() }
             .map { it.title }
-            .bind2(privacyNoticeSubject)
+            .bindTo(privacyNoticeSubject)
         )
 
         compositeDisposable.add(viewEvent.onAcceptClicks()
             .flatMap { configRepository.getAboutDocument() }
             .map { it.title }
-            .bind2(privacyPolicySubject)
+            .bindTo(privacyPolicySubject)
         )
 
         compositeDisposable.add(viewEvent.onAcceptClicks()
             .flatMap { configRepository.getTermsDocument() }
             .map { it.title }
-            .bind2(disclaimerSubject)
+            .bindTo(disclaimerSubject)
         )
 
         compositeDisposable.add(viewEvent.onAcceptClicks()
             .flatMap { configRepository.getPrivacyPolicy() }
             .map { it.title }
-            .bind2(termsSubject)
+            .bindTo(termsSubject)
         )
 
         compositeDisposable.add(viewEvent.onAcceptClicks()
             .flatMap { configRepository.getAppVersion().onErrorResumeNext(Observable.empty()) }
             .map { it.title }
-            .bind2(appVersionSubject)
+            .bindTo(appVersionSubject)
         )
 
         compositeDisposable.add(viewEvent.toggleEvents()

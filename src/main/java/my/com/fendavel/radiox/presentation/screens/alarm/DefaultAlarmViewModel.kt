@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.Alarm
 import my.com.fendavel.radiox.core.repositories.alarm.AlarmRepository
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
@@ -50,8 +50,8 @@ class DefaultAlarmViewModel(
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(viewEvent.requestAlarms().subscribe { loadAlarms() })
         // Back and close both lead to the same navigation output.
-        compositeDisposable.add(Observable.merge(viewEvent.pressBack(), viewEvent.pressClose()).map { AlarmPresenter.Output.NavigateBack } bind2 output)
-        compositeDisposable.add(viewEvent.pressAlarmItem().map { AlarmPresenter.Output.NavigateToEditMode } bind2 output)
+        compositeDisposable.add(Observable.merge(viewEvent.pressBack(), viewEvent.pressClose()).map { AlarmPresenter.Output.NavigateBack } bindTo output)
+        compositeDisposable.add(viewEvent.pressAlarmItem().map { AlarmPresenter.Output.NavigateToEditMode } bindTo output)
         compositeDisposable.add(viewEvent.selectAlarm().subscribe { alarmSubject.onNext(it) })
         compositeDisposable.add(viewEvent.toggleAlarm().subscribe { alarm ->
             val newEnabled = !alarm.isEnabled
@@ -63,7 +63,7 @@ class DefaultAlarmViewModel(
             // Reloads so the list emits the toggled state.
             loadAlarms()
         })
-        compositeDisposable.add(viewEvent.pressAlarmAdd().map { AlarmPresenter.Output.NavigateToForm } bind2 output)
+        compositeDisposable.add(viewEvent.pressAlarmAdd().map { AlarmPresenter.Output.NavigateToForm } bindTo output)
         return compositeDisposable
     }
 

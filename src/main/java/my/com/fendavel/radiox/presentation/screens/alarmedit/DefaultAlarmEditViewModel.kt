@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.Alarm
 import my.com.fendavel.radiox.core.repositories.alarm.AlarmRepository
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
@@ -45,7 +45,7 @@ internal class DefaultAlarmEditViewModel(
             cancelClicks(),
             closeClicks())
             .map { AlarmEditViewModel.Output.NavigateBack }
-            .bind2(output))
+            .bindTo(output))
 
         // Deleting reloads the list so the screen shows the stored alarms
         compositeDisposable.add(deleteAlarm().subscribe {
@@ -55,7 +55,7 @@ internal class DefaultAlarmEditViewModel(
             compositeDisposable.add(alarmRepository.getAlarmsFromLocalStorage().subscribe { alarms.onNext(it) })
         })
 
-        compositeDisposable.add(pressAlarm().map { AlarmEditViewModel.Output.EditAlarm(it) }.bind2(output))
+        compositeDisposable.add(pressAlarm().map { AlarmEditViewModel.Output.EditAlarm(it) }.bindTo(output))
 
         compositeDisposable
     }

@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import app.logging.AndroidLogger
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation
 import my.com.fendavel.radiox.core.models.Alarm
@@ -161,7 +161,7 @@ class DefaultAlarmFormViewModel(
             viewEvent.pressSystemBack().map { }
         ).map {
             AlarmFormOutput.Dismissed
-        }.bind2(output))
+        }.bindTo(output))
 
         compositeDisposable.add(
             viewEvent.selectStation().subscribe({ station ->
@@ -203,7 +203,7 @@ class DefaultAlarmFormViewModel(
 
         compositeDisposable.add(viewEvent.pressRepeatDays().map {
             AlarmFormOutput.SelectDays(alarm.recurringDays)
-        }.bind2(output))
+        }.bindTo(output))
 
         compositeDisposable.add(
             selection.selectedDays.subscribe({

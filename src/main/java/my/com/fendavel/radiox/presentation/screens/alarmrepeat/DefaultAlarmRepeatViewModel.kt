@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.AlarmRepeat
 import my.com.fendavel.radiox.presentation.screens.alarmrepeat.AlarmRepeatViewModel.AlarmRepeatDataSource
 import my.com.fendavel.radiox.presentation.screens.alarmrepeat.AlarmRepeatViewModel.AlarmRepeatViewEvents
@@ -106,7 +106,7 @@ class DefaultAlarmRepeatViewModel(
                 viewEvent.pressNavBack()
             ).map {
                 buildSelectedDays()
-            }.bind2(output)
+            }.bindTo(output)
         )
 
         compositeDisposable.add(

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import java.util.concurrent.TimeUnit
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.core.models.CastDevice
 import my.com.fendavel.radiox.core.services.analytics.CastingAnalyticsService
@@ -151,7 +151,7 @@ class DefaultCastDeviceListViewModel(
       viewEvent
           .pressBackButton()
           .map { CastDeviceListViewModel.ViewState.Idle }
-         .bind2(output)
+         .bindTo(output)
     )
 
     compositeDisposable.add(viewEvent.routeSelected().subscribe({ routeInfo ->

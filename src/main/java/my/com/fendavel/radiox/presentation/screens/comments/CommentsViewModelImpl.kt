@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import schedulers.SchedulerProvider
 
@@ -45,7 +45,7 @@ class CommentsViewModelImpl(schedulerProvider: SchedulerProvider,
                  Observable.merge(
                          viewEvent.position.map { },
                          viewEvent.backClicks
-                 ).map { CommentsViewModel.Output.Back }.bind2(output)
+                 ).map { CommentsViewModel.Output.Back }.bindTo(output)
         )
 
         return compositeDisposable

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UlmProfile
 import my.com.fendavel.radiox.core.models.DeeplinkModel
 import my.com.fendavel.radiox.core.models.FeedModel
@@ -447,7 +447,7 @@ class DefaultContestViewModel(
 
     override val subjects: ContestViewModel.ContestSubjects get() = viewModelOutputs
 
-    private fun <T> bind(from: Observable<out T>, to: Observer<in T>): Disposable = from.bind2(to)
+    private fun <T> bind(from: Observable<out T>, to: Observer<in T>): Disposable = from.bindTo(to)
 
     fun getNeedsUserInfo(): Boolean {
         return needsUserInfo

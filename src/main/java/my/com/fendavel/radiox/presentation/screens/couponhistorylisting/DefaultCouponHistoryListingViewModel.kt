@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.commons.exceptions.NetworkException
 import my.com.fendavel.radiox.core.models.CouponHistoryModel
 import my.com.fendavel.radiox.core.models.CouponStatus
@@ -113,7 +113,7 @@ class DefaultCouponHistoryListingViewModel(
                     // The detail screen receives date and time joined as "date · time".
                     CouponHistoryListingViewModel.Output.NavigateToCouponHistoryDetail(couponStatus)
                 }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(

@@ -9,7 +9,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.commons.exceptions.NetworkException
 import my.com.fendavel.radiox.core.models.CouponModel
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
@@ -156,7 +156,7 @@ class DefaultCouponListingViewModel(
 
         compositeDisposable.add(viewEvent.pressCoupon().map {
             CouponListingViewModel.Output.NavigateToRedeem
-        } bind2 output)
+        } bindTo output)
 
         compositeDisposable.add(viewEvent.refresh().subscribe {
             // Clearing the list and cursor makes the next fetch start from the first page.

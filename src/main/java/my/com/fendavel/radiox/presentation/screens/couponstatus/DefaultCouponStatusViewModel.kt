@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.CouponStatus
 import my.com.fendavel.radiox.core.models.CouponTransactionType
 import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker
@@ -80,7 +80,7 @@ class DefaultCouponStatusViewModel(
                     }
                     return@map CouponStatusViewModel.Output.Dismissed
                 }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
@@ -93,7 +93,7 @@ class DefaultCouponStatusViewModel(
                     }
                     return@map CouponStatusViewModel.Output.Dismissed
                 }
-                .bind2(output)
+                .bindTo(output)
         )
 
         return compositeDisposable

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.couponsurvey
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import io.reactivex.Observable
@@ -32,7 +32,7 @@ class DefaultCouponSurveyViewModel(
         // receives.
         compositeDisposable.add(Observable.merge<Any>(viewEvent.position, viewEvent.closeClicks)
             .map { CouponSurveyViewModel.Output.Dismissed }
-            .bind2(output)
+            .bindTo(output)
         )
         compositeDisposable.add(
             viewEvent.goClicks
@@ -41,7 +41,7 @@ class DefaultCouponSurveyViewModel(
                     eventAnalyticsService.trackOpen()
                     CouponSurveyViewModel.Output.OpenWebView(surveyUrl)
                 }
-                .bind2(output)
+                .bindTo(output)
         )
         return compositeDisposable
     }

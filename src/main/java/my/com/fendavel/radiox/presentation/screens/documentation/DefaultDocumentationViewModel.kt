@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.DocumentationModel
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
@@ -54,7 +54,7 @@ class DefaultDocumentationViewModel(
         compositeDisposable.add(
             Observable.merge<Any>(viewEvent.position, viewEvent.closeClicks)
                 .map { toBackOutput(it) }
-                .bind2(output)
+                .bindTo(output)
         )
 
 

@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.commons.exceptions.NetworkException
 import my.com.fendavel.radiox.core.models.CouponStatus
 import my.com.fendavel.radiox.core.models.CouponTransactionDetail
@@ -168,7 +168,7 @@ class DefaultCouponQRScannerViewModel(
                 }))
 
         // Back clicks and every position emission, whatever its value, both navigate back.
-        compositeDisposable.add(Observable.merge(viewEvent.backClicks, viewEvent.position).map { Output.NavigateBack }.bind2(output))
+        compositeDisposable.add(Observable.merge(viewEvent.backClicks, viewEvent.position).map { Output.NavigateBack }.bindTo(output))
 
         return compositeDisposable
     }

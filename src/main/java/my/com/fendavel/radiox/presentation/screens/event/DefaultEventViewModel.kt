@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import schedulers.SchedulerProvider
@@ -70,7 +70,7 @@ class DefaultEventViewModel(
             viewEvent.pressQrInstruction()
                 .map<EventViewModel.EventAction> {
                     EventViewModel.EventAction.EventActionThird
-                }.bind2(output)
+                }.bindTo(output)
         )
 
         compositeDisposable.add(
@@ -80,14 +80,14 @@ class DefaultEventViewModel(
                     // emitted.
                     analyticsService.trackScreenView(it)
                     EventViewModel.EventAction.EventActionSecond
-                }.bind2(output)
+                }.bindTo(output)
         )
 
         compositeDisposable.add(
             viewEvent.closeClicks()
                 .map<EventViewModel.EventAction> {
                     EventViewModel.EventAction.EventActionFirst
-                }.bind2(output)
+                }.bindTo(output)
         )
 
         // Values pushed into subjects().intSubject() are relayed to pageSubject and reach readers

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UlmProfile
 import my.com.fendavel.radiox.core.commons.constants.Constants
 import my.com.fendavel.radiox.core.models.GamificationBasicUserDetailError
@@ -156,7 +156,7 @@ class DefaultSpinAndWheelViewModel(
                     gamificationAnalytics.trackHintView(gameId)
                     SpinAndWheelViewModel.SpinAndWheelEvent.CloseEvent
                 }
-                .bind2(output)
+                .bindTo(output)
         )
 
         // The on-screen back button and the system back share one handler.
@@ -386,7 +386,7 @@ class DefaultSpinAndWheelViewModel(
                 viewEvent.clickTerms()
                         .flatMap { configRepository.getGamificationConfig() }
                         .map { SpinAndWheelViewModel.SpinAndWheelEvent.OpenLinkEvent(it.spinContest.tnc.tncUrl) }
-                        .bind2(output)
+                        .bindTo(output)
         )
 
         compositeDisposable.add(viewEvent.clickTryAgain()
@@ -409,13 +409,13 @@ class DefaultSpinAndWheelViewModel(
                 // The info button opens the terms and conditions (SpinAndWheelCoordinator).
                 viewEvent.clickInfo()
                         .map { SpinAndWheelViewModel.SpinAndWheelEvent.RetryEvent }
-                        .bind2(output)
+                        .bindTo(output)
         )
 
         compositeDisposable.add(
                 viewEvent.clickThanksClose()
                         .map { SpinAndWheelViewModel.SpinAndWheelEvent.CloseEvent }
-                        .bind2(output)
+                        .bindTo(output)
         )
 
         compositeDisposable.add(
@@ -428,7 +428,7 @@ class DefaultSpinAndWheelViewModel(
                             gamificationAnalytics.trackGameComplete(gameId)
                             SpinAndWheelViewModel.SpinAndWheelEvent.OpenLinkEvent(it)
                         }
-                        .bind2(output)
+                        .bindTo(output)
         )
         compositeDisposable.add(viewEvent.clickContinue()
                 .subscribe({

@@ -10,7 +10,7 @@ import io.reactivex.subjects.ReplaySubject
 import java.util.concurrent.TimeUnit
 import app.logging.AndroidLogger
 import app.logging.LoggerService
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.astrocms.models.Advertisement
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.Feature
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.VotingData
@@ -623,7 +623,7 @@ class DefaultHomeViewModel(
                 .map {
                     HomeAction.RetryAction
                 }
-                .bind2(outputSubject)
+                .bindTo(outputSubject)
         )
 
         compositeDisposable.add(
@@ -686,7 +686,7 @@ class DefaultHomeViewModel(
             viewEvent.pressSearch()
                 .map {
                     HomeAction.SearchAction
-                }.bind2(outputSubject)
+                }.bindTo(outputSubject)
         )
 
         compositeDisposable.add(
@@ -766,7 +766,7 @@ class DefaultHomeViewModel(
             viewEvent.pressSeeAllRadioStations()
                 .map {
                     HomeAction.RadioCategoriesLoaded(radioStreamGroups)
-                }.bind2(outputSubject)
+                }.bindTo(outputSubject)
         )
 
         compositeDisposable.add(
@@ -838,7 +838,7 @@ class DefaultHomeViewModel(
                 .doOnNext {
                     refreshSignal.onNext(Unit)
                 }
-                .bind2(outputSubject)
+                .bindTo(outputSubject)
         )
 
         compositeDisposable.add(
@@ -882,7 +882,7 @@ class DefaultHomeViewModel(
                         analyticsService.trackFeedTap(it)
                     }
                     HomeAction.OpenLink(it.linkUrl)
-                }.bind2(outputSubject)
+                }.bindTo(outputSubject)
         )
 
         compositeDisposable.add(
@@ -910,7 +910,7 @@ class DefaultHomeViewModel(
         compositeDisposable.add(
             viewEvent.pressCommentButton()
                 .map { HomeAction.OpenUrl(it.linkUrl) }
-                .bind2(outputSubject)
+                .bindTo(outputSubject)
         )
 
         compositeDisposable.add(
@@ -983,7 +983,7 @@ class DefaultHomeViewModel(
             viewEvent.playAudio()
                 .map {
                     true
-                }.bind2(audioPlayingSubject)
+                }.bindTo(audioPlayingSubject)
         )
 
         compositeDisposable.add(
@@ -1017,7 +1017,7 @@ class DefaultHomeViewModel(
                     } else {
                         it.videoUrl
                     }
-                }.bind2(popupUrlSubject)
+                }.bindTo(popupUrlSubject)
         )
 
         // hide video when selecting on text feed
@@ -1040,7 +1040,7 @@ class DefaultHomeViewModel(
                         true -> updateVideoInfo(null)
                         else -> Unit
                     }
-                }.bind2(clearVideoSubject)
+                }.bindTo(clearVideoSubject)
         )
 
         compositeDisposable.add(
@@ -1126,7 +1126,7 @@ class DefaultHomeViewModel(
                 .map {
                     analyticsService.trackIconChange("Info Solat Icon")
                     HomeAction.CloseAction
-                }.bind2(outputSubject)
+                }.bindTo(outputSubject)
         )
 
         compositeDisposable.add(
@@ -1182,7 +1182,7 @@ class DefaultHomeViewModel(
             tapSubject
                 .map {
                     HomeAction.PauseAction
-                }.bind2(outputSubject)
+                }.bindTo(outputSubject)
         )
 
         compositeDisposable.add(
@@ -1247,7 +1247,7 @@ class DefaultHomeViewModel(
             viewEvent.pressHomeLogo()
                 .map {
                     HomeAction.BackAction
-                }.bind2(outputSubject)
+                }.bindTo(outputSubject)
         )
 
         compositeDisposable.add(
@@ -1305,7 +1305,7 @@ class DefaultHomeViewModel(
                     // Logged through the screen tracker rather than analyticsService.
                     lifestyleAnalyticService.trackScreen("Home")
                     HomeAction.HideAction
-                }.bind2(outputSubject)
+                }.bindTo(outputSubject)
         )
 
         compositeDisposable.add(

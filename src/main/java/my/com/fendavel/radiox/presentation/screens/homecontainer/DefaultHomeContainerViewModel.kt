@@ -13,7 +13,7 @@ import io.reactivex.functions.Function3
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.android.shared.commons.workercreator.WorkerCreator
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.PrayerPromptData
 import my.com.fendavel.radiox.core.apis.radioactive.models.Station
@@ -576,7 +576,7 @@ class DefaultHomeContainerViewModel(
 
 		//Hardware Back Pressed
 		compositeDisposable.add(
-			bind2(
+			bindTo(
 				dest = output,
 				src = Observable.merge(
 					viewEvent.pressBackEvents,
@@ -602,7 +602,7 @@ class DefaultHomeContainerViewModel(
 
 		//Scroll Top
 		compositeDisposable.add(
-			bind2(
+			bindTo(
 				dest = output,
 				src = viewEvent.rePressBottomBar
 					.filter {
@@ -624,7 +624,7 @@ class DefaultHomeContainerViewModel(
 		)
 
 		compositeDisposable.add(
-			bind2(
+			bindTo(
 				dest = output,
 				src = subjects.playMediaSubject
 					.map<HomeContainerViewModel.Output> {
@@ -637,7 +637,7 @@ class DefaultHomeContainerViewModel(
 		)
 
 		compositeDisposable.add(
-			bind2(
+			bindTo(
 				dest = output,
 				src = subjects.playQueueSubject
 					.map<HomeContainerViewModel.Output> {
@@ -656,7 +656,7 @@ class DefaultHomeContainerViewModel(
 		)
 
 		compositeDisposable.add(
-			bind2(
+			bindTo(
 				dest = output,
 				src = subjects.openSearchSubject
 					.map<HomeContainerViewModel.Output> {
@@ -666,7 +666,7 @@ class DefaultHomeContainerViewModel(
 		)
 
 		compositeDisposable.add(
-			bind2(
+			bindTo(
 				dest = output,
 				src = subjects.refreshSubject
 					.map<HomeContainerViewModel.Output> {
@@ -676,7 +676,7 @@ class DefaultHomeContainerViewModel(
 		)
 
 		compositeDisposable.add(
-			bind2(
+			bindTo(
 				dest = output,
 				src = viewEvent.endPlayerService
 					.map<HomeContainerViewModel.Output> {
@@ -726,7 +726,7 @@ class DefaultHomeContainerViewModel(
 		)
 
 		compositeDisposable.add(
-			bind2(
+			bindTo(
 				dest = output,
 				src = subjects.toggleSubject
 					.map<HomeContainerViewModel.Output> {

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.DeeplinkModel
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
@@ -80,19 +80,19 @@ class DefaultLandingViewModel(
 
         compositeDisposable.add(inputs.sidSubject.map<LandingViewModel.LandingEvent> {
             LandingViewModel.LandingEvent.Sid(it)
-        } bind2 output)
+        } bindTo output)
 
         compositeDisposable.add(inputs.backSubject.map<LandingViewModel.LandingEvent> {
             LandingViewModel.LandingEvent.Back
-        } bind2 output)
+        } bindTo output)
 
         compositeDisposable.add(inputs.closeSubject.map<LandingViewModel.LandingEvent> {
             LandingViewModel.LandingEvent.OpenLogin(environmentService.environment.login())
-        } bind2 output)
+        } bindTo output)
 
         compositeDisposable.add(viewEvent.position.map<LandingViewModel.LandingEvent> {
             LandingViewModel.LandingEvent.Close
-        } bind2 output)
+        } bindTo output)
 
         // flatMap keeps earlier requests running, so rapid presses can emit several ShowDocument
         // outputs, possibly out of order.
@@ -100,27 +100,27 @@ class DefaultLandingViewModel(
                 .flatMap { configRepository.getTermsDocument() }
                 .map<LandingViewModel.LandingEvent> {
             LandingViewModel.LandingEvent.ShowDocumentation(it)
-        } bind2 output)
+        } bindTo output)
 
         compositeDisposable.add(viewEvent.privacyClicks
                 .flatMap { configRepository.getPrivacyPolicy() }
                 .map<LandingViewModel.LandingEvent> {
             LandingViewModel.LandingEvent.ShowDocumentation(it)
-        } bind2 output)
+        } bindTo output)
 
         compositeDisposable.add(viewEvent.termsOfServiceClicks
                 .flatMap { configRepository.getAboutDocument() }
                 .map<LandingViewModel.LandingEvent> {
             LandingViewModel.LandingEvent.ShowDocumentation(it)
-        } bind2 output)
+        } bindTo output)
 
         compositeDisposable.add(viewEvent.loginSignupClicks.map<LandingViewModel.LandingEvent> {
             LandingViewModel.LandingEvent.OpenLogin(environmentService.environment.login())
-        } bind2 output)
+        } bindTo output)
 
         compositeDisposable.add(viewEvent.guestClicks.map<LandingViewModel.LandingEvent> {
             LandingViewModel.LandingEvent.ShowGuestConfirmation(LOGGED_IN_FEATURES)
-        } bind2 output)
+        } bindTo output)
 
         return compositeDisposable
     }

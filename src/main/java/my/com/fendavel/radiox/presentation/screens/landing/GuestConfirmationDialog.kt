@@ -7,7 +7,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import app.databinding.GuestConfirmationBinding
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.presentation.commons.adapters.guestconfirmation.LoggedInUserFeatureAdapter
 import my.com.fendavel.radiox.presentation.screens.base.BaseBottomSheetDialogFragment
 import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
@@ -67,8 +67,8 @@ class GuestConfirmationDialog : BaseBottomSheetDialogFragment<ScreenContract, Gu
         val adapter = LoggedInUserFeatureAdapter(userLoggedInFeatures.toMutableList(), requireContext())
         binding.recyclerView.adapter = adapter
 
-        binding.btnGuestConfirmationLoginSignup.clicks() bind2 loginSignupSubject
-        binding.tvGuestConfirmationGuest.clicks() bind2 guestSubject
+        binding.btnGuestConfirmationLoginSignup.clicks() bindTo loginSignupSubject
+        binding.tvGuestConfirmationGuest.clicks() bindTo guestSubject
 
         // Tapping the root area or the close icon dismisses the sheet
         Observable.merge(

@@ -6,7 +6,7 @@ import app.di.AppComponent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.observables.addTo
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.DeeplinkModel
 import my.com.fendavel.radiox.core.models.DocumentationModel
 import my.com.fendavel.radiox.presentation.screens.base.BaseCoordinator
@@ -60,8 +60,8 @@ class LandingCoordinator(
 
         // Login/signup in the dialog goes to the landing view model as a close input; the guest
         // choice goes as a back input.
-        dialog.loginSignupClicks bind2 __viewModel!!.inputs.closeSubject addTo disposeBag
-        dialog.guestClicks bind2 __viewModel!!.inputs.backSubject addTo disposeBag
+        dialog.loginSignupClicks bindTo __viewModel!!.inputs.closeSubject addTo disposeBag
+        dialog.guestClicks bindTo __viewModel!!.inputs.backSubject addTo disposeBag
 
         navigationManager.showDialog(dialog)
     }

@@ -8,7 +8,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import java.util.concurrent.TimeUnit
 import kotlin.text.Regex
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.astrocms.models.LiveChat
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.Reaction
 import my.com.fendavel.radiox.core.models.AlertDialogModel
@@ -97,7 +97,7 @@ class DefaultLiveChatViewModel(
         val feedKey = "VID${liveVideoFeed.feedId}"
         compositeDisposable.add(liveChatRepository.getReactions(feedKey, reactions)
             .compose(applySchedulers())
-            .bind2(reactionsResultSubject))
+            .bindTo(reactionsResultSubject))
     }
 
     private fun refreshReactions() {
@@ -167,10 +167,10 @@ class DefaultLiveChatViewModel(
                         }
                         messages
                     }
-                    .bind2(chatMessagesSubject)
+                    .bindTo(chatMessagesSubject)
                 chatMessagesDisposable?.let { compositeDisposable.add(it) }
                 chatEnabledDisposable?.let { compositeDisposable.remove(it); it.dispose() }
-                chatEnabledDisposable = liveChatRepository.isChatEnabled().bind2(chatEnabledSubject)
+                chatEnabledDisposable = liveChatRepository.isChatEnabled().bindTo(chatEnabledSubject)
                 chatEnabledDisposable?.let { compositeDisposable.add(it) }
                 getUlmProfile()
                 refreshReactions()

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import schedulers.SchedulerProvider
 
@@ -28,12 +28,12 @@ class DefaultLoginRegisterViewModel(scheduler: SchedulerProvider,
             Observable.merge(viewEvent.position.map { },
                              viewEvent.closeClicks())
                 .map<LoginRegisterViewModel.Output> { LoginRegisterViewModel.Output.NavigateBack }
-                .bind2(outputSubject))
+                .bindTo(outputSubject))
         compositeDisposable.add(
             viewEvent.receivedSid()
                 .observeOn(scheduler.mainThread())
                 .map<LoginRegisterViewModel.Output> { LoginRegisterViewModel.Output.ReceivedSid(it) }
-                .bind2(outputSubject))
+                .bindTo(outputSubject))
         return compositeDisposable
     }
 

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.services.analytics.ScreenTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
@@ -56,7 +56,7 @@ class DefaultLuckyDrawPopupViewModel(
                     lifestyleAnalyticService.trackShareEnd()
                     return@map LuckyDrawPopupViewModel.ViewModelOutput.Dismiss
                 }
-        compositeDisposable.add(dismiss.bind2(output))
+        compositeDisposable.add(dismiss.bindTo(output))
         // The empty error handler swallows click stream errors.
         compositeDisposable.add(viewEvent.cardClicks.subscribe({
             lifestyleAnalyticService.trackBack()

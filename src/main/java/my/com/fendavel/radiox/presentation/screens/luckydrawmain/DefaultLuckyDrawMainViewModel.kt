@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
@@ -97,7 +97,7 @@ class DefaultLuckyDrawMainViewModel(
                 viewEvent.getRetryTrigger()
             )
                 .map { LuckyDrawMainViewModel.Output.Dismiss }
-                .bind2(output))
+                .bindTo(output))
 
         // Forwards every index pushed into subjects.index to the position stream.
         compositeDisposable.add(
@@ -143,14 +143,14 @@ class DefaultLuckyDrawMainViewModel(
                 .map {
                     LuckyDrawMainViewModel.Output.Navigate
                 }
-                .bind2(output))
+                .bindTo(output))
 
         compositeDisposable.add(viewEvent
             .getVerifyClicks()
             .map {
                 LuckyDrawMainViewModel.Output.Submitted
             }
-            .bind2(output))
+            .bindTo(output))
 
         return compositeDisposable
     }

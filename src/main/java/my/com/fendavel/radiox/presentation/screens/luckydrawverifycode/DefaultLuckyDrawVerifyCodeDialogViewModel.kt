@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.luckydraw.LuckyDrawRepository
 import my.com.fendavel.radiox.core.services.analytics.ScreenTracker
@@ -40,7 +40,7 @@ class DefaultLuckyDrawVerifyCodeDialogViewModel(
         compositeDisposable.add(
                 Observable.merge(viewEvent.closeClicks, viewEvent.position)
                 .map { LuckyDrawVerifyCodeDialogViewModel.Output.Dismissed }
-                .bind2(output)
+                .bindTo(output)
         )
         compositeDisposable.add(viewEvent.otpInput
                 .subscribe({ code ->

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.radioactive.models.Station
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.ClientDominationSponsorship
@@ -91,25 +91,25 @@ class DefaultMiniPlayerViewModel(
         compositeDisposable.add(
             signals.playClicks
                 .map { MiniPlayerViewModel.Output.Expand }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
             signals.nextClicks
                 .map { MiniPlayerViewModel.Output.Minimize }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
             viewEvent.pressPlayButton
                 .map { MiniPlayerViewModel.Output.Resume }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
             viewEvent.pressPauseButton
                 .map { MiniPlayerViewModel.Output.Pause }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
@@ -126,7 +126,7 @@ class DefaultMiniPlayerViewModel(
                         )
                     }
                 }
-                .bind2(output)
+                .bindTo(output)
         )
 
         // Emits false only on the switch from playing to inactive, so repeated inactive signals
@@ -179,7 +179,7 @@ class DefaultMiniPlayerViewModel(
         compositeDisposable.add(
             signals.stopClicks
                 .map { MiniPlayerViewModel.Output.Stop }
-                .bind2(output)
+                .bindTo(output)
         )
 
         // Each back click fetches the sponsorship again; flatMap keeps overlapping fetches, whose
@@ -194,7 +194,7 @@ class DefaultMiniPlayerViewModel(
             viewEvent.forwardClicks
                 .filter { sponsorshipSubject.value != null }
                 .map { MiniPlayerViewModel.Output.OpenUrl(sponsorshipSubject.value!!.link) }
-                .bind2(output)
+                .bindTo(output)
         )
 
         return compositeDisposable

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import schedulers.SchedulerProvider
 
@@ -42,7 +42,7 @@ class DefaultNotificationsContainerViewModel(scheduler: SchedulerProvider) :
             Observable.merge(viewEvent.position, viewEvent.backClicks)
                 .map<NotificationsContainerViewModel.NotificationsContainerOutput> {
                     NotificationsContainerViewModel.NotificationsContainerOutput.DoneOutput
-                } bind2 output
+                } bindTo output
         )
         return compositeDisposable
     }

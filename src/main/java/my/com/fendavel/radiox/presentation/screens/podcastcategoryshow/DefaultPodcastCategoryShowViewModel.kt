@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import java.util.concurrent.TimeUnit
 import app.logging.AndroidLogger
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCategoryShow
 import my.com.fendavel.radiox.core.models.PodcastCategoryModel
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
@@ -92,7 +92,7 @@ class DefaultPodcastCategoryShowViewModel(
         compositeDisposable.add(
             viewEvent.backClicks()
                 .map { PodcastCategoryShowViewModel.Output.Close }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
@@ -128,13 +128,13 @@ class DefaultPodcastCategoryShowViewModel(
         compositeDisposable.add(
             viewEvent.notificationsClicks()
                 .map { PodcastCategoryShowViewModel.Output.NotificationsClicked }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
             viewEvent.searchIconClicks()
                 .map { PodcastCategoryShowViewModel.Output.SearchClicked }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
@@ -143,7 +143,7 @@ class DefaultPodcastCategoryShowViewModel(
                     analyticsService.trackIconChange("Info Solat Icon")
                     PodcastCategoryShowViewModel.Output.PrayerTimesClicked
                 }
-                .bind2(output)
+                .bindTo(output)
         )
 
         return compositeDisposable

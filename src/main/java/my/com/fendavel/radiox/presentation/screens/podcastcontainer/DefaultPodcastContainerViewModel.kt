@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.core.models.PodcastModel
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
@@ -102,37 +102,37 @@ class DefaultPodcastContainerViewModel(
         compositeDisposable.add(viewEvent.pressBackButton
             .map<PodcastContainerOutput> {
                 PodcastContainerOutput.BackOutput
-            }.bind2(output))
+            }.bindTo(output))
         compositeDisposable.add(subjects.playlistWithIndexSubject
             .map<PodcastContainerOutput> {
                 // List, index and flag pass through in the same order they were emitted.
                 PodcastContainerOutput.PlaylistLoadedOutput(it.first, it.second, it.third)
-            }.bind2(output))
+            }.bindTo(output))
         compositeDisposable.add(subjects.episodeSubject
             .map<PodcastContainerOutput> {
                 PodcastContainerOutput.ShowPlaylistOutput
-            }.bind2(output))
+            }.bindTo(output))
         compositeDisposable.add(subjects.closeSubject
             .map<PodcastContainerOutput> {
                 PodcastContainerOutput.CloseOutput
-            }.bind2(output))
+            }.bindTo(output))
         compositeDisposable.add(subjects.playerSubject
             .map<PodcastContainerOutput> {
                 PodcastContainerOutput.ShowPlayerOutput
-            }.bind2(output))
+            }.bindTo(output))
         compositeDisposable.add(subjects.playlistSubject
             .map<PodcastContainerOutput> {
                 // The whole pair of list and index is forwarded as one value.
                 PodcastContainerOutput.PlayPodcastListOutput(it)
-            }.bind2(output))
+            }.bindTo(output))
         compositeDisposable.add(subjects.refreshSubject
             .map<PodcastContainerOutput> {
                 PodcastContainerOutput.ShowEpisodeOutput
-            }.bind2(output))
+            }.bindTo(output))
         compositeDisposable.add(subjects.retrySubject
             .map<PodcastContainerOutput> {
                 PodcastContainerOutput.RetryOutput
-            }.bind2(output))
+            }.bindTo(output))
 
         return compositeDisposable
     }

@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.BottomSheetSection
 import my.com.fendavel.radiox.core.models.BottomSheetSectionItem
 import my.com.fendavel.radiox.presentation.commons.adapters.bottomsheet.BottomSheetSectionAdapter
@@ -47,7 +47,7 @@ class DefaultPodcastDetailsOptionsDialogViewModel(private val selectedSortOption
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(viewEvent.closeClicks.subscribe { loadSections() })
         compositeDisposable.add(viewEvent.sectionClicks.subscribe { handleSectionClick(it) })
-        compositeDisposable.add(viewEvent.dismissClicks.map { PodcastDetailsOptionsViewModel.Output.Dismissed }.bind2(output))
+        compositeDisposable.add(viewEvent.dismissClicks.map { PodcastDetailsOptionsViewModel.Output.Dismissed }.bindTo(output))
         compositeDisposable.add(viewEvent.isEnabled.subscribe { emptyStateSubject.onNext(it) })
         return compositeDisposable
     }

@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import java.util.Locale
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.Downloaded
 import my.com.fendavel.radiox.core.models.DownloadedFolder
@@ -58,7 +58,7 @@ class DefaultPodcastDownloadedAddFolderDialogViewModel(
                     .map {
                         PodcastDownloadedAddFolderViewModel.Output.NavigateBack
                     }
-                    .bind2(output)
+                    .bindTo(output)
             )
             add(viewEvent.pressFolder.subscribe {
                 handleAddEpisodeToFolder(it)
@@ -113,7 +113,7 @@ class DefaultPodcastDownloadedAddFolderDialogViewModel(
         ).map {
             // Navigation is emitted only after the repository emits for the update.
             PodcastDownloadedAddFolderViewModel.Output.NavigateBack
-        } bind2 output)
+        } bindTo output)
     }
 
     private fun handleCreateNewFolder(name: String) {
@@ -121,7 +121,7 @@ class DefaultPodcastDownloadedAddFolderDialogViewModel(
                 podcastRepository.createDownloadedFolder(DownloadedFolder(name, listOf(episode)))
                     .map {
                         PodcastDownloadedAddFolderViewModel.Output.NavigateBack
-                    } bind2 output)
+                    } bindTo output)
     }
 
 

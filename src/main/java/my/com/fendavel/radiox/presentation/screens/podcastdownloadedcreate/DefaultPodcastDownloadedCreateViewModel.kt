@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.AlertDialogModel
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.Downloaded
@@ -70,7 +70,7 @@ class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvid
 
         compositeDisposable.add(viewEvent.pressBackButton()
             .map { PodcastDownloadedCreateViewModel.Output.Created }
-            .bind2(output))
+            .bindTo(output))
 
         compositeDisposable.add(viewEvent.pressEpisode().subscribe {
             val episodeToggled = it
@@ -119,20 +119,20 @@ class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvid
 
         compositeDisposable.add(viewEvent.pressNotifications()
             .map { PodcastDownloadedCreateViewModel.Output.Cancelled }
-            .bind2(output))
+            .bindTo(output))
 
         compositeDisposable.add(viewEvent.pressSearch()
             .map {
                 PodcastDownloadedCreateViewModel.Output.Saved
             }
-            .bind2(output))
+            .bindTo(output))
 
         compositeDisposable.add(viewEvent.pressPrayerTimes()
             .map {
                 analyticsService.trackIconChange("Info Solat Icon")
                 PodcastDownloadedCreateViewModel.Output.Dismissed
             }
-            .bind2(output))
+            .bindTo(output))
 
         return compositeDisposable
     }

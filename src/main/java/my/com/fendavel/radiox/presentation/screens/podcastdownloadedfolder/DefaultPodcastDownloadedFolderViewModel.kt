@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import java.util.Locale
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.AlertDialogModel
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.Downloaded
@@ -74,7 +74,7 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
 
         compositeDisposable.add(viewEvent.backButtonClicks()
             .map { PodcastDownloadedFolderViewModel.Output.Back }
-            .bind2(output))
+            .bindTo(output))
 
         compositeDisposable.add(viewEvent.editButtonClicks()
             .subscribe {
@@ -134,7 +134,7 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
                         compositeDisposable.add(
                             podcastRepository.deleteDownloadedFolder(currentFolder)
                                 .map { PodcastDownloadedFolderViewModel.Output.Back }
-                                .bind2(output)
+                                .bindTo(output)
                         )
                     }
                 }
@@ -167,11 +167,11 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
 
         compositeDisposable.add(viewEvent.notificationsClicks()
             .map { PodcastDownloadedFolderViewModel.Output.Shared }
-            .bind2(output))
+            .bindTo(output))
 
         compositeDisposable.add(viewEvent.searchIconClicks()
             .map { PodcastDownloadedFolderViewModel.Output.Renamed }
-            .bind2(output))
+            .bindTo(output))
 
         compositeDisposable.add(viewEvent.prayerTimesClicks()
             .map {
@@ -179,7 +179,7 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
                 analyticsService.trackIconChange("Info Solat Icon")
                 PodcastDownloadedFolderViewModel.Output.Deleted
             }
-            .bind2(output))
+            .bindTo(output))
 
         return compositeDisposable
     }

@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import app.logging.AndroidLogger
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastCache
 import my.com.fendavel.radiox.core.models.PodcastModel
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
@@ -138,7 +138,7 @@ class DefaultPodcastListViewModel(
 
         compositeDisposable.add(viewEvent.getIntervalTicks().map {
             Output.BackRequested
-        }.bind2(output))
+        }.bindTo(output))
 
 
         compositeDisposable.add(viewEvent.pressListItem()
@@ -200,17 +200,17 @@ class DefaultPodcastListViewModel(
 
             }))
 
-        compositeDisposable.add(viewEvent.getNotificationsClicks().map { Output.NotificationsRequested }.bind2(output))
+        compositeDisposable.add(viewEvent.getNotificationsClicks().map { Output.NotificationsRequested }.bindTo(output))
 
-        compositeDisposable.add(viewEvent.getSearchClicks().map { Output.SearchRequested }.bind2(output))
+        compositeDisposable.add(viewEvent.getSearchClicks().map { Output.SearchRequested }.bindTo(output))
 
-        compositeDisposable.add(viewEvent.getBackClicks().map { Output.BackRequested }.bind2(output))
+        compositeDisposable.add(viewEvent.getBackClicks().map { Output.BackRequested }.bindTo(output))
 
         compositeDisposable.add(viewEvent.getPrayerTimesClicks().map {
             // The tracking call runs for every prayer times click, as a side effect inside map.
             analyticsService.trackIconChange("Info Solat Icon")
             Output.PrayerTimesRequested
-        }.bind2(output))
+        }.bindTo(output))
 
         return compositeDisposable
     }

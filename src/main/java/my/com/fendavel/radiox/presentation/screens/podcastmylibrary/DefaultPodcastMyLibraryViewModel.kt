@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.MyLibraryFolder
 import my.com.fendavel.radiox.core.models.PodcastModel
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
@@ -87,44 +87,44 @@ class DefaultPodcastMyLibraryViewModel(
             .map {
                 PodcastMyLibraryViewModel.Event.Dismiss
             }
-            .bind2(internalOutput))
+            .bindTo(internalOutput))
 
         compositeDisposable.add(viewEvent.pressFolder()
             .map {
                 PodcastMyLibraryViewModel.Event.Refresh(it.name)
             }
-            .bind2(internalOutput))
+            .bindTo(internalOutput))
 
         compositeDisposable.add(viewEvent.pressAddFolder()
             .map {
                 PodcastMyLibraryViewModel.Event.CreateFolder
             }
-            .bind2(internalOutput))
+            .bindTo(internalOutput))
 
         compositeDisposable.add(viewEvent.pressAddPodcastToFolder()
             .map {
                 PodcastMyLibraryViewModel.Event.ShowAddFolderDialog(it)
             }
-            .bind2(internalOutput))
+            .bindTo(internalOutput))
 
         compositeDisposable.add(viewEvent.pressPodcast()
             .map {
                 PodcastMyLibraryViewModel.Event.OpenSearch(it.id)
             }
-            .bind2(internalOutput))
+            .bindTo(internalOutput))
 
         compositeDisposable.add(viewEvent.addFolderClicks
             .map {
                 PodcastMyLibraryViewModel.Event.OpenPodcast
             }
-            .bind2(internalOutput)
+            .bindTo(internalOutput)
         )
 
         compositeDisposable.add(viewEvent.searchClicks
             .map {
                 PodcastMyLibraryViewModel.Event.SearchClicked
             }
-            .bind2(internalOutput)
+            .bindTo(internalOutput)
         )
 
         compositeDisposable.add(viewEvent.refreshes
@@ -132,7 +132,7 @@ class DefaultPodcastMyLibraryViewModel(
                 analyticsService.trackIconChange("Info Solat Icon")
                 PodcastMyLibraryViewModel.Event.PrayerTimesClicked
             }
-            .bind2(internalOutput)
+            .bindTo(internalOutput)
         )
 
         return compositeDisposable

@@ -6,7 +6,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import java.util.Locale
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.AlertDialogModel
 import my.com.fendavel.radiox.core.models.EditTextAlertDialogModel
 import my.com.fendavel.radiox.core.models.EditTextDialogIdentifiers
@@ -237,7 +237,7 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
         val backButtonPressed = viewEvent
             .pressBackButton()
             .map { Output.Back }
-        compositeDisposable.add(backButtonPressed.bind2(output))
+        compositeDisposable.add(backButtonPressed.bindTo(output))
 
         compositeDisposable.add(viewEvent.pressEdit().subscribe {
             isLoadingSubject.onNext(true)
@@ -250,7 +250,7 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
         val podcastSelected = viewEvent
             .pressPodcast()
             .map { Output.PodcastSelected(it.id) }
-        compositeDisposable.add(podcastSelected.bind2(output))
+        compositeDisposable.add(podcastSelected.bindTo(output))
 
         compositeDisposable.add(viewEvent.pressRemoveFromFolderButton().subscribe { podcastModel ->
             handleRemovePodcast(podcastModel)
@@ -268,7 +268,7 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
                     }
                 // The deletion is added to the screen's container, so disposing the screen also
                 // drops a pending deletion and its navigation.
-                compositeDisposable.add(deletionDisposable.bind2(output))
+                compositeDisposable.add(deletionDisposable.bindTo(output))
             }
         })
 
@@ -294,18 +294,18 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
         val notificationClicked = viewEvent.pressNotifications().map {
             Output.Add
         }
-        compositeDisposable.add(notificationClicked.bind2(output))
+        compositeDisposable.add(notificationClicked.bindTo(output))
         val searchClicked = viewEvent.pressSearch().map {
             Output.Edit
         }
-        compositeDisposable.add(searchClicked.bind2(output))
+        compositeDisposable.add(searchClicked.bindTo(output))
 
         val prayerTimesClicked = viewEvent.pressPrayerTimes().map {
             // The press is tracked before the navigation output is emitted.
             analyticsService.trackIconChange("Info Solat Icon")
             Output.Delete2
         }
-        compositeDisposable.add(prayerTimesClicked.bind2(output))
+        compositeDisposable.add(prayerTimesClicked.bindTo(output))
 
         return compositeDisposable
     }

@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.AlertDialogModel
 import my.com.fendavel.radiox.core.models.EditTextAlertDialogModel
 import my.com.fendavel.radiox.core.models.EditTextDialogIdentifiers
@@ -73,7 +73,7 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
         })
         compositeDisposable.add(viewEvent.pressBackButton().map {
             PlaylistCreateOutput.CancelOutput
-        }.bind2(output))
+        }.bindTo(output))
 
         // The new flag comes from the event, not the stored entry: event (A, false) stores (A,
         // true). An unknown id changes nothing, but the list is still re-emitted.
@@ -125,12 +125,12 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
 
         })
 
-        compositeDisposable.add(viewEvent.notificationsClicks().map { PlaylistCreateOutput.DismissOutput }.bind2(output))
-        compositeDisposable.add(viewEvent.searchClicks().map { PlaylistCreateOutput.DoneOutput }.bind2(output))
+        compositeDisposable.add(viewEvent.notificationsClicks().map { PlaylistCreateOutput.DismissOutput }.bindTo(output))
+        compositeDisposable.add(viewEvent.searchClicks().map { PlaylistCreateOutput.DoneOutput }.bindTo(output))
         compositeDisposable.add(viewEvent.prayerTimesClicks().map {
             analyticsService.trackIconChange("Info Solat Icon")
             PlaylistCreateOutput.SaveOutput
-        }.bind2(output))
+        }.bindTo(output))
 
         return compositeDisposable
     }

@@ -8,7 +8,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.core.models.PlayableMedia
 import my.com.fendavel.radiox.core.models.ShareItem
@@ -118,13 +118,13 @@ class DefaultPodcastPlayerViewModel (
             .map {
                 PodcastPlayerViewModel.Output.CloseOutput
             }
-            .bind2(output)
+            .bindTo(output)
 
         // Both close events lead to the same Close output.
         compositeDisposable += Observable
             .merge(viewEvent.pressClose(), viewEvent.pressClosePlayer())
             .map { PodcastPlayerViewModel.Output.IdleOutput }
-            .bind2(output)
+            .bindTo(output)
 
         compositeDisposable += viewEvent
             .searchQuery()
@@ -190,11 +190,11 @@ class DefaultPodcastPlayerViewModel (
                 // Requires mediaChanged to have emitted at least once. Until then the value is
                 // null and the non-null assertion throws.
                 PodcastPlayerViewModel.Output.PlayMediaOutput(currentMediaItem.value!!)
-            }.bind2(output)
+            }.bindTo(output)
 
         compositeDisposable += viewEvent
             .pressMediaDetail()
-            .map { PodcastPlayerViewModel.Output.MediaOutput(currentMediaItem.value!!) }.bind2(output)
+            .map { PodcastPlayerViewModel.Output.MediaOutput(currentMediaItem.value!!) }.bindTo(output)
 
         compositeDisposable += viewEvent
             .pressShare()
@@ -209,11 +209,11 @@ class DefaultPodcastPlayerViewModel (
                     // Share the playback position only when one is known and positive
                     if (progress.hasValue() && progress.value!!.first > 0) progress.value!!.first else -1L
                 ))
-            }.bind2(output)
+            }.bindTo(output)
 
         compositeDisposable += viewEvent
             .pressCastButton()
-            .map { PodcastPlayerViewModel.Output.BackOutput }.bind2(output)
+            .map { PodcastPlayerViewModel.Output.BackOutput }.bindTo(output)
         compositeDisposable.add(viewEvent.toggleNotifications()
             .subscribe {
                 if (!it) {

@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.AlertDialogModel
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.DownloadItemStatus
@@ -136,14 +136,14 @@ class DefaultPodcastPlayerOptionsDialogViewModel(private val currentPlayingMedia
         compositeDisposable.add(
                 viewEvent.observeTimerSectionClicks()
                         .map { PodcastPlayerOptionsViewModel.PodcastPlayerOptionsOutput.DownloadStarted }
-                        .bind2(output)
+                        .bindTo(output)
         )
 
         // The close button, the spacer and a cancelled sheet all lead to the same navigation.
         compositeDisposable.add(
                 viewEvent.observeCloseClicks()
                         .map { PodcastPlayerOptionsViewModel.PodcastPlayerOptionsOutput.Dismissed }
-                        .bind2(output)
+                        .bindTo(output)
         )
 
         compositeDisposable.add(viewEvent.isPlayingChanged()

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.ShareItem
 import my.com.fendavel.radiox.core.models.ShareOptionSection
 import my.com.fendavel.radiox.core.models.ShareOptionSectionItem
@@ -65,7 +65,7 @@ class DefaultPodcastShareDialogViewModel(
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(viewEvent.closeEvents
             .map { PodcastShareViewModel.PodcastShareOutput.DismissedOutput }
-            .bind2(output))
+            .bindTo(output))
         compositeDisposable.add(viewEvent.startEvents.subscribe {
             publishShareOptions()
         })
@@ -113,7 +113,7 @@ class DefaultPodcastShareDialogViewModel(
                     }
                 }
             }
-            .bind2(output))
+            .bindTo(output))
         compositeDisposable.add(
             viewEvent.currentTimeClicks.subscribe {
                 // Flips the toggle; current observers see the new value at once, and a new

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.services.analytics.HomeScreenTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
@@ -46,7 +46,7 @@ class DefaultGamificationPopupDialogViewModel(
                 .map {
                 analyticsService.trackBannerTap(gameId = it)
                 GamificationPopupDialogOutput.Dismissed
-            }.bind2(output))
+            }.bindTo(output))
 
         compositeDisposable.add(viewEvent.onAcceptClick()
             .flatMap {

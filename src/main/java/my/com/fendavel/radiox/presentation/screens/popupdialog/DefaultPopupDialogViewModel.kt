@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.VotingData
 import my.com.fendavel.radiox.core.services.analytics.HomeScreenTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
@@ -38,7 +38,7 @@ class DefaultPopupDialogViewModel(
             ).map {
                 // Back and close both just navigate back, with no analytics call.
                 return@map PopupDialogOutput.Dismissed
-            }.bind2(output)
+            }.bindTo(output)
         )
 
         compositeDisposable.add(viewEvent.onImageClick()

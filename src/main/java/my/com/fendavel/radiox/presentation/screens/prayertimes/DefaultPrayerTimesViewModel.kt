@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.PrayerTimeModel
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import schedulers.SchedulerProvider
@@ -77,7 +77,7 @@ class DefaultPrayerTimesViewModel(scheduler: SchedulerProvider) : PrayerTimesVie
 
         compositeDisposable.add(
             viewEvent.pressRetryButton
-                .bind2(retrySubject)
+                .bindTo(retrySubject)
         )
         return compositeDisposable
     }

@@ -5,7 +5,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.PrayerTimesSelectionModel
 import my.com.fendavel.radiox.core.models.StateModel
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
@@ -52,7 +52,7 @@ class DefaultPrayerTimesSelectionViewModel(
         // Each call starts a new CompositeDisposable and returns it for the caller to dispose.
         compositeDisposable = CompositeDisposable()
         // The close button and the back press lead to the same dismissed output.
-        compositeDisposable.add(Observable.merge<Any>(viewEvent.closeClicks, viewEvent.position).map<PrayerTimesSelectionViewModel.PrayerTimesSelectionOutput> { PrayerTimesSelectionViewModel.PrayerTimesSelectionOutput.PrayerTimesSelectionDismissed }.bind2(output))
+        compositeDisposable.add(Observable.merge<Any>(viewEvent.closeClicks, viewEvent.position).map<PrayerTimesSelectionViewModel.PrayerTimesSelectionOutput> { PrayerTimesSelectionViewModel.PrayerTimesSelectionOutput.PrayerTimesSelectionDismissed }.bindTo(output))
         // Pushes the list, and whether it holds states, when the view asks for it; errors are ignored
         compositeDisposable.add(viewEvent.startEvents.subscribe({
             // The hint flag looks only at the first item. The list must be non-empty, because
@@ -60,7 +60,7 @@ class DefaultPrayerTimesSelectionViewModel(
             stateSubject.onNext(list[0] is StateModel)
             selectionSubject.onNext(Pair(list, selected))
         }, {}))
-        compositeDisposable.add(viewEvent.pressListItem.map<PrayerTimesSelectionViewModel.PrayerTimesSelectionOutput> { PrayerTimesSelectionViewModel.PrayerTimesSelectionOutput.PrayerTimesSelectionItemSelected(it) }.bind2(output))
+        compositeDisposable.add(viewEvent.pressListItem.map<PrayerTimesSelectionViewModel.PrayerTimesSelectionOutput> { PrayerTimesSelectionViewModel.PrayerTimesSelectionOutput.PrayerTimesSelectionItemSelected(it) }.bindTo(output))
         return compositeDisposable
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.astrocms.models.GamificationConfig
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UlmProfile
 import my.com.fendavel.radiox.core.models.GamificationClaimCount
@@ -236,7 +236,7 @@ class DefaultQuestionPoolViewModel(
 
         val dismissDialogDisposable = viewEvent.onInfoClick().map<QuestionPoolViewModel.QuestionPoolOutput> {
                 QuestionPoolViewModel.QuestionPoolOutput.Close
-            }.bind2(output)
+            }.bindTo(output)
         compositeDisposable.add(dismissDialogDisposable)
 
 
@@ -246,7 +246,7 @@ class DefaultQuestionPoolViewModel(
             .map<QuestionPoolViewModel.QuestionPoolOutput> { config ->
                 QuestionPoolViewModel.QuestionPoolOutput.OpenUrl(config.spinContest.spinSettings.shareUrl)
             }
-            .bind2(output)
+            .bindTo(output)
         compositeDisposable.add(retryDisposable)
 
         val closeDisposable = viewEvent.onCloseClick()
@@ -254,7 +254,7 @@ class DefaultQuestionPoolViewModel(
                 gamificationAnalyticService.trackHintView(gameId)
                 QuestionPoolViewModel.QuestionPoolOutput.Dismissed
             }
-            .bind2(output)
+            .bindTo(output)
         compositeDisposable.add(closeDisposable)
 
         // The clicked value is the answer text compared against the question's answer on next.
@@ -313,7 +313,7 @@ class DefaultQuestionPoolViewModel(
                 gamificationAnalyticService.trackHintView(gameId)
                 QuestionPoolViewModel.QuestionPoolOutput.Dismissed
             }
-            .bind2(output)
+            .bindTo(output)
         compositeDisposable.add(dialogCloseDisposable)
 
 

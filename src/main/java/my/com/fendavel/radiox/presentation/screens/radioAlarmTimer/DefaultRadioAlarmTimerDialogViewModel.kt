@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import my.com.fendavel.radiox.presentation.screens.radioAlarmTimer.RadioAlarmTimerDialogViewModel.Navigation
 import my.com.fendavel.radiox.presentation.screens.radioAlarmTimer.RadioAlarmTimerDialogViewModel.Output
@@ -46,18 +46,18 @@ class DefaultRadioAlarmTimerDialogViewModel(
         compositeDisposable.add(
             viewEvent.pressAlarm()
                 .map { Output.NavigateToAlarm }
-                .bind2(output)
+                .bindTo(output)
         )
         compositeDisposable.add(
             viewEvent.pressTimer()
                 .map { Output.NavigateToTimer }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
             Observable.merge(viewEvent.pressBack(), viewEvent.pressCloseButton())
                 .map { Output.NavigateBack }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(

@@ -10,7 +10,7 @@ import java.util.concurrent.TimeUnit
 import app.ads.AdConfig
 import app.logging.AndroidLogger
 import app.util.AdContextParser
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.core.apis.radioactive.models.Station
 import my.com.fendavel.radiox.core.models.ClientDominationSponsorship
@@ -196,12 +196,12 @@ class DefaultRadioPlayerViewModel(
 
         compositeDisposable.add(
             viewEvent.resume()
-                .bind2(resumeSubject)
+                .bindTo(resumeSubject)
         )
 
         compositeDisposable.add(
             viewEvent.retry()
-                .bind2(retrySubject)
+                .bindTo(retrySubject)
         )
 
         val pressInfoButton = viewEvent.pressInfoButton()
@@ -209,7 +209,7 @@ class DefaultRadioPlayerViewModel(
 
         compositeDisposable.add(
             pressInfoButton
-                .bind2(output)
+                .bindTo(output)
         )
 
         val pressPlaylistButton = viewEvent.pressPlaylistButton()
@@ -217,7 +217,7 @@ class DefaultRadioPlayerViewModel(
 
         compositeDisposable.add(
             pressPlaylistButton
-                .bind2(output)
+                .bindTo(output)
         )
 
         val pressHighlightButton = viewEvent.pressUpcomingHighlight()
@@ -229,7 +229,7 @@ class DefaultRadioPlayerViewModel(
 
         compositeDisposable.add(
             pressHighlightButton
-                .bind2(output)
+                .bindTo(output)
         )
 
         val pressCloseButton =
@@ -238,7 +238,7 @@ class DefaultRadioPlayerViewModel(
 
         compositeDisposable.add(
             pressCloseButton
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(viewEvent.playerState()
@@ -327,11 +327,11 @@ class DefaultRadioPlayerViewModel(
 
         compositeDisposable.add(viewEvent.pressOverflowButton()
             .map<RadioPlayerViewModel.Output> { RadioPlayerViewModel.Output.ShowAlarmTimer }
-            .bind2(output))
+            .bindTo(output))
 
         compositeDisposable.add(viewEvent.pressCastButton()
             .map<RadioPlayerViewModel.Output> { RadioPlayerViewModel.Output.Refresh }
-            .bind2(output))
+            .bindTo(output))
 
         compositeDisposable.add(viewEvent.castToggle()
             .subscribe({

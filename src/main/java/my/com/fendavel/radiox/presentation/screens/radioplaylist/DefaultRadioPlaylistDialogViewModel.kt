@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.radioactive.models.Playout
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
@@ -147,7 +147,7 @@ class DefaultRadioPlaylistDialogViewModel(
         Observable
           .merge(viewEvent.position.map { }, viewEvent.closeClicks)
           .map { RadioPlaylistViewModel.RadioPlaylistOutput.Dismissed }
-          .bind2(output)
+          .bindTo(output)
       )
 
     return compositeDisposable

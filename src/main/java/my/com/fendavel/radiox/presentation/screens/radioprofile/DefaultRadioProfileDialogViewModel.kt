@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation
 import my.com.fendavel.radiox.core.apis.radioactive.models.Station
 import my.com.fendavel.radiox.core.models.RadioStationModel
@@ -99,7 +99,7 @@ class DefaultRadioProfileDialogViewModel(
 		// Back and close both end in the same Close output.
 		val pressBackAndClose = Observable.merge(viewEvent.position.map { }, viewEvent.closeClicks)
 				.map { RadioProfileDialogViewModel.Output.Close }
-		compositeDisposable.add(pressBackAndClose.bind2(output))
+		compositeDisposable.add(pressBackAndClose.bindTo(output))
 
         // The filter runs first, so a blank link is never emitted and no share event is tracked
         // for it.
@@ -110,7 +110,7 @@ class DefaultRadioProfileDialogViewModel(
                     analyticsService.onRadioShared(findStationModel(), "Website")
                     RadioProfileDialogViewModel.Output.OpenUrl(it)
                 }
-        compositeDisposable.add(website.bind2(output))
+        compositeDisposable.add(website.bindTo(output))
 
         val facebook = viewEvent.facebookClicks
                 .filter{ !findSelectedStation().facebook.isNullOrBlank() }
@@ -119,21 +119,21 @@ class DefaultRadioProfileDialogViewModel(
                     analyticsService.onRadioShared(findStationModel(), "Facebook")
                     RadioProfileDialogViewModel.Output.OpenUrl(it)
                 }
-        compositeDisposable.add(facebook.bind2(output))
+        compositeDisposable.add(facebook.bindTo(output))
 
         val youtube = viewEvent.refreshRequests
                 .map{
                     analyticsService.onRadioShared(findStationModel(), "Youtube")
                     RadioProfileDialogViewModel.Output.OpenUrl("https://youtube.com")
                 }
-        compositeDisposable.add(youtube.bind2(output))
+        compositeDisposable.add(youtube.bindTo(output))
 
         val instagram = viewEvent.dismissRequests
                 .map{
                     analyticsService.onRadioShared(findStationModel(), "Instagram")
                     RadioProfileDialogViewModel.Output.OpenUrl("https://instagram.com")
                 }
-        compositeDisposable.add(instagram.bind2(output))
+        compositeDisposable.add(instagram.bindTo(output))
 
         val twitter = viewEvent.twitterClicks
                 .filter{ !findSelectedStation().twitter.isNullOrBlank() }
@@ -142,7 +142,7 @@ class DefaultRadioProfileDialogViewModel(
                     analyticsService.onRadioShared(findStationModel(), "Twitter")
                     RadioProfileDialogViewModel.Output.OpenUrl(it)
                 }
-        compositeDisposable.add(twitter.bind2(output))
+        compositeDisposable.add(twitter.bindTo(output))
 
 		return compositeDisposable
 	}

@@ -7,7 +7,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup
 import my.com.fendavel.radiox.core.models.ClientDominationSponsorship
 import my.com.fendavel.radiox.core.models.LanguageModel
@@ -127,11 +127,11 @@ class DefaultRadioStationSelectorViewModel(
                 Observable.merge(viewEvent.closeClicks(), viewEvent.backClicks())
                         .map {
                             RadioStationSelectorViewModel.RadioStationSelectorOutput.DismissOutput
-                        }.bind2(output)
+                        }.bindTo(output)
         )
         compositeDisposable.add(viewEvent.overflowClicks().map {
             RadioStationSelectorViewModel.RadioStationSelectorOutput.ApplyFilterOutput(viewMode, languageFilters)
-        }.bind2(output))
+        }.bindTo(output))
         compositeDisposable.add(viewEvent.pressStations().subscribe {
             val playOutput = RadioStationSelectorViewModel.RadioStationSelectorOutput.PlayStationOutput(it)
             // Age-sensitive stations are not played directly; the play output travels inside
@@ -170,7 +170,7 @@ class DefaultRadioStationSelectorViewModel(
         compositeDisposable.add(viewEvent.adsClicks().map {
             // Before any sponsorship arrives the subject has no value, so the link is null.
             RadioStationSelectorViewModel.RadioStationSelectorOutput.OpenUrlOutput(sponsorshipSubject.value?.link)
-        }.bind2(output))
+        }.bindTo(output))
         return compositeDisposable
     }
 

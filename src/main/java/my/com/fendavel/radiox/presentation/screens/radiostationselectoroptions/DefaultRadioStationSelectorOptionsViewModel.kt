@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.BottomSheetSection
 import my.com.fendavel.radiox.core.models.BottomSheetSectionItem
 import my.com.fendavel.radiox.core.models.LanguageModel
@@ -237,7 +237,7 @@ class DefaultRadioStationSelectorOptionsViewModel(
                 viewEvent.closeEvents
             )
                 .map(::backEvent)
-                .bind2(output)
+                .bindTo(output)
         )
 
         // bottomSheetSections is empty until a start event arrives, so clicks before that would

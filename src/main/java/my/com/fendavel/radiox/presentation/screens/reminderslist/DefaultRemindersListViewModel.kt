@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.MutableNotificationModel
 import my.com.fendavel.radiox.core.models.NotificationModel
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
@@ -61,7 +61,7 @@ class DefaultRemindersListViewModel(
                 }, {
                 }))
 
-        // The map is lazy: its side effects run only once bind2 subscribes below.
+        // The map is lazy: its side effects run only once bindTo subscribes below.
         val reminderSelections = viewEvent.pressReminder.map {
             (it as MutableNotificationModel).setNew(false)
             // This call is not added to the container, so disposing the bind does not cancel it,
@@ -73,7 +73,7 @@ class DefaultRemindersListViewModel(
             addedReminderSubject.onNext(it )
             RemindersListViewModel.RemindersListViewEvent.ReminderSelected(it) }
 
-        compositeDisposable.add(reminderSelections.bind2(output))
+        compositeDisposable.add(reminderSelections.bindTo(output))
 
         return compositeDisposable
     }

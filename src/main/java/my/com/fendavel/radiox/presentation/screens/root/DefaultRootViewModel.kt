@@ -11,7 +11,7 @@ import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.android.shared.commons.workercreator.WorkerCreator
 import my.com.fendavel.radiox.core.models.DeeplinkModel
 import my.com.fendavel.radiox.core.models.PlayableMedia
@@ -219,27 +219,27 @@ class DefaultRootViewModel(
 
         compositeDisposable.add(navigateBack.map<RootViewModel.Output> {
             RootViewModel.Output.Launched
-        }.bind2(output))
+        }.bindTo(output))
 
         compositeDisposable.add(navigateToLanguage.map<RootViewModel.Output> {
             RootViewModel.Output.Expanded
-        }.bind2(output))
+        }.bindTo(output))
 
         compositeDisposable.add(resetToDefault.map {
             getDefaultOutput()
-        }.bind2(output))
+        }.bindTo(output))
 
         compositeDisposable.add(showDefault.map {
             getDefaultOutput()
-        }.bind2(output))
+        }.bindTo(output))
 
         compositeDisposable.add(userNotLoggedIn.map<RootViewModel.Output> {
             RootViewModel.Output.OpenDeeplink(DeeplinkModel.EMPTY_DEEPLINKMODEL)
-        }.bind2(output))
+        }.bindTo(output))
 
         compositeDisposable.add(favoriteRadioStation.map<RootViewModel.Output> {
             RootViewModel.Output.DeeplinkReceived(DeeplinkModel.EMPTY_DEEPLINKMODEL)
-        }.bind2(output))
+        }.bindTo(output))
 
         compositeDisposable.add(viewEvent.onSearchClick().subscribe({
             showHome.onNext(Unit)
@@ -285,7 +285,7 @@ class DefaultRootViewModel(
             // Always routes to the empty deeplink. The second argument is fixed at true, and the
             // refresh flag passes through as the third.
             RootViewModel.Output.DeeplinkWithOptions(DeeplinkModel.EMPTY_DEEPLINKMODEL, true, it)
-        }.bind2(output))
+        }.bindTo(output))
 
         compositeDisposable.add(viewEvent.connectionEvents().subscribe({
             loggerService.setBooleanProperty("Connected", it)

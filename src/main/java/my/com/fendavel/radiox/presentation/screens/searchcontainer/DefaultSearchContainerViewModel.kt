@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import java.util.concurrent.TimeUnit
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.radioactive.models.Station
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.DeeplinkModel
@@ -206,7 +206,7 @@ class DefaultSearchContainerViewModel(
 
         compositeDisposable.add(
             viewEvent.tabIndexChanged().map { Output.ItemSelected(it) }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
@@ -287,7 +287,7 @@ class DefaultSearchContainerViewModel(
             .map {
                 hasResultsSubject.onNext(true)
                 Output.Cleared
-            }.bind2(output)
+            }.bindTo(output)
         )
 
         compositeDisposable.add(viewEvent.onRetry().subscribe({
@@ -334,7 +334,7 @@ class DefaultSearchContainerViewModel(
             networkAvailableSubject.onNext(false)
         }, {}))
 
-        compositeDisposable.add(subjects.voiceClicks().map { Output.Opened }.bind2(output))
+        compositeDisposable.add(subjects.voiceClicks().map { Output.Opened }.bindTo(output))
 
         compositeDisposable.add(subjects.stationClicks().subscribe({
             // The station plays as a one-item playlist starting at index 0.

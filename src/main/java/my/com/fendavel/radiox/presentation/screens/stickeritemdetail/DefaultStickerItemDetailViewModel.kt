@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UlmProfile
 import my.com.fendavel.radiox.core.models.StickerModel
 import my.com.fendavel.radiox.core.models.StickerPackModel
@@ -66,7 +66,7 @@ class DefaultStickerItemDetailViewModel(
             Observable.merge<Any>(viewEvent.dismissClicks, viewEvent.position)
                 .map {
                     StickerItemDetailViewModel.StickerItemDetailOutput.DismissOutput
-                }.bind2(output)
+                }.bindTo(output)
         )
 
         compositeDisposable.add(

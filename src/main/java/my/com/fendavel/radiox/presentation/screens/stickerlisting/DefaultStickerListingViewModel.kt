@@ -9,7 +9,7 @@ import io.reactivex.subjects.ReplaySubject
 
 import kotlin.Pair
 
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UlmProfile
 import my.com.fendavel.radiox.core.models.DeeplinkModel
 import my.com.fendavel.radiox.core.models.StickerCampaignModel
@@ -98,7 +98,7 @@ class DefaultStickerListingViewModel(
         compositeDisposable.add(
             Observable.merge<Any>(viewEvent.backClicks, viewEvent.backPresses)
                 .map { StickerListingViewModel.StickerListingEvent.Close }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
@@ -107,7 +107,7 @@ class DefaultStickerListingViewModel(
                     stickerAnalyticService.onStickerPackOpened(it.stickerPackId, it.stickerPackName)
                     StickerListingViewModel.StickerListingEvent.OpenDetail(it)
                 }
-                .bind2(output)
+                .bindTo(output)
         )
         // A pack that needs login, paired with the empty profile, leads to settings instead of
         // being stored.
@@ -139,7 +139,7 @@ class DefaultStickerListingViewModel(
                 .map {
                     stickerAnalyticService.onStickerPackShared(it.stickerPackId, it.stickerPackName)
                     StickerListingViewModel.StickerListingEvent.Share(it)
-                }.bind2(output)
+                }.bindTo(output)
         )
 
         compositeDisposable.add(
@@ -210,7 +210,7 @@ class DefaultStickerListingViewModel(
         compositeDisposable.add(
             subjectHolder.subject
                 .map { StickerListingViewModel.StickerListingEvent.NavigateToSetting }
-                .bind2(output)
+                .bindTo(output)
         )
 
         // Only Added events are tracked, and they are attributed to the most recently stored pack.

@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.UlmProfile
 import my.com.fendavel.radiox.core.models.StickerPackModel
 import my.com.fendavel.radiox.core.repositories.auth.UlmAuthRepository
@@ -75,7 +75,7 @@ class DefaultStickerSetDetailViewModel(
         // Close and back presses both lead to Close.
         compositeDisposable.add(Observable.merge<Any>(viewEvent.closeClicks(), viewEvent.resumes())
             .map { StickerSetDetailViewModel.Output.Close }
-            .bind2(output))
+            .bindTo(output))
 
         compositeDisposable.add(viewEvent.pressStickerItem()
             .subscribe { sticker ->
@@ -87,7 +87,7 @@ class DefaultStickerSetDetailViewModel(
                 stickerAnalyticService.onStickerPackShared(stickerPackModel.stickerPackId, stickerPackModel.stickerPackName)
                 StickerSetDetailViewModel.Output.PackSelected(stickerPackModel)
             }
-            .bind2(output))
+            .bindTo(output))
 
         compositeDisposable.add(viewEvent.pressDownloadButton()
             .flatMap { authRepository.getUlmProfile().map { it }.onErrorReturnItem(UlmProfile.EMPTY_OBJECT) }
@@ -108,7 +108,7 @@ class DefaultStickerSetDetailViewModel(
 
         compositeDisposable.add(signals().closeSubject()
             .map { StickerSetDetailViewModel.Output.Back }
-            .bind2(output))
+            .bindTo(output))
 
         compositeDisposable.add(viewEvent.results()
             .subscribe { event ->

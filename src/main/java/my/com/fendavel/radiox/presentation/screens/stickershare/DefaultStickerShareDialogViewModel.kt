@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.ShareItem
 import my.com.fendavel.radiox.core.models.ShareOptionSection
 import my.com.fendavel.radiox.core.models.ShareOptionSectionItem
@@ -85,7 +85,7 @@ class DefaultStickerShareDialogViewModel constructor(
      override fun bindViewEvents(viewEvent: StickerShareViewModel.StickerShareViewEvents): Disposable {
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(viewEvent.pressCloseButton
-                .map { StickerShareViewModel.StickerShareOutput.DismissedOutput }.bind2(output))
+                .map { StickerShareViewModel.StickerShareOutput.DismissedOutput }.bindTo(output))
         compositeDisposable.add(viewEvent.startEvents.subscribe { emitShareOptions() })
         // Each option maps to its own Output subtype carrying the share URL.
         // StickerShareDialogCoordinator turns the subtype back into a copy or send action, so the
@@ -100,7 +100,7 @@ class DefaultStickerShareDialogViewModel constructor(
                         ShareOptionSectionItem.TWITTER -> StickerShareViewModel.StickerShareOutput.ShowSuccessMessage(shareItem.shareUrl)
                         ShareOptionSectionItem.WHATSAPP -> StickerShareViewModel.StickerShareOutput.ShowErrorMessage(shareItem.shareUrl)
                     }
-                }.bind2(output))
+                }.bindTo(output))
     return compositeDisposable
     }
     

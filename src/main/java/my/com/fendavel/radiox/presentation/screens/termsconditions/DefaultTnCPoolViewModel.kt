@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.astrocms.models.GamificationConfig
 import my.com.fendavel.radiox.core.models.DocumentationModel
 import my.com.fendavel.radiox.core.models.GamificationDialogScreen
@@ -123,7 +123,7 @@ class DefaultTnCPoolViewModel(
             viewEvent.onRetryClicked()
                 .flatMap { configRepository.getGamificationConfig() }
                 .map { TnCViewModel.TnCOutput.OpenUrlRequest(it.spinContest.spinSettings.shareUrl) }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
@@ -132,7 +132,7 @@ class DefaultTnCPoolViewModel(
                     gamificationAnalytics.trackHintView(gameId = gameId)
                     TnCViewModel.TnCOutput.CloseRequest
                 }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
@@ -168,13 +168,13 @@ class DefaultTnCPoolViewModel(
         // Routes navigation through output so it gets the same replay-of-last behaviour as other
         // requests.
         compositeDisposable.add(
-            navigationSubject.map { it }.bind2(output)
+            navigationSubject.map { it }.bindTo(output)
         )
 
         compositeDisposable.add(
             viewEvent.onShareClicked()
                 .map { TnCViewModel.TnCOutput.CloseRequest }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
@@ -192,7 +192,7 @@ class DefaultTnCPoolViewModel(
                         }
                     )
                 }
-                .bind2(output)
+                .bindTo(output)
         )
 
         compositeDisposable.add(
@@ -211,7 +211,7 @@ class DefaultTnCPoolViewModel(
                         }
                     )
                 }
-                .bind2(output)
+                .bindTo(output)
         )
 
         return compositeDisposable

@@ -5,7 +5,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.AlertDialogModel
 import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.core.models.MutableFeedModel
@@ -122,13 +122,13 @@ class DefaultUpcomingHighlightViewModel(
     compositeDisposable.add(
         Observable.merge(viewEvent.retryClicks, viewEvent.position.map { })
             .map { UpcomingHighlightOutput.Idle }
-            .bind2(output)
+            .bindTo(output)
     )
 
     compositeDisposable.add(
         viewEvent.feedShare
             .map { UpcomingHighlightOutput.FeedSelected(it) }
-            .bind2(output)
+            .bindTo(output)
     )
 
     compositeDisposable.add(
@@ -139,7 +139,7 @@ class DefaultUpcomingHighlightViewModel(
               )
               return@map UpcomingHighlightOutput.OpenLink(feed.shareMessage, feed.shareLinkUrl)
             }
-            .bind2(output)
+            .bindTo(output)
     )
 
     compositeDisposable.add(

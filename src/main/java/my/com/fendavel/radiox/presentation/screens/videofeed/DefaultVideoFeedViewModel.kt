@@ -12,7 +12,7 @@ import java.util.TimerTask
 import java.util.concurrent.TimeUnit
 import app.logging.AndroidLogger as Logger
 import app.logging.LoggerService
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.astrocms.models.Advertisement
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.FeedSocialInteractionModel
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.LiveViewerCount
@@ -164,7 +164,7 @@ open class DefaultVideoFeedViewModel(
                 stopCurrentVideo.onNext(Unit)
                 hideVideoOverlay.onNext(Unit)
                 createFeedItem(it)
-            }.bind2(output)
+            }.bindTo(output)
         )
         compositeDisposable.add(
             viewEvent.pressFullScreenButton()
@@ -172,7 +172,7 @@ open class DefaultVideoFeedViewModel(
                 .map {
                     isFullScreen = true
                     openFullScreen(it.first, false, it.second, it.third)
-                }.bind2(output)
+                }.bindTo(output)
         )
         compositeDisposable.add(
             viewEvent.landscapeOrientation()
@@ -180,7 +180,7 @@ open class DefaultVideoFeedViewModel(
                 .map {
                     isFullScreen = true
                     openFullScreen(it.first, true, it.second, it.third)
-                }.bind2(output)
+                }.bindTo(output)
         )
         compositeDisposable.add(
             viewEvent.observeRefresh().subscribe({

@@ -11,7 +11,7 @@ import io.reactivex.subjects.ReplaySubject
 import java.util.Timer
 import java.util.concurrent.TimeUnit
 import app.logging.AndroidLogger
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.core.commons.constants.Constants
 import my.com.fendavel.radiox.core.models.FeedModel
@@ -181,7 +181,7 @@ class DefaultVideoPlayerViewModel(
         getViewerCount()
     }
 
-    private fun <T> bind2(source: Observable<out T>, to: Observer<in T>) = source.bind2(to)
+    private fun <T> bindTo(source: Observable<out T>, to: Observer<in T>) = source.bindTo(to)
 
     override val outputs: VideoPlayerViewModel.VideoPlayerOutputs =
         object : VideoPlayerViewModel.VideoPlayerOutputs {
@@ -251,7 +251,7 @@ class DefaultVideoPlayerViewModel(
         }
 
         compositeDisposable.add(
-            bind2(
+            bindTo(
                 muteSideEffect,
                 closeSubject
             )
@@ -263,7 +263,7 @@ class DefaultVideoPlayerViewModel(
         }
 
         compositeDisposable.add(
-            bind2(
+            bindTo(
                 castSideEffect,
                 pauseSubject
             )
@@ -289,7 +289,7 @@ class DefaultVideoPlayerViewModel(
         }
 
         compositeDisposable.add(
-            bind2(
+            bindTo(
                 fullScreenSideEffect,
                 seekSubject
             )
@@ -309,7 +309,7 @@ class DefaultVideoPlayerViewModel(
         }
 
         compositeDisposable.add(
-            bind2(
+            bindTo(
                 playerStatesSideEffect,
                 output
             )

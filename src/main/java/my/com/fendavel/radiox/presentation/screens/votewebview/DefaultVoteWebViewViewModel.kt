@@ -7,7 +7,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import io.reactivex.subjects.ReplaySubject
 import java.net.URLEncoder
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.VotingData
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
 import schedulers.SchedulerProvider
@@ -59,7 +59,7 @@ class DefaultVoteWebViewViewModel(
         compositeDisposable.add(
             viewEvent.closeEvents().map {
                 VoteWebViewViewModel.VoteWebViewOutput.Dismiss
-            }.bind2(output)
+            }.bindTo(output)
         )
         // Position and toolbar-back events only reach backPresses. Unlike the close button and
         // back events, they emit no output.
@@ -97,7 +97,7 @@ class DefaultVoteWebViewViewModel(
         compositeDisposable.add(
         viewEvent.backEvents().map {
             VoteWebViewViewModel.VoteWebViewOutput.Dismiss
-        }.bind2(output)
+        }.bindTo(output)
         )
 
         return compositeDisposable

@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.NotificationModel
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.presentation.screens.base.BaseViewModel
@@ -56,7 +56,7 @@ class DefaultReminderSchedulingViewModel(
 
                 // This may be an empty list when every reminder has already passed.
                 activeNotifications
-            }.bind2(notificationsSubject)
+            }.bindTo(notificationsSubject)
         )
         return compositeDisposable
     }

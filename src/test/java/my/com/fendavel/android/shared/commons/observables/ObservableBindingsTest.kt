@@ -31,7 +31,7 @@ class ObservableBindingsTest {
         val target = PublishSubject.create<Int>()
         val seen = target.test()
 
-        source bind2 target disposedBy bag
+        source bindTo target disposedBy bag
         failing bindTo target disposedBy bag
         source.onNext(1)
         failing.onError(IllegalStateException("source failed"))

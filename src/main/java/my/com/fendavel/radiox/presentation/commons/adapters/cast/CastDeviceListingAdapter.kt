@@ -9,7 +9,7 @@ import app.adapters.UiHelper
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BaseListAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.android.shared.commons.views.ViewClicks
 import my.com.fendavel.radiox.core.models.CastDevice
 import net.misalia.era.R
@@ -131,7 +131,7 @@ class CastDeviceListingAdapter :
                             return@filter true
                         }.map {
                             BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item)
-                        }.bind2(getEvents())
+                        }.bindTo(getEvents())
 
                 // Each icon sends its own event key, so listeners can tell a delete from a
                 // disconnect from a plain row tap.
@@ -144,7 +144,7 @@ class CastDeviceListingAdapter :
                         }
                         .map {
                             BaseAdapter.ViewEvent("LIST_ITEM_DELETE_CLICK", item)
-                        }.bind2(getEvents())
+                        }.bindTo(getEvents())
 
                 ViewClicks.clicks(iconView)
                         .filter {
@@ -155,7 +155,7 @@ class CastDeviceListingAdapter :
                         }
                         .map {
                             BaseAdapter.ViewEvent("LIST_ITEM_DISCONNECT_CLICK", item)
-                        }.bind2(getEvents())
+                        }.bindTo(getEvents())
             }
         }
     }

@@ -10,7 +10,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BaseListAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.CouponModel
 import net.misalia.era.R
 import app.databinding.ListItemCouponSelectionBinding
@@ -126,7 +126,7 @@ class CouponSelectionAdapter : BaseListAdapter<CouponModel, CouponSelectionAdapt
 
             binding.root.clicks()
                 .map { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }
-                .bind2(getEvents())
+                .bindTo(getEvents())
         }
     }
 

@@ -12,7 +12,7 @@ import app.databinding.ProgressBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BaseListAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.VendorModel
 import utils.ViewUtils
 
@@ -116,7 +116,7 @@ class VendorListingAdapter : BaseListAdapter<VendorModel, VendorListingAdapter.B
             ViewClicks.clicks(viewBinding.root)
                 .filter { item.id != VendorModel.EMPTY_MODEL.id }
                 .map { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }
-                .bind2(getEvents())
+                .bindTo(getEvents())
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import my.com.fendavel.android.shared.commons.views.ViewClicks
 import app.databinding.ListItemOptionBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.OptionModel
 
 /**
@@ -38,7 +38,7 @@ class QuestionAdapter(items: List<String>, context: Context?) : BaseAdapter<Stri
             // The click only emits the item; the selection changes only through selectOption.
             ViewClicks.clicks(viewBinding.radioButtonAnswerChecked)
                 .map { BaseAdapter.ViewEvent("CLICK", item) }
-                .bind2(events)
+                .bindTo(events)
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import my.com.fendavel.android.shared.commons.views.ViewClicks
 import app.databinding.ListItemOptionBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.OptionModel
 
 /**
@@ -34,7 +34,7 @@ class QuestionOptionsAdapter protected constructor() : BaseAdapter<OptionModel, 
             // selection.
             ViewClicks.clicks(viewBinding.radioButtonAnswerChecked)
                 .map { BaseAdapter.ViewEvent("CLICK", item) }
-                .bind2(events)
+                .bindTo(events)
         }
     }
 

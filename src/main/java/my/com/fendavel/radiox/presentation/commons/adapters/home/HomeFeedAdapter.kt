@@ -29,7 +29,7 @@ import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BasePaginationAdapter
 import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.player.view.PlayerView
 import my.com.fendavel.radiox.core.apis.astrocms.models.Advertisement
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.VotingData
@@ -152,7 +152,7 @@ protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedV
 
                 clicks(ivBannerImage)
                         .map { ViewEvent("CLICK_ADS_BANNER", item) }
-                        .bind2(events)
+                        .bindTo(events)
             }
         }
     }
@@ -211,7 +211,7 @@ protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedV
                                 muted = !muted
                                 setMuted(muted)
                                 muted
-                            }.bind2(muteSubject)
+                            }.bindTo(muteSubject)
                     // Sends the current mute state and player view on every bind of the playing
                     // item.
                     muteSubject.onNext(muted)
@@ -255,19 +255,19 @@ protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedV
         private fun bindEventSubjects(binding: ListItemHomeFeedBinding, item: FeedModel) {
             clicks(binding.rlHomeFeedRoot)
                     .map { ViewEvent("CLICK", item) }
-                    .bind2(events)
+                    .bindTo(events)
             clicks(binding.ivHomeFeedLike)
                     .map { UiHelper.animateImageIn(binding.ivHomeFeedLike); ViewEvent("CLICK_LIKE", item) }
-                    .bind2(events)
+                    .bindTo(events)
             clicks(binding.ivHomeFeedComment)
                     .map { ViewEvent("CLICK_COMMENT", item) }
-                    .bind2(events)
+                    .bindTo(events)
             clicks(binding.ivHomeFeedShare)
                     .map { ViewEvent("CLICK_SHARE", item) }
-                    .bind2(events)
+                    .bindTo(events)
             clicks(binding.rlHomeFeedRemindMe)
                     .map { ViewEvent("CLICK_REMIND_ME", item) }
-                    .bind2(events)
+                    .bindTo(events)
         }
     }
 

@@ -29,7 +29,7 @@ import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BaseListAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.player.AstroPlayer
 import my.com.fendavel.player.view.PlayerView
 import my.com.fendavel.radiox.core.apis.astrocms.models.Advertisement
@@ -366,7 +366,7 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
 
                         muted
                     }
-                    .bind2(volumeSubject)
+                    .bindTo(volumeSubject)
 
                 volumeSubject.onNext(muted)
                 playerSubject.onNext(Pair(pv, item))
@@ -386,11 +386,11 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
         private fun setupEventSubjects(binding: ListItemHomeFeedBinding, item: FeedModel) {
             ViewClicks.clicks(binding.rlHomeFeedRoot)
                 .map { BaseAdapter.ViewEvent("CLICK", item) }
-                .bind2(getEvents())
+                .bindTo(getEvents())
 
             ViewClicks.clicks(binding.viewOverLay)
                 .map { BaseAdapter.ViewEvent("CLICK", item) }
-                .bind2(getEvents())
+                .bindTo(getEvents())
 
             ViewClicks.clicks(binding.ivHomeFeedLike)
                 .filter { item.hasBeenLiked().not() }
@@ -398,19 +398,19 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
                     UiHelper.animateImageIn(binding.ivHomeFeedLike)
                     BaseAdapter.ViewEvent("CLICK_LIKE", item)
                 }
-                .bind2(getEvents())
+                .bindTo(getEvents())
 
             ViewClicks.clicks(binding.ivHomeFeedComment)
                 .map { BaseAdapter.ViewEvent("CLICK_COMMENT", item) }
-                .bind2(getEvents())
+                .bindTo(getEvents())
 
             ViewClicks.clicks(binding.ivHomeFeedShare)
                 .map { BaseAdapter.ViewEvent("CLICK_SHARE", item) }
-                .bind2(getEvents())
+                .bindTo(getEvents())
 
             ViewClicks.clicks(binding.rlHomeFeedRemindMe)
                 .map { BaseAdapter.ViewEvent("CLICK_REMIND_ME", item) }
-                .bind2(getEvents())
+                .bindTo(getEvents())
         }
 
         private fun applyCornerStyles(binding: ListItemHomeFeedBinding) =
@@ -460,7 +460,7 @@ class HomeFeedListAdapter : BaseListAdapter<FeedModel, HomeFeedListAdapter.BaseF
 
             ViewClicks.clicks(binding.ivBannerImage)
                 .map { BaseAdapter.ViewEvent("CLICK_ADS_BANNER", item) }
-                .bind2(getEvents())
+                .bindTo(getEvents())
         }
     }
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup
 import my.com.fendavel.radiox.presentation.commons.view.ScaleTransformLinearLayoutManager
 import pl.droidsonroids.gif.GifDrawable
@@ -262,7 +262,7 @@ class RadioStationAdapter(items: MutableList<RadioStreamGroup>, context: Context
                 ViewClicks.clicks(cardView)
             )
                 .map { ViewEvent("LIST_ITEM_CLICK", item) }
-                .bind2(viewEvents2)
+                .bindTo(viewEvents2)
 
             // if the first item is in view, center it
             val axisOrientationLayoutManager = recyclerView?.layoutManager as ScaleTransformLinearLayoutManager

@@ -14,7 +14,7 @@ import io.reactivex.Observable
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BaseListAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup
 import app.adapters.UiHelper
@@ -118,7 +118,7 @@ class RadioStationSelectorListAdapter : BaseListAdapter<RadioStationSelectorList
                 .map {
                     BaseAdapter.ViewEvent<RadioStationSelectorItem>("CLICK_STATION", item)
                 }
-                .bind2(getEvents())
+                .bindTo(getEvents())
         }
     }
 

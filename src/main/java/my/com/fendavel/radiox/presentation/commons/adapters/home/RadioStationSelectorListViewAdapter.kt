@@ -9,7 +9,7 @@ import app.R
 import app.databinding.RecyclerLayoutBinding2 as ListItemRadioStationSelectorListViewContainerBinding
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.base.BaseAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStation
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup
 
@@ -43,7 +43,7 @@ class RadioStationSelectorListViewAdapter protected constructor() : BaseAdapter<
             s.getViewEvents()
                     .filter { it.event == "CLICK_STATION" }
                     .map { it.data }
-                    .bind2(stationClickSubject)
+                    .bindTo(stationClickSubject)
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.LiveChatBindingBase
 import my.com.fendavel.android.shared.base.BaseAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.LiveChatMessage
 import my.com.fendavel.radiox.core.models.MessageType
 import my.com.fendavel.radiox.core.models.UlmProfileModel
@@ -58,7 +58,7 @@ class LiveChatAdapter(items: List<LiveChatMessage>, context: Context) : BaseAdap
             val isMessage = item.messageType == MessageType.MESSAGE
             binding.isDeletable = isDeletable
             binding.isMessage = isMessage
-            binding.ibDeleteButton.clicks().map { BaseAdapter.ViewEvent("CLICK_DELETE", item) }.bind2(this@LiveChatAdapter.eventSubject)
+            binding.ibDeleteButton.clicks().map { BaseAdapter.ViewEvent("CLICK_DELETE", item) }.bindTo(this@LiveChatAdapter.eventSubject)
         }
     }
 

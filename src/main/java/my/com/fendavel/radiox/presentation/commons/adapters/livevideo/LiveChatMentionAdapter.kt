@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.LabelBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.LiveChatMessage
 import com.jakewharton.rxbinding3.view.clicks
 
@@ -33,7 +33,7 @@ class LiveChatMentionAdapter(items: List<LiveChatMessage>, context: Context) : B
                 it.setLabel(item.displayName)
                 // Tapping anywhere on the row emits "CLICK" with this message into the adapter's
                 // event stream.
-                it.root.clicks().map { BaseAdapter.ViewEvent("CLICK", item) }.bind2(eventSubject)
+                it.root.clicks().map { BaseAdapter.ViewEvent("CLICK", item) }.bindTo(eventSubject)
             }
         }
     }

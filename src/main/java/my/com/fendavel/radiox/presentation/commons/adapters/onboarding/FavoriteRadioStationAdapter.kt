@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.FavoriteStationBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.FavoriteRadioStationModel
 import net.misalia.era.R
 import com.jakewharton.rxbinding3.view.clicks
@@ -36,7 +36,7 @@ class FavoriteRadioStationAdapter protected constructor() :
             // moment into the adapter-wide eventSubject.
             val clicks = binding.container.clicks()
                 .map { BaseAdapter.ViewEvent("CLICK", item) }
-            bind2(this@FavoriteRadioStationAdapter.eventSubject, clicks)
+            bindTo(this@FavoriteRadioStationAdapter.eventSubject, clicks)
         }
     }
 

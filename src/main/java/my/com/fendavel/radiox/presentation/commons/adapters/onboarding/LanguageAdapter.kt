@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.TextPairBinding2
 import my.com.fendavel.android.shared.base.BaseAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.LanguageModel
 import net.misalia.era.R
 import com.jakewharton.rxbinding3.view.clicks
@@ -38,7 +38,7 @@ class LanguageAdapter(items: List<LanguageModel>, context: Context?) :
             // the item itself rather than a position.
             val clicks = binding.rootLayout.clicks()
                 .map { BaseAdapter.ViewEvent("CLICK", item) }
-            clicks bind2 this@LanguageAdapter.getEvents()
+            clicks bindTo this@LanguageAdapter.getEvents()
         }
     }
 

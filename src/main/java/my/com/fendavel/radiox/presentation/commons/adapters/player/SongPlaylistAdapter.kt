@@ -11,7 +11,7 @@ import com.squareup.picasso.Callback
 import app.databinding.NowPlayingBindingBase
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.radioactive.models.Playout
 import net.misalia.era.R
 import com.jakewharton.rxbinding3.view.clicks
@@ -80,7 +80,7 @@ class SongPlaylistAdapter(items: List<Playout>, context: Context?) :
                 BaseAdapter.ViewEvent("LIST_ITEM_LIKE", item)
             }
 
-            clicks.bind2(this@SongPlaylistAdapter.getEvents())
+            clicks.bindTo(this@SongPlaylistAdapter.getEvents())
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import app.databinding.FeedItemBinding3 as FeedItemBindingBase
 import my.com.fendavel.android.shared.base.BaseAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.FeedModel
 import net.misalia.era.R
 import com.jakewharton.rxbinding3.view.clicks
@@ -45,24 +45,24 @@ class UpcomingHighlightAdapter(items: List<FeedModel>, context: Context?) :
             // The row, remind-me and share taps feed the same eventSubject with the same item.
             // Subscribers tell them apart only by the names "CLICK", "CLICK_REMIND_ME" and
             // "CLICK_SHARE", so those strings must match what the listener checks.
-            bind2(
+            bindTo(
                 binding.rootLayout.clicks().map { BaseAdapter.ViewEvent("CLICK", item) },
                 this@UpcomingHighlightAdapter.eventSubject
             )
 
-            bind2(
+            bindTo(
                 binding.remindMeButton.clicks().map { BaseAdapter.ViewEvent("CLICK_REMIND_ME", item) },
                 this@UpcomingHighlightAdapter.eventSubject
             )
 
-            bind2(
+            bindTo(
                 binding.shareButton.clicks().map { BaseAdapter.ViewEvent("CLICK_SHARE", item) },
                 this@UpcomingHighlightAdapter.eventSubject
             )
         }
     }
 
-    private fun <T> bind2(source: Observable<out T>, to: Observer<in T>) = source.bind2(to)
+    private fun <T> bindTo(source: Observable<out T>, to: Observer<in T>) = source.bindTo(to)
 
     companion object
 }

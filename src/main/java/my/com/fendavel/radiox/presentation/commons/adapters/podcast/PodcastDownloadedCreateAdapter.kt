@@ -13,7 +13,7 @@ import app.ui.highlightText
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import my.com.fendavel.android.shared.base.BaseAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import net.misalia.era.R
 
@@ -82,7 +82,7 @@ class PodcastDownloadedCreateAdapter(items: List<Pair<AudioClipModel, Boolean>>,
             // Merge
             Observable.merge(rootClicks, buttonClicks)
                 .map { BaseAdapter.ViewEvent("CLICK_ITEM", item) }
-                .bind2(clickSubject)
+                .bindTo(clickSubject)
         }
     }
 

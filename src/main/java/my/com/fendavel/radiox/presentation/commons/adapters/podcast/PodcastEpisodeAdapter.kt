@@ -15,7 +15,7 @@ import app.adapters.UiHelper
 import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BasePaginationAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import net.misalia.era.R
 
@@ -92,7 +92,7 @@ class PodcastEpisodeAdapter(items: List<AudioClipModel>, context: Context?) :
             // Clicks
             dataBinding.rootLayout.clicks()
                 .map { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }
-                .bind2(clickSubject)
+                .bindTo(clickSubject)
         }
 
         /**

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BasePaginationAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.AudioClip
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.DownloadItem
@@ -120,11 +120,11 @@ class PodcastEpisodeDetailedAdapter(items: List<AudioClipModel>, context: Contex
 
             // Each tap emits a ViewEvent tagged with its action constant and this row's item into
             // clickEvents.
-            binding.cvPodcastDetailsEpisodesItemRoot.clicks().map { BaseAdapter.ViewEvent(LIST_ITEM_CLICK, item) }.bind2(clickSubject)
-            binding.llPodcastDetailsEpisodesItemCover.clicks().map { BaseAdapter.ViewEvent(LIST_ITEM_PLAY_BUTTON_CLICK, item) }.bind2(clickSubject)
-            binding.ivPodcastDetailsEpisodesItemDownloadButton.clicks().map { BaseAdapter.ViewEvent(CLICK_LIST_ITEM_DOWNLOAD_BUTTON, item) }.bind2(clickSubject)
-            binding.flStopDownloadButton.clicks().map { BaseAdapter.ViewEvent(CLICK_LIST_ITEM_STOP_DOWNLOAD_BUTTON, item) }.bind2(clickSubject)
-            binding.ivPodcastDetailsEpisodesItemShareButton.clicks().map { BaseAdapter.ViewEvent(LIST_ITEM_SHARE_BUTTON_CLICK, item) }.bind2(clickSubject)
+            binding.cvPodcastDetailsEpisodesItemRoot.clicks().map { BaseAdapter.ViewEvent(LIST_ITEM_CLICK, item) }.bindTo(clickSubject)
+            binding.llPodcastDetailsEpisodesItemCover.clicks().map { BaseAdapter.ViewEvent(LIST_ITEM_PLAY_BUTTON_CLICK, item) }.bindTo(clickSubject)
+            binding.ivPodcastDetailsEpisodesItemDownloadButton.clicks().map { BaseAdapter.ViewEvent(CLICK_LIST_ITEM_DOWNLOAD_BUTTON, item) }.bindTo(clickSubject)
+            binding.flStopDownloadButton.clicks().map { BaseAdapter.ViewEvent(CLICK_LIST_ITEM_STOP_DOWNLOAD_BUTTON, item) }.bindTo(clickSubject)
+            binding.ivPodcastDetailsEpisodesItemShareButton.clicks().map { BaseAdapter.ViewEvent(LIST_ITEM_SHARE_BUTTON_CLICK, item) }.bindTo(clickSubject)
 
             binding.tvPodcastDetailsEpisodesItemDetails.setDescription(item)
 

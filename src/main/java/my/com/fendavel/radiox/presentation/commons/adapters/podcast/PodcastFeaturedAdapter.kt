@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.apis.syokmiddleware.models.PodcastHighlight
 import net.misalia.era.R
 import app.databinding.ListItemPodcastFeaturedSectionBinding
@@ -51,7 +51,7 @@ class PodcastFeaturedAdapter(items: List<PodcastHighlight>, context: Context) :
             // Only a tap on the image emits CLICK_ITEM with this highlight into clickEvents.
             binding.ivFeaturedPodcast.clicks().map {
                 BaseAdapter.ViewEvent<PodcastHighlight>(CLICK_ITEM, item)
-            }.bind2(eventSubject)
+            }.bindTo(eventSubject)
         }
     }
 }

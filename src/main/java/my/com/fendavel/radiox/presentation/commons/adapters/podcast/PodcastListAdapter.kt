@@ -11,7 +11,7 @@ import app.databinding.ProgressBarBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BasePaginationAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.core.models.PodcastModel
 import app.adapters.UiHelper
@@ -153,10 +153,10 @@ class PodcastListAdapter(items: List<PodcastModel>, context: Context?) :
                     // Every tap on the row body or the follow icon is emitted into events,
                     // together with the item bound in this call.
                     rlPodcastListItemContent.clicks().map { BaseAdapter.ViewEvent(LIST_ITEM_CLICK, item) }
-                            .bind2(events)
+                            .bindTo(events)
 
                     ivPodcastListItemFollow.clicks().map { BaseAdapter.ViewEvent(FOLLOW_CHECK_CHANGE, item) }
-                            .bind2(events)
+                            .bindTo(events)
                 }
             }
         }

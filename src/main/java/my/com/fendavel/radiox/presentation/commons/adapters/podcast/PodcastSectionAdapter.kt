@@ -9,7 +9,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import app.databinding.ListItemPodcastSectionBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.core.models.PodcastModel
 import app.adapters.UiHelper
@@ -44,7 +44,7 @@ class PodcastSectionAdapter(items: List<PodcastModel>, context: Context?) : Base
                     UiHelper.setVisibilityState(ageOverlay, ageSensitiveContent ?: false)
 
                     llPodcastChannelRoot.clicks().map { BaseAdapter.ViewEvent(CLICK, item) }
-                            .bind2(events)
+                            .bindTo(events)
                 }
                 // getDimensionPixelSize returns whole pixels, so the clip radius is already in
                 // screen pixels.

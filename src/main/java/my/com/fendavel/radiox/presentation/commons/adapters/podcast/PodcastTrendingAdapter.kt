@@ -12,7 +12,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import app.databinding.ListItemPodcastTrendingBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import app.ui.highlightText
@@ -35,7 +35,7 @@ class PodcastTrendingAdapter(items: List<AudioClipModel>, context: Context?) : B
 
                 item.run {
                     llPodcastTrendingRoot.clicks().map { BaseAdapter.ViewEvent(CLICK, item) }
-                            .bind2(events)
+                            .bindTo(events)
 
                     ivPodcastTrendingPreview.run {
                         // The cover is blurred whenever the clip is age-sensitive, and

@@ -10,7 +10,7 @@ import app.databinding.ActionButtonBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseListAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.StickerCategoryId
 import my.com.fendavel.radiox.core.models.StickerCategoryModel
 
@@ -53,7 +53,7 @@ class StickerCategoryAdapter : BaseListAdapter<StickerCategoryModel, StickerCate
             binding.setEnabled(item.id.id == (selectedCategoryId?.id))
             binding.setLabel(item.title)
             // Each tap reaches events as LIST_ITEM_CLICK and carries this row's category.
-            binding.button.clicks().map { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }.bind2(getEvents())
+            binding.button.clicks().map { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }.bindTo(getEvents())
         }
     }
 

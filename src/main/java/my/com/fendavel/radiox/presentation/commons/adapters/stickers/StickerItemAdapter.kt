@@ -12,7 +12,7 @@ import app.databinding.ImageLayoutBinding
 import my.com.fendavel.android.shared.base.BaseAdapter
 import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseListAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.StickerModel
 
 class StickerItemAdapter(private val context: Context) : BaseListAdapter<StickerModel, StickerItemAdapter.ViewHolder>(object : DiffUtil.ItemCallback<StickerModel>() {
@@ -42,7 +42,7 @@ class StickerItemAdapter(private val context: Context) : BaseListAdapter<Sticker
             Glide.with(context).load(item.stickerUrl).into(binding.imageView)
 
             // Taps on the image report this sticker as LIST_ITEM_CLICK.
-            binding.imageView.clicks().map { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }.bind2(getEvents())
+            binding.imageView.clicks().map { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }.bindTo(getEvents())
         }
     }
 

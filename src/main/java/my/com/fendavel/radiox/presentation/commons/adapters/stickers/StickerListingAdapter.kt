@@ -13,7 +13,7 @@ import app.databinding.TextItemBindingBase
 import my.com.fendavel.android.shared.base.BaseAdapter
 import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseListAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.StickerPackModel
 import io.reactivex.Observable
 class StickerListingAdapter(private val context: Context) : BaseListAdapter<StickerPackModel, StickerListingAdapter.ViewHolder>(object : DiffUtil.ItemCallback<StickerPackModel>() {
@@ -50,14 +50,14 @@ class StickerListingAdapter(private val context: Context) : BaseListAdapter<Stic
             adapter.submitList(item.stickers.map { it.stickerUrl })
 
             // Download and share both carry the whole pack, not a single sticker.
-            binding.ivDownload.clicks().map { BaseAdapter.ViewEvent("DOWNLOAD_BTN_CLICK", item) }.bind2(getEvents())
-            binding.ivShare.clicks().map { BaseAdapter.ViewEvent("SHARE_BTN_CLICK", item) }.bind2(getEvents())
+            binding.ivDownload.clicks().map { BaseAdapter.ViewEvent("DOWNLOAD_BTN_CLICK", item) }.bindTo(getEvents())
+            binding.ivShare.clicks().map { BaseAdapter.ViewEvent("SHARE_BTN_CLICK", item) }.bindTo(getEvents())
             // a tap on the row, the sticker strip or a single sticker all count as a click on the pack
             Observable.merge(
                 binding.root.clicks(),
                 binding.rvStickerItem.clicks(),
                 adapter.getViewEvents().filter { it.getEvent() == "LIST_ITEM_CLICK" }.map { it.getData() }
-            ).map { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }.bind2(getEvents())
+            ).map { BaseAdapter.ViewEvent("LIST_ITEM_CLICK", item) }.bindTo(getEvents())
         }
     }
 

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import app.databinding.ListItemStickerImageBinding
 import my.com.fendavel.android.shared.base.BaseAdapter.ViewEvent
 import my.com.fendavel.android.shared.base.BaseListAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.R
 import com.jakewharton.rxbinding3.view.clicks
 
@@ -42,7 +42,7 @@ class StickerSetAdapter(private val context: Context) : BaseListAdapter<String, 
             // eventSubject.
             binding.ivImage.clicks()
                     .map { ViewEvent(LIST_ITEM_CLICK, item) }
-                    .bind2(getEvents())
+                    .bindTo(getEvents())
 
             Glide.with(context)
                     .load(item)

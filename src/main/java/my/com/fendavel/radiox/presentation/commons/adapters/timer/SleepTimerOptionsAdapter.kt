@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding.SleepTimerBindingBase
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BaseAdapter.ViewEvent
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.core.models.SleepTimerDuration
 import my.com.fendavel.radiox.core.models.SleepTimerDurationItem
@@ -39,7 +39,7 @@ class SleepTimerOptionsAdapter(items: List<SleepTimerDurationItem>, context: Con
             // A tap anywhere on the row emits CLICK with this item.
             binding.container.clicks()
                     .map { ViewEvent(CLICK, item)}
-                    .bind2(eventSubject)
+                    .bindTo(eventSubject)
 
             // Only CUSTOM_MINUTES shows text. Every other duration hides durationText and shows
             // the icon instead.

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import app.databinding.FolderItemBinding3
 import app.databinding.FolderItemBinding5
 import my.com.fendavel.android.shared.base.BaseAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.DownloadedFolder
 
 class PodcastMyDownloadedAddFolderAdapter(
@@ -91,7 +91,7 @@ class PodcastMyDownloadedAddFolderAdapter(
             // The cast holds only because onCreateViewHolder pairs this holder with the new-folder
             // layout.
             val bindingAdd = binding as FolderItemBinding5
-            bindingAdd.itemLayout.clicks().map { mapClick(item) }.bind2(events)
+            bindingAdd.itemLayout.clicks().map { mapClick(item) }.bindTo(events)
         }
     }
 
@@ -104,7 +104,7 @@ class PodcastMyDownloadedAddFolderAdapter(
             super.bind(item)
             val bindingFolder = binding as FolderItemBinding3
             bindingFolder.setDownloadedFolder(item)
-            bindingFolder.rootLayout.clicks().map { mapClick(item) }.bind2(events)
+            bindingFolder.rootLayout.clicks().map { mapClick(item) }.bindTo(events)
             bindingFolder.folderThumbnail.items = item.episodesSquareImageUrls()
         }
     }

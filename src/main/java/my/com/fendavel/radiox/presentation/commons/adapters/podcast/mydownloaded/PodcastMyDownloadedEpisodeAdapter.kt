@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.base.BaseAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.presentation.screens.podcastdownloadedfolder.SwapIndices
 import net.misalia.era.R
@@ -74,17 +74,17 @@ class PodcastMyDownloadedEpisodeAdapter(
                     ivMyDownloadedPodcastDeleteEpisode.clicks()
                 ).map { BaseAdapter.ViewEvent("CLICK_REMOVE_FROM_FOLDER", item) }
 
-                removeClicks bind2 events
+                removeClicks bindTo events
 
                 val rootClicks = ivMyDownloadedPodcastItemRoot.clicks()
                     .filter { this@PodcastMyDownloadedEpisodeAdapter.playable }
 
-                rootClicks.map { BaseAdapter.ViewEvent("CLICK_ITEM", item) }.bind2(events)
+                rootClicks.map { BaseAdapter.ViewEvent("CLICK_ITEM", item) }.bindTo(events)
 
                 val addClicks = ivMyDownloadedPodcastAddToFolder.clicks()
 
                 addClicks
-                    .map { BaseAdapter.ViewEvent("CLICK_ADD_TO_FOLDER", item) } bind2 events
+                    .map { BaseAdapter.ViewEvent("CLICK_ADD_TO_FOLDER", item) } bindTo events
 
                 // A press on the handle starts dragging this row
                 val rearrangeTouches = ivMyDownloadedPodcastRearrange.touches()
@@ -96,7 +96,7 @@ class PodcastMyDownloadedEpisodeAdapter(
 
                 // Subscribers receive this holder itself, so they can start the drag on the right
                 // row.
-                rearrangeTouches.map { this@ViewHolder } bind2 arrangeSubject
+                rearrangeTouches.map { this@ViewHolder } bindTo arrangeSubject
             }
         }
     }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.base.BaseAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.AudioClipModel
 import my.com.fendavel.radiox.core.models.Downloaded
 import my.com.fendavel.radiox.core.models.DownloadedFolder
@@ -106,7 +106,7 @@ class PodcastMyDownloadedFeedAdapter constructor(items: List<Downloaded>, contex
                     includeMyDownloadedFolder.episodesImages.items = folder.episodesSquareImageUrls()
                     // Each bind maps clicks on the card root to an event carrying the folder bound
                     // at that time.
-                    includeMyDownloadedFolder.mcvListItemPodcastFolderRoot.clicks().map { ViewEvent("CLICK_MY_DOWNLOADED_FOLDER", folder) }.bind2(folderSubject)
+                    includeMyDownloadedFolder.mcvListItemPodcastFolderRoot.clicks().map { ViewEvent("CLICK_MY_DOWNLOADED_FOLDER", folder) }.bindTo(folderSubject)
                 }
             }
         }
@@ -125,7 +125,7 @@ class PodcastMyDownloadedFeedAdapter constructor(items: List<Downloaded>, contex
                 UiHelper.setVisible(localBinding.loadingIndicator, episode.buffering)
                 // Events carry the episode bound at that time, so a recycled row reports its
                 // current item.
-                localBinding.llPodcastContinueListenRoot.clicks().map { ViewEvent("CLICK_MY_DOWNLOADED_EPISODE", episode) }.bind2(episodeSubject)
+                localBinding.llPodcastContinueListenRoot.clicks().map { ViewEvent("CLICK_MY_DOWNLOADED_EPISODE", episode) }.bindTo(episodeSubject)
             }
         }
     }

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.jakewharton.rxbinding3.view.clicks
 import my.com.fendavel.android.shared.base.BaseAdapter
-import my.com.fendavel.android.shared.commons.observables.bind2
+import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.DownloadedFolder
 import net.misalia.era.R
 import app.databinding.PlayerGuidelinesBinding as ListItemNewFolderBinding
@@ -70,7 +70,7 @@ class PodcastMyDownloadedFolderAdapter constructor(
                 // Both holder types emit on the same events stream and are told apart by the event
                 // name.
                 include.mcvListItemPodcastFolderRoot.clicks()
-                        .map { ViewEvent("CLICK_FOLDER", item) }.bind2(events)
+                        .map { ViewEvent("CLICK_FOLDER", item) }.bindTo(events)
             }
         }
     }
@@ -81,7 +81,7 @@ class PodcastMyDownloadedFolderAdapter constructor(
             val localBinding = binding as ListItemNewFolderBinding
             with(localBinding) {
                 cardView.clicks()
-                        .map { ViewEvent("CLICK_ADD_FOLDER", item) }.bind2(events)
+                        .map { ViewEvent("CLICK_ADD_FOLDER", item) }.bindTo(events)
             }
         }
     }

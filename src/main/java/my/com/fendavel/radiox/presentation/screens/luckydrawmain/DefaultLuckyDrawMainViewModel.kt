@@ -30,8 +30,8 @@ class DefaultLuckyDrawMainViewModel(
     private val indexSubject = PublishSubject.create<Int>()
     private val titleSubject = PublishSubject.create<String>()
     private val isEnabledSubject = BehaviorSubject.create<Boolean>()
-    private val loadingSubject = BehaviorSubject.create<Boolean>()
-    private val isLoading5Subject = BehaviorSubject.create<Boolean>()
+    private val submitEnabledSubject = BehaviorSubject.create<Boolean>()
+    private val isSubmitEnabledSubject = BehaviorSubject.create<Boolean>()
 
     private val eventsSubject = PublishSubject.create<LuckyDrawEventViewModel.LuckyDrawState>()
     /**
@@ -42,8 +42,8 @@ class DefaultLuckyDrawMainViewModel(
     override val subjects: LuckyDrawMainViewModel.Subjects = object : LuckyDrawMainViewModel.Subjects {
         override val events: PublishSubject<LuckyDrawEventViewModel.LuckyDrawState>
             get() = eventsSubject
-        override val loading: BehaviorSubject<Boolean>
-            get() = loadingSubject
+        override val submitEnabled: BehaviorSubject<Boolean>
+            get() = submitEnabledSubject
         override val index: PublishSubject<Int>
             get() = indexSubject
     }
@@ -53,8 +53,8 @@ class DefaultLuckyDrawMainViewModel(
         get() = object : LuckyDrawMainViewModel.ViewState {
             override val title: Observable<String>
                 get() = titleSubject
-            override val isLoading5: Observable<Boolean>
-                get() = isLoading5Subject
+            override val isSubmitEnabled: Observable<Boolean>
+                get() = isSubmitEnabledSubject
             override val isEnabled: Observable<Boolean>
                 get() = isEnabledSubject
             // Shares eventsSubject with subjects.events, so anything pushed into events comes out
@@ -107,9 +107,9 @@ class DefaultLuckyDrawMainViewModel(
                 })
 
         compositeDisposable.add(
-            subjects.loading
+            subjects.submitEnabled
                 .subscribe {
-                    isLoading5Subject.onNext(it)
+                    isSubmitEnabledSubject.onNext(it)
                 })
 
         compositeDisposable.add(

@@ -236,7 +236,7 @@ class LuckyDrawMainCoordinator(
                         createDocumentation(output.documentation)
                     }
                     is LuckyDrawEventViewModel.LuckyDrawEventResult.EnabledResult -> {
-                        (mainFragment.viewModel as LuckyDrawMainViewModel?)?.subjects?.loading?.onNext(output.enabled)
+                        (mainFragment.viewModel as LuckyDrawMainViewModel?)?.subjects?.submitEnabled?.onNext(output.enabled)
                     }
                     is LuckyDrawEventViewModel.LuckyDrawEventResult.StateResult -> {
                         (mainFragment.viewModel as LuckyDrawMainViewModel?)?.subjects?.events?.onNext(output.state)

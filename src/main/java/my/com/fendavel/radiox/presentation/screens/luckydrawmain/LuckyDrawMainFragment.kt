@@ -117,7 +117,7 @@ class LuckyDrawMainFragment : BaseFragment<LuckyDrawMainViewModel, CoordinatorLa
                     }, {
                     })
                     .disposedBy(disposeBag)
-            viewState.isLoading5.subscribe {
+            viewState.isSubmitEnabled.subscribe {
                 binding.btnSubmitUserInfo?.isEnabled = it
             }.disposedBy(disposeBag)
             val maxCount = viewState.count

@@ -36,7 +36,7 @@ interface LuckyDrawMainViewModel : ScreenContract {
 
         val title: Observable<String>
 
-        val isLoading5: Observable<Boolean>
+        val isSubmitEnabled: Observable<Boolean>
 
         val isEnabled: Observable<Boolean>
 
@@ -48,12 +48,12 @@ interface LuckyDrawMainViewModel : ScreenContract {
     }
 
     /**
-     * Subjects exposed for pushing events, loading state and index values into the view model.
+     * Subjects exposed for pushing events, submit enabling and index values into the view model.
      */
     interface Subjects {
         val events: PublishSubject<LuckyDrawEventViewModel.LuckyDrawState>
 
-        val loading: BehaviorSubject<Boolean>
+        val submitEnabled: BehaviorSubject<Boolean>
 
         val index: PublishSubject<Int>
     }

@@ -35,9 +35,9 @@ class DefaultLuckyDrawMainViewModel(
 
     private val eventsSubject = PublishSubject.create<LuckyDrawEventViewModel.LuckyDrawState>()
     /**
-     * Starts at 0 so a count observer gets a value before any submit has happened.
+     * Starts at 0 so a selectedTab observer gets a value before any submit has happened.
      */
-    private val countSubject = BehaviorSubject.createDefault(0)
+    private val selectedTabSubject = BehaviorSubject.createDefault(0)
 
     override val subjects: LuckyDrawMainViewModel.Subjects = object : LuckyDrawMainViewModel.Subjects {
         override val events: PublishSubject<LuckyDrawEventViewModel.LuckyDrawState>
@@ -61,8 +61,8 @@ class DefaultLuckyDrawMainViewModel(
             // here as navigation.
             override val navigation: Observable<LuckyDrawEventViewModel.LuckyDrawState>
                 get() = eventsSubject
-            override val count: Observable<Int>
-                get() = countSubject
+            override val selectedTab: Observable<Int>
+                get() = selectedTabSubject
             override val position: Observable<Int>
                 get() = positionSubject
         }
@@ -123,9 +123,9 @@ class DefaultLuckyDrawMainViewModel(
             viewEvent.getTabSelections()
                 .subscribe { pair ->
                     analyticsService.trackTabChange(pair.second)
-                    // The first value of the pair becomes the count; the second is only sent to
+                    // The first value of the pair becomes the tab; the second is only sent to
                     // analytics.
-                    countSubject.onNext(pair.first)
+                    selectedTabSubject.onNext(pair.first)
                 })
 
 

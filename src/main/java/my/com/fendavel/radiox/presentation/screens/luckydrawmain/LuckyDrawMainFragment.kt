@@ -120,21 +120,21 @@ class LuckyDrawMainFragment : BaseFragment<LuckyDrawMainViewModel, CoordinatorLa
             viewState.isSubmitEnabled.subscribe {
                 binding.btnSubmitUserInfo?.isEnabled = it
             }.disposedBy(disposeBag)
-            val maxCount = viewState.count
+            val selectedTab = viewState.selectedTab
             val navigationSubject = viewState.navigation
-            // Combines the count with the navigation state so all four views below are updated
+            // Combines the tab with the navigation state so all four views below are updated
             // together from one pair.
-            Observable.combineLatest(maxCount, navigationSubject) { index: Int, state: LuckyDrawEventViewModel.LuckyDrawState ->
+            Observable.combineLatest(selectedTab, navigationSubject) { index: Int, state: LuckyDrawEventViewModel.LuckyDrawState ->
                 Pair(index, state)
             }.subscribe {
-                val int: Int? = it.first
+                val tab: Int? = it.first
                 val navigationState: LuckyDrawEventViewModel.LuckyDrawState? = it.second
-                // The frame hides only when the count is 2. Register shows only at 0. At 1, submit
+                // The frame hides only when the tab is 2. Register shows only at 0. At 1, submit
                 // shows in IdleState and verify in ReadyState, so at most one of them is visible.
-                UiHelper.setViewVisible(binding.frame, int == null || int != 2)
-                UiHelper.setViewVisible(binding.btnRegister, int != null && int == 0)
-                UiHelper.setViewVisible(binding.btnSubmitUserInfo, navigationState is LuckyDrawEventViewModel.LuckyDrawState.IdleState && int != null && int == 1)
-                UiHelper.setViewVisible(binding.btnVerify, navigationState is LuckyDrawEventViewModel.LuckyDrawState.ReadyState && int != null && int == 1)
+                UiHelper.setViewVisible(binding.frame, tab == null || tab != 2)
+                UiHelper.setViewVisible(binding.btnRegister, tab != null && tab == 0)
+                UiHelper.setViewVisible(binding.btnSubmitUserInfo, navigationState is LuckyDrawEventViewModel.LuckyDrawState.IdleState && tab != null && tab == 1)
+                UiHelper.setViewVisible(binding.btnVerify, navigationState is LuckyDrawEventViewModel.LuckyDrawState.ReadyState && tab != null && tab == 1)
             }.disposedBy(disposeBag)
         }
     }

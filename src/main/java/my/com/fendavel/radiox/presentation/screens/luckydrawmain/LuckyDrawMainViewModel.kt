@@ -42,7 +42,7 @@ interface LuckyDrawMainViewModel : ScreenContract {
 
         val navigation: Observable<LuckyDrawEventViewModel.LuckyDrawState>
 
-        val count: Observable<Int>
+        val selectedTab: Observable<Int>
 
         val position: Observable<Int>
     }

@@ -78,10 +78,10 @@ class DefaultLuckyDrawMainViewModel(
         // made below.
         compositeDisposable = CompositeDisposable()
 
-        // Each close re-reads gamificationConfig, and configs without lifeStyleContest emit no
+        // Each appearance re-reads gamificationConfig, and configs without lifeStyleContest emit no
         // title.
         compositeDisposable.add(
-            viewEvent.getCloseSignal()
+            viewEvent.getAppears()
                 .flatMap { configRepository.getGamificationConfig() }
                 .filter { it.lifeStyleContest != null }
                 .subscribe {
@@ -94,7 +94,7 @@ class DefaultLuckyDrawMainViewModel(
         compositeDisposable.add(
             Observable.merge(
                 viewEvent.getBackClicks(),
-                viewEvent.getRetryTrigger()
+                viewEvent.getBackPresses()
             )
                 .map { LuckyDrawMainViewModel.Output.Dismiss }
                 .bindTo(output))
@@ -132,7 +132,7 @@ class DefaultLuckyDrawMainViewModel(
         // The empty error handler ends this stream quietly instead of passing the error to
         // RxJava's global handler.
         compositeDisposable.add(
-            viewEvent.getSubmitEnabledState()
+            viewEvent.getVisibleToUser()
                 .subscribe({
                     isEnabledSubject.onNext(it)
                 }, {})

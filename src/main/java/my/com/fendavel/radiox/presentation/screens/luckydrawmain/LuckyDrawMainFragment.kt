@@ -142,15 +142,15 @@ class LuckyDrawMainFragment : BaseFragment<LuckyDrawMainViewModel, CoordinatorLa
     override fun onStartSetup() {
         super.onStartSetup()
         viewModel?.bind(object : LuckyDrawMainViewModel.ViewEvents {
-            override fun getSubmitEnabledState(): Observable<Boolean> = getCurrentUserVisibleHint()
+            override fun getVisibleToUser(): Observable<Boolean> = getCurrentUserVisibleHint()
 
-            override fun getRetryTrigger(): Observable<Long> = observeBackPressed()
+            override fun getBackPresses(): Observable<Long> = observeBackPressed()
 
             override fun getVerifyClicks(): Observable<Unit> = binding.btnVerify.clicks()
 
             override fun getTabSelections(): Observable<Pair<Int, String>> = tabSubject
 
-            override fun getCloseSignal(): Observable<Unit> = observeAppears()
+            override fun getAppears(): Observable<Unit> = observeAppears()
 
             override fun getSubmitClicks(): Observable<Unit> = binding.btnSubmitUserInfo.clicks()
 

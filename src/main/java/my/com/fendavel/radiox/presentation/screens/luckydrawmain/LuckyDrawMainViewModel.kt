@@ -60,18 +60,18 @@ interface LuckyDrawMainViewModel : ScreenContract {
 
     interface ViewEvents : ScreenContract.Signals {
 
-        fun getSubmitEnabledState(): Observable<Boolean>
+        fun getVisibleToUser(): Observable<Boolean>
 
         /**
          * Emits on each hardware back press.
          */
-        fun getRetryTrigger(): Observable<Long>
+        fun getBackPresses(): Observable<Long>
 
         fun getVerifyClicks(): Observable<Unit>
 
         fun getTabSelections(): Observable<Pair<Int,String>>
 
-        fun getCloseSignal(): Observable<Unit>
+        fun getAppears(): Observable<Unit>
 
         fun getSubmitClicks(): Observable<Unit>
 

@@ -63,25 +63,25 @@ class LuckyDrawMainFragment : BaseFragment<LuckyDrawMainViewModel, CoordinatorLa
 
         // Each tab's title is the second child of the tab's LinearLayout inside the tab strip
         binding.layoutLuckyDrawContainer.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 // Throws if the tab is null.
-                val textView = ((binding.layoutLuckyDrawContainer.tabLayout.getChildAt(0) as? ViewGroup)?.getChildAt(p0!!.position) as LinearLayout?)?.getChildAt(1) as? TextView
+                val textView = ((binding.layoutLuckyDrawContainer.tabLayout.getChildAt(0) as? ViewGroup)?.getChildAt(tab!!.position) as LinearLayout?)?.getChildAt(1) as? TextView
                 textView?.setTypeface(regular, Typeface.NORMAL)
                 textView?.textSize = 14.0f
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
-                val textView = ((binding.layoutLuckyDrawContainer.tabLayout.getChildAt(0) as? ViewGroup)?.getChildAt(p0!!.position) as? LinearLayout)?.getChildAt(1) as? TextView
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                val textView = ((binding.layoutLuckyDrawContainer.tabLayout.getChildAt(0) as? ViewGroup)?.getChildAt(tab!!.position) as? LinearLayout)?.getChildAt(1) as? TextView
                 textView?.setTypeface(bold, Typeface.BOLD)
                 textView?.textSize = 18.0f
 
                 // If the title view isn't found, the pair carries the string "null" rather than an
                 // empty title.
-                tabSubject.onNext(Pair(p0?.position ?: 0, textView?.text.toString()))
-                tabIndexSubject.onNext(p0?.position ?: 0)
+                tabSubject.onNext(Pair(tab?.position ?: 0, textView?.text.toString()))
+                tabIndexSubject.onNext(tab?.position ?: 0)
             }
         })
 

@@ -26,7 +26,7 @@ class SpinAndWheelCoordinator(presentationComponent: PresentationComponent, navi
     override fun start(): Coordinator<SpinAndWheelViewModel.SpinAndWheelEvent> {
         view = SpinAndWheelFragmentComponent(presentationComponent).build()
         dismissView(view)
-        (view.viewModel as SpinAndWheelViewModel?)?.apply {
+        view.viewModel?.apply {
             // Close finishes this flow, the other event opens the terms and conditions.
             output?.subscribe {
                 // Other event types fall through and do nothing.
@@ -50,7 +50,7 @@ class SpinAndWheelCoordinator(presentationComponent: PresentationComponent, navi
 
             override val output: Observable<SpinAndWheelViewModel.SpinAndWheelEvent> get() {
                 // Unlike start(), which skips a null view model, this throws when it is null.
-                return (requireNotNull(view.viewModel) as SpinAndWheelViewModel).output
+                return requireNotNull(view.viewModel).output
             }
         }
     }

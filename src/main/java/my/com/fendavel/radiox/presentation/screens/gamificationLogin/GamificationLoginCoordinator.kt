@@ -43,16 +43,15 @@ class GamificationLoginCoordinator(presentationComponent: AppComponent,
             }
 
             override val output: Observable<GamificationLoginEvent> get() {
-                // requireNotNull throws IllegalArgumentException when no view model is set. The
-                // cast throws when the view model is of another type.
-                return (requireNotNull(fragment.viewModel) as GamificationLoginViewModel).getOutput()
+                // requireNotNull throws IllegalArgumentException when no view model is set.
+                return requireNotNull(fragment.viewModel).getOutput()
             }
         }
 
         // If the view model is null, no subscription is made and events are never routed. The
         // subscription is added to disposeBag, so it lives as long as that bag. RetryEvent has no
         // branch and is ignored here.
-        val viewModel = fragment.viewModel as GamificationLoginViewModel?
+        val viewModel = fragment.viewModel
         viewModel?.getOutput()
                 ?.subscribe { result ->
                     when (result) {

@@ -56,9 +56,9 @@ class LoadingCoordinator(
         coordinator.output.subscribe(
             { viewState ->
                 if (viewState is PrivacyPolicyViewModel.ViewState.Loading) {
-                    (view.viewModel as LoadingViewModel?)?.subjects?.privacyAccepted?.onNext(Unit)
+                    view.viewModel?.subjects?.privacyAccepted?.onNext(Unit)
                 } else if (viewState is PrivacyPolicyViewModel.ViewState.Empty) {
-                    (view.viewModel as LoadingViewModel?)?.subjects?.privacyDeclined?.onNext(Unit)
+                    view.viewModel?.subjects?.privacyDeclined?.onNext(Unit)
                 }
             },
             // Errors from the privacy policy flow are ignored
@@ -77,7 +77,7 @@ class LoadingCoordinator(
         } catch (exp: IllegalStateException) {
             AndroidLogger.logError(LoadingCoordinator::class.java.simpleName, exp.stackTraceToString())
         }
-        (view.viewModel as LoadingViewModel?)?.output
+        view.viewModel?.output
             ?.subscribe({ output ->
                 when (output) {
                     // Start and Proceed both end loading; Cancel triggers nothing here.
@@ -98,7 +98,7 @@ class LoadingCoordinator(
             // Unlike start(), this throws IllegalArgumentException if the fragment has no view
             // model.
             override val output: Observable<LoadingViewModel.LoadingAction>
-                get() = (requireNotNull(view.viewModel) as LoadingViewModel).output
+                get() = requireNotNull(view.viewModel).output
         }
     }
 

@@ -123,7 +123,7 @@ class LuckyDrawMainCoordinator(
 
         // If the view model is null, no outputs are handled here, while output below
         // fails with IllegalArgumentException instead.
-        val viewModel = mainFragment.viewModel as LuckyDrawMainViewModel?
+        val viewModel = mainFragment.viewModel
         viewModel?.output?.subscribe(
             { output ->
                 when (output) {
@@ -131,7 +131,7 @@ class LuckyDrawMainCoordinator(
                         emitDoneAndFinish()
                     }
                     LuckyDrawMainViewModel.Output.Navigate -> {
-                        (eventFragment?.viewModel as LuckyDrawEventViewModel?)?.triggers?.retrySignal?.onNext(Unit)
+                        eventFragment?.viewModel?.triggers?.retrySignal?.onNext(Unit)
                     }
                     LuckyDrawMainViewModel.Output.Submitted -> {
                         // Each call creates a new verify-code coordinator and subscription;
@@ -151,7 +151,7 @@ class LuckyDrawMainCoordinator(
             // Re-read on every access, so it always reflects the main fragment's current view
             // model.
             override val output: Observable<LuckyDrawMainViewModel.Output>
-                get() = (requireNotNull(mainFragment.viewModel) as LuckyDrawMainViewModel).output
+                get() = requireNotNull(mainFragment.viewModel).output
 
             override fun finished(): Observable<Unit> =
                 doneSubject
@@ -208,8 +208,8 @@ class LuckyDrawMainCoordinator(
                     // Refreshes the event page's image trigger and selects index 1, the event page
                     // in this adapter's ordering.
                     LuckyDrawSubmissionResultViewModel.LuckyDrawSubmissionResultOutput.TryAgainOutput -> {
-                        (eventFragment?.viewModel as LuckyDrawEventViewModel?)?.triggers?.imageUrl?.onNext(Unit)
-                        (mainFragment.viewModel as LuckyDrawMainViewModel?)?.subjects?.index?.onNext(1)
+                        eventFragment?.viewModel?.triggers?.imageUrl?.onNext(Unit)
+                        mainFragment.viewModel?.subjects?.index?.onNext(1)
                     }
                     else -> {
                         // noop
@@ -236,10 +236,10 @@ class LuckyDrawMainCoordinator(
                         createDocumentation(output.documentation)
                     }
                     is LuckyDrawEventViewModel.LuckyDrawEventResult.EnabledResult -> {
-                        (mainFragment.viewModel as LuckyDrawMainViewModel?)?.subjects?.submitEnabled?.onNext(output.enabled)
+                        mainFragment.viewModel?.subjects?.submitEnabled?.onNext(output.enabled)
                     }
                     is LuckyDrawEventViewModel.LuckyDrawEventResult.StateResult -> {
-                        (mainFragment.viewModel as LuckyDrawMainViewModel?)?.subjects?.events?.onNext(output.state)
+                        mainFragment.viewModel?.subjects?.events?.onNext(output.state)
                     }
                     is LuckyDrawEventViewModel.LuckyDrawEventResult.UserInfoResult -> {
                         // The returned fragment is not kept; only its SubmissionOutput is acted
@@ -282,8 +282,8 @@ class LuckyDrawMainCoordinator(
                     // Same follow-up as TryAgain: refresh the event page image and return to page
                     // 1.
                     LuckyDrawVerifyCodeDialogViewModel.Output.Verified -> {
-                        (eventFragment?.viewModel as LuckyDrawEventViewModel?)?.triggers?.imageUrl?.onNext(Unit)
-                        (mainFragment.viewModel as LuckyDrawMainViewModel?)?.subjects?.index?.onNext(1)
+                        eventFragment?.viewModel?.triggers?.imageUrl?.onNext(Unit)
+                        mainFragment.viewModel?.subjects?.index?.onNext(1)
                     }
                     else -> {
                         // noop

@@ -9,7 +9,7 @@ import schedulers.SchedulerProvider;
  * Wires the landing screen: three AppComponent lookups feed StateFactory, whose LandingViewModel feeds
  * PresenterFactory, which yields the LandingFragment.
  */
-public final class LandingComponent implements LandingComponent2.LandingSubcomponent {
+public final class LandingComponent implements LandingFragmentBuilder.LandingSubcomponent {
   /**
    * Despite its name, this supplies SchedulerProvider; componentProvider likewise supplies
    * EnvironmentService, not a component.
@@ -50,7 +50,7 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
   }
 
   public static final class Builder {
-    private LandingComponent2.LandingModule module;
+    private LandingFragmentBuilder.LandingModule module;
 
     private AppComponent component;
 
@@ -61,13 +61,13 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
      * Both module and component are checked before construction, because the providers below call
      * methods on component when asked.
      */
-    public LandingComponent2.LandingSubcomponent build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(module, LandingComponent2.LandingModule.class);
+    public LandingFragmentBuilder.LandingSubcomponent build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(module, LandingFragmentBuilder.LandingModule.class);
       dagger.internal.Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new LandingComponent(this);
     }
 
-    public Builder setModule(LandingComponent2.LandingModule module) {
+    public Builder setModule(LandingFragmentBuilder.LandingModule module) {
       this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }

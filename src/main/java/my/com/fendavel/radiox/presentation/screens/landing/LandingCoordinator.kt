@@ -102,7 +102,7 @@ class LandingCoordinator(
     }
 
     override fun start(): Coordinator<LandingViewModel.LandingEvent> {
-        val view = LandingComponent2(presentationComponent, deeplinkModel).build()
+        val view = LandingFragmentBuilder(presentationComponent, deeplinkModel).build()
         dismissView(view)
 
         this.__viewModel = view.viewModel

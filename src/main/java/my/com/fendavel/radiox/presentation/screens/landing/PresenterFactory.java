@@ -5,11 +5,11 @@ package my.com.fendavel.radiox.presentation.screens.landing;
  * module's createFragment.
  */
 public final class PresenterFactory implements javax.inject.Provider<LandingFragment> {
-  private final LandingComponent2.LandingModule module;
+  private final LandingFragmentBuilder.LandingModule module;
 
   private final javax.inject.Provider<LandingViewModel> stateProvider;
 
-  public PresenterFactory(LandingComponent2.LandingModule module, javax.inject.Provider<LandingViewModel> stateProvider) {
+  public PresenterFactory(LandingFragmentBuilder.LandingModule module, javax.inject.Provider<LandingViewModel> stateProvider) {
     this.module = module;
     this.stateProvider = stateProvider;
   }
@@ -19,18 +19,18 @@ public final class PresenterFactory implements javax.inject.Provider<LandingFrag
     return provideInstance(module, stateProvider);
   }
 
-  public static LandingFragment provideInstance(LandingComponent2.LandingModule module,
+  public static LandingFragment provideInstance(LandingFragmentBuilder.LandingModule module,
       javax.inject.Provider<LandingViewModel> stateProvider) {
     // The state is obtained first, so it always exists before createFragment runs.
     return providePresenter(module, stateProvider.get());
   }
 
-  public static PresenterFactory create(LandingComponent2.LandingModule module,
+  public static PresenterFactory create(LandingFragmentBuilder.LandingModule module,
       javax.inject.Provider<LandingViewModel> stateProvider) {
     return new PresenterFactory(module, stateProvider);
   }
 
-  public static LandingFragment providePresenter(LandingComponent2.LandingModule instance,
+  public static LandingFragment providePresenter(LandingFragmentBuilder.LandingModule instance,
       LandingViewModel state) {
     return dagger.internal.Preconditions.checkNotNull(instance.createFragment(state), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -9,7 +9,7 @@ import schedulers.SchedulerProvider;
  * to the module's createViewModel; field names differ from the types they hold.
  */
 public final class StateFactory implements javax.inject.Provider<LandingViewModel> {
-  private final LandingComponent2.LandingModule module;
+  private final LandingFragmentBuilder.LandingModule module;
 
   private final javax.inject.Provider<SchedulerProvider> coreDependencyProvider;
 
@@ -17,7 +17,7 @@ public final class StateFactory implements javax.inject.Provider<LandingViewMode
 
   private final javax.inject.Provider<EnvironmentService> componentProvider;
 
-  public StateFactory(LandingComponent2.LandingModule module, javax.inject.Provider<SchedulerProvider> coreDependencyProvider,
+  public StateFactory(LandingFragmentBuilder.LandingModule module, javax.inject.Provider<SchedulerProvider> coreDependencyProvider,
       javax.inject.Provider<ConfigRepository> configRepositoryProvider,
       javax.inject.Provider<EnvironmentService> componentProvider) {
     this.module = module;
@@ -31,7 +31,7 @@ public final class StateFactory implements javax.inject.Provider<LandingViewMode
     return provideInstance(module, coreDependencyProvider, configRepositoryProvider, componentProvider);
   }
 
-  public static LandingViewModel provideInstance(LandingComponent2.LandingModule module,
+  public static LandingViewModel provideInstance(LandingFragmentBuilder.LandingModule module,
       javax.inject.Provider<SchedulerProvider> coreDependencyProvider,
       javax.inject.Provider<ConfigRepository> configRepositoryProvider,
       javax.inject.Provider<EnvironmentService> componentProvider) {
@@ -40,14 +40,14 @@ public final class StateFactory implements javax.inject.Provider<LandingViewMode
     return provideState(module, coreDependencyProvider.get(), configRepositoryProvider.get(), componentProvider.get());
   }
 
-  public static StateFactory create(LandingComponent2.LandingModule module,
+  public static StateFactory create(LandingFragmentBuilder.LandingModule module,
       javax.inject.Provider<SchedulerProvider> coreDependencyProvider,
       javax.inject.Provider<ConfigRepository> configRepositoryProvider,
       javax.inject.Provider<EnvironmentService> componentProvider) {
     return new StateFactory(module, coreDependencyProvider, configRepositoryProvider, componentProvider);
   }
 
-  public static LandingViewModel provideState(LandingComponent2.LandingModule instance, SchedulerProvider coreDependency,
+  public static LandingViewModel provideState(LandingFragmentBuilder.LandingModule instance, SchedulerProvider coreDependency,
       ConfigRepository configRepository, EnvironmentService environmentService) {
     // The attached message states that createViewModel must not return null.
     return dagger.internal.Preconditions.checkNotNull(instance.createViewModel(coreDependency, configRepository, environmentService), "Cannot return null from a non-@Nullable @Provides method");

@@ -14,7 +14,7 @@ import schedulers.SchedulerProvider
  * Holder that builds a LandingFragment through a Dagger component, carrying the deeplink model
  * into its module.
  */
-class LandingComponent2(
+class LandingFragmentBuilder(
     presentationComponent: AppComponent,
     private val deeplinkModel: DeeplinkModel
 ) : PresentationHolder<LandingFragment>(presentationComponent) {

@@ -24,7 +24,7 @@ class SpinAndWheelFragment : BaseFragment<SpinAndWheelViewModel, WheelScreenBind
 
     private val spinFinishedSubject = PublishSubject.create<Unit>()
     private val loginResultSubject = PublishSubject.create<Pair<Boolean, String>>()
-    private val loadingDialog by lazy { SpinAndWheelFragmentLoadingDialog2() }
+    private val loadingDialog by lazy { SpinAndWheelFragmentNewLoadingDialog() }
 
     override fun createBinding(inflater: LayoutInflater): WheelScreenBinding {
         return WheelScreenBinding.inflate(inflater)
@@ -92,19 +92,19 @@ class SpinAndWheelFragment : BaseFragment<SpinAndWheelViewModel, WheelScreenBind
             .subscribe(SpinAndWheelFragmentShowResult(binding), SpinAndWheelFragmentErrorIgnored14)
             .addTo(disposeBag)
         state.getLoginState()
-            .subscribe(SpinAndWheelFragmentBindViewData7(binding), SpinAndWheelFragmentErrorIgnored16)
+            .subscribe(SpinAndWheelFragmentStartSpin(binding), SpinAndWheelFragmentErrorIgnored16)
             .addTo(disposeBag)
         state.getBasicUserError()
-            .subscribe(SpinAndWheelFragmentBindViewData33(binding, this), SpinAndWheelFragmentBindViewData34)
+            .subscribe(SpinAndWheelFragmentShowBasicDetailError(binding, this), SpinAndWheelFragmentBindViewData34)
             .addTo(disposeBag)
         state.getUserInfo()
-            .subscribe(SpinAndWheelFragmentBindViewData35(binding), SpinAndWheelFragmentBindViewData36)
+            .subscribe(SpinAndWheelFragmentShowUserDetail(binding), SpinAndWheelFragmentBindViewData36)
             .addTo(disposeBag)
         state.getDialogDismiss()
-            .subscribe(SpinAndWheelFragmentBindViewData37(binding), SpinAndWheelFragmentBindViewData38)
+            .subscribe(SpinAndWheelFragmentResetPreviousEntryCheck(binding), SpinAndWheelFragmentBindViewData38)
             .addTo(disposeBag)
         state.getEnabled()
-            .subscribe(SpinAndWheelFragmentBindViewData47(binding), SpinAndWheelFragmentBindViewData48)
+            .subscribe(SpinAndWheelFragmentSetSubmitEnabled(binding), SpinAndWheelFragmentBindViewData48)
             .addTo(disposeBag)
         state.getUserError()
             .subscribe(

@@ -6,11 +6,11 @@ import my.com.fendavel.radiox.core.models.GamificationUserDetail
 /**
  * Fills the user-detail form from a saved detail.
  */
-class SpinAndWheelFragmentBindViewData35(
+class SpinAndWheelFragmentShowUserDetail(
     private val binding: WheelScreenBinding
 ) : Function1<GamificationUserDetail, Unit> {
-    override fun invoke(p1: GamificationUserDetail) {
-        this.showUserDetail(p1)
+    override fun invoke(detail: GamificationUserDetail) {
+        this.showUserDetail(detail)
     }
 
     /**

@@ -5,7 +5,7 @@ import app.dialog.InflatedDialogFragment
 /**
  * Returns a new dialog on every call. Nothing is cached or reused.
  */
-object SpinAndWheelFragmentLoadingDialog2 : Function0<InflatedDialogFragment> {
+object SpinAndWheelFragmentNewLoadingDialog : Function0<InflatedDialogFragment> {
     override fun invoke(): InflatedDialogFragment {
         return InflatedDialogFragment()
     }

@@ -2,11 +2,11 @@ package my.com.fendavel.radiox.presentation.screens.games
 
 import app.databinding.WheelScreenBinding
 
-class SpinAndWheelFragmentBindViewData47(
+class SpinAndWheelFragmentSetSubmitEnabled(
     private val binding: WheelScreenBinding
 ) : Function1<Boolean, Unit> {
-    override fun invoke(p1: Boolean) {
-        this.setSubmitEnabled(p1)
+    override fun invoke(enabled: Boolean) {
+        this.setSubmitEnabled(enabled)
     }
 
     /**

@@ -5,11 +5,11 @@ import app.databinding.WheelScreenBinding
 /**
  * Unchecks the previous-entry box. The Unit value carries no data.
  */
-class SpinAndWheelFragmentBindViewData37(
+class SpinAndWheelFragmentResetPreviousEntryCheck(
     private val binding: WheelScreenBinding
 ) : Function1<Unit, Unit> {
-    override fun invoke(p1: Unit) {
-        this.resetPreviousEntryCheck(p1)
+    override fun invoke(value: Unit) {
+        this.resetPreviousEntryCheck(value)
     }
 
     fun resetPreviousEntryCheck(value: Unit) {

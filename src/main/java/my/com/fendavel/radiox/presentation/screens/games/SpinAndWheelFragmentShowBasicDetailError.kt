@@ -10,12 +10,12 @@ import my.com.fendavel.radiox.core.models.GamificationBasicUserDetailError
  * Maps a basic-detail validation error onto the form. Null, or any value without a branch, changes
  * nothing.
  */
-class SpinAndWheelFragmentBindViewData33(
+class SpinAndWheelFragmentShowBasicDetailError(
     private val binding: WheelScreenBinding,
     private val fragment: SpinAndWheelFragment
 ) : Function1<GamificationBasicUserDetailError?, Unit> {
-    override fun invoke(it: GamificationBasicUserDetailError?) {
-        this.showBasicDetailError(it)
+    override fun invoke(error: GamificationBasicUserDetailError?) {
+        this.showBasicDetailError(error)
     }
 
     /**

@@ -517,7 +517,7 @@ class DefaultSpinAndWheelViewModel(
             /**
              * Emits (play sound, media URL) pairs produced on each spin tap.
              */
-            override fun getLoginState(): Observable<Pair<Boolean, String>> {
+            override fun getSpinStart(): Observable<Pair<Boolean, String>> {
                 return soundSubject
             }
 

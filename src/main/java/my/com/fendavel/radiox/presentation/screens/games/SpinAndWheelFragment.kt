@@ -91,7 +91,7 @@ class SpinAndWheelFragment : BaseFragment<SpinAndWheelViewModel, WheelScreenBind
         state.getPoints()
             .subscribe(SpinAndWheelFragmentShowResult(binding), SpinAndWheelFragmentErrorIgnored14)
             .addTo(disposeBag)
-        state.getLoginState()
+        state.getSpinStart()
             .subscribe(SpinAndWheelFragmentStartSpin(binding), SpinAndWheelFragmentErrorIgnored16)
             .addTo(disposeBag)
         state.getBasicUserError()

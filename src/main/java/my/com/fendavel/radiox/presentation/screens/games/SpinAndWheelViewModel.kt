@@ -39,7 +39,7 @@ interface SpinAndWheelViewModel : ScreenContract {
         fun getBasicUserInfo(): Observable<GamificationBasicUserDetailModel>
         fun getPoints(): Observable<Int>
         fun getRefresh(): Observable<Unit>
-        fun getLoginState(): Observable<Pair<Boolean, String>>
+        fun getSpinStart(): Observable<Pair<Boolean, String>>
         fun getDialog(): Observable<GamificationDialogScreen>
         fun getDialogDismiss(): Observable<Unit>
         fun getTitleAndMessage(): Observable<Pair<String, String>>

@@ -45,16 +45,16 @@ class DefaultSpinAndWheelViewModel(
 
     private val loadingSubject = BehaviorSubject.createDefault(false)
     internal val prizesSubject = BehaviorSubject.create<List<Prize>>()
-    internal val pointsSubject: PublishSubject<Int> = PublishSubject.create()
+    internal val prizeIndexSubject: PublishSubject<Int> = PublishSubject.create()
     private val soundSubject: PublishSubject<Pair<Boolean, String>> = PublishSubject.create()
     private val basicUserInfoSubject: PublishSubject<GamificationBasicUserDetailModel> = PublishSubject.create()
     private val navigateSubject: PublishSubject<Unit> = PublishSubject.create()
     private val labelSubject = PublishSubject.create<String>()
-    private val showErrorSubject = PublishSubject.create<Unit>()
-    private val skipSubject = PublishSubject.create<Unit>()
-    private val termsTappedSubject = PublishSubject.create<Unit>()
+    private val showSloganSubject = PublishSubject.create<Unit>()
+    private val claimedSubject = PublishSubject.create<Unit>()
+    private val showUserDetailSubject = PublishSubject.create<Unit>()
     private val spinItemSubject = PublishSubject.create<GamificationSpinItemModel>()
-    private val refreshSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val spinFailedSubject: PublishSubject<Unit> = PublishSubject.create()
     /**
      * Holds the latest spin result, with no initial value. The claim and redeem paths read it with
      * value!!.
@@ -72,8 +72,8 @@ class DefaultSpinAndWheelViewModel(
     private val claimLockSubject = BehaviorSubject.create<Boolean>()
     private val userDetailSubject: PublishSubject<GamificationUserDetail> = PublishSubject.create()
     private val dialogDismissSubject = PublishSubject.create<Unit>()
-    private val helpSubject = PublishSubject.create<Unit>()
-    private val claimTappedSubject = PublishSubject.create<Unit>()
+    private val maxAttemptReachedSubject = PublishSubject.create<Unit>()
+    private val maxChanceReachedSubject = PublishSubject.create<Unit>()
     internal val messageSubject = PublishSubject.create<String>()
     private val ulmProfileSubject = BehaviorSubject.create<UlmProfileModel>()
     /**
@@ -203,7 +203,7 @@ class DefaultSpinAndWheelViewModel(
                     // view is asked to refresh. An isDefault item is a no-prize slot. Anything
                     // else is a prize the player can claim.
                     if (selectedSpinItem.value == GamificationSpinItemModel.EMPTY_MODEL) {
-                        refreshSubject.onNext(Unit)
+                        spinFailedSubject.onNext(Unit)
                     } else if (selectedSpinItem.value!!.isDefault) {
                         // Updating the current dialog here decides which quit dialog the back
                         // handlers show next and whether clickQuitConfirm counts as a replay.
@@ -322,7 +322,7 @@ class DefaultSpinAndWheelViewModel(
                                 gamificationRepository.claimItem(gameId, epuId, deviceId, winningPrize.itemId, GamificationClaimInfoModel(gameId, item, title))
                                     .compose(applySchedulers())
                                     .subscribe({
-                                        skipSubject.onNext(Unit)
+                                        claimedSubject.onNext(Unit)
                                         messageSubject.onNext(sloganText)
                                         updateClaimCount()
                                     }, {
@@ -347,7 +347,7 @@ class DefaultSpinAndWheelViewModel(
                 // successful claim, so until a claim succeeds this branch runs no matter what the
                 // daily attempt check returned.
                 if (!hasAttemptsLeft) {
-                    claimTappedSubject.onNext(Unit)
+                    maxChanceReachedSubject.onNext(Unit)
                     gamificationAnalytics.trackQuitDialog(
                         gameId,
                         GamificationDialogScreen.MAX_CHANCE_DIALOG
@@ -357,7 +357,7 @@ class DefaultSpinAndWheelViewModel(
                     if (it) {
                         output.onNext(SpinAndWheelViewModel.SpinAndWheelEvent.BackEvent)
                     } else {
-                        helpSubject.onNext(Unit)
+                        maxAttemptReachedSubject.onNext(Unit)
                         gamificationAnalytics.trackQuitDialog(gameId, GamificationDialogScreen.MAX_ATTEMPT_DIALOG)
                     }
                 }
@@ -399,7 +399,7 @@ class DefaultSpinAndWheelViewModel(
                 if (it) {
                     output.onNext(SpinAndWheelViewModel.SpinAndWheelEvent.BackEvent)
                 } else {
-                    helpSubject.onNext(Unit)
+                    maxAttemptReachedSubject.onNext(Unit)
                     gamificationAnalytics.trackQuitDialog(gameId, GamificationDialogScreen.MAX_ATTEMPT_DIALOG)
                 }
             }
@@ -529,8 +529,8 @@ class DefaultSpinAndWheelViewModel(
                 return loadingSubject
             }
 
-            override fun getShowError(): Observable<Unit> {
-                return showErrorSubject
+            override fun getShowSlogan(): Observable<Unit> {
+                return showSloganSubject
             }
 
             override fun getPrizes(): Observable<List<Prize>> {
@@ -545,16 +545,16 @@ class DefaultSpinAndWheelViewModel(
                 return this@DefaultSpinAndWheelViewModel.titleAndMessageSubject
             }
 
-            override fun getTermsTapped(): Observable<Unit> {
-                return termsTappedSubject
+            override fun getShowUserDetail(): Observable<Unit> {
+                return showUserDetailSubject
             }
 
-            override fun getHelpTapped(): Observable<Unit> {
-                return helpSubject
+            override fun getMaxAttemptReached(): Observable<Unit> {
+                return maxAttemptReachedSubject
             }
 
-            override fun getClaimTapped(): Observable<Unit> {
-                return claimTappedSubject
+            override fun getMaxChanceReached(): Observable<Unit> {
+                return maxChanceReachedSubject
             }
 
             override fun getDialog(): Observable<GamificationDialogScreen> {
@@ -581,24 +581,24 @@ class DefaultSpinAndWheelViewModel(
                 return this@DefaultSpinAndWheelViewModel.basicUserInfoSubject
             }
 
-            override fun getPoints(): Observable<Int> {
-                return pointsSubject
+            override fun getPrizeIndex(): Observable<Int> {
+                return prizeIndexSubject
             }
 
             override fun getWheelSetting(): Observable<SpinAndWheelViewSetting> {
                 return wheelSettingSubject
             }
 
-            override fun getRefresh(): Observable<Unit> {
-                return refreshSubject
+            override fun getSpinFailed(): Observable<Unit> {
+                return spinFailedSubject
             }
 
             override fun getNavigate(): Observable<Unit> {
                 return navigateSubject
             }
 
-            override fun getSkip(): Observable<Unit> {
-                return skipSubject
+            override fun getClaimed(): Observable<Unit> {
+                return claimedSubject
             }
 
             override fun getLabel(): Observable<String> {
@@ -650,7 +650,7 @@ class DefaultSpinAndWheelViewModel(
                 .compose(applySchedulers())
                 .subscribe({
                     if (!it.isClaimable) {
-                        claimTappedSubject.onNext(Unit)
+                        maxChanceReachedSubject.onNext(Unit)
                         gamificationAnalytics.trackQuitDialog(
                             gameId,
                             GamificationDialogScreen.MAX_CHANCE_DIALOG
@@ -676,7 +676,7 @@ class DefaultSpinAndWheelViewModel(
                     winningPrize.displayText,
                     username
                 )
-                skipSubject.onNext(Unit)
+                claimedSubject.onNext(Unit)
                 messageSubject.onNext(sloganText)
                 gamificationAnalytics.trackQuestionStart(gameId)
                 updateClaimCount()
@@ -730,7 +730,7 @@ class DefaultSpinAndWheelViewModel(
                         .compose(applySchedulers())
                         .subscribe({
                             if (it.spinContest.spinSettings.sloganEnable) {
-                                showErrorSubject.onNext(Unit)
+                                showSloganSubject.onNext(Unit)
                                 gamificationAnalytics.trackQuestionSkip(gameId)
                             } else {
                                 goToNextGame()
@@ -756,7 +756,7 @@ class DefaultSpinAndWheelViewModel(
     }
 
     private fun goToNextGame() {
-        termsTappedSubject.onNext(Unit)
+        showUserDetailSubject.onNext(Unit)
         if (basicUserDetail != GamificationBasicUserDetailModel.EMPTY) {
             // Address is left blank on purpose, so the user detail form still requires one before
             // a claim.

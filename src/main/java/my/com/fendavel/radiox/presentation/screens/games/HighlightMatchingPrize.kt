@@ -17,10 +17,10 @@ class HighlightMatchingPrize(private val viewModel: DefaultSpinAndWheelViewModel
         // Covers both no match and a null prize list: reset to the empty item at index 0.
         if (iTemp == -1) {
             viewModel.selectedSpinItem.onNext(GamificationSpinItemModel.EMPTY_MODEL)
-            viewModel.pointsSubject.onNext(0)
+            viewModel.prizeIndexSubject.onNext(0)
         } else {
             viewModel.selectedSpinItem.onNext(model)
-            viewModel.pointsSubject.onNext(iTemp)
+            viewModel.prizeIndexSubject.onNext(iTemp)
         }
     }
 }

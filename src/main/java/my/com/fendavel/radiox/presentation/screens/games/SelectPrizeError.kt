@@ -8,6 +8,6 @@ import my.com.fendavel.radiox.core.models.GamificationSpinItemModel
 class SelectPrizeError(private val viewModel: DefaultSpinAndWheelViewModel) : (Throwable) -> Unit {
         override fun invoke(e: Throwable) {
             viewModel.selectedSpinItem.onNext(GamificationSpinItemModel.EMPTY_MODEL)
-            viewModel.pointsSubject.onNext(0)
+            viewModel.prizeIndexSubject.onNext(0)
         }
 }

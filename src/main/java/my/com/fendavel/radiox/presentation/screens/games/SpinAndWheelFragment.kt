@@ -88,7 +88,7 @@ class SpinAndWheelFragment : BaseFragment<SpinAndWheelViewModel, WheelScreenBind
         state.getMessageText()
             .subscribe(SpinAndWheelFragmentShowMessage(binding), SpinAndWheelFragmentErrorIgnored12)
             .addTo(disposeBag)
-        state.getPoints()
+        state.getPrizeIndex()
             .subscribe(SpinAndWheelFragmentShowResult(binding), SpinAndWheelFragmentErrorIgnored14)
             .addTo(disposeBag)
         state.getSpinStart()
@@ -121,13 +121,13 @@ class SpinAndWheelFragment : BaseFragment<SpinAndWheelViewModel, WheelScreenBind
         state.getDialog()
             .subscribe({ showQuitDialogForGamification(it) }, SpinAndWheelFragmentErrorIgnored24)
             .addTo(disposeBag)
-        state.getClaimTapped()
+        state.getMaxChanceReached()
             .subscribe(
                 { showQuitDialogForGamification(GamificationDialogScreen.MAX_CHANCE_DIALOG) },
                 SpinAndWheelFragmentErrorIgnored26
             )
             .addTo(disposeBag)
-        state.getHelpTapped()
+        state.getMaxAttemptReached()
             .subscribe(
                 { showQuitDialogForGamification(GamificationDialogScreen.MAX_ATTEMPT_DIALOG) },
                 SpinAndWheelFragmentErrorIgnored28
@@ -139,7 +139,7 @@ class SpinAndWheelFragment : BaseFragment<SpinAndWheelViewModel, WheelScreenBind
                 SpinAndWheelFragmentErrorIgnored30
             )
             .addTo(disposeBag)
-        state.getRefresh()
+        state.getSpinFailed()
             .subscribe({ showServerErrorDialog() }, SpinAndWheelFragmentErrorIgnored32)
             .addTo(disposeBag)
         // Each step of the flow shows its own panel: the prize, the basic details, the slogan, the
@@ -151,15 +151,15 @@ class SpinAndWheelFragment : BaseFragment<SpinAndWheelViewModel, WheelScreenBind
         state.getBasicUserInfo()
             .subscribe({ showPanel(binding.basicDetailLayout.root) }, SpinAndWheelFragmentBindViewData42)
             .addTo(disposeBag)
-        state.getShowError()
+        state.getShowSlogan()
             .subscribe({ showPanel(binding.sloganLayout.root) }, SpinAndWheelFragmentBindViewData44)
             .addTo(disposeBag)
-        state.getTermsTapped().subscribe({
+        state.getShowUserDetail().subscribe({
             // The claim button disabled the forms' submit; the claim form opens ready to submit.
             binding.userDetailLayout.submitButton.isEnabled = true
             showPanel(binding.userDetailLayout.root)
         }, SpinAndWheelFragmentBindViewData46).addTo(disposeBag)
-        state.getSkip()
+        state.getClaimed()
             .subscribe({ showPanel(binding.layoutThankYou.root) }, SpinAndWheelFragmentBindViewData46)
             .addTo(disposeBag)
     }

@@ -32,23 +32,23 @@ interface SpinAndWheelViewModel : ScreenContract {
         fun getLabel(): Observable<String>
         fun getSpinItem(): Observable<GamificationSpinItemModel>
         fun getWheelSetting(): Observable<SpinAndWheelViewSetting>
-        fun getHelpTapped(): Observable<Unit>
-        fun getTermsTapped(): Observable<Unit>
+        fun getMaxAttemptReached(): Observable<Unit>
+        fun getShowUserDetail(): Observable<Unit>
         fun getUlmProfile(): Observable<UlmProfileModel>
         fun getUserInfo(): Observable<GamificationUserDetail>
         fun getBasicUserInfo(): Observable<GamificationBasicUserDetailModel>
-        fun getPoints(): Observable<Int>
-        fun getRefresh(): Observable<Unit>
+        fun getPrizeIndex(): Observable<Int>
+        fun getSpinFailed(): Observable<Unit>
         fun getSpinStart(): Observable<Pair<Boolean, String>>
         fun getDialog(): Observable<GamificationDialogScreen>
         fun getDialogDismiss(): Observable<Unit>
         fun getTitleAndMessage(): Observable<Pair<String, String>>
         fun getBasicUserError(): Observable<GamificationBasicUserDetailError>
         fun getUserError(): Observable<GamificationUserDetailError>
-        fun getShowError(): Observable<Unit>
-        fun getClaimTapped(): Observable<Unit>
+        fun getShowSlogan(): Observable<Unit>
+        fun getMaxChanceReached(): Observable<Unit>
         fun getNavigate(): Observable<Unit>
-        fun getSkip(): Observable<Unit>
+        fun getClaimed(): Observable<Unit>
     }
 
     /**

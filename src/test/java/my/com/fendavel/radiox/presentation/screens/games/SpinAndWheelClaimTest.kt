@@ -54,9 +54,9 @@ class SpinAndWheelClaimTest {
         val events = Events()
         val state = viewModel.getState()
         val prizes = state.getPrizes().test()
-        val stops = state.getPoints().test()
+        val stops = state.getPrizeIndex().test()
         val won = state.getSpinItem().test()
-        val claimed = state.getSkip().test()
+        val claimed = state.getClaimed().test()
         viewModel.set(events)
 
         events.viewCreated.onNext(Unit)

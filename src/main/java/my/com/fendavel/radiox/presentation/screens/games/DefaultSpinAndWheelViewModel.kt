@@ -100,7 +100,7 @@ class DefaultSpinAndWheelViewModel(
      */
     override val output: ReplaySubject<SpinAndWheelViewModel.SpinAndWheelEvent> = ReplaySubject.createWithSize<SpinAndWheelViewModel.SpinAndWheelEvent>(1)
 
-    override fun set(viewEvent: SpinAndWheelViewModel.SpinAndWheelOutputs): Disposable {
+    override fun set(viewEvent: SpinAndWheelViewModel.SpinAndWheelInputs): Disposable {
         // Each call to set replaces the composite. The caller owns the returned Disposable and
         // must dispose it. Helpers called later add to whichever composite is current.
         compositeDisposable = CompositeDisposable()

@@ -42,7 +42,7 @@ class SpinAndWheelFragment : BaseFragment<SpinAndWheelViewModel, WheelScreenBind
 
     override fun setViewModelViewEvent() {
         super.setViewModelViewEvent()
-        val viewEvent = object : SpinAndWheelViewModel.SpinAndWheelOutputs {
+        val viewEvent = object : SpinAndWheelViewModel.SpinAndWheelInputs {
             override fun viewCreated(): Observable<Unit> = Observable.just(Unit)
             // The close button asks first through the quit dialog; its quit button closes.
             override fun clickClose(): Observable<Unit> = quitButtonPressed

@@ -52,10 +52,10 @@ interface SpinAndWheelViewModel : ScreenContract {
     }
 
     /**
-     * Despite the name, these are the signals the view hands to set, and the view model
+     * These are the signals the view hands to set, and the view model
      * reads from them.
      */
-    interface SpinAndWheelOutputs : ScreenContract.Signals {
+    interface SpinAndWheelInputs : ScreenContract.Signals {
         fun viewCreated(): Observable<Unit>
         fun clickClose(): Observable<Unit>
         fun clickBack(): Observable<Unit>
@@ -84,7 +84,7 @@ interface SpinAndWheelViewModel : ScreenContract {
      * The returned Disposable holds the subscriptions made on viewEvent. Disposing it stops event
      * handling for this screen.
      */
-    fun set(viewEvent: SpinAndWheelOutputs): Disposable
+    fun set(viewEvent: SpinAndWheelInputs): Disposable
 
     fun getState(): SpinAndWheelState
     val output: Observable<SpinAndWheelEvent>

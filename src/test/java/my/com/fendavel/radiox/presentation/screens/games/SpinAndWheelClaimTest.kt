@@ -90,7 +90,7 @@ class SpinAndWheelClaimTest {
         override fun io(): Scheduler = Schedulers.trampoline()
     }
 
-    private class Events : SpinAndWheelViewModel.SpinAndWheelOutputs {
+    private class Events : SpinAndWheelViewModel.SpinAndWheelInputs {
         val viewCreated = PublishSubject.create<Unit>()
         val clickSpin = PublishSubject.create<Unit>()
         val spinFinished = PublishSubject.create<Unit>()

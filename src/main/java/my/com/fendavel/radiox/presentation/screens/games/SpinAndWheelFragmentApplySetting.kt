@@ -11,8 +11,8 @@ internal class SpinAndWheelFragmentApplySetting(
     private val binding: WheelScreenBinding,
     private val fragment: SpinAndWheelFragment
 ) : (SpinAndWheelViewSetting) ->  Unit {
-    override fun invoke(p1: SpinAndWheelViewSetting) {
-        applySetting(p1)
+    override fun invoke(setting: SpinAndWheelViewSetting) {
+        applySetting(setting)
     }
 
     /**

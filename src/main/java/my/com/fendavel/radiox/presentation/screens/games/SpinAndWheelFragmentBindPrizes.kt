@@ -7,8 +7,8 @@ import my.com.fendavel.radiox.core.models.Prize
  * Passes the whole prize list to wheelView without filtering or reordering.
  */
 internal class SpinAndWheelFragmentBindPrizes(private val binding: WheelScreenBinding) : (List<Prize>) -> Unit {
-    override fun invoke(p1: List<Prize>) {
-        bindPrizes(p1)
+    override fun invoke(prizes: List<Prize>) {
+        bindPrizes(prizes)
     }
 
     private fun bindPrizes(prizes: List<Prize>)  {

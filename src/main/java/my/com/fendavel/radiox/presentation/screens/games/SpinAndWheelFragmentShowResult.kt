@@ -5,15 +5,15 @@ import app.databinding.WheelScreenBinding
 internal class SpinAndWheelFragmentShowResult(
     private val binding: WheelScreenBinding
 ) : (Int) -> Unit {
-    override fun invoke(p1: Int) {
-        showResult(p1)
+    override fun invoke(prizeIndex: Int) {
+        showResult(prizeIndex)
     }
 
     /**
-     * Forwards the integer to wheelView as is; no range check happens here.
+     * Forwards the prizeIndex to wheelView as is; no range check happens here.
      */
-    private fun showResult(integer: Int) {
-        binding.wheelView.setResult(integer)
+    private fun showResult(prizeIndex: Int) {
+        binding.wheelView.setResult(prizeIndex)
     }
 
 }

@@ -11,7 +11,7 @@ internal class SpinAndWheelFragmentShowUserDetailError(
     private val fragment: SpinAndWheelFragment
 ) : (GamificationUserDetailError?) -> Unit {
 
-    override fun invoke(p1: GamificationUserDetailError?) = showUserDetailError(p1)
+    override fun invoke(error: GamificationUserDetailError?) = showUserDetailError(error)
 
     /**
      * Each call marks at most one field and never hides a label or resets a border. Null and

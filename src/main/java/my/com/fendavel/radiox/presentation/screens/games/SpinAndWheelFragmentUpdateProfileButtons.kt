@@ -6,8 +6,8 @@ import my.com.fendavel.radiox.core.models.UlmProfileModel
 import app.adapters.UiHelper
 
 internal class SpinAndWheelFragmentUpdateProfileButtons(private val binding: WheelScreenBinding) : (UlmProfileModel) -> Unit {
-    override fun invoke(p1: UlmProfileModel) {
-        updateProfileButtons(p1)
+    override fun invoke(profileModel: UlmProfileModel) {
+        updateProfileButtons(profileModel)
     }
 
     /**

@@ -7,20 +7,20 @@ class HighlightMatchingPrize(private val viewModel: DefaultSpinAndWheelViewModel
     override fun invoke(model: GamificationSpinItemModel) {
         // -1 means no prize matched. Duplicate ids resolve to the last match, since the loop never
         // stops early.
-        var iTemp = -1
+        var matchIndex = -1
         viewModel.prizesSubject.value?.forEachIndexed { index, it ->
             if (it.id == model.itemId) {
-                iTemp = index
+                matchIndex = index
             }
         }
 
         // Covers both no match and a null prize list: reset to the empty item at index 0.
-        if (iTemp == -1) {
+        if (matchIndex == -1) {
             viewModel.selectedSpinItem.onNext(GamificationSpinItemModel.EMPTY_MODEL)
             viewModel.prizeIndexSubject.onNext(0)
         } else {
             viewModel.selectedSpinItem.onNext(model)
-            viewModel.prizeIndexSubject.onNext(iTemp)
+            viewModel.prizeIndexSubject.onNext(matchIndex)
         }
     }
 }

@@ -19,7 +19,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
-import app.databinding.FortuneWheelBinding2 as FortuneWheelBinding
+import app.databinding.FortuneWheelBinding2
 import app.dialog.InflatedDialogFragment
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
@@ -43,7 +43,7 @@ import app.adapters.UiHelper
 import app.util.FormValidator
 
 class GamificationLoginFragment :
-    BaseFragment<GamificationLoginViewModel, FortuneWheelBinding>() {
+    BaseFragment<GamificationLoginViewModel, FortuneWheelBinding2>() {
 
     private val TAG = GamificationLoginFragment::class.java.canonicalName
 
@@ -163,7 +163,7 @@ class GamificationLoginFragment :
         val buildState = viewModel!!.state
         // requireView throws if this runs before the view exists. The !! throws if the root view
         // has no data binding. Every state subscription below renders into this binding.
-        val safeBinding = DataBindingUtil.bind<FortuneWheelBinding>(requireView())!!
+        val safeBinding = DataBindingUtil.bind<FortuneWheelBinding2>(requireView())!!
 
         // Empty error handlers end a stream silently. Only the prizes stream logs its error.
         buildState.getWheelSetting()
@@ -313,7 +313,7 @@ class GamificationLoginFragment :
     }
 
     private fun getSpinAndWheelSetting(
-        binding: FortuneWheelBinding,
+        binding: FortuneWheelBinding2,
         spinAndWheelViewSetting: SpinAndWheelViewSetting
     ) {
         // Color.parseColor throws on a string it cannot parse. Only empty values are skipped here.
@@ -337,7 +337,7 @@ class GamificationLoginFragment :
         }
     }
 
-    private fun loadImage(binding: FortuneWheelBinding, url: String) {
+    private fun loadImage(binding: FortuneWheelBinding2, url: String) {
         // An empty URL leaves the current image in place.
         if (url.isNotEmpty()) {
             Glide
@@ -347,7 +347,7 @@ class GamificationLoginFragment :
         }
     }
 
-    private fun showPrizes(binding: FortuneWheelBinding, prizes: List<Prize>) {
+    private fun showPrizes(binding: FortuneWheelBinding2, prizes: List<Prize>) {
         binding.wheelView.setData(prizes)
     }
 
@@ -396,7 +396,7 @@ class GamificationLoginFragment :
         }
 
     private fun getBasicUserDetail(
-        binding: FortuneWheelBinding,
+        binding: FortuneWheelBinding2,
         userDetailModel: GamificationBasicUserDetailModel
     ) {
         // Hides the group and shows the bottom divider on every emission, including EMPTY.
@@ -424,7 +424,7 @@ class GamificationLoginFragment :
     }
 
     private fun basicUserDetailsError(
-        binding: FortuneWheelBinding,
+        binding: FortuneWheelBinding2,
         basicUserDetailErrors: GamificationBasicUserDetailError?
     ) {
 
@@ -523,7 +523,7 @@ class GamificationLoginFragment :
      * The checkmark shows the checked box only when the state is true; any other emission shows
      * the blank box.
      */
-    private fun setCheckMark(binding: FortuneWheelBinding, isLoggedIn:Boolean) {
+    private fun setCheckMark(binding: FortuneWheelBinding2, isLoggedIn:Boolean) {
         val drawable  = if(isLoggedIn) {
             ContextCompat.getDrawable(requireContext(), R.drawable.check_box_checked)
         } else {
@@ -535,8 +535,8 @@ class GamificationLoginFragment :
     /**
      * The binding is inflated without a parent; the layout root becomes the fragment's view.
      */
-    override fun createBinding(inflater: LayoutInflater): FortuneWheelBinding {
-        return FortuneWheelBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): FortuneWheelBinding2 {
+        return FortuneWheelBinding2.inflate(inflater)
     }
 
     private fun setupTermsLink() {

@@ -45,9 +45,9 @@ class DefaultGamificationLoginViewModel(
     private val userDetailSubject: BehaviorSubject<GamificationBasicUserDetailModel> = BehaviorSubject.create()
     private val userDetailErrorSubject: PublishSubject<GamificationBasicUserDetailError> = PublishSubject.create()
     private val enabledSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
-    private val loggedInSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val agreedSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     private val errorMessageSubject: PublishSubject<String> = PublishSubject.create()
-    private val retrySubject: PublishSubject<Unit> = PublishSubject.create()
+    private val quitDialogSubject: PublishSubject<Unit> = PublishSubject.create()
     /**
      * ReplaySubject.createWithSize(1) caps the buffer, so only the most recent event sent here is
      * replayed to each new subscriber.
@@ -86,11 +86,11 @@ class DefaultGamificationLoginViewModel(
 
             override fun getBasicUserDetail(): Observable<GamificationBasicUserDetailModel> = userDetailSubject
 
-            override fun getCheckMarkState(): Observable<Boolean> = loggedInSubject
+            override fun getCheckMarkState(): Observable<Boolean> = agreedSubject
 
             override fun getWheelSetting(): Observable<SpinAndWheelViewSetting> = spinWheelSubject
 
-            override fun getShowQuitDialog(): Observable<Unit> = retrySubject
+            override fun getShowQuitDialog(): Observable<Unit> = quitDialogSubject
 
             override fun getSubmitButtonEnabled(): Observable<Boolean> = enabledSubject
 
@@ -274,7 +274,7 @@ class DefaultGamificationLoginViewModel(
 
         this.compositeDisposable.add(viewEvent.clickSubmit()
             .subscribe({ basicDetail ->
-                if (isDetailValid(basicDetail) && this.loggedInSubject.value == true) {
+                if (isDetailValid(basicDetail) && this.agreedSubject.value == true) {
                     // The device id is the one read when the spin config last loaded.
                     basicDetail.deviceId = deviceId
                     this.gamificationAnalyticService.trackGameNext(gameId)
@@ -299,7 +299,7 @@ class DefaultGamificationLoginViewModel(
                 this.userDetail = it
                 // The submit button is re-evaluated on every edit, using the same rule as
                 // submitClick.
-                if (isDetailValid(it) && this.loggedInSubject.value == true) {
+                if (isDetailValid(it) && this.agreedSubject.value == true) {
                     this.enabledSubject.onNext(true)
                     return@subscribe
                 }
@@ -308,16 +308,16 @@ class DefaultGamificationLoginViewModel(
 
             }))
 
-        this.compositeDisposable.add(viewEvent.getSkip()
+        this.compositeDisposable.add(viewEvent.getCheckmarkClicks()
             .subscribe({
-                // Each agreeClick flips the agreement. The button state is then recomputed from
+                // Each checkmark tap flips the agreement. The button state is then recomputed from
                 // the last edited details.
-                if (this.loggedInSubject.value == true) {
-                    this.loggedInSubject.onNext(false)
+                if (this.agreedSubject.value == true) {
+                    this.agreedSubject.onNext(false)
                 } else {
-                    this.loggedInSubject.onNext(true)
+                    this.agreedSubject.onNext(true)
                 }
-                if (isDetailValid(userDetail) && this.loggedInSubject.value == true) {
+                if (isDetailValid(userDetail) && this.agreedSubject.value == true) {
                     this.enabledSubject.onNext(true)
                 } else {
                     this.enabledSubject.onNext(false)
@@ -326,18 +326,18 @@ class DefaultGamificationLoginViewModel(
 
             }))
 
-        // After a successful login, back and close emit on retry instead of closing, and the view
-        // decides what happens next. Only skipClick closes unconditionally.
-        this.compositeDisposable.add(viewEvent.getReady()
+        // After a successful login, back and close ask through the quit dialog, and the view
+        // decides what happens next. Only a confirmed quit closes unconditionally.
+        this.compositeDisposable.add(viewEvent.getCloseClicks()
             .subscribe {
                 if (isLoginSuccessful) {
-                    this.retrySubject.onNext(Unit)
+                    this.quitDialogSubject.onNext(Unit)
                 } else {
                     getOutput().onNext(GamificationLoginViewModel.GamificationLoginEvent.DoneEvent)
                 }
             })
 
-        this.compositeDisposable.add(viewEvent.getRetry()
+        this.compositeDisposable.add(viewEvent.getQuitConfirmed()
             .subscribe {
                 getOutput().onNext(GamificationLoginViewModel.GamificationLoginEvent.DoneEvent)
             })

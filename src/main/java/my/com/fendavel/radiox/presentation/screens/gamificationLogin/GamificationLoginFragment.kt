@@ -69,7 +69,7 @@ class GamificationLoginFragment :
                 return appearsV2()
             }
 
-            override fun getRetry(): Observable<Unit> {
+            override fun getQuitConfirmed(): Observable<Unit> {
                 return quitButtonPressed
             }
 
@@ -77,7 +77,7 @@ class GamificationLoginFragment :
                 return binding.layoutLogin.btnLogin.clicks()
             }
 
-            override fun getReady(): Observable<Unit> {
+            override fun getCloseClicks(): Observable<Unit> {
                 // Both the pop-up back arrow and the close card send the same ready event.
                 return Observable.merge(
                     binding.ivPopUpBack.clicks(),
@@ -137,7 +137,7 @@ class GamificationLoginFragment :
                 }
             }
 
-            override fun getSkip(): Observable<Unit> {
+            override fun getCheckmarkClicks(): Observable<Unit> {
                 return binding.layoutBasicDetails.checkmark.clicks()
             }
 
@@ -523,8 +523,8 @@ class GamificationLoginFragment :
      * The checkmark shows the checked box only when the state is true; any other emission shows
      * the blank box.
      */
-    private fun setCheckMark(binding: FortuneWheelBinding2, isLoggedIn:Boolean) {
-        val drawable  = if(isLoggedIn) {
+    private fun setCheckMark(binding: FortuneWheelBinding2, isChecked:Boolean) {
+        val drawable  = if(isChecked) {
             ContextCompat.getDrawable(requireContext(), R.drawable.check_box_checked)
         } else {
             ContextCompat.getDrawable(requireContext(), R.drawable.check_box_blank)

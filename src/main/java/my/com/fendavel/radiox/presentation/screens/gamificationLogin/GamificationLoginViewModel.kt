@@ -37,12 +37,12 @@ interface GamificationLoginViewModel : ScreenContract {
     interface GamificationLoginInputs : ScreenContract.Signals {
         fun getDeeplink(): Observable<DeeplinkModel>
         fun getStart(): Observable<Unit>
-        fun getRetry(): Observable<Unit>
-        fun getReady(): Observable<Unit>
+        fun getQuitConfirmed(): Observable<Unit>
+        fun getCloseClicks(): Observable<Unit>
         fun getLoginClicked(): Observable<Unit>
         fun getAccountDetail(): Observable<GamificationBasicUserDetailModel>
         fun clickSubmit(): Observable<GamificationBasicUserDetailModel>
-        fun getSkip(): Observable<Unit>
+        fun getCheckmarkClicks(): Observable<Unit>
         fun pressTermsOfService(): Observable<GamificationBasicUserDetailModel>
     }
 

@@ -101,12 +101,12 @@ class GamificationLoginGateTest {
         val submit = PublishSubject.create<GamificationBasicUserDetailModel>()
         override fun getDeeplink(): Observable<DeeplinkModel> = deeplink
         override fun getStart(): Observable<Unit> = start
-        override fun getRetry(): Observable<Unit> = Observable.never()
-        override fun getReady(): Observable<Unit> = Observable.never()
+        override fun getQuitConfirmed(): Observable<Unit> = Observable.never()
+        override fun getCloseClicks(): Observable<Unit> = Observable.never()
         override fun getLoginClicked(): Observable<Unit> = loginClicked
         override fun getAccountDetail(): Observable<GamificationBasicUserDetailModel> = accountDetail
         override fun clickSubmit(): Observable<GamificationBasicUserDetailModel> = submit
-        override fun getSkip(): Observable<Unit> = skip
+        override fun getCheckmarkClicks(): Observable<Unit> = skip
         override fun pressTermsOfService(): Observable<GamificationBasicUserDetailModel> = Observable.never()
     }
 }

@@ -41,7 +41,7 @@ class DefaultGamificationLoginViewModel(
      * Starts at false so a new subscriber sees no spinner before any request begins.
      */
     private val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
-    private val titleSubject: PublishSubject<String> = PublishSubject.create()
+    private val loginImageUrlSubject: PublishSubject<String> = PublishSubject.create()
     private val userDetailSubject: BehaviorSubject<GamificationBasicUserDetailModel> = BehaviorSubject.create()
     private val userDetailErrorSubject: PublishSubject<GamificationBasicUserDetailError> = PublishSubject.create()
     private val enabledSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
@@ -80,7 +80,7 @@ class DefaultGamificationLoginViewModel(
 
     override val state : GamificationLoginViewModel.GamificationLoginState
         get() = object : GamificationLoginViewModel.GamificationLoginState {
-            override fun getLoginImageUrl(): Observable<String> = titleSubject
+            override fun getLoginImageUrl(): Observable<String> = loginImageUrlSubject
 
             override fun getBasicUserDetailError(): Observable<GamificationBasicUserDetailError> = userDetailErrorSubject
 
@@ -156,7 +156,7 @@ class DefaultGamificationLoginViewModel(
                         it.spinContest.backgroundImage
                     )
                 )
-                this.titleSubject.onNext(it.spinContest.howToPlayImage)
+                this.loginImageUrlSubject.onNext(it.spinContest.howToPlayImage)
                 this.gamificationAnalyticService.trackGameLoad(gameId)
                 deviceId = authRepository.getDeviceId()
                 // The profile is fetched only while puId is still unknown, so start emissions

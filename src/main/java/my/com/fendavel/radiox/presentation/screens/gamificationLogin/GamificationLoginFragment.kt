@@ -386,9 +386,9 @@ class GamificationLoginFragment :
      * setupDatePicker.
      */
     private val dateSetListener =
-        DatePickerDialog.OnDateSetListener { p0, year, month, day ->
+        DatePickerDialog.OnDateSetListener { datePicker, year, month, day ->
             updateDateOfBirth(
-                p0,
+                datePicker,
                 year,
                 month,
                 day

@@ -167,7 +167,7 @@ class GamificationLoginFragment :
 
         // Empty error handlers end a stream silently. Only the prizes stream logs its error.
         buildState.getWheelSetting()
-            .subscribe({ getSpinAndWheelSetting(safeBinding, it) }, {})
+            .subscribe({ applySpinAndWheelSetting(safeBinding, it) }, {})
             .addTo(disposeBag)
 
         buildState.getLoginImageUrl()
@@ -179,7 +179,7 @@ class GamificationLoginFragment :
             .addTo(disposeBag)
 
         buildState.getLoading()
-            .subscribe({ getButtonLoading(it) }, {})
+            .subscribe({ showLoading(it) }, {})
             .addTo(disposeBag)
 
         buildState.getToastMessage()
@@ -187,7 +187,7 @@ class GamificationLoginFragment :
             .addTo(disposeBag)
 
         buildState.getBasicUserDetail()
-            .subscribe({ getBasicUserDetail(safeBinding, it) }, {})
+            .subscribe({ showBasicUserDetail(safeBinding, it) }, {})
             .addTo(disposeBag)
 
         buildState.getBasicUserDetailError()
@@ -195,7 +195,7 @@ class GamificationLoginFragment :
             .addTo(disposeBag)
 
         buildState.getSubmitButtonEnabled()
-            .subscribe({ getSubmitEnabled(it) }, {})
+            .subscribe({ updateSubmitEnabled(it) }, {})
             .addTo(disposeBag)
 
         buildState.getShowQuitDialog()
@@ -312,7 +312,7 @@ class GamificationLoginFragment :
         binding.layoutBasicDetails.etName.hint = LocalizedStrings.name()
     }
 
-    private fun getSpinAndWheelSetting(
+    private fun applySpinAndWheelSetting(
         binding: FortuneWheelBinding2,
         spinAndWheelViewSetting: SpinAndWheelViewSetting
     ) {
@@ -362,7 +362,7 @@ class GamificationLoginFragment :
      * Any dialog already added is dismissed first, so at most one loading dialog is shown.
      * isCancelable is set after show, so back presses cannot close it while loading.
      */
-    private fun getButtonLoading(loading: Boolean) {
+    private fun showLoading(loading: Boolean) {
         if (loadingDialog.isAdded) {
             loadingDialog.dismiss()
         }
@@ -395,7 +395,7 @@ class GamificationLoginFragment :
             )
         }
 
-    private fun getBasicUserDetail(
+    private fun showBasicUserDetail(
         binding: FortuneWheelBinding2,
         userDetailModel: GamificationBasicUserDetailModel
     ) {
@@ -511,7 +511,7 @@ class GamificationLoginFragment :
      * State-driven path for the submit button; the field watchers call setSubmitEnabled directly
      * only to disable it.
      */
-    private fun getSubmitEnabled(enabled: Boolean) {
+    private fun updateSubmitEnabled(enabled: Boolean) {
         setSubmitEnabled(enabled)
     }
 

@@ -50,7 +50,7 @@ class DefaultLuckyDrawEventViewModel(
     private val validationSubject =
         PublishSubject.create<LuckyDrawUserInfoValidationResult>()
     /**
-     * Null until the first successful load. Retry clicks and visibility changes use this to choose
+     * Null until the first successful load. Back presses and visibility changes use this to choose
      * between replaying the state and fetching it.
      */
     private val stateSubject = BehaviorSubject.create<LuckyDrawState>()
@@ -107,7 +107,7 @@ class DefaultLuckyDrawEventViewModel(
                             }
                         }
 
-                        // The state is emitted before stateSubject is updated. A later retry click
+                        // The state is emitted before stateSubject is updated. A later back press
                         // re-emits whatever stateSubject holds instead of fetching again.
                         _output.onNext(LuckyDrawEventResult.StateResult(state))
                         stateSubject.onNext(state)
@@ -212,7 +212,7 @@ class DefaultLuckyDrawEventViewModel(
         compositeDisposable = CompositeDisposable()
 
         compositeDisposable.add(
-            viewEvent.retryClicks()
+            viewEvent.backPresses()
                 .compose(applySchedulers())
                 .subscribe(
                     {
@@ -393,7 +393,7 @@ class DefaultLuckyDrawEventViewModel(
         // Shows the contest's terms and conditions when a link is configured
         compositeDisposable.add(
             viewEvent
-                .submitClicks()
+                .termsClicks()
                 .flatMap { configRepository.getGamificationConfig() }
                 .subscribe({
                     // A missing or empty link produces no output, so the tap does nothing.
@@ -409,11 +409,11 @@ class DefaultLuckyDrawEventViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.closeClicks()
+            viewEvent.retryClicks()
                 .compose(applySchedulers())
                 .subscribe(
                     {
-                        // Closing always reloads the participant state, even if one is already
+                        // A retry always reloads the participant state, even if one is already
                         // held.
                         checkUserInfoAndUpdateUi()
                     },
@@ -422,7 +422,7 @@ class DefaultLuckyDrawEventViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.tncStateStream()
+            viewEvent.fullPlayerVisible()
                 .subscribe(
                     {
                         // Only the first visibility change before any state is loaded triggers a

@@ -157,12 +157,12 @@ class LuckyDrawEventFragment :
                 override fun nameInput(): Observable<String> = nameSubject
                 override fun emailInput(): Observable<String> = emailSubject
                 override fun termsToggles(): Observable<Boolean> = tncAcceptedSubject
-                override fun retryClicks(): Observable<Unit> = backButtonPressed().map { Unit }
+                override fun backPresses(): Observable<Unit> = backButtonPressed().map { Unit }
                 override fun icNoInput(): Observable<String> = icNumberSubject
-                override fun submitClicks(): Observable<Unit> = termsClickSubject
-                override fun closeClicks(): Observable<Unit> = binding.errorLayout.retryButton.clicks()
+                override fun termsClicks(): Observable<Unit> = termsClickSubject
+                override fun retryClicks(): Observable<Unit> = binding.errorLayout.retryButton.clicks()
                 override fun phoneInput(): Observable<String> = phoneSubject
-                override fun tncStateStream(): Observable<Boolean> = observeFullPlayerVisible()
+                override fun fullPlayerVisible(): Observable<Boolean> = observeFullPlayerVisible()
 
             }
         )?.addTo(disposeBag)

@@ -16,10 +16,10 @@ interface LuckyDrawEventViewModel : ScreenContract {
     fun icNoInput(): Observable<String>
     fun phoneInput(): Observable<String>
     fun termsToggles(): Observable<Boolean>
-    fun tncStateStream(): Observable<Boolean>
-    fun submitClicks(): Observable<Unit>
+    fun fullPlayerVisible(): Observable<Boolean>
+    fun termsClicks(): Observable<Unit>
+    fun backPresses(): Observable<Unit>
     fun retryClicks(): Observable<Unit>
-    fun closeClicks(): Observable<Unit>
   }
 
   /**

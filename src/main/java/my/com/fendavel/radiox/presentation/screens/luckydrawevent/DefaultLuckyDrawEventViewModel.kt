@@ -199,7 +199,7 @@ class DefaultLuckyDrawEventViewModel(
         // way.
         isValid = if (isTnc) isValid else false
         // Emitted on every validation, including plain field edits, not only on terms toggles.
-        tncStateSubject.onNext(isTnc)
+        tncCheckedSubject.onNext(isTnc)
 
         return isValid
     }
@@ -469,7 +469,7 @@ class DefaultLuckyDrawEventViewModel(
     // Outputs
     private val loadingSubject = PublishSubject.create<Boolean>()
     private val errorSubject = PublishSubject.create<ImageResult>()
-    private val tncStateSubject = PublishSubject.create<Boolean>()
+    private val tncCheckedSubject = PublishSubject.create<Boolean>()
     private val autoFillSubject = PublishSubject.create<LuckyDrawUserInfo>()
     /**
      * Holds one item, so a view that subscribes after a rebind still receives the latest output.
@@ -492,8 +492,8 @@ class DefaultLuckyDrawEventViewModel(
                 return errorSubject
             }
 
-            override fun submitEnabled(): Observable<Boolean> {
-                return tncStateSubject
+            override fun tncChecked(): Observable<Boolean> {
+                return tncCheckedSubject
             }
 
             override fun userInfo(): Observable<LuckyDrawUserInfo> {

@@ -129,7 +129,7 @@ class LuckyDrawEventFragment :
 
                 }.addTo(disposeBag)
 
-                outputs.submitEnabled().subscribe {
+                outputs.tncChecked().subscribe {
                     binding.formLayout.setTncChecked(it)
                 }.addTo(disposeBag)
 

@@ -50,7 +50,7 @@ interface LuckyDrawEventViewModel : ScreenContract {
     fun userInfo(): Observable<LuckyDrawUserInfo>
     fun imageResult(): Observable<ImageResult>
     fun validationResult(): Observable<LuckyDrawUserInfoValidationResult>
-    fun submitEnabled(): Observable<Boolean>
+    fun tncChecked(): Observable<Boolean>
     fun state(): Observable<LuckyDrawState>
     fun loading(): Observable<Boolean>
   }

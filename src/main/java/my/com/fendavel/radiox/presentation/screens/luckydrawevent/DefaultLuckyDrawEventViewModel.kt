@@ -128,21 +128,21 @@ class DefaultLuckyDrawEventViewModel(
                                     configRepository.getErrorMessage(throwable.errorCode)
                                         .subscribe(
                                             {
-                                                errorSubject.onNext(ImageResult.ImageFailed(it, failErrorMessage))
+                                                imageResultSubject.onNext(ImageResult.ImageFailed(it, failErrorMessage))
                                             },
                                             {
                                                 // If the message lookup fails, the image is still
                                                 // shown, with empty text.
-                                                errorSubject.onNext(ImageResult.ImageFailed("", failErrorMessage))
+                                                imageResultSubject.onNext(ImageResult.ImageFailed("", failErrorMessage))
                                             }
                                         )
                                 )
                             }
                             is RetrofitException.NetworkException -> {
-                                errorSubject.onNext(ImageResult.ImagePlaceholder(failErrorMessage))
+                                imageResultSubject.onNext(ImageResult.ImagePlaceholder(failErrorMessage))
                             }
                             else -> {
-                                errorSubject.onNext(ImageResult.ImageLoaded(failErrorMessage))
+                                imageResultSubject.onNext(ImageResult.ImageLoaded(failErrorMessage))
                             }
                         }
                     },
@@ -468,7 +468,7 @@ class DefaultLuckyDrawEventViewModel(
 
     // Outputs
     private val loadingSubject = PublishSubject.create<Boolean>()
-    private val errorSubject = PublishSubject.create<ImageResult>()
+    private val imageResultSubject = PublishSubject.create<ImageResult>()
     private val tncCheckedSubject = PublishSubject.create<Boolean>()
     private val autoFillSubject = PublishSubject.create<LuckyDrawUserInfo>()
     /**
@@ -489,7 +489,7 @@ class DefaultLuckyDrawEventViewModel(
             }
 
             override fun imageResult(): Observable<ImageResult> {
-                return errorSubject
+                return imageResultSubject
             }
 
             override fun tncChecked(): Observable<Boolean> {

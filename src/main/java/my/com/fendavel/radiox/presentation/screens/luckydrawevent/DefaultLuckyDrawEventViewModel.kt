@@ -59,7 +59,7 @@ class DefaultLuckyDrawEventViewModel(
     private var userInfo: LuckyDrawUserInfo = LuckyDrawUserInfo.EMPTY_DATA
 
     // Image shown when joining the contest fails
-    private var failErrorMessage: String = ""
+    private var failJoinImage: String = ""
 
 
     /**
@@ -75,7 +75,7 @@ class DefaultLuckyDrawEventViewModel(
             configRepository.getGamificationConfig()
                 .filter { it.lifeStyleContest != null }
                 .map {
-                    failErrorMessage = it.lifeStyleContest?.getImage("failJoin") ?: ""
+                    failJoinImage = it.lifeStyleContest?.getImage("failJoin") ?: ""
                     profileImage = it.lifeStyleContest?.getImage("profile") ?: ""
                     mapsImage = it.lifeStyleContest?.getImage("eventMap") ?: ""
                     it.lifeStyleContest?.gameId
@@ -128,21 +128,21 @@ class DefaultLuckyDrawEventViewModel(
                                     configRepository.getErrorMessage(throwable.errorCode)
                                         .subscribe(
                                             {
-                                                imageResultSubject.onNext(ImageResult.ImageFailed(it, failErrorMessage))
+                                                imageResultSubject.onNext(ImageResult.ImageFailed(it, failJoinImage))
                                             },
                                             {
                                                 // If the message lookup fails, the image is still
                                                 // shown, with empty text.
-                                                imageResultSubject.onNext(ImageResult.ImageFailed("", failErrorMessage))
+                                                imageResultSubject.onNext(ImageResult.ImageFailed("", failJoinImage))
                                             }
                                         )
                                 )
                             }
                             is RetrofitException.NetworkException -> {
-                                imageResultSubject.onNext(ImageResult.ImagePlaceholder(failErrorMessage))
+                                imageResultSubject.onNext(ImageResult.ImagePlaceholder(failJoinImage))
                             }
                             else -> {
-                                imageResultSubject.onNext(ImageResult.ImageLoaded(failErrorMessage))
+                                imageResultSubject.onNext(ImageResult.ImageLoaded(failJoinImage))
                             }
                         }
                     },

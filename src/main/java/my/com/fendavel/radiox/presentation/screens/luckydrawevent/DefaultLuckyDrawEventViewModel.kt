@@ -35,18 +35,18 @@ class DefaultLuckyDrawEventViewModel(
 
     // Inputs
     override val triggers: EventTriggers = object : EventTriggers {
-        override val imageUrl: PublishSubject<Unit> get() {
-            return imageUrlSubject
+        override val reloadSignal: PublishSubject<Unit> get() {
+            return reloadSignalSubject
         }
 
-        override val retrySignal: PublishSubject<Unit> get() {
-            return retrySignalSubject
+        override val submitSignal: PublishSubject<Unit> get() {
+            return submitSignalSubject
         }
     }
 
     // Input subjects
-    private val imageUrlSubject = PublishSubject.create<Unit>()
-    private val retrySignalSubject = PublishSubject.create<Unit>()
+    private val reloadSignalSubject = PublishSubject.create<Unit>()
+    private val submitSignalSubject = PublishSubject.create<Unit>()
     private val validationSubject =
         PublishSubject.create<LuckyDrawUserInfoValidationResult>()
     /**
@@ -235,13 +235,13 @@ class DefaultLuckyDrawEventViewModel(
         )
 
         compositeDisposable.add(
-            triggers.imageUrl.subscribe({
+            triggers.reloadSignal.subscribe({
                 checkUserInfoAndUpdateUi()
             }, {})
         )
 
         compositeDisposable.add(
-            triggers.retrySignal
+            triggers.submitSignal
                 .subscribe {
                     // Nothing is emitted unless the form is valid and terms are accepted. The
                     // filter below also drops configs with no gameId.

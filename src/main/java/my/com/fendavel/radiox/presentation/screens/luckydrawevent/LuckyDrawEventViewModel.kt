@@ -27,8 +27,8 @@ interface LuckyDrawEventViewModel : ScreenContract {
    * subscription are not replayed to it.
    */
   interface EventTriggers {
-    val retrySignal: PublishSubject<Unit>
-    val imageUrl: PublishSubject<Unit>
+    val submitSignal: PublishSubject<Unit>
+    val reloadSignal: PublishSubject<Unit>
   }
 
   /**

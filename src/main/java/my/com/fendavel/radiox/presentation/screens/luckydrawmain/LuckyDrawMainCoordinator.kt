@@ -131,7 +131,7 @@ class LuckyDrawMainCoordinator(
                         emitDoneAndFinish()
                     }
                     LuckyDrawMainViewModel.Output.Navigate -> {
-                        eventFragment?.viewModel?.triggers?.retrySignal?.onNext(Unit)
+                        eventFragment?.viewModel?.triggers?.submitSignal?.onNext(Unit)
                     }
                     LuckyDrawMainViewModel.Output.Submitted -> {
                         // Each call creates a new verify-code coordinator and subscription;
@@ -205,10 +205,10 @@ class LuckyDrawMainCoordinator(
         coordinate(coordinator).output.subscribe(
             { output ->
                 when (output) {
-                    // Refreshes the event page's image trigger and selects index 1, the event page
+                    // Fires the event page's reload trigger and selects index 1, the event page
                     // in this adapter's ordering.
                     LuckyDrawSubmissionResultViewModel.LuckyDrawSubmissionResultOutput.TryAgainOutput -> {
-                        eventFragment?.viewModel?.triggers?.imageUrl?.onNext(Unit)
+                        eventFragment?.viewModel?.triggers?.reloadSignal?.onNext(Unit)
                         mainFragment.viewModel?.subjects?.index?.onNext(1)
                     }
                     else -> {
@@ -279,10 +279,10 @@ class LuckyDrawMainCoordinator(
         coordinate(coordinator).output.subscribe(
             { output ->
                 when (output) {
-                    // Same follow-up as TryAgain: refresh the event page image and return to page
+                    // Same follow-up as TryAgain: reload the event page and return to page
                     // 1.
                     LuckyDrawVerifyCodeDialogViewModel.Output.Verified -> {
-                        eventFragment?.viewModel?.triggers?.imageUrl?.onNext(Unit)
+                        eventFragment?.viewModel?.triggers?.reloadSignal?.onNext(Unit)
                         mainFragment.viewModel?.subjects?.index?.onNext(1)
                     }
                     else -> {

@@ -18,7 +18,7 @@ import com.jakewharton.rxbinding3.view.clicks
  * otpSubject and back presses map to position.
  */
 class LuckyDrawVerifyCodeDialogFragment : BaseDialogFragment<LuckyDrawVerifyCodeDialogViewModel, OtpLayoutBinding>() {
-    private val tag25 = LuckyDrawVerifyCodeDialogFragment::class.java.canonicalName
+    private val TAG = LuckyDrawVerifyCodeDialogFragment::class.java.canonicalName
     /**
      * A PublishSubject does not replay, so a code completed before bindEvents subscribes is
      * dropped.

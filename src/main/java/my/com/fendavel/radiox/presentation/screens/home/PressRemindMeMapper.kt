@@ -8,8 +8,8 @@ internal class PressRemindMeMapper(private val fragment: HomeFragment) : (BaseAd
     override fun invoke(event : BaseAdapter.ViewEvent<FeedModel>): Pair<FeedModel, Boolean> {
         // context!! and requireContext() both throw if the fragment is detached. The reminder
         // channel call runs first on every press.
-        val noty = NotificationChannels.isChannelEnabled(fragment.context!!, NotificationChannels.createReminderChannel(fragment.requireContext()))
+        val isReminderChannelEnabled = NotificationChannels.isChannelEnabled(fragment.context!!, NotificationChannels.createReminderChannel(fragment.requireContext()))
         // An unknown channel state counts as enabled
-        return Pair(event.data, noty ?: true)
+        return Pair(event.data, isReminderChannelEnabled ?: true)
     }
 }

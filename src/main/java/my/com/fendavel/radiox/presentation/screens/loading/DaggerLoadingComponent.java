@@ -20,7 +20,7 @@ import schedulers.SchedulerProvider;
  * one fragment.
  */
 public final class DaggerLoadingComponent implements LoadingFragmentBuilder.LoadingComponent {
-  private SessionProvider2 sessionProvider;
+  private SchedulerProviderProvider schedulerProvider;
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
@@ -61,7 +61,7 @@ public final class DaggerLoadingComponent implements LoadingFragmentBuilder.Load
    * is fetched from AppComponent here; each provider calls it only when get() runs.
    */
   private void initialize(final LoadingComponentBuilder builder) {
-    this.sessionProvider = new SessionProvider2(LoadingComponentBuilder.getComponent(builder));
+    this.schedulerProvider = new SchedulerProviderProvider(LoadingComponentBuilder.getComponent(builder));
     this.configRepositoryProvider = new ConfigRepositoryProvider(LoadingComponentBuilder.getComponent(builder));
     this.authRepositoryProvider = new AuthRepositoryProvider(LoadingComponentBuilder.getComponent(builder));
     this.trackerProvider = new TrackerProvider(LoadingComponentBuilder.getComponent(builder));
@@ -71,7 +71,7 @@ public final class DaggerLoadingComponent implements LoadingFragmentBuilder.Load
     this.radioRepositoryProvider = new RadioRepositoryProvider(LoadingComponentBuilder.getComponent(builder));
     // DoubleCheck caches the first result, so the view model is built lazily on first use and then
     // reused. Without it, each fragment request would build a fresh view model.
-    this.viewModelProvider = DoubleCheck.provider(LoadingViewModelFactory.create(LoadingComponentBuilder.getModule(builder), sessionProvider, configRepositoryProvider, authRepositoryProvider, trackerProvider, networkProvider, analyticsProvider, eventRepositoryProvider, radioRepositoryProvider));
+    this.viewModelProvider = DoubleCheck.provider(LoadingViewModelFactory.create(LoadingComponentBuilder.getModule(builder), schedulerProvider, configRepositoryProvider, authRepositoryProvider, trackerProvider, networkProvider, analyticsProvider, eventRepositoryProvider, radioRepositoryProvider));
     this.fragmentProvider = DoubleCheck.provider(LoadingFragmentFactory.create(LoadingComponentBuilder.getModule(builder), viewModelProvider));
   }
 
@@ -128,10 +128,10 @@ public final class DaggerLoadingComponent implements LoadingFragmentBuilder.Load
    * Supplies the SchedulerProvider from AppComponent.getProvider() on every get(), with no
    * caching; a null result throws NullPointerException.
    */
-  private static class SessionProvider2 implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    SessionProvider2(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

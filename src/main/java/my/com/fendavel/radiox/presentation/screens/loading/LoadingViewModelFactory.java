@@ -19,7 +19,7 @@ import schedulers.SchedulerProvider;
 public final class LoadingViewModelFactory implements Provider<LoadingViewModel> {
   private final LoadingModule module;
 
-  private final Provider<SchedulerProvider> sessionProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   private final Provider<ConfigRepository> configRepositoryProvider;
 
@@ -36,7 +36,7 @@ public final class LoadingViewModelFactory implements Provider<LoadingViewModel>
   private final Provider<RadioRepository> radioRepositoryProvider;
 
   public LoadingViewModelFactory(LoadingModule module,
-      Provider<SchedulerProvider> sessionProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<UlmAuthRepository> authRepositoryProvider,
       Provider<LoggerService> trackerProvider,
@@ -45,7 +45,7 @@ public final class LoadingViewModelFactory implements Provider<LoadingViewModel>
       Provider<EventRepository> eventRepositoryProvider,
       Provider<RadioRepository> radioRepositoryProvider) {
     this.module = module;
-    this.sessionProvider = sessionProvider;
+    this.schedulerProvider = schedulerProvider;
     this.configRepositoryProvider = configRepositoryProvider;
     this.authRepositoryProvider = authRepositoryProvider;
     this.trackerProvider = trackerProvider;
@@ -57,11 +57,11 @@ public final class LoadingViewModelFactory implements Provider<LoadingViewModel>
 
   @Override
   public LoadingViewModel get() {
-    return provideInstance(module, sessionProvider, configRepositoryProvider, authRepositoryProvider, trackerProvider, networkProvider, analyticsProvider, eventRepositoryProvider, radioRepositoryProvider);
+    return provideInstance(module, schedulerProvider, configRepositoryProvider, authRepositoryProvider, trackerProvider, networkProvider, analyticsProvider, eventRepositoryProvider, radioRepositoryProvider);
   }
 
   public static LoadingViewModel provideInstance(LoadingModule module,
-      Provider<SchedulerProvider> sessionProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<UlmAuthRepository> authRepositoryProvider,
       Provider<LoggerService> trackerProvider,
@@ -71,11 +71,11 @@ public final class LoadingViewModelFactory implements Provider<LoadingViewModel>
       Provider<RadioRepository> radioRepositoryProvider) {
     // Dependencies are resolved left to right in argument order. If any provider throws, for
     // example on a null from AppComponent, the module is never called.
-    return provideViewModel(module, sessionProvider.get(), configRepositoryProvider.get(), authRepositoryProvider.get(), trackerProvider.get(), networkProvider.get(), analyticsProvider.get(), eventRepositoryProvider.get(), radioRepositoryProvider.get());
+    return provideViewModel(module, schedulerProvider.get(), configRepositoryProvider.get(), authRepositoryProvider.get(), trackerProvider.get(), networkProvider.get(), analyticsProvider.get(), eventRepositoryProvider.get(), radioRepositoryProvider.get());
   }
 
   public static LoadingViewModelFactory create(LoadingModule module,
-      Provider<SchedulerProvider> sessionProvider,
+      Provider<SchedulerProvider> schedulerProvider,
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<UlmAuthRepository> authRepositoryProvider,
       Provider<LoggerService> trackerProvider,
@@ -83,7 +83,7 @@ public final class LoadingViewModelFactory implements Provider<LoadingViewModel>
       Provider<AnalyticsTracker> analyticsProvider,
       Provider<EventRepository> eventRepositoryProvider,
       Provider<RadioRepository> radioRepositoryProvider) {
-    return new LoadingViewModelFactory(module, sessionProvider, configRepositoryProvider, authRepositoryProvider, trackerProvider, networkProvider, analyticsProvider, eventRepositoryProvider, radioRepositoryProvider);
+    return new LoadingViewModelFactory(module, schedulerProvider, configRepositoryProvider, authRepositoryProvider, trackerProvider, networkProvider, analyticsProvider, eventRepositoryProvider, radioRepositoryProvider);
   }
 
   /**
@@ -91,12 +91,12 @@ public final class LoadingViewModelFactory implements Provider<LoadingViewModel>
    * Provider objects.
    */
   public static LoadingViewModel provideViewModel(LoadingModule instance,
-      SchedulerProvider sessionProvider, ConfigRepository configRepositoryProvider,
+      SchedulerProvider schedulerProvider, ConfigRepository configRepositoryProvider,
       UlmAuthRepository authRepositoryProvider, LoggerService trackerProvider,
       EnvironmentService networkProvider, AnalyticsTracker analyticsProvider,
       EventRepository eventRepositoryProvider, RadioRepository radioRepositoryProvider) {
     // A null view model from the module becomes a NullPointerException with this message instead
     // of passing a null down to the fragment.
-    return Preconditions.checkNotNull(instance.provideViewModel(sessionProvider, configRepositoryProvider, authRepositoryProvider, trackerProvider, networkProvider, analyticsProvider, eventRepositoryProvider, radioRepositoryProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideViewModel(schedulerProvider, configRepositoryProvider, authRepositoryProvider, trackerProvider, networkProvider, analyticsProvider, eventRepositoryProvider, radioRepositoryProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

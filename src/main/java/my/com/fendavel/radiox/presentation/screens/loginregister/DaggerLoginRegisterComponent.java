@@ -12,7 +12,7 @@ import schedulers.SchedulerProvider;
  * memoized providers yield one view model and one fragment per component.
  */
 public final class DaggerLoginRegisterComponent implements LoginRegisterFragmentProvider.Component {
-  private SessionProvider2 sessionProvider;
+  private SchedulerProviderProvider schedulerProvider;
 
   private Provider<LoginRegisterViewModel> viewModelProvider;
 
@@ -34,8 +34,8 @@ public final class DaggerLoginRegisterComponent implements LoginRegisterFragment
    * the same module instance from the builder.
    */
   private void initialize(final LoginRegisterComponentBuilder builder) {
-    this.sessionProvider = new SessionProvider2(LoginRegisterComponentBuilder.getComponent(builder));
-    this.viewModelProvider = DoubleCheck.provider(LoginRegisterViewModelFactory.create(LoginRegisterComponentBuilder.getModule(builder), sessionProvider));
+    this.schedulerProvider = new SchedulerProviderProvider(LoginRegisterComponentBuilder.getComponent(builder));
+    this.viewModelProvider = DoubleCheck.provider(LoginRegisterViewModelFactory.create(LoginRegisterComponentBuilder.getModule(builder), schedulerProvider));
     this.fragmentProvider = DoubleCheck.provider(LoginRegisterFragmentFactory.create(LoginRegisterComponentBuilder.getModule(builder), viewModelProvider));
   }
 
@@ -85,10 +85,10 @@ public final class DaggerLoginRegisterComponent implements LoginRegisterFragment
   /**
    * Asks AppComponent on every get(), with no caching; a null result throws NullPointerException.
    */
-  private static class SessionProvider2 implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    SessionProvider2(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

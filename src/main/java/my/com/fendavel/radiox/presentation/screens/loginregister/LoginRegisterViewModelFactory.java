@@ -12,33 +12,33 @@ import schedulers.SchedulerProvider;
 public final class LoginRegisterViewModelFactory implements Provider<LoginRegisterViewModel> {
   private final LoginRegisterModule module;
 
-  private final Provider<SchedulerProvider> sessionProvider;
+  private final Provider<SchedulerProvider> schedulerProvider;
 
   public LoginRegisterViewModelFactory(LoginRegisterModule module,
-      Provider<SchedulerProvider> sessionProvider) {
+      Provider<SchedulerProvider> schedulerProvider) {
     this.module = module;
-    this.sessionProvider = sessionProvider;
+    this.schedulerProvider = schedulerProvider;
   }
 
   @Override
   public LoginRegisterViewModel get() {
-    return provideInstance(module, sessionProvider);
+    return provideInstance(module, schedulerProvider);
   }
 
   public static LoginRegisterViewModel provideInstance(LoginRegisterModule module,
-      Provider<SchedulerProvider> sessionProvider) {
+      Provider<SchedulerProvider> schedulerProvider) {
     // The scheduler is resolved before the module is called, so a failing provider stops creation.
-    return provideLoginViewModel(module, sessionProvider.get());
+    return provideLoginViewModel(module, schedulerProvider.get());
   }
 
   public static LoginRegisterViewModelFactory create(LoginRegisterModule module,
-      Provider<SchedulerProvider> sessionProvider) {
-    return new LoginRegisterViewModelFactory(module, sessionProvider);
+      Provider<SchedulerProvider> schedulerProvider) {
+    return new LoginRegisterViewModelFactory(module, schedulerProvider);
   }
 
   public static LoginRegisterViewModel provideLoginViewModel(LoginRegisterModule instance,
-      SchedulerProvider sessionProvider) {
+      SchedulerProvider schedulerProvider) {
     // A null from createViewModel throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.createViewModel(sessionProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.createViewModel(schedulerProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

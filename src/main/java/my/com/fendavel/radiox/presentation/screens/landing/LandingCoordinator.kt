@@ -34,7 +34,7 @@ class LandingCoordinator(
     /**
      * Set in start(). The guest dialog uses it with !!, so that must only open after start().
      */
-    private var __viewModel: LandingViewModel? = null
+    private var viewModel: LandingViewModel? = null
     private val closeSubject: PublishSubject<Unit> = PublishSubject.create()
 
     companion object {
@@ -60,8 +60,8 @@ class LandingCoordinator(
 
         // Login/signup in the dialog goes to the landing view model as a close input; the guest
         // choice goes as a back input.
-        dialog.loginSignupClicks bindTo __viewModel!!.inputs.closeSubject addTo disposeBag
-        dialog.guestClicks bindTo __viewModel!!.inputs.backSubject addTo disposeBag
+        dialog.loginSignupClicks bindTo viewModel!!.inputs.closeSubject addTo disposeBag
+        dialog.guestClicks bindTo viewModel!!.inputs.backSubject addTo disposeBag
 
         navigationManager.showDialog(dialog)
     }
@@ -92,7 +92,7 @@ class LandingCoordinator(
         coordinator.output.subscribe({
             when (it) {
                 is LoginRegisterViewModel.Output.ReceivedSid -> {
-                    __viewModel?.inputs!!.sidSubject.onNext(it.sid)
+                    viewModel?.inputs!!.sidSubject.onNext(it.sid)
                 }
                 else -> {}
             }
@@ -105,9 +105,9 @@ class LandingCoordinator(
         val view = LandingFragmentBuilder(presentationComponent, deeplinkModel).build()
         dismissView(view)
 
-        this.__viewModel = view.viewModel
+        this.viewModel = view.viewModel
 
-        __viewModel?.output?.subscribe({
+        viewModel?.output?.subscribe({
             when (it) {
                 is LandingViewModel.LandingEvent.Close -> emitClose()
                 is LandingViewModel.LandingEvent.Back -> emitClose()

@@ -30,9 +30,9 @@ class DefaultLandingViewModel(
      */
     override val inputs: LandingViewModel.Inputs = object : LandingViewModel.Inputs {
 
-        override val closeSubject: PublishSubject<Unit> get() = pressLoginSubject
+        override val pressLoginSubject: PublishSubject<Unit> get() = this@DefaultLandingViewModel.pressLoginSubject
 
-        override val backSubject: PublishSubject<Unit> get() = pressContinueAsGuestSubject
+        override val pressContinueAsGuestSubject: PublishSubject<Unit> get() = this@DefaultLandingViewModel.pressContinueAsGuestSubject
 
         override val sidSubject: PublishSubject<String> get() = this@DefaultLandingViewModel.sidSubject
 
@@ -82,11 +82,11 @@ class DefaultLandingViewModel(
             LandingViewModel.LandingEvent.Sid(it)
         } bindTo output)
 
-        compositeDisposable.add(inputs.backSubject.map<LandingViewModel.LandingEvent> {
+        compositeDisposable.add(inputs.pressContinueAsGuestSubject.map<LandingViewModel.LandingEvent> {
             LandingViewModel.LandingEvent.Back
         } bindTo output)
 
-        compositeDisposable.add(inputs.closeSubject.map<LandingViewModel.LandingEvent> {
+        compositeDisposable.add(inputs.pressLoginSubject.map<LandingViewModel.LandingEvent> {
             LandingViewModel.LandingEvent.OpenLogin(environmentService.environment.login())
         } bindTo output)
 

@@ -60,8 +60,8 @@ class LandingCoordinator(
 
         // Login/signup in the dialog goes to the landing view model as a close input; the guest
         // choice goes as a back input.
-        dialog.loginSignupClicks bindTo viewModel!!.inputs.closeSubject addTo disposeBag
-        dialog.guestClicks bindTo viewModel!!.inputs.backSubject addTo disposeBag
+        dialog.loginSignupClicks bindTo viewModel!!.inputs.pressLoginSubject addTo disposeBag
+        dialog.guestClicks bindTo viewModel!!.inputs.pressContinueAsGuestSubject addTo disposeBag
 
         navigationManager.showDialog(dialog)
     }

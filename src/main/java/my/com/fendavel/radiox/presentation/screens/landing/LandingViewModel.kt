@@ -39,13 +39,14 @@ interface LandingViewModel : ScreenContract {
     }
 
     /**
-     * Fed by the coordinator: sidSubject with the sid from the login flow, closeSubject from the
-     * guest dialog's login/signup button, backSubject from its guest option.
+     * Fed by the coordinator: sidSubject with the sid from the login flow, pressLoginSubject
+     * from the guest dialog's login/signup button, pressContinueAsGuestSubject from its guest
+     * option.
      */
     interface Inputs {
         val sidSubject: PublishSubject<String>
         val deeplinkSubject: PublishSubject<DeeplinkModel>
-        val closeSubject: PublishSubject<Unit>
-        val backSubject: PublishSubject<Unit>
+        val pressLoginSubject: PublishSubject<Unit>
+        val pressContinueAsGuestSubject: PublishSubject<Unit>
     }
 }

@@ -50,8 +50,8 @@ class DefaultLuckyDrawEventViewModel(
     private val validationSubject =
         PublishSubject.create<LuckyDrawUserInfoValidationResult>()
     /**
-     * Null until the first successful load. Back presses and visibility changes use this to choose
-     * between replaying the state and fetching it.
+     * Null until the first successful load. Back presses and connectivity changes use this to
+     * choose between replaying the state and fetching it.
      */
     private val stateSubject = BehaviorSubject.create<LuckyDrawState>()
 
@@ -422,10 +422,10 @@ class DefaultLuckyDrawEventViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.fullPlayerVisible()
+            viewEvent.connectivityChanges()
                 .subscribe(
                     {
-                        // Only the first visibility change before any state is loaded triggers a
+                        // Only the first connectivity change before any state is loaded triggers a
                         // fetch. Later ones are ignored.
                         stateSubject.value ?: run {
                             checkUserInfoAndUpdateUi()

@@ -162,7 +162,7 @@ class LuckyDrawEventFragment :
                 override fun termsClicks(): Observable<Unit> = termsClickSubject
                 override fun retryClicks(): Observable<Unit> = binding.errorLayout.retryButton.clicks()
                 override fun phoneInput(): Observable<String> = phoneSubject
-                override fun fullPlayerVisible(): Observable<Boolean> = observeFullPlayerVisible()
+                override fun connectivityChanges(): Observable<Boolean> = observeFullPlayerVisible()
 
             }
         )?.addTo(disposeBag)

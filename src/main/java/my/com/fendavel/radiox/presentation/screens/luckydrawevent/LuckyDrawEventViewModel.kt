@@ -16,7 +16,7 @@ interface LuckyDrawEventViewModel : ScreenContract {
     fun icNoInput(): Observable<String>
     fun phoneInput(): Observable<String>
     fun termsToggles(): Observable<Boolean>
-    fun fullPlayerVisible(): Observable<Boolean>
+    fun connectivityChanges(): Observable<Boolean>
     fun termsClicks(): Observable<Unit>
     fun backPresses(): Observable<Unit>
     fun retryClicks(): Observable<Unit>

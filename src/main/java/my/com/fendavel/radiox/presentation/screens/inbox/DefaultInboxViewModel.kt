@@ -26,7 +26,7 @@ class DefaultInboxViewModel(
      */
     private val loadingSubject = BehaviorSubject.createDefault(false)
     private val errorSubject = BehaviorSubject.createDefault(false)
-    private val visibleSubject = BehaviorSubject.createDefault(true)
+    private val connectedSubject = BehaviorSubject.createDefault(true)
     private val notificationsSubject = BehaviorSubject.create<List<NotificationModel>>()
     /**
      * A ReplaySubject with no bound replays every output ever emitted to each new subscriber.
@@ -101,9 +101,9 @@ class DefaultInboxViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.isEnabled().subscribe(
+            viewEvent.connectivityChanges().subscribe(
                 {
-                    visibleSubject.onNext(it)
+                    connectedSubject.onNext(it)
                 },
                 { }
             )
@@ -128,8 +128,8 @@ class DefaultInboxViewModel(
     override fun getViewState(): InboxViewModel.InboxViewState =
         object : InboxViewModel.InboxViewState {
 
-            // isEmpty gives back whatever isEnabled last sent, starting at true.
-            override fun isEmpty(): Observable<Boolean> = visibleSubject
+            // isConnected gives back whatever connectivityChanges last sent, starting at true.
+            override fun isConnected(): Observable<Boolean> = connectedSubject
             override fun isRetryVisible(): Observable<Boolean> = errorSubject
             override fun notifications(): Observable<List<NotificationModel>> = notificationsSubject
             override fun isLoading(): Observable<Boolean> = loadingSubject

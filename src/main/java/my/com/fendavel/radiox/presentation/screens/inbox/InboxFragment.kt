@@ -57,9 +57,9 @@ class InboxFragment : BaseFragment<InboxViewModel, InboxBinding>() {
                 }, {})
                 .addTo(disposeBag)
 
-            viewState.isEmpty()
+            viewState.isConnected()
                 .subscribe({
-                    // The content container is hidden whenever the state reports empty.
+                    // The content container is hidden whenever the state reports connected.
                     UiHelper.setVisible(binding.layoutContent.contentContainer, !it)
                 }, {})
                 .addTo(disposeBag)
@@ -87,7 +87,7 @@ class InboxFragment : BaseFragment<InboxViewModel, InboxBinding>() {
                 return observeAppears()
             }
 
-            override fun isEnabled(): Observable<Boolean> {
+            override fun connectivityChanges(): Observable<Boolean> {
                 return observeFullPlayerVisible()
             }
         }

@@ -19,11 +19,11 @@ interface InboxViewModel : ScreenContract {
         fun isLoading(): Observable<Boolean>
         fun notifications(): Observable<List<NotificationModel>>
         fun isRetryVisible(): Observable<Boolean>
-        fun isEmpty(): Observable<Boolean>
+        fun isConnected(): Observable<Boolean>
     }
 
     interface InboxViewEvents {
-        fun isEnabled(): Observable<Boolean>
+        fun connectivityChanges(): Observable<Boolean>
         fun screenStarts(): Observable<Unit>
         fun retryClicks(): Observable<Unit>
         fun pressInboxItem(): Observable<NotificationModel>

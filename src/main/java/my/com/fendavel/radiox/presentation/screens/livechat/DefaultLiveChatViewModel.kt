@@ -57,7 +57,7 @@ class DefaultLiveChatViewModel(
      */
     private val nameTapSubject = PublishSubject.create<String>()
     private val searchQuerySubject = PublishSubject.create<String>()
-    private val mentionSubject = BehaviorSubject.create<Boolean>()
+    private val sendFrozenSubject = BehaviorSubject.create<Boolean>()
     private val sensitiveWarningSubject = PublishSubject.create<Pair<Boolean, String>>()
 
     private var ulmEpuId: String? = null
@@ -86,7 +86,7 @@ class DefaultLiveChatViewModel(
         compositeDisposable.add(Observable.timer(liveChat.messageLimitRetryIntervalInSeconds.toLong(), TimeUnit.SECONDS)
                 .subscribeOn(scheduler.io())
                 .observeOn(scheduler.mainThread())
-                .doOnComplete { mentionSubject.onNext(false) }
+                .doOnComplete { sendFrozenSubject.onNext(false) }
                 .subscribe {
                 })
     }
@@ -207,12 +207,12 @@ class DefaultLiveChatViewModel(
         }))
 
         compositeDisposable.add(viewEvent.sendMessageEvents().subscribe {
-            // mentionSubject doubles as the send-freeze flag: true blocks sending, and false or no
+            // sendFrozenSubject is the send-freeze flag: true blocks sending, and false or no
             // value yet lets messages through. While it is true, sends are dropped without a
             // warning.
-            if (::liveChatMessageLimiter.isInitialized && (mentionSubject.value == false || mentionSubject.value == null)) {
+            if (::liveChatMessageLimiter.isInitialized && (sendFrozenSubject.value == false || sendFrozenSubject.value == null)) {
                 if (!isRegexMatch(it)) {
-                    if (!liveChatMessageLimiter.isRateLimited() && mentionSubject.value != true) {
+                    if (!liveChatMessageLimiter.isRateLimited() && sendFrozenSubject.value != true) {
                         val feedKey = "VID${liveVideoFeed.feedId}"
                         liveChatRepository.sendMessage(feedKey, it)
                         analyticsService.liveVideoSendComment(liveVideoFeed.captionWebTitle, liveVideoFeed.feedId,
@@ -220,7 +220,7 @@ class DefaultLiveChatViewModel(
                     } else {
                         // Only one retry timer runs per freeze, because later sends skip this
                         // branch until the timer clears the flag.
-                        mentionSubject.onNext(true)
+                        sendFrozenSubject.onNext(true)
                         enableFreezeChatTimer()
                     }
                 } else {
@@ -339,7 +339,7 @@ class DefaultLiveChatViewModel(
             override val reactions get() = reactionsSubject
             override val autoScrollEnabled get() = autoScrollSubject
             override val mentionInput get() = nameTapSubject
-            override val signInState get() = mentionSubject
+            override val signInState get() = sendFrozenSubject
             override val errorPair get() = sensitiveWarningSubject
             override val smoothScroll get() = sendEventSubject
         }

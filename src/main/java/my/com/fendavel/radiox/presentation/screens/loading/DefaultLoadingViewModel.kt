@@ -52,8 +52,8 @@ class DefaultLoadingViewModel constructor(
 ) : BaseViewModel(scheduler),
     LoadingViewModel {
 
-    private val backPressed: PublishSubject<Unit> = PublishSubject.create()
-    private val retrySignal: PublishSubject<Unit> = PublishSubject.create()
+    private val privacyAcceptedSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val privacyDeclinedSubject: PublishSubject<Unit> = PublishSubject.create()
     private val showButton: PublishSubject<Boolean> = PublishSubject.create()
     /**
      * These start with empty values, so the view gets a value as soon as it subscribes.
@@ -106,8 +106,8 @@ class DefaultLoadingViewModel constructor(
     }
 
     private val inputs = object : LoadingSubjects {
-        override val privacyAccepted: PublishSubject<Unit> get() = backPressed
-        override val privacyDeclined: PublishSubject<Unit> get() = retrySignal
+        override val privacyAccepted: PublishSubject<Unit> get() = privacyAcceptedSubject
+        override val privacyDeclined: PublishSubject<Unit> get() = privacyDeclinedSubject
     }
 
     private fun savePodcastFollows(listPodcastCacheFromApi: List<PodcastCache>) {
@@ -320,9 +320,9 @@ class DefaultLoadingViewModel constructor(
         compositeDisposable = CompositeDisposable()
         // privacyAccepted emits Proceed and privacyDeclined Cancel. Output replays only the last
         // action to a late subscriber.
-        compositeDisposable.add(backPressed.map<LoadingAction> { LoadingAction.Proceed }
+        compositeDisposable.add(privacyAcceptedSubject.map<LoadingAction> { LoadingAction.Proceed }
             .bind(output))
-        compositeDisposable.add(retrySignal.map<LoadingAction> { LoadingAction.Cancel }
+        compositeDisposable.add(privacyDeclinedSubject.map<LoadingAction> { LoadingAction.Cancel }
             .bind(output))
         compositeDisposable.add(
             viewEvent.position.filter { canProceed}.subscribe({

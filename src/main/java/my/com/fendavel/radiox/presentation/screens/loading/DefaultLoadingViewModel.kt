@@ -101,7 +101,7 @@ class DefaultLoadingViewModel constructor(
     private var retryCount = 0
     private var isInitialLoad = true
     /** True when the remote config asks this app version to update. */
-    private fun isDeviceChanged(): Boolean {
+    private fun isForceUpdateRequired(): Boolean {
         return configRepository.getForceUpdateObject() != null
     }
 
@@ -214,7 +214,7 @@ class DefaultLoadingViewModel constructor(
                     maintenanceSubject.onNext(it)
                     canProceed = true
                     isInitialLoad = false
-                } else if (isDeviceChanged()) {
+                } else if (isForceUpdateRequired()) {
                     showButton.onNext(false)
                     pendingForceUpdate = configRepository.getForceUpdateObject()
                     forceUpdateSubject.onNext(pendingForceUpdate!!)

@@ -254,7 +254,7 @@ class DefaultHomeViewModel(
             // The returned object holds no state of its own. Each property returns the underlying
             // subject itself, so all readers share one stream and see the same emissions.
             return object : HomeContract.HomeUiState {
-                override val title: Observable<String>
+                override val currentStationId: Observable<String>
                     get() = selectedStationIdSubject
                 override val imageUrl: Observable<String>
                     get() = urlSubject
@@ -268,7 +268,7 @@ class DefaultHomeViewModel(
                     get() = feedSubject
                 override val playbackMedia: Observable<PlayableMedia>
                     get() = playableMediaSubject
-                override val message: Observable<String>
+                override val obleNoZoneId: Observable<String>
                     get() = obleNoZoneIdSubject
                 override val timeCode: Observable<Int>
                     get() = indexSubject
@@ -280,15 +280,15 @@ class DefaultHomeViewModel(
                     get() = sponsorshipSubject
                 // Backed by a PublishSubject, so a subscriber attached after an emission misses it
                 // and gets nothing until the next change.
-                override val isAdPlaying: Observable<Boolean>
+                override val isVideoMuted: Observable<Boolean>
                     get() = muteSubject
                 override val votingData: Observable<VotingData>
                     get() = bannerVotingSubject
-                override val isEnabled: Observable<Boolean>
+                override val isVotingEnabled: Observable<Boolean>
                     get() = bannerVotingActive
                 override val activeFeed: Observable<FeedModel>
                     get() = feedSelectionSubject
-                override val voteResult: Observable<Pair<Boolean, String>>
+                override val gamificationIcon: Observable<Pair<Boolean, String>>
                     get() = gamificationIconSubject
                 override val isLoading2: Observable<Boolean>
                     get() = loadingSubject3
@@ -326,7 +326,7 @@ class DefaultHomeViewModel(
                     get() = shareSubject
                 override val isSharing: Observable<Boolean>
                     get() = loadingSubject2
-                override val isFavourite: Observable<Boolean>
+                override val hasNewNotification: Observable<Boolean>
                     get() = hasNewNotificationSubject
                 override val index: Observable<Int>
                     get() = pageSignal

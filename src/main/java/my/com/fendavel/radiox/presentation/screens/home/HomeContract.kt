@@ -43,9 +43,9 @@ interface HomeContract : ScreenContract {
         val isRadioStationsError = state.isRadioStationsError
         val feedScrollPosition: Observable<Int> = Observable.never()
         val feedScrollOffset: Observable<Int> = Observable.never()
-        val currentStationId = state.title
+        val currentStationId = state.currentStationId
         // The region list is redrawn whenever the current station changes.
-        val refreshRegionStations = state.title.map { }
+        val refreshRegionStations = state.currentStationId.map { }
         val radioStationScrollPosition = state.tabIndex
         val feedList = state.feedList
         val updatedFeedItem = state.selectedArticle
@@ -55,7 +55,7 @@ interface HomeContract : ScreenContract {
         val bottomSheetState: Observable<Int> = Observable.never()
         val currentMedia = state.playbackMedia
         val isVideoEnabled = state.isVideoEnabled
-        val isVideoMuted = state.isAdPlaying
+        val isVideoMuted = state.isVideoMuted
         val isAudioPlaying = state.isAudioPlaying
         val videoUrl = state.url
         val stopVideo = state.onSubscribeClicked()
@@ -63,12 +63,12 @@ interface HomeContract : ScreenContract {
         val isPrayerTimesVisible: Observable<Boolean> = Observable.never()
         val alertDialog = state.dialogState
         val focusedFeedPosition = state.position
-        val obleNoZoneId = state.message
-        val isVotingEnabled = state.isEnabled
+        val obleNoZoneId = state.obleNoZoneId
+        val isVotingEnabled = state.isVotingEnabled
         val votingData = state.votingData
         val selectedRadioStreamGroup = state.selectedCategory
         // The gamification floating icon: shown while its first value is true.
-        val isSpinAndWinVisible = state.voteResult.map { it.first }
+        val isSpinAndWinVisible = state.gamificationIcon.map { it.first }
         val isFloatingIconAdsVisible = state.isMuted
         val feedPendingScrollPosition = state.timeCode
         val isAppBarBannerVisible = state.isVisible
@@ -125,11 +125,11 @@ interface HomeContract : ScreenContract {
     }
 
     interface HomeUiState : ScreenContract.StateSignals {
-        val title: Observable<String>
+        val currentStationId: Observable<String>
         val isPlaying: Observable<Boolean>
         val isMuted: Observable<Boolean>
-        val isFavourite: Observable<Boolean>
-        val isAdPlaying: Observable<Boolean>
+        val hasNewNotification: Observable<Boolean>
+        val isVideoMuted: Observable<Boolean>
         val position: Observable<Int>
         val index: Observable<Int>
         val feedList: Observable<List<FeedModel>>
@@ -141,7 +141,7 @@ interface HomeContract : ScreenContract {
         val activeFeed: Observable<FeedModel>
         val votingData: Observable<VotingData>
         val isVotingOpen: Observable<Boolean>
-        val voteResult: Observable<Pair<Boolean, String>>
+        val gamificationIcon: Observable<Pair<Boolean, String>>
         val tabIndex: Observable<Int>
         val popupState: Observable<Pair<Boolean, String>>
         val imageUrl: Observable<String>
@@ -151,9 +151,9 @@ interface HomeContract : ScreenContract {
     fun onSubscribeClicked(): Observable<Unit>
     fun onLoginClicked(): Observable<Unit>
     val isVisible: Observable<Boolean>
-        val isEnabled: Observable<Boolean>
+        val isVotingEnabled: Observable<Boolean>
     val url: Observable<String>
-    val message: Observable<String>
+    val obleNoZoneId: Observable<String>
     override val isLoading: Observable<Boolean>
 
     fun onRefreshClicked(): Observable<Unit>

@@ -23,7 +23,6 @@ import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.core.apis.astrocms.models.feature.PrayerPromptData
 import my.com.fendavel.radiox.core.models.PlayableMedia
-import my.com.fendavel.radiox.presentation.screens.home.HomeContract
 import my.com.fendavel.radiox.presentation.screens.root.RootBackground
 import my.com.fendavel.android.shared.commons.views.ViewClicks
 import schedulers.AppSchedulers
@@ -68,7 +67,7 @@ class HomeContainerFragment : BaseFragment<HomeContainerViewModel, FragmentHomeC
 
         // Before the home tab is announced, its view model is asked to retry its events.
         if (position == 0) {
-            val home = coordinator?.homeFragment?.viewModel as HomeContract?
+            val home = coordinator?.homeFragment?.viewModel
             home?.events?.retryEvents?.onNext(Unit)
         }
         // The coordinator gets the new position before tabSelectedSubject emits, so subscribers

@@ -10,15 +10,11 @@ import schedulers.SchedulerProvider;
  * PresenterFactory, which yields the LandingFragment.
  */
 public final class LandingComponent implements LandingFragmentBuilder.LandingSubcomponent {
-  /**
-   * Despite its name, this supplies SchedulerProvider; componentProvider likewise supplies
-   * EnvironmentService, not a component.
-   */
-  private DependencyProvider coreDependencyProvider;
+  private SchedulerProviderProvider schedulerProvider;
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
-  private ComponentProvider componentProvider;
+  private EnvironmentServiceProvider environmentServiceProvider;
 
   private javax.inject.Provider<LandingViewModel> stateProvider;
 
@@ -33,10 +29,10 @@ public final class LandingComponent implements LandingFragmentBuilder.LandingSub
    * stateProvider before PresenterFactory.create.
    */
   private void initialize(final Builder builder) {
-    this.coreDependencyProvider = new DependencyProvider(builder.component);
+    this.schedulerProvider = new SchedulerProviderProvider(builder.component);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
-    this.componentProvider = new ComponentProvider(builder.component);
-    this.stateProvider = dagger.internal.DoubleCheck.provider(StateFactory.create(builder.module, coreDependencyProvider, configRepositoryProvider, componentProvider));
+    this.environmentServiceProvider = new EnvironmentServiceProvider(builder.component);
+    this.stateProvider = dagger.internal.DoubleCheck.provider(StateFactory.create(builder.module, schedulerProvider, configRepositoryProvider, environmentServiceProvider));
     this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(builder.module, stateProvider));
   }
 
@@ -78,10 +74,10 @@ public final class LandingComponent implements LandingFragmentBuilder.LandingSub
     }
   }
 
-  private static class DependencyProvider implements javax.inject.Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    DependencyProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 
@@ -106,10 +102,10 @@ public final class LandingComponent implements LandingFragmentBuilder.LandingSub
     }
   }
 
-  private static class ComponentProvider implements javax.inject.Provider<EnvironmentService> {
+  private static class EnvironmentServiceProvider implements javax.inject.Provider<EnvironmentService> {
     private final AppComponent component;
 
-    ComponentProvider(AppComponent component) {
+    EnvironmentServiceProvider(AppComponent component) {
       this.component = component;
     }
 

@@ -24,7 +24,7 @@ class SpinAndWheelFragment : BaseFragment<SpinAndWheelViewModel, WheelScreenBind
 
     private val spinFinishedSubject = PublishSubject.create<Unit>()
     private val loginResultSubject = PublishSubject.create<Pair<Boolean, String>>()
-    private val loadingDialog by lazy { SpinAndWheelFragmentLoadingDialog2() }
+    private val loadingDialog by lazy { SpinAndWheelFragmentNewLoadingDialog() }
 
     override fun createBinding(inflater: LayoutInflater): WheelScreenBinding {
         return WheelScreenBinding.inflate(inflater)
@@ -42,7 +42,7 @@ class SpinAndWheelFragment : BaseFragment<SpinAndWheelViewModel, WheelScreenBind
 
     override fun setViewModelViewEvent() {
         super.setViewModelViewEvent()
-        val viewEvent = object : SpinAndWheelViewModel.SpinAndWheelOutputs {
+        val viewEvent = object : SpinAndWheelViewModel.SpinAndWheelInputs {
             override fun viewCreated(): Observable<Unit> = Observable.just(Unit)
             // The close button asks first through the quit dialog; its quit button closes.
             override fun clickClose(): Observable<Unit> = quitButtonPressed
@@ -88,23 +88,23 @@ class SpinAndWheelFragment : BaseFragment<SpinAndWheelViewModel, WheelScreenBind
         state.getMessageText()
             .subscribe(SpinAndWheelFragmentShowMessage(binding), SpinAndWheelFragmentErrorIgnored12)
             .addTo(disposeBag)
-        state.getPoints()
+        state.getPrizeIndex()
             .subscribe(SpinAndWheelFragmentShowResult(binding), SpinAndWheelFragmentErrorIgnored14)
             .addTo(disposeBag)
-        state.getLoginState()
-            .subscribe(SpinAndWheelFragmentBindViewData7(binding), SpinAndWheelFragmentErrorIgnored16)
+        state.getSpinStart()
+            .subscribe(SpinAndWheelFragmentStartSpin(binding), SpinAndWheelFragmentErrorIgnored16)
             .addTo(disposeBag)
         state.getBasicUserError()
-            .subscribe(SpinAndWheelFragmentBindViewData33(binding, this), SpinAndWheelFragmentBindViewData34)
+            .subscribe(SpinAndWheelFragmentShowBasicDetailError(binding, this), SpinAndWheelFragmentBindViewData34)
             .addTo(disposeBag)
         state.getUserInfo()
-            .subscribe(SpinAndWheelFragmentBindViewData35(binding), SpinAndWheelFragmentBindViewData36)
+            .subscribe(SpinAndWheelFragmentShowUserDetail(binding), SpinAndWheelFragmentBindViewData36)
             .addTo(disposeBag)
         state.getDialogDismiss()
-            .subscribe(SpinAndWheelFragmentBindViewData37(binding), SpinAndWheelFragmentBindViewData38)
+            .subscribe(SpinAndWheelFragmentResetPreviousEntryCheck(binding), SpinAndWheelFragmentBindViewData38)
             .addTo(disposeBag)
         state.getEnabled()
-            .subscribe(SpinAndWheelFragmentBindViewData47(binding), SpinAndWheelFragmentBindViewData48)
+            .subscribe(SpinAndWheelFragmentSetSubmitEnabled(binding), SpinAndWheelFragmentBindViewData48)
             .addTo(disposeBag)
         state.getUserError()
             .subscribe(
@@ -121,13 +121,13 @@ class SpinAndWheelFragment : BaseFragment<SpinAndWheelViewModel, WheelScreenBind
         state.getDialog()
             .subscribe({ showQuitDialogForGamification(it) }, SpinAndWheelFragmentErrorIgnored24)
             .addTo(disposeBag)
-        state.getClaimTapped()
+        state.getMaxChanceReached()
             .subscribe(
                 { showQuitDialogForGamification(GamificationDialogScreen.MAX_CHANCE_DIALOG) },
                 SpinAndWheelFragmentErrorIgnored26
             )
             .addTo(disposeBag)
-        state.getHelpTapped()
+        state.getMaxAttemptReached()
             .subscribe(
                 { showQuitDialogForGamification(GamificationDialogScreen.MAX_ATTEMPT_DIALOG) },
                 SpinAndWheelFragmentErrorIgnored28
@@ -139,7 +139,7 @@ class SpinAndWheelFragment : BaseFragment<SpinAndWheelViewModel, WheelScreenBind
                 SpinAndWheelFragmentErrorIgnored30
             )
             .addTo(disposeBag)
-        state.getRefresh()
+        state.getSpinFailed()
             .subscribe({ showServerErrorDialog() }, SpinAndWheelFragmentErrorIgnored32)
             .addTo(disposeBag)
         // Each step of the flow shows its own panel: the prize, the basic details, the slogan, the
@@ -151,15 +151,15 @@ class SpinAndWheelFragment : BaseFragment<SpinAndWheelViewModel, WheelScreenBind
         state.getBasicUserInfo()
             .subscribe({ showPanel(binding.basicDetailLayout.root) }, SpinAndWheelFragmentBindViewData42)
             .addTo(disposeBag)
-        state.getShowError()
+        state.getShowSlogan()
             .subscribe({ showPanel(binding.sloganLayout.root) }, SpinAndWheelFragmentBindViewData44)
             .addTo(disposeBag)
-        state.getTermsTapped().subscribe({
+        state.getShowUserDetail().subscribe({
             // The claim button disabled the forms' submit; the claim form opens ready to submit.
             binding.userDetailLayout.submitButton.isEnabled = true
             showPanel(binding.userDetailLayout.root)
         }, SpinAndWheelFragmentBindViewData46).addTo(disposeBag)
-        state.getSkip()
+        state.getClaimed()
             .subscribe({ showPanel(binding.layoutThankYou.root) }, SpinAndWheelFragmentBindViewData46)
             .addTo(disposeBag)
     }

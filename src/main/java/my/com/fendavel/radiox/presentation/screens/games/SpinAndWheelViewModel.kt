@@ -32,30 +32,30 @@ interface SpinAndWheelViewModel : ScreenContract {
         fun getLabel(): Observable<String>
         fun getSpinItem(): Observable<GamificationSpinItemModel>
         fun getWheelSetting(): Observable<SpinAndWheelViewSetting>
-        fun getHelpTapped(): Observable<Unit>
-        fun getTermsTapped(): Observable<Unit>
+        fun getMaxAttemptReached(): Observable<Unit>
+        fun getShowUserDetail(): Observable<Unit>
         fun getUlmProfile(): Observable<UlmProfileModel>
         fun getUserInfo(): Observable<GamificationUserDetail>
         fun getBasicUserInfo(): Observable<GamificationBasicUserDetailModel>
-        fun getPoints(): Observable<Int>
-        fun getRefresh(): Observable<Unit>
-        fun getLoginState(): Observable<Pair<Boolean, String>>
+        fun getPrizeIndex(): Observable<Int>
+        fun getSpinFailed(): Observable<Unit>
+        fun getSpinStart(): Observable<Pair<Boolean, String>>
         fun getDialog(): Observable<GamificationDialogScreen>
         fun getDialogDismiss(): Observable<Unit>
         fun getTitleAndMessage(): Observable<Pair<String, String>>
         fun getBasicUserError(): Observable<GamificationBasicUserDetailError>
         fun getUserError(): Observable<GamificationUserDetailError>
-        fun getShowError(): Observable<Unit>
-        fun getClaimTapped(): Observable<Unit>
+        fun getShowSlogan(): Observable<Unit>
+        fun getMaxChanceReached(): Observable<Unit>
         fun getNavigate(): Observable<Unit>
-        fun getSkip(): Observable<Unit>
+        fun getClaimed(): Observable<Unit>
     }
 
     /**
-     * Despite the name, these are the signals the view hands to set, and the view model
+     * These are the signals the view hands to set, and the view model
      * reads from them.
      */
-    interface SpinAndWheelOutputs : ScreenContract.Signals {
+    interface SpinAndWheelInputs : ScreenContract.Signals {
         fun viewCreated(): Observable<Unit>
         fun clickClose(): Observable<Unit>
         fun clickBack(): Observable<Unit>
@@ -84,7 +84,7 @@ interface SpinAndWheelViewModel : ScreenContract {
      * The returned Disposable holds the subscriptions made on viewEvent. Disposing it stops event
      * handling for this screen.
      */
-    fun set(viewEvent: SpinAndWheelOutputs): Disposable
+    fun set(viewEvent: SpinAndWheelInputs): Disposable
 
     fun getState(): SpinAndWheelState
     val output: Observable<SpinAndWheelEvent>

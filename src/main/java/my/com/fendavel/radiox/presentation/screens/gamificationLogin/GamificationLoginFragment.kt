@@ -19,7 +19,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
-import app.databinding.FortuneWheelBinding2 as FortuneWheelBinding
+import app.databinding.FortuneWheelBinding2
 import app.dialog.InflatedDialogFragment
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
@@ -43,7 +43,7 @@ import app.adapters.UiHelper
 import app.util.FormValidator
 
 class GamificationLoginFragment :
-    BaseFragment<GamificationLoginViewModel, FortuneWheelBinding>() {
+    BaseFragment<GamificationLoginViewModel, FortuneWheelBinding2>() {
 
     private val TAG = GamificationLoginFragment::class.java.canonicalName
 
@@ -69,7 +69,7 @@ class GamificationLoginFragment :
                 return appearsV2()
             }
 
-            override fun getRetry(): Observable<Unit> {
+            override fun getQuitConfirmed(): Observable<Unit> {
                 return quitButtonPressed
             }
 
@@ -77,7 +77,7 @@ class GamificationLoginFragment :
                 return binding.layoutLogin.btnLogin.clicks()
             }
 
-            override fun getReady(): Observable<Unit> {
+            override fun getCloseClicks(): Observable<Unit> {
                 // Both the pop-up back arrow and the close card send the same ready event.
                 return Observable.merge(
                     binding.ivPopUpBack.clicks(),
@@ -137,7 +137,7 @@ class GamificationLoginFragment :
                 }
             }
 
-            override fun getSkip(): Observable<Unit> {
+            override fun getCheckmarkClicks(): Observable<Unit> {
                 return binding.layoutBasicDetails.checkmark.clicks()
             }
 
@@ -163,11 +163,11 @@ class GamificationLoginFragment :
         val buildState = viewModel!!.state
         // requireView throws if this runs before the view exists. The !! throws if the root view
         // has no data binding. Every state subscription below renders into this binding.
-        val safeBinding = DataBindingUtil.bind<FortuneWheelBinding>(requireView())!!
+        val safeBinding = DataBindingUtil.bind<FortuneWheelBinding2>(requireView())!!
 
         // Empty error handlers end a stream silently. Only the prizes stream logs its error.
         buildState.getWheelSetting()
-            .subscribe({ getSpinAndWheelSetting(safeBinding, it) }, {})
+            .subscribe({ applySpinAndWheelSetting(safeBinding, it) }, {})
             .addTo(disposeBag)
 
         buildState.getLoginImageUrl()
@@ -179,7 +179,7 @@ class GamificationLoginFragment :
             .addTo(disposeBag)
 
         buildState.getLoading()
-            .subscribe({ getButtonLoading(it) }, {})
+            .subscribe({ showLoading(it) }, {})
             .addTo(disposeBag)
 
         buildState.getToastMessage()
@@ -187,7 +187,7 @@ class GamificationLoginFragment :
             .addTo(disposeBag)
 
         buildState.getBasicUserDetail()
-            .subscribe({ getBasicUserDetail(safeBinding, it) }, {})
+            .subscribe({ showBasicUserDetail(safeBinding, it) }, {})
             .addTo(disposeBag)
 
         buildState.getBasicUserDetailError()
@@ -195,7 +195,7 @@ class GamificationLoginFragment :
             .addTo(disposeBag)
 
         buildState.getSubmitButtonEnabled()
-            .subscribe({ getSubmitEnabled(it) }, {})
+            .subscribe({ updateSubmitEnabled(it) }, {})
             .addTo(disposeBag)
 
         buildState.getShowQuitDialog()
@@ -312,8 +312,8 @@ class GamificationLoginFragment :
         binding.layoutBasicDetails.etName.hint = LocalizedStrings.name()
     }
 
-    private fun getSpinAndWheelSetting(
-        binding: FortuneWheelBinding,
+    private fun applySpinAndWheelSetting(
+        binding: FortuneWheelBinding2,
         spinAndWheelViewSetting: SpinAndWheelViewSetting
     ) {
         // Color.parseColor throws on a string it cannot parse. Only empty values are skipped here.
@@ -337,7 +337,7 @@ class GamificationLoginFragment :
         }
     }
 
-    private fun loadImage(binding: FortuneWheelBinding, url: String) {
+    private fun loadImage(binding: FortuneWheelBinding2, url: String) {
         // An empty URL leaves the current image in place.
         if (url.isNotEmpty()) {
             Glide
@@ -347,7 +347,7 @@ class GamificationLoginFragment :
         }
     }
 
-    private fun showPrizes(binding: FortuneWheelBinding, prizes: List<Prize>) {
+    private fun showPrizes(binding: FortuneWheelBinding2, prizes: List<Prize>) {
         binding.wheelView.setData(prizes)
     }
 
@@ -362,7 +362,7 @@ class GamificationLoginFragment :
      * Any dialog already added is dismissed first, so at most one loading dialog is shown.
      * isCancelable is set after show, so back presses cannot close it while loading.
      */
-    private fun getButtonLoading(loading: Boolean) {
+    private fun showLoading(loading: Boolean) {
         if (loadingDialog.isAdded) {
             loadingDialog.dismiss()
         }
@@ -386,17 +386,17 @@ class GamificationLoginFragment :
      * setupDatePicker.
      */
     private val dateSetListener =
-        DatePickerDialog.OnDateSetListener { p0, year, month, day ->
+        DatePickerDialog.OnDateSetListener { datePicker, year, month, day ->
             updateDateOfBirth(
-                p0,
+                datePicker,
                 year,
                 month,
                 day
             )
         }
 
-    private fun getBasicUserDetail(
-        binding: FortuneWheelBinding,
+    private fun showBasicUserDetail(
+        binding: FortuneWheelBinding2,
         userDetailModel: GamificationBasicUserDetailModel
     ) {
         // Hides the group and shows the bottom divider on every emission, including EMPTY.
@@ -424,7 +424,7 @@ class GamificationLoginFragment :
     }
 
     private fun basicUserDetailsError(
-        binding: FortuneWheelBinding,
+        binding: FortuneWheelBinding2,
         basicUserDetailErrors: GamificationBasicUserDetailError?
     ) {
 
@@ -511,7 +511,7 @@ class GamificationLoginFragment :
      * State-driven path for the submit button; the field watchers call setSubmitEnabled directly
      * only to disable it.
      */
-    private fun getSubmitEnabled(enabled: Boolean) {
+    private fun updateSubmitEnabled(enabled: Boolean) {
         setSubmitEnabled(enabled)
     }
 
@@ -523,8 +523,8 @@ class GamificationLoginFragment :
      * The checkmark shows the checked box only when the state is true; any other emission shows
      * the blank box.
      */
-    private fun setCheckMark(binding: FortuneWheelBinding, isLoggedIn:Boolean) {
-        val drawable  = if(isLoggedIn) {
+    private fun setCheckMark(binding: FortuneWheelBinding2, isChecked:Boolean) {
+        val drawable  = if(isChecked) {
             ContextCompat.getDrawable(requireContext(), R.drawable.check_box_checked)
         } else {
             ContextCompat.getDrawable(requireContext(), R.drawable.check_box_blank)
@@ -535,8 +535,8 @@ class GamificationLoginFragment :
     /**
      * The binding is inflated without a parent; the layout root becomes the fragment's view.
      */
-    override fun createBinding(inflater: LayoutInflater): FortuneWheelBinding {
-        return FortuneWheelBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): FortuneWheelBinding2 {
+        return FortuneWheelBinding2.inflate(inflater)
     }
 
     private fun setupTermsLink() {

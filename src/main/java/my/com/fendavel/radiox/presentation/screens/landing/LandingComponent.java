@@ -9,16 +9,12 @@ import schedulers.SchedulerProvider;
  * Wires the landing screen: three AppComponent lookups feed StateFactory, whose LandingViewModel feeds
  * PresenterFactory, which yields the LandingFragment.
  */
-public final class LandingComponent implements LandingComponent2.LandingSubcomponent {
-  /**
-   * Despite its name, this supplies SchedulerProvider; componentProvider likewise supplies
-   * EnvironmentService, not a component.
-   */
-  private DependencyProvider coreDependencyProvider;
+public final class LandingComponent implements LandingFragmentBuilder.LandingSubcomponent {
+  private SchedulerProviderProvider schedulerProvider;
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
-  private ComponentProvider componentProvider;
+  private EnvironmentServiceProvider environmentServiceProvider;
 
   private javax.inject.Provider<LandingViewModel> stateProvider;
 
@@ -33,10 +29,10 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
    * stateProvider before PresenterFactory.create.
    */
   private void initialize(final Builder builder) {
-    this.coreDependencyProvider = new DependencyProvider(builder.component);
+    this.schedulerProvider = new SchedulerProviderProvider(builder.component);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
-    this.componentProvider = new ComponentProvider(builder.component);
-    this.stateProvider = dagger.internal.DoubleCheck.provider(StateFactory.create(builder.module, coreDependencyProvider, configRepositoryProvider, componentProvider));
+    this.environmentServiceProvider = new EnvironmentServiceProvider(builder.component);
+    this.stateProvider = dagger.internal.DoubleCheck.provider(StateFactory.create(builder.module, schedulerProvider, configRepositoryProvider, environmentServiceProvider));
     this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(builder.module, stateProvider));
   }
 
@@ -50,7 +46,7 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
   }
 
   public static final class Builder {
-    private LandingComponent2.LandingModule module;
+    private LandingFragmentBuilder.LandingModule module;
 
     private AppComponent component;
 
@@ -61,13 +57,13 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
      * Both module and component are checked before construction, because the providers below call
      * methods on component when asked.
      */
-    public LandingComponent2.LandingSubcomponent build() {
-      dagger.internal.Preconditions.checkBuilderRequirement(module, LandingComponent2.LandingModule.class);
+    public LandingFragmentBuilder.LandingSubcomponent build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(module, LandingFragmentBuilder.LandingModule.class);
       dagger.internal.Preconditions.checkBuilderRequirement(component, AppComponent.class);
       return new LandingComponent(this);
     }
 
-    public Builder setModule(LandingComponent2.LandingModule module) {
+    public Builder setModule(LandingFragmentBuilder.LandingModule module) {
       this.module = dagger.internal.Preconditions.checkNotNull(module);
       return this;
     }
@@ -78,10 +74,10 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
     }
   }
 
-  private static class DependencyProvider implements javax.inject.Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    DependencyProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 
@@ -106,10 +102,10 @@ public final class LandingComponent implements LandingComponent2.LandingSubcompo
     }
   }
 
-  private static class ComponentProvider implements javax.inject.Provider<EnvironmentService> {
+  private static class EnvironmentServiceProvider implements javax.inject.Provider<EnvironmentService> {
     private final AppComponent component;
 
-    ComponentProvider(AppComponent component) {
+    EnvironmentServiceProvider(AppComponent component) {
       this.component = component;
     }
 

@@ -35,23 +35,23 @@ class DefaultLuckyDrawEventViewModel(
 
     // Inputs
     override val triggers: EventTriggers = object : EventTriggers {
-        override val imageUrl: PublishSubject<Unit> get() {
-            return imageUrlSubject
+        override val reloadSignal: PublishSubject<Unit> get() {
+            return reloadSignalSubject
         }
 
-        override val retrySignal: PublishSubject<Unit> get() {
-            return retrySignalSubject
+        override val submitSignal: PublishSubject<Unit> get() {
+            return submitSignalSubject
         }
     }
 
     // Input subjects
-    private val imageUrlSubject = PublishSubject.create<Unit>()
-    private val retrySignalSubject = PublishSubject.create<Unit>()
+    private val reloadSignalSubject = PublishSubject.create<Unit>()
+    private val submitSignalSubject = PublishSubject.create<Unit>()
     private val validationSubject =
         PublishSubject.create<LuckyDrawUserInfoValidationResult>()
     /**
-     * Null until the first successful load. Retry clicks and visibility changes use this to choose
-     * between replaying the state and fetching it.
+     * Null until the first successful load. Back presses and connectivity changes use this to
+     * choose between replaying the state and fetching it.
      */
     private val stateSubject = BehaviorSubject.create<LuckyDrawState>()
 
@@ -59,7 +59,7 @@ class DefaultLuckyDrawEventViewModel(
     private var userInfo: LuckyDrawUserInfo = LuckyDrawUserInfo.EMPTY_DATA
 
     // Image shown when joining the contest fails
-    private var failErrorMessage: String = ""
+    private var failJoinImage: String = ""
 
 
     /**
@@ -75,7 +75,7 @@ class DefaultLuckyDrawEventViewModel(
             configRepository.getGamificationConfig()
                 .filter { it.lifeStyleContest != null }
                 .map {
-                    failErrorMessage = it.lifeStyleContest?.getImage("failJoin") ?: ""
+                    failJoinImage = it.lifeStyleContest?.getImage("failJoin") ?: ""
                     profileImage = it.lifeStyleContest?.getImage("profile") ?: ""
                     mapsImage = it.lifeStyleContest?.getImage("eventMap") ?: ""
                     it.lifeStyleContest?.gameId
@@ -107,7 +107,7 @@ class DefaultLuckyDrawEventViewModel(
                             }
                         }
 
-                        // The state is emitted before stateSubject is updated. A later retry click
+                        // The state is emitted before stateSubject is updated. A later back press
                         // re-emits whatever stateSubject holds instead of fetching again.
                         _output.onNext(LuckyDrawEventResult.StateResult(state))
                         stateSubject.onNext(state)
@@ -128,21 +128,21 @@ class DefaultLuckyDrawEventViewModel(
                                     configRepository.getErrorMessage(throwable.errorCode)
                                         .subscribe(
                                             {
-                                                errorSubject.onNext(ImageResult.ImageFailed(it, failErrorMessage))
+                                                imageResultSubject.onNext(ImageResult.ImageFailed(it, failJoinImage))
                                             },
                                             {
                                                 // If the message lookup fails, the image is still
                                                 // shown, with empty text.
-                                                errorSubject.onNext(ImageResult.ImageFailed("", failErrorMessage))
+                                                imageResultSubject.onNext(ImageResult.ImageFailed("", failJoinImage))
                                             }
                                         )
                                 )
                             }
                             is RetrofitException.NetworkException -> {
-                                errorSubject.onNext(ImageResult.ImagePlaceholder(failErrorMessage))
+                                imageResultSubject.onNext(ImageResult.ImagePlaceholder(failJoinImage))
                             }
                             else -> {
-                                errorSubject.onNext(ImageResult.ImageLoaded(failErrorMessage))
+                                imageResultSubject.onNext(ImageResult.ImageLoaded(failJoinImage))
                             }
                         }
                     },
@@ -199,7 +199,7 @@ class DefaultLuckyDrawEventViewModel(
         // way.
         isValid = if (isTnc) isValid else false
         // Emitted on every validation, including plain field edits, not only on terms toggles.
-        tncStateSubject.onNext(isTnc)
+        tncCheckedSubject.onNext(isTnc)
 
         return isValid
     }
@@ -212,7 +212,7 @@ class DefaultLuckyDrawEventViewModel(
         compositeDisposable = CompositeDisposable()
 
         compositeDisposable.add(
-            viewEvent.retryClicks()
+            viewEvent.backPresses()
                 .compose(applySchedulers())
                 .subscribe(
                     {
@@ -235,13 +235,13 @@ class DefaultLuckyDrawEventViewModel(
         )
 
         compositeDisposable.add(
-            triggers.imageUrl.subscribe({
+            triggers.reloadSignal.subscribe({
                 checkUserInfoAndUpdateUi()
             }, {})
         )
 
         compositeDisposable.add(
-            triggers.retrySignal
+            triggers.submitSignal
                 .subscribe {
                     // Nothing is emitted unless the form is valid and terms are accepted. The
                     // filter below also drops configs with no gameId.
@@ -393,7 +393,7 @@ class DefaultLuckyDrawEventViewModel(
         // Shows the contest's terms and conditions when a link is configured
         compositeDisposable.add(
             viewEvent
-                .submitClicks()
+                .termsClicks()
                 .flatMap { configRepository.getGamificationConfig() }
                 .subscribe({
                     // A missing or empty link produces no output, so the tap does nothing.
@@ -409,11 +409,11 @@ class DefaultLuckyDrawEventViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.closeClicks()
+            viewEvent.retryClicks()
                 .compose(applySchedulers())
                 .subscribe(
                     {
-                        // Closing always reloads the participant state, even if one is already
+                        // A retry always reloads the participant state, even if one is already
                         // held.
                         checkUserInfoAndUpdateUi()
                     },
@@ -422,10 +422,10 @@ class DefaultLuckyDrawEventViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.tncStateStream()
+            viewEvent.connectivityChanges()
                 .subscribe(
                     {
-                        // Only the first visibility change before any state is loaded triggers a
+                        // Only the first connectivity change before any state is loaded triggers a
                         // fetch. Later ones are ignored.
                         stateSubject.value ?: run {
                             checkUserInfoAndUpdateUi()
@@ -468,8 +468,8 @@ class DefaultLuckyDrawEventViewModel(
 
     // Outputs
     private val loadingSubject = PublishSubject.create<Boolean>()
-    private val errorSubject = PublishSubject.create<ImageResult>()
-    private val tncStateSubject = PublishSubject.create<Boolean>()
+    private val imageResultSubject = PublishSubject.create<ImageResult>()
+    private val tncCheckedSubject = PublishSubject.create<Boolean>()
     private val autoFillSubject = PublishSubject.create<LuckyDrawUserInfo>()
     /**
      * Holds one item, so a view that subscribes after a rebind still receives the latest output.
@@ -489,11 +489,11 @@ class DefaultLuckyDrawEventViewModel(
             }
 
             override fun imageResult(): Observable<ImageResult> {
-                return errorSubject
+                return imageResultSubject
             }
 
-            override fun submitEnabled(): Observable<Boolean> {
-                return tncStateSubject
+            override fun tncChecked(): Observable<Boolean> {
+                return tncCheckedSubject
             }
 
             override fun userInfo(): Observable<LuckyDrawUserInfo> {

@@ -16,10 +16,10 @@ interface LuckyDrawEventViewModel : ScreenContract {
     fun icNoInput(): Observable<String>
     fun phoneInput(): Observable<String>
     fun termsToggles(): Observable<Boolean>
-    fun tncStateStream(): Observable<Boolean>
-    fun submitClicks(): Observable<Unit>
+    fun connectivityChanges(): Observable<Boolean>
+    fun termsClicks(): Observable<Unit>
+    fun backPresses(): Observable<Unit>
     fun retryClicks(): Observable<Unit>
-    fun closeClicks(): Observable<Unit>
   }
 
   /**
@@ -27,8 +27,8 @@ interface LuckyDrawEventViewModel : ScreenContract {
    * subscription are not replayed to it.
    */
   interface EventTriggers {
-    val retrySignal: PublishSubject<Unit>
-    val imageUrl: PublishSubject<Unit>
+    val submitSignal: PublishSubject<Unit>
+    val reloadSignal: PublishSubject<Unit>
   }
 
   /**
@@ -50,7 +50,7 @@ interface LuckyDrawEventViewModel : ScreenContract {
     fun userInfo(): Observable<LuckyDrawUserInfo>
     fun imageResult(): Observable<ImageResult>
     fun validationResult(): Observable<LuckyDrawUserInfoValidationResult>
-    fun submitEnabled(): Observable<Boolean>
+    fun tncChecked(): Observable<Boolean>
     fun state(): Observable<LuckyDrawState>
     fun loading(): Observable<Boolean>
   }

@@ -30,20 +30,20 @@ class DefaultLuckyDrawMainViewModel(
     private val indexSubject = PublishSubject.create<Int>()
     private val titleSubject = PublishSubject.create<String>()
     private val isEnabledSubject = BehaviorSubject.create<Boolean>()
-    private val loadingSubject = BehaviorSubject.create<Boolean>()
-    private val isLoading5Subject = BehaviorSubject.create<Boolean>()
+    private val submitEnabledSubject = BehaviorSubject.create<Boolean>()
+    private val isSubmitEnabledSubject = BehaviorSubject.create<Boolean>()
 
     private val eventsSubject = PublishSubject.create<LuckyDrawEventViewModel.LuckyDrawState>()
     /**
-     * Starts at 0 so a count observer gets a value before any submit has happened.
+     * Starts at 0 so a selectedTab observer gets a value before any submit has happened.
      */
-    private val countSubject = BehaviorSubject.createDefault(0)
+    private val selectedTabSubject = BehaviorSubject.createDefault(0)
 
     override val subjects: LuckyDrawMainViewModel.Subjects = object : LuckyDrawMainViewModel.Subjects {
         override val events: PublishSubject<LuckyDrawEventViewModel.LuckyDrawState>
             get() = eventsSubject
-        override val loading: BehaviorSubject<Boolean>
-            get() = loadingSubject
+        override val submitEnabled: BehaviorSubject<Boolean>
+            get() = submitEnabledSubject
         override val index: PublishSubject<Int>
             get() = indexSubject
     }
@@ -53,16 +53,16 @@ class DefaultLuckyDrawMainViewModel(
         get() = object : LuckyDrawMainViewModel.ViewState {
             override val title: Observable<String>
                 get() = titleSubject
-            override val isLoading5: Observable<Boolean>
-                get() = isLoading5Subject
+            override val isSubmitEnabled: Observable<Boolean>
+                get() = isSubmitEnabledSubject
             override val isEnabled: Observable<Boolean>
                 get() = isEnabledSubject
             // Shares eventsSubject with subjects.events, so anything pushed into events comes out
             // here as navigation.
             override val navigation: Observable<LuckyDrawEventViewModel.LuckyDrawState>
                 get() = eventsSubject
-            override val count: Observable<Int>
-                get() = countSubject
+            override val selectedTab: Observable<Int>
+                get() = selectedTabSubject
             override val position: Observable<Int>
                 get() = positionSubject
         }
@@ -78,10 +78,10 @@ class DefaultLuckyDrawMainViewModel(
         // made below.
         compositeDisposable = CompositeDisposable()
 
-        // Each close re-reads gamificationConfig, and configs without lifeStyleContest emit no
+        // Each appearance re-reads gamificationConfig, and configs without lifeStyleContest emit no
         // title.
         compositeDisposable.add(
-            viewEvent.getCloseSignal()
+            viewEvent.getAppears()
                 .flatMap { configRepository.getGamificationConfig() }
                 .filter { it.lifeStyleContest != null }
                 .subscribe {
@@ -94,7 +94,7 @@ class DefaultLuckyDrawMainViewModel(
         compositeDisposable.add(
             Observable.merge(
                 viewEvent.getBackClicks(),
-                viewEvent.getRetryTrigger()
+                viewEvent.getBackPresses()
             )
                 .map { LuckyDrawMainViewModel.Output.Dismiss }
                 .bindTo(output))
@@ -107,9 +107,9 @@ class DefaultLuckyDrawMainViewModel(
                 })
 
         compositeDisposable.add(
-            subjects.loading
+            subjects.submitEnabled
                 .subscribe {
-                    isLoading5Subject.onNext(it)
+                    isSubmitEnabledSubject.onNext(it)
                 })
 
         compositeDisposable.add(
@@ -123,16 +123,16 @@ class DefaultLuckyDrawMainViewModel(
             viewEvent.getTabSelections()
                 .subscribe { pair ->
                     analyticsService.trackTabChange(pair.second)
-                    // The first value of the pair becomes the count; the second is only sent to
+                    // The first value of the pair becomes the tab; the second is only sent to
                     // analytics.
-                    countSubject.onNext(pair.first)
+                    selectedTabSubject.onNext(pair.first)
                 })
 
 
         // The empty error handler ends this stream quietly instead of passing the error to
         // RxJava's global handler.
         compositeDisposable.add(
-            viewEvent.getSubmitEnabledState()
+            viewEvent.getVisibleToUser()
                 .subscribe({
                     isEnabledSubject.onNext(it)
                 }, {})

@@ -63,25 +63,25 @@ class LuckyDrawMainFragment : BaseFragment<LuckyDrawMainViewModel, CoordinatorLa
 
         // Each tab's title is the second child of the tab's LinearLayout inside the tab strip
         binding.layoutLuckyDrawContainer.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 // Throws if the tab is null.
-                val textView = ((binding.layoutLuckyDrawContainer.tabLayout.getChildAt(0) as? ViewGroup)?.getChildAt(p0!!.position) as LinearLayout?)?.getChildAt(1) as? TextView
+                val textView = ((binding.layoutLuckyDrawContainer.tabLayout.getChildAt(0) as? ViewGroup)?.getChildAt(tab!!.position) as LinearLayout?)?.getChildAt(1) as? TextView
                 textView?.setTypeface(regular, Typeface.NORMAL)
                 textView?.textSize = 14.0f
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
-                val textView = ((binding.layoutLuckyDrawContainer.tabLayout.getChildAt(0) as? ViewGroup)?.getChildAt(p0!!.position) as? LinearLayout)?.getChildAt(1) as? TextView
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                val textView = ((binding.layoutLuckyDrawContainer.tabLayout.getChildAt(0) as? ViewGroup)?.getChildAt(tab!!.position) as? LinearLayout)?.getChildAt(1) as? TextView
                 textView?.setTypeface(bold, Typeface.BOLD)
                 textView?.textSize = 18.0f
 
                 // If the title view isn't found, the pair carries the string "null" rather than an
                 // empty title.
-                tabSubject.onNext(Pair(p0?.position ?: 0, textView?.text.toString()))
-                tabIndexSubject.onNext(p0?.position ?: 0)
+                tabSubject.onNext(Pair(tab?.position ?: 0, textView?.text.toString()))
+                tabIndexSubject.onNext(tab?.position ?: 0)
             }
         })
 
@@ -117,24 +117,24 @@ class LuckyDrawMainFragment : BaseFragment<LuckyDrawMainViewModel, CoordinatorLa
                     }, {
                     })
                     .disposedBy(disposeBag)
-            viewState.isLoading5.subscribe {
+            viewState.isSubmitEnabled.subscribe {
                 binding.btnSubmitUserInfo?.isEnabled = it
             }.disposedBy(disposeBag)
-            val maxCount = viewState.count
+            val selectedTab = viewState.selectedTab
             val navigationSubject = viewState.navigation
-            // Combines the count with the navigation state so all four views below are updated
+            // Combines the tab with the navigation state so all four views below are updated
             // together from one pair.
-            Observable.combineLatest(maxCount, navigationSubject) { index: Int, state: LuckyDrawEventViewModel.LuckyDrawState ->
+            Observable.combineLatest(selectedTab, navigationSubject) { index: Int, state: LuckyDrawEventViewModel.LuckyDrawState ->
                 Pair(index, state)
             }.subscribe {
-                val int: Int? = it.first
+                val tab: Int? = it.first
                 val navigationState: LuckyDrawEventViewModel.LuckyDrawState? = it.second
-                // The frame hides only when the count is 2. Register shows only at 0. At 1, submit
+                // The frame hides only when the tab is 2. Register shows only at 0. At 1, submit
                 // shows in IdleState and verify in ReadyState, so at most one of them is visible.
-                UiHelper.setViewVisible(binding.frame, int == null || int != 2)
-                UiHelper.setViewVisible(binding.btnRegister, int != null && int == 0)
-                UiHelper.setViewVisible(binding.btnSubmitUserInfo, navigationState is LuckyDrawEventViewModel.LuckyDrawState.IdleState && int != null && int == 1)
-                UiHelper.setViewVisible(binding.btnVerify, navigationState is LuckyDrawEventViewModel.LuckyDrawState.ReadyState && int != null && int == 1)
+                UiHelper.setViewVisible(binding.frame, tab == null || tab != 2)
+                UiHelper.setViewVisible(binding.btnRegister, tab != null && tab == 0)
+                UiHelper.setViewVisible(binding.btnSubmitUserInfo, navigationState is LuckyDrawEventViewModel.LuckyDrawState.IdleState && tab != null && tab == 1)
+                UiHelper.setViewVisible(binding.btnVerify, navigationState is LuckyDrawEventViewModel.LuckyDrawState.ReadyState && tab != null && tab == 1)
             }.disposedBy(disposeBag)
         }
     }
@@ -142,15 +142,15 @@ class LuckyDrawMainFragment : BaseFragment<LuckyDrawMainViewModel, CoordinatorLa
     override fun onStartSetup() {
         super.onStartSetup()
         viewModel?.bind(object : LuckyDrawMainViewModel.ViewEvents {
-            override fun getSubmitEnabledState(): Observable<Boolean> = getCurrentUserVisibleHint()
+            override fun getVisibleToUser(): Observable<Boolean> = getCurrentUserVisibleHint()
 
-            override fun getRetryTrigger(): Observable<Long> = observeBackPressed()
+            override fun getBackPresses(): Observable<Long> = observeBackPressed()
 
             override fun getVerifyClicks(): Observable<Unit> = binding.btnVerify.clicks()
 
             override fun getTabSelections(): Observable<Pair<Int, String>> = tabSubject
 
-            override fun getCloseSignal(): Observable<Unit> = observeAppears()
+            override fun getAppears(): Observable<Unit> = observeAppears()
 
             override fun getSubmitClicks(): Observable<Unit> = binding.btnSubmitUserInfo.clicks()
 

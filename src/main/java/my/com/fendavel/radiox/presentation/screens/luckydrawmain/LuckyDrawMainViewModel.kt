@@ -36,42 +36,42 @@ interface LuckyDrawMainViewModel : ScreenContract {
 
         val title: Observable<String>
 
-        val isLoading5: Observable<Boolean>
+        val isSubmitEnabled: Observable<Boolean>
 
         val isEnabled: Observable<Boolean>
 
         val navigation: Observable<LuckyDrawEventViewModel.LuckyDrawState>
 
-        val count: Observable<Int>
+        val selectedTab: Observable<Int>
 
         val position: Observable<Int>
     }
 
     /**
-     * Subjects exposed for pushing events, loading state and index values into the view model.
+     * Subjects exposed for pushing events, submit enabling and index values into the view model.
      */
     interface Subjects {
         val events: PublishSubject<LuckyDrawEventViewModel.LuckyDrawState>
 
-        val loading: BehaviorSubject<Boolean>
+        val submitEnabled: BehaviorSubject<Boolean>
 
         val index: PublishSubject<Int>
     }
 
     interface ViewEvents : ScreenContract.Signals {
 
-        fun getSubmitEnabledState(): Observable<Boolean>
+        fun getVisibleToUser(): Observable<Boolean>
 
         /**
          * Emits on each hardware back press.
          */
-        fun getRetryTrigger(): Observable<Long>
+        fun getBackPresses(): Observable<Long>
 
         fun getVerifyClicks(): Observable<Unit>
 
         fun getTabSelections(): Observable<Pair<Int,String>>
 
-        fun getCloseSignal(): Observable<Unit>
+        fun getAppears(): Observable<Unit>
 
         fun getSubmitClicks(): Observable<Unit>
 

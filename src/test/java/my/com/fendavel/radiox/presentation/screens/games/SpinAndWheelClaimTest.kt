@@ -54,9 +54,9 @@ class SpinAndWheelClaimTest {
         val events = Events()
         val state = viewModel.getState()
         val prizes = state.getPrizes().test()
-        val stops = state.getPoints().test()
+        val stops = state.getPrizeIndex().test()
         val won = state.getSpinItem().test()
-        val claimed = state.getSkip().test()
+        val claimed = state.getClaimed().test()
         viewModel.set(events)
 
         events.viewCreated.onNext(Unit)
@@ -90,7 +90,7 @@ class SpinAndWheelClaimTest {
         override fun io(): Scheduler = Schedulers.trampoline()
     }
 
-    private class Events : SpinAndWheelViewModel.SpinAndWheelOutputs {
+    private class Events : SpinAndWheelViewModel.SpinAndWheelInputs {
         val viewCreated = PublishSubject.create<Unit>()
         val clickSpin = PublishSubject.create<Unit>()
         val spinFinished = PublishSubject.create<Unit>()

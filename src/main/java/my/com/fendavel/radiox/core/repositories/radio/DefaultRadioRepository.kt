@@ -404,7 +404,7 @@ class DefaultRadioRepository(
     }
 
     // Appends the auth token and the ad parameters to the station's media url
-    override fun getStation2(stationId: String): Observable<Station> {
+    override fun getStation(stationId: String): Observable<Station> {
         return Observable.just(storageService.getString("RADIO_STATION_PREF_$stationId"))
             .flatMap { jsonPref ->
                 if (jsonPref.isBlank()) {

@@ -24,7 +24,7 @@ interface RadioRepository {
 
     fun getFeedDetailById(id: Int): Observable<MutableFeedModel>
 
-    fun getStation2(stationId: String): Observable<Station>
+    fun getStation(stationId: String): Observable<Station>
 
     /**
      * getRadioStreams and getRadioStreamGroups declare the same return type, a list of

@@ -1672,7 +1672,7 @@ class DefaultHomeViewModel(
 
         group?.stations?.firstOrNull()?.let {
             compositeDisposable.add(radioRepository
-                .getStation2(it.mediaId)
+                .getStation(it.mediaId)
                 .compose(applySchedulers())
                 .filter { !it.id.isNullOrEmpty() }
                 .subscribe({ newStation ->
@@ -1693,7 +1693,7 @@ class DefaultHomeViewModel(
 
     private fun playRadioStationItem(playableMedia: PlayableMedia) {
         compositeDisposable.add(radioRepository
-            .getStation2(playableMedia.mediaId)
+            .getStation(playableMedia.mediaId)
             .compose(applySchedulers())
             .filter { !it.id.isNullOrEmpty() }
             .compose(applySchedulers())

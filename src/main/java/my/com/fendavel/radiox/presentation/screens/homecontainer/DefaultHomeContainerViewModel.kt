@@ -215,7 +215,7 @@ class DefaultHomeContainerViewModel(
 	private fun playRadioStation(selectedRadioStationId: String, doOnNext: Consumer<Any>, autoPlay: Boolean, fromDeeplink: Boolean = false) {
 		compositeDisposable.add(
 			radioRepository
-				.getStation2(selectedRadioStationId)
+				.getStation(selectedRadioStationId)
 				.compose(applySchedulers())
 				.filter { true }
 				.map {

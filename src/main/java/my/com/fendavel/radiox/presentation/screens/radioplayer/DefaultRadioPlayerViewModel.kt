@@ -184,7 +184,7 @@ class DefaultRadioPlayerViewModel(
 
         val updatedStation = viewEvent.onStart()
             .flatMap {
-                radioRepository.getStation2(selectedStation.id)
+                radioRepository.getStation(selectedStation.id)
             }.filter { it != Station.ERROR_MODEL }
         compositeDisposable.add(updatedStation.subscribe({
             selectedStation = it

@@ -247,7 +247,7 @@ class DefaultSearchContainerViewModel(
         compositeDisposable.add(
             viewEvent.audioClipSelected().flatMap { audioClip ->
                 Observable.zip(
-                    radioRepository.getStation2(audioClip.mediaId).compose(
+                    radioRepository.getStation(audioClip.mediaId).compose(
                         applySchedulers()
                     ),
                     Observable.just(audioClip),

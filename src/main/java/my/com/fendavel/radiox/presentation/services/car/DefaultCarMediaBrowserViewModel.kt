@@ -485,7 +485,7 @@ class DefaultCarMediaBrowserViewModel(
         compositeDisposable.add(
             viewEvent
                 .stationSelected()
-                .flatMap { radioRepository.getStation2(it).compose(applySchedulers()) }
+                .flatMap { radioRepository.getStation(it).compose(applySchedulers()) }
                 .filter { it.mediaId.isNotEmpty() }
                 .compose(applySchedulers())
                 .subscribe(
@@ -496,7 +496,7 @@ class DefaultCarMediaBrowserViewModel(
                             }
                         playQueueSubject.onNext(listOf(it) to 0)
                         // The selected media is the stationList entry with the same id when there
-                        // is one, otherwise the station returned by getStation2.
+                        // is one, otherwise the station returned by getStation.
                         selectedMedia = stationList.getOrNull(index) ?: it
                         selectedMediaSubject.onNext(selectedMedia!!)
                     },

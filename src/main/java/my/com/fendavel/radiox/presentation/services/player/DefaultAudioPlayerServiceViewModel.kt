@@ -83,7 +83,7 @@ class DefaultAudioPlayerServiceViewModel(
 
 
     private fun playStationById(id: String) {
-        val request = radioRepository.getStation2(id)
+        val request = radioRepository.getStation(id)
             .filter { it.isRadio }
             .compose(applySchedulers())
 

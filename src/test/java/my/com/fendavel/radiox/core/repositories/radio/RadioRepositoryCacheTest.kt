@@ -26,17 +26,17 @@ class RadioRepositoryCacheTest {
     fun theCacheAnswersWithoutTheBackendUntilRefreshed() {
         val radio = AppRunner.component.radioRepository
         val stream = "http://127.0.0.1:${backend.server.port()}/streams/rx1.aac?authtoken="
-        assertTrue(radio.getStation2("RX1").blockingFirst().mediaURL.startsWith(stream))
+        assertTrue(radio.getStation("RX1").blockingFirst().mediaURL.startsWith(stream))
         val groups = radio.getRadioStreamGroups().blockingFirst().map { it.groupId }
         assertTrue(groups.isNotEmpty())
 
         backend.server.stop()
         assertEquals(groups, radio.getRadioStreamGroups().blockingFirst().map { it.groupId })
-        val cached = radio.getStation2("RX1").blockingFirst().mediaURL
+        val cached = radio.getStation("RX1").blockingFirst().mediaURL
         assertTrue(cached.startsWith(stream))
         assertEquals(1, cached.split("authtoken=").size - 1)
 
         radio.refreshCache()
-        assertSame(Station.ERROR_MODEL, radio.getStation2("RX1").blockingFirst())
+        assertSame(Station.ERROR_MODEL, radio.getStation("RX1").blockingFirst())
     }
 }

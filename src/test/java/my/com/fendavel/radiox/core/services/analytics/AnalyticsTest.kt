@@ -58,7 +58,7 @@ class AnalyticsTest {
         assertTrue(records().all { it.second["objectId"].asString == episode.mediaId })
 
         // A station whose stream is missing: the player's error stops the playback, and its tracking reports the stop.
-        val station = component.radioRepository.getStation2("RX1").blockingFirst()
+        val station = component.radioRepository.getStation("RX1").blockingFirst()
         station.streams.values.forEach { streams -> streams.forEach { it.url = it.url.replace("/streams/", "/streams/missing-") } }
         player.playMedia(station, 0, true)
         AppRunner.runUntil { "stopped ${station.mediaId}" in events }

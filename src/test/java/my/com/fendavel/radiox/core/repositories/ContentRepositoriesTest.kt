@@ -30,9 +30,9 @@ class ContentRepositoriesTest {
         assertEquals(listOf("Morning Light", "City Rain"), radio.getPlayouts("RX1").blockingFirst().map { it.song.track })
         assertEquals("$base/img/cover1.png", radio.getAlbumArt("Morning Light", "The Examples").blockingFirst().url)
         assertEquals("", radio.getAlbumArt("Unknown", "Nobody").blockingFirst().url)
-        assertTrue(radio.getLyrics2("The Examples", "Morning Light").blockingFirst().lyricsBody!!.startsWith("Morning light"))
+        assertTrue(radio.getLyrics("The Examples", "Morning Light").blockingFirst().lyricsBody!!.startsWith("Morning light"))
         // A song without lyrics gets none, so the player no longer shows the previous song's.
-        assertEquals(null, radio.getLyrics2("Nova", "City Rain").blockingFirst().lyricsBody)
+        assertEquals(null, radio.getLyrics("Nova", "City Rain").blockingFirst().lyricsBody)
         val highlights = radio.getSiteFeeds("g-music", 1, 10).blockingFirst()
         assertEquals(listOf(501), highlights.map { it.feedId })
         // Its image address comes with its scheme (feed.json) and is loaded as it is.

@@ -162,7 +162,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun getLyrics2(artist: String, title: String): Observable<LyricsModel> {
+    override fun getLyrics(artist: String, title: String): Observable<LyricsModel> {
         return syokMiddlewareDataProvider.getLyrics(title, artist)
             .map<LyricsModel> { response: Response<Lyrics> ->
                 if (response.response == null) Lyrics.EMPTY_MODEL else response.response

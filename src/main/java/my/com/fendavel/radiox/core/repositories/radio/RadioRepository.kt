@@ -47,7 +47,7 @@ interface RadioRepository {
     fun getSiteFeeds(siteName: String, page: Int, limit: Int): Observable<List<MutableFeedModel>>
     fun refreshCache()
 
-    fun getLyrics2(artist: String, title: String): Observable<LyricsModel>
+    fun getLyrics(artist: String, title: String): Observable<LyricsModel>
     fun getCompanionAds(adsInfoUrl: String): Observable<CompanionAdsInfo>
     /**
      * Both tracking calls take a full URL rather than an ID, and yield only Unit.

@@ -122,7 +122,7 @@ class DefaultRadioPlayerViewModel(
         // fetch for the same song.
         val source = configRepository.isLyricsEnabled()
             .filter { isLyricsEnabled -> isLyricsEnabled }
-            .flatMap { radioRepository.getLyrics2(station.artistName, station.songName) }
+            .flatMap { radioRepository.getLyrics(station.artistName, station.songName) }
             .compose(applySchedulers())
         compositeDisposable.add(source.subscribe({
             lyrics.onNext(it)

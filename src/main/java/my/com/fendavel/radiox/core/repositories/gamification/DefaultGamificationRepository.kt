@@ -299,7 +299,7 @@ class DefaultGamificationRepository (syokMiddlewareDataProvider: RadioxApi, logg
             .doOnError { loggerService.logException(SyokMiddlewareApiException(it)) }
     }
 
-    override fun getSpinItems2(gameId: String): Observable<List<GamificationSpinItemModel>> {
+    override fun getSpinItems(gameId: String): Observable<List<GamificationSpinItemModel>> {
         // Reads the copy written by getGamificationData under the same prefix plus gameId.
         val response = storage.getString("$GAMIFICATION_SPIN_ITEMS_PREF$gameId")
         return Observable.just(response)

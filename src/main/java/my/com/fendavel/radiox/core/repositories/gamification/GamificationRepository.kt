@@ -34,7 +34,7 @@ interface GamificationRepository {
         userId: String,
         userData: GamificationUserDetail
     ): Observable<GamificationSpinItemModel>
-    fun getSpinItems2(gameId: String): Observable<List<GamificationSpinItemModel>>
+    fun getSpinItems(gameId: String): Observable<List<GamificationSpinItemModel>>
 
     fun hasAttemptsLeft(maxAttemptPerDay: Int): Observable<Boolean>
     /**

@@ -139,7 +139,7 @@ class DefaultSpinAndWheelViewModel(
                     // Nested requests join the same composite, so disposing the Disposable
                     // returned by set also cancels them.
                     compositeDisposable.add(
-                        gamificationRepository.getSpinItems2(gameId)
+                        gamificationRepository.getSpinItems(gameId)
                             .compose(applySchedulers())
                             .subscribe({
                                 SetPrizesHandler(this)(it)

@@ -192,7 +192,7 @@ class DefaultGamificationLoginViewModel(
                     .onErrorResumeNext(Observable.empty<GamificationConfig>())
             }
             .subscribe({
-                this.compositeDisposable.add(gamificationRepository.getSpinItems2(it.spinContest.gameId)
+                this.compositeDisposable.add(gamificationRepository.getSpinItems(it.spinContest.gameId)
                     .subscribeOn(this.scheduler.io())
                     .subscribe({ items ->
                         this.prizesSubject.onNext(items.map { item ->

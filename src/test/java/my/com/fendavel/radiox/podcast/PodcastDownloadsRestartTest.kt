@@ -39,7 +39,7 @@ class PodcastDownloadsRestartTest {
     fun aKeptDownloadIsListedAndOneWhoseFileWentIsDropped() {
         // What the earlier run left: two downloads in the app's database ("SYOK"), one file since removed.
         val (kept, gone) = JsonParser.parseString(File("stubs/backend/data/podcast-episodes.json").readText()).asJsonArray
-            .take(2).map { AudioClipConverters().fromJson2(it.toString()) }
+            .take(2).map { AudioClipConverters().fromJson(it.toString()) }
         val dir = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PODCASTS), "SYOK").apply { mkdirs() }
         val keptFile = File(dir, "${kept.mediaId}.mp3").apply { writeBytes(ByteArray(1024)) }
         val dao = Room.databaseBuilder(AppRunner.app, AppDatabase::class.java, "SYOK").build().downloadedEpisodeDao()

@@ -10,8 +10,8 @@ import my.com.fendavel.radiox.core.models.AudioClipModel
  */
 class AudioClipConverters {
     @TypeConverter
-    fun toJson2(audioClipModel: AudioClipModel): String = Gson().toJson(audioClipModel)
+    fun toJson(audioClipModel: AudioClipModel): String = Gson().toJson(audioClipModel)
 
     @TypeConverter
-    fun fromJson2(jsonString: String?): AudioClip = Gson().fromJson(jsonString, AudioClip::class.java)
+    fun fromJson(jsonString: String?): AudioClip = Gson().fromJson(jsonString, AudioClip::class.java)
 }

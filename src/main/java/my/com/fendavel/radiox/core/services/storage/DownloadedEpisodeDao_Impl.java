@@ -55,7 +55,7 @@ public final class DownloadedEpisodeDao_Impl implements DownloadedEpisodeDao {
         }
         final String _tmp;
         // The AudioClip is serialised to JSON. A null result is stored as NULL.
-        _tmp = __converter.toJson2(value.getPodcastEpisode());
+        _tmp = __converter.toJson(value.getPodcastEpisode());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -105,7 +105,7 @@ public final class DownloadedEpisodeDao_Impl implements DownloadedEpisodeDao {
           stmt.bindString(1, value.getId());
         }
         final String _tmp;
-        _tmp = __converter.toJson2(value.getPodcastEpisode());
+        _tmp = __converter.toJson(value.getPodcastEpisode());
         if (_tmp == null) {
           stmt.bindNull(2);
         } else {
@@ -193,7 +193,7 @@ public final class DownloadedEpisodeDao_Impl implements DownloadedEpisodeDao {
               _tmp = _cursor.getString(_cursorIndexOfPodcastEpisode);
             }
             // A NULL column reaches the converter as null.
-            _tmpPodcastEpisode = __converter.fromJson2(_tmp);
+            _tmpPodcastEpisode = __converter.fromJson(_tmp);
             final String _tmpLocalFilePath;
             if (_cursor.isNull(_cursorIndexOfLocalFilePath)) {
               _tmpLocalFilePath = null;

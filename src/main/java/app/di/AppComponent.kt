@@ -20,7 +20,7 @@ import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository
 import my.com.fendavel.radiox.core.repositories.sticker.StickerRepository
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsService
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker
 import my.com.fendavel.radiox.core.services.analytics.CastingAnalyticsService
 import my.com.fendavel.radiox.core.services.analytics.DateOfBirthTracker
@@ -105,7 +105,7 @@ interface AppComponent {
 
     val analyticsPlayerLogger: GamificationTracker
 
-    val analyticsProfileService: AnalyticsService2
+    val analyticsProfileService: VideoFeedTracker
 
     val analyticsPlaybackService: StickerTracker
 

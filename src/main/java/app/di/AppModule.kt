@@ -66,7 +66,7 @@ import my.com.fendavel.radiox.core.services.analytics.NotificationTracker
 import my.com.fendavel.radiox.core.services.analytics.CleverTapAnalytics
 import my.com.fendavel.radiox.core.services.analytics.CompositeAnalyticsService
 import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker
 import my.com.fendavel.radiox.core.services.analytics.FirebaseAnalyticsTracker
 import my.com.fendavel.radiox.core.services.analytics.GameFeedTracker
 import my.com.fendavel.radiox.core.services.analytics.HomeScreenTracker
@@ -584,7 +584,7 @@ class AppModule(private val context: Context) {
         return analyticsService
     }
 
-    fun provideAnalyticsService2(analyticsService: AnalyticsTracker): AnalyticsService2 {
+    fun provideVideoFeedTracker(analyticsService: AnalyticsTracker): VideoFeedTracker {
         return analyticsService
     }
 

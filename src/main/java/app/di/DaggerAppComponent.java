@@ -38,7 +38,7 @@ import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository;
 import my.com.fendavel.radiox.core.repositories.sticker.StickerRepository;
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsService;
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2;
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker;
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
 import my.com.fendavel.radiox.core.services.analytics.CastingAnalyticsService;
 import my.com.fendavel.radiox.core.services.analytics.CleverTapAnalytics;
@@ -132,7 +132,7 @@ public final class DaggerAppComponent implements AppComponent {
     private Provider<LibraryTracker> libraryTrackerProvider;
     private Provider<StickerRepository> stickerRepositoryProvider;
     private Provider<DownloadManager> downloadManagerProvider;
-    private Provider<AnalyticsService2> analyticsService2Provider;
+    private Provider<VideoFeedTracker> videoFeedTrackerProvider;
     private Provider<AnalyticsTracker> analyticsTrackerProvider;
     private Provider<SearchRepository> searchRepositoryProvider;
     private Provider<NotificationTracker> notificationTrackerProvider;
@@ -248,7 +248,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.libraryTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsDispatcherFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.gameFeedTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsReporterFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.notificationTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsHelperFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.analyticsService2Provider = dagger.internal.DoubleCheck.provider(AnalyticsTrackerFactory3.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.videoFeedTrackerProvider = dagger.internal.DoubleCheck.provider(VideoFeedTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.feedTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsSessionFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.userProfileTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsEventFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.gamificationTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsReporterFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
@@ -466,8 +466,8 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public AnalyticsService2 getAnalyticsProfileService() {
-        return this.analyticsService2Provider.get();
+    public VideoFeedTracker getAnalyticsProfileService() {
+        return this.videoFeedTrackerProvider.get();
     }
 
     @Override

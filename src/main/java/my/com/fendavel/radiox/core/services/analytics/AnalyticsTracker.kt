@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.core.services.analytics
 
 // Interface combining all analytics tracking.
 interface AnalyticsTracker: HomeScreenTracker, AnalyticsService, LibraryTracker,
-    GameFeedTracker, NotificationTracker, PlaybackTracker, AnalyticsService2,
+    GameFeedTracker, NotificationTracker, PlaybackTracker, VideoFeedTracker,
     LanguageTracker, FeedTracker, UserProfileTracker, PrayerTracker,
     MenuTracker, PlaybackDurationListener, AlarmTracker,
     GamificationTracker, DateOfBirthTracker, ScreenEventTracker, StickerTracker, CastingAnalyticsService, ScreenTracker,

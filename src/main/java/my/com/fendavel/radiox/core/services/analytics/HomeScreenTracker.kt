@@ -11,7 +11,7 @@ import my.com.fendavel.radiox.core.models.RadioStationModel
  * Event Tracker for Home screen.
  *
  */
-interface HomeScreenTracker : BaseTracker, AnalyticsService2, VideoAnalytics, HomeAnalytics {
+interface HomeScreenTracker : BaseTracker, VideoFeedTracker, VideoAnalytics, HomeAnalytics {
 
     /**
      * trackFeedScroll

@@ -7,7 +7,7 @@ import my.com.fendavel.radiox.core.models.VideoCategoryModel
 import my.com.fendavel.radiox.core.models.VideoInfo
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker
 import my.com.fendavel.radiox.core.services.network.exceptions.RetrofitException
 import schedulers.SchedulerProvider
 
@@ -15,7 +15,7 @@ class CategoryVideoFeedViewModel(
         scheduler: SchedulerProvider,
         configRepository: ConfigRepository,
         radioRepository: RadioRepository,
-        analyticsService: AnalyticsService2,
+        analyticsService: VideoFeedTracker,
         videoCategoryModel : VideoCategoryModel,
         loggerService: LoggerService) :
         DefaultVideoFeedViewModel(

@@ -22,7 +22,7 @@ import my.com.fendavel.radiox.core.models.MutableFeedModel
 import my.com.fendavel.radiox.core.models.VideoInfo
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseVideoViewModel
 import schedulers.SchedulerProvider
 
@@ -34,7 +34,7 @@ open class DefaultVideoFeedViewModel(
     scheduler: SchedulerProvider,
     protected val configRepository: ConfigRepository,
     protected val radioRepository: RadioRepository,
-    internal val analyticsService: AnalyticsService2,
+    internal val analyticsService: VideoFeedTracker,
     selectedFeed: MutableFeedModel,
     protected val allFeeds: List<MutableFeedModel>,
     protected val loggerService: LoggerService,

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2;
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker;
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedFragmentFactory.LiveViewModelFactory;
 
 import app.logging.LoggerService;
@@ -26,7 +26,7 @@ public final class FeedPresenterFactory implements Provider<VideoFeedViewModel> 
 
   private final Provider<RadioRepository> radioRepositoryProvider;
 
-  private final Provider<AnalyticsService2> analyticsServiceProvider;
+  private final Provider<VideoFeedTracker> analyticsServiceProvider;
 
   private final Provider<LoggerService> componentWcProvider;
 
@@ -38,7 +38,7 @@ public final class FeedPresenterFactory implements Provider<VideoFeedViewModel> 
       Provider<SchedulerProvider> eventProvider,
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<RadioRepository> radioRepositoryProvider,
-      Provider<AnalyticsService2> analyticsServiceProvider,
+      Provider<VideoFeedTracker> analyticsServiceProvider,
       Provider<LoggerService> componentWcProvider) {
     this.module = module;
     this.eventProvider = eventProvider;
@@ -59,7 +59,7 @@ public final class FeedPresenterFactory implements Provider<VideoFeedViewModel> 
       Provider<SchedulerProvider> eventProvider,
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<RadioRepository> radioRepositoryProvider,
-      Provider<AnalyticsService2> analyticsServiceProvider,
+      Provider<VideoFeedTracker> analyticsServiceProvider,
       Provider<LoggerService> componentWcProvider) {
     return new FeedPresenterFactory(module, eventProvider, configRepositoryProvider, radioRepositoryProvider, analyticsServiceProvider, componentWcProvider);
   }
@@ -72,7 +72,7 @@ public final class FeedPresenterFactory implements Provider<VideoFeedViewModel> 
       Provider<SchedulerProvider> eventSchedulerProvider,
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<RadioRepository> radioRepositoryProvider,
-      Provider<AnalyticsService2> analyticsServiceProvider,
+      Provider<VideoFeedTracker> analyticsServiceProvider,
       Provider<LoggerService> loggerServiceProvider) {
     return provideFeedPresenter(instance, eventSchedulerProvider.get(), configRepositoryProvider.get(), radioRepositoryProvider.get(), analyticsServiceProvider.get(), loggerServiceProvider.get());
   }
@@ -80,7 +80,7 @@ public final class FeedPresenterFactory implements Provider<VideoFeedViewModel> 
   public static VideoFeedViewModel provideFeedPresenter(LiveViewModelFactory instance,
       SchedulerProvider eventSchedulerProvider,
       ConfigRepository configRepository, RadioRepository radioRepository,
-      AnalyticsService2 analyticsService, LoggerService loggerService) {
+      VideoFeedTracker analyticsService, LoggerService loggerService) {
     return Preconditions.checkNotNull(instance.createViewModel(eventSchedulerProvider, configRepository, radioRepository, analyticsService, loggerService), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

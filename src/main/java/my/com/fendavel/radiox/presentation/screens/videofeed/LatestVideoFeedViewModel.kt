@@ -6,7 +6,7 @@ import my.com.fendavel.radiox.core.models.MutableFeedModel
 import my.com.fendavel.radiox.core.models.VideoInfo
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker
 import my.com.fendavel.radiox.core.services.network.exceptions.RetrofitException
 import schedulers.SchedulerProvider
 
@@ -14,7 +14,7 @@ class LatestVideoFeedViewModel constructor(
     scheduler: SchedulerProvider,
     configRepository: ConfigRepository,
     radioRepository: RadioRepository,
-    analyticsService: AnalyticsService2,
+    analyticsService: VideoFeedTracker,
     selectedFeed: MutableFeedModel,
     allFeeds: List<MutableFeedModel>,
     private val prevPageFeeds: Int,

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.logging.LoggerService;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2;
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker;
 import my.com.fendavel.radiox.presentation.screens.livevideofeed.LiveVideoFeedFragment;
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedFragmentFactory.LiveVideoFeedComponent;
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedFragmentFactory.LiveViewModelFactory;
@@ -147,7 +147,7 @@ public final class LiveVideoFeedComponentImpl implements LiveVideoFeedComponent 
     }
   }
 
-  private static class AnalyticsServiceProvider implements Provider<AnalyticsService2> {
+  private static class AnalyticsServiceProvider implements Provider<VideoFeedTracker> {
     private final AppComponent component;
 
     AnalyticsServiceProvider(AppComponent component) {
@@ -155,7 +155,7 @@ public final class LiveVideoFeedComponentImpl implements LiveVideoFeedComponent 
     }
 
     @Override
-    public AnalyticsService2 get() {
+    public VideoFeedTracker get() {
       return Preconditions.checkNotNull(component.getAnalyticsProfileService(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -6,7 +6,7 @@ import my.com.fendavel.radiox.core.models.MutableFeedModel
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker
 import io.reactivex.Observable
 import schedulers.SchedulerProvider
 
@@ -15,7 +15,7 @@ open class SearchVideoFeedViewModel constructor(
     configRepository: ConfigRepository,
     radioRepository: RadioRepository,
     private val searchRepository: SearchRepository,
-    analyticsService: AnalyticsService2,
+    analyticsService: VideoFeedTracker,
     selectedFeed: MutableFeedModel,
     allFeeds: List<MutableFeedModel>,
     private val prevPageFeeds: Int,

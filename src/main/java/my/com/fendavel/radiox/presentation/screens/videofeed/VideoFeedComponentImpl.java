@@ -8,7 +8,7 @@ import app.logging.LoggerService;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository;
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2;
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker;
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedFragmentFactory.VideoFeedComponent;
 import schedulers.SchedulerProvider;
 
@@ -166,7 +166,7 @@ public final class VideoFeedComponentImpl implements VideoFeedComponent {
    * Backed by getAnalyticsProfileService(). A null result fails the same way as in the other
    * nested providers.
    */
-  private static class AnalyticsServiceProvider implements Provider<AnalyticsService2> {
+  private static class AnalyticsServiceProvider implements Provider<VideoFeedTracker> {
     private final AppComponent component;
 
     AnalyticsServiceProvider(AppComponent component) {
@@ -174,7 +174,7 @@ public final class VideoFeedComponentImpl implements VideoFeedComponent {
     }
 
     @Override
-    public AnalyticsService2 get() {
+    public VideoFeedTracker get() {
       return Preconditions.checkNotNull(component.getAnalyticsProfileService(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -12,7 +12,7 @@ import my.com.fendavel.radiox.core.models.VideoCategoryModel
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
 import my.com.fendavel.radiox.presentation.screens.livevideofeed.LiveVideoFeedFragment
 
@@ -75,7 +75,7 @@ class VideoFeedFragmentFactory(
             configRepository: ConfigRepository,
             radioRepository: RadioRepository,
             searchRepository: SearchRepository,
-            analyticsService: AnalyticsService2,
+            analyticsService: VideoFeedTracker,
             loggerService: LoggerService
         ): VideoFeedViewModel {
 
@@ -164,7 +164,7 @@ class VideoFeedFragmentFactory(
             schedulerProvider: SchedulerProvider,
             configRepository: ConfigRepository,
             radioRepository: RadioRepository,
-            analyticsService: AnalyticsService2,
+            analyticsService: VideoFeedTracker,
             loggerService: LoggerService
         ): VideoFeedViewModel {
             // Same arguments as the non-live Default case, plus the trailing true.

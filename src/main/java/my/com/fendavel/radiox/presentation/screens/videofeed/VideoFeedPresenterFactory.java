@@ -7,7 +7,7 @@ import dagger.internal.Preconditions;
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository;
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository;
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2;
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker;
 import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedFragmentFactory.ViewModelFactory;
 
 import app.logging.LoggerService;
@@ -29,7 +29,7 @@ public final class VideoFeedPresenterFactory implements Provider<VideoFeedViewMo
 
   private final Provider<SearchRepository> searchRepositoryProvider;
 
-  private final Provider<AnalyticsService2> analyticsServiceProvider;
+  private final Provider<VideoFeedTracker> analyticsServiceProvider;
 
   private final Provider<LoggerService> componentWcProvider;
 
@@ -41,7 +41,7 @@ public final class VideoFeedPresenterFactory implements Provider<VideoFeedViewMo
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<RadioRepository> radioRepositoryProvider,
       Provider<SearchRepository> searchRepositoryProvider,
-      Provider<AnalyticsService2> analyticsServiceProvider,
+      Provider<VideoFeedTracker> analyticsServiceProvider,
       Provider<LoggerService> componentWcProvider) {
     this.module = module;
     this.eventProvider = eventProvider;
@@ -65,7 +65,7 @@ public final class VideoFeedPresenterFactory implements Provider<VideoFeedViewMo
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<RadioRepository> radioRepositoryProvider,
       Provider<SearchRepository> searchRepositoryProvider,
-      Provider<AnalyticsService2> analyticsServiceProvider,
+      Provider<VideoFeedTracker> analyticsServiceProvider,
       Provider<LoggerService> componentWcProvider) {
     return new VideoFeedPresenterFactory(module, eventProvider, configRepositoryProvider, radioRepositoryProvider, searchRepositoryProvider, analyticsServiceProvider, componentWcProvider);
   }
@@ -79,7 +79,7 @@ public final class VideoFeedPresenterFactory implements Provider<VideoFeedViewMo
       Provider<ConfigRepository> configRepositoryProvider,
       Provider<RadioRepository> radioRepositoryProvider,
       Provider<SearchRepository> searchRepositoryProvider,
-      Provider<AnalyticsService2> analyticsServiceProvider,
+      Provider<VideoFeedTracker> analyticsServiceProvider,
       Provider<LoggerService> loggerServiceProvider) {
     return provideFeedPresenterWithDependencies(instance, eventSchedulerProvider.get(), configRepositoryProvider.get(), radioRepositoryProvider.get(), searchRepositoryProvider.get(), analyticsServiceProvider.get(), loggerServiceProvider.get());
   }
@@ -89,7 +89,7 @@ public final class VideoFeedPresenterFactory implements Provider<VideoFeedViewMo
       ConfigRepository configRepository,
       RadioRepository radioRepository,
       SearchRepository searchRepository,
-      AnalyticsService2 analyticsService,
+      VideoFeedTracker analyticsService,
       LoggerService loggerService) {
     return Preconditions.checkNotNull(instance.createViewModel(eventSchedulerProvider, configRepository, radioRepository, searchRepository, analyticsService, loggerService), "Cannot return null from a non-@Nullable @Provides method");
   }

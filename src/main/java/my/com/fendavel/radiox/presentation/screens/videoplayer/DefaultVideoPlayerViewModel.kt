@@ -17,7 +17,7 @@ import my.com.fendavel.radiox.core.commons.constants.Constants
 import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.core.models.VideoInfo
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseVideoViewModel
 import schedulers.SchedulerProvider
 
@@ -27,7 +27,7 @@ import schedulers.SchedulerProvider
  */
 class DefaultVideoPlayerViewModel(
     scheduler: SchedulerProvider,
-    private val analyticsService: AnalyticsService2,
+    private val analyticsService: VideoFeedTracker,
     private val videoInfo: VideoInfo,
     private val radioRepository: RadioRepository
 ) : BaseVideoViewModel(scheduler), VideoPlayerViewModel {

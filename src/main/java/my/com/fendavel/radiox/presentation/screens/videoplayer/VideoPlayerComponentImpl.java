@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import app.di.AppComponent;
 import javax.inject.Provider;
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2;
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker;
 import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerFragmentFactory.VideoPlayerFragmentBuilder;
 import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerFragmentFactory.VideoPlayerModule;
 import schedulers.SchedulerProvider;
@@ -79,7 +79,7 @@ public final class VideoPlayerComponentImpl implements VideoPlayerFragmentFactor
     }
   }
 
-  private static class AnalyticsProvider implements Provider<AnalyticsService2> {
+  private static class AnalyticsProvider implements Provider<VideoFeedTracker> {
     private final AppComponent dependencies;
 
     AnalyticsProvider(AppComponent dependencies) {
@@ -87,7 +87,7 @@ public final class VideoPlayerComponentImpl implements VideoPlayerFragmentFactor
     }
 
     @Override
-    public AnalyticsService2 get() {
+    public VideoFeedTracker get() {
       return Preconditions.checkNotNull(dependencies.getAnalyticsProfileService(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.videoplayer
 
 import my.com.fendavel.radiox.core.models.VideoInfo
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker
 import my.com.fendavel.radiox.presentation.screens.base.PresentationHolder
 import app.di.AppComponent as PresentationComponent
 import schedulers.SchedulerProvider
@@ -31,7 +31,7 @@ class VideoPlayerFragmentFactory(presentationComponent: PresentationComponent, p
         @dagger.Provides
         fun createViewModel(
             schedulerProvider: SchedulerProvider,
-            analyticsService: AnalyticsService2,
+            analyticsService: VideoFeedTracker,
             radioRepository: RadioRepository
         ): VideoPlayerViewModel = DefaultVideoPlayerViewModel(
             scheduler = schedulerProvider,

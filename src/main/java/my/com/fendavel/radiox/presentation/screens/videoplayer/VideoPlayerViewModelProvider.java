@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.videoplayer;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2;
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker;
 import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerFragmentFactory.VideoPlayerModule;
 import schedulers.SchedulerProvider;
 
@@ -16,14 +16,14 @@ public final class VideoPlayerViewModelProvider implements Provider<VideoPlayerV
 
   private final Provider<SchedulerProvider> sharedDependencyProvider;
 
-  private final Provider<AnalyticsService2> analyticsProvider;
+  private final Provider<VideoFeedTracker> analyticsProvider;
 
   private final Provider<RadioRepository> repositoryProvider;
 
   public VideoPlayerViewModelProvider(
       VideoPlayerModule module,
       Provider<SchedulerProvider> sharedDependencyProvider,
-      Provider<AnalyticsService2> analyticsProvider,
+      Provider<VideoFeedTracker> analyticsProvider,
       Provider<RadioRepository> repositoryProvider) {
     this.module = module;
     this.sharedDependencyProvider = sharedDependencyProvider;
@@ -40,7 +40,7 @@ public final class VideoPlayerViewModelProvider implements Provider<VideoPlayerV
   public static VideoPlayerViewModel provideViewModelFromProviders(
       VideoPlayerModule instance,
       Provider<SchedulerProvider> sharedDependencyProvider,
-      Provider<AnalyticsService2> analyticsProvider,
+      Provider<VideoFeedTracker> analyticsProvider,
       Provider<RadioRepository> repositoryProvider) {
     // Java evaluates arguments left to right, so the scheduler is resolved before analytics and
     // the repository. If one lookup throws, the later ones never run.
@@ -54,7 +54,7 @@ public final class VideoPlayerViewModelProvider implements Provider<VideoPlayerV
   public static VideoPlayerViewModel provideViewModel(
       VideoPlayerModule instance,
       SchedulerProvider sharedDependency,
-      AnalyticsService2 analytics,
+      VideoFeedTracker analytics,
       RadioRepository repository) {
     return Preconditions.checkNotNull(instance.createViewModel(sharedDependency, analytics, repository), "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -62,7 +62,7 @@ public final class VideoPlayerViewModelProvider implements Provider<VideoPlayerV
   public static VideoPlayerViewModelProvider create(
       VideoPlayerModule module,
       Provider<SchedulerProvider> sharedDependencyProvider,
-      Provider<AnalyticsService2> analyticsProvider,
+      Provider<VideoFeedTracker> analyticsProvider,
       Provider<RadioRepository> repositoryProvider) {
     return new VideoPlayerViewModelProvider(
         module, sharedDependencyProvider, analyticsProvider, repositoryProvider);

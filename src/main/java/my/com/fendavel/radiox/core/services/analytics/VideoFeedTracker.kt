@@ -6,7 +6,7 @@ import my.com.fendavel.radiox.core.models.FeedModel
  * feed may be null only for tick, dismiss, impression and seen. Every other event is handed a
  * non-null FeedModel. trackFeedPlaybackDuration takes a Long, while tick and duration are Int.
  */
-interface AnalyticsService2 : BaseTracker, VideoAnalytics {
+interface VideoFeedTracker : BaseTracker, VideoAnalytics {
     fun trackFeedItem(it: String?, feed: FeedModel)
     fun trackFeedSelect(feed: FeedModel)
     fun trackFeedPlayback(feed: FeedModel, tick: Int, duration: Int)

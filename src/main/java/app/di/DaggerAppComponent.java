@@ -199,7 +199,7 @@ public final class DaggerAppComponent implements AppComponent {
         // This SharedPreferences provider backs both StorageService providers below and is also
         // injected into StickerContentProvider.
         this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesFactory.create(Builder.getModule(builder), this.contextProvider));
-        this.storageServiceProvider = dagger.internal.DoubleCheck.provider(PreferencesFactory2.create(Builder.getModule(builder), this.sharedPreferencesProvider));
+        this.storageServiceProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesStorageFactory.create(Builder.getModule(builder), this.sharedPreferencesProvider));
         this.preferencesStorageProvider = dagger.internal.DoubleCheck.provider(PreferencesStoreFactory.create(Builder.getModule(builder), this.sharedPreferencesProvider));
         // Needs the preferences store assigned just above, and must come before the network
         // provider that takes this client.
@@ -213,7 +213,7 @@ public final class DaggerAppComponent implements AppComponent {
         // Firestore comes before the social interaction storage built from it, which the podcast
         // and live chat repositories take.
         this.firestoreProvider = dagger.internal.DoubleCheck.provider(FirestoreFactory.create(Builder.getModule(builder)));
-        this.socialInteractionStorageProvider = dagger.internal.DoubleCheck.provider(StorageFactory2.create(Builder.getModule(builder), this.firestoreProvider, this.loggerProvider));
+        this.socialInteractionStorageProvider = dagger.internal.DoubleCheck.provider(SocialInteractionStorageFactory.create(Builder.getModule(builder), this.firestoreProvider, this.loggerProvider));
         // The DownloadManager provider precedes the download controller, which in turn must
         // precede the podcast repository.
         this.downloadManagerProvider = dagger.internal.DoubleCheck.provider(DownloadManagerFactory.create(Builder.getModule(builder), this.contextProvider));
@@ -228,7 +228,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.alarmRepositoryProvider = dagger.internal.DoubleCheck.provider(AlarmRepositoryFactory.create(Builder.getModule(builder), this.preferencesStorageProvider));
         // Must precede the notification repository on the next line, the only place here that
         // takes this provider.
-        this.cleverTapAnalyticsProvider = dagger.internal.DoubleCheck.provider(AnalyticsLoggerFactory2.create(Builder.getModule(builder), this.environmentServiceProvider));
+        this.cleverTapAnalyticsProvider = dagger.internal.DoubleCheck.provider(CleverTapAnalyticsFactory.create(Builder.getModule(builder), this.environmentServiceProvider));
         this.notificationRepositoryProvider = dagger.internal.DoubleCheck.provider(NotificationRepositoryFactory.create(Builder.getModule(builder), this.cleverTapAnalyticsProvider));
         this.searchRepositoryProvider = dagger.internal.DoubleCheck.provider(SearchRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.environmentServiceProvider, this.preferencesStorageProvider));
         this.prayerTimesRepositoryProvider = dagger.internal.DoubleCheck.provider(PrayerTimeRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider));
@@ -249,13 +249,13 @@ public final class DaggerAppComponent implements AppComponent {
         this.gameFeedTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsReporterFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.notificationTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsHelperFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.videoFeedTrackerProvider = dagger.internal.DoubleCheck.provider(VideoFeedTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.feedTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsSessionFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.userProfileTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsEventFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.gamificationTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsReporterFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.feedTrackerProvider = dagger.internal.DoubleCheck.provider(FeedTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.userProfileTrackerProvider = dagger.internal.DoubleCheck.provider(UserProfileTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.gamificationTrackerProvider = dagger.internal.DoubleCheck.provider(GamificationTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.dateOfBirthTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.screenEventTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.stickerTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsUserFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.castingAnalyticsServiceProvider = dagger.internal.DoubleCheck.provider(AnalyticsTrackerFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.castingAnalyticsServiceProvider = dagger.internal.DoubleCheck.provider(CastingAnalyticsServiceFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.screenTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsConfigFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         // The location provider needs only the context, so its place at the end is not forced.
         this.locationServiceProvider = dagger.internal.DoubleCheck.provider(LocationServiceFactory.create(Builder.getModule(builder), this.contextProvider));

@@ -12,12 +12,12 @@ import app.prefs.StorageService;
  * Provider of StorageService from AppModule.provideSharedPreferencesStorage. Each get() reads
  * preferencesProvider and calls the module anew; this class keeps no instance.
  */
-public final class PreferencesFactory2 implements Provider<StorageService> {
+public final class SharedPreferencesStorageFactory implements Provider<StorageService> {
   private final AppModule module;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesFactory2(AppModule module,
+  public SharedPreferencesStorageFactory(AppModule module,
       Provider<SharedPreferences> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
@@ -28,19 +28,19 @@ public final class PreferencesFactory2 implements Provider<StorageService> {
     return resolve(module, preferencesProvider);
   }
 
-  public static PreferencesFactory2 create(AppModule module,
+  public static SharedPreferencesStorageFactory create(AppModule module,
       Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesFactory2(module, preferencesProvider);
+    return new SharedPreferencesStorageFactory(module, preferencesProvider);
   }
 
-  /** Reads the provider and delegates to {@link #providePreferences}. */
+  /** Reads the provider and delegates to {@link #provideSharedPreferencesStorage}. */
   public static StorageService resolve(AppModule instance,
       Provider<SharedPreferences> preferencesProvider) {
-    return providePreferences(instance, preferencesProvider.get());
+    return provideSharedPreferencesStorage(instance, preferencesProvider.get());
   }
 
   /** Proxies {@link AppModule#provideSharedPreferencesStorage} */
-  public static StorageService providePreferences(AppModule instance, SharedPreferences preferences) {
+  public static StorageService provideSharedPreferencesStorage(AppModule instance, SharedPreferences preferences) {
     // A null from the module method throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideSharedPreferencesStorage(preferences), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -11,12 +11,12 @@ import my.com.fendavel.radiox.core.services.analytics.UserProfileTracker;
  * Builds a UserProfileTracker from AppModule, fetching the AnalyticsTracker on each get() rather
  * than at construction.
  */
-public final class AnalyticsEventFactory2 implements Provider<UserProfileTracker> {
+public final class UserProfileTrackerFactory implements Provider<UserProfileTracker> {
   private final AppModule component;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public AnalyticsEventFactory2(AppModule component,
+  public UserProfileTrackerFactory(AppModule component,
       Provider<AnalyticsTracker> analyticsProvider) {
     this.component = component;
     this.analyticsProvider = analyticsProvider;
@@ -24,25 +24,25 @@ public final class AnalyticsEventFactory2 implements Provider<UserProfileTracker
 
   @Override
   public UserProfileTracker get() {
-    return provideAnalyticsEvent(component, analyticsProvider.get());
+    return provideUserProfileTracker(component, analyticsProvider.get());
   }
 
   /**
    * A null from provideUserProfileTracker throws NullPointerException with the message given here
    * instead of reaching callers.
    */
-  public static UserProfileTracker provideAnalyticsEvent(AppModule instance,
+  public static UserProfileTracker provideUserProfileTracker(AppModule instance,
       AnalyticsTracker analyticsProvider) {
     return Preconditions.checkNotNull(instance.provideUserProfileTracker(analyticsProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AnalyticsEventFactory2 create(AppModule component,
+  public static UserProfileTrackerFactory create(AppModule component,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new AnalyticsEventFactory2(component, analyticsProvider);
+    return new UserProfileTrackerFactory(component, analyticsProvider);
   }
 
   public static UserProfileTracker provideInstance(AppModule instance,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return provideAnalyticsEvent(instance, analyticsProvider.get());
+    return provideUserProfileTracker(instance, analyticsProvider.get());
   }
 }

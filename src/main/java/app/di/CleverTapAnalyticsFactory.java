@@ -12,37 +12,37 @@ import my.com.fendavel.radiox.core.services.analytics.CleverTapAnalytics;
  * Builds a CleverTapAnalytics from AppModule.provideCleverTapService, reading the
  * EnvironmentService afresh on each get().
  */
-public final class AnalyticsLoggerFactory2 implements Provider<CleverTapAnalytics> {
+public final class CleverTapAnalyticsFactory implements Provider<CleverTapAnalytics> {
   private final AppModule component;
 
   private final Provider<EnvironmentService> storeProvider;
 
-  public AnalyticsLoggerFactory2(AppModule component, Provider<EnvironmentService> storeProvider) {
+  public CleverTapAnalyticsFactory(AppModule component, Provider<EnvironmentService> storeProvider) {
     this.component = component;
     this.storeProvider = storeProvider;
   }
 
   @Override
   public CleverTapAnalytics get() {
-    return provideAnalyticsLogger(component, storeProvider.get());
+    return provideCleverTapAnalytics(component, storeProvider.get());
   }
 
   /**
    * A null from the module throws NullPointerException with the message given here rather than
    * reaching callers.
    */
-  public static CleverTapAnalytics provideAnalyticsLogger(AppModule instance,
+  public static CleverTapAnalytics provideCleverTapAnalytics(AppModule instance,
       EnvironmentService storeProvider) {
     return Preconditions.checkNotNull(instance.provideCleverTapService(storeProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AnalyticsLoggerFactory2 create(AppModule component,
+  public static CleverTapAnalyticsFactory create(AppModule component,
       Provider<EnvironmentService> storeProvider) {
-    return new AnalyticsLoggerFactory2(component, storeProvider);
+    return new CleverTapAnalyticsFactory(component, storeProvider);
   }
 
   public static CleverTapAnalytics provideInstance(AppModule instance,
       Provider<EnvironmentService> storeProvider) {
-    return provideAnalyticsLogger(instance, storeProvider.get());
+    return provideCleverTapAnalytics(instance, storeProvider.get());
   }
 }

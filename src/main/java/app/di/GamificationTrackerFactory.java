@@ -11,12 +11,12 @@ import my.com.fendavel.radiox.core.services.analytics.GamificationTracker;
  * Provider of GamificationTracker from AppModule.provideGamificationTracker. Nothing is cached
  * here, so each get() reads analyticsProvider and calls the module again.
  */
-public final class AnalyticsReporterFactory2 implements Provider<GamificationTracker> {
+public final class GamificationTrackerFactory implements Provider<GamificationTracker> {
   private final AppModule module;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public AnalyticsReporterFactory2(AppModule module,
+  public GamificationTrackerFactory(AppModule module,
       Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
@@ -27,19 +27,19 @@ public final class AnalyticsReporterFactory2 implements Provider<GamificationTra
     return resolve(module, analyticsProvider);
   }
 
-  public static AnalyticsReporterFactory2 create(AppModule module,
+  public static GamificationTrackerFactory create(AppModule module,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new AnalyticsReporterFactory2(module, analyticsProvider);
+    return new GamificationTrackerFactory(module, analyticsProvider);
   }
 
-  /** Reads the provider and delegates to {@link #provideAnalyticsReporter}. */
+  /** Reads the provider and delegates to {@link #provideGamificationTracker}. */
   public static GamificationTracker resolve(AppModule instance,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return provideAnalyticsReporter(instance, analyticsProvider.get());
+    return provideGamificationTracker(instance, analyticsProvider.get());
   }
 
   /** Proxies {@link AppModule#provideGamificationTracker} */
-  public static GamificationTracker provideAnalyticsReporter(AppModule instance,
+  public static GamificationTracker provideGamificationTracker(AppModule instance,
       AnalyticsTracker analytics) {
     // A null from the module method throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideGamificationTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");

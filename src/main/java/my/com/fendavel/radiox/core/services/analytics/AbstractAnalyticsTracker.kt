@@ -362,7 +362,7 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     override fun loadPodcastListScreen() {}
     override fun podcastContinueListenClicked(episodeId: String) {}
     override fun trackOutboundClicked(url: String?, feed: FeedModel) {}
-    override fun trackFeedOpen2(feed: FeedModel) {}
+    override fun pressContest(feed: FeedModel) {}
     override fun viewPodcastSearchResults() {}
     override fun onAppBackground() {}
     override fun onAppForeground() {}

@@ -46,7 +46,7 @@ class AppsFlyerAnalytics(
         }
     }
 
-    override fun trackFeedOpen2(feed: FeedModel) {
+    override fun pressContest(feed: FeedModel) {
         // Only an objectType of exactly "Contest" counts as a contest. Any other value, null
         // included, is logged as voting.
         if (feed.objectType == "Contest") logContestSelected(feed) else logVotingSelected(feed)

@@ -585,7 +585,7 @@ class CleverTapAnalytics(environmentService: EnvironmentService, private val con
         }
     }
 
-    override fun trackFeedOpen2(feed: FeedModel) {
+    override fun pressContest(feed: FeedModel) {
         when (feed.objectType) {
             "Contest" -> trackContestSelected(feed)
             else -> trackVotingSelected(feed)

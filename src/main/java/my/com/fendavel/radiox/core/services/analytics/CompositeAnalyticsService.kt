@@ -470,10 +470,10 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackFeedOpen2(feed: FeedModel) {
+    override fun pressContest(feed: FeedModel) {
         log("pressContest: ${feed.captionWebTitle}")
         analyticsServices.forEach {
-            it.trackFeedOpen2(feed)
+            it.pressContest(feed)
         }
     }
 

@@ -7,6 +7,6 @@ import my.com.fendavel.radiox.core.models.FeedModel
  */
 interface ContentAnalytics {
     fun trackOutboundClicked(url: String?, feed: FeedModel) {}
-    fun trackFeedOpen2(feed: FeedModel) {}
+    fun pressContest(feed: FeedModel) {}
     fun viewPodcastSearchResults() {}
 }

@@ -677,7 +677,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("promo_click", params)
     }
 
-    override fun trackFeedOpen2(data: FeedModel) {
+    override fun pressContest(data: FeedModel) {
         val params =
             Bundle().apply {
                 putString("item_category", if (data.objectType == CONTEST) CONTEST else VOTING)

@@ -368,7 +368,7 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     override fun onAppForeground() {}
     override fun trackSuspend() {}
     override fun onDeeplinkLaunch(activity: Activity) {}
-    override fun trackScreenView2(screenName: String) {}
+    override fun trackScan(screenName: String) {}
     override fun trackClose2() {}
     override fun loadScreen(screenName: String) {}
     override fun trackLogin() {}

@@ -208,7 +208,7 @@ class CompositeAnalyticsService : AnalyticsTracker {
     }
 
     /**
-     * trackScreen, trackScreenView and trackScreenView2 are three distinct events. Only
+     * trackScreen, trackScreenView and trackScan are three distinct events. Only
      * trackScreenView writes a log line, and each is forwarded only to the method of the same
      * name.
      */
@@ -772,9 +772,9 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackScreenView2(screenName: String) {
+    override fun trackScan(screenName: String) {
         analyticsServices.forEach {
-            it.trackScreenView2(screenName)
+            it.trackScan(screenName)
         }
     }
 

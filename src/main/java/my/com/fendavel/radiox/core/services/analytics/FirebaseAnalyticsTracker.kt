@@ -1577,7 +1577,7 @@ class FirebaseAnalyticsTracker(
         logScreenViewEvent(screen)
     }
 
-    override fun trackScreenView2(screen: String) {
+    override fun trackScan(screen: String) {
         val params =
             Bundle().apply {
                 putString("item_type", "Karnival SYOK Weh")

@@ -4,7 +4,7 @@ package my.com.fendavel.radiox.core.services.analytics
  * Screen navigation events. Every member has an empty default, so a tracker overrides only what its backend records.
  */
 interface ScreenAnalytics {
-    fun trackScreenView2(screenName: String) {}
+    fun trackScan(screenName: String) {}
     fun trackBack2() {}
     fun trackClose2() {}
     fun loadScreen(screenName: String) {}

@@ -107,7 +107,7 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     override fun trackNotificationOpen(feed: NotificationModel, source: String) {}
     fun trackContestOpen(contest: FeedModel) {}
     override fun trackScreenEnter(screenName: String) {}
-    override fun trackBack2() {}
+    override fun trackVendorListScreen() {}
     override fun trackIconChange(iconName: String) {}
     override fun trackLanguageSelected(language: LanguagePreferenceModel, screenName: String) {}
     override fun trackLanguageChange(language: LanguagePreferenceModel) {}

@@ -834,9 +834,9 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackBack2() {
+    override fun trackVendorListScreen() {
         analyticsServices.forEach {
-            it.trackBack2()
+            it.trackVendorListScreen()
         }
     }
 

@@ -1429,7 +1429,7 @@ class FirebaseAnalyticsTracker(
         logScreenViewEvent(screenName)
     }
 
-    override fun trackBack2() {
+    override fun trackVendorListScreen() {
         val params = Bundle().apply { putString("screen_name", "Karnival SYOK Weh Vendor List") }
         logSanitizedEvent("view_screen", params)
         logScreenViewEvent("Karnival SYOK Weh Vendor List")

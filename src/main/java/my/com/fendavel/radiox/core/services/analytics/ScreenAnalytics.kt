@@ -5,7 +5,7 @@ package my.com.fendavel.radiox.core.services.analytics
  */
 interface ScreenAnalytics {
     fun trackScan(screenName: String) {}
-    fun trackBack2() {}
+    fun trackVendorListScreen() {}
     fun trackClose2() {}
     fun loadScreen(screenName: String) {}
 }

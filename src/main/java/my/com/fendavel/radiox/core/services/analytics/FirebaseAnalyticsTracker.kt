@@ -752,7 +752,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("cast_deleted", params)
     }
 
-    fun logLiveVideoSwipe(feedNode: FeedModel) {
+    fun logVideoLike(feedNode: FeedModel) {
         val params =
             Bundle().apply {
                 putString("item_category", "Video")
@@ -939,7 +939,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("share", params)
     }
 
-    fun logLiveVideoStart(feedNode: FeedModel) {
+    fun logLiveVideoSwipe(feedNode: FeedModel) {
         val params =
             Bundle().apply {
                 putString("item_category", "Video")
@@ -1004,7 +1004,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("view_item", params)
     }
 
-    fun logLiveVideoStart2(feedNode: FeedModel) {
+    fun logLiveVideoStart(feedNode: FeedModel) {
         val params =
             Bundle().apply {
                 putString("player_action", "Live Video Start")

@@ -458,7 +458,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("contest_cancel", params)
     }
 
-    fun trackContentShown2(gameId: String) {
+    fun trackContestIconCancel(gameId: String) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("item_type", "Contest Icon")

@@ -160,7 +160,6 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     override fun trackMenuSelect(menuName: String) {}
     override fun trackLibraryFolderClose(myLibraryFolder: MyLibraryFolder) {}
     override fun trackTotalScore(bothName: String?, totalValue: String?) {}
-    fun trackVideoClose2() {}
     override fun trackSkip() {}
     override fun trackGameSkip(gameId: String?) {}
     override fun trackPodcastShare(podcastModel: PodcastModel) {}

@@ -42,7 +42,7 @@ class BluetoothMediaController(private val context: Context, mediaControllerEven
     /**
      * Repeated calls reuse the existing audio manager and session; neither is created twice.
      */
-    fun initialize2() {
+    fun initialize() {
         if (audioManager == null) {
             audioManager = context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
         }
@@ -131,9 +131,9 @@ class BluetoothMediaController(private val context: Context, mediaControllerEven
     }
 
     /**
-     * Does nothing until initialize2 has run, since only it sets audioManager.
+     * Does nothing until initialize has run, since only it sets audioManager.
      */
-    fun sendMetadata2(metadata: TrackMetadata) {
+    fun sendMetadata(metadata: TrackMetadata) {
         if (audioManager == null) {
             AndroidLogger.logDebug("BTMediaController", "sendMetadata(): BluetoothMediaController is not initialized.")
             return

@@ -3,7 +3,7 @@ package http2
 /**
  * Settings of an HTTP/2 connection, stored by setting id.
  */
-class Settings2 {
+class Settings {
     /** Bitfield of which flags that values contains.  */
     private var flags: Int = 0
     /**
@@ -24,7 +24,7 @@ class Settings2 {
     /**
      * Ids outside 0 until COUNT are dropped, so flags only ever holds bits 0 to 9.
      */
-    fun set(id: Int, value: Int): Settings2 {
+    fun set(id: Int, value: Int): Settings {
         if (id < 0 || id >= values.size) {
             return this // Discard unknown settings.
         }
@@ -65,7 +65,7 @@ class Settings2 {
     /**
      * Values set in other overwrite ours. Ids unset in other keep their current value.
      */
-    fun merge(other: Settings2) {
+    fun merge(other: Settings) {
         for (i in 0 until COUNT) {
             if (other.isSet(i)) set(i, other[i])
         }

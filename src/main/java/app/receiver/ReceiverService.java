@@ -49,32 +49,32 @@ public interface ReceiverService extends IInterface {
 
             @Override
             public int receive(final Bundle bundle) throws RemoteException {
-                final Parcel obtain = Parcel.obtain();
-                final Parcel obtain2 = Parcel.obtain();
+                final Parcel data = Parcel.obtain();
+                final Parcel reply = Parcel.obtain();
                 try {
                     // The descriptor must match the one the receiving side checks and the one
                     // asInterface queries.
-                    obtain.writeInterfaceToken("com.facebook.ppml.receiver.IReceiverService");
+                    data.writeInterfaceToken("com.facebook.ppml.receiver.IReceiverService");
                     // The flag tells the reader whether a Bundle follows: 1 then the Bundle, or 0
                     // alone for null.
                     if (bundle != null) {
-                        obtain.writeInt(1);
-                        bundle.writeToParcel(obtain, 0);
+                        data.writeInt(1);
+                        bundle.writeToParcel(data, 0);
                     } else {
-                        obtain.writeInt(0);
+                        data.writeInt(0);
                     }
                     // The default implementation is used only when transact returns false and one
                     // is set.
-                    if (!this.remote.transact(1, obtain, obtain2, 0) && ReceiverService.Stub.getDefaultImpl() != null) {
+                    if (!this.remote.transact(1, data, reply, 0) && ReceiverService.Stub.getDefaultImpl() != null) {
                         return ReceiverService.Stub.getDefaultImpl().receive(bundle);
                     }
                     // Any exception written into the reply is rethrown here, before the int result
                     // is read.
-                    obtain2.readException();
-                    return obtain2.readInt();
+                    reply.readException();
+                    return reply.readInt();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }

@@ -526,8 +526,8 @@ class DefaultFirestoreService constructor(
     }
 
     class ReactionIdComparator : java.util.Comparator<Reaction> {
-        override fun compare(p0: Reaction?, p1: Reaction?): Int {
-            return compareNullable(p0?.id, p1?.id)
+        override fun compare(first: Reaction?, second: Reaction?): Int {
+            return compareNullable(first?.id, second?.id)
         }
     }
 

@@ -5,11 +5,11 @@ import my.com.fendavel.radiox.core.models.UlmProfileModel
 
 internal object ProfileAndNotificationsPairer: (UlmProfileModel, NotificationPersistenceModel) -> Pair<UlmProfileModel, NotificationPersistenceModel> {
     override fun invoke(
-        t1: UlmProfileModel,
-        t2: NotificationPersistenceModel
+        profile: UlmProfileModel,
+        notifications: NotificationPersistenceModel
     ): Pair<UlmProfileModel, NotificationPersistenceModel> {
         // The profile comes first and the notifications second. Neither one is checked or changed.
-        return Pair(t1, t2)
+        return Pair(profile, notifications)
     }
 
 }

@@ -89,44 +89,37 @@ interface AppComponent {
 
     val workerCreator: WorkerCreator
 
-    /**
-     * Each analytics member is typed by a different tracker interface; pick by the declared type,
-     * since the member names do not say which interface they return.
-     */
-    val analyticsService: DateOfBirthTracker
+    val dateOfBirthTracker: DateOfBirthTracker
 
     val analyticsTracker: AnalyticsTracker
 
-    val analyticsAppService: PlaybackTracker
+    val playbackTracker: PlaybackTracker
 
-    val analyticsAudioLogger: GameFeedTracker
+    val gameFeedTracker: GameFeedTracker
 
-    val analyticsUserService: ScreenTracker
+    val screenTracker: ScreenTracker
 
-    val analyticsPlayerLogger: GamificationTracker
+    val gamificationTracker: GamificationTracker
 
-    val analyticsProfileService: VideoFeedTracker
+    val videoFeedTracker: VideoFeedTracker
 
-    val analyticsPlaybackService: StickerTracker
+    val stickerTracker: StickerTracker
 
-    val analyticsScreenService: AnalyticsService
+    val analyticsService: AnalyticsService
 
-    val analyticsLifecycleService: ScreenEventTracker
+    val screenEventTracker: ScreenEventTracker
 
-    val analyticsNetworkService: FeedTracker
+    val feedTracker: FeedTracker
 
-    val analyticsSessionService: NotificationTracker
+    val notificationTracker: NotificationTracker
 
-    val analyticsAdService: LibraryTracker
+    val libraryTracker: LibraryTracker
 
-    val analyticsEventLogger: CastingAnalyticsService
+    val castingAnalyticsService: CastingAnalyticsService
 
-    val analyticsReporter: HomeScreenTracker
+    val homeScreenTracker: HomeScreenTracker
 
-    /**
-     * Returns a CastDeviceStore; the name alone does not describe its type.
-     */
-    val adsRepository: CastDeviceStore
+    val castDeviceStore: CastDeviceStore
 
     val loggerService: LoggerService
 

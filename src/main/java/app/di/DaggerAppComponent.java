@@ -402,11 +402,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Accessor names come from AppComponent and do not always match the returned type, so go by
-     * the type. Each returns the current value of one provider.
+     * Each accessor returns the current value of one provider.
      */
     @Override
-    public CastDeviceStore getAdsRepository() {
+    public CastDeviceStore getCastDeviceStore() {
         return this.castDeviceStoreProvider.get();
     }
 
@@ -416,72 +415,72 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public LibraryTracker getAnalyticsAdService() {
+    public LibraryTracker getLibraryTracker() {
         return this.libraryTrackerProvider.get();
     }
 
     @Override
-    public GameFeedTracker getAnalyticsAudioLogger() {
+    public GameFeedTracker getGameFeedTracker() {
         return this.gameFeedTrackerProvider.get();
     }
 
     @Override
-    public PlaybackTracker getAnalyticsAppService() {
+    public PlaybackTracker getPlaybackTracker() {
         return this.playbackTrackerProvider.get();
     }
 
     @Override
-    public AnalyticsService getAnalyticsScreenService() {
+    public AnalyticsService getAnalyticsService() {
         return this.analyticsServiceProvider.get();
     }
 
     @Override
-    public CastingAnalyticsService getAnalyticsEventLogger() {
+    public CastingAnalyticsService getCastingAnalyticsService() {
         return this.castingAnalyticsServiceProvider.get();
     }
 
     @Override
-    public FeedTracker getAnalyticsNetworkService() {
+    public FeedTracker getFeedTracker() {
         return this.feedTrackerProvider.get();
     }
 
     @Override
-    public GamificationTracker getAnalyticsPlayerLogger() {
+    public GamificationTracker getGamificationTracker() {
         return this.gamificationTrackerProvider.get();
     }
 
     @Override
-    public StickerTracker getAnalyticsPlaybackService() {
+    public StickerTracker getStickerTracker() {
         return this.stickerTrackerProvider.get();
     }
 
     @Override
-    public DateOfBirthTracker getAnalyticsService() {
+    public DateOfBirthTracker getDateOfBirthTracker() {
         return this.dateOfBirthTrackerProvider.get();
     }
 
     @Override
-    public NotificationTracker getAnalyticsSessionService() {
+    public NotificationTracker getNotificationTracker() {
         return this.notificationTrackerProvider.get();
     }
 
     @Override
-    public VideoFeedTracker getAnalyticsProfileService() {
+    public VideoFeedTracker getVideoFeedTracker() {
         return this.videoFeedTrackerProvider.get();
     }
 
     @Override
-    public HomeScreenTracker getAnalyticsReporter() {
+    public HomeScreenTracker getHomeScreenTracker() {
         return this.homeScreenTrackerProvider.get();
     }
 
     @Override
-    public ScreenEventTracker getAnalyticsLifecycleService() {
+    public ScreenEventTracker getScreenEventTracker() {
         return this.screenEventTrackerProvider.get();
     }
 
     @Override
-    public ScreenTracker getAnalyticsUserService() {
+    public ScreenTracker getScreenTracker() {
         return this.screenTrackerProvider.get();
     }
 

@@ -29,7 +29,7 @@ public final class DaggerAgeVerificationPopupDialogModule_AgeVerificationPopupDi
   private AgeVerificationPopupDialogViewModel viewModel() {
     return Preconditions.checkNotNull(provider.createViewModel(
         Preconditions.checkNotNull(appComponent.getProvider(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getAnalyticsService(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getDateOfBirthTracker(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getConfigRepository(), "Cannot return null from a non-@Nullable component method")),
         "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -109,9 +109,9 @@ public final class DaggerArticleSearchComponent implements ArticleSearchFragment
 
         @Override
         public FeedTracker get() {
-            // The FeedTracker is read from getAnalyticsNetworkService. A null result throws
+            // The FeedTracker is read from getFeedTracker. A null result throws
             // NullPointerException on every call that gets one.
-            return Preconditions.checkNotNull(component.getAnalyticsNetworkService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(component.getFeedTracker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

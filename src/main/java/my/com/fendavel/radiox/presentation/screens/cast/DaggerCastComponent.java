@@ -100,7 +100,7 @@ public final class DaggerCastComponent implements CastDeviceListFragmentFactory.
 
     @Override
     public CastDeviceStore get() {
-      return Preconditions.checkNotNull(component.getAdsRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getCastDeviceStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -113,7 +113,7 @@ public final class DaggerCastComponent implements CastDeviceListFragmentFactory.
 
     @Override
     public CastingAnalyticsService get() {
-      return Preconditions.checkNotNull(component.getAnalyticsEventLogger(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getCastingAnalyticsService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -168,7 +168,7 @@ public final class DaggerContestComponent implements ContestFactory.ContestCompo
 
     @Override
     public GameFeedTracker get() {
-      return Preconditions.checkNotNull(component.getAnalyticsAudioLogger(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getGameFeedTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -194,7 +194,7 @@ public final class DaggerContestComponent implements ContestFactory.ContestCompo
 
     @Override
     public StickerTracker get() {
-      return Preconditions.checkNotNull(component.getAnalyticsPlaybackService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getStickerTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -220,7 +220,7 @@ public final class DaggerContestComponent implements ContestFactory.ContestCompo
 
     @Override
     public ScreenTracker get() {
-      return Preconditions.checkNotNull(component.getAnalyticsUserService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getScreenTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

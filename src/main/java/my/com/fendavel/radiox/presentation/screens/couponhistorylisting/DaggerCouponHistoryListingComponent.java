@@ -105,7 +105,7 @@ public final class DaggerCouponHistoryListingComponent implements CouponHistoryL
     public ScreenEventTracker get() {
       // A null from the parent component fails with NullPointerException on each lookup, not at
       // construction.
-      return Preconditions.checkNotNull(component.getAnalyticsLifecycleService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getScreenEventTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -103,7 +103,7 @@ public final class DaggerCouponListingComponent implements CouponListingScreen.C
     @Override
     public ScreenEventTracker get() {
       // A null from the parent component fails with NullPointerException on each lookup.
-      return Preconditions.checkNotNull(component.getAnalyticsLifecycleService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getScreenEventTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

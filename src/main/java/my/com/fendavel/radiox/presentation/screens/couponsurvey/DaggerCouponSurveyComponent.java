@@ -85,10 +85,10 @@ public final class DaggerCouponSurveyComponent implements CouponSurveyDialogProv
 
     @Override
     public ScreenEventTracker get() {
-      // Calls getAnalyticsLifecycleService() on every get() rather than keeping the tracker in
+      // Calls getScreenEventTracker() on every get() rather than keeping the tracker in
       // this holder.
       return dagger.internal.Preconditions.checkNotNull(
-          appComponent.getAnalyticsLifecycleService(), "Cannot return null from a non-@Nullable component method");
+          appComponent.getScreenEventTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

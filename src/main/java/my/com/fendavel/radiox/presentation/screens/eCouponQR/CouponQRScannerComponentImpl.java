@@ -106,8 +106,7 @@ public final class CouponQRScannerComponentImpl implements CouponQRScannerCompon
     }
 
     /**
-     * The ScreenEventTracker comes from getAnalyticsLifecycleService(), not from a getter named
-     * for the tracker, and is looked up on every get().
+     * The ScreenEventTracker comes from getScreenEventTracker() and is looked up on every get().
      */
     private static class AnalyticsProvider implements javax.inject.Provider<ScreenEventTracker> {
         private final AppComponent appComponent;
@@ -118,7 +117,7 @@ public final class CouponQRScannerComponentImpl implements CouponQRScannerCompon
 
         @Override
         public ScreenEventTracker get() {
-            return Preconditions.checkNotNull(this.appComponent.getAnalyticsLifecycleService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getScreenEventTracker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

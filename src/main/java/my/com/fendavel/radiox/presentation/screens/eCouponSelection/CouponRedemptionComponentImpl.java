@@ -130,7 +130,7 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
     }
 
     /**
-     * The tracker comes from getAnalyticsLifecycleService() and is looked up on every get().
+     * The tracker comes from getScreenEventTracker() and is looked up on every get().
      */
     private static class AnalyticsProvider implements javax.inject.Provider<ScreenEventTracker> {
         private final AppComponent appComponent;
@@ -141,7 +141,7 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
 
         @Override
         public ScreenEventTracker get() {
-            return Preconditions.checkNotNull(this.appComponent.getAnalyticsLifecycleService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getScreenEventTracker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

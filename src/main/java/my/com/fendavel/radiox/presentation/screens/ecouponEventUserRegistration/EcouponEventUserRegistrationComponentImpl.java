@@ -175,7 +175,7 @@ public final class EcouponEventUserRegistrationComponentImpl implements EventUse
 
     @Override
     public ScreenEventTracker get() {
-      return Preconditions.checkNotNull(this.component.getAnalyticsLifecycleService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.component.getScreenEventTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

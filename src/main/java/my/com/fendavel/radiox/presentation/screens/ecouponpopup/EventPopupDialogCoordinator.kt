@@ -38,7 +38,7 @@ class EventPopupDialogCoordinator(
 
     override fun start(): Coordinator<EventPopupDialogViewModel.EventPopupDialogAction> {
         val popupViewModel = DefaultEventPopupDialogViewModel(
-            presentationComponent.provider, presentationComponent.analyticsLifecycleService, imageUrl)
+            presentationComponent.provider, presentationComponent.screenEventTracker, imageUrl)
         fragment.apply {
             viewModel = popupViewModel.also { viewModel ->
                 viewModel.action.subscribe { action ->

@@ -106,7 +106,7 @@ public final class EventComponentImpl implements EventFragmentProvider.EventComp
 
     @Override
     public ScreenEventTracker get() {
-      return Preconditions.checkNotNull(this.component.getAnalyticsLifecycleService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.component.getScreenEventTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

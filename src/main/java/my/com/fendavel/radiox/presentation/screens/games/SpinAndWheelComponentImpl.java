@@ -97,7 +97,7 @@ public final class SpinAndWheelComponentImpl implements SpinAndWheelFragmentComp
   }
 
   /**
-   * This screen's analytics come from getAnalyticsPlayerLogger() as a GamificationTracker, not the
+   * This screen's analytics come from getGamificationTracker() as a GamificationTracker, not the
    * ScreenEventTracker that the other screens use.
    */
   private static class AnalyticsProvider implements Provider<GamificationTracker> {
@@ -109,7 +109,7 @@ public final class SpinAndWheelComponentImpl implements SpinAndWheelFragmentComp
 
     @Override
     public GamificationTracker get() {
-      return Preconditions.checkNotNull(this.component.getAnalyticsPlayerLogger(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.component.getGamificationTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

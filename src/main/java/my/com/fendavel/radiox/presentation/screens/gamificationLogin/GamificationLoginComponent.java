@@ -77,7 +77,7 @@ public final class GamificationLoginComponent implements GamificationLoginFragme
             // A null from the AppComponent throws NullPointerException here, with the message
             // below, before it can reach the view model. The other providers in this class behave
             // the same way.
-            return Preconditions.checkNotNull(appComponent.getAnalyticsPlayerLogger(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getGamificationTracker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

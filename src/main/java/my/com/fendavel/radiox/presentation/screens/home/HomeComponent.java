@@ -140,7 +140,7 @@ public final class HomeComponent implements HomeScreen.Component {
 
         @Override
         public ScreenTracker get() {
-            return Preconditions.checkNotNull(appComponent.getAnalyticsUserService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getScreenTracker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -218,7 +218,7 @@ public final class HomeComponent implements HomeScreen.Component {
 
         @Override
         public HomeScreenTracker get() {
-            return Preconditions.checkNotNull(appComponent.getAnalyticsReporter(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getHomeScreenTracker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

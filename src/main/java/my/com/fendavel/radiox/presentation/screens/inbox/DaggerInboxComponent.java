@@ -17,7 +17,7 @@ public final class DaggerInboxComponent implements InboxFragmentModule.InboxFrag
 
     /**
      * Despite its name, this supplies a NotificationTracker, read from
-     * AppComponent.getAnalyticsSessionService.
+     * AppComponent.getNotificationTracker.
      */
     private AnalyticsProvider analyticsProvider;
 
@@ -142,7 +142,7 @@ public final class DaggerInboxComponent implements InboxFragmentModule.InboxFrag
 
         @Override
         public NotificationTracker get() {
-            return Preconditions.checkNotNull(component.getAnalyticsSessionService(),
+            return Preconditions.checkNotNull(component.getNotificationTracker(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -100,7 +100,7 @@ public final class DaggerLuckyDrawPopupComponent implements LuckyDrawPopupBuilde
   }
 
   /**
-   * Same per-call lookup and null check, for the ScreenTracker from getAnalyticsUserService().
+   * Same per-call lookup and null check, for the ScreenTracker from getScreenTracker().
    */
   private static class AnalyticsProvider implements javax.inject.Provider<ScreenTracker> {
     private final AppComponent appComponent;
@@ -111,7 +111,7 @@ public final class DaggerLuckyDrawPopupComponent implements LuckyDrawPopupBuilde
 
     @Override
     public ScreenTracker get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getAnalyticsUserService(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getScreenTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

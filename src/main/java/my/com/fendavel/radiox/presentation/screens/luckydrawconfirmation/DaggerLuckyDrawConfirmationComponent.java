@@ -104,7 +104,7 @@ public final class DaggerLuckyDrawConfirmationComponent implements LuckyDrawConf
   }
 
   /**
-   * Same per-call lookup and null check, for the ScreenTracker from getAnalyticsUserService().
+   * Same per-call lookup and null check, for the ScreenTracker from getScreenTracker().
    */
   private static class AnalyticsProvider implements javax.inject.Provider<ScreenTracker> {
     private final AppComponent appComponent;
@@ -115,7 +115,7 @@ public final class DaggerLuckyDrawConfirmationComponent implements LuckyDrawConf
 
     @Override
     public ScreenTracker get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getAnalyticsUserService(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getScreenTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -134,7 +134,7 @@ public final class LuckyDrawSubmissionResultComponent implements LuckyDrawSubmis
     }
 
     /**
-     * Supplies the ScreenTracker that appComponent.getAnalyticsUserService() returns, whatever the
+     * Supplies the ScreenTracker that appComponent.getScreenTracker() returns, whatever the
      * class name suggests.
      */
     private static class AnalyticsServiceProvider implements javax.inject.Provider<ScreenTracker> {
@@ -146,7 +146,7 @@ public final class LuckyDrawSubmissionResultComponent implements LuckyDrawSubmis
 
         @Override
         public ScreenTracker get() {
-            return Preconditions.checkNotNull(this.appComponent.getAnalyticsUserService(),
+            return Preconditions.checkNotNull(this.appComponent.getScreenTracker(),
                     "Cannot return null from a non-@Nullable component method");
         }
 

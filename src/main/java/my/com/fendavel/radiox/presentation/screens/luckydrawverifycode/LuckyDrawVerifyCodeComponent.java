@@ -158,7 +158,7 @@ public final class LuckyDrawVerifyCodeComponent implements LuckyDrawVerifyCodeFr
 
     }
     /**
-     * Supplies the ScreenTracker from appComponent.getAnalyticsUserService(), whatever the class
+     * Supplies the ScreenTracker from appComponent.getScreenTracker(), whatever the class
      * name suggests.
      */
     private static class AnalyticsServiceProvider implements javax.inject.Provider<ScreenTracker> {
@@ -170,7 +170,7 @@ public final class LuckyDrawVerifyCodeComponent implements LuckyDrawVerifyCodeFr
 
         @Override
         public ScreenTracker get() {
-            return Preconditions.checkNotNull(this.appComponent.getAnalyticsUserService(),
+            return Preconditions.checkNotNull(this.appComponent.getScreenTracker(),
                     "Cannot return null from a non-@Nullable component method");
         }
 

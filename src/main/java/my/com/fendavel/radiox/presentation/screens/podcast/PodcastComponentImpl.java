@@ -119,7 +119,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
 
     @Override
     public ScreenTracker get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getAnalyticsUserService(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getScreenTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -158,7 +158,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
 
     @Override
     public LibraryTracker get() {
-      return dagger.internal.Preconditions.checkNotNull(appComponent.getAnalyticsAdService(), "Cannot return null from a non-@Nullable component method");
+      return dagger.internal.Preconditions.checkNotNull(appComponent.getLibraryTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

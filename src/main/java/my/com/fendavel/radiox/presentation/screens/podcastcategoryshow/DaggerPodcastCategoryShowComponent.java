@@ -179,7 +179,7 @@ public final class DaggerPodcastCategoryShowComponent implements PodcastCategory
   }
 
   /**
-   * Maps getAnalyticsAdService() onto the LibraryTracker dependency, and rejects null the same
+   * Maps getLibraryTracker() onto the LibraryTracker dependency, and rejects null the same
    * way.
    */
   private static class PodcastCategoryShowComponentAnalyticsProvider implements Provider<LibraryTracker> {
@@ -192,7 +192,7 @@ public final class DaggerPodcastCategoryShowComponent implements PodcastCategory
     @Override
     public LibraryTracker get() {
       return Preconditions.checkNotNull(
-          appComponent.getAnalyticsAdService(),
+          appComponent.getLibraryTracker(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -82,7 +82,7 @@ public final class DaggerPodcastDownloadedCreateComponent implements PodcastDown
 
         @Override
         public LibraryTracker get() {
-            return Preconditions.checkNotNull(appComponent.getAnalyticsAdService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getLibraryTracker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -138,7 +138,7 @@ public final class DaggerPodcastDownloadedFolderComponent implements PodcastDown
   }
 
   /**
-   * Despite its name, this yields the LibraryTracker from appComponent.getAnalyticsAdService().
+   * Despite its name, this yields the LibraryTracker from appComponent.getLibraryTracker().
    */
   private static class AnalyticsServiceProvider implements javax.inject.Provider<LibraryTracker> {
     private final AppComponent appComponent;
@@ -149,7 +149,7 @@ public final class DaggerPodcastDownloadedFolderComponent implements PodcastDown
 
     @Override
     public LibraryTracker get() {
-      return Preconditions.checkNotNull(appComponent.getAnalyticsAdService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getLibraryTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

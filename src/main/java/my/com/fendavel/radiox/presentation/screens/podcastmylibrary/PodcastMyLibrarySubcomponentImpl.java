@@ -143,8 +143,8 @@ public final class PodcastMyLibrarySubcomponentImpl
 
     @Override
     public LibraryTracker get() {
-      // The LibraryTracker is whatever getAnalyticsAdService() returns.
-      return Preconditions.checkNotNull(appComponent.getAnalyticsAdService(), "Cannot return null from a non-@Nullable component method");
+      // The LibraryTracker is whatever getLibraryTracker() returns.
+      return Preconditions.checkNotNull(appComponent.getLibraryTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -121,7 +121,7 @@ public final class PodcastMyLibraryPlaylistComponent implements PodcastMyLibrary
   }
 
   /**
-   * Supplies the LibraryTracker binding from getAnalyticsAdService, checked for null on every
+   * Supplies the LibraryTracker binding from getLibraryTracker, checked for null on every
    * call.
    */
   private static class AnalyticsServiceProvider implements Provider<LibraryTracker> {
@@ -133,7 +133,7 @@ public final class PodcastMyLibraryPlaylistComponent implements PodcastMyLibrary
 
     @Override
     public LibraryTracker get() {
-      return Preconditions.checkNotNull(appComponent.getAnalyticsAdService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getLibraryTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -120,7 +120,7 @@ public final class PodcastMyLibraryPlaylistCreateComponent implements PodcastMyL
   }
 
   /**
-   * Supplies the LibraryTracker binding from getAnalyticsAdService, null-checked on every call.
+   * Supplies the LibraryTracker binding from getLibraryTracker, null-checked on every call.
    */
   private static class AnalyticsServiceProvider implements Provider<LibraryTracker> {
     private final AppComponent appComponent;
@@ -131,7 +131,7 @@ public final class PodcastMyLibraryPlaylistCreateComponent implements PodcastMyL
 
     @Override
     public LibraryTracker get() {
-      return Preconditions.checkNotNull(appComponent.getAnalyticsAdService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getLibraryTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -127,7 +127,7 @@ public final class PodcastPlayerComponentImpl implements PodcastPlayerBuilder.Po
 
             @Override
             public PlaybackTracker get() {
-              return Preconditions.checkNotNull(component.getAnalyticsAppService(), "Cannot return null from a non-@Nullable component method");
+              return Preconditions.checkNotNull(component.getPlaybackTracker(), "Cannot return null from a non-@Nullable component method");
             }
           }
 }

@@ -108,7 +108,7 @@ public final class DaggerPodcastSearchComponent implements PodcastSearchInjectio
   }
 
   /**
-   * Same pattern for the tracker, which is read from getAnalyticsNetworkService().
+   * Same pattern for the tracker, which is read from getFeedTracker().
    */
   private static class AnalyticsTrackerProvider implements Provider<FeedTracker> {
     private final AppComponent appComponent;
@@ -117,7 +117,7 @@ public final class DaggerPodcastSearchComponent implements PodcastSearchInjectio
     }
     @Override
     public FeedTracker get() {
-      return Preconditions.checkNotNull(appComponent.getAnalyticsNetworkService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getFeedTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -96,7 +96,7 @@ public final class DaggerGamificationPopupComponent implements GamificationPopup
   }
 
   /**
-   * The tracker comes from getAnalyticsReporter(); null throws NullPointerException rather than
+   * The tracker comes from getHomeScreenTracker(); null throws NullPointerException rather than
    * reaching the view model.
    */
   private static class AnalyticsTrackerProvider implements Provider<HomeScreenTracker> {
@@ -106,7 +106,7 @@ public final class DaggerGamificationPopupComponent implements GamificationPopup
     }
     @Override
     public HomeScreenTracker get() {
-      return Preconditions.checkNotNull(appComponent.getAnalyticsReporter(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getHomeScreenTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

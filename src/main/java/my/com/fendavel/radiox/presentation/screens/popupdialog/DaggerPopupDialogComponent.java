@@ -78,7 +78,7 @@ public final class DaggerPopupDialogComponent implements PopupDialogComponent.Po
   }
 
   /**
-   * Calls getAnalyticsReporter() on every get(); a null result throws NullPointerException.
+   * Calls getHomeScreenTracker() on every get(); a null result throws NullPointerException.
    */
   private static class AnalyticsTrackerProvider implements Provider<HomeScreenTracker> {
     private final AppComponent appComponent;
@@ -87,7 +87,7 @@ public final class DaggerPopupDialogComponent implements PopupDialogComponent.Po
     }
     @Override
     public HomeScreenTracker get() {
-      return Preconditions.checkNotNull(appComponent.getAnalyticsReporter(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getHomeScreenTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

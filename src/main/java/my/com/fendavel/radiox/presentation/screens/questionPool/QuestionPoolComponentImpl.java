@@ -28,7 +28,7 @@ public final class QuestionPoolComponentImpl implements QuestionPoolFragmentBuil
   private AuthRepositoryProvider authRepositoryProvider;
 
   /**
-   * Supplies a GamificationTracker, taken from the app component's getAnalyticsPlayerLogger().
+   * Supplies a GamificationTracker, taken from the app component's getGamificationTracker().
    */
   private AnalyticsServiceProvider analyticsServiceProvider;
 
@@ -115,12 +115,12 @@ public final class QuestionPoolComponentImpl implements QuestionPoolFragmentBuil
     }
 
     /**
-     * Throws NullPointerException with this message if getAnalyticsPlayerLogger() returns null.
+     * Throws NullPointerException with this message if getGamificationTracker() returns null.
      */
     @Override
     public GamificationTracker get() {
       return Preconditions.checkNotNull(
-          appComponent.getAnalyticsPlayerLogger(),
+          appComponent.getGamificationTracker(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -49,7 +49,7 @@ public final class QuestionPoolViewModelFactory implements javax.inject.Provider
   }
 
   /**
-   * The tracker argument is the value the component draws from getAnalyticsPlayerLogger(). Only
+   * The tracker argument is the value the component draws from getGamificationTracker(). Only
    * the module's return value is null-checked, so null arguments reach the module unchanged.
    */
   public static QuestionPoolViewModel provideViewModel(QuestionPoolModule instance,

@@ -81,7 +81,7 @@ public final class RadioPlayerComponent implements RadioPlayerScreenBuilder.Radi
     public PlaybackTracker get() {
       return Preconditions
           .checkNotNull(
-              component.getAnalyticsAppService(),
+              component.getPlaybackTracker(),
               "Cannot return null from a non-@Nullable component method");
     }
   }

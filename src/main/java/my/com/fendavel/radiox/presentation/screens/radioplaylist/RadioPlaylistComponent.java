@@ -82,7 +82,7 @@ public final class RadioPlaylistComponent implements RadioPlaylistDialogFactory.
     public PlaybackTracker get() {
       return Preconditions
           .checkNotNull(
-              component.getAnalyticsAppService(),
+              component.getPlaybackTracker(),
               "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -119,7 +119,7 @@ public final class RadioProfileComponentImpl implements RadioProfileDialogFactor
   }
 
   /**
-   * Supplies a PlaybackTracker obtained through getAnalyticsAppService(), not the AnalyticsTracker
+   * Supplies a PlaybackTracker obtained through getPlaybackTracker(), not the AnalyticsTracker
    * used by the station selector.
    */
   private static class RadioProfileAnalyticsProvider implements Provider<PlaybackTracker> {
@@ -132,7 +132,7 @@ public final class RadioProfileComponentImpl implements RadioProfileDialogFactor
     @Override
     public PlaybackTracker get() {
       return Preconditions.checkNotNull(
-          component.getAnalyticsAppService(),
+          component.getPlaybackTracker(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

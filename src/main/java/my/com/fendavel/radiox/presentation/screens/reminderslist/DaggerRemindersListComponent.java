@@ -138,7 +138,7 @@ public final class DaggerRemindersListComponent implements RemindersListComponen
   }
 
   /**
-   * Supplies the NotificationTracker from getAnalyticsSessionService(), with the same no-cache and
+   * Supplies the NotificationTracker from getNotificationTracker(), with the same no-cache and
    * null rules.
    */
   private static class AnalyticsProvider implements Provider<NotificationTracker> {
@@ -151,7 +151,7 @@ public final class DaggerRemindersListComponent implements RemindersListComponen
     @Override
     public NotificationTracker get() {
       return Preconditions.checkNotNull(
-          dependencies.getAnalyticsSessionService(),
+          dependencies.getNotificationTracker(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

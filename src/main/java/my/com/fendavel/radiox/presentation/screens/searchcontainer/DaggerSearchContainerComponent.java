@@ -153,7 +153,7 @@ public final class DaggerSearchContainerComponent implements SearchContainerComp
   }
 
   /**
-   * Analytics here comes from getAnalyticsNetworkService() as an AnalyticsTracker, unlike the
+   * Analytics here comes from getAnalyticsTracker() as an AnalyticsTracker, unlike the
    * reminders list screen, which uses a NotificationTracker.
    */
   private static class AnalyticsProvider implements Provider<AnalyticsTracker> {

@@ -55,7 +55,7 @@ public final class DaggerStickerItemDetailComponent implements StickerItemDetail
     }
 
     /**
-     * Supplies the StickerTracker returned by appComponent.getAnalyticsPlaybackService(). The view
+     * Supplies the StickerTracker returned by appComponent.getStickerTracker(). The view
      * model factory receives it as screenTrackerProvider.
      */
     private static class ScreenTrackerProvider implements javax.inject.Provider<StickerTracker> {
@@ -67,7 +67,7 @@ public final class DaggerStickerItemDetailComponent implements StickerItemDetail
 
         @Override
         public StickerTracker get() {
-            return Preconditions.checkNotNull(this.appComponent.getAnalyticsPlaybackService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(this.appComponent.getStickerTracker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

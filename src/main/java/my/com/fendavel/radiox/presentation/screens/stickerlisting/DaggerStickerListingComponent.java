@@ -157,7 +157,7 @@ public final class DaggerStickerListingComponent implements StickerListingBuilde
     @Override
     public GameFeedTracker get() {
       return Preconditions.checkNotNull(
-          appComponent.getAnalyticsAudioLogger(),
+          appComponent.getGameFeedTracker(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -205,7 +205,7 @@ public final class DaggerStickerListingComponent implements StickerListingBuilde
     @Override
     public StickerTracker get() {
       return Preconditions.checkNotNull(
-          appComponent.getAnalyticsPlaybackService(),
+          appComponent.getStickerTracker(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -196,7 +196,7 @@ public final class DaggerStickerSetDetailComponent implements StickerSetDetailSc
   }
 
   /**
-   * Supplies the StickerTracker from appComponent.getAnalyticsPlaybackService(), even though the class name
+   * Supplies the StickerTracker from appComponent.getStickerTracker(), even though the class name
    * says analytics.
    */
   private static class AnalyticsTrackerProvider implements javax.inject.Provider<StickerTracker> {
@@ -209,7 +209,7 @@ public final class DaggerStickerSetDetailComponent implements StickerSetDetailSc
     @Override
     public StickerTracker get() {
       return Preconditions.checkNotNull(
-          appComponent.getAnalyticsPlaybackService(),
+          appComponent.getStickerTracker(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -63,7 +63,7 @@ public final class TermsConditionsComponentImpl implements TnCFragmentComponent 
 
   /**
    * Supplies the GamificationTracker, which the application component returns from
-   * getAnalyticsPlayerLogger. A null there throws NullPointerException on each get call.
+   * getGamificationTracker. A null there throws NullPointerException on each get call.
    */
   private static class AnalyticsServiceProvider implements Provider<GamificationTracker> {
     private final AppComponent dependencies;
@@ -74,7 +74,7 @@ public final class TermsConditionsComponentImpl implements TnCFragmentComponent 
 
     @Override
     public GamificationTracker get() {
-      return Preconditions.checkNotNull(dependencies.getAnalyticsPlayerLogger(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(dependencies.getGamificationTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -101,7 +101,7 @@ public final class DaggerVendorListingComponent implements VendorListingFragment
     }
   }
 
-  // Supplies ScreenEventTracker from getAnalyticsLifecycleService(). The getter runs on every
+  // Supplies ScreenEventTracker from getScreenEventTracker(). The getter runs on every
   // get() and nothing is kept. A null result throws NullPointerException with the message shown.
   private static class AnalyticsProvider implements javax.inject.Provider<ScreenEventTracker> {
     private final AppComponent component;
@@ -113,7 +113,7 @@ public final class DaggerVendorListingComponent implements VendorListingFragment
     @Override
     public ScreenEventTracker get() {
       return Preconditions.checkNotNull(
-          component.getAnalyticsLifecycleService(),
+          component.getScreenEventTracker(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -114,7 +114,7 @@ public final class DaggerVideoComponent implements VideoFragmentComponent {
     }
   }
 
-  // Supplies ScreenTracker from getAnalyticsUserService(). The getter runs on every get() and
+  // Supplies ScreenTracker from getScreenTracker(). The getter runs on every get() and
   // nothing is kept. A null result throws NullPointerException with the message shown.
   private static class AnalyticsEventsProvider implements javax.inject.Provider<ScreenTracker> {
     private final AppComponent component;
@@ -126,7 +126,7 @@ public final class DaggerVideoComponent implements VideoFragmentComponent {
     @Override
     public ScreenTracker get() {
       return Preconditions.checkNotNull(
-          component.getAnalyticsUserService(),
+          component.getScreenTracker(),
           "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -146,7 +146,7 @@ public final class DaggerVideoComponent implements VideoFragmentComponent {
     }
   }
 
-  // Supplies AnalyticsService from getAnalyticsScreenService(). It is a different type and getter
+  // Supplies AnalyticsService from getAnalyticsService(). It is a different type and getter
   // from AnalyticsEventsProvider, even though both are about analytics.
   private static class TrackingProvider implements javax.inject.Provider<AnalyticsService> {
     private final AppComponent component;
@@ -158,7 +158,7 @@ public final class DaggerVideoComponent implements VideoFragmentComponent {
     @Override
     public AnalyticsService get() {
       return Preconditions.checkNotNull(
-          component.getAnalyticsScreenService(),
+          component.getAnalyticsService(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -156,7 +156,7 @@ public final class LiveVideoFeedComponentImpl implements LiveVideoFeedComponent 
 
     @Override
     public VideoFeedTracker get() {
-      return Preconditions.checkNotNull(component.getAnalyticsProfileService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getVideoFeedTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -163,7 +163,7 @@ public final class VideoFeedComponentImpl implements VideoFeedComponent {
   }
 
   /**
-   * Backed by getAnalyticsProfileService(). A null result fails the same way as in the other
+   * Backed by getVideoFeedTracker(). A null result fails the same way as in the other
    * nested providers.
    */
   private static class AnalyticsServiceProvider implements Provider<VideoFeedTracker> {
@@ -175,7 +175,7 @@ public final class VideoFeedComponentImpl implements VideoFeedComponent {
 
     @Override
     public VideoFeedTracker get() {
-      return Preconditions.checkNotNull(component.getAnalyticsProfileService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getVideoFeedTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

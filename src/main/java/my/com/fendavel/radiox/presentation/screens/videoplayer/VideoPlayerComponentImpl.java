@@ -88,7 +88,7 @@ public final class VideoPlayerComponentImpl implements VideoPlayerFragmentFactor
 
     @Override
     public VideoFeedTracker get() {
-      return Preconditions.checkNotNull(dependencies.getAnalyticsProfileService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(dependencies.getVideoFeedTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -107,7 +107,7 @@ public final class VideoSearchComponentImpl implements VideoSearchComponent {
   }
 
   /**
-   * The feed tracker comes from getAnalyticsNetworkService. A null there throws
+   * The feed tracker comes from getFeedTracker. A null there throws
    * NullPointerException when the view model is first built.
    */
   private static class AnalyticsProvider implements Provider<FeedTracker> {
@@ -119,7 +119,7 @@ public final class VideoSearchComponentImpl implements VideoSearchComponent {
 
     @Override
     public FeedTracker get() {
-      return Preconditions.checkNotNull(dependencies.getAnalyticsNetworkService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(dependencies.getFeedTracker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

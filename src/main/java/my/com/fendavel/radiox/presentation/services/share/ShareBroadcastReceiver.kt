@@ -11,6 +11,6 @@ import my.com.fendavel.radiox.RadioXApplication
  */
 class ShareBroadcastReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
-        RadioXApplication.getInstance()?.getAppComponent()?.analyticsUserService?.trackShareEnd()
+        RadioXApplication.getInstance()?.getAppComponent()?.screenTracker?.trackShareEnd()
     }
 }

@@ -30,7 +30,7 @@ class AnalyticsTest {
     fun playbackMilestonesReachTheCompositesTrackers() {
         val component = AppRunner.component
         val composite = component.analyticsTracker as CompositeAnalyticsService
-        assertTrue(component.analyticsAppService === composite)
+        assertTrue(component.playbackTracker === composite)
         val events = mutableListOf<String>()
         composite.addService(object : AbstractAnalyticsTracker() {
             override fun onPodcastStarted(audioClip: AudioClipModel, type: String) { events += "started ${audioClip.mediaId} $type" }

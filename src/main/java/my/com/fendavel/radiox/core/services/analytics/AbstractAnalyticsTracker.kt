@@ -37,9 +37,9 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
 
     override fun trackLogout() {}
     override fun trackSignup() {}
-    override fun trackRefresh() {}
+    override fun trackECouponSuccessScreen() {}
     override fun trackPlayAgain(gameId: String?) {}
-    override fun trackOpen() {}
+    override fun trackShortSurveyClick() {}
     override fun onPause() {}
     override fun onResume() {}
     /**
@@ -48,10 +48,10 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
      * honour them.
      */
     override fun setTrackingEnabled(param: Boolean) {}
-    override fun trackResume() {}
-    override fun trackPause() {}
-    override fun trackClose() {}
-    override fun trackSelection(value: String) {}
+    override fun trackCouponHistoryScreen() {}
+    override fun trackECouponScreen() {}
+    override fun trackSplashScreenClick() {}
+    override fun trackCouponView(value: String) {}
     override fun trackScreenView(screenName: String) {}
     override fun trackSearch(searchText: String) {}
     override fun trackSearchStart() {}
@@ -59,7 +59,7 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     override fun trackShareEnd() {}
     override fun trackFeedRefresh(feed: FeedModel) {}
     fun trackAudioPlay(audioClip: AudioClipModel) {}
-    override fun trackScoreSummary(bothName: String?, totalValue: String?) {}
+    override fun trackRedeemSuccess(bothName: String?, totalValue: String?) {}
     override fun trackScoreUpdate(gameId: String?) {}
     override fun trackFeedLoad(feed: FeedModel) {}
     override fun trackFeedSelect(feed: FeedModel) {}
@@ -69,8 +69,8 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
      * callbacks are Int. Converting between them needs an explicit narrowing or widening step.
      */
     override fun trackFeedPlaybackDuration(feedModel: FeedModel, playbackDuration: Long) {}
-    override fun trackTap() {}
-    override fun trackSwipe() {}
+    override fun trackCouponRedeemScreen() {}
+    override fun trackDetailsFormSubmit() {}
     /**
      * bundle may be null. Overrides have to handle a push that arrives without extras.
      */
@@ -155,12 +155,12 @@ abstract class AbstractAnalyticsTracker : AnalyticsTracker {
     override fun trackDateOfBirth(dateOfBirth: String) {}
     override fun trackFolderCounts(folderCount: Int, podcastCount: Int) {}
     override fun trackDownloadFolderClose(downloadedFolder: DownloadedFolder) {}
-    override fun trackDismiss() {}
+    override fun trackDetailsFormScreen() {}
     override fun trackArticleOpen(article: FeedModel) {}
     override fun trackMenuSelect(menuName: String) {}
     override fun trackLibraryFolderClose(myLibraryFolder: MyLibraryFolder) {}
-    override fun trackTotalScore(bothName: String?, totalValue: String?) {}
-    override fun trackSkip() {}
+    override fun trackRedeem(bothName: String?, totalValue: String?) {}
+    override fun trackQrScanScreen() {}
     override fun trackGameSkip(gameId: String?) {}
     override fun trackPodcastShare(podcastModel: PodcastModel) {}
     override fun trackPodcastUnfollow(podcastModel: PodcastModel) {}

@@ -331,9 +331,9 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackRefresh() {
+    override fun trackECouponSuccessScreen() {
         analyticsServices.forEach {
-            it.trackRefresh()
+            it.trackECouponSuccessScreen()
         }
     }
 
@@ -420,9 +420,9 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackClose() {
+    override fun trackSplashScreenClick() {
         analyticsServices.forEach {
-            it.trackClose()
+            it.trackSplashScreenClick()
         }
     }
     
@@ -529,9 +529,9 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackTap() {
+    override fun trackCouponRedeemScreen() {
         analyticsServices.forEach {
-            it.trackTap()
+            it.trackCouponRedeemScreen()
         }
     }
 
@@ -554,9 +554,9 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackSwipe() {
+    override fun trackDetailsFormSubmit() {
         analyticsServices.forEach {
-            it.trackSwipe()
+            it.trackDetailsFormSubmit()
         }
     }
 
@@ -852,21 +852,21 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackResume() {
+    override fun trackCouponHistoryScreen() {
         analyticsServices.forEach {
-            it.trackResume()
+            it.trackCouponHistoryScreen()
         }
     }
 
-    override fun trackDismiss() {
+    override fun trackDetailsFormScreen() {
         analyticsServices.forEach {
-            it.trackDismiss()
+            it.trackDetailsFormScreen()
         }
     }
 
-    override fun trackSkip() {
+    override fun trackQrScanScreen() {
         analyticsServices.forEach {
-            it.trackSkip()
+            it.trackQrScanScreen()
         }
     }
 
@@ -1028,9 +1028,9 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackPause() {
+    override fun trackECouponScreen() {
         analyticsServices.forEach {
-            it.trackPause()
+            it.trackECouponScreen()
         }
     }
 
@@ -1159,9 +1159,9 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackOpen() {
+    override fun trackShortSurveyClick() {
         analyticsServices.forEach {
-            it.trackOpen()
+            it.trackShortSurveyClick()
         }
     }
 
@@ -1774,21 +1774,21 @@ class CompositeAnalyticsService : AnalyticsTracker {
         }
     }
 
-    override fun trackSelection(value: String) {
+    override fun trackCouponView(value: String) {
         analyticsServices.forEach {
-            it.trackSelection(value)
+            it.trackCouponView(value)
         }
     }
 
-    override fun trackScoreSummary(bothName: String?, totalValue: String?) {
+    override fun trackRedeemSuccess(bothName: String?, totalValue: String?) {
         analyticsServices.forEach {
-            it.trackScoreSummary(bothName, totalValue)
+            it.trackRedeemSuccess(bothName, totalValue)
         }
     }
 
-    override fun trackTotalScore(bothName: String?, totalValue: String?) {
+    override fun trackRedeem(bothName: String?, totalValue: String?) {
         analyticsServices.forEach {
-            it.trackTotalScore(bothName, totalValue)
+            it.trackRedeem(bothName, totalValue)
         }
     }
 

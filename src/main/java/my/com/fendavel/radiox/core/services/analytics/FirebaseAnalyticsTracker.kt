@@ -1272,7 +1272,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("contest_claim", params)
     }
 
-    override fun trackScoreSummary(bothName: String?, totalValue: String?) {
+    override fun trackRedeemSuccess(bothName: String?, totalValue: String?) {
 
         val params =
             Bundle().apply {
@@ -1299,7 +1299,7 @@ class FirebaseAnalyticsTracker(
         logContestPopupEvent("click_popup")
     }
 
-    override fun trackSwipe() {
+    override fun trackDetailsFormSubmit() {
         val params =
             Bundle().apply {
                 putString("item_type", "Karnival SYOK Weh")
@@ -1308,14 +1308,14 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("submit_event", params)
     }
 
-    override fun trackTap() {
+    override fun trackCouponRedeemScreen() {
         // Sent as both "view_screen" and "screen_view" under the same screen name.
         val params = Bundle().apply { putString("screen_name", "Karnival SYOK Weh Coupon Redeem") }
         logSanitizedEvent("view_screen", params)
         logScreenViewEvent("Karnival SYOK Weh Coupon Redeem")
     }
 
-    override fun trackPause() {
+    override fun trackECouponScreen() {
         val params = Bundle().apply { putString("screen_name", "Karnival SYOK Weh E-Coupon") }
         logSanitizedEvent("view_screen", params)
         logScreenViewEvent("Karnival SYOK Weh E-Coupon")
@@ -1327,7 +1327,7 @@ class FirebaseAnalyticsTracker(
         logScreenViewEvent("Karnival SYOK Weh History")
     }
 
-    override fun trackClose() {
+    override fun trackSplashScreenClick() {
         val params =
             Bundle().apply {
                 putString("item_type", "Karnival SYOK Weh")
@@ -1336,7 +1336,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("click_event", params)
     }
 
-    override fun trackTotalScore(bothName: String?, totalValue: String?) {
+    override fun trackRedeem(bothName: String?, totalValue: String?) {
         val params =
             Bundle().apply {
                 putString("item_type", "Karnival SYOK Weh")
@@ -1344,11 +1344,11 @@ class FirebaseAnalyticsTracker(
                 putString("item_name", bothName)
                 putString("redeem_value", totalValue)
             }
-        // Same parameters as trackScoreSummary. Only the event name differs.
+        // Same parameters as trackRedeemSuccess. Only the event name differs.
         logSanitizedEvent("redeem_event", params)
     }
 
-    override fun trackSelection(couponValue: String) {
+    override fun trackCouponView(couponValue: String) {
         val params =
             Bundle().apply {
                 putString("item_type", "Karnival SYOK Weh")
@@ -1539,25 +1539,25 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("like", params)
     }
 
-    override fun trackSkip() {
+    override fun trackQrScanScreen() {
         val params = Bundle().apply { putString("screen_name", "Karnival SYOK Weh QR Scan") }
         logSanitizedEvent("view_screen", params)
         logScreenViewEvent("Karnival SYOK Weh QR Scan")
     }
 
-    override fun trackRefresh() {
+    override fun trackECouponSuccessScreen() {
         val params = Bundle().apply { putString("screen_name", "Karnival SYOK Weh E-Coupon Success") }
         logSanitizedEvent("view_screen", params)
         logScreenViewEvent("Karnival SYOK Weh E-Coupon Success")
     }
 
-    override fun trackDismiss() {
+    override fun trackDetailsFormScreen() {
         val params = Bundle().apply { putString("screen_name", "Karnival SYOK Weh Details Form") }
         logSanitizedEvent("view_screen", params)
         logScreenViewEvent("Karnival SYOK Weh Details Form")
     }
 
-    override fun trackOpen() {
+    override fun trackShortSurveyClick() {
         val params =
             Bundle().apply {
                 putString("item_type", "Karnival SYOK Weh")

@@ -1,34 +1,34 @@
 package my.com.fendavel.radiox.core.services.analytics
 
 /**
- * trackScoreSummary and trackTotalScore both accept null names and null total values.
+ * trackRedeemSuccess and trackRedeem both accept null names and null total values.
  */
 interface ScreenEventTracker : BaseTracker {
     fun trackBack()
 
-    fun trackClose()
+    fun trackSplashScreenClick()
 
     override fun trackScreenView(screenName: String)
 
-    fun trackSkip()
+    fun trackQrScanScreen()
 
-    fun trackDismiss()
+    fun trackDetailsFormScreen()
 
-    fun trackSelection(value: String)
+    fun trackCouponView(value: String)
 
-    fun trackTap()
+    fun trackCouponRedeemScreen()
 
-    fun trackSwipe()
+    fun trackDetailsFormSubmit()
 
-    fun trackOpen()
+    fun trackShortSurveyClick()
 
-    fun trackRefresh()
+    fun trackECouponSuccessScreen()
 
-    fun trackPause()
+    fun trackECouponScreen()
 
-    fun trackScoreSummary(bothName: String?, totalValue: String?)
+    fun trackRedeemSuccess(bothName: String?, totalValue: String?)
 
-    fun trackResume()
+    fun trackCouponHistoryScreen()
 
-    fun trackTotalScore(bothName: String?, totalValue: String?)
+    fun trackRedeem(bothName: String?, totalValue: String?)
 }

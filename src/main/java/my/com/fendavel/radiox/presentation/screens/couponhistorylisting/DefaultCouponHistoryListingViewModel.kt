@@ -83,7 +83,7 @@ class DefaultCouponHistoryListingViewModel(
         compositeDisposable.add(
             viewEvent.loadEvents()
                 .subscribe({
-                    eventAnalyticsService.trackResume()
+                    eventAnalyticsService.trackCouponHistoryScreen()
                     // When coupons are already held, a rebind re-emits them instead of fetching
                     // the first page again.
                     if (coupons.isEmpty()) {

@@ -140,7 +140,7 @@ class DefaultCouponListingViewModel(
         compositeDisposable = CompositeDisposable()
 
         compositeDisposable.add(viewEvent.viewLoaded().subscribe({
-            eventAnalyticsService.trackPause()
+            eventAnalyticsService.trackECouponScreen()
             // An empty list means nothing has loaded yet. Otherwise the cached pages are
             // re-emitted, because couponsSubject does not replay to new subscribers.
             if (coupons.isEmpty()) {

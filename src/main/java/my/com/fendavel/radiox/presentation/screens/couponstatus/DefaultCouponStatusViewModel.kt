@@ -44,15 +44,15 @@ class DefaultCouponStatusViewModel(
                         couponStatus.type == CouponTransactionType.Claim -> {
                             couponStatus.detail?.apply {
                                 if (successful == true) {
-                                    eventAnalyticsService.trackRefresh()
-                                    eventAnalyticsService.trackSelection(amount?.toString() ?: "")
+                                    eventAnalyticsService.trackECouponSuccessScreen()
+                                    eventAnalyticsService.trackCouponView(amount?.toString() ?: "")
                                 }
                             }
                         }
                         couponStatus.type == CouponTransactionType.Redemption -> {
                             couponStatus.detail?.apply {
                                 if (successful == true) {
-                                    eventAnalyticsService.trackScoreSummary(
+                                    eventAnalyticsService.trackRedeemSuccess(
                                         vendorInfo,
                                         amount?.toString() ?: ""
                                     )

@@ -38,7 +38,7 @@ class DefaultCouponSurveyViewModel(
             viewEvent.goClicks
                 .map {
                     // Tracked once per go click, before the output is built.
-                    eventAnalyticsService.trackOpen()
+                    eventAnalyticsService.trackShortSurveyClick()
                     CouponSurveyViewModel.Output.OpenWebView(surveyUrl)
                 }
                 .bindTo(output)

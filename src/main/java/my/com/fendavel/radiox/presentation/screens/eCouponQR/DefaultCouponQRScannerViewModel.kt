@@ -128,7 +128,7 @@ class DefaultCouponQRScannerViewModel(
 
         // Close clicks are only tracked here; nothing is emitted to output.
         compositeDisposable.add(viewEvent.closeClicks.subscribe {
-            eventAnalyticsService.trackSkip()
+            eventAnalyticsService.trackQrScanScreen()
         })
 
         compositeDisposable.add(viewEvent.qrCodeScanned

@@ -132,7 +132,7 @@ class DefaultCouponRedemptionViewModel(
 
         compositeDisposable.add(
             viewEvent.viewCreated().subscribe({
-                eventAnalyticsService.trackTap()
+                eventAnalyticsService.trackCouponRedeemScreen()
                 // The first tap resets paging and loads page one. Later taps resend the cached
                 // list without a request.
                 if (coupons.isEmpty()) {
@@ -261,7 +261,7 @@ class DefaultCouponRedemptionViewModel(
 
                                 val couponTitle =
                                     redeemCouponsResult.transaction.firstOrNull()?.coupon?.title
-                                eventAnalyticsService.trackTotalScore(
+                                eventAnalyticsService.trackRedeem(
                                     vendorName,
                                     amount.toString()
                                 )

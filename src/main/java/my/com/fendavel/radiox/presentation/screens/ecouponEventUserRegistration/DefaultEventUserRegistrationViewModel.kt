@@ -155,7 +155,7 @@ class DefaultEventUserRegistrationViewModel(scheduler: SchedulerProvider,
         compositeDisposable.add(viewEvent.submitClicks.flatMap {
             eventRepository.getEventUserInfo()
         }.compose(applySchedulers()).subscribe({
-            eventAnalyticsService.trackDismiss()
+            eventAnalyticsService.trackDetailsFormScreen()
             // An empty stored record means nothing was saved for the event. The form is then
             // prefilled from the profile instead.
             if (it == EventUserInfo.EMPTY_OBJECT) {
@@ -176,7 +176,7 @@ class DefaultEventUserRegistrationViewModel(scheduler: SchedulerProvider,
                 viewEvent.userInfoUpdates.subscribe({ eventUserInfo ->
                     if (checked) {
                         if (validateUserInfo(eventUserInfo)) {
-                            eventAnalyticsService.trackSwipe()
+                            eventAnalyticsService.trackDetailsFormSubmit()
                             // Submit is disabled before the request so repeated taps cannot
                             // resubmit. Only the retryable error paths below turn it back on.
                             submitEnabledSubject.onNext(false)

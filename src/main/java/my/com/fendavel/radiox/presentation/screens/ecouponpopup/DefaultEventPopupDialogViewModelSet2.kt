@@ -5,7 +5,7 @@ internal class DefaultEventPopupDialogViewModelSet2(
 ) : (Unit) -> Unit {
     override fun invoke(input: Unit) {
 
-        DefaultEventPopupDialogViewModel.getAnalyticsService(viewModel).trackClose()
+        DefaultEventPopupDialogViewModel.getAnalyticsService(viewModel).trackSplashScreenClick()
 
         // Tracks the close first, then emits Dismiss; the coordinator closes
         // the popup on either.

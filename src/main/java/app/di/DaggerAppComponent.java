@@ -191,20 +191,20 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final Builder builder) {
         // The environment and context providers take only the module and come first, because the
         // logger provider below needs both.
-        this.environmentServiceProvider = dagger.internal.DoubleCheck.provider(DataStoreFactory.create(Builder.getModule(builder)));
+        this.environmentServiceProvider = dagger.internal.DoubleCheck.provider(EnvironmentServiceFactory.create(Builder.getModule(builder)));
         this.contextProvider = dagger.internal.DoubleCheck.provider(ApplicationContextFactory.create(Builder.getModule(builder)));
-        this.loggerProvider = dagger.internal.DoubleCheck.provider(PreferencesFactory.create(Builder.getModule(builder), this.contextProvider, this.environmentServiceProvider));
-        this.schedulerProvider = dagger.internal.DoubleCheck.provider(StoreFactory.create(Builder.getModule(builder)));
+        this.loggerProvider = dagger.internal.DoubleCheck.provider(LoggerServiceFactory.create(Builder.getModule(builder), this.contextProvider, this.environmentServiceProvider));
+        this.schedulerProvider = dagger.internal.DoubleCheck.provider(SchedulerProviderFactory.create(Builder.getModule(builder)));
         this.analyticsTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsEventFactory.create(Builder.getModule(builder), this.contextProvider, this.environmentServiceProvider, this.loggerProvider, this.schedulerProvider));
         // This SharedPreferences provider backs both StorageService providers below and is also
         // injected into StickerContentProvider.
         this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesFactory.create(Builder.getModule(builder), this.contextProvider));
         this.storageServiceProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesStorageFactory.create(Builder.getModule(builder), this.sharedPreferencesProvider));
-        this.preferencesStorageProvider = dagger.internal.DoubleCheck.provider(PreferencesStoreFactory.create(Builder.getModule(builder), this.sharedPreferencesProvider));
+        this.preferencesStorageProvider = dagger.internal.DoubleCheck.provider(EncryptedStorageFactory.create(Builder.getModule(builder), this.sharedPreferencesProvider));
         // Needs the preferences store assigned just above, and must come before the network
         // provider that takes this client.
         this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(OkHttpClientFactory.create(Builder.getModule(builder), this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider));
-        this.networkServiceProvider = dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(Builder.getModule(builder), this.okHttpClientProvider, this.environmentServiceProvider));
+        this.networkServiceProvider = dagger.internal.DoubleCheck.provider(NetworkServiceFactory.create(Builder.getModule(builder), this.okHttpClientProvider, this.environmentServiceProvider));
         // Config takes the network, both storage and scheduler providers. It must be assigned
         // before the podcast, sticker, gamification and event repositories, which all take it.
         this.configRepositoryProvider = dagger.internal.DoubleCheck.provider(ConfigRepositoryFactory.create(Builder.getModule(builder), this.storageServiceProvider, this.preferencesStorageProvider, this.networkServiceProvider, this.environmentServiceProvider, this.loggerProvider, this.schedulerProvider));
@@ -217,14 +217,14 @@ public final class DaggerAppComponent implements AppComponent {
         // The DownloadManager provider precedes the download controller, which in turn must
         // precede the podcast repository.
         this.downloadManagerProvider = dagger.internal.DoubleCheck.provider(DownloadManagerFactory.create(Builder.getModule(builder), this.contextProvider));
-        this.downloadControllerProvider = dagger.internal.DoubleCheck.provider(DownloadServiceFactory.create(Builder.getModule(builder), this.contextProvider, this.downloadManagerProvider));
-        this.downloadedEpisodeDaoProvider = dagger.internal.DoubleCheck.provider(StorageFactory.create(Builder.getModule(builder)));
+        this.downloadControllerProvider = dagger.internal.DoubleCheck.provider(DownloadControllerFactory.create(Builder.getModule(builder), this.contextProvider, this.downloadManagerProvider));
+        this.downloadedEpisodeDaoProvider = dagger.internal.DoubleCheck.provider(DownloadedEpisodeDaoFactory.create(Builder.getModule(builder)));
         // This has the widest set of inputs here. All ten providers it takes are assigned above,
         // including the analytics tracker and the download controller.
         this.podcastRepositoryProvider = dagger.internal.DoubleCheck.provider(PodcastRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.environmentServiceProvider, this.socialInteractionStorageProvider, this.configRepositoryProvider, this.preferencesStorageProvider, this.downloadControllerProvider, this.downloadedEpisodeDaoProvider, this.storageServiceProvider, this.analyticsTrackerProvider));
         // These two trackers take only the module and the analytics tracker provider.
-        this.playbackTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsLoggerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.menuTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsSettingsFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.playbackTrackerProvider = dagger.internal.DoubleCheck.provider(PlaybackTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.menuTrackerProvider = dagger.internal.DoubleCheck.provider(MenuTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.alarmRepositoryProvider = dagger.internal.DoubleCheck.provider(AlarmRepositoryFactory.create(Builder.getModule(builder), this.preferencesStorageProvider));
         // Must precede the notification repository on the next line, the only place here that
         // takes this provider.
@@ -239,24 +239,24 @@ public final class DaggerAppComponent implements AppComponent {
         this.eventRepositoryProvider = dagger.internal.DoubleCheck.provider(EventRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.configRepositoryProvider, this.storageServiceProvider));
         // The CastDeviceStore provider is built like the repositories around it, from the network,
         // logger, environment and both storage providers.
-        this.castDeviceStoreProvider = dagger.internal.DoubleCheck.provider(ServicesFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.storageServiceProvider));
+        this.castDeviceStoreProvider = dagger.internal.DoubleCheck.provider(CastDeviceStoreFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.storageServiceProvider));
         this.luckyDrawRepositoryProvider = dagger.internal.DoubleCheck.provider(LuckyDrawRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider, this.storageServiceProvider));
         // Each tracker from here on takes only the module and the analytics tracker provider, so
         // they can be reordered among themselves.
-        this.homeScreenTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsSessionFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.homeScreenTrackerProvider = dagger.internal.DoubleCheck.provider(HomeScreenTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.analyticsServiceProvider = dagger.internal.DoubleCheck.provider(AnalyticsServiceFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.libraryTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsDispatcherFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.gameFeedTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsReporterFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.notificationTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsHelperFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.libraryTrackerProvider = dagger.internal.DoubleCheck.provider(LibraryTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.gameFeedTrackerProvider = dagger.internal.DoubleCheck.provider(GameFeedTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.notificationTrackerProvider = dagger.internal.DoubleCheck.provider(NotificationTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.videoFeedTrackerProvider = dagger.internal.DoubleCheck.provider(VideoFeedTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.feedTrackerProvider = dagger.internal.DoubleCheck.provider(FeedTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.userProfileTrackerProvider = dagger.internal.DoubleCheck.provider(UserProfileTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.gamificationTrackerProvider = dagger.internal.DoubleCheck.provider(GamificationTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.dateOfBirthTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.screenEventTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.stickerTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsUserFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.dateOfBirthTrackerProvider = dagger.internal.DoubleCheck.provider(DateOfBirthTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.screenEventTrackerProvider = dagger.internal.DoubleCheck.provider(ScreenEventTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.stickerTrackerProvider = dagger.internal.DoubleCheck.provider(StickerTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.castingAnalyticsServiceProvider = dagger.internal.DoubleCheck.provider(CastingAnalyticsServiceFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.screenTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsConfigFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.screenTrackerProvider = dagger.internal.DoubleCheck.provider(ScreenTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         // The location provider needs only the context, so its place at the end is not forced.
         this.locationServiceProvider = dagger.internal.DoubleCheck.provider(LocationServiceFactory.create(Builder.getModule(builder), this.contextProvider));
     }

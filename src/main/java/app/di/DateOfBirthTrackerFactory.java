@@ -11,12 +11,12 @@ import my.com.fendavel.radiox.core.services.analytics.DateOfBirthTracker;
  * Supplies DateOfBirthTracker; each get() re-fetches AnalyticsTracker and re-invokes the module,
  * nothing is stored.
  */
-public final class AnalyticsTrackerFactory implements Provider<DateOfBirthTracker> {
+public final class DateOfBirthTrackerFactory implements Provider<DateOfBirthTracker> {
   private final AppModule module;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public AnalyticsTrackerFactory(AppModule module,
+  public DateOfBirthTrackerFactory(AppModule module,
       Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
@@ -31,14 +31,14 @@ public final class AnalyticsTrackerFactory implements Provider<DateOfBirthTracke
    * Delegates to AppModule.provideDateOfBirthTracker; usable without a provider when the tracker
    * is already resolved.
    */
-  public static DateOfBirthTracker provideAnalyticsTracker(AppModule instance,
+  public static DateOfBirthTracker provideDateOfBirthTracker(AppModule instance,
       AnalyticsTracker analytics) {
     return Preconditions.checkNotNull(instance.provideDateOfBirthTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AnalyticsTrackerFactory create(AppModule module,
+  public static DateOfBirthTrackerFactory create(AppModule module,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new AnalyticsTrackerFactory(module, analyticsProvider);
+    return new DateOfBirthTrackerFactory(module, analyticsProvider);
   }
 
   /**
@@ -46,6 +46,6 @@ public final class AnalyticsTrackerFactory implements Provider<DateOfBirthTracke
    */
   public static DateOfBirthTracker provideProxy(AppModule instance,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return provideAnalyticsTracker(instance, analyticsProvider.get());
+    return provideDateOfBirthTracker(instance, analyticsProvider.get());
   }
 }

@@ -13,14 +13,14 @@ import my.com.fendavel.radiox.core.services.download.DownloadController;
  * Supplies DownloadController; each get() fetches Context and DownloadManager and calls the module
  * again, nothing cached here.
  */
-public final class DownloadServiceFactory implements Provider<DownloadController> {
+public final class DownloadControllerFactory implements Provider<DownloadController> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<DownloadManager> downloadManagerProvider;
 
-  public DownloadServiceFactory(AppModule module, Provider<Context> contextProvider,
+  public DownloadControllerFactory(AppModule module, Provider<Context> contextProvider,
       Provider<DownloadManager> downloadManagerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -35,19 +35,19 @@ public final class DownloadServiceFactory implements Provider<DownloadController
   /**
    * Delegates to AppModule.provideDownloadManager with both values already resolved.
    */
-  public static DownloadController provideDownloadService(AppModule instance, Context context,
+  public static DownloadController provideDownloadController(AppModule instance, Context context,
       DownloadManager downloadManager) {
     return Preconditions.checkNotNull(instance.provideDownloadManager(context, downloadManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static DownloadServiceFactory create(AppModule module,
+  public static DownloadControllerFactory create(AppModule module,
       Provider<Context> contextProvider, Provider<DownloadManager> downloadManagerProvider) {
-    return new DownloadServiceFactory(module, contextProvider, downloadManagerProvider);
+    return new DownloadControllerFactory(module, contextProvider, downloadManagerProvider);
   }
 
   public static DownloadController provideProxy(AppModule instance,
       Provider<Context> contextProvider, Provider<DownloadManager> downloadManagerProvider) {
     // Context is fetched before DownloadManager, matching the module's parameter order.
-    return provideDownloadService(instance, contextProvider.get(), downloadManagerProvider.get());
+    return provideDownloadController(instance, contextProvider.get(), downloadManagerProvider.get());
   }
 }

@@ -10,12 +10,12 @@ import my.com.fendavel.radiox.core.services.analytics.MenuTracker;
 /**
  * Supplies MenuTracker; no caching here, each get() fetches AnalyticsTracker and calls the module.
  */
-public final class AnalyticsSettingsFactory implements Provider<MenuTracker> {
+public final class MenuTrackerFactory implements Provider<MenuTracker> {
   private final AppModule module;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public AnalyticsSettingsFactory(AppModule module,
+  public MenuTrackerFactory(AppModule module,
       Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
@@ -30,14 +30,14 @@ public final class AnalyticsSettingsFactory implements Provider<MenuTracker> {
    * Delegates to AppModule.provideMenuTracker; usable directly when the AnalyticsTracker is
    * already resolved.
    */
-  public static MenuTracker provideAnalyticsSettings(AppModule instance,
+  public static MenuTracker provideMenuTracker(AppModule instance,
       AnalyticsTracker analytics) {
     return Preconditions.checkNotNull(instance.provideMenuTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AnalyticsSettingsFactory create(AppModule module,
+  public static MenuTrackerFactory create(AppModule module,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new AnalyticsSettingsFactory(module, analyticsProvider);
+    return new MenuTrackerFactory(module, analyticsProvider);
   }
 
   /**
@@ -45,6 +45,6 @@ public final class AnalyticsSettingsFactory implements Provider<MenuTracker> {
    */
   public static MenuTracker provideProxy(AppModule instance,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return provideAnalyticsSettings(instance, analyticsProvider.get());
+    return provideMenuTracker(instance, analyticsProvider.get());
   }
 }

@@ -14,14 +14,14 @@ import okhttp3.OkHttpClient;
  * Supplies NetworkService from an okhttp3 client and EnvironmentService; nothing cached, so each
  * get() fetches both and calls the module.
  */
-public final class ApiServiceFactory implements Provider<NetworkService> {
+public final class NetworkServiceFactory implements Provider<NetworkService> {
   private final AppModule module;
 
   private final Provider<OkHttpClient> httpClientProvider;
 
   private final Provider<EnvironmentService> settingsProvider;
 
-  public ApiServiceFactory(AppModule module, Provider<OkHttpClient> httpClientProvider,
+  public NetworkServiceFactory(AppModule module, Provider<OkHttpClient> httpClientProvider,
       Provider<EnvironmentService> settingsProvider) {
     this.module = module;
     this.httpClientProvider = httpClientProvider;
@@ -41,9 +41,9 @@ public final class ApiServiceFactory implements Provider<NetworkService> {
     return Preconditions.checkNotNull(instance.provideNetworkService(httpClient, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ApiServiceFactory create(AppModule module, Provider<OkHttpClient> httpClientProvider,
+  public static NetworkServiceFactory create(AppModule module, Provider<OkHttpClient> httpClientProvider,
       Provider<EnvironmentService> settingsProvider) {
-    return new ApiServiceFactory(module, httpClientProvider, settingsProvider);
+    return new NetworkServiceFactory(module, httpClientProvider, settingsProvider);
   }
 
   public static NetworkService provideProxy(AppModule instance,

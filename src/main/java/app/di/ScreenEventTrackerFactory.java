@@ -11,12 +11,12 @@ import my.com.fendavel.radiox.core.services.analytics.ScreenEventTracker;
  * Provider of ScreenEventTracker from AppModule.provideScreenEventTracker. Nothing is cached here,
  * so each get() reads analyticsProvider and calls the module again.
  */
-public final class AnalyticsFactory implements Provider<ScreenEventTracker> {
+public final class ScreenEventTrackerFactory implements Provider<ScreenEventTracker> {
   private final AppModule module;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public AnalyticsFactory(AppModule module, Provider<AnalyticsTracker> analyticsProvider) {
+  public ScreenEventTrackerFactory(AppModule module, Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
   }
@@ -26,19 +26,19 @@ public final class AnalyticsFactory implements Provider<ScreenEventTracker> {
     return resolve(module, analyticsProvider);
   }
 
-  public static AnalyticsFactory create(AppModule module,
+  public static ScreenEventTrackerFactory create(AppModule module,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new AnalyticsFactory(module, analyticsProvider);
+    return new ScreenEventTrackerFactory(module, analyticsProvider);
   }
 
-  /** Reads the provider and delegates to {@link #provideAnalytics}. */
+  /** Reads the provider and delegates to {@link #provideScreenEventTracker}. */
   public static ScreenEventTracker resolve(AppModule instance,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return provideAnalytics(instance, analyticsProvider.get());
+    return provideScreenEventTracker(instance, analyticsProvider.get());
   }
 
   /** Proxies {@link AppModule#provideScreenEventTracker} */
-  public static ScreenEventTracker provideAnalytics(AppModule instance,
+  public static ScreenEventTracker provideScreenEventTracker(AppModule instance,
       AnalyticsTracker analytics) {
     // A null from the module method throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideScreenEventTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");

@@ -11,12 +11,12 @@ import my.com.fendavel.radiox.core.services.analytics.PlaybackTracker;
  * Supplies PlaybackTracker; nothing is cached, each get() fetches AnalyticsTracker and calls the
  * module again.
  */
-public final class AnalyticsLoggerFactory implements Provider<PlaybackTracker> {
+public final class PlaybackTrackerFactory implements Provider<PlaybackTracker> {
   private final AppModule module;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public AnalyticsLoggerFactory(AppModule module,
+  public PlaybackTrackerFactory(AppModule module,
       Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
@@ -30,14 +30,14 @@ public final class AnalyticsLoggerFactory implements Provider<PlaybackTracker> {
   /**
    * Delegates to AppModule.providePlaybackTracker with an already resolved AnalyticsTracker.
    */
-  public static PlaybackTracker provideAnalyticsLogger(AppModule instance,
+  public static PlaybackTracker providePlaybackTracker(AppModule instance,
       AnalyticsTracker analytics) {
     return Preconditions.checkNotNull(instance.providePlaybackTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AnalyticsLoggerFactory create(AppModule module,
+  public static PlaybackTrackerFactory create(AppModule module,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new AnalyticsLoggerFactory(module, analyticsProvider);
+    return new PlaybackTrackerFactory(module, analyticsProvider);
   }
 
   /**
@@ -45,6 +45,6 @@ public final class AnalyticsLoggerFactory implements Provider<PlaybackTracker> {
    */
   public static PlaybackTracker provideProxy(AppModule instance,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return provideAnalyticsLogger(instance, analyticsProvider.get());
+    return providePlaybackTracker(instance, analyticsProvider.get());
   }
 }

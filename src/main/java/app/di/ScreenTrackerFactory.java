@@ -11,12 +11,12 @@ import my.com.fendavel.radiox.core.services.analytics.ScreenTracker;
  * Supplies ScreenTracker from AppModule; each get() re-fetches AnalyticsTracker and re-invokes the
  * module, with no caching here.
  */
-public final class AnalyticsConfigFactory implements Provider<ScreenTracker> {
+public final class ScreenTrackerFactory implements Provider<ScreenTracker> {
   private final AppModule module;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public AnalyticsConfigFactory(AppModule module,
+  public ScreenTrackerFactory(AppModule module,
       Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
@@ -27,14 +27,14 @@ public final class AnalyticsConfigFactory implements Provider<ScreenTracker> {
     return provideProxy(module, analyticsProvider);
   }
 
-  public static ScreenTracker provideAnalyticsConfig(AppModule instance,
+  public static ScreenTracker provideScreenTracker(AppModule instance,
       AnalyticsTracker analytics) {
     return Preconditions.checkNotNull(instance.provideScreenTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AnalyticsConfigFactory create(AppModule module,
+  public static ScreenTrackerFactory create(AppModule module,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new AnalyticsConfigFactory(module, analyticsProvider);
+    return new ScreenTrackerFactory(module, analyticsProvider);
   }
 
   /**
@@ -43,6 +43,6 @@ public final class AnalyticsConfigFactory implements Provider<ScreenTracker> {
    */
   public static ScreenTracker provideProxy(AppModule instance,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return provideAnalyticsConfig(instance, analyticsProvider.get());
+    return provideScreenTracker(instance, analyticsProvider.get());
   }
 }

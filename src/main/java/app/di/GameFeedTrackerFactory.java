@@ -11,12 +11,12 @@ import my.com.fendavel.radiox.core.services.analytics.GameFeedTracker;
  * Builds a GameFeedTracker from AppModule, fetching the AnalyticsTracker on each get() rather than
  * at construction.
  */
-public final class AnalyticsReporterFactory implements Provider<GameFeedTracker> {
+public final class GameFeedTrackerFactory implements Provider<GameFeedTracker> {
   private final AppModule component;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public AnalyticsReporterFactory(AppModule component,
+  public GameFeedTrackerFactory(AppModule component,
       Provider<AnalyticsTracker> analyticsProvider) {
     this.component = component;
     this.analyticsProvider = analyticsProvider;
@@ -24,25 +24,25 @@ public final class AnalyticsReporterFactory implements Provider<GameFeedTracker>
 
   @Override
   public GameFeedTracker get() {
-    return provideAnalyticsReporter(component, analyticsProvider.get());
+    return provideGameFeedTracker(component, analyticsProvider.get());
   }
 
   /**
    * A null from provideGameFeedTracker throws NullPointerException with the message given here
    * instead of reaching callers.
    */
-  public static GameFeedTracker provideAnalyticsReporter(AppModule instance,
+  public static GameFeedTracker provideGameFeedTracker(AppModule instance,
       AnalyticsTracker analyticsProvider) {
     return Preconditions.checkNotNull(instance.provideGameFeedTracker(analyticsProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AnalyticsReporterFactory create(AppModule component,
+  public static GameFeedTrackerFactory create(AppModule component,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new AnalyticsReporterFactory(component, analyticsProvider);
+    return new GameFeedTrackerFactory(component, analyticsProvider);
   }
 
   public static GameFeedTracker provideInstance(AppModule instance,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return provideAnalyticsReporter(instance, analyticsProvider.get());
+    return provideGameFeedTracker(instance, analyticsProvider.get());
   }
 }

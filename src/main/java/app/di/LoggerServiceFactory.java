@@ -14,14 +14,14 @@ import dagger.internal.Preconditions;
  * Supplies LoggerService from a Context and EnvironmentService; nothing is cached, each get()
  * repeats both lookups and the module call.
  */
-public final class PreferencesFactory implements Provider<LoggerService> {
+public final class LoggerServiceFactory implements Provider<LoggerService> {
   private final AppModule module;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<EnvironmentService> settingsProvider;
 
-  public PreferencesFactory(AppModule module, Provider<Context> contextProvider,
+  public LoggerServiceFactory(AppModule module, Provider<Context> contextProvider,
       Provider<EnvironmentService> settingsProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -37,19 +37,19 @@ public final class PreferencesFactory implements Provider<LoggerService> {
       Provider<Context> contextProvider, Provider<EnvironmentService> settingsProvider) {
     // Context is fetched before EnvironmentService; arguments must follow provideLoggerService's
     // parameter order.
-    return providePreferences(instance, contextProvider.get(), settingsProvider.get());
+    return provideLoggerService(instance, contextProvider.get(), settingsProvider.get());
   }
 
   /**
    * Delegates to AppModule.provideLoggerService with resolved values.
    */
-  public static LoggerService providePreferences(AppModule instance, Context context,
+  public static LoggerService provideLoggerService(AppModule instance, Context context,
       EnvironmentService settings) {
     return Preconditions.checkNotNull(instance.provideLoggerService(context, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static PreferencesFactory create(AppModule module, Provider<Context> contextProvider,
+  public static LoggerServiceFactory create(AppModule module, Provider<Context> contextProvider,
       Provider<EnvironmentService> settingsProvider) {
-    return new PreferencesFactory(module, contextProvider, settingsProvider);
+    return new LoggerServiceFactory(module, contextProvider, settingsProvider);
   }
 }

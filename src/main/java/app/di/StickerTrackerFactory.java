@@ -11,12 +11,12 @@ import my.com.fendavel.radiox.core.services.analytics.StickerTracker;
  * Builds a StickerTracker from AppModule, fetching the AnalyticsTracker on each get() rather than
  * at construction.
  */
-public final class AnalyticsUserFactory implements Provider<StickerTracker> {
+public final class StickerTrackerFactory implements Provider<StickerTracker> {
   private final AppModule component;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public AnalyticsUserFactory(AppModule component,
+  public StickerTrackerFactory(AppModule component,
       Provider<AnalyticsTracker> analyticsProvider) {
     this.component = component;
     this.analyticsProvider = analyticsProvider;
@@ -24,25 +24,25 @@ public final class AnalyticsUserFactory implements Provider<StickerTracker> {
 
   @Override
   public StickerTracker get() {
-    return provideAnalyticsUser(component, analyticsProvider.get());
+    return provideStickerTracker(component, analyticsProvider.get());
   }
 
   /**
    * A null from provideStickerTracker throws NullPointerException with the message given here
    * instead of reaching callers.
    */
-  public static StickerTracker provideAnalyticsUser(AppModule instance,
+  public static StickerTracker provideStickerTracker(AppModule instance,
       AnalyticsTracker analyticsProvider) {
     return Preconditions.checkNotNull(instance.provideStickerTracker(analyticsProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AnalyticsUserFactory create(AppModule component,
+  public static StickerTrackerFactory create(AppModule component,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new AnalyticsUserFactory(component, analyticsProvider);
+    return new StickerTrackerFactory(component, analyticsProvider);
   }
 
   public static StickerTracker provideInstance(AppModule instance,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return provideAnalyticsUser(instance, analyticsProvider.get());
+    return provideStickerTracker(instance, analyticsProvider.get());
   }
 }

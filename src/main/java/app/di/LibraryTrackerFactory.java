@@ -11,12 +11,12 @@ import my.com.fendavel.radiox.core.services.analytics.LibraryTracker;
  * Builds a LibraryTracker from AppModule. The AnalyticsTracker is fetched only when get() or
  * provideInstance runs, never at construction.
  */
-public final class AnalyticsDispatcherFactory implements Provider<LibraryTracker> {
+public final class LibraryTrackerFactory implements Provider<LibraryTracker> {
   private final AppModule component;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public AnalyticsDispatcherFactory(AppModule component,
+  public LibraryTrackerFactory(AppModule component,
       Provider<AnalyticsTracker> analyticsProvider) {
     this.component = component;
     this.analyticsProvider = analyticsProvider;
@@ -24,25 +24,25 @@ public final class AnalyticsDispatcherFactory implements Provider<LibraryTracker
 
   @Override
   public LibraryTracker get() {
-    return provideAnalyticsDispatcher(component, analyticsProvider.get());
+    return provideLibraryTracker(component, analyticsProvider.get());
   }
 
   /**
    * A null from provideLibraryTracker throws NullPointerException with the message given here,
    * instead of being handed on to callers.
    */
-  public static LibraryTracker provideAnalyticsDispatcher(AppModule instance,
+  public static LibraryTracker provideLibraryTracker(AppModule instance,
       AnalyticsTracker analyticsProvider) {
     return Preconditions.checkNotNull(instance.provideLibraryTracker(analyticsProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AnalyticsDispatcherFactory create(AppModule component,
+  public static LibraryTrackerFactory create(AppModule component,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new AnalyticsDispatcherFactory(component, analyticsProvider);
+    return new LibraryTrackerFactory(component, analyticsProvider);
   }
 
   public static LibraryTracker provideInstance(AppModule instance,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return provideAnalyticsDispatcher(instance, analyticsProvider.get());
+    return provideLibraryTracker(instance, analyticsProvider.get());
   }
 }

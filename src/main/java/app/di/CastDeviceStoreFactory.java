@@ -17,7 +17,7 @@ import network.NetworkService;
  * Builds a CastDeviceStore through AppModule.provideAppRepository. Nothing is cached here: each
  * get() asks all five dependencies again and calls the module anew.
  */
-public final class ServicesFactory implements Provider<CastDeviceStore> {
+public final class CastDeviceStoreFactory implements Provider<CastDeviceStore> {
   private final AppModule component;
 
   private final Provider<NetworkService> sessionProvider;
@@ -30,7 +30,7 @@ public final class ServicesFactory implements Provider<CastDeviceStore> {
 
   private final Provider<StorageService> loggerProvider;
 
-  public ServicesFactory(AppModule component, Provider<NetworkService> sessionProvider,
+  public CastDeviceStoreFactory(AppModule component, Provider<NetworkService> sessionProvider,
       Provider<LoggerService> clientProvider, Provider<StorageService> cacheProvider,
       Provider<EnvironmentService> storeProvider, Provider<StorageService> loggerProvider) {
     this.component = component;
@@ -58,10 +58,10 @@ public final class ServicesFactory implements Provider<CastDeviceStore> {
     return Preconditions.checkNotNull(instance.provideAppRepository(sessionProvider, clientProvider, cacheProvider, storeProvider, loggerProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ServicesFactory create(AppModule component, Provider<NetworkService> sessionProvider,
+  public static CastDeviceStoreFactory create(AppModule component, Provider<NetworkService> sessionProvider,
       Provider<LoggerService> clientProvider, Provider<StorageService> cacheProvider,
       Provider<EnvironmentService> storeProvider, Provider<StorageService> loggerProvider) {
-    return new ServicesFactory(component, sessionProvider, clientProvider, cacheProvider, storeProvider, loggerProvider);
+    return new CastDeviceStoreFactory(component, sessionProvider, clientProvider, cacheProvider, storeProvider, loggerProvider);
   }
 
   public static CastDeviceStore provideInstance(AppModule instance, Provider<NetworkService> sessionProvider,

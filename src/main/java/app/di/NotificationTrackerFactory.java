@@ -11,12 +11,12 @@ import my.com.fendavel.radiox.core.services.analytics.NotificationTracker;
  * Supplies NotificationTracker; each get() re-fetches AnalyticsTracker and calls the module,
  * nothing is held.
  */
-public final class AnalyticsHelperFactory implements Provider<NotificationTracker> {
+public final class NotificationTrackerFactory implements Provider<NotificationTracker> {
   private final AppModule module;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public AnalyticsHelperFactory(AppModule module,
+  public NotificationTrackerFactory(AppModule module,
       Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
@@ -31,14 +31,14 @@ public final class AnalyticsHelperFactory implements Provider<NotificationTracke
    * Delegates to AppModule.provideNotificationTracker with a resolved tracker, bypassing any
    * provider.
    */
-  public static NotificationTracker provideAnalyticsTracking(AppModule instance,
+  public static NotificationTracker provideNotificationTracker(AppModule instance,
       AnalyticsTracker analytics) {
     return Preconditions.checkNotNull(instance.provideNotificationTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AnalyticsHelperFactory create(AppModule module,
+  public static NotificationTrackerFactory create(AppModule module,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new AnalyticsHelperFactory(module, analyticsProvider);
+    return new NotificationTrackerFactory(module, analyticsProvider);
   }
 
   /**
@@ -46,6 +46,6 @@ public final class AnalyticsHelperFactory implements Provider<NotificationTracke
    */
   public static NotificationTracker provideProxy(AppModule instance,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return provideAnalyticsTracking(instance, analyticsProvider.get());
+    return provideNotificationTracker(instance, analyticsProvider.get());
   }
 }

@@ -12,12 +12,12 @@ import dagger.internal.Preconditions;
  * Builds the StorageService from AppModule.provideEncryptedStorage, passing it the
  * SharedPreferences fetched on each get().
  */
-public final class PreferencesStoreFactory implements Provider<StorageService> {
+public final class EncryptedStorageFactory implements Provider<StorageService> {
   private final AppModule component;
 
   private final Provider<SharedPreferences> preferencesProvider;
 
-  public PreferencesStoreFactory(AppModule component,
+  public EncryptedStorageFactory(AppModule component,
       Provider<SharedPreferences> preferencesProvider) {
     this.component = component;
     this.preferencesProvider = preferencesProvider;
@@ -25,25 +25,25 @@ public final class PreferencesStoreFactory implements Provider<StorageService> {
 
   @Override
   public StorageService get() {
-    return providePreferencesStore(component, preferencesProvider.get());
+    return provideEncryptedStorage(component, preferencesProvider.get());
   }
 
   /**
    * A null from provideEncryptedStorage throws NullPointerException with the message given here
    * instead of reaching callers.
    */
-  public static StorageService providePreferencesStore(AppModule instance,
+  public static StorageService provideEncryptedStorage(AppModule instance,
       SharedPreferences preferencesProvider) {
     return Preconditions.checkNotNull(instance.provideEncryptedStorage(preferencesProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static PreferencesStoreFactory create(AppModule component,
+  public static EncryptedStorageFactory create(AppModule component,
       Provider<SharedPreferences> preferencesProvider) {
-    return new PreferencesStoreFactory(component, preferencesProvider);
+    return new EncryptedStorageFactory(component, preferencesProvider);
   }
 
   public static StorageService provideInstance(AppModule instance,
       Provider<SharedPreferences> preferencesProvider) {
-    return providePreferencesStore(instance, preferencesProvider.get());
+    return provideEncryptedStorage(instance, preferencesProvider.get());
   }
 }

@@ -11,12 +11,12 @@ import my.com.fendavel.radiox.core.services.analytics.HomeScreenTracker;
  * Supplies HomeScreenTracker; nothing is cached, so each get() fetches the AnalyticsTracker and
  * calls the module again.
  */
-public final class AnalyticsSessionFactory implements Provider<HomeScreenTracker> {
+public final class HomeScreenTrackerFactory implements Provider<HomeScreenTracker> {
   private final AppModule module;
 
   private final Provider<AnalyticsTracker> analyticsProvider;
 
-  public AnalyticsSessionFactory(AppModule module,
+  public HomeScreenTrackerFactory(AppModule module,
       Provider<AnalyticsTracker> analyticsProvider) {
     this.module = module;
     this.analyticsProvider = analyticsProvider;
@@ -31,18 +31,18 @@ public final class AnalyticsSessionFactory implements Provider<HomeScreenTracker
    * Entry point when the AnalyticsTracker is already resolved; the module method decides what is
    * returned.
    */
-  public static HomeScreenTracker provideAnalyticsSession(AppModule instance,
+  public static HomeScreenTracker provideHomeScreenTracker(AppModule instance,
       AnalyticsTracker analytics) {
     return Preconditions.checkNotNull(instance.provideHomeScreenTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static AnalyticsSessionFactory create(AppModule module,
+  public static HomeScreenTrackerFactory create(AppModule module,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return new AnalyticsSessionFactory(module, analyticsProvider);
+    return new HomeScreenTrackerFactory(module, analyticsProvider);
   }
 
   public static HomeScreenTracker provideProxy(AppModule instance,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return provideAnalyticsSession(instance, analyticsProvider.get());
+    return provideHomeScreenTracker(instance, analyticsProvider.get());
   }
 }

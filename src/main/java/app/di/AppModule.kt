@@ -504,7 +504,7 @@ class AppModule(private val context: Context) {
     /**
      * Despite the method name, this supplies the CastDeviceStore.
      */
-    fun provideAppRepository(
+    fun provideCastDeviceStore(
         networkService: NetworkService,
         loggerService: LoggerService,
         encryptedStorageService: StorageService,

@@ -14,7 +14,7 @@ import environment.EnvironmentService;
 import network.NetworkService;
 
 /**
- * Builds a CastDeviceStore through AppModule.provideAppRepository. Nothing is cached here: each
+ * Builds a CastDeviceStore through AppModule.provideCastDeviceStore. Nothing is cached here: each
  * get() asks all five dependencies again and calls the module anew.
  */
 public final class CastDeviceStoreFactory implements Provider<CastDeviceStore> {
@@ -55,7 +55,7 @@ public final class CastDeviceStoreFactory implements Provider<CastDeviceStore> {
   public static CastDeviceStore provideServices(AppModule instance, NetworkService sessionProvider,
       LoggerService clientProvider, StorageService cacheProvider, EnvironmentService storeProvider,
       StorageService loggerProvider) {
-    return Preconditions.checkNotNull(instance.provideAppRepository(sessionProvider, clientProvider, cacheProvider, storeProvider, loggerProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCastDeviceStore(sessionProvider, clientProvider, cacheProvider, storeProvider, loggerProvider), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static CastDeviceStoreFactory create(AppModule component, Provider<NetworkService> sessionProvider,

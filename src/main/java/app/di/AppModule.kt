@@ -536,7 +536,7 @@ class AppModule(private val context: Context) {
         )
     }
 
-    fun provideDownloadManager(context: Context, downloadManager: DownloadManager): DownloadController {
+    fun provideDownloadController(context: Context, downloadManager: DownloadManager): DownloadController {
         return DefaultDownloadManager(context, downloadManager)
     }
 

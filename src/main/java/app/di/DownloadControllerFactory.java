@@ -33,11 +33,11 @@ public final class DownloadControllerFactory implements Provider<DownloadControl
   }
 
   /**
-   * Delegates to AppModule.provideDownloadManager with both values already resolved.
+   * Delegates to AppModule.provideDownloadController with both values already resolved.
    */
   public static DownloadController provideDownloadController(AppModule instance, Context context,
       DownloadManager downloadManager) {
-    return Preconditions.checkNotNull(instance.provideDownloadManager(context, downloadManager), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDownloadController(context, downloadManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static DownloadControllerFactory create(AppModule module,

@@ -49,12 +49,12 @@ public final class AnalyticsEventFactory implements Provider<AnalyticsTracker> {
   }
 
   /**
-   * Maps to AppModule.provideAnalyticsService; the module, not this class, decides how the tracker
+   * Maps to AppModule.provideAnalyticsTracker; the module, not this class, decides how the tracker
    * is built.
    */
   public static AnalyticsTracker provideAnalytics(AppModule instance, Context context,
       EnvironmentService settings, LoggerService analytics, SchedulerProvider tracker) {
-    return Preconditions.checkNotNull(instance.provideAnalyticsService(context, settings, analytics, tracker), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAnalyticsTracker(context, settings, analytics, tracker), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static AnalyticsEventFactory create(AppModule module, Provider<Context> contextProvider,

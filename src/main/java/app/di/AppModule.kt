@@ -298,7 +298,7 @@ class AppModule(private val context: Context) {
         return CleverTapAnalytics(environmentService, context)
     }
 
-    fun provideAnalyticsService(
+    fun provideAnalyticsTracker(
         context: Context,
         environmentService: EnvironmentService,
         loggerService: LoggerService,

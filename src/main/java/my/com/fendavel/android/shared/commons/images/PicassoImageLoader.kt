@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso
 import com.squareup.picasso.LruCache
 import com.squareup.picasso.OkHttp3Downloader
 import java.io.IOException
-import io.reactivex.Observable as RxSource
+import io.reactivex.Observable
 
 /**
  * Picasso-backed loader. Every request path checks isReady() first, so loads before init() are
@@ -377,7 +377,7 @@ class PicassoImageLoader : ImageLoader {
 
             override fun onSuccess() {
                 // the blocking bitmap fetch runs off the calling thread
-                RxSource.just(picassoCreator)
+                Observable.just(picassoCreator)
                     .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .subscribe({
                         try {

@@ -18,7 +18,7 @@ class UrlParser {
                     for (queryKey in parameterNames) {
                         // getQueryParameter returns the first decoded value, so only the first
                         // value of a repeated key is kept.
-                        val queryVal = parsedEndPoint.getQueryParameter(queryKey as String) as String
+                        val queryVal = parsedEndPoint.getQueryParameter(queryKey) as String
                         queryParams[queryKey] = queryVal
                     }
                 }

@@ -126,7 +126,7 @@ public final class DaggerAppComponent implements AppComponent {
      * Holds the ViewModelFactory from the builder. The AppModule is read only during initialize
      * and kept in no field.
      */
-    private ViewModelFactory module;
+    private ViewModelFactory viewModelFactory;
     private Provider<DateOfBirthTracker> dateOfBirthTrackerProvider;
     private Provider<NotificationRepository> notificationRepositoryProvider;
     private Provider<LibraryTracker> libraryTrackerProvider;
@@ -147,7 +147,7 @@ public final class DaggerAppComponent implements AppComponent {
      * reach this instance.
      */
     private DaggerAppComponent(Builder builder) {
-        this.module = Builder.getComponent(builder);
+        this.viewModelFactory = Builder.getViewModelFactory(builder);
         this.initialize(builder);
     }
 
@@ -156,15 +156,15 @@ public final class DaggerAppComponent implements AppComponent {
      * injected target therefore gets the result of its own factory call.
      */
     private RootViewModel createRootPresenter() {
-        return RootViewModelFactory.provideRootViewModel(this.module, this.schedulerProvider.get(), this.radioRepositoryProvider.get(), this.configRepositoryProvider.get(), this.analyticsTrackerProvider.get(), this.loggerProvider.get(), this.workerCreatorProvider.get(), this.environmentServiceProvider.get());
+        return RootViewModelFactory.provideRootViewModel(this.viewModelFactory, this.schedulerProvider.get(), this.radioRepositoryProvider.get(), this.configRepositoryProvider.get(), this.analyticsTrackerProvider.get(), this.loggerProvider.get(), this.workerCreatorProvider.get(), this.environmentServiceProvider.get());
     }
 
     private ReminderSchedulingViewModel createReminderScheduler() {
-        return ReminderSchedulerFactory.provideReminderScheduler(this.module, this.schedulerProvider.get(), this.configRepositoryProvider.get());
+        return ReminderSchedulerFactory.provideReminderScheduler(this.viewModelFactory, this.schedulerProvider.get(), this.configRepositoryProvider.get());
     }
 
     private LaunchViewModel createLaunchPresenter() {
-        return LaunchPresenterFactory.provideLaunchPresenter(this.module, this.schedulerProvider.get(), this.configRepositoryProvider.get(), this.analyticsTrackerProvider.get());
+        return LaunchPresenterFactory.provideLaunchPresenter(this.viewModelFactory, this.schedulerProvider.get(), this.configRepositoryProvider.get(), this.analyticsTrackerProvider.get());
     }
 
     /**
@@ -172,7 +172,7 @@ public final class DaggerAppComponent implements AppComponent {
      * CarServiceFactory.provideCarService takes them.
      */
     private CarMediaBrowser createCarService() {
-        return CarServiceFactory.provideCarService(this.module, this.schedulerProvider.get(), this.podcastRepositoryProvider.get(), this.radioRepositoryProvider.get(), this.configRepositoryProvider.get(), this.menuTrackerProvider.get(), this.loggerProvider.get());
+        return CarServiceFactory.provideCarService(this.viewModelFactory, this.schedulerProvider.get(), this.podcastRepositoryProvider.get(), this.radioRepositoryProvider.get(), this.configRepositoryProvider.get(), this.menuTrackerProvider.get(), this.loggerProvider.get());
     }
 
     /**
@@ -180,7 +180,7 @@ public final class DaggerAppComponent implements AppComponent {
      * PlayerServiceFactory.providePlayerService.
      */
     private PlayerView2 createPlayerService() {
-        return PlayerServiceFactory.providePlayerService(this.module, this.schedulerProvider.get(), this.radioRepositoryProvider.get(), this.podcastRepositoryProvider.get(), this.configRepositoryProvider.get(), this.playbackTrackerProvider.get(), this.loggerProvider.get());
+        return PlayerServiceFactory.providePlayerService(this.viewModelFactory, this.schedulerProvider.get(), this.radioRepositoryProvider.get(), this.podcastRepositoryProvider.get(), this.configRepositoryProvider.get(), this.playbackTrackerProvider.get(), this.loggerProvider.get());
     }
 
     /**
@@ -580,7 +580,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public static final class Builder {
         private AppModule module;
-        private ViewModelFactory component;
+        private ViewModelFactory viewModelFactory;
 
         private Builder() {
         }
@@ -591,7 +591,7 @@ public final class DaggerAppComponent implements AppComponent {
          */
         public AppComponent build() {
             dagger.internal.Preconditions.checkBuilderRequirement(this.module, AppModule.class);
-            dagger.internal.Preconditions.checkBuilderRequirement(this.component, ViewModelFactory.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.viewModelFactory, ViewModelFactory.class);
             return new DaggerAppComponent(this);
         }
 
@@ -602,8 +602,8 @@ public final class DaggerAppComponent implements AppComponent {
             return builder.module;
         }
 
-        static ViewModelFactory getComponent(Builder builder) {
-            return builder.component;
+        static ViewModelFactory getViewModelFactory(Builder builder) {
+            return builder.viewModelFactory;
         }
 
         public Builder appModule(final AppModule module) {
@@ -613,8 +613,8 @@ public final class DaggerAppComponent implements AppComponent {
             return this;
         }
 
-        public Builder viewModelFactory(final ViewModelFactory component) {
-            this.component = dagger.internal.Preconditions.checkNotNull(component);
+        public Builder viewModelFactory(final ViewModelFactory viewModelFactory) {
+            this.viewModelFactory = dagger.internal.Preconditions.checkNotNull(viewModelFactory);
             return this;
         }
     }

@@ -381,7 +381,7 @@ class DefaultRadioRepository(
         return syokMiddlewareDataProvider.getLiveViewerCount(url)
     }
 
-    override fun sendSocialInteraction(model: FeedSocialInteractionModel): Observable<Int> {
+    override fun likeFeedItem(model: FeedSocialInteractionModel): Observable<Int> {
         return syokMiddlewareDataProvider
                     .likeFeedItem(model).subscribeOn(ioScheduler())
             .map { response ->
@@ -392,7 +392,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun retractSocialInteraction(model: FeedSocialInteractionModel): Observable<Int> {
+    override fun shareFeedItem(model: FeedSocialInteractionModel): Observable<Int> {
         return syokMiddlewareDataProvider
                     .shareFeedItem(model).subscribeOn(ioScheduler())
             .map { response ->

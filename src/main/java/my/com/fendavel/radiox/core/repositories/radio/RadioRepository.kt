@@ -56,9 +56,9 @@ interface RadioRepository {
     fun trackImpression(impressionUrl: String): Observable<Unit>
     fun getLiveViewerCount(videoId: String): Observable<LiveViewerCount>
     /**
-     * Send and retract take the same model type and both yield an Int.
+     * Like and share take the same model type and both yield an Int.
      */
-    fun sendSocialInteraction(model: FeedSocialInteractionModel): Observable<Int>
-    fun retractSocialInteraction(model: FeedSocialInteractionModel): Observable<Int>
+    fun likeFeedItem(model: FeedSocialInteractionModel): Observable<Int>
+    fun shareFeedItem(model: FeedSocialInteractionModel): Observable<Int>
     fun getRadioStreamGroups(): Observable<List<RadioStreamGroup>>
 }

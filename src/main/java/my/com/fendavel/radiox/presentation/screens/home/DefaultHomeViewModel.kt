@@ -1775,7 +1775,7 @@ class DefaultHomeViewModel(
         // The feed is re-emitted with the server's count only after it accepts the interaction.
         // Errors are logged, not shown.
         compositeDisposable.add(
-            radioRepository.sendSocialInteraction(model)
+            radioRepository.likeFeedItem(model)
                 .compose(applySchedulers())
                 .subscribe({ LikeCountUpdatedHandler(feedModel, this)(it) }) {
                     loggerService.logException(it)
@@ -1814,7 +1814,7 @@ class DefaultHomeViewModel(
         (feedModel as MutableFeedModel).setShareCount(feedModel.shareCount + 1)
         feedSubject.onNext(feedModel)
         val model = FeedSocialInteractionModel(feedModel.feedId.toString(), 1)
-        val observable = radioRepository.retractSocialInteraction(model)
+        val observable = radioRepository.shareFeedItem(model)
             .compose(applySchedulers())
         compositeDisposable.add(observable.subscribe({ }, { }))
     }

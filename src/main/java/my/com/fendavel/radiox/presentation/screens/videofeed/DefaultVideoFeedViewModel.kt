@@ -557,7 +557,7 @@ open class DefaultVideoFeedViewModel(
 
     private fun updateLike(feedModel: FeedModel, count: Int) {
         val model = FeedSocialInteractionModel(feedModel.feedId.toString(), count)
-        compositeDisposable.add(radioRepository.sendSocialInteraction(model).compose(applySchedulers()).subscribe({
+        compositeDisposable.add(radioRepository.likeFeedItem(model).compose(applySchedulers()).subscribe({
             UpdateLike1(feedModel, this)(it)
         }, { }))
     }
@@ -569,7 +569,7 @@ open class DefaultVideoFeedViewModel(
         val model = FeedSocialInteractionModel(feedModel.feedId.toString(), 1)
         // This request is not added to compositeDisposable, so detaching the view does not cancel
         // it.
-        radioRepository.sendSocialInteraction(model).compose(applySchedulers()).subscribe({
+        radioRepository.likeFeedItem(model).compose(applySchedulers()).subscribe({
         }, {
         })
     }

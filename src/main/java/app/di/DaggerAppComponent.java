@@ -38,7 +38,7 @@ import my.com.fendavel.radiox.core.repositories.radio.RadioRepository;
 import my.com.fendavel.radiox.core.repositories.search.SearchRepository;
 import my.com.fendavel.radiox.core.repositories.sticker.StickerRepository;
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsService;
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2;
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker;
 import my.com.fendavel.radiox.core.services.analytics.AnalyticsTracker;
 import my.com.fendavel.radiox.core.services.analytics.CastingAnalyticsService;
 import my.com.fendavel.radiox.core.services.analytics.CleverTapAnalytics;
@@ -126,13 +126,13 @@ public final class DaggerAppComponent implements AppComponent {
      * Holds the ViewModelFactory from the builder. The AppModule is read only during initialize
      * and kept in no field.
      */
-    private ViewModelFactory module;
+    private ViewModelFactory viewModelFactory;
     private Provider<DateOfBirthTracker> dateOfBirthTrackerProvider;
     private Provider<NotificationRepository> notificationRepositoryProvider;
     private Provider<LibraryTracker> libraryTrackerProvider;
     private Provider<StickerRepository> stickerRepositoryProvider;
     private Provider<DownloadManager> downloadManagerProvider;
-    private Provider<AnalyticsService2> analyticsService2Provider;
+    private Provider<VideoFeedTracker> videoFeedTrackerProvider;
     private Provider<AnalyticsTracker> analyticsTrackerProvider;
     private Provider<SearchRepository> searchRepositoryProvider;
     private Provider<NotificationTracker> notificationTrackerProvider;
@@ -147,7 +147,7 @@ public final class DaggerAppComponent implements AppComponent {
      * reach this instance.
      */
     private DaggerAppComponent(Builder builder) {
-        this.module = Builder.getComponent(builder);
+        this.viewModelFactory = Builder.getViewModelFactory(builder);
         this.initialize(builder);
     }
 
@@ -156,15 +156,15 @@ public final class DaggerAppComponent implements AppComponent {
      * injected target therefore gets the result of its own factory call.
      */
     private RootViewModel createRootPresenter() {
-        return RootViewModelFactory.provideRootViewModel(this.module, this.schedulerProvider.get(), this.radioRepositoryProvider.get(), this.configRepositoryProvider.get(), this.analyticsTrackerProvider.get(), this.loggerProvider.get(), this.workerCreatorProvider.get(), this.environmentServiceProvider.get());
+        return RootViewModelFactory.provideRootViewModel(this.viewModelFactory, this.schedulerProvider.get(), this.radioRepositoryProvider.get(), this.configRepositoryProvider.get(), this.analyticsTrackerProvider.get(), this.loggerProvider.get(), this.workerCreatorProvider.get(), this.environmentServiceProvider.get());
     }
 
     private ReminderSchedulingViewModel createReminderScheduler() {
-        return ReminderSchedulerFactory.provideReminderScheduler(this.module, this.schedulerProvider.get(), this.configRepositoryProvider.get());
+        return ReminderSchedulerFactory.provideReminderScheduler(this.viewModelFactory, this.schedulerProvider.get(), this.configRepositoryProvider.get());
     }
 
     private LaunchViewModel createLaunchPresenter() {
-        return LaunchPresenterFactory.provideLaunchPresenter(this.module, this.schedulerProvider.get(), this.configRepositoryProvider.get(), this.analyticsTrackerProvider.get());
+        return LaunchPresenterFactory.provideLaunchPresenter(this.viewModelFactory, this.schedulerProvider.get(), this.configRepositoryProvider.get(), this.analyticsTrackerProvider.get());
     }
 
     /**
@@ -172,7 +172,7 @@ public final class DaggerAppComponent implements AppComponent {
      * CarServiceFactory.provideCarService takes them.
      */
     private CarMediaBrowser createCarService() {
-        return CarServiceFactory.provideCarService(this.module, this.schedulerProvider.get(), this.podcastRepositoryProvider.get(), this.radioRepositoryProvider.get(), this.configRepositoryProvider.get(), this.menuTrackerProvider.get(), this.loggerProvider.get());
+        return CarServiceFactory.provideCarService(this.viewModelFactory, this.schedulerProvider.get(), this.podcastRepositoryProvider.get(), this.radioRepositoryProvider.get(), this.configRepositoryProvider.get(), this.menuTrackerProvider.get(), this.loggerProvider.get());
     }
 
     /**
@@ -180,7 +180,7 @@ public final class DaggerAppComponent implements AppComponent {
      * PlayerServiceFactory.providePlayerService.
      */
     private PlayerView2 createPlayerService() {
-        return PlayerServiceFactory.providePlayerService(this.module, this.schedulerProvider.get(), this.radioRepositoryProvider.get(), this.podcastRepositoryProvider.get(), this.configRepositoryProvider.get(), this.playbackTrackerProvider.get(), this.loggerProvider.get());
+        return PlayerServiceFactory.providePlayerService(this.viewModelFactory, this.schedulerProvider.get(), this.radioRepositoryProvider.get(), this.podcastRepositoryProvider.get(), this.configRepositoryProvider.get(), this.playbackTrackerProvider.get(), this.loggerProvider.get());
     }
 
     /**
@@ -191,20 +191,20 @@ public final class DaggerAppComponent implements AppComponent {
     private void initialize(final Builder builder) {
         // The environment and context providers take only the module and come first, because the
         // logger provider below needs both.
-        this.environmentServiceProvider = dagger.internal.DoubleCheck.provider(DataStoreFactory.create(Builder.getModule(builder)));
+        this.environmentServiceProvider = dagger.internal.DoubleCheck.provider(EnvironmentServiceFactory.create(Builder.getModule(builder)));
         this.contextProvider = dagger.internal.DoubleCheck.provider(ApplicationContextFactory.create(Builder.getModule(builder)));
-        this.loggerProvider = dagger.internal.DoubleCheck.provider(PreferencesFactory.create(Builder.getModule(builder), this.contextProvider, this.environmentServiceProvider));
-        this.schedulerProvider = dagger.internal.DoubleCheck.provider(StoreFactory.create(Builder.getModule(builder)));
+        this.loggerProvider = dagger.internal.DoubleCheck.provider(LoggerServiceFactory.create(Builder.getModule(builder), this.contextProvider, this.environmentServiceProvider));
+        this.schedulerProvider = dagger.internal.DoubleCheck.provider(SchedulerProviderFactory.create(Builder.getModule(builder)));
         this.analyticsTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsEventFactory.create(Builder.getModule(builder), this.contextProvider, this.environmentServiceProvider, this.loggerProvider, this.schedulerProvider));
         // This SharedPreferences provider backs both StorageService providers below and is also
         // injected into StickerContentProvider.
         this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesFactory.create(Builder.getModule(builder), this.contextProvider));
-        this.storageServiceProvider = dagger.internal.DoubleCheck.provider(PreferencesFactory2.create(Builder.getModule(builder), this.sharedPreferencesProvider));
-        this.preferencesStorageProvider = dagger.internal.DoubleCheck.provider(PreferencesStoreFactory.create(Builder.getModule(builder), this.sharedPreferencesProvider));
+        this.storageServiceProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesStorageFactory.create(Builder.getModule(builder), this.sharedPreferencesProvider));
+        this.preferencesStorageProvider = dagger.internal.DoubleCheck.provider(EncryptedStorageFactory.create(Builder.getModule(builder), this.sharedPreferencesProvider));
         // Needs the preferences store assigned just above, and must come before the network
         // provider that takes this client.
         this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(OkHttpClientFactory.create(Builder.getModule(builder), this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider));
-        this.networkServiceProvider = dagger.internal.DoubleCheck.provider(ApiServiceFactory.create(Builder.getModule(builder), this.okHttpClientProvider, this.environmentServiceProvider));
+        this.networkServiceProvider = dagger.internal.DoubleCheck.provider(NetworkServiceFactory.create(Builder.getModule(builder), this.okHttpClientProvider, this.environmentServiceProvider));
         // Config takes the network, both storage and scheduler providers. It must be assigned
         // before the podcast, sticker, gamification and event repositories, which all take it.
         this.configRepositoryProvider = dagger.internal.DoubleCheck.provider(ConfigRepositoryFactory.create(Builder.getModule(builder), this.storageServiceProvider, this.preferencesStorageProvider, this.networkServiceProvider, this.environmentServiceProvider, this.loggerProvider, this.schedulerProvider));
@@ -213,22 +213,22 @@ public final class DaggerAppComponent implements AppComponent {
         // Firestore comes before the social interaction storage built from it, which the podcast
         // and live chat repositories take.
         this.firestoreProvider = dagger.internal.DoubleCheck.provider(FirestoreFactory.create(Builder.getModule(builder)));
-        this.socialInteractionStorageProvider = dagger.internal.DoubleCheck.provider(StorageFactory2.create(Builder.getModule(builder), this.firestoreProvider, this.loggerProvider));
+        this.socialInteractionStorageProvider = dagger.internal.DoubleCheck.provider(SocialInteractionStorageFactory.create(Builder.getModule(builder), this.firestoreProvider, this.loggerProvider));
         // The DownloadManager provider precedes the download controller, which in turn must
         // precede the podcast repository.
         this.downloadManagerProvider = dagger.internal.DoubleCheck.provider(DownloadManagerFactory.create(Builder.getModule(builder), this.contextProvider));
-        this.downloadControllerProvider = dagger.internal.DoubleCheck.provider(DownloadServiceFactory.create(Builder.getModule(builder), this.contextProvider, this.downloadManagerProvider));
-        this.downloadedEpisodeDaoProvider = dagger.internal.DoubleCheck.provider(StorageFactory.create(Builder.getModule(builder)));
+        this.downloadControllerProvider = dagger.internal.DoubleCheck.provider(DownloadControllerFactory.create(Builder.getModule(builder), this.contextProvider, this.downloadManagerProvider));
+        this.downloadedEpisodeDaoProvider = dagger.internal.DoubleCheck.provider(DownloadedEpisodeDaoFactory.create(Builder.getModule(builder)));
         // This has the widest set of inputs here. All ten providers it takes are assigned above,
         // including the analytics tracker and the download controller.
         this.podcastRepositoryProvider = dagger.internal.DoubleCheck.provider(PodcastRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.environmentServiceProvider, this.socialInteractionStorageProvider, this.configRepositoryProvider, this.preferencesStorageProvider, this.downloadControllerProvider, this.downloadedEpisodeDaoProvider, this.storageServiceProvider, this.analyticsTrackerProvider));
         // These two trackers take only the module and the analytics tracker provider.
-        this.playbackTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsLoggerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.menuTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsSettingsFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.playbackTrackerProvider = dagger.internal.DoubleCheck.provider(PlaybackTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.menuTrackerProvider = dagger.internal.DoubleCheck.provider(MenuTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.alarmRepositoryProvider = dagger.internal.DoubleCheck.provider(AlarmRepositoryFactory.create(Builder.getModule(builder), this.preferencesStorageProvider));
         // Must precede the notification repository on the next line, the only place here that
         // takes this provider.
-        this.cleverTapAnalyticsProvider = dagger.internal.DoubleCheck.provider(AnalyticsLoggerFactory2.create(Builder.getModule(builder), this.environmentServiceProvider));
+        this.cleverTapAnalyticsProvider = dagger.internal.DoubleCheck.provider(CleverTapAnalyticsFactory.create(Builder.getModule(builder), this.environmentServiceProvider));
         this.notificationRepositoryProvider = dagger.internal.DoubleCheck.provider(NotificationRepositoryFactory.create(Builder.getModule(builder), this.cleverTapAnalyticsProvider));
         this.searchRepositoryProvider = dagger.internal.DoubleCheck.provider(SearchRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.environmentServiceProvider, this.preferencesStorageProvider));
         this.prayerTimesRepositoryProvider = dagger.internal.DoubleCheck.provider(PrayerTimeRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider));
@@ -239,24 +239,24 @@ public final class DaggerAppComponent implements AppComponent {
         this.eventRepositoryProvider = dagger.internal.DoubleCheck.provider(EventRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.configRepositoryProvider, this.storageServiceProvider));
         // The CastDeviceStore provider is built like the repositories around it, from the network,
         // logger, environment and both storage providers.
-        this.castDeviceStoreProvider = dagger.internal.DoubleCheck.provider(ServicesFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.storageServiceProvider));
+        this.castDeviceStoreProvider = dagger.internal.DoubleCheck.provider(CastDeviceStoreFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.loggerProvider, this.preferencesStorageProvider, this.environmentServiceProvider, this.storageServiceProvider));
         this.luckyDrawRepositoryProvider = dagger.internal.DoubleCheck.provider(LuckyDrawRepositoryFactory.create(Builder.getModule(builder), this.networkServiceProvider, this.environmentServiceProvider, this.preferencesStorageProvider, this.loggerProvider, this.storageServiceProvider));
         // Each tracker from here on takes only the module and the analytics tracker provider, so
         // they can be reordered among themselves.
-        this.homeScreenTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsSessionFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.homeScreenTrackerProvider = dagger.internal.DoubleCheck.provider(HomeScreenTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         this.analyticsServiceProvider = dagger.internal.DoubleCheck.provider(AnalyticsServiceFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.libraryTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsDispatcherFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.gameFeedTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsReporterFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.notificationTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsHelperFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.analyticsService2Provider = dagger.internal.DoubleCheck.provider(AnalyticsTrackerFactory3.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.feedTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsSessionFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.userProfileTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsEventFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.gamificationTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsReporterFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.dateOfBirthTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.screenEventTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.stickerTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsUserFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.castingAnalyticsServiceProvider = dagger.internal.DoubleCheck.provider(AnalyticsTrackerFactory2.create(Builder.getModule(builder), this.analyticsTrackerProvider));
-        this.screenTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsConfigFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.libraryTrackerProvider = dagger.internal.DoubleCheck.provider(LibraryTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.gameFeedTrackerProvider = dagger.internal.DoubleCheck.provider(GameFeedTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.notificationTrackerProvider = dagger.internal.DoubleCheck.provider(NotificationTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.videoFeedTrackerProvider = dagger.internal.DoubleCheck.provider(VideoFeedTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.feedTrackerProvider = dagger.internal.DoubleCheck.provider(FeedTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.userProfileTrackerProvider = dagger.internal.DoubleCheck.provider(UserProfileTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.gamificationTrackerProvider = dagger.internal.DoubleCheck.provider(GamificationTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.dateOfBirthTrackerProvider = dagger.internal.DoubleCheck.provider(DateOfBirthTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.screenEventTrackerProvider = dagger.internal.DoubleCheck.provider(ScreenEventTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.stickerTrackerProvider = dagger.internal.DoubleCheck.provider(StickerTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.castingAnalyticsServiceProvider = dagger.internal.DoubleCheck.provider(CastingAnalyticsServiceFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
+        this.screenTrackerProvider = dagger.internal.DoubleCheck.provider(ScreenTrackerFactory.create(Builder.getModule(builder), this.analyticsTrackerProvider));
         // The location provider needs only the context, so its place at the end is not forced.
         this.locationServiceProvider = dagger.internal.DoubleCheck.provider(LocationServiceFactory.create(Builder.getModule(builder), this.contextProvider));
     }
@@ -402,11 +402,10 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     /**
-     * Accessor names come from AppComponent and do not always match the returned type, so go by
-     * the type. Each returns the current value of one provider.
+     * Each accessor returns the current value of one provider.
      */
     @Override
-    public CastDeviceStore getAdsRepository() {
+    public CastDeviceStore getCastDeviceStore() {
         return this.castDeviceStoreProvider.get();
     }
 
@@ -416,72 +415,72 @@ public final class DaggerAppComponent implements AppComponent {
     }
 
     @Override
-    public LibraryTracker getAnalyticsAdService() {
+    public LibraryTracker getLibraryTracker() {
         return this.libraryTrackerProvider.get();
     }
 
     @Override
-    public GameFeedTracker getAnalyticsAudioLogger() {
+    public GameFeedTracker getGameFeedTracker() {
         return this.gameFeedTrackerProvider.get();
     }
 
     @Override
-    public PlaybackTracker getAnalyticsAppService() {
+    public PlaybackTracker getPlaybackTracker() {
         return this.playbackTrackerProvider.get();
     }
 
     @Override
-    public AnalyticsService getAnalyticsScreenService() {
+    public AnalyticsService getAnalyticsService() {
         return this.analyticsServiceProvider.get();
     }
 
     @Override
-    public CastingAnalyticsService getAnalyticsEventLogger() {
+    public CastingAnalyticsService getCastingAnalyticsService() {
         return this.castingAnalyticsServiceProvider.get();
     }
 
     @Override
-    public FeedTracker getAnalyticsNetworkService() {
+    public FeedTracker getFeedTracker() {
         return this.feedTrackerProvider.get();
     }
 
     @Override
-    public GamificationTracker getAnalyticsPlayerLogger() {
+    public GamificationTracker getGamificationTracker() {
         return this.gamificationTrackerProvider.get();
     }
 
     @Override
-    public StickerTracker getAnalyticsPlaybackService() {
+    public StickerTracker getStickerTracker() {
         return this.stickerTrackerProvider.get();
     }
 
     @Override
-    public DateOfBirthTracker getAnalyticsService() {
+    public DateOfBirthTracker getDateOfBirthTracker() {
         return this.dateOfBirthTrackerProvider.get();
     }
 
     @Override
-    public NotificationTracker getAnalyticsSessionService() {
+    public NotificationTracker getNotificationTracker() {
         return this.notificationTrackerProvider.get();
     }
 
     @Override
-    public AnalyticsService2 getAnalyticsProfileService() {
-        return this.analyticsService2Provider.get();
+    public VideoFeedTracker getVideoFeedTracker() {
+        return this.videoFeedTrackerProvider.get();
     }
 
     @Override
-    public HomeScreenTracker getAnalyticsReporter() {
+    public HomeScreenTracker getHomeScreenTracker() {
         return this.homeScreenTrackerProvider.get();
     }
 
     @Override
-    public ScreenEventTracker getAnalyticsLifecycleService() {
+    public ScreenEventTracker getScreenEventTracker() {
         return this.screenEventTrackerProvider.get();
     }
 
     @Override
-    public ScreenTracker getAnalyticsUserService() {
+    public ScreenTracker getScreenTracker() {
         return this.screenTrackerProvider.get();
     }
 
@@ -581,7 +580,7 @@ public final class DaggerAppComponent implements AppComponent {
      */
     public static final class Builder {
         private AppModule module;
-        private ViewModelFactory component;
+        private ViewModelFactory viewModelFactory;
 
         private Builder() {
         }
@@ -592,7 +591,7 @@ public final class DaggerAppComponent implements AppComponent {
          */
         public AppComponent build() {
             dagger.internal.Preconditions.checkBuilderRequirement(this.module, AppModule.class);
-            dagger.internal.Preconditions.checkBuilderRequirement(this.component, ViewModelFactory.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.viewModelFactory, ViewModelFactory.class);
             return new DaggerAppComponent(this);
         }
 
@@ -603,8 +602,8 @@ public final class DaggerAppComponent implements AppComponent {
             return builder.module;
         }
 
-        static ViewModelFactory getComponent(Builder builder) {
-            return builder.component;
+        static ViewModelFactory getViewModelFactory(Builder builder) {
+            return builder.viewModelFactory;
         }
 
         public Builder appModule(final AppModule module) {
@@ -614,8 +613,8 @@ public final class DaggerAppComponent implements AppComponent {
             return this;
         }
 
-        public Builder viewModelFactory(final ViewModelFactory component) {
-            this.component = dagger.internal.Preconditions.checkNotNull(component);
+        public Builder viewModelFactory(final ViewModelFactory viewModelFactory) {
+            this.viewModelFactory = dagger.internal.Preconditions.checkNotNull(viewModelFactory);
             return this;
         }
     }

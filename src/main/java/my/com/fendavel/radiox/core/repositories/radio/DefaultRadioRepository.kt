@@ -162,7 +162,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun getLyrics2(artist: String, title: String): Observable<LyricsModel> {
+    override fun getLyrics(artist: String, title: String): Observable<LyricsModel> {
         return syokMiddlewareDataProvider.getLyrics(title, artist)
             .map<LyricsModel> { response: Response<Lyrics> ->
                 if (response.response == null) Lyrics.EMPTY_MODEL else response.response
@@ -381,7 +381,7 @@ class DefaultRadioRepository(
         return syokMiddlewareDataProvider.getLiveViewerCount(url)
     }
 
-    override fun sendSocialInteraction(model: FeedSocialInteractionModel): Observable<Int> {
+    override fun likeFeedItem(model: FeedSocialInteractionModel): Observable<Int> {
         return syokMiddlewareDataProvider
                     .likeFeedItem(model).subscribeOn(ioScheduler())
             .map { response ->
@@ -392,7 +392,7 @@ class DefaultRadioRepository(
             }
     }
 
-    override fun retractSocialInteraction(model: FeedSocialInteractionModel): Observable<Int> {
+    override fun shareFeedItem(model: FeedSocialInteractionModel): Observable<Int> {
         return syokMiddlewareDataProvider
                     .shareFeedItem(model).subscribeOn(ioScheduler())
             .map { response ->
@@ -404,7 +404,7 @@ class DefaultRadioRepository(
     }
 
     // Appends the auth token and the ad parameters to the station's media url
-    override fun getStation2(stationId: String): Observable<Station> {
+    override fun getStation(stationId: String): Observable<Station> {
         return Observable.just(storageService.getString("RADIO_STATION_PREF_$stationId"))
             .flatMap { jsonPref ->
                 if (jsonPref.isBlank()) {

@@ -24,7 +24,7 @@ interface RadioRepository {
 
     fun getFeedDetailById(id: Int): Observable<MutableFeedModel>
 
-    fun getStation2(stationId: String): Observable<Station>
+    fun getStation(stationId: String): Observable<Station>
 
     /**
      * getRadioStreams and getRadioStreamGroups declare the same return type, a list of
@@ -47,7 +47,7 @@ interface RadioRepository {
     fun getSiteFeeds(siteName: String, page: Int, limit: Int): Observable<List<MutableFeedModel>>
     fun refreshCache()
 
-    fun getLyrics2(artist: String, title: String): Observable<LyricsModel>
+    fun getLyrics(artist: String, title: String): Observable<LyricsModel>
     fun getCompanionAds(adsInfoUrl: String): Observable<CompanionAdsInfo>
     /**
      * Both tracking calls take a full URL rather than an ID, and yield only Unit.
@@ -56,9 +56,9 @@ interface RadioRepository {
     fun trackImpression(impressionUrl: String): Observable<Unit>
     fun getLiveViewerCount(videoId: String): Observable<LiveViewerCount>
     /**
-     * Send and retract take the same model type and both yield an Int.
+     * Like and share take the same model type and both yield an Int.
      */
-    fun sendSocialInteraction(model: FeedSocialInteractionModel): Observable<Int>
-    fun retractSocialInteraction(model: FeedSocialInteractionModel): Observable<Int>
+    fun likeFeedItem(model: FeedSocialInteractionModel): Observable<Int>
+    fun shareFeedItem(model: FeedSocialInteractionModel): Observable<Int>
     fun getRadioStreamGroups(): Observable<List<RadioStreamGroup>>
 }

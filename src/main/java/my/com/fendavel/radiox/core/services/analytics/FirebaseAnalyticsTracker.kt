@@ -458,7 +458,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("contest_cancel", params)
     }
 
-    fun trackContentShown2(gameId: String) {
+    fun trackContestIconCancel(gameId: String) {
         val params = Bundle()
         params.putString("contest_name", gameId)
         params.putString("item_type", "Contest Icon")
@@ -677,7 +677,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("promo_click", params)
     }
 
-    override fun trackFeedOpen2(data: FeedModel) {
+    override fun pressContest(data: FeedModel) {
         val params =
             Bundle().apply {
                 putString("item_category", if (data.objectType == CONTEST) CONTEST else VOTING)
@@ -752,7 +752,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("cast_deleted", params)
     }
 
-    fun logLiveVideoSwipe(feedNode: FeedModel) {
+    fun logVideoLike(feedNode: FeedModel) {
         val params =
             Bundle().apply {
                 putString("item_category", "Video")
@@ -939,7 +939,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("share", params)
     }
 
-    fun logLiveVideoStart(feedNode: FeedModel) {
+    fun logLiveVideoSwipe(feedNode: FeedModel) {
         val params =
             Bundle().apply {
                 putString("item_category", "Video")
@@ -1004,7 +1004,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("view_item", params)
     }
 
-    fun logLiveVideoStart2(feedNode: FeedModel) {
+    fun logLiveVideoStart(feedNode: FeedModel) {
         val params =
             Bundle().apply {
                 putString("player_action", "Live Video Start")
@@ -1272,7 +1272,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("contest_claim", params)
     }
 
-    override fun trackScoreSummary(bothName: String?, totalValue: String?) {
+    override fun trackRedeemSuccess(bothName: String?, totalValue: String?) {
 
         val params =
             Bundle().apply {
@@ -1299,7 +1299,7 @@ class FirebaseAnalyticsTracker(
         logContestPopupEvent("click_popup")
     }
 
-    override fun trackSwipe() {
+    override fun trackDetailsFormSubmit() {
         val params =
             Bundle().apply {
                 putString("item_type", "Karnival SYOK Weh")
@@ -1308,14 +1308,14 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("submit_event", params)
     }
 
-    override fun trackTap() {
+    override fun trackCouponRedeemScreen() {
         // Sent as both "view_screen" and "screen_view" under the same screen name.
         val params = Bundle().apply { putString("screen_name", "Karnival SYOK Weh Coupon Redeem") }
         logSanitizedEvent("view_screen", params)
         logScreenViewEvent("Karnival SYOK Weh Coupon Redeem")
     }
 
-    override fun trackPause() {
+    override fun trackECouponScreen() {
         val params = Bundle().apply { putString("screen_name", "Karnival SYOK Weh E-Coupon") }
         logSanitizedEvent("view_screen", params)
         logScreenViewEvent("Karnival SYOK Weh E-Coupon")
@@ -1327,7 +1327,7 @@ class FirebaseAnalyticsTracker(
         logScreenViewEvent("Karnival SYOK Weh History")
     }
 
-    override fun trackClose() {
+    override fun trackSplashScreenClick() {
         val params =
             Bundle().apply {
                 putString("item_type", "Karnival SYOK Weh")
@@ -1336,7 +1336,7 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("click_event", params)
     }
 
-    override fun trackTotalScore(bothName: String?, totalValue: String?) {
+    override fun trackRedeem(bothName: String?, totalValue: String?) {
         val params =
             Bundle().apply {
                 putString("item_type", "Karnival SYOK Weh")
@@ -1344,11 +1344,11 @@ class FirebaseAnalyticsTracker(
                 putString("item_name", bothName)
                 putString("redeem_value", totalValue)
             }
-        // Same parameters as trackScoreSummary. Only the event name differs.
+        // Same parameters as trackRedeemSuccess. Only the event name differs.
         logSanitizedEvent("redeem_event", params)
     }
 
-    override fun trackSelection(couponValue: String) {
+    override fun trackCouponView(couponValue: String) {
         val params =
             Bundle().apply {
                 putString("item_type", "Karnival SYOK Weh")
@@ -1429,7 +1429,7 @@ class FirebaseAnalyticsTracker(
         logScreenViewEvent(screenName)
     }
 
-    override fun trackBack2() {
+    override fun trackVendorListScreen() {
         val params = Bundle().apply { putString("screen_name", "Karnival SYOK Weh Vendor List") }
         logSanitizedEvent("view_screen", params)
         logScreenViewEvent("Karnival SYOK Weh Vendor List")
@@ -1539,25 +1539,25 @@ class FirebaseAnalyticsTracker(
         logSanitizedEvent("like", params)
     }
 
-    override fun trackSkip() {
+    override fun trackQrScanScreen() {
         val params = Bundle().apply { putString("screen_name", "Karnival SYOK Weh QR Scan") }
         logSanitizedEvent("view_screen", params)
         logScreenViewEvent("Karnival SYOK Weh QR Scan")
     }
 
-    override fun trackRefresh() {
+    override fun trackECouponSuccessScreen() {
         val params = Bundle().apply { putString("screen_name", "Karnival SYOK Weh E-Coupon Success") }
         logSanitizedEvent("view_screen", params)
         logScreenViewEvent("Karnival SYOK Weh E-Coupon Success")
     }
 
-    override fun trackDismiss() {
+    override fun trackDetailsFormScreen() {
         val params = Bundle().apply { putString("screen_name", "Karnival SYOK Weh Details Form") }
         logSanitizedEvent("view_screen", params)
         logScreenViewEvent("Karnival SYOK Weh Details Form")
     }
 
-    override fun trackOpen() {
+    override fun trackShortSurveyClick() {
         val params =
             Bundle().apply {
                 putString("item_type", "Karnival SYOK Weh")
@@ -1577,7 +1577,7 @@ class FirebaseAnalyticsTracker(
         logScreenViewEvent(screen)
     }
 
-    override fun trackScreenView2(screen: String) {
+    override fun trackScan(screen: String) {
         val params =
             Bundle().apply {
                 putString("item_type", "Karnival SYOK Weh")

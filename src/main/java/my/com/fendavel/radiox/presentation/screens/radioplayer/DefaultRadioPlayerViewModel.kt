@@ -122,7 +122,7 @@ class DefaultRadioPlayerViewModel(
         // fetch for the same song.
         val source = configRepository.isLyricsEnabled()
             .filter { isLyricsEnabled -> isLyricsEnabled }
-            .flatMap { radioRepository.getLyrics2(station.artistName, station.songName) }
+            .flatMap { radioRepository.getLyrics(station.artistName, station.songName) }
             .compose(applySchedulers())
         compositeDisposable.add(source.subscribe({
             lyrics.onNext(it)
@@ -184,7 +184,7 @@ class DefaultRadioPlayerViewModel(
 
         val updatedStation = viewEvent.onStart()
             .flatMap {
-                radioRepository.getStation2(selectedStation.id)
+                radioRepository.getStation(selectedStation.id)
             }.filter { it != Station.ERROR_MODEL }
         compositeDisposable.add(updatedStation.subscribe({
             selectedStation = it

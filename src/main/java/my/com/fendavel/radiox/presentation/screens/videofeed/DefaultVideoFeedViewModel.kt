@@ -22,7 +22,7 @@ import my.com.fendavel.radiox.core.models.MutableFeedModel
 import my.com.fendavel.radiox.core.models.VideoInfo
 import my.com.fendavel.radiox.core.repositories.config.ConfigRepository
 import my.com.fendavel.radiox.core.repositories.radio.RadioRepository
-import my.com.fendavel.radiox.core.services.analytics.AnalyticsService2
+import my.com.fendavel.radiox.core.services.analytics.VideoFeedTracker
 import my.com.fendavel.radiox.presentation.screens.base.BaseVideoViewModel
 import schedulers.SchedulerProvider
 
@@ -34,7 +34,7 @@ open class DefaultVideoFeedViewModel(
     scheduler: SchedulerProvider,
     protected val configRepository: ConfigRepository,
     protected val radioRepository: RadioRepository,
-    internal val analyticsService: AnalyticsService2,
+    internal val analyticsService: VideoFeedTracker,
     selectedFeed: MutableFeedModel,
     protected val allFeeds: List<MutableFeedModel>,
     protected val loggerService: LoggerService,
@@ -557,7 +557,7 @@ open class DefaultVideoFeedViewModel(
 
     private fun updateLike(feedModel: FeedModel, count: Int) {
         val model = FeedSocialInteractionModel(feedModel.feedId.toString(), count)
-        compositeDisposable.add(radioRepository.sendSocialInteraction(model).compose(applySchedulers()).subscribe({
+        compositeDisposable.add(radioRepository.likeFeedItem(model).compose(applySchedulers()).subscribe({
             UpdateLike1(feedModel, this)(it)
         }, { }))
     }
@@ -569,7 +569,7 @@ open class DefaultVideoFeedViewModel(
         val model = FeedSocialInteractionModel(feedModel.feedId.toString(), 1)
         // This request is not added to compositeDisposable, so detaching the view does not cancel
         // it.
-        radioRepository.sendSocialInteraction(model).compose(applySchedulers()).subscribe({
+        radioRepository.likeFeedItem(model).compose(applySchedulers()).subscribe({
         }, {
         })
     }

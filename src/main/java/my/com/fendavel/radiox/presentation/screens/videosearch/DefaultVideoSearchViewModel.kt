@@ -50,7 +50,7 @@ open class DefaultVideoSearchViewModel(
 
 	override val viewState: VideoSearchViewModel.VideoSearchViewState
 		get() = object : VideoSearchViewModel.VideoSearchViewState {
-			override val isLoading13: ObservableStream<Boolean>
+			override val showEmptyState: ObservableStream<Boolean>
 				get() = emptySubject
 
 			override val isLoading: ObservableStream<Boolean>

@@ -54,7 +54,7 @@ class VideoSearchFragment : BaseFragment<VideoSearchViewModel, FragmentVideoSear
                     adapterVideo.setLoading(it)
                 }, {}).disposedBy(disposeBag)
 
-                isLoading13.subscribe({
+                showEmptyState.subscribe({
                     UiHelper.setVisibilityState(binding.stateImage, it)
                 }, {}).disposedBy(disposeBag)
 

@@ -35,7 +35,7 @@ interface VideoSearchViewModel : ScreenContract {
         val feedList : Observable<MutableList<MutableFeedModel>>
         val isEmpty : Observable<Boolean>
         override val isLoading : Observable<Boolean>
-        val isLoading13 : Observable<Boolean>
+        val showEmptyState : Observable<Boolean>
         val selectedFeed : Observable<FeedModel>
     }
 

@@ -122,7 +122,7 @@ class DefaultSettingViewModel(
             Observable.merge(Observable.just(deeplinkModel), viewEvent.onSignOutPressed())
                 .filter(ReadUlmAuthentication)
                 .map(ReadCodeParameter)
-                .filter(DefaultSettingViewModelSet53)
+                .filter(NonEmptyCodeFilter)
                 .switchMap { code ->
                     loadingSubject.onNext(true)
                     authRepository.loginWithUlmToken(code)
@@ -131,14 +131,14 @@ class DefaultSettingViewModel(
                         .onErrorReturn(SyncFailureHandler(this))
                 }
                 .doOnNext { loadingSubject.onNext(false) }
-                .filter(DefaultSettingViewModelSet57)
+                .filter(SignedInProfileFilter)
                 .subscribe({ showProfile(it) }, IgnoreDeeplinkError)
         )
 
         // Sign out after the user confirms
         compositeDisposable.addAll(
             viewEvent.goToLogin().subscribe { confirmationDialogSubject.onNext(AlertDialogModel.LOGOUT_DIALOG) },
-            viewEvent.onShowAlertMessage().filter(DefaultSettingViewModelSet66).subscribe({
+            viewEvent.onShowAlertMessage().filter(LogoutDialogFilter).subscribe({
                 authRepository.clearSession()
                 configRepository.deleteSessionPreferences()
                 showProfile(UlmProfile.EMPTY_OBJECT)
@@ -207,7 +207,7 @@ class DefaultSettingViewModel(
                 .subscribe({ timerLabelSubject.onNext(if (it.duration > 0) "${it.duration} min" else "") }, DefaultSettingViewModelSet76),
             authRepository.getCachedUlmProfile()
                 .onErrorReturn(EmptyUlmProfileOnError)
-                .flatMap({ DefaultSettingViewModelSet68Part1(this).invoke(it) }, { profile, config -> DefaultSettingViewModelSet68Part2(profile, config) })
+                .flatMap({ LoadGuestUserDataIfSignedOut(this).invoke(it) }, { profile, config -> DefaultSettingViewModelSet68Part2(profile, config) })
                 .compose(applySchedulers())
                 .subscribe({ showProfile(it) }, DefaultSettingViewModelSet78)
         )

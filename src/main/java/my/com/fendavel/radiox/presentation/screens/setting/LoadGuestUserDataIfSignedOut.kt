@@ -6,7 +6,7 @@ import my.com.fendavel.radiox.core.models.UlmProfileModel
 import my.com.fendavel.radiox.core.models.UserConfigModel
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
-class DefaultSettingViewModelSet68Part1(private val viewModel: DefaultSettingViewModel) : (UlmProfileModel) -> ObservableSource<out UserConfigModel> {
+class LoadGuestUserDataIfSignedOut(private val viewModel: DefaultSettingViewModel) : (UlmProfileModel) -> ObservableSource<out UserConfigModel> {
 	override fun invoke(it: UlmProfileModel): ObservableSource<out UserConfigModel> {
 		val profile = it
 			// Only a profile equal to UlmProfile.EMPTY_OBJECT triggers loadGuestUserData; any

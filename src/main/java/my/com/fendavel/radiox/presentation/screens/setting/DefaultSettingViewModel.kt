@@ -237,9 +237,9 @@ class DefaultSettingViewModel(
         Observable.zip(
             configRepository.getUserConfig(),
             Observable.just(Unit)
-                .flatMap(DefaultSettingViewModelSyncGuestUserDataPart1(this))
-                .map(DefaultSettingViewModelSyncGuestUserDataPart2(this))
-                .flatMap(DefaultSettingViewModelSyncGuestUserDataPart3),
+                .flatMap(LoadCachedPodcasts(this))
+                .map(CachePodcasts(this))
+                .flatMap(ToEmptyString),
             BiFunction { config: UserConfigModel, synced: String -> DefaultSettingViewModelSyncGuestUserData2(config, synced) }
         )
 

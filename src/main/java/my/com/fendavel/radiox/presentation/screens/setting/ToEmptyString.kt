@@ -2,7 +2,7 @@ package my.com.fendavel.radiox.presentation.screens.setting
 
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
-object DefaultSettingViewModelSyncGuestUserDataPart3 : (Unit) -> ObservableSource<out String> {
+object ToEmptyString : (Unit) -> ObservableSource<out String> {
 	override fun invoke(it: Unit): ObservableSource<out String> {
 		// The Unit input is ignored; always passes an empty string to Observable.just.
 		return Observable.just("")

@@ -274,7 +274,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
                 // login-required dialog. Answers to other dialogs are dropped.
                 return Observable.merge(
                     binding.btnLogin.clicks(),
-                    getPositiveSubject().filter(SettingFragmentPressLoginButton1)
+                    getPositiveSubject().filter(LoginRequiredDialogFilter)
                         .doOnNext(SettingFragmentPressLoginButton2).map { Unit }
                 )
             }

@@ -49,7 +49,7 @@ public final class DaggerSettingComponent implements SettingFragmentFactory.Sett
         // Both factories use the one SettingModule held by the builder. The builder is not kept
         // after this method returns.
         this.viewModelProvider = dagger.internal.DoubleCheck.provider(SettingViewModelFactory.create(DaggerSettingComponentBuilder.getSettingModule(builder), this.apiClientProvider, this.configRepositoryProvider, this.authRepositoryProvider, this.connectivityCheckerProvider, this.analyticsServiceProvider, this.workerCreatorProvider, this.liveChatRepositoryProvider));
-        this.fragmentProvider = dagger.internal.DoubleCheck.provider(SettingFragmentFactory2.create(DaggerSettingComponentBuilder.getSettingModule(builder), this.viewModelProvider));
+        this.fragmentProvider = dagger.internal.DoubleCheck.provider(ProvideSettingFragmentFactory.create(DaggerSettingComponentBuilder.getSettingModule(builder), this.viewModelProvider));
     }
 
     public static DaggerSettingComponentBuilder builder() {

@@ -64,7 +64,7 @@ public final class VideoFeedComponentImpl implements VideoFeedComponent {
     // radio, search, analytics, logger.
     this.feedPresenterProvider = DoubleCheck.provider(VideoFeedPresenterFactory.create(builder.module, sessionProvider, configRepositoryProvider, radioRepositoryProvider, searchRepositoryProvider, analyticsServiceProvider, componentWcProvider));
     // The same module builds both the view model and the fragment.
-    this.fragmentProvider = DoubleCheck.provider(VideoFeedFragmentFactory2.create(builder.module, feedPresenterProvider));
+    this.fragmentProvider = DoubleCheck.provider(ProvideVideoFeedFragmentFactory.create(builder.module, feedPresenterProvider));
   }
 
   @Override

@@ -50,7 +50,7 @@ public final class VideoPlayerComponentImpl implements VideoPlayerFragmentFactor
                 analyticsProvider,
                 radioRepositoryProvider));
     this.fragmentProvider =
-        DoubleCheck.provider(VideoPlayerFragmentFactory2.create(builder.module, viewModelProvider));
+        DoubleCheck.provider(VideoPlayerFragmentProvider.create(builder.module, viewModelProvider));
   }
 
   public static VideoPlayerComponentBuilder builder() {

@@ -6,11 +6,11 @@ import dagger.internal.Preconditions;
  * Makes the settings fragment by passing a view model from viewModelProvider to
  * SettingModule.provideFragment.
  */
-public final class SettingFragmentFactory2 implements javax.inject.Provider<SettingFragment> {
+public final class ProvideSettingFragmentFactory implements javax.inject.Provider<SettingFragment> {
     private final SettingFragmentFactory.SettingModule settingModule;
     private final javax.inject.Provider<SettingViewModel> viewModelProvider;
 
-    public SettingFragmentFactory2(SettingFragmentFactory.SettingModule settingModule, javax.inject.Provider<SettingViewModel> viewModelProvider) {
+    public ProvideSettingFragmentFactory(SettingFragmentFactory.SettingModule settingModule, javax.inject.Provider<SettingViewModel> viewModelProvider) {
         this.settingModule = settingModule;
         this.viewModelProvider = viewModelProvider;
     }
@@ -20,8 +20,8 @@ public final class SettingFragmentFactory2 implements javax.inject.Provider<Sett
         return proxyProvideSettingFragment(this.settingModule, this.viewModelProvider);
     }
 
-    public static SettingFragmentFactory2 create(SettingFragmentFactory.SettingModule settingModule, javax.inject.Provider<SettingViewModel> viewModelProvider) {
-        return new SettingFragmentFactory2(settingModule, viewModelProvider);
+    public static ProvideSettingFragmentFactory create(SettingFragmentFactory.SettingModule settingModule, javax.inject.Provider<SettingViewModel> viewModelProvider) {
+        return new ProvideSettingFragmentFactory(settingModule, viewModelProvider);
     }
 
     /**

@@ -8,12 +8,12 @@ import my.com.fendavel.radiox.presentation.screens.videoplayer.VideoPlayerFragme
  * Keeps no fragment itself, so each get() asks the view model provider and the module again. Only
  * the DoubleCheck wrapper in the component keeps a single instance.
  */
-public final class VideoPlayerFragmentFactory2 implements Provider<VideoPlayerFragment> {
+public final class VideoPlayerFragmentProvider implements Provider<VideoPlayerFragment> {
   private final VideoPlayerModule module;
 
   private final Provider<VideoPlayerViewModel> viewModelProvider;
 
-  public VideoPlayerFragmentFactory2(
+  public VideoPlayerFragmentProvider(
       VideoPlayerModule module, Provider<VideoPlayerViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
@@ -32,9 +32,9 @@ public final class VideoPlayerFragmentFactory2 implements Provider<VideoPlayerFr
     return Preconditions.checkNotNull(instance.createFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static VideoPlayerFragmentFactory2 create(
+  public static VideoPlayerFragmentProvider create(
       VideoPlayerModule module, Provider<VideoPlayerViewModel> viewModelProvider) {
-    return new VideoPlayerFragmentFactory2(module, viewModelProvider);
+    return new VideoPlayerFragmentProvider(module, viewModelProvider);
   }
 
   public static VideoPlayerFragment provideFragmentFromProvider(

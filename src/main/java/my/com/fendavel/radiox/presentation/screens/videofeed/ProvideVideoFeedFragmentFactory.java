@@ -10,12 +10,12 @@ import my.com.fendavel.radiox.presentation.screens.videofeed.VideoFeedFragmentFa
  * Provider that asks ViewModelFactory for a VideoFeedFragment wrapping the view model from
  * feedPresenterProvider.
  */
-public final class VideoFeedFragmentFactory2 implements Provider<VideoFeedFragment> {
+public final class ProvideVideoFeedFragmentFactory implements Provider<VideoFeedFragment> {
   private final VideoFeedFragmentFactory.ViewModelFactory module;
 
   private final Provider<VideoFeedViewModel> feedPresenterProvider;
 
-  public VideoFeedFragmentFactory2(ViewModelFactory module,
+  public ProvideVideoFeedFragmentFactory(ViewModelFactory module,
       Provider<VideoFeedViewModel> feedPresenterProvider) {
     this.module = module;
     this.feedPresenterProvider = feedPresenterProvider;
@@ -26,9 +26,9 @@ public final class VideoFeedFragmentFactory2 implements Provider<VideoFeedFragme
     return provideVideoFeedFragmentFromProvider(module, feedPresenterProvider);
   }
 
-  public static VideoFeedFragmentFactory2 create(ViewModelFactory module,
+  public static ProvideVideoFeedFragmentFactory create(ViewModelFactory module,
       Provider<VideoFeedViewModel> feedPresenterProvider) {
-    return new VideoFeedFragmentFactory2(module, feedPresenterProvider);
+    return new ProvideVideoFeedFragmentFactory(module, feedPresenterProvider);
   }
 
   /**

@@ -643,7 +643,7 @@ open class DefaultVideoFeedViewModel(
             if (videoCount % adInterval == 0 && videoCount != 0 && isAdEnabled) {
                 adTags = configRepository.getRadioStations()
                     .flatMapIterable { StartVideoPlayer1(it) }
-                    .filter { !feedModel.isLiveVideo && StartVideoPlayer2(feedModel)(it) }
+                    .filter { !feedModel.isLiveVideo && FeedStationFilter(feedModel)(it) }
                     .map { it.vastTag }
             }
 

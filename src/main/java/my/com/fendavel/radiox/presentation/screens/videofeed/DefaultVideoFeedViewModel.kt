@@ -558,7 +558,7 @@ open class DefaultVideoFeedViewModel(
     private fun updateLike(feedModel: FeedModel, count: Int) {
         val model = FeedSocialInteractionModel(feedModel.feedId.toString(), count)
         compositeDisposable.add(radioRepository.sendSocialInteraction(model).compose(applySchedulers()).subscribe({
-            UpdateLike1(feedModel, this)(it)
+            MarkFeedLiked(feedModel, this)(it)
         }, { }))
     }
 

@@ -3,7 +3,7 @@ package my.com.fendavel.radiox.presentation.screens.videofeed
 import my.com.fendavel.radiox.core.models.FeedModel
 import my.com.fendavel.radiox.core.models.MutableFeedModel
 
-internal class UpdateLike1(val feedModel: FeedModel, val viewModel: DefaultVideoFeedViewModel) : (Int) -> Unit {
+internal class MarkFeedLiked(val feedModel: FeedModel, val viewModel: DefaultVideoFeedViewModel) : (Int) -> Unit {
     override fun invoke(it: Int) {
         // The like request has been sent; live videos report the like before the local state
         // changes, other videos after it.

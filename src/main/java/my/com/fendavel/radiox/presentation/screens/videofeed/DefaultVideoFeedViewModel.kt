@@ -545,11 +545,11 @@ open class DefaultVideoFeedViewModel(
                 ).compose(applySchedulers()).subscribe({ count: LiveViewerCount ->
                     viewerCount.onNext(count.audience ?: 0)
                     compositeDisposable.add(Observable.timer(1000L, TimeUnit.MILLISECONDS)
-                        .subscribe({ ViewerCountPollTaskOne(this).run() }, { }))
+                        .subscribe({ ViewerCountRefreshTask(this).run() }, { }))
                 }, {
                     //retry after 1 sec if error occurred
                     compositeDisposable.add(Observable.timer(1000L, TimeUnit.MILLISECONDS)
-                        .subscribe({ ViewerCountPollTaskTwo(this).run() }, { }))
+                        .subscribe({ ViewerCountRetryTask(this).run() }, { }))
                 })
             )
         }

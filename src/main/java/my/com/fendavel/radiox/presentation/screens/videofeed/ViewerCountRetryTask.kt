@@ -5,7 +5,7 @@ import java.util.TimerTask
 /**
  * Each tick runs on the Timer's own thread; an uncaught exception here stops that Timer.
  */
-class ViewerCountPollTaskOne(private val model: DefaultVideoFeedViewModel) : TimerTask() {
+class ViewerCountRetryTask(private val model: DefaultVideoFeedViewModel) : TimerTask() {
     override fun run() {
         DefaultVideoFeedViewModel.refreshViewerCount(model)
     }

@@ -308,11 +308,11 @@ class SearchContainerFragment : BaseFragment<SearchContainerViewModel, SearchCon
     }
 
     /**
-     * typeface is applied to unselected tabs and typeface1 to the selected one; onViewInit passes
+     * typeface is applied to unselected tabs and selectedTypeface to the selected one; onViewInit passes
      * them as (regular, black).
      */
     private inner class TabSelectedListener(private val typeface: Typeface,
-                                            private val typeface1: Typeface) : TabLayout.OnTabSelectedListener {
+                                            private val selectedTypeface: Typeface) : TabLayout.OnTabSelectedListener {
         override fun onTabReselected(tab: TabLayout.Tab?) {
 
         }
@@ -325,7 +325,7 @@ class SearchContainerFragment : BaseFragment<SearchContainerViewModel, SearchCon
 
         override fun onTabSelected(tab: TabLayout.Tab?) {
             val text = tab?.customView as TextView
-            text.setTypeface(this.typeface1, Typeface.BOLD)
+            text.setTypeface(this.selectedTypeface, Typeface.BOLD)
             // The pager is kept on the same page as the tab before the view model is told the new
             // index.
             binding.vpSearch.currentItem = tab.position

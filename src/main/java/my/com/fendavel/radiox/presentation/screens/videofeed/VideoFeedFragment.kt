@@ -62,7 +62,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
         PublishSubject.create<Pair<Service, Long>>()
     private val castStartSubject: PublishSubject<Pair<Service, Long>> =
         PublishSubject.create<Pair<Service, Long>>()
-    private val positionSubject2: PublishSubject<Int> = PublishSubject.create()
+    private val lastPageSubject: PublishSubject<Int> = PublishSubject.create()
     private val playbackStateSubject: PublishSubject<Triple<Long, Boolean, Boolean>> =
         PublishSubject.create()
     
@@ -520,7 +520,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
             }
 
             override fun observeLastPage(): Observable<Int> {
-                return positionSubject2
+                return lastPageSubject
             }
 
             override fun observeClose(): Observable<Unit> {

@@ -167,21 +167,21 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
             // The end index matches the length of "hr", and 3 below matches "min". If a label's
             // text changes, its index must change with it.
             hrSS.setSpan(AbsoluteSizeSpan(hrSizeFl.toInt()), 0, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            val mS1 = SpannableString(model.first)
-            mS1.setSpan(AbsoluteSizeSpan(hrUnitSizeFl.toInt()), 0, model.first.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            val hoursSS = SpannableString(model.first)
+            hoursSS.setSpan(AbsoluteSizeSpan(hrUnitSizeFl.toInt()), 0, model.first.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             val minSS = SpannableString("min")
             minSS.setSpan(AbsoluteSizeSpan(hrSizeFl.toInt()), 0, 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            val mS2 = SpannableString(model.second)
-            mS2.setSpan(AbsoluteSizeSpan(hrUnitSizeFl.toInt()), 0, model.second.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            val minutesSS = SpannableString(model.second)
+            minutesSS.setSpan(AbsoluteSizeSpan(hrUnitSizeFl.toInt()), 0, model.second.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
             // Examples: ("1","30") gives "1 hr 30 min", ("0","45") gives "45 min", ("2","0") gives
             // "2 hr", and ("0","0") gives "0 min".
             val finalVal = if (model.first == "0")
-                TextUtils.concat(mS2, " ", minSS)
+                TextUtils.concat(minutesSS, " ", minSS)
             else if (model.second == "0")
-                TextUtils.concat(mS1, " ", hrSS)
+                TextUtils.concat(hoursSS, " ", hrSS)
             else
-                TextUtils.concat(mS1, " ", hrSS, " ", mS2, " ", minSS)
+                TextUtils.concat(hoursSS, " ", hrSS, " ", minutesSS, " ", minSS)
 
             binding.tvSleepTimer.text = finalVal
         }.disposedBy(disposeBag)

@@ -49,14 +49,14 @@ class TermsAndConditionsFragment : BaseFragment<TnCViewModel, OnboardingBinding>
 
     private fun setUpTermsLinks() {
         val terms = getString(R.string.terms_and_conditions)
-        val termsV2 = getString(R.string.tnc_terms_and_conditions)
+        val termsLabel = getString(R.string.tnc_terms_and_conditions)
 
         val privacy = getString(R.string.privacy_policy)
 
         val spannableString = SpannableString(terms)
         // Both labels must appear verbatim inside the terms string, because indexOf returns -1
         // otherwise and setSpan rejects the negative range.
-        val termsIndex = spannableString.indexOf(termsV2)
+        val termsIndex = spannableString.indexOf(termsLabel)
         val privacyIndex = spannableString.indexOf(privacy)
 
         val termsLinks = object : ClickableSpan() {
@@ -87,7 +87,7 @@ class TermsAndConditionsFragment : BaseFragment<TnCViewModel, OnboardingBinding>
         spannableString.setSpan(
             termsLinks,
             termsIndex,
-            termsIndex + termsV2.length,
+            termsIndex + termsLabel.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 

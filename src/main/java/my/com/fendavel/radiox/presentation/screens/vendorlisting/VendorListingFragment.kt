@@ -18,7 +18,7 @@ import scroll.EndlessScrollListener
  * as events.
  */
 class VendorListingFragment : BaseFragment<VendorListingViewModel, RefreshListBinding>() {
-    private val tag32 = VendorListingFragment::class.java.canonicalName
+    private val logTag = VendorListingFragment::class.java.canonicalName
 
     private lateinit var vendorAdapter: VendorListingAdapter
     private lateinit var endlessScrollListener: EndlessScrollListener

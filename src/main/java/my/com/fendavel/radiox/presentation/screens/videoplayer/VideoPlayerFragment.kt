@@ -119,36 +119,36 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     private var paused = 0L
     private val sessionListener = object : SessionManagerListener<Session> {
 
-        override fun onSessionEnded(p0: Session, p1: Int) {
+        override fun onSessionEnded(session: Session, error: Int) {
             AndroidLogger.logDebug(TAG, "onSessionEnded")
 
         }
 
-        override fun onSessionResumeFailed(p0: Session, p1: Int) {
+        override fun onSessionResumeFailed(session: Session, error: Int) {
 
         }
 
-        override fun onSessionResumed(p0: Session, p1: Boolean) {
+        override fun onSessionResumed(session: Session, wasSuspended: Boolean) {
 
         }
 
-        override fun onSessionResuming(p0: Session, p1: String) {
+        override fun onSessionResuming(session: Session, sessionId: String) {
 
         }
 
-        override fun onSessionStartFailed(p0: Session, p1: Int) {
+        override fun onSessionStartFailed(session: Session, error: Int) {
 
         }
 
-        override fun onSessionStarting(p0: Session) {
+        override fun onSessionStarting(session: Session) {
 
         }
 
-        override fun onSessionSuspended(p0: Session, p1: Int) {
+        override fun onSessionSuspended(session: Session, reason: Int) {
 
         }
 
-        override fun onSessionEnding(p0: Session) {
+        override fun onSessionEnding(session: Session) {
             AndroidLogger.logDebug(TAG, "onSessionEnding")
 
             // One-shot guard: the first ending after a start emits (false, current position) on
@@ -161,7 +161,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
         }
 
-        override fun onSessionStarted(p0: Session, p1: String) {
+        override fun onSessionStarted(session: Session, sessionId: String) {
 
             AndroidLogger.logDebug(TAG, "onSessionStarted")
 

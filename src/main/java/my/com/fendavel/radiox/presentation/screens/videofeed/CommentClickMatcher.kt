@@ -7,5 +7,5 @@ internal object CommentClickMatcher : (BaseAdapter.ViewEvent<FeedModel>) -> Bool
   /**
    * Exact, case-sensitive match on the event name "CLICK_COMMENT".
    */
-  override fun invoke(p1: BaseAdapter.ViewEvent<FeedModel>) = p1.event == "CLICK_COMMENT"
+  override fun invoke(viewEvent: BaseAdapter.ViewEvent<FeedModel>) = viewEvent.event == "CLICK_COMMENT"
 }

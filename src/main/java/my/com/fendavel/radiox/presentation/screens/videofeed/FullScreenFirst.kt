@@ -6,5 +6,5 @@ internal object FullScreenFirst : (Pair<Boolean, FeedModel>) -> Boolean {
   /**
    * Keeps only the Boolean half of the pair; the model is dropped.
    */
-  override fun invoke(p1: Pair<Boolean, FeedModel>) = p1.first
+  override fun invoke(fullscreenEvent: Pair<Boolean, FeedModel>) = fullscreenEvent.first
 }

@@ -7,7 +7,7 @@ internal class FullScreenTriple(private val fragment: VideoFeedFragment) :
   /**
    * The pair is ignored; with no player this gives position 0, playing and muted.
    */
-  override fun invoke(p1: Pair<Boolean, FeedModel>) =
+  override fun invoke(fullscreenEvent: Pair<Boolean, FeedModel>) =
     Triple(
       fragment.player?.getPosition() ?: 0L,
       fragment.player?.isPlaying() ?: true,

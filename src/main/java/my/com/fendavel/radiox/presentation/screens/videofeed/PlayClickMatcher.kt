@@ -7,5 +7,5 @@ internal object PlayClickMatcher : (BaseAdapter.ViewEvent<FeedModel>) -> Boolean
   /**
    * Exact, case-sensitive match on the event name "CLICK_PLAY".
    */
-  override fun invoke(p1: BaseAdapter.ViewEvent<FeedModel>) = p1.event == "CLICK_PLAY"
+  override fun invoke(viewEvent: BaseAdapter.ViewEvent<FeedModel>) = viewEvent.event == "CLICK_PLAY"
 }

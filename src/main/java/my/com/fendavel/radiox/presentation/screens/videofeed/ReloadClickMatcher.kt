@@ -7,5 +7,5 @@ internal object ReloadClickMatcher : (BaseAdapter.ViewEvent<FeedModel>) -> Boole
   /**
    * Exact, case-sensitive match on the event name "CLICK_RELOAD".
    */
-  override fun invoke(p1: BaseAdapter.ViewEvent<FeedModel>) = p1.event == "CLICK_RELOAD"
+  override fun invoke(viewEvent: BaseAdapter.ViewEvent<FeedModel>) = viewEvent.event == "CLICK_RELOAD"
 }

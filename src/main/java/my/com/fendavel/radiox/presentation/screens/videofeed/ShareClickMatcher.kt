@@ -7,5 +7,5 @@ internal object ShareClickMatcher : (BaseAdapter.ViewEvent<FeedModel>) -> Boolea
   /**
    * Exact, case-sensitive match on the event name "CLICK_SHARE".
    */
-  override fun invoke(p1: BaseAdapter.ViewEvent<FeedModel>) = p1.event == "CLICK_SHARE"
+  override fun invoke(viewEvent: BaseAdapter.ViewEvent<FeedModel>) = viewEvent.event == "CLICK_SHARE"
 }

@@ -186,17 +186,17 @@ class DefaultVideoPlayerViewModel(
     override val outputs: VideoPlayerViewModel.VideoPlayerOutputs =
         object : VideoPlayerViewModel.VideoPlayerOutputs {
             override fun showCastDevice(): Observable<Pair<Boolean, String>> = errorMessageSubject
-            override fun hideCastDevice(): Observable<Unit> = closeSubject
+            override fun resumePlayback(): Observable<Unit> = closeSubject
             override fun showCastSession(): Observable<Pair<Boolean, Service?>> = castConnectedSubject
-            override fun playVideo(): Observable<Unit> = pauseSubject
-            override fun setCommentsVisible(): Observable<Boolean> = rotationAllowed
-            override fun showCastButton(): Observable<Boolean> = orientationSubject
+            override fun pausePlayback(): Observable<Unit> = pauseSubject
+            override fun rotationAllowed(): Observable<Boolean> = rotationAllowed
+            override fun isLandscape(): Observable<Boolean> = orientationSubject
             override fun showFullScreenButton(): Observable<Boolean> = playingState
-            override fun setPlaying(): Observable<Boolean> = liveState
-            override fun setLoading(): Observable<Boolean> = seekSubject
-            override fun setVideoQuality(): Observable<Int> = viewerCountSubject
+            override fun isLiveVideo(): Observable<Boolean> = liveState
+            override fun tenSecondSeeks(): Observable<Boolean> = seekSubject
+            override fun viewerCount(): Observable<Int> = viewerCountSubject
             override fun showVideo(): Observable<VideoInfo> = videoSubject
-            override fun showControls(): Observable<Unit> = stopSubject
+            override fun stopPlayer(): Observable<Unit> = stopSubject
         }
 
     override val subjects: VideoPlayerViewModel.VideoPlayerSubjects
@@ -245,7 +245,7 @@ class DefaultVideoPlayerViewModel(
             AndroidLogger.logDebug(this.javaClass.simpleName, it.message!!)
         }))
 
-        // Each mute click tracks a start, then emits on closeSubject, which feeds hideCastDevice.
+        // Each mute click tracks a start, then emits on closeSubject, which feeds resumePlayback.
         val muteSideEffect = viewEvent.muteClicks().map {
             analyticsService.playVideo(videoInfo.feedModel)
         }
@@ -257,7 +257,7 @@ class DefaultVideoPlayerViewModel(
             )
         )
 
-        // Each cast click tracks an end, then emits on pauseSubject, which feeds playVideo.
+        // Each cast click tracks an end, then emits on pauseSubject, which feeds pausePlayback.
         val castSideEffect = viewEvent.castClicks().map {
             analyticsService.stopVideo(videoInfo.feedModel, firstMark, secondMark)
         }

@@ -587,7 +587,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
         viewModel
             ?.outputs
-            ?.hideCastDevice()
+            ?.resumePlayback()
 
             ?.subscribe({
 
@@ -602,7 +602,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
             ?.disposedBy(disposeBag)
         viewModel
             ?.outputs
-            ?.playVideo()
+            ?.pausePlayback()
 
             ?.subscribe({
                 setPlayState(false)
@@ -612,7 +612,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
             ?.disposedBy(disposeBag)
         viewModel
             ?.outputs
-            ?.setLoading()
+            ?.tenSecondSeeks()
 
             ?.subscribe({
                 seekByTenSeconds(it)
@@ -632,7 +632,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
         viewModel
             ?.outputs
-            ?.setCommentsVisible()
+            ?.rotationAllowed()
 
             ?.subscribe({ visible ->
                 if (visible == true) {
@@ -647,7 +647,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
         viewModel
             ?.outputs
-            ?.showCastButton()
+            ?.isLandscape()
 
             ?.subscribe({ value ->
                 rotationEnabled = value
@@ -668,7 +668,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
         viewModel
             ?.outputs
-            ?.setPlaying()
+            ?.isLiveVideo()
             ?.subscribe {
                 UiHelper.setVisibilityState(binding.viewPager, it, true)
                 UiHelper.setVisibilityState(binding.firstLinearLayout, it, true)
@@ -729,7 +729,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
             ?.disposedBy(disposeBag)
         viewModel
             ?.outputs
-            ?.showControls()
+            ?.stopPlayer()
             ?.subscribe({
                 // The video player is torn down only while the audio player holds a service.
                 if (rootActivity?.audioPlayer?.getService() != null) {
@@ -742,7 +742,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
         viewModel
             ?.outputs
-            ?.setVideoQuality()
+            ?.viewerCount()
             ?.subscribe({ viewers ->
                 setViewerCount(viewers)
             }, { it.printStackTrace() })

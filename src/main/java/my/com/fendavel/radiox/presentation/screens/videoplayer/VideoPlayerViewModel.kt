@@ -53,18 +53,18 @@ interface VideoPlayerViewModel: ScreenContract {
     }
 
     interface VideoPlayerOutputs : ScreenContract.StateSignals {
-        fun setVideoQuality() : Observable<Int>
+        fun viewerCount() : Observable<Int>
         fun showVideo() : Observable<VideoInfo>
         fun showFullScreenButton() : Observable<Boolean>
-        fun showCastButton() : Observable<Boolean>
+        fun isLandscape() : Observable<Boolean>
         fun showCastDevice() : Observable<Pair<Boolean, String>>
-        fun playVideo() : Observable<Unit>
+        fun pausePlayback() : Observable<Unit>
         fun showCastSession() : Observable<Pair<Boolean, Service?>>
-        fun setCommentsVisible() : Observable<Boolean>
-        fun showControls() : Observable<Unit>
-        fun hideCastDevice() : Observable<Unit>
-        fun setLoading() : Observable<Boolean>
-        fun setPlaying() : Observable<Boolean>
+        fun rotationAllowed() : Observable<Boolean>
+        fun stopPlayer() : Observable<Unit>
+        fun resumePlayback() : Observable<Unit>
+        fun tenSecondSeeks() : Observable<Boolean>
+        fun isLiveVideo() : Observable<Boolean>
     }
 
     val output : Observable<VideoPlayerViewModel.VideoPlayerAction>

@@ -91,7 +91,7 @@ class DefaultVideoPlayerViewModel(
     private val pauseSubject = PublishSubject.create<Unit>()
     private val seekSubject = PublishSubject.create<Boolean>()
     /**
-     * Starts at true, so subscribers see true before any back click is handled.
+     * Starts at true, so subscribers see true before the screen first appears.
      */
     private val orientationSubject = BehaviorSubject.createDefault(true)
     private val rotationAllowed = BehaviorSubject.create<Boolean>()
@@ -130,7 +130,7 @@ class DefaultVideoPlayerViewModel(
     }
 
     /**
-     * Allows rotation two seconds after the back click, using the default scheduler of
+     * Allows rotation two seconds after the screen appears, using the default scheduler of
      * Observable.timer.
      */
     private fun allowRotationDelayed() {
@@ -207,7 +207,7 @@ class DefaultVideoPlayerViewModel(
         // of these subscriptions.
         compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.add(viewEvent.backClicks().subscribe({
+        compositeDisposable.add(viewEvent.appears().subscribe({
             // forceLandscape overrides the feed ratio. Unknown ratios leave the current value
             // unchanged.
             if (videoInfo.forceLandscape) {
@@ -245,32 +245,32 @@ class DefaultVideoPlayerViewModel(
             AndroidLogger.logDebug(this.javaClass.simpleName, it.message!!)
         }))
 
-        // Each mute click tracks a start, then emits on closeSubject, which feeds resumePlayback.
-        val muteSideEffect = viewEvent.muteClicks().map {
+        // Each play click tracks a start, then emits on closeSubject, which feeds resumePlayback.
+        val playSideEffect = viewEvent.playClicks().map {
             analyticsService.playVideo(videoInfo.feedModel)
         }
 
         compositeDisposable.add(
             bindTo(
-                muteSideEffect,
+                playSideEffect,
                 closeSubject
             )
         )
 
-        // Each cast click tracks an end, then emits on pauseSubject, which feeds pausePlayback.
-        val castSideEffect = viewEvent.castClicks().map {
+        // Each pause click tracks an end, then emits on pauseSubject, which feeds pausePlayback.
+        val pauseSideEffect = viewEvent.pauseClicks().map {
             analyticsService.stopVideo(videoInfo.feedModel, firstMark, secondMark)
         }
 
         compositeDisposable.add(
             bindTo(
-                castSideEffect,
+                pauseSideEffect,
                 pauseSubject
             )
         )
 
         // Seek by 10 seconds forward or backward and track the resulting percentage
-        val fullScreenSideEffect = viewEvent.fullScreenChanges().map {
+        val seekSideEffect = viewEvent.tenSecondSeekClicks().map {
             val factor = if (it) {
                 10.0
             } else {
@@ -290,7 +290,7 @@ class DefaultVideoPlayerViewModel(
 
         compositeDisposable.add(
             bindTo(
-                fullScreenSideEffect,
+                seekSideEffect,
                 seekSubject
             )
         )
@@ -370,7 +370,7 @@ class DefaultVideoPlayerViewModel(
             //NO ACTION FOR NOW
         }))
 
-        compositeDisposable.add(viewEvent.pauseClicks().subscribe({
+        compositeDisposable.add(viewEvent.resumes().subscribe({
             // Uses the last recorded playing flag, so this emits only while videoInfo says
             // playback is stopped.
             if (!videoInfo.isPlaying) {
@@ -380,7 +380,7 @@ class DefaultVideoPlayerViewModel(
             //NO ACTION FOR NOW
         }))
 
-        compositeDisposable.add(viewEvent.playClicks().filter {
+        compositeDisposable.add(viewEvent.firstFrames().filter {
             // Records a live feed once per feed id. Repeated play clicks on the same feed are
             // filtered out.
             videoInfo.feedModel.feedId != currentFeed.feedId && videoInfo.feedModel.isLiveVideo
@@ -390,7 +390,7 @@ class DefaultVideoPlayerViewModel(
             //NO ACTION FOR NOW
         }))
 
-        compositeDisposable.add(viewEvent.shareClicks().subscribe({
+        compositeDisposable.add(viewEvent.pauses().subscribe({
             trackSessionEnd()
         }, {
             //NO ACTION FOR NOW
@@ -407,7 +407,7 @@ class DefaultVideoPlayerViewModel(
             output.onNext(VideoPlayerViewModel.VideoPlayerAction.Play)
         })
 
-        compositeDisposable.add(viewEvent.mutedChanges().subscribe {
+        compositeDisposable.add(viewEvent.castClicks().subscribe {
             output.onNext(VideoPlayerViewModel.VideoPlayerAction.CastingChanged(it))
         })
 
@@ -419,7 +419,7 @@ class DefaultVideoPlayerViewModel(
             //NO ACTION FOR NOW
         }))
 
-        compositeDisposable.add(viewEvent.commentClicks().subscribe {
+        compositeDisposable.add(viewEvent.castSessionReady().subscribe {
             // Falls back to an empty string when there is no application instance or no stored
             // value.
             errorMessageSubject.onNext(Pair(true, RadioXApplication.instance?.sharedValue ?: ""))
@@ -438,7 +438,7 @@ class DefaultVideoPlayerViewModel(
             //NO ACTION FOR NOW
         }))
 
-        compositeDisposable.add(viewEvent.closeClicks().subscribe({
+        compositeDisposable.add(viewEvent.playbackEnds().subscribe({
             videoSubject.onNext(videoInfo)
         }, {
             //NO ACTION FOR NOW
@@ -474,7 +474,7 @@ class DefaultVideoPlayerViewModel(
             //NO ACTION FOR NOW
         }))
 
-        compositeDisposable.add(viewEvent.castingChanges().subscribe {
+        compositeDisposable.add(viewEvent.commentVisibilityChanges().subscribe {
             output.onNext(VideoPlayerViewModel.VideoPlayerAction.ControlsVisibilityChanged(it))
         })
 

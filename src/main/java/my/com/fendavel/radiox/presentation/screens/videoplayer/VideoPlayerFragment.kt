@@ -786,7 +786,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
             }
 
-            override fun closeClicks(): Observable<Unit> {
+            override fun playbackEnds(): Observable<Unit> {
                 return endSubject
             }
 
@@ -797,13 +797,13 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 )
             }
 
-            override fun castingChanges(): Observable<Boolean> {
+            override fun commentVisibilityChanges(): Observable<Boolean> {
                 return binding.firstCardView.clicks()
                     .map(CommentVisibilityToggle(this@VideoPlayerFragment))
 
             }
 
-            override fun fullScreenChanges(): Observable<Boolean> {
+            override fun tenSecondSeekClicks(): Observable<Boolean> {
                 return castingSubject
             }
 
@@ -811,15 +811,15 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 return positionSubject
             }
 
-            override fun mutedChanges(): Observable<Boolean> {
+            override fun castClicks(): Observable<Boolean> {
                 return mutedSubject
             }
 
-            override fun shareClicks(): Observable<Unit> {
+            override fun pauses(): Observable<Unit> {
                 return shareSubject
             }
 
-            override fun commentClicks(): Observable<Unit> {
+            override fun castSessionReady(): Observable<Unit> {
                 return castReadySubject
             }
 
@@ -827,15 +827,15 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 return serviceSubject
             }
 
-            override fun pauseClicks(): Observable<Unit> {
+            override fun resumes(): Observable<Unit> {
                 return pauseClicksSubject
             }
 
-            override fun playClicks(): Observable<Unit> {
+            override fun firstFrames(): Observable<Unit> {
                 return playClicksSubject
             }
 
-            override fun backClicks(): Observable<Unit> {
+            override fun appears(): Observable<Unit> {
                 return observeAppears()
             }
 
@@ -843,7 +843,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 return adCompleteSubject
             }
 
-            override fun muteClicks(): Observable<Unit> {
+            override fun playClicks(): Observable<Unit> {
                 return playSubject
             }
 
@@ -851,7 +851,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 return this@VideoPlayerFragment.playbackStateSubject
             }
 
-            override fun castClicks(): Observable<Unit> {
+            override fun pauseClicks(): Observable<Unit> {
                 return this@VideoPlayerFragment.pauseSubject
             }
 

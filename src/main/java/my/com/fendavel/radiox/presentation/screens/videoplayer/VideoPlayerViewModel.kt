@@ -31,25 +31,25 @@ interface VideoPlayerViewModel: ScreenContract {
     }
 
     interface VideoPlayerInputs : ScreenContract.Signals {
-        fun backClicks() : Observable<Unit>
-        fun muteClicks() : Observable<Unit>
-        fun mutedChanges() : Observable<Boolean>
+        fun appears() : Observable<Unit>
+        fun playClicks() : Observable<Unit>
+        fun castClicks() : Observable<Boolean>
         fun fullScreenClicks() : Observable<Unit>
-        fun fullScreenChanges() : Observable<Boolean>
+        fun tenSecondSeekClicks() : Observable<Boolean>
         fun seekRequests() : Observable<Pair<Boolean, Long>>
         fun progressChanges() : Observable<Pair<Int, Int>>
-        fun playClicks() : Observable<Unit>
+        fun firstFrames() : Observable<Unit>
+        fun resumes() : Observable<Unit>
+        fun pauses() : Observable<Unit>
         fun pauseClicks() : Observable<Unit>
-        fun shareClicks() : Observable<Unit>
-        fun castClicks() : Observable<Unit>
         fun castDeviceSelections() : Observable<Pair<Service, Long>>
-        fun castingChanges() : Observable<Boolean>
+        fun commentVisibilityChanges() : Observable<Boolean>
         fun playingChanges() : Observable<Boolean>
-        fun commentClicks() : Observable<Unit>
+        fun castSessionReady() : Observable<Unit>
         fun playerStates() : Observable<DefaultVideoPlayerViewModel.CurrentVideoState>
         fun adComplete() : Observable<Unit>
         fun playbackStates() : Observable<Triple<Long, Boolean, Boolean>>
-        fun closeClicks() : Observable<Unit>
+        fun playbackEnds() : Observable<Unit>
     }
 
     interface VideoPlayerOutputs : ScreenContract.StateSignals {

@@ -53,16 +53,16 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     var isSessionStart: Boolean = false
     private lateinit var playerControl: VideoPlayerView
 
-    private val shareSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val fragmentPauseSubject: PublishSubject<Unit> = PublishSubject.create()
     private val fullScreenSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val playSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val playClicksSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val firstFrameSubject: PublishSubject<Unit> = PublishSubject.create()
     private val pauseSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val castingSubject: PublishSubject<Boolean> = PublishSubject.create()
+    private val seekClickSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val adCompleteSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val pauseClicksSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val fragmentResumeSubject: PublishSubject<Unit> = PublishSubject.create()
     private val playbackStateSubject: PublishSubject<Triple<Long, Boolean, Boolean>> = PublishSubject.create()
-    private val mutedSubject: PublishSubject<Boolean> = PublishSubject.create()
+    private val castClickSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val endSubject: PublishSubject<Unit> = PublishSubject.create()
     private val castSelectionSubject: PublishSubject<Pair<Boolean, Long>> = PublishSubject.create()
     private val serviceSubject: PublishSubject<Pair<Service, Long>> = PublishSubject.create()
@@ -81,7 +81,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
         }
 
         override fun onCastPressed() {
-            castingSubject.onNext(true)
+            seekClickSubject.onNext(true)
         }
 
         override fun onSharePressed() {
@@ -89,11 +89,11 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
         }
 
         override fun onCommentPressed() {
-            mutedSubject.onNext(player?.isCasting() ?: false)
+            castClickSubject.onNext(player?.isCasting() ?: false)
         }
 
         override fun onFullScreenPressed() {
-            castingSubject.onNext(false)
+            seekClickSubject.onNext(false)
         }
 
         override fun onFullScreenChanged(fullscreen: Boolean) {
@@ -377,8 +377,8 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     }
 
     /**
-     * The first rendered frame hides the spinner and is reported to the view model as a play
-     * click.
+     * The first rendered frame hides the spinner and is reported to the view model through
+     * firstFrames.
      */
     private fun onFirstFrame() {
         AndroidLogger.logDebug(TAG, "onFirstFrame: ")
@@ -387,7 +387,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
         player?.prepare()
 
-        playClicksSubject.onNext(Unit)
+        firstFrameSubject.onNext(Unit)
     }
 
     private fun onIdle(playerState: String) {
@@ -804,7 +804,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
             }
 
             override fun tenSecondSeekClicks(): Observable<Boolean> {
-                return castingSubject
+                return seekClickSubject
             }
 
             override fun progressChanges(): PublishSubject<Pair<Int, Int>> {
@@ -812,11 +812,11 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
             }
 
             override fun castClicks(): Observable<Boolean> {
-                return mutedSubject
+                return castClickSubject
             }
 
             override fun pauses(): Observable<Unit> {
-                return shareSubject
+                return fragmentPauseSubject
             }
 
             override fun castSessionReady(): Observable<Unit> {
@@ -828,11 +828,11 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
             }
 
             override fun resumes(): Observable<Unit> {
-                return pauseClicksSubject
+                return fragmentResumeSubject
             }
 
             override fun firstFrames(): Observable<Unit> {
-                return playClicksSubject
+                return firstFrameSubject
             }
 
             override fun appears(): Observable<Unit> {
@@ -870,7 +870,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     override fun onPause() {
 
         UiHelper.enterFullscreen(activity as AppCompatActivity)
-        shareSubject.onNext(Unit)
+        fragmentPauseSubject.onNext(Unit)
         // While an ad is playing, the player position belongs to the ad, so the content position
         // saved when the video was shown is reported instead. With no player, playing and muted
         // both default to true.
@@ -886,7 +886,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     override fun onResume() {
         super.onResume()
         UiHelper.exitFullscreen(activity as AppCompatActivity)
-        pauseClicksSubject.onNext(Unit)
+        fragmentResumeSubject.onNext(Unit)
         binding.firstFrameLayout.isFocusableInTouchMode = true
         binding.firstFrameLayout.requestFocus()
         // The view is made focusable in touch mode and given focus so key events reach this

@@ -46,8 +46,8 @@ class DefaultVideoPlayerViewModel(
      * back on each player state.
      */
     private var playbackSeconds = 0L
-    private val errorMessageSubject = PublishSubject.create<Pair<Boolean, String>>()
-    private val adErrorSubject = PublishSubject.create<Pair<Boolean, String>>()
+    private val castDeviceSubject = PublishSubject.create<Pair<Boolean, String>>()
+    private val deviceInputSubject = PublishSubject.create<Pair<Boolean, String>>()
     private val castConnectedSubject = PublishSubject.create<Pair<Boolean, Service?>>()
     private val castDisconnectedSubject = PublishSubject.create<Pair<Boolean, Service?>>()
     private val stopSubject = PublishSubject.create<Unit>()
@@ -70,7 +70,7 @@ class DefaultVideoPlayerViewModel(
         override val closeSubject: PublishSubject<Unit>
             get() = resetSubject
         override val deviceSubject: PublishSubject<Pair<Boolean, String>>
-            get() = adErrorSubject
+            get() = deviceInputSubject
     }
 
     init {
@@ -87,7 +87,7 @@ class DefaultVideoPlayerViewModel(
     private var trackingDisposable: Disposable? = null
     private val viewerCountTimer by lazy { Timer() }
 
-    private val closeSubject = PublishSubject.create<Unit>()
+    private val resumeSubject = PublishSubject.create<Unit>()
     private val pauseSubject = PublishSubject.create<Unit>()
     private val seekSubject = PublishSubject.create<Boolean>()
     /**
@@ -185,8 +185,8 @@ class DefaultVideoPlayerViewModel(
 
     override val outputs: VideoPlayerViewModel.VideoPlayerOutputs =
         object : VideoPlayerViewModel.VideoPlayerOutputs {
-            override fun showCastDevice(): Observable<Pair<Boolean, String>> = errorMessageSubject
-            override fun resumePlayback(): Observable<Unit> = closeSubject
+            override fun showCastDevice(): Observable<Pair<Boolean, String>> = castDeviceSubject
+            override fun resumePlayback(): Observable<Unit> = resumeSubject
             override fun showCastSession(): Observable<Pair<Boolean, Service?>> = castConnectedSubject
             override fun pausePlayback(): Observable<Unit> = pauseSubject
             override fun rotationAllowed(): Observable<Boolean> = rotationAllowed
@@ -245,7 +245,7 @@ class DefaultVideoPlayerViewModel(
             AndroidLogger.logDebug(this.javaClass.simpleName, it.message!!)
         }))
 
-        // Each play click tracks a start, then emits on closeSubject, which feeds resumePlayback.
+        // Each play click tracks a start, then emits on resumeSubject, which feeds resumePlayback.
         val playSideEffect = viewEvent.playClicks().map {
             analyticsService.playVideo(videoInfo.feedModel)
         }
@@ -253,7 +253,7 @@ class DefaultVideoPlayerViewModel(
         compositeDisposable.add(
             bindTo(
                 playSideEffect,
-                closeSubject
+                resumeSubject
             )
         )
 
@@ -422,7 +422,7 @@ class DefaultVideoPlayerViewModel(
         compositeDisposable.add(viewEvent.castSessionReady().subscribe {
             // Falls back to an empty string when there is no application instance or no stored
             // value.
-            errorMessageSubject.onNext(Pair(true, RadioXApplication.instance?.sharedValue ?: ""))
+            castDeviceSubject.onNext(Pair(true, RadioXApplication.instance?.sharedValue ?: ""))
             videoSubject.onNext(videoInfo)
         })
 
@@ -430,7 +430,7 @@ class DefaultVideoPlayerViewModel(
         // false.
         compositeDisposable.add(subjects.deviceSubject.subscribe({
             RadioXApplication.instance?.sharedValue = it.second
-            errorMessageSubject.onNext(it)
+            castDeviceSubject.onNext(it)
             if (!it.first) {
                 videoSubject.onNext(videoInfo)
             }
@@ -448,7 +448,7 @@ class DefaultVideoPlayerViewModel(
             // Requests flagged true are ignored.
             if (!it.first) {
                 RadioXApplication.instance?.sharedValue = ""
-                errorMessageSubject.onNext(Pair(it.first, ""))
+                castDeviceSubject.onNext(Pair(it.first, ""))
                 videoInfo.position = it.second
                 videoSubject.onNext(videoInfo)
             }

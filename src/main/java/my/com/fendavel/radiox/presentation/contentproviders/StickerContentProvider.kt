@@ -112,11 +112,11 @@ class StickerContentProvider : ContentProvider() {
         }
     }
 
-    override fun delete(uri: Uri, s: String?, strings: Array<String>?): Int {
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
         throw UnsupportedOperationException("Not supported")
     }
 
-    override fun update(uri: Uri, contentValues: ContentValues?, s: String?, strings: Array<String>?): Int {
+    override fun update(uri: Uri, contentValues: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int {
         throw UnsupportedOperationException("Not supported")
     }
 

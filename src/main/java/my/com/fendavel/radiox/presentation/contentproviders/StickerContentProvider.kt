@@ -59,7 +59,6 @@ class StickerContentProvider : ContentProvider() {
 
         // The matcher lives in the companion, so every instance of this class shares the same
         // registrations. Codes 4 and 5 are added later, per pack, by addStickerUris.
-        val uriMatcher = Companion.uriMatcher
         //The authority is the symbolic name for the provider class
         uriMatcher.addURI(authority, "metadata", 1)
 
@@ -340,7 +339,6 @@ class StickerContentProvider : ContentProvider() {
         if (context == null) {
             throw NullPointerException("null context")
         }
-        val context = context
 
         // Files live in internal storage under filesDir, so no storage permission is needed to
         // write them.

@@ -100,16 +100,16 @@ class DefaultSettingViewModel(
         compositeDisposable.addAll(
             inputs.backSubject.map(ToBackOutput).subscribe(outputSubject::onNext),
             // The backdoor setting and a retry both need the app restarted (the home container does it)
-            Observable.merge(inputs.retrySubject, viewEvent.observeDismissAlert().map { Unit })
-                .map<SettingOutput> { SettingOutput.Retry }.subscribe(outputSubject::onNext),            viewEvent.observeDismissCastRetryCountReference().map<SettingOutput> { SettingOutput.Close }.subscribe(outputSubject::onNext),
-            viewEvent.observeCloseTimePickerDialog().map(ToShareOutput).subscribe(outputSubject::onNext),
-            viewEvent.observeSleepDuration().map(ToSubscribeOutput).subscribe(outputSubject::onNext),
-            viewEvent.pressAlarm().map(ToDismissOutput).subscribe(outputSubject::onNext),
-            viewEvent.onSignInOrRegisterPressed().map<SettingOutput> { SettingOutput.Logout }.subscribe(outputSubject::onNext),
+            Observable.merge(inputs.retrySubject, viewEvent.settingToggleChanges().map { Unit })
+                .map<SettingOutput> { SettingOutput.Retry }.subscribe(outputSubject::onNext),            viewEvent.aboutUsClicks().map<SettingOutput> { SettingOutput.Close }.subscribe(outputSubject::onNext),
+            viewEvent.languageClicks().map(ToShareOutput).subscribe(outputSubject::onNext),
+            viewEvent.timerClicks().map(ToSubscribeOutput).subscribe(outputSubject::onNext),
+            viewEvent.alarmClicks().map(ToDismissOutput).subscribe(outputSubject::onNext),
+            viewEvent.feedbackClicks().map<SettingOutput> { SettingOutput.Logout }.subscribe(outputSubject::onNext),
             viewEvent.observeRate().filter { it }.map<SettingOutput> { SettingOutput.Rate }.subscribe(outputSubject::onNext),
-            Observable.merge(viewEvent.observeNotificationCloseButton(), inputs.urlSubject).map(ToOpenUrlOutput)
+            Observable.merge(viewEvent.fallbackUrls(), inputs.urlSubject).map(ToOpenUrlOutput)
                 .subscribe(outputSubject::onNext),
-            viewEvent.observeDismissMxPlayerError()
+            viewEvent.faqClicks()
                 .switchMap { configRepository.getFaqDocument().compose(applySchedulers()).onErrorResumeNext(Observable.empty()) }
                 .map(DocumentationOpenMapper)
                 .subscribe(outputSubject::onNext, IgnoreError1)
@@ -119,7 +119,7 @@ class DefaultSettingViewModel(
         compositeDisposable.addAll(
             viewEvent.pressLoginButton().subscribe { urlToOpenSubject.onNext(environmentService.environment.login()) },
             viewEvent.goToRegister().subscribe { urlToOpenSubject.onNext(environmentService.environment.register()) },
-            Observable.merge(Observable.just(deeplinkModel), viewEvent.onSignOutPressed())
+            Observable.merge(Observable.just(deeplinkModel), viewEvent.deeplinks())
                 .filter(ReadUlmAuthentication)
                 .map(ReadCodeParameter)
                 .filter(NonEmptyCodeFilter)
@@ -137,8 +137,8 @@ class DefaultSettingViewModel(
 
         // Sign out after the user confirms
         compositeDisposable.addAll(
-            viewEvent.goToLogin().subscribe { confirmationDialogSubject.onNext(AlertDialogModel.LOGOUT_DIALOG) },
-            viewEvent.onShowAlertMessage().filter(LogoutDialogFilter).subscribe({
+            viewEvent.logoutClicks().subscribe { confirmationDialogSubject.onNext(AlertDialogModel.LOGOUT_DIALOG) },
+            viewEvent.dialogConfirmations().filter(LogoutDialogFilter).subscribe({
                 authRepository.clearSession()
                 configRepository.deleteSessionPreferences()
                 showProfile(UlmProfile.EMPTY_OBJECT)
@@ -162,13 +162,13 @@ class DefaultSettingViewModel(
                 }
             }, IgnoreError4),
             // The switch also reports the stored value when the screen shows it: only a change counts
-            viewEvent.menuItemsCustomPlaylistUpdate().filter { it != configRepository.isLocationAllowed() }.subscribe({ enabled ->
+            viewEvent.zonSolatChanges().filter { it != configRepository.isLocationAllowed() }.subscribe({ enabled ->
                 configRepository.setLocationAllowed(enabled)
                 zonSolatEnabledSubject.onNext(enabled)
                 if (enabled) outputSubject.onNext(SettingOutput.Login) else clearPrayerJobsSubject.onNext(Unit)
             }, IgnoreError5),
             // Turning the age-sensitive switch on asks for the date of birth unless it was given before
-            viewEvent.observePrayerSecondaryPopupNotificationState().subscribe({ checked ->
+            viewEvent.ageSensitiveChanges().subscribe({ checked ->
                 if (!checked) {
                     configRepository.setDownloadAllowed(false)
                 } else if (!configRepository.isDownloadAllowed()) {

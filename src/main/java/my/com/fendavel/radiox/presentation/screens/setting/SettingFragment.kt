@@ -187,7 +187,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
         }.disposedBy(disposeBag)
         viewState.isTimerActive.subscribe { binding.isTimerActive = it }.disposedBy(disposeBag)
         // Setting isChecked here also emits through checkedChanges, so this value reaches
-        // observePrayerSecondaryPopupNotificationState too. Only the initial value is skipped.
+        // ageSensitiveChanges too. Only the initial value is skipped.
         viewState.ageSensitiveChecked.subscribe { binding.sthAgeSensitive.isChecked = it }.disposedBy(disposeBag)
         viewState.stopCasting.subscribe {
             // mediaRouter is assigned only in initCast, which runs only when Play services were
@@ -225,7 +225,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
                 return binding.sthCasting.clicks().map { binding.sthCasting.isChecked }
             }
 
-            override fun observeSleepDuration(): Observable<Unit> {
+            override fun timerClicks(): Observable<Unit> {
                 return binding.rlTimer.clicks()
             }
 
@@ -233,7 +233,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
                 return binding.sthSettingRandomReminder.clicks().map { binding.sthSettingRandomReminder.isChecked }
             }
 
-            override fun observePrayerSecondaryPopupNotificationState(): Observable<Boolean> {
+            override fun ageSensitiveChanges(): Observable<Boolean> {
                 // checkedChanges emits the current state on subscribe. Skipping it keeps the
                 // starting state from counting as a change.
                 return binding.sthAgeSensitive.checkedChanges().skipInitialValue()
@@ -279,15 +279,15 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
                 )
             }
 
-            override fun onSignOutPressed(): Observable<DeeplinkModel> {
+            override fun deeplinks(): Observable<DeeplinkModel> {
                 return deeplinkSubject
             }
 
-            override fun onSignInOrRegisterPressed(): Observable<Unit> {
+            override fun feedbackClicks(): Observable<Unit> {
                 return binding.rlSettingFeedback.clicks()
             }
 
-            override fun goToLogin(): Observable<Unit> {
+            override fun logoutClicks(): Observable<Unit> {
                 return binding.rlLogout.clicks()
             }
 
@@ -295,36 +295,36 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
                 return binding.rlLoggedIn.clicks()
             }
 
-            override fun onShowAlertMessage(): Observable<AlertDialogModel> {
+            override fun dialogConfirmations(): Observable<AlertDialogModel> {
                 // Positive answers; the view model acts on the logout confirmation.
                 return getPositiveSubject()
             }
 
-            override fun observeDismissAlert(): Observable<Boolean> {
+            override fun settingToggleChanges(): Observable<Boolean> {
                 return castingToggleSubject
             }
 
-            override fun observeNotificationCloseButton(): Observable<String> {
+            override fun fallbackUrls(): Observable<String> {
                 return urlSubject
             }
 
-            override fun observeDismissMxPlayerError(): Observable<Unit> {
+            override fun faqClicks(): Observable<Unit> {
                 return binding.rlSettingFAQ.clicks()
             }
 
-            override fun observeDismissCastRetryCountReference(): Observable<Unit> {
+            override fun aboutUsClicks(): Observable<Unit> {
                 return binding.rlSettingAboutUs.clicks()
             }
 
-            override fun observeCloseTimePickerDialog(): Observable<Unit> {
+            override fun languageClicks(): Observable<Unit> {
                 return binding.rlSettingLanguagePreferences.clicks()
             }
 
-            override fun menuItemsCustomPlaylistUpdate(): Observable<Boolean> {
+            override fun zonSolatChanges(): Observable<Boolean> {
                 return binding.sthZonSolat.checkedChanges().skipInitialValue()
             }
 
-            override fun pressAlarm(): Observable<Unit> {
+            override fun alarmClicks(): Observable<Unit> {
                 return binding.rlAlarm.clicks()
             }
         }
@@ -380,7 +380,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
         val customTabsIntent = CustomTabsIntent.Builder().build()
         val packageName = BrowserUtils.getCustomTabsPackage(requireContext())
         // With no Custom Tabs browser, the URL goes to urlSubject, which is exposed through
-        // observeNotificationCloseButton.
+        // fallbackUrls.
         if (packageName == null || packageName.isEmpty()) {
             urlSubject.onNext(url)
         } else {

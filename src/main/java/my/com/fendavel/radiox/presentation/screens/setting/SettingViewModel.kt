@@ -129,9 +129,9 @@ interface SettingViewModel : ScreenContract {
      */
     interface SettingViewEvents : ScreenContract.Signals {
         fun pressCastingToggle(): Observable<Boolean>
-        fun observeSleepDuration(): Observable<Unit>
+        fun timerClicks(): Observable<Unit>
         fun pressRandomReminderSwitch(): Observable<Boolean>
-        fun observePrayerSecondaryPopupNotificationState(): Observable<Boolean>
+        fun ageSensitiveChanges(): Observable<Boolean>
         fun pressDarkModeToggle(): Observable<Boolean>
         fun observeMiniPlayerVisible(): Observable<Unit>
         fun observeCurrentMedia(): Observable<PlayableMedia>
@@ -147,17 +147,17 @@ interface SettingViewModel : ScreenContract {
         fun observeMxPlayerError(): Observable<Throwable>
         fun observeRate(): Observable<Boolean>
         fun pressLoginButton(): Observable<Unit>
-        fun onSignOutPressed(): Observable<DeeplinkModel>
-        fun onSignInOrRegisterPressed(): Observable<Unit>
-        fun goToLogin(): Observable<Unit>
+        fun deeplinks(): Observable<DeeplinkModel>
+        fun feedbackClicks(): Observable<Unit>
+        fun logoutClicks(): Observable<Unit>
         fun goToRegister(): Observable<Unit>
-        fun onShowAlertMessage(): Observable<AlertDialogModel>
-        fun observeDismissAlert(): Observable<Boolean>
-        fun observeNotificationCloseButton(): Observable<String>
-        fun observeDismissMxPlayerError(): Observable<Unit>
-        fun observeDismissCastRetryCountReference(): Observable<Unit>
-        fun observeCloseTimePickerDialog(): Observable<Unit>
-        fun menuItemsCustomPlaylistUpdate(): Observable<Boolean>
-        fun pressAlarm(): Observable<Unit>
+        fun dialogConfirmations(): Observable<AlertDialogModel>
+        fun settingToggleChanges(): Observable<Boolean>
+        fun fallbackUrls(): Observable<String>
+        fun faqClicks(): Observable<Unit>
+        fun aboutUsClicks(): Observable<Unit>
+        fun languageClicks(): Observable<Unit>
+        fun zonSolatChanges(): Observable<Boolean>
+        fun alarmClicks(): Observable<Unit>
     }
 }

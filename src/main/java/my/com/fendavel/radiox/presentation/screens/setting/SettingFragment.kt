@@ -49,7 +49,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
 
     private var displayMetrics: DisplayMetrics? = null
 
-    private val castingToggleSubject = PublishSubject.create<Boolean>()
+    private val settingToggleSubject = PublishSubject.create<Boolean>()
     private val deeplinkSubject = PublishSubject.create<DeeplinkModel>()
     private val booleanSubject = PublishSubject.create<Boolean>()
     private val urlSubject = PublishSubject.create<String>()
@@ -301,7 +301,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
             }
 
             override fun settingToggleChanges(): Observable<Boolean> {
-                return castingToggleSubject
+                return settingToggleSubject
             }
 
             override fun fallbackUrls(): Observable<String> {
@@ -336,8 +336,8 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
         val context = context
         displayMetrics = context?.resources?.displayMetrics
         // This listener fires for programmatic changes as well as taps.
-        binding.sthSettingToggle.setOnCheckedChangeListener { compoundButton, b ->
-            castingToggleSubject.onNext(b)
+        binding.sthSettingToggle.setOnCheckedChangeListener { compoundButton, isChecked ->
+            settingToggleSubject.onNext(isChecked)
         }
         // Sets the switch from the stored theme mode before any tap, and applies that mode.
         refreshDarkModeSwitch()

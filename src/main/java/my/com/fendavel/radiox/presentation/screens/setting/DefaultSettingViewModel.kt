@@ -101,11 +101,11 @@ class DefaultSettingViewModel(
             inputs.backSubject.map(ToBackOutput).subscribe(outputSubject::onNext),
             // The backdoor setting and a retry both need the app restarted (the home container does it)
             Observable.merge(inputs.retrySubject, viewEvent.settingToggleChanges().map { Unit })
-                .map<SettingOutput> { SettingOutput.Retry }.subscribe(outputSubject::onNext),            viewEvent.aboutUsClicks().map<SettingOutput> { SettingOutput.Close }.subscribe(outputSubject::onNext),
-            viewEvent.languageClicks().map(ToShareOutput).subscribe(outputSubject::onNext),
-            viewEvent.timerClicks().map(ToSubscribeOutput).subscribe(outputSubject::onNext),
-            viewEvent.alarmClicks().map(ToDismissOutput).subscribe(outputSubject::onNext),
-            viewEvent.feedbackClicks().map<SettingOutput> { SettingOutput.Logout }.subscribe(outputSubject::onNext),
+                .map<SettingOutput> { SettingOutput.Retry }.subscribe(outputSubject::onNext),            viewEvent.aboutUsClicks().map<SettingOutput> { SettingOutput.OpenAboutUs }.subscribe(outputSubject::onNext),
+            viewEvent.languageClicks().map(ToOpenLanguagePreferenceOutput).subscribe(outputSubject::onNext),
+            viewEvent.timerClicks().map(ToOpenTimerOutput).subscribe(outputSubject::onNext),
+            viewEvent.alarmClicks().map(ToOpenAlarmOutput).subscribe(outputSubject::onNext),
+            viewEvent.feedbackClicks().map<SettingOutput> { SettingOutput.OpenFeedback }.subscribe(outputSubject::onNext),
             viewEvent.observeRate().filter { it }.map<SettingOutput> { SettingOutput.Rate }.subscribe(outputSubject::onNext),
             Observable.merge(viewEvent.fallbackUrls(), inputs.urlSubject).map(ToOpenUrlOutput)
                 .subscribe(outputSubject::onNext),
@@ -165,14 +165,14 @@ class DefaultSettingViewModel(
             viewEvent.zonSolatChanges().filter { it != configRepository.isLocationAllowed() }.subscribe({ enabled ->
                 configRepository.setLocationAllowed(enabled)
                 zonSolatEnabledSubject.onNext(enabled)
-                if (enabled) outputSubject.onNext(SettingOutput.Login) else clearPrayerJobsSubject.onNext(Unit)
+                if (enabled) outputSubject.onNext(SettingOutput.OpenPrayerTimes) else clearPrayerJobsSubject.onNext(Unit)
             }, IgnoreError5),
             // Turning the age-sensitive switch on asks for the date of birth unless it was given before
             viewEvent.ageSensitiveChanges().subscribe({ checked ->
                 if (!checked) {
                     configRepository.setDownloadAllowed(false)
                 } else if (!configRepository.isDownloadAllowed()) {
-                    outputSubject.onNext(SettingOutput.Refresh)
+                    outputSubject.onNext(SettingOutput.OpenAgeVerification)
                 }
             }, IgnoreError6),
             inputs.randomReminderSubject.subscribe { ageSensitiveCheckedSubject.onNext(it) },

@@ -49,26 +49,26 @@ class SettingCoordinator(
             ?.subscribe({
                 when (it) {
                     SettingViewModel.Output.Back -> notifyDismissed()
-                    SettingViewModel.Output.Close -> showAboutUs()
-                    SettingViewModel.Output.Share -> showLanguagePreferenceScreen()
+                    SettingViewModel.Output.OpenAboutUs -> showAboutUs()
+                    SettingViewModel.Output.OpenLanguagePreference -> showLanguagePreferenceScreen()
                     is SettingViewModel.Output.OpenDocumentation -> {
                         showDocumentation(it.documentation)
                     }
-                    SettingViewModel.Output.Logout -> {
+                    SettingViewModel.Output.OpenFeedback -> {
                         navigateBack()
                     }
-                    SettingViewModel.Output.Login -> showPrayerTimes()
+                    SettingViewModel.Output.OpenPrayerTimes -> showPrayerTimes()
                     is SettingViewModel.Output.OpenUrl -> {
                         openUrl(it.url)
                     }
-                    SettingViewModel.Output.Subscribe -> {
+                    SettingViewModel.Output.OpenTimer -> {
                         showTimer()
                     }
-                    SettingViewModel.Output.Dismiss -> {
+                    SettingViewModel.Output.OpenAlarm -> {
                         // Set Alarm Screen
                         showAlarm()
                     }
-                    SettingViewModel.Output.Refresh -> {
+                    SettingViewModel.Output.OpenAgeVerification -> {
                         // Show Age Verification Popup
                         showSensitiveContentPopup()
                     }

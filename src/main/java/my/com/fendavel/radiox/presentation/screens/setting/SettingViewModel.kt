@@ -49,15 +49,15 @@ interface SettingViewModel : ScreenContract {
      * Adding one breaks existing exhaustive branches at compile time.
      */
     sealed class Output : ScreenContract.Marker {
-        object Close : Output()
+        object OpenAboutUs : Output()
         object Back : Output()
         class NavigateToSetting(val navigateToSetting: Boolean) : Output()
-        object Refresh : Output()
-        object Dismiss : Output()
-        object Logout : Output()
-        object Share : Output()
-        object Login : Output()
-        object Subscribe : Output()
+        object OpenAgeVerification : Output()
+        object OpenAlarm : Output()
+        object OpenFeedback : Output()
+        object OpenLanguagePreference : Output()
+        object OpenPrayerTimes : Output()
+        object OpenTimer : Output()
         class RandomReminderChanged(val random: Boolean) : Output()
         object Rate : Output()
         class OpenUrl(val url: String) : Output()

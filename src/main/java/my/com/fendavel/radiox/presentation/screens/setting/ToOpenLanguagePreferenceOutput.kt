@@ -3,10 +3,10 @@ package my.com.fendavel.radiox.presentation.screens.setting
 import my.com.fendavel.radiox.presentation.screens.setting.SettingViewModel.Output as SettingOutput
 
 /**
- * Maps each Unit event to Subscribe; the event carries no data.
+ * Maps each Unit event to OpenLanguagePreference; the event carries no data.
  */
-internal object ToSubscribeOutput : Function1<Unit, SettingOutput> {
+internal object ToOpenLanguagePreferenceOutput : Function1<Unit, SettingOutput> {
     override fun invoke(it: Unit): SettingOutput {
-        return SettingOutput.Subscribe
+        return SettingOutput.OpenLanguagePreference
     }
 }

@@ -3,10 +3,10 @@ package my.com.fendavel.radiox.presentation.screens.setting
 import my.com.fendavel.radiox.presentation.screens.setting.SettingViewModel.Output as SettingOutput
 
 /**
- * Maps each Unit event to Share; the event carries no data.
+ * Maps each Unit event to OpenAlarm; the event carries no data.
  */
-internal object ToShareOutput : Function1<Unit, SettingOutput> {
+internal object ToOpenAlarmOutput : Function1<Unit, SettingOutput> {
     override fun invoke(it: Unit): SettingOutput {
-        return SettingOutput.Share
+        return SettingOutput.OpenAlarm
     }
 }

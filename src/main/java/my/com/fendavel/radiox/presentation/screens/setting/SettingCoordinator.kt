@@ -55,7 +55,7 @@ class SettingCoordinator(
                         showDocumentation(it.documentation)
                     }
                     SettingViewModel.Output.OpenFeedback -> {
-                        navigateBack()
+                        openFeedbackEmail()
                     }
                     SettingViewModel.Output.OpenPrayerTimes -> showPrayerTimes()
                     is SettingViewModel.Output.OpenUrl -> {
@@ -156,7 +156,7 @@ class SettingCoordinator(
         navigationManager.openUrl(url)
     }
 
-    private fun navigateBack() {
+    private fun openFeedbackEmail() {
         // This opens the feedback email and leaves the settings screen in place. Dismissal only
         // goes through Back.
         navigationManager.openFeedbackEmail()

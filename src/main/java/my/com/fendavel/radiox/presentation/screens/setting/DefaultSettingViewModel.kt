@@ -81,7 +81,7 @@ class DefaultSettingViewModel(
     }
 
     override val inputs = object : SettingViewModel.SettingViewModelSubjects {
-        override val randomReminderSubject = PublishSubject.create<Boolean>()
+        override val ageSensitiveSubject = PublishSubject.create<Boolean>()
         override val backSubject = PublishSubject.create<Unit>()
         override val urlSubject = PublishSubject.create<String>()
         override val retrySubject = PublishSubject.create<Unit>()
@@ -175,7 +175,7 @@ class DefaultSettingViewModel(
                     outputSubject.onNext(SettingOutput.OpenAgeVerification)
                 }
             }, IgnoreError6),
-            inputs.randomReminderSubject.subscribe { ageSensitiveCheckedSubject.onNext(it) },
+            inputs.ageSensitiveSubject.subscribe { ageSensitiveCheckedSubject.onNext(it) },
             inputs.toggleSubject.subscribe {
                 loadLanguage()
                 outputSubject.onNext(SettingOutput.NavigateToSetting(it))

@@ -106,11 +106,11 @@ class SettingCoordinator(
             // value as a denied check.
             when (it) {
                 is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess ->
-                    view.viewModel?.inputs?.randomReminderSubject?.onNext(
+                    view.viewModel?.inputs?.ageSensitiveSubject?.onNext(
                         it.canViewAgeSensitiveContent
                     )
                 is AgeVerificationPopupDialogViewModel.ViewModelOutput.Dismissed ->
-                    view.viewModel?.inputs?.randomReminderSubject?.onNext(
+                    view.viewModel?.inputs?.ageSensitiveSubject?.onNext(
                         false
                     )
                 else -> {}

@@ -37,7 +37,7 @@ interface SettingViewModel : ScreenContract {
      * subscribes, so subscribe before the view starts emitting.
      */
     interface SettingViewModelSubjects {
-        val randomReminderSubject: PublishSubject<Boolean>
+        val ageSensitiveSubject: PublishSubject<Boolean>
         val backSubject: PublishSubject<Unit>
         val urlSubject: PublishSubject<String>
         val retrySubject: PublishSubject<Unit>

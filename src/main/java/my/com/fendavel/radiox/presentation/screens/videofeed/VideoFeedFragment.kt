@@ -78,9 +78,9 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
     protected lateinit var endlessScrollListener: BaseEndlessScrollListener
     internal var playerView: PlayerView? = null
     private var savedPosition: Long = 0
-    private var isCasting: Boolean = false
+    private var sessionEndReported: Boolean = false
     /**
-     * Both onSessionEnding and onSessionEnded can fire for one disconnect. The isCasting flag lets
+     * Both onSessionEnding and onSessionEnded can fire for one disconnect. The sessionEndReported flag lets
      * only the first of them emit to sessionEndSubject. onSessionStarted clears the flag for the
      * next session.
      */
@@ -90,10 +90,10 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
 
         override fun onSessionEnded(session: Session, error: Int) {
             Log.d(playerTag, "onSessionEnded")
-            if (!isCasting()) {
+            if (!isSessionEndReported()) {
                 // Falls back to position 0 when there is no player.
                 sessionEndSubject.onNext(Pair(false, player?.getPosition() ?: 0L))
-                setCasting(true)
+                setSessionEndReported(true)
             }
         }
 
@@ -111,7 +111,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
 
         override fun onSessionStarted(session: Session, sessionId: String) {
             Log.d(playerTag, "onSessionStarted")
-            setCasting(false)
+            setSessionEndReported(false)
         }
 
         override fun onSessionResuming(session: Session, sessionId: String) {
@@ -120,9 +120,9 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
         override fun onSessionEnding(session: Session) {
             Log.d(playerTag, "onSessionEnding")
             // Current Cast device is disconnected
-            if (!isCasting()) {
+            if (!isSessionEndReported()) {
                 sessionEndSubject.onNext(Pair(false, player?.getPosition() ?: 0L))
-                setCasting(true)
+                setSessionEndReported(true)
             }
         }
     }
@@ -669,12 +669,12 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
         visibleSubject.onNext(isVisibleToUser)
     }
 
-    fun isCasting(): Boolean {
-        return isCasting
+    fun isSessionEndReported(): Boolean {
+        return sessionEndReported
     }
 
-    fun setCasting(isCasting: Boolean) {
-        this.isCasting = isCasting
+    fun setSessionEndReported(sessionEndReported: Boolean) {
+        this.sessionEndReported = sessionEndReported
     }
 
     /**

@@ -50,7 +50,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     private var mCastContext: CastContext? = null
 
     private var mSessionManager: SessionManager? = null
-    var isSessionStart: Boolean = false
+    var sessionEndReported: Boolean = false
     private lateinit var playerControl: VideoPlayerView
 
     private val fragmentPauseSubject: PublishSubject<Unit> = PublishSubject.create()
@@ -154,9 +154,9 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
             // One-shot guard: the first ending after a start emits (false, current position) on
             // the seek-request stream, then blocks further emissions until onSessionStarted clears
             // the flag again.
-            if (isSessionStart == false) {
+            if (sessionEndReported == false) {
                 castSelectionSubject.onNext(Pair(false, player?.getPosition() ?: 0L))
-                isSessionStart = true
+                sessionEndReported = true
             }
 
         }
@@ -165,7 +165,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
             AndroidLogger.logDebug(TAG, "onSessionStarted")
 
-            isSessionStart = false
+            sessionEndReported = false
 
         }
 

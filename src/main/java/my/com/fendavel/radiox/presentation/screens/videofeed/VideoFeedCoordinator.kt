@@ -282,7 +282,7 @@ class VideoFeedCoordinator(
      * output handler is attached.
      */
     override fun start(): Coordinator<VideoFeedViewModel.Output> {
-        val b = VideoFeedFragmentFactory(
+        val fragment = VideoFeedFragmentFactory(
             presentationComponent,
             feedToPlay,
             allFeeds,
@@ -293,17 +293,17 @@ class VideoFeedCoordinator(
             videoFeedType
         ).build()
 
-        videoFeedFragment = b
+        videoFeedFragment = fragment
 
-        dismissView(b)
+        dismissView(fragment)
 
-        b.coordinator = this
+        fragment.coordinator = this
 
-        viewModel = b.viewModel
+        viewModel = fragment.viewModel
 
         // Idle, FeedSelected and Close all end the flow. SearchQuery also ends it, then shows the
         // query as a toast.
-        b.viewModel?.output?.subscribe {
+        fragment.viewModel?.output?.subscribe {
             when (it) {
                 VideoFeedViewModel.Output.Idle -> {
                     onCloseRequested()
@@ -318,7 +318,7 @@ class VideoFeedCoordinator(
                 is VideoFeedViewModel.Output.VideoInfoShown -> {
                     // Passes the fragment's own player, so the player screen drives the same
                     // player instance.
-                    showVideoPlayer(it.videoInfo, it.position, it.allFeeds, b.player!!)
+                    showVideoPlayer(it.videoInfo, it.position, it.allFeeds, fragment.player!!)
                 }
                 is VideoFeedViewModel.Output.Share -> {
                     showAlert(it.message, it.url)
@@ -347,7 +347,7 @@ class VideoFeedCoordinator(
 
             // requireNotNull throws IllegalArgumentException if the fragment's viewModel is null
             // when output() is called.
-            override val output: Observable<VideoFeedViewModel.Output> get() = requireNotNull(b.viewModel).output
+            override val output: Observable<VideoFeedViewModel.Output> get() = requireNotNull(fragment.viewModel).output
         }
     }
 

@@ -59,7 +59,6 @@ class StickerContentProvider : ContentProvider() {
 
         // The matcher lives in the companion, so every instance of this class shares the same
         // registrations. Codes 4 and 5 are added later, per pack, by addStickerUris.
-        val uriMatcher = Companion.uriMatcher
         //The authority is the symbolic name for the provider class
         uriMatcher.addURI(authority, "metadata", 1)
 
@@ -112,11 +111,11 @@ class StickerContentProvider : ContentProvider() {
         }
     }
 
-    override fun delete(uri: Uri, s: String?, strings: Array<String>?): Int {
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?): Int {
         throw UnsupportedOperationException("Not supported")
     }
 
-    override fun update(uri: Uri, contentValues: ContentValues?, s: String?, strings: Array<String>?): Int {
+    override fun update(uri: Uri, contentValues: ContentValues?, selection: String?, selectionArgs: Array<String>?): Int {
         throw UnsupportedOperationException("Not supported")
     }
 
@@ -340,7 +339,6 @@ class StickerContentProvider : ContentProvider() {
         if (context == null) {
             throw NullPointerException("null context")
         }
-        val context = context
 
         // Files live in internal storage under filesDir, so no storage permission is needed to
         // write them.

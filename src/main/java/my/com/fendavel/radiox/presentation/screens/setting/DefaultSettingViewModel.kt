@@ -81,7 +81,7 @@ class DefaultSettingViewModel(
     }
 
     override val inputs = object : SettingViewModel.SettingViewModelSubjects {
-        override val randomReminderSubject = PublishSubject.create<Boolean>()
+        override val ageSensitiveSubject = PublishSubject.create<Boolean>()
         override val backSubject = PublishSubject.create<Unit>()
         override val urlSubject = PublishSubject.create<String>()
         override val retrySubject = PublishSubject.create<Unit>()
@@ -100,16 +100,16 @@ class DefaultSettingViewModel(
         compositeDisposable.addAll(
             inputs.backSubject.map(ToBackOutput).subscribe(outputSubject::onNext),
             // The backdoor setting and a retry both need the app restarted (the home container does it)
-            Observable.merge(inputs.retrySubject, viewEvent.observeDismissAlert().map { Unit })
-                .map<SettingOutput> { SettingOutput.Retry }.subscribe(outputSubject::onNext),            viewEvent.observeDismissCastRetryCountReference().map<SettingOutput> { SettingOutput.Close }.subscribe(outputSubject::onNext),
-            viewEvent.observeCloseTimePickerDialog().map(ToShareOutput).subscribe(outputSubject::onNext),
-            viewEvent.observeSleepDuration().map(ToSubscribeOutput).subscribe(outputSubject::onNext),
-            viewEvent.pressAlarm().map(ToDismissOutput).subscribe(outputSubject::onNext),
-            viewEvent.onSignInOrRegisterPressed().map<SettingOutput> { SettingOutput.Logout }.subscribe(outputSubject::onNext),
+            Observable.merge(inputs.retrySubject, viewEvent.settingToggleChanges().map { Unit })
+                .map<SettingOutput> { SettingOutput.Retry }.subscribe(outputSubject::onNext),            viewEvent.aboutUsClicks().map<SettingOutput> { SettingOutput.OpenAboutUs }.subscribe(outputSubject::onNext),
+            viewEvent.languageClicks().map(ToOpenLanguagePreferenceOutput).subscribe(outputSubject::onNext),
+            viewEvent.timerClicks().map(ToOpenTimerOutput).subscribe(outputSubject::onNext),
+            viewEvent.alarmClicks().map(ToOpenAlarmOutput).subscribe(outputSubject::onNext),
+            viewEvent.feedbackClicks().map<SettingOutput> { SettingOutput.OpenFeedback }.subscribe(outputSubject::onNext),
             viewEvent.observeRate().filter { it }.map<SettingOutput> { SettingOutput.Rate }.subscribe(outputSubject::onNext),
-            Observable.merge(viewEvent.observeNotificationCloseButton(), inputs.urlSubject).map(ToOpenUrlOutput)
+            Observable.merge(viewEvent.fallbackUrls(), inputs.urlSubject).map(ToOpenUrlOutput)
                 .subscribe(outputSubject::onNext),
-            viewEvent.observeDismissMxPlayerError()
+            viewEvent.faqClicks()
                 .switchMap { configRepository.getFaqDocument().compose(applySchedulers()).onErrorResumeNext(Observable.empty()) }
                 .map(DocumentationOpenMapper)
                 .subscribe(outputSubject::onNext, IgnoreError1)
@@ -119,10 +119,10 @@ class DefaultSettingViewModel(
         compositeDisposable.addAll(
             viewEvent.pressLoginButton().subscribe { urlToOpenSubject.onNext(environmentService.environment.login()) },
             viewEvent.goToRegister().subscribe { urlToOpenSubject.onNext(environmentService.environment.register()) },
-            Observable.merge(Observable.just(deeplinkModel), viewEvent.onSignOutPressed())
+            Observable.merge(Observable.just(deeplinkModel), viewEvent.deeplinks())
                 .filter(ReadUlmAuthentication)
                 .map(ReadCodeParameter)
-                .filter(DefaultSettingViewModelSet53)
+                .filter(NonEmptyCodeFilter)
                 .switchMap { code ->
                     loadingSubject.onNext(true)
                     authRepository.loginWithUlmToken(code)
@@ -131,14 +131,14 @@ class DefaultSettingViewModel(
                         .onErrorReturn(SyncFailureHandler(this))
                 }
                 .doOnNext { loadingSubject.onNext(false) }
-                .filter(DefaultSettingViewModelSet57)
+                .filter(SignedInProfileFilter)
                 .subscribe({ showProfile(it) }, IgnoreDeeplinkError)
         )
 
         // Sign out after the user confirms
         compositeDisposable.addAll(
-            viewEvent.goToLogin().subscribe { confirmationDialogSubject.onNext(AlertDialogModel.LOGOUT_DIALOG) },
-            viewEvent.onShowAlertMessage().filter(DefaultSettingViewModelSet66).subscribe({
+            viewEvent.logoutClicks().subscribe { confirmationDialogSubject.onNext(AlertDialogModel.LOGOUT_DIALOG) },
+            viewEvent.dialogConfirmations().filter(LogoutDialogFilter).subscribe({
                 authRepository.clearSession()
                 configRepository.deleteSessionPreferences()
                 showProfile(UlmProfile.EMPTY_OBJECT)
@@ -162,20 +162,20 @@ class DefaultSettingViewModel(
                 }
             }, IgnoreError4),
             // The switch also reports the stored value when the screen shows it: only a change counts
-            viewEvent.menuItemsCustomPlaylistUpdate().filter { it != configRepository.isLocationAllowed() }.subscribe({ enabled ->
+            viewEvent.zonSolatChanges().filter { it != configRepository.isLocationAllowed() }.subscribe({ enabled ->
                 configRepository.setLocationAllowed(enabled)
                 zonSolatEnabledSubject.onNext(enabled)
-                if (enabled) outputSubject.onNext(SettingOutput.Login) else clearPrayerJobsSubject.onNext(Unit)
+                if (enabled) outputSubject.onNext(SettingOutput.OpenPrayerTimes) else clearPrayerJobsSubject.onNext(Unit)
             }, IgnoreError5),
             // Turning the age-sensitive switch on asks for the date of birth unless it was given before
-            viewEvent.observePrayerSecondaryPopupNotificationState().subscribe({ checked ->
+            viewEvent.ageSensitiveChanges().subscribe({ checked ->
                 if (!checked) {
                     configRepository.setDownloadAllowed(false)
                 } else if (!configRepository.isDownloadAllowed()) {
-                    outputSubject.onNext(SettingOutput.Refresh)
+                    outputSubject.onNext(SettingOutput.OpenAgeVerification)
                 }
             }, IgnoreError6),
-            inputs.randomReminderSubject.subscribe { ageSensitiveCheckedSubject.onNext(it) },
+            inputs.ageSensitiveSubject.subscribe { ageSensitiveCheckedSubject.onNext(it) },
             inputs.toggleSubject.subscribe {
                 loadLanguage()
                 outputSubject.onNext(SettingOutput.NavigateToSetting(it))
@@ -207,7 +207,7 @@ class DefaultSettingViewModel(
                 .subscribe({ timerLabelSubject.onNext(if (it.duration > 0) "${it.duration} min" else "") }, DefaultSettingViewModelSet76),
             authRepository.getCachedUlmProfile()
                 .onErrorReturn(EmptyUlmProfileOnError)
-                .flatMap({ DefaultSettingViewModelSet68Part1(this).invoke(it) }, { profile, config -> DefaultSettingViewModelSet68Part2(profile, config) })
+                .flatMap({ LoadGuestUserDataIfSignedOut(this).invoke(it) }, { profile, config -> DefaultSettingViewModelSet68Part2(profile, config) })
                 .compose(applySchedulers())
                 .subscribe({ showProfile(it) }, DefaultSettingViewModelSet78)
         )
@@ -237,9 +237,9 @@ class DefaultSettingViewModel(
         Observable.zip(
             configRepository.getUserConfig(),
             Observable.just(Unit)
-                .flatMap(DefaultSettingViewModelSyncGuestUserDataPart1(this))
-                .map(DefaultSettingViewModelSyncGuestUserDataPart2(this))
-                .flatMap(DefaultSettingViewModelSyncGuestUserDataPart3),
+                .flatMap(LoadCachedPodcasts(this))
+                .map(CachePodcasts(this))
+                .flatMap(ToEmptyString),
             BiFunction { config: UserConfigModel, synced: String -> DefaultSettingViewModelSyncGuestUserData2(config, synced) }
         )
 

@@ -49,26 +49,26 @@ class SettingCoordinator(
             ?.subscribe({
                 when (it) {
                     SettingViewModel.Output.Back -> notifyDismissed()
-                    SettingViewModel.Output.Close -> showAboutUs()
-                    SettingViewModel.Output.Share -> showLanguagePreferenceScreen()
+                    SettingViewModel.Output.OpenAboutUs -> showAboutUs()
+                    SettingViewModel.Output.OpenLanguagePreference -> showLanguagePreferenceScreen()
                     is SettingViewModel.Output.OpenDocumentation -> {
                         showDocumentation(it.documentation)
                     }
-                    SettingViewModel.Output.Logout -> {
-                        navigateBack()
+                    SettingViewModel.Output.OpenFeedback -> {
+                        openFeedbackEmail()
                     }
-                    SettingViewModel.Output.Login -> showPrayerTimes()
+                    SettingViewModel.Output.OpenPrayerTimes -> showPrayerTimes()
                     is SettingViewModel.Output.OpenUrl -> {
                         openUrl(it.url)
                     }
-                    SettingViewModel.Output.Subscribe -> {
+                    SettingViewModel.Output.OpenTimer -> {
                         showTimer()
                     }
-                    SettingViewModel.Output.Dismiss -> {
+                    SettingViewModel.Output.OpenAlarm -> {
                         // Set Alarm Screen
                         showAlarm()
                     }
-                    SettingViewModel.Output.Refresh -> {
+                    SettingViewModel.Output.OpenAgeVerification -> {
                         // Show Age Verification Popup
                         showSensitiveContentPopup()
                     }
@@ -106,11 +106,11 @@ class SettingCoordinator(
             // value as a denied check.
             when (it) {
                 is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess ->
-                    view.viewModel?.inputs?.randomReminderSubject?.onNext(
+                    view.viewModel?.inputs?.ageSensitiveSubject?.onNext(
                         it.canViewAgeSensitiveContent
                     )
                 is AgeVerificationPopupDialogViewModel.ViewModelOutput.Dismissed ->
-                    view.viewModel?.inputs?.randomReminderSubject?.onNext(
+                    view.viewModel?.inputs?.ageSensitiveSubject?.onNext(
                         false
                     )
                 else -> {}
@@ -156,7 +156,7 @@ class SettingCoordinator(
         navigationManager.openUrl(url)
     }
 
-    private fun navigateBack() {
+    private fun openFeedbackEmail() {
         // This opens the feedback email and leaves the settings screen in place. Dismissal only
         // goes through Back.
         navigationManager.openFeedbackEmail()

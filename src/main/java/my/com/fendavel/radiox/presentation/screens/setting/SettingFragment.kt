@@ -49,7 +49,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
 
     private var displayMetrics: DisplayMetrics? = null
 
-    private val castingToggleSubject = PublishSubject.create<Boolean>()
+    private val settingToggleSubject = PublishSubject.create<Boolean>()
     private val deeplinkSubject = PublishSubject.create<DeeplinkModel>()
     private val booleanSubject = PublishSubject.create<Boolean>()
     private val urlSubject = PublishSubject.create<String>()
@@ -167,27 +167,27 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
             // The end index matches the length of "hr", and 3 below matches "min". If a label's
             // text changes, its index must change with it.
             hrSS.setSpan(AbsoluteSizeSpan(hrSizeFl.toInt()), 0, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            val mS1 = SpannableString(model.first)
-            mS1.setSpan(AbsoluteSizeSpan(hrUnitSizeFl.toInt()), 0, model.first.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            val hoursSS = SpannableString(model.first)
+            hoursSS.setSpan(AbsoluteSizeSpan(hrUnitSizeFl.toInt()), 0, model.first.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
             val minSS = SpannableString("min")
             minSS.setSpan(AbsoluteSizeSpan(hrSizeFl.toInt()), 0, 3, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-            val mS2 = SpannableString(model.second)
-            mS2.setSpan(AbsoluteSizeSpan(hrUnitSizeFl.toInt()), 0, model.second.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+            val minutesSS = SpannableString(model.second)
+            minutesSS.setSpan(AbsoluteSizeSpan(hrUnitSizeFl.toInt()), 0, model.second.length, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
 
             // Examples: ("1","30") gives "1 hr 30 min", ("0","45") gives "45 min", ("2","0") gives
             // "2 hr", and ("0","0") gives "0 min".
             val finalVal = if (model.first == "0")
-                TextUtils.concat(mS2, " ", minSS)
+                TextUtils.concat(minutesSS, " ", minSS)
             else if (model.second == "0")
-                TextUtils.concat(mS1, " ", hrSS)
+                TextUtils.concat(hoursSS, " ", hrSS)
             else
-                TextUtils.concat(mS1, " ", hrSS, " ", mS2, " ", minSS)
+                TextUtils.concat(hoursSS, " ", hrSS, " ", minutesSS, " ", minSS)
 
             binding.tvSleepTimer.text = finalVal
         }.disposedBy(disposeBag)
         viewState.isTimerActive.subscribe { binding.isTimerActive = it }.disposedBy(disposeBag)
         // Setting isChecked here also emits through checkedChanges, so this value reaches
-        // observePrayerSecondaryPopupNotificationState too. Only the initial value is skipped.
+        // ageSensitiveChanges too. Only the initial value is skipped.
         viewState.ageSensitiveChecked.subscribe { binding.sthAgeSensitive.isChecked = it }.disposedBy(disposeBag)
         viewState.stopCasting.subscribe {
             // mediaRouter is assigned only in initCast, which runs only when Play services were
@@ -225,7 +225,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
                 return binding.sthCasting.clicks().map { binding.sthCasting.isChecked }
             }
 
-            override fun observeSleepDuration(): Observable<Unit> {
+            override fun timerClicks(): Observable<Unit> {
                 return binding.rlTimer.clicks()
             }
 
@@ -233,7 +233,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
                 return binding.sthSettingRandomReminder.clicks().map { binding.sthSettingRandomReminder.isChecked }
             }
 
-            override fun observePrayerSecondaryPopupNotificationState(): Observable<Boolean> {
+            override fun ageSensitiveChanges(): Observable<Boolean> {
                 // checkedChanges emits the current state on subscribe. Skipping it keeps the
                 // starting state from counting as a change.
                 return binding.sthAgeSensitive.checkedChanges().skipInitialValue()
@@ -274,20 +274,20 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
                 // login-required dialog. Answers to other dialogs are dropped.
                 return Observable.merge(
                     binding.btnLogin.clicks(),
-                    getPositiveSubject().filter(SettingFragmentPressLoginButton1)
+                    getPositiveSubject().filter(LoginRequiredDialogFilter)
                         .doOnNext(SettingFragmentPressLoginButton2).map { Unit }
                 )
             }
 
-            override fun onSignOutPressed(): Observable<DeeplinkModel> {
+            override fun deeplinks(): Observable<DeeplinkModel> {
                 return deeplinkSubject
             }
 
-            override fun onSignInOrRegisterPressed(): Observable<Unit> {
+            override fun feedbackClicks(): Observable<Unit> {
                 return binding.rlSettingFeedback.clicks()
             }
 
-            override fun goToLogin(): Observable<Unit> {
+            override fun logoutClicks(): Observable<Unit> {
                 return binding.rlLogout.clicks()
             }
 
@@ -295,36 +295,36 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
                 return binding.rlLoggedIn.clicks()
             }
 
-            override fun onShowAlertMessage(): Observable<AlertDialogModel> {
+            override fun dialogConfirmations(): Observable<AlertDialogModel> {
                 // Positive answers; the view model acts on the logout confirmation.
                 return getPositiveSubject()
             }
 
-            override fun observeDismissAlert(): Observable<Boolean> {
-                return castingToggleSubject
+            override fun settingToggleChanges(): Observable<Boolean> {
+                return settingToggleSubject
             }
 
-            override fun observeNotificationCloseButton(): Observable<String> {
+            override fun fallbackUrls(): Observable<String> {
                 return urlSubject
             }
 
-            override fun observeDismissMxPlayerError(): Observable<Unit> {
+            override fun faqClicks(): Observable<Unit> {
                 return binding.rlSettingFAQ.clicks()
             }
 
-            override fun observeDismissCastRetryCountReference(): Observable<Unit> {
+            override fun aboutUsClicks(): Observable<Unit> {
                 return binding.rlSettingAboutUs.clicks()
             }
 
-            override fun observeCloseTimePickerDialog(): Observable<Unit> {
+            override fun languageClicks(): Observable<Unit> {
                 return binding.rlSettingLanguagePreferences.clicks()
             }
 
-            override fun menuItemsCustomPlaylistUpdate(): Observable<Boolean> {
+            override fun zonSolatChanges(): Observable<Boolean> {
                 return binding.sthZonSolat.checkedChanges().skipInitialValue()
             }
 
-            override fun pressAlarm(): Observable<Unit> {
+            override fun alarmClicks(): Observable<Unit> {
                 return binding.rlAlarm.clicks()
             }
         }
@@ -336,8 +336,8 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
         val context = context
         displayMetrics = context?.resources?.displayMetrics
         // This listener fires for programmatic changes as well as taps.
-        binding.sthSettingToggle.setOnCheckedChangeListener { compoundButton, b ->
-            castingToggleSubject.onNext(b)
+        binding.sthSettingToggle.setOnCheckedChangeListener { compoundButton, isChecked ->
+            settingToggleSubject.onNext(isChecked)
         }
         // Sets the switch from the stored theme mode before any tap, and applies that mode.
         refreshDarkModeSwitch()
@@ -380,7 +380,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
         val customTabsIntent = CustomTabsIntent.Builder().build()
         val packageName = BrowserUtils.getCustomTabsPackage(requireContext())
         // With no Custom Tabs browser, the URL goes to urlSubject, which is exposed through
-        // observeNotificationCloseButton.
+        // fallbackUrls.
         if (packageName == null || packageName.isEmpty()) {
             urlSubject.onNext(url)
         } else {

@@ -545,11 +545,11 @@ open class DefaultVideoFeedViewModel(
                 ).compose(applySchedulers()).subscribe({ count: LiveViewerCount ->
                     viewerCount.onNext(count.audience ?: 0)
                     compositeDisposable.add(Observable.timer(1000L, TimeUnit.MILLISECONDS)
-                        .subscribe({ ViewerCountPollTaskOne(this).run() }, { }))
+                        .subscribe({ ViewerCountRefreshTask(this).run() }, { }))
                 }, {
                     //retry after 1 sec if error occurred
                     compositeDisposable.add(Observable.timer(1000L, TimeUnit.MILLISECONDS)
-                        .subscribe({ ViewerCountPollTaskTwo(this).run() }, { }))
+                        .subscribe({ ViewerCountRetryTask(this).run() }, { }))
                 })
             )
         }
@@ -558,7 +558,7 @@ open class DefaultVideoFeedViewModel(
     private fun updateLike(feedModel: FeedModel, count: Int) {
         val model = FeedSocialInteractionModel(feedModel.feedId.toString(), count)
         compositeDisposable.add(radioRepository.likeFeedItem(model).compose(applySchedulers()).subscribe({
-            UpdateLike1(feedModel, this)(it)
+            MarkFeedLiked(feedModel, this)(it)
         }, { }))
     }
 
@@ -643,7 +643,7 @@ open class DefaultVideoFeedViewModel(
             if (videoCount % adInterval == 0 && videoCount != 0 && isAdEnabled) {
                 adTags = configRepository.getRadioStations()
                     .flatMapIterable { StartVideoPlayer1(it) }
-                    .filter { !feedModel.isLiveVideo && StartVideoPlayer2(feedModel)(it) }
+                    .filter { !feedModel.isLiveVideo && FeedStationFilter(feedModel)(it) }
                     .map { it.vastTag }
             }
 

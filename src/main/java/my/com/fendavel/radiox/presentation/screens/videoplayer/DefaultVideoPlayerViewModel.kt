@@ -46,8 +46,8 @@ class DefaultVideoPlayerViewModel(
      * back on each player state.
      */
     private var playbackSeconds = 0L
-    private val errorMessageSubject = PublishSubject.create<Pair<Boolean, String>>()
-    private val adErrorSubject = PublishSubject.create<Pair<Boolean, String>>()
+    private val castDeviceSubject = PublishSubject.create<Pair<Boolean, String>>()
+    private val deviceInputSubject = PublishSubject.create<Pair<Boolean, String>>()
     private val castConnectedSubject = PublishSubject.create<Pair<Boolean, Service?>>()
     private val castDisconnectedSubject = PublishSubject.create<Pair<Boolean, Service?>>()
     private val stopSubject = PublishSubject.create<Unit>()
@@ -70,7 +70,7 @@ class DefaultVideoPlayerViewModel(
         override val closeSubject: PublishSubject<Unit>
             get() = resetSubject
         override val deviceSubject: PublishSubject<Pair<Boolean, String>>
-            get() = adErrorSubject
+            get() = deviceInputSubject
     }
 
     init {
@@ -87,11 +87,11 @@ class DefaultVideoPlayerViewModel(
     private var trackingDisposable: Disposable? = null
     private val viewerCountTimer by lazy { Timer() }
 
-    private val closeSubject = PublishSubject.create<Unit>()
+    private val resumeSubject = PublishSubject.create<Unit>()
     private val pauseSubject = PublishSubject.create<Unit>()
     private val seekSubject = PublishSubject.create<Boolean>()
     /**
-     * Starts at true, so subscribers see true before any back click is handled.
+     * Starts at true, so subscribers see true before the screen first appears.
      */
     private val orientationSubject = BehaviorSubject.createDefault(true)
     private val rotationAllowed = BehaviorSubject.create<Boolean>()
@@ -130,7 +130,7 @@ class DefaultVideoPlayerViewModel(
     }
 
     /**
-     * Allows rotation two seconds after the back click, using the default scheduler of
+     * Allows rotation two seconds after the screen appears, using the default scheduler of
      * Observable.timer.
      */
     private fun allowRotationDelayed() {
@@ -185,18 +185,18 @@ class DefaultVideoPlayerViewModel(
 
     override val outputs: VideoPlayerViewModel.VideoPlayerOutputs =
         object : VideoPlayerViewModel.VideoPlayerOutputs {
-            override fun showCastDevice(): Observable<Pair<Boolean, String>> = errorMessageSubject
-            override fun hideCastDevice(): Observable<Unit> = closeSubject
+            override fun showCastDevice(): Observable<Pair<Boolean, String>> = castDeviceSubject
+            override fun resumePlayback(): Observable<Unit> = resumeSubject
             override fun showCastSession(): Observable<Pair<Boolean, Service?>> = castConnectedSubject
-            override fun playVideo(): Observable<Unit> = pauseSubject
-            override fun setCommentsVisible(): Observable<Boolean> = rotationAllowed
-            override fun showCastButton(): Observable<Boolean> = orientationSubject
+            override fun pausePlayback(): Observable<Unit> = pauseSubject
+            override fun rotationAllowed(): Observable<Boolean> = rotationAllowed
+            override fun isLandscape(): Observable<Boolean> = orientationSubject
             override fun showFullScreenButton(): Observable<Boolean> = playingState
-            override fun setPlaying(): Observable<Boolean> = liveState
-            override fun setLoading(): Observable<Boolean> = seekSubject
-            override fun setVideoQuality(): Observable<Int> = viewerCountSubject
+            override fun isLiveVideo(): Observable<Boolean> = liveState
+            override fun tenSecondSeeks(): Observable<Boolean> = seekSubject
+            override fun viewerCount(): Observable<Int> = viewerCountSubject
             override fun showVideo(): Observable<VideoInfo> = videoSubject
-            override fun showControls(): Observable<Unit> = stopSubject
+            override fun stopPlayer(): Observable<Unit> = stopSubject
         }
 
     override val subjects: VideoPlayerViewModel.VideoPlayerSubjects
@@ -207,7 +207,7 @@ class DefaultVideoPlayerViewModel(
         // of these subscriptions.
         compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.add(viewEvent.backClicks().subscribe({
+        compositeDisposable.add(viewEvent.appears().subscribe({
             // forceLandscape overrides the feed ratio. Unknown ratios leave the current value
             // unchanged.
             if (videoInfo.forceLandscape) {
@@ -245,32 +245,32 @@ class DefaultVideoPlayerViewModel(
             AndroidLogger.logDebug(this.javaClass.simpleName, it.message!!)
         }))
 
-        // Each mute click tracks a start, then emits on closeSubject, which feeds hideCastDevice.
-        val muteSideEffect = viewEvent.muteClicks().map {
+        // Each play click tracks a start, then emits on resumeSubject, which feeds resumePlayback.
+        val playSideEffect = viewEvent.playClicks().map {
             analyticsService.playVideo(videoInfo.feedModel)
         }
 
         compositeDisposable.add(
             bindTo(
-                muteSideEffect,
-                closeSubject
+                playSideEffect,
+                resumeSubject
             )
         )
 
-        // Each cast click tracks an end, then emits on pauseSubject, which feeds playVideo.
-        val castSideEffect = viewEvent.castClicks().map {
+        // Each pause click tracks an end, then emits on pauseSubject, which feeds pausePlayback.
+        val pauseSideEffect = viewEvent.pauseClicks().map {
             analyticsService.stopVideo(videoInfo.feedModel, firstMark, secondMark)
         }
 
         compositeDisposable.add(
             bindTo(
-                castSideEffect,
+                pauseSideEffect,
                 pauseSubject
             )
         )
 
         // Seek by 10 seconds forward or backward and track the resulting percentage
-        val fullScreenSideEffect = viewEvent.fullScreenChanges().map {
+        val seekSideEffect = viewEvent.tenSecondSeekClicks().map {
             val factor = if (it) {
                 10.0
             } else {
@@ -290,7 +290,7 @@ class DefaultVideoPlayerViewModel(
 
         compositeDisposable.add(
             bindTo(
-                fullScreenSideEffect,
+                seekSideEffect,
                 seekSubject
             )
         )
@@ -370,7 +370,7 @@ class DefaultVideoPlayerViewModel(
             //NO ACTION FOR NOW
         }))
 
-        compositeDisposable.add(viewEvent.pauseClicks().subscribe({
+        compositeDisposable.add(viewEvent.resumes().subscribe({
             // Uses the last recorded playing flag, so this emits only while videoInfo says
             // playback is stopped.
             if (!videoInfo.isPlaying) {
@@ -380,7 +380,7 @@ class DefaultVideoPlayerViewModel(
             //NO ACTION FOR NOW
         }))
 
-        compositeDisposable.add(viewEvent.playClicks().filter {
+        compositeDisposable.add(viewEvent.firstFrames().filter {
             // Records a live feed once per feed id. Repeated play clicks on the same feed are
             // filtered out.
             videoInfo.feedModel.feedId != currentFeed.feedId && videoInfo.feedModel.isLiveVideo
@@ -390,7 +390,7 @@ class DefaultVideoPlayerViewModel(
             //NO ACTION FOR NOW
         }))
 
-        compositeDisposable.add(viewEvent.shareClicks().subscribe({
+        compositeDisposable.add(viewEvent.pauses().subscribe({
             trackSessionEnd()
         }, {
             //NO ACTION FOR NOW
@@ -407,7 +407,7 @@ class DefaultVideoPlayerViewModel(
             output.onNext(VideoPlayerViewModel.VideoPlayerAction.Play)
         })
 
-        compositeDisposable.add(viewEvent.mutedChanges().subscribe {
+        compositeDisposable.add(viewEvent.castClicks().subscribe {
             output.onNext(VideoPlayerViewModel.VideoPlayerAction.CastingChanged(it))
         })
 
@@ -419,10 +419,10 @@ class DefaultVideoPlayerViewModel(
             //NO ACTION FOR NOW
         }))
 
-        compositeDisposable.add(viewEvent.commentClicks().subscribe {
+        compositeDisposable.add(viewEvent.castSessionReady().subscribe {
             // Falls back to an empty string when there is no application instance or no stored
             // value.
-            errorMessageSubject.onNext(Pair(true, RadioXApplication.instance?.sharedValue ?: ""))
+            castDeviceSubject.onNext(Pair(true, RadioXApplication.instance?.sharedValue ?: ""))
             videoSubject.onNext(videoInfo)
         })
 
@@ -430,7 +430,7 @@ class DefaultVideoPlayerViewModel(
         // false.
         compositeDisposable.add(subjects.deviceSubject.subscribe({
             RadioXApplication.instance?.sharedValue = it.second
-            errorMessageSubject.onNext(it)
+            castDeviceSubject.onNext(it)
             if (!it.first) {
                 videoSubject.onNext(videoInfo)
             }
@@ -438,7 +438,7 @@ class DefaultVideoPlayerViewModel(
             //NO ACTION FOR NOW
         }))
 
-        compositeDisposable.add(viewEvent.closeClicks().subscribe({
+        compositeDisposable.add(viewEvent.playbackEnds().subscribe({
             videoSubject.onNext(videoInfo)
         }, {
             //NO ACTION FOR NOW
@@ -448,7 +448,7 @@ class DefaultVideoPlayerViewModel(
             // Requests flagged true are ignored.
             if (!it.first) {
                 RadioXApplication.instance?.sharedValue = ""
-                errorMessageSubject.onNext(Pair(it.first, ""))
+                castDeviceSubject.onNext(Pair(it.first, ""))
                 videoInfo.position = it.second
                 videoSubject.onNext(videoInfo)
             }
@@ -474,7 +474,7 @@ class DefaultVideoPlayerViewModel(
             //NO ACTION FOR NOW
         }))
 
-        compositeDisposable.add(viewEvent.castingChanges().subscribe {
+        compositeDisposable.add(viewEvent.commentVisibilityChanges().subscribe {
             output.onNext(VideoPlayerViewModel.VideoPlayerAction.ControlsVisibilityChanged(it))
         })
 

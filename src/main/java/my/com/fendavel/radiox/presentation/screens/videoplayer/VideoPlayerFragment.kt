@@ -50,19 +50,19 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     private var mCastContext: CastContext? = null
 
     private var mSessionManager: SessionManager? = null
-    var isSessionStart: Boolean = false
+    var sessionEndReported: Boolean = false
     private lateinit var playerControl: VideoPlayerView
 
-    private val shareSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val fragmentPauseSubject: PublishSubject<Unit> = PublishSubject.create()
     private val fullScreenSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val playSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val playClicksSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val firstFrameSubject: PublishSubject<Unit> = PublishSubject.create()
     private val pauseSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val castingSubject: PublishSubject<Boolean> = PublishSubject.create()
+    private val seekClickSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val adCompleteSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val pauseClicksSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val fragmentResumeSubject: PublishSubject<Unit> = PublishSubject.create()
     private val playbackStateSubject: PublishSubject<Triple<Long, Boolean, Boolean>> = PublishSubject.create()
-    private val mutedSubject: PublishSubject<Boolean> = PublishSubject.create()
+    private val castClickSubject: PublishSubject<Boolean> = PublishSubject.create()
     private val endSubject: PublishSubject<Unit> = PublishSubject.create()
     private val castSelectionSubject: PublishSubject<Pair<Boolean, Long>> = PublishSubject.create()
     private val serviceSubject: PublishSubject<Pair<Service, Long>> = PublishSubject.create()
@@ -81,7 +81,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
         }
 
         override fun onCastPressed() {
-            castingSubject.onNext(true)
+            seekClickSubject.onNext(true)
         }
 
         override fun onSharePressed() {
@@ -89,11 +89,11 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
         }
 
         override fun onCommentPressed() {
-            mutedSubject.onNext(player?.isCasting() ?: false)
+            castClickSubject.onNext(player?.isCasting() ?: false)
         }
 
         override fun onFullScreenPressed() {
-            castingSubject.onNext(false)
+            seekClickSubject.onNext(false)
         }
 
         override fun onFullScreenChanged(fullscreen: Boolean) {
@@ -119,53 +119,53 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     private var paused = 0L
     private val sessionListener = object : SessionManagerListener<Session> {
 
-        override fun onSessionEnded(p0: Session, p1: Int) {
+        override fun onSessionEnded(session: Session, error: Int) {
             AndroidLogger.logDebug(TAG, "onSessionEnded")
 
         }
 
-        override fun onSessionResumeFailed(p0: Session, p1: Int) {
+        override fun onSessionResumeFailed(session: Session, error: Int) {
 
         }
 
-        override fun onSessionResumed(p0: Session, p1: Boolean) {
+        override fun onSessionResumed(session: Session, wasSuspended: Boolean) {
 
         }
 
-        override fun onSessionResuming(p0: Session, p1: String) {
+        override fun onSessionResuming(session: Session, sessionId: String) {
 
         }
 
-        override fun onSessionStartFailed(p0: Session, p1: Int) {
+        override fun onSessionStartFailed(session: Session, error: Int) {
 
         }
 
-        override fun onSessionStarting(p0: Session) {
+        override fun onSessionStarting(session: Session) {
 
         }
 
-        override fun onSessionSuspended(p0: Session, p1: Int) {
+        override fun onSessionSuspended(session: Session, reason: Int) {
 
         }
 
-        override fun onSessionEnding(p0: Session) {
+        override fun onSessionEnding(session: Session) {
             AndroidLogger.logDebug(TAG, "onSessionEnding")
 
             // One-shot guard: the first ending after a start emits (false, current position) on
             // the seek-request stream, then blocks further emissions until onSessionStarted clears
             // the flag again.
-            if (isSessionStart == false) {
+            if (sessionEndReported == false) {
                 castSelectionSubject.onNext(Pair(false, player?.getPosition() ?: 0L))
-                isSessionStart = true
+                sessionEndReported = true
             }
 
         }
 
-        override fun onSessionStarted(p0: Session, p1: String) {
+        override fun onSessionStarted(session: Session, sessionId: String) {
 
             AndroidLogger.logDebug(TAG, "onSessionStarted")
 
-            isSessionStart = false
+            sessionEndReported = false
 
         }
 
@@ -377,8 +377,8 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     }
 
     /**
-     * The first rendered frame hides the spinner and is reported to the view model as a play
-     * click.
+     * The first rendered frame hides the spinner and is reported to the view model through
+     * firstFrames.
      */
     private fun onFirstFrame() {
         AndroidLogger.logDebug(TAG, "onFirstFrame: ")
@@ -387,7 +387,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
         player?.prepare()
 
-        playClicksSubject.onNext(Unit)
+        firstFrameSubject.onNext(Unit)
     }
 
     private fun onIdle(playerState: String) {
@@ -587,7 +587,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
         viewModel
             ?.outputs
-            ?.hideCastDevice()
+            ?.resumePlayback()
 
             ?.subscribe({
 
@@ -602,7 +602,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
             ?.disposedBy(disposeBag)
         viewModel
             ?.outputs
-            ?.playVideo()
+            ?.pausePlayback()
 
             ?.subscribe({
                 setPlayState(false)
@@ -612,7 +612,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
             ?.disposedBy(disposeBag)
         viewModel
             ?.outputs
-            ?.setLoading()
+            ?.tenSecondSeeks()
 
             ?.subscribe({
                 seekByTenSeconds(it)
@@ -632,7 +632,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
         viewModel
             ?.outputs
-            ?.setCommentsVisible()
+            ?.rotationAllowed()
 
             ?.subscribe({ visible ->
                 if (visible == true) {
@@ -647,7 +647,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
         viewModel
             ?.outputs
-            ?.showCastButton()
+            ?.isLandscape()
 
             ?.subscribe({ value ->
                 rotationEnabled = value
@@ -668,7 +668,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
         viewModel
             ?.outputs
-            ?.setPlaying()
+            ?.isLiveVideo()
             ?.subscribe {
                 UiHelper.setVisibilityState(binding.viewPager, it, true)
                 UiHelper.setVisibilityState(binding.firstLinearLayout, it, true)
@@ -729,7 +729,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
             ?.disposedBy(disposeBag)
         viewModel
             ?.outputs
-            ?.showControls()
+            ?.stopPlayer()
             ?.subscribe({
                 // The video player is torn down only while the audio player holds a service.
                 if (rootActivity?.audioPlayer?.getService() != null) {
@@ -742,7 +742,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
         viewModel
             ?.outputs
-            ?.setVideoQuality()
+            ?.viewerCount()
             ?.subscribe({ viewers ->
                 setViewerCount(viewers)
             }, { it.printStackTrace() })
@@ -786,7 +786,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
 
             }
 
-            override fun closeClicks(): Observable<Unit> {
+            override fun playbackEnds(): Observable<Unit> {
                 return endSubject
             }
 
@@ -797,29 +797,29 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 )
             }
 
-            override fun castingChanges(): Observable<Boolean> {
+            override fun commentVisibilityChanges(): Observable<Boolean> {
                 return binding.firstCardView.clicks()
                     .map(CommentVisibilityToggle(this@VideoPlayerFragment))
 
             }
 
-            override fun fullScreenChanges(): Observable<Boolean> {
-                return castingSubject
+            override fun tenSecondSeekClicks(): Observable<Boolean> {
+                return seekClickSubject
             }
 
             override fun progressChanges(): PublishSubject<Pair<Int, Int>> {
                 return positionSubject
             }
 
-            override fun mutedChanges(): Observable<Boolean> {
-                return mutedSubject
+            override fun castClicks(): Observable<Boolean> {
+                return castClickSubject
             }
 
-            override fun shareClicks(): Observable<Unit> {
-                return shareSubject
+            override fun pauses(): Observable<Unit> {
+                return fragmentPauseSubject
             }
 
-            override fun commentClicks(): Observable<Unit> {
+            override fun castSessionReady(): Observable<Unit> {
                 return castReadySubject
             }
 
@@ -827,15 +827,15 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 return serviceSubject
             }
 
-            override fun pauseClicks(): Observable<Unit> {
-                return pauseClicksSubject
+            override fun resumes(): Observable<Unit> {
+                return fragmentResumeSubject
             }
 
-            override fun playClicks(): Observable<Unit> {
-                return playClicksSubject
+            override fun firstFrames(): Observable<Unit> {
+                return firstFrameSubject
             }
 
-            override fun backClicks(): Observable<Unit> {
+            override fun appears(): Observable<Unit> {
                 return observeAppears()
             }
 
@@ -843,7 +843,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 return adCompleteSubject
             }
 
-            override fun muteClicks(): Observable<Unit> {
+            override fun playClicks(): Observable<Unit> {
                 return playSubject
             }
 
@@ -851,7 +851,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
                 return this@VideoPlayerFragment.playbackStateSubject
             }
 
-            override fun castClicks(): Observable<Unit> {
+            override fun pauseClicks(): Observable<Unit> {
                 return this@VideoPlayerFragment.pauseSubject
             }
 
@@ -870,7 +870,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     override fun onPause() {
 
         UiHelper.enterFullscreen(activity as AppCompatActivity)
-        shareSubject.onNext(Unit)
+        fragmentPauseSubject.onNext(Unit)
         // While an ad is playing, the player position belongs to the ad, so the content position
         // saved when the video was shown is reported instead. With no player, playing and muted
         // both default to true.
@@ -886,7 +886,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     override fun onResume() {
         super.onResume()
         UiHelper.exitFullscreen(activity as AppCompatActivity)
-        pauseClicksSubject.onNext(Unit)
+        fragmentResumeSubject.onNext(Unit)
         binding.firstFrameLayout.isFocusableInTouchMode = true
         binding.firstFrameLayout.requestFocus()
         // The view is made focusable in touch mode and given focus so key events reach this

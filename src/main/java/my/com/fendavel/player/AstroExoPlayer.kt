@@ -1933,7 +1933,7 @@ class AstroExoPlayer constructor(
                     // Comment frames mentioning adContext are forwarded raw as ad metadata.
                     if (entry.text.toString().contains("adContext", ignoreCase = false)) {
                         Log.e("Ads", "Ad Meta Data received " + entry.text)
-                        basePlayer.metaDataChangedListener2?.onMetaData(entry.text.toString())
+                        basePlayer.metaDataChangedListener?.onMetaData(entry.text.toString())
                     }
                 }
             } else if (entry is UrlLinkFrame) {
@@ -1948,16 +1948,16 @@ class AstroExoPlayer constructor(
                 // no-op
             }
         }
-        if (basePlayer.metaDataChangedListener2 != null) {
+        if (basePlayer.metaDataChangedListener != null) {
             // Song and artist are reported only when they change, and titles listed in
             // adBreakLengths are never reported as songs.
             if (title.isNotEmpty() && lastTitle != title && !adBreakLengths.contains(title)) {
                 lastTitle = title
-                basePlayer.metaDataChangedListener2?.onStreamTitleChanged(title)
+                basePlayer.metaDataChangedListener?.onStreamTitleChanged(title)
             }
             if (artist.isNotEmpty() && lastArtist != artist) {
                 lastArtist = artist
-                basePlayer.metaDataChangedListener2?.onArtistChanged(artist)
+                basePlayer.metaDataChangedListener?.onArtistChanged(artist)
             }
         }
         listeners.forEach {
@@ -1965,7 +1965,7 @@ class AstroExoPlayer constructor(
         }
         if ((url.isEmpty() && description.isEmpty() && artist.isEmpty() && title.isEmpty()) && metadata.length() > 1) {
             if (title.isEmpty() || adBreakLengths.contains(title)) {
-                basePlayer.metaDataChangedListener2?.onMetaDataCleared()
+                basePlayer.metaDataChangedListener?.onMetaDataCleared()
             }
         }
         /**
@@ -1981,12 +1981,12 @@ class AstroExoPlayer constructor(
                     decodedUrlString,
                     StreamMetadata::class.java
                 )
-                if (basePlayer.metaDataChangedListener2 != null) {
+                if (basePlayer.metaDataChangedListener != null) {
                     // a payload that is not stream metadata is reported like a parse failure
-                    data!!.song?.let { basePlayer.metaDataChangedListener2?.onSongChanged(it) }
+                    data!!.song?.let { basePlayer.metaDataChangedListener?.onSongChanged(it) }
                 }
             } catch (ex: Exception) {
-                basePlayer.metaDataChangedListener2?.onMetaDataCleared()
+                basePlayer.metaDataChangedListener?.onMetaDataCleared()
             }
         }
     }

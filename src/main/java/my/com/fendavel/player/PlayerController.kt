@@ -9,10 +9,10 @@ import com.samsung.multiscreen.Service
  */
 class PlayerController : AstroPlayer {
     /**
-     * Stores into metaDataChangedListener2; the ReadyListener has its own field.
+     * Stores into metaDataChangedListener; the ReadyListener has its own field.
      */
     override fun addMetaDataListener(onMetaDataChangedListener: MetaDataListener) {
-        metaDataChangedListener2 = onMetaDataChangedListener
+        metaDataChangedListener = onMetaDataChangedListener
     }
 
     override fun addVideoSizeListener(onVideoSizeChangedListener: VideoSizeChangedListener) {
@@ -229,7 +229,7 @@ class PlayerController : AstroPlayer {
     }
 
     fun getMetaDataChangedListener(): MetaDataListener? {
-        return metaDataChangedListener2
+        return metaDataChangedListener
     }
 
     fun getMuteListener(): MuteListener? {
@@ -312,7 +312,7 @@ class PlayerController : AstroPlayer {
     @JvmField var playListener: PlayListener? = null
     @JvmField var bufferChangeListener: BufferChangeListener? = null
     @JvmField var adListener: AdListener2? = null
-    @JvmField var metaDataChangedListener2: MetaDataListener? = null
+    @JvmField var metaDataChangedListener: MetaDataListener? = null
     @JvmField var bitrateChangedListener: BitrateChangedListener? = null
     @JvmField var audioUnderrunListener: AudioUnderrunListener? = null
     @JvmField var muteListener: MuteListener? = null

@@ -143,14 +143,14 @@ class AstroDynamicPlayer(private val context: Context, private val basePlayer: P
     ) {
         when(currentPlayer){
             is AstroCastPlayer -> {
-                basePlayer.getPlayStateListener()?.onCastStateChanged(true, deviceName)
+                basePlayer.getCastStateListener()?.onCastStateChanged(true, deviceName)
                 // Cast resumes at savedPosition even when it is 0.
                 val position = if (usePendingPosition) savedPosition else startPosition
                 usePendingPosition = false
                 currentPlayer.playVideo(videoStreamUrl, captions, adTag, position, isMuted, name, logo)
             }
             is MultiscreenPlayer -> {
-                basePlayer.getPlayStateListener()?.onCastStateChanged(true, deviceName)
+                basePlayer.getCastStateListener()?.onCastStateChanged(true, deviceName)
                 // Fallback to startPosition if savedPosition is 0 (no meaningful playback position)
                 val position = if (usePendingPosition && savedPosition != 0L) savedPosition else startPosition
                 usePendingPosition = false
@@ -159,7 +159,7 @@ class AstroDynamicPlayer(private val context: Context, private val basePlayer: P
             else -> {
                 // Any local player, including exoPlayer after switchToExoPlayer, is replaced by
                 // dailyMotionPlayer. Listeners are told casting ended, with an empty device name.
-                basePlayer.getPlayStateListener()?.onCastStateChanged(false, "")
+                basePlayer.getCastStateListener()?.onCastStateChanged(false, "")
                 currentPlayer = dailyMotionPlayer
                 // Hands the stored view and id to the player just swapped in.
                 setPlayerView(playerView, playerId)

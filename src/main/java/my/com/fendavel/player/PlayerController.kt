@@ -134,9 +134,9 @@ class PlayerController : AstroPlayer {
     }
 
     /**
-     * Returns the EndListener. The AudioUnderrunListener is returned by getAudioUnderrunListener2.
+     * Returns the EndListener. The AudioUnderrunListener is returned by getAudioUnderrunListener.
      */
-    fun getAudioUnderrunListener(): EndListener? {
+    fun getEndListener(): EndListener? {
         return endListener
     }
 
@@ -152,14 +152,14 @@ class PlayerController : AstroPlayer {
         return audioTracksListener
     }
 
-    fun getAudioUnderrunListener2(): AudioUnderrunListener? {
+    fun getAudioUnderrunListener(): AudioUnderrunListener? {
         return audioUnderrunListener
     }
 
     /**
      * Returns the CastStateListener registered through addCastStateListener.
      */
-    fun getPlayStateListener(): CastStateListener? {
+    fun getCastStateListener(): CastStateListener? {
         return castStateListener
     }
 

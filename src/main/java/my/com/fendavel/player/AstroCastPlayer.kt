@@ -617,8 +617,8 @@ class AstroCastPlayer(private val context: Context,
         basePlayer.addTrackChangedListener(onTrackChangedLister)
     }
 
-    override fun clear2() {
-        basePlayer.clear2()
+    override fun clear() {
+        basePlayer.clear()
     }
 
     override fun addCaptionsListListener(onCaptionsListListener: CaptionsListListener) {
@@ -653,8 +653,8 @@ class AstroCastPlayer(private val context: Context,
         basePlayer.addSurfaceDestroyedListener(onSurfaceDestroyedListener)
     }
 
-    override fun reset2() {
-        basePlayer.reset2()
+    override fun reset() {
+        basePlayer.reset()
     }
 
     override fun addBitrateChangedListener(onBitrateChangedListener: BitrateChangedListener) {

@@ -246,16 +246,16 @@ class AstroDynamicPlayer(private val context: Context, private val basePlayer: P
         return basePlayer
     }
 
-    override fun clear2() {
-        basePlayer.clear2()
+    override fun clear() {
+        basePlayer.clear()
     }
 
     fun getContext(): Context {
         return context
     }
 
-    override fun reset2() {
-        return basePlayer.reset2()
+    override fun reset() {
+        return basePlayer.reset()
     }
 
     override fun addBufferListener(onBufferListener: PlayerStateListener2) {

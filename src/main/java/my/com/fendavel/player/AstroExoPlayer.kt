@@ -923,8 +923,6 @@ class AstroExoPlayer constructor(
         mediaSource?.let { player?.prepare(it) }
     }
 
-    override fun reset2() = reset()
-
     override fun addEndListener(listener: EndListener) {
         basePlayer.addEndListener(listener)
     }

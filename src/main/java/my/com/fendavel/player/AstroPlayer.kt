@@ -9,7 +9,7 @@ import my.com.fendavel.player.view.PlayerView
 
 /**
  * Common player contract. Most members have empty bodies or return false or 0, so an
- * implementation that does not override one silently ignores the call. prepare, getPlayer, reset2,
+ * implementation that does not override one silently ignores the call. prepare, getPlayer, reset,
  * connectToService and the listener adds must be implemented.
  */
 interface AstroPlayer {
@@ -110,11 +110,11 @@ interface AstroPlayer {
 
     fun play() {}
 
-    fun clear2() {}
+    fun clear() {}
 
     fun addReadyListener(listener: ReadyListener)
 
-    fun reset2()
+    fun reset()
 
     fun addPlayerEventListener(listener: PlayerEventListener)
 

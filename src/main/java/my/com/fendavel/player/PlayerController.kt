@@ -126,7 +126,7 @@ class PlayerController : AstroPlayer {
         }
     }
 
-    override fun clear2() {
+    override fun clear() {
     }
 
     override fun connectToService(service: Service, id: Int) {
@@ -274,7 +274,7 @@ class PlayerController : AstroPlayer {
         return null
     }
 
-    override fun reset2() {
+    override fun reset() {
     }
 
     override fun prepare() {

@@ -427,12 +427,12 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
         basePlayer.addAudioTracksListener(onAudioTracksListener)
     }
 
-    override fun clear2() {
-        basePlayer.clear2()
+    override fun clear() {
+        basePlayer.clear()
     }
 
-    override fun reset2() {
-        basePlayer.reset2()
+    override fun reset() {
+        basePlayer.reset()
     }
 
     override fun disconnect() {

@@ -422,7 +422,7 @@ class AstroExoPlayer constructor(
                 }
             }
             // Once the queue moves past an asset, its pending cache download is cancelled. The key
-            // is the source tag, which createMediaSource2 sets to the asset URL. Example: moving
+            // is the source tag, which createAssetSource sets to the asset URL. Example: moving
             // to index 2 cancels the download for source 1.
             if (cacheAssetsHint && assetChanged) {
                 val previousIndex = currentAssetIndex - 1
@@ -1224,7 +1224,7 @@ class AstroExoPlayer constructor(
                     assetState = AssetState.INITIALIZED
                 )
             )
-            val creativeSource = createMediaSource2(creativeUrlString)
+            val creativeSource = createAssetSource(creativeUrlString)
             concatenatedSources.addMediaSource(creativeSource)
             currentAssetIndex = 0
             ignoreSeek = true
@@ -1596,7 +1596,7 @@ class AstroExoPlayer constructor(
                     assetState = AssetState.INITIALIZED
                 )
             )
-            val creativeSource = createMediaSource2(creativeUrlString)
+            val creativeSource = createAssetSource(creativeUrlString)
             concatenatedSources.addMediaSource(index, creativeSource)
             // Positions at or after the insertion point shift up by one. Example: current 2,
             // insert at 1, current becomes 3. The first asset in an empty queue becomes current
@@ -1739,7 +1739,7 @@ class AstroExoPlayer constructor(
      * Content type is inferred from the URL without its query, so a path ending in .m3u8 followed
      * by a query string is still treated as HLS.
      */
-    private fun createMediaSource2(streamUrl: String): MediaSource {
+    private fun createAssetSource(streamUrl: String): MediaSource {
         val url = Uri.parse(streamUrl)
         val uriWithoutQuery = Uri.parse(streamUrl).buildUpon().clearQuery().build()
         // Raw resources are read from the app package and bypass both HTTP and the cache.

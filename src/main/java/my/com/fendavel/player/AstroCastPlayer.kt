@@ -605,7 +605,7 @@ class AstroCastPlayer(private val context: Context,
         basePlayer.addPlayerEventListener(listener)
     }
 
-    override fun addAdListener(onAdListener: AdListener2) {
+    override fun addAdListener(onAdListener: AdPlaybackListener) {
         basePlayer.addAdListener(onAdListener)
     }
 

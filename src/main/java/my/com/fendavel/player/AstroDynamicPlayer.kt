@@ -198,7 +198,7 @@ class AstroDynamicPlayer(private val context: Context, private val basePlayer: P
         basePlayer.addFirstFrameListener(onFirstFrameListener)
     }
 
-    override fun addAdListener(onAdListener: AdListener2) {
+    override fun addAdListener(onAdListener: AdPlaybackListener) {
         basePlayer.addAdListener(onAdListener)
     }
 

@@ -848,7 +848,7 @@ class AstroExoPlayer constructor(
         basePlayer.addFirstFrameListener(onFirstFrameListener)
     }
 
-    override fun addAdListener(onAdListener: AdListener2) {
+    override fun addAdListener(onAdListener: AdPlaybackListener) {
         basePlayer.addAdListener(onAdListener)
     }
 

@@ -156,7 +156,7 @@ interface AstroPlayer {
 
     fun addBitrateChangedListener(onBitrateChangedListener: BitrateChangedListener)
 
-    fun addAdListener(onAdListener: AdListener2)
+    fun addAdListener(onAdListener: AdPlaybackListener)
 
     fun addVisualQualityListener(onVisualQualityListener: VisualQualityListener)
 

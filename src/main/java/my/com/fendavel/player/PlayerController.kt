@@ -31,7 +31,7 @@ class PlayerController : AstroPlayer {
         firstFrameListener = onFirstFrameListener
     }
 
-    override fun addAdListener(onAdListener: AdListener2) {
+    override fun addAdListener(onAdListener: AdPlaybackListener) {
         adListener = onAdListener
     }
 
@@ -140,7 +140,7 @@ class PlayerController : AstroPlayer {
         return endListener
     }
 
-    fun getAdListener(): AdListener2? {
+    fun getAdListener(): AdPlaybackListener? {
         return adListener
     }
 
@@ -311,7 +311,7 @@ class PlayerController : AstroPlayer {
     @JvmField var surfaceDestroyedListener: SurfaceDestroyedListener? = null
     @JvmField var playListener: PlayListener? = null
     @JvmField var bufferChangeListener: BufferChangeListener? = null
-    @JvmField var adListener: AdListener2? = null
+    @JvmField var adListener: AdPlaybackListener? = null
     @JvmField var metaDataChangedListener: MetaDataListener? = null
     @JvmField var bitrateChangedListener: BitrateChangedListener? = null
     @JvmField var audioUnderrunListener: AudioUnderrunListener? = null

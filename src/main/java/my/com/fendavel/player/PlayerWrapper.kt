@@ -365,7 +365,7 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
         basePlayer.addFirstFrameListener(onFirstFrameListener)
     }
 
-    override fun addAdListener(onAdListener: AdListener2) {
+    override fun addAdListener(onAdListener: AdPlaybackListener) {
         basePlayer.addAdListener(onAdListener)
     }
 

@@ -28,7 +28,7 @@ import kotlin.math.floor
 import scroll.EndlessScrollListener
 import app.logging.AndroidLogger as Logger
 import my.com.fendavel.android.shared.commons.observables.disposedBy
-import my.com.fendavel.player.AdListener2
+import my.com.fendavel.player.AdPlaybackListener
 import my.com.fendavel.player.view.PlayerView
 import my.com.fendavel.radiox.R
 import my.com.fendavel.radiox.core.apis.radioactive.models.RadioStreamGroup
@@ -515,7 +515,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
     setupSwipeRefresh(binding.refreshLayout)
     setAdapterPlayerStateListeners()
     player?.addCompleteListener { stopPlayerOnDestroy() }
-    player?.addAdListener(object : AdListener2 {
+    player?.addAdListener(object : AdPlaybackListener {
       override fun onAdMute(isMuted: Boolean) {
         // Ads follow the same rule as handlePlayerState, but update playbackAllowed whether or not
         // a player is attached.

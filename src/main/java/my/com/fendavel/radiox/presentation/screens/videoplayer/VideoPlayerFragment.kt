@@ -27,7 +27,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.disposedBy
-import my.com.fendavel.player.AdListener2
+import my.com.fendavel.player.AdPlaybackListener
 import my.com.fendavel.player.AstroCastPlayer
 import my.com.fendavel.player.AstroDynamicPlayer
 import my.com.fendavel.player.model.VisualQuality
@@ -272,7 +272,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
         player?.addFullscreenListener(::onFullscreen)
         player?.addVideoSizeListener(VideoSizeListener())
         player?.addSurfaceDestroyedListener(SurfaceDestroyedListener())
-        player?.addAdListener(object : AdListener2 {
+        player?.addAdListener(object : AdPlaybackListener {
             override fun onAdSkipped() {
                 AndroidLogger.logDebug(TAG, "onAdSkipped")
                 // The view pager is hidden while an ad loads on a live video, so it is shown again

@@ -13,7 +13,7 @@ import app.logging.AndroidLogger
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bind
-import my.com.fendavel.player.AdListener2
+import my.com.fendavel.player.AdPlaybackListener
 import my.com.fendavel.player.PlayerEventListener
 import my.com.fendavel.player.AstroPlayer
 import my.com.fendavel.player.model.VisualQuality
@@ -210,7 +210,7 @@ class LiveVideoFeedAdapter constructor(
 
             player.addSurfaceDestroyedListener(SurfaceDestroyedListener())
 
-            player.addAdListener(object : AdListener2 {
+            player.addAdListener(object : AdPlaybackListener {
                 override fun onAdStart() {
                     AndroidLogger.logDebug(tag, "onAdSkipped")
                     setControlsVisible(true)

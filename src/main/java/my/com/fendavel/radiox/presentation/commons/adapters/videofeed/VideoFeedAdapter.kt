@@ -17,7 +17,7 @@ import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.android.shared.base.BasePaginationAdapter
 import my.com.fendavel.android.shared.commons.images.GlideImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.bind
-import my.com.fendavel.player.AdListener2
+import my.com.fendavel.player.AdPlaybackListener
 import my.com.fendavel.player.AstroCastPlayer
 import my.com.fendavel.player.AstroDynamicPlayer
 import my.com.fendavel.player.AstroPlayer
@@ -251,7 +251,7 @@ open class VideoFeedAdapter(
 
             // Ad clicks and ad ends are forwarded to subscribers. Control updates are skipped
             // until the controls have been initialised.
-            player.addAdListener(object : AdListener2 {
+            player.addAdListener(object : AdPlaybackListener {
                 override fun onAdProgress(current: Long, duration: Long) {}
                 override fun onAdStart() {}
                 override fun onAdSkipped() {}

@@ -3,7 +3,7 @@ package my.com.fendavel.player
 /**
  * Progress reports position with duration, and onAdClick passes the clicked URL.
  */
-interface AdListener2 {
+interface AdPlaybackListener {
     fun onAdProgress(position: Long, duration: Long)
     fun onAdStart()
     fun onAdEnd()

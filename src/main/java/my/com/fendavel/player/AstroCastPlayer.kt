@@ -593,7 +593,7 @@ class AstroCastPlayer(private val context: Context,
         basePlayer.configureDrm(drmCallback, bufferParameterModel)
     }
 
-    override fun addBufferListener(onBufferListener: PlayerStateListener2) {
+    override fun addBufferListener(onBufferListener: PlayerStateChangeListener) {
         basePlayer.addBufferListener(onBufferListener)
     }
 

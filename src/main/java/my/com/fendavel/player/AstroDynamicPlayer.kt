@@ -258,7 +258,7 @@ class AstroDynamicPlayer(private val context: Context, private val basePlayer: P
         return basePlayer.reset()
     }
 
-    override fun addBufferListener(onBufferListener: PlayerStateListener2) {
+    override fun addBufferListener(onBufferListener: PlayerStateChangeListener) {
         basePlayer.addBufferListener(onBufferListener)
     }
 

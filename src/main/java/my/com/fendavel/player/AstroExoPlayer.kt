@@ -892,7 +892,7 @@ class AstroExoPlayer constructor(
         basePlayer.disconnect()
     }
 
-    override fun addBufferListener(onBufferListener: PlayerStateListener2) {
+    override fun addBufferListener(onBufferListener: PlayerStateChangeListener) {
         basePlayer.addBufferListener(onBufferListener)
     }
 

@@ -144,7 +144,7 @@ interface AstroPlayer {
 
     fun addMuteListener(onMuteListener: MuteListener)
 
-    fun addBufferListener(onBufferListener: PlayerStateListener2)
+    fun addBufferListener(onBufferListener: PlayerStateChangeListener)
 
     fun addMetaDataListener(onMetaDataChangedListener: MetaDataListener)
 

@@ -71,7 +71,7 @@ class PlayerController : AstroPlayer {
         audioTracksListener = onAudioTracksListener
     }
 
-    override fun addBufferListener(onBufferListener: PlayerStateListener2) {
+    override fun addBufferListener(onBufferListener: PlayerStateChangeListener) {
         bufferListener = onBufferListener
     }
 
@@ -175,7 +175,7 @@ class PlayerController : AstroPlayer {
         return readyListener
     }
 
-    fun getBufferListener(): PlayerStateListener2? {
+    fun getBufferListener(): PlayerStateChangeListener? {
         return bufferListener
     }
 
@@ -237,7 +237,7 @@ class PlayerController : AstroPlayer {
     }
 
     /**
-     * Always returns null. PlayerStateListener2 registrations are reached through
+     * Always returns null. PlayerStateChangeListener registrations are reached through
      * getBufferListener instead.
      */
     fun getPlayerStateListener(): PlayerStateListener? {
@@ -300,7 +300,7 @@ class PlayerController : AstroPlayer {
     @JvmField var seekedListener: SeekedListener? = null
     @JvmField var completeListener: CompleteListener? = null
     @JvmField var idleListener: IdleListener? = null
-    @JvmField var bufferListener: PlayerStateListener2? = null
+    @JvmField var bufferListener: PlayerStateChangeListener? = null
     @JvmField var fullscreenListener: FullscreenListener? = null
     @JvmField var audioTrackChangedListener: AudioTrackChangedListener? = null
     @JvmField var trackChangedListener: TrackChangedListener? = null

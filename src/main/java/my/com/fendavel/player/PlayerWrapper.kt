@@ -439,7 +439,7 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
         basePlayer.disconnect()
     }
 
-    override fun addBufferListener(onBufferListener: PlayerStateListener2) {
+    override fun addBufferListener(onBufferListener: PlayerStateChangeListener) {
         basePlayer.addBufferListener(onBufferListener)
     }
 

@@ -74,7 +74,7 @@ import my.com.fendavel.radiox.presentation.services.car.CarMediaBrowserServiceMe
 import my.com.fendavel.radiox.presentation.services.firebasemessaging.DefaultFirebaseNotificationService;
 import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService;
 import my.com.fendavel.radiox.presentation.services.player.AudioPlayerServiceMembersInjector;
-import my.com.fendavel.radiox.presentation.services.player.PlayerView2;
+import my.com.fendavel.radiox.presentation.services.player.AudioPlayerServiceViewModel;
 import my.com.fendavel.radiox.presentation.services.prayeralarmreceiver.PrayerBroadcastReceiver;
 import my.com.fendavel.radiox.presentation.services.reminder.ReminderSchedulingBroadcastReceiver;
 import my.com.fendavel.radiox.presentation.services.reminder.ReminderSchedulingBroadcastReceiverMembersInjector;
@@ -179,7 +179,7 @@ public final class DaggerAppComponent implements AppComponent {
      * The radio repository comes before the podcast repository here, matching
      * PlayerServiceFactory.providePlayerService.
      */
-    private PlayerView2 createPlayerService() {
+    private AudioPlayerServiceViewModel createPlayerService() {
         return PlayerServiceFactory.providePlayerService(this.module, this.schedulerProvider.get(), this.radioRepositoryProvider.get(), this.podcastRepositoryProvider.get(), this.configRepositoryProvider.get(), this.playbackTrackerProvider.get(), this.loggerProvider.get());
     }
 

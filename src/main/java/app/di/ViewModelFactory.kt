@@ -16,7 +16,7 @@ import my.com.fendavel.radiox.presentation.screens.root.RootViewModel
 import my.com.fendavel.radiox.presentation.services.car.CarMediaBrowser
 import my.com.fendavel.radiox.presentation.services.car.DefaultCarMediaBrowserViewModel
 import my.com.fendavel.radiox.presentation.services.player.DefaultAudioPlayerServiceViewModel
-import my.com.fendavel.radiox.presentation.services.player.PlayerView2
+import my.com.fendavel.radiox.presentation.services.player.AudioPlayerServiceViewModel
 import my.com.fendavel.radiox.presentation.services.reminder.DefaultReminderSchedulingViewModel
 import my.com.fendavel.radiox.presentation.services.reminder.ReminderSchedulingViewModel
 import schedulers.SchedulerProvider
@@ -87,7 +87,7 @@ class ViewModelFactory(private val application: RadioXApplication) {
     }
 
     /**
-     * Returns the PlayerView2 interface, so callers depend only on that type, never on
+     * Returns the AudioPlayerServiceViewModel interface, so callers depend only on that type, never on
      * DefaultAudioPlayerServiceViewModel.
      */
     fun createAudioPlayerViewModel(
@@ -97,7 +97,7 @@ class ViewModelFactory(private val application: RadioXApplication) {
         configRepository: ConfigRepository,
         analyticsService: PlaybackTracker,
         loggerService: LoggerService
-    ): PlayerView2 {
+    ): AudioPlayerServiceViewModel {
         return DefaultAudioPlayerServiceViewModel(
             provider,
             radioRepository,

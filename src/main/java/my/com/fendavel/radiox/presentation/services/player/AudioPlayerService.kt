@@ -70,7 +70,7 @@ class AudioPlayerService : android.app.Service(), AudioPlayerController {
     /** Set by AudioPlayerServiceMembersInjector. */
     lateinit var analyticsService: AnalyticsTracker
     lateinit var crashlyticsLogger: LoggerService
-    lateinit var viewModel: PlayerView2
+    lateinit var viewModel: AudioPlayerServiceViewModel
 
     inner class LocalBinder : Binder() {
         val service: AudioPlayerService
@@ -94,7 +94,7 @@ class AudioPlayerService : android.app.Service(), AudioPlayerController {
     private var currentMedia: PlayableMedia? = null
     private var albumArt: Bitmap? = null
 
-    // Inputs of the view model (PlayerView2.ViewEvents)
+    // Inputs of the view model (AudioPlayerServiceViewModel.ViewEvents)
     private val playRequests = PublishSubject.create<PlayerServicePlayStateControl>()
     private val pauseRequests = PublishSubject.create<Unit>()
     private val stopRequests = PublishSubject.create<Unit>()
@@ -156,7 +156,7 @@ class AudioPlayerService : android.app.Service(), AudioPlayerController {
     override val completions: Observable<Unit> = completionsSubject
     override val title: Observable<String> = titleSubject
 
-    private val viewEvents = object : PlayerView2.ViewEvents {
+    private val viewEvents = object : AudioPlayerServiceViewModel.ViewEvents {
         override fun observeBackPressed(): Observable<Unit> = previousRequests
         override fun observePlayerState(): Observable<PlayerServicePlayStateControl> = playRequests
         override fun observeIndex(): Observable<Int> = seekPercentRequests

@@ -19,7 +19,7 @@ public final class AudioPlayerServiceMembersInjector {
         instance.crashlyticsLogger = crashlyticsLogger;
     }
 
-    public static void injectPlayerView(AudioPlayerService instance, PlayerView2 viewModel) {
+    public static void injectPlayerView(AudioPlayerService instance, AudioPlayerServiceViewModel viewModel) {
         instance.viewModel = viewModel;
     }
 }

@@ -34,7 +34,7 @@ class DefaultAudioPlayerServiceViewModel(
     private val analyticsService: PlaybackTracker,
     private val loggerService: LoggerService
 ) :
-    BaseVideoViewModel(scheduler), PlayerView2 {
+    BaseVideoViewModel(scheduler), AudioPlayerServiceViewModel {
 
     companion object {
         /**
@@ -342,7 +342,7 @@ class DefaultAudioPlayerServiceViewModel(
         )
     }
 
-    override fun bindEvents(viewEvent: PlayerView2.ViewEvents): Disposable {
+    override fun bindEvents(viewEvent: AudioPlayerServiceViewModel.ViewEvents): Disposable {
         compositeDisposable.add(viewEvent.observePlayerState().subscribe({ state ->
             if (isRadio() && state.isVideoPause.not()) {
                 reloadSubject.onNext(Unit)
@@ -683,8 +683,8 @@ class DefaultAudioPlayerServiceViewModel(
         return compositeDisposable
     }
 
-    override fun getViewModel(): PlayerView2.ViewModel =
-        object : PlayerView2.ViewModel {
+    override fun getViewModel(): AudioPlayerServiceViewModel.ViewModel =
+        object : AudioPlayerServiceViewModel.ViewModel {
             override fun onStop(): Observable<Unit> = skipNextSubject
             override fun getProgress(): Observable<Pair<Long, Long>> = progressSubject
             override fun onRetry(): Observable<Unit> = skipPrevSubject

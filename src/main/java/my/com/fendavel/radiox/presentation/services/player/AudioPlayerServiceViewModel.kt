@@ -11,7 +11,7 @@ import io.reactivex.Observable
  * The view supplies input streams through ViewEvents, and the view model exposes output streams
  * through ViewModel.
  */
-interface PlayerView2 : ScreenContract {
+interface AudioPlayerServiceViewModel : ScreenContract {
   /**
    * The caller keeps the returned handle to end these subscriptions when the screen goes away.
    */

@@ -263,7 +263,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @CanIgnoreReturnValue
     private AudioPlayerService injectAudioPlayerServiceMembers(AudioPlayerService audioPlayerService) {
-        AudioPlayerServiceMembersInjector.injectPlayerView(audioPlayerService, this.createPlayerService());
+        AudioPlayerServiceMembersInjector.injectViewModel(audioPlayerService, this.createPlayerService());
         AudioPlayerServiceMembersInjector.injectAnalytics(audioPlayerService, this.analyticsTrackerProvider.get());
         AudioPlayerServiceMembersInjector.injectLogger(audioPlayerService, this.loggerProvider.get());
         return audioPlayerService;

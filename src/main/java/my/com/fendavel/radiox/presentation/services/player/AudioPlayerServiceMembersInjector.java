@@ -19,7 +19,7 @@ public final class AudioPlayerServiceMembersInjector {
         instance.crashlyticsLogger = crashlyticsLogger;
     }
 
-    public static void injectPlayerView(AudioPlayerService instance, AudioPlayerServiceViewModel viewModel) {
+    public static void injectViewModel(AudioPlayerService instance, AudioPlayerServiceViewModel viewModel) {
         instance.viewModel = viewModel;
     }
 }

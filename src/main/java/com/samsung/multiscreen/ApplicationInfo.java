@@ -11,7 +11,7 @@ import lombok.NonNull;
 @Getter
 @EqualsAndHashCode
 @AllArgsConstructor(access = AccessLevel.PRIVATE)
-public class ApplicationInfo2 {
+public class ApplicationInfo {
 
     @NonNull
     private final String id;
@@ -29,12 +29,12 @@ public class ApplicationInfo2 {
      * version is rejected by the constructor's non-null checks. A value of the wrong type throws
      * ClassCastException.
      */
-    static ApplicationInfo2 fromMap(@NonNull Map<String, Object> info) {
+    static ApplicationInfo fromMap(@NonNull Map<String, Object> info) {
         String id = (String) info.get("id");
         boolean running = (Boolean) info.get("running");
         String name = (String) info.get("name");
         String version = (String) info.get("version");
-        return new ApplicationInfo2(id, running, name, version);
+        return new ApplicationInfo(id, running, name, version);
     }
 
     @Override

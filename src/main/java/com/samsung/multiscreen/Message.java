@@ -9,7 +9,7 @@ import lombok.NonNull;
 @Getter
 @EqualsAndHashCode
 @AllArgsConstructor(access = AccessLevel.PACKAGE)
-public class Message2 {
+public class Message {
     /**
      * Lombok's constructor rejects null for channel, event and from; data and payload may be null.
      */

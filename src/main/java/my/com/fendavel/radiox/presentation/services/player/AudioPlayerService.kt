@@ -332,7 +332,7 @@ class AudioPlayerService : android.app.Service(), AudioPlayerController {
             currentIndexSubject.onNext(index ?: 0)
             listener.willStartPlayingUrl(medias, index ?: 0)
         }, BindViewDataIgnoredError4))
-        disposeBag.add(outputs.getAudioState().subscribe({ player.configureDrm(null, it) }, BindViewDataIgnoredError6))
+        disposeBag.add(outputs.getBufferParameters().subscribe({ player.configureDrm(null, it) }, BindViewDataIgnoredError6))
         disposeBag.add(outputs.onPlay().subscribe({
             player.seekToDefaultPosition()
         }, BindViewDataIgnoredError8))

@@ -31,7 +31,7 @@ interface AudioPlayerServiceViewModel : ScreenContract {
      */
     fun getCurrentMedia(): Observable<PlayableMedia>
     fun getNextMedia(): Observable<PlayableMedia>
-    fun getAudioState(): Observable<BufferParameters>
+    fun getBufferParameters(): Observable<BufferParameters>
     fun getProgress(): Observable<Pair<Long, Long>>
     fun getPlaybackTime(): Observable<Pair<Long, Long>>
     fun getDuration(): Observable<Long>

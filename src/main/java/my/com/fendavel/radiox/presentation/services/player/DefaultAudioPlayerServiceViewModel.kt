@@ -56,7 +56,7 @@ class DefaultAudioPlayerServiceViewModel(
 
     private var isStalled = false
 
-    private var playbackState = BufferParameters()
+    private var bufferParameters = BufferParameters()
     private val currentMediaSubject = BehaviorSubject.create<PlayableMedia>()
     private val playerStateSubject = BehaviorSubject.create<String>()
     private val progressSubject = BehaviorSubject.create<Pair<Long, Long>>()
@@ -78,7 +78,7 @@ class DefaultAudioPlayerServiceViewModel(
     private val playerErrorSubject = PublishSubject.create<Throwable>()
     private val reloadSubject = PublishSubject.create<Unit>()
     private val underrunSubject = PublishSubject.create<Pair<Long, Long>>()
-    private val playbackStateSubject = PublishSubject.create<BufferParameters>()
+    private val bufferParametersSubject = PublishSubject.create<BufferParameters>()
     private val mediaChangedSubject = PublishSubject.create<PlayableMedia>()
 
 
@@ -226,7 +226,7 @@ class DefaultAudioPlayerServiceViewModel(
         // re-sends the buffer settings, clears the flag and, when no playlist is given, rebuilds
         // it from playlistSubject.
         if (pendingQueueRequest) {
-            playbackStateSubject.onNext(playbackState)
+            bufferParametersSubject.onNext(bufferParameters)
             pendingQueueRequest = false
             if (playlist == null) {
                 val media = playlistSubject.value
@@ -632,9 +632,9 @@ class DefaultAudioPlayerServiceViewModel(
         compositeDisposable.add(viewEvent.onCreate()
             .flatMap { configRepository.getCastState() }
             .subscribe({
-                // The cast state is kept so emitPlaylist can re-send it after an error.
-                playbackState = it
-                playbackStateSubject.onNext(playbackState)
+                // The buffer parameters are kept so emitPlaylist can re-send them after an error.
+                bufferParameters = it
+                bufferParametersSubject.onNext(bufferParameters)
             }, { }))
 
         // A short buffer is reported once per stall
@@ -691,7 +691,7 @@ class DefaultAudioPlayerServiceViewModel(
             override fun getCurrentMedia(): Observable<PlayableMedia> = currentMediaSubject
             override fun getPlaybackTime(): Observable<Pair<Long, Long>> = underrunSubject
             override fun onPlay(): Observable<Unit> = reloadSubject
-            override fun getAudioState(): Observable<BufferParameters> = playbackStateSubject
+            override fun getBufferParameters(): Observable<BufferParameters> = bufferParametersSubject
             override fun onPause(): Observable<Unit> = completeSubject
             override fun onNext(): Observable<Unit> = stopSubject
             override fun getPlaylistState(): Observable<Pair<List<PlayableMedia>, Int>> = playlistIndexSubject

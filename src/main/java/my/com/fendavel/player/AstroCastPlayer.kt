@@ -161,41 +161,41 @@ class AstroCastPlayer(private val context: Context,
                 tearDown()
             }
 
-            override fun onSessionEnding(p0: Session) {
-                Log.d("AstroCastPlayer", "onSessionEnding ${p0.sessionId}")
+            override fun onSessionEnding(session: Session) {
+                Log.d("AstroCastPlayer", "onSessionEnding ${session.sessionId}")
             }
 
-            override fun onSessionResumeFailed(p0: Session, p1: Int) {
-                Log.d("AstroCastPlayer", "onSessionResumeFailed ${p0.sessionId}")
+            override fun onSessionResumeFailed(session: Session, error: Int) {
+                Log.d("AstroCastPlayer", "onSessionResumeFailed ${session.sessionId}")
             }
 
-            override fun onSessionResumed(p0: Session, p1: Boolean) {
-                Log.d("AstroCastPlayer", "onSessionResumed ${p0.sessionId}")
+            override fun onSessionResumed(session: Session, wasSuspended: Boolean) {
+                Log.d("AstroCastPlayer", "onSessionResumed ${session.sessionId}")
             }
 
-            override fun onSessionResuming(p0: Session, p1: String) {
-                Log.d("AstroCastPlayer", "onSessionResuming ${p0.sessionId}")
+            override fun onSessionResuming(session: Session, sessionId: String) {
+                Log.d("AstroCastPlayer", "onSessionResuming ${session.sessionId}")
             }
 
-            override fun onSessionStartFailed(p0: Session, p1: Int) {
-                Log.d("AstroCastPlayer", "onSessionStartFailed ${p0.sessionId}")
+            override fun onSessionStartFailed(session: Session, error: Int) {
+                Log.d("AstroCastPlayer", "onSessionStartFailed ${session.sessionId}")
             }
 
-            override fun onSessionStarted(p0: Session, p1: String) {
-                Log.d("AstroCastPlayer", "onSessionStarted ${p0.sessionId}")
+            override fun onSessionStarted(session: Session, sessionId: String) {
+                Log.d("AstroCastPlayer", "onSessionStarted ${session.sessionId}")
                 // The callback is attached before cleanedUp is cleared, which re-arms tearDown for
                 // this new session.
                 attachRemoteCallback()
                 cleanedUp = false
             }
 
-            override fun onSessionStarting(p0: Session) {
-                Log.d("AstroCastPlayer", "onSessionStarting ${p0.sessionId}")
+            override fun onSessionStarting(session: Session) {
+                Log.d("AstroCastPlayer", "onSessionStarting ${session.sessionId}")
 
             }
 
-            override fun onSessionSuspended(p0: Session, p1: Int) {
-                Log.d("AstroCastPlayer", "onSessionSuspended ${p0.sessionId}")
+            override fun onSessionSuspended(session: Session, reason: Int) {
+                Log.d("AstroCastPlayer", "onSessionSuspended ${session.sessionId}")
 
             }
         }

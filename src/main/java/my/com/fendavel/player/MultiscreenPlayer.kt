@@ -177,7 +177,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
         playing = true
     }
 
-    fun b() {
+    fun volumeUp() {
         if (audioMode) {
             audioPlayer?.C()
         } else {
@@ -185,7 +185,7 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
         }
     }
 
-    fun d() {
+    fun volumeDown() {
         if (audioMode) {
             audioPlayer?.D()
         } else {

@@ -246,12 +246,12 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
         val metaData = MediaMetadataCompat.Builder().build()
         mediaSession?.setMetadata(metaData)
 
-        val ps = PlaybackStateCompat.Builder()
+        val errorState = PlaybackStateCompat.Builder()
                 .setState(PlaybackStateCompat.STATE_ERROR, 0L, 1F)
                 .setErrorMessage(PlaybackStateCompat.ERROR_CODE_ACTION_ABORTED, errorMsg)
                 .build()
 
-        mediaSession?.setPlaybackState(ps)
+        mediaSession?.setPlaybackState(errorState)
     }
 
 
@@ -514,8 +514,8 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                         isLoadingChildren = false
                         // Every element of the playlist must be an AudioClip, because each one is
                         // cast before its metadata is built.
-                        pendingResult?.takeIf { pendingParentId.startsWith("SYOKCAST_ID_") || pendingParentId == "ROOT_MENU_HOT_SYOKCAST_ID" || pendingParentId == "ROOT_MENU_FRESH_SYOKCAST_ID" }?.let { itB ->
-                            val pM = it.map { clip ->
+                        pendingResult?.takeIf { pendingParentId.startsWith("SYOKCAST_ID_") || pendingParentId == "ROOT_MENU_HOT_SYOKCAST_ID" || pendingParentId == "ROOT_MENU_FRESH_SYOKCAST_ID" }?.let { result ->
+                            val mediaItems = it.map { clip ->
                                 val podcastMetadata = podcastMetadata(clip as AudioClip)
 
                                 MediaBrowserCompat.MediaItem(
@@ -525,7 +525,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                                 )
 
                             }.toMutableList()
-                            itB.sendResult(pM)
+                            result.sendResult(mediaItems)
                             pendingResult = null
                         }
 
@@ -596,7 +596,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                                     )
                                 } else {
                                     isLoadingChildren = false
-                                    pendingResult?.takeIf { pendingParentId == "ROOT_MENU_SYOKCAST_ID" || pendingParentId == "ROOT_MENU_FOLLOWING_SYOKCAST_ID" }?.let { itB ->
+                                    pendingResult?.takeIf { pendingParentId == "ROOT_MENU_SYOKCAST_ID" || pendingParentId == "ROOT_MENU_FOLLOWING_SYOKCAST_ID" }?.let { result ->
                                         val podcasts = it.map { model ->
                                             MediaMetadataCompat.Builder()
                                                     .apply {
@@ -617,7 +617,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                                                     }.build()}.map { metadata ->
                                                     MediaBrowserCompat.MediaItem(metadata.description, metadata.getLong(METADATA_KEY_FLAGS).toInt())
                                                 }.toMutableList()
-                                        itB.sendResult(podcasts)
+                                        result.sendResult(podcasts)
                                         pendingResult = null
                                     }
                                 }
@@ -628,8 +628,8 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                     .subscribe(
                             {
                                 isLoadingChildren = false
-                                pendingResult?.let { itB ->
-                                    itB.sendResult(null)
+                                pendingResult?.let { result ->
+                                    result.sendResult(null)
                                     pendingResult = null
                                 }
                             },
@@ -687,7 +687,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                                             )
                                         }.build()
 
-                                val pM = mutableListOf(
+                                val mediaItems = mutableListOf(
                                     MediaBrowserCompat.MediaItem(
                                         metadata.description,
                                         metadata.getLong(METADATA_KEY_FLAGS).toInt()
@@ -696,8 +696,8 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
 
                                 isLoadingChildren = false
 
-                                pendingResult?.takeIf { pendingParentId == "ROOT_MENU_FOLLOWING_SYOKCAST_ID" }?.let { itB ->
-                                    itB.sendResult(pM)
+                                pendingResult?.takeIf { pendingParentId == "ROOT_MENU_FOLLOWING_SYOKCAST_ID" }?.let { result ->
+                                    result.sendResult(mediaItems)
                                     pendingResult = null
                                 }
                             },

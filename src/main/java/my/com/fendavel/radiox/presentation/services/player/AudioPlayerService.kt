@@ -486,11 +486,11 @@ class AudioPlayerService : android.app.Service(), AudioPlayerController {
         sleepTimerDisposable?.dispose()
         val totalSeconds = sleepTimerDuration.duration * 60
         sleepTimerSubject.onNext(Pair(sleepTimerDuration, totalSeconds))
-        if (totalSeconds > 0) startSleetTimer(sleepTimerDuration, totalSeconds)
+        if (totalSeconds > 0) startSleepTimer(sleepTimerDuration, totalSeconds)
     }
 
     /** Counts down once a second and stops playback when the time is up. */
-    private fun startSleetTimer(sleepTimerDuration: SleepTimerDuration, totalSeconds: Int) {
+    private fun startSleepTimer(sleepTimerDuration: SleepTimerDuration, totalSeconds: Int) {
         sleepTimerDisposable = Observable.interval(1, TimeUnit.SECONDS)
             .take(totalSeconds.toLong())
             .map { totalSeconds - it.toInt() - 1 }

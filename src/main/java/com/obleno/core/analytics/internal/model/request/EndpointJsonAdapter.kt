@@ -74,15 +74,15 @@ internal class EndpointJsonAdapter : JsonAdapter<Endpoint> {
 
 
     override fun fromJson(reader: JsonReader): Endpoint {
-        var m: Int
+        var mask: Int
         var address: String? = null
-        var endpointUserAdapter: EndpointUser? = null
-        var endpointDemographicAdapter: EndpointDemographic? = null
+        var user: EndpointUser? = null
+        var demographic: EndpointDemographic? = null
         var channelType: String? = null
-        var endpointLocationAdapter: EndpointLocation? = null
+        var location: EndpointLocation? = null
         reader.beginObject()
         // bit 3 is cleared once ChannelType has been read
-        m = -1
+        mask = -1
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 -1 -> {
@@ -90,27 +90,27 @@ internal class EndpointJsonAdapter : JsonAdapter<Endpoint> {
                     reader.skipValue()
                 }
                 0 -> address = this.nullableStringAdapter.fromJson(reader)
-                1 -> endpointUserAdapter = this.nullableEndpointUserAdapter.fromJson(reader)
-                2 -> endpointDemographicAdapter = this.nullableEndpointDemographicAdapter.fromJson(reader)
+                1 -> user = this.nullableEndpointUserAdapter.fromJson(reader)
+                2 -> demographic = this.nullableEndpointDemographicAdapter.fromJson(reader)
                 3 -> {
                     channelType = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "channelType",
                         "ChannelType",
                         reader
                     )
-                    m = m and 8.inv()
+                    mask = mask and 8.inv()
                 }
-                4 -> endpointLocationAdapter = this.nullableEndpointLocationAdapter.fromJson(reader)
+                4 -> location = this.nullableEndpointLocationAdapter.fromJson(reader)
             }
         }
         reader.endObject()
         // Starting from -1 with bit 3 cleared gives -9, which happens only when ChannelType was
         // read. In that case the primary constructor is called directly, and absent nullable
         // fields pass null.
-        return if (m == 8.inv()) {
+        return if (mask == 8.inv()) {
             // This cast cannot fail: bit 3 is cleared only after a non-null ChannelType was
             // stored.
-            Endpoint(address, endpointUserAdapter, endpointDemographicAdapter, channelType as String, endpointLocationAdapter)
+            Endpoint(address, user, demographic, channelType as String, location)
         } else {
             // missing values fall back to the defaults of the synthetic constructor
             var constructor = this.constructorRef
@@ -129,11 +129,11 @@ internal class EndpointJsonAdapter : JsonAdapter<Endpoint> {
             // its own ChannelType value. The trailing null fills the marker parameter.
             val instantiated = constructor.newInstance(
                 address,
-                endpointUserAdapter,
-                endpointDemographicAdapter,
+                user,
+                demographic,
                 channelType,
-                endpointLocationAdapter,
-                m,
+                location,
+                mask,
                 null
             )
 

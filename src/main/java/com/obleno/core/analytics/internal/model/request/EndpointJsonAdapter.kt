@@ -127,7 +127,7 @@ internal class EndpointJsonAdapter : JsonAdapter<Endpoint> {
             }
             // Here channelType is null and bit 3 of the mask is still set, so the constructor uses
             // its own ChannelType value. The trailing null fills the marker parameter.
-            val instantiated = constructor.newInstance(
+            constructor.newInstance(
                 address,
                 user,
                 demographic,
@@ -136,8 +136,6 @@ internal class EndpointJsonAdapter : JsonAdapter<Endpoint> {
                 mask,
                 null
             )
-
-            instantiated
         }
     }
 

@@ -13,6 +13,6 @@ interface AnalyticsCollector {
         INFO("info", 2);
 
         // Returns -1, 0 or 1. For example, INFO.compare(ERROR) is 1, since 2 - 1 is positive.
-        fun compare(level2: Level): Int = (rawValueInt - level2.rawValueInt).sign
+        fun compare(other: Level): Int = (rawValueInt - other.rawValueInt).sign
     }
 }

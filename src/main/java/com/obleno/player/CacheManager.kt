@@ -209,12 +209,12 @@ internal object CacheManager {
         upgradeActionFile(DOWNLOAD_ACTION_FILE, downloadIndex,  /* addNewDownloadsAsCompleted= */false)
         upgradeActionFile(DOWNLOAD_TRACKER_ACTION_FILE, downloadIndex,  /* addNewDownloadsAsCompleted= */true)
 
-        val dh: CacheDataSource.Factory =
+        val cacheDataSourceFactory: CacheDataSource.Factory =
             CacheDataSource.Factory().setCache(exoPlayerCache!!).setUpstreamDataSourceFactory(dataSourceFactory)
         downloadManager = DownloadManager(
             CommonContext.context!!,
             downloadIndex,
-            DefaultDownloaderFactory(dh)
+            DefaultDownloaderFactory(cacheDataSourceFactory)
         )
 
         downloadManager?.addListener(downloadListener)
@@ -359,16 +359,16 @@ internal object CacheManager {
     }
 
     private fun addListener(
-        assertUri: String, listener: Listener
+        assetUri: String, listener: Listener
     ){
         // The per-asset list is created on first use. Unlike the global list, it accepts the same
         // listener more than once.
-        if(listeners[assertUri] == null) {
-            listeners[assertUri] = CopyOnWriteArrayList()
+        if(listeners[assetUri] == null) {
+            listeners[assetUri] = CopyOnWriteArrayList()
         }
         // The reference is weak, so the caller must keep its own reference or the listener will be
         // collected and silently skipped.
-        listeners[assertUri]?.add(WeakReference(listener))
+        listeners[assetUri]?.add(WeakReference(listener))
     }
 
     fun addGlobalListener(listener: Listener){
@@ -383,15 +383,15 @@ internal object CacheManager {
     }
 
     fun removeListener(
-        assertUri: String, listener: Listener
+        assetUri: String, listener: Listener
     ){
 
-        val objs = listeners[assertUri]?.iterator()
+        val objs = listeners[assetUri]?.iterator()
         objs?.let {
             while (it.hasNext()) {
                 val next = it.next()
                 if (next.get() == listener) {
-                    listeners[assertUri]?.remove(next)
+                    listeners[assetUri]?.remove(next)
                 }
             }
         }

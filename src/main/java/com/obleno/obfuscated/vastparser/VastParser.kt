@@ -49,13 +49,13 @@ class VastParser(rawXmlString: String, internal val acceptInvalidPayload: Boolea
         parser.require(XmlPullParser.START_TAG, null, null)
 
         if (parser.name == tagString) {
-            val tTemp: T = parseElement(clazz, "")
+            val rootElement: T = parseElement(clazz, "")
             // parseElement returns while positioned on the root's own end tag, and anything after
             // it other than the end of the document makes require throw.
             parser.require(XmlPullParser.END_TAG, null, null)
             parser.next()
             parser.require(XmlPullParser.END_DOCUMENT, null, null)
-            return tTemp
+            return rootElement
         } else {
             throw VastParseException.UnexpectedTagException("Unexpected tag <" + parser.name + "> found instead of <" + tagString + ">")
         }

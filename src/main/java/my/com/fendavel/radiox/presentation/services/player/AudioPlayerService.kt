@@ -157,36 +157,36 @@ class AudioPlayerService : android.app.Service(), AudioPlayerController {
     override val title: Observable<String> = titleSubject
 
     private val viewEvents = object : AudioPlayerServiceViewModel.ViewEvents {
-        override fun observeBackPressed(): Observable<Unit> = previousRequests
-        override fun observePlayerState(): Observable<PlayerServicePlayStateControl> = playRequests
-        override fun observeIndex(): Observable<Int> = seekPercentRequests
+        override fun observePreviousRequests(): Observable<Unit> = previousRequests
+        override fun observePlayRequests(): Observable<PlayerServicePlayStateControl> = playRequests
+        override fun observeSeekPercent(): Observable<Int> = seekPercentRequests
         override fun observePlaylistChanges(): Observable<Pair<List<PlayableMedia>, Int>> = queueRequests
-        override fun observeMediaSelection(): Observable<Pair<PlayableMedia, Int>> = episodeProgress
-        override fun observeSeekPosition(): Observable<Int> = bitrates
-        override fun observePlayClicks(): Observable<Unit> = pauseRequests
+        override fun observeEpisodeProgress(): Observable<Pair<PlayableMedia, Int>> = episodeProgress
+        override fun observeBitrate(): Observable<Int> = bitrates
+        override fun observePauseRequests(): Observable<Unit> = pauseRequests
         override fun observeStop(): Observable<Unit> = stopRequests
-        override fun observePause(): Observable<Unit> = episodePauses
-        override fun observeResume(): Observable<Unit> = episodeCompletions
-        override fun observeDismiss(): Observable<Unit> = nextRequests
-        override fun observeShare(): Observable<Unit> = episodeStarts
-        override fun observeFavoriteClicks(): Observable<Unit> = metaDataCleared
-        override fun observeSleepTimerRequest(): Observable<Unit> = sleepTimerEnded
-        override fun observePrevious(): Observable<Unit> = episodeEnds
-        override fun observeNext(): Observable<Unit> = replayRequests
+        override fun observeEpisodePause(): Observable<Unit> = episodePauses
+        override fun observeEpisodeCompletion(): Observable<Unit> = episodeCompletions
+        override fun observeNextRequests(): Observable<Unit> = nextRequests
+        override fun observeEpisodeStart(): Observable<Unit> = episodeStarts
+        override fun observeMetaDataCleared(): Observable<Unit> = metaDataCleared
+        override fun observeSleepTimerEnded(): Observable<Unit> = sleepTimerEnded
+        override fun observeEpisodeEnd(): Observable<Unit> = episodeEnds
+        override fun observeReplayRequests(): Observable<Unit> = replayRequests
         override fun observeErrors(): Observable<Throwable> = playerErrors
-        override fun observeMediaStatus(): Observable<Pair<String, Int>> = connectionStates
+        override fun observeConnectionState(): Observable<Pair<String, Int>> = connectionStates
         override fun observeProgressUpdates(): Observable<Pair<Long, Long>> = times
-        override fun observeTimeUpdates(): Observable<Pair<Long, Long>> = underruns
-        override fun observeDuration(): Observable<Triple<Long, Long, Boolean>> = buffers
+        override fun observeAudioUnderrun(): Observable<Pair<Long, Long>> = underruns
+        override fun observeBufferChange(): Observable<Triple<Long, Long, Boolean>> = buffers
         override fun observeArtwork(): Observable<String> = artworks
-        override fun observeLabel(): Observable<String> = playerStates
-        override fun observeSubtitle(): Observable<String> = artists
-        override fun observeImageUrl(): Observable<String> = stationRequests
+        override fun observePlayerState(): Observable<String> = playerStates
+        override fun observeArtist(): Observable<String> = artists
+        override fun observeStationRequests(): Observable<String> = stationRequests
         override fun observePosition(): Observable<Long> = seekRequests
-        override fun observeMediaTitle(): Observable<String> = streamTitles
+        override fun observeStreamTitle(): Observable<String> = streamTitles
         override fun onCreate(): Observable<Unit> = created
-        override fun observeVolume(): Observable<Int> = trackIndexes
-        override fun onStop(): Observable<Unit> = destroyed
+        override fun observeTrackIndex(): Observable<Int> = trackIndexes
+        override fun onDestroy(): Observable<Unit> = destroyed
     }
 
     /** Receives every event of the player and hands it on as a view model input. */
@@ -333,23 +333,23 @@ class AudioPlayerService : android.app.Service(), AudioPlayerController {
             listener.willStartPlayingUrl(medias, index ?: 0)
         }, BindViewDataIgnoredError4))
         disposeBag.add(outputs.getBufferParameters().subscribe({ player.configureDrm(null, it) }, BindViewDataIgnoredError6))
-        disposeBag.add(outputs.onPlay().subscribe({
+        disposeBag.add(outputs.onReload().subscribe({
             player.seekToDefaultPosition()
         }, BindViewDataIgnoredError8))
-        disposeBag.add(outputs.onPrevious().subscribe({ player.play() }, BindViewDataIgnoredError10))
-        disposeBag.add(outputs.onNext().subscribe({
+        disposeBag.add(outputs.onQueueEmpty().subscribe({ player.play() }, BindViewDataIgnoredError10))
+        disposeBag.add(outputs.onStop().subscribe({
             player.pause()
             isPlayingSubject.onNext(false)
             playerNotificationManager.show()
         }, BindViewDataIgnoredError12))
-        disposeBag.add(outputs.onStop().subscribe({ player.next() }, BindViewDataIgnoredError14))
-        disposeBag.add(outputs.onRetry().subscribe({ player.previous() }, BindViewDataIgnoredError16))
-        disposeBag.add(outputs.getDuration().subscribe({ player.seekTo(it) }, BindViewDataIgnoredError18))
+        disposeBag.add(outputs.onSkipNext().subscribe({ player.next() }, BindViewDataIgnoredError14))
+        disposeBag.add(outputs.onSkipPrevious().subscribe({ player.previous() }, BindViewDataIgnoredError16))
+        disposeBag.add(outputs.getSeekPosition().subscribe({ player.seekTo(it) }, BindViewDataIgnoredError18))
         disposeBag.add(outputs.getProgress().subscribe({ progressSubject.onNext(it) }, BindViewDataIgnoredError20))
         disposeBag.add(outputs.getPlayerError().subscribe({ errorSubject.onNext(it) }, BindViewDataIgnoredError22))
         disposeBag.add(outputs.getPlayerState().subscribe({ playerStateSubject.onNext(it) }, BindViewDataIgnoredError24))
-        disposeBag.add(outputs.onClose().subscribe({ completionsSubject.onNext(Unit) }, BindViewDataIgnoredError26))
-        disposeBag.add(outputs.getPlaybackTime().subscribe({
+        disposeBag.add(outputs.onProgressReported().subscribe({ completionsSubject.onNext(Unit) }, BindViewDataIgnoredError26))
+        disposeBag.add(outputs.getAudioUnderrun().subscribe({
             crashlyticsLogger.logMessage("Audio underrun: ${it.first} ms buffered, ${it.second} ms since last feed")
         }, BindViewDataIgnoredError28))
     }

@@ -19,13 +19,13 @@ interface AudioPlayerServiceViewModel : ScreenContract {
   fun getViewModel(): ViewModel
 
   interface ViewModel {
-    fun onRetry(): Observable<Unit>
-    fun onClose(): Observable<Unit>
-    fun onPrevious(): Observable<Unit>
-    fun onPlay(): Observable<Unit>
+    fun onSkipPrevious(): Observable<Unit>
+    fun onProgressReported(): Observable<Unit>
+    fun onQueueEmpty(): Observable<Unit>
+    fun onReload(): Observable<Unit>
     fun onPause(): Observable<Unit>
+    fun onSkipNext(): Observable<Unit>
     fun onStop(): Observable<Unit>
-    fun onNext(): Observable<Unit>
     /**
      * Emits only when there is a current item (Rx streams carry no null).
      */
@@ -33,43 +33,43 @@ interface AudioPlayerServiceViewModel : ScreenContract {
     fun getNextMedia(): Observable<PlayableMedia>
     fun getBufferParameters(): Observable<BufferParameters>
     fun getProgress(): Observable<Pair<Long, Long>>
-    fun getPlaybackTime(): Observable<Pair<Long, Long>>
-    fun getDuration(): Observable<Long>
+    fun getAudioUnderrun(): Observable<Pair<Long, Long>>
+    fun getSeekPosition(): Observable<Long>
     fun getPlayerError(): Observable<Throwable>
     fun getPlaylistState(): Observable<Pair<List<PlayableMedia>, Int>>
     fun getPlayerState(): Observable<String>
   }
 
   interface ViewEvents {
-    fun observeBackPressed(): Observable<Unit>
-    fun observePlayerState(): Observable<PlayerServicePlayStateControl>
-    fun observeIndex(): Observable<Int>
+    fun observePreviousRequests(): Observable<Unit>
+    fun observePlayRequests(): Observable<PlayerServicePlayStateControl>
+    fun observeSeekPercent(): Observable<Int>
     fun observePlaylistChanges(): Observable<Pair<List<PlayableMedia>, Int>>
-    fun observeMediaSelection(): Observable<Pair<PlayableMedia, Int>>
-    fun observeSeekPosition(): Observable<Int>
-    fun observePlayClicks(): Observable<Unit>
+    fun observeEpisodeProgress(): Observable<Pair<PlayableMedia, Int>>
+    fun observeBitrate(): Observable<Int>
+    fun observePauseRequests(): Observable<Unit>
     fun observeStop(): Observable<Unit>
-    fun observePause(): Observable<Unit>
-    fun observeResume(): Observable<Unit>
-    fun observeDismiss(): Observable<Unit>
-    fun observeShare(): Observable<Unit>
-    fun observeFavoriteClicks(): Observable<Unit>
-    fun observeSleepTimerRequest(): Observable<Unit>
-    fun observePrevious(): Observable<Unit>
-    fun observeNext(): Observable<Unit>
+    fun observeEpisodePause(): Observable<Unit>
+    fun observeEpisodeCompletion(): Observable<Unit>
+    fun observeNextRequests(): Observable<Unit>
+    fun observeEpisodeStart(): Observable<Unit>
+    fun observeMetaDataCleared(): Observable<Unit>
+    fun observeSleepTimerEnded(): Observable<Unit>
+    fun observeEpisodeEnd(): Observable<Unit>
+    fun observeReplayRequests(): Observable<Unit>
     fun observeErrors(): Observable<Throwable>
-    fun observeMediaStatus(): Observable<Pair<String, Int>>
+    fun observeConnectionState(): Observable<Pair<String, Int>>
     fun observeProgressUpdates(): Observable<Pair<Long, Long>>
-    fun observeTimeUpdates(): Observable<Pair<Long, Long>>
-    fun observeDuration(): Observable<Triple<Long, Long, Boolean>>
+    fun observeAudioUnderrun(): Observable<Pair<Long, Long>>
+    fun observeBufferChange(): Observable<Triple<Long, Long, Boolean>>
     fun observeArtwork(): Observable<String>
-    fun observeLabel(): Observable<String>
-    fun observeSubtitle(): Observable<String>
-    fun observeImageUrl(): Observable<String>
+    fun observePlayerState(): Observable<String>
+    fun observeArtist(): Observable<String>
+    fun observeStationRequests(): Observable<String>
     fun observePosition(): Observable<Long>
-    fun observeMediaTitle(): Observable<String>
+    fun observeStreamTitle(): Observable<String>
     fun onCreate(): Observable<Unit>
-    fun onStop(): Observable<Unit>
-    fun observeVolume(): Observable<Int>
+    fun onDestroy(): Observable<Unit>
+    fun observeTrackIndex(): Observable<Int>
   }
 }

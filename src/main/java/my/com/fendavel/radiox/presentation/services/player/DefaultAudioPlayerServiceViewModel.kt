@@ -343,7 +343,7 @@ class DefaultAudioPlayerServiceViewModel(
     }
 
     override fun bindEvents(viewEvent: AudioPlayerServiceViewModel.ViewEvents): Disposable {
-        compositeDisposable.add(viewEvent.observePlayerState().subscribe({ state ->
+        compositeDisposable.add(viewEvent.observePlayRequests().subscribe({ state ->
             if (isRadio() && state.isVideoPause.not()) {
                 reloadSubject.onNext(Unit)
             }
@@ -379,17 +379,17 @@ class DefaultAudioPlayerServiceViewModel(
             startTracking()
         }, { }))
 
-        compositeDisposable.add(viewEvent.observePlayClicks().subscribe({
+        compositeDisposable.add(viewEvent.observePauseRequests().subscribe({
             stopSubject.onNext(Unit)
             isPlaying = false
             stopTracking()
         }, { }))
 
-        compositeDisposable.add(viewEvent.observeDismiss().subscribe({
+        compositeDisposable.add(viewEvent.observeNextRequests().subscribe({
             skipTrack(isNext = true)
         }, { }))
 
-        compositeDisposable.add(viewEvent.observeBackPressed().subscribe({
+        compositeDisposable.add(viewEvent.observePreviousRequests().subscribe({
             skipTrack(isNext = false)
         }, { }))
 
@@ -413,11 +413,11 @@ class DefaultAudioPlayerServiceViewModel(
             AndroidLogger.logError(javaClass.simpleName, error.stackTraceToString())
         }))
 
-        compositeDisposable.add(viewEvent.observeImageUrl().subscribe {
+        compositeDisposable.add(viewEvent.observeStationRequests().subscribe {
             playStationById(it)
         })
 
-        compositeDisposable.add(viewEvent.observeVolume().subscribe({
+        compositeDisposable.add(viewEvent.observeTrackIndex().subscribe({
             savePlaybackPosition()
             currentIndex = it
             // The emitted value is used as an index into the current playlist. A playlist must
@@ -426,7 +426,7 @@ class DefaultAudioPlayerServiceViewModel(
             currentMediaSubject.onNext(currentMedia!!)
         }, { }))
 
-        compositeDisposable.add(viewEvent.observeLabel().subscribe({
+        compositeDisposable.add(viewEvent.observePlayerState().subscribe({
             playerStateSubject.onNext(it)
         }, { }))
 
@@ -492,7 +492,7 @@ class DefaultAudioPlayerServiceViewModel(
                 currentMediaSubject.onNext(currentMedia!!)
             }, { }))
 
-        compositeDisposable.add(viewEvent.observeSubtitle()
+        compositeDisposable.add(viewEvent.observeArtist()
             .map { Pair(it, currentMedia?.mediaId.orEmpty()) }
             .distinctUntilChanged { previous, current -> previous == current }
             .subscribe({
@@ -500,7 +500,7 @@ class DefaultAudioPlayerServiceViewModel(
                 currentMediaSubject.onNext(currentMedia!!)
             }, { }))
 
-        compositeDisposable.add(viewEvent.observeMediaTitle()
+        compositeDisposable.add(viewEvent.observeStreamTitle()
             .map { Pair(it, currentMedia?.mediaId.orEmpty()) }
             .distinctUntilChanged { previous, current -> previous == current }
             .subscribe({
@@ -508,7 +508,7 @@ class DefaultAudioPlayerServiceViewModel(
                 currentMediaSubject.onNext(currentMedia!!)
             }, { }))
 
-        compositeDisposable.add(viewEvent.observeFavoriteClicks().subscribe({
+        compositeDisposable.add(viewEvent.observeMetaDataCleared().subscribe({
             // The display fields are reset to the station's own description, name and cover image.
             currentMedia?.apply {
                 artistName = stationDescription
@@ -518,7 +518,7 @@ class DefaultAudioPlayerServiceViewModel(
             }
         }, { }))
 
-        compositeDisposable.add(viewEvent.observeSleepTimerRequest()
+        compositeDisposable.add(viewEvent.observeSleepTimerEnded()
             .subscribe({
                 savePlaybackPosition()
                 isPlaying = false
@@ -526,7 +526,7 @@ class DefaultAudioPlayerServiceViewModel(
             }, { }))
 
 
-        compositeDisposable.add(viewEvent.observeShare()
+        compositeDisposable.add(viewEvent.observeEpisodeStart()
             .filter { isPodcast() }
             .subscribe({
                 // A saved position is restored only when it is greater than 0.
@@ -542,7 +542,7 @@ class DefaultAudioPlayerServiceViewModel(
                 seekSubject.onNext(it)
             }, { }))
 
-        compositeDisposable.add(viewEvent.observeIndex()
+        compositeDisposable.add(viewEvent.observeSeekPercent()
             .subscribe({
                 // The value is a percent of the duration. For example, 50 with a 200000 ms
                 // duration seeks to 100000.
@@ -550,7 +550,7 @@ class DefaultAudioPlayerServiceViewModel(
                 seekSubject.onNext(position.toLong())
             }, { }))
 
-        compositeDisposable.add(viewEvent.observePrevious()
+        compositeDisposable.add(viewEvent.observeEpisodeEnd()
             .subscribe({
                 // This acts only for podcasts. It reports the current item, resets its timestamp
                 // to 0 and moves to the next index. At the last item it stops instead, seeks to 0
@@ -580,7 +580,7 @@ class DefaultAudioPlayerServiceViewModel(
                 AndroidLogger.logError(javaClass.simpleName, error.stackTraceToString())
             }))
 
-        compositeDisposable.add(viewEvent.observeResume()
+        compositeDisposable.add(viewEvent.observeEpisodeCompletion()
             .subscribe({
                 val progress = (currentMedia!!.persistentTimeStamp.toDouble() / currentMedia!!.mediaDuration * 100f).toInt()
                 analyticsService.onPodcastCompleted(
@@ -592,7 +592,7 @@ class DefaultAudioPlayerServiceViewModel(
                 progressReportedSubject.onNext(Unit)
             }, { }))
 
-        compositeDisposable.add(viewEvent.observePause()
+        compositeDisposable.add(viewEvent.observeEpisodePause()
             .subscribe({
                 val percentage = (currentMedia!!.persistentTimeStamp.toDouble() / currentMedia!!.mediaDuration * 100f).toInt()
                 analyticsService.onPodcastPercentage(
@@ -604,7 +604,7 @@ class DefaultAudioPlayerServiceViewModel(
                 completeSubject.onNext(Unit)
             }, { }))
 
-        compositeDisposable.add(viewEvent.observeMediaStatus()
+        compositeDisposable.add(viewEvent.observeConnectionState()
             .subscribe({
                 val (mediaStatus, downloadSpeed) = it
                 loggerService.setIntProperty("Download kbps", downloadSpeed)
@@ -613,14 +613,14 @@ class DefaultAudioPlayerServiceViewModel(
                 AndroidLogger.logError(javaClass.simpleName, error.stackTraceToString())
             }))
 
-        compositeDisposable.add(viewEvent.observeSeekPosition()
+        compositeDisposable.add(viewEvent.observeBitrate()
             .subscribe({ position ->
                 loggerService.setIntProperty("Audio Bitrate", position)
             }, { error ->
                 AndroidLogger.logError(javaClass.simpleName, error.stackTraceToString())
             }))
 
-        compositeDisposable.add(viewEvent.observeTimeUpdates()
+        compositeDisposable.add(viewEvent.observeAudioUnderrun()
             .filter { isRadio() }
             .subscribe({
                 loggerService.logMessage("Audio Underrun Elapsed Since Last Feed ms: $it")
@@ -638,7 +638,7 @@ class DefaultAudioPlayerServiceViewModel(
             }, { }))
 
         // A short buffer is reported once per stall
-        compositeDisposable.add(viewEvent.observeDuration()
+        compositeDisposable.add(viewEvent.observeBufferChange()
             .subscribe({ (position,duration,playWhenReady) ->
                 if(duration < 700 && currentMedia != null) {
                     if (!isStalled && position > 1000) {
@@ -651,7 +651,7 @@ class DefaultAudioPlayerServiceViewModel(
                 }
             }, { }))
 
-        compositeDisposable.add(viewEvent.observeMediaSelection()
+        compositeDisposable.add(viewEvent.observeEpisodeProgress()
             .debounce(500, TimeUnit.MILLISECONDS)
             .filter { isPodcast() }
             .subscribe {
@@ -662,12 +662,12 @@ class DefaultAudioPlayerServiceViewModel(
                     .subscribe({ trackIndexSubject.onNext(timing) }, { })
             })
 
-        compositeDisposable.add(viewEvent.onStop()
+        compositeDisposable.add(viewEvent.onDestroy()
             .subscribe {
                 configRepository.clearPreferences()
             })
 
-        compositeDisposable.add(viewEvent.observeNext()
+        compositeDisposable.add(viewEvent.observeReplayRequests()
             .subscribe {
                 val playlist = playlistSubject.value
                 // If no playlist has been set, this does nothing. Otherwise it re-sends the queue
@@ -685,19 +685,19 @@ class DefaultAudioPlayerServiceViewModel(
 
     override fun getViewModel(): AudioPlayerServiceViewModel.ViewModel =
         object : AudioPlayerServiceViewModel.ViewModel {
-            override fun onStop(): Observable<Unit> = skipNextSubject
+            override fun onSkipNext(): Observable<Unit> = skipNextSubject
             override fun getProgress(): Observable<Pair<Long, Long>> = progressSubject
-            override fun onRetry(): Observable<Unit> = skipPrevSubject
+            override fun onSkipPrevious(): Observable<Unit> = skipPrevSubject
             override fun getCurrentMedia(): Observable<PlayableMedia> = currentMediaSubject
-            override fun getPlaybackTime(): Observable<Pair<Long, Long>> = underrunSubject
-            override fun onPlay(): Observable<Unit> = reloadSubject
+            override fun getAudioUnderrun(): Observable<Pair<Long, Long>> = underrunSubject
+            override fun onReload(): Observable<Unit> = reloadSubject
             override fun getBufferParameters(): Observable<BufferParameters> = bufferParametersSubject
             override fun onPause(): Observable<Unit> = completeSubject
-            override fun onNext(): Observable<Unit> = stopSubject
+            override fun onStop(): Observable<Unit> = stopSubject
             override fun getPlaylistState(): Observable<Pair<List<PlayableMedia>, Int>> = playlistIndexSubject
-            override fun getDuration(): Observable<Long> = seekSubject
-            override fun onPrevious(): Observable<Unit> = queueEmptySubject
-            override fun onClose(): Observable<Unit> = progressReportedSubject
+            override fun getSeekPosition(): Observable<Long> = seekSubject
+            override fun onQueueEmpty(): Observable<Unit> = queueEmptySubject
+            override fun onProgressReported(): Observable<Unit> = progressReportedSubject
             override fun getNextMedia(): Observable<PlayableMedia> = mediaChangedSubject
             override fun getPlayerError(): Observable<Throwable> = playerErrorSubject
             override fun getPlayerState(): Observable<String> = playerStateSubject

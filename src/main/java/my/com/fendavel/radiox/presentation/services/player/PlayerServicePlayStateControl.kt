@@ -1,7 +1,7 @@
 package my.com.fendavel.radiox.presentation.services.player
 
 /**
- * Flags the view emits through observePlayerState to describe the current playback mode.
+ * Flags the view emits through observePlayRequests to describe the current playback mode.
  */
 data class PlayerServicePlayStateControl(
   val isCasting: Boolean,

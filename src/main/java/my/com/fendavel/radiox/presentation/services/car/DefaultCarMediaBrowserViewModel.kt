@@ -180,14 +180,14 @@ class DefaultCarMediaBrowserViewModel(
         )
     }
 
-    private fun loadSyokcast(it: String?) {
+    private fun loadSyokcast(podcastId: String?) {
         // Returns when the id is null or not an integer, so the toInt() call below cannot throw.
         // For example, "42" is loaded, while "abc" does nothing.
-        it?.toIntOrNull() ?: return
+        podcastId?.toIntOrNull() ?: return
 
         compositeDisposable.add(
             podcastRepository.getFollowingPodcastDetails(
-                it.toInt(),
+                podcastId.toInt(),
                 1,
                 100,
                 false,

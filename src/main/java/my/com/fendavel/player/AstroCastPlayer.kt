@@ -579,7 +579,7 @@ class AstroCastPlayer(private val context: Context,
         castPlayer?.stop()
     }
 
-    override fun setVolumeLevel(length: Int) {
+    override fun seekBackBy(length: Int) {
         castPlayer?.let { player ->
             player.seekTo(player.currentWindowIndex, player.currentPosition - length)
         }

@@ -402,8 +402,8 @@ class AstroDynamicPlayer(private val context: Context, private val basePlayer: P
         basePlayer.addBufferChangeListener(onBufferChangeListener)
     }
 
-    override fun setVolumeLevel(length: Int) {
-        currentPlayer.setVolumeLevel(length)
+    override fun seekBackBy(length: Int) {
+        currentPlayer.seekBackBy(length)
     }
 
     override fun addTimeListener(onTimeListener: TimeListener) {

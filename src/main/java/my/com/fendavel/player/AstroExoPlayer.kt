@@ -1023,7 +1023,7 @@ class AstroExoPlayer constructor(
      * Length is in milliseconds within the current window. Example: at 10000 ms, seekBackBy(3000)
      * targets 7000.
      */
-    fun seekBackBy(length: Int) {
+    override fun seekBackBy(length: Int) {
         player?.apply {
             val windowIndex = currentWindowIndex
             seekTo(

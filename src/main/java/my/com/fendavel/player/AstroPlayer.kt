@@ -43,7 +43,7 @@ interface AstroPlayer {
 
     fun setPlayerView(newPlayerView: PlayerView?, playerId: String) {}
 
-    fun setVolumeLevel(length: Int) {}
+    fun seekBackBy(length: Int) {}
 
     fun configureDrm(drmCallback: DrmCallback?,
                      bufferParameterModel: BufferParameters?) {}

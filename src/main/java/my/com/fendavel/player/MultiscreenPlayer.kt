@@ -537,13 +537,13 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
         playing = true
     }
 
-    override fun setVolumeLevel(length: Int) {
+    override fun seekBackBy(length: Int) {
         if (audioMode) {
             audioPlayer?.I(position - length, TimeUnit.MILLISECONDS)
         } else {
             videoPlayer?.I(position - length, TimeUnit.MILLISECONDS)
         }
-        super.setVolumeLevel(length)
+        super.seekBackBy(length)
     }
 
     private val audioListener: AudioPlayer.a =   object : AudioPlayer.a {

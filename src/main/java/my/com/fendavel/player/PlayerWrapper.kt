@@ -322,7 +322,7 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
 
     }
 
-    override fun setVolumeLevel(length: Int) {
+    override fun seekBackBy(length: Int) {
         PlayerViewHolder.playerView?.apply {
             // This moves the position back by length and never goes below 0. For example, position
             // 5000 with length 10000 gives 0.

@@ -560,27 +560,27 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
         }
         override fun g(p0: Int) {
         }
-        override fun h(p0: Int) {
-            position = p0
+        override fun h(currentTime: Int) {
+            position = currentTime
             for (timeListener in basePlayer.timeListeners) {
                 // position is updated on every tick, but time listeners hear of it only while the
                 // audio player exists and k() returns true.
                 if (audioPlayer != null) {
                     if (audioPlayer!!.k()) {
-                        timeListener.onTimeChanged(p0.toLong(), this@MultiscreenPlayer.getDuration())
+                        timeListener.onTimeChanged(currentTime.toLong(), this@MultiscreenPlayer.getDuration())
                     }
                 }
             }
         }
-        override fun i(p0: Int) {
-            Log.d(logTag, "audio onStreamingStarted $p0")
+        override fun i(totalDuration: Int) {
+            Log.d(logTag, "audio onStreamingStarted $totalDuration")
             if (startPending) {
                 basePlayer.firstFrameListener?.onFirstFrame()
                 startPending = false
             }
             // Duration comes from this callback, so getDuration() returns 0 until streaming has
             // started.
-            duration = p0
+            duration = totalDuration
         }
         override fun j() {
             Log.d(logTag, "audio onBufferingStart")
@@ -662,24 +662,24 @@ class MultiscreenPlayer(val appContext: Context, val service: Service,
         }
         override fun g(p0: Int) {
         }
-        override fun h(p0: Int) {
-            position = p0
+        override fun h(currentTime: Int) {
+            position = currentTime
             for (timeListener in basePlayer.timeListeners) {
                 if (videoPlayer != null) {
                     if (videoPlayer!!.k()) {
-                        timeListener.onTimeChanged(p0.toLong(), this@MultiscreenPlayer.getDuration())
+                        timeListener.onTimeChanged(currentTime.toLong(), this@MultiscreenPlayer.getDuration())
                     }
                 }
             }
         }
-        override fun i(p0: Int) {
-            Log.d(logTag, "video onStreamingStarted $p0 $pendingSeek")
+        override fun i(totalDuration: Int) {
+            Log.d(logTag, "video onStreamingStarted $totalDuration $pendingSeek")
             basePlayer.bufferListener?.onPlayerStateChanged("PLAYING")
             if (startPending) {
                 basePlayer.firstFrameListener?.onFirstFrame()
                 startPending = false
             }
-            duration = p0
+            duration = totalDuration
             // Cleared after its first use, so a later call of this callback does not jump back to
             // the start position.
             pendingSeek?.let {

@@ -179,7 +179,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
             )
 
             disposables.add(
-                    audioPlayer!!.casting.observeOn(schedulerProvider.mainThread()).subscribe(
+                    audioPlayer!!.castingStopped.observeOn(schedulerProvider.mainThread()).subscribe(
                             { },
                             { it.printStackTrace() }
                     )

@@ -67,8 +67,6 @@ interface AudioPlayerController {
   fun observeCurrentIndex(): Observable<Int> = currentIndex
   fun observeSleepTimer(): Observable<Pair<SleepTimerDuration, Int>> = sleepTimer
   fun observeIsPlaying(): Observable<Boolean> = isPlaying
-  /** Emits when playback comes back from a cast device. */
-  val casting: Observable<Unit> get() = castingStopped
   val completed: Observable<Unit> get() = completions
   fun next() = skipToNext()
   fun previous() = skipToPrevious()

@@ -292,26 +292,26 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
      */
     private fun setMediaMetadata() {
         try {
-            val (b, media) = buildMediaInfo()
-            AndroidLogger.logDebug("CarMediaBrowserService", "OnSetMediaMetaData: ${b.image != null} | ${b.imageUrl ?: ""}")
+            val (track, media) = buildMediaInfo()
+            AndroidLogger.logDebug("CarMediaBrowserService", "OnSetMediaMetaData: ${track.image != null} | ${track.imageUrl ?: ""}")
 
             metadataBuilder.apply {
-                putString(MediaMetadataCompat.METADATA_KEY_TITLE, b.title)
-                putString(MediaMetadataCompat.METADATA_KEY_ARTIST, b.artist)
-                putString(MediaMetadataCompat.METADATA_KEY_ALBUM, b.album)
+                putString(MediaMetadataCompat.METADATA_KEY_TITLE, track.title)
+                putString(MediaMetadataCompat.METADATA_KEY_ARTIST, track.artist)
+                putString(MediaMetadataCompat.METADATA_KEY_ALBUM, track.album)
                 putLong(
                     MediaMetadataCompat.METADATA_KEY_DURATION,
-                    if (media?.isRadio == true) 0L else b.duration
+                    if (media?.isRadio == true) 0L else track.duration
                 )
 
-                val albumArt = b.image
+                val albumArt = track.image
                 if (albumArt != null) {
                     putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt)
                     putBitmap(MediaMetadataCompat.METADATA_KEY_ART, albumArt)
                 }
             }
 
-            b.imageUrl?.run {
+            track.imageUrl?.run {
                 metadataBuilder.apply {
                     putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, this@run)
                     putString(MediaMetadataCompat.METADATA_KEY_ART_URI, this@run)
@@ -332,7 +332,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
     private fun setMediaState() {
         AndroidLogger.logDebug("CarMediaBrowserService", "OnSetMediaState")
         try {
-            val (b, media) = buildMediaInfo()
+            val (track, media) = buildMediaInfo()
             val stateBuilder = PlaybackStateCompat.Builder()
 
             // Live radio reports an unknown position. Skip actions are offered only when the
@@ -364,7 +364,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                             "Fast Forward",
                             R.drawable.ic_baseline_fast_forward_white_24
                     )
-                    setState(playbackState, b.position, 1F)
+                    setState(playbackState, track.position, 1F)
                 }
             }
 

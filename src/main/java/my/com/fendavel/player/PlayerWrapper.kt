@@ -105,8 +105,8 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
                     }
 
                     // the SDK reports seconds, positions and durations are kept in milliseconds
-                    override fun onVideoDurationChange(playerEvent: PlayerView, duration: Long) {
-                        super.onVideoDurationChange(playerEvent, duration)
+                    override fun onVideoDurationChange(playerView: PlayerView, duration: Long) {
+                        super.onVideoDurationChange(playerView, duration)
                         this@PlayerWrapper.duration = duration * 1000
                     }
 
@@ -127,8 +127,8 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
                         basePlayer.bufferListener?.onPlayerStateChanged("PLAYING")
                     }
 
-                    override fun onVideoProgress(playerEvent: PlayerView, time: Long) {
-                        super.onVideoProgress(playerEvent, time)
+                    override fun onVideoProgress(playerView: PlayerView, time: Long) {
+                        super.onVideoProgress(playerView, time)
                     }
 
                     override fun onVideoQualitiesReady(

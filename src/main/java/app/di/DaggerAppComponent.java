@@ -74,7 +74,7 @@ import my.com.fendavel.radiox.presentation.services.car.CarMediaBrowserServiceMe
 import my.com.fendavel.radiox.presentation.services.firebasemessaging.DefaultFirebaseNotificationService;
 import my.com.fendavel.radiox.presentation.services.player.AudioPlayerService;
 import my.com.fendavel.radiox.presentation.services.player.AudioPlayerServiceMembersInjector;
-import my.com.fendavel.radiox.presentation.services.player.PlayerView2;
+import my.com.fendavel.radiox.presentation.services.player.AudioPlayerServiceViewModel;
 import my.com.fendavel.radiox.presentation.services.prayeralarmreceiver.PrayerBroadcastReceiver;
 import my.com.fendavel.radiox.presentation.services.reminder.ReminderSchedulingBroadcastReceiver;
 import my.com.fendavel.radiox.presentation.services.reminder.ReminderSchedulingBroadcastReceiverMembersInjector;
@@ -179,7 +179,7 @@ public final class DaggerAppComponent implements AppComponent {
      * The radio repository comes before the podcast repository here, matching
      * PlayerServiceFactory.providePlayerService.
      */
-    private PlayerView2 createPlayerService() {
+    private AudioPlayerServiceViewModel createPlayerService() {
         return PlayerServiceFactory.providePlayerService(this.viewModelFactory, this.schedulerProvider.get(), this.radioRepositoryProvider.get(), this.podcastRepositoryProvider.get(), this.configRepositoryProvider.get(), this.playbackTrackerProvider.get(), this.loggerProvider.get());
     }
 
@@ -263,7 +263,7 @@ public final class DaggerAppComponent implements AppComponent {
 
     @CanIgnoreReturnValue
     private AudioPlayerService injectAudioPlayerServiceMembers(AudioPlayerService audioPlayerService) {
-        AudioPlayerServiceMembersInjector.injectPlayerView(audioPlayerService, this.createPlayerService());
+        AudioPlayerServiceMembersInjector.injectViewModel(audioPlayerService, this.createPlayerService());
         AudioPlayerServiceMembersInjector.injectAnalytics(audioPlayerService, this.analyticsTrackerProvider.get());
         AudioPlayerServiceMembersInjector.injectLogger(audioPlayerService, this.loggerProvider.get());
         return audioPlayerService;

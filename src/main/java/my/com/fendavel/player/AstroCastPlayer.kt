@@ -161,41 +161,41 @@ class AstroCastPlayer(private val context: Context,
                 tearDown()
             }
 
-            override fun onSessionEnding(p0: Session) {
-                Log.d("AstroCastPlayer", "onSessionEnding ${p0.sessionId}")
+            override fun onSessionEnding(session: Session) {
+                Log.d("AstroCastPlayer", "onSessionEnding ${session.sessionId}")
             }
 
-            override fun onSessionResumeFailed(p0: Session, p1: Int) {
-                Log.d("AstroCastPlayer", "onSessionResumeFailed ${p0.sessionId}")
+            override fun onSessionResumeFailed(session: Session, error: Int) {
+                Log.d("AstroCastPlayer", "onSessionResumeFailed ${session.sessionId}")
             }
 
-            override fun onSessionResumed(p0: Session, p1: Boolean) {
-                Log.d("AstroCastPlayer", "onSessionResumed ${p0.sessionId}")
+            override fun onSessionResumed(session: Session, wasSuspended: Boolean) {
+                Log.d("AstroCastPlayer", "onSessionResumed ${session.sessionId}")
             }
 
-            override fun onSessionResuming(p0: Session, p1: String) {
-                Log.d("AstroCastPlayer", "onSessionResuming ${p0.sessionId}")
+            override fun onSessionResuming(session: Session, sessionId: String) {
+                Log.d("AstroCastPlayer", "onSessionResuming ${session.sessionId}")
             }
 
-            override fun onSessionStartFailed(p0: Session, p1: Int) {
-                Log.d("AstroCastPlayer", "onSessionStartFailed ${p0.sessionId}")
+            override fun onSessionStartFailed(session: Session, error: Int) {
+                Log.d("AstroCastPlayer", "onSessionStartFailed ${session.sessionId}")
             }
 
-            override fun onSessionStarted(p0: Session, p1: String) {
-                Log.d("AstroCastPlayer", "onSessionStarted ${p0.sessionId}")
+            override fun onSessionStarted(session: Session, sessionId: String) {
+                Log.d("AstroCastPlayer", "onSessionStarted ${session.sessionId}")
                 // The callback is attached before cleanedUp is cleared, which re-arms tearDown for
                 // this new session.
                 attachRemoteCallback()
                 cleanedUp = false
             }
 
-            override fun onSessionStarting(p0: Session) {
-                Log.d("AstroCastPlayer", "onSessionStarting ${p0.sessionId}")
+            override fun onSessionStarting(session: Session) {
+                Log.d("AstroCastPlayer", "onSessionStarting ${session.sessionId}")
 
             }
 
-            override fun onSessionSuspended(p0: Session, p1: Int) {
-                Log.d("AstroCastPlayer", "onSessionSuspended ${p0.sessionId}")
+            override fun onSessionSuspended(session: Session, reason: Int) {
+                Log.d("AstroCastPlayer", "onSessionSuspended ${session.sessionId}")
 
             }
         }
@@ -579,7 +579,7 @@ class AstroCastPlayer(private val context: Context,
         castPlayer?.stop()
     }
 
-    override fun setVolumeLevel(length: Int) {
+    override fun seekBackBy(length: Int) {
         castPlayer?.let { player ->
             player.seekTo(player.currentWindowIndex, player.currentPosition - length)
         }
@@ -593,7 +593,7 @@ class AstroCastPlayer(private val context: Context,
         basePlayer.configureDrm(drmCallback, bufferParameterModel)
     }
 
-    override fun addBufferListener(onBufferListener: PlayerStateListener2) {
+    override fun addBufferListener(onBufferListener: PlayerStateChangeListener) {
         basePlayer.addBufferListener(onBufferListener)
     }
 
@@ -605,7 +605,7 @@ class AstroCastPlayer(private val context: Context,
         basePlayer.addPlayerEventListener(listener)
     }
 
-    override fun addAdListener(onAdListener: AdListener2) {
+    override fun addAdListener(onAdListener: AdPlaybackListener) {
         basePlayer.addAdListener(onAdListener)
     }
 
@@ -617,8 +617,8 @@ class AstroCastPlayer(private val context: Context,
         basePlayer.addTrackChangedListener(onTrackChangedLister)
     }
 
-    override fun clear2() {
-        basePlayer.clear2()
+    override fun clear() {
+        basePlayer.clear()
     }
 
     override fun addCaptionsListListener(onCaptionsListListener: CaptionsListListener) {
@@ -653,8 +653,8 @@ class AstroCastPlayer(private val context: Context,
         basePlayer.addSurfaceDestroyedListener(onSurfaceDestroyedListener)
     }
 
-    override fun reset2() {
-        basePlayer.reset2()
+    override fun reset() {
+        basePlayer.reset()
     }
 
     override fun addBitrateChangedListener(onBitrateChangedListener: BitrateChangedListener) {

@@ -143,14 +143,14 @@ class AstroDynamicPlayer(private val context: Context, private val basePlayer: P
     ) {
         when(currentPlayer){
             is AstroCastPlayer -> {
-                basePlayer.getPlayStateListener()?.onCastStateChanged(true, deviceName)
+                basePlayer.getCastStateListener()?.onCastStateChanged(true, deviceName)
                 // Cast resumes at savedPosition even when it is 0.
                 val position = if (usePendingPosition) savedPosition else startPosition
                 usePendingPosition = false
                 currentPlayer.playVideo(videoStreamUrl, captions, adTag, position, isMuted, name, logo)
             }
             is MultiscreenPlayer -> {
-                basePlayer.getPlayStateListener()?.onCastStateChanged(true, deviceName)
+                basePlayer.getCastStateListener()?.onCastStateChanged(true, deviceName)
                 // Fallback to startPosition if savedPosition is 0 (no meaningful playback position)
                 val position = if (usePendingPosition && savedPosition != 0L) savedPosition else startPosition
                 usePendingPosition = false
@@ -159,7 +159,7 @@ class AstroDynamicPlayer(private val context: Context, private val basePlayer: P
             else -> {
                 // Any local player, including exoPlayer after switchToExoPlayer, is replaced by
                 // dailyMotionPlayer. Listeners are told casting ended, with an empty device name.
-                basePlayer.getPlayStateListener()?.onCastStateChanged(false, "")
+                basePlayer.getCastStateListener()?.onCastStateChanged(false, "")
                 currentPlayer = dailyMotionPlayer
                 // Hands the stored view and id to the player just swapped in.
                 setPlayerView(playerView, playerId)
@@ -198,7 +198,7 @@ class AstroDynamicPlayer(private val context: Context, private val basePlayer: P
         basePlayer.addFirstFrameListener(onFirstFrameListener)
     }
 
-    override fun addAdListener(onAdListener: AdListener2) {
+    override fun addAdListener(onAdListener: AdPlaybackListener) {
         basePlayer.addAdListener(onAdListener)
     }
 
@@ -246,19 +246,19 @@ class AstroDynamicPlayer(private val context: Context, private val basePlayer: P
         return basePlayer
     }
 
-    override fun clear2() {
-        basePlayer.clear2()
+    override fun clear() {
+        basePlayer.clear()
     }
 
     fun getContext(): Context {
         return context
     }
 
-    override fun reset2() {
-        return basePlayer.reset2()
+    override fun reset() {
+        return basePlayer.reset()
     }
 
-    override fun addBufferListener(onBufferListener: PlayerStateListener2) {
+    override fun addBufferListener(onBufferListener: PlayerStateChangeListener) {
         basePlayer.addBufferListener(onBufferListener)
     }
 
@@ -402,8 +402,8 @@ class AstroDynamicPlayer(private val context: Context, private val basePlayer: P
         basePlayer.addBufferChangeListener(onBufferChangeListener)
     }
 
-    override fun setVolumeLevel(length: Int) {
-        currentPlayer.setVolumeLevel(length)
+    override fun seekBackBy(length: Int) {
+        currentPlayer.seekBackBy(length)
     }
 
     override fun addTimeListener(onTimeListener: TimeListener) {

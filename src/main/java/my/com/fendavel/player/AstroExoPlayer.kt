@@ -422,7 +422,7 @@ class AstroExoPlayer constructor(
                 }
             }
             // Once the queue moves past an asset, its pending cache download is cancelled. The key
-            // is the source tag, which createMediaSource2 sets to the asset URL. Example: moving
+            // is the source tag, which createAssetSource sets to the asset URL. Example: moving
             // to index 2 cancels the download for source 1.
             if (cacheAssetsHint && assetChanged) {
                 val previousIndex = currentAssetIndex - 1
@@ -848,7 +848,7 @@ class AstroExoPlayer constructor(
         basePlayer.addFirstFrameListener(onFirstFrameListener)
     }
 
-    override fun addAdListener(onAdListener: AdListener2) {
+    override fun addAdListener(onAdListener: AdPlaybackListener) {
         basePlayer.addAdListener(onAdListener)
     }
 
@@ -892,7 +892,7 @@ class AstroExoPlayer constructor(
         basePlayer.disconnect()
     }
 
-    override fun addBufferListener(onBufferListener: PlayerStateListener2) {
+    override fun addBufferListener(onBufferListener: PlayerStateChangeListener) {
         basePlayer.addBufferListener(onBufferListener)
     }
 
@@ -922,8 +922,6 @@ class AstroExoPlayer constructor(
     override fun prepare() {
         mediaSource?.let { player?.prepare(it) }
     }
-
-    override fun reset2() = reset()
 
     override fun addEndListener(listener: EndListener) {
         basePlayer.addEndListener(listener)
@@ -1025,7 +1023,7 @@ class AstroExoPlayer constructor(
      * Length is in milliseconds within the current window. Example: at 10000 ms, seekBackBy(3000)
      * targets 7000.
      */
-    fun seekBackBy(length: Int) {
+    override fun seekBackBy(length: Int) {
         player?.apply {
             val windowIndex = currentWindowIndex
             seekTo(
@@ -1226,7 +1224,7 @@ class AstroExoPlayer constructor(
                     assetState = AssetState.INITIALIZED
                 )
             )
-            val creativeSource = createMediaSource2(creativeUrlString)
+            val creativeSource = createAssetSource(creativeUrlString)
             concatenatedSources.addMediaSource(creativeSource)
             currentAssetIndex = 0
             ignoreSeek = true
@@ -1598,7 +1596,7 @@ class AstroExoPlayer constructor(
                     assetState = AssetState.INITIALIZED
                 )
             )
-            val creativeSource = createMediaSource2(creativeUrlString)
+            val creativeSource = createAssetSource(creativeUrlString)
             concatenatedSources.addMediaSource(index, creativeSource)
             // Positions at or after the insertion point shift up by one. Example: current 2,
             // insert at 1, current becomes 3. The first asset in an empty queue becomes current
@@ -1741,7 +1739,7 @@ class AstroExoPlayer constructor(
      * Content type is inferred from the URL without its query, so a path ending in .m3u8 followed
      * by a query string is still treated as HLS.
      */
-    private fun createMediaSource2(streamUrl: String): MediaSource {
+    private fun createAssetSource(streamUrl: String): MediaSource {
         val url = Uri.parse(streamUrl)
         val uriWithoutQuery = Uri.parse(streamUrl).buildUpon().clearQuery().build()
         // Raw resources are read from the app package and bypass both HTTP and the cache.
@@ -1933,7 +1931,7 @@ class AstroExoPlayer constructor(
                     // Comment frames mentioning adContext are forwarded raw as ad metadata.
                     if (entry.text.toString().contains("adContext", ignoreCase = false)) {
                         Log.e("Ads", "Ad Meta Data received " + entry.text)
-                        basePlayer.metaDataChangedListener2?.onMetaData(entry.text.toString())
+                        basePlayer.metaDataChangedListener?.onMetaData(entry.text.toString())
                     }
                 }
             } else if (entry is UrlLinkFrame) {
@@ -1948,16 +1946,16 @@ class AstroExoPlayer constructor(
                 // no-op
             }
         }
-        if (basePlayer.metaDataChangedListener2 != null) {
+        if (basePlayer.metaDataChangedListener != null) {
             // Song and artist are reported only when they change, and titles listed in
             // adBreakLengths are never reported as songs.
             if (title.isNotEmpty() && lastTitle != title && !adBreakLengths.contains(title)) {
                 lastTitle = title
-                basePlayer.metaDataChangedListener2?.onStreamTitleChanged(title)
+                basePlayer.metaDataChangedListener?.onStreamTitleChanged(title)
             }
             if (artist.isNotEmpty() && lastArtist != artist) {
                 lastArtist = artist
-                basePlayer.metaDataChangedListener2?.onArtistChanged(artist)
+                basePlayer.metaDataChangedListener?.onArtistChanged(artist)
             }
         }
         listeners.forEach {
@@ -1965,7 +1963,7 @@ class AstroExoPlayer constructor(
         }
         if ((url.isEmpty() && description.isEmpty() && artist.isEmpty() && title.isEmpty()) && metadata.length() > 1) {
             if (title.isEmpty() || adBreakLengths.contains(title)) {
-                basePlayer.metaDataChangedListener2?.onMetaDataCleared()
+                basePlayer.metaDataChangedListener?.onMetaDataCleared()
             }
         }
         /**
@@ -1981,12 +1979,12 @@ class AstroExoPlayer constructor(
                     decodedUrlString,
                     StreamMetadata::class.java
                 )
-                if (basePlayer.metaDataChangedListener2 != null) {
+                if (basePlayer.metaDataChangedListener != null) {
                     // a payload that is not stream metadata is reported like a parse failure
-                    data!!.song?.let { basePlayer.metaDataChangedListener2?.onSongChanged(it) }
+                    data!!.song?.let { basePlayer.metaDataChangedListener?.onSongChanged(it) }
                 }
             } catch (ex: Exception) {
-                basePlayer.metaDataChangedListener2?.onMetaDataCleared()
+                basePlayer.metaDataChangedListener?.onMetaDataCleared()
             }
         }
     }

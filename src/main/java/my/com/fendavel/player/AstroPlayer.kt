@@ -9,7 +9,7 @@ import my.com.fendavel.player.view.PlayerView
 
 /**
  * Common player contract. Most members have empty bodies or return false or 0, so an
- * implementation that does not override one silently ignores the call. prepare, getPlayer, reset2,
+ * implementation that does not override one silently ignores the call. prepare, getPlayer, reset,
  * connectToService and the listener adds must be implemented.
  */
 interface AstroPlayer {
@@ -43,7 +43,7 @@ interface AstroPlayer {
 
     fun setPlayerView(newPlayerView: PlayerView?, playerId: String) {}
 
-    fun setVolumeLevel(length: Int) {}
+    fun seekBackBy(length: Int) {}
 
     fun configureDrm(drmCallback: DrmCallback?,
                      bufferParameterModel: BufferParameters?) {}
@@ -110,11 +110,11 @@ interface AstroPlayer {
 
     fun play() {}
 
-    fun clear2() {}
+    fun clear() {}
 
     fun addReadyListener(listener: ReadyListener)
 
-    fun reset2()
+    fun reset()
 
     fun addPlayerEventListener(listener: PlayerEventListener)
 
@@ -144,7 +144,7 @@ interface AstroPlayer {
 
     fun addMuteListener(onMuteListener: MuteListener)
 
-    fun addBufferListener(onBufferListener: PlayerStateListener2)
+    fun addBufferListener(onBufferListener: PlayerStateChangeListener)
 
     fun addMetaDataListener(onMetaDataChangedListener: MetaDataListener)
 
@@ -156,7 +156,7 @@ interface AstroPlayer {
 
     fun addBitrateChangedListener(onBitrateChangedListener: BitrateChangedListener)
 
-    fun addAdListener(onAdListener: AdListener2)
+    fun addAdListener(onAdListener: AdPlaybackListener)
 
     fun addVisualQualityListener(onVisualQualityListener: VisualQualityListener)
 

@@ -9,10 +9,10 @@ import com.samsung.multiscreen.Service
  */
 class PlayerController : AstroPlayer {
     /**
-     * Stores into metaDataChangedListener2; the ReadyListener has its own field.
+     * Stores into metaDataChangedListener; the ReadyListener has its own field.
      */
     override fun addMetaDataListener(onMetaDataChangedListener: MetaDataListener) {
-        metaDataChangedListener2 = onMetaDataChangedListener
+        metaDataChangedListener = onMetaDataChangedListener
     }
 
     override fun addVideoSizeListener(onVideoSizeChangedListener: VideoSizeChangedListener) {
@@ -31,7 +31,7 @@ class PlayerController : AstroPlayer {
         firstFrameListener = onFirstFrameListener
     }
 
-    override fun addAdListener(onAdListener: AdListener2) {
+    override fun addAdListener(onAdListener: AdPlaybackListener) {
         adListener = onAdListener
     }
 
@@ -71,7 +71,7 @@ class PlayerController : AstroPlayer {
         audioTracksListener = onAudioTracksListener
     }
 
-    override fun addBufferListener(onBufferListener: PlayerStateListener2) {
+    override fun addBufferListener(onBufferListener: PlayerStateChangeListener) {
         bufferListener = onBufferListener
     }
 
@@ -126,7 +126,7 @@ class PlayerController : AstroPlayer {
         }
     }
 
-    override fun clear2() {
+    override fun clear() {
     }
 
     override fun connectToService(service: Service, id: Int) {
@@ -134,13 +134,13 @@ class PlayerController : AstroPlayer {
     }
 
     /**
-     * Returns the EndListener. The AudioUnderrunListener is returned by getAudioUnderrunListener2.
+     * Returns the EndListener. The AudioUnderrunListener is returned by getAudioUnderrunListener.
      */
-    fun getAudioUnderrunListener(): EndListener? {
+    fun getEndListener(): EndListener? {
         return endListener
     }
 
-    fun getAdListener(): AdListener2? {
+    fun getAdListener(): AdPlaybackListener? {
         return adListener
     }
 
@@ -152,14 +152,14 @@ class PlayerController : AstroPlayer {
         return audioTracksListener
     }
 
-    fun getAudioUnderrunListener2(): AudioUnderrunListener? {
+    fun getAudioUnderrunListener(): AudioUnderrunListener? {
         return audioUnderrunListener
     }
 
     /**
      * Returns the CastStateListener registered through addCastStateListener.
      */
-    fun getPlayStateListener(): CastStateListener? {
+    fun getCastStateListener(): CastStateListener? {
         return castStateListener
     }
 
@@ -175,7 +175,7 @@ class PlayerController : AstroPlayer {
         return readyListener
     }
 
-    fun getBufferListener(): PlayerStateListener2? {
+    fun getBufferListener(): PlayerStateChangeListener? {
         return bufferListener
     }
 
@@ -229,7 +229,7 @@ class PlayerController : AstroPlayer {
     }
 
     fun getMetaDataChangedListener(): MetaDataListener? {
-        return metaDataChangedListener2
+        return metaDataChangedListener
     }
 
     fun getMuteListener(): MuteListener? {
@@ -237,7 +237,7 @@ class PlayerController : AstroPlayer {
     }
 
     /**
-     * Always returns null. PlayerStateListener2 registrations are reached through
+     * Always returns null. PlayerStateChangeListener registrations are reached through
      * getBufferListener instead.
      */
     fun getPlayerStateListener(): PlayerStateListener? {
@@ -274,7 +274,7 @@ class PlayerController : AstroPlayer {
         return null
     }
 
-    override fun reset2() {
+    override fun reset() {
     }
 
     override fun prepare() {
@@ -300,7 +300,7 @@ class PlayerController : AstroPlayer {
     @JvmField var seekedListener: SeekedListener? = null
     @JvmField var completeListener: CompleteListener? = null
     @JvmField var idleListener: IdleListener? = null
-    @JvmField var bufferListener: PlayerStateListener2? = null
+    @JvmField var bufferListener: PlayerStateChangeListener? = null
     @JvmField var fullscreenListener: FullscreenListener? = null
     @JvmField var audioTrackChangedListener: AudioTrackChangedListener? = null
     @JvmField var trackChangedListener: TrackChangedListener? = null
@@ -311,8 +311,8 @@ class PlayerController : AstroPlayer {
     @JvmField var surfaceDestroyedListener: SurfaceDestroyedListener? = null
     @JvmField var playListener: PlayListener? = null
     @JvmField var bufferChangeListener: BufferChangeListener? = null
-    @JvmField var adListener: AdListener2? = null
-    @JvmField var metaDataChangedListener2: MetaDataListener? = null
+    @JvmField var adListener: AdPlaybackListener? = null
+    @JvmField var metaDataChangedListener: MetaDataListener? = null
     @JvmField var bitrateChangedListener: BitrateChangedListener? = null
     @JvmField var audioUnderrunListener: AudioUnderrunListener? = null
     @JvmField var muteListener: MuteListener? = null

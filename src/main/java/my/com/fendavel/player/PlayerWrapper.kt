@@ -105,8 +105,8 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
                     }
 
                     // the SDK reports seconds, positions and durations are kept in milliseconds
-                    override fun onVideoDurationChange(playerEvent: PlayerView, duration: Long) {
-                        super.onVideoDurationChange(playerEvent, duration)
+                    override fun onVideoDurationChange(playerView: PlayerView, duration: Long) {
+                        super.onVideoDurationChange(playerView, duration)
                         this@PlayerWrapper.duration = duration * 1000
                     }
 
@@ -127,8 +127,8 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
                         basePlayer.bufferListener?.onPlayerStateChanged("PLAYING")
                     }
 
-                    override fun onVideoProgress(playerEvent: PlayerView, time: Long) {
-                        super.onVideoProgress(playerEvent, time)
+                    override fun onVideoProgress(playerView: PlayerView, time: Long) {
+                        super.onVideoProgress(playerView, time)
                     }
 
                     override fun onVideoQualitiesReady(
@@ -322,7 +322,7 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
 
     }
 
-    override fun setVolumeLevel(length: Int) {
+    override fun seekBackBy(length: Int) {
         PlayerViewHolder.playerView?.apply {
             // This moves the position back by length and never goes below 0. For example, position
             // 5000 with length 10000 gives 0.
@@ -365,7 +365,7 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
         basePlayer.addFirstFrameListener(onFirstFrameListener)
     }
 
-    override fun addAdListener(onAdListener: AdListener2) {
+    override fun addAdListener(onAdListener: AdPlaybackListener) {
         basePlayer.addAdListener(onAdListener)
     }
 
@@ -427,19 +427,19 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
         basePlayer.addAudioTracksListener(onAudioTracksListener)
     }
 
-    override fun clear2() {
-        basePlayer.clear2()
+    override fun clear() {
+        basePlayer.clear()
     }
 
-    override fun reset2() {
-        basePlayer.reset2()
+    override fun reset() {
+        basePlayer.reset()
     }
 
     override fun disconnect() {
         basePlayer.disconnect()
     }
 
-    override fun addBufferListener(onBufferListener: PlayerStateListener2) {
+    override fun addBufferListener(onBufferListener: PlayerStateChangeListener) {
         basePlayer.addBufferListener(onBufferListener)
     }
 

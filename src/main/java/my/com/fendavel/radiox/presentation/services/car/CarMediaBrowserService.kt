@@ -179,7 +179,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
             )
 
             disposables.add(
-                    audioPlayer!!.casting.observeOn(schedulerProvider.mainThread()).subscribe(
+                    audioPlayer!!.castingStopped.observeOn(schedulerProvider.mainThread()).subscribe(
                             { },
                             { it.printStackTrace() }
                     )
@@ -246,12 +246,12 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
         val metaData = MediaMetadataCompat.Builder().build()
         mediaSession?.setMetadata(metaData)
 
-        val ps = PlaybackStateCompat.Builder()
+        val errorState = PlaybackStateCompat.Builder()
                 .setState(PlaybackStateCompat.STATE_ERROR, 0L, 1F)
                 .setErrorMessage(PlaybackStateCompat.ERROR_CODE_ACTION_ABORTED, errorMsg)
                 .build()
 
-        mediaSession?.setPlaybackState(ps)
+        mediaSession?.setPlaybackState(errorState)
     }
 
 
@@ -292,26 +292,26 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
      */
     private fun setMediaMetadata() {
         try {
-            val (b, media) = buildMediaInfo()
-            AndroidLogger.logDebug("CarMediaBrowserService", "OnSetMediaMetaData: ${b.image != null} | ${b.imageUrl ?: ""}")
+            val (track, media) = buildMediaInfo()
+            AndroidLogger.logDebug("CarMediaBrowserService", "OnSetMediaMetaData: ${track.image != null} | ${track.imageUrl ?: ""}")
 
             metadataBuilder.apply {
-                putString(MediaMetadataCompat.METADATA_KEY_TITLE, b.title)
-                putString(MediaMetadataCompat.METADATA_KEY_ARTIST, b.artist)
-                putString(MediaMetadataCompat.METADATA_KEY_ALBUM, b.album)
+                putString(MediaMetadataCompat.METADATA_KEY_TITLE, track.title)
+                putString(MediaMetadataCompat.METADATA_KEY_ARTIST, track.artist)
+                putString(MediaMetadataCompat.METADATA_KEY_ALBUM, track.album)
                 putLong(
                     MediaMetadataCompat.METADATA_KEY_DURATION,
-                    if (media?.isRadio == true) 0L else b.duration
+                    if (media?.isRadio == true) 0L else track.duration
                 )
 
-                val albumArt = b.image
+                val albumArt = track.image
                 if (albumArt != null) {
                     putBitmap(MediaMetadataCompat.METADATA_KEY_ALBUM_ART, albumArt)
                     putBitmap(MediaMetadataCompat.METADATA_KEY_ART, albumArt)
                 }
             }
 
-            b.imageUrl?.run {
+            track.imageUrl?.run {
                 metadataBuilder.apply {
                     putString(MediaMetadataCompat.METADATA_KEY_ALBUM_ART_URI, this@run)
                     putString(MediaMetadataCompat.METADATA_KEY_ART_URI, this@run)
@@ -332,7 +332,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
     private fun setMediaState() {
         AndroidLogger.logDebug("CarMediaBrowserService", "OnSetMediaState")
         try {
-            val (b, media) = buildMediaInfo()
+            val (track, media) = buildMediaInfo()
             val stateBuilder = PlaybackStateCompat.Builder()
 
             // Live radio reports an unknown position. Skip actions are offered only when the
@@ -364,7 +364,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                             "Fast Forward",
                             R.drawable.ic_baseline_fast_forward_white_24
                     )
-                    setState(playbackState, b.position, 1F)
+                    setState(playbackState, track.position, 1F)
                 }
             }
 
@@ -514,8 +514,8 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                         isLoadingChildren = false
                         // Every element of the playlist must be an AudioClip, because each one is
                         // cast before its metadata is built.
-                        pendingResult?.takeIf { pendingParentId.startsWith("SYOKCAST_ID_") || pendingParentId == "ROOT_MENU_HOT_SYOKCAST_ID" || pendingParentId == "ROOT_MENU_FRESH_SYOKCAST_ID" }?.let { itB ->
-                            val pM = it.map { clip ->
+                        pendingResult?.takeIf { pendingParentId.startsWith("SYOKCAST_ID_") || pendingParentId == "ROOT_MENU_HOT_SYOKCAST_ID" || pendingParentId == "ROOT_MENU_FRESH_SYOKCAST_ID" }?.let { result ->
+                            val mediaItems = it.map { clip ->
                                 val podcastMetadata = podcastMetadata(clip as AudioClip)
 
                                 MediaBrowserCompat.MediaItem(
@@ -525,7 +525,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                                 )
 
                             }.toMutableList()
-                            itB.sendResult(pM)
+                            result.sendResult(mediaItems)
                             pendingResult = null
                         }
 
@@ -596,7 +596,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                                     )
                                 } else {
                                     isLoadingChildren = false
-                                    pendingResult?.takeIf { pendingParentId == "ROOT_MENU_SYOKCAST_ID" || pendingParentId == "ROOT_MENU_FOLLOWING_SYOKCAST_ID" }?.let { itB ->
+                                    pendingResult?.takeIf { pendingParentId == "ROOT_MENU_SYOKCAST_ID" || pendingParentId == "ROOT_MENU_FOLLOWING_SYOKCAST_ID" }?.let { result ->
                                         val podcasts = it.map { model ->
                                             MediaMetadataCompat.Builder()
                                                     .apply {
@@ -617,7 +617,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                                                     }.build()}.map { metadata ->
                                                     MediaBrowserCompat.MediaItem(metadata.description, metadata.getLong(METADATA_KEY_FLAGS).toInt())
                                                 }.toMutableList()
-                                        itB.sendResult(podcasts)
+                                        result.sendResult(podcasts)
                                         pendingResult = null
                                     }
                                 }
@@ -628,8 +628,8 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                     .subscribe(
                             {
                                 isLoadingChildren = false
-                                pendingResult?.let { itB ->
-                                    itB.sendResult(null)
+                                pendingResult?.let { result ->
+                                    result.sendResult(null)
                                     pendingResult = null
                                 }
                             },
@@ -687,7 +687,7 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
                                             )
                                         }.build()
 
-                                val pM = mutableListOf(
+                                val mediaItems = mutableListOf(
                                     MediaBrowserCompat.MediaItem(
                                         metadata.description,
                                         metadata.getLong(METADATA_KEY_FLAGS).toInt()
@@ -696,8 +696,8 @@ class CarMediaBrowserService : MediaBrowserServiceCompat() {
 
                                 isLoadingChildren = false
 
-                                pendingResult?.takeIf { pendingParentId == "ROOT_MENU_FOLLOWING_SYOKCAST_ID" }?.let { itB ->
-                                    itB.sendResult(pM)
+                                pendingResult?.takeIf { pendingParentId == "ROOT_MENU_FOLLOWING_SYOKCAST_ID" }?.let { result ->
+                                    result.sendResult(mediaItems)
                                     pendingResult = null
                                 }
                             },

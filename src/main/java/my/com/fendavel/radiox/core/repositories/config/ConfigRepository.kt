@@ -206,7 +206,7 @@ interface ConfigRepository {
     fun setPodcastFollow(podcastFollowModel: PodcastFollowModel)
     fun getPromoBannerUrl(): Observable<String>
     fun getLoginUrl(): Observable<String>
-    fun getCastState(): Observable<BufferParameters>
+    fun getBufferParameters(): Observable<BufferParameters>
     fun getFavouriteStationIds(): List<String>
     fun setSessionActive(flag: Boolean)
     fun isVideoEnabled(): Observable<Boolean>

@@ -152,7 +152,7 @@ class DefaultConfigRepository(
     override fun getPromoBannerUrl(): Observable<String> = getAppConfig().map { EditProfileUrlGetter.invoke(it) }
     override fun getLoginUrl(): Observable<String> = getAppConfig().map { SyokUlmLoginUrlSelector.invoke(it) }
     override fun getPrivacyUrl(): Observable<String> = getPrivacyPolicy().map { it.link }
-    override fun getCastState(): Observable<BufferParameters> =
+    override fun getBufferParameters(): Observable<BufferParameters> =
         getAppConfig().map { BufferSettingsFeatureGetter.invoke(it) }.map { BufferSettingsGetter.invoke(it) }.onErrorReturn { BufferSettingsFallback.invoke(it) }
 
     override fun getClientDominationSponsorship(): Observable<ClientDominationSponsorship> =

@@ -630,7 +630,7 @@ class DefaultAudioPlayerServiceViewModel(
             }))
 
         compositeDisposable.add(viewEvent.onCreate()
-            .flatMap { configRepository.getCastState() }
+            .flatMap { configRepository.getBufferParameters() }
             .subscribe({
                 // The buffer parameters are kept so emitPlaylist can re-send them after an error.
                 bufferParameters = it

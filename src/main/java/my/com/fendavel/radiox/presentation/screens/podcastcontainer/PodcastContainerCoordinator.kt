@@ -470,10 +470,10 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         val fragment = scc.fragment
         c.output.subscribe {
             when(it) {
-                is PodcastMyLibraryPlaylistViewModel.Action.Add -> showNotificationsContainer()
+                is PodcastMyLibraryPlaylistViewModel.Action.NotificationsClicked -> showNotificationsContainer()
                 PodcastMyLibraryPlaylistViewModel.Action.Back -> popBackStack()
-                is PodcastMyLibraryPlaylistViewModel.Action.Delete2 -> createPrayerTimesContainer()
-                is PodcastMyLibraryPlaylistViewModel.Action.Edit -> showSearchContainer()
+                is PodcastMyLibraryPlaylistViewModel.Action.PrayerTimesClicked -> createPrayerTimesContainer()
+                is PodcastMyLibraryPlaylistViewModel.Action.SearchClicked -> showSearchContainer()
                 is PodcastMyLibraryPlaylistViewModel.Action.PodcastSelected -> showPodcastDetails(it.podcastId)
                 else -> {}
             }

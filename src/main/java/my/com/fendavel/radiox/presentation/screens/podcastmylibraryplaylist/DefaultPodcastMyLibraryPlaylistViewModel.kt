@@ -41,7 +41,7 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
     override val output = ReplaySubject.create<Output>(1)
 
     private val loadingSubject = BehaviorSubject.createDefault<Boolean>(false)
-    private val isLoadingSubject = BehaviorSubject.createDefault<Boolean>(false)
+    private val editModeSubject = BehaviorSubject.createDefault<Boolean>(false)
     /**
      * The publish subjects keep no value, so anything emitted before the view subscribes is lost.
      * The behavior subjects replay their latest value.
@@ -61,15 +61,15 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
     override val state: State
         get() = object : State {
 
-            override val isLoading7: Observable<Boolean>
-                get() = isLoadingSubject
+            override val isEditMode: Observable<Boolean>
+                get() = editModeSubject
             override val alertDialog: Observable<AlertDialogModel>
                 get() = alertDialogsSubject
             override val podcasts: Observable<List<PodcastModel>>
                 get() = podcastsSubject
-            override val isEmpty: Observable<Boolean>
+            override val showPrayerTimes: Observable<Boolean>
                 get() = prayerTimesVisibilitySubject
-            override val isReorderEnabled: Observable<Boolean>
+            override val hasNewNotifications: Observable<Boolean>
                 get() = newNotificationsSubject
             override val folderTitle: Observable<String>
                 get() = folderTitleSubject
@@ -240,10 +240,10 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
         compositeDisposable.add(backButtonPressed.bindTo(output))
 
         compositeDisposable.add(viewEvent.pressEdit().subscribe {
-            isLoadingSubject.onNext(true)
+            editModeSubject.onNext(true)
         })
         compositeDisposable.add(viewEvent.pressDone().subscribe {
-            isLoadingSubject.onNext(false)
+            editModeSubject.onNext(false)
         })
 
         // Listen to any podcast selected
@@ -292,18 +292,18 @@ class DefaultPodcastMyLibraryPlaylistViewModel(
         })
 
         val notificationClicked = viewEvent.pressNotifications().map {
-            Output.Add
+            Output.NotificationsClicked
         }
         compositeDisposable.add(notificationClicked.bindTo(output))
         val searchClicked = viewEvent.pressSearch().map {
-            Output.Edit
+            Output.SearchClicked
         }
         compositeDisposable.add(searchClicked.bindTo(output))
 
         val prayerTimesClicked = viewEvent.pressPrayerTimes().map {
             // The press is tracked before the navigation output is emitted.
             analyticsService.trackIconChange("Info Solat Icon")
-            Output.Delete2
+            Output.PrayerTimesClicked
         }
         compositeDisposable.add(prayerTimesClicked.bindTo(output))
 

@@ -86,8 +86,8 @@ class PodcastMyLibraryPlaylistFragment: BaseFragment<PodcastMyLibraryPlaylistVie
 
                 // The same flag drives both the adapter's edit mode and the binding's enabled
                 // variable.
-                state.isLoading7
-                        .subscribe { isLoading: Boolean -> setEditMode(isLoading); enabled = isLoading }.disposedBy(disposeBag)
+                state.isEditMode
+                        .subscribe { isEditMode: Boolean -> setEditMode(isEditMode); enabled = isEditMode }.disposedBy(disposeBag)
 
                 state.podcasts.subscribe { podcasts ->
                     adapter.updateItems(podcasts)
@@ -106,10 +106,10 @@ class PodcastMyLibraryPlaylistFragment: BaseFragment<PodcastMyLibraryPlaylistVie
                     showEditTextDialog(model)
                 }.disposedBy(disposeBag)
 
-                state.isReorderEnabled.subscribe { visible: Boolean ->
+                state.hasNewNotifications.subscribe { visible: Boolean ->
                     UiHelper.setVisible(layoutNavbar.newBadgeView, visible)
                 }.disposedBy(disposeBag)
-                state.isEmpty.subscribe { visible: Boolean ->
+                state.showPrayerTimes.subscribe { visible: Boolean ->
                     UiHelper.setVisible(layoutNavbar.ivPrayerTimesIcon, visible)
                 }.disposedBy(disposeBag)
             }

@@ -39,11 +39,11 @@ interface PodcastMyLibraryPlaylistViewModel : ScreenContract {
     interface PodcastMyLibraryPlaylistState : ScreenContract.StateSignals {
         val podcasts: Observable<List<PodcastModel>>
         /** Edit mode. */
-        val isLoading7: Observable<Boolean>
+        val isEditMode: Observable<Boolean>
         /** Whether the prayer-times icon shows. */
-        val isEmpty: Observable<Boolean>
+        val showPrayerTimes: Observable<Boolean>
         /** Whether there are unread notifications. */
-        val isReorderEnabled: Observable<Boolean>
+        val hasNewNotifications: Observable<Boolean>
         val alertDialog: Observable<AlertDialogModel>
         val editTextDialog: Observable<EditTextAlertDialogModel>
         val folderTitle: Observable<String>
@@ -59,11 +59,11 @@ interface PodcastMyLibraryPlaylistViewModel : ScreenContract {
      */
     sealed class Action : ScreenContract.Marker {
         /** The notifications button was pressed. */
-        object Add : Action()
+        object NotificationsClicked : Action()
         /** The search icon was pressed. */
-        object Edit : Action()
+        object SearchClicked : Action()
         /** The prayer-times icon was pressed. */
-        object Delete2 : Action()
+        object PrayerTimesClicked : Action()
         /**
          * Carries only the podcast id, not the whole model.
          */

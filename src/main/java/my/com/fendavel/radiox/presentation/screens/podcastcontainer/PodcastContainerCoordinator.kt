@@ -452,9 +452,9 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
             when(it) {
                 PodcastMyLibraryViewModel.Event.Dismiss -> popBackStack()
                 is PodcastMyLibraryViewModel.Event.CreateFolder -> showMyLibraryPlaylistCreate()
-                is PodcastMyLibraryViewModel.Event.Refresh -> showMyLibraryPlaylist(it.folderName)
-                is PodcastMyLibraryViewModel.Event.OpenSearch -> showPodcastDetails(it.podcastId)
-                is PodcastMyLibraryViewModel.Event.OpenPodcast -> showNotificationsContainer()
+                is PodcastMyLibraryViewModel.Event.OpenFolder -> showMyLibraryPlaylist(it.folderName)
+                is PodcastMyLibraryViewModel.Event.OpenPodcast -> showPodcastDetails(it.podcastId)
+                is PodcastMyLibraryViewModel.Event.NotificationsClicked -> showNotificationsContainer()
                 is PodcastMyLibraryViewModel.Event.SearchClicked -> showSearchContainer()
                 is PodcastMyLibraryViewModel.Event.PrayerTimesClicked -> createPrayerTimesContainer()
                 else -> {}

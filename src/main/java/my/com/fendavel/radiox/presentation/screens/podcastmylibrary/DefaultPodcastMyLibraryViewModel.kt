@@ -91,7 +91,7 @@ class DefaultPodcastMyLibraryViewModel(
 
         compositeDisposable.add(viewEvent.pressFolder()
             .map {
-                PodcastMyLibraryViewModel.Event.Refresh(it.name)
+                PodcastMyLibraryViewModel.Event.OpenFolder(it.name)
             }
             .bindTo(internalOutput))
 
@@ -109,13 +109,13 @@ class DefaultPodcastMyLibraryViewModel(
 
         compositeDisposable.add(viewEvent.pressPodcast()
             .map {
-                PodcastMyLibraryViewModel.Event.OpenSearch(it.id)
+                PodcastMyLibraryViewModel.Event.OpenPodcast(it.id)
             }
             .bindTo(internalOutput))
 
-        compositeDisposable.add(viewEvent.addFolderClicks
+        compositeDisposable.add(viewEvent.notificationsClicks
             .map {
-                PodcastMyLibraryViewModel.Event.OpenPodcast
+                PodcastMyLibraryViewModel.Event.NotificationsClicked
             }
             .bindTo(internalOutput)
         )
@@ -127,7 +127,7 @@ class DefaultPodcastMyLibraryViewModel(
             .bindTo(internalOutput)
         )
 
-        compositeDisposable.add(viewEvent.refreshes
+        compositeDisposable.add(viewEvent.prayerTimesClicks
             .map {
                 analyticsService.trackIconChange("Info Solat Icon")
                 PodcastMyLibraryViewModel.Event.PrayerTimesClicked
@@ -142,9 +142,9 @@ class DefaultPodcastMyLibraryViewModel(
         get() = object : PodcastMyLibraryViewModel.PodcastMyLibraryState {
             override val podcasts: Observable<List<PodcastModel>>
                 get() = this@DefaultPodcastMyLibraryViewModel.podcasts
-            override val isLoading: Observable<Boolean>
+            override val showPrayerTimes: Observable<Boolean>
                 get() = this@DefaultPodcastMyLibraryViewModel.prayerTimesVisible
-            override val isEmpty: Observable<Boolean>
+            override val hasNewNotifications: Observable<Boolean>
                 get() = this@DefaultPodcastMyLibraryViewModel.newNotifications
             override val folders: Observable<List<MyLibraryFolder>>
                 get() = this@DefaultPodcastMyLibraryViewModel.folders

@@ -57,9 +57,9 @@ class PodcastMyLibraryFragment : BaseFragment<PodcastMyLibraryViewModel, ListLay
         val viewEvents = object : PodcastMyLibraryViewModel.PodcastMyLibraryViewEvents {
             override val viewReadyEvents: Observable<Unit>
                 get() = startSubject
-            override val refreshes: Observable<Unit>
+            override val prayerTimesClicks: Observable<Unit>
                 get() = binding.layoutNavbar.ivPrayerTimesIcon.clicks()
-            override val addFolderClicks: Observable<Unit>
+            override val notificationsClicks: Observable<Unit>
                 get() = binding.layoutNavbar.ivNotificationsButton.clicks()
             override fun pressBackButton(): Observable<Long> =
                 binding.layoutNavbar.ivIncludedNavbarBack.clicks().map { 1L }
@@ -88,8 +88,8 @@ class PodcastMyLibraryFragment : BaseFragment<PodcastMyLibraryViewModel, ListLay
             val viewState = it.state
             viewState.folders.subscribe { folderAdapter.updateItems(it) }.disposedBy(disposeBag)
             viewState.podcasts.subscribe { unOrganisedPodcastAdapter.updateItems(it) }.disposedBy(disposeBag)
-            viewState.isEmpty.subscribe { UiHelper.setVisibilityState(binding.layoutNavbar.notificationsDot, it) }.disposedBy(disposeBag)
-            viewState.isLoading.subscribe { UiHelper.setVisibilityState(binding.layoutNavbar.ivPrayerTimesIcon, it) }.disposedBy(disposeBag)
+            viewState.hasNewNotifications.subscribe { UiHelper.setVisibilityState(binding.layoutNavbar.notificationsDot, it) }.disposedBy(disposeBag)
+            viewState.showPrayerTimes.subscribe { UiHelper.setVisibilityState(binding.layoutNavbar.ivPrayerTimesIcon, it) }.disposedBy(disposeBag)
         }
 
     }

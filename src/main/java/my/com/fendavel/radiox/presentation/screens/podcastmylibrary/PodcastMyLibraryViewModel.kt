@@ -23,9 +23,9 @@ interface PodcastMyLibraryViewModel : ScreenContract {
         val viewReadyEvents: Observable<Unit>
         val searchClicks : Observable<Unit>
         /** Presses on the prayer-times icon. */
-        val refreshes : Observable<Unit>
+        val prayerTimesClicks : Observable<Unit>
         /** Presses on the notifications button. */
-        val addFolderClicks : Observable<Unit>
+        val notificationsClicks : Observable<Unit>
         fun pressBackButton(): Observable<Long>
         fun pressFolder(): Observable<MyLibraryFolder>
         fun pressAddFolder(): Observable<Unit>
@@ -40,13 +40,13 @@ interface PodcastMyLibraryViewModel : ScreenContract {
          */
         class ShowAddFolderDialog(val podcast: PodcastModel) : Event()
         /** Opens the folder (playlist) screen of folderName. */
-        class Refresh(val folderName : String) : Event()
+        class OpenFolder(val folderName : String) : Event()
         /** Opens the details of the podcast. */
-        class OpenSearch(val podcastId : Int) : Event()
+        class OpenPodcast(val podcastId : Int) : Event()
         /** Opens the playlist-create screen. */
         object CreateFolder : Event()
         /** Opens the notifications. */
-        object OpenPodcast: Event()
+        object NotificationsClicked: Event()
         object Dismiss : Event()
         object SearchClicked : Event()
         object PrayerTimesClicked : Event()
@@ -55,9 +55,9 @@ interface PodcastMyLibraryViewModel : ScreenContract {
     interface PodcastMyLibraryState : ScreenContract.StateSignals {
         val podcasts: Observable<List<PodcastModel>>
         /** Whether the prayer-times icon shows. */
-        override val isLoading: Observable<Boolean>
+        val showPrayerTimes: Observable<Boolean>
         /** Whether there are unread notifications. */
-        val isEmpty:Observable<Boolean>
+        val hasNewNotifications:Observable<Boolean>
         val folders : Observable<List<MyLibraryFolder>>
     }
 

@@ -35,7 +35,7 @@ class PrivacyPolicyFragment : BaseFragment<PrivacyPolicyViewModel, PrivacyPolicy
 	private fun setupClickableTerms() {
 		val string = SpannableString(requireBinding().tvPrivacyPolicySubTitle.text)
 
-		val e1 = object : ClickableSpan() {
+		val privacyPolicySpan = object : ClickableSpan() {
 			override fun onClick(tvPrivacyPolicySubTitle: View) {
 				textActionSubject.onNext(PrivacyPolicyViewModel.TextActionType.PRIVACYPOLICY)
 			}
@@ -47,7 +47,7 @@ class PrivacyPolicyFragment : BaseFragment<PrivacyPolicyViewModel, PrivacyPolicy
 		}
 
 
-		val f1 = object : ClickableSpan() {
+		val termsSpan = object : ClickableSpan() {
 			override fun onClick(tvPrivacyPolicySubTitle: View) {
 				textActionSubject.onNext(PrivacyPolicyViewModel.TextActionType.TERMSANDCONDITIONS)
 			}
@@ -58,7 +58,7 @@ class PrivacyPolicyFragment : BaseFragment<PrivacyPolicyViewModel, PrivacyPolicy
 			}
 		}
 
-		val d1 = object : ClickableSpan() {
+		val privacyNoticeSpan = object : ClickableSpan() {
 			override fun onClick(tvPrivacyPolicySubTitle: View) {
 				textActionSubject.onNext(PrivacyPolicyViewModel.TextActionType.PRIVACYNOTICE)
 			}
@@ -70,7 +70,7 @@ class PrivacyPolicyFragment : BaseFragment<PrivacyPolicyViewModel, PrivacyPolicy
 		}
 
 
-		val c1 = object : ClickableSpan() {
+		val disclaimerSpan = object : ClickableSpan() {
 			override fun onClick(tvPrivacyPolicySubTitle: View) {
 				textActionSubject.onNext(PrivacyPolicyViewModel.TextActionType.DISCLAIMER)
 			}
@@ -98,10 +98,10 @@ class PrivacyPolicyFragment : BaseFragment<PrivacyPolicyViewModel, PrivacyPolicy
 
 		// EXCLUSIVE_EXCLUSIVE keeps each link to its own range, so text typed at either edge is
 		// not added to the link.
-		string.setSpan(e1, firstStart, firstEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-		string.setSpan(f1, secStart, secEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-		string.setSpan(d1, thirdStart, thirdEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-		string.setSpan(c1, fourthStart, fourthEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+		string.setSpan(privacyPolicySpan, firstStart, firstEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+		string.setSpan(termsSpan, secStart, secEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+		string.setSpan(privacyNoticeSpan, thirdStart, thirdEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+		string.setSpan(disclaimerSpan, fourthStart, fourthEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
 		requireBinding().tvPrivacyPolicySubTitle.text = string
 		// ClickableSpan.onClick only fires with LinkMovementMethod set. The transparent highlight

@@ -143,9 +143,9 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         val fragment = scs.createFragment()
         // The output subscription is set up only when the fragment already has a view model.
         // Without one, the screen is still shown but none of its outputs are routed.
-        val c = fragment.viewModel
-        if (c != null) {
-            c.output?.subscribe({
+        val viewModel = fragment.viewModel
+        if (viewModel != null) {
+            viewModel.output?.subscribe({
                 when(it) {
                     PodcastViewModel.PodcastOutput.ShowPodcastList -> showPodcastList()
                     is PodcastViewModel.PodcastOutput.ShareEpisode -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
@@ -179,9 +179,9 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
     private fun showPodcastCategory(podcastCategory: PodcastCategoryModel) {
         val scs = PodcastCategoryShowScreen(presentationComponent, podcastCategory)
         val fragment = scs.createFragment()
-        val c = fragment.viewModel
-        if (c != null) {
-            c.output?.subscribe({
+        val viewModel = fragment.viewModel
+        if (viewModel != null) {
+            viewModel.output?.subscribe({
                 when(it) {
                     PodcastCategoryShowViewModel.Output.Close -> popBackStack()
                     is PodcastCategoryShowViewModel.Output.Forward -> showPodcastDetails(it.podcastId)
@@ -286,9 +286,9 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
     private fun showPodcastList() {
         val scs = PodcastListBuilder(presentationComponent)
         val fragment = scs.buildScreen()
-        val c = fragment.viewModel
-        if (c != null && podcastListFragment == null) {
-            c.output?.subscribe({
+        val viewModel = fragment.viewModel
+        if (viewModel != null && podcastListFragment == null) {
+            viewModel.output?.subscribe({
                 when(it) {
                     is PodcastListViewModel.Output.PodcastSelected -> showUnfollowConfirmation(fragment.requireContext(), fragment.viewModel!!.events.podcastSubject, it.podcast)
                     is PodcastListViewModel.Output.PodcastDetailsClicked -> showPodcastDetails(it.podcastId)
@@ -386,22 +386,22 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
             if (backStack.size == 1) {
                 view.viewModel?.subjects?.closeSubject?.onNext(Unit)
             } else {
-                val f = backStack.pop()
+                val poppedFragment = backStack.pop()
                 // Clearing selectedPodcast keeps updateTitle from sending a podcast that belonged
                 // to the details screen just popped.
-                if (f is PodcastDetailsFragment) {
+                if (poppedFragment is PodcastDetailsFragment) {
                     selectedPodcast = null
                 }
                 // Clearing the cached category fragment lets the next CategoryClicked or category
                 // request show a new screen, as the guard in showPodcastCategory requires.
-                if(f is PodcastCategoryShowFragment) {
+                if(poppedFragment is PodcastCategoryShowFragment) {
                     podcastCategoryFragment = null
                 }
                 // peek, not pop: the screen being shown again must stay on the stack so a later
                 // back can find it.
-                val f2 = backStack.peek()
-                view.childFragmentManager.beginTransaction().replace(view.podcastContainerRoot.id, f2).commit()
-                updateTitle(f2)
+                val topFragment = backStack.peek()
+                view.childFragmentManager.beginTransaction().replace(view.podcastContainerRoot.id, topFragment).commit()
+                updateTitle(topFragment)
             }
         }
     }
@@ -528,15 +528,15 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 PodcastContainerViewModel.PodcastContainerOutput.ShowSearchOutput -> {
                     // Stack.peek throws EmptyStackException on an empty stack, so this output
                     // expects at least one screen to have been pushed.
-                    val f = backStack.peek()
-                    updateTitle(f)
+                    val topFragment = backStack.peek()
+                    updateTitle(topFragment)
                 }
                 PodcastContainerViewModel.PodcastContainerOutput.ShowPlayerOutput -> {
-                    val f = backStack.peek()
+                    val topFragment = backStack.peek()
                     // Play is forwarded only when the cached podcast root is the top screen. Any
                     // other screen on top drops the request.
-                    if (f == podcastFragment && f is PodcastFragment) {
-                        f.viewModel?.subjects?.playSubject?.onNext(Unit)
+                    if (topFragment == podcastFragment && topFragment is PodcastFragment) {
+                        topFragment.viewModel?.subjects?.playSubject?.onNext(Unit)
                     }
                 }
                 else -> {}

@@ -49,7 +49,7 @@ public final class MiniPlayerComponent implements MiniPlayerFragmentFactory.Mini
 
         // Shares builder.module with the presenter factory, so one module instance produces both.
         this.fragmentProvider = dagger.internal.DoubleCheck.provider(
-                MiniPlayerFragmentFactory2.create(
+                MiniPlayerFragmentProvider.create(
                         builder.module,
                         presenterProvider
                 )

@@ -61,7 +61,7 @@ public final class RadioProfileComponentImpl implements RadioProfileDialogFactor
     // bound to the single presenter.
     this.fragmentProvider =
         DoubleCheck.provider(
-            RadioProfileDialogFactory2.create(
+            RadioProfileFragmentFactory.create(
                 builder.radioProfileModule, presenterProvider));
   }
 

@@ -49,7 +49,7 @@ public final class RadioStationSelectorOptionsComponentImpl implements RadioStat
     // presenter.
     this.fragmentProvider =
         DoubleCheck.provider(
-            RadioStationSelectorOptionsFragmentFactory2.create(
+            RadioStationSelectorOptionsFragmentProvider.create(
                 builder.radioStationSelectorOptionsModule,
                 presenterProvider));
   }

@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
  * Creates the mini player fragment through module.createFragment, not provideFragment, using the
  * presenter from presenterProvider.
  */
-public final class MiniPlayerFragmentFactory2 implements javax.inject.Provider {
+public final class MiniPlayerFragmentProvider implements javax.inject.Provider {
   private final MiniPlayerFragmentFactory.MiniPlayerModule module;
 
   private final javax.inject.Provider<MiniPlayerViewModel> presenterProvider;
 
-  public MiniPlayerFragmentFactory2(MiniPlayerFragmentFactory.MiniPlayerModule module,
+  public MiniPlayerFragmentProvider(MiniPlayerFragmentFactory.MiniPlayerModule module,
       javax.inject.Provider<MiniPlayerViewModel> presenterProvider) {
     this.module = module;
     this.presenterProvider = presenterProvider;
@@ -23,9 +23,9 @@ public final class MiniPlayerFragmentFactory2 implements javax.inject.Provider {
     return Preconditions.checkNotNull(instance.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static MiniPlayerFragmentFactory2 create(MiniPlayerFragmentFactory.MiniPlayerModule module,
+  public static MiniPlayerFragmentProvider create(MiniPlayerFragmentFactory.MiniPlayerModule module,
       javax.inject.Provider<MiniPlayerViewModel> presenterProvider) {
-    return new MiniPlayerFragmentFactory2(module, presenterProvider);
+    return new MiniPlayerFragmentProvider(module, presenterProvider);
   }
 
   public static MiniPlayerFragment provideFragmentFromProvider(MiniPlayerFragmentFactory.MiniPlayerModule instance,

@@ -8,12 +8,12 @@ import dagger.internal.Preconditions;
  * Builds the dialog fragment through the module, using the presenter from presenterProvider. This
  * class does no caching, so each get() asks the module again.
  */
-public final class RadioProfileDialogFactory2 implements Provider {
+public final class RadioProfileFragmentFactory implements Provider {
   private final my.com.fendavel.radiox.presentation.screens.radioprofile.RadioProfileDialogFactory.Module radioProfileModule;
 
   private final Provider<RadioProfileDialogViewModel> presenterProvider;
 
-  public RadioProfileDialogFactory2(
+  public RadioProfileFragmentFactory(
       my.com.fendavel.radiox.presentation.screens.radioprofile.RadioProfileDialogFactory.Module radioProfileModule,
       Provider<RadioProfileDialogViewModel> presenterProvider) {
     this.radioProfileModule = radioProfileModule;
@@ -27,10 +27,10 @@ public final class RadioProfileDialogFactory2 implements Provider {
     return Preconditions.checkNotNull(radioProfileModule.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static RadioProfileDialogFactory2 create(
+  public static RadioProfileFragmentFactory create(
       my.com.fendavel.radiox.presentation.screens.radioprofile.RadioProfileDialogFactory.Module radioProfileModule,
       Provider<RadioProfileDialogViewModel> presenterProvider) {
-    return new RadioProfileDialogFactory2(radioProfileModule, presenterProvider);
+    return new RadioProfileFragmentFactory(radioProfileModule, presenterProvider);
   }
 
   /**

@@ -8,13 +8,13 @@ import dagger.internal.Preconditions;
  * Builds the options fragment through the module from the presenter supplied by presenterProvider.
  * It keeps no instance itself; the component's DoubleCheck wrapper provides reuse.
  */
-public final class RadioStationSelectorOptionsFragmentFactory2 implements Provider {
+public final class RadioStationSelectorOptionsFragmentProvider implements Provider {
   private final my.com.fendavel.radiox.presentation.screens.radiostationselectoroptions.RadioStationSelectorOptionsFragmentFactory.RadioStationSelectorOptionsModule
       radioStationSelectorOptionsModule;
 
   private final Provider<RadioStationSelectorOptionsViewModel> presenterProvider;
 
-  public RadioStationSelectorOptionsFragmentFactory2(
+  public RadioStationSelectorOptionsFragmentProvider(
       my.com.fendavel.radiox.presentation.screens.radiostationselectoroptions.RadioStationSelectorOptionsFragmentFactory.RadioStationSelectorOptionsModule radioStationSelectorOptionsModule,
       Provider<RadioStationSelectorOptionsViewModel> presenterProvider) {
     this.radioStationSelectorOptionsModule = radioStationSelectorOptionsModule;
@@ -29,10 +29,10 @@ public final class RadioStationSelectorOptionsFragmentFactory2 implements Provid
     return Preconditions.checkNotNull(radioStationSelectorOptionsModule.createFragment(presenter), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static RadioStationSelectorOptionsFragmentFactory2 create(
+  public static RadioStationSelectorOptionsFragmentProvider create(
       my.com.fendavel.radiox.presentation.screens.radiostationselectoroptions.RadioStationSelectorOptionsFragmentFactory.RadioStationSelectorOptionsModule radioStationSelectorOptionsModule,
       Provider<RadioStationSelectorOptionsViewModel> presenterProvider) {
-    return new RadioStationSelectorOptionsFragmentFactory2(radioStationSelectorOptionsModule, presenterProvider);
+    return new RadioStationSelectorOptionsFragmentProvider(radioStationSelectorOptionsModule, presenterProvider);
   }
 
   /**

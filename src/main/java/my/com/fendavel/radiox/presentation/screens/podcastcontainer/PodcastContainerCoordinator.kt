@@ -433,7 +433,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 PodcastMyDownloadedViewModel.Output.CreateFolderClicked -> showPodcastDownloadedCreate()
                 is PodcastMyDownloadedViewModel.Output.OpenFolder -> showPodcastDownloadedFolder(it.folder)
                 is PodcastMyDownloadedViewModel.Output.PlayEpisode -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
-                is PodcastMyDownloadedViewModel.Output.Refresh -> createPrayerTimesContainer()
+                is PodcastMyDownloadedViewModel.Output.OpenPrayerTimes -> createPrayerTimesContainer()
                 PodcastMyDownloadedViewModel.Output.ScrollToEpisode -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
                 is PodcastMyDownloadedViewModel.Output.OpenNotifications -> showNotificationsContainer()
                 is PodcastMyDownloadedViewModel.Output.OpenSearch -> showSearchContainer()

@@ -195,7 +195,7 @@ class DefaultPodcastMyDownloadedViewModel(
             .map {
                 // Tracked once per press, before the navigation output is emitted.
                 analyticsService.trackIconChange("Info Solat Icon")
-                PodcastMyDownloadedViewModel.Output.Refresh
+                PodcastMyDownloadedViewModel.Output.OpenPrayerTimes
             }
             .emitTo(output))
 

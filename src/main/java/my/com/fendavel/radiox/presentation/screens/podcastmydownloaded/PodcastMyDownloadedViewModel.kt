@@ -73,7 +73,7 @@ interface PodcastMyDownloadedViewModel : ScreenContract {
         object OpenNotifications : Output()
         object OpenSearch : Output()
         /** The prayer-times (info solat) icon was pressed. */
-        object Refresh : Output()
+        object OpenPrayerTimes : Output()
     }
 
     val state: Observables

@@ -249,11 +249,11 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         val fragment = scs.requireView()
         c.output.subscribe {
             when(it) {
-                is PodcastDownloadedCreateViewModel.Output.Cancelled -> showNotificationsContainer()
-                PodcastDownloadedCreateViewModel.Output.Created -> popBackStack()
-                is PodcastDownloadedCreateViewModel.Output.Dismissed -> createPrayerTimesContainer()
+                is PodcastDownloadedCreateViewModel.Output.NotificationsClicked -> showNotificationsContainer()
+                PodcastDownloadedCreateViewModel.Output.Back -> popBackStack()
+                is PodcastDownloadedCreateViewModel.Output.PrayerTimesClicked -> createPrayerTimesContainer()
                 is PodcastDownloadedCreateViewModel.Output.FolderNamed -> popBackStack()
-                is PodcastDownloadedCreateViewModel.Output.Saved -> showSearchContainer()
+                is PodcastDownloadedCreateViewModel.Output.SearchClicked -> showSearchContainer()
                 else -> {}
             }
         }.addTo(disposeBag)

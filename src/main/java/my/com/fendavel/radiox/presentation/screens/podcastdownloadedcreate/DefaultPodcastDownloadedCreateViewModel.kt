@@ -47,9 +47,9 @@ class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvid
 
             override val editTextDialog: Observable<EditTextAlertDialogModel> = editTextDialogSubject
 
-            override val alertDialog: Observable<AlertDialogModel> = alertDialogSubject2
+            override val alertDialog: Observable<AlertDialogModel> = alertDialogSubject
 
-            override val addLowNewBrowsePressed: Observable<Boolean> = _folderDialogShown
+            override val folderDialogShown: Observable<Boolean> = _folderDialogShown
         }
 
     /**
@@ -69,7 +69,7 @@ class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvid
         })
 
         compositeDisposable.add(viewEvent.pressBackButton()
-            .map { PodcastDownloadedCreateViewModel.Output.Created }
+            .map { PodcastDownloadedCreateViewModel.Output.Back }
             .bindTo(output))
 
         compositeDisposable.add(viewEvent.pressEpisode().subscribe {
@@ -118,19 +118,19 @@ class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvid
         })
 
         compositeDisposable.add(viewEvent.pressNotifications()
-            .map { PodcastDownloadedCreateViewModel.Output.Cancelled }
+            .map { PodcastDownloadedCreateViewModel.Output.NotificationsClicked }
             .bindTo(output))
 
         compositeDisposable.add(viewEvent.pressSearch()
             .map {
-                PodcastDownloadedCreateViewModel.Output.Saved
+                PodcastDownloadedCreateViewModel.Output.SearchClicked
             }
             .bindTo(output))
 
         compositeDisposable.add(viewEvent.pressPrayerTimes()
             .map {
                 analyticsService.trackIconChange("Info Solat Icon")
-                PodcastDownloadedCreateViewModel.Output.Dismissed
+                PodcastDownloadedCreateViewModel.Output.PrayerTimesClicked
             }
             .bindTo(output))
 
@@ -152,7 +152,7 @@ class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvid
                     }
                 })
         } else {
-            alertDialogSubject2.onNext(AlertDialogModel.PROMPT_FOLDER_EMPTY_NAME_DIALOG)
+            alertDialogSubject.onNext(AlertDialogModel.PROMPT_FOLDER_EMPTY_NAME_DIALOG)
         }
     }
 
@@ -194,7 +194,6 @@ class DefaultPodcastDownloadedCreateViewModel(schedulerProvider: SchedulerProvid
     private val _newFolderName = BehaviorSubject.create<String>()
     private val _episodesOutput = PublishSubject.create<MutableList<Pair<AudioClipModel, Boolean>>>()
     private val editTextDialogSubject = PublishSubject.create<EditTextAlertDialogModel>()
-    private val alertDialogSubject2 = PublishSubject.create<AlertDialogModel>()
     private val _hasNotifications = BehaviorSubject.createDefault<Boolean>(false)
     /**
      * A PublishSubject with no initial value, so nothing reaches the view until isLoggedIn emits.

@@ -36,7 +36,7 @@ class PodcastDownloadedCreateFragment : BaseFragment<PodcastDownloadedCreateView
         folderNameAdded
             .subscribe { binding.folderNameAdded = it }
             .disposedBy(disposeBag)
-        addLowNewBrowsePressed
+        folderDialogShown
             .subscribe { binding.expanded = it }
             .disposedBy(disposeBag)
         episodes

@@ -37,7 +37,7 @@ interface PodcastDownloadedCreateViewModel : ScreenContract {
         val folderName: Observable<String>
         val folderNameAdded: Observable<Boolean>
         /** Whether the folder dialog is shown. */
-        val addLowNewBrowsePressed: Observable<Boolean>
+        val folderDialogShown: Observable<Boolean>
         val editTextDialog: Observable<EditTextAlertDialogModel>
         val alertDialog: Observable<AlertDialogModel>
         /** Whether there are unread notifications. */
@@ -47,14 +47,14 @@ interface PodcastDownloadedCreateViewModel : ScreenContract {
 
     sealed class Output : ScreenContract.Marker {
         /** Back was pressed. */
-        object Created : Output()
+        object Back : Output()
         class FolderNamed(private val folderName: String) : Output()
         /** The prayer-times icon was pressed. */
-        object Dismissed : Output()
+        object PrayerTimesClicked : Output()
         /** The notifications button was pressed. */
-        object Cancelled : Output()
+        object NotificationsClicked : Output()
         /** The search icon was pressed. */
-        object Saved : Output()
+        object SearchClicked : Output()
     }
 
     /**

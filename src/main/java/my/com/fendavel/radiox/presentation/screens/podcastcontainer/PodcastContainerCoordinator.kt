@@ -270,9 +270,9 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         val fragment = scs.view
         c.output.subscribe {
             when(it) {
-                is PodcastDownloadedFolderViewModel.Output.Renamed -> showSearchContainer()
-                is PodcastDownloadedFolderViewModel.Output.Deleted -> createPrayerTimesContainer()
-                is PodcastDownloadedFolderViewModel.Output.Shared -> showNotificationsContainer()
+                is PodcastDownloadedFolderViewModel.Output.SearchClicked -> showSearchContainer()
+                is PodcastDownloadedFolderViewModel.Output.PrayerTimesClicked -> createPrayerTimesContainer()
+                is PodcastDownloadedFolderViewModel.Output.NotificationsClicked -> showNotificationsContainer()
                 PodcastDownloadedFolderViewModel.Output.Refreshed -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
                 is PodcastDownloadedFolderViewModel.Output.PlayClips -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
                 PodcastDownloadedFolderViewModel.Output.Back -> popBackStack()

@@ -166,18 +166,18 @@ class DefaultPodcastDownloadedFolderViewModel constructor(
             })
 
         compositeDisposable.add(viewEvent.notificationsClicks()
-            .map { PodcastDownloadedFolderViewModel.Output.Shared }
+            .map { PodcastDownloadedFolderViewModel.Output.NotificationsClicked }
             .bindTo(output))
 
         compositeDisposable.add(viewEvent.searchIconClicks()
-            .map { PodcastDownloadedFolderViewModel.Output.Renamed }
+            .map { PodcastDownloadedFolderViewModel.Output.SearchClicked }
             .bindTo(output))
 
         compositeDisposable.add(viewEvent.prayerTimesClicks()
             .map {
                 // The tracking call runs inside map, once for each press while subscribed.
                 analyticsService.trackIconChange("Info Solat Icon")
-                PodcastDownloadedFolderViewModel.Output.Deleted
+                PodcastDownloadedFolderViewModel.Output.PrayerTimesClicked
             }
             .bindTo(output))
 

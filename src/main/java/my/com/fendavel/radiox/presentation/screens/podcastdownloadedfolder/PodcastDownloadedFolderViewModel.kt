@@ -55,11 +55,11 @@ interface PodcastDownloadedFolderViewModel : ScreenContract {
         class PlayClips(val audioClips: List<PlayableMedia>, val indexToPlay: Int, val fromDeeplink: Boolean = false) : Output()
         object Back : Output()
         /** The search icon was pressed. */
-        object Renamed : Output()
+        object SearchClicked : Output()
         /** The notifications button was pressed. */
-        object Shared : Output()
+        object NotificationsClicked : Output()
         /** The prayer-times icon was pressed. */
-        object Deleted : Output()
+        object PrayerTimesClicked : Output()
         /** The episode pressed is the one playing: show the player. */
         object Refreshed : Output()
     }

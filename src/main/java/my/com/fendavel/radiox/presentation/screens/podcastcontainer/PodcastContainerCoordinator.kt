@@ -488,7 +488,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         val fragment = scc.fragment
         c.output.subscribe { output ->
             when(output) {
-                is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.CancelOutput -> {
+                is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.BackOutput -> {
                     popBackStack()
                 }
                 is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.FolderNameOutput -> {
@@ -497,9 +497,9 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                     popBackStack()
                     showMyLibraryPlaylist(output.folderName)
                 }
-                is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.DismissOutput -> showNotificationsContainer()
-                is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.DoneOutput -> showSearchContainer()
-                is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.SaveOutput -> createPrayerTimesContainer()
+                is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.ShowNotificationsOutput -> showNotificationsContainer()
+                is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.ShowSearchOutput -> showSearchContainer()
+                is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.ShowPrayerTimesOutput -> createPrayerTimesContainer()
                 else -> {}
             }
         }.addTo(disposeBag)

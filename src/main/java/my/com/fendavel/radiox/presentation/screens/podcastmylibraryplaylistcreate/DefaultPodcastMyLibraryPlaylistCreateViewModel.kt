@@ -72,7 +72,7 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
             checkForPrayerTimesVisibility()
         })
         compositeDisposable.add(viewEvent.pressBackButton().map {
-            PlaylistCreateOutput.CancelOutput
+            PlaylistCreateOutput.BackOutput
         }.bindTo(output))
 
         // The new flag comes from the event, not the stored entry: event (A, false) stores (A,
@@ -125,11 +125,11 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
 
         })
 
-        compositeDisposable.add(viewEvent.notificationsClicks().map { PlaylistCreateOutput.DismissOutput }.bindTo(output))
-        compositeDisposable.add(viewEvent.searchClicks().map { PlaylistCreateOutput.DoneOutput }.bindTo(output))
+        compositeDisposable.add(viewEvent.notificationsClicks().map { PlaylistCreateOutput.ShowNotificationsOutput }.bindTo(output))
+        compositeDisposable.add(viewEvent.searchClicks().map { PlaylistCreateOutput.ShowSearchOutput }.bindTo(output))
         compositeDisposable.add(viewEvent.prayerTimesClicks().map {
             analyticsService.trackIconChange("Info Solat Icon")
-            PlaylistCreateOutput.SaveOutput
+            PlaylistCreateOutput.ShowPrayerTimesOutput
         }.bindTo(output))
 
         return compositeDisposable
@@ -201,11 +201,11 @@ class DefaultPodcastMyLibraryPlaylistCreateViewModel(
             override val showPrayerTimes: Observable<Boolean>
                 get() = prayerTimesVisible
 
-            override val isLoading: Observable<Boolean> = notificationsPending
+            override val hasNewNotifications: Observable<Boolean> = notificationsPending
 
 
-            override val isEmpty: Observable<Boolean>
-                get() = folderDialogShown
+            override val folderDialogShown: Observable<Boolean>
+                get() = this@DefaultPodcastMyLibraryPlaylistCreateViewModel.folderDialogShown
 
             override val isNameValid: Observable<Boolean>
                 get() = createFolderEnabled

@@ -46,7 +46,7 @@ class PodcastMyLibraryPlaylistCreateFragment :
                     expanded = it
                 }.disposedBy(disposeBag)
 
-                state.isEmpty.subscribe {
+                state.folderDialogShown.subscribe {
                     enabled = it
                 }.disposedBy(disposeBag)
 
@@ -64,7 +64,7 @@ class PodcastMyLibraryPlaylistCreateFragment :
                     this@PodcastMyLibraryPlaylistCreateFragment.showAlertDialog(it)
                 }.disposedBy(disposeBag)
 
-                state.isLoading.subscribe {
+                state.hasNewNotifications.subscribe {
                     UiHelper.setVisible(layoutNavbar.subtitleView, it)
                 }.disposedBy(disposeBag)
 

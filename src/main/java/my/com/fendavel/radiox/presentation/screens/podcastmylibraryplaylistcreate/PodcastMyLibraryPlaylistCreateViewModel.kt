@@ -44,7 +44,7 @@ interface PodcastMyLibraryPlaylistCreateViewModel : ScreenContract {
 		val selectedPodcasts: Observable<List<Pair<PodcastModel, Boolean>>>
 
 		/** Whether there are unread notifications. */
-		override val isLoading: Observable<Boolean>
+		val hasNewNotifications: Observable<Boolean>
 
 		val showPrayerTimes: Observable<Boolean>
 
@@ -57,12 +57,12 @@ interface PodcastMyLibraryPlaylistCreateViewModel : ScreenContract {
 		val alertDialog: Observable<AlertDialogModel>
 
 		/** Whether the folder dialog is shown. */
-		val isEmpty: Observable<Boolean>
+		val folderDialogShown: Observable<Boolean>
 	}
 
 	sealed class PlaylistCreateOutput : ScreenContract.Marker {
 
-		object CancelOutput : PlaylistCreateOutput()
+		object BackOutput : PlaylistCreateOutput()
 
 		/**
 		 * The only output that carries data, so it is a class rather than an object and each
@@ -70,11 +70,11 @@ interface PodcastMyLibraryPlaylistCreateViewModel : ScreenContract {
 		 */
 		class FolderNameOutput(val folderName: String) : PlaylistCreateOutput()
 
-		object DismissOutput : PlaylistCreateOutput()
+		object ShowNotificationsOutput : PlaylistCreateOutput()
 
-		object SaveOutput : PlaylistCreateOutput()
+		object ShowPrayerTimesOutput : PlaylistCreateOutput()
 
-		object DoneOutput : PlaylistCreateOutput()
+		object ShowSearchOutput : PlaylistCreateOutput()
 	}
 
 	val state: PlaylistCreateState

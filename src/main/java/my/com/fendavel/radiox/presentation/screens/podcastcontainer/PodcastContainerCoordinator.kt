@@ -231,10 +231,10 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                     selectedPodcast = it.podcast
                     view.viewModel?.subjects?.podcastSubject?.onNext(it.podcast)
                 }
-                is PodcastDetailsView.PodcastDetailsEvent.ShowPodcastDetails -> showUnfollowConfirmation(fragment.requireContext(), fragment.viewModel!!.subjects.followClicks, it.podcast)
+                is PodcastDetailsView.PodcastDetailsEvent.ConfirmUnfollow -> showUnfollowConfirmation(fragment.requireContext(), fragment.viewModel!!.subjects.followClicks, it.podcast)
                 PodcastDetailsView.PodcastDetailsEvent.NavigateToNotifications -> showNotificationsContainer()
                 PodcastDetailsView.PodcastDetailsEvent.NavigateToSearch -> showSearchContainer()
-                PodcastDetailsView.PodcastDetailsEvent.Subscribe -> createPrayerTimesContainer()
+                PodcastDetailsView.PodcastDetailsEvent.NavigateToPrayerTimes -> createPrayerTimesContainer()
                 else -> {}
             }
         }.addTo(disposeBag)

@@ -378,7 +378,7 @@ class DefaultPodcastDetailsViewModel(
                 }, { podcast: PodcastModel, _: String -> podcast })
                         .subscribe({
                             if (it.following) {
-                                output.onNext(PodcastDetailsOutput.ShowPodcastDetails(it))
+                                output.onNext(PodcastDetailsOutput.ConfirmUnfollow(it))
                             } else {
                                 onFollowChanged(it)
                             }
@@ -560,7 +560,7 @@ class DefaultPodcastDetailsViewModel(
         compositeDisposable.add(
                 viewEvent.pressInfoIcon().map {
                     analyticsService.trackIconChange("Info Solat Icon")
-                    PodcastDetailsOutput.Subscribe
+                    PodcastDetailsOutput.NavigateToPrayerTimes
                 }.bindTo(output)
         )
 

@@ -91,7 +91,7 @@ interface PodcastDetailsView : ScreenContract {
         object Retry : PodcastDetailsEvent()
         object Refresh : PodcastDetailsEvent()
         object Share : PodcastDetailsEvent()
-        object Subscribe : PodcastDetailsEvent()
+        object NavigateToPrayerTimes : PodcastDetailsEvent()
         object NavigateToNotifications : PodcastDetailsEvent()
         object NavigateToSearch : PodcastDetailsEvent()
         object OpenOptions : PodcastDetailsEvent()
@@ -101,7 +101,7 @@ interface PodcastDetailsView : ScreenContract {
         /**
          * Pressing follow on a podcast already followed: the container asks before unfollowing.
          */
-        class ShowPodcastDetails(val podcast: PodcastModel) : PodcastDetailsEvent()
+        class ConfirmUnfollow(val podcast: PodcastModel) : PodcastDetailsEvent()
         class PlayAudioClips(val audioClips: List<PlayableMedia>, val indexToPlay: Int, val fromDeeplink: Boolean = false) : PodcastDetailsEvent()
         class ShareEpisode(val shareItem: ShareItem) : PodcastDetailsEvent()
         class ShowSortFilterOptions(val sortOption: PodcastDetailsOptionsSections, val filterOption: PodcastDetailsOptionsSections) : PodcastDetailsEvent()

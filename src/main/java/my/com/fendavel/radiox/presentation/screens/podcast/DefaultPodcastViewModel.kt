@@ -137,7 +137,7 @@ class DefaultPodcastViewModel(
         override fun continueListenEnabledChanges(): Observable<Boolean> = continueListenEnabled
         override fun libraryEnabledChanges(): Observable<Boolean> = libraryEnabled
         override fun downloadedEnabledChanges(): Observable<Boolean> = downloadedEnabled
-        override fun headerVisibilityChanges(): Observable<Boolean> = notificationBadge
+        override fun notificationBadgeChanges(): Observable<Boolean> = notificationBadge
         override fun prayerTimesVisibilityChanges(): Observable<Boolean> = prayerTimesVisible
         override fun homeEventChanges(): Observable<Pair<Boolean, String>> = homeEvent
     }
@@ -148,7 +148,7 @@ class DefaultPodcastViewModel(
 
         // The first appearance loads every section; later ones refresh the badges, continue listening (plays
         // since) and My library, which the screens opened from here change (follows on the show list, folders).
-        d.add(viewEvent.backClicks().subscribe {
+        d.add(viewEvent.viewAppears().subscribe {
             screenTracker.trackScreen("Podcast")
             checkForNewNotifications()
             checkForPrayerTimesVisibility()
@@ -233,7 +233,7 @@ class DefaultPodcastViewModel(
     private fun play(clips: List<AudioClipModel>, index: Int, fromDeeplink: Boolean = false) {
         if (index !in clips.indices) return
         analyticsService.trackEpisodePlay(clips[index])
-        emitChecked(PodcastOutput.ShareEpisode(clips, index, fromDeeplink), clips[index].ageSensitiveContent)
+        emitChecked(PodcastOutput.PlayEpisode(clips, index, fromDeeplink), clips[index].ageSensitiveContent)
     }
 
     /**

@@ -347,7 +347,7 @@ class PodcastFragment : BaseFragment<PodcastViewModel, FragmentPodcastBinding>()
                 podcastLatestAdapter.notifyDataSetChanged()
             }.disposedBy(disposeBag)
             
-            headerVisibilityChanges().subscribe {
+            notificationBadgeChanges().subscribe {
                 UiHelper.setVisibilityState(binding.layoutHeader.headerNotificationBadge, it)
             }.disposedBy(disposeBag)
             
@@ -485,7 +485,7 @@ class PodcastFragment : BaseFragment<PodcastViewModel, FragmentPodcastBinding>()
                 return observeIntegerState()
             }
             
-            override fun backClicks(): Observable<Unit> {
+            override fun viewAppears(): Observable<Unit> {
                 return observeAppears()
             }
             

@@ -32,7 +32,7 @@ interface PodcastViewModel : ScreenContract {
          * indexToPlay is a position in audioClips and must lie in 0 until audioClips.size; with
          * three clips, 2 starts the last one.
          */
-        class ShareEpisode(val audioClips: List<PlayableMedia>, val indexToPlay: Int,
+        class PlayEpisode(val audioClips: List<PlayableMedia>, val indexToPlay: Int,
                            val fromDeeplink: Boolean = false) : PodcastOutput()
         object EpisodeClicked : PodcastOutput()
         class PlaylistSelected(val playlist: List<PlayableMedia>, val index: Int) : PodcastOutput()
@@ -103,7 +103,7 @@ interface PodcastViewModel : ScreenContract {
         fun reloadClicks(): Observable<Unit>
         fun loadMoreEvents(): Observable<Unit>
         fun bottomSheetStateChanges(): Observable<Int>
-        fun backClicks(): Observable<Unit>
+        fun viewAppears(): Observable<Unit>
         fun homeSearchClicks(): Observable<Unit>
         fun prayerTimesClicks(): Observable<Unit>
         fun retryClicks(): Observable<Unit>
@@ -154,7 +154,7 @@ interface PodcastViewModel : ScreenContract {
         fun continueListenEnabledChanges(): Observable<Boolean>
         fun libraryEnabledChanges(): Observable<Boolean>
         fun downloadedEnabledChanges(): Observable<Boolean>
-        fun headerVisibilityChanges(): Observable<Boolean>
+        fun notificationBadgeChanges(): Observable<Boolean>
         fun prayerTimesVisibilityChanges(): Observable<Boolean>
         /**
          * first is the visibility of the event icon, second its image url.

@@ -148,7 +148,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
             viewModel.output?.subscribe({
                 when(it) {
                     PodcastViewModel.PodcastOutput.ShowPodcastList -> showPodcastList()
-                    is PodcastViewModel.PodcastOutput.ShareEpisode -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
+                    is PodcastViewModel.PodcastOutput.PlayEpisode -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
                     PodcastViewModel.PodcastOutput.EpisodeClicked -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
                     is PodcastViewModel.PodcastOutput.PlaylistSelected -> view.viewModel!!.subjects.playlistSubject.onNext(Pair(it.playlist, it.index))
                     PodcastViewModel.PodcastOutput.SearchClicked -> showSearchContainer()
@@ -333,7 +333,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                             podcastFragment?.viewModel?.subjects?.toggleSubject?.onNext(Unit)
                             view.viewModel!!.subjects.episodeSubject.onNext(Unit)
                         }
-                        is PodcastViewModel.PodcastOutput.ShareEpisode -> {
+                        is PodcastViewModel.PodcastOutput.PlayEpisode -> {
                             podcastFragment?.viewModel?.subjects?.toggleSubject?.onNext(Unit)
                             view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(output.audioClips, output.indexToPlay, output.fromDeeplink))
                         }

@@ -290,7 +290,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         if (viewModel != null && podcastListFragment == null) {
             viewModel.output?.subscribe({
                 when(it) {
-                    is PodcastListViewModel.Output.PodcastSelected -> showUnfollowConfirmation(fragment.requireContext(), fragment.viewModel!!.events.podcastSubject, it.podcast)
+                    is PodcastListViewModel.Output.ConfirmUnfollow -> showUnfollowConfirmation(fragment.requireContext(), fragment.viewModel!!.events.podcastSubject, it.podcast)
                     is PodcastListViewModel.Output.PodcastDetailsClicked -> showPodcastDetails(it.podcastId)
                     PodcastListViewModel.Output.PrayerTimesRequested -> createPrayerTimesContainer()
                     PodcastListViewModel.Output.NotificationsRequested -> showNotificationsContainer()

@@ -64,16 +64,16 @@ class DefaultPodcastListViewModel(
             override val podcastStream: Observable<PodcastModel>
                 get() = followSubject
 
-            override val isErrorStream: BehaviorSubject<Boolean>
+            override val hasNewNotificationsStream: BehaviorSubject<Boolean>
                 get() = notificationsSubject
 
-            override val isLoadingStream: Observable<Boolean>
+            override val isErrorStream: Observable<Boolean>
                 get() = errorStateSubject
 
-            override val isEmptyStream: Observable<Boolean>
+            override val showPrayerTimesStream: Observable<Boolean>
                 get() = prayerTimesSubject
 
-            override val isRefreshingStream: Observable<Boolean>
+            override val isEmptyStream: Observable<Boolean>
                 get() = noResultsSubject
 
             override val loadingState: Observable<Boolean>
@@ -94,7 +94,7 @@ class DefaultPodcastListViewModel(
     override fun processEvent(viewEvent: PodcastListActions): Disposable {
         compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.add(viewEvent.getRefreshClicks()
+        compositeDisposable.add(viewEvent.getAppears()
 
             .subscribe({
                 // An empty list means nothing has loaded yet. A loaded list is refetched from page
@@ -121,7 +121,7 @@ class DefaultPodcastListViewModel(
 
             }))
 
-        compositeDisposable.add(viewEvent.getRefreshClicks()
+        compositeDisposable.add(viewEvent.getAppears()
             .flatMap {
                 configRepository.getTheme()
                     .compose(applySchedulers())
@@ -136,7 +136,7 @@ class DefaultPodcastListViewModel(
             }))
 
 
-        compositeDisposable.add(viewEvent.getIntervalTicks().map {
+        compositeDisposable.add(viewEvent.getBackPresses().map {
             Output.BackRequested
         }.bindTo(output))
 
@@ -167,7 +167,7 @@ class DefaultPodcastListViewModel(
             })
             .subscribe({
                 if (it.following) {
-                    output.onNext(Output.PodcastSelected(it))
+                    output.onNext(Output.ConfirmUnfollow(it))
                 } else {
                     toggleFollowing(it)
                 }
@@ -189,11 +189,11 @@ class DefaultPodcastListViewModel(
         )
 
         // Load-more only refetches when something is already loaded, and is debounced by
-        // LOAD_MORE_DEBOUNCE_MS. Dismiss clicks refetch with no filter or delay.
-        compositeDisposable.add(Observable.merge(viewEvent.getRetryClicks().filter {
+        // LOAD_MORE_DEBOUNCE_MS. Retry clicks refetch with no filter or delay.
+        compositeDisposable.add(Observable.merge(viewEvent.getLoadMoreEvents().filter {
             podcasts.isNotEmpty()
         }.debounce(LOAD_MORE_DEBOUNCE_MS, TimeUnit.MILLISECONDS)
-            .compose(applySchedulers()), viewEvent.getDismissClicks())
+            .compose(applySchedulers()), viewEvent.getRetryClicks())
             .subscribe({
                 fetchPodcastData()
             }, {

@@ -50,8 +50,8 @@ class PodcastListFragment :
                 adapter.setLoading(it)
             }.addTo(disposeBag)
 
-            state.isLoadingStream.subscribe { empty ->
-                if (empty) setViewStates(false, true, false)
+            state.isErrorStream.subscribe { isError ->
+                if (isError) setViewStates(false, true, false)
                 endlessScrollListener.resetState()
             }.addTo(disposeBag)
 
@@ -61,7 +61,7 @@ class PodcastListFragment :
                 endlessScrollListener.resetState()
             }.addTo(disposeBag)
 
-            state.isRefreshingStream.subscribe {
+            state.isEmptyStream.subscribe {
                 // False hides only rightLayout and leaves the list and retry layout as other
                 // streams set them.
                 if (it) setViewStates(false, false, true)
@@ -80,12 +80,12 @@ class PodcastListFragment :
                 { })
                 .addTo(disposeBag)
 
-            state.isErrorStream.subscribe { hasUnread ->
+            state.hasNewNotificationsStream.subscribe { hasUnread ->
                 UiHelper.setVisibilityState(binding.layoutNavbar.notificationBadge, hasUnread)
             }.addTo(disposeBag)
 
-            state.isEmptyStream.subscribe { isEnabled ->
-                UiHelper.setVisibilityState(binding.layoutNavbar.ivPrayerTimesIcon, isEnabled)
+            state.showPrayerTimesStream.subscribe { visible ->
+                UiHelper.setVisibilityState(binding.layoutNavbar.ivPrayerTimesIcon, visible)
             }.addTo(disposeBag)
         }
     }
@@ -104,10 +104,10 @@ class PodcastListFragment :
                     it.event == "FOLLOW_CHECK_CHANGE"
                 }.map { it.data }
 
-            override fun getIntervalTicks() : Observable<Long> = observeBackPressed()
+            override fun getBackPresses() : Observable<Long> = observeBackPressed()
 
-            override fun getRefreshClicks() : Observable<Unit> = observeAppears()
-            override fun getRetryClicks() : Observable<Unit> = loadMoreSubject
+            override fun getAppears() : Observable<Unit> = observeAppears()
+            override fun getLoadMoreEvents() : Observable<Unit> = loadMoreSubject
 
             override fun getBackClicks(): Observable<Unit> = ViewClicks.clicks(binding.layoutNavbar.ivIncludedNavbarBack)
 
@@ -117,7 +117,7 @@ class PodcastListFragment :
 
             override fun getNotificationsClicks(): Observable<Unit> = ViewClicks.clicks(binding.layoutNavbar.ivNotificationsButton)
 
-            override fun getDismissClicks(): Observable<Unit> = ViewClicks.clicks(binding.layoutRetry.ivRetryButton)
+            override fun getRetryClicks(): Observable<Unit> = ViewClicks.clicks(binding.layoutRetry.ivRetryButton)
         }
         // The subscription is tied to disposeBag so it ends together with the state subscriptions.
         viewModel?.processEvent(viewEvent)?.addTo(disposeBag)

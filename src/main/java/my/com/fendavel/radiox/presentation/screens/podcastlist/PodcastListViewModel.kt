@@ -13,10 +13,10 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 interface PodcastListViewModel : ScreenContract {
     interface PodcastListState {
         val podcastStream: Observable<PodcastModel>
-        val isLoadingStream: Observable<Boolean>
-        val isEmptyStream: Observable<Boolean>
         val isErrorStream: Observable<Boolean>
-        val isRefreshingStream: Observable<Boolean>
+        val showPrayerTimesStream: Observable<Boolean>
+        val hasNewNotificationsStream: Observable<Boolean>
+        val isEmptyStream: Observable<Boolean>
         val loadingState: Observable<Boolean>
         val titleStream: Observable<String>
         val podcastListStream: Observable<List<PodcastModel>>
@@ -25,14 +25,14 @@ interface PodcastListViewModel : ScreenContract {
     interface PodcastListActions : ScreenContract.Signals {
         fun pressListItem(): Observable<PodcastModel>
         fun pressListItemFollowButton(): Observable<PodcastModel>
-        fun getIntervalTicks(): Observable<Long>
-        fun getRefreshClicks(): Observable<Unit>
-        fun getRetryClicks(): Observable<Unit>
+        fun getBackPresses(): Observable<Long>
+        fun getAppears(): Observable<Unit>
+        fun getLoadMoreEvents(): Observable<Unit>
         fun getBackClicks(): Observable<Unit>
         fun getSearchClicks(): Observable<Unit>
         fun getPrayerTimesClicks(): Observable<Unit>
         fun getNotificationsClicks(): Observable<Unit>
-        fun getDismissClicks(): Observable<Unit>
+        fun getRetryClicks(): Observable<Unit>
     }
 
     /**
@@ -52,7 +52,7 @@ interface PodcastListViewModel : ScreenContract {
         /**
          * A followed podcast was tapped on its follow button: the host asks before unfollowing.
          */
-        class PodcastSelected(val podcast: PodcastModel) : Output()
+        class ConfirmUnfollow(val podcast: PodcastModel) : Output()
         /**
          * Wraps an output that waits for the age check.
          */

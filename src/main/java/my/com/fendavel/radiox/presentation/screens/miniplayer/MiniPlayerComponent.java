@@ -11,12 +11,12 @@ import schedulers.SchedulerProvider;
  * come only from Builder.build().
  */
 public final class MiniPlayerComponent implements MiniPlayerFragmentFactory.MiniPlayerComponent {
-    private ApiServiceProvider apiServiceProvider;
+    private SchedulerProviderProvider schedulerProviderProvider;
 
     private javax.inject.Provider<MiniPlayerViewModel> presenterProvider;
 
     private javax.inject.Provider<MiniPlayerFragment> fragmentProvider;
-    private PlayerControllerProvider playerControllerProvider;
+    private EnvironmentServiceProvider environmentServiceProvider;
     private ConfigRepositoryProvider configRepositoryProvider;
 
     private MiniPlayerComponent(Builder builder) {
@@ -32,17 +32,15 @@ public final class MiniPlayerComponent implements MiniPlayerFragmentFactory.Mini
      * factory, and presenterProvider before the fragment factory.
      */
     private void initialize(Builder builder) {
-        this.apiServiceProvider = new ApiServiceProvider(builder.appComponent);
-        // Despite its name, this provider supplies the EnvironmentService from
-        // appComponent.getEnvironmentService().
-        this.playerControllerProvider = new PlayerControllerProvider(builder.appComponent);
+        this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
+        this.environmentServiceProvider = new EnvironmentServiceProvider(builder.appComponent);
         this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
 
         this.presenterProvider = dagger.internal.DoubleCheck.provider(
                         MiniPlayerPresenterFactory.create(
                                 builder.module,
-                                apiServiceProvider,
-                                playerControllerProvider,
+                                schedulerProviderProvider,
+                                environmentServiceProvider,
                                 configRepositoryProvider
                         )
         );
@@ -96,13 +94,13 @@ public final class MiniPlayerComponent implements MiniPlayerFragmentFactory.Mini
     }
 
     /**
-     * Named for an API service, but it supplies the SchedulerProvider from
+     * Supplies the SchedulerProvider from
      * appComponent.getProvider(), read on every get().
      */
-    private static class ApiServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+    private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
-        ApiServiceProvider(AppComponent appComponent) {
+        SchedulerProviderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -128,10 +126,10 @@ public final class MiniPlayerComponent implements MiniPlayerFragmentFactory.Mini
     /**
      * Reads getEnvironmentService() on each get(), so a null result fails only when requested.
      */
-    private static class PlayerControllerProvider implements javax.inject.Provider<EnvironmentService> {
+    private static class EnvironmentServiceProvider implements javax.inject.Provider<EnvironmentService> {
         private final AppComponent appComponent;
 
-        PlayerControllerProvider(AppComponent appComponent) {
+        EnvironmentServiceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

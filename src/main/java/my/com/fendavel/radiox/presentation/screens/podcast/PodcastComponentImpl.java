@@ -25,7 +25,7 @@ public final class PodcastComponentImpl implements PodcastComponent {
 
   private AnalyticsSessionProvider analyticsSessionProvider;
 
-  private ContentRepositoryProvider contentRepositoryProvider;
+  private LoggerServiceProvider loggerServiceProvider;
 
   private NotificationRepositoryProvider notificationRepositoryProvider;
 
@@ -61,12 +61,12 @@ public final class PodcastComponentImpl implements PodcastComponent {
     // AnalyticsSessionProvider returns the LibraryTracker; AnalyticsTrackerProvider
     // returns the ScreenTracker.
     this.analyticsSessionProvider = new AnalyticsSessionProvider(builder.dependencies);
-    // ContentRepositoryProvider returns getLoggerService(), so it fills the LoggerService
+    // LoggerServiceProvider returns getLoggerService(), so it fills the LoggerService
     // parameter of the view model factory.
-    this.contentRepositoryProvider = new ContentRepositoryProvider(builder.dependencies);
+    this.loggerServiceProvider = new LoggerServiceProvider(builder.dependencies);
     this.notificationRepositoryProvider = new NotificationRepositoryProvider(builder.dependencies);
     this.analyticsTrackerProvider = new AnalyticsTrackerProvider(builder.dependencies);
-    this.podcastViewModelProvider = dagger.internal.DoubleCheck.provider(PodcastViewModelFactory.create(builder.module, coreServiceProvider, configRepositoryProvider, podcastRepositoryProvider, analyticsSessionProvider, contentRepositoryProvider, notificationRepositoryProvider, analyticsTrackerProvider));
+    this.podcastViewModelProvider = dagger.internal.DoubleCheck.provider(PodcastViewModelFactory.create(builder.module, coreServiceProvider, configRepositoryProvider, podcastRepositoryProvider, analyticsSessionProvider, loggerServiceProvider, notificationRepositoryProvider, analyticsTrackerProvider));
     this.podcastFragmentProvider = dagger.internal.DoubleCheck.provider(PodcastFragmentFactory.create(builder.module, podcastViewModelProvider));
   }
 
@@ -136,10 +136,10 @@ public final class PodcastComponentImpl implements PodcastComponent {
     }
   }
 
-  private static class ContentRepositoryProvider implements javax.inject.Provider<LoggerService> {
+  private static class LoggerServiceProvider implements javax.inject.Provider<LoggerService> {
     private final AppComponent appComponent;
 
-    ContentRepositoryProvider(AppComponent appComponent) {
+    LoggerServiceProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

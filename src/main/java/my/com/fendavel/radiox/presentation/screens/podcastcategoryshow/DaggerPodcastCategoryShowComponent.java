@@ -16,7 +16,7 @@ import schedulers.SchedulerProvider;
  */
 @SuppressWarnings("all")
 public final class DaggerPodcastCategoryShowComponent implements PodcastCategoryShowScreen.Component {
-  private PodcastCategoryShowComponentApiProvider apiProvider;
+  private PodcastCategoryShowComponentSchedulerProviderProvider schedulerProviderProvider;
 
   private PodcastCategoryShowComponentConfigRepositoryProvider configRepositoryProvider;
 
@@ -49,7 +49,7 @@ public final class DaggerPodcastCategoryShowComponent implements PodcastCategory
    */
   private void initialize(final Builder builder) {
     // The adapters only keep the AppComponent. They look up a dependency on each get(), not here.
-    this.apiProvider = new PodcastCategoryShowComponentApiProvider(builder.appComponent);
+    this.schedulerProviderProvider = new PodcastCategoryShowComponentSchedulerProviderProvider(builder.appComponent);
     this.configRepositoryProvider =
         new PodcastCategoryShowComponentConfigRepositoryProvider(builder.appComponent);
     this.podcastRepositoryProvider =
@@ -64,7 +64,7 @@ public final class DaggerPodcastCategoryShowComponent implements PodcastCategory
         DoubleCheck.provider(
             PodcastCategoryShowViewModelFactory.create(
                 builder.module,
-                this.apiProvider,
+                this.schedulerProviderProvider,
                 this.configRepositoryProvider,
                 this.podcastRepositoryProvider,
                 this.notificationRepositoryProvider,
@@ -115,10 +115,10 @@ public final class DaggerPodcastCategoryShowComponent implements PodcastCategory
    * Exposes AppComponent.getProvider() as a SchedulerProvider. There is no caching here. A null
    * result throws NullPointerException with the message below.
    */
-  private static class PodcastCategoryShowComponentApiProvider implements Provider<SchedulerProvider> {
+  private static class PodcastCategoryShowComponentSchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
-    PodcastCategoryShowComponentApiProvider(AppComponent appComponent) {
+    PodcastCategoryShowComponentSchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

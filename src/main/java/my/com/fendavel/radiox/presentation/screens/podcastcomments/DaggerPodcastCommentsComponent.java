@@ -14,7 +14,7 @@ import schedulers.SchedulerProvider;
  */
 @SuppressWarnings("all")
 public final class DaggerPodcastCommentsComponent implements PodcastCommentsScreen.Component {
-  private PodcastCommentsComponentApiProvider apiProvider;
+  private PodcastCommentsComponentSchedulerProviderProvider schedulerProviderProvider;
 
   private PodcastCommentsComponentPodcastRepositoryProvider podcastRepositoryProvider;
 
@@ -37,7 +37,7 @@ public final class DaggerPodcastCommentsComponent implements PodcastCommentsScre
    * keeps the references passed to it, so a reordered field would still be null when captured.
    */
   private void initialize(final Builder builder) {
-    this.apiProvider = new PodcastCommentsComponentApiProvider(builder.appComponent);
+    this.schedulerProviderProvider = new PodcastCommentsComponentSchedulerProviderProvider(builder.appComponent);
     this.podcastRepositoryProvider =
         new PodcastCommentsComponentPodcastRepositoryProvider(builder.appComponent);
     this.authRepositoryProvider =
@@ -46,7 +46,7 @@ public final class DaggerPodcastCommentsComponent implements PodcastCommentsScre
     this.viewModelProvider =
         DoubleCheck.provider(
             PodcastCommentsViewModelFactory.create(
-                builder.module, apiProvider, podcastRepositoryProvider, authRepositoryProvider));
+                builder.module, schedulerProviderProvider, podcastRepositoryProvider, authRepositoryProvider));
     this.fragmentProvider =
         DoubleCheck.provider(
             PodcastCommentsFragmentFactory.create(builder.module, viewModelProvider));
@@ -87,10 +87,10 @@ public final class DaggerPodcastCommentsComponent implements PodcastCommentsScre
   /**
    * Looks up the SchedulerProvider on every get(). A null result throws NullPointerException.
    */
-  private static class PodcastCommentsComponentApiProvider implements Provider<SchedulerProvider> {
+  private static class PodcastCommentsComponentSchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
-    PodcastCommentsComponentApiProvider(AppComponent appComponent) {
+    PodcastCommentsComponentSchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -22,7 +22,7 @@ public final class PodcastDetailsComponent implements PodcastDetailsScreen.Podca
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
-  private SettingsProvider settingsProvider;
+  private LoggerServiceProvider loggerServiceProvider;
 
   private AnalyticsProvider analyticsProvider;
 
@@ -53,8 +53,8 @@ public final class PodcastDetailsComponent implements PodcastDetailsScreen.Podca
     this.configRepositoryProvider =
         new ConfigRepositoryProvider(PodcastDetailsComponentBuilder.getAppComponent(builder));
     // This adapter supplies the LoggerService to the presenter.
-    this.settingsProvider =
-        new SettingsProvider(PodcastDetailsComponentBuilder.getAppComponent(builder));
+    this.loggerServiceProvider =
+        new LoggerServiceProvider(PodcastDetailsComponentBuilder.getAppComponent(builder));
     this.analyticsProvider =
         new AnalyticsProvider(PodcastDetailsComponentBuilder.getAppComponent(builder));
     this.notificationProvider =
@@ -65,7 +65,7 @@ public final class PodcastDetailsComponent implements PodcastDetailsScreen.Podca
             .provider(
                 PodcastDetailsPresenterProvider
                     .create(PodcastDetailsComponentBuilder.getModule(builder), appServiceProvider,
-                        podcastRepositoryProvider, configRepositoryProvider, settingsProvider,
+                        podcastRepositoryProvider, configRepositoryProvider, loggerServiceProvider,
                         analyticsProvider, notificationProvider));
     // Also cached: repeated getFragment() calls on the same component return the same fragment.
     this.fragmentProvider =
@@ -172,10 +172,10 @@ public final class PodcastDetailsComponent implements PodcastDetailsScreen.Podca
   /**
    * Forwards to getLoggerService(); a null result throws NullPointerException.
    */
-  private static class SettingsProvider implements Provider<LoggerService> {
+  private static class LoggerServiceProvider implements Provider<LoggerService> {
     private final AppComponent appComponent;
 
-    SettingsProvider(AppComponent appComponent) {
+    LoggerServiceProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -17,7 +17,7 @@ public final class DaggerPodcastDownloadedFolderComponent implements PodcastDown
 
   private NotificationRepositoryProvider notificationRepositoryProvider;
 
-  private DownloadManagerProvider downloadManagerProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private AnalyticsServiceProvider analyticsServiceProvider;
 
@@ -46,12 +46,12 @@ public final class DaggerPodcastDownloadedFolderComponent implements PodcastDown
   private void initialize(final Builder builder) {
     this.podcastRepositoryProvider = new PodcastRepositoryProvider(builder.appComponent);
     this.notificationRepositoryProvider = new NotificationRepositoryProvider(builder.appComponent);
-    this.downloadManagerProvider = new DownloadManagerProvider(builder.appComponent);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
     this.analyticsServiceProvider = new AnalyticsServiceProvider(builder.appComponent);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
     // Argument order must match the module's createViewModel: podcast, notification, scheduler,
     // tracker, config. This differs from the podcast list screen.
-    this.viewModelProvider = dagger.internal.DoubleCheck.provider(PodcastDownloadedFolderViewModelFactory.create(builder.module, podcastRepositoryProvider, notificationRepositoryProvider, downloadManagerProvider, analyticsServiceProvider, configRepositoryProvider));
+    this.viewModelProvider = dagger.internal.DoubleCheck.provider(PodcastDownloadedFolderViewModelFactory.create(builder.module, podcastRepositoryProvider, notificationRepositoryProvider, schedulerProviderProvider, analyticsServiceProvider, configRepositoryProvider));
     this.fragmentProvider = dagger.internal.DoubleCheck.provider(PodcastDownloadedFolderFragmentFactory.create(builder.module, viewModelProvider));
   }
 
@@ -122,12 +122,12 @@ public final class DaggerPodcastDownloadedFolderComponent implements PodcastDown
   }
 
   /**
-   * Despite its name, this yields the SchedulerProvider from appComponent.getProvider().
+   * Yields the SchedulerProvider from appComponent.getProvider().
    */
-  private static class DownloadManagerProvider implements javax.inject.Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
-    DownloadManagerProvider(AppComponent appComponent) {
+    SchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

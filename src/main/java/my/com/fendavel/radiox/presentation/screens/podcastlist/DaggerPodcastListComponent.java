@@ -13,7 +13,7 @@ import schedulers.SchedulerProvider;
  * model, and the view model feeds the fragment.
  */
 public final class DaggerPodcastListComponent implements PodcastListBuilder.PodcastListSubcomponent {
-  private DownloadManagerProvider downloadManagerProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
@@ -44,14 +44,14 @@ public final class DaggerPodcastListComponent implements PodcastListBuilder.Podc
    * must exist before viewModelProvider, and viewModelProvider must exist before fragmentProvider.
    */
   private void initialize(final Builder builder) {
-    this.downloadManagerProvider = new DownloadManagerProvider(builder.appComponent);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
     this.podcastRepositoryProvider = new PodcastRepositoryProvider(builder.appComponent);
     this.analyticsTrackerProvider = new AnalyticsTrackerProvider(builder.appComponent);
     this.notificationRepositoryProvider = new NotificationRepositoryProvider(builder.appComponent);
     // Argument order must match the module's createViewModel: scheduler, config, podcast, tracker,
     // notification. This differs from the downloaded-folder screen.
-    this.viewModelProvider = dagger.internal.DoubleCheck.provider(PodcastListViewModelFactory.create(builder.module, downloadManagerProvider, configRepositoryProvider, podcastRepositoryProvider, analyticsTrackerProvider, notificationRepositoryProvider));
+    this.viewModelProvider = dagger.internal.DoubleCheck.provider(PodcastListViewModelFactory.create(builder.module, schedulerProviderProvider, configRepositoryProvider, podcastRepositoryProvider, analyticsTrackerProvider, notificationRepositoryProvider));
     this.fragmentProvider = dagger.internal.DoubleCheck.provider(PodcastListFragmentFactory.create(builder.module, viewModelProvider));
   }
 
@@ -92,12 +92,12 @@ public final class DaggerPodcastListComponent implements PodcastListBuilder.Podc
   }
 
   /**
-   * Despite its name, this yields the SchedulerProvider from appComponent.getProvider().
+   * Yields the SchedulerProvider from appComponent.getProvider().
    */
-  private static class DownloadManagerProvider implements javax.inject.Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
-    DownloadManagerProvider(AppComponent appComponent) {
+    SchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

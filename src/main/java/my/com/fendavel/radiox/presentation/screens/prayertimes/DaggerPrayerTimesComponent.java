@@ -8,7 +8,7 @@ import schedulers.SchedulerProvider;
  * while the constructor runs.
  */
 public final class DaggerPrayerTimesComponent implements PrayerTimesScreen.PrayerTimesComponent {
-  private PrayerTimesServiceProvider prayerTimesServiceProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   /**
    * Despite its name, this supplies PrayerTimesViewModel, which is the input to the fragment
@@ -33,11 +33,11 @@ public final class DaggerPrayerTimesComponent implements PrayerTimesScreen.Praye
    * before it is assigned would hand that factory null.
    */
   private void initialize(final PrayerTimesComponentBuilder builder) {
-    this.prayerTimesServiceProvider = new PrayerTimesServiceProvider(builder.component);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.component);
 
     this.repositoryProvider =
             dagger.internal.DoubleCheck.provider(PrayerTimesRepositoryFactory.create(builder.module,
-                    prayerTimesServiceProvider));
+                    schedulerProviderProvider));
 
     this.fragmentProvider =
             dagger.internal.DoubleCheck.provider(PrayerTimesFragmentFactory
@@ -76,10 +76,10 @@ public final class DaggerPrayerTimesComponent implements PrayerTimesScreen.Praye
     }
   }
 
-  private static class PrayerTimesServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    PrayerTimesServiceProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

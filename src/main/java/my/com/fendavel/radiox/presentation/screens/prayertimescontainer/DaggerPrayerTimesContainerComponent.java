@@ -13,7 +13,7 @@ import schedulers.SchedulerProvider;
  * provider in turn feeds the fragment factory.
  */
 public final class DaggerPrayerTimesContainerComponent implements PrayerTimesContainerSubcomponent.PrayerTimesContainerComponent {
-  private PrayerTimesServiceProvider prayerTimesServiceProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
@@ -47,7 +47,7 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
   private void initialize(final PrayerTimesContainerComponentBuilder builder) {
     // The wrappers keep only the AppComponent. Its getters run on each get(), not here, so
     // constructing this component calls none of them.
-    this.prayerTimesServiceProvider = new PrayerTimesServiceProvider(builder.component);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.component);
 
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
 
@@ -61,7 +61,7 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
 
     this.containerViewModelProvider =
             dagger.internal.DoubleCheck.provider(PrayerTimesContainerViewModelFactory
-                    .create(builder.module, prayerTimesServiceProvider, configRepositoryProvider,
+                    .create(builder.module, schedulerProviderProvider, configRepositoryProvider,
                             analyticsProvider, prayerTimeRepositoryProvider, workerCreatorProvider,
                             locationServiceProvider));
 
@@ -107,10 +107,10 @@ public final class DaggerPrayerTimesContainerComponent implements PrayerTimesCon
    * Each lookup wrapper calls its AppComponent getter anew on every get() and stores nothing but
    * the component reference.
    */
-  private static class PrayerTimesServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    PrayerTimesServiceProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

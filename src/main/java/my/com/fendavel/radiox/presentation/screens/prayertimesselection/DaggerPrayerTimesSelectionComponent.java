@@ -8,7 +8,7 @@ import schedulers.SchedulerProvider;
  * module's view model factory and then its fragment factory.
  */
 public final class DaggerPrayerTimesSelectionComponent implements PrayerTimesSelectionFragmentFactory.PrayerTimesSelectionComponent {
-  private PrayerTimesSelectionServiceProvider prayerTimesServiceProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private javax.inject.Provider<PrayerTimesSelectionViewModel> viewModelProvider;
 
@@ -29,11 +29,11 @@ public final class DaggerPrayerTimesSelectionComponent implements PrayerTimesSel
    * factory. Each create captures the field before it, so reversing them would pass null.
    */
   private void initialize(final PrayerTimesSelectionComponentBuilder builder) {
-    this.prayerTimesServiceProvider = new PrayerTimesSelectionServiceProvider(builder.component);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.component);
 
     this.viewModelProvider =
             dagger.internal.DoubleCheck.provider(PrayerTimesSelectionViewModelFactory
-                    .create(builder.module, prayerTimesServiceProvider));
+                    .create(builder.module, schedulerProviderProvider));
 
     this.fragmentProvider =
             dagger.internal.DoubleCheck.provider(PrayerTimesSelectionDialogFactory
@@ -76,10 +76,10 @@ public final class DaggerPrayerTimesSelectionComponent implements PrayerTimesSel
   /**
    * Calls getProvider on each get(); only the AppComponent reference is stored.
    */
-  private static class PrayerTimesSelectionServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    PrayerTimesSelectionServiceProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

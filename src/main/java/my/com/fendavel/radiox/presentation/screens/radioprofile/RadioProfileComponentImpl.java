@@ -16,7 +16,7 @@ import schedulers.SchedulerProvider;
  * presenter, which in turn feeds one memoised dialog fragment.
  */
 public final class RadioProfileComponentImpl implements RadioProfileDialogFactory.Component {
-  private RadioProfileApiServiceProvider apiServiceProvider;
+  private RadioProfileSchedulerProviderProvider schedulerProviderProvider;
 
   private RadioProfileAnalyticsProvider analyticsProvider;
 
@@ -43,7 +43,7 @@ public final class RadioProfileComponentImpl implements RadioProfileDialogFactor
    * Otherwise a null provider would be stored.
    */
   private void initialize(final RadioProfileComponentBuilder builder) {
-    this.apiServiceProvider = new RadioProfileApiServiceProvider(builder.component);
+    this.schedulerProviderProvider = new RadioProfileSchedulerProviderProvider(builder.component);
     this.analyticsProvider = new RadioProfileAnalyticsProvider(builder.component);
     this.radioRepositoryProvider = new RadioProfileRadioRepositoryProvider(builder.component);
     this.configRepositoryProvider = new RadioProfileConfigRepositoryProvider(builder.component);
@@ -53,7 +53,7 @@ public final class RadioProfileComponentImpl implements RadioProfileDialogFactor
         DoubleCheck.provider(
             RadioProfilePresenterFactory.create(
                 builder.radioProfileModule,
-                apiServiceProvider,
+                schedulerProviderProvider,
                 analyticsProvider,
                 radioRepositoryProvider,
                 configRepositoryProvider));
@@ -105,10 +105,10 @@ public final class RadioProfileComponentImpl implements RadioProfileDialogFactor
   /**
    * Asks AppComponent on each get(), so nothing is fetched until the presenter is first built.
    */
-  private static class RadioProfileApiServiceProvider implements Provider<SchedulerProvider> {
+  private static class RadioProfileSchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    RadioProfileApiServiceProvider(AppComponent component) {
+    RadioProfileSchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

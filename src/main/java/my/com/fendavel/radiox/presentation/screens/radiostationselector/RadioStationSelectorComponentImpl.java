@@ -15,7 +15,7 @@ import schedulers.SchedulerProvider;
  * tracker and config repository.
  */
 public final class RadioStationSelectorComponentImpl implements RadioStationSelectorFactory.RadioStationSelectorComponent {
-  private RadioStationSelectorApiServiceProvider apiServiceProvider;
+  private RadioStationSelectorSchedulerProviderProvider schedulerProviderProvider;
 
   private RadioStationSelectorAnalyticsProvider analyticsProvider;
 
@@ -39,14 +39,14 @@ public final class RadioStationSelectorComponentImpl implements RadioStationSele
    * the step before, so reordering would hand a factory null providers.
    */
   private void initialize(final RadioStationSelectorComponentBuilder builder) {
-    this.apiServiceProvider = new RadioStationSelectorApiServiceProvider(builder.component);
+    this.schedulerProviderProvider = new RadioStationSelectorSchedulerProviderProvider(builder.component);
     this.analyticsProvider = new RadioStationSelectorAnalyticsProvider(builder.component);
     this.configRepositoryProvider = new RadioStationSelectorConfigRepositoryProvider(builder.component);
     // Memoised, giving one presenter per component instance, which the fragment shares.
     this.presenterProvider =
         DoubleCheck.provider(
             RadioStationSelectorPresenterFactory.create(
-                builder.radioStationSelectorModule, apiServiceProvider, analyticsProvider, configRepositoryProvider));
+                builder.radioStationSelectorModule, schedulerProviderProvider, analyticsProvider, configRepositoryProvider));
     // Memoised too, so getFragment() returns the same fragment on every call.
     this.fragmentProvider =
         DoubleCheck.provider(
@@ -89,10 +89,10 @@ public final class RadioStationSelectorComponentImpl implements RadioStationSele
     }
   }
 
-  private static class RadioStationSelectorApiServiceProvider implements Provider<SchedulerProvider> {
+  private static class RadioStationSelectorSchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    RadioStationSelectorApiServiceProvider(AppComponent component) {
+    RadioStationSelectorSchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

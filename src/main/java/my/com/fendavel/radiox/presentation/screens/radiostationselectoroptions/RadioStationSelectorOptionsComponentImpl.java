@@ -14,7 +14,7 @@ import schedulers.SchedulerProvider;
  * config repository. It has no analytics dependency.
  */
 public final class RadioStationSelectorOptionsComponentImpl implements RadioStationSelectorOptionsFragmentFactory.RadioStationSelectorOptionsComponent {
-  private RadioStationSelectorOptionsApiServiceProvider apiServiceProvider;
+  private RadioStationSelectorOptionsSchedulerProviderProvider schedulerProviderProvider;
 
   private RadioStationSelectorOptionsConfigRepositoryProvider configRepositoryProvider;
 
@@ -36,14 +36,14 @@ public final class RadioStationSelectorOptionsComponentImpl implements RadioStat
    * captures them, and the presenter provider must be set before the fragment factory receives it.
    */
   private void initialize(final RadioStationSelectorOptionsComponentBuilder builder) {
-    this.apiServiceProvider = new RadioStationSelectorOptionsApiServiceProvider(builder.component);
+    this.schedulerProviderProvider = new RadioStationSelectorOptionsSchedulerProviderProvider(builder.component);
     this.configRepositoryProvider = new RadioStationSelectorOptionsConfigRepositoryProvider(builder.component);
     // Memoised, so one presenter exists per component instance.
     this.presenterProvider =
         DoubleCheck.provider(
             RadioStationSelectorOptionsPresenterFactory.create(
                 builder.radioStationSelectorOptionsModule,
-                apiServiceProvider,
+                schedulerProviderProvider,
                 configRepositoryProvider));
     // Memoised, so getFragment() always returns the same fragment, built around the single
     // presenter.
@@ -91,10 +91,10 @@ public final class RadioStationSelectorOptionsComponentImpl implements RadioStat
   /**
    * Each get() goes back to AppComponent and fails with a NullPointerException if it returns null.
    */
-  private static class RadioStationSelectorOptionsApiServiceProvider implements Provider<SchedulerProvider> {
+  private static class RadioStationSelectorOptionsSchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    RadioStationSelectorOptionsApiServiceProvider(AppComponent component) {
+    RadioStationSelectorOptionsSchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

@@ -15,9 +15,9 @@ public final class PlayContainerComponentImpl implements PlayContainerComponent 
 
   private AnalyticsProvider analyticsProvider;
 
-  private javax.inject.Provider<PlayContainerViewModel> repositoryProvider;
+  private javax.inject.Provider<PlayContainerViewModel> viewModelProvider;
 
-  private javax.inject.Provider<PlayContainerFragment> presenterProvider;
+  private javax.inject.Provider<PlayContainerFragment> fragmentProvider;
 
   /**
    * Private, so instances come only from PlayContainerComponentBuilder.build().
@@ -32,20 +32,20 @@ public final class PlayContainerComponentImpl implements PlayContainerComponent 
   }
 
   /**
-   * Order matters: each create call stores the provider reference it is given. repositoryProvider
-   * must be assigned before presenterProvider is built, or the presenter would hold null.
+   * Order matters: each create call stores the provider reference it is given. viewModelProvider
+   * must be assigned before fragmentProvider is built, or the presenter would hold null.
    */
   private void initialize(final PlayContainerComponentBuilder builder) {
     this.coreServiceProvider = new CoreServiceProvider(builder.dependencies);
     this.analyticsProvider = new AnalyticsProvider(builder.dependencies);
-    this.repositoryProvider = dagger.internal.DoubleCheck.provider(RepositoryProvider.create(builder.module, coreServiceProvider, analyticsProvider));
-    this.presenterProvider = dagger.internal.DoubleCheck.provider(PresenterProvider.create(builder.module, repositoryProvider));
+    this.viewModelProvider = dagger.internal.DoubleCheck.provider(PlayContainerViewModelProvider.create(builder.module, coreServiceProvider, analyticsProvider));
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(PlayContainerFragmentProvider.create(builder.module, viewModelProvider));
   }
 
   @Override
   public PlayContainerFragment getFragment() {
-    // Resolving the fragment first asks repositoryProvider for the view model.
-    return presenterProvider.get();
+    // Resolving the fragment first asks viewModelProvider for the view model.
+    return fragmentProvider.get();
   }
 
   public static final class PlayContainerComponentBuilder {

@@ -11,10 +11,10 @@ public final class DaggerPrayerTimesComponent implements PrayerTimesScreen.Praye
   private SchedulerProviderProvider schedulerProviderProvider;
 
   /**
-   * Despite its name, this supplies PrayerTimesViewModel, which is the input to the fragment
+   * Supplies PrayerTimesViewModel, which is the input to the fragment
    * factory.
    */
-  private javax.inject.Provider<PrayerTimesViewModel> repositoryProvider;
+  private javax.inject.Provider<PrayerTimesViewModel> viewModelProvider;
 
   private javax.inject.Provider<PrayerTimesFragment> fragmentProvider;
 
@@ -35,13 +35,13 @@ public final class DaggerPrayerTimesComponent implements PrayerTimesScreen.Praye
   private void initialize(final PrayerTimesComponentBuilder builder) {
     this.schedulerProviderProvider = new SchedulerProviderProvider(builder.component);
 
-    this.repositoryProvider =
-            dagger.internal.DoubleCheck.provider(PrayerTimesRepositoryFactory.create(builder.module,
+    this.viewModelProvider =
+            dagger.internal.DoubleCheck.provider(PrayerTimesViewModelFactory.create(builder.module,
                     schedulerProviderProvider));
 
     this.fragmentProvider =
             dagger.internal.DoubleCheck.provider(PrayerTimesFragmentFactory
-                    .create(builder.module, repositoryProvider));
+                    .create(builder.module, viewModelProvider));
   }
 
   @Override public PrayerTimesFragment getFragment() {

@@ -2,17 +2,17 @@ package my.com.fendavel.radiox.presentation.screens.prayertimes;
 
 /**
  * Supplies the prayer times fragment by calling the module's createFragment with a view model
- * taken from repositoryProvider.
+ * taken from viewModelProvider.
  */
 public final class PrayerTimesFragmentFactory implements javax.inject.Provider<PrayerTimesFragment> {
   private final PrayerTimesScreen.PrayerTimesModule module;
 
-  private final javax.inject.Provider<PrayerTimesViewModel> repositoryProvider;
+  private final javax.inject.Provider<PrayerTimesViewModel> viewModelProvider;
 
   public PrayerTimesFragmentFactory(PrayerTimesScreen.PrayerTimesModule module,
-                                    javax.inject.Provider<PrayerTimesViewModel> repositoryProvider) {
+                                    javax.inject.Provider<PrayerTimesViewModel> viewModelProvider) {
     this.module = module;
-    this.repositoryProvider = repositoryProvider;
+    this.viewModelProvider = viewModelProvider;
   }
 
   public static PrayerTimesFragment provideFragment(PrayerTimesScreen.PrayerTimesModule instance,
@@ -21,13 +21,13 @@ public final class PrayerTimesFragmentFactory implements javax.inject.Provider<P
   }
 
   public static PrayerTimesFragmentFactory create(PrayerTimesScreen.PrayerTimesModule module,
-                                                  javax.inject.Provider<PrayerTimesViewModel> repositoryProvider) {
-    return new PrayerTimesFragmentFactory(module, repositoryProvider);
+                                                  javax.inject.Provider<PrayerTimesViewModel> viewModelProvider) {
+    return new PrayerTimesFragmentFactory(module, viewModelProvider);
   }
 
   public static PrayerTimesFragment provideFragmentFromProvider(PrayerTimesScreen.PrayerTimesModule instance,
-                                                                javax.inject.Provider<PrayerTimesViewModel> repositoryProvider) {
-    return provideFragment(instance, repositoryProvider.get());
+                                                                javax.inject.Provider<PrayerTimesViewModel> viewModelProvider) {
+    return provideFragment(instance, viewModelProvider.get());
   }
 
   /**
@@ -35,6 +35,6 @@ public final class PrayerTimesFragmentFactory implements javax.inject.Provider<P
    * reuse depends on how this factory is wrapped.
    */
   @Override public PrayerTimesFragment get() {
-    return provideFragmentFromProvider(module, repositoryProvider);
+    return provideFragmentFromProvider(module, viewModelProvider);
   }
 }

@@ -6,12 +6,12 @@ import my.com.fendavel.radiox.presentation.screens.playcontatiner.PlayContainerF
  * Builds the play container fragment from the module, pulling the view model from the given
  * provider on every get().
  */
-public final class PresenterProvider implements javax.inject.Provider {
+public final class PlayContainerFragmentProvider implements javax.inject.Provider {
   private final PlayContainerModule module;
 
   private final javax.inject.Provider<PlayContainerViewModel> repositoryProvider;
 
-  public PresenterProvider(PlayContainerModule module,
+  public PlayContainerFragmentProvider(PlayContainerModule module,
       javax.inject.Provider<PlayContainerViewModel> repositoryProvider) {
 
     this.module = module;
@@ -31,9 +31,9 @@ public final class PresenterProvider implements javax.inject.Provider {
     return dagger.internal.Preconditions.checkNotNull(module.provideFragment(repository), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static PresenterProvider create(PlayContainerModule module,
+  public static PlayContainerFragmentProvider create(PlayContainerModule module,
       javax.inject.Provider<PlayContainerViewModel> repositoryProvider) {
-    return new PresenterProvider(module, repositoryProvider);
+    return new PlayContainerFragmentProvider(module, repositoryProvider);
   }
 
   /**

@@ -8,14 +8,14 @@ import schedulers.SchedulerProvider;
  * Builds the play container view model from the module, fetching a scheduler and an analytics
  * tracker from their providers on every get().
  */
-public final class RepositoryProvider implements javax.inject.Provider {
+public final class PlayContainerViewModelProvider implements javax.inject.Provider {
   private final PlayContainerModule module;
 
   private final javax.inject.Provider<SchedulerProvider> serviceProvider;
 
   private final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
 
-  public RepositoryProvider(PlayContainerModule module,
+  public PlayContainerViewModelProvider(PlayContainerModule module,
       javax.inject.Provider<SchedulerProvider> serviceProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
 
     this.module = module;
@@ -36,9 +36,9 @@ public final class RepositoryProvider implements javax.inject.Provider {
     return dagger.internal.Preconditions.checkNotNull(module.provideViewModel(service, analytics), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static RepositoryProvider create(PlayContainerModule module,
+  public static PlayContainerViewModelProvider create(PlayContainerModule module,
       javax.inject.Provider<SchedulerProvider> serviceProvider, javax.inject.Provider<AnalyticsTracker> analyticsProvider) {
-    return new RepositoryProvider(module, serviceProvider, analyticsProvider);
+    return new PlayContainerViewModelProvider(module, serviceProvider, analyticsProvider);
   }
 
   /**

@@ -3,15 +3,15 @@ package my.com.fendavel.radiox.presentation.screens.prayertimes;
 import schedulers.SchedulerProvider;
 
 /**
- * Despite the name, this supplies PrayerTimesViewModel, built by the module's createViewModel from
+ * Supplies PrayerTimesViewModel, built by the module's createViewModel from
  * a SchedulerProvider.
  */
-public final class PrayerTimesRepositoryFactory implements javax.inject.Provider<PrayerTimesViewModel> {
+public final class PrayerTimesViewModelFactory implements javax.inject.Provider<PrayerTimesViewModel> {
   private final PrayerTimesScreen.PrayerTimesModule module;
 
   private final javax.inject.Provider<SchedulerProvider> prayerTimesServiceProvider;
 
-  public PrayerTimesRepositoryFactory(PrayerTimesScreen.PrayerTimesModule module,
+  public PrayerTimesViewModelFactory(PrayerTimesScreen.PrayerTimesModule module,
                                       javax.inject.Provider<SchedulerProvider> prayerTimesServiceProvider) {
     this.module = module;
     this.prayerTimesServiceProvider = prayerTimesServiceProvider;
@@ -22,9 +22,9 @@ public final class PrayerTimesRepositoryFactory implements javax.inject.Provider
     return dagger.internal.Preconditions.checkNotNull(instance.createViewModel(prayerTimesService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static PrayerTimesRepositoryFactory create(PrayerTimesScreen.PrayerTimesModule module,
+  public static PrayerTimesViewModelFactory create(PrayerTimesScreen.PrayerTimesModule module,
                                                     javax.inject.Provider<SchedulerProvider> prayerTimesServiceProvider) {
-    return new PrayerTimesRepositoryFactory(module, prayerTimesServiceProvider);
+    return new PrayerTimesViewModelFactory(module, prayerTimesServiceProvider);
   }
 
   public static PrayerTimesViewModel provideRepositoryFromProvider(PrayerTimesScreen.PrayerTimesModule instance,

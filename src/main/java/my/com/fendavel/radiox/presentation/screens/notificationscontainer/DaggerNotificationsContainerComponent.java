@@ -36,7 +36,7 @@ public final class DaggerNotificationsContainerComponent implements Notification
     /**
      * setComponent is required before build; setModule may be skipped.
      */
-    public static ContainerComponentBuilder builder3() {
+    public static ContainerComponentBuilder builder() {
         return new ContainerComponentBuilder();
     }
 

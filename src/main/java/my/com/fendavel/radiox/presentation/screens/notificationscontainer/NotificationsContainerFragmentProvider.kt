@@ -25,7 +25,7 @@ class NotificationsContainerFragmentProvider(presentationComponent: AppComponent
      * only shares instances within one component.
      */
     override fun build(): NotificationsContainerFragment {
-        component = DaggerNotificationsContainerComponent.builder3()
+        component = DaggerNotificationsContainerComponent.builder()
             .setComponent(presentationComponent)
             .setModule(NotificationsContainerModule())
             .build()

@@ -32,14 +32,14 @@ class DefaultNotificationsContainerViewModel(scheduler: SchedulerProvider) :
         // what this bind created.
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(
-            viewEvent.closeEvents.subscribe(
+            viewEvent.startEvents.subscribe(
                 {},
                 {}
             )
         )
         // The system back press and the back button map to the same NavigateBack output.
         compositeDisposable.add(
-            Observable.merge(viewEvent.position, viewEvent.backClicks)
+            Observable.merge(viewEvent.backPresses, viewEvent.backClicks)
                 .map<NotificationsContainerViewModel.NotificationsContainerOutput> {
                     NotificationsContainerViewModel.NotificationsContainerOutput.DoneOutput
                 } bindTo output

@@ -34,10 +34,9 @@ class NotificationsContainerFragment : BaseFragment<NotificationsContainerViewMo
     override fun onStartSetup() {
         super.onStartSetup()
         viewModel?.subscribeToViewEvents(object : NotificationsContainerViewModel.NotificationsContainerViewEvents {
-            override val position: Observable<Long>
+            override val backPresses: Observable<Long>
                 get() = observeBackPressed()
-            // closeEvents is driven by fragment starts, not by a close action.
-            override val closeEvents: Observable<Unit> = startSubject
+            override val startEvents: Observable<Unit> = startSubject
             override val backClicks: Observable<Unit>
                 get() = requireBinding().layoutNavBack.ivIncludedNavbarBack.clicks()
         })?.addTo(disposeBag)

@@ -29,11 +29,11 @@ interface NotificationsContainerViewModel : ScreenContract {
         /**
          * System back presses.
          */
-        val position: Observable<Long>
+        val backPresses: Observable<Long>
         /**
          * The shown fragment emits this on each of its onStart calls.
          */
-        val closeEvents: Observable<Unit>
+        val startEvents: Observable<Unit>
         /**
          * Clicks on the back icon in the included nav bar.
          */

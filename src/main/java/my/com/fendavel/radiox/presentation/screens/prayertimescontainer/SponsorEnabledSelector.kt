@@ -7,6 +7,6 @@ import my.com.fendavel.radiox.core.models.SponsorPrayerTimesModel
  * Only the sponsor's isEnabled flag decides; both state booleans are ignored.
  */
 internal object SponsorEnabledSelector : Function1<Pair<Pair<Boolean, Boolean>, SponsorPrayerTimesModel>, Boolean> {
-    override fun invoke(p1: Pair<Pair<Boolean, Boolean>, SponsorPrayerTimesModel>): Boolean =
-        p1.second.isEnabled
+    override fun invoke(statesWithSponsor: Pair<Pair<Boolean, Boolean>, SponsorPrayerTimesModel>): Boolean =
+        statesWithSponsor.second.isEnabled
 }

@@ -10,7 +10,7 @@ import my.com.fendavel.radiox.core.models.SponsorPrayerTimesModel
 internal object SponsorStatePairCombiner :
     Function2<Pair<Boolean, Boolean>, SponsorPrayerTimesModel, Pair<Pair<Boolean, Boolean>, SponsorPrayerTimesModel>> {
     override fun invoke(
-        p1: Pair<Boolean, Boolean>,
-        p2: SponsorPrayerTimesModel
-    ): Pair<Pair<Boolean, Boolean>, SponsorPrayerTimesModel> = Pair(p1, p2)
+        states: Pair<Boolean, Boolean>,
+        sponsor: SponsorPrayerTimesModel
+    ): Pair<Pair<Boolean, Boolean>, SponsorPrayerTimesModel> = Pair(states, sponsor)
 }

@@ -52,7 +52,7 @@ class DefaultPrivacyPolicyViewModel(
         // Overlapping text actions are not cancelled, and their documents reach output in
         // completion order.
         compositeDisposable.add(viewEvent.textActionEvents().flatMap {
-            val w = when (it) {
+            when (it) {
                 TextActionType.PRIVACYPOLICY -> {
                     configRepository.getPrivacyPolicy()
                 }
@@ -66,8 +66,6 @@ class DefaultPrivacyPolicyViewModel(
                     configRepository.getHelpDocument()
                 }
             }.compose(applySchedulers())
-
-            w
         }.map<ViewState> {
             ViewState.Loaded(it)
         }.bindTo(output))

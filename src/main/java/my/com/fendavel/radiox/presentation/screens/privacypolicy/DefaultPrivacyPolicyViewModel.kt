@@ -45,7 +45,7 @@ class DefaultPrivacyPolicyViewModel(
         // Any position emission, whatever its value, becomes Hidden.
         compositeDisposable.add(viewEvent.position.map<ViewState> { ViewState.Empty }.bindTo(output))
         compositeDisposable.add(viewEvent.agreeClicks().map<ViewState> { ViewState.Loading }.bindTo(output))
-        compositeDisposable.add(viewEvent.closeClicks()
+        compositeDisposable.add(viewEvent.viewAppears()
                 .flatMap {
                     configRepository.getTheme().map { it.landingImageURL }.compose(applySchedulers())
                 }.bindTo(landingImageSubject))

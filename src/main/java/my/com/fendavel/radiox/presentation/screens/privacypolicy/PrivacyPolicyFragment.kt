@@ -143,7 +143,7 @@ class PrivacyPolicyFragment : BaseFragment<PrivacyPolicyViewModel, PrivacyPolicy
 		super.onStartSetup()
 		val viewEvents = object : PrivacyPolicyViewModel.ViewEvents {
 			override fun agreeClicks(): Observable<Unit> = requireBinding().btnPrivacyPolicyAgree.clicks()
-			override fun closeClicks(): Observable<Unit> = observeAppears()
+			override fun viewAppears(): Observable<Unit> = observeAppears()
 			override val position: Observable<Long> get() = observeBackPressed()
 			override val isEnabled: Observable<Boolean> get() = Observable.just(true)
 

@@ -34,7 +34,7 @@ interface PrivacyPolicyViewModel : ScreenContract {
 
 	interface ViewEvents : ScreenContract.Signals {
 		fun agreeClicks(): Observable<Unit>
-		fun closeClicks(): Observable<Unit>
+		fun viewAppears(): Observable<Unit>
 		fun textActionEvents():Observable<TextActionType>
 
 	}

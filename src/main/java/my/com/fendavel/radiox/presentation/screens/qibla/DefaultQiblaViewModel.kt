@@ -47,7 +47,7 @@ class DefaultQiblaViewModel(
 
     /**
      * Holds one output, so a subscriber that attaches after an emission still receives the latest
-     * Dismissed or Close.
+     * Dismissed or OpenSettings.
      */
     override val output: ReplaySubject<QiblaViewModel.QiblaOutput> = ReplaySubject.createWithSize<QiblaViewModel.QiblaOutput>(1)
 
@@ -138,11 +138,11 @@ class DefaultQiblaViewModel(
     }
 
     /**
-     * Close is what the coordinator turns into opening app settings.
+     * OpenSettings makes the coordinator open app settings.
      */
     override fun onSettingsGranted() {
         onCloseRequested()
-        output.onNext(QiblaViewModel.QiblaOutput.Close)
+        output.onNext(QiblaViewModel.QiblaOutput.OpenSettings)
     }
 
     override fun onLocationReceived(location: Location) {
@@ -191,14 +191,14 @@ class DefaultQiblaViewModel(
             viewEvent.isCompassAvailable()
                 .flatMap(
                     { configRepository.getSponsorPrayerTimes() },
-                    BiFunction { t1: Boolean, t2: SponsorPrayerTimesModel -> Pair(t1, t2) }
+                    BiFunction { isCompassAvailable: Boolean, sponsor: SponsorPrayerTimesModel -> Pair(isCompassAvailable, sponsor) }
                 )
                 .filter { it.second.isEnabled }
-                .subscribe { (isTablet, sponsorPrayerTimesModel) ->
+                .subscribe { (isCompassAvailable, sponsorPrayerTimesModel) ->
                     sponsorPrayerTimesSubject.onNext(sponsorPrayerTimesModel)
                     // The two branches differ only in the fifth positional argument, 4 or 0,
                     // chosen by the isCompassAvailable flag.
-                    val ad = if (isTablet) {
+                    val ad = if (isCompassAvailable) {
                         Advertisement.AdvertisementItem(
                             enable = true,
                             adUnitId = sponsorPrayerTimesModel.adUnit,
@@ -225,15 +225,15 @@ class DefaultQiblaViewModel(
             }.bind(output)
         )
 
-        // Every resume emits the no-sensor dialog event again.
-        compositeDisposable.add(viewEvent.onResume()
+        // Every report of a missing sensor emits the no-sensor dialog event again.
+        compositeDisposable.add(viewEvent.onSensorUnavailable()
             .subscribe({ noSensorDialogSubject.onNext(AlertDialogModel.SHOW_NO_SENSOR_DIALOG) }, {})
         )
 
         compositeDisposable.add(
-            viewEvent.onClose()
+            viewEvent.onSettingsClick()
                 .subscribe({
-                    // The flag is cleared before onSettingsGranted emits Close.
+                    // The flag is cleared before onSettingsGranted emits OpenSettings.
                     settingsRequested = false
                     onSettingsGranted()
                 }, {})

@@ -26,7 +26,7 @@ class QiblaCoordinator(
         clearNavigation()
     }
 
-    private fun navigateBack() {
+    private fun openAppSettings() {
         navigationManager.openAppSettings()
     }
 
@@ -40,8 +40,8 @@ class QiblaCoordinator(
                     when (output) {
                         // Finish subscribers are notified before navigation is cleared.
                         QiblaViewModel.QiblaOutput.Dismissed -> finishFlow()
-                        // Close opens app settings and does not finish the flow.
-                        QiblaViewModel.QiblaOutput.Close -> navigateBack()
+                        // Opening app settings does not finish the flow.
+                        QiblaViewModel.QiblaOutput.OpenSettings -> openAppSettings()
                     }
                 },
                 {}

@@ -62,10 +62,10 @@ class QiblaFragment : BaseLocationFragment<QiblaViewModel, FragmentQiblaBinding>
     override fun setViewModelViewEvent() {
         super.setViewModelViewEvent()
         viewModel?.bindEvents(object : QiblaViewModel.QiblaViewEvents {
-            override fun onResume(): Observable<Unit> = sensorUnavailableSubject
+            override fun onSensorUnavailable(): Observable<Unit> = sensorUnavailableSubject
             override fun isCompassAvailable(): Observable<Boolean> = compassAvailableSubject
             override fun onBack(): Observable<Unit> = binding.ivBack.clicks()
-            override fun onClose(): Observable<Unit> = binding.btnSettings.clicks()
+            override fun onSettingsClick(): Observable<Unit> = binding.btnSettings.clicks()
             override val position: Observable<Long> get() = observeBackPressed()
             override val isEnabled: Observable<Boolean> get() = compassAvailableSubject
             override val settingsToggleEvents: Observable<Boolean> get() = Observable.never()

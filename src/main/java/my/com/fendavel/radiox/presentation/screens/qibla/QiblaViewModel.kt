@@ -23,7 +23,7 @@ interface QiblaViewModel : ScreenContract {
         /**
          * Navigation results sent on output for the owning coordinator to handle.
          */
-        object Close : QiblaOutput()
+        object OpenSettings : QiblaOutput()
         object Dismissed : QiblaOutput()
     }
 
@@ -57,7 +57,7 @@ interface QiblaViewModel : ScreenContract {
 
     interface QiblaViewEvents : LocationViewInputs {
 
-        fun onResume(): Observable<Unit>
+        fun onSensorUnavailable(): Observable<Unit>
 
         /**
          * Lets the view report whether a compass reading can be produced.
@@ -66,7 +66,7 @@ interface QiblaViewModel : ScreenContract {
 
         fun onBack(): Observable<Unit>
 
-        fun onClose(): Observable<Unit>
+        fun onSettingsClick(): Observable<Unit>
     }
 
     /**

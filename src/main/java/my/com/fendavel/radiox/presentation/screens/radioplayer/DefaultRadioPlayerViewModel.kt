@@ -68,7 +68,7 @@ class DefaultRadioPlayerViewModel(
 
     private val resumeSubject = PublishSubject.create<Unit>()
 
-    private val retrySubject = PublishSubject.create<Unit>()
+    private val pauseSubject = PublishSubject.create<Unit>()
 
     private val stopPlayback = PublishSubject.create<Boolean>()
 
@@ -200,8 +200,8 @@ class DefaultRadioPlayerViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.retry()
-                .bindTo(retrySubject)
+            viewEvent.pause()
+                .bindTo(pauseSubject)
         )
 
         val pressInfoButton = viewEvent.pressInfoButton()
@@ -370,8 +370,8 @@ class DefaultRadioPlayerViewModel(
     }
 
     override fun outputs(): RadioPlayerViewModel.Outputs = object : RadioPlayerViewModel.Outputs {
-        override val retrySubject: Observable<Unit>
-            get() = this@DefaultRadioPlayerViewModel.retrySubject
+        override val pauseSubject: Observable<Unit>
+            get() = this@DefaultRadioPlayerViewModel.pauseSubject
 
         override val interstitial: Observable<AdConfig>
             get() = this@DefaultRadioPlayerViewModel.interstitial

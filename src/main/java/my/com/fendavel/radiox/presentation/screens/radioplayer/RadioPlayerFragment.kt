@@ -84,12 +84,12 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
                     .subscribe(::applyBannerHidden, ignoreErrorHandler)
                     .disposedBy(disposeBag)
 
-            output.retrySubject
-                    .subscribe(::onShowLoading, ::showLoadingErrorHandler)
+            output.pauseSubject
+                    .subscribe(::pausePlayback, ::showLoadingErrorHandler)
                     .disposedBy(disposeBag)
 
             output.resumeSubject
-                    .subscribe(::onHideLoading, ::castErrorHandler)
+                    .subscribe(::resumePlayback, ::castErrorHandler)
                     .disposedBy(disposeBag)
 
             output.station
@@ -232,14 +232,14 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
         UiHelper.setVisible(requireBinding().layoutRadioPlayerBanner.bannerContainer, !hidden)
     }
 
-    private fun onShowLoading(unit: Unit) {
+    private fun pausePlayback(unit: Unit) {
         rootActivity?.audioPlayer?.pause()
     }
 
     private fun showLoadingErrorHandler(throwable: Throwable) {
     }
 
-    private fun onHideLoading(unit: Unit) {
+    private fun resumePlayback(unit: Unit) {
         rootActivity?.audioPlayer?.resume()
     }
 
@@ -418,7 +418,7 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
 
                     override fun pressOverflowButton(): Observable<Unit> = requireBinding().ivOverflowButton.clicks()
 
-                    override fun retry(): Observable<Unit> = requireBinding().ivRadioPlayerPauseButton.clicks()
+                    override fun pause(): Observable<Unit> = requireBinding().ivRadioPlayerPauseButton.clicks()
 
                     override fun resume(): Observable<Unit> = requireBinding().ivRadioPlayerPlayButton.clicks()
 

@@ -26,7 +26,7 @@ interface RadioPlayerViewModel : ScreenContract {
     interface Events : ScreenContract.Signals {
         fun onStart(): Observable<Unit>
         fun resume(): Observable<Unit>
-        fun retry(): Observable<Unit>
+        fun pause(): Observable<Unit>
         fun pressInfoButton(): Observable<Station>
         fun pressPlaylistButton(): Observable<Station>
         fun pressUpcomingHighlight(): Observable<Station>
@@ -46,7 +46,7 @@ interface RadioPlayerViewModel : ScreenContract {
      * State streams the view observes and renders.
      */
     interface Outputs : ScreenContract.StateSignals {
-        val retrySubject: Observable<Unit>
+        val pauseSubject: Observable<Unit>
         val interstitial: Observable<AdConfig>
         val lyricsEnabled: Observable<Boolean>
         val stopPlayback: Observable<Boolean>

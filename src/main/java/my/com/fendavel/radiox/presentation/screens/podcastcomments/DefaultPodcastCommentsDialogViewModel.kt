@@ -65,11 +65,11 @@ class DefaultPodcastCommentsDialogViewModel(schedulerProvider: SchedulerProvider
         // Each bind starts a new container. Everything added below, and whatever loadComments adds
         // later, goes into the container returned here.
         compositeDisposable = CompositeDisposable()
-        compositeDisposable.add(viewEvent.onBackClicked()
+        compositeDisposable.add(viewEvent.onStarted()
                 .subscribe {
                     loadComments()
                 })
-        compositeDisposable.add(viewEvent.onRetryClicked()
+        compositeDisposable.add(viewEvent.onCloseClicked()
                 .map<PodcastCommentsViewModel.PodcastCommentsOutput> { PodcastCommentsViewModel.PodcastCommentsOutput.NavigateBackOutput }
                 .bind(output))
 
@@ -97,7 +97,7 @@ class DefaultPodcastCommentsDialogViewModel(schedulerProvider: SchedulerProvider
                         }
                     }
                 })
-        compositeDisposable.add(viewEvent.onRefresh()
+        compositeDisposable.add(viewEvent.onProfileClicked()
                 .map<PodcastCommentsViewModel.PodcastCommentsOutput> { PodcastCommentsViewModel.PodcastCommentsOutput.ShowUserProfileOutput }
                 .bind(output))
         return compositeDisposable

@@ -165,26 +165,26 @@ class PodcastCommentsDialogFragment :
         super.bindViewEvents()
 
         val viewEvent = object : PodcastCommentsViewModel.PodcastCommentsEvents {
-            override fun onBackClicked(): Observable<Unit> = startSubject
+            override fun onStarted(): Observable<Unit> = startSubject
 
             override fun getSelectedComment(): Observable<PodcastComment> =
                 podcastCommentsAdapter.getViewEvents()
                     .filter { it.event == PodcastCommentsAdapter.CLICK_DELETE }
                     .map { it.data }
 
-            override fun onRetryClicked(): Observable<Unit> {
+            override fun onCloseClicked(): Observable<Unit> {
                 val replacementClicks = binding.infoLayout.clicks()
                 val closeClicks = binding.shareButton.clicks()
-                val retryClicks = backButtonPressed.map {}
+                val backPresses = backButtonPressed.map {}
                 return Observable.merge(
-                    listOf(replacementClicks, closeClicks, retryClicks)
+                    listOf(replacementClicks, closeClicks, backPresses)
                 )
             }
 
             override fun onAlertDismissed(): Observable<AlertDialogModel> = alertDialogEvents()
             override fun getReplyText(): Observable<String> = commentSubject
 
-            override fun onRefresh(): Observable<Unit> = binding.cardView.clicks()
+            override fun onProfileClicked(): Observable<Unit> = binding.cardView.clicks()
 
             override val position: Observable<Long>
                 get() = Observable.empty()

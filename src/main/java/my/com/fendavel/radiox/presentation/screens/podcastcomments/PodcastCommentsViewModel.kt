@@ -31,10 +31,10 @@ interface PodcastCommentsViewModel : ScreenContract {
 
     interface PodcastCommentsEvents : ScreenContract.Signals {
         fun getReplyText(): Observable<String>
-        fun onBackClicked(): Observable<Unit>
-        fun onRetryClicked(): Observable<Unit>
+        fun onStarted(): Observable<Unit>
+        fun onCloseClicked(): Observable<Unit>
         fun getSelectedComment(): Observable<PodcastComment>
-        fun onRefresh(): Observable<Unit>
+        fun onProfileClicked(): Observable<Unit>
         fun onAlertDismissed(): Observable<AlertDialogModel>
     }
 

@@ -213,7 +213,7 @@ class DefaultQuestionPoolViewModel(
 
         compositeDisposable.add(onBackClickDisposable)
 
-        val onBackPressedDisposable = viewEvent.getTimerTicks().subscribe({
+        val onBackPressedDisposable = viewEvent.getBackPresses().subscribe({
             if (hasAnswered) {
                 dialogSubject.onNext(GamificationDialogScreen.QUIT_FORFEIT_ATTEMPT_DIALOG)
                 gamificationAnalyticService.trackQuitDialog(
@@ -234,20 +234,20 @@ class DefaultQuestionPoolViewModel(
 
         compositeDisposable.add(onBackPressedDisposable)
 
-        val dismissDialogDisposable = viewEvent.onInfoClick().map<QuestionPoolViewModel.QuestionPoolOutput> {
+        val infoClickDisposable = viewEvent.onInfoClick().map<QuestionPoolViewModel.QuestionPoolOutput> {
                 QuestionPoolViewModel.QuestionPoolOutput.Close
             }.bindTo(output)
-        compositeDisposable.add(dismissDialogDisposable)
+        compositeDisposable.add(infoClickDisposable)
 
 
-        // Retry opens the configured share URL rather than reloading anything.
-        val retryDisposable = viewEvent.onShareClick()
+        // Share opens the configured share URL.
+        val shareClickDisposable = viewEvent.onShareClick()
             .flatMap { configRepository.getGamificationConfig() }
             .map<QuestionPoolViewModel.QuestionPoolOutput> { config ->
                 QuestionPoolViewModel.QuestionPoolOutput.OpenUrl(config.spinContest.spinSettings.shareUrl)
             }
             .bindTo(output)
-        compositeDisposable.add(retryDisposable)
+        compositeDisposable.add(shareClickDisposable)
 
         val closeDisposable = viewEvent.onCloseClick()
             .map<QuestionPoolViewModel.QuestionPoolOutput> {
@@ -268,7 +268,7 @@ class DefaultQuestionPoolViewModel(
 
         compositeDisposable.add(onAnswerStateChangeDisposable)
 
-        val resumeDisposable = viewEvent.onSubmitClick()
+        val submitDisposable = viewEvent.onSubmitClick()
             .subscribe({
 
                 // Read before the cache may be cleared below, so the tracked count reflects the
@@ -301,7 +301,7 @@ class DefaultQuestionPoolViewModel(
             }, {
 
             })
-        compositeDisposable.add(resumeDisposable)
+        compositeDisposable.add(submitDisposable)
 
         val dialogCloseDisposable = viewEvent.onAnswerClick()
             .map<QuestionPoolViewModel.QuestionPoolOutput> {
@@ -317,7 +317,7 @@ class DefaultQuestionPoolViewModel(
         compositeDisposable.add(dialogCloseDisposable)
 
 
-        val dialogDismissclDisposable = viewEvent.onNextClick()
+        val nextClickDisposable = viewEvent.onNextClick()
             .subscribe({
                 gamificationAnalyticService.trackGameIntro(gameId)
                 // Each resume counts as one more correct answer and moves to the next question.
@@ -352,7 +352,7 @@ class DefaultQuestionPoolViewModel(
             }, {
 
             })
-        compositeDisposable.add(dialogDismissclDisposable)
+        compositeDisposable.add(nextClickDisposable)
 
 
         val dialogRetryDisposable = viewEvent.onRetry()

@@ -188,7 +188,7 @@ class QuestionPoolFragment : BaseFragment<QuestionPoolViewModel, HomeBinding2>()
 
             override fun onSubmitClick(): Observable<Unit> = clicks(binding.questionPoolSubmitBtn)
 
-            override fun getTimerTicks(): Observable<Long> {
+            override fun getBackPresses(): Observable<Long> {
                 return observeBackPressed()
             }
         }

@@ -45,7 +45,7 @@ interface QuestionPoolViewModel : ScreenContract {
         /**
          * Emits on each hardware back press.
          */
-        fun getTimerTicks(): Observable<Long>
+        fun getBackPresses(): Observable<Long>
 
         fun onInfoClick(): Observable<Unit>
 

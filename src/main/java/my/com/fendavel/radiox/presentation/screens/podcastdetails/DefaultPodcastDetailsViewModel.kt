@@ -351,7 +351,7 @@ class DefaultPodcastDetailsViewModel(
         }))
 
         compositeDisposable.add(
-                viewEvent.onPullRefresh()
+                viewEvent.pressRetryMessage()
                         .debounce(configRepository.getLastSeenTime(), TimeUnit.MILLISECONDS)
                         .compose(applySchedulers())
                         .subscribe({

@@ -111,7 +111,7 @@ class PodcastDetailsFragment : BaseFragment<PodcastDetailsView, DetailFragmentBi
     private fun viewEvents() = object : PodcastDetailsView.PodcastDetailsViewEvents {
         override fun onStart(): Observable<Unit> = startSubject
 
-        override fun onPullRefresh(): Observable<Unit> = requireBinding().tvPodcastDetailsMessage.clicks()
+        override fun pressRetryMessage(): Observable<Unit> = requireBinding().tvPodcastDetailsMessage.clicks()
 
         override fun onLoadMore(): Observable<Unit> = loadMoreSubject
 

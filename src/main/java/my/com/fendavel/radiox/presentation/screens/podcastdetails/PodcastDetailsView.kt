@@ -44,7 +44,7 @@ interface PodcastDetailsView : ScreenContract {
      */
     interface PodcastDetailsViewEvents {
         fun onStart(): Observable<Unit>
-        fun onPullRefresh(): Observable<Unit>
+        fun pressRetryMessage(): Observable<Unit>
         fun onLoadMore(): Observable<Unit>
         fun pressNavbarBack(): Observable<Unit>
         fun pressFollow(): Observable<PodcastModel>

@@ -391,22 +391,22 @@ class HomeContainerCoordinator(
         val fragment = PodcastPlayerBuilder(presentationComponent, podcastListData).build()
         fragment.viewModel?.output?.subscribe({
             when (it) {
-                PodcastPlayerViewModel.Output.IdleOutput -> {
+                PodcastPlayerViewModel.Output.CloseOutput -> {
                     releaseSignal()
                 }
-                PodcastPlayerViewModel.Output.CloseOutput -> {
+                PodcastPlayerViewModel.Output.ShowPlaylistOutput -> {
                     showPodcastPlaylistDialog()
                 }
-                is PodcastPlayerViewModel.Output.PlayMediaOutput -> {
+                is PodcastPlayerViewModel.Output.ShowOptionsOutput -> {
                     showPodcastPlayerOptions(it.currentPlayingMedia)
                 }
-                is PodcastPlayerViewModel.Output.MediaOutput -> {
+                is PodcastPlayerViewModel.Output.ShowCommentsOutput -> {
                     showPodcastCommentsDialog(it.playableMedia)
                 }
                 is PodcastPlayerViewModel.Output.ShareOutput -> {
                     showPodcastShare(it.shareItem)
                 }
-                is PodcastPlayerViewModel.Output.BackOutput -> {
+                is PodcastPlayerViewModel.Output.ShowCastDevicesOutput -> {
                     showCastDeviceList()
                 }
                 else -> {}

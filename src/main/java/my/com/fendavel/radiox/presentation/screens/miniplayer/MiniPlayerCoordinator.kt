@@ -153,22 +153,22 @@ internal class MiniPlayerCoordinator(
         ?.output
         ?.subscribe { output ->
           when (output) {
-            PodcastPlayerViewModel.Output.IdleOutput -> {
+            PodcastPlayerViewModel.Output.CloseOutput -> {
               callRelease()
             }
-            PodcastPlayerViewModel.Output.CloseOutput -> {
+            PodcastPlayerViewModel.Output.ShowPlaylistOutput -> {
               showPodcastPlaylistDialog()
             }
-            is PodcastPlayerViewModel.Output.PlayMediaOutput -> {
+            is PodcastPlayerViewModel.Output.ShowOptionsOutput -> {
               showPodcastPlayerOptions(output.currentPlayingMedia)
             }
-            is PodcastPlayerViewModel.Output.MediaOutput -> {
+            is PodcastPlayerViewModel.Output.ShowCommentsOutput -> {
               showPodcastCommentsDialog(output.playableMedia)
             }
             is PodcastPlayerViewModel.Output.ShareOutput -> {
               showShareDialog(output.shareItem)
             }
-            is PodcastPlayerViewModel.Output.BackOutput -> {
+            is PodcastPlayerViewModel.Output.ShowCastDevicesOutput -> {
               showCastDeviceList()
             }
             else -> {}

@@ -70,7 +70,7 @@ class DefaultPodcastPlayerViewModel (
         // disposal; any earlier container is no longer referenced here.
         this.compositeDisposable = CompositeDisposable()
 
-        compositeDisposable += viewEvent.mediaSelected()
+        compositeDisposable += viewEvent.viewAppears()
             .subscribe({
                 // Tracks the item at the index given at construction, whatever the event carries.
                 // That index must lie within the list, or the lookup throws.
@@ -116,18 +116,18 @@ class DefaultPodcastPlayerViewModel (
         compositeDisposable += viewEvent
             .pressMoreEpisodes()
             .map {
-                PodcastPlayerViewModel.Output.CloseOutput
+                PodcastPlayerViewModel.Output.ShowPlaylistOutput
             }
             .bindTo(output)
 
         // Both close events lead to the same Close output.
         compositeDisposable += Observable
             .merge(viewEvent.pressClose(), viewEvent.pressClosePlayer())
-            .map { PodcastPlayerViewModel.Output.IdleOutput }
+            .map { PodcastPlayerViewModel.Output.CloseOutput }
             .bindTo(output)
 
         compositeDisposable += viewEvent
-            .searchQuery()
+            .playerStateChanged()
             .subscribe({
                 this.playerState.onNext(it)
             }) {
@@ -185,16 +185,16 @@ class DefaultPodcastPlayerViewModel (
             }
 
         compositeDisposable += viewEvent
-            .pressPlayMedia()
+            .pressOverflow()
             .map {
                 // Requires mediaChanged to have emitted at least once. Until then the value is
                 // null and the non-null assertion throws.
-                PodcastPlayerViewModel.Output.PlayMediaOutput(currentMediaItem.value!!)
+                PodcastPlayerViewModel.Output.ShowOptionsOutput(currentMediaItem.value!!)
             }.bindTo(output)
 
         compositeDisposable += viewEvent
-            .pressMediaDetail()
-            .map { PodcastPlayerViewModel.Output.MediaOutput(currentMediaItem.value!!) }.bindTo(output)
+            .pressComments()
+            .map { PodcastPlayerViewModel.Output.ShowCommentsOutput(currentMediaItem.value!!) }.bindTo(output)
 
         compositeDisposable += viewEvent
             .pressShare()
@@ -213,7 +213,7 @@ class DefaultPodcastPlayerViewModel (
 
         compositeDisposable += viewEvent
             .pressCastButton()
-            .map { PodcastPlayerViewModel.Output.BackOutput }.bindTo(output)
+            .map { PodcastPlayerViewModel.Output.ShowCastDevicesOutput }.bindTo(output)
         compositeDisposable.add(viewEvent.toggleNotifications()
             .subscribe {
                 if (!it) {

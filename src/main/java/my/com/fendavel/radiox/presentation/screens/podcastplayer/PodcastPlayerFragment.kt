@@ -231,10 +231,10 @@ class PodcastPlayerFragment :
             override fun pressMoreEpisodes(): Observable<Unit> =
                 ViewClicks.clicks(binding.ivPodcastPlayerPlaylistButton)
 
-            override fun pressMediaDetail(): Observable<Unit> =
+            override fun pressComments(): Observable<Unit> =
                 ViewClicks.clicks(binding.ivPodcastPlayerCommentsButton)
 
-            override fun pressPlayMedia(): Observable<Unit> =
+            override fun pressOverflow(): Observable<Unit> =
                 ViewClicks.clicks(binding.ivPodcastPlayerOverflowButton)
 
             override fun playlistUpdated(): Observable<List<PlayableMedia>> {
@@ -249,7 +249,7 @@ class PodcastPlayerFragment :
                 return observeFullPlayerVisible()
             }
 
-            override fun searchQuery(): Observable<String> {
+            override fun playerStateChanged(): Observable<String> {
                 return Observable.merge(observeMediaWithTitle().map { it.second }, observeTitle())
             }
 
@@ -257,7 +257,7 @@ class PodcastPlayerFragment :
                 return observeBackPressed()
             }
 
-            override fun mediaSelected(): Observable<Unit> {
+            override fun viewAppears(): Observable<Unit> {
                 return observeAppears()
             }
 

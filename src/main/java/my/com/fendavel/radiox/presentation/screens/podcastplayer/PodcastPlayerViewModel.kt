@@ -15,7 +15,7 @@ interface PodcastPlayerViewModel: ScreenContract {
      * The view supplies these streams and set subscribes to them.
      */
     interface ViewEvent: ScreenContract.Signals {
-        fun mediaSelected(): Observable<Unit>
+        fun viewAppears(): Observable<Unit>
         fun pressPlay(): Observable<Unit>
         fun pressPause(): Observable<Unit>
         fun pressSkipForward(): Observable<Unit>
@@ -27,14 +27,14 @@ interface PodcastPlayerViewModel: ScreenContract {
         fun pressMoreEpisodes(): Observable<Unit>
         fun pressClose(): Observable<Unit>
         fun pressClosePlayer(): Observable<Long>
-        fun searchQuery(): Observable<String>
+        fun playerStateChanged(): Observable<String>
         fun mediaChanged(): Observable<PlayableMedia>
         fun progressUpdated(): Observable<Pair<Long, Long>>
         fun playlistUpdated(): Observable<List<PlayableMedia>>
         fun toggleEnabled(): Observable<Boolean>
         fun toggleNotifications(): Observable<Boolean>
-        fun pressPlayMedia(): Observable<Unit>
-        fun pressMediaDetail(): Observable<Unit>
+        fun pressOverflow(): Observable<Unit>
+        fun pressComments(): Observable<Unit>
         fun pressShare(): Observable<Unit>
     }
 
@@ -63,16 +63,16 @@ interface PodcastPlayerViewModel: ScreenContract {
          * Outputs without data are objects and can be matched by identity; those carrying media or
          * a share item are classes.
          */
-        object IdleOutput: Output()
+        object CloseOutput: Output()
         /**
-         * Carries the same type as MediaOutput, so a handler can tell the two apart only by output
+         * Carries the same type as ShowCommentsOutput, so a handler can tell the two apart only by output
          * class.
          */
-        class PlayMediaOutput(val currentPlayingMedia: PlayableMedia): Output()
-        class MediaOutput(val playableMedia: PlayableMedia): Output()
+        class ShowOptionsOutput(val currentPlayingMedia: PlayableMedia): Output()
+        class ShowCommentsOutput(val playableMedia: PlayableMedia): Output()
         class ShareOutput(val shareItem: ShareItem): Output()
-        object CloseOutput: Output()
-        object BackOutput: Output()
+        object ShowPlaylistOutput: Output()
+        object ShowCastDevicesOutput: Output()
     }
 
     val output: Observable<Output>

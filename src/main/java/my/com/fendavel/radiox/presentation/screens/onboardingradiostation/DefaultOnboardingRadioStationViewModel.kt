@@ -120,13 +120,13 @@ class DefaultOnboardingRadioStationViewModel(
         )
 
         compositeDisposable.add(
-            subjects.closeSubject.subscribe {
+            subjects.listViewSelected.subscribe {
                 viewMode = "LIST VIEW"
             }
         )
 
         compositeDisposable.add(
-            subjects.doneSubject.subscribe {
+            subjects.iconViewSelected.subscribe {
                 viewMode = "ICON VIEW"
             }
         )
@@ -176,14 +176,14 @@ class DefaultOnboardingRadioStationViewModel(
             override val languageSelections: PublishSubject<List<LanguageModel>>
                 get() = languageFiltersSubject
 
-            // doneSubject and iconViewSubject are the same subject, so a done event both shows the
+            // iconViewSelected and iconViewSubject are the same subject, so an event both shows the
             // icon view and sets viewMode to "ICON VIEW".
-            override val doneSubject: PublishSubject<Unit>
+            override val iconViewSelected: PublishSubject<Unit>
                 get() = iconViewSubject
 
-            // closeSubject and listViewSubject are the same subject, so a close event both hides
+            // listViewSelected and listViewSubject are the same subject, so an event both hides
             // the icons and sets viewMode to "LIST VIEW".
-            override val closeSubject: PublishSubject<Unit>
+            override val listViewSelected: PublishSubject<Unit>
                 get() = listViewSubject
 
             override val outputSubject: PublishSubject<OnboardingRadioStationViewModel.OnboardingRadioStationOutput>

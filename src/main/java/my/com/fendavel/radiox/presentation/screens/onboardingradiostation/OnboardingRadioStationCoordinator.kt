@@ -90,11 +90,11 @@ class OnboardingRadioStationCoordinator(
                 when (output) {
                     // Selector results are fed back into the onboarding view model's subjects.
                     // They are silently lost when its view model is null.
-                    RadioStationSelectorOptionsOutput.Cancelled -> {
-                        (view.viewModel as OnboardingRadioStationViewModel?)?.subjects?.doneSubject?.onNext(Unit)
+                    RadioStationSelectorOptionsOutput.IconViewSelected -> {
+                        (view.viewModel as OnboardingRadioStationViewModel?)?.subjects?.iconViewSelected?.onNext(Unit)
                     }
-                    RadioStationSelectorOptionsOutput.Confirmed -> {
-                        (view.viewModel as OnboardingRadioStationViewModel?)?.subjects?.closeSubject?.onNext(Unit)
+                    RadioStationSelectorOptionsOutput.ListViewSelected -> {
+                        (view.viewModel as OnboardingRadioStationViewModel?)?.subjects?.listViewSelected?.onNext(Unit)
                     }
                     is RadioStationSelectorOptionsOutput.LanguagesSelected -> {
                         (view.viewModel as OnboardingRadioStationViewModel?)?.subjects?.languageSelections?.onNext(output.languages)

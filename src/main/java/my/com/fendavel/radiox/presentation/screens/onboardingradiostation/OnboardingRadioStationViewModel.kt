@@ -49,8 +49,8 @@ interface OnboardingRadioStationViewModel : ScreenContract {
      * Each is a PublishSubject, so values sent before anyone subscribes are dropped.
      */
     interface ViewSubjects {
-        val doneSubject: PublishSubject<Unit>
-        val closeSubject: PublishSubject<Unit>
+        val iconViewSelected: PublishSubject<Unit>
+        val listViewSelected: PublishSubject<Unit>
         val languageSelections: PublishSubject<List<LanguageModel>>
         val outputSubject: PublishSubject<OnboardingRadioStationOutput>
     }

@@ -68,12 +68,12 @@ class DefaultRadioStationSelectorViewModel(
 
         // The same subject as showFloatingIcon, so one emission both shows the icon and, through
         // bindViewEvents, sets viewMode to "ICON VIEW".
-        override val dismissSubject: PublishSubject<Unit>
+        override val iconViewSelected: PublishSubject<Unit>
             get() = iconViewSubject
 
         // The same subject as hideFloatingIcon; an emission hides the icon and sets viewMode to
         // "LIST VIEW".
-        override val retrySubject: PublishSubject<Unit>
+        override val listViewSelected: PublishSubject<Unit>
             get() = listViewSubject
 
         override val outputSubject: PublishSubject<RadioStationSelectorViewModel.RadioStationSelectorOutput>
@@ -118,8 +118,8 @@ class DefaultRadioStationSelectorViewModel(
         // subscription added here.
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(viewEvent.startEvents().subscribe({ refreshStations() }, {}))
-        compositeDisposable.add(subjects.retrySubject.subscribe { viewMode = "LIST VIEW" })
-        compositeDisposable.add(subjects.dismissSubject.subscribe { viewMode = "ICON VIEW" })
+        compositeDisposable.add(subjects.listViewSelected.subscribe { viewMode = "LIST VIEW" })
+        compositeDisposable.add(subjects.iconViewSelected.subscribe { viewMode = "ICON VIEW" })
         compositeDisposable.add(subjects.languagesSubject.subscribe { newLanguageFilters ->
             applyLanguageFilters(newLanguageFilters)
         })

@@ -121,15 +121,15 @@ class RadioStationSelectorCoordinator(
 
             when (it) {
                 // The options dialog's result is forwarded into the selector's view model.
-                // Cancelled dismisses the selector, Confirmed triggers a retry, and
+                // IconViewSelected and ListViewSelected set the view mode, and
                 // LanguagesSelected pushes the new language list.
-                RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput.Cancelled -> {
-                    (view.viewModel as RadioStationSelectorViewModel?)?.subjects?.dismissSubject?.onNext(
+                RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput.IconViewSelected -> {
+                    (view.viewModel as RadioStationSelectorViewModel?)?.subjects?.iconViewSelected?.onNext(
                         Unit
                     )
                 }
-                RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput.Confirmed -> {
-                    (view.viewModel as RadioStationSelectorViewModel?)?.subjects?.retrySubject?.onNext(
+                RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput.ListViewSelected -> {
+                    (view.viewModel as RadioStationSelectorViewModel?)?.subjects?.listViewSelected?.onNext(
                         Unit
                     )
                 }

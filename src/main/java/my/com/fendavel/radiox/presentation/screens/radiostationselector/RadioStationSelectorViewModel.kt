@@ -46,8 +46,8 @@ interface RadioStationSelectorViewModel : ScreenContract {
      */
     interface RadioStationSelectorSubjects {
         val languagesSubject: PublishSubject<List<LanguageModel>>
-        val dismissSubject: PublishSubject<Unit>
-        val retrySubject: PublishSubject<Unit>
+        val iconViewSelected: PublishSubject<Unit>
+        val listViewSelected: PublishSubject<Unit>
         val outputSubject: PublishSubject<RadioStationSelectorOutput>
     }
 

@@ -126,17 +126,17 @@ class DefaultRadioStationSelectorOptionsViewModel(
     }
 
     private fun emitViewModeChange(itemIndex: Int) {
-        // The view mode is reported through these outputs: ICON VIEW emits Cancelled and LIST VIEW
-        // emits Confirmed.
+        // The view mode is reported through these outputs: ICON VIEW emits IconViewSelected and
+        // LIST VIEW emits ListViewSelected.
         when (bottomSheetSections[0].sections[itemIndex].title) {
             ICON_VIEW -> {
                 output.onNext(
-                    RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput.Cancelled
+                    RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput.IconViewSelected
                 )
             }
             LIST_VIEW -> {
                 output.onNext(
-                    RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput.Confirmed
+                    RadioStationSelectorOptionsViewModel.RadioStationSelectorOptionsOutput.ListViewSelected
                 )
             }
         }

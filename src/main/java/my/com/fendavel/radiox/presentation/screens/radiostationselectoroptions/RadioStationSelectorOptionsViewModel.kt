@@ -41,8 +41,8 @@ interface RadioStationSelectorOptionsViewModel : ViewModelContract {
      */
     sealed class RadioStationSelectorOptionsOutput : ViewModelOutput {
         class LanguagesSelected constructor(val languages: List<LanguageModel>) : RadioStationSelectorOptionsOutput()
-        object Confirmed : RadioStationSelectorOptionsOutput()
-        object Cancelled : RadioStationSelectorOptionsOutput()
+        object ListViewSelected : RadioStationSelectorOptionsOutput()
+        object IconViewSelected : RadioStationSelectorOptionsOutput()
         object Dismissed : RadioStationSelectorOptionsOutput()
     }
 

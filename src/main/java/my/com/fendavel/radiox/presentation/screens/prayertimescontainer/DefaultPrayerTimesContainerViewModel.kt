@@ -142,7 +142,7 @@ class DefaultPrayerTimesContainerViewModel(
         Observable.merge(viewEvent.onPressBack(), viewEvent.position.map { })
             .map<Output> { Output.BackOutput }.bind(outputSubject).addTo(compositeDisposable)
 
-        viewEvent.onQiblaClick().map<Output> { Output.DismissOutput }.bind(outputSubject).addTo(compositeDisposable)
+        viewEvent.onQiblaClick().map<Output> { Output.ShowQiblaOutput }.bind(outputSubject).addTo(compositeDisposable)
 
         viewEvent.pressShareButton()
             .map<Output> { (appName, url) -> Output.OpenUrlOutput(url, appName) }
@@ -173,11 +173,11 @@ class DefaultPrayerTimesContainerViewModel(
             .subscribe({ onPrayerToggled(it) }, IgnoredError20).addTo(compositeDisposable)
 
         // Accepting the notification dialog opens the system notification settings.
-        viewEvent.onAlertShown()
+        viewEvent.onAlertAccepted()
             .filter { it == AlertDialogModel.SHOW_NOTIFICATION_SETTING_DIALOG }
             .subscribe({
                 settingsRequested = true
-                outputSubject.onNext(Output.ShareOutput)
+                outputSubject.onNext(Output.OpenNotificationSettingsOutput)
             }, IgnoredError24).addTo(compositeDisposable)
 
         return compositeDisposable
@@ -203,7 +203,7 @@ class DefaultPrayerTimesContainerViewModel(
         prayerLoadingSubject.onNext(true)
         errorVisibleSubject.onNext(false)
         // The pages show their progress until the schedule arrives.
-        outputSubject.onNext(Output.RetryOutput)
+        outputSubject.onNext(Output.LoadingStartedOutput)
         Observables.zip(
             prayerTimesRepository.getPrayerTime(latitude, longitude, zone),
             prayerTimesRepository.getCountry(),
@@ -226,7 +226,7 @@ class DefaultPrayerTimesContainerViewModel(
                 prayerLoadingSubject.onNext(false)
                 errorVisibleSubject.onNext(true)
                 // The pages leave their progress and offer a retry.
-                outputSubject.onNext(Output.SettingsOutput)
+                outputSubject.onNext(Output.LoadingFailedOutput)
             }).addTo(compositeDisposable)
     }
 
@@ -314,7 +314,7 @@ class DefaultPrayerTimesContainerViewModel(
     /** The rationale was accepted: the app settings are where the permission can now be given. */
     override fun onSettingsGranted() {
         permissionRequested = true
-        outputSubject.onNext(Output.RefreshOutput)
+        outputSubject.onNext(Output.OpenAppSettingsOutput)
         loadSavedZone()
     }
 

@@ -59,11 +59,11 @@ class PrayerTimesContainerCoordinator(
                     val tomorrowViewModel = tomorrowFragment?.viewModel
                     tomorrowViewModel?.subjects?.prayerTimes?.onNext(Pair(it.tmrwPrayers, it.accentColor))
                 }
-                PrayerTimesContainerViewModel.PrayerTimesContainerOutput.DismissOutput -> {
+                PrayerTimesContainerViewModel.PrayerTimesContainerOutput.ShowQiblaOutput -> {
                     createQiblaCoordinator()
                 }
-                PrayerTimesContainerViewModel.PrayerTimesContainerOutput.RefreshOutput -> {
-                    popScreen()
+                PrayerTimesContainerViewModel.PrayerTimesContainerOutput.OpenAppSettingsOutput -> {
+                    openAppSettings()
                 }
                 is PrayerTimesContainerViewModel.PrayerTimesContainerOutput.ShowSelectionOutput -> {
                     showDropdownMenu(it.data, it.selectedId)
@@ -71,19 +71,19 @@ class PrayerTimesContainerCoordinator(
                 is PrayerTimesContainerViewModel.PrayerTimesContainerOutput.OpenUrlOutput -> {
                     showAlert("", "${it.url} ${it.appName}")
                 }
-                PrayerTimesContainerViewModel.PrayerTimesContainerOutput.RetryOutput -> {
+                PrayerTimesContainerViewModel.PrayerTimesContainerOutput.LoadingStartedOutput -> {
                     val todayViewModel = todayFragment?.viewModel
                     todayViewModel?.subjects?.toggles?.onNext(true)
                     val tomorrowViewModel = tomorrowFragment?.viewModel
                     tomorrowViewModel?.subjects?.toggles?.onNext(true)
                 }
-                PrayerTimesContainerViewModel.PrayerTimesContainerOutput.SettingsOutput -> {
+                PrayerTimesContainerViewModel.PrayerTimesContainerOutput.LoadingFailedOutput -> {
                     val todayViewModel = todayFragment?.viewModel
                     todayViewModel?.subjects?.refreshes?.onNext(Unit)
                     val tomorrowViewModel = tomorrowFragment?.viewModel
                     tomorrowViewModel?.subjects?.refreshes?.onNext(Unit)
                 }
-                PrayerTimesContainerViewModel.PrayerTimesContainerOutput.ShareOutput -> {
+                PrayerTimesContainerViewModel.PrayerTimesContainerOutput.OpenNotificationSettingsOutput -> {
                     navigationManager.openNotificationSettings()
                 }
             }
@@ -102,7 +102,7 @@ class PrayerTimesContainerCoordinator(
         return coordinatorOutput
     }
 
-    private fun popScreen() {
+    private fun openAppSettings() {
         navigationManager.openAppSettings()
     }
 

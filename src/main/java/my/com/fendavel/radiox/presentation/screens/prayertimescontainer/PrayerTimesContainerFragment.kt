@@ -45,7 +45,7 @@ class PrayerTimesContainerFragment : BaseLocationFragment<PrayerTimesContainerVi
 
     override fun setViewModelViewEvent() {
         viewModel?.bindViewEvents(object: PrayerTimesContainerViewModel.PrayerTimesContainerEvents {
-            override fun onAlertShown(): Observable<AlertDialogModel> {
+            override fun onAlertAccepted(): Observable<AlertDialogModel> {
                 return getPositiveSubject()
             }
 

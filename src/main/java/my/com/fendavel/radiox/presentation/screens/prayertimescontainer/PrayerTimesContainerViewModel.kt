@@ -43,7 +43,7 @@ interface PrayerTimesContainerViewModel :
         fun pressShareButton(): Observable<Pair<String, String>>
 
         fun startScreen(): Observable<Pair<Boolean, Boolean>>
-        fun onAlertShown(): Observable<AlertDialogModel>
+        fun onAlertAccepted(): Observable<AlertDialogModel>
         fun onTabSelected(): Observable<Int>
 
         fun onStatesClick(): Observable<Unit>
@@ -88,11 +88,11 @@ interface PrayerTimesContainerViewModel :
      */
     sealed class PrayerTimesContainerOutput : ScreenContract.Marker {
 
-        object DismissOutput : PrayerTimesContainerOutput()
+        object ShowQiblaOutput : PrayerTimesContainerOutput()
 
-        object SettingsOutput : PrayerTimesContainerOutput()
+        object LoadingFailedOutput : PrayerTimesContainerOutput()
 
-        object RetryOutput : PrayerTimesContainerOutput()
+        object LoadingStartedOutput : PrayerTimesContainerOutput()
 
         /**
          * Carries the url to open together with an app name.
@@ -112,9 +112,9 @@ interface PrayerTimesContainerViewModel :
          */
         class ShowSelectionOutput(val data: List<PrayerTimesSelectionModel>?, val selectedId: String?) : PrayerTimesContainerOutput()
 
-        object RefreshOutput : PrayerTimesContainerOutput()
+        object OpenAppSettingsOutput : PrayerTimesContainerOutput()
 
-        object ShareOutput : PrayerTimesContainerOutput()
+        object OpenNotificationSettingsOutput : PrayerTimesContainerOutput()
 
         object BackOutput : PrayerTimesContainerOutput()
     }

@@ -4,9 +4,9 @@ import my.com.fendavel.radiox.core.models.PrayerTimeModel
 import my.com.fendavel.radiox.presentation.screens.prayertimescontainer.PrayerTimesContainerViewModel.PrayerTimesContainerOutput as Output
 
 /**
- * Ignores the prayer time; every input maps to the same DismissOutput.
+ * Ignores the prayer time; every input maps to the same ShowQiblaOutput.
  */
 internal object ToDismissOutput : Function1<PrayerTimeModel, Output> {
     override fun invoke(it: PrayerTimeModel): Output =
-        Output.DismissOutput
+        Output.ShowQiblaOutput
 }

@@ -113,9 +113,9 @@ class DefaultMiniPlayerViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.retries
+            viewEvent.playerClicks
                 .map {
-                    // Retries re-emit the current item as a fresh selection; radio items are sent
+                    // A click re-emits the current item as a fresh selection; radio items are sent
                     // as a Station, and anything else falls back to AudioClipModel.EMPTY_OBJECT
                     // when nothing has been selected yet.
                     if (currentMediaItemSubject.value?.isRadio == true) {
@@ -182,16 +182,16 @@ class DefaultMiniPlayerViewModel(
                 .bindTo(output)
         )
 
-        // Each back click fetches the sponsorship again; flatMap keeps overlapping fetches, whose
+        // Each appearance fetches the sponsorship again; flatMap keeps overlapping fetches, whose
         // results arrive in completion order.
         compositeDisposable.add(
-            viewEvent.backClicks
+            viewEvent.viewAppears
                 .flatMap { configRepository.getClientDominationSponsorship().onErrorResumeNext(Observable.empty()) }
                 .subscribe({ sponsorshipSubject.onNext(it) }, {})
         )
 
         compositeDisposable.add(
-            viewEvent.forwardClicks
+            viewEvent.sponsorClicks
                 .filter { sponsorshipSubject.value != null }
                 .map { MiniPlayerViewModel.Output.OpenUrl(sponsorshipSubject.value!!.link) }
                 .bindTo(output)

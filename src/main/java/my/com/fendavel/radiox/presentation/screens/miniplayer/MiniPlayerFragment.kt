@@ -106,18 +106,18 @@ class MiniPlayerFragment :
     override fun setViewModelViewEvent() {
         super.setViewModelViewEvent()
         // One shared click stream for the play/pause button; which event it becomes depends on the icon currently shown
-        val closeEvents = binding.flPlayPauseButtonswithPb.clicks().share()
+        val playPauseClicks = binding.flPlayPauseButtonswithPb.clicks().share()
         val viewEvent = object : MiniPlayerViewModel.MiniPlayerViewEvents {
             // Pause passes only while backgroundImage is visible (PLAYING) and play only while
             // overlayImage is visible (IDLE or PAUSED); during BUFFERING both are hidden, so the
             // click is dropped. Visibility is read at click time.
             override val pressPauseButton: Observable<Unit>
-                get() = closeEvents.filter { binding.backgroundImage.visibility == View.VISIBLE }
+                get() = playPauseClicks.filter { binding.backgroundImage.visibility == View.VISIBLE }
             override val pressPlayButton: Observable<Unit>
-                get() = closeEvents.filter { binding.overlayImage.visibility == View.VISIBLE }
-            override val forwardClicks: Observable<Unit>
+                get() = playPauseClicks.filter { binding.overlayImage.visibility == View.VISIBLE }
+            override val sponsorClicks: Observable<Unit>
                 get() = binding.ivAdvertisement.clicks()
-            override val retries: Observable<Unit>
+            override val playerClicks: Observable<Unit>
                 get() = binding.flMiniPlayer.clicks()
             override val titles: Observable<String>
                 get() = observeTitle()
@@ -125,7 +125,7 @@ class MiniPlayerFragment :
                 get() = observeCurrentMedia()
             override val progressUpdates: Observable<Pair<Long, Long>>
                 get() = observeDuration()
-            override val backClicks: Observable<Unit>
+            override val viewAppears: Observable<Unit>
                 get() = observeAppears()
             override val activeStateChanges: Observable<Boolean>
                 get() = observeFullPlayerVisible()

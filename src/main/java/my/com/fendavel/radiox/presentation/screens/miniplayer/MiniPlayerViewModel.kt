@@ -55,11 +55,11 @@ interface MiniPlayerViewModel : ScreenContract {
     }
 
     interface MiniPlayerViewEvents : ScreenContract.Signals {
-        val backClicks: Observable<Unit>
+        val viewAppears: Observable<Unit>
         val pressPlayButton: Observable<Unit>
         val pressPauseButton: Observable<Unit>
-        val forwardClicks: Observable<Unit>
-        val retries: Observable<Unit>
+        val sponsorClicks: Observable<Unit>
+        val playerClicks: Observable<Unit>
         val activeStateChanges: Observable<Boolean>
         val mediaSelections: Observable<PlayableMedia>
         val titles: Observable<String>

@@ -76,12 +76,12 @@ class DefaultPodcastShareDialogViewModel(
                 when (it) {
                     ShareOptionSectionItem.FACEBOOK -> {
                         // The share text uses the toggle's value at the moment of the press.
-                        PodcastShareViewModel.PodcastShareOutput.InfoOutput(shareItem.generateShareString(
+                        PodcastShareViewModel.PodcastShareOutput.FacebookOutput(shareItem.generateShareString(
                             checkedState.value!!))
                     }
 
                     ShareOptionSectionItem.INSTAGRAM -> {
-                        PodcastShareViewModel.PodcastShareOutput.NoticeOutput(
+                        PodcastShareViewModel.PodcastShareOutput.InstagramOutput(
                             shareItem.generateShareString(
                                 checkedState.value!!
                             )
@@ -89,7 +89,7 @@ class DefaultPodcastShareDialogViewModel(
                     }
 
                     ShareOptionSectionItem.TWITTER -> {
-                        PodcastShareViewModel.PodcastShareOutput.SuccessOutput(
+                        PodcastShareViewModel.PodcastShareOutput.TwitterOutput(
                             shareItem.generateShareString(
                                 checkedState.value!!
                             )
@@ -97,7 +97,7 @@ class DefaultPodcastShareDialogViewModel(
                     }
 
                     ShareOptionSectionItem.WHATSAPP -> {
-                        PodcastShareViewModel.PodcastShareOutput.ErrorOutput(
+                        PodcastShareViewModel.PodcastShareOutput.WhatsAppOutput(
                             shareItem.generateShareString(
                                 checkedState.value!!
                             )
@@ -105,7 +105,7 @@ class DefaultPodcastShareDialogViewModel(
                     }
 
                     ShareOptionSectionItem.COPY_LINK -> {
-                        PodcastShareViewModel.PodcastShareOutput.WarningOutput(
+                        PodcastShareViewModel.PodcastShareOutput.CopyLinkOutput(
                             shareItem.generateShareString(
                                 checkedState.value!!
                             )

@@ -80,19 +80,19 @@ class PodcastShareDialogCoordinator(
                 PodcastShareViewModel.PodcastShareOutput.DismissedOutput -> {
                     notifyDismissed()
                 }
-                is PodcastShareViewModel.PodcastShareOutput.WarningOutput -> {
+                is PodcastShareViewModel.PodcastShareOutput.CopyLinkOutput -> {
                     copyToClipboard(it.message)
                 }
-                is PodcastShareViewModel.PodcastShareOutput.InfoOutput -> {
+                is PodcastShareViewModel.PodcastShareOutput.FacebookOutput -> {
                     shareToPackage("com.facebook.orca", it.message)
                 }
-                is PodcastShareViewModel.PodcastShareOutput.NoticeOutput -> {
+                is PodcastShareViewModel.PodcastShareOutput.InstagramOutput -> {
                     shareToPackage("com.instagram.android", it.message)
                 }
-                is PodcastShareViewModel.PodcastShareOutput.SuccessOutput -> {
+                is PodcastShareViewModel.PodcastShareOutput.TwitterOutput -> {
                     shareToPackage("com.twitter.android", it.message)
                 }
-                is PodcastShareViewModel.PodcastShareOutput.ErrorOutput -> {
+                is PodcastShareViewModel.PodcastShareOutput.WhatsAppOutput -> {
                     shareToPackage("com.whatsapp", it.message)
                 }
             }

@@ -29,15 +29,15 @@ interface PodcastShareViewModel : ScreenContract {
     }
 
     /**
-     * Results for the caller. The message variants carry text to show, and DismissedOutput carries
+     * Results for the caller. The share variants carry the text to share, and DismissedOutput carries
      * nothing.
      */
     sealed class PodcastShareOutput : ScreenContract.Marker {
-        class ErrorOutput(val message: String) : PodcastShareOutput()
-        class InfoOutput(val message: String) : PodcastShareOutput()
-        class NoticeOutput(val message: String) : PodcastShareOutput()
-        class WarningOutput(val message: String) : PodcastShareOutput()
-        class SuccessOutput(val message: String) : PodcastShareOutput()
+        class WhatsAppOutput(val message: String) : PodcastShareOutput()
+        class FacebookOutput(val message: String) : PodcastShareOutput()
+        class InstagramOutput(val message: String) : PodcastShareOutput()
+        class CopyLinkOutput(val message: String) : PodcastShareOutput()
+        class TwitterOutput(val message: String) : PodcastShareOutput()
         object DismissedOutput : PodcastShareOutput()
     }
 

@@ -135,7 +135,7 @@ class DefaultPodcastPlayerOptionsDialogViewModel(private val currentPlayingMedia
 
         compositeDisposable.add(
                 viewEvent.observeTimerSectionClicks()
-                        .map { PodcastPlayerOptionsViewModel.PodcastPlayerOptionsOutput.DownloadStarted }
+                        .map { PodcastPlayerOptionsViewModel.PodcastPlayerOptionsOutput.ShowTimer }
                         .bindTo(output)
         )
 
@@ -182,7 +182,7 @@ class DefaultPodcastPlayerOptionsDialogViewModel(private val currentPlayingMedia
         compositeDisposable.add(viewEvent.observeAlertDialog()
                 .filter { it == AlertDialogModel.SHOW_RATIONALE_PERMISSION_READ_STORAGE }
                 .subscribe {
-                    output.onNext(PodcastPlayerOptionsViewModel.PodcastPlayerOptionsOutput.StorageWarning)
+                    output.onNext(PodcastPlayerOptionsViewModel.PodcastPlayerOptionsOutput.OpenAppSettings)
                 })
 
         return compositeDisposable

@@ -72,10 +72,10 @@ class PodcastPlayerOptionsDialogCoordinator(
                             PodcastPlayerOptionsOutput.Dismissed -> {
                                 dismiss()
                             }
-                            PodcastPlayerOptionsOutput.DownloadStarted -> {
+                            PodcastPlayerOptionsOutput.ShowTimer -> {
                                 showTimerOption()
                             }
-                            PodcastPlayerOptionsOutput.StorageWarning -> {
+                            PodcastPlayerOptionsOutput.OpenAppSettings -> {
                                 // Opens app settings without dismissing the dialog.
                                 navigationManager.openAppSettings()
                             }

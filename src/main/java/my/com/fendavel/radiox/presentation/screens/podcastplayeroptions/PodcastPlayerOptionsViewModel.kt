@@ -44,7 +44,7 @@ interface PodcastPlayerOptionsViewModel : ScreenContract {
      */
     sealed class PodcastPlayerOptionsOutput : ScreenContract.Marker {
         object Dismissed : PodcastPlayerOptionsOutput()
-        object StorageWarning : PodcastPlayerOptionsOutput()
-        object DownloadStarted : PodcastPlayerOptionsOutput()
+        object OpenAppSettings : PodcastPlayerOptionsOutput()
+        object ShowTimer : PodcastPlayerOptionsOutput()
     }
 }

@@ -726,7 +726,7 @@ class HomeContainerCoordinator(
         // No error handler is given, so an error here reaches RxJava's global error handler.
         coordinator.output.subscribe {
             when (it) {
-                RadioPlayerViewModel.Output.Refresh -> {
+                RadioPlayerViewModel.Output.ShowCastDevices -> {
                     showCastDeviceList()
                 }
                 RadioPlayerViewModel.Output.Close -> {

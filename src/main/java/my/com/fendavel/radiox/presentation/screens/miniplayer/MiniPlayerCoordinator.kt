@@ -249,7 +249,7 @@ internal class MiniPlayerCoordinator(
           when (output) {
             // Refresh opens the cast device list, and Close advances the mini player to the next
             // item.
-            RadioPlayerViewModel.Output.Refresh -> {
+            RadioPlayerViewModel.Output.ShowCastDevices -> {
               showCastDeviceList()
             }
             RadioPlayerViewModel.Output.Close -> {

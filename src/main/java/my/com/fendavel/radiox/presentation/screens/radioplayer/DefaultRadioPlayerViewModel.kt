@@ -330,7 +330,7 @@ class DefaultRadioPlayerViewModel(
             .bindTo(output))
 
         compositeDisposable.add(viewEvent.pressCastButton()
-            .map<RadioPlayerViewModel.Output> { RadioPlayerViewModel.Output.Refresh }
+            .map<RadioPlayerViewModel.Output> { RadioPlayerViewModel.Output.ShowCastDevices }
             .bindTo(output))
 
         compositeDisposable.add(viewEvent.castToggle()

@@ -61,10 +61,10 @@ interface RadioPlayerViewModel : ScreenContract {
     }
 
     /**
-     * Navigation requests for the coordinator. Refresh is not routed by RadioPlayerCoordinator.
+     * Navigation requests for the coordinator. ShowCastDevices is not routed by RadioPlayerCoordinator.
      */
     sealed class Output : ScreenContract.Marker {
-        object Refresh: Output()
+        object ShowCastDevices: Output()
         object Close: Output()
         class ShowRadioProfile(val stationId: String): Output()
         /**

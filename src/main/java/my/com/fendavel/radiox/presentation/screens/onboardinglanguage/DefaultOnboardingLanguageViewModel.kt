@@ -163,11 +163,11 @@ class DefaultOnboardingLanguageViewModel(
             isOnboardingStream
                 .flatMap { isOnBoarding ->
                     if (loadingSubject.value == false) {
-                        Observable.just(OnboardingLanguageViewModel.OutputEvent.BackEvent)
+                        Observable.just(OnboardingLanguageViewModel.OutputEvent.ConnectionRequiredEvent)
                     } else {
                         when {
                             isOnBoarding -> {
-                                Observable.just(OnboardingLanguageViewModel.OutputEvent.DismissEvent)
+                                Observable.just(OnboardingLanguageViewModel.OutputEvent.ShowRadioStationsEvent)
                             }
                             else -> {
                                 // Raised before the save and reset in doFinally on completion,

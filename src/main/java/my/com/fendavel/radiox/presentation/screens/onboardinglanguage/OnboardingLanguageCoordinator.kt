@@ -35,7 +35,7 @@ class OnboardingLanguageCoordinator(presentationComponent: AppComponent, navigat
         fragment = OnboardingLanguageComponent(presentationComponent, type).build()
         dismissView(fragment)
 
-        // Only DismissEvent opens the radio-station flow. Cancel, Retry and Next all end this
+        // Only ShowRadioStationsEvent opens the radio-station flow. Cancel, Retry and Next all end this
         // flow, Skip asks for confirmation, Back only shows a toast, and other events are ignored.
         fragment.viewModel?.output?.subscribe {
             when (it) {
@@ -45,7 +45,7 @@ class OnboardingLanguageCoordinator(presentationComponent: AppComponent, navigat
                 OnboardingLanguageViewModel.OutputEvent.RetryEvent -> {
                     finishWithResult()
                 }
-                OnboardingLanguageViewModel.OutputEvent.DismissEvent -> {
+                OnboardingLanguageViewModel.OutputEvent.ShowRadioStationsEvent -> {
                     showFavoriteRadioStationScreen()
                 }
                 OnboardingLanguageViewModel.OutputEvent.NextEvent -> {
@@ -54,7 +54,7 @@ class OnboardingLanguageCoordinator(presentationComponent: AppComponent, navigat
                 OnboardingLanguageViewModel.OutputEvent.SkipEvent -> {
                     buildConfirmDialog()
                 }
-                OnboardingLanguageViewModel.OutputEvent.BackEvent -> {
+                OnboardingLanguageViewModel.OutputEvent.ConnectionRequiredEvent -> {
                     // Back does not leave the screen. It only tells the user a connection is
                     // required.
                     navigationManager.showToast(fragment.getString(R.string.connection_required), Toast.LENGTH_SHORT, true)

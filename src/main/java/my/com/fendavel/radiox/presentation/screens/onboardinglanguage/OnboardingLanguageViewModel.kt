@@ -23,9 +23,9 @@ interface OnboardingLanguageViewModel: ScreenContract {
     val output: Observable<OutputEvent>
 
     sealed class OutputEvent: ScreenContract.Marker {
-        object DismissEvent : OutputEvent()
+        object ShowRadioStationsEvent : OutputEvent()
         object SkipEvent : OutputEvent()
-        object BackEvent : OutputEvent()
+        object ConnectionRequiredEvent : OutputEvent()
         object NextEvent : OutputEvent()
         object CancelEvent : OutputEvent()
         object RetryEvent : OutputEvent()

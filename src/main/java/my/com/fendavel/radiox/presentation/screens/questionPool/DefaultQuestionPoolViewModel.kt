@@ -235,7 +235,7 @@ class DefaultQuestionPoolViewModel(
         compositeDisposable.add(onBackPressedDisposable)
 
         val infoClickDisposable = viewEvent.onInfoClick().map<QuestionPoolViewModel.QuestionPoolOutput> {
-                QuestionPoolViewModel.QuestionPoolOutput.Close
+                QuestionPoolViewModel.QuestionPoolOutput.OpenTermsAndConditions
             }.bindTo(output)
         compositeDisposable.add(infoClickDisposable)
 

@@ -57,8 +57,8 @@ class QuestionPoolCoordinator(
                         QuestionPoolOutput.Dismissed -> {
                             finish()
                         }
-                        QuestionPoolOutput.Close -> {
-                            // Close opens terms and conditions and does not finish this screen.
+                        QuestionPoolOutput.OpenTermsAndConditions -> {
+                            // Opening terms and conditions does not finish this screen.
                             // Back and OpenUrl are ignored here.
                             openTermsAndConditions()
                         }

@@ -16,7 +16,7 @@ interface QuestionPoolViewModel : ScreenContract {
     sealed class QuestionPoolOutput : ScreenContract.Marker {
         object Back : QuestionPoolOutput()
         object Dismissed : QuestionPoolOutput()
-        object Close : QuestionPoolOutput()
+        object OpenTermsAndConditions : QuestionPoolOutput()
         /**
          * Carries the URL to open. The coordinator shown here does not act on it.
          */

@@ -162,8 +162,8 @@ class DefaultPodcastListViewModel(
                     configRepository.savePodcastCache(PodcastCache(it))
                         .compose(applySchedulers())
                 } else Observable.just("")
-            }, { a, _ ->
-                a
+            }, { podcast, _ ->
+                podcast
             })
             .subscribe({
                 if (it.following) {
@@ -178,8 +178,8 @@ class DefaultPodcastListViewModel(
             .flatMap({
                 configRepository.followPodcast(it.id)
                     .compose(applySchedulers())
-            }, { a, _ ->
-                a
+            }, { podcast, _ ->
+                podcast
             })
             .subscribe({ podcastToFollow ->
                 toggleFollowing(podcastToFollow)

@@ -50,11 +50,11 @@ class DefaultRemindersListViewModel(
     override val output: ReplaySubject<RemindersListViewModel.RemindersListViewEvent> = ReplaySubject.create()
 
     override fun bindViewEvents(viewEvent: RemindersListViewModel.RemindersListViewEvents): Disposable {
-        // Each bind starts a new container. The returned disposable stops the dismissal listener,
-        // the selection binding and any fetches started by later dismissals.
+        // Each bind starts a new container. The returned disposable stops the appearance listener,
+        // the selection binding and any fetches started by later appearances.
         compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.add(viewEvent.dismissals
+        compositeDisposable.add(viewEvent.viewAppears
                 .subscribe({
                     analyticsService.trackScreenEnter("Reminder")
                     getReminderNotifications()

@@ -51,7 +51,7 @@ class RemindersListFragment : BaseFragment<RemindersListViewModel, FrameListBind
         super.setViewModelViewEvent()
 
         viewModel?.bindViewEvents(object : RemindersListViewModel.RemindersListViewEvents{
-            override val dismissals: Observable<Unit>
+            override val viewAppears: Observable<Unit>
                 get() = observeAppears()
             override val pressReminder: Observable<NotificationModel>
                 get() = adapter.getViewEvents().filter { it.event == "LIST_ITEM_CLICK" }.map { it.data }

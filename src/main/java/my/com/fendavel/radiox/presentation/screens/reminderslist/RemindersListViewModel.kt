@@ -8,7 +8,7 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 interface RemindersListViewModel : ScreenContract {
 
     interface RemindersListViewEvents {
-        val dismissals: Observable<Unit>
+        val viewAppears: Observable<Unit>
 
         val pressReminder: Observable<NotificationModel>
     }

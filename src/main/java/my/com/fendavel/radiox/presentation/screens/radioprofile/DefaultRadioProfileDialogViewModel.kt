@@ -40,14 +40,14 @@ class DefaultRadioProfileDialogViewModel(
      * Not replayed, so a new subscriber to isError does not see a stale error from an earlier
      * fetch.
      */
-    private val retrySubject = PublishSubject.create<Boolean>()
+    private val errorSubject = PublishSubject.create<Boolean>()
 
 	// Emits the station whose media id matches stationId, or signals an error when none matches
 	private fun fetchRadioStation() {
 		// Show loading and clear any earlier error before the request; doFinally resets loading on
 		// success and on error alike.
 		loadingSubject.onNext(true)
-		retrySubject.onNext(false)
+		errorSubject.onNext(false)
 
 		compositeDisposable.add(radioRepository.getRadioStreams()
                 .compose(applySchedulers())
@@ -59,9 +59,9 @@ class DefaultRadioProfileDialogViewModel(
                     it.flatMap { group -> group.stations ?: emptyList() }
                             .find { radioStation -> radioStation.mediaId == stationId }
                             ?.apply { selectedStationSubject.onNext(this) }
-                            ?: retrySubject.onNext(true)
+                            ?: errorSubject.onNext(true)
                 }, {
-                    retrySubject.onNext(true)
+                    errorSubject.onNext(true)
                 })
         )
 	}
@@ -153,6 +153,6 @@ class DefaultRadioProfileDialogViewModel(
 		override val isLoading = loadingSubject
 		override fun getStation() = selectedStationSubject
         override fun isContentLoaded() = enabledSubject
-        override fun isError() = retrySubject
+        override fun isError() = errorSubject
 	}
 }

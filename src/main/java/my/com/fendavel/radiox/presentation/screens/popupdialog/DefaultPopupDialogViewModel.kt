@@ -45,12 +45,12 @@ class DefaultPopupDialogViewModel(
             .subscribe({
             analyticsService.trackVoteSubmit(data)
             output.onNext(PopupDialogOutput.Dismissed)
-            // Both branches carry the same data; openChrome only chooses between DataUpdated and
-            // DataLoaded.
+            // Both branches carry the same data; openChrome only chooses between OpenInBrowser and
+            // OpenInWebView.
             if(data.openChrome)
-                output.onNext(PopupDialogOutput.DataUpdated(data))
+                output.onNext(PopupDialogOutput.OpenInBrowser(data))
             else
-                output.onNext(PopupDialogOutput.DataLoaded(data))
+                output.onNext(PopupDialogOutput.OpenInWebView(data))
 
         }, {}))
 

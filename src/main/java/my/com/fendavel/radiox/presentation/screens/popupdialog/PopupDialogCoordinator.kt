@@ -83,12 +83,12 @@ class PopupDialogCoordinator(
         // then throws from requireNotNull.
         view.viewModel?.output?.subscribe { output ->
             when (output) {
-                is PopupDialogViewModel.PopupDialogOutput.DataLoaded -> {
+                is PopupDialogViewModel.PopupDialogOutput.OpenInWebView -> {
 
                     showVoteWebView(data)
                 }
 
-                is PopupDialogViewModel.PopupDialogOutput.DataUpdated -> {
+                is PopupDialogViewModel.PopupDialogOutput.OpenInBrowser -> {
 
                     openCtaUrl(data)
                 }

@@ -28,8 +28,8 @@ interface PopupDialogViewModel : ScreenContract {
      */
     sealed class PopupDialogOutput : ScreenContract.Marker {
         object Dismissed : PopupDialogOutput()
-        class DataUpdated(val data: VotingData) : PopupDialogOutput()
-        class DataLoaded(val data: VotingData) : PopupDialogOutput()
+        class OpenInBrowser(val data: VotingData) : PopupDialogOutput()
+        class OpenInWebView(val data: VotingData) : PopupDialogOutput()
     }
 
     fun subscribe(viewEvent: ViewEvent): Disposable

@@ -28,19 +28,19 @@ class DefaultPodcastContainerViewModel(
 
     /**
      * Kept outside bindViewEvents, so it is not reset when the view binds again; after the first
-     * openSearch every later one, even after a rebind, emits ShowSearchOutput.
+     * appearance every later one, even after a rebind, emits UpdateTitleOutput.
      */
-    private var isSearchShown = false
+    private var isPodcastShown = false
     private val closeSubject = PublishSubject.create<Unit>()
     private val playlistWithIndexSubject = PublishSubject.create<Triple<List<PlayableMedia>, Int, Boolean>>()
     private val episodeSubject = PublishSubject.create<Unit>()
-    private val searchQuerySubject = PublishSubject.create<String>()
+    private val screenTitleSubject = PublishSubject.create<String>()
     private val podcastSubject = PublishSubject.create<PodcastModel>()
     private val playerSubject = PublishSubject.create<Unit>()
     private val playlistSubject = PublishSubject.create<Pair<List<PlayableMedia>, Int>>()
     private val refreshSubject = PublishSubject.create<Unit>()
     private val retrySubject = PublishSubject.create<Unit>()
-    private var searchQuery = ""
+    private var screenTitle = ""
 
     /**
      * Exposes the same subject instances held in the fields, so values pushed through `subjects`
@@ -48,7 +48,7 @@ class DefaultPodcastContainerViewModel(
      */
     override val subjects: PodcastContainerSubjects =
         object : PodcastContainerSubjects {
-            override val searchQuerySubject: PublishSubject<String> = this@DefaultPodcastContainerViewModel.searchQuerySubject
+            override val screenTitleSubject: PublishSubject<String> = this@DefaultPodcastContainerViewModel.screenTitleSubject
             override val closeSubject: PublishSubject<Unit> = this@DefaultPodcastContainerViewModel.closeSubject
             override val retrySubject: PublishSubject<Unit> = this@DefaultPodcastContainerViewModel.retrySubject
             override val playerSubject: PublishSubject<Unit> = this@DefaultPodcastContainerViewModel.playerSubject
@@ -65,14 +65,14 @@ class DefaultPodcastContainerViewModel(
         compositeDisposable = CompositeDisposable()
 
         // Tracks the screen entry, plus an extra event for the two podcast screens
-        compositeDisposable.add(subjects.searchQuerySubject
+        compositeDisposable.add(subjects.screenTitleSubject
             .subscribe({
                        // Stored before tracking so the value matched below is the one just
                        // received; the match is exact and case-sensitive, and any other string
                        // only records the screen entry.
-                       searchQuery = it
-                       analyticsService.trackScreenEnter(searchQuery)
-                       when (searchQuery){
+                       screenTitle = it
+                       analyticsService.trackScreenEnter(screenTitle)
+                       when (screenTitle){
                            "Podcast" -> {
                                analyticsService.trackLibraryOpen()
                            }
@@ -92,11 +92,11 @@ class DefaultPodcastContainerViewModel(
         // The first event shows the mini player, later ones show search
         compositeDisposable.add(viewEvent.viewAppeared
             .subscribe({
-                if (!isSearchShown) {
-                    output.onNext(PodcastContainerOutput.ShowMiniPlayerOutput)
-                    isSearchShown = true
+                if (!isPodcastShown) {
+                    output.onNext(PodcastContainerOutput.ShowPodcastOutput)
+                    isPodcastShown = true
                 } else {
-                    output.onNext(PodcastContainerOutput.ShowSearchOutput)
+                    output.onNext(PodcastContainerOutput.UpdateTitleOutput)
                 }
             }, {}))
         compositeDisposable.add(viewEvent.pressBackButton

@@ -259,7 +259,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         }.addTo(disposeBag)
         // This screen and the downloaded-folder, my-downloaded, my-library and playlist screens
         // are pushed without updateTitle, so the title set by the previous screen stays until a
-        // back or ShowSearchOutput updates it.
+        // back or UpdateTitleOutput updates it.
         view.childFragmentManager.beginTransaction().replace(view.podcastContainerRoot.id, fragment).commit()
         backStack.push(fragment)
     }
@@ -347,7 +347,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
     }
 
     /**
-     * Sends the title of the screen now on top through searchQuerySubject. Details screens give
+     * Sends the title of the screen now on top through screenTitleSubject. Details screens give
      * "Podcast Channel" and also resend selectedPodcast when one is known. List screens give
      * "Podcast List". Anything else gives "Podcast". A null fragment sends nothing.
      */
@@ -364,7 +364,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         } else if (fragment is PodcastListFragment) {
             title = "Podcast List"
         }
-        view.viewModel?.subjects?.searchQuerySubject?.onNext(title)
+        view.viewModel?.subjects?.screenTitleSubject?.onNext(title)
     }
 
     /**
@@ -520,12 +520,12 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 PodcastContainerViewModel.PodcastContainerOutput.BackOutput -> {
                     popBackStack()
                 }
-                PodcastContainerViewModel.PodcastContainerOutput.ShowMiniPlayerOutput -> {
-                    // ShowMiniPlayerOutput is what puts the podcast root screen on screen and on
+                PodcastContainerViewModel.PodcastContainerOutput.ShowPodcastOutput -> {
+                    // ShowPodcastOutput is what puts the podcast root screen on screen and on
                     // the stack, so it is the usual first push.
                     showPodcast()
                 }
-                PodcastContainerViewModel.PodcastContainerOutput.ShowSearchOutput -> {
+                PodcastContainerViewModel.PodcastContainerOutput.UpdateTitleOutput -> {
                     // Stack.peek throws EmptyStackException on an empty stack, so this output
                     // expects at least one screen to have been pushed.
                     val topFragment = backStack.peek()

@@ -26,7 +26,7 @@ interface PodcastContainerViewModel : ScreenContract {
         val retrySubject: PublishSubject<Unit>
         val closeSubject: PublishSubject<Unit>
         val playerSubject: PublishSubject<Unit>
-        val searchQuerySubject: PublishSubject<String>
+        val screenTitleSubject: PublishSubject<String>
         val refreshSubject: PublishSubject<Unit>
         val episodeSubject: PublishSubject<Unit>
         val playlistSubject: PublishSubject<Pair<List<PlayableMedia>, Int>>
@@ -41,10 +41,10 @@ interface PodcastContainerViewModel : ScreenContract {
      */
     sealed class PodcastContainerOutput : ScreenContract.Marker {
         object ShowPlayerOutput : PodcastContainerOutput()
-        object ShowMiniPlayerOutput : PodcastContainerOutput()
+        object ShowPodcastOutput : PodcastContainerOutput()
         object ShowEpisodeOutput : PodcastContainerOutput()
         object ShowPlaylistOutput : PodcastContainerOutput()
-        object ShowSearchOutput: PodcastContainerOutput()
+        object UpdateTitleOutput: PodcastContainerOutput()
         object RetryOutput : PodcastContainerOutput()
         object CloseOutput : PodcastContainerOutput()
         object BackOutput : PodcastContainerOutput()

@@ -144,11 +144,10 @@ class DefaultPodcastViewModel(
 
     override fun bindViewEvents(viewEvent: PodcastViewModel.PodcastViewEvents): Disposable {
         compositeDisposable = CompositeDisposable()
-        val d = compositeDisposable
 
         // The first appearance loads every section; later ones refresh the badges, continue listening (plays
         // since) and My library, which the screens opened from here change (follows on the show list, folders).
-        d.add(viewEvent.viewAppears().subscribe {
+        compositeDisposable.add(viewEvent.viewAppears().subscribe {
             screenTracker.trackScreen("Podcast")
             checkForNewNotifications()
             checkForPrayerTimesVisibility()
@@ -160,60 +159,60 @@ class DefaultPodcastViewModel(
                 loadMyLibrary()
             }
         })
-        d.add(viewEvent.reloadClicks().subscribe {
+        compositeDisposable.add(viewEvent.reloadClicks().subscribe {
             refreshing.onNext(true)
             endlessScrollReset.onNext(Unit)
             loadAll()
         })
-        d.add(viewEvent.loadMoreEvents().subscribe { loadLatest(false) })
-        d.add(viewEvent.retryClicks().subscribe {
+        compositeDisposable.add(viewEvent.loadMoreEvents().subscribe { loadLatest(false) })
+        compositeDisposable.add(viewEvent.retryClicks().subscribe {
             loadSyokCastSeries()
             loadTrending()
         })
-        d.add(viewEvent.categoryRetryClicks().subscribe { loadCategories() })
-        d.add(viewEvent.continueListenRetryClicks().subscribe { loadContinueListen() })
-        d.add(viewEvent.sheetStateChanges().subscribe { sheetState.onNext(it) })
-        d.add(viewEvent.scrollPositionChanges().subscribe { scrollPosition.onNext(it) })
-        d.add(viewEvent.mediaWithTitleClicks().subscribe { playableMediaPair.onNext(Unit) })
-        d.add(viewEvent.playableMediaClicks().subscribe { markPlaying(it) })
+        compositeDisposable.add(viewEvent.categoryRetryClicks().subscribe { loadCategories() })
+        compositeDisposable.add(viewEvent.continueListenRetryClicks().subscribe { loadContinueListen() })
+        compositeDisposable.add(viewEvent.sheetStateChanges().subscribe { sheetState.onNext(it) })
+        compositeDisposable.add(viewEvent.scrollPositionChanges().subscribe { scrollPosition.onNext(it) })
+        compositeDisposable.add(viewEvent.mediaWithTitleClicks().subscribe { playableMediaPair.onNext(Unit) })
+        compositeDisposable.add(viewEvent.playableMediaClicks().subscribe { markPlaying(it) })
 
-        d.add(viewEvent.notificationsButtonClicks().subscribe { outputSubject.onNext(PodcastOutput.NotificationsClicked) })
-        d.add(viewEvent.homeSearchClicks().subscribe { outputSubject.onNext(PodcastOutput.SearchClicked) })
-        d.add(viewEvent.prayerTimesClicks().subscribe { outputSubject.onNext(PodcastOutput.PrayerTimesClicked) })
-        d.add(viewEvent.pressSeeAllPodcastSections().subscribe { outputSubject.onNext(PodcastOutput.ShowPodcastList) })
-        d.add(viewEvent.pressFollowingAddButton().subscribe { outputSubject.onNext(PodcastOutput.ShowPodcastList) })
-        d.add(viewEvent.pressMyLibrarySeeAllButton().subscribe { outputSubject.onNext(PodcastOutput.MyLibraryClicked) })
-        d.add(viewEvent.pressMyDownloadedSeeAllButton().subscribe { outputSubject.onNext(PodcastOutput.MyDownloadedClicked) })
-        d.add(viewEvent.pressCategoryPodcast().subscribe { outputSubject.onNext(PodcastOutput.CategoryClicked(it)) })
-        d.add(viewEvent.pressMyLibraryFolder().subscribe {
+        compositeDisposable.add(viewEvent.notificationsButtonClicks().subscribe { outputSubject.onNext(PodcastOutput.NotificationsClicked) })
+        compositeDisposable.add(viewEvent.homeSearchClicks().subscribe { outputSubject.onNext(PodcastOutput.SearchClicked) })
+        compositeDisposable.add(viewEvent.prayerTimesClicks().subscribe { outputSubject.onNext(PodcastOutput.PrayerTimesClicked) })
+        compositeDisposable.add(viewEvent.pressSeeAllPodcastSections().subscribe { outputSubject.onNext(PodcastOutput.ShowPodcastList) })
+        compositeDisposable.add(viewEvent.pressFollowingAddButton().subscribe { outputSubject.onNext(PodcastOutput.ShowPodcastList) })
+        compositeDisposable.add(viewEvent.pressMyLibrarySeeAllButton().subscribe { outputSubject.onNext(PodcastOutput.MyLibraryClicked) })
+        compositeDisposable.add(viewEvent.pressMyDownloadedSeeAllButton().subscribe { outputSubject.onNext(PodcastOutput.MyDownloadedClicked) })
+        compositeDisposable.add(viewEvent.pressCategoryPodcast().subscribe { outputSubject.onNext(PodcastOutput.CategoryClicked(it)) })
+        compositeDisposable.add(viewEvent.pressMyLibraryFolder().subscribe {
             analyticsService.trackLibraryFolderOpen(it)
             outputSubject.onNext(PodcastOutput.MyLibraryPlaylistClicked(it.name))
         })
-        d.add(viewEvent.pressMyDownloadedFolder().subscribe {
+        compositeDisposable.add(viewEvent.pressMyDownloadedFolder().subscribe {
             analyticsService.trackDownloadFolderOpen(it)
             outputSubject.onNext(PodcastOutput.DownloadedFolderClicked(it.name))
         })
-        d.add(viewEvent.pressMyLibraryPodcast().subscribe { openPodcast(it.id, it.ageSensitiveContent == true) })
-        d.add(viewEvent.pressFollowingPodcastItem().subscribe { openPodcast(it.id, it.ageSensitiveContent == true) })
-        d.add(viewEvent.pressPodcastSection().subscribe { openPodcast(it.id, it.ageSensitiveContent == true) })
-        d.add(viewEvent.pressHighlightPodcast().subscribe { openPodcast(it.id, it.ageSensitiveContent) })
-        d.add(viewEvent.pressLatestEpisodeItem().subscribe { play(it.first, it.second) })
-        d.add(viewEvent.pressTrendingNowPodcast().subscribe { clip ->
+        compositeDisposable.add(viewEvent.pressMyLibraryPodcast().subscribe { openPodcast(it.id, it.ageSensitiveContent == true) })
+        compositeDisposable.add(viewEvent.pressFollowingPodcastItem().subscribe { openPodcast(it.id, it.ageSensitiveContent == true) })
+        compositeDisposable.add(viewEvent.pressPodcastSection().subscribe { openPodcast(it.id, it.ageSensitiveContent == true) })
+        compositeDisposable.add(viewEvent.pressHighlightPodcast().subscribe { openPodcast(it.id, it.ageSensitiveContent) })
+        compositeDisposable.add(viewEvent.pressLatestEpisodeItem().subscribe { play(it.first, it.second) })
+        compositeDisposable.add(viewEvent.pressTrendingNowPodcast().subscribe { clip ->
             val list = trendingEpisodes.value ?: listOf(clip)
             play(list, list.indexOf(clip).coerceAtLeast(0))
         })
-        d.add(viewEvent.pressContinueListenPodcast().subscribe { clip ->
+        compositeDisposable.add(viewEvent.pressContinueListenPodcast().subscribe { clip ->
             val list = continueListen.value ?: listOf(clip)
             val index = list.indexOf(clip).coerceAtLeast(0)
             play(list, index)
             outputSubject.onNext(PodcastOutput.PlaylistSelected(list, index))
         })
-        d.add(viewEvent.pressMyDownloadedEpisode().subscribe { play(listOf(it), 0) })
+        compositeDisposable.add(viewEvent.pressMyDownloadedEpisode().subscribe { play(listOf(it), 0) })
 
-        d.add(subjects.toggleSubject.subscribe { collapseSheet.onNext(Unit) })
-        d.add(subjects.playSubject.subscribe { collapseSheet.onNext(Unit) })
-        d.add(subjects.closeSubject.subscribe { checkForNewNotifications() })
-        return d
+        compositeDisposable.add(subjects.toggleSubject.subscribe { collapseSheet.onNext(Unit) })
+        compositeDisposable.add(subjects.playSubject.subscribe { collapseSheet.onNext(Unit) })
+        compositeDisposable.add(subjects.closeSubject.subscribe { checkForNewNotifications() })
+        return compositeDisposable
     }
 
     /**

@@ -143,12 +143,12 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         val fragment = scs.createFragment()
         // The output subscription is set up only when the fragment already has a view model.
         // Without one, the screen is still shown but none of its outputs are routed.
-        val c = fragment.viewModel
-        if (c != null) {
-            c.output?.subscribe({
+        val viewModel = fragment.viewModel
+        if (viewModel != null) {
+            viewModel.output?.subscribe({
                 when(it) {
                     PodcastViewModel.PodcastOutput.ShowPodcastList -> showPodcastList()
-                    is PodcastViewModel.PodcastOutput.ShareEpisode -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
+                    is PodcastViewModel.PodcastOutput.PlayEpisode -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
                     PodcastViewModel.PodcastOutput.EpisodeClicked -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
                     is PodcastViewModel.PodcastOutput.PlaylistSelected -> view.viewModel!!.subjects.playlistSubject.onNext(Pair(it.playlist, it.index))
                     PodcastViewModel.PodcastOutput.SearchClicked -> showSearchContainer()
@@ -179,9 +179,9 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
     private fun showPodcastCategory(podcastCategory: PodcastCategoryModel) {
         val scs = PodcastCategoryShowScreen(presentationComponent, podcastCategory)
         val fragment = scs.createFragment()
-        val c = fragment.viewModel
-        if (c != null) {
-            c.output?.subscribe({
+        val viewModel = fragment.viewModel
+        if (viewModel != null) {
+            viewModel.output?.subscribe({
                 when(it) {
                     PodcastCategoryShowViewModel.Output.Close -> popBackStack()
                     is PodcastCategoryShowViewModel.Output.Forward -> showPodcastDetails(it.podcastId)
@@ -231,10 +231,10 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                     selectedPodcast = it.podcast
                     view.viewModel?.subjects?.podcastSubject?.onNext(it.podcast)
                 }
-                is PodcastDetailsView.PodcastDetailsEvent.ShowPodcastDetails -> showUnfollowConfirmation(fragment.requireContext(), fragment.viewModel!!.subjects.followClicks, it.podcast)
+                is PodcastDetailsView.PodcastDetailsEvent.ConfirmUnfollow -> showUnfollowConfirmation(fragment.requireContext(), fragment.viewModel!!.subjects.followClicks, it.podcast)
                 PodcastDetailsView.PodcastDetailsEvent.NavigateToNotifications -> showNotificationsContainer()
                 PodcastDetailsView.PodcastDetailsEvent.NavigateToSearch -> showSearchContainer()
-                PodcastDetailsView.PodcastDetailsEvent.Subscribe -> createPrayerTimesContainer()
+                PodcastDetailsView.PodcastDetailsEvent.NavigateToPrayerTimes -> createPrayerTimesContainer()
                 else -> {}
             }
         }.addTo(disposeBag)
@@ -249,17 +249,17 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         val fragment = scs.requireView()
         c.output.subscribe {
             when(it) {
-                is PodcastDownloadedCreateViewModel.Output.Cancelled -> showNotificationsContainer()
-                PodcastDownloadedCreateViewModel.Output.Created -> popBackStack()
-                is PodcastDownloadedCreateViewModel.Output.Dismissed -> createPrayerTimesContainer()
+                is PodcastDownloadedCreateViewModel.Output.NotificationsClicked -> showNotificationsContainer()
+                PodcastDownloadedCreateViewModel.Output.Back -> popBackStack()
+                is PodcastDownloadedCreateViewModel.Output.PrayerTimesClicked -> createPrayerTimesContainer()
                 is PodcastDownloadedCreateViewModel.Output.FolderNamed -> popBackStack()
-                is PodcastDownloadedCreateViewModel.Output.Saved -> showSearchContainer()
+                is PodcastDownloadedCreateViewModel.Output.SearchClicked -> showSearchContainer()
                 else -> {}
             }
         }.addTo(disposeBag)
         // This screen and the downloaded-folder, my-downloaded, my-library and playlist screens
         // are pushed without updateTitle, so the title set by the previous screen stays until a
-        // back or ShowSearchOutput updates it.
+        // back or UpdateTitleOutput updates it.
         view.childFragmentManager.beginTransaction().replace(view.podcastContainerRoot.id, fragment).commit()
         backStack.push(fragment)
     }
@@ -270,9 +270,9 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         val fragment = scs.view
         c.output.subscribe {
             when(it) {
-                is PodcastDownloadedFolderViewModel.Output.Renamed -> showSearchContainer()
-                is PodcastDownloadedFolderViewModel.Output.Deleted -> createPrayerTimesContainer()
-                is PodcastDownloadedFolderViewModel.Output.Shared -> showNotificationsContainer()
+                is PodcastDownloadedFolderViewModel.Output.SearchClicked -> showSearchContainer()
+                is PodcastDownloadedFolderViewModel.Output.PrayerTimesClicked -> createPrayerTimesContainer()
+                is PodcastDownloadedFolderViewModel.Output.NotificationsClicked -> showNotificationsContainer()
                 PodcastDownloadedFolderViewModel.Output.Refreshed -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
                 is PodcastDownloadedFolderViewModel.Output.PlayClips -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
                 PodcastDownloadedFolderViewModel.Output.Back -> popBackStack()
@@ -286,11 +286,11 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
     private fun showPodcastList() {
         val scs = PodcastListBuilder(presentationComponent)
         val fragment = scs.buildScreen()
-        val c = fragment.viewModel
-        if (c != null && podcastListFragment == null) {
-            c.output?.subscribe({
+        val viewModel = fragment.viewModel
+        if (viewModel != null && podcastListFragment == null) {
+            viewModel.output?.subscribe({
                 when(it) {
-                    is PodcastListViewModel.Output.PodcastSelected -> showUnfollowConfirmation(fragment.requireContext(), fragment.viewModel!!.events.podcastSubject, it.podcast)
+                    is PodcastListViewModel.Output.ConfirmUnfollow -> showUnfollowConfirmation(fragment.requireContext(), fragment.viewModel!!.events.podcastSubject, it.podcast)
                     is PodcastListViewModel.Output.PodcastDetailsClicked -> showPodcastDetails(it.podcastId)
                     PodcastListViewModel.Output.PrayerTimesRequested -> createPrayerTimesContainer()
                     PodcastListViewModel.Output.NotificationsRequested -> showNotificationsContainer()
@@ -333,7 +333,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                             podcastFragment?.viewModel?.subjects?.toggleSubject?.onNext(Unit)
                             view.viewModel!!.subjects.episodeSubject.onNext(Unit)
                         }
-                        is PodcastViewModel.PodcastOutput.ShareEpisode -> {
+                        is PodcastViewModel.PodcastOutput.PlayEpisode -> {
                             podcastFragment?.viewModel?.subjects?.toggleSubject?.onNext(Unit)
                             view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(output.audioClips, output.indexToPlay, output.fromDeeplink))
                         }
@@ -347,7 +347,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
     }
 
     /**
-     * Sends the title of the screen now on top through searchQuerySubject. Details screens give
+     * Sends the title of the screen now on top through screenTitleSubject. Details screens give
      * "Podcast Channel" and also resend selectedPodcast when one is known. List screens give
      * "Podcast List". Anything else gives "Podcast". A null fragment sends nothing.
      */
@@ -364,7 +364,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         } else if (fragment is PodcastListFragment) {
             title = "Podcast List"
         }
-        view.viewModel?.subjects?.searchQuerySubject?.onNext(title)
+        view.viewModel?.subjects?.screenTitleSubject?.onNext(title)
     }
 
     /**
@@ -386,22 +386,22 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
             if (backStack.size == 1) {
                 view.viewModel?.subjects?.closeSubject?.onNext(Unit)
             } else {
-                val f = backStack.pop()
+                val poppedFragment = backStack.pop()
                 // Clearing selectedPodcast keeps updateTitle from sending a podcast that belonged
                 // to the details screen just popped.
-                if (f is PodcastDetailsFragment) {
+                if (poppedFragment is PodcastDetailsFragment) {
                     selectedPodcast = null
                 }
                 // Clearing the cached category fragment lets the next CategoryClicked or category
                 // request show a new screen, as the guard in showPodcastCategory requires.
-                if(f is PodcastCategoryShowFragment) {
+                if(poppedFragment is PodcastCategoryShowFragment) {
                     podcastCategoryFragment = null
                 }
                 // peek, not pop: the screen being shown again must stay on the stack so a later
                 // back can find it.
-                val f2 = backStack.peek()
-                view.childFragmentManager.beginTransaction().replace(view.podcastContainerRoot.id, f2).commit()
-                updateTitle(f2)
+                val topFragment = backStack.peek()
+                view.childFragmentManager.beginTransaction().replace(view.podcastContainerRoot.id, topFragment).commit()
+                updateTitle(topFragment)
             }
         }
     }
@@ -433,7 +433,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 PodcastMyDownloadedViewModel.Output.CreateFolderClicked -> showPodcastDownloadedCreate()
                 is PodcastMyDownloadedViewModel.Output.OpenFolder -> showPodcastDownloadedFolder(it.folder)
                 is PodcastMyDownloadedViewModel.Output.PlayEpisode -> view.viewModel!!.subjects.playlistWithIndexSubject.onNext(Triple(it.audioClips, it.indexToPlay, it.fromDeeplink))
-                is PodcastMyDownloadedViewModel.Output.Refresh -> createPrayerTimesContainer()
+                is PodcastMyDownloadedViewModel.Output.OpenPrayerTimes -> createPrayerTimesContainer()
                 PodcastMyDownloadedViewModel.Output.ScrollToEpisode -> view.viewModel!!.subjects.episodeSubject.onNext(Unit)
                 is PodcastMyDownloadedViewModel.Output.OpenNotifications -> showNotificationsContainer()
                 is PodcastMyDownloadedViewModel.Output.OpenSearch -> showSearchContainer()
@@ -452,9 +452,9 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
             when(it) {
                 PodcastMyLibraryViewModel.Event.Dismiss -> popBackStack()
                 is PodcastMyLibraryViewModel.Event.CreateFolder -> showMyLibraryPlaylistCreate()
-                is PodcastMyLibraryViewModel.Event.Refresh -> showMyLibraryPlaylist(it.folderName)
-                is PodcastMyLibraryViewModel.Event.OpenSearch -> showPodcastDetails(it.podcastId)
-                is PodcastMyLibraryViewModel.Event.OpenPodcast -> showNotificationsContainer()
+                is PodcastMyLibraryViewModel.Event.OpenFolder -> showMyLibraryPlaylist(it.folderName)
+                is PodcastMyLibraryViewModel.Event.OpenPodcast -> showPodcastDetails(it.podcastId)
+                is PodcastMyLibraryViewModel.Event.NotificationsClicked -> showNotificationsContainer()
                 is PodcastMyLibraryViewModel.Event.SearchClicked -> showSearchContainer()
                 is PodcastMyLibraryViewModel.Event.PrayerTimesClicked -> createPrayerTimesContainer()
                 else -> {}
@@ -470,10 +470,10 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         val fragment = scc.fragment
         c.output.subscribe {
             when(it) {
-                is PodcastMyLibraryPlaylistViewModel.Action.Add -> showNotificationsContainer()
+                is PodcastMyLibraryPlaylistViewModel.Action.NotificationsClicked -> showNotificationsContainer()
                 PodcastMyLibraryPlaylistViewModel.Action.Back -> popBackStack()
-                is PodcastMyLibraryPlaylistViewModel.Action.Delete2 -> createPrayerTimesContainer()
-                is PodcastMyLibraryPlaylistViewModel.Action.Edit -> showSearchContainer()
+                is PodcastMyLibraryPlaylistViewModel.Action.PrayerTimesClicked -> createPrayerTimesContainer()
+                is PodcastMyLibraryPlaylistViewModel.Action.SearchClicked -> showSearchContainer()
                 is PodcastMyLibraryPlaylistViewModel.Action.PodcastSelected -> showPodcastDetails(it.podcastId)
                 else -> {}
             }
@@ -488,7 +488,7 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
         val fragment = scc.fragment
         c.output.subscribe { output ->
             when(output) {
-                is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.CancelOutput -> {
+                is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.BackOutput -> {
                     popBackStack()
                 }
                 is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.FolderNameOutput -> {
@@ -497,9 +497,9 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                     popBackStack()
                     showMyLibraryPlaylist(output.folderName)
                 }
-                is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.DismissOutput -> showNotificationsContainer()
-                is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.DoneOutput -> showSearchContainer()
-                is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.SaveOutput -> createPrayerTimesContainer()
+                is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.ShowNotificationsOutput -> showNotificationsContainer()
+                is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.ShowSearchOutput -> showSearchContainer()
+                is PodcastMyLibraryPlaylistCreateViewModel.PlaylistCreateOutput.ShowPrayerTimesOutput -> createPrayerTimesContainer()
                 else -> {}
             }
         }.addTo(disposeBag)
@@ -520,23 +520,23 @@ class PodcastContainerCoordinator(presentationComponent: PresentationComponent,
                 PodcastContainerViewModel.PodcastContainerOutput.BackOutput -> {
                     popBackStack()
                 }
-                PodcastContainerViewModel.PodcastContainerOutput.ShowMiniPlayerOutput -> {
-                    // ShowMiniPlayerOutput is what puts the podcast root screen on screen and on
+                PodcastContainerViewModel.PodcastContainerOutput.ShowPodcastOutput -> {
+                    // ShowPodcastOutput is what puts the podcast root screen on screen and on
                     // the stack, so it is the usual first push.
                     showPodcast()
                 }
-                PodcastContainerViewModel.PodcastContainerOutput.ShowSearchOutput -> {
+                PodcastContainerViewModel.PodcastContainerOutput.UpdateTitleOutput -> {
                     // Stack.peek throws EmptyStackException on an empty stack, so this output
                     // expects at least one screen to have been pushed.
-                    val f = backStack.peek()
-                    updateTitle(f)
+                    val topFragment = backStack.peek()
+                    updateTitle(topFragment)
                 }
                 PodcastContainerViewModel.PodcastContainerOutput.ShowPlayerOutput -> {
-                    val f = backStack.peek()
+                    val topFragment = backStack.peek()
                     // Play is forwarded only when the cached podcast root is the top screen. Any
                     // other screen on top drops the request.
-                    if (f == podcastFragment && f is PodcastFragment) {
-                        f.viewModel?.subjects?.playSubject?.onNext(Unit)
+                    if (topFragment == podcastFragment && topFragment is PodcastFragment) {
+                        topFragment.viewModel?.subjects?.playSubject?.onNext(Unit)
                     }
                 }
                 else -> {}

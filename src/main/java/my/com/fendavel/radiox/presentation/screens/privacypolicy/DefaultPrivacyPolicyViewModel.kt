@@ -45,14 +45,14 @@ class DefaultPrivacyPolicyViewModel(
         // Any position emission, whatever its value, becomes Hidden.
         compositeDisposable.add(viewEvent.position.map<ViewState> { ViewState.Empty }.bindTo(output))
         compositeDisposable.add(viewEvent.agreeClicks().map<ViewState> { ViewState.Loading }.bindTo(output))
-        compositeDisposable.add(viewEvent.closeClicks()
+        compositeDisposable.add(viewEvent.viewAppears()
                 .flatMap {
                     configRepository.getTheme().map { it.landingImageURL }.compose(applySchedulers())
                 }.bindTo(landingImageSubject))
         // Overlapping text actions are not cancelled, and their documents reach output in
         // completion order.
         compositeDisposable.add(viewEvent.textActionEvents().flatMap {
-            val w = when (it) {
+            when (it) {
                 TextActionType.PRIVACYPOLICY -> {
                     configRepository.getPrivacyPolicy()
                 }
@@ -66,8 +66,6 @@ class DefaultPrivacyPolicyViewModel(
                     configRepository.getHelpDocument()
                 }
             }.compose(applySchedulers())
-
-            w
         }.map<ViewState> {
             ViewState.Loaded(it)
         }.bindTo(output))

@@ -16,7 +16,7 @@ interface QuestionPoolViewModel : ScreenContract {
     sealed class QuestionPoolOutput : ScreenContract.Marker {
         object Back : QuestionPoolOutput()
         object Dismissed : QuestionPoolOutput()
-        object Close : QuestionPoolOutput()
+        object OpenTermsAndConditions : QuestionPoolOutput()
         /**
          * Carries the URL to open. The coordinator shown here does not act on it.
          */
@@ -45,7 +45,7 @@ interface QuestionPoolViewModel : ScreenContract {
         /**
          * Emits on each hardware back press.
          */
-        fun getTimerTicks(): Observable<Long>
+        fun getBackPresses(): Observable<Long>
 
         fun onInfoClick(): Observable<Unit>
 

@@ -151,7 +151,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         super.onPause()
         AndroidLogger.logDebug(TAG, this::class.java.simpleName + " onPause")
         // A paused fragment is still started, so STARTED is republished here, which ends any
-        // RESUMED-only filter such as appearsV2.
+        // RESUMED-only filter such as appearsOnResume.
         currentLifecycle.onNext(Lifecycle.State.STARTED)
     }
 
@@ -418,7 +418,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
 
     protected fun observeAppears(): Observable<Unit> = appears()
 
-    protected fun appearsV2(): Observable<Unit> {
+    protected fun appearsOnResume(): Observable<Unit> {
         // Emits on every transition to RESUMED. A subscriber added while already resumed gets one
         // emission immediately, because the subject replays the last state.
         return currentLifecycle

@@ -66,7 +66,7 @@ class GamificationLoginFragment :
         super.setViewModelViewEvent()
         val viewEvent = object : GamificationLoginViewModel.GamificationLoginInputs {
             override fun getStart(): Observable<Unit> {
-                return appearsV2()
+                return appearsOnResume()
             }
 
             override fun getRetry(): Observable<Unit> {

@@ -458,7 +458,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
 
       override fun pressHomeLogo(): Observable<Unit> = clicks(binding.header.ivHomeLogo)
 
-      override fun resume(): Observable<Unit> = appearsV2()
+      override fun resume(): Observable<Unit> = appearsOnResume()
 
       override fun radioSeeAll(): Observable<Int> = radioSeeAllSubject
 

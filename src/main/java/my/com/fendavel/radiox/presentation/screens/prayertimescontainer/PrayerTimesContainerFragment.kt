@@ -178,7 +178,7 @@ class PrayerTimesContainerFragment : BaseLocationFragment<PrayerTimesContainerVi
                         return@filter it == AlertDialogModel.SHOW_RATIONALE_PERMISSION_LOCATION
                     }
                     .subscribe({
-                        showAlertDialog2(it)
+                        showLocationDialog(it)
                     }, {
                         AndroidLogger.logDebug(this@PrayerTimesContainerFragment.javaClass.getSimpleName(), it.toString())
                     }).addTo(disposeBag)

@@ -51,7 +51,7 @@ class QiblaFragment : BaseLocationFragment<QiblaViewModel, FragmentQiblaBinding>
             .addTo(disposeBag)
 
         state.alertDialogStream
-            .subscribe { showAlertDialog2(it) }
+            .subscribe { showLocationDialog(it) }
             .addTo(disposeBag)
 
         state.resolvableExceptionStream

@@ -30,13 +30,13 @@ abstract class BaseLocationFragment<T : ScreenContract, VB: ViewBinding> : BaseF
      * The dialog is not cancelable, so it closes only through a button. Each close emits exactly
      * one true or false on dialogResultSubject.
      */
-    protected fun showAlertDialog2(it: AlertDialogModel) {
-        val dialogText = getString(it.dialogMessageResourceId)
+    protected fun showLocationDialog(alertDialogModel: AlertDialogModel) {
+        val dialogText = getString(alertDialogModel.dialogMessageResourceId)
         AlertDialog.Builder(context)
             .setCancelable(false)
-            .setTitle(it.dialogTitle)
+            .setTitle(alertDialogModel.dialogTitle)
             .setMessage(dialogText)
-            .setPositiveButton(getString(it.positiveDialogCTAResourceId)) {
+            .setPositiveButton(getString(alertDialogModel.positiveDialogCTAResourceId)) {
                     _, _ -> dialogResultSubject.onNext(true)
             }
             .setNegativeButton("Cancel") {

@@ -21,7 +21,6 @@ interface AboutUsContract : ScreenContract {
         val title: Observable<String>
         val body: Observable<String>
         val links: Observable<Pair<String, String>>
-        val isLoading2: Observable<Boolean>
         val subtitle: Observable<String>
         val version: Observable<String>
         val footer: Observable<String>

@@ -44,7 +44,7 @@ class AboutUsFragment : BaseFragment<AboutUsContract, FragmentAboutUsBinding>() 
       .disposedBy(disposeBag)
 
     state
-      .isLoading2
+      .isLoading
       .subscribe({
         // The content stays hidden while loading is true and is shown once it becomes false.
         UiHelper.setVisible(binding.layoutAboutUsContent.contentView, !it)

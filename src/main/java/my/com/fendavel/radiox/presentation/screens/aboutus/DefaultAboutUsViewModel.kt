@@ -178,7 +178,6 @@ class DefaultAboutUsViewModel(
         override val title: Observable<String> get() = appVersionSubject
         override val body: Observable<String> get() = disclaimerSubject
         override val links: Observable<Pair<String, String>> get() = versionContentSubject
-        override val isLoading2: Observable<Boolean> get() = toggleSubject
         override val isLoading: Observable<Boolean> get() = toggleSubject
         override val subtitle: Observable<String> get() = privacyNoticeSubject
         override val version: Observable<String> get() = privacyPolicySubject

@@ -19,7 +19,6 @@ interface ArticleSearchContract : ScreenContract {
 
   interface ViewState : ScreenContract.StateSignals {
     override val isLoading: Observable<Boolean>
-    val isLoading3: Observable<Boolean>
     val resetPaging: Observable<Unit>
     val isEmpty: Observable<Boolean>
     val articles: Observable<List<MutableFeedModel>>

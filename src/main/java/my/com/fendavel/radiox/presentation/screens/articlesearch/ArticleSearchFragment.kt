@@ -88,7 +88,7 @@ class ArticleSearchFragment : BaseFragment<ArticleSearchContract, ImageListBindi
             adapter.setLoading(it)
         }, {}).disposedBy(disposeBag)
 
-        output.isLoading3.subscribe({
+        output.isEmpty.subscribe({
             UiHelper.setVisibilityState(binding.avatar, it)
         }, {}).disposedBy(disposeBag)
     }

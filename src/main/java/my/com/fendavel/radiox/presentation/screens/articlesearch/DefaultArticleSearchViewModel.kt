@@ -51,10 +51,6 @@ open class DefaultArticleSearchViewModel(
 
     override val viewState: ArticleSearchContract.ViewState
         get() = object : ArticleSearchContract.ViewState {
-            override val isLoading3: Observable<Boolean> get() {
-                return emptyStateSubject
-            }
-
             override val isEmpty: Observable<Boolean> get() {
                 return emptyStateSubject
             }

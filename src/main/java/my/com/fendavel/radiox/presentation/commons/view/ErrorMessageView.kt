@@ -71,9 +71,9 @@ class ErrorMessageView(context: Context?, attrs: AttributeSet?) : View(context, 
                 attrs,
                 R.styleable.ErrorMessageView
             )
-        fontResId = typedArray.getResourceId(0, 0)
-        attrTextLine1 = typedArray.getString(1)
-        attrTextLine2 = typedArray.getString(2)
+        fontResId = typedArray.getResourceId(R.styleable.ErrorMessageView_android_fontFamily, 0)
+        attrTextLine1 = typedArray.getString(R.styleable.ErrorMessageView_errorLineOne)
+        attrTextLine2 = typedArray.getString(R.styleable.ErrorMessageView_errorLineTwo)
         typedArray.recycle()
 
     }

@@ -27,8 +27,8 @@ class ErrorMessageView(context: Context?, attrs: AttributeSet?) : View(context, 
     private val fontResId: Int
     private val attrTextLine1: String?
     private val attrTextLine2: String?
-    private lateinit var text1: String
-    private lateinit var text2: String
+    private lateinit var firstLine: String
+    private lateinit var secondLine: String
 
     /**
      * Grows the size by 1 until the text reaches the width, then returns one step back: the
@@ -85,8 +85,8 @@ class ErrorMessageView(context: Context?, attrs: AttributeSet?) : View(context, 
         val width = width.toFloat()
         val height = height.toFloat()
         val centreX = 0.93 * width
-        val cenrtreY1 = 1 * height / 3
-        val cenrtreY2 = 2 * height / 3
+        val firstLineY = 1 * height / 3
+        val secondLineY = 2 * height / 3
 
         // The bubble fills the left 95% of the width; the arrow in the last 5% points right at
         // mid-height. Width 400 puts the bubble edge at 380.
@@ -115,28 +115,25 @@ class ErrorMessageView(context: Context?, attrs: AttributeSet?) : View(context, 
         textPaint.textAlign = Paint.Align.RIGHT
 
         // A resource id of 0 means no font attribute, so bold default is used.
-        val attrId = fontResId
-        if (attrId > 0) {
-            textPaint.typeface = ResourcesCompat.getFont(context, attrId)
+        if (fontResId > 0) {
+            textPaint.typeface = ResourcesCompat.getFont(context, fontResId)
         } else {
             textPaint.typeface = Typeface.DEFAULT_BOLD
         }
 
-        val attrText1 = attrTextLine1
-        val attrText2 = attrTextLine2
-        text1 = if (attrText1.isNullOrEmpty()) "IC Number is required for verification"
-        else attrText1
+        firstLine = if (attrTextLine1.isNullOrEmpty()) "IC Number is required for verification"
+        else attrTextLine1
 
-        text2 = if (attrText2.isNullOrEmpty()) "purpose of redeeming prizes"
-        else attrText2
+        secondLine = if (attrTextLine2.isNullOrEmpty()) "purpose of redeeming prizes"
+        else attrTextLine2
 
         // The longer line is fitted to 75% of the width, and both lines share that size. Text is
         // right-aligned 5 px left of 93% of the width, with baselines at one and two thirds of the
         // height.
-        val size = fitTextSize((if (text1.length >= text2.length) text1 else text2), (width * .75).toFloat())
+        val size = fitTextSize((if (firstLine.length >= secondLine.length) firstLine else secondLine), (width * .75).toFloat())
         textPaint.textSize = size.toFloat()
-        canvas.drawText(text1, 0, text1.length, centreX.toFloat()-5, cenrtreY1.toFloat(), textPaint)
-        canvas.drawText(text2, 0, text2.length, centreX.toFloat()-5,  cenrtreY2.toFloat(), textPaint)
+        canvas.drawText(firstLine, 0, firstLine.length, centreX.toFloat()-5, firstLineY.toFloat(), textPaint)
+        canvas.drawText(secondLine, 0, secondLine.length, centreX.toFloat()-5,  secondLineY.toFloat(), textPaint)
 
         canvas.save()
     }

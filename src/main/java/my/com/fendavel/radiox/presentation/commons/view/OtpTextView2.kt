@@ -43,7 +43,6 @@ class OtpTextView2(context: Context, attrs: AttributeSet?) : FrameLayout(context
         this.readAttributes(attrs)
     }
 
-    // The numeric arguments below are attribute indices within R.styleable.OtpTextView
     private fun applyStyles(styles: TypedArray) {
         val textColor: Int
         val underlineHeight: Float
@@ -62,49 +61,49 @@ class OtpTextView2(context: Context, attrs: AttributeSet?) : FrameLayout(context
         defaultMargin = UiHelper.dipToPx(context, 2F).toFloat()
         defaultTextSize = UiHelper.dipToPx(context, 24F).toFloat()
 
-        textColor = styles.getColor(1, ResourcesCompat.getColor(context.getResources(), R.color.color_f8f9fb, null))
-        underlineHeight = styles.getDimension(5, defaultMargin)
-        underlineMargin = styles.getDimension(7, UiHelper.dipToPxInt(context, 0).toFloat())
-        marginBottom = styles.getDimension(8, 2F)
-        marginRight = styles.getDimension(10, 2F)
-        marginLeft = styles.getDimension(9, 2F)
-        marginTop = styles.getDimension(11, 2F)
+        textColor = styles.getColor(R.styleable.OtpTextView_otp01TextColor, ResourcesCompat.getColor(context.getResources(), R.color.color_f8f9fb, null))
+        underlineHeight = styles.getDimension(R.styleable.OtpTextView_otp05UnderlineHeight, defaultMargin)
+        underlineMargin = styles.getDimension(R.styleable.OtpTextView_otp07UnderlineMargin, UiHelper.dipToPxInt(context, 0).toFloat())
+        marginBottom = styles.getDimension(R.styleable.OtpTextView_otp08MarginBottom, 2F)
+        marginRight = styles.getDimension(R.styleable.OtpTextView_otp10MarginRight, 2F)
+        marginLeft = styles.getDimension(R.styleable.OtpTextView_otp09MarginLeft, 2F)
+        marginTop = styles.getDimension(R.styleable.OtpTextView_otp11MarginTop, 2F)
         // When masked, setText never shows the character. It swaps the text view background
         // between a filled and an empty drawable instead.
-        masked = styles.getBoolean(19, false)
+        masked = styles.getBoolean(R.styleable.OtpTextView_otp19Masked, false)
         filledBackgroundRes = styles.getResourceId(
-            20,
+            R.styleable.OtpTextView_otp20FilledBackground,
             R.drawable.otp2_filled_bg
         )
         emptyBackgroundRes = R.color.color_272638
-        hasUnderline = styles.getBoolean(3, false)
-        textSize = styles.getDimension(28, defaultTextSize)
+        hasUnderline = styles.getBoolean(R.styleable.OtpTextView_otp03HasUnderline, false)
+        textSize = styles.getDimension(R.styleable.OtpTextView_otp28TextSize, defaultTextSize)
 
         defaultBackgroundColor = styles.getResourceId(
-            23,
+            R.styleable.OtpTextView_otp23DefaultBackground,
             R.color.color_272638
         )
         stateOneBackground = styles.getResourceId(
-            24,
+            R.styleable.OtpTextView_otp24StateOneBackground,
             defaultBackgroundColor
         )
         stateZeroBackground = styles.getResourceId(
-            26,
+            R.styleable.OtpTextView_otp26StateZeroBackground,
             defaultBackgroundColor
         )
         stateTwoBackground = styles.getResourceId(
-            27,
+            R.styleable.OtpTextView_otp27StateTwoBackground,
             defaultBackgroundColor
         )
         stateMinusOneBackground = styles.getResourceId(
-            25,
+            R.styleable.OtpTextView_otp25StateMinusOneBackground,
             defaultBackgroundColor
         )
 
-        stateOneColor = styles.getColor(2, ResourcesCompat.getColor(context.getResources(), R.color.color_f8f9fb, null))
-        stateZeroColor = styles.getColor(6, ResourcesCompat.getColor(context.getResources(), R.color.color_d9deeb, null))
-        stateMinusOneColor = styles.getColor(4, ResourcesCompat.getColor(context.getResources(), R.color.color_717085, null))
-        stateTwoColor = styles.getColor(12, ResourcesCompat.getColor(context.getResources(), R.color.color_f8f9fb, null))
+        stateOneColor = styles.getColor(R.styleable.OtpTextView_otp02StateOneColor, ResourcesCompat.getColor(context.getResources(), R.color.color_f8f9fb, null))
+        stateZeroColor = styles.getColor(R.styleable.OtpTextView_otp06StateZeroColor, ResourcesCompat.getColor(context.getResources(), R.color.color_d9deeb, null))
+        stateMinusOneColor = styles.getColor(R.styleable.OtpTextView_otp04StateMinusOneColor, ResourcesCompat.getColor(context.getResources(), R.color.color_717085, null))
+        stateTwoColor = styles.getColor(R.styleable.OtpTextView_otp12StateTwoColor, ResourcesCompat.getColor(context.getResources(), R.color.color_f8f9fb, null))
 
         // The container keeps this default background until setViewState selects a state.
         setBackgroundResource(defaultBackgroundColor)

@@ -25,8 +25,8 @@ class FadedRecyclerView
         )
         try {
             // Get the modes (default 0)
-            verticalFadeMode = a.getInteger(1, 0)
-            horizontalFadeMode = a.getInteger(0, 0)
+            verticalFadeMode = a.getInteger(R.styleable.FadedRecyclerView_verticalFadeMode, 0)
+            horizontalFadeMode = a.getInteger(R.styleable.FadedRecyclerView_horizontalFadeMode, 0)
         } finally {
             a.recycle()
         }

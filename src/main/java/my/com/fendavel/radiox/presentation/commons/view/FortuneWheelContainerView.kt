@@ -75,20 +75,20 @@ class FortuneWheelContainerView(context: Context, attrs: AttributeSet?) :
         // instead of -1.
         attrs?.let {
             val typedArray: TypedArray = context.obtainStyledAttributes(it, R.styleable.FortuneWheelContainerView)
-            borderColor = typedArray.getColor(1, 0)
-            borderWidth = typedArray.getDimensionPixelSize(2, UiHelper.dipToPxInt(10))
-            wheelBackgroundColor = typedArray.getColor(0, -1)
-            textSize = typedArray.getDimensionPixelSize(9, UiHelper.dipToPxInt(20)).toFloat()
-            textColor = typedArray.getColor(7, 0)
+            borderColor = typedArray.getColor(R.styleable.FortuneWheelContainerView_fortuneWheel1BorderColor, 0)
+            borderWidth = typedArray.getDimensionPixelSize(R.styleable.FortuneWheelContainerView_fortuneWheel2BorderWidth, UiHelper.dipToPxInt(10))
+            wheelBackgroundColor = typedArray.getColor(R.styleable.FortuneWheelContainerView_fortuneWheel0BackgroundColor, -1)
+            textSize = typedArray.getDimensionPixelSize(R.styleable.FortuneWheelContainerView_fortuneWheel9TextSize, UiHelper.dipToPxInt(20)).toFloat()
+            textColor = typedArray.getColor(R.styleable.FortuneWheelContainerView_fortuneWheel7TextColor, 0)
             // An extra 10dp is always added, so an attribute of 8dp gives 18dp worth of pixels.
-            textPadding = typedArray.getDimensionPixelSize(8,UiHelper.dipToPxInt(10)) + UiHelper.dipToPxInt(10)
+            textPadding = typedArray.getDimensionPixelSize(R.styleable.FortuneWheelContainerView_fortuneWheel8TextPadding,UiHelper.dipToPxInt(10)) + UiHelper.dipToPxInt(10)
             // getFont needs API 26. On older devices fontFamily stays null.
             if (Build.VERSION.SDK_INT >= 26) {
-                fontFamily = typedArray.getFont(5)
+                fontFamily = typedArray.getFont(R.styleable.FortuneWheelContainerView_fortuneWheel5FontFamily)
             }
-            frameDrawable = typedArray.getDrawable(4)
-            pointerDrawable = typedArray.getDrawable(3)
-            centerDrawable = typedArray.getDrawable(6)
+            frameDrawable = typedArray.getDrawable(R.styleable.FortuneWheelContainerView_fortuneWheel4FrameDrawable)
+            pointerDrawable = typedArray.getDrawable(R.styleable.FortuneWheelContainerView_fortuneWheel3PointerDrawable)
+            centerDrawable = typedArray.getDrawable(R.styleable.FortuneWheelContainerView_fortuneWheel6CenterDrawable)
             // Recycled only after every read, since the TypedArray cannot be used after this.
             typedArray.recycle()
         }

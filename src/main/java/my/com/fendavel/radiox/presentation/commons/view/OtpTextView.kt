@@ -13,12 +13,12 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 
 /**
- * OTP input: a hidden field takes the typing and a row of OtpTextView2 cells (styled from the same
+ * OTP input: a hidden field takes the typing and a row of OtpDigitView cells (styled from the same
  * attributes) shows one digit each. A full code goes to onOtpComplete, any shorter one to onClear.
  */
 class OtpTextView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
-    private val cells = ArrayList<OtpTextView2>()
+    private val cells = ArrayList<OtpDigitView>()
     private val input = EditText(context)
     private var listener: OtpCallback? = null
 
@@ -32,7 +32,7 @@ class OtpTextView(context: Context, attrs: AttributeSet?) : FrameLayout(context,
         row.orientation = LinearLayout.HORIZONTAL
         row.gravity = Gravity.CENTER
         repeat(OTP_LENGTH) {
-            val cell = OtpTextView2(context, attrs)
+            val cell = OtpDigitView(context, attrs)
             cells.add(cell)
             row.addView(cell, LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f))
         }

@@ -17,7 +17,7 @@ import net.misalia.era.R
  * One OTP digit cell: a centred TextView plus an optional underline divider. Both are styled from
  * R.styleable.OtpTextView, and setViewState switches their colours.
  */
-class OtpTextView2(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+class OtpDigitView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
 
     private var textView: TextView? = null
     private var divider: View? = null

@@ -431,7 +431,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
           .map { it.data }
 
       override fun pressRadioStationCategory(): Observable<RadioStreamGroup> =
-        radioStationAdapter.getViewEvents2()
+        radioStationAdapter.getViewEvents()
           .filter { it.event == "LIST_ITEM_CLICK" }
           .map { event -> event.data.also { bindRadioStreamHeader(it) } }
 

@@ -9,7 +9,6 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.LoadingOverlayBinding as ListItemHomeRadioStationBinding
 import io.reactivex.Observable
-import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
@@ -36,8 +35,6 @@ class RadioStationAdapter(items: MutableList<RadioStreamGroup>, context: Context
 
     private var selectedGroup: RadioStreamGroup? = null
     private var selectedStationId: String? = null
-
-    private val viewEvents2: PublishSubject<ViewEvent<RadioStreamGroup>> = PublishSubject.create()
 
     fun setSelectedGroup(radioStreamGroup: RadioStreamGroup?)
     {
@@ -152,11 +149,6 @@ class RadioStationAdapter(items: MutableList<RadioStreamGroup>, context: Context
         this.recyclerView = recyclerView
     }
 
-    fun getViewEvents2(): PublishSubject<ViewEvent<RadioStreamGroup>>
-    {
-        return viewEvents2
-    }
-
     fun getItemAt(position: Int) : RadioStreamGroup
     {
         return itemList[position % itemList.size]
@@ -262,7 +254,7 @@ class RadioStationAdapter(items: MutableList<RadioStreamGroup>, context: Context
                 ViewClicks.clicks(cardView)
             )
                 .map { ViewEvent("LIST_ITEM_CLICK", item) }
-                .bindTo(viewEvents2)
+                .bindTo(getEvents())
 
             // if the first item is in view, center it
             val axisOrientationLayoutManager = recyclerView?.layoutManager as ScaleTransformLinearLayoutManager

@@ -34,7 +34,7 @@ public final class DaggerAlarmEditComponent implements AlarmEditFragmentFactory.
     // This must run before the fragment line. The fragment factory captures presenterProvider,
     // which stays null until this assignment.
     this.presenterProvider = dagger.internal.DoubleCheck.provider(AlarmEditPresenterFactory.create(AlarmEditComponentBuilder.getModule(builder), dependencyProvider, repositoryProvider));
-    this.fragmentProvider = dagger.internal.DoubleCheck.provider(AlarmEditFragmentFactory2.create(AlarmEditComponentBuilder.getModule(builder), presenterProvider));
+    this.fragmentProvider = dagger.internal.DoubleCheck.provider(AlarmEditFragmentProvider.create(AlarmEditComponentBuilder.getModule(builder), presenterProvider));
   }
 
   @Override

@@ -42,7 +42,7 @@ public final class DaggerCastComponent implements CastDeviceListFragmentFactory.
     this.castViewModelProvider = DoubleCheck.provider(CastDeviceListViewModelFactory.create(builder.module, dependencyProvider, serviceProvider, analyticsProvider));
     // This must come after the view model line. The fragment factory captures
     // castViewModelProvider, which would still be null if it were assigned later.
-    this.castFragmentProvider = DoubleCheck.provider(CastDeviceListFragmentFactory2.create(builder.module, castViewModelProvider));
+    this.castFragmentProvider = DoubleCheck.provider(CastDeviceListFragmentProvider.create(builder.module, castViewModelProvider));
   }
 
   @Override

@@ -6,12 +6,12 @@ import dagger.internal.Preconditions;
  * Builds an AlarmEditFragment through the ViewModelFactory module, taking the view model from
  * presenterProvider on each get call.
  */
-public final class AlarmEditFragmentFactory2 implements javax.inject.Provider<AlarmEditFragment> {
+public final class AlarmEditFragmentProvider implements javax.inject.Provider<AlarmEditFragment> {
     private final AlarmEditFragmentFactory.ViewModelFactory module;
 
     private final javax.inject.Provider<AlarmEditViewModel> presenterProvider;
 
-    public AlarmEditFragmentFactory2(AlarmEditFragmentFactory.ViewModelFactory module,
+    public AlarmEditFragmentProvider(AlarmEditFragmentFactory.ViewModelFactory module,
                                     javax.inject.Provider<AlarmEditViewModel> presenterProvider) {
         this.module = module;
         this.presenterProvider = presenterProvider;
@@ -28,9 +28,9 @@ public final class AlarmEditFragmentFactory2 implements javax.inject.Provider<Al
         return provideAlarmEditFragment(module, presenterProvider.get());
     }
 
-    public static AlarmEditFragmentFactory2 create(AlarmEditFragmentFactory.ViewModelFactory module,
+    public static AlarmEditFragmentProvider create(AlarmEditFragmentFactory.ViewModelFactory module,
                                                   javax.inject.Provider<AlarmEditViewModel> presenterProvider) {
-        return new AlarmEditFragmentFactory2(module, presenterProvider);
+        return new AlarmEditFragmentProvider(module, presenterProvider);
     }
 
     public static AlarmEditFragment provideAlarmEditFragment(AlarmEditFragmentFactory.ViewModelFactory instance,

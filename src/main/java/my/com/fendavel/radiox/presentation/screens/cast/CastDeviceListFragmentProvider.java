@@ -7,12 +7,12 @@ import javax.inject.Provider;
  * Supplies a CastDeviceListFragment from the module and takes one view model from
  * viewModelProvider on each get() call.
  */
-public final class CastDeviceListFragmentFactory2 implements Provider<CastDeviceListFragment> {
+public final class CastDeviceListFragmentProvider implements Provider<CastDeviceListFragment> {
   private final CastDeviceListFragmentFactory.FragmentModule module;
 
   private final Provider<CastDeviceListViewModel> viewModelProvider;
 
-  public CastDeviceListFragmentFactory2(CastDeviceListFragmentFactory.FragmentModule module,
+  public CastDeviceListFragmentProvider(CastDeviceListFragmentFactory.FragmentModule module,
       Provider<CastDeviceListViewModel> viewModelProvider) {
     this.module = module;
     this.viewModelProvider = viewModelProvider;
@@ -30,10 +30,10 @@ public final class CastDeviceListFragmentFactory2 implements Provider<CastDevice
     return Preconditions.checkNotNull(instance.createFragment(viewModel), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static CastDeviceListFragmentFactory2 create(
+  public static CastDeviceListFragmentProvider create(
       CastDeviceListFragmentFactory.FragmentModule module,
       Provider<CastDeviceListViewModel> viewModelProvider) {
-    return new CastDeviceListFragmentFactory2(module, viewModelProvider);
+    return new CastDeviceListFragmentProvider(module, viewModelProvider);
   }
 
   /**

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.ecouponpopup
 
-internal class DefaultEventPopupDialogViewModelSet2(
+internal class TrackCloseAndDismiss(
     private val viewModel: DefaultEventPopupDialogViewModel
 ) : (Unit) -> Unit {
     override fun invoke(input: Unit) {

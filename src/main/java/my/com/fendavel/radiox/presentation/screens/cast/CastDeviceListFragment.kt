@@ -313,16 +313,16 @@ class CastDeviceListFragment :
     val viewEvents = object : CastDeviceListViewModel.ViewEvents {
       override fun deviceDisconnected(): Observable<CastDevice> {
         return myDevicesAdapter.getViewEvents()
-                .filter { CastDeviceListFragmentDisconnectSamsungTv1(it) }
-                .filter { CastDeviceListFragmentDisconnectSamsungTv2(it) }
-                .filter { CastDeviceListFragmentDisconnectSamsungTv3(it) }
+                .filter { DisconnectSamsungTvIsDisconnectClick(it) }
+                .filter { DisconnectSamsungTvIsConnected(it) }
+                .filter { DisconnectSamsungTvIsSamsungTv(it) }
                 .map { CastDeviceListFragmentDisconnectSamsungTv4(it) }
       }
 
       // A delete click on my devices asks for confirmation first (requestDelete).
       override fun deviceClicked(): Observable<CastDevice> {
         return myDevicesAdapter.getViewEvents()
-                .filter { PressDeleteCastDevice1(it) }
+                .filter { PressDeleteCastDeviceIsDeleteClick(it) }
                 .map { PressDeleteCastDevice2(it) }
       }
 
@@ -335,39 +335,39 @@ class CastDeviceListFragment :
 
       override fun deviceConnectionToggled(): Observable<Pair<CastDevice, Boolean>> {
         val myDevicesEvents = myDevicesAdapter.getViewEvents()
-                .filter { PressSamsungTv1(it) }
-                .filter { PressSamsungTv2(it) }
-                .filter { PressSamsungTv3(it) }
-                .map { PressSamsungTv4(it) }
+                .filter { PressSamsungTvIsItemClick(it) }
+                .filter { PressSamsungTvIsDisconnected(it) }
+                .filter { PressSamsungTvIsSamsungTv(it) }
+                .map { PressSamsungTvFromMyDevices(it) }
 
         val otherDevicesEvents = otherDevicesAdapter.getViewEvents()
-                .filter { PressSamsungTv5(it) }
-                .filter { PressSamsungTv6(it) }
-                .map { PressSamsungTv7(it) }
+                .filter { PressOtherSamsungTvIsItemClick(it) }
+                .filter { PressOtherSamsungTvIsSamsungTv(it) }
+                .map { PressSamsungTvFromOtherDevices(it) }
 
         return Observable.merge(myDevicesEvents, otherDevicesEvents)
       }
 
       override fun deviceConnectRequested(): Observable<Pair<CastDevice, Boolean>> {
         val myDevicesEvents = myDevicesAdapter.getViewEvents()
-                .filter { CastDeviceListFragmentPressCastDevice1(it) }
-                .filter { CastDeviceListFragmentPressCastDevice2(it) }
-                .filter { CastDeviceListFragmentPressCastDevice3(it) }
-                .map { CastDeviceListFragmentPressCastDevice4(it) }
+                .filter { PressCastDeviceIsItemClick(it) }
+                .filter { PressCastDeviceIsDisconnected(it) }
+                .filter { PressCastDeviceIsNotSamsungTv(it) }
+                .map { PressCastDeviceFromMyDevices(it) }
 
         val otherDevicesEvents = otherDevicesAdapter.getViewEvents()
-                .filter { PressCastDevice5(it) }
-                .filter { PressCastDevice6(it) }
-                .map { PressCastDevice7(it) }
+                .filter { PressOtherCastDeviceIsItemClick(it) }
+                .filter { PressOtherCastDeviceIsNotSamsungTv(it) }
+                .map { PressCastDeviceFromOtherDevices(it) }
 
         return Observable.merge(myDevicesEvents, otherDevicesEvents)
       }
 
       override fun deviceSelected(): Observable<CastDevice> {
         return myDevicesAdapter.getViewEvents()
-                .filter { CastDeviceListFragmentDisconnectCastDevice1(it) }
-                .filter { CastDeviceListFragmentDisconnectCastDevice2(it) }
-                .filter { CastDeviceListFragmentDisconnectCastDevice3(it) }
+                .filter { DisconnectCastDeviceIsDisconnectClick(it) }
+                .filter { DisconnectCastDeviceIsConnected(it) }
+                .filter { DisconnectCastDeviceIsNotSamsungTv(it) }
                 .map { CastDeviceListFragmentDisconnectCastDevice4(it) }
       }
 

@@ -3,10 +3,9 @@ package my.com.fendavel.radiox.presentation.screens.cast
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.radiox.core.models.CastDevice
 
-internal object CastDeviceListFragmentDisconnectSamsungTv1 : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
+internal object DisconnectCastDeviceIsDisconnectClick : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
   override fun invoke(viewEvent: BaseAdapter.ViewEvent<CastDevice>): Boolean {
-    // The string is the same as in the generic disconnect filter, and the two paths are told apart
-    // only by the Samsung TV flag.
+    // This is an exact, case-sensitive match, so it must equal the event string the adapter emits.
     return viewEvent.event == "LIST_ITEM_DISCONNECT_CLICK"
   }
 }

@@ -3,9 +3,9 @@ package my.com.fendavel.radiox.presentation.screens.cast
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.radiox.core.models.CastDevice
 
-internal object PressCastDevice6 : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
+internal object DisconnectCastDeviceIsConnected : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
   override fun invoke(viewEvent: BaseAdapter.ViewEvent<CastDevice>): Boolean {
-    // Excludes Samsung TVs, which the PressSamsungTv filters select instead.
-    return !viewEvent.data.isSamsungTv
+    // Only status 2 passes, and this must stay in step with the Samsung TV disconnect filter.
+    return viewEvent.data.connectionStatus == 2
   }
 }

@@ -3,9 +3,9 @@ package my.com.fendavel.radiox.presentation.screens.cast
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.radiox.core.models.CastDevice
 
-internal object CastDeviceListFragmentPressCastDevice3 : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
+internal object PressSamsungTvIsSamsungTv : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
   override fun invoke(viewEvent: BaseAdapter.ViewEvent<CastDevice>): Boolean {
-    // Samsung TVs are excluded, so this press flow handles only the other devices.
-    return !viewEvent.data.isSamsungTv
-  }
+      // Keeps Samsung TVs only; PressOtherCastDeviceIsNotSamsungTv is the complementary filter.
+      return viewEvent.data.isSamsungTv
+    }
 }

@@ -3,9 +3,9 @@ package my.com.fendavel.radiox.presentation.screens.cast
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.radiox.core.models.CastDevice
 
-internal object CastDeviceListFragmentPressCastDevice1 : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
+internal object PressCastDeviceIsDisconnected : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
   override fun invoke(viewEvent: BaseAdapter.ViewEvent<CastDevice>): Boolean {
-    // A disconnect click carries a different event string, so it never passes this filter.
-    return viewEvent.event == "LIST_ITEM_CLICK"
+    // Only status 0 passes, so a press on a device in any other status is dropped here.
+    return viewEvent.data.connectionStatus == 0
   }
 }

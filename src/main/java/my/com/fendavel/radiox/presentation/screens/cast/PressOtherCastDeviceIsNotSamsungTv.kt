@@ -3,10 +3,9 @@ package my.com.fendavel.radiox.presentation.screens.cast
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.radiox.core.models.CastDevice
 
-internal object CastDeviceListFragmentDisconnectCastDevice3 : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
+internal object PressOtherCastDeviceIsNotSamsungTv : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
   override fun invoke(viewEvent: BaseAdapter.ViewEvent<CastDevice>): Boolean {
-    // This is the complement of the Samsung TV check, so each device takes exactly one disconnect
-    // path.
+    // Excludes Samsung TVs, which the PressSamsungTv filters select instead.
     return !viewEvent.data.isSamsungTv
   }
 }

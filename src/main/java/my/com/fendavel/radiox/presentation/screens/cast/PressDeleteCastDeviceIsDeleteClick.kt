@@ -3,10 +3,9 @@ package my.com.fendavel.radiox.presentation.screens.cast
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.radiox.core.models.CastDevice
 
-internal object PressSamsungTv6 :
-  (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
+internal object PressDeleteCastDeviceIsDeleteClick : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
   override fun invoke(viewEvent: BaseAdapter.ViewEvent<CastDevice>): Boolean {
-    // Keeps Samsung TVs only, which is the complement of PressCastDevice6.
-    return viewEvent.data.isSamsungTv
+    // This is an exact, case-sensitive match against the delete-click event name.
+    return  viewEvent.event == "LIST_ITEM_DELETE_CLICK"
   }
 }

@@ -3,11 +3,9 @@ package my.com.fendavel.radiox.presentation.screens.cast
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.radiox.core.models.CastDevice
 
-/**
- * Matches only plain item clicks; delete clicks use a different event name.
- */
-internal object PressCastDevice5 : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
+internal object PressOtherSamsungTvIsItemClick : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
   override fun invoke(viewEvent: BaseAdapter.ViewEvent<CastDevice>): Boolean {
+    // Matches only plain item clicks; delete clicks carry a different event name.
     return viewEvent.event == "LIST_ITEM_CLICK"
   }
 }

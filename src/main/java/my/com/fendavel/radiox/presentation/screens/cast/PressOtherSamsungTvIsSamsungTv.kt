@@ -3,9 +3,10 @@ package my.com.fendavel.radiox.presentation.screens.cast
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.radiox.core.models.CastDevice
 
-internal object PressSamsungTv2 : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
+internal object PressOtherSamsungTvIsSamsungTv :
+  (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
   override fun invoke(viewEvent: BaseAdapter.ViewEvent<CastDevice>): Boolean {
-      // True only when connectionStatus is exactly 0; any other value fails.
-      return viewEvent.data.connectionStatus == 0
-    }
+    // Keeps Samsung TVs only, which is the complement of PressOtherCastDeviceIsNotSamsungTv.
+    return viewEvent.data.isSamsungTv
+  }
 }

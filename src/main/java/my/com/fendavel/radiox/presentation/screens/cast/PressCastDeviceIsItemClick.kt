@@ -3,9 +3,9 @@ package my.com.fendavel.radiox.presentation.screens.cast
 import my.com.fendavel.android.shared.base.BaseAdapter
 import my.com.fendavel.radiox.core.models.CastDevice
 
-internal object PressDeleteCastDevice1 : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
+internal object PressCastDeviceIsItemClick : (BaseAdapter.ViewEvent<CastDevice>) -> Boolean {
   override fun invoke(viewEvent: BaseAdapter.ViewEvent<CastDevice>): Boolean {
-    // This is an exact, case-sensitive match against the delete-click event name.
-    return  viewEvent.event == "LIST_ITEM_DELETE_CLICK"
+    // A disconnect click carries a different event string, so it never passes this filter.
+    return viewEvent.event == "LIST_ITEM_CLICK"
   }
 }

@@ -75,7 +75,7 @@ class DefaultCastDeviceListViewModel(
     output.onNext(CastDeviceListViewModel.ViewState.NameChanged(false, ""))
 
     // resetSignal is emitted last, so observers see the cleared route, the updated map and the
-    // Message2 output first.
+    // NameChanged output first.
     resetSignal.onNext(Unit)
   }
 
@@ -123,7 +123,7 @@ class DefaultCastDeviceListViewModel(
   override fun bindViewEvents(viewEvent: CastDeviceListViewModel.ViewEvents): Disposable {
     compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
-    // This is reset from the constructor flag on every bind. While it is true, the Message2(true,
+    // This is reset from the constructor flag on every bind. While it is true, the NameChanged(true,
     // …) output for a newly connected route is suppressed.
     isCastingActive = isCasting
 
@@ -172,7 +172,7 @@ class DefaultCastDeviceListViewModel(
             )
             if (route.connectionState == STATE_CONNECTED) {
               // The id comparison keeps a route that stays connected from re-emitting
-              // sessionStates and Message2 on each selection event.
+              // sessionStates and NameChanged on each selection event.
               if (currentRoute?.id != route.id) {
                 RadioXApplication.instance?.sharedValue = route.name
                 sessionStates.onNext(origin == Origin.AUDIO)

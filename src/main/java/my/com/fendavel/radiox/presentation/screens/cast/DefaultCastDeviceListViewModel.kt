@@ -64,7 +64,7 @@ class DefaultCastDeviceListViewModel(
     // modify the last device status to disconnected
     val lastDevice = currentRoute?.let { devicesById[it.id] }
     if (lastDevice != null) {
-      devicesById[currentRoute!!.id] = lastDevice.copy(connectionStatus = 0)
+      devicesById[currentRoute!!.id] = lastDevice.copy(connectionStatus = STATE_DISCONNECTED)
     }
     currentRoute = null
     isCastingActive = false
@@ -80,7 +80,7 @@ class DefaultCastDeviceListViewModel(
   }
 
   private fun markDeviceConnected(currentConnectedDevice: CastDevice) {
-    devicesById[currentConnectedDevice.id] = currentConnectedDevice.copy(connectionStatus = 0)
+    devicesById[currentConnectedDevice.id] = currentConnectedDevice.copy(connectionStatus = STATE_DISCONNECTED)
     connectedSignal.onNext(Unit)
     output.onNext(CastDeviceListViewModel.ViewState.ConnectionChanged(false, null))
   }

@@ -79,7 +79,7 @@ class DefaultCastDeviceListViewModel(
     resetSignal.onNext(Unit)
   }
 
-  private fun markDeviceConnected(currentConnectedDevice: CastDevice) {
+  private fun markDeviceDisconnected(currentConnectedDevice: CastDevice) {
     devicesById[currentConnectedDevice.id] = currentConnectedDevice.copy(connectionStatus = STATE_DISCONNECTED)
     connectedSignal.onNext(Unit)
     output.onNext(CastDeviceListViewModel.ViewState.ConnectionChanged(false, null))
@@ -232,11 +232,11 @@ class DefaultCastDeviceListViewModel(
           }
 
           if (routesById.containsKey(device.id)) {
-            // A connected device flagged isSamsungTv is handled through markDeviceConnected before
+            // A connected device flagged isSamsungTv is handled through markDeviceDisconnected before
             // a route is chosen.
             findConnectedDevice()?.let { currentConnectedDevice ->
               if (currentConnectedDevice.isSamsungTv) {
-                markDeviceConnected(currentConnectedDevice)
+                markDeviceDisconnected(currentConnectedDevice)
               }
             }
 
@@ -417,7 +417,7 @@ class DefaultCastDeviceListViewModel(
         var currentConnectedDevice = findConnectedDevice()
         currentConnectedDevice?.let {
           if (it.isSamsungTv) {
-            markDeviceConnected(it)
+            markDeviceDisconnected(it)
           } else {
             clearCurrentRoute()
           }

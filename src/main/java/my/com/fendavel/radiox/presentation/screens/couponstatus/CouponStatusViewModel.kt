@@ -9,7 +9,7 @@ interface CouponStatusViewModel : ScreenContract {
     fun createDependencies(): CouponStatusDependencies
     fun set(viewEvent: CouponStatusViewEvents): Disposable
 
-    interface Action2
+    interface Inputs
 
     /**
      * Dismissed and Confirmed are the only results the dialog reports.

@@ -23,8 +23,8 @@ class DefaultCouponStatusViewModel(
      * emission.
      */
     override val output = ReplaySubject.create<CouponStatusViewModel.Output>(1)
-    private val input: CouponStatusViewModel.Action2 =
-        object : CouponStatusViewModel.Action2 {}
+    private val input: CouponStatusViewModel.Inputs =
+        object : CouponStatusViewModel.Inputs {}
     /**
      * Holds the last status for the fragment; it is empty until the first start signal.
      */

@@ -159,8 +159,8 @@ class EventFragment : BaseFragment<EventViewModel, CollapsingHeaderBinding>() {
     override fun onViewInit() {
         super.onViewInit()
 
-        val customFont: Typeface? = ResourcesCompat.getFont(requireContext(), R.font.bariol_regular)
-        val customFont1: Typeface? = ResourcesCompat.getFont(requireContext(), R.font.bariol_light)
+        val regularFont: Typeface? = ResourcesCompat.getFont(requireContext(), R.font.bariol_regular)
+        val lightFont: Typeface? = ResourcesCompat.getFont(requireContext(), R.font.bariol_light)
         val viewPager = requireBinding().layoutCouponListing.viewPager
         val tabLayout = requireBinding().layoutCouponListing.tabLayout
         // The pager gets an adapter only when a coordinator has been set; otherwise its adapter
@@ -180,7 +180,7 @@ class EventFragment : BaseFragment<EventViewModel, CollapsingHeaderBinding>() {
                 val tabTextView = vgTab?.getChildAt(1) as? TextView
                  // If the font failed to load and is null, TextView picks a default face for the
                  // requested style.
-                 tabTextView?.setTypeface(customFont,Typeface.BOLD)
+                 tabTextView?.setTypeface(regularFont,Typeface.BOLD)
                 tabTextView?.setTextSize(18f)
 
 
@@ -204,7 +204,7 @@ class EventFragment : BaseFragment<EventViewModel, CollapsingHeaderBinding>() {
                 val vg = requireBinding().layoutCouponListing.tabLayout.getChildAt(0) as? ViewGroup
                 val vgTab = vg?.getChildAt(tab!!.position) as LinearLayout?
                 val tabTextView = vgTab?.getChildAt(1) as? TextView
-                tabTextView?.setTypeface(customFont1,Typeface.NORMAL)
+                tabTextView?.setTypeface(lightFont,Typeface.NORMAL)
                 tabTextView?.setTextSize(14f)
             }
 
@@ -218,18 +218,18 @@ class EventFragment : BaseFragment<EventViewModel, CollapsingHeaderBinding>() {
         val vg = tabLayout.getChildAt(0) as? ViewGroup
         val vgTab = vg?.getChildAt(0) as? LinearLayout
         val tabTextView = vgTab?.getChildAt(1) as? TextView
-        tabTextView?.setTypeface(customFont,Typeface.BOLD)
+        tabTextView?.setTypeface(regularFont,Typeface.BOLD)
         tabTextView?.setTextSize(18f)
 
         // Styles exactly three tabs; a missing one is skipped by the safe casts.
         val vgTab1 = vg?.getChildAt(1) as? LinearLayout
         val tabTextView1 = vgTab1?.getChildAt(1) as? TextView
-        tabTextView1?.setTypeface(customFont1,Typeface.NORMAL)
+        tabTextView1?.setTypeface(lightFont,Typeface.NORMAL)
         tabTextView1?.setTextSize(14f)
 
         val vgTab2 = vg?.getChildAt(2) as? LinearLayout
         val tabTextView2 = vgTab2?.getChildAt(1) as? TextView
-        tabTextView2?.setTypeface(customFont1,Typeface.NORMAL)
+        tabTextView2?.setTypeface(lightFont,Typeface.NORMAL)
         tabTextView2?.setTextSize(14f)
 
 

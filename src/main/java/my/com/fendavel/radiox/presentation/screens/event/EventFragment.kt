@@ -22,7 +22,7 @@ import app.ui.isViewIntersecting
 import com.jakewharton.rxbinding3.view.clicks
 
 class EventFragment : BaseFragment<EventViewModel, CollapsingHeaderBinding>() {
-    private val tag12 = EventFragment::class.java.canonicalName
+    private val logTag = EventFragment::class.java.canonicalName
     var coordinator: EventCoordinator? = null
     /**
      * Starts with the label of page 0, because no tab-selected callback fires for the initially

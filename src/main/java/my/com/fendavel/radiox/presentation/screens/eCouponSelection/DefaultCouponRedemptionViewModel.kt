@@ -231,13 +231,13 @@ class DefaultCouponRedemptionViewModel(
                                         "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'",
                                         Locale.ENGLISH
                                     )
-                                val outputFormatter =
+                                val dateFormatter =
                                     DateTimeFormatter.ofPattern(
                                         "dd MMM yyyy",
                                         Locale.ENGLISH
                                     )
 
-                                val outputFormatter2 =
+                                val timeFormatter =
                                     DateTimeFormatter.ofPattern(
                                         "h:mm a",
                                         Locale.ENGLISH
@@ -254,8 +254,8 @@ class DefaultCouponRedemptionViewModel(
                                         // The result reads as "dd MMM yyyy · h:mm a" in the device
                                         // time zone. It is an empty string when there is no
                                         // createdDate.
-                                        dateTime.format(outputFormatter) + " · " + dateTime.format(
-                                            outputFormatter2
+                                        dateTime.format(dateFormatter) + " · " + dateTime.format(
+                                            timeFormatter
                                         )
                                     } ?: ""
 

@@ -136,7 +136,7 @@ class CouponQrScannerInstructionFragment : DialogFragment(), PresenterBinding<Co
   }
 
   private inner class BackButtonPressedMapper : (Long) -> Boolean {
-    override fun invoke(p1: Long): Boolean {
+    override fun invoke(timestamp: Long): Boolean {
       return isTopFragment()
     }
   }

@@ -27,13 +27,13 @@ interface AboutUsContract : ScreenContract {
     }
 
     interface ViewEvents : ScreenContract.Signals {
-        fun onCloseClicks(): Observable<Unit>
+        fun onPrivacyNoticeClicks(): Observable<Unit>
         fun onBackClicks(): Observable<Unit>
-        fun onRetryClicks(): Observable<Unit>
-        fun onAcceptClicks(): Observable<Unit>
-        fun onDismissClicks(): Observable<Unit>
-        fun onInfoClicks(): Observable<Unit>
-        fun timerEvents(): Observable<Long>
+        fun onGeneralTermsClicks(): Observable<Unit>
+        fun viewLoaded(): Observable<Unit>
+        fun onPrivacyPolicyClicks(): Observable<Unit>
+        fun onWebsiteDisclaimerClicks(): Observable<Unit>
+        fun backPresses(): Observable<Long>
         fun toggleEvents(): Observable<Boolean>
     }
 

@@ -12,7 +12,7 @@ import app.adapters.UiHelper
 
 class AboutUsFragment : BaseFragment<AboutUsContract, FragmentAboutUsBinding>() {
   /**
-   * Emissions made before the view model subscribes through onAcceptClicks are not replayed.
+   * Emissions made before the view model subscribes through viewLoaded are not replayed.
    */
   private val startSubject = PublishSubject.create<Unit>()
 
@@ -90,15 +90,15 @@ class AboutUsFragment : BaseFragment<AboutUsContract, FragmentAboutUsBinding>() 
   override fun onStartSetup() {
     super.onStartSetup()
     val events = object : AboutUsContract.ViewEvents {
-      override fun onDismissClicks(): Observable<Unit> {
+      override fun onPrivacyPolicyClicks(): Observable<Unit> {
         return binding.rlAboutUsPrivacyPolicy.clicks()
       }
 
-      override fun onInfoClicks(): Observable<Unit> {
+      override fun onWebsiteDisclaimerClicks(): Observable<Unit> {
         return binding.rlAboutUsWebsiteDisclaimer.clicks()
       }
 
-      override fun onCloseClicks(): Observable<Unit> {
+      override fun onPrivacyNoticeClicks(): Observable<Unit> {
         return binding.rlAboutUsPrivacyNotice.clicks()
       }
 
@@ -106,16 +106,16 @@ class AboutUsFragment : BaseFragment<AboutUsContract, FragmentAboutUsBinding>() 
         return binding.ivAboutUsBack.clicks()
       }
 
-      override fun onAcceptClicks(): Observable<Unit> {
+      override fun viewLoaded(): Observable<Unit> {
         // Emits each time the fragment starts
         return startSubject
       }
 
-      override fun onRetryClicks(): Observable<Unit> {
+      override fun onGeneralTermsClicks(): Observable<Unit> {
         return binding.rlAboutUsGeneralTerms.clicks()
       }
 
-      override fun timerEvents(): Observable<Long> {
+      override fun backPresses(): Observable<Long> {
         return observeBackPressed()
       }
 

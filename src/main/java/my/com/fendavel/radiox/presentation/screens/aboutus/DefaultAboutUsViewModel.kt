@@ -85,40 +85,40 @@ class DefaultAboutUsViewModel(
         compositeDisposable = CompositeDisposable()
 
         compositeDisposable.add(
-            Observable.merge(viewEvent.timerEvents(),
+            Observable.merge(viewEvent.backPresses(),
                 viewEvent.onBackClicks()).map { AboutUsContract.Output.Dismiss }
                 .bindTo(output)
         )
 
         compositeDisposable.add(
-            viewEvent.onCloseClicks()
+            viewEvent.onPrivacyNoticeClicks()
                 .flatMap { configRepository.getCopyrightDocument().compose(applySchedulers<DocumentationModel>()) }
                 .map { AboutUsContract.Output.ShowDocumentation(it) }
                 .bindTo(output)
         )
 
         compositeDisposable.add(
-            viewEvent.onDismissClicks()
+            viewEvent.onPrivacyPolicyClicks()
                 .flatMap { configRepository.getAboutDocument().compose(applySchedulers<DocumentationModel>()) }
                 .map { AboutUsContract.Output.ShowDocumentation(it) }
                 .bindTo(output)
         )
 
         compositeDisposable.add(
-            viewEvent.onInfoClicks()
+            viewEvent.onWebsiteDisclaimerClicks()
                 .flatMap { configRepository.getTermsDocument().compose(applySchedulers<DocumentationModel>()) }
                 .map { AboutUsContract.Output.ShowDocumentation(it) }
                 .bindTo(output)
         )
 
         compositeDisposable.add(
-            viewEvent.onRetryClicks()
+            viewEvent.onGeneralTermsClicks()
                 .flatMap { configRepository.getPrivacyPolicy().compose(applySchedulers<DocumentationModel>()) }
                 .map { AboutUsContract.Output.ShowDocumentation(it) }
                 .bindTo(output)
         )
 
-        compositeDisposable.add(viewEvent.onAcceptClicks()
+        compositeDisposable.add(viewEvent.viewLoaded()
             .flatMap { configRepository.getAppVersion().onErrorResumeNext(Observable.empty()) }
             .subscribe({
                 val environment = environmentService.environment
@@ -133,31 +133,31 @@ class DefaultAboutUsViewModel(
 
         // Each document title is loaded by its own subscription to viewLoaded, so one slow
         // document does not hold back the others.
-        compositeDisposable.add(viewEvent.onAcceptClicks()
+        compositeDisposable.add(viewEvent.viewLoaded()
             .flatMap { configRepository.getCopyrightDocument() }
             .map { it.title }
             .bindTo(privacyNoticeSubject)
         )
 
-        compositeDisposable.add(viewEvent.onAcceptClicks()
+        compositeDisposable.add(viewEvent.viewLoaded()
             .flatMap { configRepository.getAboutDocument() }
             .map { it.title }
             .bindTo(privacyPolicySubject)
         )
 
-        compositeDisposable.add(viewEvent.onAcceptClicks()
+        compositeDisposable.add(viewEvent.viewLoaded()
             .flatMap { configRepository.getTermsDocument() }
             .map { it.title }
             .bindTo(disclaimerSubject)
         )
 
-        compositeDisposable.add(viewEvent.onAcceptClicks()
+        compositeDisposable.add(viewEvent.viewLoaded()
             .flatMap { configRepository.getPrivacyPolicy() }
             .map { it.title }
             .bindTo(termsSubject)
         )
 
-        compositeDisposable.add(viewEvent.onAcceptClicks()
+        compositeDisposable.add(viewEvent.viewLoaded()
             .flatMap { configRepository.getAppVersion().onErrorResumeNext(Observable.empty()) }
             .map { it.title }
             .bindTo(appVersionSubject)

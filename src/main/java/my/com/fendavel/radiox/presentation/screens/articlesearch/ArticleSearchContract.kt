@@ -34,13 +34,13 @@ interface ArticleSearchContract : ScreenContract {
   }
 
   interface ViewEvents : ScreenContract.Signals {
-    fun onBack(): Observable<Unit>
+    fun screenStarted(): Observable<Unit>
 
     fun onArticleSelected(): Observable<MutableFeedModel>
 
-    fun onDismiss(): Observable<Unit>
+    fun onUserScroll(): Observable<Unit>
 
-    fun onRetry(): Observable<Unit>
+    fun onLoadMore(): Observable<Unit>
 
     fun searchActiveChanges(): Observable<Boolean>
   }

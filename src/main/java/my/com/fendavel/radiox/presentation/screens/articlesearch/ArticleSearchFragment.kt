@@ -98,17 +98,17 @@ class ArticleSearchFragment : BaseFragment<ArticleSearchContract, ImageListBindi
 
         val viewEvent = object: ArticleSearchContract.ViewEvents {
 
-            override fun onBack(): Observable<Unit> = startSubject
+            override fun screenStarted(): Observable<Unit> = startSubject
 
             override fun onArticleSelected(): Observable<MutableFeedModel> = adapter.getViewEvents()
                 .filter { it.event == "LIST_ITEM_CLICK" }
                 .map { it.data }
 
             // Dismiss events come from the user starting a drag, not from a button.
-            override fun onDismiss(): Observable<Unit> = userScrollSubject
+            override fun onUserScroll(): Observable<Unit> = userScrollSubject
 
-            // Retry receives the same events as load-more requests from the scroll listener.
-            override fun onRetry(): Observable<Unit> = loadNextPageSubject
+            // Fed by the scroll listener's load-more requests.
+            override fun onLoadMore(): Observable<Unit> = loadNextPageSubject
 
             override fun searchActiveChanges(): Observable<Boolean> = getUserVisibleSubject()
 

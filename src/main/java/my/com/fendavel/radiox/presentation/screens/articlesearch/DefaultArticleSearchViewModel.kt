@@ -157,12 +157,12 @@ open class DefaultArticleSearchViewModel(
         // Each bind gets a fresh container, and the caller disposes it through the returned value.
         compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.add(viewEvent.onBack().subscribe({
+        compositeDisposable.add(viewEvent.screenStarted().subscribe({
             onScreenShown()
         }, {}))
 
         compositeDisposable.add(
-            viewEvent.onRetry()
+            viewEvent.onLoadMore()
                 .debounce(configRepository.getLastSeenTime(), TimeUnit.MILLISECONDS)
                 .compose(applySchedulers())
                 .subscribe({
@@ -243,7 +243,7 @@ open class DefaultArticleSearchViewModel(
             loadNextPage()
         }, {}))
 
-        compositeDisposable.add(viewEvent.onDismiss().subscribe({
+        compositeDisposable.add(viewEvent.onUserScroll().subscribe({
             output.onNext(ArticleSearchContract.Output.Dismiss)
         }, {}))
 

@@ -30,7 +30,7 @@ interface ArticleSearchContract : ScreenContract {
    */
   interface ViewSubjects {
     fun textEvents(): PublishSubject<String>
-    fun dismissEvents(): PublishSubject<Unit>
+    fun refreshEvents(): PublishSubject<Unit>
   }
 
   interface ViewEvents : ScreenContract.Signals {

@@ -40,7 +40,7 @@ open class DefaultArticleSearchViewModel(
     override val output: ReplaySubject<ArticleSearchContract.Output> = ReplaySubject.create()
 
     override val subjects: ArticleSearchContract.ViewSubjects = object : ArticleSearchContract.ViewSubjects {
-        override fun dismissEvents(): PublishSubject<Unit> {
+        override fun refreshEvents(): PublishSubject<Unit> {
             return refreshSubject
         }
 
@@ -233,7 +233,7 @@ open class DefaultArticleSearchViewModel(
 
         }, {}))
 
-        compositeDisposable.add(subjects.dismissEvents().subscribe({
+        compositeDisposable.add(subjects.refreshEvents().subscribe({
             // A refresh always restarts from page 1 with an empty list. searchText must already be
             // set by a text event.
             pageNumber = 0

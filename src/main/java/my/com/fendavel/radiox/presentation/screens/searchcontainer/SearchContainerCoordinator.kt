@@ -174,7 +174,7 @@ class SearchContainerCoordinator(
                         if(output.canViewAgeSensitiveContent) {
                             // The article tab is dismissed before the article opens, so the
                             // article is shown on top of the closed tab.
-                            articleFragment?.let { it.viewModel?.subjects?.dismissEvents()?.onNext(
+                            articleFragment?.let { it.viewModel?.subjects?.refreshEvents()?.onNext(
                                 Unit
                             ) }
                             showArticle(redirectOutput.article)
@@ -184,7 +184,7 @@ class SearchContainerCoordinator(
                 is ArticleSearchContract.Output.Dismiss->{
                     if(output is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess){
                         if(output.canViewAgeSensitiveContent) {
-                            articleFragment?.let { it.viewModel?.subjects?.dismissEvents()?.onNext(Unit) }
+                            articleFragment?.let { it.viewModel?.subjects?.refreshEvents()?.onNext(Unit) }
                             containerFragment.viewModel?.subjects?.visibilityChanges()?.onNext(true)
                             showMiniPlayer()
                         }
@@ -193,7 +193,7 @@ class SearchContainerCoordinator(
                 is ArticleSearchContract.Output.ShowAlert->{
                     if(output is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess){
                         if(output.canViewAgeSensitiveContent) {
-                            articleFragment?.let { it.viewModel?.subjects?.dismissEvents()?.onNext(Unit) }
+                            articleFragment?.let { it.viewModel?.subjects?.refreshEvents()?.onNext(Unit) }
                             showVoteWebView(redirectOutput.data)
                         }
                     }
@@ -202,7 +202,7 @@ class SearchContainerCoordinator(
                 is ArticleSearchContract.Output.ShowDialog->{
                     if(output is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess){
                         if(output.canViewAgeSensitiveContent) {
-                            articleFragment?.let { it.viewModel?.subjects?.dismissEvents()?.onNext(Unit) }
+                            articleFragment?.let { it.viewModel?.subjects?.refreshEvents()?.onNext(Unit) }
                             shareContent(redirectOutput.data)
                         }
                     }

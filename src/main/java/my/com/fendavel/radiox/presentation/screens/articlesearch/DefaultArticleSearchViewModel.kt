@@ -188,7 +188,7 @@ open class DefaultArticleSearchViewModel(
             // Dismiss is emitted before the navigation output, and output replays both to late
             // subscribers.
             output.onNext(ArticleSearchContract.Output.Dismiss)
-            val outPut = when (type) {
+            val openOutput = when (type) {
                 "contest" -> {
                     val isWebview = configRepository.getFeature().contestFeature.openChrome
                     val bundle: Triple<Boolean, String, String> =
@@ -204,9 +204,9 @@ open class DefaultArticleSearchViewModel(
             }
             // Age-sensitive content is wrapped so it can be confirmed before opening
             if (it.ageSensitiveContentValue) {
-                output.onNext(ArticleSearchContract.Output.Forward(outPut))
+                output.onNext(ArticleSearchContract.Output.Forward(openOutput))
             } else {
-                output.onNext(outPut)
+                output.onNext(openOutput)
             }
         }, {}))
 

@@ -92,14 +92,14 @@ class CouponStatusDialogFragment :
         viewModel?.apply {
             this.set(object :
                 CouponStatusViewModel.CouponStatusViewEvents {
-                override fun backEvents(): Observable<Unit> =
+                override fun doneClicks(): Observable<Unit> =
                     binding.btnCouponStatusDone.clicks()
 
-                override fun timerEvents(): Observable<Long> =
+                override fun backPresses(): Observable<Long> =
                     backButtonPressed
 
                 // This is not a click stream; onStart is the only thing that feeds it.
-                override fun closeClicks(): PublishSubject<Unit> =
+                override fun screenStarted(): PublishSubject<Unit> =
                     startSubject
             })?.disposedBy(disposeBag)
         }
@@ -107,7 +107,7 @@ class CouponStatusDialogFragment :
 
     override fun onStart() {
         super.onStart()
-        // Emits the start signal that the view model reads as closeClicks, which publishes the
+        // Emits the start signal that the view model reads as screenStarted, which publishes the
         // status to draw, so nothing is rendered before onStart. It fires again on every restart,
         // repeating the analytics and the render.
         startSubject.onNext(Unit)

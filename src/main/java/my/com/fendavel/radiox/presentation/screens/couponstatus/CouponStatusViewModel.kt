@@ -27,11 +27,11 @@ interface CouponStatusViewModel : ScreenContract {
     }
 
     /**
-     * Close clicks and back events are the view's only inputs.
+     * Start signals, done clicks and back presses are the view's only inputs.
      */
     interface CouponStatusViewEvents : ScreenContract.Signals {
-        fun closeClicks(): Observable<Unit>
-        fun backEvents(): Observable<Unit>
-        fun timerEvents(): Observable<Long>
+        fun screenStarted(): Observable<Unit>
+        fun doneClicks(): Observable<Unit>
+        fun backPresses(): Observable<Long>
     }
 }

@@ -36,7 +36,7 @@ class DefaultCouponStatusViewModel(
 
         // Fired when the dialog starts: records analytics and publishes the status to display
         compositeDisposable.add(
-            viewEvent.closeClicks()
+            viewEvent.screenStarted()
                 .subscribe({
                     when {
                         // Analytics are sent only for successful claims and redemptions; a null
@@ -69,7 +69,7 @@ class DefaultCouponStatusViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.backEvents()
+            viewEvent.doneClicks()
                 .map {
                     // return@map leaves the map lambda: Confirmed when the survey should be asked,
                     // else Dismissed; a null detail also gives Dismissed.
@@ -84,7 +84,7 @@ class DefaultCouponStatusViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.timerEvents()
+            viewEvent.backPresses()
                 .map {
                     couponStatus.detail?.apply {
                         return@map if (this.shouldAskSurvey)

@@ -17,7 +17,7 @@ class AlarmRepeatFragment :
     private lateinit var adapter: AlarmRepeatAdapter
 
     /**
-     * Feeds pressDone(). It fires on every onStart, which makes the view model rebuild the list
+     * Feeds screenStarted(). It fires on every onStart, which makes the view model rebuild the list
      * from the days passed in at creation.
      */
     private val startSubject = PublishSubject.create<Unit>()
@@ -49,7 +49,7 @@ class AlarmRepeatFragment :
 
         viewModel?.bind(object :
             AlarmRepeatViewEvents {
-            override fun pressDone(): Observable<Unit> {
+            override fun screenStarted(): Observable<Unit> {
                 return startSubject
             }
 
@@ -74,7 +74,7 @@ class AlarmRepeatFragment :
     override fun onStart() {
         super.onStart()
 
-        // This emission is lost unless bind() has already subscribed to pressDone(), because the
+        // This emission is lost unless bind() has already subscribed to screenStarted(), because the
         // subject does not replay.
         startSubject.onNext(Unit)
     }

@@ -25,7 +25,7 @@ interface AlarmRepeatViewModel : ScreenContract {
         /**
          * Fired by the fragment on start, not by a button. It rebuilds the day list.
          */
-        fun pressDone(): Observable<Unit>
+        fun screenStarted(): Observable<Unit>
 
         fun pressRepeatingDayItem(): Observable<AlarmRepeat>
 

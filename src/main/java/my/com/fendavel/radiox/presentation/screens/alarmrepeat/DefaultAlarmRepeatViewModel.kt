@@ -93,8 +93,8 @@ class DefaultAlarmRepeatViewModel(
         compositeDisposable = CompositeDisposable()
 
         compositeDisposable.add(
-            viewEvent.pressDone().subscribe {
-                // The fragment fires pressDone on onStart, so this builds the list from scratch.
+            viewEvent.screenStarted().subscribe {
+                // The fragment fires screenStarted on onStart, so this builds the list from scratch.
                 populateRepeatingDays()
             }
         )

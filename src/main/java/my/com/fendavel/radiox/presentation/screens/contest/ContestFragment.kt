@@ -61,7 +61,7 @@ class ContestFragment : BaseFragment<ContestViewModel, ContentBindingBase>() {
         val inputs = object : ContestViewModel.ContestInputs {
             override fun onRefresh(): Observable<Unit> = observeAppears()
             // Fires once per load-more request from the endless scroll listener.
-            override fun onVoteClicked(): Observable<Unit> = viewEventSubject
+            override fun onLoadMore(): Observable<Unit> = viewEventSubject
             override fun onFeedSelected(): Observable<FeedModel> {
                 return contestListAdapter.getViewEvents()
                         .filter { it.event == "CLICK" }
@@ -77,7 +77,7 @@ class ContestFragment : BaseFragment<ContestViewModel, ContentBindingBase>() {
                 return Observable.merge(prayerClicks, binding.iclMainHeader.ivHeaderMainPrayerTimes.clicks())
             }
 
-            override fun onSearchClicked(): Observable<Unit> = binding.layoutRetry.ivRetryButton.clicks()
+            override fun onRetryClicked(): Observable<Unit> = binding.layoutRetry.ivRetryButton.clicks()
             override fun onLuckyDrawClicked(): Observable<Unit> = binding.cvLuckyDraw.clicks()
             override fun onPlayTabBannerClicked(): Observable<Unit> = binding.cvGameBanner.clicks()
             override fun onStickerClicked(): Observable<Unit> = binding.cvCta.clicks()

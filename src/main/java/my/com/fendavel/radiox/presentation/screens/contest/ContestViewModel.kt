@@ -31,9 +31,9 @@ interface ContestViewModel : ScreenContract {
     interface ContestInputs : ScreenContract.Signals {
         fun onRefresh(): Observable<Unit>
         /** The retry button: reloads the list from its first page. */
-        fun onSearchClicked(): Observable<Unit>
+        fun onRetryClicked(): Observable<Unit>
         /** A load-more request from the end of the list. */
-        fun onVoteClicked(): Observable<Unit>
+        fun onLoadMore(): Observable<Unit>
         fun onFeedSelected(): Observable<FeedModel>
         fun pressSearchIcon(): Observable<Unit>
         fun onMediaPlayed(): Observable<PlayableMedia>

@@ -285,7 +285,7 @@ class DefaultContestViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.onSearchClicked()
+            viewEvent.onRetryClicked()
                 .subscribe({
                     refreshContests()
                 }, {})
@@ -293,7 +293,7 @@ class DefaultContestViewModel(
 
         // Load the next page, spaced out by the configured delay
         compositeDisposable.add(
-            viewEvent.onVoteClicked()
+            viewEvent.onLoadMore()
                 .debounce(configRepository.getLoadMoreDelay(), TimeUnit.MILLISECONDS)
                 .compose(applySchedulers())
                 .subscribe({

@@ -71,7 +71,7 @@ class AlarmFragment : BaseFragment<AlarmPresenter, FragmentAlarmListBinding>() {
     override fun setViewModelViewEvent() {
         super.setViewModelViewEvent()
 
-        val listModule = object : AlarmPresenter.NotificationsContainerModule {
+        val viewEvents = object : AlarmPresenter.ViewEvents {
             override fun pressClose(): Observable<Unit> = binding.layoutNavBack.ivIncludedNavbarBack.clicks()
 
             override fun requestAlarms(): Observable<Unit> {
@@ -106,7 +106,7 @@ class AlarmFragment : BaseFragment<AlarmPresenter, FragmentAlarmListBinding>() {
                     }
             }
         }
-        viewModel?.set(listModule)?.disposedBy(disposeBag)
+        viewModel?.set(viewEvents)?.disposedBy(disposeBag)
     }
 
     override fun onViewInit() {

@@ -11,8 +11,8 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
  */
 interface AlarmPresenter : ScreenContract {
     val output: Observable<Output>
-    fun set(viewEvent: NotificationsContainerModule): Disposable
-    fun viewData(): NotificationsContainerComponent
+    fun set(viewEvent: ViewEvents): Disposable
+    fun viewData(): ViewState
 
     sealed class Output : ScreenContract.Marker {
         object NavigateBack : Output()
@@ -23,7 +23,7 @@ interface AlarmPresenter : ScreenContract {
     /**
      * Events coming from the view.
      */
-    interface NotificationsContainerModule {
+    interface ViewEvents {
         fun pressAlarmAdd(): Observable<Unit>
         fun selectAlarm(): Observable<Alarm>
         fun toggleAlarm(): Observable<Alarm>
@@ -36,7 +36,7 @@ interface AlarmPresenter : ScreenContract {
     /**
      * State the view renders; alarms gives the full list and selectedAlarm gives the chosen item.
      */
-    interface NotificationsContainerComponent : ScreenContract.StateSignals {
+    interface ViewState : ScreenContract.StateSignals {
         fun alarms(): Observable<List<Alarm>>
         fun selectedAlarm(): Observable<Alarm>
     }

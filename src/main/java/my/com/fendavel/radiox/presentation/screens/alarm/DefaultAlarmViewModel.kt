@@ -44,7 +44,7 @@ class DefaultAlarmViewModel(
         )
     }
 
-    override fun set(viewEvent: AlarmPresenter.NotificationsContainerModule): Disposable {
+    override fun set(viewEvent: AlarmPresenter.ViewEvents): Disposable {
         // Each call starts a new container, and the caller owns the returned disposable and ends
         // these subscriptions by disposing it.
         compositeDisposable = CompositeDisposable()
@@ -67,7 +67,7 @@ class DefaultAlarmViewModel(
         return compositeDisposable
     }
 
-    override fun viewData(): AlarmPresenter.NotificationsContainerComponent = object : AlarmPresenter.NotificationsContainerComponent {
+    override fun viewData(): AlarmPresenter.ViewState = object : AlarmPresenter.ViewState {
         override fun alarms(): Observable<List<Alarm>> = alarmsSubject
         override fun selectedAlarm(): Observable<Alarm> = alarmSubject
         override val isLoading: Observable<Boolean> = flagSubject

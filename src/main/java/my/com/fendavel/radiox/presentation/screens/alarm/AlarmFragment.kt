@@ -86,7 +86,7 @@ class AlarmFragment : BaseFragment<AlarmPresenter, FragmentAlarmListBinding>() {
                 return binding.clAddAlarm.clicks()
             }
 
-            override fun pressAlarmItem(): Observable<Unit> {
+            override fun pressEditAlarms(): Observable<Unit> {
                 return binding.ibEditAlarms.clicks()
             }
 

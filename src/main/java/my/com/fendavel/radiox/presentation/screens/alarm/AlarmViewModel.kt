@@ -27,7 +27,7 @@ interface AlarmPresenter : ScreenContract {
         fun pressAlarmAdd(): Observable<Unit>
         fun selectAlarm(): Observable<Alarm>
         fun toggleAlarm(): Observable<Alarm>
-        fun pressAlarmItem(): Observable<Unit>
+        fun pressEditAlarms(): Observable<Unit>
         fun pressClose(): Observable<Unit>
         fun pressBack(): Observable<Long>
         fun requestAlarms(): Observable<Unit>

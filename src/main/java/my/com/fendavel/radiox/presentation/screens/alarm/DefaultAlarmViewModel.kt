@@ -51,7 +51,7 @@ class DefaultAlarmViewModel(
         compositeDisposable.add(viewEvent.requestAlarms().subscribe { loadAlarms() })
         // Back and close both lead to the same navigation output.
         compositeDisposable.add(Observable.merge(viewEvent.pressBack(), viewEvent.pressClose()).map { AlarmPresenter.Output.NavigateBack } bindTo output)
-        compositeDisposable.add(viewEvent.pressAlarmItem().map { AlarmPresenter.Output.NavigateToEditMode } bindTo output)
+        compositeDisposable.add(viewEvent.pressEditAlarms().map { AlarmPresenter.Output.NavigateToEditMode } bindTo output)
         compositeDisposable.add(viewEvent.selectAlarm().subscribe { alarmSubject.onNext(it) })
         compositeDisposable.add(viewEvent.toggleAlarm().subscribe { alarm ->
             val newEnabled = !alarm.isEnabled

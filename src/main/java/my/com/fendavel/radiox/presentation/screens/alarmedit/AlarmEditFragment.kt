@@ -41,11 +41,11 @@ public class AlarmEditFragment : BaseFragment<AlarmEditViewModel, FragmentAlarmE
         super.setViewModelViewEvent()
         viewModel?.set(
             object : AlarmEditViewModel.ViewEvents {
-                override fun cancelClicks(): Observable<Unit> {
+                override fun backClicks(): Observable<Unit> {
                     return binding.layoutNavBar.ivIncludedNavbarBack.clicks()
                 }
 
-                override fun closeClicks(): Observable<Unit> {
+                override fun doneClicks(): Observable<Unit> {
                     return binding.mcvAlarmEditDoneContainer.clicks()
                 }
 

@@ -26,9 +26,9 @@ interface AlarmEditViewModel : ViewModelContract {
 
         val position: Observable<Long>
 
-        fun cancelClicks(): Observable<Unit>
+        fun backClicks(): Observable<Unit>
 
-        fun closeClicks(): Observable<Unit>
+        fun doneClicks(): Observable<Unit>
 
         fun pressAlarm(): Observable<Alarm>
     }

@@ -42,8 +42,8 @@ internal class DefaultAlarmEditViewModel(
 
         // Any of these events leads to the same NavigateBack output.
         compositeDisposable.add(Observable.merge(position,
-            cancelClicks(),
-            closeClicks())
+            backClicks(),
+            doneClicks())
             .map { AlarmEditViewModel.Output.NavigateBack }
             .bindTo(output))
 

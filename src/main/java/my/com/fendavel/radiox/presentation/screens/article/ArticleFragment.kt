@@ -76,7 +76,7 @@ class ArticleFragment : BaseFragment<ArticleViewModel, WebPageBinding>() {
             }
 
             // Fires for every navigation, including redirects and the goBack() calls below, so
-            // linkClicks() can emit many times per article.
+            // pageStarts() can emit many times per article.
             override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
                 super.onPageStarted(view, url, favicon)
                 AndroidLogger.logDebug(TAG, "onPageStarted: $url")
@@ -141,7 +141,7 @@ class ArticleFragment : BaseFragment<ArticleViewModel, WebPageBinding>() {
 
             }
 
-            override fun linkClicks(): Observable<String> {
+            override fun pageStarts(): Observable<String> {
                 return urlSubject
             }
 
@@ -153,7 +153,7 @@ class ArticleFragment : BaseFragment<ArticleViewModel, WebPageBinding>() {
                 return binding.shareButton.clicks()
             }
 
-            override fun textChanges(): Observable<String> {
+            override fun pageTitles(): Observable<String> {
                 return titleSubject
             }
 

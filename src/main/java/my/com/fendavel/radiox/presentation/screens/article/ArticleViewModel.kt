@@ -18,8 +18,8 @@ interface ArticleViewModel : ScreenContract {
     interface ViewEvents : ScreenContract.Signals {
         fun closeClicks(): Observable<Unit>
         fun shareClicks(): Observable<Unit>
-        fun linkClicks(): Observable<String>
-        fun textChanges(): Observable<String>
+        fun pageStarts(): Observable<String>
+        fun pageTitles(): Observable<String>
     }
 
     interface ArticleUrls: ScreenContract.StateSignals {

@@ -55,8 +55,8 @@ class DefaultArticleViewModel(scheduler: SchedulerProvider,
                 .map<ArticleViewModel.Output> { ArticleViewModel.Output.Back }
                 .bind(outputSubject))
         compositeDisposable.add(
-            viewEvent.linkClicks().subscribe({
-                // Runs before the scheme check, so every link click publishes the share link.
+            viewEvent.pageStarts().subscribe({
+                // Runs before the scheme check, so every page start publishes the share link.
                 urlSubject.onNext(feed.shareLinkUrl)
                 if (it.startsWith("http://")
                     || it.startsWith("https://")
@@ -67,10 +67,10 @@ class DefaultArticleViewModel(scheduler: SchedulerProvider,
                 }
             }, {})
         )
-        // Every text change resets the flag to false and forwards the text to textSubject, which
+        // Every page title resets the flag to false and forwards the title to textSubject, which
         // keeps nothing for later subscribers.
         compositeDisposable.add(
-            viewEvent.textChanges().map {
+            viewEvent.pageTitles().map {
                 textSubject.onNext(it)
                 false
             }.bind(invalidUrlSubject)

@@ -27,14 +27,14 @@ class DefaultArticleViewModel(scheduler: SchedulerProvider,
             return object : ArticleViewModel.ArticleUrls {
                 override fun getOpenUrl(): Observable<String> = openUrlSubject
                 override fun getUrl(): Observable<String> = urlSubject
-                override val isLoading: Observable<Boolean> get() = invalidUrlSubject
+                override val isLoading: Observable<Boolean> get() = loadingSubject
             }
         }
 
     private lateinit var openUrlSubject: BehaviorSubject<String>
     private val urlSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
     private val textSubject: PublishSubject<String> = PublishSubject.create<String>()
-    private val invalidUrlSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     /**
      * Replays only the latest output, so a view subscribing after an event still receives it.
      */
@@ -61,7 +61,7 @@ class DefaultArticleViewModel(scheduler: SchedulerProvider,
                 if (it.startsWith("http://")
                     || it.startsWith("https://")
                     || it.startsWith("about:blank")) {
-                    invalidUrlSubject.onNext(true)
+                    loadingSubject.onNext(true)
                 } else {
                     outputSubject.onNext(ArticleViewModel.Output.OpenUrl(it))
                 }
@@ -73,7 +73,7 @@ class DefaultArticleViewModel(scheduler: SchedulerProvider,
             viewEvent.pageTitles().map {
                 textSubject.onNext(it)
                 false
-            }.bind(invalidUrlSubject)
+            }.bind(loadingSubject)
         )
         compositeDisposable.add(viewEvent.shareClicks().map<ArticleViewModel.Output> {
             // Tracked once per share click, before the Share output is emitted.

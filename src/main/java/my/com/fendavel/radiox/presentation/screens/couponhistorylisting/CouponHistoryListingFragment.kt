@@ -106,9 +106,9 @@ class CouponHistoryListingFragment : BaseFragment<CouponHistoryListingViewModel,
         // couponAdapter is lateinit and only set in setupRecyclerView, so this must run after
         // onViewInit or pressCouponHistory throws.
         val inputs = object : CouponHistoryListingViewModel.Inputs {
-            override fun refreshEvents(): Observable<Unit> {
-                // Paging reaches the view model as refreshEvents, while the swipe gesture is its
-                // own pullToRefresh stream.
+            override fun loadMoreEvents(): Observable<Unit> {
+                // Paging reaches the view model as loadMoreEvents, while the swipe gesture is its
+                // own reloadEvents stream.
                 return loadMoreSubject
             }
 

@@ -34,7 +34,7 @@ interface CouponHistoryListingViewModel : ScreenContract {
         /**
          * Requests the next page.
          */
-        fun refreshEvents(): Observable<Unit>
+        fun loadMoreEvents(): Observable<Unit>
     }
     interface Outputs : ScreenContract.StateSignals {
         val error: Observable<String>

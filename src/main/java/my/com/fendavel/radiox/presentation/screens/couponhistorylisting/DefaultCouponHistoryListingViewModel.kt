@@ -130,7 +130,7 @@ class DefaultCouponHistoryListingViewModel(
         )
 
         compositeDisposable.add(
-            viewEvent.refreshEvents()
+            viewEvent.loadMoreEvents()
                 .debounce(configRepository.getLastSeenTime().toLong(), TimeUnit.MILLISECONDS)
                 .compose(applySchedulers())
                 .subscribe {

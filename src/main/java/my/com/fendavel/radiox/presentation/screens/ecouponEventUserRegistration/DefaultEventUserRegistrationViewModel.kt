@@ -152,7 +152,7 @@ class DefaultEventUserRegistrationViewModel(scheduler: SchedulerProvider,
         // later from inside these handlers.
         compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.add(viewEvent.submitClicks.flatMap {
+        compositeDisposable.add(viewEvent.screenStarted.flatMap {
             eventRepository.getEventUserInfo()
         }.compose(applySchedulers()).subscribe({
             eventAnalyticsService.trackDismiss()
@@ -168,7 +168,7 @@ class DefaultEventUserRegistrationViewModel(scheduler: SchedulerProvider,
         }))
 
         compositeDisposable.add(
-                viewEvent.timerTicks.subscribe({
+                viewEvent.dismissEvents.subscribe({
                     output.onNext(EventUserRegistrationViewModel.EventUserRegistrationOutput.EventUserRegistrationOutputNone)
                 }, {}))
 
@@ -237,7 +237,7 @@ class DefaultEventUserRegistrationViewModel(scheduler: SchedulerProvider,
         // Runs only after an OTP was requested (canResend is false). A value that differs from the
         // number the OTP went to resets to VerifyOtpState and disables submit. Typing the original
         // number back restores the saved otpState.
-        compositeDisposable.add(viewEvent.emailChanges.subscribe({ number ->
+        compositeDisposable.add(viewEvent.phoneNumberChanges.subscribe({ number ->
             if (!canResend) {
                 if (number != mobileNumber) {
                     submitEnabledSubject.onNext(false)
@@ -413,7 +413,7 @@ class DefaultEventUserRegistrationViewModel(scheduler: SchedulerProvider,
         }, {}))
 
 
-        compositeDisposable.add(viewEvent.nameChanges.subscribe({
+        compositeDisposable.add(viewEvent.mobileNumberChanges.subscribe({
             mobileNumberSubject.onNext(it)
         }, {}))
 

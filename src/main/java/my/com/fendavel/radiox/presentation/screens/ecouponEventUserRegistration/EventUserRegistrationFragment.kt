@@ -65,15 +65,15 @@ class EventUserRegistrationFragment : BaseFragment<EventUserRegistrationViewMode
         val phoneChanges = binding.formLayoutEditText1e1.textChanges().skipInitialValue().map { it.toString().trim() }
         viewModel?.handleViewEvent(object : EventUserRegistrationViewModel.EventUserRegistrationViewEvents {
             // Loads the saved details (or the profile) into the form once the screen starts.
-            override val submitClicks: Observable<Unit> = Observable.just(Unit)
-            override val timerTicks: Observable<Unit> = dismissSubject
+            override val screenStarted: Observable<Unit> = Observable.just(Unit)
+            override val dismissEvents: Observable<Unit> = dismissSubject
             override val userInfoUpdates: Observable<EventUserInfo> = binding.formButtonC8.clicks().map { userInfo() }
-            override val emailChanges: Observable<String> = phoneChanges
+            override val phoneNumberChanges: Observable<String> = phoneChanges
             override val otpRequests: Observable<EventUserInfo> = binding.formButtonC0.clicks().map { userInfo() }
             override val credentials: Observable<Pair<String, String>> = credentialsSubject
             override val resendClicks: Observable<Unit> = binding.icon.clicks()
             override val closeClicks: Observable<Unit> = binding.formImageView300.clicks()
-            override val nameChanges: Observable<String> = phoneChanges
+            override val mobileNumberChanges: Observable<String> = phoneChanges
         })?.addTo(disposeBag)
     }
 

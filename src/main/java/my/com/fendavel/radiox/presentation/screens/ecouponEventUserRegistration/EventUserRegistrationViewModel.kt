@@ -26,15 +26,15 @@ interface EventUserRegistrationViewModel : ScreenContract {
     }
 
     interface EventUserRegistrationViewEvents : ScreenContract.Signals {
-        val submitClicks: Observable<Unit>
-        val timerTicks: Observable<Unit>
+        val screenStarted: Observable<Unit>
+        val dismissEvents: Observable<Unit>
         val userInfoUpdates: Observable<EventUserInfo>
-        val emailChanges: Observable<String>
+        val phoneNumberChanges: Observable<String>
         val otpRequests: Observable<EventUserInfo>
         val credentials: Observable<Pair<String, String>>
         val resendClicks: Observable<Unit>
         val closeClicks: Observable<Unit>
-        val nameChanges: Observable<String>
+        val mobileNumberChanges: Observable<String>
     }
 
     sealed class EventUserRegistrationOutput : ScreenContract.Marker {

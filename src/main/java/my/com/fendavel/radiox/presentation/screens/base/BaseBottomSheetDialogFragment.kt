@@ -183,11 +183,7 @@ abstract class BaseBottomSheetDialogFragment<T : ScreenContract, VB : ViewBindin
 
     protected fun dismissEvents(): Observable<Unit> = timerSubject().map { Unit }
 
-    protected fun countdownEvents(): Observable<Long> = backButtonPressed
-
     protected fun closeSubject(): Observable<Unit> = backButtonPressed.map { Unit }
-
-    protected fun delayedTimer(): Observable<Long> = backButtonPressed
 
     /** Emits at each resume. */
     protected fun resumeEvents(): Observable<Unit> = resumeSubject

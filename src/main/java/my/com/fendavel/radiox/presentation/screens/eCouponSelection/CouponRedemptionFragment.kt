@@ -143,7 +143,7 @@ class CouponRedemptionFragment :
             }
 
             override fun timer(): Observable<Long> {
-                return delayedTimer()
+                return backButtonPressed
             }
 
             override fun infoDialogDismissed(): Observable<Unit> {

@@ -126,7 +126,7 @@ class LuckyDrawSubmissionResultFragment :
             override fun tryAgainClicks(): Observable<Unit> = binding.negativeButton.clicks()
 
             override val position: Observable<Long> get() {
-                return countdownEvents()
+                return backButtonPressed
             }
         })?.addTo(disposeBag)
     }

@@ -179,11 +179,11 @@ abstract class BaseBottomSheetDialogFragment<T : ScreenContract, VB : ViewBindin
     protected open fun bindViewEvents() {}
 
     /** Emits once as the view events are bound at each start. */
-    protected fun timerSubject(): Observable<Long> = Observable.just(0L)
+    protected fun startSignal(): Observable<Long> = Observable.just(0L)
 
-    protected fun dismissEvents(): Observable<Unit> = timerSubject().map { Unit }
+    protected fun startEvents(): Observable<Unit> = startSignal().map { Unit }
 
-    protected fun closeSubject(): Observable<Unit> = backButtonPressed.map { Unit }
+    protected fun backPresses(): Observable<Unit> = backButtonPressed.map { Unit }
 
     /** Emits at each resume. */
     protected fun resumeEvents(): Observable<Unit> = resumeSubject

@@ -226,7 +226,7 @@ class CouponQRScannerFragment : BaseBottomSheetDialogFragment<CouponQRScannerVie
         super.bindViewEvents()
         viewModel?.bind(object : CouponQRScannerViewModel.ViewEvent {
             override val backClicks get() = binding.bottomBack.clicks()
-            override val closeClicks get() = closeSubject()
+            override val closeClicks get() = backPresses()
             override val qrCodeScanned get() = resultSubject
             override val position get() = backButtonPressed
         })?.addTo(disposeBag)

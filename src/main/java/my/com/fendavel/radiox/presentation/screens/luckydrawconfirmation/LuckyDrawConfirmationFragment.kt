@@ -62,10 +62,10 @@ class LuckyDrawConfirmationFragment : BaseBottomSheetDialogFragment<LuckyDrawCon
         return binding.btnBack.clicks()
       }
 
-      override val position: Observable<Long> get() = timerSubject()
+      override val position: Observable<Long> get() = startSignal()
 
       override fun closeClicks(): Observable<Unit> {
-        return closeSubject()
+        return backPresses()
       }
     }
     // Adding the returned Disposable to disposeBag ties the event subscriptions to the fragment's

@@ -121,7 +121,7 @@ class LuckyDrawSubmissionResultFragment :
 
             override fun resultMessages(): Observable<String> = resultSubject
 
-            override fun dismissRequests(): Observable<Unit> = dismissEvents()
+            override fun dismissRequests(): Observable<Unit> = startEvents()
 
             override fun tryAgainClicks(): Observable<Unit> = binding.negativeButton.clicks()
 

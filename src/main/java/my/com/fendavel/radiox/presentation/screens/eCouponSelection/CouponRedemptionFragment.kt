@@ -142,7 +142,7 @@ class CouponRedemptionFragment :
                 return binding.btnSubmitECoupon.clicks()
             }
 
-            override fun timer(): Observable<Long> {
+            override fun backButtonPresses(): Observable<Long> {
                 return backButtonPressed
             }
 

@@ -22,7 +22,7 @@ interface CouponRedemptionViewModel : ScreenContract {
     interface CouponRedemptionViewEvents : ScreenContract.Signals {
         fun viewCreated(): Observable<Unit>
         fun clickSubmit(): Observable<Unit>
-        fun timer(): Observable<Long>
+        fun backButtonPresses(): Observable<Long>
         fun infoDialogDismissed(): Observable<Unit>
         fun loadMore(): Observable<Unit>
         fun pressCoupon(): Observable<CouponModel>

@@ -173,9 +173,9 @@ class DefaultCouponRedemptionViewModel(
         )
 
         compositeDisposable.add(
-            Observable.merge(viewEvent.clickBack(), viewEvent.timer())
+            Observable.merge(viewEvent.clickBack(), viewEvent.backButtonPresses())
                 .subscribe({
-                    // Both close clicks and timer events reset the output to None.
+                    // Both back clicks and back presses reset the output to None.
                     output.onNext(CouponRedemptionViewModel.Output.CouponRedemptionOutputNone)
                 }, {
 

@@ -244,7 +244,6 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     }
 
     protected fun backButtonPressed(): Observable<Long> = observeBackPressed()
-    protected fun observeTimestamps(): Observable<Long> = observeBackPressed()
 
     protected fun observeBackPressed(): Observable<Long> {
         // Filtered so a back press is only delivered to the resumed fragment that is last in its

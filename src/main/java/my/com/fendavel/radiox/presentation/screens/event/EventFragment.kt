@@ -127,7 +127,7 @@ class EventFragment : BaseFragment<EventViewModel, CollapsingHeaderBinding>() {
 
 
             override fun observeEventId(): Observable<Long> {
-                return observeTimestamps()
+                return observeBackPressed()
             }
 
 

@@ -50,7 +50,7 @@ class DefaultEventViewModel(
         compositeDisposable = CompositeDisposable()
 
         compositeDisposable.add(
-            viewEvent.observeBackPressed()
+            viewEvent.screenAppears()
                 .subscribe(
                     {},
                     {}
@@ -60,7 +60,7 @@ class DefaultEventViewModel(
         // Back and close both collapse into one Unit on backSubject, so readyEvents() cannot tell
         // them apart.
         compositeDisposable.add(
-            Observable.merge(viewEvent.navigateBack(), viewEvent.observeEventId())
+            Observable.merge(viewEvent.navigateBack(), viewEvent.backPresses())
                 .subscribe {
                     backSubject.onNext(Unit)
                 }

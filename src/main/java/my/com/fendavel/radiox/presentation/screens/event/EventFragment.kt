@@ -121,12 +121,12 @@ class EventFragment : BaseFragment<EventViewModel, CollapsingHeaderBinding>() {
     override fun setViewModelViewEvent() {
         super.setViewModelViewEvent()
         viewModel?.bindViewEvents(object : EventViewModel.EventViewEvents {
-            override fun observeBackPressed(): Observable<Unit> {
+            override fun screenAppears(): Observable<Unit> {
                 return observeAppears()
             }
 
 
-            override fun observeEventId(): Observable<Long> {
+            override fun backPresses(): Observable<Long> {
                 return observeBackPressed()
             }
 

@@ -43,8 +43,8 @@ interface EventViewModel : ScreenContract {
     }
 
     interface EventViewEvents : ScreenContract.Signals {
-        fun observeBackPressed(): Observable<Unit>
-        fun observeEventId(): Observable<Long>
+        fun screenAppears(): Observable<Unit>
+        fun backPresses(): Observable<Long>
         fun navigateBack(): Observable<Unit>
         fun closeClicks(): Observable<Unit>
         /**

@@ -69,7 +69,7 @@ class DefaultEventViewModel(
         compositeDisposable.add(
             viewEvent.pressQrInstruction()
                 .map<EventViewModel.EventAction> {
-                    EventViewModel.EventAction.EventActionThird
+                    EventViewModel.EventAction.ShowQrInstruction
                 }.bindTo(output)
         )
 
@@ -79,14 +79,14 @@ class DefaultEventViewModel(
                     // Tracking runs inside map, once per search query, before the scan action is
                     // emitted.
                     analyticsService.trackScreenView(it)
-                    EventViewModel.EventAction.EventActionSecond
+                    EventViewModel.EventAction.ScanQr
                 }.bindTo(output)
         )
 
         compositeDisposable.add(
             viewEvent.closeClicks()
                 .map<EventViewModel.EventAction> {
-                    EventViewModel.EventAction.EventActionFirst
+                    EventViewModel.EventAction.Close
                 }.bindTo(output)
         )
 

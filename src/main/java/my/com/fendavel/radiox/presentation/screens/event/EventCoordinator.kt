@@ -53,13 +53,13 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
         // subscription. The subscription lives until disposeBag is disposed.
         view.viewModel?.output?.subscribe {
             when (it) {
-                is EventViewModel.EventAction.EventActionFirst ->
+                is EventViewModel.EventAction.Close ->
                     notifyStarted()
-                EventViewModel.EventAction.EventActionSecond -> {
+                EventViewModel.EventAction.ScanQr -> {
                     showQRScanner()
                 }
 
-                EventViewModel.EventAction.EventActionThird -> {
+                EventViewModel.EventAction.ShowQrInstruction -> {
                     showQrInstructionPopup()
                 }
             }
@@ -149,7 +149,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
         coordinate(coordinator).output.subscribe({ output ->
             when (output) {
                 CouponListingViewModel.Output.NavigateToRedeem -> {
-                    // Redeem from the listing opens the same scanner flow as EventActionSecond,
+                    // Redeem from the listing opens the same scanner flow as ScanQr,
                     // with the same output handling.
                     showQRScanner()
                 }

@@ -28,9 +28,9 @@ interface EventViewModel : ScreenContract {
      * Actions carry no data, and adding one breaks exhaustive when expressions over this class.
      */
     sealed class EventAction : ScreenContract.Marker {
-        object EventActionFirst : EventAction()
-        object EventActionSecond : EventAction()
-        object EventActionThird : EventAction()
+        object Close : EventAction()
+        object ScanQr : EventAction()
+        object ShowQrInstruction : EventAction()
     }
 
     interface EventInputs : ScreenContract.StateSignals {

@@ -54,7 +54,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
         view.viewModel?.output?.subscribe {
             when (it) {
                 is EventViewModel.EventAction.Close ->
-                    notifyStarted()
+                    notifyFinished()
                 EventViewModel.EventAction.ScanQr -> {
                     showQRScanner()
                 }
@@ -124,7 +124,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
      * The PublishSubject emission happens before navigation is cleared, so unitEvents()
      * subscribers react first. Subscribers attached later do not receive it.
      */
-    private fun notifyStarted() {
+    private fun notifyFinished() {
         this.unitSubject.onNext(Unit)
         this.clearNavigation()
     }

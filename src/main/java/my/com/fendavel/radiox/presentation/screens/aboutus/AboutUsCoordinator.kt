@@ -67,7 +67,7 @@ class AboutUsCoordinator(
     ).build()
     // The view must be assigned before the output subscription below and before output() is
     // called, or the lateinit access throws.
-    dismissView(view)
+    showView(view)
 
     // Register output events
     view.viewModel?.output?.subscribe { output ->

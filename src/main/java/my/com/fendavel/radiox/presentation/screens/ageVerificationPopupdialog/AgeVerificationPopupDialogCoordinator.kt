@@ -31,7 +31,7 @@ class AgeVerificationPopupDialogCoordinator(
 
     private fun dismiss(fragment: DialogFragment) {
         dismissSubject.onNext(Unit)
-        showDialogFragment(fragment)
+        dismissDialogFragment(fragment)
     }
 
     private fun showDocumentation(documentation: DocumentationModel): Coordinator<DocumentationViewModel.Output> {
@@ -50,7 +50,7 @@ class AgeVerificationPopupDialogCoordinator(
             when (it) {
                 // Reuses the same fragment instance from start(), so the age check reappears after
                 // the documentation closes.
-                DocumentationViewModel.Output.Dismissed -> dismissView(view)
+                DocumentationViewModel.Output.Dismissed -> showView(view)
             }
         }, ::handleOnError).addTo(disposeBag)
 
@@ -65,7 +65,7 @@ class AgeVerificationPopupDialogCoordinator(
     override fun start(): Coordinator<AgeVerificationPopupDialogViewModel.ViewModelOutput> {
 
         view = AgeVerificationPopupDialogModule(presentationComponent).build()
-        dismissView(view)
+        showView(view)
 
         // The safe calls mean no output handling is subscribed when the fragment has no view
         // model.

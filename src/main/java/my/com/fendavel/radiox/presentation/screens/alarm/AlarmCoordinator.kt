@@ -44,7 +44,7 @@ class AlarmCoordinator(
 
     override fun start(): Coordinator<AlarmPresenter.Output> {
         fragment = AlarmFragmentDagger(presentationComponent).build()
-        dismissView(fragment)
+        showView(fragment)
 
         // If the fragment has no view model, nothing is subscribed and back, edit and form outputs
         // go unhandled.

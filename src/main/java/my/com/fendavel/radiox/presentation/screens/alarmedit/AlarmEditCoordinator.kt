@@ -54,7 +54,7 @@ public class AlarmEditCoordinator(
 
     override fun start(): Coordinator<AlarmEditViewModel.Output> {
         view = AlarmEditFragmentFactory(presentationComponent).build()
-        dismissView(view)
+        showView(view)
         // With no view model nothing is subscribed, so back and edit outputs are never handled.
         view.viewModel?.output
             ?.subscribe {

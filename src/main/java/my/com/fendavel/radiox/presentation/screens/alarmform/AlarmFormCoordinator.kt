@@ -51,7 +51,7 @@ class AlarmFormCoordinator(
     override fun start(): Coordinator<AlarmFormContract.AlarmFormOutput> {
         val viewFactory = AlarmFormFragmentProvider(presentationComponent, alarmToEdit)
         view = viewFactory.build()
-        dismissView(view)
+        showView(view)
         // With no view model, no outputs are handled here, and output() below throws.
         view.viewModel?.let {
             it.output.subscribe {

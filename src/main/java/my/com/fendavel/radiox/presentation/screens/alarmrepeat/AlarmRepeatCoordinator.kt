@@ -37,7 +37,7 @@ class AlarmRepeatCoordinator(
     override fun start(): Coordinator<Output> {
         view = AlarmRepeatBuilder(presentationComponent, selectedDays).build()
 
-        dismissView(view)
+        showView(view)
 
         // Only DaysSelected ends the flow. The chosen days reach the caller through output(), not
         // through done().

@@ -44,7 +44,7 @@ class ArticleCoordinator(
     override fun start(): Coordinator<ArticleViewModel.Output> {
 
         val fragment = ArticleFragmentBuilder(presentationComponent, feed).build()
-        dismissView(fragment)
+        showView(fragment)
 
         // With no view model, no output is handled here, and output() below throws.
         fragment.viewModel?.getOutput()?.subscribe {

@@ -57,7 +57,7 @@ abstract class BaseCoordinator<T>(
         return currentCoordinator
     }
 
-    protected fun showDialogFragment(view: DialogFragment) {
+    protected fun dismissDialogFragment(view: DialogFragment) {
         navigationManager.dismissDialog(view)
     }
 
@@ -71,7 +71,7 @@ abstract class BaseCoordinator<T>(
 
     protected fun handleOnError(throwable: Throwable) = logError(throwable)
 
-    protected fun dismissView(view: PresenterBinding<*>) {
+    protected fun showView(view: PresenterBinding<*>) {
         if (view is BaseFragment<*, *>) {
             navigationManager.addFragment(view)
         } else if (view is DialogFragment) {

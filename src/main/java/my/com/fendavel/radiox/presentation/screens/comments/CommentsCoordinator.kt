@@ -37,7 +37,7 @@ class CommentsCoordinator (
         val commentsFragment = commentsScreen.build()
 
         // The fragment is handed over for display before its view model's output is subscribed.
-        dismissView(commentsFragment)
+        showView(commentsFragment)
 
         // With a null view model nothing is subscribed, so Back never reaches closeCoordinator.
         commentsFragment.viewModel?.output

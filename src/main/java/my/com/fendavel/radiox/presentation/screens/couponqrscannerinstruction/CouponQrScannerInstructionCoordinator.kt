@@ -22,7 +22,7 @@ class CouponQrScannerInstructionCoordinator(
    */
   override fun start(): Coordinator<CouponQrScannerInstructionViewModel.Output> {
     this.view = CouponQrScannerInstructionFactory(presentationComponent).build()
-    dismissView(view)
+    showView(view)
 
     // Output replays its latest value, so a NavigateBack emitted before this subscribe still
     // reaches it.
@@ -49,7 +49,7 @@ class CouponQrScannerInstructionCoordinator(
 
   private fun closeAndDismiss(view: DialogFragment) {
     closeSubject.onNext(Unit)
-    showDialogFragment(view)
+    dismissDialogFragment(view)
   }
   /**
    * Assigned only in start(); reading it earlier throws UninitializedPropertyAccessException.

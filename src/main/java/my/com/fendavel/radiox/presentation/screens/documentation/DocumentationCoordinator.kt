@@ -38,7 +38,7 @@ class DocumentationCoordinator(
             presentationComponent,
             documentation
         ).build()
-        dismissView(fragment)
+        showView(fragment)
 
         // With a null viewModel nothing subscribes here, so Dismissed never triggers dismissal.
         fragment.viewModel?.output?.subscribe({

@@ -29,7 +29,7 @@ class EventPopupDialogCoordinator(
     private fun notifyAndDismiss(view: DialogFragment) {
         // The subject handed to the base coordinator is signalled before the fragment is acted on.
         dismissSubject.onNext(Unit)
-        showDialogFragment(view)
+        dismissDialogFragment(view)
     }
 
     private val fragment = EventPopupDialogFragment()
@@ -50,7 +50,7 @@ class EventPopupDialogCoordinator(
                 }.addTo(this@EventPopupDialogCoordinator.disposeBag)
             }
         }
-        dismissView(fragment)
+        showView(fragment)
         return object : Coordinator<EventPopupDialogViewModel.EventPopupDialogAction> {
             override val output: Observable<EventPopupDialogViewModel.EventPopupDialogAction> get() = popupViewModel.action
             override fun finished(): Observable<Unit> = dismissSubject

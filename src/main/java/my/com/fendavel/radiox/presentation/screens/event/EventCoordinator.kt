@@ -47,7 +47,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
         // view is lateinit, so outputs() or the pager adapter touching it before start() throws
         // UninitializedPropertyAccessException.
         view = EventFragmentProvider(this@EventCoordinator.presentationComponent).build()
-        dismissView(view)
+        showView(view)
         view.coordinator = this@EventCoordinator
         // A null viewModel means no action is ever handled, because the safe calls skip the whole
         // subscription. The subscription lives until disposeBag is disposed.

@@ -25,7 +25,7 @@ class SpinAndWheelCoordinator(presentationComponent: PresentationComponent, navi
 
     override fun start(): Coordinator<SpinAndWheelViewModel.SpinAndWheelEvent> {
         view = SpinAndWheelFragmentComponent(presentationComponent).build()
-        dismissView(view)
+        showView(view)
         (view.viewModel as SpinAndWheelViewModel?)?.apply {
             // Close finishes this flow, the other event opens the terms and conditions.
             output?.subscribe {

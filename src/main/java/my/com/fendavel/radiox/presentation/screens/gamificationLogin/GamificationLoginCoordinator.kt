@@ -35,7 +35,7 @@ class GamificationLoginCoordinator(presentationComponent: AppComponent,
         // fragment is lateinit and must be set before output() or the subscription below reads it.
         // Reading it earlier throws.
         fragment = GamificationLoginFragmentComponent(presentationComponent, alreadyLogin).build()
-        dismissView(fragment)
+        showView(fragment)
 
         val coordinator = object : Coordinator<GamificationLoginEvent> {
             override fun finished(): Observable<Unit> {

@@ -103,7 +103,7 @@ class LandingCoordinator(
 
     override fun start(): Coordinator<LandingViewModel.LandingEvent> {
         val view = LandingComponent2(presentationComponent, deeplinkModel).build()
-        dismissView(view)
+        showView(view)
 
         this.__viewModel = view.viewModel
 

@@ -35,7 +35,7 @@ class LoginRegisterCoordinator(presentationComponent : AppComponent,
         val fragment = LoginRegisterFragmentProvider(presentationComponent,
                                                      url).build()
 
-        dismissView(fragment)
+        showView(fragment)
 
         fragment.viewModel?.let { viewModel ->
             viewModel.getOutput().subscribe {

@@ -23,7 +23,7 @@ class LuckyDrawPopupCoordinator(presentationComponent: AppComponent, navigationM
      */
     override fun start(): Coordinator<LuckyDrawPopupViewModel.ViewModelOutput> {
         view = LuckyDrawPopupBuilder(presentationComponent, popupImageUrl).build()
-        dismissView(view)
+        showView(view)
         // If no view model is set, nothing is subscribed, and Dismiss can never close the dialog.
         view.viewModel?.output
                 ?.subscribe({
@@ -46,7 +46,7 @@ class LuckyDrawPopupCoordinator(presentationComponent: AppComponent, navigationM
         // closeSubject is a PublishSubject, so only observers already subscribed receive this
         // signal.
         closeSubject.onNext(Unit)
-        showDialogFragment(view)
+        dismissDialogFragment(view)
     }
 
     lateinit var view: LuckyDrawPopupFragment

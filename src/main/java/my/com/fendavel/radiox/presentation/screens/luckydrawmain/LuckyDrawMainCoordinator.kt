@@ -118,7 +118,7 @@ class LuckyDrawMainCoordinator(
 
     override fun start(): Coordinator<LuckyDrawMainViewModel.Output> {
         mainFragment = LuckyDrawMainScreen(presentationComponent).build()
-        dismissView(mainFragment)
+        showView(mainFragment)
         mainFragment.setCoordinator(this)
 
         // If the view model is null, no outputs are handled here, while output below

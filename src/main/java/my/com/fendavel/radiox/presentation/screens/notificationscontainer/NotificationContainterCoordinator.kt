@@ -105,7 +105,7 @@ class NotificationContainterCoordinator(
     override fun start(): Coordinator<NotificationsContainerViewModel.NotificationsContainerOutput> {
         presenter = NotificationsContainerFragmentProvider(presentationComponent)
         view = presenter.build()
-        dismissView(view)
+        showView(view)
         val fragment = view
         fragment.setCoordinator(this)
         (view.viewModel as NotificationsContainerViewModel?)?.run {

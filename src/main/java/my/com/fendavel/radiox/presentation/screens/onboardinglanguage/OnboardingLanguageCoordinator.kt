@@ -33,7 +33,7 @@ class OnboardingLanguageCoordinator(presentationComponent: AppComponent, navigat
     override fun start(): Coordinator<OnboardingLanguageViewModel.OutputEvent> {
 
         fragment = OnboardingLanguageComponent(presentationComponent, type).build()
-        dismissView(fragment)
+        showView(fragment)
 
         // Only DismissEvent opens the radio-station flow. Cancel, Retry and Next all end this
         // flow, Skip asks for confirmation, Back only shows a toast, and other events are ignored.

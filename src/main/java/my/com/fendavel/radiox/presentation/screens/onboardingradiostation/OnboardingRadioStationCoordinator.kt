@@ -107,7 +107,7 @@ class OnboardingRadioStationCoordinator(
     override fun start(): Coordinator<OnboardingRadioStationOutput> {
         val fragment = OnboardingRadioStationFragmentProvider(presentationComponent).build()
         view = fragment
-        dismissView(fragment)
+        showView(fragment)
         (view.viewModel as OnboardingRadioStationViewModel?)?.output?.subscribe { output ->
             when (output) {
                 // Idle and Dismissed both end the flow the same way.

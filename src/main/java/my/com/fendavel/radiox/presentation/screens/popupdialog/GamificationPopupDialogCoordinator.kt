@@ -25,18 +25,18 @@ class GamificationPopupDialogCoordinator(
     companion object
 
     /**
-     * Listeners of dismissed() are notified before showDialogFragment runs.
+     * Listeners of dismissed() are notified before dismissDialogFragment runs.
      */
     private fun onDismissed(view: DialogFragment) {
         dismissSubject.onNext(Unit)
-        showDialogFragment(view)
+        dismissDialogFragment(view)
     }
 
     override fun start(): Coordinator<Output> {
         view = GamificationPopupDialogComponent(presentationComponent, popupImageUrl, isAccepted)
             .build()
 
-        dismissView(view)
+        showView(view)
 
         // With no view model, nothing is subscribed, so dismissed() never emits.
         view.viewModel?.output?.subscribe {

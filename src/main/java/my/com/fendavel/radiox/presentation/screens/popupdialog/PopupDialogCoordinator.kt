@@ -36,9 +36,9 @@ class PopupDialogCoordinator(
      */
     private val closeSignal = PublishSubject.create<Unit>()
 
-    private fun dismissView(view: DialogFragment) {
+    private fun showView(view: DialogFragment) {
         closeSignal.onNext(Unit)
-        showDialogFragment(view)
+        dismissDialogFragment(view)
     }
 
     private fun openCtaUrl(votingData: VotingData) {
@@ -73,11 +73,11 @@ class PopupDialogCoordinator(
     }
 
     override fun start(): Coordinator<PopupDialogViewModel.PopupDialogOutput> {
-        // view is lateinit; it must be assigned before openCtaUrl, dismissView or the output
+        // view is lateinit; it must be assigned before openCtaUrl, showView or the output
         // getter read it.
         view = PopupDialogComponent(presentationComponent, data).build()
 
-        super.dismissView(view)
+        super.showView(view)
 
         // If the fragment has no view model, no outputs are handled here. Reading output below
         // then throws from requireNotNull.
@@ -95,7 +95,7 @@ class PopupDialogCoordinator(
 
                 PopupDialogViewModel.PopupDialogOutput.Dismissed -> {
 
-                    dismissView(view as DialogFragment)
+                    showView(view as DialogFragment)
                 }
             }
         }?.addTo(disposeBag)

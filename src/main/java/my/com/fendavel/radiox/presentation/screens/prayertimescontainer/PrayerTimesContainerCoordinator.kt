@@ -45,7 +45,7 @@ class PrayerTimesContainerCoordinator(
 
     override fun start(): Coordinator<PrayerTimesContainerViewModel.PrayerTimesContainerOutput> {
         view = PrayerTimesContainerSubcomponent(presentationComponent, deeplinkModel).build()
-        dismissView(view)
+        showView(view)
         view.coordinator = this
         val viewModel = view.viewModel
         viewModel?.output?.subscribe({

@@ -32,7 +32,7 @@ class QiblaCoordinator(
 
     override fun start(): Coordinator<QiblaViewModel.QiblaOutput> {
         view = QiblaFragmentBuilder(presentationComponent, deeplinkModel).build()
-        dismissView(view)
+        showView(view)
 
         (view.viewModel as QiblaViewModel?)?.let {
             it.output?.subscribe(

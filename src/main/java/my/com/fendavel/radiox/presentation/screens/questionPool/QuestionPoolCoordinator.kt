@@ -46,7 +46,7 @@ class QuestionPoolCoordinator(
 
     override fun start(): Coordinator<QuestionPoolOutput> {
         val fragment = QuestionPoolFragmentBuilder(presentationComponent).build()
-        dismissView(fragment)
+        showView(fragment)
 
         // If the fragment has no view model, no events are routed, and getOutput below throws
         // IllegalArgumentException.

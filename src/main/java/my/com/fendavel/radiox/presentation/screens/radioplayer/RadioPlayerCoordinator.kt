@@ -39,7 +39,7 @@ class RadioPlayerCoordinator(
     private lateinit var view: RadioPlayerFragment
     override fun start(): Coordinator<RadioPlayerViewModel.Output> {
         view = RadioPlayerScreenBuilder(presentationComponent, deeplinkModel, selectedRadioStation).build()
-        dismissView(view)
+        showView(view)
 
             (view.viewModel as RadioPlayerViewModel?)?.output?.subscribe({
                 // Output.Refresh has no branch here, so it triggers no navigation from this

@@ -33,7 +33,7 @@ class TnCCoordinator(
      */
     override fun start(): Coordinator<TnCOutput> {
         val fragment = TnCFragmentBuilder(presentationComponent).build()
-        dismissView(fragment)
+        showView(fragment)
         // The error handler sends output stream errors to the log instead of RxJava's default
         // handler. The subscription ends with disposeBag. OpenUrlRequest and BackRequest are
         // ignored here.

@@ -22,7 +22,7 @@ class TimerCoordinator constructor(
      */
     override fun start(): Coordinator<SleepTimerOutput> {
         view = TimerFragmentFactory(presentationComponent).build()
-        dismissView(view)
+        showView(view)
         // Only Dismissed is handled here. Other outputs reach callers through output().
         view.viewModel?.output?.subscribe {
             if (it == SleepTimerOutput.Dismissed)

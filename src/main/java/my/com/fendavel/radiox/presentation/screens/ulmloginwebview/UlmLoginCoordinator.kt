@@ -17,7 +17,7 @@ class UlmLoginCoordinator(
 ) : BaseCoordinator<UlmLoginViewContract.UlmLoginAction>(presentationComponent, navigationManager, coordinatorManager) {
 
     override fun start(): Coordinator<UlmLoginViewContract.UlmLoginAction> {
-        dismissView(UlmLoginWebViewFragment())
+        showView(UlmLoginWebViewFragment())
         return object : Coordinator<UlmLoginViewContract.UlmLoginAction> {
             override fun finished(): Observable<Unit> = Observable.never()
             override val output: Observable<UlmLoginViewContract.UlmLoginAction> get() = Observable.never()

@@ -295,7 +295,7 @@ class VideoFeedCoordinator(
 
         videoFeedFragment = b
 
-        dismissView(b)
+        showView(b)
 
         b.coordinator = this
 

@@ -137,7 +137,7 @@ class VideoPlayerCoordinator(
     val fragment = VideoPlayerFragmentFactory(presentationComponent, videoInfo).build()
     playerFragment = fragment
     fragment.also { view ->
-      dismissView(view)
+      showView(view)
       view.coordinator = this
       view.player = astroPlayer
       // Stored before subscribing, so cast and chat callbacks can reach the player's subjects.

@@ -39,7 +39,7 @@ class VoteWebViewCoordinator(
             presentationComponent,
             votingData
         ).build()
-        dismissView(fragment)
+        showView(fragment)
 
         // If the fragment has no view model, no output is handled, and the output getter below
         // throws IllegalArgumentException.

@@ -51,7 +51,7 @@ class ArticleCoordinator(
             when (it) {
                 ArticleViewModel.Output.Back -> dismissScreen()
                 is ArticleViewModel.Output.OpenUrl -> openUrl(it.url)
-                is ArticleViewModel.Output.Share -> showAlert(it.message, it.url)
+                is ArticleViewModel.Output.Share -> shareText(it.message, it.url)
             }
         }?.addTo(disposeBag)
 

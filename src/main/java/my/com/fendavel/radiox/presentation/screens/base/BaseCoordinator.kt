@@ -101,7 +101,7 @@ abstract class BaseCoordinator<T>(
         }
     }
 
-    protected fun showAlert(message: String, url: String) {
+    protected fun shareText(message: String, url: String) {
         navigationManager.shareText(message, url)
     }
 

@@ -88,7 +88,7 @@ class HomeCoordinator(
                 is HomeAction.RadioCategoriesLoaded -> showRadioStationSelectorDialog(output.stations)
                 is HomeAction.ShowMessage -> showToast(output.message)
                 is HomeAction.OpenUrl -> showComments(output.url)
-                is HomeAction.ShowMessageWithUrl -> showAlert(output.message, output.url)
+                is HomeAction.ShowMessageWithUrl -> shareText(output.message, output.url)
                 // Refresh is handled by releasing this coordinator through finishHome, not by
                 // reloading the fragment here.
                 HomeAction.RefreshAction -> finishHome()

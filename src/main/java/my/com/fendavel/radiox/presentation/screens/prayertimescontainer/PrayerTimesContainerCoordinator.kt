@@ -69,7 +69,7 @@ class PrayerTimesContainerCoordinator(
                     showDropdownMenu(it.data, it.selectedId)
                 }
                 is PrayerTimesContainerViewModel.PrayerTimesContainerOutput.OpenUrlOutput -> {
-                    showAlert("", "${it.url} ${it.appName}")
+                    shareText("", "${it.url} ${it.appName}")
                 }
                 PrayerTimesContainerViewModel.PrayerTimesContainerOutput.RetryOutput -> {
                     val todayViewModel = todayFragment?.viewModel

@@ -114,7 +114,7 @@ class RadioPlayerCoordinator(
                     showArticle(it.feed)
                 }
                 is UpcomingHighlightViewModel.UpcomingHighlightOutput.OpenLink -> {
-                    showAlert(it.message, it.url)
+                    shareText(it.message, it.url)
                 }
                 is UpcomingHighlightViewModel.UpcomingHighlightOutput.ShowError -> {
                     showMessage(it.message)

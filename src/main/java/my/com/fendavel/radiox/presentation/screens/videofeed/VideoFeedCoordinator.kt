@@ -201,7 +201,7 @@ class VideoFeedCoordinator(
             .subscribe({
                 when (it) {
                     is LiveChatViewModel.LiveChatAction.OpenUrlAction -> {
-                        showAlert(it.message, it.url)
+                        shareText(it.message, it.url)
                     }
                     is LiveChatViewModel.LiveChatAction.DismissAction -> {
                         // Dismissing live chat makes the feed refresh.
@@ -321,7 +321,7 @@ class VideoFeedCoordinator(
                     showVideoPlayer(it.videoInfo, it.position, it.allFeeds, b.player!!)
                 }
                 is VideoFeedViewModel.Output.Share -> {
-                    showAlert(it.message, it.url)
+                    shareText(it.message, it.url)
                 }
                 is VideoFeedViewModel.Output.Close -> {
                     onCloseRequested()

@@ -119,7 +119,7 @@ class VideoPlayerCoordinator(
       {
         when(it) {
           is LiveChatViewModel.LiveChatAction.OpenUrlAction -> {
-            showAlert(it.message, it.url)
+            shareText(it.message, it.url)
           }
           is LiveChatViewModel.LiveChatAction.DismissAction -> {
             playerView?.subjects?.closeSubject?.onNext(Unit)

@@ -32,7 +32,7 @@ class WebViewCoordinator(
                 // Share hands the url to showAlert with an empty first argument; other outputs are
                 // ignored.
                 WebViewViewModel.Output.NavigateBack -> dismissAndClear()
-                is WebViewViewModel.Output.Share -> showAlert("", effect.url)
+                is WebViewViewModel.Output.Share -> shareText("", effect.url)
                 else -> {}
             }
         }?.disposedBy(this@WebViewCoordinator.disposeBag)

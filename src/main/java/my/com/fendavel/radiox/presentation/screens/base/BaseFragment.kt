@@ -262,7 +262,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun observeFullPlayerVisible(): Observable<Boolean> {
+    protected fun observeNetworkConnected(): Observable<Boolean> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.networkStateRelay?.let { return it }

@@ -149,7 +149,7 @@ class DocumentationFragment: BaseFragment<DocumentationViewModel, AdWebViewBindi
             override val reloadClicks: Observable<Unit> get() = requireBinding().button.clicks()
             override val closeClicks: Observable<Unit> get() = requireBinding().image.clicks()
             override val externalUrls: Observable<Pair<String, String>> get() = externalUrlSubject
-            override val isEnabled: Observable<Boolean> get() = observeFullPlayerVisible()
+            override val isEnabled: Observable<Boolean> get() = observeNetworkConnected()
         }
         viewModel?.apply {
             // A null result from bindEvents adds nothing to disposeBag.

@@ -88,7 +88,7 @@ class InboxFragment : BaseFragment<InboxViewModel, InboxBinding>() {
             }
 
             override fun isEnabled(): Observable<Boolean> {
-                return observeFullPlayerVisible()
+                return observeNetworkConnected()
             }
         }
 

@@ -162,7 +162,7 @@ class LuckyDrawEventFragment :
                 override fun submitClicks(): Observable<Unit> = termsClickSubject
                 override fun closeClicks(): Observable<Unit> = binding.errorLayout.retryButton.clicks()
                 override fun phoneInput(): Observable<String> = phoneSubject
-                override fun tncStateStream(): Observable<Boolean> = observeFullPlayerVisible()
+                override fun tncStateStream(): Observable<Boolean> = observeNetworkConnected()
 
             }
         )?.addTo(disposeBag)

@@ -128,7 +128,7 @@ class MiniPlayerFragment :
             override val backClicks: Observable<Unit>
                 get() = observeAppears()
             override val activeStateChanges: Observable<Boolean>
-                get() = observeFullPlayerVisible()
+                get() = observeNetworkConnected()
 
         }
 

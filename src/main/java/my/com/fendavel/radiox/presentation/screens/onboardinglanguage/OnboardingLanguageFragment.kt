@@ -66,7 +66,7 @@ class OnboardingLanguageFragment: BaseFragment<OnboardingLanguageViewModel, Scre
                 override fun viewStarted(): Observable<Unit> = startSubject
 
                 override val isEnabled: Observable<Boolean>
-                    get() = observeFullPlayerVisible()
+                    get() = observeNetworkConnected()
 
                 override fun backClicks(): Observable<Unit> =
                     binding.ivOnboardingLanguageNavbarBack.clicks()

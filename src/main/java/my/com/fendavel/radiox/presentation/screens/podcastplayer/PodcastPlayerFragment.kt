@@ -246,7 +246,7 @@ class PodcastPlayerFragment :
             }
 
             override fun toggleEnabled(): Observable<Boolean> {
-                return observeFullPlayerVisible()
+                return observeNetworkConnected()
             }
 
             override fun searchQuery(): Observable<String> {

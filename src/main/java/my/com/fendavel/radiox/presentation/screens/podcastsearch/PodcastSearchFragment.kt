@@ -76,7 +76,7 @@ class PodcastSearchFragment : BaseFragment<PodcastSearchViewModel, ListScreenBin
     super.setViewModelViewEvent()
     val events = object : PodcastSearchViewModel.ViewEvents {
       override val isEnabled: Observable<Boolean>
-        get() = observeFullPlayerVisible()
+        get() = observeNetworkConnected()
 
       override val retryClicks: Observable<Unit>
         get() = startSubject

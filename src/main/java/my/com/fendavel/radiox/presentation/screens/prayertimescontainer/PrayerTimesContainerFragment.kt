@@ -138,7 +138,7 @@ class PrayerTimesContainerFragment : BaseLocationFragment<PrayerTimesContainerVi
     }
 
     override fun bindViewData() {
-        observeFullPlayerVisible()
+        observeNetworkConnected()
                 .subscribe({
                     UiHelper.setVisibilityState(requireBinding().playerHeader.root, !it)
                 }, {

@@ -460,7 +460,7 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
 
                     override fun pressCastButton(): Observable<Unit> = requireBinding().ivPlayerCastButton.clicks()
 
-                    override fun castToggle(): Observable<Boolean> = this@RadioPlayerFragment.observeFullPlayerVisible()
+                    override fun castToggle(): Observable<Boolean> = this@RadioPlayerFragment.observeNetworkConnected()
                 }
         )?.disposedBy(disposeBag)
     }

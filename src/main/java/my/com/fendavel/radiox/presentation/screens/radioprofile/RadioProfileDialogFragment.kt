@@ -98,7 +98,7 @@ class RadioProfileDialogFragment :
                 get() = observeBackPressed()
 
             override val isEnabled: Observable<Boolean>
-                get() = observeFullPlayerVisible()
+                get() = observeNetworkConnected()
 
             override val startSignals: PublishSubject<Unit>
                 get() = onStartSubject

@@ -860,7 +860,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
             }
 
             override fun playingChanges(): Observable<Boolean> {
-                return this@VideoPlayerFragment.observeFullPlayerVisible()
+                return this@VideoPlayerFragment.observeNetworkConnected()
             }
 
         }

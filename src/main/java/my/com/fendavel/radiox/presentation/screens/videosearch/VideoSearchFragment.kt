@@ -75,7 +75,7 @@ class VideoSearchFragment : BaseFragment<VideoSearchViewModel, FragmentVideoSear
         DataBindingUtil.bind<FragmentVideoSearchBinding>(requireView())!!.tablet = isTablet()
         val viewEvent = object : VideoSearchViewModel.VideoSearchViewEvents {
             override fun onVisibilityChanged(): Observable<Boolean> {
-                return observeFullPlayerVisible()
+                return observeNetworkConnected()
             }
 
             override fun onItemClicked(): Observable<MutableFeedModel> {

@@ -253,7 +253,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         } ?: Observable.never()
     }
 
-    protected fun observeMiniPlayerVisible(): Observable<Boolean> {
+    protected fun observePlaying(): Observable<Boolean> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.fullscreenSubject?.let { return it }

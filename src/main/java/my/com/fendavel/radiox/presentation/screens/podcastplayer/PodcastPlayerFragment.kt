@@ -262,7 +262,7 @@ class PodcastPlayerFragment :
             }
 
             override fun toggleNotifications(): Observable<Boolean> {
-                return observeMiniPlayerVisible()
+                return observePlaying()
             }
 
             override fun sliderChanged(): Observable<Int> {

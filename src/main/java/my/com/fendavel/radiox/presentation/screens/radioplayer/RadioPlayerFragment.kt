@@ -456,7 +456,7 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
                             requireBinding().ivRadioPlayerInfoButton.clicks()
                                     .map { (this@RadioPlayerFragment.observeCurrentMedia().blockingFirst() as Station) }
 
-                    override fun playingToggle(): Observable<Boolean> = this@RadioPlayerFragment.observeMiniPlayerVisible()
+                    override fun playingToggle(): Observable<Boolean> = this@RadioPlayerFragment.observePlaying()
 
                     override fun pressCastButton(): Observable<Unit> = requireBinding().ivPlayerCastButton.clicks()
 

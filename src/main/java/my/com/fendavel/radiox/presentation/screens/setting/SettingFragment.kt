@@ -244,7 +244,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
             }
 
             override fun observeMiniPlayerVisible(): Observable<Unit> {
-                return this@SettingFragment.observeMiniPlayerVisible().map { Unit }
+                return this@SettingFragment.observePlaying().map { Unit }
             }
 
             override fun observeCurrentMedia(): Observable<PlayableMedia> {

@@ -216,7 +216,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun observeIntegerState(): Observable<Int> {
+    protected fun observePlaylistIndex(): Observable<Int> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.pageSubject?.let { return it}
@@ -225,7 +225,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun observeTitle(): Observable<String> {
+    protected fun observePlaybackState(): Observable<String> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.titleSubject?.let { return it}
@@ -316,7 +316,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun observeUnitEvent(): Observable<Unit> {
+    protected fun observeCastingEnded(): Observable<Unit> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.refreshSubject?.let { return it }
@@ -325,7 +325,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun observeStringEvent(): Observable<String> {
+    protected fun observeStreamTitle(): Observable<String> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.searchQuerySubject?.let { return it }
@@ -334,7 +334,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun observeActionSignal(): Observable<Unit> {
+    protected fun observeShareRequests(): Observable<Unit> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.shareContentSubject?.let { return it }

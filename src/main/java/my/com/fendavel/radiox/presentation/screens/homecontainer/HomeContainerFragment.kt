@@ -567,11 +567,11 @@ class HomeContainerFragment : BaseFragment<HomeContainerViewModel, FragmentHomeC
             override val mediaEvents: Observable<PlayableMedia> get() =
                 observeCurrentMedia()
 
-            override val endPlayerService: Observable<Unit> get() = observeUnitEvent()
+            override val endPlayerService: Observable<Unit> get() = observeCastingEnded()
 
             override val rePressBottomBar: Observable<Int> get() = tabReselectedSubject
 
-            override val tabEvents: Observable<String> get() = observeTitle()
+            override val tabEvents: Observable<String> get() = observePlaybackState()
 
             override val searchEvents: Observable<String> get() = alertActionSubject
 

@@ -259,7 +259,7 @@ class LiveChatFragment : BaseFragment<LiveChatViewModel, ContentDetailBindingBas
 
       override fun textChangeEvents(): Observable<Pair<String, Int>> = textChangeSubject
 
-      override fun actionSignals(): Observable<Unit> = observeActionSignal()
+      override fun actionSignals(): Observable<Unit> = observeShareRequests()
 
       override fun reactionClicks(): Observable<Reaction> = reactionClickSubject
 

@@ -120,7 +120,7 @@ class MiniPlayerFragment :
             override val retries: Observable<Unit>
                 get() = binding.flMiniPlayer.clicks()
             override val titles: Observable<String>
-                get() = observeTitle()
+                get() = observePlaybackState()
             override val mediaSelections: Observable<PlayableMedia>
                 get() = observeCurrentMedia()
             override val progressUpdates: Observable<Pair<Long, Long>>

@@ -482,7 +482,7 @@ class PodcastFragment : BaseFragment<PodcastViewModel, FragmentPodcastBinding>()
             }
             
             override fun bottomSheetStateChanges(): Observable<Int> {
-                return observeIntegerState()
+                return observePlaylistIndex()
             }
             
             override fun backClicks(): Observable<Unit> {

@@ -250,7 +250,7 @@ class PodcastPlayerFragment :
             }
 
             override fun searchQuery(): Observable<String> {
-                return Observable.merge(observeMediaWithTitle().map { it.second }, observeTitle())
+                return Observable.merge(observeMediaWithTitle().map { it.second }, observePlaybackState())
             }
 
             override fun pressClosePlayer(): Observable<Long> {

@@ -426,9 +426,9 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
 
                     override fun pressClosePlayer(): Observable<Unit> = this@RadioPlayerFragment.observeBackPressed().map { }
 
-                    override fun playerState(): Observable<String> = Observable.merge(observeMediaWithTitle().map { it.second }, observeTitle())
+                    override fun playerState(): Observable<String> = Observable.merge(observeMediaWithTitle().map { it.second }, observePlaybackState())
 
-                    override fun metaData(): Observable<String> = this@RadioPlayerFragment.observeStringEvent()
+                    override fun metaData(): Observable<String> = this@RadioPlayerFragment.observeStreamTitle()
 
                     override fun onStart(): Observable<Unit> = this@RadioPlayerFragment.appears()
 

@@ -280,7 +280,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun observeMediaWithTitle(): Observable<Pair<PlayableMedia, String>> {
+    protected fun observeMediaWithState(): Observable<Pair<PlayableMedia, String>> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.mediaWithTitleSubject?.let { return it }

@@ -798,7 +798,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
   }
 
   private fun setAdapterPlayerStateListeners() {
-    observeMediaWithTitle()
+    observeMediaWithState()
       .subscribe {
         // Radio counts as playing for any state string other than PAUSED and IDLE, as long as the
         // current media is radio.

@@ -502,7 +502,7 @@ class PodcastFragment : BaseFragment<PodcastViewModel, FragmentPodcastBinding>()
             }
             
             override fun mediaWithTitleClicks(): Observable<Pair<PlayableMedia, String>> {
-                return observeMediaWithTitle()
+                return observeMediaWithState()
             }
             
             override fun homeEventClicks(): Observable<Unit> {

@@ -126,7 +126,7 @@ class PodcastDetailsFragment : BaseFragment<PodcastDetailsView, DetailFragmentBi
                 .map { clip -> Pair(adapter.getItems(), adapter.getItems().indexOf(clip)) }
                 .filter { it.second >= 0 }
 
-        override fun playbackChanged(): Observable<Pair<PlayableMedia, String>> = observeMediaWithTitle()
+        override fun playbackChanged(): Observable<Pair<PlayableMedia, String>> = observeMediaWithState()
 
         override fun playbackDurationChanged(): Observable<Long> = observeProgressPair().map { it.first }
 

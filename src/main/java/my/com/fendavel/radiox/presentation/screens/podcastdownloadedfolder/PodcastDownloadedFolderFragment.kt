@@ -164,7 +164,7 @@ class PodcastDownloadedFolderFragment : BaseFragment<PodcastDownloadedFolderView
                 }
 
                 override fun playEvents(): Observable<Pair<PlayableMedia, String>> {
-                    return observeMediaWithTitle()
+                    return observeMediaWithState()
                 }
 
                 override fun editTextEvents(): Observable<EditTextAlertDialogEvent> {

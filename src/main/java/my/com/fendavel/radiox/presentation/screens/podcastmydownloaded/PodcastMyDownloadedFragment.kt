@@ -74,7 +74,7 @@ class PodcastMyDownloadedFragment : BaseFragment<PodcastMyDownloadedViewModel,Po
                     override fun searchIconEvents(): Observable<Unit> = binding.layoutNavbar.ivSearchIcon.clicks()
 
                     override fun mediaEvents(): Observable<Pair<PlayableMedia, String>> {
-                        return this@PodcastMyDownloadedFragment.observeMediaWithTitle()
+                        return this@PodcastMyDownloadedFragment.observeMediaWithState()
                     }
                     override fun pressBackButton(): Observable<Long> {
                         // Every back tap becomes the constant 1L. The value carries no

@@ -250,7 +250,7 @@ class PodcastPlayerFragment :
             }
 
             override fun searchQuery(): Observable<String> {
-                return Observable.merge(observeMediaWithTitle().map { it.second }, observePlaybackState())
+                return Observable.merge(observeMediaWithState().map { it.second }, observePlaybackState())
             }
 
             override fun pressClosePlayer(): Observable<Long> {

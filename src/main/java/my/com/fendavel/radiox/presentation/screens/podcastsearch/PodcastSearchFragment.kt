@@ -105,7 +105,7 @@ class PodcastSearchFragment : BaseFragment<PodcastSearchViewModel, ListScreenBin
       override val playClicks: Observable<PlayableMedia>
         get() = observeCurrentMedia()
       override val shareRequests: Observable<Pair<PlayableMedia, String>>
-        get() = observeMediaWithTitle()
+        get() = observeMediaWithState()
     }
     viewModel?.bind(events)?.addTo(disposeBag)
   }

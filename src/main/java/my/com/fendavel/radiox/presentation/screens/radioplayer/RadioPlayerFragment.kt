@@ -426,7 +426,7 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
 
                     override fun pressClosePlayer(): Observable<Unit> = this@RadioPlayerFragment.observeBackPressed().map { }
 
-                    override fun playerState(): Observable<String> = Observable.merge(observeMediaWithTitle().map { it.second }, observePlaybackState())
+                    override fun playerState(): Observable<String> = Observable.merge(observeMediaWithState().map { it.second }, observePlaybackState())
 
                     override fun metaData(): Observable<String> = this@RadioPlayerFragment.observeStreamTitle()
 

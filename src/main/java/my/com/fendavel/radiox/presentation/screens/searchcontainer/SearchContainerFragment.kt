@@ -83,7 +83,7 @@ class SearchContainerFragment : BaseFragment<SearchContainerViewModel, SearchCon
         }
         binding.tlSearch.addOnTabSelectedListener(TabSelectedListener(lato, type))
 
-        observeMediaWithTitle().subscribe {
+        observeMediaWithState().subscribe {
             // Any state other than "PAUSED" counts as playing for the adapter.
             adapter.setPlayingState(it.first.mediaId, it.second != "PAUSED")
         }.addTo(disposeBag)

@@ -71,7 +71,7 @@ public final class DaggerScannerInstructionComponent implements CouponQrScannerI
         dagger.internal.DoubleCheck.provider(ScannerInstructionStateFactory.create(builder.module, scannerDependencyProvider));
     this.presenterFactory =
         dagger.internal.DoubleCheck.provider(
-            ScannerInstructionPresenterFactory.create(builder.module, stateFactory));
+            ScannerInstructionFragmentFactory.create(builder.module, stateFactory));
   }
 
   private static class ScannerInstructionDependencyProvider

@@ -4,12 +4,12 @@ package my.com.fendavel.radiox.presentation.screens.couponqrscannerinstruction;
  * Supplies the instruction fragment from the module. It pulls the view model from stateProvider
  * when get() runs, not when this factory is built.
  */
-public final class ScannerInstructionPresenterFactory implements javax.inject.Provider<CouponQrScannerInstructionFragment> {
+public final class ScannerInstructionFragmentFactory implements javax.inject.Provider<CouponQrScannerInstructionFragment> {
   private final CouponQrScannerInstructionFactory.CouponQrScannerInstructionModule module;
 
   private final javax.inject.Provider<CouponQrScannerInstructionViewModel> stateProvider;
 
-  public ScannerInstructionPresenterFactory(
+  public ScannerInstructionFragmentFactory(
       CouponQrScannerInstructionFactory.CouponQrScannerInstructionModule module,
       javax.inject.Provider<CouponQrScannerInstructionViewModel> stateProvider) {
     this.module = module;
@@ -23,10 +23,10 @@ public final class ScannerInstructionPresenterFactory implements javax.inject.Pr
     return proxyProvidePresenter(module, stateProvider);
   }
 
-  public static ScannerInstructionPresenterFactory create(
+  public static ScannerInstructionFragmentFactory create(
       CouponQrScannerInstructionFactory.CouponQrScannerInstructionModule module,
       javax.inject.Provider<CouponQrScannerInstructionViewModel> stateProvider) {
-    return new ScannerInstructionPresenterFactory(module, stateProvider);
+    return new ScannerInstructionFragmentFactory(module, stateProvider);
   }
 
   public static CouponQrScannerInstructionFragment proxyProvidePresenter(

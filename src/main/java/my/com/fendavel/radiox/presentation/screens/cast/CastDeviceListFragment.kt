@@ -311,7 +311,7 @@ class CastDeviceListFragment :
     // and connectionStatus. In my devices, status 2 means disconnect and any other status means
     // press with true. Presses from other devices always carry false, whatever their status.
     val viewEvents = object : CastDeviceListViewModel.ViewEvents {
-      override fun deviceDisconnected(): Observable<CastDevice> {
+      override fun samsungTvDisconnectRequested(): Observable<CastDevice> {
         return myDevicesAdapter.getViewEvents()
                 .filter { DisconnectSamsungTvIsDisconnectClick(it) }
                 .filter { DisconnectSamsungTvIsConnected(it) }
@@ -320,7 +320,7 @@ class CastDeviceListFragment :
       }
 
       // A delete click on my devices asks for confirmation first (requestDelete).
-      override fun deviceClicked(): Observable<CastDevice> {
+      override fun deleteClicked(): Observable<CastDevice> {
         return myDevicesAdapter.getViewEvents()
                 .filter { PressDeleteCastDeviceIsDeleteClick(it) }
                 .map { PressDeleteCastDevice2(it) }
@@ -333,7 +333,7 @@ class CastDeviceListFragment :
         return Observable.merge(handleBackPress, closeButton.map { CastDeviceListFragmentPressBackButton1(it) })
       }
 
-      override fun deviceConnectionToggled(): Observable<Pair<CastDevice, Boolean>> {
+      override fun samsungTvConnectRequested(): Observable<Pair<CastDevice, Boolean>> {
         val myDevicesEvents = myDevicesAdapter.getViewEvents()
                 .filter { PressSamsungTvIsItemClick(it) }
                 .filter { PressSamsungTvIsDisconnected(it) }
@@ -363,7 +363,7 @@ class CastDeviceListFragment :
         return Observable.merge(myDevicesEvents, otherDevicesEvents)
       }
 
-      override fun deviceSelected(): Observable<CastDevice> {
+      override fun castDeviceDisconnectRequested(): Observable<CastDevice> {
         return myDevicesAdapter.getViewEvents()
                 .filter { DisconnectCastDeviceIsDisconnectClick(it) }
                 .filter { DisconnectCastDeviceIsConnected(it) }

@@ -41,15 +41,15 @@ interface CastDeviceListViewModel : ScreenContract {
     fun routeSelected(): Observable<MediaRouter.RouteInfo>
     fun deviceConnectRequested(): Observable<Pair<CastDevice, Boolean>>
     fun deviceRemoved(): Observable<CastDevice>
-    fun deviceSelected(): Observable<CastDevice>
-    fun deviceClicked(): Observable<CastDevice>
+    fun castDeviceDisconnectRequested(): Observable<CastDevice>
+    fun deleteClicked(): Observable<CastDevice>
     fun showAllDevices(): Observable<Unit>
     fun autoSelect(): Observable<Unit>
     fun retry(): Observable<Unit>
     fun serviceFound(): Observable<Service>
     fun serviceConnected(): Observable<Service>
-    fun deviceConnectionToggled(): Observable<Pair<CastDevice, Boolean>>
-    fun deviceDisconnected(): Observable<CastDevice>
+    fun samsungTvConnectRequested(): Observable<Pair<CastDevice, Boolean>>
+    fun samsungTvDisconnectRequested(): Observable<CastDevice>
     fun castingStateChanged(): Observable<Boolean>
   }
 

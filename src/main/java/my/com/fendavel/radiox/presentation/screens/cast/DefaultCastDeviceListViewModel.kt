@@ -45,7 +45,7 @@ class DefaultCastDeviceListViewModel(
   private val sessionStates = PublishSubject.create<Boolean>()
   private var isCastingActive = false
 
-  private val deviceSelections = PublishSubject.create<CastDevice>()
+  private val deleteRequests = PublishSubject.create<CastDevice>()
   private val devicesById = hashMapOf<String, CastDevice>()
   private val devices = arrayListOf<CastDevice>()
   private val limitVisible: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.create()
@@ -279,7 +279,7 @@ class DefaultCastDeviceListViewModel(
     }, {}))
 
     compositeDisposable.add(
-        viewEvent.deviceSelected().subscribe({
+        viewEvent.castDeviceDisconnectRequested().subscribe({
           currentRoute = null
           isCastingActive = false
 
@@ -297,7 +297,7 @@ class DefaultCastDeviceListViewModel(
     )
 
     compositeDisposable.add(
-      viewEvent.deviceClicked().subscribe({ deviceSelections.onNext(it) },{})
+      viewEvent.deleteClicked().subscribe({ deleteRequests.onNext(it) },{})
     )
 
     compositeDisposable.add(
@@ -363,7 +363,7 @@ class DefaultCastDeviceListViewModel(
       updateVisibleDevices()
     }, {}))
 
-    compositeDisposable.add(viewEvent.deviceConnectionToggled().subscribe({
+    compositeDisposable.add(viewEvent.samsungTvConnectRequested().subscribe({
       val (device, isAudio) = it
       if (isAudio) {
         castingAnalyticsService.trackCastingConnect()
@@ -403,7 +403,7 @@ class DefaultCastDeviceListViewModel(
 
     }, {}))
 
-    compositeDisposable.add(viewEvent.deviceDisconnected().subscribe({
+    compositeDisposable.add(viewEvent.samsungTvDisconnectRequested().subscribe({
       devicesById[it.id] = CastDevice(it.id, it.name, STATE_DISCONNECTED, true, true, true)
       castRepository.saveCastDevices(devicesById.map { device -> CastDevice(device.key, device.value.name, device.value.connectionStatus, true, isSamsungTv = device.value.isSamsungTv) })
       updateVisibleDevices()
@@ -461,7 +461,7 @@ class DefaultCastDeviceListViewModel(
           }
         }
 
-    override val requestDelete = deviceSelections
+    override val requestDelete = deleteRequests
 
     override val showMessage = messages
 

@@ -54,7 +54,7 @@ class DefaultCastDeviceListViewModel(
 
   private val servicesById = hashMapOf<String, Service>()
   private val serviceConnections = PublishSubject.create<Pair<Service, Boolean>>()
-  private val connectedSignal = PublishSubject.create<Unit>()
+  private val samsungTvDisconnectedSignal = PublishSubject.create<Unit>()
 
   /**
    * When currentRoute is not set, no device entry is updated. The device entry is
@@ -81,7 +81,7 @@ class DefaultCastDeviceListViewModel(
 
   private fun markDeviceDisconnected(currentConnectedDevice: CastDevice) {
     devicesById[currentConnectedDevice.id] = currentConnectedDevice.copy(connectionStatus = STATE_DISCONNECTED)
-    connectedSignal.onNext(Unit)
+    samsungTvDisconnectedSignal.onNext(Unit)
     output.onNext(CastDeviceListViewModel.ViewState.ConnectionChanged(false, null))
   }
 
@@ -408,7 +408,7 @@ class DefaultCastDeviceListViewModel(
       castRepository.saveCastDevices(devicesById.map { device -> CastDevice(device.key, device.value.name, device.value.connectionStatus, true, isSamsungTv = device.value.isSamsungTv) })
       updateVisibleDevices()
 
-      connectedSignal.onNext(Unit)
+      samsungTvDisconnectedSignal.onNext(Unit)
       output.onNext(CastDeviceListViewModel.ViewState.ConnectionChanged(false, null))
     }, {}))
 
@@ -481,7 +481,7 @@ class DefaultCastDeviceListViewModel(
       get() = limitVisible
 
     override val toggleRepeat: Observable<Unit>
-      get() = connectedSignal
+      get() = samsungTvDisconnectedSignal
 
     override val changePlayer: Observable<Boolean>
       get() = sessionStates

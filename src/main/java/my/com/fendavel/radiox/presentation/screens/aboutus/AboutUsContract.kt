@@ -21,20 +21,19 @@ interface AboutUsContract : ScreenContract {
         val title: Observable<String>
         val body: Observable<String>
         val links: Observable<Pair<String, String>>
-        val isLoading2: Observable<Boolean>
         val subtitle: Observable<String>
         val version: Observable<String>
         val footer: Observable<String>
     }
 
     interface ViewEvents : ScreenContract.Signals {
-        fun onCloseClicks(): Observable<Unit>
+        fun onPrivacyNoticeClicks(): Observable<Unit>
         fun onBackClicks(): Observable<Unit>
-        fun onRetryClicks(): Observable<Unit>
-        fun onAcceptClicks(): Observable<Unit>
-        fun onDismissClicks(): Observable<Unit>
-        fun onInfoClicks(): Observable<Unit>
-        fun timerEvents(): Observable<Long>
+        fun onGeneralTermsClicks(): Observable<Unit>
+        fun viewLoaded(): Observable<Unit>
+        fun onPrivacyPolicyClicks(): Observable<Unit>
+        fun onWebsiteDisclaimerClicks(): Observable<Unit>
+        fun backPresses(): Observable<Long>
         fun toggleEvents(): Observable<Boolean>
     }
 

@@ -44,14 +44,14 @@ class DefaultAlarmViewModel(
         )
     }
 
-    override fun set(viewEvent: AlarmPresenter.NotificationsContainerModule): Disposable {
+    override fun set(viewEvent: AlarmPresenter.ViewEvents): Disposable {
         // Each call starts a new container, and the caller owns the returned disposable and ends
         // these subscriptions by disposing it.
         compositeDisposable = CompositeDisposable()
         compositeDisposable.add(viewEvent.requestAlarms().subscribe { loadAlarms() })
         // Back and close both lead to the same navigation output.
         compositeDisposable.add(Observable.merge(viewEvent.pressBack(), viewEvent.pressClose()).map { AlarmPresenter.Output.NavigateBack } bindTo output)
-        compositeDisposable.add(viewEvent.pressAlarmItem().map { AlarmPresenter.Output.NavigateToEditMode } bindTo output)
+        compositeDisposable.add(viewEvent.pressEditAlarms().map { AlarmPresenter.Output.NavigateToEditMode } bindTo output)
         compositeDisposable.add(viewEvent.selectAlarm().subscribe { alarmSubject.onNext(it) })
         compositeDisposable.add(viewEvent.toggleAlarm().subscribe { alarm ->
             val newEnabled = !alarm.isEnabled
@@ -67,7 +67,7 @@ class DefaultAlarmViewModel(
         return compositeDisposable
     }
 
-    override fun viewData(): AlarmPresenter.NotificationsContainerComponent = object : AlarmPresenter.NotificationsContainerComponent {
+    override fun viewData(): AlarmPresenter.ViewState = object : AlarmPresenter.ViewState {
         override fun alarms(): Observable<List<Alarm>> = alarmsSubject
         override fun selectedAlarm(): Observable<Alarm> = alarmSubject
         override val isLoading: Observable<Boolean> = flagSubject

@@ -44,14 +44,14 @@ class ArticleCoordinator(
     override fun start(): Coordinator<ArticleViewModel.Output> {
 
         val fragment = ArticleFragmentBuilder(presentationComponent, feed).build()
-        dismissView(fragment)
+        showView(fragment)
 
         // With no view model, no output is handled here, and output() below throws.
         fragment.viewModel?.getOutput()?.subscribe {
             when (it) {
                 ArticleViewModel.Output.Back -> dismissScreen()
                 is ArticleViewModel.Output.OpenUrl -> openUrl(it.url)
-                is ArticleViewModel.Output.Share -> showAlert(it.message, it.url)
+                is ArticleViewModel.Output.Share -> shareText(it.message, it.url)
             }
         }?.addTo(disposeBag)
 

@@ -27,14 +27,14 @@ class DefaultArticleViewModel(scheduler: SchedulerProvider,
             return object : ArticleViewModel.ArticleUrls {
                 override fun getOpenUrl(): Observable<String> = openUrlSubject
                 override fun getUrl(): Observable<String> = urlSubject
-                override val isLoading: Observable<Boolean> get() = invalidUrlSubject
+                override val isLoading: Observable<Boolean> get() = loadingSubject
             }
         }
 
     private lateinit var openUrlSubject: BehaviorSubject<String>
     private val urlSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
     private val textSubject: PublishSubject<String> = PublishSubject.create<String>()
-    private val invalidUrlSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
+    private val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     /**
      * Replays only the latest output, so a view subscribing after an event still receives it.
      */
@@ -55,25 +55,25 @@ class DefaultArticleViewModel(scheduler: SchedulerProvider,
                 .map<ArticleViewModel.Output> { ArticleViewModel.Output.Back }
                 .bind(outputSubject))
         compositeDisposable.add(
-            viewEvent.linkClicks().subscribe({
-                // Runs before the scheme check, so every link click publishes the share link.
+            viewEvent.pageStarts().subscribe({
+                // Runs before the scheme check, so every page start publishes the share link.
                 urlSubject.onNext(feed.shareLinkUrl)
                 if (it.startsWith("http://")
                     || it.startsWith("https://")
                     || it.startsWith("about:blank")) {
-                    invalidUrlSubject.onNext(true)
+                    loadingSubject.onNext(true)
                 } else {
                     outputSubject.onNext(ArticleViewModel.Output.OpenUrl(it))
                 }
             }, {})
         )
-        // Every text change resets the flag to false and forwards the text to textSubject, which
+        // Every page title resets the flag to false and forwards the title to textSubject, which
         // keeps nothing for later subscribers.
         compositeDisposable.add(
-            viewEvent.textChanges().map {
+            viewEvent.pageTitles().map {
                 textSubject.onNext(it)
                 false
-            }.bind(invalidUrlSubject)
+            }.bind(loadingSubject)
         )
         compositeDisposable.add(viewEvent.shareClicks().map<ArticleViewModel.Output> {
             // Tracked once per share click, before the Share output is emitted.

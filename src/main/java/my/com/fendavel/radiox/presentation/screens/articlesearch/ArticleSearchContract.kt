@@ -19,7 +19,6 @@ interface ArticleSearchContract : ScreenContract {
 
   interface ViewState : ScreenContract.StateSignals {
     override val isLoading: Observable<Boolean>
-    val isLoading3: Observable<Boolean>
     val resetPaging: Observable<Unit>
     val isEmpty: Observable<Boolean>
     val articles: Observable<List<MutableFeedModel>>
@@ -31,17 +30,17 @@ interface ArticleSearchContract : ScreenContract {
    */
   interface ViewSubjects {
     fun textEvents(): PublishSubject<String>
-    fun dismissEvents(): PublishSubject<Unit>
+    fun refreshEvents(): PublishSubject<Unit>
   }
 
   interface ViewEvents : ScreenContract.Signals {
-    fun onBack(): Observable<Unit>
+    fun screenStarted(): Observable<Unit>
 
     fun onArticleSelected(): Observable<MutableFeedModel>
 
-    fun onDismiss(): Observable<Unit>
+    fun onUserScroll(): Observable<Unit>
 
-    fun onRetry(): Observable<Unit>
+    fun onLoadMore(): Observable<Unit>
 
     fun searchActiveChanges(): Observable<Boolean>
   }

@@ -40,7 +40,7 @@ open class DefaultArticleSearchViewModel(
     override val output: ReplaySubject<ArticleSearchContract.Output> = ReplaySubject.create()
 
     override val subjects: ArticleSearchContract.ViewSubjects = object : ArticleSearchContract.ViewSubjects {
-        override fun dismissEvents(): PublishSubject<Unit> {
+        override fun refreshEvents(): PublishSubject<Unit> {
             return refreshSubject
         }
 
@@ -51,10 +51,6 @@ open class DefaultArticleSearchViewModel(
 
     override val viewState: ArticleSearchContract.ViewState
         get() = object : ArticleSearchContract.ViewState {
-            override val isLoading3: Observable<Boolean> get() {
-                return emptyStateSubject
-            }
-
             override val isEmpty: Observable<Boolean> get() {
                 return emptyStateSubject
             }
@@ -161,12 +157,12 @@ open class DefaultArticleSearchViewModel(
         // Each bind gets a fresh container, and the caller disposes it through the returned value.
         compositeDisposable = CompositeDisposable()
 
-        compositeDisposable.add(viewEvent.onBack().subscribe({
+        compositeDisposable.add(viewEvent.screenStarted().subscribe({
             onScreenShown()
         }, {}))
 
         compositeDisposable.add(
-            viewEvent.onRetry()
+            viewEvent.onLoadMore()
                 .debounce(configRepository.getLastSeenTime(), TimeUnit.MILLISECONDS)
                 .compose(applySchedulers())
                 .subscribe({
@@ -192,7 +188,7 @@ open class DefaultArticleSearchViewModel(
             // Dismiss is emitted before the navigation output, and output replays both to late
             // subscribers.
             output.onNext(ArticleSearchContract.Output.Dismiss)
-            val outPut = when (type) {
+            val openOutput = when (type) {
                 "contest" -> {
                     val isWebview = configRepository.getFeature().contestFeature.openChrome
                     val bundle: Triple<Boolean, String, String> =
@@ -208,9 +204,9 @@ open class DefaultArticleSearchViewModel(
             }
             // Age-sensitive content is wrapped so it can be confirmed before opening
             if (it.ageSensitiveContentValue) {
-                output.onNext(ArticleSearchContract.Output.Forward(outPut))
+                output.onNext(ArticleSearchContract.Output.Forward(openOutput))
             } else {
-                output.onNext(outPut)
+                output.onNext(openOutput)
             }
         }, {}))
 
@@ -237,7 +233,7 @@ open class DefaultArticleSearchViewModel(
 
         }, {}))
 
-        compositeDisposable.add(subjects.dismissEvents().subscribe({
+        compositeDisposable.add(subjects.refreshEvents().subscribe({
             // A refresh always restarts from page 1 with an empty list. searchText must already be
             // set by a text event.
             pageNumber = 0
@@ -247,7 +243,7 @@ open class DefaultArticleSearchViewModel(
             loadNextPage()
         }, {}))
 
-        compositeDisposable.add(viewEvent.onDismiss().subscribe({
+        compositeDisposable.add(viewEvent.onUserScroll().subscribe({
             output.onNext(ArticleSearchContract.Output.Dismiss)
         }, {}))
 

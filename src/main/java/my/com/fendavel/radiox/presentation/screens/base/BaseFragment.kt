@@ -151,7 +151,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         super.onPause()
         AndroidLogger.logDebug(TAG, this::class.java.simpleName + " onPause")
         // A paused fragment is still started, so STARTED is republished here, which ends any
-        // RESUMED-only filter such as appearsV2.
+        // RESUMED-only filter such as appearsOnResume.
         currentLifecycle.onNext(Lifecycle.State.STARTED)
     }
 
@@ -216,7 +216,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun observeIntegerState(): Observable<Int> {
+    protected fun observePlaylistIndex(): Observable<Int> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.pageSubject?.let { return it}
@@ -225,7 +225,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun observeTitle(): Observable<String> {
+    protected fun observePlaybackState(): Observable<String> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.titleSubject?.let { return it}
@@ -244,7 +244,6 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     }
 
     protected fun backButtonPressed(): Observable<Long> = observeBackPressed()
-    protected fun observeTimestamps(): Observable<Long> = observeBackPressed()
 
     protected fun observeBackPressed(): Observable<Long> {
         // Filtered so a back press is only delivered to the resumed fragment that is last in its
@@ -254,7 +253,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         } ?: Observable.never()
     }
 
-    protected fun observeMiniPlayerVisible(): Observable<Boolean> {
+    protected fun observePlaying(): Observable<Boolean> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.fullscreenSubject?.let { return it }
@@ -263,7 +262,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun observeFullPlayerVisible(): Observable<Boolean> {
+    protected fun observeNetworkConnected(): Observable<Boolean> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.networkStateRelay?.let { return it }
@@ -281,7 +280,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun observeMediaWithTitle(): Observable<Pair<PlayableMedia, String>> {
+    protected fun observeMediaWithState(): Observable<Pair<PlayableMedia, String>> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.mediaWithTitleSubject?.let { return it }
@@ -317,7 +316,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun observeUnitEvent(): Observable<Unit> {
+    protected fun observeCastingEnded(): Observable<Unit> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.refreshSubject?.let { return it }
@@ -326,7 +325,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun observeStringEvent(): Observable<String> {
+    protected fun observeStreamTitle(): Observable<String> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.searchQuerySubject?.let { return it }
@@ -335,7 +334,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun observeActionSignal(): Observable<Unit> {
+    protected fun observeShareRequests(): Observable<Unit> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.shareContentSubject?.let { return it }
@@ -418,7 +417,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
 
     protected fun observeAppears(): Observable<Unit> = appears()
 
-    protected fun appearsV2(): Observable<Unit> {
+    protected fun appearsOnResume(): Observable<Unit> {
         // Emits on every transition to RESUMED. A subscriber added while already resumed gets one
         // emission immediately, because the subject replays the last state.
         return currentLifecycle

@@ -45,7 +45,7 @@ class DefaultCastDeviceListViewModel(
   private val sessionStates = PublishSubject.create<Boolean>()
   private var isCastingActive = false
 
-  private val deviceSelections = PublishSubject.create<CastDevice>()
+  private val deleteRequests = PublishSubject.create<CastDevice>()
   private val devicesById = hashMapOf<String, CastDevice>()
   private val devices = arrayListOf<CastDevice>()
   private val limitVisible: io.reactivex.subjects.BehaviorSubject<Boolean> = io.reactivex.subjects.BehaviorSubject.create()
@@ -54,7 +54,7 @@ class DefaultCastDeviceListViewModel(
 
   private val servicesById = hashMapOf<String, Service>()
   private val serviceConnections = PublishSubject.create<Pair<Service, Boolean>>()
-  private val connectedSignal = PublishSubject.create<Unit>()
+  private val samsungTvDisconnectedSignal = PublishSubject.create<Unit>()
 
   /**
    * When currentRoute is not set, no device entry is updated. The device entry is
@@ -64,7 +64,7 @@ class DefaultCastDeviceListViewModel(
     // modify the last device status to disconnected
     val lastDevice = currentRoute?.let { devicesById[it.id] }
     if (lastDevice != null) {
-      devicesById[currentRoute!!.id] = lastDevice.copy(connectionStatus = 0)
+      devicesById[currentRoute!!.id] = lastDevice.copy(connectionStatus = STATE_DISCONNECTED)
     }
     currentRoute = null
     isCastingActive = false
@@ -75,13 +75,13 @@ class DefaultCastDeviceListViewModel(
     output.onNext(CastDeviceListViewModel.ViewState.NameChanged(false, ""))
 
     // resetSignal is emitted last, so observers see the cleared route, the updated map and the
-    // Message2 output first.
+    // NameChanged output first.
     resetSignal.onNext(Unit)
   }
 
-  private fun markDeviceConnected(currentConnectedDevice: CastDevice) {
-    devicesById[currentConnectedDevice.id] = currentConnectedDevice.copy(connectionStatus = 0)
-    connectedSignal.onNext(Unit)
+  private fun markDeviceDisconnected(currentConnectedDevice: CastDevice) {
+    devicesById[currentConnectedDevice.id] = currentConnectedDevice.copy(connectionStatus = STATE_DISCONNECTED)
+    samsungTvDisconnectedSignal.onNext(Unit)
     output.onNext(CastDeviceListViewModel.ViewState.ConnectionChanged(false, null))
   }
 
@@ -123,7 +123,7 @@ class DefaultCastDeviceListViewModel(
   override fun bindViewEvents(viewEvent: CastDeviceListViewModel.ViewEvents): Disposable {
     compositeDisposable = io.reactivex.disposables.CompositeDisposable()
 
-    // This is reset from the constructor flag on every bind. While it is true, the Message2(true,
+    // This is reset from the constructor flag on every bind. While it is true, the NameChanged(true,
     // …) output for a newly connected route is suppressed.
     isCastingActive = isCasting
 
@@ -172,7 +172,7 @@ class DefaultCastDeviceListViewModel(
             )
             if (route.connectionState == STATE_CONNECTED) {
               // The id comparison keeps a route that stays connected from re-emitting
-              // sessionStates and Message2 on each selection event.
+              // sessionStates and NameChanged on each selection event.
               if (currentRoute?.id != route.id) {
                 RadioXApplication.instance?.sharedValue = route.name
                 sessionStates.onNext(origin == Origin.AUDIO)
@@ -232,11 +232,11 @@ class DefaultCastDeviceListViewModel(
           }
 
           if (routesById.containsKey(device.id)) {
-            // A connected device flagged isSamsungTv is handled through markDeviceConnected before
+            // A connected device flagged isSamsungTv is handled through markDeviceDisconnected before
             // a route is chosen.
             findConnectedDevice()?.let { currentConnectedDevice ->
               if (currentConnectedDevice.isSamsungTv) {
-                markDeviceConnected(currentConnectedDevice)
+                markDeviceDisconnected(currentConnectedDevice)
               }
             }
 
@@ -279,7 +279,7 @@ class DefaultCastDeviceListViewModel(
     }, {}))
 
     compositeDisposable.add(
-        viewEvent.deviceSelected().subscribe({
+        viewEvent.castDeviceDisconnectRequested().subscribe({
           currentRoute = null
           isCastingActive = false
 
@@ -297,7 +297,7 @@ class DefaultCastDeviceListViewModel(
     )
 
     compositeDisposable.add(
-      viewEvent.deviceClicked().subscribe({ deviceSelections.onNext(it) },{})
+      viewEvent.deleteClicked().subscribe({ deleteRequests.onNext(it) },{})
     )
 
     compositeDisposable.add(
@@ -363,7 +363,7 @@ class DefaultCastDeviceListViewModel(
       updateVisibleDevices()
     }, {}))
 
-    compositeDisposable.add(viewEvent.deviceConnectionToggled().subscribe({
+    compositeDisposable.add(viewEvent.samsungTvConnectRequested().subscribe({
       val (device, isAudio) = it
       if (isAudio) {
         castingAnalyticsService.trackCastingConnect()
@@ -403,12 +403,12 @@ class DefaultCastDeviceListViewModel(
 
     }, {}))
 
-    compositeDisposable.add(viewEvent.deviceDisconnected().subscribe({
+    compositeDisposable.add(viewEvent.samsungTvDisconnectRequested().subscribe({
       devicesById[it.id] = CastDevice(it.id, it.name, STATE_DISCONNECTED, true, true, true)
       castRepository.saveCastDevices(devicesById.map { device -> CastDevice(device.key, device.value.name, device.value.connectionStatus, true, isSamsungTv = device.value.isSamsungTv) })
       updateVisibleDevices()
 
-      connectedSignal.onNext(Unit)
+      samsungTvDisconnectedSignal.onNext(Unit)
       output.onNext(CastDeviceListViewModel.ViewState.ConnectionChanged(false, null))
     }, {}))
 
@@ -417,7 +417,7 @@ class DefaultCastDeviceListViewModel(
         var currentConnectedDevice = findConnectedDevice()
         currentConnectedDevice?.let {
           if (it.isSamsungTv) {
-            markDeviceConnected(it)
+            markDeviceDisconnected(it)
           } else {
             clearCurrentRoute()
           }
@@ -461,7 +461,7 @@ class DefaultCastDeviceListViewModel(
           }
         }
 
-    override val requestDelete = deviceSelections
+    override val requestDelete = deleteRequests
 
     override val showMessage = messages
 
@@ -481,7 +481,7 @@ class DefaultCastDeviceListViewModel(
       get() = limitVisible
 
     override val toggleRepeat: Observable<Unit>
-      get() = connectedSignal
+      get() = samsungTvDisconnectedSignal
 
     override val changePlayer: Observable<Boolean>
       get() = sessionStates

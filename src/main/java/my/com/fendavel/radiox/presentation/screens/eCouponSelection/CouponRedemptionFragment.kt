@@ -142,8 +142,8 @@ class CouponRedemptionFragment :
                 return binding.btnSubmitECoupon.clicks()
             }
 
-            override fun timer(): Observable<Long> {
-                return delayedTimer()
+            override fun backButtonPresses(): Observable<Long> {
+                return backButtonPressed
             }
 
             override fun infoDialogDismissed(): Observable<Unit> {

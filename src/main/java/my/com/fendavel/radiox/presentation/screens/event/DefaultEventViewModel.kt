@@ -50,7 +50,7 @@ class DefaultEventViewModel(
         compositeDisposable = CompositeDisposable()
 
         compositeDisposable.add(
-            viewEvent.observeBackPressed()
+            viewEvent.screenAppears()
                 .subscribe(
                     {},
                     {}
@@ -60,7 +60,7 @@ class DefaultEventViewModel(
         // Back and close both collapse into one Unit on backSubject, so readyEvents() cannot tell
         // them apart.
         compositeDisposable.add(
-            Observable.merge(viewEvent.navigateBack(), viewEvent.observeEventId())
+            Observable.merge(viewEvent.navigateBack(), viewEvent.backPresses())
                 .subscribe {
                     backSubject.onNext(Unit)
                 }
@@ -69,7 +69,7 @@ class DefaultEventViewModel(
         compositeDisposable.add(
             viewEvent.pressQrInstruction()
                 .map<EventViewModel.EventAction> {
-                    EventViewModel.EventAction.EventActionThird
+                    EventViewModel.EventAction.ShowQrInstruction
                 }.bindTo(output)
         )
 
@@ -79,14 +79,14 @@ class DefaultEventViewModel(
                     // Tracking runs inside map, once per search query, before the scan action is
                     // emitted.
                     analyticsService.trackScreenView(it)
-                    EventViewModel.EventAction.EventActionSecond
+                    EventViewModel.EventAction.ScanQr
                 }.bindTo(output)
         )
 
         compositeDisposable.add(
             viewEvent.closeClicks()
                 .map<EventViewModel.EventAction> {
-                    EventViewModel.EventAction.EventActionFirst
+                    EventViewModel.EventAction.Close
                 }.bindTo(output)
         )
 

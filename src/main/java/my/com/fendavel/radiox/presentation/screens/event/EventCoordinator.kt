@@ -47,19 +47,19 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
         // view is lateinit, so outputs() or the pager adapter touching it before start() throws
         // UninitializedPropertyAccessException.
         view = EventFragmentProvider(this@EventCoordinator.presentationComponent).build()
-        dismissView(view)
+        showView(view)
         view.coordinator = this@EventCoordinator
         // A null viewModel means no action is ever handled, because the safe calls skip the whole
         // subscription. The subscription lives until disposeBag is disposed.
         view.viewModel?.output?.subscribe {
             when (it) {
-                is EventViewModel.EventAction.EventActionFirst ->
-                    notifyStarted()
-                EventViewModel.EventAction.EventActionSecond -> {
+                is EventViewModel.EventAction.Close ->
+                    notifyFinished()
+                EventViewModel.EventAction.ScanQr -> {
                     showQRScanner()
                 }
 
-                EventViewModel.EventAction.EventActionThird -> {
+                EventViewModel.EventAction.ShowQrInstruction -> {
                     showQrInstructionPopup()
                 }
             }
@@ -124,7 +124,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
      * The PublishSubject emission happens before navigation is cleared, so unitEvents()
      * subscribers react first. Subscribers attached later do not receive it.
      */
-    private fun notifyStarted() {
+    private fun notifyFinished() {
         this.unitSubject.onNext(Unit)
         this.clearNavigation()
     }
@@ -149,7 +149,7 @@ class EventCoordinator(presentationComponent: PresentationComponent, navigationM
         coordinate(coordinator).output.subscribe({ output ->
             when (output) {
                 CouponListingViewModel.Output.NavigateToRedeem -> {
-                    // Redeem from the listing opens the same scanner flow as EventActionSecond,
+                    // Redeem from the listing opens the same scanner flow as ScanQr,
                     // with the same output handling.
                     showQRScanner()
                 }

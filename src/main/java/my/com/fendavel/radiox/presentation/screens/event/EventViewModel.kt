@@ -28,9 +28,9 @@ interface EventViewModel : ScreenContract {
      * Actions carry no data, and adding one breaks exhaustive when expressions over this class.
      */
     sealed class EventAction : ScreenContract.Marker {
-        object EventActionFirst : EventAction()
-        object EventActionSecond : EventAction()
-        object EventActionThird : EventAction()
+        object Close : EventAction()
+        object ScanQr : EventAction()
+        object ShowQrInstruction : EventAction()
     }
 
     interface EventInputs : ScreenContract.StateSignals {
@@ -43,8 +43,8 @@ interface EventViewModel : ScreenContract {
     }
 
     interface EventViewEvents : ScreenContract.Signals {
-        fun observeBackPressed(): Observable<Unit>
-        fun observeEventId(): Observable<Long>
+        fun screenAppears(): Observable<Unit>
+        fun backPresses(): Observable<Long>
         fun navigateBack(): Observable<Unit>
         fun closeClicks(): Observable<Unit>
         /**

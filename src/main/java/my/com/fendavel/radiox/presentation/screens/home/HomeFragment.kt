@@ -431,7 +431,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
           .map { it.data }
 
       override fun pressRadioStationCategory(): Observable<RadioStreamGroup> =
-        radioStationAdapter.getViewEvents2()
+        radioStationAdapter.getViewEvents()
           .filter { it.event == "LIST_ITEM_CLICK" }
           .map { event -> event.data.also { bindRadioStreamHeader(it) } }
 
@@ -458,7 +458,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
 
       override fun pressHomeLogo(): Observable<Unit> = clicks(binding.header.ivHomeLogo)
 
-      override fun resume(): Observable<Unit> = appearsV2()
+      override fun resume(): Observable<Unit> = appearsOnResume()
 
       override fun radioSeeAll(): Observable<Int> = radioSeeAllSubject
 
@@ -798,7 +798,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
   }
 
   private fun setAdapterPlayerStateListeners() {
-    observeMediaWithTitle()
+    observeMediaWithState()
       .subscribe {
         // Radio counts as playing for any state string other than PAUSED and IDLE, as long as the
         // current media is radio.

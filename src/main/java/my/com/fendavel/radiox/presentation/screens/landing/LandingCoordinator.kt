@@ -103,7 +103,7 @@ class LandingCoordinator(
 
     override fun start(): Coordinator<LandingViewModel.LandingEvent> {
         val view = LandingFragmentBuilder(presentationComponent, deeplinkModel).build()
-        dismissView(view)
+        showView(view)
 
         this.viewModel = view.viewModel
 

@@ -121,12 +121,12 @@ class LuckyDrawSubmissionResultFragment :
 
             override fun resultMessages(): Observable<String> = resultSubject
 
-            override fun dismissRequests(): Observable<Unit> = dismissEvents()
+            override fun dismissRequests(): Observable<Unit> = startEvents()
 
             override fun tryAgainClicks(): Observable<Unit> = binding.negativeButton.clicks()
 
             override val position: Observable<Long> get() {
-                return countdownEvents()
+                return backButtonPressed
             }
         })?.addTo(disposeBag)
     }

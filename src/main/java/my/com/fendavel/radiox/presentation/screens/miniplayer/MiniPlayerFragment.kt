@@ -120,7 +120,7 @@ class MiniPlayerFragment :
             override val playerClicks: Observable<Unit>
                 get() = binding.flMiniPlayer.clicks()
             override val titles: Observable<String>
-                get() = observeTitle()
+                get() = observePlaybackState()
             override val mediaSelections: Observable<PlayableMedia>
                 get() = observeCurrentMedia()
             override val progressUpdates: Observable<Pair<Long, Long>>
@@ -128,7 +128,7 @@ class MiniPlayerFragment :
             override val viewAppears: Observable<Unit>
                 get() = observeAppears()
             override val activeStateChanges: Observable<Boolean>
-                get() = observeFullPlayerVisible()
+                get() = observeNetworkConnected()
 
         }
 

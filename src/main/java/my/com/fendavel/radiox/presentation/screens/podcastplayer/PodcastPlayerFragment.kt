@@ -246,11 +246,11 @@ class PodcastPlayerFragment :
             }
 
             override fun toggleEnabled(): Observable<Boolean> {
-                return observeFullPlayerVisible()
+                return observeNetworkConnected()
             }
 
             override fun playerStateChanged(): Observable<String> {
-                return Observable.merge(observeMediaWithTitle().map { it.second }, observeTitle())
+                return Observable.merge(observeMediaWithState().map { it.second }, observePlaybackState())
             }
 
             override fun pressClosePlayer(): Observable<Long> {
@@ -262,7 +262,7 @@ class PodcastPlayerFragment :
             }
 
             override fun toggleNotifications(): Observable<Boolean> {
-                return observeMiniPlayerVisible()
+                return observePlaying()
             }
 
             override fun sliderChanged(): Observable<Int> {

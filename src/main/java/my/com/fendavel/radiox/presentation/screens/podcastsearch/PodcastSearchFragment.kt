@@ -76,7 +76,7 @@ class PodcastSearchFragment : BaseFragment<PodcastSearchViewModel, ListScreenBin
     super.setViewModelViewEvent()
     val events = object : PodcastSearchViewModel.ViewEvents {
       override val isEnabled: Observable<Boolean>
-        get() = observeFullPlayerVisible()
+        get() = observeNetworkConnected()
 
       override val retryClicks: Observable<Unit>
         get() = startSubject
@@ -105,7 +105,7 @@ class PodcastSearchFragment : BaseFragment<PodcastSearchViewModel, ListScreenBin
       override val playClicks: Observable<PlayableMedia>
         get() = observeCurrentMedia()
       override val shareRequests: Observable<Pair<PlayableMedia, String>>
-        get() = observeMediaWithTitle()
+        get() = observeMediaWithState()
     }
     viewModel?.bind(events)?.addTo(disposeBag)
   }

@@ -45,7 +45,7 @@ class PrayerTimesContainerCoordinator(
 
     override fun start(): Coordinator<PrayerTimesContainerViewModel.PrayerTimesContainerOutput> {
         view = PrayerTimesContainerSubcomponent(presentationComponent, deeplinkModel).build()
-        dismissView(view)
+        showView(view)
         view.coordinator = this
         val viewModel = view.viewModel
         viewModel?.output?.subscribe({
@@ -69,7 +69,7 @@ class PrayerTimesContainerCoordinator(
                     showDropdownMenu(it.data, it.selectedId)
                 }
                 is PrayerTimesContainerViewModel.PrayerTimesContainerOutput.OpenUrlOutput -> {
-                    showAlert("", "${it.url} ${it.appName}")
+                    shareText("", "${it.url} ${it.appName}")
                 }
                 PrayerTimesContainerViewModel.PrayerTimesContainerOutput.LoadingStartedOutput -> {
                     val todayViewModel = todayFragment?.viewModel

@@ -39,7 +39,7 @@ class RadioPlayerCoordinator(
     private lateinit var view: RadioPlayerFragment
     override fun start(): Coordinator<RadioPlayerViewModel.Output> {
         view = RadioPlayerScreenBuilder(presentationComponent, deeplinkModel, selectedRadioStation).build()
-        dismissView(view)
+        showView(view)
 
             (view.viewModel as RadioPlayerViewModel?)?.output?.subscribe({
                 // Output.Refresh has no branch here, so it triggers no navigation from this
@@ -114,7 +114,7 @@ class RadioPlayerCoordinator(
                     showArticle(it.feed)
                 }
                 is UpcomingHighlightViewModel.UpcomingHighlightOutput.OpenLink -> {
-                    showAlert(it.message, it.url)
+                    shareText(it.message, it.url)
                 }
                 is UpcomingHighlightViewModel.UpcomingHighlightOutput.ShowError -> {
                     showMessage(it.message)

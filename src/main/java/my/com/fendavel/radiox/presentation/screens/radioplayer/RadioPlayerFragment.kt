@@ -426,9 +426,9 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
 
                     override fun pressClosePlayer(): Observable<Unit> = this@RadioPlayerFragment.observeBackPressed().map { }
 
-                    override fun playerState(): Observable<String> = Observable.merge(observeMediaWithTitle().map { it.second }, observeTitle())
+                    override fun playerState(): Observable<String> = Observable.merge(observeMediaWithState().map { it.second }, observePlaybackState())
 
-                    override fun metaData(): Observable<String> = this@RadioPlayerFragment.observeStringEvent()
+                    override fun metaData(): Observable<String> = this@RadioPlayerFragment.observeStreamTitle()
 
                     override fun onStart(): Observable<Unit> = this@RadioPlayerFragment.appears()
 
@@ -456,11 +456,11 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
                             requireBinding().ivRadioPlayerInfoButton.clicks()
                                     .map { (this@RadioPlayerFragment.observeCurrentMedia().blockingFirst() as Station) }
 
-                    override fun playingToggle(): Observable<Boolean> = this@RadioPlayerFragment.observeMiniPlayerVisible()
+                    override fun playingToggle(): Observable<Boolean> = this@RadioPlayerFragment.observePlaying()
 
                     override fun pressCastButton(): Observable<Unit> = requireBinding().ivPlayerCastButton.clicks()
 
-                    override fun castToggle(): Observable<Boolean> = this@RadioPlayerFragment.observeFullPlayerVisible()
+                    override fun castToggle(): Observable<Boolean> = this@RadioPlayerFragment.observeNetworkConnected()
                 }
         )?.disposedBy(disposeBag)
     }

@@ -119,7 +119,7 @@ class VideoPlayerCoordinator(
       {
         when(it) {
           is LiveChatViewModel.LiveChatAction.OpenUrlAction -> {
-            showAlert(it.message, it.url)
+            shareText(it.message, it.url)
           }
           is LiveChatViewModel.LiveChatAction.DismissAction -> {
             playerView?.subjects?.closeSubject?.onNext(Unit)
@@ -137,7 +137,7 @@ class VideoPlayerCoordinator(
     val fragment = VideoPlayerFragmentFactory(presentationComponent, videoInfo).build()
     playerFragment = fragment
     fragment.also { view ->
-      dismissView(view)
+      showView(view)
       view.coordinator = this
       view.player = astroPlayer
       // Stored before subscribing, so cast and chat callbacks can reach the player's subjects.

@@ -29,10 +29,10 @@ class WebViewCoordinator(
         // event still arrives.
         viewModel?.output?.subscribe { effect ->
             when (effect) {
-                // Share hands the url to showAlert with an empty first argument; other outputs are
+                // Share hands the url to shareText with an empty first argument; other outputs are
                 // ignored.
                 WebViewViewModel.Output.NavigateBack -> dismissAndClear()
-                is WebViewViewModel.Output.Share -> showAlert("", effect.url)
+                is WebViewViewModel.Output.Share -> shareText("", effect.url)
                 else -> {}
             }
         }?.disposedBy(this@WebViewCoordinator.disposeBag)

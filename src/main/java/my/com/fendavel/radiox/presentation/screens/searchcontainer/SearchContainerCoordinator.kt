@@ -172,8 +172,8 @@ class SearchContainerCoordinator(
                 is ArticleSearchContract.Output.OpenArticle->{
                     if(output is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess){
                         if(output.canViewAgeSensitiveContent) {
-                            // The article tab is dismissed before the article opens, so the
-                            // article is shown on top of the closed tab.
+                            // The article tab's search restarts before the article opens, and
+                            // the article is shown on top of the tab.
                             articleFragment?.let { it.viewModel?.subjects?.refreshEvents()?.onNext(
                                 Unit
                             ) }

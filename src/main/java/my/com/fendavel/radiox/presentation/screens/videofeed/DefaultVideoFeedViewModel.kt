@@ -117,10 +117,10 @@ open class DefaultVideoFeedViewModel(
         override val searchSubject: PublishSubject<Pair<Boolean, String>> = castStatusRequest
     }
 
-    override val inputs: VideoFeedViewModel.Inputs get() {
+    override val outputs: VideoFeedViewModel.Outputs get() {
         // the view is attached again, so the previous playback state is restored
         isResuming = true
-        return object : VideoFeedViewModel.Inputs {
+        return object : VideoFeedViewModel.Outputs {
             override val inputRetry: Observable<Unit> = videoCompleted
             override val inputFavorite: Observable<Boolean> = emptyStateSubject
             override val inputShareClick: Observable<Unit> = Observable.never()
@@ -148,7 +148,7 @@ open class DefaultVideoFeedViewModel(
         }
     }
 
-    override fun bindViewEvent(viewEvent: VideoFeedViewModel.Outputs): Disposable {
+    override fun bindViewEvent(viewEvent: VideoFeedViewModel.Inputs): Disposable {
         // Each call builds a fresh composite. The caller owns the returned Disposable and must
         // dispose it when the view detaches.
         compositeDisposable = CompositeDisposable()

@@ -138,7 +138,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                 binding as FragmentLiveVideoFeedBinding
             }
 
-            with(vm.inputs) {
+            with(vm.outputs) {
                 // Page requests from the view model scroll the list with animation. The list used
                 // depends on the binding type.
                 inputPage.subscribe({
@@ -357,7 +357,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
 
         // Connects fragment subjects and adapter streams to the view model. Method names and
         // subject names do not always match, so check the target before rewiring.
-        val viewEvent = object : VideoFeedViewModel.Outputs by VideoFeedViewModel.NEVER_OUTPUTS {
+        val viewEvent = object : VideoFeedViewModel.Inputs by VideoFeedViewModel.NEVER_INPUTS {
             override fun observePageChanges(): Observable<Pair<Int, Int>> {
                 return positionSubject
             }

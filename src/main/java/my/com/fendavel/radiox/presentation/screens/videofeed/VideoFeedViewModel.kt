@@ -17,19 +17,19 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
  * per FeedType.
  */
 interface VideoFeedViewModel : ScreenContract {
-    val inputs: Inputs
+    val outputs: Outputs
     val subjects: Subjects
     val output: Observable<Output>
 
     /**
      * Wires the streams of the given view event into this model.
      */
-    fun bindViewEvent(viewEvent: Outputs): Disposable
+    fun bindViewEvent(viewEvent: Inputs): Disposable
 
     /**
-     * Streams the model consumes, one kind of event each.
+     * Streams the model sends to the view, one kind of event each.
      */
-    interface Inputs : ScreenContract.StateSignals {
+    interface Outputs : ScreenContract.StateSignals {
         val inputFeed: Observable<FeedModel>
         val inputFeeds: Observable<List<FeedModel>>
         val inputClose: Observable<Unit>
@@ -59,7 +59,7 @@ interface VideoFeedViewModel : ScreenContract {
     /**
      * Streams read from the view event passed to bindViewEvent.
      */
-    interface Outputs : ScreenContract.Signals {
+    interface Inputs : ScreenContract.Signals {
         fun observeError(): Observable<Throwable>
         fun observeSwipe(): Observable<Unit>
         fun observeScrollTop(): Observable<Unit>
@@ -166,9 +166,9 @@ interface VideoFeedViewModel : ScreenContract {
         val EMPTY_CATEGORY = VideoCategoryModel.EMPTY_MODEL
 
         // View event whose streams never emit.
-        val NEVER_OUTPUTS: VideoFeedViewModel.Outputs = object : VideoFeedViewModel.Outputs {
-            // isEnabled comes from ScreenContract.Signals. The object must override every Outputs
-            // member, so a stream added to Outputs needs an entry here too.
+        val NEVER_INPUTS: VideoFeedViewModel.Inputs = object : VideoFeedViewModel.Inputs {
+            // isEnabled comes from ScreenContract.Signals. The object must override every Inputs
+            // member, so a stream added to Inputs needs an entry here too.
             override val isEnabled: Observable<Boolean> = Observable.never()
 
             override val position: Observable<Long> = Observable.never()

@@ -121,30 +121,30 @@ open class DefaultVideoFeedViewModel(
         // the view is attached again, so the previous playback state is restored
         isResuming = true
         return object : VideoFeedViewModel.Outputs {
-            override val inputRetry: Observable<Unit> = videoCompleted
-            override val inputFavorite: Observable<Boolean> = emptyStateSubject
-            override val inputShareClick: Observable<Unit> = Observable.never()
-            override val inputClose: Observable<Unit> = stopCurrentVideo
-            override val inputBackPress: Observable<Unit> = Observable.never()
-            override val inputCount: Observable<Int> = viewerCount
-            override val inputPage: Observable<Int> = scrollToPosition
-            override val inputScrollTop: Observable<Unit> = reachEnd
-            override val inputCastConnect: Observable<Pair<Boolean, Service>> = castDeviceDisconnected
-            override val inputFeeds: Observable<List<FeedModel>> = feedsSubject
-            override val inputFullscreen: Observable<Boolean> = showControls
-            override val inputVideoInfo: Observable<VideoInfo> = playVideo
-            override val inputPlaying: Observable<Boolean> = showPlayButton
-            override val inputVisibility: Observable<Boolean> = screenVisible
-            override val inputPlayClick: Observable<Unit> = Observable.never()
-            override val inputFeed: Observable<FeedModel> = currentFeed
-            override val inputNetwork: Observable<Boolean> = errorSubject
-            override val inputSearch: Observable<Pair<Boolean, String>> = castStatus
-            override val inputAudio: Observable<Boolean> = muteVideo
-            override val inputLoading: Observable<Boolean> = loadingSubject
-            override val inputPosition: Observable<Int> = scrollToFeed
-            override val inputNextFeed: Observable<FeedModel> = feedUpdated
-            override val inputCastState: Observable<Pair<Boolean, Service>> = castDeviceConnected
-            override val inputSelectedFeed: Observable<FeedModel> = playbackError
+            override val playbackEnded: Observable<Unit> = videoCompleted
+            override val showRetry: Observable<Boolean> = emptyStateSubject
+            override val disconnectAudioService: Observable<Unit> = Observable.never()
+            override val pausePlayback: Observable<Unit> = stopCurrentVideo
+            override val reselectItem: Observable<Unit> = Observable.never()
+            override val liveViewerCount: Observable<Int> = viewerCount
+            override val scrollToPage: Observable<Int> = scrollToPosition
+            override val stopAtLastFeed: Observable<Unit> = reachEnd
+            override val connectCastServiceOnMainThread: Observable<Pair<Boolean, Service>> = castDeviceDisconnected
+            override val showFeeds: Observable<List<FeedModel>> = feedsSubject
+            override val controlsVisible: Observable<Boolean> = showControls
+            override val loadVideo: Observable<VideoInfo> = playVideo
+            override val audioPlaying: Observable<Boolean> = showPlayButton
+            override val screenVisibility: Observable<Boolean> = screenVisible
+            override val destroyPlayer: Observable<Unit> = Observable.never()
+            override val selectFeed: Observable<FeedModel> = currentFeed
+            override val showError: Observable<Boolean> = errorSubject
+            override val connectCastDevice: Observable<Pair<Boolean, String>> = castStatus
+            override val muted: Observable<Boolean> = muteVideo
+            override val loading: Observable<Boolean> = loadingSubject
+            override val scrollToNextFeed: Observable<Int> = scrollToFeed
+            override val refreshFeed: Observable<FeedModel> = feedUpdated
+            override val connectCastService: Observable<Pair<Boolean, Service>> = castDeviceConnected
+            override val playbackFailed: Observable<FeedModel> = playbackError
         }
     }
 

@@ -141,7 +141,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
             with(vm.outputs) {
                 // Page requests from the view model scroll the list with animation. The list used
                 // depends on the binding type.
-                inputPage.subscribe({
+                scrollToPage.subscribe({
                     if (binding is FragmentVideoFeedBinding) {
                         getFragmentVideoFeedBinding().rvVideoFeedFeeds.smoothScrollToPosition(it)
                     } else {
@@ -149,14 +149,14 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
 
-                inputFeeds.subscribe({
+                showFeeds.subscribe({
                     // Resetting the endless scroll state after a new list makes page counting
                     // start from the new items.
                     adapter.updateItems(it)
                     endlessScrollListener.resetState()
                 }, { }).disposedBy(disposeBag)
 
-                inputFeed.subscribe({
+                selectFeed.subscribe({
                     // The index stored here is what close presses, back presses and video
                     // completions read through currentIndex.
                     val index = adapter.indexOfItem(it)
@@ -169,11 +169,11 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     currentIndex = index
                 }, { }).disposedBy(disposeBag)
     
-                inputNextFeed.subscribe({
+                refreshFeed.subscribe({
                     adapter.refreshItem(it)
                 }, { }).disposedBy(disposeBag)
     
-                inputPosition.subscribe({
+                scrollToNextFeed.subscribe({
                     if (binding is FragmentVideoFeedBinding) {
                         getFragmentVideoFeedBinding().rvVideoFeedFeeds.smoothScrollToPosition(it)
                     } else {
@@ -181,7 +181,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
                 
-                inputScrollTop.subscribe({
+                stopAtLastFeed.subscribe({
                     // Stops every item player and rewinds before marking the last item as current.
                     adapter.pausePlayback()
                     player?.seekTo(0L)
@@ -189,13 +189,13 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     adapter.selectIndex(adapter.itemCount - 1)
                 }, { }).disposedBy(disposeBag)
     
-                inputPlaying.subscribe({ play ->
+                audioPlaying.subscribe({ play ->
                     if (rootActivity?.audioPlayer?.getService() == null) {
                         if (play) rootActivity?.audioPlayer?.play() else rootActivity?.audioPlayer?.pause()
                     }
                 }, { }).disposedBy(disposeBag)
 
-                inputVideoInfo.subscribe({ info ->
+                loadVideo.subscribe({ info ->
                     if (videoUrl == info.feedModel.videoUrl) return@subscribe
                     // The ad tag is passed only when the ad has not been watched yet.
                     player?.playVideo(info.feedModel.videoUrl, null,
@@ -210,7 +210,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     AndroidLogger.logError(javaClass.simpleName, it.stackTraceToString())
                 }).disposedBy(disposeBag)
 
-                inputVisibility.subscribe({
+                screenVisibility.subscribe({
                     if (it) {
                         val titleView =
                             if (binding is FragmentVideoFeedBinding) getFragmentVideoFeedBinding().tvVideoFeedError else getFragmentLiveVideoFeedBinding().tvVideoFeedError
@@ -227,11 +227,11 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
 
                 }, { }).disposedBy(disposeBag)
                 
-                inputFullscreen.subscribe({
+                controlsVisible.subscribe({
                     if (it) setContentVisibility(View.VISIBLE) else setContentVisibility(View.INVISIBLE)
                 }, { }).disposedBy(disposeBag)
                 
-                inputLoading.subscribe({
+                loading.subscribe({
                     if (binding is FragmentVideoFeedBinding) {
                         // The loading view stays visible until content is loaded. The live layout
                         // has no loading view.
@@ -239,7 +239,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
                 
-                inputFavorite.subscribe({
+                showRetry.subscribe({
                     // Shows retry and hides both the list and the error text. A false value
                     // changes nothing.
                     if (it) {
@@ -257,7 +257,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
                 
-                inputNetwork.subscribe({
+                showError.subscribe({
                     if (it) {
                         UiHelper.setVisibilityState(
                             if (binding is FragmentVideoFeedBinding) getFragmentVideoFeedBinding().rvVideoFeedFeeds else getFragmentLiveVideoFeedBinding().rvVideoFeedFeeds,
@@ -273,23 +273,23 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     endlessScrollListener.resetState()
                 }, { }).disposedBy(disposeBag)
 
-                inputSelectedFeed.subscribe({
+                playbackFailed.subscribe({
                     adapter.updateCurrentItem(it)
                 }, { }).disposedBy(disposeBag)
                 
-                inputClose.subscribe({
+                pausePlayback.subscribe({
                     adapter.pausePlayback()
                 }, { }).disposedBy(disposeBag)
                 
-                inputAudio.subscribe({
+                muted.subscribe({
                     adapter.onMuteChanged(it)
                 }, { }).disposedBy(disposeBag)
 
-                inputRetry.subscribe({
+                playbackEnded.subscribe({
                     onPlaybackEnded()
                 }, { }).disposedBy(disposeBag)
 
-                inputSearch.subscribe({
+                connectCastDevice.subscribe({
                     // The first value selects the cast device path. The second value is only used
                     // when connecting.
                     if (it.first) {
@@ -299,15 +299,15 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
 
-                inputShareClick.subscribe({
+                disconnectAudioService.subscribe({
                     rootActivity?.audioPlayer?.disconnectService()
                 }, { }).disposedBy(disposeBag)
 
-                inputBackPress.subscribe({
+                reselectItem.subscribe({
                     scrollSubject.onNext(adapter.selectedIndex)
                 }, { }).disposedBy(disposeBag)
 
-                inputCastState.subscribe({
+                connectCastService.subscribe({
                     // Connects only when both the flag is set and a service is present. Otherwise
                     // the player disconnects, the audio player's service is cleared and playback
                     // returns to ExoPlayer.
@@ -320,7 +320,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
 
-                inputCastConnect.subscribe({ pair ->
+                connectCastServiceOnMainThread.subscribe({ pair ->
                     // Apply the connection change on the main thread
                     Handler(Looper.getMainLooper()).post {
                         if (pair.first && pair.second != null) {
@@ -333,14 +333,14 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
 
-                inputPlayClick.subscribe({
+                destroyPlayer.subscribe({
                     // The player is destroyed only while the audio player has a service.
                     if (rootActivity?.audioPlayer?.getService() != null) {
                         player?.onDestroy()
                     }
                 }, { }).disposedBy(disposeBag)
 
-                inputCount.subscribe({
+                liveViewerCount.subscribe({
                     // feedCount values go to the onPositionSelected hook, which does nothing here.
                     onPositionSelected(it)
                 }, { }).disposedBy(disposeBag)

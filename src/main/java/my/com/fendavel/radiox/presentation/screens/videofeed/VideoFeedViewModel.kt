@@ -30,30 +30,30 @@ interface VideoFeedViewModel : ScreenContract {
      * Streams the model sends to the view, one kind of event each.
      */
     interface Outputs : ScreenContract.StateSignals {
-        val inputFeed: Observable<FeedModel>
-        val inputFeeds: Observable<List<FeedModel>>
-        val inputClose: Observable<Unit>
-        val inputPage: Observable<Int>
-        val inputPosition: Observable<Int>
-        val inputScrollTop: Observable<Unit>
-        val inputRetry: Observable<Unit>
-        val inputSearch: Observable<Pair<Boolean, String>>
-        val inputPlaying: Observable<Boolean>
-        val inputLoading: Observable<Boolean>
-        val inputNetwork: Observable<Boolean>
-        val inputAudio: Observable<Boolean>
-        val inputBackPress: Observable<Unit>
-        val inputPlayClick: Observable<Unit>
-        val inputFullscreen: Observable<Boolean>
-        val inputVisibility: Observable<Boolean>
-        val inputShareClick: Observable<Unit>
-        val inputVideoInfo: Observable<VideoInfo>
-        val inputSelectedFeed: Observable<FeedModel>
-        val inputCastState: Observable<Pair<Boolean, Service>>
-        val inputCastConnect: Observable<Pair<Boolean, Service>>
-        val inputCount: Observable<Int>
-        val inputFavorite: Observable<Boolean>
-        val inputNextFeed: Observable<FeedModel>
+        val selectFeed: Observable<FeedModel>
+        val showFeeds: Observable<List<FeedModel>>
+        val pausePlayback: Observable<Unit>
+        val scrollToPage: Observable<Int>
+        val scrollToNextFeed: Observable<Int>
+        val stopAtLastFeed: Observable<Unit>
+        val playbackEnded: Observable<Unit>
+        val connectCastDevice: Observable<Pair<Boolean, String>>
+        val audioPlaying: Observable<Boolean>
+        val loading: Observable<Boolean>
+        val showError: Observable<Boolean>
+        val muted: Observable<Boolean>
+        val reselectItem: Observable<Unit>
+        val destroyPlayer: Observable<Unit>
+        val controlsVisible: Observable<Boolean>
+        val screenVisibility: Observable<Boolean>
+        val disconnectAudioService: Observable<Unit>
+        val loadVideo: Observable<VideoInfo>
+        val playbackFailed: Observable<FeedModel>
+        val connectCastService: Observable<Pair<Boolean, Service>>
+        val connectCastServiceOnMainThread: Observable<Pair<Boolean, Service>>
+        val liveViewerCount: Observable<Int>
+        val showRetry: Observable<Boolean>
+        val refreshFeed: Observable<FeedModel>
     }
 
     /**

@@ -156,7 +156,7 @@ open class DefaultVideoFeedViewModel(
             Observable.merge(
                 viewEvent.pressCloseButton(),
                 viewEvent.pressBackButtons(),
-                viewEvent.observeFeedShare()
+                viewEvent.observeBackKey()
             ).map {
                 // The current video is stopped and its overlay hidden before the next feed's
                 // output is mapped.
@@ -183,8 +183,8 @@ open class DefaultVideoFeedViewModel(
                 }.bindTo(output)
         )
         compositeDisposable.add(
-            viewEvent.observeRefresh().subscribe({
-                // An ad resets the ad count, and controls stay hidden until adCompleted.
+            viewEvent.observeAdClick().subscribe({
+                // An ad click resets the ad count, and controls stay hidden until observeAdEnd.
                 videoCount = 0
                 showControls.onNext(false)
             }, {
@@ -192,7 +192,7 @@ open class DefaultVideoFeedViewModel(
             })
         )
         compositeDisposable.add(
-            viewEvent.observeSwipe().subscribe({
+            viewEvent.observeAdEnd().subscribe({
                 // Assumes a video is loaded whenever an ad completes.
                 videoInfo!!.watchedAd = true
                 showControls.onNext(true)
@@ -217,14 +217,14 @@ open class DefaultVideoFeedViewModel(
         )
         compositeDisposable.add(
             viewEvent.pressShareButton().subscribe({
-                // The feed is held until shareCompleted so the completion counts once against the
-                // right feed. It is then cleared.
+                // The feed is held until observeShareComplete so the completion counts once
+                // against the right feed. It is then cleared.
                 sharedFeed = it
                 output.onNext(VideoFeedViewModel.Output.Share(it.shareMessage, it.shareLinkUrl))
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.observeRefreshComplete().subscribe({
+            viewEvent.observeShareComplete().subscribe({
                 val model = sharedFeed
                 if (model != null) {
                     analyticsService.trackFeedShare(model)
@@ -295,7 +295,7 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.observePageChanges()
+            viewEvent.observePlaybackPosition()
                 .compose(allQuartersPercentage())
                 .filter { videoInfo?.feedModel != FeedModel.EMPTY_MODEL }
                 .subscribe({
@@ -306,7 +306,7 @@ open class DefaultVideoFeedViewModel(
                 })
         )
         compositeDisposable.add(
-            viewEvent.observePageChanges()
+            viewEvent.observePlaybackPosition()
                 .compose(playbackMark(3))
                 .map { videoInfo?.feedModel }
                 .distinctUntilChanged { previous, current -> previous?.feedId == current?.feedId }
@@ -315,7 +315,7 @@ open class DefaultVideoFeedViewModel(
                 })
         )
         compositeDisposable.add(
-            viewEvent.observePageChanges()
+            viewEvent.observePlaybackPosition()
                 .compose(playbackMark(60))
                 .map { videoInfo?.feedModel }
                 .distinctUntilChanged { previous, current -> previous?.feedId == current?.feedId }
@@ -324,12 +324,12 @@ open class DefaultVideoFeedViewModel(
                 })
         )
         compositeDisposable.add(
-            viewEvent.observeBackPress().subscribe({
+            viewEvent.observeCastClick().subscribe({
                 onCastClicked()
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.observeLoadMore().subscribe({
+            viewEvent.observeDisconnectCastClick().subscribe({
                 onDisconnectCastClicked()
             }, { })
         )
@@ -370,7 +370,7 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.observeScrollTop().subscribe({
+            viewEvent.observeFirstFrame().subscribe({
                 // A start caused by returning from full screen adds nothing to the ad count. It
                 // only clears the flag set by openFullScreen.
                 if (!isReturningFromFullScreen) {
@@ -384,7 +384,7 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.observeClose().subscribe({
+            viewEvent.observePause().subscribe({
                 trackStopVideo()
                 isVideoTracking = false
             }, { })
@@ -397,7 +397,7 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.observeFeedPlay().subscribe({
+            viewEvent.observeAgeSensitiveFeed().subscribe({
                 if (configRepository.isDownloadAllowed()) {
                     startVideoPlayer(it, true)
                 } else {
@@ -434,7 +434,7 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.observeFeedClick().subscribe({
+            viewEvent.observeFeedRetry().subscribe({
                 currentFeed.onNext(feed)
             }, { })
         )
@@ -453,7 +453,7 @@ open class DefaultVideoFeedViewModel(
                 }, { })
         )
         compositeDisposable.add(
-            Observable.merge(viewEvent.observeLastPage(), viewEvent.observePause()).subscribe({ loadNextPage() }, { })
+            Observable.merge(viewEvent.observeLastPage(), viewEvent.observeLoadMore()).subscribe({ loadNextPage() }, { })
         )
         compositeDisposable.add(viewEvent.observeRetry().subscribe({ refreshVideos() }, { }))
         return compositeDisposable
@@ -589,7 +589,7 @@ open class DefaultVideoFeedViewModel(
         // back on resume.
         videoInfo!!.playbackDuration = playbackDuration
         // Prevents the restart after full screen from counting as a new view, play or live stop.
-        // videoStarted clears the flag.
+        // observeFirstFrame clears the flag.
         isReturningFromFullScreen = true
         // The current feed must be present in feeds, otherwise first throws
         // NoSuchElementException.
@@ -638,7 +638,7 @@ open class DefaultVideoFeedViewModel(
             var adTags = Observable.empty<String>()
             // A pre-roll is requested only when videoCount is a non-zero multiple of adInterval
             // and ads are enabled. With adInterval 6, the sixth, twelfth, and later videos
-            // qualify. adStarted resets videoCount to 0, so after an ad has played the next one
+            // qualify. observeAdClick resets videoCount to 0, so after an ad click the next one
             // waits another full interval.
             if (videoCount % adInterval == 0 && videoCount != 0 && isAdEnabled) {
                 adTags = configRepository.getRadioStations()

@@ -355,10 +355,9 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
     override fun setViewModelViewEvent() {
         super.setViewModelViewEvent()
 
-        // Connects fragment subjects and adapter streams to the view model. Method names and
-        // subject names do not always match, so check the target before rewiring.
+        // Connects fragment subjects and adapter streams to the view model.
         val viewEvent = object : VideoFeedViewModel.Inputs by VideoFeedViewModel.NEVER_INPUTS {
-            override fun observePageChanges(): Observable<Pair<Int, Int>> {
+            override fun observePlaybackPosition(): Observable<Pair<Int, Int>> {
                 return positionSubject
             }
 
@@ -366,7 +365,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                 return observeAppears()
             }
 
-            override fun observeFeedShare(): Observable<FeedModel> {
+            override fun observeBackKey(): Observable<FeedModel> {
                 return selectedModelSubject
             }
 
@@ -399,15 +398,15 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                 return playbackStateSubject
             }
 
-            override fun observeFeedClick(): Observable<Unit> {
+            override fun observeFeedRetry(): Observable<Unit> {
                 return retrySubject
             }
 
-            override fun observePause(): Observable<Unit> {
+            override fun observeLoadMore(): Observable<Unit> {
                 return reloadSubject
             }
 
-            override fun observeFeedPlay(): Observable<FeedModel> {
+            override fun observeAgeSensitiveFeed(): Observable<FeedModel> {
                 return adapter.ageSensitiveSubject
             }
 
@@ -505,7 +504,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                 }
             }
 
-            override fun observeScrollTop(): Observable<Unit> {
+            override fun observeFirstFrame(): Observable<Unit> {
                 return adapter.firstFrameEvents
             }
 
@@ -523,7 +522,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                 return lastPageSubject
             }
 
-            override fun observeClose(): Observable<Unit> {
+            override fun observePause(): Observable<Unit> {
                 return pauseSubject
             }
 
@@ -531,11 +530,11 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                 return adapter.playToggleSubject
             }
 
-            override fun observeSwipe(): Observable<Unit> {
+            override fun observeAdEnd(): Observable<Unit> {
                 return adapter.adEndEvents
             }
 
-            override fun observeRefresh(): Observable<Unit> {
+            override fun observeAdClick(): Observable<Unit> {
                 return adapter.adClickEvents
             }
 
@@ -548,7 +547,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                 }
             }
 
-            override fun observeSearchText(): Observable<String> {
+            override fun observePlayerStateEvents(): Observable<String> {
                 return adapter.playerStateEvents
             }
         }
@@ -577,7 +576,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
     }
 
     /**
-     * Shares the item at currentIndex. A negative index emits nothing. An empty adapter or an
+     * Emits the item at currentIndex. A negative index emits nothing. An empty adapter or an
      * out-of-range index emits FeedModel.EMPTY_MODEL instead.
      */
     open fun emitCurrentFeedModel() {
@@ -633,7 +632,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
         (getFragmentVideoFeedBinding().rvVideoFeedFeeds.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
         // A page requested by scrolling goes to reloadSubject, which the view model reads as
-        // observePause; a stop on another item goes to scrollSubject.
+        // observeLoadMore; a stop on another item goes to scrollSubject.
         endlessScrollListener = EndlessScrollListener(layoutManager, this)
         getFragmentVideoFeedBinding().rvVideoFeedFeeds.addOnScrollListener(endlessScrollListener)
     }

@@ -61,36 +61,36 @@ interface VideoFeedViewModel : ScreenContract {
      */
     interface Inputs : ScreenContract.Signals {
         fun observeError(): Observable<Throwable>
-        fun observeSwipe(): Observable<Unit>
-        fun observeScrollTop(): Observable<Unit>
+        fun observeAdEnd(): Observable<Unit>
+        fun observeFirstFrame(): Observable<Unit>
         fun observeFeedDetails(): Observable<FeedModel>
-        fun observeLoadMore(): Observable<Unit>
+        fun observeDisconnectCastClick(): Observable<Unit>
         fun observeFeedItem(): Observable<FeedModel>
-        fun observeFeedPlay(): Observable<FeedModel>
+        fun observeAgeSensitiveFeed(): Observable<FeedModel>
         fun observeVideoProgress(): Observable<Triple<Long, Boolean, Boolean>>
         fun observeProgress(): Observable<Triple<Long, Boolean, Boolean>>
         fun observeAudioProgress(): Observable<Triple<Long, Boolean, Boolean>>
         fun observeFeedRemoved(): Observable<Unit>
-        fun observeFeedShare(): Observable<FeedModel>
+        fun observeBackKey(): Observable<FeedModel>
         fun observeFeedUpdate(): Observable<FeedModel>
         fun observeFeedFavorite(): Observable<FeedModel>
         fun observePlayerState(): Observable<Pair<FeedModel, Boolean>>
-        fun observeFeedClick(): Observable<Unit>
+        fun observeFeedRetry(): Observable<Unit>
         fun observeFeedSelected(): Observable<FeedModel>
-        fun observeRefresh(): Observable<Unit>
-        fun observeSearchText(): Observable<String>
+        fun observeAdClick(): Observable<Unit>
+        fun observePlayerStateEvents(): Observable<String>
         fun observeVisibility(): Observable<Boolean>
-        fun observeClose(): Observable<Unit>
+        fun observePause(): Observable<Unit>
         fun observeLoading(): Observable<Boolean>
         fun observeLastPage(): Observable<Int>
-        fun observeBackPress(): Observable<Unit>
+        fun observeCastClick(): Observable<Unit>
         fun observeStart(): Observable<Unit>
         fun observeRetry(): Observable<Unit>
         fun observeVisiblePosition(): Observable<Int>
-        fun observePause(): Observable<Unit>
-        fun observeRefreshComplete(): Observable<Unit>
+        fun observeLoadMore(): Observable<Unit>
+        fun observeShareComplete(): Observable<Unit>
         fun observeItemPosition(): Observable<Int>
-        fun observePageChanges(): Observable<Pair<Int, Int>>
+        fun observePlaybackPosition(): Observable<Pair<Int, Int>>
         // Streams of the feed's own buttons and player; a view without them emits nothing.
         fun landscapeOrientation(): Observable<Triple<Long, Boolean, Boolean>> = Observable.never()
         fun completeVideoPlayer(): Observable<Int> = Observable.never()
@@ -177,41 +177,41 @@ interface VideoFeedViewModel : ScreenContract {
 
             override fun observeStart(): Observable<Unit> = Observable.never()
 
-            override fun observeSwipe(): Observable<Unit> = Observable.never()
+            override fun observeAdEnd(): Observable<Unit> = Observable.never()
 
             override fun observeVisiblePosition(): Observable<Int> = Observable.never()
 
             override fun observeFeedUpdate(): Observable<FeedModel> = Observable.never()
 
-            override fun observeFeedClick(): Observable<Unit> = Observable.never()
+            override fun observeFeedRetry(): Observable<Unit> = Observable.never()
 
-            override fun observeScrollTop(): Observable<Unit> = Observable.never()
+            override fun observeFirstFrame(): Observable<Unit> = Observable.never()
 
-            override fun observeFeedShare(): Observable<FeedModel> = Observable.never()
+            override fun observeBackKey(): Observable<FeedModel> = Observable.never()
 
-            override fun observeRefresh(): Observable<Unit> = Observable.never()
+            override fun observeAdClick(): Observable<Unit> = Observable.never()
 
-            override fun observeBackPress(): Observable<Unit> = Observable.never()
+            override fun observeCastClick(): Observable<Unit> = Observable.never()
 
             override fun observeVideoProgress(): Observable<Triple<Long, Boolean, Boolean>> = Observable.never()
 
-            override fun observeRefreshComplete(): Observable<Unit> = Observable.never()
+            override fun observeShareComplete(): Observable<Unit> = Observable.never()
 
             override fun observeFeedSelected(): Observable<FeedModel> = Observable.never()
 
-            override fun observeClose(): Observable<Unit> = Observable.never()
+            override fun observePause(): Observable<Unit> = Observable.never()
 
             override fun observeError(): Observable<Throwable> = Observable.never()
 
             override fun observeVisibility(): Observable<Boolean> = Observable.never()
 
-            override fun observeSearchText(): Observable<String> = Observable.never()
+            override fun observePlayerStateEvents(): Observable<String> = Observable.never()
 
             override fun observeAudioProgress(): Observable<Triple<Long, Boolean, Boolean>> = Observable.never()
 
-            override fun observePause(): Observable<Unit> = Observable.never()
+            override fun observeLoadMore(): Observable<Unit> = Observable.never()
 
-            override fun observeFeedPlay(): Observable<FeedModel> = Observable.never()
+            override fun observeAgeSensitiveFeed(): Observable<FeedModel> = Observable.never()
 
             override fun observeFeedFavorite(): Observable<FeedModel> = Observable.never()
 
@@ -223,11 +223,11 @@ interface VideoFeedViewModel : ScreenContract {
 
             override fun observeProgress(): Observable<Triple<Long, Boolean, Boolean>> = Observable.never()
 
-            override fun observeLoadMore(): Observable<Unit> = Observable.never()
+            override fun observeDisconnectCastClick(): Observable<Unit> = Observable.never()
 
             override fun observeItemPosition(): Observable<Int> = Observable.never()
 
-            override fun observePageChanges(): Observable<Pair<Int, Int>> = Observable.never()
+            override fun observePlaybackPosition(): Observable<Pair<Int, Int>> = Observable.never()
 
             override fun observeFeedRemoved(): Observable<Unit> = Observable.never()
 

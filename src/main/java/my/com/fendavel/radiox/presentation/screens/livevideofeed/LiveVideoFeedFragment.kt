@@ -138,7 +138,7 @@ class LiveVideoFeedFragment : VideoFeedFragment() {
         override fun onLoadMore(currentPage: Int, totalItemsCount: Int, view: RecyclerView) {
             // The reload is posted after a short delay rather than emitted inside the scroll
             // callback.
-            fragment.delayUI(Consumer { fragment.reloadSubject.onNext(Unit) })
+            fragment.delayUI(Consumer { fragment.loadMoreSubject.onNext(Unit) })
         }
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -49,7 +49,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
         orientationSubject.onNext(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
     }
 
-    protected val reloadSubject: PublishSubject<Unit> = PublishSubject.create()
+    protected val loadMoreSubject: PublishSubject<Unit> = PublishSubject.create()
     private val startSubject: PublishSubject<Unit> = PublishSubject.create()
     private val pauseSubject: PublishSubject<Unit> = PublishSubject.create()
     private val selectedModelSubject: PublishSubject<FeedModel> = PublishSubject.create()
@@ -403,7 +403,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
             }
 
             override fun observeLoadMore(): Observable<Unit> {
-                return reloadSubject
+                return loadMoreSubject
             }
 
             override fun observeAgeSensitiveFeed(): Observable<FeedModel> {
@@ -631,7 +631,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
         // Disable change animations on item updates
         (getFragmentVideoFeedBinding().rvVideoFeedFeeds.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
-        // A page requested by scrolling goes to reloadSubject, which the view model reads as
+        // A page requested by scrolling goes to loadMoreSubject, which the view model reads as
         // observeLoadMore; a stop on another item goes to scrollSubject.
         endlessScrollListener = EndlessScrollListener(layoutManager, this)
         getFragmentVideoFeedBinding().rvVideoFeedFeeds.addOnScrollListener(endlessScrollListener)
@@ -695,7 +695,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
         BaseEndlessScrollListener(layoutManager) {
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
             // The callback asks the fragment to load the next page.
-            fragment.delayUI(Consumer<Long> { fragment.reloadSubject.onNext(Unit) })
+            fragment.delayUI(Consumer<Long> { fragment.loadMoreSubject.onNext(Unit) })
         }
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -48,7 +48,7 @@ open class DefaultVideoFeedViewModel(
     private val replayVideo: PublishSubject<Pair<FeedModel, Boolean>> = PublishSubject.create()
     internal val feedUpdated: PublishSubject<FeedModel> = PublishSubject.create()
     private val scrollToFeed: PublishSubject<Int> = PublishSubject.create()
-    private val showPlayButton: PublishSubject<Boolean> = PublishSubject.create()
+    private val playAudio: PublishSubject<Boolean> = PublishSubject.create()
     private val playVideo: PublishSubject<VideoInfo> = PublishSubject.create()
     protected val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     protected val showControls: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
@@ -133,7 +133,7 @@ open class DefaultVideoFeedViewModel(
             override val showFeeds: Observable<List<FeedModel>> = feedsSubject
             override val controlsVisible: Observable<Boolean> = showControls
             override val loadVideo: Observable<VideoInfo> = playVideo
-            override val audioPlaying: Observable<Boolean> = showPlayButton
+            override val audioPlaying: Observable<Boolean> = playAudio
             override val screenVisibility: Observable<Boolean> = screenVisible
             override val destroyPlayer: Observable<Unit> = Observable.never()
             override val selectFeed: Observable<FeedModel> = currentFeed
@@ -160,7 +160,7 @@ open class DefaultVideoFeedViewModel(
             ).map {
                 // The current video is stopped and its overlay hidden before the next feed's
                 // output is mapped.
-                showPlayButton.onNext(false)
+                playAudio.onNext(false)
                 stopCurrentVideo.onNext(Unit)
                 hideVideoOverlay.onNext(Unit)
                 createFeedItem(it)
@@ -284,7 +284,7 @@ open class DefaultVideoFeedViewModel(
         compositeDisposable.add(
             viewEvent.pressPlayButton().subscribe({
                 trackPlayVideo(videoInfo?.feedModel, true)
-                showPlayButton.onNext(false)
+                playAudio.onNext(false)
                 isVideoTracking = true
             }, { })
         )
@@ -599,7 +599,7 @@ open class DefaultVideoFeedViewModel(
 
     private fun startVideoPlayer(feedModel: FeedModel, playingAudio: Boolean) {
         if (playingAudio) {
-            showPlayButton.onNext(false)
+            playAudio.onNext(false)
         }
 
         // Calling this again for the feed already loaded does nothing, unless a resume is pending.

@@ -80,7 +80,7 @@ open class DefaultVideoFeedViewModel(
     /**
      * Last reported screen visibility.
      */
-    private var autoPlay = true
+    private var wasVisible = true
     private var adInterval = 6
     private var isAdEnabled = true
     private var isResuming = false
@@ -360,13 +360,13 @@ open class DefaultVideoFeedViewModel(
             viewEvent.observeVisibility().subscribe({ visible ->
                 screenVisible.onNext(visible)
                 // a live video resumes when the screen becomes visible again
-                if (!autoPlay && visible && videoInfo?.feedModel?.isLiveVideo == true) {
+                if (!wasVisible && visible && videoInfo?.feedModel?.isLiveVideo == true) {
                     isResuming = true
                     startVideoPlayer(videoInfo?.feedModel ?: FeedModel.EMPTY_MODEL, true)
                 }
-                // autoPlay holds the last reported visibility, so the live resume above fires only
+                // wasVisible holds the last reported visibility, so the live resume above fires only
                 // on a hidden-to-visible change.
-                autoPlay = visible
+                wasVisible = visible
             }, { })
         )
         compositeDisposable.add(

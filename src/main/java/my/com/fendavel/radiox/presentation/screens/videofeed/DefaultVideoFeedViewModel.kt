@@ -112,9 +112,9 @@ open class DefaultVideoFeedViewModel(
         override val pageSubject: PublishSubject<Int> = scrollPositionRequest
         override val playerSubject: PublishSubject<Pair<FeedModel, Boolean>> = replayVideo
         override val videoInfoSubject: PublishSubject<VideoInfo> = fullScreenClosed
-        override val refreshSubject: PublishSubject<Unit> = closeScreen
-        override val closeSubject: PublishSubject<Unit> = ageVerified
-        override val searchSubject: PublishSubject<Pair<Boolean, String>> = castStatusRequest
+        override val closeSubject: PublishSubject<Unit> = closeScreen
+        override val ageVerifiedSubject: PublishSubject<Unit> = ageVerified
+        override val castNameSubject: PublishSubject<Pair<Boolean, String>> = castStatusRequest
     }
 
     override val outputs: VideoFeedViewModel.Outputs get() {
@@ -252,7 +252,7 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            subjects.refreshSubject.subscribe {
+            subjects.closeSubject.subscribe {
                 output.onNext(VideoFeedViewModel.Output.Close)
             }
         )
@@ -408,7 +408,7 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            subjects.closeSubject.subscribe({
+            subjects.ageVerifiedSubject.subscribe({
                 if (configRepository.isDownloadAllowed()) {
                     // Once verified, every feed loses its age gate, and the whole list is
                     // published again.

@@ -173,8 +173,8 @@ class VideoFeedCoordinator(
                 when (output) {
                     is CastDeviceListViewModel.ViewState.NameChanged -> {
                         // A cast device name change reaches the feed as (isChanged, name) on
-                        // searchSubject.
-                        viewModel?.subjects?.searchSubject?.onNext(Pair(output.isChanged, output.name))
+                        // castNameSubject.
+                        viewModel?.subjects?.castNameSubject?.onNext(Pair(output.isChanged, output.name))
                     }
                     is CastDeviceListViewModel.ViewState.ConnectionChanged -> {
                         viewModel?.subjects?.castSubject?.onNext(Pair(output.isConnected, output.service))
@@ -204,8 +204,8 @@ class VideoFeedCoordinator(
                         shareText(it.message, it.url)
                     }
                     is LiveChatViewModel.LiveChatAction.DismissAction -> {
-                        // Dismissing live chat makes the feed refresh.
-                        viewModel?.subjects?.refreshSubject?.onNext(Unit)
+                        // Dismissing live chat closes the feed.
+                        viewModel?.subjects?.closeSubject?.onNext(Unit)
                     }
                 }
             }, { })
@@ -228,10 +228,10 @@ class VideoFeedCoordinator(
             .output
             .subscribe({
                 // Only AgeSensitiveAccess continues, and other outputs leave the feed as it is. The steps run
-                // in order: close the popup, move to the chosen page, then start playback of
+                // in order: lift the age gates, move to the chosen page, then start playback of
                 // selectedFeed with the playingAudio flag.
                 if (it is AgeVerificationPopupDialogViewModel.ViewModelOutput.AgeSensitiveAccess) {
-                    viewModel!!.subjects.closeSubject.onNext(Unit)
+                    viewModel!!.subjects.ageVerifiedSubject.onNext(Unit)
                     viewModel!!.subjects.pageSubject.onNext(position)
                     viewModel!!.subjects.playerSubject.onNext(Pair(selectedFeed, playingAudio))
                 }
@@ -257,7 +257,7 @@ class VideoFeedCoordinator(
                     astroPlayer
                 )
             )
-        // LoadVideo sends new video info to the feed. Play refreshes the feed. Stop closes the
+        // LoadVideo sends new video info to the feed. Play and Stop both close the
         // whole feed flow.
         coordinator.output.subscribe({
             when (it) {
@@ -265,7 +265,7 @@ class VideoFeedCoordinator(
                     viewModel?.subjects!!.videoInfoSubject.onNext(it.videoInfo)
                 }
                 is VideoPlayerViewModel.VideoPlayerAction.Play -> {
-                    viewModel?.subjects?.refreshSubject?.onNext(Unit)
+                    viewModel?.subjects?.closeSubject?.onNext(Unit)
                 }
                 is VideoPlayerViewModel.VideoPlayerAction.Stop -> {
                     onCloseRequested()

@@ -116,9 +116,9 @@ interface VideoFeedViewModel : ScreenContract {
         val pageSubject: PublishSubject<Int>
         val videoInfoSubject: PublishSubject<VideoInfo>
         val playerSubject: PublishSubject<Pair<FeedModel, Boolean>>
-        val refreshSubject: PublishSubject<Unit>
         val closeSubject: PublishSubject<Unit>
-        val searchSubject: PublishSubject<Pair<Boolean, String>>
+        val ageVerifiedSubject: PublishSubject<Unit>
+        val castNameSubject: PublishSubject<Pair<Boolean, String>>
     }
 
     /**

@@ -403,7 +403,7 @@ open class DefaultVideoFeedViewModel(
                 } else {
                     // indexOf gives -1 if the model is not in feeds.
                     val index = feeds.indexOf(it)
-                    output.onNext(VideoFeedViewModel.Output.PlaybackState(it, false, index))
+                    output.onNext(VideoFeedViewModel.Output.AgeVerificationNeeded(it, false, index))
                 }
             }, { })
         )

@@ -326,7 +326,7 @@ class VideoFeedCoordinator(
                 is VideoFeedViewModel.Output.Close -> {
                     onCloseRequested()
                 }
-                is VideoFeedViewModel.Output.PlaybackState -> {
+                is VideoFeedViewModel.Output.AgeVerificationNeeded -> {
                     showSensitiveContentPopup(it.selectedFeed, it.playingAudio, it.position)
                 }
                 is VideoFeedViewModel.Output.Playing -> {

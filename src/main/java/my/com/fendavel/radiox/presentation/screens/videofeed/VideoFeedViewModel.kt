@@ -133,7 +133,7 @@ interface VideoFeedViewModel : ScreenContract {
         class VideoInfoShown(val videoInfo: VideoInfo, val position: Int, val allFeeds: List<MutableFeedModel>) : Output()
         class Share(val message: String, val url: String) : Output()
         object Close : Output()
-        class PlaybackState(val selectedFeed: FeedModel, val playingAudio: Boolean, val position: Int) : Output()
+        class AgeVerificationNeeded(val selectedFeed: FeedModel, val playingAudio: Boolean, val position: Int) : Output()
         class VisibilityChanged(val isVisible: Boolean) : Output()
         class Playing protected constructor() : Output() {
             var playing: Boolean = false

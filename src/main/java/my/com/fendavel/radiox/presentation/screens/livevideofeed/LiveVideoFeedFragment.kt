@@ -118,8 +118,8 @@ class LiveVideoFeedFragment : VideoFeedFragment() {
         }
     }
 
-    override fun onPositionSelected(position: Int) {
-        super.onPositionSelected(position)
+    override fun onViewerCountChanged(position: Int) {
+        super.onViewerCountChanged(position)
         // Index 0 and index 1 both show "1", and every other index shows itself: 0 shows "1", 1
         // shows "1", 2 shows "2".
         requireLiveBinding().textViewPosition.text = when (position) {

@@ -341,8 +341,8 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                 }, { }).disposedBy(disposeBag)
 
                 liveViewerCount.subscribe({
-                    // feedCount values go to the onPositionSelected hook, which does nothing here.
-                    onPositionSelected(it)
+                    // Viewer counts go to the onViewerCountChanged hook, which does nothing here.
+                    onViewerCountChanged(it)
                 }, { }).disposedBy(disposeBag)
 
                 isLoading.subscribe({
@@ -677,9 +677,9 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
     }
 
     /**
-     * Hook for feedCount values. It does nothing here.
+     * Hook for live viewer counts. It does nothing here.
      */
-    open fun onPositionSelected(count: Int) {
+    open fun onViewerCountChanged(count: Int) {
     }
 
     /**

@@ -13,7 +13,7 @@ internal class StartVideoPlayer(
         val (playerView, selectedFeed) = pair
         fragment.playerView = playerView
         // Only PLAYING or BUFFERING count as playing; any other state, null included, gives false.
-        return when (fragment.stateObservable) {
+        return when (fragment.radioPlayerState) {
             "PLAYING", "BUFFERING" -> true
             else -> false
         }.run {

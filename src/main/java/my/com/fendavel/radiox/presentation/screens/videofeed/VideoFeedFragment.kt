@@ -656,7 +656,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
      * State of the radio player (PLAYING, BUFFERING...), or null without one.
      */
     @Suppress("UNCHECKED_CAST")
-    internal val stateObservable: String?
+    internal val radioPlayerState: String?
         get() = (rootActivity?.audioPlayer?.playerState as? BehaviorSubject<String>)?.value
 
     private fun hideControls() {

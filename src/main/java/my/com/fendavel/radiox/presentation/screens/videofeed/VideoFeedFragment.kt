@@ -565,7 +565,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
     override fun onViewInit() {
         super.onViewInit()
 
-        hideControls()
+        showControls()
         // setupAdapter requires player to be non-null here.
         setupAdapter()
 
@@ -659,7 +659,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
     internal val radioPlayerState: String?
         get() = (rootActivity?.audioPlayer?.playerState as? BehaviorSubject<String>)?.value
 
-    private fun hideControls() {
+    private fun showControls() {
         setContentVisibility(View.VISIBLE)
     }
 

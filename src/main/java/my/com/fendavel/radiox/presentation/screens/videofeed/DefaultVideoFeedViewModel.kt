@@ -48,7 +48,7 @@ open class DefaultVideoFeedViewModel(
     private val replayVideo: PublishSubject<Pair<FeedModel, Boolean>> = PublishSubject.create()
     internal val feedUpdated: PublishSubject<FeedModel> = PublishSubject.create()
     private val scrollToFeed: PublishSubject<Int> = PublishSubject.create()
-    private val showPlayButton: PublishSubject<Boolean> = PublishSubject.create()
+    private val playAudio: PublishSubject<Boolean> = PublishSubject.create()
     private val playVideo: PublishSubject<VideoInfo> = PublishSubject.create()
     protected val loadingSubject: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
     protected val showControls: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(true)
@@ -80,7 +80,7 @@ open class DefaultVideoFeedViewModel(
     /**
      * Last reported screen visibility.
      */
-    private var autoPlay = true
+    private var wasVisible = true
     private var adInterval = 6
     private var isAdEnabled = true
     private var isResuming = false
@@ -112,43 +112,43 @@ open class DefaultVideoFeedViewModel(
         override val pageSubject: PublishSubject<Int> = scrollPositionRequest
         override val playerSubject: PublishSubject<Pair<FeedModel, Boolean>> = replayVideo
         override val videoInfoSubject: PublishSubject<VideoInfo> = fullScreenClosed
-        override val refreshSubject: PublishSubject<Unit> = closeScreen
-        override val closeSubject: PublishSubject<Unit> = ageVerified
-        override val searchSubject: PublishSubject<Pair<Boolean, String>> = castStatusRequest
+        override val closeSubject: PublishSubject<Unit> = closeScreen
+        override val ageVerifiedSubject: PublishSubject<Unit> = ageVerified
+        override val castNameSubject: PublishSubject<Pair<Boolean, String>> = castStatusRequest
     }
 
-    override val inputs: VideoFeedViewModel.Inputs get() {
+    override val outputs: VideoFeedViewModel.Outputs get() {
         // the view is attached again, so the previous playback state is restored
         isResuming = true
-        return object : VideoFeedViewModel.Inputs {
-            override val inputRetry: Observable<Unit> = videoCompleted
-            override val inputFavorite: Observable<Boolean> = emptyStateSubject
-            override val inputShareClick: Observable<Unit> = Observable.never()
-            override val inputClose: Observable<Unit> = stopCurrentVideo
-            override val inputBackPress: Observable<Unit> = Observable.never()
-            override val inputCount: Observable<Int> = viewerCount
-            override val inputPage: Observable<Int> = scrollToPosition
-            override val inputScrollTop: Observable<Unit> = reachEnd
-            override val inputCastConnect: Observable<Pair<Boolean, Service>> = castDeviceDisconnected
-            override val inputFeeds: Observable<List<FeedModel>> = feedsSubject
-            override val inputFullscreen: Observable<Boolean> = showControls
-            override val inputVideoInfo: Observable<VideoInfo> = playVideo
-            override val inputPlaying: Observable<Boolean> = showPlayButton
-            override val inputVisibility: Observable<Boolean> = screenVisible
-            override val inputPlayClick: Observable<Unit> = Observable.never()
-            override val inputFeed: Observable<FeedModel> = currentFeed
-            override val inputNetwork: Observable<Boolean> = errorSubject
-            override val inputSearch: Observable<Pair<Boolean, String>> = castStatus
-            override val inputAudio: Observable<Boolean> = muteVideo
-            override val inputLoading: Observable<Boolean> = loadingSubject
-            override val inputPosition: Observable<Int> = scrollToFeed
-            override val inputNextFeed: Observable<FeedModel> = feedUpdated
-            override val inputCastState: Observable<Pair<Boolean, Service>> = castDeviceConnected
-            override val inputSelectedFeed: Observable<FeedModel> = playbackError
+        return object : VideoFeedViewModel.Outputs {
+            override val playbackEnded: Observable<Unit> = videoCompleted
+            override val showRetry: Observable<Boolean> = emptyStateSubject
+            override val disconnectAudioService: Observable<Unit> = Observable.never()
+            override val pausePlayback: Observable<Unit> = stopCurrentVideo
+            override val reselectItem: Observable<Unit> = Observable.never()
+            override val liveViewerCount: Observable<Int> = viewerCount
+            override val scrollToPage: Observable<Int> = scrollToPosition
+            override val stopAtLastFeed: Observable<Unit> = reachEnd
+            override val connectCastServiceOnMainThread: Observable<Pair<Boolean, Service>> = castDeviceDisconnected
+            override val showFeeds: Observable<List<FeedModel>> = feedsSubject
+            override val controlsVisible: Observable<Boolean> = showControls
+            override val loadVideo: Observable<VideoInfo> = playVideo
+            override val audioPlaying: Observable<Boolean> = playAudio
+            override val screenVisibility: Observable<Boolean> = screenVisible
+            override val destroyPlayer: Observable<Unit> = Observable.never()
+            override val selectFeed: Observable<FeedModel> = currentFeed
+            override val showError: Observable<Boolean> = errorSubject
+            override val connectCastDevice: Observable<Pair<Boolean, String>> = castStatus
+            override val muted: Observable<Boolean> = muteVideo
+            override val loading: Observable<Boolean> = loadingSubject
+            override val scrollToNextFeed: Observable<Int> = scrollToFeed
+            override val refreshFeed: Observable<FeedModel> = feedUpdated
+            override val connectCastService: Observable<Pair<Boolean, Service>> = castDeviceConnected
+            override val playbackFailed: Observable<FeedModel> = playbackError
         }
     }
 
-    override fun bindViewEvent(viewEvent: VideoFeedViewModel.Outputs): Disposable {
+    override fun bindViewEvent(viewEvent: VideoFeedViewModel.Inputs): Disposable {
         // Each call builds a fresh composite. The caller owns the returned Disposable and must
         // dispose it when the view detaches.
         compositeDisposable = CompositeDisposable()
@@ -156,11 +156,11 @@ open class DefaultVideoFeedViewModel(
             Observable.merge(
                 viewEvent.pressCloseButton(),
                 viewEvent.pressBackButtons(),
-                viewEvent.observeFeedShare()
+                viewEvent.observeBackKey()
             ).map {
                 // The current video is stopped and its overlay hidden before the next feed's
                 // output is mapped.
-                showPlayButton.onNext(false)
+                playAudio.onNext(false)
                 stopCurrentVideo.onNext(Unit)
                 hideVideoOverlay.onNext(Unit)
                 createFeedItem(it)
@@ -183,8 +183,8 @@ open class DefaultVideoFeedViewModel(
                 }.bindTo(output)
         )
         compositeDisposable.add(
-            viewEvent.observeRefresh().subscribe({
-                // An ad resets the ad count, and controls stay hidden until adCompleted.
+            viewEvent.observeAdClick().subscribe({
+                // An ad click resets the ad count, and controls stay hidden until observeAdEnd.
                 videoCount = 0
                 showControls.onNext(false)
             }, {
@@ -192,7 +192,7 @@ open class DefaultVideoFeedViewModel(
             })
         )
         compositeDisposable.add(
-            viewEvent.observeSwipe().subscribe({
+            viewEvent.observeAdEnd().subscribe({
                 // Assumes a video is loaded whenever an ad completes.
                 videoInfo!!.watchedAd = true
                 showControls.onNext(true)
@@ -217,14 +217,14 @@ open class DefaultVideoFeedViewModel(
         )
         compositeDisposable.add(
             viewEvent.pressShareButton().subscribe({
-                // The feed is held until shareCompleted so the completion counts once against the
-                // right feed. It is then cleared.
+                // The feed is held until observeShareComplete so the completion counts once
+                // against the right feed. It is then cleared.
                 sharedFeed = it
                 output.onNext(VideoFeedViewModel.Output.Share(it.shareMessage, it.shareLinkUrl))
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.observeRefreshComplete().subscribe({
+            viewEvent.observeShareComplete().subscribe({
                 val model = sharedFeed
                 if (model != null) {
                     analyticsService.trackFeedShare(model)
@@ -252,7 +252,7 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            subjects.refreshSubject.subscribe {
+            subjects.closeSubject.subscribe {
                 output.onNext(VideoFeedViewModel.Output.Close)
             }
         )
@@ -284,7 +284,7 @@ open class DefaultVideoFeedViewModel(
         compositeDisposable.add(
             viewEvent.pressPlayButton().subscribe({
                 trackPlayVideo(videoInfo?.feedModel, true)
-                showPlayButton.onNext(false)
+                playAudio.onNext(false)
                 isVideoTracking = true
             }, { })
         )
@@ -295,7 +295,7 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.observePageChanges()
+            viewEvent.observePlaybackPosition()
                 .compose(allQuartersPercentage())
                 .filter { videoInfo?.feedModel != FeedModel.EMPTY_MODEL }
                 .subscribe({
@@ -306,7 +306,7 @@ open class DefaultVideoFeedViewModel(
                 })
         )
         compositeDisposable.add(
-            viewEvent.observePageChanges()
+            viewEvent.observePlaybackPosition()
                 .compose(playbackMark(3))
                 .map { videoInfo?.feedModel }
                 .distinctUntilChanged { previous, current -> previous?.feedId == current?.feedId }
@@ -315,7 +315,7 @@ open class DefaultVideoFeedViewModel(
                 })
         )
         compositeDisposable.add(
-            viewEvent.observePageChanges()
+            viewEvent.observePlaybackPosition()
                 .compose(playbackMark(60))
                 .map { videoInfo?.feedModel }
                 .distinctUntilChanged { previous, current -> previous?.feedId == current?.feedId }
@@ -324,12 +324,12 @@ open class DefaultVideoFeedViewModel(
                 })
         )
         compositeDisposable.add(
-            viewEvent.observeBackPress().subscribe({
+            viewEvent.observeCastClick().subscribe({
                 onCastClicked()
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.observeLoadMore().subscribe({
+            viewEvent.observeDisconnectCastClick().subscribe({
                 onDisconnectCastClicked()
             }, { })
         )
@@ -360,17 +360,17 @@ open class DefaultVideoFeedViewModel(
             viewEvent.observeVisibility().subscribe({ visible ->
                 screenVisible.onNext(visible)
                 // a live video resumes when the screen becomes visible again
-                if (!autoPlay && visible && videoInfo?.feedModel?.isLiveVideo == true) {
+                if (!wasVisible && visible && videoInfo?.feedModel?.isLiveVideo == true) {
                     isResuming = true
                     startVideoPlayer(videoInfo?.feedModel ?: FeedModel.EMPTY_MODEL, true)
                 }
-                // autoPlay holds the last reported visibility, so the live resume above fires only
+                // wasVisible holds the last reported visibility, so the live resume above fires only
                 // on a hidden-to-visible change.
-                autoPlay = visible
+                wasVisible = visible
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.observeScrollTop().subscribe({
+            viewEvent.observeFirstFrame().subscribe({
                 // A start caused by returning from full screen adds nothing to the ad count. It
                 // only clears the flag set by openFullScreen.
                 if (!isReturningFromFullScreen) {
@@ -384,7 +384,7 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.observeClose().subscribe({
+            viewEvent.observePause().subscribe({
                 trackStopVideo()
                 isVideoTracking = false
             }, { })
@@ -397,18 +397,18 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.observeFeedPlay().subscribe({
+            viewEvent.observeAgeSensitiveFeed().subscribe({
                 if (configRepository.isDownloadAllowed()) {
                     startVideoPlayer(it, true)
                 } else {
                     // indexOf gives -1 if the model is not in feeds.
                     val index = feeds.indexOf(it)
-                    output.onNext(VideoFeedViewModel.Output.PlaybackState(it, false, index))
+                    output.onNext(VideoFeedViewModel.Output.AgeVerificationNeeded(it, false, index))
                 }
             }, { })
         )
         compositeDisposable.add(
-            subjects.closeSubject.subscribe({
+            subjects.ageVerifiedSubject.subscribe({
                 if (configRepository.isDownloadAllowed()) {
                     // Once verified, every feed loses its age gate, and the whole list is
                     // published again.
@@ -434,7 +434,7 @@ open class DefaultVideoFeedViewModel(
             }, { })
         )
         compositeDisposable.add(
-            viewEvent.observeFeedClick().subscribe({
+            viewEvent.observeFeedRetry().subscribe({
                 currentFeed.onNext(feed)
             }, { })
         )
@@ -453,7 +453,7 @@ open class DefaultVideoFeedViewModel(
                 }, { })
         )
         compositeDisposable.add(
-            Observable.merge(viewEvent.observeLastPage(), viewEvent.observePause()).subscribe({ loadNextPage() }, { })
+            Observable.merge(viewEvent.observeLastPage(), viewEvent.observeLoadMore()).subscribe({ loadNextPage() }, { })
         )
         compositeDisposable.add(viewEvent.observeRetry().subscribe({ refreshVideos() }, { }))
         return compositeDisposable
@@ -589,7 +589,7 @@ open class DefaultVideoFeedViewModel(
         // back on resume.
         videoInfo!!.playbackDuration = playbackDuration
         // Prevents the restart after full screen from counting as a new view, play or live stop.
-        // videoStarted clears the flag.
+        // observeFirstFrame clears the flag.
         isReturningFromFullScreen = true
         // The current feed must be present in feeds, otherwise first throws
         // NoSuchElementException.
@@ -599,7 +599,7 @@ open class DefaultVideoFeedViewModel(
 
     private fun startVideoPlayer(feedModel: FeedModel, playingAudio: Boolean) {
         if (playingAudio) {
-            showPlayButton.onNext(false)
+            playAudio.onNext(false)
         }
 
         // Calling this again for the feed already loaded does nothing, unless a resume is pending.
@@ -638,7 +638,7 @@ open class DefaultVideoFeedViewModel(
             var adTags = Observable.empty<String>()
             // A pre-roll is requested only when videoCount is a non-zero multiple of adInterval
             // and ads are enabled. With adInterval 6, the sixth, twelfth, and later videos
-            // qualify. adStarted resets videoCount to 0, so after an ad has played the next one
+            // qualify. observeAdClick resets videoCount to 0, so after an ad click the next one
             // waits another full interval.
             if (videoCount % adInterval == 0 && videoCount != 0 && isAdEnabled) {
                 adTags = configRepository.getRadioStations()

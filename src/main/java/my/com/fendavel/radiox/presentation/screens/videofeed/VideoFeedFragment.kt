@@ -49,7 +49,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
         orientationSubject.onNext(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE)
     }
 
-    protected val reloadSubject: PublishSubject<Unit> = PublishSubject.create()
+    protected val loadMoreSubject: PublishSubject<Unit> = PublishSubject.create()
     private val startSubject: PublishSubject<Unit> = PublishSubject.create()
     private val pauseSubject: PublishSubject<Unit> = PublishSubject.create()
     private val selectedModelSubject: PublishSubject<FeedModel> = PublishSubject.create()
@@ -138,10 +138,10 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                 binding as FragmentLiveVideoFeedBinding
             }
 
-            with(vm.inputs) {
+            with(vm.outputs) {
                 // Page requests from the view model scroll the list with animation. The list used
                 // depends on the binding type.
-                inputPage.subscribe({
+                scrollToPage.subscribe({
                     if (binding is FragmentVideoFeedBinding) {
                         getFragmentVideoFeedBinding().rvVideoFeedFeeds.smoothScrollToPosition(it)
                     } else {
@@ -149,14 +149,14 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
 
-                inputFeeds.subscribe({
+                showFeeds.subscribe({
                     // Resetting the endless scroll state after a new list makes page counting
                     // start from the new items.
                     adapter.updateItems(it)
                     endlessScrollListener.resetState()
                 }, { }).disposedBy(disposeBag)
 
-                inputFeed.subscribe({
+                selectFeed.subscribe({
                     // The index stored here is what close presses, back presses and video
                     // completions read through currentIndex.
                     val index = adapter.indexOfItem(it)
@@ -169,11 +169,11 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     currentIndex = index
                 }, { }).disposedBy(disposeBag)
     
-                inputNextFeed.subscribe({
+                refreshFeed.subscribe({
                     adapter.refreshItem(it)
                 }, { }).disposedBy(disposeBag)
     
-                inputPosition.subscribe({
+                scrollToNextFeed.subscribe({
                     if (binding is FragmentVideoFeedBinding) {
                         getFragmentVideoFeedBinding().rvVideoFeedFeeds.smoothScrollToPosition(it)
                     } else {
@@ -181,7 +181,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
                 
-                inputScrollTop.subscribe({
+                stopAtLastFeed.subscribe({
                     // Stops every item player and rewinds before marking the last item as current.
                     adapter.pausePlayback()
                     player?.seekTo(0L)
@@ -189,13 +189,13 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     adapter.selectIndex(adapter.itemCount - 1)
                 }, { }).disposedBy(disposeBag)
     
-                inputPlaying.subscribe({ play ->
+                audioPlaying.subscribe({ play ->
                     if (rootActivity?.audioPlayer?.getService() == null) {
                         if (play) rootActivity?.audioPlayer?.play() else rootActivity?.audioPlayer?.pause()
                     }
                 }, { }).disposedBy(disposeBag)
 
-                inputVideoInfo.subscribe({ info ->
+                loadVideo.subscribe({ info ->
                     if (videoUrl == info.feedModel.videoUrl) return@subscribe
                     // The ad tag is passed only when the ad has not been watched yet.
                     player?.playVideo(info.feedModel.videoUrl, null,
@@ -210,7 +210,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     AndroidLogger.logError(javaClass.simpleName, it.stackTraceToString())
                 }).disposedBy(disposeBag)
 
-                inputVisibility.subscribe({
+                screenVisibility.subscribe({
                     if (it) {
                         val titleView =
                             if (binding is FragmentVideoFeedBinding) getFragmentVideoFeedBinding().tvVideoFeedError else getFragmentLiveVideoFeedBinding().tvVideoFeedError
@@ -227,11 +227,11 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
 
                 }, { }).disposedBy(disposeBag)
                 
-                inputFullscreen.subscribe({
+                controlsVisible.subscribe({
                     if (it) setContentVisibility(View.VISIBLE) else setContentVisibility(View.INVISIBLE)
                 }, { }).disposedBy(disposeBag)
                 
-                inputLoading.subscribe({
+                loading.subscribe({
                     if (binding is FragmentVideoFeedBinding) {
                         // The loading view stays visible until content is loaded. The live layout
                         // has no loading view.
@@ -239,7 +239,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
                 
-                inputFavorite.subscribe({
+                showRetry.subscribe({
                     // Shows retry and hides both the list and the error text. A false value
                     // changes nothing.
                     if (it) {
@@ -257,7 +257,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
                 
-                inputNetwork.subscribe({
+                showError.subscribe({
                     if (it) {
                         UiHelper.setVisibilityState(
                             if (binding is FragmentVideoFeedBinding) getFragmentVideoFeedBinding().rvVideoFeedFeeds else getFragmentLiveVideoFeedBinding().rvVideoFeedFeeds,
@@ -273,23 +273,23 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     endlessScrollListener.resetState()
                 }, { }).disposedBy(disposeBag)
 
-                inputSelectedFeed.subscribe({
+                playbackFailed.subscribe({
                     adapter.updateCurrentItem(it)
                 }, { }).disposedBy(disposeBag)
                 
-                inputClose.subscribe({
+                pausePlayback.subscribe({
                     adapter.pausePlayback()
                 }, { }).disposedBy(disposeBag)
                 
-                inputAudio.subscribe({
+                muted.subscribe({
                     adapter.onMuteChanged(it)
                 }, { }).disposedBy(disposeBag)
 
-                inputRetry.subscribe({
+                playbackEnded.subscribe({
                     onPlaybackEnded()
                 }, { }).disposedBy(disposeBag)
 
-                inputSearch.subscribe({
+                connectCastDevice.subscribe({
                     // The first value selects the cast device path. The second value is only used
                     // when connecting.
                     if (it.first) {
@@ -299,15 +299,15 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
 
-                inputShareClick.subscribe({
+                disconnectAudioService.subscribe({
                     rootActivity?.audioPlayer?.disconnectService()
                 }, { }).disposedBy(disposeBag)
 
-                inputBackPress.subscribe({
+                reselectItem.subscribe({
                     scrollSubject.onNext(adapter.selectedIndex)
                 }, { }).disposedBy(disposeBag)
 
-                inputCastState.subscribe({
+                connectCastService.subscribe({
                     // Connects only when both the flag is set and a service is present. Otherwise
                     // the player disconnects, the audio player's service is cleared and playback
                     // returns to ExoPlayer.
@@ -320,7 +320,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
 
-                inputCastConnect.subscribe({ pair ->
+                connectCastServiceOnMainThread.subscribe({ pair ->
                     // Apply the connection change on the main thread
                     Handler(Looper.getMainLooper()).post {
                         if (pair.first && pair.second != null) {
@@ -333,16 +333,16 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                     }
                 }, { }).disposedBy(disposeBag)
 
-                inputPlayClick.subscribe({
+                destroyPlayer.subscribe({
                     // The player is destroyed only while the audio player has a service.
                     if (rootActivity?.audioPlayer?.getService() != null) {
                         player?.onDestroy()
                     }
                 }, { }).disposedBy(disposeBag)
 
-                inputCount.subscribe({
-                    // feedCount values go to the onPositionSelected hook, which does nothing here.
-                    onPositionSelected(it)
+                liveViewerCount.subscribe({
+                    // Viewer counts go to the onViewerCountChanged hook, which does nothing here.
+                    onViewerCountChanged(it)
                 }, { }).disposedBy(disposeBag)
 
                 isLoading.subscribe({
@@ -355,10 +355,9 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
     override fun setViewModelViewEvent() {
         super.setViewModelViewEvent()
 
-        // Connects fragment subjects and adapter streams to the view model. Method names and
-        // subject names do not always match, so check the target before rewiring.
-        val viewEvent = object : VideoFeedViewModel.Outputs by VideoFeedViewModel.NEVER_OUTPUTS {
-            override fun observePageChanges(): Observable<Pair<Int, Int>> {
+        // Connects fragment subjects and adapter streams to the view model.
+        val viewEvent = object : VideoFeedViewModel.Inputs by VideoFeedViewModel.NEVER_INPUTS {
+            override fun observePlaybackPosition(): Observable<Pair<Int, Int>> {
                 return positionSubject
             }
 
@@ -366,7 +365,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                 return observeAppears()
             }
 
-            override fun observeFeedShare(): Observable<FeedModel> {
+            override fun observeBackKey(): Observable<FeedModel> {
                 return selectedModelSubject
             }
 
@@ -399,15 +398,15 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                 return playbackStateSubject
             }
 
-            override fun observeFeedClick(): Observable<Unit> {
+            override fun observeFeedRetry(): Observable<Unit> {
                 return retrySubject
             }
 
-            override fun observePause(): Observable<Unit> {
-                return reloadSubject
+            override fun observeLoadMore(): Observable<Unit> {
+                return loadMoreSubject
             }
 
-            override fun observeFeedPlay(): Observable<FeedModel> {
+            override fun observeAgeSensitiveFeed(): Observable<FeedModel> {
                 return adapter.ageSensitiveSubject
             }
 
@@ -505,7 +504,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                 }
             }
 
-            override fun observeScrollTop(): Observable<Unit> {
+            override fun observeFirstFrame(): Observable<Unit> {
                 return adapter.firstFrameEvents
             }
 
@@ -523,7 +522,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                 return lastPageSubject
             }
 
-            override fun observeClose(): Observable<Unit> {
+            override fun observePause(): Observable<Unit> {
                 return pauseSubject
             }
 
@@ -531,11 +530,11 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                 return adapter.playToggleSubject
             }
 
-            override fun observeSwipe(): Observable<Unit> {
+            override fun observeAdEnd(): Observable<Unit> {
                 return adapter.adEndEvents
             }
 
-            override fun observeRefresh(): Observable<Unit> {
+            override fun observeAdClick(): Observable<Unit> {
                 return adapter.adClickEvents
             }
 
@@ -548,7 +547,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
                 }
             }
 
-            override fun observeSearchText(): Observable<String> {
+            override fun observePlayerStateEvents(): Observable<String> {
                 return adapter.playerStateEvents
             }
         }
@@ -566,7 +565,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
     override fun onViewInit() {
         super.onViewInit()
 
-        hideControls()
+        showControls()
         // setupAdapter requires player to be non-null here.
         setupAdapter()
 
@@ -577,7 +576,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
     }
 
     /**
-     * Shares the item at currentIndex. A negative index emits nothing. An empty adapter or an
+     * Emits the item at currentIndex. A negative index emits nothing. An empty adapter or an
      * out-of-range index emits FeedModel.EMPTY_MODEL instead.
      */
     open fun emitCurrentFeedModel() {
@@ -632,8 +631,8 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
         // Disable change animations on item updates
         (getFragmentVideoFeedBinding().rvVideoFeedFeeds.itemAnimator as SimpleItemAnimator).supportsChangeAnimations =
             false
-        // A page requested by scrolling goes to reloadSubject, which the view model reads as
-        // observePause; a stop on another item goes to scrollSubject.
+        // A page requested by scrolling goes to loadMoreSubject, which the view model reads as
+        // observeLoadMore; a stop on another item goes to scrollSubject.
         endlessScrollListener = EndlessScrollListener(layoutManager, this)
         getFragmentVideoFeedBinding().rvVideoFeedFeeds.addOnScrollListener(endlessScrollListener)
     }
@@ -657,10 +656,10 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
      * State of the radio player (PLAYING, BUFFERING...), or null without one.
      */
     @Suppress("UNCHECKED_CAST")
-    internal val stateObservable: String?
+    internal val radioPlayerState: String?
         get() = (rootActivity?.audioPlayer?.playerState as? BehaviorSubject<String>)?.value
 
-    private fun hideControls() {
+    private fun showControls() {
         setContentVisibility(View.VISIBLE)
     }
 
@@ -678,9 +677,9 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
     }
 
     /**
-     * Hook for feedCount values. It does nothing here.
+     * Hook for live viewer counts. It does nothing here.
      */
-    open fun onPositionSelected(count: Int) {
+    open fun onViewerCountChanged(count: Int) {
     }
 
     /**
@@ -696,7 +695,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
         BaseEndlessScrollListener(layoutManager) {
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView) {
             // The callback asks the fragment to load the next page.
-            fragment.delayUI(Consumer<Long> { fragment.reloadSubject.onNext(Unit) })
+            fragment.delayUI(Consumer<Long> { fragment.loadMoreSubject.onNext(Unit) })
         }
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -17,80 +17,80 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
  * per FeedType.
  */
 interface VideoFeedViewModel : ScreenContract {
-    val inputs: Inputs
+    val outputs: Outputs
     val subjects: Subjects
     val output: Observable<Output>
 
     /**
      * Wires the streams of the given view event into this model.
      */
-    fun bindViewEvent(viewEvent: Outputs): Disposable
+    fun bindViewEvent(viewEvent: Inputs): Disposable
 
     /**
-     * Streams the model consumes, one kind of event each.
+     * Streams the model sends to the view, one kind of event each.
      */
-    interface Inputs : ScreenContract.StateSignals {
-        val inputFeed: Observable<FeedModel>
-        val inputFeeds: Observable<List<FeedModel>>
-        val inputClose: Observable<Unit>
-        val inputPage: Observable<Int>
-        val inputPosition: Observable<Int>
-        val inputScrollTop: Observable<Unit>
-        val inputRetry: Observable<Unit>
-        val inputSearch: Observable<Pair<Boolean, String>>
-        val inputPlaying: Observable<Boolean>
-        val inputLoading: Observable<Boolean>
-        val inputNetwork: Observable<Boolean>
-        val inputAudio: Observable<Boolean>
-        val inputBackPress: Observable<Unit>
-        val inputPlayClick: Observable<Unit>
-        val inputFullscreen: Observable<Boolean>
-        val inputVisibility: Observable<Boolean>
-        val inputShareClick: Observable<Unit>
-        val inputVideoInfo: Observable<VideoInfo>
-        val inputSelectedFeed: Observable<FeedModel>
-        val inputCastState: Observable<Pair<Boolean, Service>>
-        val inputCastConnect: Observable<Pair<Boolean, Service>>
-        val inputCount: Observable<Int>
-        val inputFavorite: Observable<Boolean>
-        val inputNextFeed: Observable<FeedModel>
+    interface Outputs : ScreenContract.StateSignals {
+        val selectFeed: Observable<FeedModel>
+        val showFeeds: Observable<List<FeedModel>>
+        val pausePlayback: Observable<Unit>
+        val scrollToPage: Observable<Int>
+        val scrollToNextFeed: Observable<Int>
+        val stopAtLastFeed: Observable<Unit>
+        val playbackEnded: Observable<Unit>
+        val connectCastDevice: Observable<Pair<Boolean, String>>
+        val audioPlaying: Observable<Boolean>
+        val loading: Observable<Boolean>
+        val showError: Observable<Boolean>
+        val muted: Observable<Boolean>
+        val reselectItem: Observable<Unit>
+        val destroyPlayer: Observable<Unit>
+        val controlsVisible: Observable<Boolean>
+        val screenVisibility: Observable<Boolean>
+        val disconnectAudioService: Observable<Unit>
+        val loadVideo: Observable<VideoInfo>
+        val playbackFailed: Observable<FeedModel>
+        val connectCastService: Observable<Pair<Boolean, Service>>
+        val connectCastServiceOnMainThread: Observable<Pair<Boolean, Service>>
+        val liveViewerCount: Observable<Int>
+        val showRetry: Observable<Boolean>
+        val refreshFeed: Observable<FeedModel>
     }
 
     /**
      * Streams read from the view event passed to bindViewEvent.
      */
-    interface Outputs : ScreenContract.Signals {
+    interface Inputs : ScreenContract.Signals {
         fun observeError(): Observable<Throwable>
-        fun observeSwipe(): Observable<Unit>
-        fun observeScrollTop(): Observable<Unit>
+        fun observeAdEnd(): Observable<Unit>
+        fun observeFirstFrame(): Observable<Unit>
         fun observeFeedDetails(): Observable<FeedModel>
-        fun observeLoadMore(): Observable<Unit>
+        fun observeDisconnectCastClick(): Observable<Unit>
         fun observeFeedItem(): Observable<FeedModel>
-        fun observeFeedPlay(): Observable<FeedModel>
+        fun observeAgeSensitiveFeed(): Observable<FeedModel>
         fun observeVideoProgress(): Observable<Triple<Long, Boolean, Boolean>>
         fun observeProgress(): Observable<Triple<Long, Boolean, Boolean>>
         fun observeAudioProgress(): Observable<Triple<Long, Boolean, Boolean>>
         fun observeFeedRemoved(): Observable<Unit>
-        fun observeFeedShare(): Observable<FeedModel>
+        fun observeBackKey(): Observable<FeedModel>
         fun observeFeedUpdate(): Observable<FeedModel>
         fun observeFeedFavorite(): Observable<FeedModel>
         fun observePlayerState(): Observable<Pair<FeedModel, Boolean>>
-        fun observeFeedClick(): Observable<Unit>
+        fun observeFeedRetry(): Observable<Unit>
         fun observeFeedSelected(): Observable<FeedModel>
-        fun observeRefresh(): Observable<Unit>
-        fun observeSearchText(): Observable<String>
+        fun observeAdClick(): Observable<Unit>
+        fun observePlayerStateEvents(): Observable<String>
         fun observeVisibility(): Observable<Boolean>
-        fun observeClose(): Observable<Unit>
+        fun observePause(): Observable<Unit>
         fun observeLoading(): Observable<Boolean>
         fun observeLastPage(): Observable<Int>
-        fun observeBackPress(): Observable<Unit>
+        fun observeCastClick(): Observable<Unit>
         fun observeStart(): Observable<Unit>
         fun observeRetry(): Observable<Unit>
         fun observeVisiblePosition(): Observable<Int>
-        fun observePause(): Observable<Unit>
-        fun observeRefreshComplete(): Observable<Unit>
+        fun observeLoadMore(): Observable<Unit>
+        fun observeShareComplete(): Observable<Unit>
         fun observeItemPosition(): Observable<Int>
-        fun observePageChanges(): Observable<Pair<Int, Int>>
+        fun observePlaybackPosition(): Observable<Pair<Int, Int>>
         // Streams of the feed's own buttons and player; a view without them emits nothing.
         fun landscapeOrientation(): Observable<Triple<Long, Boolean, Boolean>> = Observable.never()
         fun completeVideoPlayer(): Observable<Int> = Observable.never()
@@ -116,9 +116,9 @@ interface VideoFeedViewModel : ScreenContract {
         val pageSubject: PublishSubject<Int>
         val videoInfoSubject: PublishSubject<VideoInfo>
         val playerSubject: PublishSubject<Pair<FeedModel, Boolean>>
-        val refreshSubject: PublishSubject<Unit>
         val closeSubject: PublishSubject<Unit>
-        val searchSubject: PublishSubject<Pair<Boolean, String>>
+        val ageVerifiedSubject: PublishSubject<Unit>
+        val castNameSubject: PublishSubject<Pair<Boolean, String>>
     }
 
     /**
@@ -133,7 +133,7 @@ interface VideoFeedViewModel : ScreenContract {
         class VideoInfoShown(val videoInfo: VideoInfo, val position: Int, val allFeeds: List<MutableFeedModel>) : Output()
         class Share(val message: String, val url: String) : Output()
         object Close : Output()
-        class PlaybackState(val selectedFeed: FeedModel, val playingAudio: Boolean, val position: Int) : Output()
+        class AgeVerificationNeeded(val selectedFeed: FeedModel, val playingAudio: Boolean, val position: Int) : Output()
         class VisibilityChanged(val isVisible: Boolean) : Output()
         class Playing protected constructor() : Output() {
             var playing: Boolean = false
@@ -166,9 +166,9 @@ interface VideoFeedViewModel : ScreenContract {
         val EMPTY_CATEGORY = VideoCategoryModel.EMPTY_MODEL
 
         // View event whose streams never emit.
-        val NEVER_OUTPUTS: VideoFeedViewModel.Outputs = object : VideoFeedViewModel.Outputs {
-            // isEnabled comes from ScreenContract.Signals. The object must override every Outputs
-            // member, so a stream added to Outputs needs an entry here too.
+        val NEVER_INPUTS: VideoFeedViewModel.Inputs = object : VideoFeedViewModel.Inputs {
+            // isEnabled comes from ScreenContract.Signals. The object must override every Inputs
+            // member, so a stream added to Inputs needs an entry here too.
             override val isEnabled: Observable<Boolean> = Observable.never()
 
             override val position: Observable<Long> = Observable.never()
@@ -177,41 +177,41 @@ interface VideoFeedViewModel : ScreenContract {
 
             override fun observeStart(): Observable<Unit> = Observable.never()
 
-            override fun observeSwipe(): Observable<Unit> = Observable.never()
+            override fun observeAdEnd(): Observable<Unit> = Observable.never()
 
             override fun observeVisiblePosition(): Observable<Int> = Observable.never()
 
             override fun observeFeedUpdate(): Observable<FeedModel> = Observable.never()
 
-            override fun observeFeedClick(): Observable<Unit> = Observable.never()
+            override fun observeFeedRetry(): Observable<Unit> = Observable.never()
 
-            override fun observeScrollTop(): Observable<Unit> = Observable.never()
+            override fun observeFirstFrame(): Observable<Unit> = Observable.never()
 
-            override fun observeFeedShare(): Observable<FeedModel> = Observable.never()
+            override fun observeBackKey(): Observable<FeedModel> = Observable.never()
 
-            override fun observeRefresh(): Observable<Unit> = Observable.never()
+            override fun observeAdClick(): Observable<Unit> = Observable.never()
 
-            override fun observeBackPress(): Observable<Unit> = Observable.never()
+            override fun observeCastClick(): Observable<Unit> = Observable.never()
 
             override fun observeVideoProgress(): Observable<Triple<Long, Boolean, Boolean>> = Observable.never()
 
-            override fun observeRefreshComplete(): Observable<Unit> = Observable.never()
+            override fun observeShareComplete(): Observable<Unit> = Observable.never()
 
             override fun observeFeedSelected(): Observable<FeedModel> = Observable.never()
 
-            override fun observeClose(): Observable<Unit> = Observable.never()
+            override fun observePause(): Observable<Unit> = Observable.never()
 
             override fun observeError(): Observable<Throwable> = Observable.never()
 
             override fun observeVisibility(): Observable<Boolean> = Observable.never()
 
-            override fun observeSearchText(): Observable<String> = Observable.never()
+            override fun observePlayerStateEvents(): Observable<String> = Observable.never()
 
             override fun observeAudioProgress(): Observable<Triple<Long, Boolean, Boolean>> = Observable.never()
 
-            override fun observePause(): Observable<Unit> = Observable.never()
+            override fun observeLoadMore(): Observable<Unit> = Observable.never()
 
-            override fun observeFeedPlay(): Observable<FeedModel> = Observable.never()
+            override fun observeAgeSensitiveFeed(): Observable<FeedModel> = Observable.never()
 
             override fun observeFeedFavorite(): Observable<FeedModel> = Observable.never()
 
@@ -223,11 +223,11 @@ interface VideoFeedViewModel : ScreenContract {
 
             override fun observeProgress(): Observable<Triple<Long, Boolean, Boolean>> = Observable.never()
 
-            override fun observeLoadMore(): Observable<Unit> = Observable.never()
+            override fun observeDisconnectCastClick(): Observable<Unit> = Observable.never()
 
             override fun observeItemPosition(): Observable<Int> = Observable.never()
 
-            override fun observePageChanges(): Observable<Pair<Int, Int>> = Observable.never()
+            override fun observePlaybackPosition(): Observable<Pair<Int, Int>> = Observable.never()
 
             override fun observeFeedRemoved(): Observable<Unit> = Observable.never()
 

@@ -118,15 +118,15 @@ class LiveVideoFeedFragment : VideoFeedFragment() {
         }
     }
 
-    override fun onViewerCountChanged(position: Int) {
-        super.onViewerCountChanged(position)
-        // Index 0 and index 1 both show "1", and every other index shows itself: 0 shows "1", 1
+    override fun onViewerCountChanged(count: Int) {
+        super.onViewerCountChanged(count)
+        // Counts 0 and 1 both show "1", and every other count shows itself: 0 shows "1", 1
         // shows "1", 2 shows "2".
-        requireLiveBinding().textViewPosition.text = when (position) {
+        requireLiveBinding().textViewPosition.text = when (count) {
             0 -> {
                 "1"
             }
-            else -> "$position"
+            else -> "$count"
         }
     }
 
@@ -136,7 +136,7 @@ class LiveVideoFeedFragment : VideoFeedFragment() {
     ) : scroll.EndlessScrollListener(layoutManager) {
 
         override fun onLoadMore(currentPage: Int, totalItemsCount: Int, view: RecyclerView) {
-            // The reload is posted after a short delay rather than emitted inside the scroll
+            // The load-more is posted after a short delay rather than emitted inside the scroll
             // callback.
             fragment.delayUI(Consumer { fragment.loadMoreSubject.onNext(Unit) })
         }

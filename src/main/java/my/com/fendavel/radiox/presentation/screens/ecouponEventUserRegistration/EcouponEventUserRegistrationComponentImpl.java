@@ -16,7 +16,7 @@ import schedulers.SchedulerProvider;
  * is first called.
  */
 public final class EcouponEventUserRegistrationComponentImpl implements EventUserRegistrationFragmentBuilder.EventUserRegistrationComponent {
-  private EcouponEventUserRegistrationComponentImpl.ApiServiceProvider apiServiceProvider;
+  private EcouponEventUserRegistrationComponentImpl.SchedulerProviderProvider schedulerProviderProvider;
   private EcouponEventUserRegistrationComponentImpl.EventRepositoryProvider eventRepositoryProvider;
   private EcouponEventUserRegistrationComponentImpl.AuthRepositoryProvider authRepositoryProvider;
   private EcouponEventUserRegistrationComponentImpl.GamificationRepositoryProvider gamificationRepositoryProvider;
@@ -34,14 +34,14 @@ public final class EcouponEventUserRegistrationComponentImpl implements EventUse
    * line up would hand a factory a null provider, which fails only later, on the first get().
    */
   private void initialize(EcouponEventUserRegistrationComponentImpl.EcouponEventUserRegistrationComponentBuilder builder) {
-    this.apiServiceProvider = new EcouponEventUserRegistrationComponentImpl.ApiServiceProvider(EcouponEventUserRegistrationComponentImpl.EcouponEventUserRegistrationComponentBuilder.getComponent(builder));
+    this.schedulerProviderProvider = new EcouponEventUserRegistrationComponentImpl.SchedulerProviderProvider(EcouponEventUserRegistrationComponentImpl.EcouponEventUserRegistrationComponentBuilder.getComponent(builder));
     this.eventRepositoryProvider = new EcouponEventUserRegistrationComponentImpl.EventRepositoryProvider(EcouponEventUserRegistrationComponentImpl.EcouponEventUserRegistrationComponentBuilder.getComponent(builder));
     this.authRepositoryProvider = new EcouponEventUserRegistrationComponentImpl.AuthRepositoryProvider(EcouponEventUserRegistrationComponentImpl.EcouponEventUserRegistrationComponentBuilder.getComponent(builder));
     this.gamificationRepositoryProvider = new EcouponEventUserRegistrationComponentImpl.GamificationRepositoryProvider(EcouponEventUserRegistrationComponentImpl.EcouponEventUserRegistrationComponentBuilder.getComponent(builder));
     this.analyticsProvider = new EcouponEventUserRegistrationComponentImpl.AnalyticsProvider(EcouponEventUserRegistrationComponentImpl.EcouponEventUserRegistrationComponentBuilder.getComponent(builder));
     // DoubleCheck keeps the first view model it builds, so this component only ever creates one
     // instance. The fragment and any later use share it.
-    this.viewModelProvider = DoubleCheck.provider(EventUserRegistrationViewModel_Factory.create(EcouponEventUserRegistrationComponentImpl.EcouponEventUserRegistrationComponentBuilder.getModule(builder), this.apiServiceProvider, this.eventRepositoryProvider, this.authRepositoryProvider, this.gamificationRepositoryProvider, this.analyticsProvider));
+    this.viewModelProvider = DoubleCheck.provider(EventUserRegistrationViewModel_Factory.create(EcouponEventUserRegistrationComponentImpl.EcouponEventUserRegistrationComponentBuilder.getModule(builder), this.schedulerProviderProvider, this.eventRepositoryProvider, this.authRepositoryProvider, this.gamificationRepositoryProvider, this.analyticsProvider));
     // Also cached, which is why every getFragment() call on one component returns the same
     // fragment object. A new fragment needs a new component.
     this.fragmentProvider = DoubleCheck.provider(EventUserRegistrationFragment_Factory.create(EcouponEventUserRegistrationComponentImpl.EcouponEventUserRegistrationComponentBuilder.getModule(builder), this.viewModelProvider));
@@ -150,13 +150,13 @@ public final class EcouponEventUserRegistrationComponentImpl implements EventUse
   }
 
   /**
-   * Despite its name, this provides the SchedulerProvider that the AppComponent returns from
+   * Provides the SchedulerProvider that the AppComponent returns from
    * getProvider().
    */
-  private static class ApiServiceProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    ApiServiceProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

@@ -12,7 +12,7 @@ import schedulers.SchedulerProvider;
  * AppComponent, and the module supplies the view model and fragment.
  */
 public final class EventComponentImpl implements EventFragmentProvider.EventComponent {
-  private EventComponentImpl.ApiServiceProvider apiServiceProvider;
+  private EventComponentImpl.SchedulerProviderProvider schedulerProviderProvider;
   private AnalyticsProvider analyticsProvider;
   private Provider<EventViewModel> presenterProvider;
   private Provider<EventFragment> fragmentProvider;
@@ -26,10 +26,10 @@ public final class EventComponentImpl implements EventFragmentProvider.EventComp
    * presenter provider must exist before the fragment factory.
    */
   private void initialize(EventComponentImpl.EventComponentBuilder builder) {
-    this.apiServiceProvider = new EventComponentImpl.ApiServiceProvider(EventComponentImpl.EventComponentBuilder.getComponent(builder));
+    this.schedulerProviderProvider = new EventComponentImpl.SchedulerProviderProvider(EventComponentImpl.EventComponentBuilder.getComponent(builder));
     this.analyticsProvider = new AnalyticsProvider(EventComponentImpl.EventComponentBuilder.getComponent(builder));
     // Cached: the first EventViewModel built is reused for this component's lifetime.
-    this.presenterProvider = DoubleCheck.provider(EventPresenter_Factory.create(EventComponentImpl.EventComponentBuilder.getModule(builder), this.apiServiceProvider, this.analyticsProvider));
+    this.presenterProvider = DoubleCheck.provider(EventPresenter_Factory.create(EventComponentImpl.EventComponentBuilder.getModule(builder), this.schedulerProviderProvider, this.analyticsProvider));
     this.fragmentProvider = DoubleCheck.provider(EventFragment_Factory.create(EventComponentImpl.EventComponentBuilder.getModule(builder), this.presenterProvider));
   }
 
@@ -84,10 +84,10 @@ public final class EventComponentImpl implements EventFragmentProvider.EventComp
     }
   }
 
-  private static class ApiServiceProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    ApiServiceProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

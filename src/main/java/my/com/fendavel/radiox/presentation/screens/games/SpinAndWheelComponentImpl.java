@@ -15,7 +15,7 @@ import schedulers.SchedulerProvider;
  * repositories, and a GamificationTracker from the AppComponent.
  */
 public final class SpinAndWheelComponentImpl implements SpinAndWheelFragmentComponent.SpinAndWheelSubcomponent {
-  private SpinAndWheelComponentImpl.ApiServiceProvider apiServiceProvider;
+  private SpinAndWheelComponentImpl.SchedulerProviderProvider schedulerProviderProvider;
   private SpinAndWheelComponentImpl.AuthRepositoryProvider authRepositoryProvider;
   private SpinAndWheelComponentImpl.ConfigRepositoryProvider configRepositoryProvider;
   private SpinAndWheelComponentImpl.GamificationRepositoryProvider gamificationRepositoryProvider;
@@ -32,14 +32,14 @@ public final class SpinAndWheelComponentImpl implements SpinAndWheelFragmentComp
    * Reordering would give that factory null references.
    */
   private void initialize(SpinAndWheelComponentImpl.SpinAndWheelComponentBuilder builder) {
-    this.apiServiceProvider = new SpinAndWheelComponentImpl.ApiServiceProvider(SpinAndWheelComponentImpl.SpinAndWheelComponentBuilder.getComponent(builder));
+    this.schedulerProviderProvider = new SpinAndWheelComponentImpl.SchedulerProviderProvider(SpinAndWheelComponentImpl.SpinAndWheelComponentBuilder.getComponent(builder));
     this.authRepositoryProvider = new SpinAndWheelComponentImpl.AuthRepositoryProvider(SpinAndWheelComponentImpl.SpinAndWheelComponentBuilder.getComponent(builder));
     this.configRepositoryProvider = new SpinAndWheelComponentImpl.ConfigRepositoryProvider(SpinAndWheelComponentImpl.SpinAndWheelComponentBuilder.getComponent(builder));
     this.gamificationRepositoryProvider = new SpinAndWheelComponentImpl.GamificationRepositoryProvider(SpinAndWheelComponentImpl.SpinAndWheelComponentBuilder.getComponent(builder));
     this.analyticsProvider = new SpinAndWheelComponentImpl.AnalyticsProvider(SpinAndWheelComponentImpl.SpinAndWheelComponentBuilder.getComponent(builder));
     // Argument order must line up with the factory's parameters: scheduler, auth, config,
     // gamification, then tracker. DoubleCheck keeps the first view model built.
-    this.viewModelProvider = DoubleCheck.provider(SpinAndWheelViewModel_Factory.create(SpinAndWheelComponentImpl.SpinAndWheelComponentBuilder.getModule(builder), this.apiServiceProvider, this.authRepositoryProvider, this.configRepositoryProvider, this.gamificationRepositoryProvider, this.analyticsProvider));
+    this.viewModelProvider = DoubleCheck.provider(SpinAndWheelViewModel_Factory.create(SpinAndWheelComponentImpl.SpinAndWheelComponentBuilder.getModule(builder), this.schedulerProviderProvider, this.authRepositoryProvider, this.configRepositoryProvider, this.gamificationRepositoryProvider, this.analyticsProvider));
     // Cached as well, so create() returns one fragment per component instance.
     this.fragmentProvider = DoubleCheck.provider(SpinAndWheelFragment_Factory.create(SpinAndWheelComponentImpl.SpinAndWheelComponentBuilder.getModule(builder), this.viewModelProvider));
   }
@@ -156,10 +156,10 @@ public final class SpinAndWheelComponentImpl implements SpinAndWheelFragmentComp
    * Supplies the SchedulerProvider from getProvider(). Like the other leaf providers, it
    * re-queries the AppComponent on every get() and throws on null.
    */
-  private static class ApiServiceProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    ApiServiceProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

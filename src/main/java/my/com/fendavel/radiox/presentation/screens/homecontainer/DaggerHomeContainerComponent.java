@@ -16,9 +16,9 @@ import app.logging.LoggerService;
  */
 public final class DaggerHomeContainerComponent implements HomeContainerFragmentProvider.HomeContainerComponent {
     /**
-     * Despite the field name, this supplies the SchedulerProvider from AppComponent.getProvider.
+     * Supplies the SchedulerProvider from AppComponent.getProvider.
      */
-    private ApiServiceProvider apiServiceProvider;
+    private SchedulerProviderProvider schedulerProviderProvider;
 
     private ConfigRepositoryProvider configRepositoryProvider;
 
@@ -52,7 +52,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
     private void initialize(final Builder builder) {
         // Each wrapper only stores the component; AppComponent is not asked for anything until get
         // is called.
-        this.apiServiceProvider = new ApiServiceProvider(Builder.getAppComponent(builder));
+        this.schedulerProviderProvider = new SchedulerProviderProvider(Builder.getAppComponent(builder));
         this.configRepositoryProvider = new ConfigRepositoryProvider(Builder.getAppComponent(builder));
         this.radioRepositoryProvider = new RadioRepositoryProvider(Builder.getAppComponent(builder));
         this.extraServiceProvider = new ExtraServiceProvider(Builder.getAppComponent(builder));
@@ -62,7 +62,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
 
 
         this.presenterProvider = dagger.internal.DoubleCheck.provider(ProvideHomeContainerPresenterFactory.create(Builder.getHomeContainerModule(builder),
-                apiServiceProvider,
+                schedulerProviderProvider,
                 configRepositoryProvider,
                 radioRepositoryProvider,
                 extraServiceProvider,
@@ -128,10 +128,10 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
      * Looks the SchedulerProvider up on AppComponent at every get. A null result throws
      * NullPointerException with the message below rather than being injected.
      */
-    private static class ApiServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+    private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent component;
 
-        ApiServiceProvider(AppComponent component) {
+        SchedulerProviderProvider(AppComponent component) {
             this.component = component;
         }
 
@@ -171,7 +171,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
     }
 
     /**
-     * Supplies the LoggerService; the same null rule as ApiServiceProvider applies.
+     * Supplies the LoggerService; the same null rule as SchedulerProviderProvider applies.
      */
     private static class ExtraServiceProvider implements javax.inject.Provider<LoggerService> {
         private final AppComponent component;

@@ -11,7 +11,7 @@ import schedulers.SchedulerProvider;
  * AppComponent.
  */
 public final class DaggerInboxComponent implements InboxFragmentModule.InboxFragmentComponent {
-    private ApiServiceProvider apiServiceProvider;
+    private SchedulerProviderProvider schedulerProviderProvider;
 
     private NotificationRepositoryProvider notificationRepositoryProvider;
 
@@ -41,12 +41,12 @@ public final class DaggerInboxComponent implements InboxFragmentModule.InboxFrag
      * must exist before the fragment factory, since create captures the current field values.
      */
     private void initialize(final Builder builder) {
-        this.apiServiceProvider = new ApiServiceProvider(Builder.getAppComponent(builder));
+        this.schedulerProviderProvider = new SchedulerProviderProvider(Builder.getAppComponent(builder));
         this.notificationRepositoryProvider = new NotificationRepositoryProvider(Builder.getAppComponent(builder));
         this.analyticsProvider = new AnalyticsProvider(Builder.getAppComponent(builder));
 
         this.presenterProvider = dagger.internal.DoubleCheck.provider(ProvideInboxPresenterFactory.create(Builder.getInboxModule(builder),
-                apiServiceProvider,
+                schedulerProviderProvider,
                 notificationRepositoryProvider,
                 analyticsProvider));
 
@@ -105,10 +105,10 @@ public final class DaggerInboxComponent implements InboxFragmentModule.InboxFrag
      * Asks AppComponent.getProvider on every get. A null result throws NullPointerException
      * instead of being injected.
      */
-    private static class ApiServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+    private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent component;
 
-        ApiServiceProvider(AppComponent component) {
+        SchedulerProviderProvider(AppComponent component) {
             this.component = component;
         }
 

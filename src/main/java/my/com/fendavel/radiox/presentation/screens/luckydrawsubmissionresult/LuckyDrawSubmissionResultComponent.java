@@ -12,7 +12,7 @@ import schedulers.SchedulerProvider;
  */
 public final class LuckyDrawSubmissionResultComponent implements LuckyDrawSubmissionResultInjector.LuckyDrawSubmissionResultSubcomponent {
 
-    private ApiServiceProvider apiServiceProvider;
+    private SchedulerProviderProvider schedulerProviderProvider;
 
     private javax.inject.Provider<LuckyDrawSubmissionResultViewModel> presenterProvider;
 
@@ -34,9 +34,9 @@ public final class LuckyDrawSubmissionResultComponent implements LuckyDrawSubmis
      * null field would be passed in.
      */
     private void initialize(final Builder builder) {
-        // Named for an API service, but it supplies the SchedulerProvider returned by
+        // Supplies the SchedulerProvider returned by
         // appComponent.getProvider().
-        this.apiServiceProvider = new ApiServiceProvider(builder.appComponent);
+        this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
         this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
         this.analyticsServiceProvider = new AnalyticsServiceProvider(builder.appComponent);
 
@@ -44,7 +44,7 @@ public final class LuckyDrawSubmissionResultComponent implements LuckyDrawSubmis
         this.presenterProvider = dagger.internal.DoubleCheck.provider(
                         LuckyDrawSubmissionResultPresenterFactory.create(
                                 builder.module,
-                                apiServiceProvider,
+                                schedulerProviderProvider,
                                 configRepositoryProvider,
                                 analyticsServiceProvider
                         )
@@ -104,10 +104,10 @@ public final class LuckyDrawSubmissionResultComponent implements LuckyDrawSubmis
      * Reads appComponent on each get() rather than at construction, so a null from getProvider()
      * fails only when a scheduler is requested.
      */
-    private static class ApiServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+    private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
-        ApiServiceProvider(AppComponent appComponent) {
+        SchedulerProviderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

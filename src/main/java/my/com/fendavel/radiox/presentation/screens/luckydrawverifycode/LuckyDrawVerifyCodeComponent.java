@@ -13,7 +13,7 @@ import schedulers.SchedulerProvider;
  */
 public final class LuckyDrawVerifyCodeComponent implements LuckyDrawVerifyCodeFragmentProvider.ComponentFactory {
 
-    private ApiServiceProvider apiServiceProvider;
+    private SchedulerProviderProvider schedulerProviderProvider;
 
     private LuckyDrawRepositoryProvider luckyDrawRepositoryProvider;
 
@@ -37,9 +37,9 @@ public final class LuckyDrawVerifyCodeComponent implements LuckyDrawVerifyCodeFr
      * them, and presenterProvider must be assigned before the fragment factory receives it.
      */
     private void initialize(final Builder builder) {
-        // Named for an API service, but it supplies the SchedulerProvider from
+        // Supplies the SchedulerProvider from
         // appComponent.getProvider().
-        this.apiServiceProvider = new ApiServiceProvider(builder.appComponent);
+        this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
         this.luckyDrawRepositoryProvider = new LuckyDrawRepositoryProvider(builder.appComponent);
         this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
         this.analyticsServiceProvider = new AnalyticsServiceProvider(builder.appComponent);
@@ -48,7 +48,7 @@ public final class LuckyDrawVerifyCodeComponent implements LuckyDrawVerifyCodeFr
         this.presenterProvider = dagger.internal.DoubleCheck.provider(
                 LuckyDrawVerifyCodePresenterFactory.create(
                         builder.module,
-                        apiServiceProvider,
+                        schedulerProviderProvider,
                         luckyDrawRepositoryProvider,
                         configRepositoryProvider,
                         analyticsServiceProvider
@@ -111,10 +111,10 @@ public final class LuckyDrawVerifyCodeComponent implements LuckyDrawVerifyCodeFr
         }
     }
 
-    private static class ApiServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+    private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
-        ApiServiceProvider(AppComponent appComponent) {
+        SchedulerProviderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

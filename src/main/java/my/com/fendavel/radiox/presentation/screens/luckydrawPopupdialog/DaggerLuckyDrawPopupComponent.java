@@ -11,7 +11,7 @@ import schedulers.SchedulerProvider;
  * after both inputs are checked.
  */
 public final class DaggerLuckyDrawPopupComponent implements LuckyDrawPopupBuilder.ComponentFactory {
-  private LuckyDrawServiceProvider luckyDrawServiceProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
@@ -36,10 +36,10 @@ public final class DaggerLuckyDrawPopupComponent implements LuckyDrawPopupBuilde
    * affects only later builds.
    */
   private void initialize(final Builder builder) {
-    this.luckyDrawServiceProvider = new LuckyDrawServiceProvider(builder.appComponent);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
     this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
-    this.presenterProvider = dagger.internal.DoubleCheck.provider(LuckyDrawPopupPresenterFactory.create(builder.module, luckyDrawServiceProvider, configRepositoryProvider, analyticsProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(LuckyDrawPopupPresenterFactory.create(builder.module, schedulerProviderProvider, configRepositoryProvider, analyticsProvider));
     this.fragmentProvider = dagger.internal.DoubleCheck.provider(LuckyDrawPopupFragmentFactory.create(builder.module, presenterProvider));
   }
 
@@ -119,10 +119,10 @@ public final class DaggerLuckyDrawPopupComponent implements LuckyDrawPopupBuilde
    * Supplies the AppComponent's SchedulerProvider from getProvider(); a null result throws as
    * above.
    */
-  private static class LuckyDrawServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
-    LuckyDrawServiceProvider(AppComponent appComponent) {
+    SchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -12,7 +12,7 @@ import schedulers.SchedulerProvider;
  * Builder.build() can create it, after both inputs are checked.
  */
 public final class DaggerLuckyDrawConfirmationComponent implements LuckyDrawConfirmationModule.LuckyDrawConfirmationInjectorComponent {
-  private LuckyDrawServiceProvider luckyDrawServiceProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private LuckyDrawRepositoryProvider luckyDrawRepositoryProvider;
 
@@ -38,11 +38,11 @@ public final class DaggerLuckyDrawConfirmationComponent implements LuckyDrawConf
    * providers keep the AppComponent read here, so later Builder changes reach only later builds.
    */
   private void initialize(final Builder builder) {
-    this.luckyDrawServiceProvider = new LuckyDrawServiceProvider(builder.appComponent);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
     this.luckyDrawRepositoryProvider = new LuckyDrawRepositoryProvider(builder.appComponent);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
     this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
-    this.presenterProvider = dagger.internal.DoubleCheck.provider(LuckyDrawConfirmationPresenterFactory.create(builder.module, luckyDrawServiceProvider, luckyDrawRepositoryProvider, configRepositoryProvider, analyticsProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(LuckyDrawConfirmationPresenterFactory.create(builder.module, schedulerProviderProvider, luckyDrawRepositoryProvider, configRepositoryProvider, analyticsProvider));
     this.fragmentProvider = dagger.internal.DoubleCheck.provider(LuckyDrawConfirmationFragmentFactory.create(builder.module, presenterProvider));
   }
 
@@ -139,10 +139,10 @@ public final class DaggerLuckyDrawConfirmationComponent implements LuckyDrawConf
    * Supplies the AppComponent's SchedulerProvider from getProvider(); a null result throws as
    * above.
    */
-  private static class LuckyDrawServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
-    LuckyDrawServiceProvider(AppComponent appComponent) {
+    SchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

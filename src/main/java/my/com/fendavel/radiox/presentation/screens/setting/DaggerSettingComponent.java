@@ -15,7 +15,7 @@ import schedulers.SchedulerProvider;
  * model, and that view model feeds the fragment. The builder's SettingModule supplies both.
  */
 public final class DaggerSettingComponent implements SettingFragmentFactory.SettingComponent {
-    private ApiClientProvider apiClientProvider;
+    private SchedulerProviderProvider schedulerProviderProvider;
     private ConfigRepositoryProvider configRepositoryProvider;
     private AuthRepositoryProvider authRepositoryProvider;
     private ConnectivityCheckerProvider connectivityCheckerProvider;
@@ -39,7 +39,7 @@ public final class DaggerSettingComponent implements SettingFragmentFactory.Sett
      * viewModelProvider before the fragment factory. Otherwise a null provider is passed along.
      */
     private void initialize(DaggerSettingComponentBuilder builder) {
-        this.apiClientProvider = new ApiClientProvider(DaggerSettingComponentBuilder.getAppComponent(builder));
+        this.schedulerProviderProvider = new SchedulerProviderProvider(DaggerSettingComponentBuilder.getAppComponent(builder));
         this.configRepositoryProvider = new ConfigRepositoryProvider(DaggerSettingComponentBuilder.getAppComponent(builder));
         this.authRepositoryProvider = new AuthRepositoryProvider(DaggerSettingComponentBuilder.getAppComponent(builder));
         this.connectivityCheckerProvider = new ConnectivityCheckerProvider(DaggerSettingComponentBuilder.getAppComponent(builder));
@@ -48,7 +48,7 @@ public final class DaggerSettingComponent implements SettingFragmentFactory.Sett
         this.liveChatRepositoryProvider = new LiveChatRepositoryProvider(DaggerSettingComponentBuilder.getAppComponent(builder));
         // Both factories use the one SettingModule held by the builder. The builder is not kept
         // after this method returns.
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(SettingViewModelFactory.create(DaggerSettingComponentBuilder.getSettingModule(builder), this.apiClientProvider, this.configRepositoryProvider, this.authRepositoryProvider, this.connectivityCheckerProvider, this.analyticsServiceProvider, this.workerCreatorProvider, this.liveChatRepositoryProvider));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(SettingViewModelFactory.create(DaggerSettingComponentBuilder.getSettingModule(builder), this.schedulerProviderProvider, this.configRepositoryProvider, this.authRepositoryProvider, this.connectivityCheckerProvider, this.analyticsServiceProvider, this.workerCreatorProvider, this.liveChatRepositoryProvider));
         this.fragmentProvider = dagger.internal.DoubleCheck.provider(ProvideSettingFragmentFactory.create(DaggerSettingComponentBuilder.getSettingModule(builder), this.viewModelProvider));
     }
 
@@ -152,10 +152,10 @@ public final class DaggerSettingComponent implements SettingFragmentFactory.Sett
      * Supplies the SchedulerProvider from appComponent.getProvider(). The view model factory
      * receives it as apiClientProvider.
      */
-    private static class ApiClientProvider implements javax.inject.Provider<SchedulerProvider> {
+    private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
-        ApiClientProvider(AppComponent appComponent) {
+        SchedulerProviderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

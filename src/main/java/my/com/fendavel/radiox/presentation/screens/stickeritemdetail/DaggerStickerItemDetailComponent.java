@@ -13,7 +13,7 @@ import schedulers.SchedulerProvider;
  * model, and that view model feeds the fragment.
  */
 public final class DaggerStickerItemDetailComponent implements StickerItemDetailScreen.StickerItemDetailComponent {
-    private ApiClientProvider apiClientProvider;
+    private SchedulerProviderProvider schedulerProviderProvider;
     private AnalyticsServiceProvider analyticsServiceProvider;
     private StickerRepositoryProvider stickerRepositoryProvider;
     private AuthRepositoryProvider authRepositoryProvider;
@@ -35,13 +35,13 @@ public final class DaggerStickerItemDetailComponent implements StickerItemDetail
      * and viewModelProvider before the fragment factory.
      */
     private void initialize(DaggerStickerItemDetailComponentBuilder builder) {
-        this.apiClientProvider = new ApiClientProvider(DaggerStickerItemDetailComponentBuilder.getAppComponent(builder));
+        this.schedulerProviderProvider = new SchedulerProviderProvider(DaggerStickerItemDetailComponentBuilder.getAppComponent(builder));
         this.analyticsServiceProvider = new AnalyticsServiceProvider(DaggerStickerItemDetailComponentBuilder.getAppComponent(builder));
         this.stickerRepositoryProvider = new StickerRepositoryProvider(DaggerStickerItemDetailComponentBuilder.getAppComponent(builder));
         this.authRepositoryProvider = new AuthRepositoryProvider(DaggerStickerItemDetailComponentBuilder.getAppComponent(builder));
         this.screenTrackerProvider = new ScreenTrackerProvider(DaggerStickerItemDetailComponentBuilder.getAppComponent(builder));
         // Both factories share the one StickerItemDetailModule held by the builder.
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(StickerItemDetailViewModelFactory.create(DaggerStickerItemDetailComponentBuilder.getStickerItemDetailModule(builder), this.apiClientProvider, this.analyticsServiceProvider, this.stickerRepositoryProvider, this.authRepositoryProvider, this.screenTrackerProvider));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(StickerItemDetailViewModelFactory.create(DaggerStickerItemDetailComponentBuilder.getStickerItemDetailModule(builder), this.schedulerProviderProvider, this.analyticsServiceProvider, this.stickerRepositoryProvider, this.authRepositoryProvider, this.screenTrackerProvider));
         this.fragmentProvider = dagger.internal.DoubleCheck.provider(StickerItemDetailFragmentFactory.create(DaggerStickerItemDetailComponentBuilder.getStickerItemDetailModule(builder), this.viewModelProvider));
     }
 
@@ -118,10 +118,10 @@ public final class DaggerStickerItemDetailComponent implements StickerItemDetail
      * Supplies the SchedulerProvider from appComponent.getProvider(). The view model factory
      * receives it as apiClientProvider.
      */
-    private static class ApiClientProvider implements javax.inject.Provider<SchedulerProvider> {
+    private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
-        ApiClientProvider(AppComponent appComponent) {
+        SchedulerProviderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

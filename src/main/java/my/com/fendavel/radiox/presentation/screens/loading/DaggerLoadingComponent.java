@@ -28,7 +28,7 @@ public final class DaggerLoadingComponent implements LoadingFragmentBuilder.Load
 
   private TrackerProvider trackerProvider;
 
-  private NetworkProvider networkProvider;
+  private EnvironmentServiceProvider environmentServiceProvider;
 
   private AnalyticsProvider analyticsProvider;
 
@@ -65,13 +65,13 @@ public final class DaggerLoadingComponent implements LoadingFragmentBuilder.Load
     this.configRepositoryProvider = new ConfigRepositoryProvider(LoadingComponentBuilder.getComponent(builder));
     this.authRepositoryProvider = new AuthRepositoryProvider(LoadingComponentBuilder.getComponent(builder));
     this.trackerProvider = new TrackerProvider(LoadingComponentBuilder.getComponent(builder));
-    this.networkProvider = new NetworkProvider(LoadingComponentBuilder.getComponent(builder));
+    this.environmentServiceProvider = new EnvironmentServiceProvider(LoadingComponentBuilder.getComponent(builder));
     this.analyticsProvider = new AnalyticsProvider(LoadingComponentBuilder.getComponent(builder));
     this.eventRepositoryProvider = new EventRepositoryProvider(LoadingComponentBuilder.getComponent(builder));
     this.radioRepositoryProvider = new RadioRepositoryProvider(LoadingComponentBuilder.getComponent(builder));
     // DoubleCheck caches the first result, so the view model is built lazily on first use and then
     // reused. Without it, each fragment request would build a fresh view model.
-    this.viewModelProvider = DoubleCheck.provider(LoadingViewModelFactory.create(LoadingComponentBuilder.getModule(builder), schedulerProvider, configRepositoryProvider, authRepositoryProvider, trackerProvider, networkProvider, analyticsProvider, eventRepositoryProvider, radioRepositoryProvider));
+    this.viewModelProvider = DoubleCheck.provider(LoadingViewModelFactory.create(LoadingComponentBuilder.getModule(builder), schedulerProvider, configRepositoryProvider, authRepositoryProvider, trackerProvider, environmentServiceProvider, analyticsProvider, eventRepositoryProvider, radioRepositoryProvider));
     this.fragmentProvider = DoubleCheck.provider(LoadingFragmentFactory.create(LoadingComponentBuilder.getModule(builder), viewModelProvider));
   }
 
@@ -184,10 +184,10 @@ public final class DaggerLoadingComponent implements LoadingFragmentBuilder.Load
     }
   }
 
-  private static class NetworkProvider implements Provider<EnvironmentService> {
+  private static class EnvironmentServiceProvider implements Provider<EnvironmentService> {
     private final AppComponent component;
 
-    NetworkProvider(AppComponent component) {
+    EnvironmentServiceProvider(AppComponent component) {
       this.component = component;
     }
 

@@ -18,7 +18,7 @@ public final class DaggerSettingComponent implements SettingFragmentFactory.Sett
     private SchedulerProviderProvider schedulerProviderProvider;
     private ConfigRepositoryProvider configRepositoryProvider;
     private AuthRepositoryProvider authRepositoryProvider;
-    private ConnectivityCheckerProvider connectivityCheckerProvider;
+    private EnvironmentServiceProvider environmentServiceProvider;
     private AnalyticsServiceProvider analyticsServiceProvider;
     private WorkerCreatorProvider workerCreatorProvider;
     private LiveChatRepositoryProvider liveChatRepositoryProvider;
@@ -42,13 +42,13 @@ public final class DaggerSettingComponent implements SettingFragmentFactory.Sett
         this.schedulerProviderProvider = new SchedulerProviderProvider(DaggerSettingComponentBuilder.getAppComponent(builder));
         this.configRepositoryProvider = new ConfigRepositoryProvider(DaggerSettingComponentBuilder.getAppComponent(builder));
         this.authRepositoryProvider = new AuthRepositoryProvider(DaggerSettingComponentBuilder.getAppComponent(builder));
-        this.connectivityCheckerProvider = new ConnectivityCheckerProvider(DaggerSettingComponentBuilder.getAppComponent(builder));
+        this.environmentServiceProvider = new EnvironmentServiceProvider(DaggerSettingComponentBuilder.getAppComponent(builder));
         this.analyticsServiceProvider = new AnalyticsServiceProvider(DaggerSettingComponentBuilder.getAppComponent(builder));
         this.workerCreatorProvider = new WorkerCreatorProvider(DaggerSettingComponentBuilder.getAppComponent(builder));
         this.liveChatRepositoryProvider = new LiveChatRepositoryProvider(DaggerSettingComponentBuilder.getAppComponent(builder));
         // Both factories use the one SettingModule held by the builder. The builder is not kept
         // after this method returns.
-        this.viewModelProvider = dagger.internal.DoubleCheck.provider(SettingViewModelFactory.create(DaggerSettingComponentBuilder.getSettingModule(builder), this.schedulerProviderProvider, this.configRepositoryProvider, this.authRepositoryProvider, this.connectivityCheckerProvider, this.analyticsServiceProvider, this.workerCreatorProvider, this.liveChatRepositoryProvider));
+        this.viewModelProvider = dagger.internal.DoubleCheck.provider(SettingViewModelFactory.create(DaggerSettingComponentBuilder.getSettingModule(builder), this.schedulerProviderProvider, this.configRepositoryProvider, this.authRepositoryProvider, this.environmentServiceProvider, this.analyticsServiceProvider, this.workerCreatorProvider, this.liveChatRepositoryProvider));
         this.fragmentProvider = dagger.internal.DoubleCheck.provider(ProvideSettingFragmentFactory.create(DaggerSettingComponentBuilder.getSettingModule(builder), this.viewModelProvider));
     }
 
@@ -109,10 +109,10 @@ public final class DaggerSettingComponent implements SettingFragmentFactory.Sett
      * Supplies the EnvironmentService from getEnvironmentService(). The view model factory
      * receives it as connectivityCheckerProvider.
      */
-    private static class ConnectivityCheckerProvider implements javax.inject.Provider<EnvironmentService> {
+    private static class EnvironmentServiceProvider implements javax.inject.Provider<EnvironmentService> {
         private final AppComponent appComponent;
 
-        ConnectivityCheckerProvider(AppComponent appComponent) {
+        EnvironmentServiceProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

@@ -24,7 +24,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
 
     private RadioRepositoryProvider radioRepositoryProvider;
 
-    private ExtraServiceProvider extraServiceProvider;
+    private LoggerServiceProvider loggerServiceProvider;
 
     private WorkerCreatorProvider workerCreatorProvider;
 
@@ -55,7 +55,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
         this.schedulerProviderProvider = new SchedulerProviderProvider(Builder.getAppComponent(builder));
         this.configRepositoryProvider = new ConfigRepositoryProvider(Builder.getAppComponent(builder));
         this.radioRepositoryProvider = new RadioRepositoryProvider(Builder.getAppComponent(builder));
-        this.extraServiceProvider = new ExtraServiceProvider(Builder.getAppComponent(builder));
+        this.loggerServiceProvider = new LoggerServiceProvider(Builder.getAppComponent(builder));
         this.workerCreatorProvider = new WorkerCreatorProvider(Builder.getAppComponent(builder));
         this.analyticsProvider = new AnalyticsProvider(Builder.getAppComponent(builder));
         this.gamificationProvider = new GamificationProvider(Builder.getAppComponent(builder));
@@ -65,7 +65,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
                 schedulerProviderProvider,
                 configRepositoryProvider,
                 radioRepositoryProvider,
-                extraServiceProvider,
+                loggerServiceProvider,
                 workerCreatorProvider,
                 analyticsProvider,
                 gamificationProvider));
@@ -173,10 +173,10 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
     /**
      * Supplies the LoggerService; the same null rule as SchedulerProviderProvider applies.
      */
-    private static class ExtraServiceProvider implements javax.inject.Provider<LoggerService> {
+    private static class LoggerServiceProvider implements javax.inject.Provider<LoggerService> {
         private final AppComponent component;
 
-        ExtraServiceProvider(AppComponent component) {
+        LoggerServiceProvider(AppComponent component) {
             this.component = component;
         }
 

@@ -26,7 +26,7 @@ public final class DaggerLoadingComponent implements LoadingFragmentBuilder.Load
 
   private AuthRepositoryProvider authRepositoryProvider;
 
-  private TrackerProvider trackerProvider;
+  private LoggerServiceProvider loggerServiceProvider;
 
   private EnvironmentServiceProvider environmentServiceProvider;
 
@@ -64,14 +64,14 @@ public final class DaggerLoadingComponent implements LoadingFragmentBuilder.Load
     this.schedulerProvider = new SchedulerProviderProvider(LoadingComponentBuilder.getComponent(builder));
     this.configRepositoryProvider = new ConfigRepositoryProvider(LoadingComponentBuilder.getComponent(builder));
     this.authRepositoryProvider = new AuthRepositoryProvider(LoadingComponentBuilder.getComponent(builder));
-    this.trackerProvider = new TrackerProvider(LoadingComponentBuilder.getComponent(builder));
+    this.loggerServiceProvider = new LoggerServiceProvider(LoadingComponentBuilder.getComponent(builder));
     this.environmentServiceProvider = new EnvironmentServiceProvider(LoadingComponentBuilder.getComponent(builder));
     this.analyticsProvider = new AnalyticsProvider(LoadingComponentBuilder.getComponent(builder));
     this.eventRepositoryProvider = new EventRepositoryProvider(LoadingComponentBuilder.getComponent(builder));
     this.radioRepositoryProvider = new RadioRepositoryProvider(LoadingComponentBuilder.getComponent(builder));
     // DoubleCheck caches the first result, so the view model is built lazily on first use and then
     // reused. Without it, each fragment request would build a fresh view model.
-    this.viewModelProvider = DoubleCheck.provider(LoadingViewModelFactory.create(LoadingComponentBuilder.getModule(builder), schedulerProvider, configRepositoryProvider, authRepositoryProvider, trackerProvider, environmentServiceProvider, analyticsProvider, eventRepositoryProvider, radioRepositoryProvider));
+    this.viewModelProvider = DoubleCheck.provider(LoadingViewModelFactory.create(LoadingComponentBuilder.getModule(builder), schedulerProvider, configRepositoryProvider, authRepositoryProvider, loggerServiceProvider, environmentServiceProvider, analyticsProvider, eventRepositoryProvider, radioRepositoryProvider));
     this.fragmentProvider = DoubleCheck.provider(LoadingFragmentFactory.create(LoadingComponentBuilder.getModule(builder), viewModelProvider));
   }
 
@@ -171,10 +171,10 @@ public final class DaggerLoadingComponent implements LoadingFragmentBuilder.Load
     }
   }
 
-  private static class TrackerProvider implements Provider<LoggerService> {
+  private static class LoggerServiceProvider implements Provider<LoggerService> {
     private final AppComponent component;
 
-    TrackerProvider(AppComponent component) {
+    LoggerServiceProvider(AppComponent component) {
       this.component = component;
     }
 

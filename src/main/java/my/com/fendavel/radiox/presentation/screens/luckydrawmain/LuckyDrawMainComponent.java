@@ -19,7 +19,7 @@ public final class LuckyDrawMainComponent implements LuckyDrawMainScreen.LuckyDr
     private Provider<LuckyDrawMainFragment> fragmentProvider;
     private AnalyticsProvider analyticsProvider;
     private ConfigRepositoryProvider configRepositoryProvider;
-    private DataProvider dataProvider;
+    private LoggerServiceProvider loggerServiceProvider;
     private ServiceProvider serviceProvider;
 
     private LuckyDrawMainComponent(Builder builder) {
@@ -33,7 +33,7 @@ public final class LuckyDrawMainComponent implements LuckyDrawMainScreen.LuckyDr
      */
     private void initialize(final Builder builder) {
         this.serviceProvider = new ServiceProvider(builder.component);
-        this.dataProvider = new DataProvider(builder.component);
+        this.loggerServiceProvider = new LoggerServiceProvider(builder.component);
         this.analyticsProvider = new AnalyticsProvider(builder.component);
         this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
 
@@ -42,7 +42,7 @@ public final class LuckyDrawMainComponent implements LuckyDrawMainScreen.LuckyDr
         // model for this component.
         this.presenterProvider =
                 DoubleCheck.provider(LuckyDrawMainPresenterFactory.create(
-                        builder.module, serviceProvider, dataProvider, analyticsProvider, configRepositoryProvider));
+                        builder.module, serviceProvider, loggerServiceProvider, analyticsProvider, configRepositoryProvider));
 
         this.fragmentProvider =
                 DoubleCheck.provider(LuckyDrawMainFragmentFactory.create(builder.module, presenterProvider));
@@ -115,10 +115,10 @@ public final class LuckyDrawMainComponent implements LuckyDrawMainScreen.LuckyDr
      * Supplies the LoggerService from getLoggerService, under the same null rule as the other
      * providers.
      */
-    private static class DataProvider implements Provider<LoggerService> {
+    private static class LoggerServiceProvider implements Provider<LoggerService> {
         private final AppComponent component;
 
-        DataProvider(AppComponent component) {
+        LoggerServiceProvider(AppComponent component) {
             this.component = component;
         }
 

@@ -16,7 +16,7 @@ public final class PodcastPlaylistComponentImpl implements PodcastPlaylistDialog
 
       private ConfigRepositoryProvider configRepositoryProvider;
 
-      private PlaylistDependencyProvider playlistDependencyProvider;
+      private LoggerServiceProvider loggerServiceProvider;
 
       private AnalyticsTrackerProvider analyticsTrackerProvider;
 
@@ -50,11 +50,11 @@ public final class PodcastPlaylistComponentImpl implements PodcastPlaylistDialog
 
         this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
 
-        this.playlistDependencyProvider = new PlaylistDependencyProvider(builder.component);
+        this.loggerServiceProvider = new LoggerServiceProvider(builder.component);
 
         this.analyticsTrackerProvider = new AnalyticsTrackerProvider(builder.component);
 
-        this.presenterProvider = dagger.internal.DoubleCheck.provider(PodcastPlaylistViewModelFactory.create(builder.fragmentModule, coreServiceProvider, configRepositoryProvider, playlistDependencyProvider, analyticsTrackerProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PodcastPlaylistViewModelFactory.create(builder.fragmentModule, coreServiceProvider, configRepositoryProvider, loggerServiceProvider, analyticsTrackerProvider));
 
         // Needs presenterProvider, so it must stay after the line above.
         this.fragmentProvider = dagger.internal.DoubleCheck.provider(PodcastPlaylistDialogFactory.create(builder.fragmentModule, presenterProvider));
@@ -126,10 +126,10 @@ public final class PodcastPlaylistComponentImpl implements PodcastPlaylistDialog
             }
           }
 
-      private static class PlaylistDependencyProvider implements javax.inject.Provider<LoggerService> {
+      private static class LoggerServiceProvider implements javax.inject.Provider<LoggerService> {
             private final AppComponent component;
 
-            PlaylistDependencyProvider(AppComponent component) {
+            LoggerServiceProvider(AppComponent component) {
               this.component = component;
             }
 

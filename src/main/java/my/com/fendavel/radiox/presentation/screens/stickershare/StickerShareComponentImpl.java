@@ -12,7 +12,7 @@ import schedulers.SchedulerProvider;
  * model.
  */
 public final class StickerShareComponentImpl implements StickerShareComponent {
-  private ApplicationContextProvider stickerSourceProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private Provider<StickerShareViewModel> viewModelProvider;
 
@@ -32,11 +32,11 @@ public final class StickerShareComponentImpl implements StickerShareComponent {
    * provider needs the view model provider to exist first.
    */
   private void initialize(final StickerShareComponentBuilder builder) {
-    this.stickerSourceProvider = new ApplicationContextProvider(builder.dependencies);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.dependencies);
     this.viewModelProvider =
         dagger.internal.DoubleCheck.provider(
             StickerShareViewModelProvider.create(
-                builder.module, this.stickerSourceProvider));
+                builder.module, this.schedulerProviderProvider));
     this.fragmentProvider =
         dagger.internal.DoubleCheck.provider(StickerShareFragmentProvider.create(builder.module, this.viewModelProvider));
   }
@@ -47,13 +47,13 @@ public final class StickerShareComponentImpl implements StickerShareComponent {
   }
 
   /**
-   * Despite its name, this hands out the SchedulerProvider from the application component, asking
+   * Hands out the SchedulerProvider from the application component, asking
    * the component again on every get call.
    */
-  private static class ApplicationContextProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent dependencies;
 
-    ApplicationContextProvider(AppComponent dependencies) {
+    SchedulerProviderProvider(AppComponent dependencies) {
       this.dependencies = dependencies;
     }
 

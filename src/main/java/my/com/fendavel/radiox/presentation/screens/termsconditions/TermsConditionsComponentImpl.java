@@ -15,7 +15,7 @@ import schedulers.SchedulerProvider;
  * the view model, which then feeds the fragment.
  */
 public final class TermsConditionsComponentImpl implements TnCFragmentComponent {
-  private ApplicationContextProvider contextProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
@@ -41,7 +41,7 @@ public final class TermsConditionsComponentImpl implements TnCFragmentComponent 
    * before the fragment provider, since each is passed into the next.
    */
   private void initialize(final TermsConditionsComponentBuilder builder) {
-    this.contextProvider = new ApplicationContextProvider(builder.dependencies);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.dependencies);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.dependencies);
     this.gamificationRepositoryProvider = new GamificationRepositoryProvider(builder.dependencies);
     this.analyticsServiceProvider = new AnalyticsServiceProvider(builder.dependencies);
@@ -49,7 +49,7 @@ public final class TermsConditionsComponentImpl implements TnCFragmentComponent 
         dagger.internal.DoubleCheck.provider(
             TermsConditionsViewModelProvider.create(
                 builder.module,
-                this.contextProvider,
+                this.schedulerProviderProvider,
                 this.configRepositoryProvider,
                 this.gamificationRepositoryProvider,
                 this.analyticsServiceProvider));
@@ -105,13 +105,13 @@ public final class TermsConditionsComponentImpl implements TnCFragmentComponent 
   }
 
   /**
-   * Despite its name, this supplies the SchedulerProvider, read from the application component on
+   * Supplies the SchedulerProvider, read from the application component on
    * every get call.
    */
-  private static class ApplicationContextProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent dependencies;
 
-    ApplicationContextProvider(AppComponent dependencies) {
+    SchedulerProviderProvider(AppComponent dependencies) {
       this.dependencies = dependencies;
     }
 

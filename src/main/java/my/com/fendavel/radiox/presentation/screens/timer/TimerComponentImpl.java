@@ -13,7 +13,7 @@ import schedulers.SchedulerProvider;
  * from the application component build a SleepTimerPresenter, which then builds the fragment.
  */
 public final class TimerComponentImpl implements TimerComponent {
-  private ApplicationContextProvider contextProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
@@ -37,14 +37,14 @@ public final class TimerComponentImpl implements TimerComponent {
    * then the presenter provider, then the fragment provider.
    */
   private void initialize(final TimerComponentBuilder builder) {
-    this.contextProvider = new ApplicationContextProvider(builder.dependencies);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.dependencies);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.dependencies);
     this.analyticsServiceProvider = new AnalyticsServiceProvider(builder.dependencies);
     this.viewModelProvider =
         dagger.internal.DoubleCheck.provider(
             TimerViewModelProvider.create(
                 builder.module,
-                this.contextProvider,
+                this.schedulerProviderProvider,
                 this.configRepositoryProvider,
                 this.analyticsServiceProvider));
     this.fragmentProvider = dagger.internal.DoubleCheck.provider(TimerFragmentProvider.create(builder.module, viewModelProvider));
@@ -86,13 +86,13 @@ public final class TimerComponentImpl implements TimerComponent {
   }
 
   /**
-   * Despite its name, this supplies the SchedulerProvider from the application component, read
+   * Supplies the SchedulerProvider from the application component, read
    * again on every get call.
    */
-  private static class ApplicationContextProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent dependencies;
 
-    ApplicationContextProvider(AppComponent dependencies) {
+    SchedulerProviderProvider(AppComponent dependencies) {
       this.dependencies = dependencies;
     }
 

@@ -14,7 +14,7 @@ import schedulers.SchedulerProvider;
  * turn feeds the fragment provider.
  */
 public final class DaggerCouponHistoryListingComponent implements CouponHistoryListingBuilder.Component {
-  private DataSourceProvider dataSourceProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
@@ -38,12 +38,12 @@ public final class DaggerCouponHistoryListingComponent implements CouponHistoryL
   private void initialize(final Builder builder) {
     // These four providers keep a reference to the parent component and query it on every get, not
     // once here.
-    this.dataSourceProvider = new DataSourceProvider(Builder.getParentComponent(builder));
+    this.schedulerProviderProvider = new SchedulerProviderProvider(Builder.getParentComponent(builder));
     this.configRepositoryProvider = new ConfigRepositoryProvider(Builder.getParentComponent(builder));
     this.eventRepositoryProvider = new EventRepositoryProvider(Builder.getParentComponent(builder));
     this.analyticsProvider = new AnalyticsProvider(Builder.getParentComponent(builder));
     // DoubleCheck caches the first view model, so it is a single instance for this component.
-    this.presenterProvider = DoubleCheck.provider(CouponHistoryListingPresenterFactory.create(Builder.getModule(builder), dataSourceProvider, configRepositoryProvider, eventRepositoryProvider, analyticsProvider));
+    this.presenterProvider = DoubleCheck.provider(CouponHistoryListingPresenterFactory.create(Builder.getModule(builder), schedulerProviderProvider, configRepositoryProvider, eventRepositoryProvider, analyticsProvider));
     // This must stay after the presenter line, because it reads presenterProvider, which is still
     // null before that. It is also cached, so there is one fragment per component.
     this.fragmentProvider = DoubleCheck.provider(CouponHistoryListingFragmentFactory.create(Builder.getModule(builder), presenterProvider));
@@ -135,10 +135,10 @@ public final class DaggerCouponHistoryListingComponent implements CouponHistoryL
     }
   }
 
-  private static class DataSourceProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    DataSourceProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

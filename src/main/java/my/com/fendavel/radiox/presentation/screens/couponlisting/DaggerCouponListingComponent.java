@@ -14,7 +14,7 @@ import schedulers.SchedulerProvider;
  * cached fragment.
  */
 public final class DaggerCouponListingComponent implements CouponListingScreen.Component {
-  private DataSourceProvider dataSourceProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
@@ -37,12 +37,12 @@ public final class DaggerCouponListingComponent implements CouponListingScreen.C
 
   private void initialize(final Builder builder) {
     // Each of these providers holds the parent component and asks it again on every get.
-    this.dataSourceProvider = new DataSourceProvider(Builder.getParentComponent(builder));
+    this.schedulerProviderProvider = new SchedulerProviderProvider(Builder.getParentComponent(builder));
     this.configRepositoryProvider = new ConfigRepositoryProvider(Builder.getParentComponent(builder));
     this.eventRepositoryProvider = new EventRepositoryProvider(Builder.getParentComponent(builder));
     this.analyticsProvider = new AnalyticsProvider(Builder.getParentComponent(builder));
     // DoubleCheck keeps the first view model, so there is one per component.
-    this.presenterProvider = DoubleCheck.provider(CouponListingPresenterFactory.create(Builder.getModule(builder), dataSourceProvider, configRepositoryProvider, eventRepositoryProvider, analyticsProvider));
+    this.presenterProvider = DoubleCheck.provider(CouponListingPresenterFactory.create(Builder.getModule(builder), schedulerProviderProvider, configRepositoryProvider, eventRepositoryProvider, analyticsProvider));
     // This depends on presenterProvider being assigned on the line above, and would capture null
     // if the two lines were swapped.
     this.fragmentProvider = DoubleCheck.provider(CouponListingFragmentFactory.create(Builder.getModule(builder), presenterProvider));
@@ -133,10 +133,10 @@ public final class DaggerCouponListingComponent implements CouponListingScreen.C
     }
   }
 
-  private static class DataSourceProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    DataSourceProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

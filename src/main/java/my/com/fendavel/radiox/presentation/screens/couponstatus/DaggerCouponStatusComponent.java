@@ -12,7 +12,7 @@ public final class DaggerCouponStatusComponent implements CouponStatusDialogProv
 
   private javax.inject.Provider<CouponStatusViewModel> presenterFactory;
 
-  private SourceProvider sourceProviderField;
+  private SchedulerProviderProvider schedulerProviderField;
 
   private javax.inject.Provider<CouponStatusDialogFragment> fragmentFactory;
 
@@ -63,13 +63,13 @@ public final class DaggerCouponStatusComponent implements CouponStatusDialogProv
 
   private void initialize(final Builder builder) {
 
-    this.sourceProviderField = new SourceProvider(builder.dependencies);
+    this.schedulerProviderField = new SchedulerProviderProvider(builder.dependencies);
     this.analyticsProviderField = new AnalyticsTrackerProvider(builder.dependencies);
     // This must follow both holder assignments above, because create() captures their current
     // values. Moving it earlier would pass null.
     this.presenterFactory =
         dagger.internal.DoubleCheck.provider(
-            CouponStatusStateFactory.create(builder.module, sourceProviderField, analyticsProviderField));
+            CouponStatusStateFactory.create(builder.module, schedulerProviderField, analyticsProviderField));
     // This must follow presenterFactory for the same reason: create() captures the view model
     // factory held in that field right now.
     this.fragmentFactory =
@@ -92,10 +92,10 @@ public final class DaggerCouponStatusComponent implements CouponStatusDialogProv
     }
   }
 
-  private static class SourceProvider implements javax.inject.Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
-    SourceProvider(AppComponent appComponent) {
+    SchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

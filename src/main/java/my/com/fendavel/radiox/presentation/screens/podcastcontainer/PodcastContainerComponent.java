@@ -12,7 +12,7 @@ import schedulers.SchedulerProvider;
  * AppComponent, and the module builds the view model and fragment.
  */
 public final class PodcastContainerComponent implements PodcastContainerScreen.PodcastContainerSubcomponent {
-  private AppServicesProvider dataSourceProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private AnalyticsProvider analyticsProvider;
 
@@ -34,8 +34,8 @@ public final class PodcastContainerComponent implements PodcastContainerScreen.P
    * AppComponent again.
    */
   private void initialize(final PodcastContainerComponentBuilder builder) {
-    this.dataSourceProvider =
-        new AppServicesProvider(PodcastContainerComponentBuilder.getAppComponent(builder));
+    this.schedulerProviderProvider =
+        new SchedulerProviderProvider(PodcastContainerComponentBuilder.getAppComponent(builder));
     this.analyticsProvider =
         new AnalyticsProvider(PodcastContainerComponentBuilder.getAppComponent(builder));
     // DoubleCheck caches the first result, so this component creates at most one view model.
@@ -43,7 +43,7 @@ public final class PodcastContainerComponent implements PodcastContainerScreen.P
         DoubleCheck
             .provider(
                 PodcastContainerPresenterProvider
-                    .create(PodcastContainerComponentBuilder.getModule(builder), dataSourceProvider,
+                    .create(PodcastContainerComponentBuilder.getModule(builder), schedulerProviderProvider,
                         analyticsProvider));
     // Also cached: every getFragment() call on one component returns the same fragment instance.
     this.fragmentProvider =
@@ -97,10 +97,10 @@ public final class PodcastContainerComponent implements PodcastContainerScreen.P
     }
   }
 
-  private static class AppServicesProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
-    AppServicesProvider(AppComponent appComponent) {
+    SchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -16,7 +16,7 @@ import schedulers.SchedulerProvider;
  * the presenter and fragment from them.
  */
 public final class PodcastDetailsComponent implements PodcastDetailsScreen.PodcastDetailsSubcomponent {
-  private AppServiceProvider appServiceProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private PodcastRepositoryProvider podcastRepositoryProvider;
 
@@ -46,8 +46,8 @@ public final class PodcastDetailsComponent implements PodcastDetailsScreen.Podca
    * goes back to the AppComponent.
    */
   private void initialize(final PodcastDetailsComponentBuilder builder) {
-    this.appServiceProvider =
-        new AppServiceProvider(PodcastDetailsComponentBuilder.getAppComponent(builder));
+    this.schedulerProviderProvider =
+        new SchedulerProviderProvider(PodcastDetailsComponentBuilder.getAppComponent(builder));
     this.podcastRepositoryProvider =
         new PodcastRepositoryProvider(PodcastDetailsComponentBuilder.getAppComponent(builder));
     this.configRepositoryProvider =
@@ -64,7 +64,7 @@ public final class PodcastDetailsComponent implements PodcastDetailsScreen.Podca
         DoubleCheck
             .provider(
                 PodcastDetailsPresenterProvider
-                    .create(PodcastDetailsComponentBuilder.getModule(builder), appServiceProvider,
+                    .create(PodcastDetailsComponentBuilder.getModule(builder), schedulerProviderProvider,
                         podcastRepositoryProvider, configRepositoryProvider, loggerServiceProvider,
                         analyticsProvider, notificationProvider));
     // Also cached: repeated getFragment() calls on the same component return the same fragment.
@@ -124,10 +124,10 @@ public final class PodcastDetailsComponent implements PodcastDetailsScreen.Podca
    * Each adapter below fails fast with NullPointerException when the AppComponent returns null, so
    * the presenter never receives a null dependency.
    */
-  private static class AppServiceProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
-    AppServiceProvider(AppComponent appComponent) {
+    SchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

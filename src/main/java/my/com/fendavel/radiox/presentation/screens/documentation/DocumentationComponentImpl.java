@@ -50,7 +50,7 @@ public final class DocumentationComponentImpl implements DocumentationScreen.Doc
         }
     }
 
-    private ServiceProvider serviceProvider;
+    private SchedulerProviderProvider schedulerProviderProvider;
 
     private AnalyticsProvider analyticsProvider;
 
@@ -63,9 +63,9 @@ public final class DocumentationComponentImpl implements DocumentationScreen.Doc
      * presenterProvider before the fragment factory, or null would be passed in.
      */
     private void initialize(final DocumentationComponentBuilder builder) {
-      this.serviceProvider = new ServiceProvider(builder.appComponent);
+      this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
       this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
-      this.presenterProvider = DoubleCheck.provider(DocumentationPresenterFactory.create(builder.module, serviceProvider, analyticsProvider));
+      this.presenterProvider = DoubleCheck.provider(DocumentationPresenterFactory.create(builder.module, schedulerProviderProvider, analyticsProvider));
       this.fragmentProvider = DoubleCheck.provider(DocumentationFragmentFactory.create(builder.module, presenterProvider));
     }
 
@@ -78,10 +78,10 @@ public final class DocumentationComponentImpl implements DocumentationScreen.Doc
      * Reads the scheduler provider from appComponent on every get(); nothing is cached in this
      * wrapper.
      */
-    private static class ServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+    private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
-        ServiceProvider(AppComponent appComponent) {
+        SchedulerProviderProvider(AppComponent appComponent) {
           this.appComponent = appComponent;
         }
 

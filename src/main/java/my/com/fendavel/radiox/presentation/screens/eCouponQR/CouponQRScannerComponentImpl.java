@@ -48,7 +48,7 @@ public final class CouponQRScannerComponentImpl implements CouponQRScannerCompon
         }
     }
 
-    private ServiceProvider serviceProvider;
+    private SchedulerProviderProvider schedulerProviderProvider;
 
     private EventRepositoryProvider eventRepositoryProvider;
 
@@ -63,10 +63,10 @@ public final class CouponQRScannerComponentImpl implements CouponQRScannerCompon
      * created above it, so reordering would pass null.
      */
     private void initialize(final CouponQRScannerComponentBuilder builder) {
-      this.serviceProvider = new ServiceProvider(builder.appComponent);
+      this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
       this.eventRepositoryProvider = new EventRepositoryProvider(builder.appComponent);
       this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
-      this.presenterProvider = DoubleCheck.provider(CouponQRPresenterFactory.create(builder.module, serviceProvider, eventRepositoryProvider, analyticsProvider));
+      this.presenterProvider = DoubleCheck.provider(CouponQRPresenterFactory.create(builder.module, schedulerProviderProvider, eventRepositoryProvider, analyticsProvider));
       this.fragmentProvider = DoubleCheck.provider(CouponQRScannerFragmentFactory.create(builder.module, presenterProvider));
     }
 
@@ -79,10 +79,10 @@ public final class CouponQRScannerComponentImpl implements CouponQRScannerCompon
      * Looks up the scheduler provider from appComponent on every get(); nothing is cached in this
      * wrapper.
      */
-    private static class ServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+    private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
-        ServiceProvider(AppComponent appComponent) {
+        SchedulerProviderProvider(AppComponent appComponent) {
           this.appComponent = appComponent;
         }
 

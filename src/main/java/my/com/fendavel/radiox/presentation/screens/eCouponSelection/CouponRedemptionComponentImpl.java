@@ -52,7 +52,7 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
         }
     }
 
-    private ServiceProvider serviceProvider;
+    private SchedulerProviderProvider schedulerProviderProvider;
 
     private ConfigRepositoryProvider configRepositoryProvider;
 
@@ -69,12 +69,12 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
      * presenterProvider feeds the fragment factory. Moving a line up would pass null.
      */
     private void initialize(final CouponRedemptionComponentBuilder builder) {
-      this.serviceProvider = new ServiceProvider(builder.appComponent);
+      this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
       this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
       this.eventRepositoryProvider = new EventRepositoryProvider(builder.appComponent);
       this.analyticsProvider = new AnalyticsProvider(builder.appComponent);
       this.presenterProvider = DoubleCheck.provider(CouponRedemptionPresenterFactory.create(builder.module,
-          serviceProvider, configRepositoryProvider, eventRepositoryProvider, analyticsProvider));
+          schedulerProviderProvider, configRepositoryProvider, eventRepositoryProvider, analyticsProvider));
       this.fragmentProvider = DoubleCheck.provider(CouponRedemptionFragmentFactory.create(builder.module, presenterProvider));
     }
 
@@ -87,10 +87,10 @@ public final class CouponRedemptionComponentImpl implements CouponRedemptionFrag
      * Reads the scheduler provider from appComponent on every get(); nothing is cached in this
      * wrapper.
      */
-    private static class ServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+    private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
-        ServiceProvider(AppComponent appComponent) {
+        SchedulerProviderProvider(AppComponent appComponent) {
           this.appComponent = appComponent;
         }
 

@@ -16,7 +16,7 @@ public final class LuckyDrawEventDetailsComponent implements LuckyDrawEventDetai
     private Provider<LuckyDrawEventDetailsViewModel> presenterProvider;
     private Provider<LuckyDrawEventDetailsFragment> fragmentProvider;
     private ConfigRepositoryProvider configRepositoryProvider;
-    private ServiceProvider serviceProvider;
+    private SchedulerProviderProvider schedulerProviderProvider;
 
     private LuckyDrawEventDetailsComponent(Builder builder) {
         initialize(builder);
@@ -28,14 +28,14 @@ public final class LuckyDrawEventDetailsComponent implements LuckyDrawEventDetai
      * captures it, or a null provider is stored and the first get fails.
      */
     private void initialize(final Builder builder) {
-        this.serviceProvider = new ServiceProvider(builder.component);
+        this.schedulerProviderProvider = new SchedulerProviderProvider(builder.component);
         this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
 
         // DoubleCheck memoises the view model, so the fragment factory and any later get share one
         // instance.
         this.presenterProvider =
                 DoubleCheck.provider(LuckyDrawEventDetailsPresenterFactory.create(
-                        builder.module, serviceProvider, configRepositoryProvider));
+                        builder.module, schedulerProviderProvider, configRepositoryProvider));
 
         this.fragmentProvider =
                 DoubleCheck.provider(LuckyDrawEventDetailsFragmentFactory.create(builder.module, presenterProvider));
@@ -91,10 +91,10 @@ public final class LuckyDrawEventDetailsComponent implements LuckyDrawEventDetai
      * Queries AppComponent on every get without caching. A null result throws NullPointerException
      * with the message below.
      */
-    private static class ServiceProvider implements Provider<SchedulerProvider> {
+    private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
         private final AppComponent component;
 
-        ServiceProvider(AppComponent component) {
+        SchedulerProviderProvider(AppComponent component) {
             this.component = component;
         }
 
@@ -105,7 +105,7 @@ public final class LuckyDrawEventDetailsComponent implements LuckyDrawEventDetai
     }
 
     /**
-     * Same contract as ServiceProvider, but for the config repository.
+     * Same contract as SchedulerProviderProvider, but for the config repository.
      */
     private static class ConfigRepositoryProvider implements Provider<ConfigRepository> {
         private final AppComponent component;

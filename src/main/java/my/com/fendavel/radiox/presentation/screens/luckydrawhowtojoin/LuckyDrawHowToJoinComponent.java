@@ -16,7 +16,7 @@ public final class LuckyDrawHowToJoinComponent implements LuckyDrawHowToJoinBuil
     private Provider<LuckyDrawHowToJoinViewModel> presenterProvider;
     private Provider<LuckyDrawHowToJoinFragment> fragmentProvider;
     private ConfigRepositoryProvider configRepositoryProvider;
-    private ServiceProvider serviceProvider;
+    private SchedulerProviderProvider schedulerProviderProvider;
 
     private LuckyDrawHowToJoinComponent(Builder builder) {
         initialize(builder);
@@ -28,13 +28,13 @@ public final class LuckyDrawHowToJoinComponent implements LuckyDrawHowToJoinBuil
      * captured.
      */
     private void initialize(final Builder builder) {
-        this.serviceProvider = new ServiceProvider(builder.component);
+        this.schedulerProviderProvider = new SchedulerProviderProvider(builder.component);
         this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
 
         // DoubleCheck makes the fragment and later callers share one view model.
         this.presenterProvider =
                 DoubleCheck.provider(LuckyDrawHowToJoinPresenterFactory.create(
-                        builder.module, serviceProvider, configRepositoryProvider));
+                        builder.module, schedulerProviderProvider, configRepositoryProvider));
 
         this.fragmentProvider =
                 DoubleCheck.provider(LuckyDrawHowToJoinFragmentFactory.create(builder.module, presenterProvider));
@@ -89,10 +89,10 @@ public final class LuckyDrawHowToJoinComponent implements LuckyDrawHowToJoinBuil
      * Asks AppComponent on each get and does not cache the result. Null throws
      * NullPointerException with the message below.
      */
-    private static class ServiceProvider implements Provider<SchedulerProvider> {
+    private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
         private final AppComponent component;
 
-        ServiceProvider(AppComponent component) {
+        SchedulerProviderProvider(AppComponent component) {
             this.component = component;
         }
 
@@ -103,7 +103,7 @@ public final class LuckyDrawHowToJoinComponent implements LuckyDrawHowToJoinBuil
     }
 
     /**
-     * Same contract as ServiceProvider, applied to the config repository.
+     * Same contract as SchedulerProviderProvider, applied to the config repository.
      */
     private static class ConfigRepositoryProvider implements Provider<ConfigRepository> {
         private final AppComponent component;

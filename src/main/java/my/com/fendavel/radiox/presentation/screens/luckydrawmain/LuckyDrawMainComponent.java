@@ -20,7 +20,7 @@ public final class LuckyDrawMainComponent implements LuckyDrawMainScreen.LuckyDr
     private AnalyticsProvider analyticsProvider;
     private ConfigRepositoryProvider configRepositoryProvider;
     private LoggerServiceProvider loggerServiceProvider;
-    private ServiceProvider serviceProvider;
+    private SchedulerProviderProvider schedulerProviderProvider;
 
     private LuckyDrawMainComponent(Builder builder) {
         initialize(builder);
@@ -32,7 +32,7 @@ public final class LuckyDrawMainComponent implements LuckyDrawMainScreen.LuckyDr
      * stored and the first getFragment fails.
      */
     private void initialize(final Builder builder) {
-        this.serviceProvider = new ServiceProvider(builder.component);
+        this.schedulerProviderProvider = new SchedulerProviderProvider(builder.component);
         this.loggerServiceProvider = new LoggerServiceProvider(builder.component);
         this.analyticsProvider = new AnalyticsProvider(builder.component);
         this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
@@ -42,7 +42,7 @@ public final class LuckyDrawMainComponent implements LuckyDrawMainScreen.LuckyDr
         // model for this component.
         this.presenterProvider =
                 DoubleCheck.provider(LuckyDrawMainPresenterFactory.create(
-                        builder.module, serviceProvider, loggerServiceProvider, analyticsProvider, configRepositoryProvider));
+                        builder.module, schedulerProviderProvider, loggerServiceProvider, analyticsProvider, configRepositoryProvider));
 
         this.fragmentProvider =
                 DoubleCheck.provider(LuckyDrawMainFragmentFactory.create(builder.module, presenterProvider));
@@ -99,10 +99,10 @@ public final class LuckyDrawMainComponent implements LuckyDrawMainScreen.LuckyDr
      * Each of these providers calls AppComponent on every get without caching. A null result
      * throws NullPointerException with the message shown.
      */
-    private static class ServiceProvider implements Provider<SchedulerProvider> {
+    private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
         private final AppComponent component;
 
-        ServiceProvider(AppComponent component) {
+        SchedulerProviderProvider(AppComponent component) {
             this.component = component;
         }
 

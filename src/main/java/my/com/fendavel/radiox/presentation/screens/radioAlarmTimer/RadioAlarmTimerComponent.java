@@ -10,7 +10,7 @@ import schedulers.SchedulerProvider;
  * the view model feeds the fragment.
  */
 public final class RadioAlarmTimerComponent implements RadioAlarmTimerDialogBuilder.Component {
-  private ServiceProvider serviceProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private Provider<RadioAlarmTimerDialogViewModel> presenterFactory;
 
@@ -28,12 +28,12 @@ public final class RadioAlarmTimerComponent implements RadioAlarmTimerDialogBuil
    * line above the one that fills its input would hand that factory a null field.
    */
   private void initialize(final Builder builder) {
-    this.serviceProvider = new ServiceProvider(builder.component);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.component);
     this.presenterFactory =
         dagger.internal.DoubleCheck
             .provider(
                 RadioAlarmTimerPresenterFactory.create(
-                    builder.module, this.serviceProvider));
+                    builder.module, this.schedulerProviderProvider));
     this.fragmentFactory =
         dagger.internal.DoubleCheck
             .provider(
@@ -54,10 +54,10 @@ public final class RadioAlarmTimerComponent implements RadioAlarmTimerDialogBuil
    * Asks AppComponent again on every get(). A null result throws NullPointerException with the
    * message below instead of passing null on.
    */
-  private static class ServiceProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    ServiceProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

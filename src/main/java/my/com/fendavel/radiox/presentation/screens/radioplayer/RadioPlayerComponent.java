@@ -13,7 +13,7 @@ import schedulers.SchedulerProvider;
  * feeds the fragment.
  */
 public final class RadioPlayerComponent implements RadioPlayerScreenBuilder.RadioPlayerComponent {
-  private ServiceProvider serviceProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
@@ -35,7 +35,7 @@ public final class RadioPlayerComponent implements RadioPlayerScreenBuilder.Radi
    * would hand a null field on.
    */
   private void initialize(final Builder builder) {
-    this.serviceProvider = new ServiceProvider(builder.component);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.component);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
     this.radioRepositoryProvider = new RadioRepositoryProvider(builder.component);
     this.analyticsProvider = new AnalyticsProvider(builder.component);
@@ -46,7 +46,7 @@ public final class RadioPlayerComponent implements RadioPlayerScreenBuilder.Radi
             .provider(
                 RadioPlayerPresenterFactory.create(
                     builder.module,
-                    this.serviceProvider,
+                    this.schedulerProviderProvider,
                     this.configRepositoryProvider,
                     this.radioRepositoryProvider,
                     this.analyticsProvider));
@@ -118,10 +118,10 @@ public final class RadioPlayerComponent implements RadioPlayerScreenBuilder.Radi
     }
   }
 
-  private static class ServiceProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    ServiceProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

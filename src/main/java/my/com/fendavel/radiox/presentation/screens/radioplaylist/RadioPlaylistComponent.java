@@ -13,7 +13,7 @@ import schedulers.SchedulerProvider;
  * feeds the fragment.
  */
 public final class RadioPlaylistComponent implements RadioPlaylistDialogFactory.RadioPlaylistComponentHolder {
-  private ServiceProvider serviceProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private RadioRepositoryProvider radioRepositoryProvider;
 
@@ -35,7 +35,7 @@ public final class RadioPlaylistComponent implements RadioPlaylistDialogFactory.
    * would hand a null field on.
    */
   private void initialize(final Builder builder) {
-    this.serviceProvider = new ServiceProvider(builder.component);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.component);
     this.radioRepositoryProvider = new RadioRepositoryProvider(builder.component);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
     this.analyticsProvider = new AnalyticsProvider(builder.component);
@@ -47,7 +47,7 @@ public final class RadioPlaylistComponent implements RadioPlaylistDialogFactory.
             .provider(
                 RadioPlaylistPresenterFactory.create(
                     builder.module,
-                    this.serviceProvider,
+                    this.schedulerProviderProvider,
                     this.radioRepositoryProvider,
                     this.configRepositoryProvider,
                     this.analyticsProvider));
@@ -119,10 +119,10 @@ public final class RadioPlaylistComponent implements RadioPlaylistDialogFactory.
     }
   }
 
-  private static class ServiceProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    ServiceProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

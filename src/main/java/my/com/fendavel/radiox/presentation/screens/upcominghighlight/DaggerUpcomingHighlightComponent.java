@@ -15,7 +15,7 @@ import schedulers.SchedulerProvider;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class DaggerUpcomingHighlightComponent implements UpcomingHighlightComponent {
-  private ServiceProvider serviceProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private RadioRepositoryProvider radioRepositoryProvider;
 
@@ -40,7 +40,7 @@ public final class DaggerUpcomingHighlightComponent implements UpcomingHighlight
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.serviceProvider = new ServiceProvider(builder.appComponent);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
 
     this.radioRepositoryProvider = new RadioRepositoryProvider(builder.appComponent);
 
@@ -54,7 +54,7 @@ public final class DaggerUpcomingHighlightComponent implements UpcomingHighlight
         dagger.internal.DoubleCheck.provider(
             UpcomingHighlightPresenterFactory.create(
                 builder.module,
-                serviceProvider,
+                schedulerProviderProvider,
                 radioRepositoryProvider,
                 configRepositoryProvider,
                 analyticsProvider));
@@ -148,10 +148,10 @@ public final class DaggerUpcomingHighlightComponent implements UpcomingHighlight
   }
 
   // Supplies the SchedulerProvider returned by getProvider().
-  private static class ServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    ServiceProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

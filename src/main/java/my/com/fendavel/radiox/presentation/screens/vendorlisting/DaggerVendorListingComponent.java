@@ -16,7 +16,7 @@ import schedulers.SchedulerProvider;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class DaggerVendorListingComponent implements VendorListingFragmentComponent {
-  private ServiceProvider serviceProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
@@ -41,7 +41,7 @@ public final class DaggerVendorListingComponent implements VendorListingFragment
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.serviceProvider = new ServiceProvider(builder.appComponent);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
 
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
 
@@ -55,7 +55,7 @@ public final class DaggerVendorListingComponent implements VendorListingFragment
         dagger.internal.DoubleCheck.provider(
             VendorListingPresenterFactory.create(
                 builder.module,
-                serviceProvider,
+                schedulerProviderProvider,
                 configRepositoryProvider,
                 eventRepositoryProvider,
                 analyticsProvider));
@@ -148,10 +148,10 @@ public final class DaggerVendorListingComponent implements VendorListingFragment
   }
 
   // Supplies the SchedulerProvider returned by getProvider().
-  private static class ServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    ServiceProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

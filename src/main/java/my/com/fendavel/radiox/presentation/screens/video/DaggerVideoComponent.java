@@ -18,7 +18,7 @@ import schedulers.SchedulerProvider;
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public final class DaggerVideoComponent implements VideoFragmentComponent {
-  private ServiceProvider serviceProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
@@ -49,7 +49,7 @@ public final class DaggerVideoComponent implements VideoFragmentComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
 
-    this.serviceProvider = new ServiceProvider(builder.appComponent);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
 
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
 
@@ -68,7 +68,7 @@ public final class DaggerVideoComponent implements VideoFragmentComponent {
         dagger.internal.DoubleCheck.provider(
             VideoPresenterFactory.create(
                 builder.module,
-                serviceProvider,
+                schedulerProviderProvider,
                 configRepositoryProvider,
                 radioRepositoryProvider,
                 trackingProvider,
@@ -193,10 +193,10 @@ public final class DaggerVideoComponent implements VideoFragmentComponent {
   }
 
   // Supplies the SchedulerProvider returned by getProvider().
-  private static class ServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    ServiceProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

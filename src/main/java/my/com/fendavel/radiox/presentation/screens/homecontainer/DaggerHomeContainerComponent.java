@@ -39,7 +39,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
         initialize(builder);
     }
 
-    public static Builder builder2() {
+    public static Builder builder() {
         return new Builder();
     }
 

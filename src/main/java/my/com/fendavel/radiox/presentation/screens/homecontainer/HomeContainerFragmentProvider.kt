@@ -21,7 +21,7 @@ class HomeContainerFragmentProvider(
    private val navigateToSetting: Boolean) : PresentationHolder<HomeContainerFragment>(presentationComponent) {
    override fun build(): HomeContainerFragment {
       // Each call builds a new component and replaces the one stored before.
-      component = DaggerHomeContainerComponent.builder2()
+      component = DaggerHomeContainerComponent.builder()
          .appComponent(presentationComponent)
          .homeContainerModule(HomeContainerModule(deeplinkModel, refreshContent,navigateToSetting))
          .build()

@@ -11,7 +11,7 @@ import schedulers.SchedulerProvider;
  * into a presenter and then a fragment. Create it only through builder().
  */
 public final class DaggerAlarmComponent implements AlarmFragmentDagger.AlarmFragmentSubcomponent {
-  private AlarmDependencyProvider dependencyProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private AlarmRepositoryProvider repositoryProvider;
 
@@ -33,12 +33,12 @@ public final class DaggerAlarmComponent implements AlarmFragmentDagger.AlarmFrag
   private void initialize(final AlarmComponentBuilder builder) {
     // These three adapters keep the AppComponent and ask it for the service again on every get
     // call.
-    this.dependencyProvider = new AlarmDependencyProvider(AlarmComponentBuilder.getComponent(builder));
+    this.schedulerProviderProvider = new SchedulerProviderProvider(AlarmComponentBuilder.getComponent(builder));
     this.repositoryProvider = new AlarmRepositoryProvider(AlarmComponentBuilder.getComponent(builder));
     this.analyticsProvider = new AnalyticsServiceProvider(AlarmComponentBuilder.getComponent(builder));
     // The presenter chain must be built before the fragment chain, because the fragment factory
     // captures presenterProvider. In the reverse order it would capture null.
-    this.presenterProvider = dagger.internal.DoubleCheck.provider(AlarmPresenterFactory.create(AlarmComponentBuilder.getModule(builder), dependencyProvider, repositoryProvider, analyticsProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(AlarmPresenterFactory.create(AlarmComponentBuilder.getModule(builder), schedulerProviderProvider, repositoryProvider, analyticsProvider));
     this.fragmentProvider = dagger.internal.DoubleCheck.provider(AlarmFragmentFactory.create(AlarmComponentBuilder.getModule(builder), presenterProvider));
   }
 
@@ -47,10 +47,10 @@ public final class DaggerAlarmComponent implements AlarmFragmentDagger.AlarmFrag
     return fragmentProvider.get();
   }
 
-  private static class AlarmDependencyProvider implements javax.inject.Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    AlarmDependencyProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

@@ -10,7 +10,7 @@ import schedulers.SchedulerProvider;
  * only from builder().build().
  */
 public final class DaggerAlarmEditComponent implements AlarmEditFragmentFactory.AlarmEditComponent {
-  private AlarmEditDependencyProvider dependencyProvider;
+  private AlarmEditSchedulerProviderProvider schedulerProviderProvider;
 
   private AlarmEditRepositoryProvider repositoryProvider;
 
@@ -29,11 +29,11 @@ public final class DaggerAlarmEditComponent implements AlarmEditFragmentFactory.
 
   private void initialize(final AlarmEditComponentBuilder builder) {
     // Both adapters hold the same AppComponent and ask it again on every get call.
-    this.dependencyProvider = new AlarmEditDependencyProvider(AlarmEditComponentBuilder.getComponent(builder));
+    this.schedulerProviderProvider = new AlarmEditSchedulerProviderProvider(AlarmEditComponentBuilder.getComponent(builder));
     this.repositoryProvider = new AlarmEditRepositoryProvider(AlarmEditComponentBuilder.getComponent(builder));
     // This must run before the fragment line. The fragment factory captures presenterProvider,
     // which stays null until this assignment.
-    this.presenterProvider = dagger.internal.DoubleCheck.provider(AlarmEditPresenterFactory.create(AlarmEditComponentBuilder.getModule(builder), dependencyProvider, repositoryProvider));
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(AlarmEditPresenterFactory.create(AlarmEditComponentBuilder.getModule(builder), schedulerProviderProvider, repositoryProvider));
     this.fragmentProvider = dagger.internal.DoubleCheck.provider(AlarmEditFragmentProvider.create(AlarmEditComponentBuilder.getModule(builder), presenterProvider));
   }
 
@@ -42,10 +42,10 @@ public final class DaggerAlarmEditComponent implements AlarmEditFragmentFactory.
     return fragmentProvider.get();
   }
 
-  private static class AlarmEditDependencyProvider implements javax.inject.Provider<SchedulerProvider> {
+  private static class AlarmEditSchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    AlarmEditDependencyProvider(AppComponent component) {
+    AlarmEditSchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

@@ -12,7 +12,7 @@ import schedulers.SchedulerProvider;
  * the presenter feeds the fragment. Build it only through builder().
  */
 public final class DaggerAlarmFormComponent implements AlarmFormFragmentProvider.AlarmFormComponent {
-    private AlarmFormDependencyProvider dependencyProvider;
+    private AlarmFormSchedulerProviderProvider schedulerProviderProvider;
 
     private AlarmFormRadioRepositoryProvider radioRepositoryProvider;
 
@@ -36,13 +36,13 @@ public final class DaggerAlarmFormComponent implements AlarmFormFragmentProvider
     private void initialize(final AlarmFormComponentBuilder builder) {
         // Each adapter stores the same AppComponent and calls it again on every get. No service is
         // fetched during initialize.
-        this.dependencyProvider = new AlarmFormDependencyProvider(AlarmFormComponentBuilder.getComponent(builder));
+        this.schedulerProviderProvider = new AlarmFormSchedulerProviderProvider(AlarmFormComponentBuilder.getComponent(builder));
         this.radioRepositoryProvider = new AlarmFormRadioRepositoryProvider(AlarmFormComponentBuilder.getComponent(builder));
         this.repositoryProvider = new AlarmFormRepositoryProvider(AlarmFormComponentBuilder.getComponent(builder));
         this.analyticsProvider = new AlarmFormAnalyticsProvider(AlarmFormComponentBuilder.getComponent(builder));
         // Needs all four adapters assigned above. Any of them assigned after this line would reach
         // the factory as null.
-        this.presenterProvider = dagger.internal.DoubleCheck.provider(AlarmFormPresenterFactory.create(AlarmFormComponentBuilder.getModule(builder), dependencyProvider, radioRepositoryProvider, repositoryProvider, analyticsProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(AlarmFormPresenterFactory.create(AlarmFormComponentBuilder.getModule(builder), schedulerProviderProvider, radioRepositoryProvider, repositoryProvider, analyticsProvider));
         // Runs after the presenter line because the fragment factory captures presenterProvider
         // when it is created.
         this.fragmentProvider = dagger.internal.DoubleCheck.provider(AlarmFormFragmentFactory.create(AlarmFormComponentBuilder.getModule(builder), presenterProvider));
@@ -53,10 +53,10 @@ public final class DaggerAlarmFormComponent implements AlarmFormFragmentProvider
         return fragmentProvider.get();
     }
 
-    private static class AlarmFormDependencyProvider implements javax.inject.Provider<SchedulerProvider> {
+    private static class AlarmFormSchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent component;
 
-        AlarmFormDependencyProvider(AppComponent component) {
+        AlarmFormSchedulerProviderProvider(AppComponent component) {
             this.component = component;
         }
 

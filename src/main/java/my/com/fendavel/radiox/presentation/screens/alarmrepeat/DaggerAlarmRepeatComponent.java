@@ -13,7 +13,7 @@ public final class DaggerAlarmRepeatComponent implements AlarmRepeatBuilder.Alar
 
     private javax.inject.Provider<AlarmRepeatViewModel> presenterProvider;
 
-    private BaseDependencyProvider baseDependencyProvider;
+    private SchedulerProviderProvider schedulerProviderProvider;
 
     private DaggerAlarmRepeatComponent(AlarmRepeatComponentBuilder builder) {
 
@@ -26,16 +26,16 @@ public final class DaggerAlarmRepeatComponent implements AlarmRepeatBuilder.Alar
 
     /**
      * The order matters because each field feeds the next. The presenter factory captures
-     * baseDependencyProvider, and the fragment factory captures presenterProvider. Swapping the
+     * schedulerProviderProvider, and the fragment factory captures presenterProvider. Swapping the
      * steps would pass null into create.
      */
     private void initialize(final AlarmRepeatComponentBuilder builder) {
         // Keeps only the AppComponent reference. getProvider is not called until a get call
         // reaches it.
-        this.baseDependencyProvider = new BaseDependencyProvider(builder.getComponent());
+        this.schedulerProviderProvider = new SchedulerProviderProvider(builder.getComponent());
         this.presenterProvider =
                 dagger.internal.DoubleCheck.provider(
-                        AlarmRepeatPresenterFactory.create(builder.getModule(), baseDependencyProvider));
+                        AlarmRepeatPresenterFactory.create(builder.getModule(), schedulerProviderProvider));
         this.fragmentProvider =
         dagger.internal.DoubleCheck.provider(
                 AlarmRepeatFragmentFactory.create(builder.getModule(), presenterProvider));
@@ -84,10 +84,10 @@ public final class DaggerAlarmRepeatComponent implements AlarmRepeatBuilder.Alar
         }
     }
 
-    private static class BaseDependencyProvider implements javax.inject.Provider<SchedulerProvider> {
+    private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent component;
 
-        BaseDependencyProvider(AppComponent component) {
+        SchedulerProviderProvider(AppComponent component) {
             this.component = component;
         }
 

@@ -14,7 +14,7 @@ public final class DaggerArticleComponent implements ArticleFragmentBuilder.Arti
 
     private javax.inject.Provider<ArticleViewModel> presenterProvider;
 
-    private ArticleDependencyProvider dependencyProvider;
+    private ArticleSchedulerProviderProvider schedulerProviderProvider;
 
     private ArticleAnalyticsProvider analyticsProvider;
 
@@ -33,13 +33,13 @@ public final class DaggerArticleComponent implements ArticleFragmentBuilder.Arti
      * would hand null to create.
      */
     private void initialize(final ArticleComponentBuilder builder) {
-        this.dependencyProvider = new ArticleDependencyProvider(builder.getComponent());
-        // Shares the same AppComponent as dependencyProvider. Each adapter reads a different
+        this.schedulerProviderProvider = new ArticleSchedulerProviderProvider(builder.getComponent());
+        // Shares the same AppComponent as schedulerProviderProvider. Each adapter reads a different
         // component method.
         this.analyticsProvider = new ArticleAnalyticsProvider(builder.getComponent());
         this.presenterProvider =
                 dagger.internal.DoubleCheck.provider(
-                        ArticlePresenterFactory.create(builder.getModule(), dependencyProvider, analyticsProvider));
+                        ArticlePresenterFactory.create(builder.getModule(), schedulerProviderProvider, analyticsProvider));
         this.fragmentProvider =
         dagger.internal.DoubleCheck.provider(
                 ArticleFragmentFactory.create(builder.getModule(), presenterProvider));
@@ -103,10 +103,10 @@ public final class DaggerArticleComponent implements ArticleFragmentBuilder.Arti
         }
     }
 
-    private static class ArticleDependencyProvider implements javax.inject.Provider<SchedulerProvider> {
+    private static class ArticleSchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent component;
 
-        ArticleDependencyProvider(AppComponent component) {
+        ArticleSchedulerProviderProvider(AppComponent component) {
             this.component = component;
         }
 

@@ -16,7 +16,7 @@ public final class DaggerArticleSearchComponent implements ArticleSearchFragment
 
     private javax.inject.Provider<ArticleSearchContract> presenterProvider;
 
-    private ArticleSearchDependencyProvider dependencyProvider;
+    private ArticleSearchSchedulerProviderProvider schedulerProviderProvider;
 
     private ArticleSearchRepositoryProvider searchRepositoryProvider;
 
@@ -39,7 +39,7 @@ public final class DaggerArticleSearchComponent implements ArticleSearchFragment
      * null into create.
      */
     private void initialize(final ArticleSearchComponentBuilder builder) {
-        this.dependencyProvider = new ArticleSearchDependencyProvider(builder.getComponent());
+        this.schedulerProviderProvider = new ArticleSearchSchedulerProviderProvider(builder.getComponent());
         this.searchRepositoryProvider =
                 new ArticleSearchRepositoryProvider(builder.getComponent());
         this.configProvider = new ArticleSearchConfigProvider(builder.getComponent());
@@ -50,7 +50,7 @@ public final class DaggerArticleSearchComponent implements ArticleSearchFragment
                 dagger.internal.DoubleCheck.provider(
                         ArticleSearchPresenterFactory.create(
                                 builder.getModule(),
-                                dependencyProvider,
+                                schedulerProviderProvider,
                                 searchRepositoryProvider,
                                 configProvider,
                                 analyticsProvider));
@@ -145,10 +145,10 @@ public final class DaggerArticleSearchComponent implements ArticleSearchFragment
         }
     }
 
-    private static class ArticleSearchDependencyProvider implements javax.inject.Provider<SchedulerProvider> {
+    private static class ArticleSearchSchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent component;
 
-        ArticleSearchDependencyProvider(AppComponent component) {
+        ArticleSearchSchedulerProviderProvider(AppComponent component) {
             this.component = component;
         }
 

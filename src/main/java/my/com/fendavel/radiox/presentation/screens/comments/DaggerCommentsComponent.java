@@ -11,7 +11,7 @@ import schedulers.SchedulerProvider;
  * instance.
  */
 public final class DaggerCommentsComponent implements CommentsScreen.CommentsComponent {
-  private DependencyProvider dependencyProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private Provider<CommentsViewModel> presenterProvider;
 
@@ -26,10 +26,10 @@ public final class DaggerCommentsComponent implements CommentsScreen.CommentsCom
   }
 
   private void initialize(final Builder builder) {
-    this.dependencyProvider = new DependencyProvider(builder.component);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.component);
     // DoubleCheck makes getProvider() on the AppComponent run once per component, at the first
     // fragment request.
-    this.presenterProvider = DoubleCheck.provider(CommentsPresenterFactory.create(builder.module, dependencyProvider));
+    this.presenterProvider = DoubleCheck.provider(CommentsPresenterFactory.create(builder.module, schedulerProviderProvider));
     // This must come after presenterProvider is set, because the fragment factory keeps that
     // reference.
     this.fragmentProvider = DoubleCheck.provider(CommentsFragmentFactory.create(builder.module, presenterProvider));
@@ -67,10 +67,10 @@ public final class DaggerCommentsComponent implements CommentsScreen.CommentsCom
     }
   }
 
-  private static class DependencyProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    DependencyProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

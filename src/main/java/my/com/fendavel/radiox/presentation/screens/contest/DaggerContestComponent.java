@@ -19,7 +19,7 @@ import schedulers.SchedulerProvider;
  * drawing nine dependencies from the AppComponent.
  */
 public final class DaggerContestComponent implements ContestFactory.ContestComponent {
-  private DependencyProvider dependencyProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private RadioRepositoryProvider radioRepositoryProvider;
 
@@ -54,7 +54,7 @@ public final class DaggerContestComponent implements ContestFactory.ContestCompo
   private void initialize(final Builder builder) {
     // Each adapter only holds the AppComponent and calls its getter on every get(). None of them
     // caches a value.
-    this.dependencyProvider = new DependencyProvider(builder.component);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.component);
     this.radioRepositoryProvider = new RadioRepositoryProvider(builder.component);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
     this.notificationRepositoryProvider = new NotificationRepositoryProvider(builder.component);
@@ -65,7 +65,7 @@ public final class DaggerContestComponent implements ContestFactory.ContestCompo
     this.analyticsTrackerProvider = new AnalyticsTrackerProvider(builder.component);
     // DoubleCheck caches the first view model, so the nine AppComponent getters run once per
     // component, on the first getFragment().
-    this.contestViewModelProvider = DoubleCheck.provider(ContestViewModelFactory.create(builder.module, dependencyProvider, radioRepositoryProvider, configRepositoryProvider, notificationRepositoryProvider, analyticsServiceProvider, gamificationRepositoryProvider, analyticsLoggerProvider, authRepositoryProvider, analyticsTrackerProvider));
+    this.contestViewModelProvider = DoubleCheck.provider(ContestViewModelFactory.create(builder.module, schedulerProviderProvider, radioRepositoryProvider, configRepositoryProvider, notificationRepositoryProvider, analyticsServiceProvider, gamificationRepositoryProvider, analyticsLoggerProvider, authRepositoryProvider, analyticsTrackerProvider));
     // This must come after contestViewModelProvider is assigned. The fragment factory keeps that
     // reference, and a null one would fail on first use.
     this.contestFragmentProvider = DoubleCheck.provider(ContestFragmentFactory.create(builder.module, contestViewModelProvider));
@@ -105,10 +105,10 @@ public final class DaggerContestComponent implements ContestFactory.ContestCompo
     }
   }
 
-  private static class DependencyProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    DependencyProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

@@ -12,7 +12,7 @@ import schedulers.SchedulerProvider;
  * LiveChatViewModel feeds FragmentFactory to make the LiveChatFragment.
  */
 public final class LiveChatComponent implements LiveChatFragmentProvider.LiveChatComponent {
-  private DependencyProvider coreDependencyProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private LiveChatRepositoryProvider liveChatRepositoryProvider;
 
@@ -39,14 +39,14 @@ public final class LiveChatComponent implements LiveChatFragmentProvider.LiveCha
    * before FragmentFactory.create, because each is passed as an argument.
    */
   private void initialize(final Builder builder) {
-    this.coreDependencyProvider = new DependencyProvider(builder.component);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.component);
     this.liveChatRepositoryProvider = new LiveChatRepositoryProvider(builder.component);
     this.authRepositoryProvider = new AuthRepositoryProvider(builder.component);
     this.analyticsProvider = new AnalyticsProvider(builder.component);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
     // Argument order must match ViewModelFactory's parameters: scheduler, live chat repository,
     // auth repository, analytics, then config.
-    this.fragmentFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactory.create(builder.module, coreDependencyProvider, liveChatRepositoryProvider, authRepositoryProvider, analyticsProvider, configRepositoryProvider));
+    this.fragmentFactoryProvider = dagger.internal.DoubleCheck.provider(ViewModelFactory.create(builder.module, schedulerProviderProvider, liveChatRepositoryProvider, authRepositoryProvider, analyticsProvider, configRepositoryProvider));
     this.fragmentProvider = dagger.internal.DoubleCheck.provider(FragmentFactory.create(builder.module, fragmentFactoryProvider));
   }
 
@@ -92,10 +92,10 @@ public final class LiveChatComponent implements LiveChatFragmentProvider.LiveCha
    * Supplies SchedulerProvider via getProvider, querying AppComponent on every get rather than
    * once.
    */
-  private static class DependencyProvider implements javax.inject.Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    DependencyProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 

@@ -10,7 +10,7 @@ import schedulers.SchedulerProvider;
  * Builder.build(), which refuses a missing module or AppComponent.
  */
 public final class DaggerPodcastDetailsOptionsComponent implements PodcastDetailsOptionsFragmentFactory.PodcastDetailsOptionsComponent {
-  private DependencyProvider dependencyProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private Provider<PodcastDetailsOptionsViewModel> presenterProvider;
 
@@ -28,8 +28,8 @@ public final class DaggerPodcastDetailsOptionsComponent implements PodcastDetail
   private void initialize(final Builder builder) {
     // The order matters because each provider is built from the one before it. The scheduler
     // source must exist before the presenter, and the presenter before the fragment.
-    this.dependencyProvider = new DependencyProvider(builder.appComponent);
-    this.presenterProvider = dagger.internal.DoubleCheck.provider(PodcastDetailsOptionsPresenterFactory.create(builder.componentModule, dependencyProvider));
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
+    this.presenterProvider = dagger.internal.DoubleCheck.provider(PodcastDetailsOptionsPresenterFactory.create(builder.componentModule, schedulerProviderProvider));
     this.dialogFragmentProvider = dagger.internal.DoubleCheck.provider(PodcastDetailsOptionsDialogFragmentFactory.create(builder.componentModule, presenterProvider));
   }
 
@@ -65,10 +65,10 @@ public final class DaggerPodcastDetailsOptionsComponent implements PodcastDetail
     }
   }
 
-  private static class DependencyProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
-    DependencyProvider(AppComponent appComponent) {
+    SchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -11,7 +11,7 @@ import schedulers.SchedulerProvider;
  * both the module and AppComponent.
  */
 public final class DaggerPodcastDownloadedAddFolderComponent implements PodcastDownloadedAddFolderFactory.Component {
-    private DependencyProvider presenterDependencyProvider;
+    private SchedulerProviderProvider schedulerProviderProvider;
 
     private PodcastRepositoryProvider repositoryProvider;
 
@@ -31,11 +31,11 @@ public final class DaggerPodcastDownloadedAddFolderComponent implements PodcastD
     private void initialize(final Builder builder) {
         // Both adapters only keep the AppComponent. Its getters run later, when the presenter
         // factory's get() is called, not here.
-        this.presenterDependencyProvider = new DependencyProvider(builder.appComponent);
+        this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
         this.repositoryProvider = new PodcastRepositoryProvider(builder.appComponent);
         // The presenter takes the scheduler and repository providers, so those are created first.
         // The fragment provider then wraps presenterProvider, so it must come last.
-        this.presenterProvider = dagger.internal.DoubleCheck.provider(PodcastDownloadedAddFolderPresenterFactory.create(builder.componentModule, presenterDependencyProvider, repositoryProvider));
+        this.presenterProvider = dagger.internal.DoubleCheck.provider(PodcastDownloadedAddFolderPresenterFactory.create(builder.componentModule, schedulerProviderProvider, repositoryProvider));
         this.dialogFragmentProvider = dagger.internal.DoubleCheck.provider(PodcastDownloadedAddFolderDialogFragmentFactory.create(builder.componentModule, presenterProvider));
     }
 
@@ -70,10 +70,10 @@ public final class DaggerPodcastDownloadedAddFolderComponent implements PodcastD
         }
     }
 
-    private static class DependencyProvider implements Provider<SchedulerProvider> {
+    private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
         private final AppComponent appComponent;
 
-        DependencyProvider(AppComponent appComponent) {
+        SchedulerProviderProvider(AppComponent appComponent) {
             this.appComponent = appComponent;
         }
 

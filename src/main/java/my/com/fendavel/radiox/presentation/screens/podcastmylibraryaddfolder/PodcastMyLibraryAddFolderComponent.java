@@ -11,7 +11,7 @@ import schedulers.SchedulerProvider;
  * AppComponent, and the view model and dialog fragment come from the screen module.
  */
 public final class PodcastMyLibraryAddFolderComponent implements PodcastMyLibraryAddFolderScreen.ScreenComponent {
-  private DependencyProvider dependencyProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private PodcastRepositoryProvider podcastRepositoryProvider;
 
@@ -32,10 +32,10 @@ public final class PodcastMyLibraryAddFolderComponent implements PodcastMyLibrar
    */
   private void initialize(
       final PodcastMyLibraryAddFolderComponentBuilder podcastMyLibraryAddFolderComponentBuilder) {
-    this.dependencyProvider = new DependencyProvider(PodcastMyLibraryAddFolderComponentBuilder.getDependencies(podcastMyLibraryAddFolderComponentBuilder));
+    this.schedulerProviderProvider = new SchedulerProviderProvider(PodcastMyLibraryAddFolderComponentBuilder.getDependencies(podcastMyLibraryAddFolderComponentBuilder));
     this.podcastRepositoryProvider = new PodcastRepositoryProvider(PodcastMyLibraryAddFolderComponentBuilder.getDependencies(podcastMyLibraryAddFolderComponentBuilder));
     this.viewModelProvider = dagger.internal.DoubleCheck.provider(PodcastMyLibraryAddFolderViewModelFactory.create(
-        PodcastMyLibraryAddFolderComponentBuilder.getModule(podcastMyLibraryAddFolderComponentBuilder), dependencyProvider, podcastRepositoryProvider));
+        PodcastMyLibraryAddFolderComponentBuilder.getModule(podcastMyLibraryAddFolderComponentBuilder), schedulerProviderProvider, podcastRepositoryProvider));
     this.fragmentProvider = dagger.internal.DoubleCheck.provider(
         PodcastMyLibraryAddFolderFragmentFactory.create(PodcastMyLibraryAddFolderComponentBuilder.getModule(podcastMyLibraryAddFolderComponentBuilder), viewModelProvider));
   }
@@ -112,10 +112,10 @@ public final class PodcastMyLibraryAddFolderComponent implements PodcastMyLibrar
   /**
    * Same pattern for the scheduler provider: one AppComponent lookup per call, with null rejected.
    */
-  private static class DependencyProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
-    DependencyProvider(AppComponent appComponent) {
+    SchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -16,7 +16,7 @@ import schedulers.SchedulerProvider;
 public final class PodcastMyLibraryPlaylistComponent implements PodcastMyLibraryPlaylistScreen.PodcastMyLibraryPlaylistComponent {
   private PodcastRepositoryProvider podcastRepositoryProvider;
 
-  private DependencyProvider dependencyProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private NotificationRepositoryProvider notificationRepositoryProvider;
 
@@ -41,11 +41,11 @@ public final class PodcastMyLibraryPlaylistComponent implements PodcastMyLibrary
   private void initialize(
       final PodcastMyLibraryPlaylistComponentBuilder podcastMyLibraryPlaylistComponentBuilder) {
     this.podcastRepositoryProvider = new PodcastRepositoryProvider(PodcastMyLibraryPlaylistComponentBuilder.getDependencies(podcastMyLibraryPlaylistComponentBuilder));
-    this.dependencyProvider = new DependencyProvider(PodcastMyLibraryPlaylistComponentBuilder.getDependencies(podcastMyLibraryPlaylistComponentBuilder));
+    this.schedulerProviderProvider = new SchedulerProviderProvider(PodcastMyLibraryPlaylistComponentBuilder.getDependencies(podcastMyLibraryPlaylistComponentBuilder));
     this.notificationRepositoryProvider = new NotificationRepositoryProvider(PodcastMyLibraryPlaylistComponentBuilder.getDependencies(podcastMyLibraryPlaylistComponentBuilder));
     this.analyticsProvider = new AnalyticsServiceProvider(PodcastMyLibraryPlaylistComponentBuilder.getDependencies(podcastMyLibraryPlaylistComponentBuilder));
     this.configRepositoryProvider = new ConfigRepositoryProvider(PodcastMyLibraryPlaylistComponentBuilder.getDependencies(podcastMyLibraryPlaylistComponentBuilder));
-    this.viewModelProvider = dagger.internal.DoubleCheck.provider(PodcastMyLibraryPlaylistViewModelFactory.create(PodcastMyLibraryPlaylistComponentBuilder.getModule(podcastMyLibraryPlaylistComponentBuilder), podcastRepositoryProvider, dependencyProvider, notificationRepositoryProvider, analyticsProvider, configRepositoryProvider));
+    this.viewModelProvider = dagger.internal.DoubleCheck.provider(PodcastMyLibraryPlaylistViewModelFactory.create(PodcastMyLibraryPlaylistComponentBuilder.getModule(podcastMyLibraryPlaylistComponentBuilder), podcastRepositoryProvider, schedulerProviderProvider, notificationRepositoryProvider, analyticsProvider, configRepositoryProvider));
     this.fragmentProvider = dagger.internal.DoubleCheck.provider(PodcastMyLibraryPlaylistFragmentFactory.create(PodcastMyLibraryPlaylistComponentBuilder.getModule(podcastMyLibraryPlaylistComponentBuilder), viewModelProvider));
   }
 
@@ -156,10 +156,10 @@ public final class PodcastMyLibraryPlaylistComponent implements PodcastMyLibrary
   /**
    * Scheduler lookup on every get(). A null result throws instead of reaching the view model.
    */
-  private static class DependencyProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
-    DependencyProvider(AppComponent appComponent) {
+    SchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -18,7 +18,7 @@ public final class PodcastMyLibraryPlaylistCreateComponent implements PodcastMyL
 
   private NotificationRepositoryProvider notificationRepositoryProvider;
 
-  private DependencyProvider dependencyProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private AnalyticsServiceProvider analyticsProvider;
 
@@ -42,12 +42,12 @@ public final class PodcastMyLibraryPlaylistCreateComponent implements PodcastMyL
       final PodcastMyLibraryPlaylistCreateComponentBuilder podcastMyLibraryPlaylistCreateComponentBuilder) {
     this.podcastRepositoryProvider = new PodcastRepositoryProvider(PodcastMyLibraryPlaylistCreateComponentBuilder.getDependencies(podcastMyLibraryPlaylistCreateComponentBuilder));
     this.notificationRepositoryProvider = new NotificationRepositoryProvider(PodcastMyLibraryPlaylistCreateComponentBuilder.getDependencies(podcastMyLibraryPlaylistCreateComponentBuilder));
-    this.dependencyProvider = new DependencyProvider(PodcastMyLibraryPlaylistCreateComponentBuilder.getDependencies(podcastMyLibraryPlaylistCreateComponentBuilder));
+    this.schedulerProviderProvider = new SchedulerProviderProvider(PodcastMyLibraryPlaylistCreateComponentBuilder.getDependencies(podcastMyLibraryPlaylistCreateComponentBuilder));
     this.analyticsProvider = new AnalyticsServiceProvider(PodcastMyLibraryPlaylistCreateComponentBuilder.getDependencies(podcastMyLibraryPlaylistCreateComponentBuilder));
     this.configRepositoryProvider = new ConfigRepositoryProvider(PodcastMyLibraryPlaylistCreateComponentBuilder.getDependencies(podcastMyLibraryPlaylistCreateComponentBuilder));
     // The providers go in the factory's order: repository, notifications, scheduler, tracker,
     // config. This is not the order in which the fields were assigned above.
-    this.viewModelProvider = dagger.internal.DoubleCheck.provider(PodcastMyLibraryPlaylistCreateViewModelFactory.create(PodcastMyLibraryPlaylistCreateComponentBuilder.getModule(podcastMyLibraryPlaylistCreateComponentBuilder), podcastRepositoryProvider, notificationRepositoryProvider, dependencyProvider, analyticsProvider, configRepositoryProvider));
+    this.viewModelProvider = dagger.internal.DoubleCheck.provider(PodcastMyLibraryPlaylistCreateViewModelFactory.create(PodcastMyLibraryPlaylistCreateComponentBuilder.getModule(podcastMyLibraryPlaylistCreateComponentBuilder), podcastRepositoryProvider, notificationRepositoryProvider, schedulerProviderProvider, analyticsProvider, configRepositoryProvider));
     this.fragmentProvider = dagger.internal.DoubleCheck.provider(PodcastMyLibraryPlaylistCreateFragmentFactory.create(PodcastMyLibraryPlaylistCreateComponentBuilder.getModule(podcastMyLibraryPlaylistCreateComponentBuilder), viewModelProvider));
   }
 
@@ -138,10 +138,10 @@ public final class PodcastMyLibraryPlaylistCreateComponent implements PodcastMyL
   /**
    * Scheduler lookup per call. Null is rejected rather than passed to the view model.
    */
-  private static class DependencyProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent appComponent;
 
-    DependencyProvider(AppComponent appComponent) {
+    SchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
 

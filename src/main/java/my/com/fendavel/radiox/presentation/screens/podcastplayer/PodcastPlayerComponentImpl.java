@@ -11,7 +11,7 @@ import schedulers.SchedulerProvider;
  * component.
  */
 public final class PodcastPlayerComponentImpl implements PodcastPlayerBuilder.PodcastPlayerSubcomponent {
-      private PlayerDependencyProvider coreServiceProvider;
+      private SchedulerProviderProvider coreServiceProvider;
 
       private ConfigRepositoryProvider configRepositoryProvider;
 
@@ -42,7 +42,7 @@ public final class PodcastPlayerComponentImpl implements PodcastPlayerBuilder.Po
       private void initialize(final PodcastPlayerComponentBuilder builder) {
 
         // These only keep the component. Its getters are called on every get(), not here.
-        this.coreServiceProvider = new PlayerDependencyProvider(builder.component);
+        this.coreServiceProvider = new SchedulerProviderProvider(builder.component);
 
         this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
 
@@ -90,10 +90,10 @@ public final class PodcastPlayerComponentImpl implements PodcastPlayerBuilder.Po
             }
           }
 
-      private static class PlayerDependencyProvider implements javax.inject.Provider<SchedulerProvider> {
+      private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
             private final AppComponent component;
 
-            PlayerDependencyProvider(AppComponent component) {
+            SchedulerProviderProvider(AppComponent component) {
               this.component = component;
             }
 

@@ -15,7 +15,7 @@ import schedulers.SchedulerProvider;
  * builds the view model and the fragment, each at most once per component instance.
  */
 public final class DaggerRemindersListComponent implements RemindersListComponent {
-  private ReminderDependencyProvider reminderDependencyProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private ConfigRepositoryProvider configRepositoryProvider;
 
@@ -38,8 +38,8 @@ public final class DaggerRemindersListComponent implements RemindersListComponen
    * so every field must be assigned before it is passed in, or the factory would hold null.
    */
   private void initialize(final RemindersListComponentBuilder builder) {
-    this.reminderDependencyProvider =
-        new ReminderDependencyProvider(RemindersListComponentBuilder.dependenciesOf(builder));
+    this.schedulerProviderProvider =
+        new SchedulerProviderProvider(RemindersListComponentBuilder.dependenciesOf(builder));
     this.configRepositoryProvider =
         new ConfigRepositoryProvider(RemindersListComponentBuilder.dependenciesOf(builder));
     this.analyticsProvider =
@@ -50,7 +50,7 @@ public final class DaggerRemindersListComponent implements RemindersListComponen
         DoubleCheck.provider(
             RemindersListPresenterFactory.create(
                 RemindersListComponentBuilder.componentModuleOf(builder),
-                reminderDependencyProvider,
+                schedulerProviderProvider,
                 configRepositoryProvider,
                 analyticsProvider));
     this.fragmentProvider =
@@ -108,10 +108,10 @@ public final class DaggerRemindersListComponent implements RemindersListComponen
    * Supplies the SchedulerProvider from AppComponent.getProvider(). It does not cache, so each
    * get() asks the AppComponent again, and a null result throws NullPointerException.
    */
-  private static class ReminderDependencyProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent dependencies;
 
-    ReminderDependencyProvider(AppComponent dependencies) {
+    SchedulerProviderProvider(AppComponent dependencies) {
       this.dependencies = dependencies;
     }
 

@@ -17,7 +17,7 @@ import schedulers.SchedulerProvider;
  * builds the view model and the fragment, each at most once per component instance.
  */
 public final class DaggerSearchContainerComponent implements SearchContainerComponent {
-  private ReminderDependencyProvider reminderDependencyProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private AnalyticsProvider analyticsProvider;
 
@@ -45,8 +45,8 @@ public final class DaggerSearchContainerComponent implements SearchContainerComp
    * before analytics, search before radio.
    */
   private void initialize(final SearchContainerComponentBuilder builder) {
-    this.reminderDependencyProvider =
-        new ReminderDependencyProvider(SearchContainerComponentBuilder.dependenciesOf(builder));
+    this.schedulerProviderProvider =
+        new SchedulerProviderProvider(SearchContainerComponentBuilder.dependenciesOf(builder));
     this.analyticsProvider =
         new AnalyticsProvider(SearchContainerComponentBuilder.dependenciesOf(builder));
     this.configRepositoryProvider =
@@ -61,7 +61,7 @@ public final class DaggerSearchContainerComponent implements SearchContainerComp
         DoubleCheck.provider(
             SearchContainerPresenterFactory.create(
                 SearchContainerComponentBuilder.componentModuleOf(builder),
-                reminderDependencyProvider,
+                schedulerProviderProvider,
                 configRepositoryProvider,
                 analyticsProvider,
                 searchRepositoryProvider,
@@ -123,10 +123,10 @@ public final class DaggerSearchContainerComponent implements SearchContainerComp
    * Each of these providers forwards to one AppComponent getter on every get() without caching,
    * and throws NullPointerException if that getter returns null.
    */
-  private static class ReminderDependencyProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent dependencies;
 
-    ReminderDependencyProvider(AppComponent dependencies) {
+    SchedulerProviderProvider(AppComponent dependencies) {
       this.dependencies = dependencies;
     }
 

@@ -15,7 +15,7 @@ import schedulers.SchedulerProvider;
 public final class VoteWebViewComponentImpl implements VoteWebViewFragmentComponent.VoteWebViewFragmentSubcomponent {
   private Provider<VoteWebViewViewModel> voteProvider;
 
-  private DependencyProvider dependencyProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private Provider<VoteWebViewFragment> fragmentProvider;
 
@@ -25,14 +25,14 @@ public final class VoteWebViewComponentImpl implements VoteWebViewFragmentCompon
   }
 
   /**
-   * Order matters: dependencyProvider, then voteProvider, then fragmentProvider, since each create
+   * Order matters: schedulerProviderProvider, then voteProvider, then fragmentProvider, since each create
    * stores the field values it is given. Reordering passes null on.
    */
   private void initialize(final VoteWebViewComponentBuilder builder) {
 
-    this.dependencyProvider = new DependencyProvider(builder.dependencies);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.dependencies);
     this.voteProvider =
-        DoubleCheck.provider(VoteWebViewModelProvider.create(builder.module, dependencyProvider));
+        DoubleCheck.provider(VoteWebViewModelProvider.create(builder.module, schedulerProviderProvider));
     this.fragmentProvider =
         DoubleCheck.provider(VoteWebViewFragmentFactory.create(builder.module, voteProvider));
   }
@@ -46,10 +46,10 @@ public final class VoteWebViewComponentImpl implements VoteWebViewFragmentCompon
     return fragmentProvider.get();
   }
 
-  private static class DependencyProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent dependencies;
 
-    DependencyProvider(AppComponent dependencies) {
+    SchedulerProviderProvider(AppComponent dependencies) {
       this.dependencies = dependencies;
     }
 

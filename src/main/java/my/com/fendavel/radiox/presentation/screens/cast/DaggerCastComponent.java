@@ -13,9 +13,9 @@ import schedulers.SchedulerProvider;
  * each component instance.
  */
 public final class DaggerCastComponent implements CastDeviceListFragmentFactory.FragmentComponent {
-  private DependencyProvider dependencyProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
-  private ServiceProvider serviceProvider;
+  private CastDeviceStoreProvider castDeviceStoreProvider;
 
   private AnalyticsProvider analyticsProvider;
 
@@ -34,12 +34,12 @@ public final class DaggerCastComponent implements CastDeviceListFragmentFactory.
   }
 
   private void initialize(final Builder builder) {
-    this.dependencyProvider = new DependencyProvider(builder.component);
-    this.serviceProvider = new ServiceProvider(builder.component);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.component);
+    this.castDeviceStoreProvider = new CastDeviceStoreProvider(builder.component);
     this.analyticsProvider = new AnalyticsProvider(builder.component);
     // DoubleCheck caches the first view model, so the AppComponent getters behind it run only once
     // per component.
-    this.castViewModelProvider = DoubleCheck.provider(CastDeviceListViewModelFactory.create(builder.module, dependencyProvider, serviceProvider, analyticsProvider));
+    this.castViewModelProvider = DoubleCheck.provider(CastDeviceListViewModelFactory.create(builder.module, schedulerProviderProvider, castDeviceStoreProvider, analyticsProvider));
     // This must come after the view model line. The fragment factory captures
     // castViewModelProvider, which would still be null if it were assigned later.
     this.castFragmentProvider = DoubleCheck.provider(CastDeviceListFragmentProvider.create(builder.module, castViewModelProvider));
@@ -78,10 +78,10 @@ public final class DaggerCastComponent implements CastDeviceListFragmentFactory.
     }
   }
 
-  private static class DependencyProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent component;
 
-    DependencyProvider(AppComponent component) {
+    SchedulerProviderProvider(AppComponent component) {
       this.component = component;
     }
 
@@ -91,10 +91,10 @@ public final class DaggerCastComponent implements CastDeviceListFragmentFactory.
     }
   }
 
-  private static class ServiceProvider implements Provider<CastDeviceStore> {
+  private static class CastDeviceStoreProvider implements Provider<CastDeviceStore> {
     private final AppComponent component;
 
-    ServiceProvider(AppComponent component) {
+    CastDeviceStoreProvider(AppComponent component) {
       this.component = component;
     }
 

@@ -15,7 +15,7 @@ import schedulers.SchedulerProvider;
  */
 @SuppressWarnings("unchecked")
 public final class DaggerPodcastSearchComponent implements PodcastSearchInjection.PodcastSearchComponent {
-  private SharedDependenciesProvider sharedDependenciesProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private SearchRepositoryProvider searchRepositoryProvider;
 
@@ -43,12 +43,12 @@ public final class DaggerPodcastSearchComponent implements PodcastSearchInjectio
   private void initialize(final Builder builder) {
     // These four adapters ask the app component again on every get(); only the cached view model
     // below keeps their results.
-    this.sharedDependenciesProvider = new SharedDependenciesProvider(builder.appComponent);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
     this.searchRepositoryProvider = new SearchRepositoryProvider(builder.appComponent);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
     this.analyticsTrackerProvider = new AnalyticsTrackerProvider(builder.appComponent);
     // View model and fragment are created once per component.
-    this.viewModelProvider = DoubleCheck.provider(PodcastSearchViewModelFactory.create(builder.module, sharedDependenciesProvider, searchRepositoryProvider, configRepositoryProvider, analyticsTrackerProvider));
+    this.viewModelProvider = DoubleCheck.provider(PodcastSearchViewModelFactory.create(builder.module, schedulerProviderProvider, searchRepositoryProvider, configRepositoryProvider, analyticsTrackerProvider));
     // Must run after viewModelProvider is assigned, because the factory keeps the field value it
     // is given; swapping the lines would pass it null. The fragment receives the one cached view
     // model.
@@ -136,9 +136,9 @@ public final class DaggerPodcastSearchComponent implements PodcastSearchInjectio
   /**
    * Same pattern; the scheduler provider comes from getProvider().
    */
-  private static class SharedDependenciesProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent appComponent;
-    SharedDependenciesProvider(AppComponent appComponent) {
+    SchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     @Override

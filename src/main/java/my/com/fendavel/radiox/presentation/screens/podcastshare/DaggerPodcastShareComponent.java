@@ -12,7 +12,7 @@ import schedulers.SchedulerProvider;
  */
 @SuppressWarnings({"unchecked", "ConstantConditions"})
 public final class DaggerPodcastShareComponent implements PodcastShareDialogComponent.DialogComponent {
-  private SharedDependenciesProvider sharedDependenciesProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private Provider<PodcastShareViewModel> viewModelProvider;
 
@@ -29,9 +29,9 @@ public final class DaggerPodcastShareComponent implements PodcastShareDialogComp
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.sharedDependenciesProvider = new SharedDependenciesProvider(builder.appComponent);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
     // View model and fragment are created once per component.
-    this.viewModelProvider = DoubleCheck.provider(PodcastShareViewModelFactory.create(builder.module, sharedDependenciesProvider));
+    this.viewModelProvider = DoubleCheck.provider(PodcastShareViewModelFactory.create(builder.module, schedulerProviderProvider));
     // Set after viewModelProvider so the factory captures the cached provider rather than null;
     // the fragment shares that single view model.
     this.fragmentProvider = DoubleCheck.provider(PodcastShareDialogFragmentFactory.create(builder.module, viewModelProvider));
@@ -74,9 +74,9 @@ public final class DaggerPodcastShareComponent implements PodcastShareDialogComp
   }
 
   // Calls getProvider() on every get(); a null result throws NullPointerException.
-  private static class SharedDependenciesProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent appComponent;
-    SharedDependenciesProvider(AppComponent appComponent) {
+    SchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     @Override

@@ -14,7 +14,7 @@ import schedulers.SchedulerProvider;
  */
 @SuppressWarnings("unchecked")
 public final class DaggerGamificationPopupComponent implements GamificationPopupDialogComponent.GamificationPopupDialogSubcomponent {
-  private SharedDependenciesProvider sharedDependenciesProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private AnalyticsTrackerProvider analyticsTrackerProvider;
 
@@ -37,11 +37,11 @@ public final class DaggerGamificationPopupComponent implements GamificationPopup
   private void initialize(final Builder builder) {
     // Plain adapters: each get() asks the app component again, and results are kept only through
     // the cached view model.
-    this.sharedDependenciesProvider = new SharedDependenciesProvider(builder.appComponent);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
     this.analyticsTrackerProvider = new AnalyticsTrackerProvider(builder.appComponent);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.appComponent);
     // View model and fragment are created once per component.
-    this.viewModelProvider = DoubleCheck.provider(GamificationPopupViewModelFactory.create(builder.module, sharedDependenciesProvider, analyticsTrackerProvider, configRepositoryProvider));
+    this.viewModelProvider = DoubleCheck.provider(GamificationPopupViewModelFactory.create(builder.module, schedulerProviderProvider, analyticsTrackerProvider, configRepositoryProvider));
     // Assigned after viewModelProvider; reversing the order would give the factory a null
     // provider. The fragment receives the one cached view model.
     this.fragmentProvider = DoubleCheck.provider(GamificationPopupDialogFragmentFactory.create(builder.module, viewModelProvider));
@@ -111,9 +111,9 @@ public final class DaggerGamificationPopupComponent implements GamificationPopup
   }
 
 
-  private static class SharedDependenciesProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent appComponent;
-    SharedDependenciesProvider(AppComponent appComponent) {
+    SchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     @Override

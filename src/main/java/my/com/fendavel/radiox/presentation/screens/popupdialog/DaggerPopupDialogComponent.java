@@ -13,7 +13,7 @@ import schedulers.SchedulerProvider;
  */
 @SuppressWarnings("unchecked")
 public final class DaggerPopupDialogComponent implements PopupDialogComponent.PopupDialogSubcomponent {
-  private SharedDependenciesProvider sharedDependenciesProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private AnalyticsTrackerProvider analyticsTrackerProvider;
 
@@ -32,10 +32,10 @@ public final class DaggerPopupDialogComponent implements PopupDialogComponent.Po
 
   @SuppressWarnings("unchecked")
   private void initialize(final Builder builder) {
-    this.sharedDependenciesProvider = new SharedDependenciesProvider(builder.appComponent);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.appComponent);
     this.analyticsTrackerProvider = new AnalyticsTrackerProvider(builder.appComponent);
     // View model and fragment are created once per component.
-    this.viewModelProvider = DoubleCheck.provider(PopupDialogViewModelFactory.create(builder.module, sharedDependenciesProvider, analyticsTrackerProvider));
+    this.viewModelProvider = DoubleCheck.provider(PopupDialogViewModelFactory.create(builder.module, schedulerProviderProvider, analyticsTrackerProvider));
     // Must follow the viewModelProvider assignment, because the factory keeps the field value it
     // is given. The fragment gets the cached view model.
     this.fragmentProvider = DoubleCheck.provider(PopupDialogFragmentFactory.create(builder.module, viewModelProvider));
@@ -92,9 +92,9 @@ public final class DaggerPopupDialogComponent implements PopupDialogComponent.Po
   }
 
 
-  private static class SharedDependenciesProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent appComponent;
-    SharedDependenciesProvider(AppComponent appComponent) {
+    SchedulerProviderProvider(AppComponent appComponent) {
       this.appComponent = appComponent;
     }
     @Override

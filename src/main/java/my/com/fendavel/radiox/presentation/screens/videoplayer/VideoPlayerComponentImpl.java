@@ -17,7 +17,7 @@ import schedulers.SchedulerProvider;
 public final class VideoPlayerComponentImpl implements VideoPlayerFragmentFactory.VideoPlayerFragmentBuilder {
   private Provider<VideoPlayerViewModel> viewModelProvider;
 
-  private SharedDependencyProvider sharedDependencyProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private AnalyticsProvider analyticsProvider;
 
@@ -37,7 +37,7 @@ public final class VideoPlayerComponentImpl implements VideoPlayerFragmentFactor
    */
   private void initialize(final VideoPlayerComponentBuilder builder) {
 
-    this.sharedDependencyProvider = new SharedDependencyProvider(builder.component);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.component);
     this.analyticsProvider = new AnalyticsProvider(builder.component);
     this.radioRepositoryProvider = new RadioRepositoryProvider(builder.component);
     // DoubleCheck memoizes, so the view model is built once, on first request. The three app
@@ -46,7 +46,7 @@ public final class VideoPlayerComponentImpl implements VideoPlayerFragmentFactor
         DoubleCheck.provider(
             VideoPlayerViewModelProvider.create(
                 builder.module,
-                sharedDependencyProvider,
+                schedulerProviderProvider,
                 analyticsProvider,
                 radioRepositoryProvider));
     this.fragmentProvider =
@@ -66,10 +66,10 @@ public final class VideoPlayerComponentImpl implements VideoPlayerFragmentFactor
    * Asks the app component for the scheduler each time get() runs. A null result throws
    * NullPointerException instead of reaching the view model.
    */
-  private static class SharedDependencyProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent dependencies;
 
-    SharedDependencyProvider(AppComponent dependencies) {
+    SchedulerProviderProvider(AppComponent dependencies) {
       this.dependencies = dependencies;
     }
 

@@ -18,7 +18,7 @@ import schedulers.SchedulerProvider;
 public final class VideoSearchComponentImpl implements VideoSearchComponent {
   private Provider<VideoSearchViewModel> queryProvider;
 
-  private SharedDependencyProvider sharedDependencyProvider;
+  private SchedulerProviderProvider schedulerProviderProvider;
 
   private SearchRepositoryProvider searchRepositoryProvider;
 
@@ -40,7 +40,7 @@ public final class VideoSearchComponentImpl implements VideoSearchComponent {
    */
   private void initialize(final VideoSearchComponentBuilder builder) {
 
-    this.sharedDependencyProvider = new SharedDependencyProvider(builder.component);
+    this.schedulerProviderProvider = new SchedulerProviderProvider(builder.component);
     this.searchRepositoryProvider = new SearchRepositoryProvider(builder.component);
     this.configRepositoryProvider = new ConfigRepositoryProvider(builder.component);
     this.analyticsProvider = new AnalyticsProvider(builder.component);
@@ -50,7 +50,7 @@ public final class VideoSearchComponentImpl implements VideoSearchComponent {
         DoubleCheck.provider(
             VideoSearchQueryProvider.create(
                 builder.module,
-                sharedDependencyProvider,
+                schedulerProviderProvider,
                 searchRepositoryProvider,
                 configRepositoryProvider,
                 analyticsProvider));
@@ -67,10 +67,10 @@ public final class VideoSearchComponentImpl implements VideoSearchComponent {
     return fragmentProvider.get();
   }
 
-  private static class SharedDependencyProvider implements Provider<SchedulerProvider> {
+  private static class SchedulerProviderProvider implements Provider<SchedulerProvider> {
     private final AppComponent dependencies;
 
-    SharedDependencyProvider(AppComponent dependencies) {
+    SchedulerProviderProvider(AppComponent dependencies) {
       this.dependencies = dependencies;
     }
 

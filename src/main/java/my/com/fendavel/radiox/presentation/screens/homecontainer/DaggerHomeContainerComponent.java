@@ -16,15 +16,15 @@ import app.logging.LoggerService;
  */
 public final class DaggerHomeContainerComponent implements HomeContainerFragmentProvider.HomeContainerComponent {
     /**
-     * Despite the field name, this supplies the SchedulerProvider from AppComponent.getProvider.
+     * Supplies the SchedulerProvider from AppComponent.getProvider.
      */
-    private ApiServiceProvider apiServiceProvider;
+    private SchedulerProviderProvider schedulerProviderProvider;
 
     private ConfigRepositoryProvider configRepositoryProvider;
 
     private RadioRepositoryProvider radioRepositoryProvider;
 
-    private ExtraServiceProvider extraServiceProvider;
+    private LoggerServiceProvider loggerServiceProvider;
 
     private WorkerCreatorProvider workerCreatorProvider;
 
@@ -39,7 +39,7 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
         initialize(builder);
     }
 
-    public static Builder builder2() {
+    public static Builder builder() {
         return new Builder();
     }
 
@@ -52,20 +52,20 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
     private void initialize(final Builder builder) {
         // Each wrapper only stores the component; AppComponent is not asked for anything until get
         // is called.
-        this.apiServiceProvider = new ApiServiceProvider(Builder.getAppComponent(builder));
+        this.schedulerProviderProvider = new SchedulerProviderProvider(Builder.getAppComponent(builder));
         this.configRepositoryProvider = new ConfigRepositoryProvider(Builder.getAppComponent(builder));
         this.radioRepositoryProvider = new RadioRepositoryProvider(Builder.getAppComponent(builder));
-        this.extraServiceProvider = new ExtraServiceProvider(Builder.getAppComponent(builder));
+        this.loggerServiceProvider = new LoggerServiceProvider(Builder.getAppComponent(builder));
         this.workerCreatorProvider = new WorkerCreatorProvider(Builder.getAppComponent(builder));
         this.analyticsProvider = new AnalyticsProvider(Builder.getAppComponent(builder));
         this.gamificationProvider = new GamificationProvider(Builder.getAppComponent(builder));
 
 
         this.presenterProvider = dagger.internal.DoubleCheck.provider(ProvideHomeContainerPresenterFactory.create(Builder.getHomeContainerModule(builder),
-                apiServiceProvider,
+                schedulerProviderProvider,
                 configRepositoryProvider,
                 radioRepositoryProvider,
-                extraServiceProvider,
+                loggerServiceProvider,
                 workerCreatorProvider,
                 analyticsProvider,
                 gamificationProvider));
@@ -128,10 +128,10 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
      * Looks the SchedulerProvider up on AppComponent at every get. A null result throws
      * NullPointerException with the message below rather than being injected.
      */
-    private static class ApiServiceProvider implements javax.inject.Provider<SchedulerProvider> {
+    private static class SchedulerProviderProvider implements javax.inject.Provider<SchedulerProvider> {
         private final AppComponent component;
 
-        ApiServiceProvider(AppComponent component) {
+        SchedulerProviderProvider(AppComponent component) {
             this.component = component;
         }
 
@@ -171,12 +171,12 @@ public final class DaggerHomeContainerComponent implements HomeContainerFragment
     }
 
     /**
-     * Supplies the LoggerService; the same null rule as ApiServiceProvider applies.
+     * Supplies the LoggerService; the same null rule as SchedulerProviderProvider applies.
      */
-    private static class ExtraServiceProvider implements javax.inject.Provider<LoggerService> {
+    private static class LoggerServiceProvider implements javax.inject.Provider<LoggerService> {
         private final AppComponent component;
 
-        ExtraServiceProvider(AppComponent component) {
+        LoggerServiceProvider(AppComponent component) {
             this.component = component;
         }
 

@@ -72,7 +72,7 @@ class RadioPlayerTest {
 
         // A tap on pause pauses the station, and it stays paused.
         val states = mutableListOf<String>()
-        root.get().titleSubject.subscribe { states += it }
+        root.get().playerStateSubject.subscribe { states += it }
         player.ivRadioPlayerPauseButton.performClick()
         AppRunner.runUntil(5_000) { "PLAYING" in states }
         assertEquals("PAUSED", root.get().mediaWithTitleSubject.value?.second)

@@ -219,7 +219,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     protected fun observePlaylistIndex(): Observable<Int> {
         activity?.let { activity ->
             if (activity is RootActivity) {
-                activity.pageSubject?.let { return it}
+                activity.currentIndexSubject?.let { return it}
             }
         }
         return Observable.never()
@@ -228,7 +228,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     protected fun observePlaybackState(): Observable<String> {
         activity?.let { activity ->
             if (activity is RootActivity) {
-                activity.titleSubject?.let { return it}
+                activity.playerStateSubject?.let { return it}
             }
         }
         return Observable.never()
@@ -256,7 +256,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     protected fun observePlaying(): Observable<Boolean> {
         activity?.let { activity ->
             if (activity is RootActivity) {
-                activity.fullscreenSubject?.let { return it }
+                activity.isPlayingSubject?.let { return it }
             }
         }
         return Observable.never()
@@ -319,7 +319,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     protected fun observeCastingEnded(): Observable<Unit> {
         activity?.let { activity ->
             if (activity is RootActivity) {
-                activity.refreshSubject?.let { return it }
+                activity.castingStoppedSubject?.let { return it }
             }
         }
         return Observable.never()
@@ -328,7 +328,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     protected fun observeStreamTitle(): Observable<String> {
         activity?.let { activity ->
             if (activity is RootActivity) {
-                activity.searchQuerySubject?.let { return it }
+                activity.streamTitleSubject?.let { return it }
             }
         }
         return Observable.never()

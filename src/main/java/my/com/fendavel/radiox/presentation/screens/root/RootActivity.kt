@@ -71,14 +71,14 @@ class RootActivity : AppCompatActivity() {
     private lateinit var shareContentReceiver: BroadcastReceiver
     val backPressSubject: PublishSubject<Long> = PublishSubject.create()
     val timeRangeSubject: PublishSubject<Pair<Long, Long>> = PublishSubject.create()
-    val searchQuerySubject: BehaviorSubject<String> = BehaviorSubject.create()
+    val streamTitleSubject: BehaviorSubject<String> = BehaviorSubject.create()
     val mediaSubject: BehaviorSubject<PlayableMedia> = BehaviorSubject.create()
     val mediaWithTitleSubject: BehaviorSubject<Pair<PlayableMedia, String>> =
         BehaviorSubject.create()
-    val titleSubject: PublishSubject<String> = PublishSubject.create()
+    val playerStateSubject: PublishSubject<String> = PublishSubject.create()
     val playlistSubject: BehaviorSubject<List<PlayableMedia>> = BehaviorSubject.create()
-    val refreshSubject: PublishSubject<Unit> = PublishSubject.create()
-    val pageSubject: PublishSubject<Int> = PublishSubject.create()
+    val castingStoppedSubject: PublishSubject<Unit> = PublishSubject.create()
+    val currentIndexSubject: PublishSubject<Int> = PublishSubject.create()
     private val errorSubject: PublishSubject<Throwable> = PublishSubject.create()
     val errorRelay: BehaviorSubject<Throwable> = BehaviorSubject.create()
     val networkStateRelay: BehaviorSubject<Boolean> = BehaviorSubject.create()
@@ -102,7 +102,7 @@ class RootActivity : AppCompatActivity() {
     val resumeSubject: PublishSubject<Unit> = PublishSubject.create()
     val pauseSubject: PublishSubject<Unit> = PublishSubject.create()
     private val createSubject: PublishSubject<Unit> = PublishSubject.create()
-    val fullscreenSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val isPlayingSubject: PublishSubject<Boolean> = PublishSubject.create()
     /**
      * Starts at 0 so subscribers get a value on devices without a cutout, below API 28, or before
      * the window is attached.
@@ -128,7 +128,7 @@ class RootActivity : AppCompatActivity() {
             audioPlayer!!.playerState
                 .observeOn(scheduler.mainThread())
                 .subscribe({
-                    titleSubject.onNext(it)
+                    playerStateSubject.onNext(it)
                 }, { })
                 .addTo(disposeBag)
             // debounce forwards an item only after 500 ms pass with no newer one, so a burst
@@ -146,7 +146,7 @@ class RootActivity : AppCompatActivity() {
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(scheduler.mainThread())
                 .subscribe({
-                    searchQuerySubject.onNext(it)
+                    streamTitleSubject.onNext(it)
                 }, { })
                 .addTo(disposeBag)
             // Equal consecutive states are dropped before the debounce, so a repeated state does
@@ -175,7 +175,7 @@ class RootActivity : AppCompatActivity() {
             audioPlayer!!.observeCastingStopped()
                 .observeOn(scheduler.mainThread())
                 .subscribe({
-                    refreshSubject.onNext(Unit)
+                    castingStoppedSubject.onNext(Unit)
                 }, { })
                 .addTo(disposeBag)
             audioPlayer!!.observeProgress()
@@ -188,7 +188,7 @@ class RootActivity : AppCompatActivity() {
                 .debounce(500L, TimeUnit.MILLISECONDS)
                 .observeOn(scheduler.mainThread())
                 .subscribe({
-                    pageSubject.onNext(it)
+                    currentIndexSubject.onNext(it)
                 }, { })
                 .addTo(disposeBag)
             audioPlayer!!.observeSleepTimer()
@@ -200,7 +200,7 @@ class RootActivity : AppCompatActivity() {
             audioPlayer!!.observeIsPlaying()
                 .observeOn(scheduler.mainThread())
                 .subscribe({
-                    fullscreenSubject.onNext(it)
+                    isPlayingSubject.onNext(it)
                 }, { })
                 .addTo(disposeBag)
             // Set only after all subscriptions exist. The bind calls elsewhere check this flag so

@@ -55,8 +55,8 @@ class MiniPlayerTest {
         AppRunner.openTab<PodcastContainerFragment>(root, R.id.tvFragment)
         AppRunner.openTab<HomeFragment>(root, R.id.homeFragment)
         root.pause().resume()
-        AppRunner.runUntil(1_500) { root.get().mediaWithTitleSubject.value?.second != "PLAYING" }
-        assertEquals("PLAYING", root.get().mediaWithTitleSubject.value?.second)
+        AppRunner.runUntil(1_500) { root.get().mediaWithStateSubject.value?.second != "PLAYING" }
+        assertEquals("PLAYING", root.get().mediaWithStateSubject.value?.second)
 
         mini.flMiniPlayer.performClick()
         val player = AppRunner.await<RadioPlayerFragment>(root).binding

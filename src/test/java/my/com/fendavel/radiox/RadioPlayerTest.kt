@@ -28,7 +28,7 @@ class RadioPlayerTest {
     fun thePlayerShowsTheStationsSongLyricsHistoryProfileAndHighlights() {
         val root = HomeTestKit.launchReturningUser()
         val mini = RadioRunner.chooseFirstStation(root)
-        AppRunner.runUntil { root.get().mediaWithTitleSubject.value?.second == "PLAYING" }
+        AppRunner.runUntil { root.get().mediaWithStateSubject.value?.second == "PLAYING" }
         mini.binding.flMiniPlayer.performClick()
         var player = AppRunner.await<RadioPlayerFragment>(root).binding
         // Opened while the station plays, the player shows its pause button.
@@ -75,7 +75,7 @@ class RadioPlayerTest {
         root.get().playerStateSubject.subscribe { states += it }
         player.ivRadioPlayerPauseButton.performClick()
         AppRunner.runUntil(5_000) { "PLAYING" in states }
-        assertEquals("PAUSED", root.get().mediaWithTitleSubject.value?.second)
+        assertEquals("PAUSED", root.get().mediaWithStateSubject.value?.second)
 
         // Then the user leaves the app (its activity goes): the station stays paused.
         val exo = (root.get().audioPlayer as AudioPlayerService).player.getCurrentPlayer().getPlayer()!!

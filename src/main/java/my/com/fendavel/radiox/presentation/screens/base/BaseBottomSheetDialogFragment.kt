@@ -106,7 +106,7 @@ abstract class BaseBottomSheetDialogFragment<T : ScreenContract, VB : ViewBindin
 
     /** The root's current media with its player state; never emits outside a RootActivity. */
     protected val playerState: Observable<Pair<PlayableMedia, String>>
-        get() = rootActivity?.mediaWithTitleSubject ?: Observable.never()
+        get() = rootActivity?.mediaWithStateSubject ?: Observable.never()
 
     /** The player's position in ms; never emits outside a RootActivity. */
     protected val playbackTicks: Observable<Long>

@@ -283,7 +283,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     protected fun observeMediaWithState(): Observable<Pair<PlayableMedia, String>> {
         activity?.let { activity ->
             if (activity is RootActivity) {
-                activity.mediaWithTitleSubject?.let { return it }
+                activity.mediaWithStateSubject?.let { return it }
             }
         }
         return Observable.never()

@@ -10,6 +10,6 @@ internal class MuteVideoPlayerHandler(private val fragment: HomeFragment) :
         fragment.playbackAllowed = mute
 
         // The second value is true only when the player state equals PLAYING.
-        return Pair(mute, (fragment.activity as? RootActivity)?.mediaWithTitleSubject?.value?.second == "PLAYING")
+        return Pair(mute, (fragment.activity as? RootActivity)?.mediaWithStateSubject?.value?.second == "PLAYING")
     }
 }

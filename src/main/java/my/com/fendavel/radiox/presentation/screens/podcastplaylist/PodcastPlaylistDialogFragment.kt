@@ -68,7 +68,7 @@ class PodcastPlaylistDialogFragment : BaseBottomSheetDialogFragment<PodcastPlayl
                 get() = binding.iconImage.clicks()
 
             override val mediaSelected: Observable<Pair<PlayableMedia, String>>
-                get() = rootActivity?.mediaWithTitleSubject ?: Observable.never()
+                get() = rootActivity?.mediaWithStateSubject ?: Observable.never()
             override val playableMedia: Observable<List<PlayableMedia>>
                 get() = rootActivity?.playlistSubject ?: Observable.never()
             override val pressPodcastItem: Observable<Pair<List<AudioClipModel>, Int>>

@@ -73,7 +73,7 @@ class RootActivity : AppCompatActivity() {
     val timeRangeSubject: PublishSubject<Pair<Long, Long>> = PublishSubject.create()
     val streamTitleSubject: BehaviorSubject<String> = BehaviorSubject.create()
     val mediaSubject: BehaviorSubject<PlayableMedia> = BehaviorSubject.create()
-    val mediaWithTitleSubject: BehaviorSubject<Pair<PlayableMedia, String>> =
+    val mediaWithStateSubject: BehaviorSubject<Pair<PlayableMedia, String>> =
         BehaviorSubject.create()
     val playerStateSubject: PublishSubject<String> = PublishSubject.create()
     val playlistSubject: BehaviorSubject<List<PlayableMedia>> = BehaviorSubject.create()
@@ -156,7 +156,7 @@ class RootActivity : AppCompatActivity() {
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(scheduler.mainThread())
                 .subscribe({
-                    mediaWithTitleSubject.onNext(it)
+                    mediaWithStateSubject.onNext(it)
                 }, { })
                 .addTo(disposeBag)
             audioPlayer!!.observePlaylist()

@@ -243,7 +243,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
                 return binding.sthDarkMode.clicks().map { binding.sthDarkMode.isChecked }
             }
 
-            override fun observeMiniPlayerVisible(): Observable<Unit> {
+            override fun observePlayingChanges(): Observable<Unit> {
                 return this@SettingFragment.observePlaying().map { Unit }
             }
 

@@ -133,7 +133,7 @@ interface SettingViewModel : ScreenContract {
         fun pressRandomReminderSwitch(): Observable<Boolean>
         fun ageSensitiveChanges(): Observable<Boolean>
         fun pressDarkModeToggle(): Observable<Boolean>
-        fun observeMiniPlayerVisible(): Observable<Unit>
+        fun observePlayingChanges(): Observable<Unit>
         fun observeCurrentMedia(): Observable<PlayableMedia>
         fun observeCurrentTime(): Observable<Long>
         /**

@@ -538,7 +538,7 @@ class HomeContainerFragment : BaseFragment<HomeContainerViewModel, FragmentHomeC
         // Each model is shown in list order; nothing is shown when there is no root activity.
         subjects.notifications.subscribe({
             for (model in it) {
-                rootActivity?.showNotification(model)
+                rootActivity?.setReminder(model)
             }
         }, { }).addTo(disposeBag)
 

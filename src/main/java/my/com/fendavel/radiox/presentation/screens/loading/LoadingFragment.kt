@@ -142,7 +142,7 @@ class LoadingFragment : BaseFragment<LoadingViewModel, VideoFragmentFactory>() {
             it.notifications.subscribe(
                 Consumer { notifications ->
                     notifications.forEach { model ->
-                        rootActivity?.scheduleNotification(model)
+                        rootActivity?.cancelReminder(model)
                     }
                 },
                 Consumer {
@@ -153,7 +153,7 @@ class LoadingFragment : BaseFragment<LoadingViewModel, VideoFragmentFactory>() {
             it.notificationUpdates.subscribe(
                 Consumer { notifications ->
                     notifications.forEach { model ->
-                        rootActivity?.showNotification(model)
+                        rootActivity?.setReminder(model)
                     }
                 },
                 Consumer {

@@ -391,18 +391,9 @@ class RootActivity : AppCompatActivity() {
     }
 
     /** Sets the reminder notification of [notificationModel] (10 minutes before and at its start). */
-    // Callers pass the reminders to set here and the stale or switched-off ones to scheduleNotification.
-    fun showNotification(notificationModel: NotificationModel) {
-        JobSchedulerUtils.scheduleReminder(this, notificationModel)
-    }
-
-    /** Takes back the reminder notification set for [notificationModel]. */
-    fun scheduleNotification(notificationModel: NotificationModel) {
-        JobSchedulerUtils.cancelReminder(this, notificationModel)
-    }
-
     fun setReminder(notificationModel: NotificationModel) = JobSchedulerUtils.scheduleReminder(this, notificationModel)
 
+    /** Takes back the reminder notification set for [notificationModel]. */
     fun cancelReminder(notificationModel: NotificationModel) = JobSchedulerUtils.cancelReminder(this, notificationModel)
 
     fun setFromNewIntent(bool: Boolean) {

@@ -148,12 +148,12 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
         // If rootActivity is null, the notifications are dropped.
         viewState.scheduleNotifications.subscribe({ notifications ->
             notifications.forEach {
-                rootActivity?.scheduleNotification(it)
+                rootActivity?.cancelReminder(it)
             }
         }, {}).disposedBy(disposeBag)
         viewState.notificationsToShow.subscribe({ notifications ->
             notifications.forEach {
-                rootActivity?.showNotification(it)
+                rootActivity?.setReminder(it)
             }
         }, {}).disposedBy(disposeBag)
         viewState.isTimerVisible.subscribe({ binding.isTimerVisible = it }, {}).disposedBy(disposeBag)

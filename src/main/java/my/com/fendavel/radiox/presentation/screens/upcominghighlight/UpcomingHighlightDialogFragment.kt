@@ -82,9 +82,9 @@ class UpcomingHighlightDialogFragment : BaseFragment<UpcomingHighlightViewModel,
                     // The view model has already flipped isReminded: a reminded item gets its
                     // reminder notification set, an item no longer reminded has it taken back.
                     if (it.isReminded) {
-                        rootActivity?.showNotification(it)
+                        rootActivity?.setReminder(it)
                     } else {
-                        rootActivity?.scheduleNotification(it)
+                        rootActivity?.cancelReminder(it)
                     }
                 }, {})
                 ?.addTo(disposeBag)

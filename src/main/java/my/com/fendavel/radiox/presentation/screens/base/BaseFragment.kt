@@ -370,20 +370,20 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         (activity as? RootActivity)?.emitSkipNext()
     }
 
-    protected fun hideRootOverlay() {
-        (activity as? RootActivity)?.hideOverlay()
+    protected fun skipRootPlayerToPrevious() {
+        (activity as? RootActivity)?.skipPlayerToPrevious()
     }
 
-    protected fun showRootOverlay() {
-        (activity as? RootActivity)?.showOverlay()
+    protected fun fastForwardRootPlayer() {
+        (activity as? RootActivity)?.fastForwardPlayer()
     }
 
-    protected fun collapseRootOverlay() {
-        (activity as? RootActivity)?.collapseOverlay()
+    protected fun resumeRootPlayer() {
+        (activity as? RootActivity)?.resumePlayer()
     }
 
-    protected fun dismissRootOverlay() {
-        (activity as? RootActivity)?.dismissOverlay()
+    protected fun pauseRootPlayer() {
+        (activity as? RootActivity)?.pausePlayer()
     }
 
     protected fun getUserVisibleSubject(): BehaviorSubject<Boolean> {

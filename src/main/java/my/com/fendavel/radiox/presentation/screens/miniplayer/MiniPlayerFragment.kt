@@ -79,7 +79,7 @@ class MiniPlayerFragment :
             queueUpdates.subscribe({ playMediaPair(it) }, {}).disposedBy(disposeBag)
 
             closeClicks.subscribe({
-                dismissRootOverlay()
+                pauseRootPlayer()
             }, {}).disposedBy(disposeBag)
 
             isPlaying.subscribe(

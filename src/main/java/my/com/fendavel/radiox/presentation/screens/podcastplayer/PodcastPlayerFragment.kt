@@ -170,16 +170,16 @@ class PodcastPlayerFragment :
             }, {}).disposedBy(disposeBag)
 
         state.playPressed()
-            .subscribe({ collapseRootOverlay() }, {}).disposedBy(disposeBag)
+            .subscribe({ resumeRootPlayer() }, {}).disposedBy(disposeBag)
 
         state.pausePressed()
-            .subscribe({ dismissRootOverlay() }, {}).disposedBy(disposeBag)
+            .subscribe({ pauseRootPlayer() }, {}).disposedBy(disposeBag)
 
         state.skipForward()
-            .subscribe({ showRootOverlay() }, {}).disposedBy(disposeBag)
+            .subscribe({ fastForwardRootPlayer() }, {}).disposedBy(disposeBag)
 
         state.replay()
-            .subscribe({ hideRootOverlay() }, {}).disposedBy(disposeBag)
+            .subscribe({ skipRootPlayerToPrevious() }, {}).disposedBy(disposeBag)
 
         state.skipBack()
             .subscribe({ resetRootState() }, {}).disposedBy(disposeBag)

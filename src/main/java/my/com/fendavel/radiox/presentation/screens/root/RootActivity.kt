@@ -378,13 +378,13 @@ class RootActivity : AppCompatActivity() {
 
     fun emitPlaylistPosition(pair: Pair<List<PlayableMedia>, Int>) = setState(pair)
 
-    fun dismissOverlay() { audioPlayer?.pause() }
+    fun pausePlayer() { audioPlayer?.pause() }
 
-    fun showOverlay() { audioPlayer?.fastForward() }
+    fun fastForwardPlayer() { audioPlayer?.fastForward() }
 
-    fun hideOverlay() { audioPlayer?.skipToPrevious() }
+    fun skipPlayerToPrevious() { audioPlayer?.skipToPrevious() }
 
-    fun collapseOverlay() { audioPlayer?.resume() }
+    fun resumePlayer() { audioPlayer?.resume() }
 
     fun setState(pair: Pair<List<PlayableMedia>, Int>) {
         playlistTripleSubject.onNext(Triple(pair.first, pair.second, true))

@@ -203,14 +203,14 @@ class SearchContainerFragment : BaseFragment<SearchContainerViewModel, SearchCon
 
             inputs.clearResults()
                 .subscribe({
-                    collapseRootOverlay()
+                    resumeRootPlayer()
                 }, {
 
                 }).addTo(disposeBag)
 
             inputs.reload()
                 .subscribe({
-                    dismissRootOverlay()
+                    pauseRootPlayer()
                 }, {
 
                 }).addTo(disposeBag)

@@ -196,21 +196,21 @@ class DefaultRootViewModel(
             processDeeplinkQueue(it, true)
         }, {}))
 
-        compositeDisposable.add(viewEvent.onSettingsClick().subscribe({
+        compositeDisposable.add(viewEvent.onDestroy().subscribe({
             radioRepository.refreshCache()
             configRepository.refreshAllConfigs()
         }, {}))
 
-        compositeDisposable.add(viewEvent.onStart().subscribe({
+        compositeDisposable.add(viewEvent.onResume().subscribe({
             analyticsService.onResume()
         }, {}))
 
-        compositeDisposable.add(viewEvent.onHomeClick().subscribe({
+        compositeDisposable.add(viewEvent.onPause().subscribe({
             analyticsService.onPause()
         }, {}))
 
-        // The prayer alarm worker is scheduled only when a stop event sees the user logged in.
-        compositeDisposable.add(viewEvent.onStop()
+        // The prayer alarm worker is scheduled only when a create event sees the user logged in.
+        compositeDisposable.add(viewEvent.onCreate()
             .flatMap { configRepository.isLoggedIn() }
             .filter { it }
             .subscribe({

@@ -438,11 +438,11 @@ class RootActivity : AppCompatActivity() {
 
     private fun bindViewModel() {
         val inputs = object : RootViewModel.RootUiEvents {
-            override fun onStart(): PublishSubject<Unit> {
+            override fun onResume(): PublishSubject<Unit> {
                 return resumeSubject
             }
 
-            override fun onStop(): PublishSubject<Unit> {
+            override fun onCreate(): PublishSubject<Unit> {
                 return createSubject
             }
 
@@ -458,11 +458,11 @@ class RootActivity : AppCompatActivity() {
                 return deeplinkSubject
             }
 
-            override fun onSettingsClick(): PublishSubject<Unit> {
+            override fun onDestroy(): PublishSubject<Unit> {
                 return destroySubject
             }
 
-            override fun onHomeClick(): PublishSubject<Unit> {
+            override fun onPause(): PublishSubject<Unit> {
                 return pauseSubject
             }
 

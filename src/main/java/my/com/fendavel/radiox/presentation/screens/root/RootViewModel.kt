@@ -45,12 +45,12 @@ interface RootViewModel : ScreenContract {
     }
 
     interface RootUiEvents {
-        fun onStart(): Observable<Unit>
-        fun onStop(): Observable<Unit>
+        fun onResume(): Observable<Unit>
+        fun onCreate(): Observable<Unit>
         fun onLiveClick(): Observable<Unit>
         fun onPodcastClick(): Observable<Unit>
         fun onRefreshClick(): Observable<Unit>
-        fun onHomeClick(): Observable<Unit>
+        fun onPause(): Observable<Unit>
         fun onSearchClick(): Observable<Unit>
         fun onBackPressed(): Observable<Unit>
         fun onSleepTimerClick(): Observable<Unit>
@@ -60,7 +60,7 @@ interface RootViewModel : ScreenContract {
         fun playlistEvents(): Observable<Triple<List<PlayableMedia>, Int, Boolean>>
         fun deeplinkOpened(): Observable<DeeplinkModel>
         fun tabSelections(): Observable<Int>
-        fun onSettingsClick(): Observable<Unit>
+        fun onDestroy(): Observable<Unit>
         fun connectionEvents(): Observable<Boolean>
     }
 

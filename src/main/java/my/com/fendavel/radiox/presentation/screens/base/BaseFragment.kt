@@ -354,20 +354,20 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return PublishSubject.create()
     }
 
-    protected fun clearRootState() {
-        (activity as? RootActivity)?.emitFavourite()
+    protected fun requestRootPlayerPause() {
+        (activity as? RootActivity)?.emitPausePlayer()
     }
 
-    protected fun selectRootPosition(position: Int) {
-        (activity as? RootActivity)?.emitTab(position)
+    protected fun requestRootPlayerSeek(position: Int) {
+        (activity as? RootActivity)?.emitSeekTo(position)
     }
 
     protected fun playMediaPair(pair: Pair<List<PlayableMedia>, Int>) {
         (activity as? RootActivity)?.emitPlaylistPosition(pair)
     }
 
-    protected fun resetRootState() {
-        (activity as? RootActivity)?.emitSkipNext()
+    protected fun requestRootPlayerRewind() {
+        (activity as? RootActivity)?.emitRewind()
     }
 
     protected fun skipRootPlayerToPrevious() {

@@ -182,14 +182,14 @@ class PodcastPlayerFragment :
             .subscribe({ skipRootPlayerToPrevious() }, {}).disposedBy(disposeBag)
 
         state.skipBack()
-            .subscribe({ resetRootState() }, {}).disposedBy(disposeBag)
+            .subscribe({ requestRootPlayerRewind() }, {}).disposedBy(disposeBag)
 
         state.castButton()
-            .subscribe({ clearRootState() }, {}).disposedBy(disposeBag)
+            .subscribe({ requestRootPlayerPause() }, {}).disposedBy(disposeBag)
 
         state.sliderPosition()
             .subscribe({
-                selectRootPosition(it)
+                requestRootPlayerSeek(it)
             }, {}).disposedBy(disposeBag)
 
         state.notifications()

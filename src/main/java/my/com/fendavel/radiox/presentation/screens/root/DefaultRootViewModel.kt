@@ -59,13 +59,13 @@ class DefaultRootViewModel(
 
         override fun screenReady() = screenReady
 
-        override fun reloadContent() = reloadContent
+        override fun pausePlayer() = pausePlayerRequests
 
         override fun showPlaylist() = showPlaylist
 
         override fun favoriteRadioStation() = favoriteRadioStation
 
-        override fun showHome() = showHome
+        override fun stop() = stopRequests
 
         override fun navigateBack() = navigateBack
     }
@@ -77,16 +77,16 @@ class DefaultRootViewModel(
     private val resetToDefault = PublishSubject.create<Unit>()
     private val userNotLoggedIn = PublishSubject.create<Unit>()
     private val favoriteRadioStation = PublishSubject.create<Unit>()
-    private val openSettings = PublishSubject.create<Unit>()
+    private val lowConnectionAlerts = PublishSubject.create<Unit>()
     private val playMedia = PublishSubject.create<Pair<PlayableMedia, Boolean>>()
     private val showPlaylist = PublishSubject.create<Triple<List<PlayableMedia>, Int, Boolean>>()
-    private val showHome = PublishSubject.create<Unit>()
-    private val reloadContent = PublishSubject.create<Unit>()
-    private val showLive = PublishSubject.create<Unit>()
-    private val showSearch = PublishSubject.create<Unit>()
-    private val showPodcast = PublishSubject.create<Unit>()
-    private val dismissPlayer = PublishSubject.create<Unit>()
-    private val selectTab = PublishSubject.create<Int>()
+    private val stopRequests = PublishSubject.create<Unit>()
+    private val pausePlayerRequests = PublishSubject.create<Unit>()
+    private val rewindRequests = PublishSubject.create<Unit>()
+    private val releaseRequests = PublishSubject.create<Unit>()
+    private val replayRequests = PublishSubject.create<Unit>()
+    private val skipToNextRequests = PublishSubject.create<Unit>()
+    private val seekToRequests = PublishSubject.create<Int>()
     private val loadingChanges = PublishSubject.create<Boolean>()
     private val refreshContent = PublishSubject.create<Boolean>()
     private val sleepTimerSelected = PublishSubject.create<SleepTimerDuration>()
@@ -241,32 +241,32 @@ class DefaultRootViewModel(
             RootViewModel.Output.DeeplinkReceived(DeeplinkModel.EMPTY_DEEPLINKMODEL)
         }.bindTo(output))
 
-        compositeDisposable.add(viewEvent.onSearchClick().subscribe({
-            showHome.onNext(Unit)
+        compositeDisposable.add(viewEvent.stopRequests().subscribe({
+            stopRequests.onNext(Unit)
         }, {}))
 
-        compositeDisposable.add(viewEvent.onLiveClick().subscribe({
-            reloadContent.onNext(Unit)
+        compositeDisposable.add(viewEvent.pausePlayerRequests().subscribe({
+            pausePlayerRequests.onNext(Unit)
         }, {}))
 
-        compositeDisposable.add(viewEvent.onSleepTimerClick().subscribe({
-            showLive.onNext(Unit)
+        compositeDisposable.add(viewEvent.rewindRequests().subscribe({
+            rewindRequests.onNext(Unit)
         }, {}))
 
-        compositeDisposable.add(viewEvent.onBackPressed().subscribe({
-            showSearch.onNext(Unit)
+        compositeDisposable.add(viewEvent.releaseRequests().subscribe({
+            releaseRequests.onNext(Unit)
         }, {}))
 
-        compositeDisposable.add(viewEvent.onPodcastClick().subscribe({
-            dismissPlayer.onNext(Unit)
+        compositeDisposable.add(viewEvent.skipToNextRequests().subscribe({
+            skipToNextRequests.onNext(Unit)
         }, {}))
 
-        compositeDisposable.add(viewEvent.onRefreshClick().subscribe({
-            showPodcast.onNext(Unit)
+        compositeDisposable.add(viewEvent.replayRequests().subscribe({
+            replayRequests.onNext(Unit)
         }, {}))
 
-        compositeDisposable.add(viewEvent.tabSelections().subscribe({
-            selectTab.onNext(it)
+        compositeDisposable.add(viewEvent.seekToRequests().subscribe({
+            seekToRequests.onNext(it)
         }, {}))
 
         compositeDisposable.add(viewEvent.playMediaEvents().subscribe({
@@ -311,8 +311,8 @@ class DefaultRootViewModel(
                // playtime is cut to an Int.
                configRepository.setSessionTimestamp(Calendar.getInstance().timeInMillis)
                analyticsService.onTimeElapsed(it.second.toInt())
-               // openSettings is emitted only outside production.
-               if (!environmentService.environment.isProduction()) openSettings.onNext(Unit)
+               // lowConnectionAlerts is emitted only outside production.
+               if (!environmentService.environment.isProduction()) lowConnectionAlerts.onNext(Unit)
            }, {}))
 
         return compositeDisposable
@@ -323,29 +323,29 @@ class DefaultRootViewModel(
      * into them.
      */
     override val inputs: RootViewModel.RootInputs get() = object : RootViewModel.RootInputs {
-        override fun showLive(): PublishSubject<Unit> = showLive
+        override fun rewind(): PublishSubject<Unit> = rewindRequests
 
-        override fun showSearch(): PublishSubject<Unit> = showSearch
+        override fun release(): PublishSubject<Unit> = releaseRequests
 
         override fun playMedia(): Observable<Pair<PlayableMedia, Boolean>> = playMedia
 
-        override fun showPodcast(): PublishSubject<Unit> = showPodcast
+        override fun replay(): PublishSubject<Unit> = replayRequests
 
         override fun sleepTimerSelected(): PublishSubject<SleepTimerDuration> = sleepTimerSelected
 
-        override fun refreshContent(): PublishSubject<Unit> = reloadContent
+        override fun pausePlayer(): PublishSubject<Unit> = pausePlayerRequests
 
         override val isLoading: Observable<Boolean> get() = loadingChanges
 
         override fun showPlaylist(): Observable<Triple<List<PlayableMedia>, Int, Boolean>> = showPlaylist
 
-        override fun openSettings(): PublishSubject<Unit> = openSettings
+        override fun showLowConnectionAlert(): PublishSubject<Unit> = lowConnectionAlerts
 
-        override fun showHome(): PublishSubject<Unit> = showHome
+        override fun stop(): PublishSubject<Unit> = stopRequests
 
-        override fun selectTab(): PublishSubject<Int> = selectTab
+        override fun seekTo(): PublishSubject<Int> = seekToRequests
 
-        override fun dismissPlayer(): PublishSubject<Unit> = dismissPlayer
+        override fun skipToNext(): PublishSubject<Unit> = skipToNextRequests
     }
 
     override fun getInput(): RootViewModel.Input = input

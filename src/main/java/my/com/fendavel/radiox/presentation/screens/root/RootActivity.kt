@@ -85,13 +85,13 @@ class RootActivity : AppCompatActivity() {
     val progressSubject: PublishSubject<Pair<Long, Long>> = PublishSubject.create()
     val shareContentSubject: PublishSubject<Unit> = PublishSubject.create()
     val statusBarSubject: PublishSubject<RootBackground> = PublishSubject.create()
-    private val skipNextSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val skipPreviousSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val rewindSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val skipToNextSubject: PublishSubject<Unit> = PublishSubject.create()
     private val stopSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val seekSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val shuffleSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val favouriteSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val tabSubject: PublishSubject<Int> = PublishSubject.create()
+    private val releaseSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val replayRequestSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val pausePlayerSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val seekToSubject: PublishSubject<Int> = PublishSubject.create()
     private val mediaPairSubject: PublishSubject<Pair<PlayableMedia, Boolean>> =
         PublishSubject.create()
     private val playlistTripleSubject: PublishSubject<Triple<List<PlayableMedia>, Int, Boolean>> =
@@ -400,36 +400,36 @@ class RootActivity : AppCompatActivity() {
         fromNewIntent = bool
     }
 
-    fun emitFavourite() {
-        favouriteSubject.onNext(Unit)
+    fun emitPausePlayer() {
+        pausePlayerSubject.onNext(Unit)
     }
 
     fun isFromNewIntent(): Boolean {
         return fromNewIntent
     }
 
-    fun emitSkipPrevious() {
-        skipPreviousSubject.onNext(Unit)
+    fun emitSkipToNext() {
+        skipToNextSubject.onNext(Unit)
     }
 
-    fun emitSkipNext() {
-        skipNextSubject.onNext(Unit)
+    fun emitRewind() {
+        rewindSubject.onNext(Unit)
     }
 
     fun emitStop() {
         stopSubject.onNext(Unit)
     }
 
-    fun emitSeek() {
-        seekSubject.onNext(Unit)
+    fun emitRelease() {
+        releaseSubject.onNext(Unit)
     }
 
-    fun emitShuffle() {
-        shuffleSubject.onNext(Unit)
+    fun emitReplay() {
+        replayRequestSubject.onNext(Unit)
     }
 
-    fun emitTab(tab: Int) {
-        tabSubject.onNext(tab)
+    fun emitSeekTo(seekValue: Int) {
+        seekToSubject.onNext(seekValue)
     }
 
     private fun setupOrientation() {
@@ -446,11 +446,11 @@ class RootActivity : AppCompatActivity() {
                 return createSubject
             }
 
-            override fun onBackPressed(): PublishSubject<Unit> {
-                return seekSubject
+            override fun releaseRequests(): PublishSubject<Unit> {
+                return releaseSubject
             }
 
-            override fun onSearchClick(): PublishSubject<Unit> {
+            override fun stopRequests(): PublishSubject<Unit> {
                 return stopSubject
             }
 
@@ -466,16 +466,16 @@ class RootActivity : AppCompatActivity() {
                 return pauseSubject
             }
 
-            override fun tabSelections(): PublishSubject<Int> {
-                return tabSubject
+            override fun seekToRequests(): PublishSubject<Int> {
+                return seekToSubject
             }
 
-            override fun onLiveClick(): PublishSubject<Unit> {
-                return favouriteSubject
+            override fun pausePlayerRequests(): PublishSubject<Unit> {
+                return pausePlayerSubject
             }
 
-            override fun onPodcastClick(): PublishSubject<Unit> {
-                return skipPreviousSubject
+            override fun skipToNextRequests(): PublishSubject<Unit> {
+                return skipToNextSubject
             }
 
             override fun playlistEvents(): PublishSubject<Triple<List<PlayableMedia>, Int, Boolean>> {
@@ -486,8 +486,8 @@ class RootActivity : AppCompatActivity() {
                 return fallbackDeeplinkSubject
             }
 
-            override fun onRefreshClick(): PublishSubject<Unit> {
-               return shuffleSubject
+            override fun replayRequests(): PublishSubject<Unit> {
+               return replayRequestSubject
             }
 
             override fun playMediaEvents(): PublishSubject<Pair<PlayableMedia, Boolean>> {
@@ -502,8 +502,8 @@ class RootActivity : AppCompatActivity() {
                 return networkStateRelay
             }
 
-            override fun onSleepTimerClick(): PublishSubject<Unit> {
-                return skipNextSubject
+            override fun rewindRequests(): PublishSubject<Unit> {
+                return rewindSubject
             }
 
         }
@@ -630,35 +630,35 @@ class RootActivity : AppCompatActivity() {
             }
         }, {
         }).addTo(disposeBag)
-        outputs.showPodcast().subscribe({
+        outputs.replay().subscribe({
             audioPlayer?.play()
         }, {
         }).addTo(disposeBag)
-        outputs.refreshContent().subscribe({
+        outputs.pausePlayer().subscribe({
             audioPlayer?.pause()
         }, {
         }).addTo(disposeBag)
-        outputs.showHome().subscribe({
+        outputs.stop().subscribe({
             audioPlayer?.stop()
         }, {
         }).addTo(disposeBag)
-        outputs.showSearch().subscribe({
+        outputs.release().subscribe({
             audioPlayer?.release()
         }, {
         }).addTo(disposeBag)
-        outputs.showLive().subscribe({
+        outputs.rewind().subscribe({
             audioPlayer?.rewind()
         }, {
         }).addTo(disposeBag)
-        outputs.dismissPlayer().subscribe({
+        outputs.skipToNext().subscribe({
             audioPlayer?.skipToNext()
         }, {
         }).addTo(disposeBag)
-        outputs.selectTab().subscribe({
+        outputs.seekTo().subscribe({
             audioPlayer?.seekTo(it)
         }, {
         }).addTo(disposeBag)
-        outputs.openSettings().subscribe({
+        outputs.showLowConnectionAlert().subscribe({
             showAlertDialog(AlertDialogModel.LOW_CONNECTION)
         }, {
         }).addTo(disposeBag)

@@ -100,7 +100,7 @@ class RootCoordinator(
                                 viewModel.getInput().showPlaylist().onNext(Triple(it.media.first, it.media.second, it.autoplay))
                             }
                             is HomeContainerViewModel.Output.OpenSearch -> {
-                                viewModel.getInput().showHome().onNext(Unit)
+                                viewModel.getInput().stop().onNext(Unit)
                             }
                             is HomeContainerViewModel.Output.Refresh -> {
                                 viewModel.getInput().resetToDefault().onNext(Unit)

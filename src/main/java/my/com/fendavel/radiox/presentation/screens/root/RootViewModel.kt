@@ -9,13 +9,13 @@ import my.com.fendavel.radiox.presentation.screens.base.ScreenContract
 import io.reactivex.Observable
 interface RootViewModel : ScreenContract {
     interface RootInputs : ScreenContract.StateSignals {
-        fun showHome(): PublishSubject<Unit>
-        fun showSearch(): PublishSubject<Unit>
-        fun openSettings(): PublishSubject<Unit>
-        fun showLive(): PublishSubject<Unit>
-        fun showPodcast(): PublishSubject<Unit>
-        fun refreshContent(): PublishSubject<Unit>
-        fun selectTab(): PublishSubject<Int>
+        fun stop(): PublishSubject<Unit>
+        fun release(): PublishSubject<Unit>
+        fun showLowConnectionAlert(): PublishSubject<Unit>
+        fun rewind(): PublishSubject<Unit>
+        fun replay(): PublishSubject<Unit>
+        fun pausePlayer(): PublishSubject<Unit>
+        fun seekTo(): PublishSubject<Int>
         fun sleepTimerSelected(): PublishSubject<SleepTimerDuration>
         /**
          * Same payload type as playRequests and playMediaEvents, so values can pass between these
@@ -26,7 +26,7 @@ interface RootViewModel : ScreenContract {
          * Same payload type as playlistRequests and playlistEvents.
          */
         fun showPlaylist(): Observable<Triple<List<PlayableMedia>, Int, Boolean>>
-        fun dismissPlayer(): PublishSubject<Unit>
+        fun skipToNext(): PublishSubject<Unit>
     }
 
     interface Input {
@@ -37,29 +37,29 @@ interface RootViewModel : ScreenContract {
         fun userNotLoggedIn(): PublishSubject<Unit>
         fun resetToDefault(): PublishSubject<Unit>
         fun screenReady(): PublishSubject<Unit>
-        fun reloadContent(): PublishSubject<Unit>
+        fun pausePlayer(): PublishSubject<Unit>
         fun showPlaylist(): PublishSubject<Triple<List<PlayableMedia>, Int, Boolean>>
         fun favoriteRadioStation(): PublishSubject<Unit>
-        fun showHome(): PublishSubject<Unit>
+        fun stop(): PublishSubject<Unit>
         fun navigateBack(): PublishSubject<Unit>
     }
 
     interface RootUiEvents {
         fun onResume(): Observable<Unit>
         fun onCreate(): Observable<Unit>
-        fun onLiveClick(): Observable<Unit>
-        fun onPodcastClick(): Observable<Unit>
-        fun onRefreshClick(): Observable<Unit>
+        fun pausePlayerRequests(): Observable<Unit>
+        fun skipToNextRequests(): Observable<Unit>
+        fun replayRequests(): Observable<Unit>
         fun onPause(): Observable<Unit>
-        fun onSearchClick(): Observable<Unit>
-        fun onBackPressed(): Observable<Unit>
-        fun onSleepTimerClick(): Observable<Unit>
+        fun stopRequests(): Observable<Unit>
+        fun releaseRequests(): Observable<Unit>
+        fun rewindRequests(): Observable<Unit>
         fun deeplinkEvents(): Observable<DeeplinkModel>
         fun playMediaEvents(): Observable<Pair<PlayableMedia, Boolean>>
         fun progressUpdates(): Observable<Pair<Long, Long>>
         fun playlistEvents(): Observable<Triple<List<PlayableMedia>, Int, Boolean>>
         fun deeplinkOpened(): Observable<DeeplinkModel>
-        fun tabSelections(): Observable<Int>
+        fun seekToRequests(): Observable<Int>
         fun onDestroy(): Observable<Unit>
         fun connectionEvents(): Observable<Boolean>
     }

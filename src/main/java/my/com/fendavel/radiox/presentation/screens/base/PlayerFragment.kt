@@ -13,10 +13,10 @@ abstract class PlayerFragment<T: ScreenContract, VB: ViewBinding> : BaseFragment
         val TAG: String = PlayerFragment::class.java.simpleName
     }
 
-    protected val rootTitle: String
+    protected val dailyMotionPlayerId: String
         get() {
-            // Empty when there is no root activity or it has no pending URI.
-            return this.rootActivity?.pendingUri ?: ""
+            // Empty when there is no root activity or it has no player id yet.
+            return this.rootActivity?.dailyMotionPlayerId ?: ""
         }
 
     protected val positionSubject = PublishSubject.create<Pair<Int, Int>>()

@@ -163,7 +163,7 @@ class LoadingFragment : BaseFragment<LoadingViewModel, VideoFragmentFactory>() {
 
             it.title.subscribe(
                 Consumer { message ->
-                    rootActivity?.pendingUri = message
+                    rootActivity?.dailyMotionPlayerId = message
                 },
                 Consumer {
 

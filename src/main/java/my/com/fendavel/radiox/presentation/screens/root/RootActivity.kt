@@ -112,7 +112,7 @@ class RootActivity : AppCompatActivity() {
         BehaviorSubject.create()
     val permissionResultSubject: PublishSubject<Triple<Int, Array<out String>, IntArray>> =
         PublishSubject.create()
-    var pendingUri: String = ""
+    var dailyMotionPlayerId: String = ""
     private val audioServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             // The !! calls below require the binder to be an AudioPlayerService.LocalBinder.

@@ -246,7 +246,7 @@ class VideoPlayerFragment : PlayerFragment<VideoPlayerViewModel, VideoPlayerBind
     }
 
     private fun attachPlayerView() {
-        player?.setPlayerView(binding.playerView, this.rootTitle)
+        player?.setPlayerView(binding.playerView, this.dailyMotionPlayerId)
     }
 
     private fun attachPlayerListeners() {

@@ -234,10 +234,10 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun observeDuration(): Observable<Pair<Long, Long>> {
+    protected fun observePodcastProgress(): Observable<Pair<Long, Long>> {
         activity?.let { activity ->
             if (activity is RootActivity) {
-               activity.progressSubject?.let { return it}
+               activity.podcastProgressSubject?.let { return it}
             }
         }
         return Observable.never()

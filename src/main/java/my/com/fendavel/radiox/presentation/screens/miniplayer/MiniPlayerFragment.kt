@@ -124,7 +124,7 @@ class MiniPlayerFragment :
             override val mediaSelections: Observable<PlayableMedia>
                 get() = observeCurrentMedia()
             override val progressUpdates: Observable<Pair<Long, Long>>
-                get() = observeDuration()
+                get() = observePodcastProgress()
             override val viewAppears: Observable<Unit>
                 get() = observeAppears()
             override val activeStateChanges: Observable<Boolean>

@@ -82,7 +82,7 @@ class RootActivity : AppCompatActivity() {
     private val errorSubject: PublishSubject<Throwable> = PublishSubject.create()
     val errorRelay: BehaviorSubject<Throwable> = BehaviorSubject.create()
     val networkStateRelay: BehaviorSubject<Boolean> = BehaviorSubject.create()
-    val progressSubject: PublishSubject<Pair<Long, Long>> = PublishSubject.create()
+    val podcastProgressSubject: PublishSubject<Pair<Long, Long>> = PublishSubject.create()
     val shareContentSubject: PublishSubject<Unit> = PublishSubject.create()
     val statusBarSubject: PublishSubject<RootBackground> = PublishSubject.create()
     private val rewindSubject: PublishSubject<Unit> = PublishSubject.create()
@@ -181,7 +181,7 @@ class RootActivity : AppCompatActivity() {
             audioPlayer!!.observeProgress()
                 .observeOn(scheduler.mainThread())
                 .subscribe({
-                    progressSubject.onNext(it)
+                    podcastProgressSubject.onNext(it)
                 }, { })
                 .addTo(disposeBag)
             audioPlayer!!.observeCurrentIndex()
@@ -495,7 +495,7 @@ class RootActivity : AppCompatActivity() {
             }
 
             override fun progressUpdates(): PublishSubject<Pair<Long, Long>> {
-                return progressSubject
+                return podcastProgressSubject
             }
 
             override fun connectionEvents(): BehaviorSubject<Boolean> {

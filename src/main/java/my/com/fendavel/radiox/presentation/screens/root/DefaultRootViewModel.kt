@@ -293,13 +293,13 @@ class DefaultRootViewModel(
             AndroidLogger.logError(javaClass.simpleName, it.stackTraceToString())
         }))
 
-        // Each progress pair is (percentage, playtime). It is joined with the stored local
+        // Each podcast progress pair is (position, duration). It is joined with the stored local
         // timestamp so the day check can run on the same item.
         compositeDisposable.add(viewEvent.progressUpdates().flatMap {
-            val percentage = it.first
-            val playtime = it.second
+            val position = it.first
+            val duration = it.second
             configRepository.getLocalTimestamp().map { timeStamp ->
-                Triple(percentage, playtime, timeStamp)
+                Triple(position, duration, timeStamp)
             }
         }.filter {
             // Items pass only when the stored timestamp is not on today's date, so analytics
@@ -308,7 +308,7 @@ class DefaultRootViewModel(
         }
             .subscribe({
                // Stores the current time as the session timestamp before reporting, and the
-               // playtime is cut to an Int.
+               // duration is cut to an Int.
                configRepository.setSessionTimestamp(Calendar.getInstance().timeInMillis)
                analyticsService.onTimeElapsed(it.second.toInt())
                // lowConnectionAlerts is emitted only outside production.

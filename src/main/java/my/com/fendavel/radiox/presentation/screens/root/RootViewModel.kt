@@ -18,12 +18,12 @@ interface RootViewModel : ScreenContract {
         fun seekTo(): PublishSubject<Int>
         fun sleepTimerSelected(): PublishSubject<SleepTimerDuration>
         /**
-         * Same payload type as playRequests and playMediaEvents, so values can pass between these
-         * streams unchanged.
+         * Same payload type as Input.playMedia and playMediaEvents, so values can pass between
+         * these streams unchanged.
          */
         fun playMedia(): Observable<Pair<PlayableMedia, Boolean>>
         /**
-         * Same payload type as playlistRequests and playlistEvents.
+         * Same payload type as Input.showPlaylist and playlistEvents.
          */
         fun showPlaylist(): Observable<Triple<List<PlayableMedia>, Int, Boolean>>
         fun skipToNext(): PublishSubject<Unit>

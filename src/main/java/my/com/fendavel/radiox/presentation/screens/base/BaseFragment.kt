@@ -343,7 +343,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun getNavigationSubject(): PublishSubject<RootBackground> {
+    protected fun getStatusBarSubject(): PublishSubject<RootBackground> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.statusBarSubject?.let { return it }

@@ -928,7 +928,7 @@ class HomeFragment : PlayerFragment<HomeContract, HomeFragmentBinding>() {
         }
         // The root background follows the top colour of the blend. When both colour lists are
         // empty, last() above throws inside the try, and firstOrNull gives null here.
-        getNavigationSubject().onNext(
+        getStatusBarSubject().onNext(
           RootBackground.ColorBackground(nextValue.firstOrNull())
         )
         // The first frame has fraction 0 and the last has 1, so gradientReset is true only while

@@ -663,10 +663,10 @@ class HomeContainerFragment : BaseFragment<HomeContainerViewModel, FragmentHomeC
 
         when (position) {
             0 -> {
-                getNavigationSubject().onNext(RootBackground.ColorBackground())
+                getStatusBarSubject().onNext(RootBackground.ColorBackground())
             }
             else -> {
-                getNavigationSubject().onNext(RootBackground.Default)
+                getStatusBarSubject().onNext(RootBackground.Default)
             }
         }
     }

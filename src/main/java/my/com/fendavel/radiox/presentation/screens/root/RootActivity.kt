@@ -342,7 +342,7 @@ class RootActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        stopOrientationListener()
+        enableOrientationListener()
         resumeSubject.onNext(Unit)
         // This runs in onResume, after onNewIntent has stored the new intent.
         if (isFromNewIntent()) {
@@ -718,7 +718,7 @@ class RootActivity : AppCompatActivity() {
         )
     }
 
-    private fun stopOrientationListener() {
+    private fun enableOrientationListener() {
         orientationListener?.enable()
     }
 

@@ -606,15 +606,15 @@ class RootActivity : AppCompatActivity() {
             if(!isServiceBound) {
                 bindService(audioIntent, audioServiceConnection, Context.BIND_AUTO_CREATE)
             }
-            var playmedia = true
+            var autoPlay = true
             // The play flag from the event is used only on the first play request, or on the first
             // one after a deeplink from a new intent. Every other request starts playback.
             if(firstRunPending || deeplinkUpdated) {
-                playmedia = it.second
+                autoPlay = it.second
                 firstRunPending = false
                 deeplinkUpdated = false
             }
-            audioPlayer?.playMedia(it.first, 0, playmedia)
+            audioPlayer?.playMedia(it.first, 0, autoPlay)
         }, {
         }).addTo(disposeBag)
         outputs.showPlaylist().subscribe({

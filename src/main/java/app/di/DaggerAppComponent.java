@@ -326,8 +326,8 @@ public final class DaggerAppComponent implements AppComponent {
         RootActivityMembersInjector.injectAnalytics(rootActivity, this.analyticsTrackerProvider.get());
         // The root view model is requested between the analytics and scheduler reads. All four
         // values are obtained at injection time.
-        RootActivityMembersInjector.injectEventLogger(rootActivity, this.createRootPresenter());
-        RootActivityMembersInjector.injectReminderDependency(rootActivity, this.schedulerProvider.get());
+        RootActivityMembersInjector.injectViewModel(rootActivity, this.createRootPresenter());
+        RootActivityMembersInjector.injectScheduler(rootActivity, this.schedulerProvider.get());
         RootActivityMembersInjector.injectConfigRepository(rootActivity, this.configRepositoryProvider.get());
         return rootActivity;
     }

@@ -9,7 +9,7 @@ import schedulers.SchedulerProvider;
  * check: a null argument is stored as is and replaces any earlier value.
  */
 public final class RootActivityMembersInjector {
-  public static void injectReminderDependency(RootActivity instance, SchedulerProvider scheduler) {
+  public static void injectScheduler(RootActivity instance, SchedulerProvider scheduler) {
     instance.scheduler = scheduler;
   }
 
@@ -22,7 +22,7 @@ public final class RootActivityMembersInjector {
     instance.analyticsService = analyticsService;
   }
 
-  public static void injectEventLogger(RootActivity instance, RootViewModel viewModel) {
+  public static void injectViewModel(RootActivity instance, RootViewModel viewModel) {
     instance.viewModel = viewModel;
   }
 }

@@ -104,7 +104,7 @@ class DefaultRootViewModel(
      * default time zone. The progress filter below keeps only updates whose stored timestamp is on
      * a different day.
      */
-    private fun isSentTimeExpired(timestamp: Long): Boolean {
+    private fun isSentToday(timestamp: Long): Boolean {
         val isoCurrTime = Calendar.getInstance().time
 
         val calendar = Calendar.getInstance()
@@ -304,7 +304,7 @@ class DefaultRootViewModel(
         }.filter {
             // Items pass only when the stored timestamp is not on today's date, so analytics
             // receives elapsed time only from those progress updates.
-            !isSentTimeExpired(it.third)
+            !isSentToday(it.third)
         }
             .subscribe({
                // Stores the current time as the session timestamp before reporting, and the

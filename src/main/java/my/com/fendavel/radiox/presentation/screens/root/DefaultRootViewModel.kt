@@ -127,7 +127,7 @@ class DefaultRootViewModel(
         workerCreator.createOneTimeWorker(PrayerTimeWorker::class.java, data)
     }
 
-    private fun handleStartScreen() {
+    private fun restoreSleepTimer() {
         compositeDisposable.add(
             configRepository.getSleepTimerDuration().subscribe {
                 sleepTimerSelected.onNext(it)
@@ -188,7 +188,7 @@ class DefaultRootViewModel(
             deeplinkModel = it
             output.onNext(RootViewModel.Output.Minimized)
             // Adds one sleep-timer subscription each time a deeplink is opened.
-            handleStartScreen()
+            restoreSleepTimer()
         }, {}))
 
         compositeDisposable.add(viewEvent.deeplinkEvents().subscribe({

@@ -139,7 +139,7 @@ class DefaultRootViewModel(
      * With first launch shown, "home" and any unknown path route to the empty deeplink, and the
      * other listed paths pass through unchanged. Before that, every link yields Minimized instead.
      */
-    private fun processDeeplinkQueue(link: DeeplinkModel, authenticated: Boolean = false) {
+    private fun routeDeeplink(link: DeeplinkModel, authenticated: Boolean = false) {
         if (configRepository.isFirstLaunchShown()) {
             when (link.firstPath) {
                 "sticker" -> output.onNext(RootViewModel.Output.DeeplinkReceived(link))
@@ -178,7 +178,7 @@ class DefaultRootViewModel(
             if (deeplinkModel == DeeplinkModel.EMPTY_DEEPLINKMODEL) {
                 output.onNext(getDefaultOutput())
             } else {
-                processDeeplinkQueue(deeplinkModel)
+                routeDeeplink(deeplinkModel)
             }
         }, {}))
 
@@ -193,7 +193,7 @@ class DefaultRootViewModel(
 
         compositeDisposable.add(viewEvent.deeplinkEvents().subscribe({
             deeplinkModel = it
-            processDeeplinkQueue(it, true)
+            routeDeeplink(it, true)
         }, {}))
 
         compositeDisposable.add(viewEvent.onDestroy().subscribe({

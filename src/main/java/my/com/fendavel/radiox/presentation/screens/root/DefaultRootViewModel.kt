@@ -63,7 +63,7 @@ class DefaultRootViewModel(
 
         override fun showPlaylist() = showPlaylist
 
-        override fun favoriteRadioStation() = favoriteRadioStation
+        override fun showHome() = showHome
 
         override fun stop() = stopRequests
 
@@ -76,7 +76,7 @@ class DefaultRootViewModel(
     private val showDefault = PublishSubject.create<Unit>()
     private val resetToDefault = PublishSubject.create<Unit>()
     private val userNotLoggedIn = PublishSubject.create<Unit>()
-    private val favoriteRadioStation = PublishSubject.create<Unit>()
+    private val showHome = PublishSubject.create<Unit>()
     private val lowConnectionAlerts = PublishSubject.create<Unit>()
     private val playMedia = PublishSubject.create<Pair<PlayableMedia, Boolean>>()
     private val showPlaylist = PublishSubject.create<Triple<List<PlayableMedia>, Int, Boolean>>()
@@ -237,7 +237,7 @@ class DefaultRootViewModel(
             RootViewModel.Output.OpenDeeplink(DeeplinkModel.EMPTY_DEEPLINKMODEL)
         }.bindTo(output))
 
-        compositeDisposable.add(favoriteRadioStation.map<RootViewModel.Output> {
+        compositeDisposable.add(showHome.map<RootViewModel.Output> {
             RootViewModel.Output.DeeplinkReceived(DeeplinkModel.EMPTY_DEEPLINKMODEL)
         }.bindTo(output))
 

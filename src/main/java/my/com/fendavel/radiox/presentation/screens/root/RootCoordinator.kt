@@ -137,7 +137,7 @@ class RootCoordinator(
             this.output.subscribe({
                 when (it) {
                     is OnboardingLanguageViewModel.OutputEvent.CancelEvent -> viewModel.getInput().navigateBack().onNext(Unit)
-                    is OnboardingLanguageViewModel.OutputEvent.RetryEvent -> viewModel.getInput().favoriteRadioStation().onNext(Unit)
+                    is OnboardingLanguageViewModel.OutputEvent.RetryEvent -> viewModel.getInput().showHome().onNext(Unit)
                     else -> {}
                 }
             }, { handleOnError(it) }).disposedBy(disposeBag)

@@ -39,7 +39,7 @@ interface RootViewModel : ScreenContract {
         fun screenReady(): PublishSubject<Unit>
         fun pausePlayer(): PublishSubject<Unit>
         fun showPlaylist(): PublishSubject<Triple<List<PlayableMedia>, Int, Boolean>>
-        fun favoriteRadioStation(): PublishSubject<Unit>
+        fun showHome(): PublishSubject<Unit>
         fun stop(): PublishSubject<Unit>
         fun navigateBack(): PublishSubject<Unit>
     }

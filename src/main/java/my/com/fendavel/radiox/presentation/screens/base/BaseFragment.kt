@@ -219,7 +219,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     protected fun observePlaylistIndex(): Observable<Int> {
         activity?.let { activity ->
             if (activity is RootActivity) {
-                activity.pageSubject?.let { return it}
+                activity.currentIndexSubject?.let { return it}
             }
         }
         return Observable.never()
@@ -228,16 +228,16 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     protected fun observePlaybackState(): Observable<String> {
         activity?.let { activity ->
             if (activity is RootActivity) {
-                activity.titleSubject?.let { return it}
+                activity.playerStateSubject?.let { return it}
             }
         }
         return Observable.never()
     }
 
-    protected fun observeDuration(): Observable<Pair<Long, Long>> {
+    protected fun observePodcastProgress(): Observable<Pair<Long, Long>> {
         activity?.let { activity ->
             if (activity is RootActivity) {
-               activity.progressSubject?.let { return it}
+               activity.podcastProgressSubject?.let { return it}
             }
         }
         return Observable.never()
@@ -256,7 +256,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     protected fun observePlaying(): Observable<Boolean> {
         activity?.let { activity ->
             if (activity is RootActivity) {
-                activity.fullscreenSubject?.let { return it }
+                activity.isPlayingSubject?.let { return it }
             }
         }
         return Observable.never()
@@ -283,7 +283,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     protected fun observeMediaWithState(): Observable<Pair<PlayableMedia, String>> {
         activity?.let { activity ->
             if (activity is RootActivity) {
-                activity.mediaWithTitleSubject?.let { return it }
+                activity.mediaWithStateSubject?.let { return it }
             }
         }
         return Observable.never()
@@ -319,7 +319,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     protected fun observeCastingEnded(): Observable<Unit> {
         activity?.let { activity ->
             if (activity is RootActivity) {
-                activity.refreshSubject?.let { return it }
+                activity.castingStoppedSubject?.let { return it }
             }
         }
         return Observable.never()
@@ -328,7 +328,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
     protected fun observeStreamTitle(): Observable<String> {
         activity?.let { activity ->
             if (activity is RootActivity) {
-                activity.searchQuerySubject?.let { return it }
+                activity.streamTitleSubject?.let { return it }
             }
         }
         return Observable.never()
@@ -343,7 +343,7 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return Observable.never()
     }
 
-    protected fun getNavigationSubject(): PublishSubject<RootBackground> {
+    protected fun getStatusBarSubject(): PublishSubject<RootBackground> {
         activity?.let { activity ->
             if (activity is RootActivity) {
                 activity.statusBarSubject?.let { return it }
@@ -354,36 +354,36 @@ abstract class BaseFragment<T : ScreenContract, VB : ViewBinding> : Fragment(),
         return PublishSubject.create()
     }
 
-    protected fun clearRootState() {
-        (activity as? RootActivity)?.emitFavourite()
+    protected fun requestRootPlayerPause() {
+        (activity as? RootActivity)?.emitPausePlayer()
     }
 
-    protected fun selectRootPosition(position: Int) {
-        (activity as? RootActivity)?.emitTab(position)
+    protected fun requestRootPlayerSeek(position: Int) {
+        (activity as? RootActivity)?.emitSeekTo(position)
     }
 
     protected fun playMediaPair(pair: Pair<List<PlayableMedia>, Int>) {
         (activity as? RootActivity)?.emitPlaylistPosition(pair)
     }
 
-    protected fun resetRootState() {
-        (activity as? RootActivity)?.emitSkipNext()
+    protected fun requestRootPlayerRewind() {
+        (activity as? RootActivity)?.emitRewind()
     }
 
-    protected fun hideRootOverlay() {
-        (activity as? RootActivity)?.hideOverlay()
+    protected fun skipRootPlayerToPrevious() {
+        (activity as? RootActivity)?.skipPlayerToPrevious()
     }
 
-    protected fun showRootOverlay() {
-        (activity as? RootActivity)?.showOverlay()
+    protected fun fastForwardRootPlayer() {
+        (activity as? RootActivity)?.fastForwardPlayer()
     }
 
-    protected fun collapseRootOverlay() {
-        (activity as? RootActivity)?.collapseOverlay()
+    protected fun resumeRootPlayer() {
+        (activity as? RootActivity)?.resumePlayer()
     }
 
-    protected fun dismissRootOverlay() {
-        (activity as? RootActivity)?.dismissOverlay()
+    protected fun pauseRootPlayer() {
+        (activity as? RootActivity)?.pausePlayer()
     }
 
     protected fun getUserVisibleSubject(): BehaviorSubject<Boolean> {

@@ -538,7 +538,7 @@ class HomeContainerFragment : BaseFragment<HomeContainerViewModel, FragmentHomeC
         // Each model is shown in list order; nothing is shown when there is no root activity.
         subjects.notifications.subscribe({
             for (model in it) {
-                rootActivity?.showNotification(model)
+                rootActivity?.setReminder(model)
             }
         }, { }).addTo(disposeBag)
 
@@ -663,10 +663,10 @@ class HomeContainerFragment : BaseFragment<HomeContainerViewModel, FragmentHomeC
 
         when (position) {
             0 -> {
-                getNavigationSubject().onNext(RootBackground.ColorBackground())
+                getStatusBarSubject().onNext(RootBackground.ColorBackground())
             }
             else -> {
-                getNavigationSubject().onNext(RootBackground.Default)
+                getStatusBarSubject().onNext(RootBackground.Default)
             }
         }
     }

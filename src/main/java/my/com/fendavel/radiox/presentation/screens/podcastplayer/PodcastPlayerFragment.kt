@@ -170,26 +170,26 @@ class PodcastPlayerFragment :
             }, {}).disposedBy(disposeBag)
 
         state.playPressed()
-            .subscribe({ collapseRootOverlay() }, {}).disposedBy(disposeBag)
+            .subscribe({ resumeRootPlayer() }, {}).disposedBy(disposeBag)
 
         state.pausePressed()
-            .subscribe({ dismissRootOverlay() }, {}).disposedBy(disposeBag)
+            .subscribe({ pauseRootPlayer() }, {}).disposedBy(disposeBag)
 
         state.skipForward()
-            .subscribe({ showRootOverlay() }, {}).disposedBy(disposeBag)
+            .subscribe({ fastForwardRootPlayer() }, {}).disposedBy(disposeBag)
 
         state.replay()
-            .subscribe({ hideRootOverlay() }, {}).disposedBy(disposeBag)
+            .subscribe({ skipRootPlayerToPrevious() }, {}).disposedBy(disposeBag)
 
         state.skipBack()
-            .subscribe({ resetRootState() }, {}).disposedBy(disposeBag)
+            .subscribe({ requestRootPlayerRewind() }, {}).disposedBy(disposeBag)
 
         state.castButton()
-            .subscribe({ clearRootState() }, {}).disposedBy(disposeBag)
+            .subscribe({ requestRootPlayerPause() }, {}).disposedBy(disposeBag)
 
         state.sliderPosition()
             .subscribe({
-                selectRootPosition(it)
+                requestRootPlayerSeek(it)
             }, {}).disposedBy(disposeBag)
 
         state.notifications()

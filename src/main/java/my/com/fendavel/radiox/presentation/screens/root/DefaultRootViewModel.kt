@@ -59,13 +59,13 @@ class DefaultRootViewModel(
 
         override fun screenReady() = screenReady
 
-        override fun reloadContent() = reloadContent
+        override fun pausePlayer() = pausePlayerRequests
 
         override fun showPlaylist() = showPlaylist
 
-        override fun favoriteRadioStation() = favoriteRadioStation
-
         override fun showHome() = showHome
+
+        override fun stop() = stopRequests
 
         override fun navigateBack() = navigateBack
     }
@@ -76,17 +76,17 @@ class DefaultRootViewModel(
     private val showDefault = PublishSubject.create<Unit>()
     private val resetToDefault = PublishSubject.create<Unit>()
     private val userNotLoggedIn = PublishSubject.create<Unit>()
-    private val favoriteRadioStation = PublishSubject.create<Unit>()
-    private val openSettings = PublishSubject.create<Unit>()
+    private val showHome = PublishSubject.create<Unit>()
+    private val lowConnectionAlerts = PublishSubject.create<Unit>()
     private val playMedia = PublishSubject.create<Pair<PlayableMedia, Boolean>>()
     private val showPlaylist = PublishSubject.create<Triple<List<PlayableMedia>, Int, Boolean>>()
-    private val showHome = PublishSubject.create<Unit>()
-    private val reloadContent = PublishSubject.create<Unit>()
-    private val showLive = PublishSubject.create<Unit>()
-    private val showSearch = PublishSubject.create<Unit>()
-    private val showPodcast = PublishSubject.create<Unit>()
-    private val dismissPlayer = PublishSubject.create<Unit>()
-    private val selectTab = PublishSubject.create<Int>()
+    private val stopRequests = PublishSubject.create<Unit>()
+    private val pausePlayerRequests = PublishSubject.create<Unit>()
+    private val rewindRequests = PublishSubject.create<Unit>()
+    private val releaseRequests = PublishSubject.create<Unit>()
+    private val replayRequests = PublishSubject.create<Unit>()
+    private val skipToNextRequests = PublishSubject.create<Unit>()
+    private val seekToRequests = PublishSubject.create<Int>()
     private val loadingChanges = PublishSubject.create<Boolean>()
     private val refreshContent = PublishSubject.create<Boolean>()
     private val sleepTimerSelected = PublishSubject.create<SleepTimerDuration>()
@@ -104,7 +104,7 @@ class DefaultRootViewModel(
      * default time zone. The progress filter below keeps only updates whose stored timestamp is on
      * a different day.
      */
-    private fun isSentTimeExpired(timestamp: Long): Boolean {
+    private fun isSentToday(timestamp: Long): Boolean {
         val isoCurrTime = Calendar.getInstance().time
 
         val calendar = Calendar.getInstance()
@@ -127,7 +127,7 @@ class DefaultRootViewModel(
         workerCreator.createOneTimeWorker(PrayerTimeWorker::class.java, data)
     }
 
-    private fun handleStartScreen() {
+    private fun restoreSleepTimer() {
         compositeDisposable.add(
             configRepository.getSleepTimerDuration().subscribe {
                 sleepTimerSelected.onNext(it)
@@ -139,7 +139,7 @@ class DefaultRootViewModel(
      * With first launch shown, "home" and any unknown path route to the empty deeplink, and the
      * other listed paths pass through unchanged. Before that, every link yields Minimized instead.
      */
-    private fun processDeeplinkQueue(link: DeeplinkModel, authenticated: Boolean = false) {
+    private fun routeDeeplink(link: DeeplinkModel, authenticated: Boolean = false) {
         if (configRepository.isFirstLaunchShown()) {
             when (link.firstPath) {
                 "sticker" -> output.onNext(RootViewModel.Output.DeeplinkReceived(link))
@@ -178,7 +178,7 @@ class DefaultRootViewModel(
             if (deeplinkModel == DeeplinkModel.EMPTY_DEEPLINKMODEL) {
                 output.onNext(getDefaultOutput())
             } else {
-                processDeeplinkQueue(deeplinkModel)
+                routeDeeplink(deeplinkModel)
             }
         }, {}))
 
@@ -188,29 +188,29 @@ class DefaultRootViewModel(
             deeplinkModel = it
             output.onNext(RootViewModel.Output.Minimized)
             // Adds one sleep-timer subscription each time a deeplink is opened.
-            handleStartScreen()
+            restoreSleepTimer()
         }, {}))
 
         compositeDisposable.add(viewEvent.deeplinkEvents().subscribe({
             deeplinkModel = it
-            processDeeplinkQueue(it, true)
+            routeDeeplink(it, true)
         }, {}))
 
-        compositeDisposable.add(viewEvent.onSettingsClick().subscribe({
+        compositeDisposable.add(viewEvent.onDestroy().subscribe({
             radioRepository.refreshCache()
             configRepository.refreshAllConfigs()
         }, {}))
 
-        compositeDisposable.add(viewEvent.onStart().subscribe({
+        compositeDisposable.add(viewEvent.onResume().subscribe({
             analyticsService.onResume()
         }, {}))
 
-        compositeDisposable.add(viewEvent.onHomeClick().subscribe({
+        compositeDisposable.add(viewEvent.onPause().subscribe({
             analyticsService.onPause()
         }, {}))
 
-        // The prayer alarm worker is scheduled only when a stop event sees the user logged in.
-        compositeDisposable.add(viewEvent.onStop()
+        // The prayer alarm worker is scheduled only when a create event sees the user logged in.
+        compositeDisposable.add(viewEvent.onCreate()
             .flatMap { configRepository.isLoggedIn() }
             .filter { it }
             .subscribe({
@@ -237,36 +237,36 @@ class DefaultRootViewModel(
             RootViewModel.Output.OpenDeeplink(DeeplinkModel.EMPTY_DEEPLINKMODEL)
         }.bindTo(output))
 
-        compositeDisposable.add(favoriteRadioStation.map<RootViewModel.Output> {
+        compositeDisposable.add(showHome.map<RootViewModel.Output> {
             RootViewModel.Output.DeeplinkReceived(DeeplinkModel.EMPTY_DEEPLINKMODEL)
         }.bindTo(output))
 
-        compositeDisposable.add(viewEvent.onSearchClick().subscribe({
-            showHome.onNext(Unit)
+        compositeDisposable.add(viewEvent.stopRequests().subscribe({
+            stopRequests.onNext(Unit)
         }, {}))
 
-        compositeDisposable.add(viewEvent.onLiveClick().subscribe({
-            reloadContent.onNext(Unit)
+        compositeDisposable.add(viewEvent.pausePlayerRequests().subscribe({
+            pausePlayerRequests.onNext(Unit)
         }, {}))
 
-        compositeDisposable.add(viewEvent.onSleepTimerClick().subscribe({
-            showLive.onNext(Unit)
+        compositeDisposable.add(viewEvent.rewindRequests().subscribe({
+            rewindRequests.onNext(Unit)
         }, {}))
 
-        compositeDisposable.add(viewEvent.onBackPressed().subscribe({
-            showSearch.onNext(Unit)
+        compositeDisposable.add(viewEvent.releaseRequests().subscribe({
+            releaseRequests.onNext(Unit)
         }, {}))
 
-        compositeDisposable.add(viewEvent.onPodcastClick().subscribe({
-            dismissPlayer.onNext(Unit)
+        compositeDisposable.add(viewEvent.skipToNextRequests().subscribe({
+            skipToNextRequests.onNext(Unit)
         }, {}))
 
-        compositeDisposable.add(viewEvent.onRefreshClick().subscribe({
-            showPodcast.onNext(Unit)
+        compositeDisposable.add(viewEvent.replayRequests().subscribe({
+            replayRequests.onNext(Unit)
         }, {}))
 
-        compositeDisposable.add(viewEvent.tabSelections().subscribe({
-            selectTab.onNext(it)
+        compositeDisposable.add(viewEvent.seekToRequests().subscribe({
+            seekToRequests.onNext(it)
         }, {}))
 
         compositeDisposable.add(viewEvent.playMediaEvents().subscribe({
@@ -293,26 +293,26 @@ class DefaultRootViewModel(
             AndroidLogger.logError(javaClass.simpleName, it.stackTraceToString())
         }))
 
-        // Each progress pair is (percentage, playtime). It is joined with the stored local
+        // Each podcast progress pair is (position, duration). It is joined with the stored local
         // timestamp so the day check can run on the same item.
         compositeDisposable.add(viewEvent.progressUpdates().flatMap {
-            val percentage = it.first
-            val playtime = it.second
+            val position = it.first
+            val duration = it.second
             configRepository.getLocalTimestamp().map { timeStamp ->
-                Triple(percentage, playtime, timeStamp)
+                Triple(position, duration, timeStamp)
             }
         }.filter {
             // Items pass only when the stored timestamp is not on today's date, so analytics
             // receives elapsed time only from those progress updates.
-            !isSentTimeExpired(it.third)
+            !isSentToday(it.third)
         }
             .subscribe({
                // Stores the current time as the session timestamp before reporting, and the
-               // playtime is cut to an Int.
+               // duration is cut to an Int.
                configRepository.setSessionTimestamp(Calendar.getInstance().timeInMillis)
                analyticsService.onTimeElapsed(it.second.toInt())
-               // openSettings is emitted only outside production.
-               if (!environmentService.environment.isProduction()) openSettings.onNext(Unit)
+               // lowConnectionAlerts is emitted only outside production.
+               if (!environmentService.environment.isProduction()) lowConnectionAlerts.onNext(Unit)
            }, {}))
 
         return compositeDisposable
@@ -323,29 +323,29 @@ class DefaultRootViewModel(
      * into them.
      */
     override val inputs: RootViewModel.RootInputs get() = object : RootViewModel.RootInputs {
-        override fun showLive(): PublishSubject<Unit> = showLive
+        override fun rewind(): PublishSubject<Unit> = rewindRequests
 
-        override fun showSearch(): PublishSubject<Unit> = showSearch
+        override fun release(): PublishSubject<Unit> = releaseRequests
 
         override fun playMedia(): Observable<Pair<PlayableMedia, Boolean>> = playMedia
 
-        override fun showPodcast(): PublishSubject<Unit> = showPodcast
+        override fun replay(): PublishSubject<Unit> = replayRequests
 
         override fun sleepTimerSelected(): PublishSubject<SleepTimerDuration> = sleepTimerSelected
 
-        override fun refreshContent(): PublishSubject<Unit> = reloadContent
+        override fun pausePlayer(): PublishSubject<Unit> = pausePlayerRequests
 
         override val isLoading: Observable<Boolean> get() = loadingChanges
 
         override fun showPlaylist(): Observable<Triple<List<PlayableMedia>, Int, Boolean>> = showPlaylist
 
-        override fun openSettings(): PublishSubject<Unit> = openSettings
+        override fun showLowConnectionAlert(): PublishSubject<Unit> = lowConnectionAlerts
 
-        override fun showHome(): PublishSubject<Unit> = showHome
+        override fun stop(): PublishSubject<Unit> = stopRequests
 
-        override fun selectTab(): PublishSubject<Int> = selectTab
+        override fun seekTo(): PublishSubject<Int> = seekToRequests
 
-        override fun dismissPlayer(): PublishSubject<Unit> = dismissPlayer
+        override fun skipToNext(): PublishSubject<Unit> = skipToNextRequests
     }
 
     override fun getInput(): RootViewModel.Input = input

@@ -71,27 +71,27 @@ class RootActivity : AppCompatActivity() {
     private lateinit var shareContentReceiver: BroadcastReceiver
     val backPressSubject: PublishSubject<Long> = PublishSubject.create()
     val timeRangeSubject: PublishSubject<Pair<Long, Long>> = PublishSubject.create()
-    val searchQuerySubject: BehaviorSubject<String> = BehaviorSubject.create()
+    val streamTitleSubject: BehaviorSubject<String> = BehaviorSubject.create()
     val mediaSubject: BehaviorSubject<PlayableMedia> = BehaviorSubject.create()
-    val mediaWithTitleSubject: BehaviorSubject<Pair<PlayableMedia, String>> =
+    val mediaWithStateSubject: BehaviorSubject<Pair<PlayableMedia, String>> =
         BehaviorSubject.create()
-    val titleSubject: PublishSubject<String> = PublishSubject.create()
+    val playerStateSubject: PublishSubject<String> = PublishSubject.create()
     val playlistSubject: BehaviorSubject<List<PlayableMedia>> = BehaviorSubject.create()
-    val refreshSubject: PublishSubject<Unit> = PublishSubject.create()
-    val pageSubject: PublishSubject<Int> = PublishSubject.create()
+    val castingStoppedSubject: PublishSubject<Unit> = PublishSubject.create()
+    val currentIndexSubject: PublishSubject<Int> = PublishSubject.create()
     private val errorSubject: PublishSubject<Throwable> = PublishSubject.create()
     val errorRelay: BehaviorSubject<Throwable> = BehaviorSubject.create()
     val networkStateRelay: BehaviorSubject<Boolean> = BehaviorSubject.create()
-    val progressSubject: PublishSubject<Pair<Long, Long>> = PublishSubject.create()
+    val podcastProgressSubject: PublishSubject<Pair<Long, Long>> = PublishSubject.create()
     val shareContentSubject: PublishSubject<Unit> = PublishSubject.create()
     val statusBarSubject: PublishSubject<RootBackground> = PublishSubject.create()
-    private val skipNextSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val skipPreviousSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val rewindSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val skipToNextSubject: PublishSubject<Unit> = PublishSubject.create()
     private val stopSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val seekSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val shuffleSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val favouriteSubject: PublishSubject<Unit> = PublishSubject.create()
-    private val tabSubject: PublishSubject<Int> = PublishSubject.create()
+    private val releaseSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val replayRequestSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val pausePlayerSubject: PublishSubject<Unit> = PublishSubject.create()
+    private val seekToSubject: PublishSubject<Int> = PublishSubject.create()
     private val mediaPairSubject: PublishSubject<Pair<PlayableMedia, Boolean>> =
         PublishSubject.create()
     private val playlistTripleSubject: PublishSubject<Triple<List<PlayableMedia>, Int, Boolean>> =
@@ -102,7 +102,7 @@ class RootActivity : AppCompatActivity() {
     val resumeSubject: PublishSubject<Unit> = PublishSubject.create()
     val pauseSubject: PublishSubject<Unit> = PublishSubject.create()
     private val createSubject: PublishSubject<Unit> = PublishSubject.create()
-    val fullscreenSubject: PublishSubject<Boolean> = PublishSubject.create()
+    val isPlayingSubject: PublishSubject<Boolean> = PublishSubject.create()
     /**
      * Starts at 0 so subscribers get a value on devices without a cutout, below API 28, or before
      * the window is attached.
@@ -112,7 +112,7 @@ class RootActivity : AppCompatActivity() {
         BehaviorSubject.create()
     val permissionResultSubject: PublishSubject<Triple<Int, Array<out String>, IntArray>> =
         PublishSubject.create()
-    var pendingUri: String = ""
+    var dailyMotionPlayerId: String = ""
     private val audioServiceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder?) {
             // The !! calls below require the binder to be an AudioPlayerService.LocalBinder.
@@ -128,7 +128,7 @@ class RootActivity : AppCompatActivity() {
             audioPlayer!!.playerState
                 .observeOn(scheduler.mainThread())
                 .subscribe({
-                    titleSubject.onNext(it)
+                    playerStateSubject.onNext(it)
                 }, { })
                 .addTo(disposeBag)
             // debounce forwards an item only after 500 ms pass with no newer one, so a burst
@@ -146,7 +146,7 @@ class RootActivity : AppCompatActivity() {
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(scheduler.mainThread())
                 .subscribe({
-                    searchQuerySubject.onNext(it)
+                    streamTitleSubject.onNext(it)
                 }, { })
                 .addTo(disposeBag)
             // Equal consecutive states are dropped before the debounce, so a repeated state does
@@ -156,7 +156,7 @@ class RootActivity : AppCompatActivity() {
                 .debounce(500, TimeUnit.MILLISECONDS)
                 .observeOn(scheduler.mainThread())
                 .subscribe({
-                    mediaWithTitleSubject.onNext(it)
+                    mediaWithStateSubject.onNext(it)
                 }, { })
                 .addTo(disposeBag)
             audioPlayer!!.observePlaylist()
@@ -175,20 +175,20 @@ class RootActivity : AppCompatActivity() {
             audioPlayer!!.observeCastingStopped()
                 .observeOn(scheduler.mainThread())
                 .subscribe({
-                    refreshSubject.onNext(Unit)
+                    castingStoppedSubject.onNext(Unit)
                 }, { })
                 .addTo(disposeBag)
             audioPlayer!!.observeProgress()
                 .observeOn(scheduler.mainThread())
                 .subscribe({
-                    progressSubject.onNext(it)
+                    podcastProgressSubject.onNext(it)
                 }, { })
                 .addTo(disposeBag)
             audioPlayer!!.observeCurrentIndex()
                 .debounce(500L, TimeUnit.MILLISECONDS)
                 .observeOn(scheduler.mainThread())
                 .subscribe({
-                    pageSubject.onNext(it)
+                    currentIndexSubject.onNext(it)
                 }, { })
                 .addTo(disposeBag)
             audioPlayer!!.observeSleepTimer()
@@ -200,7 +200,7 @@ class RootActivity : AppCompatActivity() {
             audioPlayer!!.observeIsPlaying()
                 .observeOn(scheduler.mainThread())
                 .subscribe({
-                    fullscreenSubject.onNext(it)
+                    isPlayingSubject.onNext(it)
                 }, { })
                 .addTo(disposeBag)
             // Set only after all subscriptions exist. The bind calls elsewhere check this flag so
@@ -342,7 +342,7 @@ class RootActivity : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        stopOrientationListener()
+        enableOrientationListener()
         resumeSubject.onNext(Unit)
         // This runs in onResume, after onNewIntent has stored the new intent.
         if (isFromNewIntent()) {
@@ -378,67 +378,58 @@ class RootActivity : AppCompatActivity() {
 
     fun emitPlaylistPosition(pair: Pair<List<PlayableMedia>, Int>) = setState(pair)
 
-    fun dismissOverlay() { audioPlayer?.pause() }
+    fun pausePlayer() { audioPlayer?.pause() }
 
-    fun showOverlay() { audioPlayer?.fastForward() }
+    fun fastForwardPlayer() { audioPlayer?.fastForward() }
 
-    fun hideOverlay() { audioPlayer?.skipToPrevious() }
+    fun skipPlayerToPrevious() { audioPlayer?.skipToPrevious() }
 
-    fun collapseOverlay() { audioPlayer?.resume() }
+    fun resumePlayer() { audioPlayer?.resume() }
 
     fun setState(pair: Pair<List<PlayableMedia>, Int>) {
         playlistTripleSubject.onNext(Triple(pair.first, pair.second, true))
     }
 
     /** Sets the reminder notification of [notificationModel] (10 minutes before and at its start). */
-    // Callers pass the reminders to set here and the stale or switched-off ones to scheduleNotification.
-    fun showNotification(notificationModel: NotificationModel) {
-        JobSchedulerUtils.scheduleReminder(this, notificationModel)
-    }
-
-    /** Takes back the reminder notification set for [notificationModel]. */
-    fun scheduleNotification(notificationModel: NotificationModel) {
-        JobSchedulerUtils.cancelReminder(this, notificationModel)
-    }
-
     fun setReminder(notificationModel: NotificationModel) = JobSchedulerUtils.scheduleReminder(this, notificationModel)
 
+    /** Takes back the reminder notification set for [notificationModel]. */
     fun cancelReminder(notificationModel: NotificationModel) = JobSchedulerUtils.cancelReminder(this, notificationModel)
 
     fun setFromNewIntent(bool: Boolean) {
         fromNewIntent = bool
     }
 
-    fun emitFavourite() {
-        favouriteSubject.onNext(Unit)
+    fun emitPausePlayer() {
+        pausePlayerSubject.onNext(Unit)
     }
 
     fun isFromNewIntent(): Boolean {
         return fromNewIntent
     }
 
-    fun emitSkipPrevious() {
-        skipPreviousSubject.onNext(Unit)
+    fun emitSkipToNext() {
+        skipToNextSubject.onNext(Unit)
     }
 
-    fun emitSkipNext() {
-        skipNextSubject.onNext(Unit)
+    fun emitRewind() {
+        rewindSubject.onNext(Unit)
     }
 
     fun emitStop() {
         stopSubject.onNext(Unit)
     }
 
-    fun emitSeek() {
-        seekSubject.onNext(Unit)
+    fun emitRelease() {
+        releaseSubject.onNext(Unit)
     }
 
-    fun emitShuffle() {
-        shuffleSubject.onNext(Unit)
+    fun emitReplay() {
+        replayRequestSubject.onNext(Unit)
     }
 
-    fun emitTab(tab: Int) {
-        tabSubject.onNext(tab)
+    fun emitSeekTo(seekValue: Int) {
+        seekToSubject.onNext(seekValue)
     }
 
     private fun setupOrientation() {
@@ -447,19 +438,19 @@ class RootActivity : AppCompatActivity() {
 
     private fun bindViewModel() {
         val inputs = object : RootViewModel.RootUiEvents {
-            override fun onStart(): PublishSubject<Unit> {
+            override fun onResume(): PublishSubject<Unit> {
                 return resumeSubject
             }
 
-            override fun onStop(): PublishSubject<Unit> {
+            override fun onCreate(): PublishSubject<Unit> {
                 return createSubject
             }
 
-            override fun onBackPressed(): PublishSubject<Unit> {
-                return seekSubject
+            override fun releaseRequests(): PublishSubject<Unit> {
+                return releaseSubject
             }
 
-            override fun onSearchClick(): PublishSubject<Unit> {
+            override fun stopRequests(): PublishSubject<Unit> {
                 return stopSubject
             }
 
@@ -467,24 +458,24 @@ class RootActivity : AppCompatActivity() {
                 return deeplinkSubject
             }
 
-            override fun onSettingsClick(): PublishSubject<Unit> {
+            override fun onDestroy(): PublishSubject<Unit> {
                 return destroySubject
             }
 
-            override fun onHomeClick(): PublishSubject<Unit> {
+            override fun onPause(): PublishSubject<Unit> {
                 return pauseSubject
             }
 
-            override fun tabSelections(): PublishSubject<Int> {
-                return tabSubject
+            override fun seekToRequests(): PublishSubject<Int> {
+                return seekToSubject
             }
 
-            override fun onLiveClick(): PublishSubject<Unit> {
-                return favouriteSubject
+            override fun pausePlayerRequests(): PublishSubject<Unit> {
+                return pausePlayerSubject
             }
 
-            override fun onPodcastClick(): PublishSubject<Unit> {
-                return skipPreviousSubject
+            override fun skipToNextRequests(): PublishSubject<Unit> {
+                return skipToNextSubject
             }
 
             override fun playlistEvents(): PublishSubject<Triple<List<PlayableMedia>, Int, Boolean>> {
@@ -495,8 +486,8 @@ class RootActivity : AppCompatActivity() {
                 return fallbackDeeplinkSubject
             }
 
-            override fun onRefreshClick(): PublishSubject<Unit> {
-               return shuffleSubject
+            override fun replayRequests(): PublishSubject<Unit> {
+               return replayRequestSubject
             }
 
             override fun playMediaEvents(): PublishSubject<Pair<PlayableMedia, Boolean>> {
@@ -504,15 +495,15 @@ class RootActivity : AppCompatActivity() {
             }
 
             override fun progressUpdates(): PublishSubject<Pair<Long, Long>> {
-                return progressSubject
+                return podcastProgressSubject
             }
 
             override fun connectionEvents(): BehaviorSubject<Boolean> {
                 return networkStateRelay
             }
 
-            override fun onSleepTimerClick(): PublishSubject<Unit> {
-                return skipNextSubject
+            override fun rewindRequests(): PublishSubject<Unit> {
+                return rewindSubject
             }
 
         }
@@ -615,15 +606,15 @@ class RootActivity : AppCompatActivity() {
             if(!isServiceBound) {
                 bindService(audioIntent, audioServiceConnection, Context.BIND_AUTO_CREATE)
             }
-            var playmedia = true
+            var autoPlay = true
             // The play flag from the event is used only on the first play request, or on the first
             // one after a deeplink from a new intent. Every other request starts playback.
             if(firstRunPending || deeplinkUpdated) {
-                playmedia = it.second
+                autoPlay = it.second
                 firstRunPending = false
                 deeplinkUpdated = false
             }
-            audioPlayer?.playMedia(it.first, 0, playmedia)
+            audioPlayer?.playMedia(it.first, 0, autoPlay)
         }, {
         }).addTo(disposeBag)
         outputs.showPlaylist().subscribe({
@@ -639,35 +630,35 @@ class RootActivity : AppCompatActivity() {
             }
         }, {
         }).addTo(disposeBag)
-        outputs.showPodcast().subscribe({
+        outputs.replay().subscribe({
             audioPlayer?.play()
         }, {
         }).addTo(disposeBag)
-        outputs.refreshContent().subscribe({
+        outputs.pausePlayer().subscribe({
             audioPlayer?.pause()
         }, {
         }).addTo(disposeBag)
-        outputs.showHome().subscribe({
+        outputs.stop().subscribe({
             audioPlayer?.stop()
         }, {
         }).addTo(disposeBag)
-        outputs.showSearch().subscribe({
+        outputs.release().subscribe({
             audioPlayer?.release()
         }, {
         }).addTo(disposeBag)
-        outputs.showLive().subscribe({
+        outputs.rewind().subscribe({
             audioPlayer?.rewind()
         }, {
         }).addTo(disposeBag)
-        outputs.dismissPlayer().subscribe({
+        outputs.skipToNext().subscribe({
             audioPlayer?.skipToNext()
         }, {
         }).addTo(disposeBag)
-        outputs.selectTab().subscribe({
+        outputs.seekTo().subscribe({
             audioPlayer?.seekTo(it)
         }, {
         }).addTo(disposeBag)
-        outputs.openSettings().subscribe({
+        outputs.showLowConnectionAlert().subscribe({
             showAlertDialog(AlertDialogModel.LOW_CONNECTION)
         }, {
         }).addTo(disposeBag)
@@ -727,7 +718,7 @@ class RootActivity : AppCompatActivity() {
         )
     }
 
-    private fun stopOrientationListener() {
+    private fun enableOrientationListener() {
         orientationListener?.enable()
     }
 

@@ -100,7 +100,7 @@ class RootCoordinator(
                                 viewModel.getInput().showPlaylist().onNext(Triple(it.media.first, it.media.second, it.autoplay))
                             }
                             is HomeContainerViewModel.Output.OpenSearch -> {
-                                viewModel.getInput().showHome().onNext(Unit)
+                                viewModel.getInput().stop().onNext(Unit)
                             }
                             is HomeContainerViewModel.Output.Refresh -> {
                                 viewModel.getInput().resetToDefault().onNext(Unit)
@@ -137,7 +137,7 @@ class RootCoordinator(
             this.output.subscribe({
                 when (it) {
                     is OnboardingLanguageViewModel.OutputEvent.CancelEvent -> viewModel.getInput().navigateBack().onNext(Unit)
-                    is OnboardingLanguageViewModel.OutputEvent.RetryEvent -> viewModel.getInput().favoriteRadioStation().onNext(Unit)
+                    is OnboardingLanguageViewModel.OutputEvent.RetryEvent -> viewModel.getInput().showHome().onNext(Unit)
                     else -> {}
                 }
             }, { handleOnError(it) }).disposedBy(disposeBag)

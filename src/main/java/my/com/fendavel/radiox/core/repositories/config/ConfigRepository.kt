@@ -69,7 +69,7 @@ interface ConfigRepository {
      * The return type is non-null, so an unknown id must still yield a model or throw.
      */
     fun getRadioStationById(radioActiveId: String): RadioStationModel
-    fun setDownloadAllowed(flag: Boolean)
+    fun setAgeSensitiveAllowed(flag: Boolean)
     fun isSubscriptionActive(): Observable<Boolean>
     fun isDataSaverEnabled(): Boolean
     fun getSelectedStationId(): String
@@ -77,7 +77,7 @@ interface ConfigRepository {
     fun setFirstRun(flag: Boolean)
     fun getPlaybackPosition(media: PlayableMedia): Observable<Long>
     fun getFaqDocument(): Observable<DocumentationModel>
-    fun isDownloadAllowed(): Boolean
+    fun isAgeSensitiveAllowed(): Boolean
     fun getLaunchCount(): Int
     fun savePodcastCache(podcastCache: PodcastCache): Observable<String>
     fun getThemeMode(): Int

@@ -471,8 +471,8 @@ class DefaultConfigRepository(
     override fun getInstalledVersion(): Int = storageService.getInt(KEY_INSTALLED_VERSION, getVersionCode())
     override fun isDataSaverEnabled(): Boolean = storageService.getBoolean(KEY_DATA_SAVER)
     override fun setDataSaverEnabled(flag: Boolean) = storageService.putBoolean(KEY_DATA_SAVER, flag)
-    override fun isDownloadAllowed(): Boolean = storageService.getBoolean(KEY_DOWNLOAD_ALLOWED, true)
-    override fun setDownloadAllowed(flag: Boolean) = storageService.putBoolean(KEY_DOWNLOAD_ALLOWED, flag)
+    override fun isAgeSensitiveAllowed(): Boolean = storageService.getBoolean(KEY_AGE_SENSITIVE_ALLOWED, true)
+    override fun setAgeSensitiveAllowed(flag: Boolean) = storageService.putBoolean(KEY_AGE_SENSITIVE_ALLOWED, flag)
     override fun getLaunchCount(): Int = storageService.getInt(KEY_LAUNCH_COUNT)
     override fun setLaunchCount(value: Int) = storageService.putInt(KEY_LAUNCH_COUNT, value)
     override fun getThemeMode(): Int = storageService.getInt(KEY_THEME_MODE)
@@ -595,7 +595,7 @@ class DefaultConfigRepository(
         private const val KEY_FIRST_RUN = "PREF_FIRST_RUN"
         private const val KEY_INSTALLED_VERSION = "PREF_INSTALLED_VERSION"
         private const val KEY_DATA_SAVER = "PREF_DATA_SAVER"
-        private const val KEY_DOWNLOAD_ALLOWED = "PREF_DOWNLOAD_ALLOWED"
+        private const val KEY_AGE_SENSITIVE_ALLOWED = "PREF_DOWNLOAD_ALLOWED"
         private const val KEY_LAUNCH_COUNT = "PREF_LAUNCH_COUNT"
         private const val KEY_THEME_MODE = "PREF_THEME_MODE"
         private const val KEY_LAST_SEEN = "PREF_LAST_SEEN"

@@ -86,7 +86,7 @@ class DefaultAgeVerificationPopupDialogViewModel constructor(
                                     // reached only when the age check passes.
                                     analyticsService.trackDateOfBirth(it)
                                     errorSubject.onNext(Pair(false, ""))
-                                    configRepository.setDownloadAllowed(true)
+                                    configRepository.setAgeSensitiveAllowed(true)
                                     output.onNext(ViewModelOutput.AgeSensitiveAccess(true))
                                 } else {
                                     errorSubject.onNext(Pair(true, "You must be over 21 years old to access the content"))
@@ -117,7 +117,7 @@ class DefaultAgeVerificationPopupDialogViewModel constructor(
                                 if (Period.between(LocalDate.of(date[2].toInt(), date[1].toInt(), date[0].toInt()), LocalDate.now()).years >= 21) {
                                     analyticsService.trackDateOfBirth(it)
                                     errorSubject.onNext(Pair(false, ""))
-                                    configRepository.setDownloadAllowed(true)
+                                    configRepository.setAgeSensitiveAllowed(true)
                                     output.onNext(ViewModelOutput.AgeSensitiveAccess(true))
                                 } else {
                                     errorSubject.onNext(Pair(true, "You must be over 21 years old to access the content"))

@@ -115,7 +115,7 @@ open class DefaultArticleSearchViewModel(
                             // after a reset.
                             analyticsService.trackVideoClose()
                         }
-                        val downloadStatus = configRepository.isDownloadAllowed()
+                        val downloadStatus = configRepository.isAgeSensitiveAllowed()
                         dbResults.stream()
                             .forEach { m -> if (downloadStatus) m.ageSensitiveContentValue = false }
                         pageNumber++

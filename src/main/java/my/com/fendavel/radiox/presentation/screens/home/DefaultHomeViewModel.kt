@@ -208,7 +208,7 @@ class DefaultHomeViewModel(
     private var hasHandledPopUpVotingHidden = false
 
     private val isAgeSensitiveEnabled: Boolean
-        get() = configRepository.isDownloadAllowed()
+        get() = configRepository.isAgeSensitiveAllowed()
     //endregion
 
     // Banner voting is shown only when it is active and enabled for one of the selected languages.
@@ -701,7 +701,7 @@ class DefaultHomeViewModel(
                                 // Age-sensitive stations play directly only when the setting is
                                 // enabled. Otherwise the view gets PlayMedia.
                                 station.ageSensitiveContent ->
-                                    if (configRepository.isDownloadAllowed()) {
+                                    if (configRepository.isAgeSensitiveAllowed()) {
                                         playRadioStationItem(it)
                                     } else {
                                         output.onNext(HomeAction.PlayMedia(it))
@@ -729,7 +729,7 @@ class DefaultHomeViewModel(
                         }
 
                         it.stations?.firstOrNull()?.ageSensitiveContent == true -> {
-                            if (configRepository.isDownloadAllowed()) {
+                            if (configRepository.isAgeSensitiveAllowed()) {
                                 playRadioStation(it)
                             } else {
                                 output.onNext(HomeAction.RadioCategorySelected(it))
@@ -802,7 +802,7 @@ class DefaultHomeViewModel(
                                 // video feed, and they assume the selected feed is a
                                 // MutableFeedModel.
                                 it.ageSensitiveContentValue ->
-                                    if (configRepository.isDownloadAllowed()) {
+                                    if (configRepository.isAgeSensitiveAllowed()) {
                                         HomeAction.VideoFeedOpened(
                                             it as MutableFeedModel,
                                             feedList.filter { feed -> feed.hasVideo() }
@@ -826,7 +826,7 @@ class DefaultHomeViewModel(
                         // Non-video feeds follow the same age rule: FeedSelected when enabled,
                         // ArticleSelected otherwise.
                         it.ageSensitiveContentValue ->
-                            if (configRepository.isDownloadAllowed()) {
+                            if (configRepository.isAgeSensitiveAllowed()) {
                                 HomeAction.FeedSelected(it)
                             } else {
                                 HomeAction.ArticleSelected(it)
@@ -1289,7 +1289,7 @@ class DefaultHomeViewModel(
                     // the flag on every feed. Each feed is then re-emitted.
                     val isContentShown =
                         configRepository
-                            .isDownloadAllowed()
+                            .isAgeSensitiveAllowed()
 
                     feedList
                         .forEach { feed ->
@@ -1485,7 +1485,7 @@ class DefaultHomeViewModel(
                     brandedFeedPage++
                     pinnedFeeds.addAll(it)
                     interleaveAdsWithFeeds()
-                    isStreamPlaying = configRepository.isDownloadAllowed()
+                    isStreamPlaying = configRepository.isAgeSensitiveAllowed()
                     if (isStreamPlaying) {
                         remindedFeeds.forEach { model -> model.ageSensitiveContentValue = false }
                     }
@@ -1565,7 +1565,7 @@ class DefaultHomeViewModel(
                                 recentFeeds.add(feedModel)
                             }
                         }
-                        isStreamPlaying = configRepository.isDownloadAllowed()
+                        isStreamPlaying = configRepository.isAgeSensitiveAllowed()
                         if (isStreamPlaying) {
                             remindedFeeds.forEach { model -> model.ageSensitiveContentValue = false }
                         }
@@ -1599,7 +1599,7 @@ class DefaultHomeViewModel(
                 // later.
                 radioStreamGroups = it
                 // When the config allows it, no station is treated as age-sensitive
-                if (configRepository.isDownloadAllowed()) {
+                if (configRepository.isAgeSensitiveAllowed()) {
                     // The stations are changed in place, so the cleared flag carries into the
                     // copies made in handleStationSelected.
                     radioStreamGroups.forEach { stream ->

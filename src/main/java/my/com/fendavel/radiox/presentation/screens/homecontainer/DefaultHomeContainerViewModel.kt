@@ -237,7 +237,7 @@ class DefaultHomeContainerViewModel(
 						} else {
 							// Age-sensitive stations only start directly when the user has allowed them
 							if (station.ageSensitiveContent) {
-								if (configRepository.isDownloadAllowed()) {
+								if (configRepository.isAgeSensitiveAllowed()) {
 									output.onNext(
 										HomeContainerViewModel.Output.PlayMedia(
 											station,
@@ -266,7 +266,7 @@ class DefaultHomeContainerViewModel(
 						// initial sync leaves the current playback alone.
 						if (fromDeeplink) {
 							if (station.ageSensitiveContent) {
-								if (configRepository.isDownloadAllowed()) {
+								if (configRepository.isAgeSensitiveAllowed()) {
 									output.onNext(
 										HomeContainerViewModel.Output.PlayMedia(
 											station,

@@ -219,7 +219,7 @@ class DefaultPodcastViewModel(
      * Age-sensitive content waits for the age check unless the user's setting already allows it.
      */
     private fun emitChecked(output: PodcastOutput, ageSensitive: Boolean) {
-        if (ageSensitive && !configRepository.isDownloadAllowed()) {
+        if (ageSensitive && !configRepository.isAgeSensitiveAllowed()) {
             outputSubject.onNext(PodcastOutput.SensitiveContent(output))
         } else {
             outputSubject.onNext(output)

@@ -72,7 +72,7 @@ class DefaultPodcastCategoryShowViewModel(
         compositeDisposable.add(
             viewEvent.refreshEvents()
                 .subscribe {
-                    val isDownloadAllowed = configRepository.isDownloadAllowed()
+                    val isDownloadAllowed = configRepository.isAgeSensitiveAllowed()
                     // The setting changed since the last load, so start over from the first page
                     if (ageGateEnabled != isDownloadAllowed) {
                         pageNumber = 0
@@ -102,7 +102,7 @@ class DefaultPodcastCategoryShowViewModel(
                     // A null flag is treated as not age sensitive. Sensitive shows are wrapped in
                     // Forward unless downloads are allowed.
                     if (it.ageSensitiveContent == true) {
-                        if (configRepository.isDownloadAllowed()) {
+                        if (configRepository.isAgeSensitiveAllowed()) {
                             this.output.onNext(output)
                         } else {
                             this.output.onNext(PodcastCategoryShowViewModel.Output.SensitiveContent(output))
@@ -197,7 +197,7 @@ class DefaultPodcastCategoryShowViewModel(
                     // Records the setting this page was loaded with, so screenEnter can tell when
                     // it has changed. When downloads are allowed, the age flag is cleared on every
                     // show.
-                    val isDownloadAllowed = configRepository.isDownloadAllowed()
+                    val isDownloadAllowed = configRepository.isAgeSensitiveAllowed()
                     ageGateEnabled = isDownloadAllowed
                     if (isDownloadAllowed) {
                         it.map { show ->

@@ -98,13 +98,13 @@ class DefaultPodcastListViewModel(
 
             .subscribe({
                 // An empty list means nothing has loaded yet. A loaded list is refetched from page
-                // 1 only when isDownloadAllowed has changed, because the stored items had their
+                // 1 only when isAgeSensitiveAllowed has changed, because the stored items had their
                 // ageSensitiveContent cleared under the old value. Otherwise only the follow flags
                 // are re-synced.
                 if (podcasts.isEmpty()) {
                     fetchPodcastData()
                 } else {
-                    val currentAgeSensitive = configRepository.isDownloadAllowed()
+                    val currentAgeSensitive = configRepository.isAgeSensitiveAllowed()
                     if (ageSensitive != currentAgeSensitive) {
                         page = 0
                         canLoadMore = true
@@ -146,7 +146,7 @@ class DefaultPodcastListViewModel(
                 val output = Output.PodcastDetailsClicked(podcastId = it.id)
                 // Age-sensitive podcasts are wrapped unless the config already allows them
                 if (it.ageSensitiveContent == true) {
-                    if (configRepository.isDownloadAllowed()) {
+                    if (configRepository.isAgeSensitiveAllowed()) {
                         this.output.onNext(output)
                     } else {
                         this.output.onNext(Output.SensitiveContent(output))
@@ -270,9 +270,9 @@ class DefaultPodcastListViewModel(
                 if (it.isEmpty() && podcasts.isEmpty()) {
                     noResultsSubject.onNext(true)
                 } else {
-                    // This records the isDownloadAllowed value that the flags below were rewritten
+                    // This records the isAgeSensitiveAllowed value that the flags below were rewritten
                     // against. The refresh handler compares it to detect a change.
-                    val downloadAllowed = configRepository.isDownloadAllowed()
+                    val downloadAllowed = configRepository.isAgeSensitiveAllowed()
                     this.ageSensitive = downloadAllowed
                     noResultsSubject.onNext(false)
                     syncFollowingsFrom(it)

@@ -322,7 +322,7 @@ open class DefaultPodcastSearchViewModel constructor(
 
                             // When downloads are allowed, the age-sensitive flag is cleared on
                             // each new clip, so those clips skip the Redirect path.
-                            val contentSharingAllowed = configRepository.isDownloadAllowed()
+                            val contentSharingAllowed = configRepository.isAgeSensitiveAllowed()
                             it.forEach {
                                 if (contentSharingAllowed) {
                                     it.ageSensitiveContent = false

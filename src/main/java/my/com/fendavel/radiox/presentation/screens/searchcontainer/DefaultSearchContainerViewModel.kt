@@ -167,7 +167,7 @@ class DefaultSearchContainerViewModel(
                 }
                 .doFinally { isLoadingSubject.onNext(false) }
                 .subscribe({ result ->
-                    val isDownloadAllowed = configRepository.isDownloadAllowed()
+                    val isDownloadAllowed = configRepository.isAgeSensitiveAllowed()
                     result.forEach { audioClipModel ->
                         if (isDownloadAllowed)
                             audioClipModel.ageSensitiveContent = false
@@ -343,7 +343,7 @@ class DefaultSearchContainerViewModel(
             if (radioStation != null) {
                 analyticsService.trackStationSelect(radioStation)
             }
-            val isDownloadAllowed = configRepository.isDownloadAllowed()
+            val isDownloadAllowed = configRepository.isAgeSensitiveAllowed()
             // With downloads allowed, the age-sensitive flag is cleared before the list is emitted
             // again.
             audioClips.forEach { audioClipModel ->

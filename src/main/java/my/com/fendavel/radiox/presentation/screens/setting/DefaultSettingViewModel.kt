@@ -170,8 +170,8 @@ class DefaultSettingViewModel(
             // Turning the age-sensitive switch on asks for the date of birth unless it was given before
             viewEvent.ageSensitiveChanges().subscribe({ checked ->
                 if (!checked) {
-                    configRepository.setDownloadAllowed(false)
-                } else if (!configRepository.isDownloadAllowed()) {
+                    configRepository.setAgeSensitiveAllowed(false)
+                } else if (!configRepository.isAgeSensitiveAllowed()) {
                     outputSubject.onNext(SettingOutput.OpenAgeVerification)
                 }
             }, IgnoreError6),
@@ -195,7 +195,7 @@ class DefaultSettingViewModel(
         appVersionSubject.onNext("${environment.versionName} (${environment.buildNumber})")
         randomReminderEnabledSubject.onNext(configRepository.isReminderEnabled())
         zonSolatEnabledSubject.onNext(configRepository.isLocationAllowed())
-        ageSensitiveCheckedSubject.onNext(configRepository.isDownloadAllowed())
+        ageSensitiveCheckedSubject.onNext(configRepository.isAgeSensitiveAllowed())
         aboutUsVisibleSubject.onNext(configRepository.getFeature().settingFeature.aboutUs.isNotEmpty())
         loadLanguage()
         compositeDisposable.addAll(

@@ -44,7 +44,7 @@ class CategoryVideoFeedViewModel(
             compositeDisposable.add(injectLikesToFeeds(feeds, configRepository)
                     .compose(applySchedulers())
                     .subscribe(Consumer {
-                        if(configRepository.isDownloadAllowed()) {
+                        if(configRepository.isAgeSensitiveAllowed()) {
                             for (item in it) {
                                 item.ageSensitiveContentValue = false
                             }
@@ -97,7 +97,7 @@ class CategoryVideoFeedViewModel(
                                 } else {
                                     // When downloads are allowed, the age-sensitive flag is
                                     // cleared on every fetched item before it is shown.
-                                    if(configRepository.isDownloadAllowed()) {
+                                    if(configRepository.isAgeSensitiveAllowed()) {
                                         for(item in it) {
                                             item.ageSensitiveContentValue = false
                                         }

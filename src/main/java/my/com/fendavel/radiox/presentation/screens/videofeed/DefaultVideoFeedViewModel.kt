@@ -398,7 +398,7 @@ open class DefaultVideoFeedViewModel(
         )
         compositeDisposable.add(
             viewEvent.observeFeedPlay().subscribe({
-                if (configRepository.isDownloadAllowed()) {
+                if (configRepository.isAgeSensitiveAllowed()) {
                     startVideoPlayer(it, true)
                 } else {
                     // indexOf gives -1 if the model is not in feeds.
@@ -409,7 +409,7 @@ open class DefaultVideoFeedViewModel(
         )
         compositeDisposable.add(
             subjects.closeSubject.subscribe({
-                if (configRepository.isDownloadAllowed()) {
+                if (configRepository.isAgeSensitiveAllowed()) {
                     // Once verified, every feed loses its age gate, and the whole list is
                     // published again.
                     for (model in feeds) {

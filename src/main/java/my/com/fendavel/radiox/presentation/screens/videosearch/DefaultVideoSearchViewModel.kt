@@ -77,9 +77,9 @@ open class DefaultVideoSearchViewModel(
 		// in flight.
 		compositeDisposable = CompositeDisposable()
 		compositeDisposable.add(viewEvent.onSearchSubmitted().subscribe({
-			val ageFilter = configRepository.isDownloadAllowed()
+			val ageFilter = configRepository.isAgeSensitiveAllowed()
 
-			// If isDownloadAllowed changed since the last load, paging resets and the current
+			// If isAgeSensitiveAllowed changed since the last load, paging resets and the current
 			// query reloads from page 1. Otherwise only the screen view is tracked and the
 			// existing results are re-emitted.
 			if (lastAgeFilter != ageFilter) {
@@ -127,7 +127,7 @@ open class DefaultVideoSearchViewModel(
 			}, {}))
 
 		compositeDisposable.add(streams.queryStream.subscribe({ query ->
-			val ageFilter = configRepository.isDownloadAllowed()
+			val ageFilter = configRepository.isAgeSensitiveAllowed()
 			// Queries are ignored while the age filter differs from the one the results were loaded with
 			if (lastAgeFilter == null || lastAgeFilter == ageFilter) {
 				pageNumber = 0
@@ -191,7 +191,7 @@ open class DefaultVideoSearchViewModel(
 
 	protected fun getVideoSearchResults() {
 		// Only one fetch runs at a time. doFinally clears the loading flag on success or error,
-		// and hasMorePages stays false until a new query or a changed isDownloadAllowed resets it.
+		// and hasMorePages stays false until a new query or a changed isAgeSensitiveAllowed resets it.
 		if (loadingSubject.value != true) {
 			if (hasMorePages) {
 				loadingSubject.onNext(true)
@@ -219,12 +219,12 @@ open class DefaultVideoSearchViewModel(
 						// This fires only for the first batch after the results were emptied.
 						analyticsService.trackFeedBack()
 					}
-					val isAllowed = configRepository.isDownloadAllowed()
+					val isAllowed = configRepository.isAgeSensitiveAllowed()
 					// The filter value is recorded only after a successful load. Until then
 					// lastAgeFilter is null, so every query is accepted.
 					lastAgeFilter = isAllowed
 					for (feedModel in videos) {
-						// When isDownloadAllowed is true, the age-sensitive flag is cleared, so
+						// When isAgeSensitiveAllowed is true, the age-sensitive flag is cleared, so
 						// these items open through Dismiss and ShowResults instead of Redirect.
 						if (isAllowed) {
 							feedModel.ageSensitiveContentValue = false

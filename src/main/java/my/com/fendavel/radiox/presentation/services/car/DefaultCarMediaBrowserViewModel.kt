@@ -607,7 +607,7 @@ class DefaultCarMediaBrowserViewModel(
                 .serviceConnected()
                 .subscribe(
                     {
-                        configRepository.setDownloadAllowed(it)
+                        configRepository.setAgeSensitiveAllowed(it)
                         analyticsService.trackMenuOpen()
                     },
                     {}

@@ -231,9 +231,9 @@ interface ConfigRepository {
     /** Set once the prayer prompt has been shown. */
     var isAnalyticsEnabled: Boolean
     /** Whether a station switch waits for the user's confirmation (the container then does not auto-play). */
-    fun isNotificationsAllowed(): Boolean
-    /** Sets the flag that [isNotificationsAllowed] reads. */
-    fun setSleepTimer(flag: Boolean)
+    fun isSwitchConfirmationRequired(): Boolean
+    /** Sets the flag that [isSwitchConfirmationRequired] reads. */
+    fun setSwitchConfirmationRequired(flag: Boolean)
     fun setPodcastDownloadOnWifi(flag: Boolean)
     /** How many screens were opened since the last interstitial. */
     fun getInterstitialCounter(): Int

@@ -512,8 +512,8 @@ class DefaultConfigRepository(
     override var isAnalyticsEnabled: Boolean
         get() = storageService.getBoolean(KEY_PRAYER_PROMPT_SHOWN)
         set(value) = storageService.putBoolean(KEY_PRAYER_PROMPT_SHOWN, value)
-    override fun isNotificationsAllowed(): Boolean = storageService.getBoolean(KEY_CONFIRM_SWITCH)
-    override fun setSleepTimer(flag: Boolean) = storageService.putBoolean(KEY_CONFIRM_SWITCH, flag)
+    override fun isSwitchConfirmationRequired(): Boolean = storageService.getBoolean(KEY_CONFIRM_SWITCH)
+    override fun setSwitchConfirmationRequired(flag: Boolean) = storageService.putBoolean(KEY_CONFIRM_SWITCH, flag)
     override fun setPodcastDownloadOnWifi(flag: Boolean) = storageService.putBoolean(KEY_DOWNLOAD_ON_WIFI, flag)
     override fun getInterstitialCounter(): Int = storageService.getInt(KEY_INTERSTITIAL_COUNTER)
     override fun setInterstitialCounter(count: Int) = storageService.putInt(KEY_INTERSTITIAL_COUNTER, count)

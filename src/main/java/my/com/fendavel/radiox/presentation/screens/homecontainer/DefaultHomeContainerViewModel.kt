@@ -219,7 +219,7 @@ class DefaultHomeContainerViewModel(
 				.compose(applySchedulers())
 				.filter { true }
 				.map {
-					val confirmSwitch = configRepository.isNotificationsAllowed()
+					val confirmSwitch = configRepository.isSwitchConfirmationRequired()
 					Pair(it, confirmSwitch)
 				}
 				.doOnNext(doOnNext)
@@ -229,11 +229,11 @@ class DefaultHomeContainerViewModel(
 					val confirmSwitch = it.second
 
 					// playbackState stays null until the first tabEvents value arrives. Until then
-					// no playback output is sent, and only the sleep-timer step below runs.
+					// no playback output is sent, and only the switch-confirmation step below runs.
 					if (playbackState == "PAUSED") {
 						hasSynced = true
 						if (confirmSwitch) {
-							configRepository.setSleepTimer(false)
+							configRepository.setSwitchConfirmationRequired(false)
 						} else {
 							// Age-sensitive stations only start directly when the user has allowed them
 							if (station.ageSensitiveContent) {
@@ -295,7 +295,7 @@ class DefaultHomeContainerViewModel(
 
 					// This runs whatever the playback state is, including null.
 					if (confirmSwitch) {
-						configRepository.setSleepTimer(false)
+						configRepository.setSwitchConfirmationRequired(false)
 					}
 				}, {
 					loggerService.logException(it)

@@ -113,7 +113,7 @@ interface ConfigRepository {
     fun getFeature(): Feature
     fun getFeatureFlags(): Feature
     /** How long the splash waits for the remote config, in ms. */
-    fun getCacheExpiry(): Long
+    fun getConfigFetchWait(): Long
     /** Items a paged list (contests, search results) asks the backend for at once. */
     fun getPageSize(): Observable<Int>
     /** How long a list waits after a load-more request before it fetches the next page, in ms. */

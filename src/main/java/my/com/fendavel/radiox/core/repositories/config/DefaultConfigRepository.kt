@@ -118,7 +118,7 @@ class DefaultConfigRepository(
      * How long the splash waits, in ms: nothing while the cached config is fresh, else
      * [CONFIG_FETCH_WAIT_MS] for the fetch of a new one.
      */
-    override fun getCacheExpiry(): Long = if (isConfigFresh()) 0L else CONFIG_FETCH_WAIT_MS
+    override fun getConfigFetchWait(): Long = if (isConfigFresh()) 0L else CONFIG_FETCH_WAIT_MS
 
     override fun getPageSize(): Observable<Int> = Observable.just(PAGE_SIZE)
 

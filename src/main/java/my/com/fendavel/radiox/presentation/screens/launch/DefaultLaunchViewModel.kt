@@ -44,7 +44,7 @@ class DefaultLaunchViewModel(
         compositeDisposable.add(
             Observable.zip(
                 viewEvent.deeplinkStream.take(1).filter { it.isBlank() || it != "syok://setting/rateme"},
-                Observable.timer(configRepository.getCacheExpiry(), TimeUnit.MILLISECONDS),
+                Observable.timer(configRepository.getConfigFetchWait(), TimeUnit.MILLISECONDS),
                 BiFunction { _: String, _: Long ->  }
             )
                 .compose(applySchedulers())

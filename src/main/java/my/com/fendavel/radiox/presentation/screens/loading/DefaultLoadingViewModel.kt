@@ -193,7 +193,7 @@ class DefaultLoadingViewModel constructor(
     private fun beginSession(theme: ThemeModel) {
         compositeDisposable.add(Observable.zip(authRepository.getUlmToken(),
             configRepository.getAppConfig(),
-            Observable.timer(configRepository.getCacheExpiry(), TimeUnit.MILLISECONDS).flatMap {
+            Observable.timer(configRepository.getConfigFetchWait(), TimeUnit.MILLISECONDS).flatMap {
                 if (it <= 0) {
                     Observable.just(0L)
                 } else {

@@ -52,7 +52,7 @@ class ConfigGatesTest {
         val config = repository(AppRunner.startBackend())
         assertFalse(config.getMaintenance().blockingFirst().isEnabled)
         assertNull(config.getForceUpdateObject())
-        assertEquals(0L, config.getCacheExpiry())
+        assertEquals(0L, config.getConfigFetchWait())
     }
 
     @Test

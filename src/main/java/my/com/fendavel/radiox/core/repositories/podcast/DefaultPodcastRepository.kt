@@ -445,7 +445,7 @@ class DefaultPodcastRepository(
         return downloadManager.observe(id)
     }
 
-    override fun hasNewDownloads(): Observable<Boolean> {
+    override fun isCommentBlacklisted(): Observable<Boolean> {
         return fireStoreService.observeReady()
     }
 

@@ -67,7 +67,7 @@ interface PodcastRepository {
      */
     fun downloadEpisode(podcastEpisode: AudioClipModel)
 
-    fun hasNewDownloads(): Observable<Boolean>
+    fun isCommentBlacklisted(): Observable<Boolean>
 
     /**
      * Unlike most methods here, this and the download getters below may return null instead of an

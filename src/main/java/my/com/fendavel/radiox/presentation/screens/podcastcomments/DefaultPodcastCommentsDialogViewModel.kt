@@ -53,7 +53,7 @@ class DefaultPodcastCommentsDialogViewModel(schedulerProvider: SchedulerProvider
         compositeDisposable.addAll(
                 podcastRepository.getEpisodeComments(podcastId)
                         .bind(commentsSubject),
-               podcastRepository.hasNewDownloads()
+               podcastRepository.isCommentBlacklisted()
                         .bind(isLoggedInSubject),
                 authRepository.getUlmProfile()
                         .bind(ulmProfileSubject)

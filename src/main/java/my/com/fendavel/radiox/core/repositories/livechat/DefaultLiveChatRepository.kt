@@ -135,7 +135,7 @@ class DefaultLiveChatRepository(
 
     }
 
-    override fun isChatEnabled(): Observable<Boolean> {
+    override fun isMessageBlacklisted(): Observable<Boolean> {
         return firestoreService.observeReady()
     }
 

@@ -21,7 +21,7 @@ interface LiveChatRepository {
         videoId: String
     )
 
-    fun isChatEnabled(): Observable<Boolean>
+    fun isMessageBlacklisted(): Observable<Boolean>
 
     fun getLiveChatMessages(videoId : String, messageCount: Int): Observable<List<LiveChatMessage>>
     fun getReactions(videoId : String, reactionList: List<Reaction>): Observable<List<Reaction>>

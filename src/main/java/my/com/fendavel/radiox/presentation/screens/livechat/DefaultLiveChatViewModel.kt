@@ -170,7 +170,7 @@ class DefaultLiveChatViewModel(
                     .bindTo(chatMessagesSubject)
                 chatMessagesDisposable?.let { compositeDisposable.add(it) }
                 chatEnabledDisposable?.let { compositeDisposable.remove(it); it.dispose() }
-                chatEnabledDisposable = liveChatRepository.isChatEnabled().bindTo(chatEnabledSubject)
+                chatEnabledDisposable = liveChatRepository.isMessageBlacklisted().bindTo(chatEnabledSubject)
                 chatEnabledDisposable?.let { compositeDisposable.add(it) }
                 getUlmProfile()
                 refreshReactions()

@@ -225,9 +225,7 @@ interface ConfigRepository {
 
     // The home container's start-up, interstitial and prayer-prompt settings.
     /** Set once the onboarding preferences have been posted to the middleware. */
-    var showOnboarding: Boolean
-    /** The same flag as [showOnboarding]: true once the onboarding preferences are posted. */
-    fun isHapticEnabled(): Boolean
+    var isOnboardingPreferencesPosted: Boolean
     /** Set once the prayer prompt has been shown. */
     var isAnalyticsEnabled: Boolean
     /** Whether a station switch waits for the user's confirmation (the container then does not auto-play). */

@@ -505,10 +505,9 @@ class DefaultConfigRepository(
     override fun isNotificationsEnabled(): Boolean = storageService.getBoolean(KEY_NOTIFICATIONS_ENABLED, true)
     override fun setNotificationsEnabled(value: Boolean) = storageService.putBoolean(KEY_NOTIFICATIONS_ENABLED, value)
     override fun setNotifyOnUpdate(param: Boolean) = storageService.putBoolean(KEY_NOTIFY_ON_UPDATE, param)
-    override var showOnboarding: Boolean
-        get() = storageService.getBoolean(KEY_SHOW_ONBOARDING)
-        set(value) = storageService.putBoolean(KEY_SHOW_ONBOARDING, value)
-    override fun isHapticEnabled(): Boolean = showOnboarding
+    override var isOnboardingPreferencesPosted: Boolean
+        get() = storageService.getBoolean(KEY_ONBOARDING_PREFERENCES_POSTED)
+        set(value) = storageService.putBoolean(KEY_ONBOARDING_PREFERENCES_POSTED, value)
     override var isAnalyticsEnabled: Boolean
         get() = storageService.getBoolean(KEY_PRAYER_PROMPT_SHOWN)
         set(value) = storageService.putBoolean(KEY_PRAYER_PROMPT_SHOWN, value)
@@ -619,7 +618,7 @@ class DefaultConfigRepository(
         private const val KEY_NOTIFY_ON_UPDATE = "PREF_NOTIFY_ON_UPDATE"
         private const val KEY_LISTEN_COUNT = "PREF_LISTEN_COUNT"
         private const val KEY_SESSION_ACTIVE = "PREF_SESSION_ACTIVE"
-        private const val KEY_SHOW_ONBOARDING = "PREF_SHOW_ONBOARDING"
+        private const val KEY_ONBOARDING_PREFERENCES_POSTED = "PREF_SHOW_ONBOARDING"
         private const val KEY_PRAYER_PROMPT_SHOWN = "PREF_PRAYER_PROMPT_SHOWN"
         private const val KEY_CONFIRM_SWITCH = "PREF_CONFIRM_SWITCH"
         private const val KEY_DOWNLOAD_ON_WIFI = "PREF_DOWNLOAD_ON_WIFI"

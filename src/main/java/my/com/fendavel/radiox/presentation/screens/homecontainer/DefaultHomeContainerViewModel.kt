@@ -313,11 +313,11 @@ class DefaultHomeContainerViewModel(
 				.getStationNameForLanguages(stationId, selectedLangs)
 				.compose(applySchedulers())
 				.doOnComplete {
-					configRepository.showOnboarding = true
+					configRepository.isOnboardingPreferencesPosted = true
 					configRepository.setNotifyOnUpdate(true)
 				}
 				.subscribe({
-					configRepository.showOnboarding = true
+					configRepository.isOnboardingPreferencesPosted = true
 					tncPromptSubject.onNext(Unit)
 					AndroidLogger.logDebug("SyncWorks", "Success Post Config")
 				}, {
@@ -444,11 +444,11 @@ class DefaultHomeContainerViewModel(
 					}
 
 					tncPromptSubject.onNext(Unit)
-					// isHaptic is the negation of isHapticEnabled(). The same value drives the
+					// postPending is the negation of isOnboardingPreferencesPosted. The same value drives the
 					// loading state and decides which branch runs.
-					val isHaptic = !configRepository.isHapticEnabled()
-					loadingStateSubject.onNext(isHaptic)
-					if (isHaptic) {
+					val postPending = !configRepository.isOnboardingPreferencesPosted
+					loadingStateSubject.onNext(postPending)
+					if (postPending) {
 						postOnBoardingPreferences()
 					} else {
 						showPrayerPromptIfNeeded()
@@ -472,7 +472,7 @@ class DefaultHomeContainerViewModel(
 		compositeDisposable.add(
 			viewEvent.toggleEvents
 				.map {
-					configRepository.isHapticEnabled()
+					configRepository.isOnboardingPreferencesPosted
 				}
 				.filter {
 					it
@@ -508,9 +508,9 @@ class DefaultHomeContainerViewModel(
 				Function3<Boolean, Boolean, Boolean, Unit> { _, _, _ -> Unit }
 			)
 				.subscribe({
-					val isHaptic = !configRepository.isHapticEnabled()
+					val postPending = !configRepository.isOnboardingPreferencesPosted
 					val isOnboardingCompleted = configRepository.isOnboardingCompleted()
-					if (!isHaptic && isOnboardingCompleted) {
+					if (!postPending && isOnboardingCompleted) {
 						configRepository.setPrayerPromptHandled(true)
 						openSearchSubject.onNext(Unit)
 					}

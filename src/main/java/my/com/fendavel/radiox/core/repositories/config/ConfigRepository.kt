@@ -227,7 +227,7 @@ interface ConfigRepository {
     /** Set once the onboarding preferences have been posted to the middleware. */
     var isOnboardingPreferencesPosted: Boolean
     /** Set once the prayer prompt has been shown. */
-    var isAnalyticsEnabled: Boolean
+    var isPrayerPromptShown: Boolean
     /** Whether a station switch waits for the user's confirmation (the container then does not auto-play). */
     fun isSwitchConfirmationRequired(): Boolean
     /** Sets the flag that [isSwitchConfirmationRequired] reads. */

@@ -508,7 +508,7 @@ class DefaultConfigRepository(
     override var isOnboardingPreferencesPosted: Boolean
         get() = storageService.getBoolean(KEY_ONBOARDING_PREFERENCES_POSTED)
         set(value) = storageService.putBoolean(KEY_ONBOARDING_PREFERENCES_POSTED, value)
-    override var isAnalyticsEnabled: Boolean
+    override var isPrayerPromptShown: Boolean
         get() = storageService.getBoolean(KEY_PRAYER_PROMPT_SHOWN)
         set(value) = storageService.putBoolean(KEY_PRAYER_PROMPT_SHOWN, value)
     override fun isSwitchConfirmationRequired(): Boolean = storageService.getBoolean(KEY_CONFIRM_SWITCH)

@@ -376,7 +376,7 @@ class DefaultHomeContainerViewModel(
 		val isOnboardingCompleted = configRepository.isOnboardingCompleted()
 		if (!isOnboardingCompleted && isFeatureEnabled) {
 			emitPrayerPrompts()
-			configRepository.isAnalyticsEnabled = true
+			configRepository.isPrayerPromptShown = true
 			settingsStateSubject.onNext(true)
 		}
 	}
@@ -796,7 +796,7 @@ class DefaultHomeContainerViewModel(
 				.subscribe({
 					emitPrayerPrompts()
 					configRepository.setPrayerAlertEnabled(true)
-					configRepository.isAnalyticsEnabled = true
+					configRepository.isPrayerPromptShown = true
 					configRepository.setPrayerPromptHandled(true)
 					errorPromptSubject.onNext(Unit)
 				}, {

@@ -88,7 +88,7 @@ class DefaultHomeContainerViewModel(
 	private val loginPromptSubject: PublishSubject<Unit> = PublishSubject.create()
 	private val tncAcceptedSubject: PublishSubject<Unit> = PublishSubject.create()
 
-	private fun clearAdsFlag(): Boolean {
+	private fun clearDownloadOnWifiIfAdsEnabled(): Boolean {
 		val shouldClear = configRepository.isAdsEnabled()
 		if (shouldClear) {
 			configRepository.setPodcastDownloadOnWifi(false)
@@ -194,22 +194,22 @@ class DefaultHomeContainerViewModel(
 		if (!hasSynced) {
 			val stationId = configRepository.getSelectedStationId()
 			val isPremium = configRepository.isPremiumUser()
-			val cleared = clearAdsFlag()
-			// When clearAdsFlag() returns true this passes false. Otherwise it passes the premium
+			val cleared = clearDownloadOnWifiIfAdsEnabled()
+			// When clearDownloadOnWifiIfAdsEnabled() returns true this passes false. Otherwise it passes the premium
 			// state, which playRadioStation receives as autoPlay.
-			val showAds = if (cleared) false else isPremium
+			val autoPlay = if (cleared) false else isPremium
 			playRadioStation(stationId, Consumer {
 				hasSynced = true
-			}, showAds)
+			}, autoPlay)
 		}
 	}
 
 	private fun playDeeplinkStation(selectedStationId: String) {
 		// Deeplink playback passes the premium state as autoPlay and marks the request as
 		// fromDeeplink, which lets it replace a station that is already playing.
-		val showAds = configRepository.isPremiumUser()
+		val autoPlay = configRepository.isPremiumUser()
 		playRadioStation(selectedStationId, Consumer {
-		}, showAds, true)
+		}, autoPlay, true)
 	}
 
 	private fun playRadioStation(selectedRadioStationId: String, doOnNext: Consumer<Any>, autoPlay: Boolean, fromDeeplink: Boolean = false) {

@@ -190,7 +190,7 @@ interface ConfigRepository {
     /** How long the player gathers skip presses before it carries them out, in ms. */
     fun getLastUpdateTime(): Long = 500L
     /** Ids of the feed items the user liked, the list that removeItem takes from. */
-    fun getSelectedPrayerIds(): Observable<List<Int>>
+    fun getLikedItemIds(): Observable<List<Int>>
     /** Adds a feed item to the liked ids. */
     fun like(itemId: Int): Observable<Unit>
     fun getRadioStations(): Observable<List<RadioStationModel>>

@@ -339,7 +339,7 @@ class DefaultConfigRepository(
         storageService.putString(KEY_LIKED_ITEMS, liked.joinToString(","))
     }
 
-    override fun getSelectedPrayerIds(): Observable<List<Int>> = Observable.fromCallable { likedItemIds() }
+    override fun getLikedItemIds(): Observable<List<Int>> = Observable.fromCallable { likedItemIds() }
 
     override fun like(itemId: Int): Observable<Unit> = Observable.fromCallable {
         storageService.putString(KEY_LIKED_ITEMS, AddLikedItemIdLambda(itemId)(likedItemIds()).joinToString(","))

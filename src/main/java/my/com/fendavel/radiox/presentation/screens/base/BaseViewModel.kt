@@ -104,7 +104,7 @@ constructor(
     // place and the same list is returned. Feeds not in the set keep their current like value.
     protected fun injectLikesToFeeds(feeds: List<FeedModel>, configRepository: ConfigRepository): Observable<List<FeedModel>> {
         val mutableFeeds = feeds as List<MutableFeedModel>
-        return configRepository.getSelectedPrayerIds()
+        return configRepository.getLikedItemIds()
             .map { likedFeeds ->
                 mutableFeeds.forEach { feed ->
                     if(likedFeeds.any { it == feed.feedId }) {

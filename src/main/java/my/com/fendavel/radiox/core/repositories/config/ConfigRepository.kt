@@ -188,7 +188,7 @@ interface ConfigRepository {
     /** Forgets the sleep timer (its duration and end time). */
     fun clearPreferences() = setSleepTimerDuration(SleepTimerDuration.EMPTY_DURATION)
     /** How long the player gathers skip presses before it carries them out, in ms. */
-    fun getLastUpdateTime(): Long = 500L
+    fun getSkipBatchDelay(): Long = 500L
     /** Ids of the feed items the user liked, the list that removeItem takes from. */
     fun getLikedItemIds(): Observable<List<Int>>
     /** Adds a feed item to the liked ids. */

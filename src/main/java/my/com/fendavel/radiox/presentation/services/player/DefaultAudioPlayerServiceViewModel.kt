@@ -121,7 +121,7 @@ class DefaultAudioPlayerServiceViewModel(
         // give one timer and three skipNextSubject emissions.
         if ((isNext && nextSkipCount == 0)
             || (!isNext && prevSkipCount == 0)) {
-            val skipRequest = Observable.timer(configRepository.getLastUpdateTime(), TimeUnit.MILLISECONDS)
+            val skipRequest = Observable.timer(configRepository.getSkipBatchDelay(), TimeUnit.MILLISECONDS)
                 .compose(applySchedulers())
 
             compositeDisposable.add(skipRequest.subscribe({

@@ -186,7 +186,7 @@ interface ConfigRepository {
     fun updateStationFavourite(stationId: String, updateRemote: Boolean): Observable<Unit> =
         updateSelectedStation(stationId, updateRemote)
     /** Forgets the sleep timer (its duration and end time). */
-    fun clearPreferences() = setSleepTimerDuration(SleepTimerDuration.EMPTY_DURATION)
+    fun clearSleepTimer() = setSleepTimerDuration(SleepTimerDuration.EMPTY_DURATION)
     /** How long the player gathers skip presses before it carries them out, in ms. */
     fun getSkipBatchDelay(): Long = 500L
     /** Ids of the feed items the user liked, the list that removeItem takes from. */

@@ -84,7 +84,7 @@ class DefaultTimerViewModel(
                         SleepTimerDuration.EMPTY_DURATION -> {
                             // "Off" clears preferences instead of storing EMPTY_DURATION, unlike a
                             // zero slider value below.
-                            configRepository.clearPreferences()
+                            configRepository.clearSleepTimer()
                         }
                         SleepTimerDuration.CUSTOM_MINUTES -> {
                             // The picker opens with the current custom minutes only when custom is

@@ -664,7 +664,7 @@ class DefaultAudioPlayerServiceViewModel(
 
         compositeDisposable.add(viewEvent.onDestroy()
             .subscribe {
-                configRepository.clearPreferences()
+                configRepository.clearSleepTimer()
             })
 
         compositeDisposable.add(viewEvent.observeReplayRequests()

@@ -86,7 +86,7 @@ interface ConfigRepository {
     fun refreshAllConfigs()
     fun getLastSeenTime(): Long
     fun getLastPlayedTimestamp(): Long
-    fun getLocalTimestamp(): Observable<Long>
+    fun getSessionTimestamp(): Observable<Long>
     fun setSessionTimestamp(timestamp: Long)
     fun getInstallTime(): Long
     fun getGamificationConfig(): Observable<GamificationConfig>

@@ -480,7 +480,7 @@ class DefaultConfigRepository(
     override fun getLastSeenTime(): Long = storageService.getLong(KEY_LAST_SEEN)
     override fun setLastSeenTime(value: Long) = storageService.putLong(KEY_LAST_SEEN, value)
     override fun getLastPlayedTimestamp(): Long = storageService.getLong(KEY_LAST_PLAYED)
-    override fun getLocalTimestamp(): Observable<Long> = Observable.fromCallable { storageService.getLong(KEY_SESSION_TIMESTAMP) }
+    override fun getSessionTimestamp(): Observable<Long> = Observable.fromCallable { storageService.getLong(KEY_SESSION_TIMESTAMP) }
     override fun setSessionTimestamp(timestamp: Long) = storageService.putLong(KEY_SESSION_TIMESTAMP, timestamp)
     override fun getInstallTime(): Long = storageService.getLong(KEY_INSTALL_TIME)
     override fun isFirstLaunchShown(): Boolean = storageService.getBoolean(KEY_FIRST_LAUNCH_SHOWN)

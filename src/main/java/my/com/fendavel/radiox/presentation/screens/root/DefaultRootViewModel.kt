@@ -298,7 +298,7 @@ class DefaultRootViewModel(
         compositeDisposable.add(viewEvent.progressUpdates().flatMap {
             val percentage = it.first
             val playtime = it.second
-            configRepository.getLocalTimestamp().map { timeStamp ->
+            configRepository.getSessionTimestamp().map { timeStamp ->
                 Triple(percentage, playtime, timeStamp)
             }
         }.filter {

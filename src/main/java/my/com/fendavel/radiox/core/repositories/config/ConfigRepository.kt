@@ -182,9 +182,6 @@ interface ConfigRepository {
      * updateRemote has no default, so every caller must choose it explicitly.
      */
     fun updateSelectedStation(stationId: String, updateRemote: Boolean): Observable<Unit>
-    /** The same as updateSelectedStation, under the name the loading, onboarding and player view models use. */
-    fun updateStationFavourite(stationId: String, updateRemote: Boolean): Observable<Unit> =
-        updateSelectedStation(stationId, updateRemote)
     /** Forgets the sleep timer (its duration and end time). */
     fun clearSleepTimer() = setSleepTimerDuration(SleepTimerDuration.EMPTY_DURATION)
     /** How long the player gathers skip presses before it carries them out, in ms. */

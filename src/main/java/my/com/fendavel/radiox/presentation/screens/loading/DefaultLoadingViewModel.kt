@@ -169,7 +169,7 @@ class DefaultLoadingViewModel constructor(
 
     private fun syncUserData(it: UserConfigModel): Observable<Unit> {
         if (it is UserConfig) {
-            configRepository.updateStationFavourite(it.lastPlayedStation, false)
+            configRepository.updateSelectedStation(it.lastPlayedStation, false)
             AndroidLogger.logDebug("SyncWorks", "Done Sync Last Played Station")
             return configRepository.getNotifications()
                 .map { forNotify ->

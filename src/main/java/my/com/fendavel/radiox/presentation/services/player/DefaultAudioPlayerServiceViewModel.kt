@@ -102,7 +102,7 @@ class DefaultAudioPlayerServiceViewModel(
                 currentIndex = 0
                 currentMedia = playbackList[currentIndex]
                 emitPlaylist(Pair(playbackList, currentIndex))
-                configRepository.updateStationFavourite(id, false)
+                configRepository.updateSelectedStation(id, false)
                 currentMediaSubject.onNext(currentMedia!!)
                 isPlaying = true
                 startTracking()

@@ -196,7 +196,7 @@ interface ConfigRepository {
     fun isLocationAllowed(): Boolean
     fun getStationIndex(): Int
     fun isChatEnabled(): Observable<Boolean>
-    fun setNotifyOnUpdate(param: Boolean)
+    fun setNotifyOnUpdate(flag: Boolean)
     fun getNotifications(): Observable<List<NotificationModel>>
     fun getLastRatingPromptTime(): Long
     fun setLastSeenTime(value: Long)

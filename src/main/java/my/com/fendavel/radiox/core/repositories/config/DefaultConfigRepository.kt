@@ -504,7 +504,7 @@ class DefaultConfigRepository(
     override fun setReminderEnabled(reminder: Boolean) = storageService.putBoolean(KEY_REMINDER_ENABLED, reminder)
     override fun isNotificationsEnabled(): Boolean = storageService.getBoolean(KEY_NOTIFICATIONS_ENABLED, true)
     override fun setNotificationsEnabled(value: Boolean) = storageService.putBoolean(KEY_NOTIFICATIONS_ENABLED, value)
-    override fun setNotifyOnUpdate(param: Boolean) = storageService.putBoolean(KEY_NOTIFY_ON_UPDATE, param)
+    override fun setNotifyOnUpdate(flag: Boolean) = storageService.putBoolean(KEY_NOTIFY_ON_UPDATE, flag)
     override var isOnboardingPreferencesPosted: Boolean
         get() = storageService.getBoolean(KEY_ONBOARDING_PREFERENCES_POSTED)
         set(value) = storageService.putBoolean(KEY_ONBOARDING_PREFERENCES_POSTED, value)

@@ -78,12 +78,12 @@ class DefaultLiveChatRepository(
     }
 
     override fun saveLiveChatState(
-        value: Boolean,
+        navigatedFromLiveChat: Boolean,
         videoInfo: VideoInfo?,
         allFeeds: List<MutableFeedModel>,
         videoId: String
     ) {
-        storageService.putBoolean("IS_NAVIGATED_FROM_LIVE_CHAT", value)
+        storageService.putBoolean("IS_NAVIGATED_FROM_LIVE_CHAT", navigatedFromLiveChat)
         if (videoInfo != null) {
             storageService.putString("SYOK_OBJECT", GsonHolder.getGson().toJson(videoInfo.feedModel))
             storageService.putString("VIDEO_ID", videoId)

@@ -15,7 +15,7 @@ interface LiveChatRepository {
     fun getAllFeeds(): List<MutableFeedModel>
 
     fun saveLiveChatState(
-        value: Boolean,
+        navigatedFromLiveChat: Boolean,
         videoInfo: VideoInfo?,
         allFeeds: List<MutableFeedModel>,
         videoId: String

@@ -201,7 +201,7 @@ interface ConfigRepository {
     fun getLastRatingPromptTime(): Long
     fun setLastSeenTime(value: Long)
     fun setPodcastFollow(podcastFollowModel: PodcastFollowModel)
-    fun getPromoBannerUrl(): Observable<String>
+    fun getProfileUrl(): Observable<String>
     fun getLoginUrl(): Observable<String>
     fun getBufferParameters(): Observable<BufferParameters>
     fun getFavouriteStationIds(): List<String>

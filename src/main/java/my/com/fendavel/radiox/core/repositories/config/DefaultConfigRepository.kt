@@ -149,7 +149,7 @@ class DefaultConfigRepository(
     override fun getRadioStations(): Observable<List<RadioStationModel>> = getAppConfig().map(RadioStationsSelector)
     override fun isVideoEnabled(): Observable<Boolean> = getAppConfig().map { it.getVideoCategories().isNotEmpty() }
     override fun isLyricsEnabled(): Observable<Boolean> = getAppConfig().map { LyricsEnabledSelector.invoke(it) ?: false }
-    override fun getPromoBannerUrl(): Observable<String> = getAppConfig().map { EditProfileUrlGetter.invoke(it) }
+    override fun getProfileUrl(): Observable<String> = getAppConfig().map { EditProfileUrlGetter.invoke(it) }
     override fun getLoginUrl(): Observable<String> = getAppConfig().map { SyokUlmLoginUrlSelector.invoke(it) }
     override fun getPrivacyUrl(): Observable<String> = getPrivacyPolicy().map { it.link }
     override fun getBufferParameters(): Observable<BufferParameters> =

@@ -420,7 +420,7 @@ class DefaultSpinAndWheelViewModel(
 
         compositeDisposable.add(
                 viewEvent.clickBanner()
-                        .flatMap { configRepository.getPromoBannerUrl() }
+                        .flatMap { configRepository.getProfileUrl() }
                         .map {
                             // A banner tap also sends the redeem request for the current spin
                             // result, so it needs a spin result too.

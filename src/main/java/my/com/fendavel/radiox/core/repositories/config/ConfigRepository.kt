@@ -69,7 +69,7 @@ interface ConfigRepository {
      * The return type is non-null, so an unknown id must still yield a model or throw.
      */
     fun getRadioStationById(radioActiveId: String): RadioStationModel
-    fun setDownloadAllowed(flag: Boolean)
+    fun setAgeSensitiveAllowed(flag: Boolean)
     fun isSubscriptionActive(): Observable<Boolean>
     fun isDataSaverEnabled(): Boolean
     fun getSelectedStationId(): String
@@ -77,7 +77,7 @@ interface ConfigRepository {
     fun setFirstRun(flag: Boolean)
     fun getPlaybackPosition(media: PlayableMedia): Observable<Long>
     fun getFaqDocument(): Observable<DocumentationModel>
-    fun isDownloadAllowed(): Boolean
+    fun isAgeSensitiveAllowed(): Boolean
     fun getLaunchCount(): Int
     fun savePodcastCache(podcastCache: PodcastCache): Observable<String>
     fun getThemeMode(): Int
@@ -86,7 +86,7 @@ interface ConfigRepository {
     fun refreshAllConfigs()
     fun getLastSeenTime(): Long
     fun getLastPlayedTimestamp(): Long
-    fun getLocalTimestamp(): Observable<Long>
+    fun getSessionTimestamp(): Observable<Long>
     fun setSessionTimestamp(timestamp: Long)
     fun getInstallTime(): Long
     fun getGamificationConfig(): Observable<GamificationConfig>
@@ -113,7 +113,7 @@ interface ConfigRepository {
     fun getFeature(): Feature
     fun getFeatureFlags(): Feature
     /** How long the splash waits for the remote config, in ms. */
-    fun getCacheExpiry(): Long
+    fun getConfigFetchWait(): Long
     /** Items a paged list (contests, search results) asks the backend for at once. */
     fun getPageSize(): Observable<Int>
     /** How long a list waits after a load-more request before it fetches the next page, in ms. */
@@ -182,15 +182,12 @@ interface ConfigRepository {
      * updateRemote has no default, so every caller must choose it explicitly.
      */
     fun updateSelectedStation(stationId: String, updateRemote: Boolean): Observable<Unit>
-    /** The same as updateSelectedStation, under the name the loading, onboarding and player view models use. */
-    fun updateStationFavourite(stationId: String, updateRemote: Boolean): Observable<Unit> =
-        updateSelectedStation(stationId, updateRemote)
     /** Forgets the sleep timer (its duration and end time). */
-    fun clearPreferences() = setSleepTimerDuration(SleepTimerDuration.EMPTY_DURATION)
+    fun clearSleepTimer() = setSleepTimerDuration(SleepTimerDuration.EMPTY_DURATION)
     /** How long the player gathers skip presses before it carries them out, in ms. */
-    fun getLastUpdateTime(): Long = 500L
+    fun getSkipBatchDelay(): Long = 500L
     /** Ids of the feed items the user liked, the list that removeItem takes from. */
-    fun getSelectedPrayerIds(): Observable<List<Int>>
+    fun getLikedItemIds(): Observable<List<Int>>
     /** Adds a feed item to the liked ids. */
     fun like(itemId: Int): Observable<Unit>
     fun getRadioStations(): Observable<List<RadioStationModel>>
@@ -199,12 +196,12 @@ interface ConfigRepository {
     fun isLocationAllowed(): Boolean
     fun getStationIndex(): Int
     fun isChatEnabled(): Observable<Boolean>
-    fun setNotifyOnUpdate(param: Boolean)
+    fun setNotifyOnUpdate(flag: Boolean)
     fun getNotifications(): Observable<List<NotificationModel>>
     fun getLastRatingPromptTime(): Long
     fun setLastSeenTime(value: Long)
     fun setPodcastFollow(podcastFollowModel: PodcastFollowModel)
-    fun getPromoBannerUrl(): Observable<String>
+    fun getProfileUrl(): Observable<String>
     fun getLoginUrl(): Observable<String>
     fun getBufferParameters(): Observable<BufferParameters>
     fun getFavouriteStationIds(): List<String>
@@ -225,15 +222,13 @@ interface ConfigRepository {
 
     // The home container's start-up, interstitial and prayer-prompt settings.
     /** Set once the onboarding preferences have been posted to the middleware. */
-    var showOnboarding: Boolean
-    /** The same flag as [showOnboarding]: true once the onboarding preferences are posted. */
-    fun isHapticEnabled(): Boolean
+    var isOnboardingPreferencesPosted: Boolean
     /** Set once the prayer prompt has been shown. */
-    var isAnalyticsEnabled: Boolean
+    var isPrayerPromptShown: Boolean
     /** Whether a station switch waits for the user's confirmation (the container then does not auto-play). */
-    fun isNotificationsAllowed(): Boolean
-    /** Sets the flag that [isNotificationsAllowed] reads. */
-    fun setSleepTimer(flag: Boolean)
+    fun isSwitchConfirmationRequired(): Boolean
+    /** Sets the flag that [isSwitchConfirmationRequired] reads. */
+    fun setSwitchConfirmationRequired(flag: Boolean)
     fun setPodcastDownloadOnWifi(flag: Boolean)
     /** How many screens were opened since the last interstitial. */
     fun getInterstitialCounter(): Int

@@ -118,7 +118,7 @@ class DefaultConfigRepository(
      * How long the splash waits, in ms: nothing while the cached config is fresh, else
      * [CONFIG_FETCH_WAIT_MS] for the fetch of a new one.
      */
-    override fun getCacheExpiry(): Long = if (isConfigFresh()) 0L else CONFIG_FETCH_WAIT_MS
+    override fun getConfigFetchWait(): Long = if (isConfigFresh()) 0L else CONFIG_FETCH_WAIT_MS
 
     override fun getPageSize(): Observable<Int> = Observable.just(PAGE_SIZE)
 
@@ -149,7 +149,7 @@ class DefaultConfigRepository(
     override fun getRadioStations(): Observable<List<RadioStationModel>> = getAppConfig().map(RadioStationsSelector)
     override fun isVideoEnabled(): Observable<Boolean> = getAppConfig().map { it.getVideoCategories().isNotEmpty() }
     override fun isLyricsEnabled(): Observable<Boolean> = getAppConfig().map { LyricsEnabledSelector.invoke(it) ?: false }
-    override fun getPromoBannerUrl(): Observable<String> = getAppConfig().map { EditProfileUrlGetter.invoke(it) }
+    override fun getProfileUrl(): Observable<String> = getAppConfig().map { EditProfileUrlGetter.invoke(it) }
     override fun getLoginUrl(): Observable<String> = getAppConfig().map { SyokUlmLoginUrlSelector.invoke(it) }
     override fun getPrivacyUrl(): Observable<String> = getPrivacyPolicy().map { it.link }
     override fun getBufferParameters(): Observable<BufferParameters> =
@@ -339,7 +339,7 @@ class DefaultConfigRepository(
         storageService.putString(KEY_LIKED_ITEMS, liked.joinToString(","))
     }
 
-    override fun getSelectedPrayerIds(): Observable<List<Int>> = Observable.fromCallable { likedItemIds() }
+    override fun getLikedItemIds(): Observable<List<Int>> = Observable.fromCallable { likedItemIds() }
 
     override fun like(itemId: Int): Observable<Unit> = Observable.fromCallable {
         storageService.putString(KEY_LIKED_ITEMS, AddLikedItemIdLambda(itemId)(likedItemIds()).joinToString(","))
@@ -471,8 +471,8 @@ class DefaultConfigRepository(
     override fun getInstalledVersion(): Int = storageService.getInt(KEY_INSTALLED_VERSION, getVersionCode())
     override fun isDataSaverEnabled(): Boolean = storageService.getBoolean(KEY_DATA_SAVER)
     override fun setDataSaverEnabled(flag: Boolean) = storageService.putBoolean(KEY_DATA_SAVER, flag)
-    override fun isDownloadAllowed(): Boolean = storageService.getBoolean(KEY_DOWNLOAD_ALLOWED, true)
-    override fun setDownloadAllowed(flag: Boolean) = storageService.putBoolean(KEY_DOWNLOAD_ALLOWED, flag)
+    override fun isAgeSensitiveAllowed(): Boolean = storageService.getBoolean(KEY_AGE_SENSITIVE_ALLOWED, true)
+    override fun setAgeSensitiveAllowed(flag: Boolean) = storageService.putBoolean(KEY_AGE_SENSITIVE_ALLOWED, flag)
     override fun getLaunchCount(): Int = storageService.getInt(KEY_LAUNCH_COUNT)
     override fun setLaunchCount(value: Int) = storageService.putInt(KEY_LAUNCH_COUNT, value)
     override fun getThemeMode(): Int = storageService.getInt(KEY_THEME_MODE)
@@ -480,7 +480,7 @@ class DefaultConfigRepository(
     override fun getLastSeenTime(): Long = storageService.getLong(KEY_LAST_SEEN)
     override fun setLastSeenTime(value: Long) = storageService.putLong(KEY_LAST_SEEN, value)
     override fun getLastPlayedTimestamp(): Long = storageService.getLong(KEY_LAST_PLAYED)
-    override fun getLocalTimestamp(): Observable<Long> = Observable.fromCallable { storageService.getLong(KEY_SESSION_TIMESTAMP) }
+    override fun getSessionTimestamp(): Observable<Long> = Observable.fromCallable { storageService.getLong(KEY_SESSION_TIMESTAMP) }
     override fun setSessionTimestamp(timestamp: Long) = storageService.putLong(KEY_SESSION_TIMESTAMP, timestamp)
     override fun getInstallTime(): Long = storageService.getLong(KEY_INSTALL_TIME)
     override fun isFirstLaunchShown(): Boolean = storageService.getBoolean(KEY_FIRST_LAUNCH_SHOWN)
@@ -504,16 +504,15 @@ class DefaultConfigRepository(
     override fun setReminderEnabled(reminder: Boolean) = storageService.putBoolean(KEY_REMINDER_ENABLED, reminder)
     override fun isNotificationsEnabled(): Boolean = storageService.getBoolean(KEY_NOTIFICATIONS_ENABLED, true)
     override fun setNotificationsEnabled(value: Boolean) = storageService.putBoolean(KEY_NOTIFICATIONS_ENABLED, value)
-    override fun setNotifyOnUpdate(param: Boolean) = storageService.putBoolean(KEY_NOTIFY_ON_UPDATE, param)
-    override var showOnboarding: Boolean
-        get() = storageService.getBoolean(KEY_SHOW_ONBOARDING)
-        set(value) = storageService.putBoolean(KEY_SHOW_ONBOARDING, value)
-    override fun isHapticEnabled(): Boolean = showOnboarding
-    override var isAnalyticsEnabled: Boolean
+    override fun setNotifyOnUpdate(flag: Boolean) = storageService.putBoolean(KEY_NOTIFY_ON_UPDATE, flag)
+    override var isOnboardingPreferencesPosted: Boolean
+        get() = storageService.getBoolean(KEY_ONBOARDING_PREFERENCES_POSTED)
+        set(value) = storageService.putBoolean(KEY_ONBOARDING_PREFERENCES_POSTED, value)
+    override var isPrayerPromptShown: Boolean
         get() = storageService.getBoolean(KEY_PRAYER_PROMPT_SHOWN)
         set(value) = storageService.putBoolean(KEY_PRAYER_PROMPT_SHOWN, value)
-    override fun isNotificationsAllowed(): Boolean = storageService.getBoolean(KEY_CONFIRM_SWITCH)
-    override fun setSleepTimer(flag: Boolean) = storageService.putBoolean(KEY_CONFIRM_SWITCH, flag)
+    override fun isSwitchConfirmationRequired(): Boolean = storageService.getBoolean(KEY_CONFIRM_SWITCH)
+    override fun setSwitchConfirmationRequired(flag: Boolean) = storageService.putBoolean(KEY_CONFIRM_SWITCH, flag)
     override fun setPodcastDownloadOnWifi(flag: Boolean) = storageService.putBoolean(KEY_DOWNLOAD_ON_WIFI, flag)
     override fun getInterstitialCounter(): Int = storageService.getInt(KEY_INTERSTITIAL_COUNTER)
     override fun setInterstitialCounter(count: Int) = storageService.putInt(KEY_INTERSTITIAL_COUNTER, count)
@@ -595,7 +594,7 @@ class DefaultConfigRepository(
         private const val KEY_FIRST_RUN = "PREF_FIRST_RUN"
         private const val KEY_INSTALLED_VERSION = "PREF_INSTALLED_VERSION"
         private const val KEY_DATA_SAVER = "PREF_DATA_SAVER"
-        private const val KEY_DOWNLOAD_ALLOWED = "PREF_DOWNLOAD_ALLOWED"
+        private const val KEY_AGE_SENSITIVE_ALLOWED = "PREF_DOWNLOAD_ALLOWED"
         private const val KEY_LAUNCH_COUNT = "PREF_LAUNCH_COUNT"
         private const val KEY_THEME_MODE = "PREF_THEME_MODE"
         private const val KEY_LAST_SEEN = "PREF_LAST_SEEN"
@@ -619,7 +618,7 @@ class DefaultConfigRepository(
         private const val KEY_NOTIFY_ON_UPDATE = "PREF_NOTIFY_ON_UPDATE"
         private const val KEY_LISTEN_COUNT = "PREF_LISTEN_COUNT"
         private const val KEY_SESSION_ACTIVE = "PREF_SESSION_ACTIVE"
-        private const val KEY_SHOW_ONBOARDING = "PREF_SHOW_ONBOARDING"
+        private const val KEY_ONBOARDING_PREFERENCES_POSTED = "PREF_SHOW_ONBOARDING"
         private const val KEY_PRAYER_PROMPT_SHOWN = "PREF_PRAYER_PROMPT_SHOWN"
         private const val KEY_CONFIRM_SWITCH = "PREF_CONFIRM_SWITCH"
         private const val KEY_DOWNLOAD_ON_WIFI = "PREF_DOWNLOAD_ON_WIFI"

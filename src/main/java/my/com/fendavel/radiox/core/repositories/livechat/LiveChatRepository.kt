@@ -15,13 +15,13 @@ interface LiveChatRepository {
     fun getAllFeeds(): List<MutableFeedModel>
 
     fun saveLiveChatState(
-        value: Boolean,
+        navigatedFromLiveChat: Boolean,
         videoInfo: VideoInfo?,
         allFeeds: List<MutableFeedModel>,
         videoId: String
     )
 
-    fun isChatEnabled(): Observable<Boolean>
+    fun isMessageBlacklisted(): Observable<Boolean>
 
     fun getLiveChatMessages(videoId : String, messageCount: Int): Observable<List<LiveChatMessage>>
     fun getReactions(videoId : String, reactionList: List<Reaction>): Observable<List<Reaction>>

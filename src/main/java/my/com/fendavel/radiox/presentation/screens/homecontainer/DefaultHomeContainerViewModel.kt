@@ -88,7 +88,7 @@ class DefaultHomeContainerViewModel(
 	private val loginPromptSubject: PublishSubject<Unit> = PublishSubject.create()
 	private val tncAcceptedSubject: PublishSubject<Unit> = PublishSubject.create()
 
-	private fun clearAdsFlag(): Boolean {
+	private fun clearDownloadOnWifiIfAdsEnabled(): Boolean {
 		val shouldClear = configRepository.isAdsEnabled()
 		if (shouldClear) {
 			configRepository.setPodcastDownloadOnWifi(false)
@@ -194,22 +194,22 @@ class DefaultHomeContainerViewModel(
 		if (!hasSynced) {
 			val stationId = configRepository.getSelectedStationId()
 			val isPremium = configRepository.isPremiumUser()
-			val cleared = clearAdsFlag()
-			// When clearAdsFlag() returns true this passes false. Otherwise it passes the premium
+			val cleared = clearDownloadOnWifiIfAdsEnabled()
+			// When clearDownloadOnWifiIfAdsEnabled() returns true this passes false. Otherwise it passes the premium
 			// state, which playRadioStation receives as autoPlay.
-			val showAds = if (cleared) false else isPremium
+			val autoPlay = if (cleared) false else isPremium
 			playRadioStation(stationId, Consumer {
 				hasSynced = true
-			}, showAds)
+			}, autoPlay)
 		}
 	}
 
 	private fun playDeeplinkStation(selectedStationId: String) {
 		// Deeplink playback passes the premium state as autoPlay and marks the request as
 		// fromDeeplink, which lets it replace a station that is already playing.
-		val showAds = configRepository.isPremiumUser()
+		val autoPlay = configRepository.isPremiumUser()
 		playRadioStation(selectedStationId, Consumer {
-		}, showAds, true)
+		}, autoPlay, true)
 	}
 
 	private fun playRadioStation(selectedRadioStationId: String, doOnNext: Consumer<Any>, autoPlay: Boolean, fromDeeplink: Boolean = false) {
@@ -219,7 +219,7 @@ class DefaultHomeContainerViewModel(
 				.compose(applySchedulers())
 				.filter { true }
 				.map {
-					val confirmSwitch = configRepository.isNotificationsAllowed()
+					val confirmSwitch = configRepository.isSwitchConfirmationRequired()
 					Pair(it, confirmSwitch)
 				}
 				.doOnNext(doOnNext)
@@ -229,15 +229,15 @@ class DefaultHomeContainerViewModel(
 					val confirmSwitch = it.second
 
 					// playbackState stays null until the first tabEvents value arrives. Until then
-					// no playback output is sent, and only the sleep-timer step below runs.
+					// no playback output is sent, and only the switch-confirmation step below runs.
 					if (playbackState == "PAUSED") {
 						hasSynced = true
 						if (confirmSwitch) {
-							configRepository.setSleepTimer(false)
+							configRepository.setSwitchConfirmationRequired(false)
 						} else {
 							// Age-sensitive stations only start directly when the user has allowed them
 							if (station.ageSensitiveContent) {
-								if (configRepository.isDownloadAllowed()) {
+								if (configRepository.isAgeSensitiveAllowed()) {
 									output.onNext(
 										HomeContainerViewModel.Output.PlayMedia(
 											station,
@@ -266,7 +266,7 @@ class DefaultHomeContainerViewModel(
 						// initial sync leaves the current playback alone.
 						if (fromDeeplink) {
 							if (station.ageSensitiveContent) {
-								if (configRepository.isDownloadAllowed()) {
+								if (configRepository.isAgeSensitiveAllowed()) {
 									output.onNext(
 										HomeContainerViewModel.Output.PlayMedia(
 											station,
@@ -295,7 +295,7 @@ class DefaultHomeContainerViewModel(
 
 					// This runs whatever the playback state is, including null.
 					if (confirmSwitch) {
-						configRepository.setSleepTimer(false)
+						configRepository.setSwitchConfirmationRequired(false)
 					}
 				}, {
 					loggerService.logException(it)
@@ -313,11 +313,11 @@ class DefaultHomeContainerViewModel(
 				.getStationNameForLanguages(stationId, selectedLangs)
 				.compose(applySchedulers())
 				.doOnComplete {
-					configRepository.showOnboarding = true
+					configRepository.isOnboardingPreferencesPosted = true
 					configRepository.setNotifyOnUpdate(true)
 				}
 				.subscribe({
-					configRepository.showOnboarding = true
+					configRepository.isOnboardingPreferencesPosted = true
 					tncPromptSubject.onNext(Unit)
 					AndroidLogger.logDebug("SyncWorks", "Success Post Config")
 				}, {
@@ -376,7 +376,7 @@ class DefaultHomeContainerViewModel(
 		val isOnboardingCompleted = configRepository.isOnboardingCompleted()
 		if (!isOnboardingCompleted && isFeatureEnabled) {
 			emitPrayerPrompts()
-			configRepository.isAnalyticsEnabled = true
+			configRepository.isPrayerPromptShown = true
 			settingsStateSubject.onNext(true)
 		}
 	}
@@ -444,11 +444,11 @@ class DefaultHomeContainerViewModel(
 					}
 
 					tncPromptSubject.onNext(Unit)
-					// isHaptic is the negation of isHapticEnabled(). The same value drives the
+					// postPending is the negation of isOnboardingPreferencesPosted. The same value drives the
 					// loading state and decides which branch runs.
-					val isHaptic = !configRepository.isHapticEnabled()
-					loadingStateSubject.onNext(isHaptic)
-					if (isHaptic) {
+					val postPending = !configRepository.isOnboardingPreferencesPosted
+					loadingStateSubject.onNext(postPending)
+					if (postPending) {
 						postOnBoardingPreferences()
 					} else {
 						showPrayerPromptIfNeeded()
@@ -472,7 +472,7 @@ class DefaultHomeContainerViewModel(
 		compositeDisposable.add(
 			viewEvent.toggleEvents
 				.map {
-					configRepository.isHapticEnabled()
+					configRepository.isOnboardingPreferencesPosted
 				}
 				.filter {
 					it
@@ -508,9 +508,9 @@ class DefaultHomeContainerViewModel(
 				Function3<Boolean, Boolean, Boolean, Unit> { _, _, _ -> Unit }
 			)
 				.subscribe({
-					val isHaptic = !configRepository.isHapticEnabled()
+					val postPending = !configRepository.isOnboardingPreferencesPosted
 					val isOnboardingCompleted = configRepository.isOnboardingCompleted()
-					if (!isHaptic && isOnboardingCompleted) {
+					if (!postPending && isOnboardingCompleted) {
 						configRepository.setPrayerPromptHandled(true)
 						openSearchSubject.onNext(Unit)
 					}
@@ -796,7 +796,7 @@ class DefaultHomeContainerViewModel(
 				.subscribe({
 					emitPrayerPrompts()
 					configRepository.setPrayerAlertEnabled(true)
-					configRepository.isAnalyticsEnabled = true
+					configRepository.isPrayerPromptShown = true
 					configRepository.setPrayerPromptHandled(true)
 					errorPromptSubject.onNext(Unit)
 				}, {

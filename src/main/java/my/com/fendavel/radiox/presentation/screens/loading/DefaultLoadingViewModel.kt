@@ -169,7 +169,7 @@ class DefaultLoadingViewModel constructor(
 
     private fun syncUserData(it: UserConfigModel): Observable<Unit> {
         if (it is UserConfig) {
-            configRepository.updateStationFavourite(it.lastPlayedStation, false)
+            configRepository.updateSelectedStation(it.lastPlayedStation, false)
             AndroidLogger.logDebug("SyncWorks", "Done Sync Last Played Station")
             return configRepository.getNotifications()
                 .map { forNotify ->
@@ -193,7 +193,7 @@ class DefaultLoadingViewModel constructor(
     private fun beginSession(theme: ThemeModel) {
         compositeDisposable.add(Observable.zip(authRepository.getUlmToken(),
             configRepository.getAppConfig(),
-            Observable.timer(configRepository.getCacheExpiry(), TimeUnit.MILLISECONDS).flatMap {
+            Observable.timer(configRepository.getConfigFetchWait(), TimeUnit.MILLISECONDS).flatMap {
                 if (it <= 0) {
                     Observable.just(0L)
                 } else {

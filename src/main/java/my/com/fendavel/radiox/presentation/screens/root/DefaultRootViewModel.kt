@@ -298,7 +298,7 @@ class DefaultRootViewModel(
         compositeDisposable.add(viewEvent.progressUpdates().flatMap {
             val position = it.first
             val duration = it.second
-            configRepository.getLocalTimestamp().map { timeStamp ->
+            configRepository.getSessionTimestamp().map { timeStamp ->
                 Triple(position, duration, timeStamp)
             }
         }.filter {

@@ -102,7 +102,7 @@ class DefaultAudioPlayerServiceViewModel(
                 currentIndex = 0
                 currentMedia = playbackList[currentIndex]
                 emitPlaylist(Pair(playbackList, currentIndex))
-                configRepository.updateStationFavourite(id, false)
+                configRepository.updateSelectedStation(id, false)
                 currentMediaSubject.onNext(currentMedia!!)
                 isPlaying = true
                 startTracking()
@@ -121,7 +121,7 @@ class DefaultAudioPlayerServiceViewModel(
         // give one timer and three skipNextSubject emissions.
         if ((isNext && nextSkipCount == 0)
             || (!isNext && prevSkipCount == 0)) {
-            val skipRequest = Observable.timer(configRepository.getLastUpdateTime(), TimeUnit.MILLISECONDS)
+            val skipRequest = Observable.timer(configRepository.getSkipBatchDelay(), TimeUnit.MILLISECONDS)
                 .compose(applySchedulers())
 
             compositeDisposable.add(skipRequest.subscribe({
@@ -664,7 +664,7 @@ class DefaultAudioPlayerServiceViewModel(
 
         compositeDisposable.add(viewEvent.onDestroy()
             .subscribe {
-                configRepository.clearPreferences()
+                configRepository.clearSleepTimer()
             })
 
         compositeDisposable.add(viewEvent.observeReplayRequests()

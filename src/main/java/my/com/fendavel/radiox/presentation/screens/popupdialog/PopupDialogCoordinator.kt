@@ -36,7 +36,7 @@ class PopupDialogCoordinator(
      */
     private val closeSignal = PublishSubject.create<Unit>()
 
-    private fun showView(view: DialogFragment) {
+    private fun dismissView(view: DialogFragment) {
         closeSignal.onNext(Unit)
         dismissDialogFragment(view)
     }
@@ -73,7 +73,7 @@ class PopupDialogCoordinator(
     }
 
     override fun start(): Coordinator<PopupDialogViewModel.PopupDialogOutput> {
-        // view is lateinit; it must be assigned before openCtaUrl, showView or the output
+        // view is lateinit; it must be assigned before openCtaUrl, dismissView or the output
         // getter read it.
         view = PopupDialogComponent(presentationComponent, data).build()
 
@@ -95,7 +95,7 @@ class PopupDialogCoordinator(
 
                 PopupDialogViewModel.PopupDialogOutput.Dismissed -> {
 
-                    showView(view as DialogFragment)
+                    dismissView(view as DialogFragment)
                 }
             }
         }?.addTo(disposeBag)

@@ -38,7 +38,7 @@ class StickerShareDialogCoordinator(
         (view.viewModel as StickerShareViewModel?)?.output?.subscribe {
             when (it) {
                 StickerShareViewModel.StickerShareOutput.DismissedOutput -> {
-                    showView()
+                    dismissView()
                 }
                 is StickerShareViewModel.StickerShareOutput.ShowInfoMessage -> {
                     copyToClipboard(it.message)
@@ -79,13 +79,13 @@ class StickerShareDialogCoordinator(
                         R.string.share_link_copied_text),
                 Toast.LENGTH_SHORT
         ).show()
-        showView()
+        dismissView()
     }
 
     /**
      * Every action path ends here, so the dialog closes after each choice.
      */
-    private fun showView() {
+    private fun dismissView() {
         dismissSubject.onNext(Unit)
         clearNavigation()
     }
@@ -106,6 +106,6 @@ class StickerShareDialogCoordinator(
         } catch (e: ActivityNotFoundException) {
             android.util.Log.w(javaClass.simpleName, "No app to handle share for $packageName", e)
         }
-        showView()
+        dismissView()
     }
 }

@@ -179,9 +179,9 @@ abstract class BaseBottomSheetDialogFragment<T : ScreenContract, VB : ViewBindin
     protected open fun bindViewEvents() {}
 
     /** Emits once as the view events are bound at each start. */
-    protected fun startSignal(): Observable<Long> = Observable.just(0L)
+    protected fun bindSignal(): Observable<Long> = Observable.just(0L)
 
-    protected fun startEvents(): Observable<Unit> = startSignal().map { Unit }
+    protected fun startEvents(): Observable<Unit> = bindSignal().map { Unit }
 
     protected fun backPresses(): Observable<Unit> = backButtonPressed.map { Unit }
 

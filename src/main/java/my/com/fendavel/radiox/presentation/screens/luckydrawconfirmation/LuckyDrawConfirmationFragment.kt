@@ -62,7 +62,7 @@ class LuckyDrawConfirmationFragment : BaseBottomSheetDialogFragment<LuckyDrawCon
         return binding.btnBack.clicks()
       }
 
-      override val position: Observable<Long> get() = startSignal()
+      override val position: Observable<Long> get() = bindSignal()
 
       override fun closeClicks(): Observable<Unit> {
         return backPresses()

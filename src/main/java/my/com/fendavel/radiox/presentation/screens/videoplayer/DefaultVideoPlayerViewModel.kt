@@ -2,7 +2,6 @@ package my.com.fendavel.radiox.presentation.screens.videoplayer
 
 import com.samsung.multiscreen.Service
 import io.reactivex.Observable
-import io.reactivex.Observer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.BehaviorSubject
@@ -181,8 +180,6 @@ class DefaultVideoPlayerViewModel(
         getViewerCount()
     }
 
-    private fun <T> bindTo(source: Observable<out T>, to: Observer<in T>) = source.bindTo(to)
-
     override val outputs: VideoPlayerViewModel.VideoPlayerOutputs =
         object : VideoPlayerViewModel.VideoPlayerOutputs {
             override fun showCastDevice(): Observable<Pair<Boolean, String>> = castDeviceSubject
@@ -252,8 +249,8 @@ class DefaultVideoPlayerViewModel(
 
         compositeDisposable.add(
             bindTo(
-                playSideEffect,
-                resumeSubject
+                resumeSubject,
+                playSideEffect
             )
         )
 
@@ -264,8 +261,8 @@ class DefaultVideoPlayerViewModel(
 
         compositeDisposable.add(
             bindTo(
-                pauseSideEffect,
-                pauseSubject
+                pauseSubject,
+                pauseSideEffect
             )
         )
 
@@ -290,8 +287,8 @@ class DefaultVideoPlayerViewModel(
 
         compositeDisposable.add(
             bindTo(
-                seekSideEffect,
-                seekSubject
+                seekSubject,
+                seekSideEffect
             )
         )
 
@@ -310,8 +307,8 @@ class DefaultVideoPlayerViewModel(
 
         compositeDisposable.add(
             bindTo(
-                playerStatesSideEffect,
-                output
+                output,
+                playerStatesSideEffect
             )
         )
 

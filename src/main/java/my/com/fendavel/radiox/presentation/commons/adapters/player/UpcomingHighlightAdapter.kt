@@ -11,8 +11,6 @@ import my.com.fendavel.android.shared.commons.observables.bindTo
 import my.com.fendavel.radiox.core.models.FeedModel
 import net.misalia.era.R
 import com.jakewharton.rxbinding3.view.clicks
-import io.reactivex.Observable
-import io.reactivex.Observer
 import app.adapters.UiHelper
 
 class UpcomingHighlightAdapter(items: List<FeedModel>, context: Context?) :
@@ -46,23 +44,21 @@ class UpcomingHighlightAdapter(items: List<FeedModel>, context: Context?) :
             // Subscribers tell them apart only by the names "CLICK", "CLICK_REMIND_ME" and
             // "CLICK_SHARE", so those strings must match what the listener checks.
             bindTo(
-                binding.rootLayout.clicks().map { BaseAdapter.ViewEvent("CLICK", item) },
-                this@UpcomingHighlightAdapter.eventSubject
+                this@UpcomingHighlightAdapter.eventSubject,
+                binding.rootLayout.clicks().map { BaseAdapter.ViewEvent("CLICK", item) }
             )
 
             bindTo(
-                binding.remindMeButton.clicks().map { BaseAdapter.ViewEvent("CLICK_REMIND_ME", item) },
-                this@UpcomingHighlightAdapter.eventSubject
+                this@UpcomingHighlightAdapter.eventSubject,
+                binding.remindMeButton.clicks().map { BaseAdapter.ViewEvent("CLICK_REMIND_ME", item) }
             )
 
             bindTo(
-                binding.shareButton.clicks().map { BaseAdapter.ViewEvent("CLICK_SHARE", item) },
-                this@UpcomingHighlightAdapter.eventSubject
+                this@UpcomingHighlightAdapter.eventSubject,
+                binding.shareButton.clicks().map { BaseAdapter.ViewEvent("CLICK_SHARE", item) }
             )
         }
     }
-
-    private fun <T> bindTo(source: Observable<out T>, to: Observer<in T>) = source.bindTo(to)
 
     companion object
 }

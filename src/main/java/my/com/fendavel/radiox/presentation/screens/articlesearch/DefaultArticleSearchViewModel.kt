@@ -115,9 +115,9 @@ open class DefaultArticleSearchViewModel(
                             // after a reset.
                             analyticsService.trackVideoClose()
                         }
-                        val downloadStatus = configRepository.isAgeSensitiveAllowed()
+                        val ageSensitiveAllowed = configRepository.isAgeSensitiveAllowed()
                         dbResults.stream()
-                            .forEach { m -> if (downloadStatus) m.ageSensitiveContentValue = false }
+                            .forEach { m -> if (ageSensitiveAllowed) m.ageSensitiveContentValue = false }
                         pageNumber++
                         results.addAll(dbResults);
                         results.forEach {

@@ -180,7 +180,6 @@ class DefaultHomeViewModel(
     private var pageIndex = 0
     private var currentVideoInfo: VideoInfo? = null
     private var homeFeature: Feature.Home? = null
-    private var isStreamPlaying = false
     private var currentFeed: FeedModel? = null
     private var homeFeedPage = 0
     private var brandedFeedPage = 0
@@ -1485,8 +1484,7 @@ class DefaultHomeViewModel(
                     brandedFeedPage++
                     pinnedFeeds.addAll(it)
                     interleaveAdsWithFeeds()
-                    isStreamPlaying = configRepository.isAgeSensitiveAllowed()
-                    if (isStreamPlaying) {
+                    if (isAgeSensitiveEnabled) {
                         remindedFeeds.forEach { model -> model.ageSensitiveContentValue = false }
                     }
                     feedListSubject.onNext(remindedFeeds)
@@ -1565,8 +1563,7 @@ class DefaultHomeViewModel(
                                 recentFeeds.add(feedModel)
                             }
                         }
-                        isStreamPlaying = configRepository.isAgeSensitiveAllowed()
-                        if (isStreamPlaying) {
+                        if (isAgeSensitiveEnabled) {
                             remindedFeeds.forEach { model -> model.ageSensitiveContentValue = false }
                         }
                         feedListSubject.onNext(remindedFeeds)

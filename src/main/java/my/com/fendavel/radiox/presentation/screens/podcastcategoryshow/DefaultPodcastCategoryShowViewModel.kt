@@ -72,13 +72,13 @@ class DefaultPodcastCategoryShowViewModel(
         compositeDisposable.add(
             viewEvent.refreshEvents()
                 .subscribe {
-                    val isDownloadAllowed = configRepository.isAgeSensitiveAllowed()
+                    val ageSensitiveAllowed = configRepository.isAgeSensitiveAllowed()
                     // The setting changed since the last load, so start over from the first page
-                    if (ageGateEnabled != isDownloadAllowed) {
+                    if (ageGateEnabled != ageSensitiveAllowed) {
                         pageNumber = 0
                         canLoadMore = true
                         shows.clear()
-                        ageGateEnabled = isDownloadAllowed
+                        ageGateEnabled = ageSensitiveAllowed
                     }
                     // Runs after any reset, so a changed setting reloads from page 1. Otherwise
                     // this asks for the next page, if any remain.
@@ -100,7 +100,7 @@ class DefaultPodcastCategoryShowViewModel(
                 .subscribe {
                     val output = PodcastCategoryShowViewModel.Output.Forward(podcastId = it.id)
                     // A null flag is treated as not age sensitive. Sensitive shows are wrapped in
-                    // Forward unless downloads are allowed.
+                    // Forward unless age-sensitive content is allowed.
                     if (it.ageSensitiveContent == true) {
                         if (configRepository.isAgeSensitiveAllowed()) {
                             this.output.onNext(output)
@@ -195,11 +195,11 @@ class DefaultPodcastCategoryShowViewModel(
                     }
 
                     // Records the setting this page was loaded with, so screenEnter can tell when
-                    // it has changed. When downloads are allowed, the age flag is cleared on every
-                    // show.
-                    val isDownloadAllowed = configRepository.isAgeSensitiveAllowed()
-                    ageGateEnabled = isDownloadAllowed
-                    if (isDownloadAllowed) {
+                    // it has changed. When age-sensitive content is allowed, the age flag is cleared
+                    // on every show.
+                    val ageSensitiveAllowed = configRepository.isAgeSensitiveAllowed()
+                    ageGateEnabled = ageSensitiveAllowed
+                    if (ageSensitiveAllowed) {
                         it.map { show ->
                             show.copy(ageSensitiveContent = false)
                         }

@@ -272,12 +272,12 @@ class DefaultPodcastListViewModel(
                 } else {
                     // This records the isAgeSensitiveAllowed value that the flags below were rewritten
                     // against. The refresh handler compares it to detect a change.
-                    val downloadAllowed = configRepository.isAgeSensitiveAllowed()
-                    this.ageSensitive = downloadAllowed
+                    val ageSensitiveAllowed = configRepository.isAgeSensitiveAllowed()
+                    this.ageSensitive = ageSensitiveAllowed
                     noResultsSubject.onNext(false)
                     syncFollowingsFrom(it)
                     it.forEach { model ->
-                        if (downloadAllowed) model.ageSensitiveContent = false
+                        if (ageSensitiveAllowed) model.ageSensitiveContent = false
                     }
                     podcasts.addAll(it)
                     podcastsSubject.onNext(podcasts)

@@ -320,11 +320,11 @@ open class DefaultPodcastSearchViewModel constructor(
                                 analyticsService.trackFeedClose()
                             }
 
-                            // When downloads are allowed, the age-sensitive flag is cleared on
+                            // When age-sensitive content is allowed, its flag is cleared on
                             // each new clip, so those clips skip the Redirect path.
-                            val contentSharingAllowed = configRepository.isAgeSensitiveAllowed()
+                            val ageSensitiveAllowed = configRepository.isAgeSensitiveAllowed()
                             it.forEach {
-                                if (contentSharingAllowed) {
+                                if (ageSensitiveAllowed) {
                                     it.ageSensitiveContent = false
                                 }
                             }

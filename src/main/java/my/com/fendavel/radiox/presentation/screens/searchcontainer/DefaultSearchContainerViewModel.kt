@@ -167,9 +167,9 @@ class DefaultSearchContainerViewModel(
                 }
                 .doFinally { isLoadingSubject.onNext(false) }
                 .subscribe({ result ->
-                    val isDownloadAllowed = configRepository.isAgeSensitiveAllowed()
+                    val ageSensitiveAllowed = configRepository.isAgeSensitiveAllowed()
                     result.forEach { audioClipModel ->
-                        if (isDownloadAllowed)
+                        if (ageSensitiveAllowed)
                             audioClipModel.ageSensitiveContent = false
                     }
                     // page advances only on success; after an error the next call asks for the
@@ -343,11 +343,11 @@ class DefaultSearchContainerViewModel(
             if (radioStation != null) {
                 analyticsService.trackStationSelect(radioStation)
             }
-            val isDownloadAllowed = configRepository.isAgeSensitiveAllowed()
-            // With downloads allowed, the age-sensitive flag is cleared before the list is emitted
+            val ageSensitiveAllowed = configRepository.isAgeSensitiveAllowed()
+            // With age-sensitive content allowed, its flag is cleared before the list is emitted
             // again.
             audioClips.forEach { audioClipModel ->
-                if (isDownloadAllowed)
+                if (ageSensitiveAllowed)
                     audioClipModel.ageSensitiveContent = false
             }
             loadingSubject.onNext(audioClips.isEmpty())

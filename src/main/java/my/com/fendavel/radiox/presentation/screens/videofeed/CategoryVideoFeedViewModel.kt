@@ -95,7 +95,7 @@ class CategoryVideoFeedViewModel(
                                     // to 1 and then compares it to 1.
                                     emptyStateSubject.onNext(currentPage == 1)
                                 } else {
-                                    // When downloads are allowed, the age-sensitive flag is
+                                    // When age-sensitive content is allowed, its flag is
                                     // cleared on every fetched item before it is shown.
                                     if(configRepository.isAgeSensitiveAllowed()) {
                                         for(item in it) {

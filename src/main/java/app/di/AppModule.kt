@@ -501,9 +501,6 @@ class AppModule(private val context: Context) {
         )
     }
 
-    /**
-     * Despite the method name, this supplies the CastDeviceStore.
-     */
     fun provideCastDeviceStore(
         networkService: NetworkService,
         loggerService: LoggerService,

@@ -104,7 +104,7 @@ class ArticleSearchFragment : BaseFragment<ArticleSearchContract, ImageListBindi
                 .filter { it.event == "LIST_ITEM_CLICK" }
                 .map { it.data }
 
-            // Dismiss events come from the user starting a drag, not from a button.
+            // These events come from the user starting a drag, not from a button.
             override fun onUserScroll(): Observable<Unit> = userScrollSubject
 
             // Fed by the scroll listener's load-more requests.

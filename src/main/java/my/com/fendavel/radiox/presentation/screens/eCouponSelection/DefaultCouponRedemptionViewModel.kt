@@ -133,7 +133,7 @@ class DefaultCouponRedemptionViewModel(
         compositeDisposable.add(
             viewEvent.viewCreated().subscribe({
                 eventAnalyticsService.trackCouponRedeemScreen()
-                // The first tap resets paging and loads page one. Later taps resend the cached
+                // The first creation resets paging and loads page one. Later ones resend the cached
                 // list without a request.
                 if (coupons.isEmpty()) {
                     cursor = null

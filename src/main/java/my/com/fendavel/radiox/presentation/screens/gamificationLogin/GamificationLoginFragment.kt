@@ -78,7 +78,7 @@ class GamificationLoginFragment :
             }
 
             override fun getCloseClicks(): Observable<Unit> {
-                // Both the pop-up back arrow and the close card send the same ready event.
+                // Both the pop-up back arrow and the close card send the same close event.
                 return Observable.merge(
                     binding.ivPopUpBack.clicks(),
                     binding.layoutBasicDetails.cvClose.clicks()

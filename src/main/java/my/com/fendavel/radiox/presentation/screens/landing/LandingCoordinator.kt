@@ -58,8 +58,8 @@ class LandingCoordinator(
         Observable.merge(dialog.loginSignupClicks, dialog.guestClicks)
                 .subscribe({ dialog.dismiss() }).addTo(disposeBag)
 
-        // Login/signup in the dialog goes to the landing view model as a close input; the guest
-        // choice goes as a back input.
+        // Login/signup in the dialog goes to the landing view model as a login press; the guest
+        // choice goes as a continue-as-guest press.
         dialog.loginSignupClicks bindTo viewModel!!.inputs.pressLoginSubject addTo disposeBag
         dialog.guestClicks bindTo viewModel!!.inputs.pressContinueAsGuestSubject addTo disposeBag
 

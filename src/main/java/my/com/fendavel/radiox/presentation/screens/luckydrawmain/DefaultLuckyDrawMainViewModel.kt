@@ -35,7 +35,7 @@ class DefaultLuckyDrawMainViewModel(
 
     private val eventsSubject = PublishSubject.create<LuckyDrawEventViewModel.LuckyDrawState>()
     /**
-     * Starts at 0 so a selectedTab observer gets a value before any submit has happened.
+     * Starts at 0 so a selectedTab observer gets a value before any tab is selected.
      */
     private val selectedTabSubject = BehaviorSubject.createDefault(0)
 

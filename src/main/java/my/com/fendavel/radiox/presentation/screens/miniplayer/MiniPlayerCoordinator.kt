@@ -247,7 +247,7 @@ internal class MiniPlayerCoordinator(
         .output
         .subscribe { output ->
           when (output) {
-            // Refresh opens the cast device list, and Close advances the mini player to the next
+            // ShowCastDevices opens the cast device list, and Close advances the mini player to the next
             // item.
             RadioPlayerViewModel.Output.ShowCastDevices -> {
               showCastDeviceList()

@@ -36,7 +36,7 @@ class OnboardingLanguageCoordinator(presentationComponent: AppComponent, navigat
         showView(fragment)
 
         // Only ShowRadioStationsEvent opens the radio-station flow. Cancel, Retry and Next all end this
-        // flow, Skip asks for confirmation, Back only shows a toast, and other events are ignored.
+        // flow, Skip asks for confirmation, ConnectionRequired only shows a toast, and other events are ignored.
         fragment.viewModel?.output?.subscribe {
             when (it) {
                 OnboardingLanguageViewModel.OutputEvent.CancelEvent -> {
@@ -55,7 +55,7 @@ class OnboardingLanguageCoordinator(presentationComponent: AppComponent, navigat
                     buildConfirmDialog()
                 }
                 OnboardingLanguageViewModel.OutputEvent.ConnectionRequiredEvent -> {
-                    // Back does not leave the screen. It only tells the user a connection is
+                    // This does not leave the screen. It only tells the user a connection is
                     // required.
                     navigationManager.showToast(fragment.getString(R.string.connection_required), Toast.LENGTH_SHORT, true)
                 }

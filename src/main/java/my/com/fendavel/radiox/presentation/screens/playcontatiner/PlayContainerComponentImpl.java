@@ -33,7 +33,7 @@ public final class PlayContainerComponentImpl implements PlayContainerComponent 
 
   /**
    * Order matters: each create call stores the provider reference it is given. viewModelProvider
-   * must be assigned before fragmentProvider is built, or the presenter would hold null.
+   * must be assigned before fragmentProvider is built, or the fragment provider would hold null.
    */
   private void initialize(final PlayContainerComponentBuilder builder) {
     this.coreServiceProvider = new CoreServiceProvider(builder.dependencies);

@@ -89,7 +89,7 @@ class DefaultPodcastContainerViewModel(
             .subscribe({
                        analyticsService.trackPodcastView(it)
             }, {}))
-        // The first event shows the mini player, later ones show search
+        // The first appearance shows the podcast screen, later ones update the title
         compositeDisposable.add(viewEvent.viewAppeared
             .subscribe({
                 if (!isPodcastShown) {

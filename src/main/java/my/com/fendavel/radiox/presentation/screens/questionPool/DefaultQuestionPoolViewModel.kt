@@ -320,8 +320,8 @@ class DefaultQuestionPoolViewModel(
         val nextClickDisposable = viewEvent.onNextClick()
             .subscribe({
                 gamificationAnalyticService.trackGameIntro(gameId)
-                // Each resume counts as one more correct answer and moves to the next question.
-                // For example, after two such resumes correctCount is 2 and questionIndex is 2.
+                // Each Next click counts as one more correct answer and moves to the next question.
+                // For example, after two such clicks correctCount is 2 and questionIndex is 2.
                 correctCount += 1
                 selectedAnswer = ""
                 questionIndex += 1

@@ -42,7 +42,7 @@ class RadioPlayerCoordinator(
         showView(view)
 
             (view.viewModel as RadioPlayerViewModel?)?.output?.subscribe({
-                // Output.Refresh has no branch here, so it triggers no navigation from this
+                // Output.ShowCastDevices has no branch here, so it triggers no navigation from this
                 // coordinator.
                 when(it) {
                     RadioPlayerViewModel.Output.Close -> {

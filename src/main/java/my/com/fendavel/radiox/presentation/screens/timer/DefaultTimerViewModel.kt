@@ -82,8 +82,8 @@ class DefaultTimerViewModel(
                 .subscribe { item ->
                     when (item.sleepTimerDuration) {
                         SleepTimerDuration.EMPTY_DURATION -> {
-                            // "Off" clears preferences instead of storing EMPTY_DURATION, unlike a
-                            // zero slider value below.
+                            // "Off" stores EMPTY_DURATION through clearSleepTimer and, like a zero
+                            // slider value below, sends no analytics event.
                             configRepository.clearSleepTimer()
                         }
                         SleepTimerDuration.CUSTOM_MINUTES -> {

@@ -597,7 +597,7 @@ open class VideoFeedFragment: PlayerFragment<VideoFeedViewModel, ViewBinding>() 
     
     override fun onPause() {
         super.onPause()
-        // Notifies the close stream before taking the playback snapshot.
+        // Notifies the pause stream before taking the playback snapshot.
         pauseSubject.onNext(Unit)
         
         // Without a player the snapshot is position 0, playing and muted.

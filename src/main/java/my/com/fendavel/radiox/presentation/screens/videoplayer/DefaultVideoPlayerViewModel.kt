@@ -378,7 +378,7 @@ class DefaultVideoPlayerViewModel(
         }))
 
         compositeDisposable.add(viewEvent.firstFrames().filter {
-            // Records a live feed once per feed id. Repeated play clicks on the same feed are
+            // Records a live feed once per feed id. Repeated first frames of the same feed are
             // filtered out.
             videoInfo.feedModel.feedId != currentFeed.feedId && videoInfo.feedModel.isLiveVideo
         }.subscribe({

@@ -136,7 +136,7 @@ class DefaultLiveChatRepository(
     }
 
     override fun isMessageBlacklisted(): Observable<Boolean> {
-        return firestoreService.observeReady()
+        return firestoreService.observeBlacklisted()
     }
 
     override fun sendMessage(videoId: String, message: String, messageType : MessageType) {

@@ -446,7 +446,7 @@ class DefaultPodcastRepository(
     }
 
     override fun isCommentBlacklisted(): Observable<Boolean> {
-        return fireStoreService.observeReady()
+        return fireStoreService.observeBlacklisted()
     }
 
     override fun isItemDownloaded(id: String): Observable<Boolean> {

@@ -263,7 +263,7 @@ class DefaultFirestoreService constructor(
     }
 
     /** The blacklist results: true once this user's sent message or comment is marked blacklisted. */
-    override fun observeReady(): Observable<Boolean> {
+    override fun observeBlacklisted(): Observable<Boolean> {
         return blacklistedSubject
     }
 

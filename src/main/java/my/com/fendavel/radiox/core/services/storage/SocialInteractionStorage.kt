@@ -12,7 +12,7 @@ import my.com.fendavel.radiox.core.models.ReactionInfo
  */
 interface SocialInteractionStorage {
 
-    fun observeReady(): Observable<Boolean>
+    fun observeBlacklisted(): Observable<Boolean>
 
     fun deleteComment(
         episodeId: String,

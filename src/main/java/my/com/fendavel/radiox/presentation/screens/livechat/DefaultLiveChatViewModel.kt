@@ -35,7 +35,7 @@ class DefaultLiveChatViewModel(
         private val configRepository: ConfigRepository) : BaseViewModel(scheduler), LiveChatViewModel {
 
     private val chatMessagesSubject = BehaviorSubject.create<List<LiveChatMessage>>()
-    private val chatEnabledSubject = PublishSubject.create<Boolean>()
+    private val messageBlacklistedSubject = PublishSubject.create<Boolean>()
     private val ulmProfileSubject = BehaviorSubject.create<UlmProfileModel>()
     private val dialogSubject = PublishSubject.create<AlertDialogModel>()
     private val inputTextSubject = PublishSubject.create<String>()
@@ -65,7 +65,7 @@ class DefaultLiveChatViewModel(
     private var userMessages : List<LiveChatMessage> = listOf()
     private var liveChat = LiveChat.EMPTY_MODEL
     private var chatMessagesDisposable: Disposable? = null
-    private var chatEnabledDisposable: Disposable? = null
+    private var messageBlacklistedDisposable: Disposable? = null
 
 
     /**
@@ -169,9 +169,9 @@ class DefaultLiveChatViewModel(
                     }
                     .bindTo(chatMessagesSubject)
                 chatMessagesDisposable?.let { compositeDisposable.add(it) }
-                chatEnabledDisposable?.let { compositeDisposable.remove(it); it.dispose() }
-                chatEnabledDisposable = liveChatRepository.isMessageBlacklisted().bindTo(chatEnabledSubject)
-                chatEnabledDisposable?.let { compositeDisposable.add(it) }
+                messageBlacklistedDisposable?.let { compositeDisposable.remove(it); it.dispose() }
+                messageBlacklistedDisposable = liveChatRepository.isMessageBlacklisted().bindTo(messageBlacklistedSubject)
+                messageBlacklistedDisposable?.let { compositeDisposable.add(it) }
                 getUlmProfile()
                 refreshReactions()
                 analyticsService.trackScreenView("Live Video Streaming")
@@ -326,7 +326,7 @@ class DefaultLiveChatViewModel(
     override val uiState: LiveChatViewModel.LiveChatUiState =
         object : LiveChatViewModel.LiveChatUiState {
             override val messages get() = chatMessagesSubject
-            override val loginState get() = chatEnabledSubject
+            override val messageBlacklisted get() = messageBlacklistedSubject
             override val ulmProfile get() = ulmProfileSubject
             override val alertDialog get() = dialogSubject
             override val reactionsList get() = reactionsResultSubject

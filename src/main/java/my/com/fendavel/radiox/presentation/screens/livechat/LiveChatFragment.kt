@@ -150,7 +150,7 @@ class LiveChatFragment : BaseFragment<LiveChatViewModel, ContentDetailBindingBas
         liveChatMessageAdapter.updateItems(it)
       }.disposedBy(disposeBag)
 
-      uiState.loginState.subscribe {
+      uiState.messageBlacklisted.subscribe {
         if (it) refreshFragment()
       }.disposedBy(disposeBag)
 

@@ -37,7 +37,7 @@ interface LiveChatViewModel : ScreenContract {
         val newMessageCount: Observable<Int>
         val mentionList: Observable<List<LiveChatMessage>>
         val messages: Observable<List<LiveChatMessage>>
-        val loginState: Observable<Boolean>
+        val messageBlacklisted: Observable<Boolean>
         val ulmProfile: Observable<UlmProfileModel>
         val alertDialog: Observable<AlertDialogModel>
         val messageText: Observable<String>

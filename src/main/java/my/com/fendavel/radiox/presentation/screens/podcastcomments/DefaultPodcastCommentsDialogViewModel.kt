@@ -39,7 +39,7 @@ class DefaultPodcastCommentsDialogViewModel(schedulerProvider: SchedulerProvider
     private val mediaSubject = PublishSubject.create<PlayableMedia>()
     private val ulmProfileSubject = PublishSubject.create<UlmProfileModel>()
     private val commentsSubject = PublishSubject.create<List<PodcastComment>>()
-    private val isLoggedInSubject = PublishSubject.create<Boolean>()
+    private val commentBlacklistedSubject = PublishSubject.create<Boolean>()
     private val dialogSubject = PublishSubject.create<AlertDialogModel>()
     private val commentSubmitSubject = PublishSubject.create<String>()
 
@@ -54,7 +54,7 @@ class DefaultPodcastCommentsDialogViewModel(schedulerProvider: SchedulerProvider
                 podcastRepository.getEpisodeComments(podcastId)
                         .bind(commentsSubject),
                podcastRepository.isCommentBlacklisted()
-                        .bind(isLoggedInSubject),
+                        .bind(commentBlacklistedSubject),
                 authRepository.getUlmProfile()
                         .bind(ulmProfileSubject)
         )
@@ -117,7 +117,7 @@ class DefaultPodcastCommentsDialogViewModel(schedulerProvider: SchedulerProvider
 
             override fun getUlmProfile(): Observable<UlmProfileModel> = ulmProfileSubject
 
-            override fun isUserLoggedIn(): Observable<Boolean> = isLoggedInSubject
+            override fun isCommentBlacklisted(): Observable<Boolean> = commentBlacklistedSubject
 
             override val isLoading: Observable<Boolean> = isLoadingSubject
         }

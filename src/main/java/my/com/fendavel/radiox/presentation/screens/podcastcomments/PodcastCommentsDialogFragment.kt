@@ -147,7 +147,7 @@ class PodcastCommentsDialogFragment :
             binding.setExpanded(it != UlmProfile.EMPTY_OBJECT)
         }.addTo(disposeBag)
 
-        viewState.isUserLoggedIn().subscribe {
+        viewState.isCommentBlacklisted().subscribe {
             if (it) {
                 showAlertDialog(AlertDialogModel.OFFENSIVE_WORDS_DETECTED_DIALOG)
             }

@@ -42,7 +42,7 @@ interface PodcastCommentsViewModel : ScreenContract {
         fun getPlayableMedia(): Observable<PlayableMedia>
         fun getUlmProfile(): Observable<UlmProfileModel>
         fun getComments(): Observable<List<PodcastComment>>
-        fun isUserLoggedIn(): Observable<Boolean>
+        fun isCommentBlacklisted(): Observable<Boolean>
         fun getAlertDialog(): Observable<AlertDialogModel>
     }
 }

@@ -45,14 +45,14 @@ public final class CastDeviceStoreFactory implements Provider<CastDeviceStore> {
   public CastDeviceStore get() {
     // Arguments are fetched left to right, so if one get() throws, the ones after it are never
     // asked.
-    return provideServices(component, sessionProvider.get(), clientProvider.get(), cacheProvider.get(), storeProvider.get(), loggerProvider.get());
+    return provideCastDeviceStore(component, sessionProvider.get(), clientProvider.get(), cacheProvider.get(), storeProvider.get(), loggerProvider.get());
   }
 
   /**
    * Two parameters share the StorageService type. Swapping cacheProvider and loggerProvider still
    * compiles but hands the module the wrong store. A null result throws NullPointerException.
    */
-  public static CastDeviceStore provideServices(AppModule instance, NetworkService sessionProvider,
+  public static CastDeviceStore provideCastDeviceStore(AppModule instance, NetworkService sessionProvider,
       LoggerService clientProvider, StorageService cacheProvider, EnvironmentService storeProvider,
       StorageService loggerProvider) {
     return Preconditions.checkNotNull(instance.provideCastDeviceStore(sessionProvider, clientProvider, cacheProvider, storeProvider, loggerProvider), "Cannot return null from a non-@Nullable @Provides method");
@@ -67,6 +67,6 @@ public final class CastDeviceStoreFactory implements Provider<CastDeviceStore> {
   public static CastDeviceStore provideInstance(AppModule instance, Provider<NetworkService> sessionProvider,
       Provider<LoggerService> clientProvider, Provider<StorageService> cacheProvider,
       Provider<EnvironmentService> storeProvider, Provider<StorageService> loggerProvider) {
-    return provideServices(instance, sessionProvider.get(), clientProvider.get(), cacheProvider.get(), storeProvider.get(), loggerProvider.get());
+    return provideCastDeviceStore(instance, sessionProvider.get(), clientProvider.get(), cacheProvider.get(), storeProvider.get(), loggerProvider.get());
   }
 }

@@ -195,7 +195,7 @@ public final class DaggerAppComponent implements AppComponent {
         this.contextProvider = dagger.internal.DoubleCheck.provider(ApplicationContextFactory.create(Builder.getModule(builder)));
         this.loggerProvider = dagger.internal.DoubleCheck.provider(LoggerServiceFactory.create(Builder.getModule(builder), this.contextProvider, this.environmentServiceProvider));
         this.schedulerProvider = dagger.internal.DoubleCheck.provider(SchedulerProviderFactory.create(Builder.getModule(builder)));
-        this.analyticsTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsEventFactory.create(Builder.getModule(builder), this.contextProvider, this.environmentServiceProvider, this.loggerProvider, this.schedulerProvider));
+        this.analyticsTrackerProvider = dagger.internal.DoubleCheck.provider(AnalyticsTrackerFactory.create(Builder.getModule(builder), this.contextProvider, this.environmentServiceProvider, this.loggerProvider, this.schedulerProvider));
         // This SharedPreferences provider backs both StorageService providers below and is also
         // injected into StickerContentProvider.
         this.sharedPreferencesProvider = dagger.internal.DoubleCheck.provider(SharedPreferencesFactory.create(Builder.getModule(builder), this.contextProvider));

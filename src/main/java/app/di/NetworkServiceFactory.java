@@ -36,7 +36,7 @@ public final class NetworkServiceFactory implements Provider<NetworkService> {
   /**
    * Delegates to AppModule.provideNetworkService with a client the caller already holds.
    */
-  public static NetworkService provideApiService(AppModule instance, OkHttpClient httpClient,
+  public static NetworkService provideNetworkService(AppModule instance, OkHttpClient httpClient,
       EnvironmentService settings) {
     return Preconditions.checkNotNull(instance.provideNetworkService(httpClient, settings), "Cannot return null from a non-@Nullable @Provides method");
   }
@@ -49,6 +49,6 @@ public final class NetworkServiceFactory implements Provider<NetworkService> {
   public static NetworkService provideProxy(AppModule instance,
       Provider<OkHttpClient> httpClientProvider, Provider<EnvironmentService> settingsProvider) {
     // Client is looked up before the EnvironmentService.
-    return provideApiService(instance, httpClientProvider.get(), settingsProvider.get());
+    return provideNetworkService(instance, httpClientProvider.get(), settingsProvider.get());
   }
 }

@@ -32,14 +32,14 @@ public final class VideoFeedTrackerFactory implements Provider<VideoFeedTracker>
     return new VideoFeedTrackerFactory(module, analyticsProvider);
   }
 
-  /** Reads the provider and delegates to {@link #provideAnalyticsTracker}. */
+  /** Reads the provider and delegates to {@link #provideVideoFeedTracker}. */
   public static VideoFeedTracker resolve(AppModule instance,
       Provider<AnalyticsTracker> analyticsProvider) {
-    return provideAnalyticsTracker(instance, analyticsProvider.get());
+    return provideVideoFeedTracker(instance, analyticsProvider.get());
   }
 
   /** Proxies {@link AppModule#provideVideoFeedTracker} */
-  public static VideoFeedTracker provideAnalyticsTracker(AppModule instance,
+  public static VideoFeedTracker provideVideoFeedTracker(AppModule instance,
       AnalyticsTracker analytics) {
     // A null from the module method throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideVideoFeedTracker(analytics), "Cannot return null from a non-@Nullable @Provides method");

@@ -6,7 +6,7 @@ import my.com.fendavel.radiox.presentation.screens.prayertimescontainer.PrayerTi
 /**
  * Ignores the prayer time; every input maps to the same ShowQiblaOutput.
  */
-internal object ToDismissOutput : Function1<PrayerTimeModel, Output> {
+internal object ToShowQiblaOutput : Function1<PrayerTimeModel, Output> {
     override fun invoke(it: PrayerTimeModel): Output =
         Output.ShowQiblaOutput
 }

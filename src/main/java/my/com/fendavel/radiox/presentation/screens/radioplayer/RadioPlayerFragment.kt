@@ -85,11 +85,11 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
                     .disposedBy(disposeBag)
 
             output.pauseSubject
-                    .subscribe(::pausePlayback, ::showLoadingErrorHandler)
+                    .subscribe(::pausePlayback, ignoreErrorHandler)
                     .disposedBy(disposeBag)
 
             output.resumeSubject
-                    .subscribe(::resumePlayback, ::castErrorHandler)
+                    .subscribe(::resumePlayback, ignoreErrorHandler)
                     .disposedBy(disposeBag)
 
             output.station
@@ -236,9 +236,6 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
         rootActivity?.audioPlayer?.pause()
     }
 
-    private fun showLoadingErrorHandler(throwable: Throwable) {
-    }
-
     private fun resumePlayback(unit: Unit) {
         rootActivity?.audioPlayer?.resume()
     }
@@ -255,9 +252,6 @@ class RadioPlayerFragment : BaseFragment<RadioPlayerViewModel, ArticleDetailBind
         params.setMargins(params.leftMargin, params.topMargin, params.rightMargin,
                 resources.getDimensionPixelSize(bottomMarginRes))
         UiHelper.setVisible(requireBinding().vRadioPlayerBottomSpace, isEnabled)
-    }
-
-    private fun castErrorHandler(throwable: Throwable) {
     }
 
     /**

@@ -348,7 +348,7 @@ class AudioPlayerService : android.app.Service(), AudioPlayerController {
         disposeBag.add(outputs.getProgress().subscribe({ progressSubject.onNext(it) }, BindViewDataIgnoredError20))
         disposeBag.add(outputs.getPlayerError().subscribe({ errorSubject.onNext(it) }, BindViewDataIgnoredError22))
         disposeBag.add(outputs.getPlayerState().subscribe({ playerStateSubject.onNext(it) }, BindViewDataIgnoredError24))
-        disposeBag.add(outputs.onProgressReported().subscribe({ completionsSubject.onNext(Unit) }, BindViewDataIgnoredError26))
+        disposeBag.add(outputs.onEpisodeCompleted().subscribe({ completionsSubject.onNext(Unit) }, BindViewDataIgnoredError26))
         disposeBag.add(outputs.getAudioUnderrun().subscribe({
             crashlyticsLogger.logMessage("Audio underrun: ${it.first} ms buffered, ${it.second} ms since last feed")
         }, BindViewDataIgnoredError28))

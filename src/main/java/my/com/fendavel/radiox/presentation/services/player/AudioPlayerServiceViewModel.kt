@@ -20,7 +20,7 @@ interface AudioPlayerServiceViewModel : ScreenContract {
 
   interface ViewModel {
     fun onSkipPrevious(): Observable<Unit>
-    fun onProgressReported(): Observable<Unit>
+    fun onEpisodeCompleted(): Observable<Unit>
     fun onQueueEmpty(): Observable<Unit>
     fun onReload(): Observable<Unit>
     fun onPause(): Observable<Unit>

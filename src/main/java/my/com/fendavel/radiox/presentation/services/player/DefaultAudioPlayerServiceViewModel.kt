@@ -697,7 +697,7 @@ class DefaultAudioPlayerServiceViewModel(
             override fun getPlaylistState(): Observable<Pair<List<PlayableMedia>, Int>> = playlistIndexSubject
             override fun getSeekPosition(): Observable<Long> = seekSubject
             override fun onQueueEmpty(): Observable<Unit> = queueEmptySubject
-            override fun onProgressReported(): Observable<Unit> = progressReportedSubject
+            override fun onEpisodeCompleted(): Observable<Unit> = progressReportedSubject
             override fun getNextMedia(): Observable<PlayableMedia> = mediaChangedSubject
             override fun getPlayerError(): Observable<Throwable> = playerErrorSubject
             override fun getPlayerState(): Observable<String> = playerStateSubject

@@ -1693,7 +1693,6 @@ class DefaultHomeViewModel(
             .getStation(playableMedia.mediaId)
             .compose(applySchedulers())
             .filter { !it.id.isNullOrEmpty() }
-            .compose(applySchedulers())
             .subscribe({ newStation ->
                 handleStationSelected(newStation)
             }, {

@@ -29,7 +29,7 @@ class DefaultEventPopupDialogViewModel(
 
     val action: Observable<EventPopupDialogViewModel.EventPopupDialogAction> get() = actionSubject
 
-    /** A back press closes the popup (TrackCloseAndDismiss); errors are dropped (Set3). */
+    /** A back press closes the popup (TrackCloseAndDismiss); errors are dropped (IgnorePopupError). */
     override fun subscribeViewEvents(viewEvent: EventPopupDialogViewModel.ViewEvent): Disposable =
-        viewEvent.position.map { Unit }.subscribe({ TrackCloseAndDismiss(this).invoke(it) }, { DefaultEventPopupDialogViewModelSet3(it) })
+        viewEvent.position.map { Unit }.subscribe({ TrackCloseAndDismiss(this).invoke(it) }, { IgnorePopupError(it) })
 }

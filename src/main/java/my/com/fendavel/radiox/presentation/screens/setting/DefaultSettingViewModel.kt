@@ -207,7 +207,7 @@ class DefaultSettingViewModel(
                 .subscribe({ timerLabelSubject.onNext(if (it.duration > 0) "${it.duration} min" else "") }, DefaultSettingViewModelSet76),
             authRepository.getCachedUlmProfile()
                 .onErrorReturn(EmptyUlmProfileOnError)
-                .flatMap({ LoadGuestUserDataIfSignedOut(this).invoke(it) }, { profile, config -> DefaultSettingViewModelSet68Part2(profile, config) })
+                .flatMap({ LoadGuestUserDataIfSignedOut(this).invoke(it) }, { profile, config -> KeepProfile(profile, config) })
                 .compose(applySchedulers())
                 .subscribe({ showProfile(it) }, DefaultSettingViewModelSet78)
         )
@@ -240,7 +240,7 @@ class DefaultSettingViewModel(
                 .flatMap(LoadCachedPodcasts(this))
                 .map(CachePodcasts(this))
                 .flatMap(ToEmptyString),
-            BiFunction { config: UserConfigModel, synced: String -> DefaultSettingViewModelSyncGuestUserData2(config, synced) }
+            BiFunction { config: UserConfigModel, synced: String -> KeepUserConfig(config, synced) }
         )
 
     fun applyNotifications(podcasts: List<PodcastCache>, configRepository: ConfigRepository) =

@@ -275,7 +275,7 @@ class SettingFragment : BaseFragment<SettingViewModel, SettingBinding>() {
                 return Observable.merge(
                     binding.btnLogin.clicks(),
                     getPositiveSubject().filter(LoginRequiredDialogFilter)
-                        .doOnNext(SettingFragmentPressLoginButton2).map { Unit }
+                        .doOnNext(OnLoginDialogEvent).map { Unit }
                 )
             }
 

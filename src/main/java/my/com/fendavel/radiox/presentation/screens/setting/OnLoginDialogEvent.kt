@@ -5,7 +5,7 @@ import my.com.fendavel.radiox.core.models.AlertDialogModel
 /**
  * Passes each dialog model to onLoginDialogEvent, whose body is empty.
  */
-object SettingFragmentPressLoginButton2 : (AlertDialogModel) -> Unit {
+object OnLoginDialogEvent : (AlertDialogModel) -> Unit {
     override fun invoke(it: AlertDialogModel) {
         onLoginDialogEvent(it)
     }

@@ -1,6 +1,6 @@
 package my.com.fendavel.radiox.presentation.screens.ecouponpopup
 
-internal object DefaultEventPopupDialogViewModelSet3 : (Throwable) -> Unit {
+internal object IgnorePopupError : (Throwable) -> Unit {
     /**
      * Ignores every error, so the failing stream ends without any report.
      */

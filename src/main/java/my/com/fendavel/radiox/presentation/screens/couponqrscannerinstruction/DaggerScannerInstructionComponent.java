@@ -13,7 +13,7 @@ public final class DaggerScannerInstructionComponent implements CouponQrScannerI
 
   private javax.inject.Provider<CouponQrScannerInstructionViewModel> stateFactory;
 
-  private javax.inject.Provider<CouponQrScannerInstructionFragment> presenterFactory;
+  private javax.inject.Provider<CouponQrScannerInstructionFragment> fragmentProvider;
 
   public static final class Builder {
     private CouponQrScannerInstructionFactory.CouponQrScannerInstructionModule module;
@@ -51,9 +51,9 @@ public final class DaggerScannerInstructionComponent implements CouponQrScannerI
 
   @Override
   public CouponQrScannerInstructionFragment getFragment() {
-    // Each call goes through presenterFactory, and this class keeps no copy of the returned
+    // Each call goes through fragmentProvider, and this class keeps no copy of the returned
     // fragment.
-    return presenterFactory.get();
+    return fragmentProvider.get();
   }
 
   private DaggerScannerInstructionComponent(Builder builder) {
@@ -65,11 +65,11 @@ public final class DaggerScannerInstructionComponent implements CouponQrScannerI
 
     this.scannerDependencyProvider =
         new ScannerInstructionDependencyProvider(builder.dependencies);
-    // This must follow scannerDependencyProvider and precede presenterFactory. Each create()
+    // This must follow scannerDependencyProvider and precede fragmentProvider. Each create()
     // captures the field's value at that moment, so reordering would pass null.
     this.stateFactory =
         dagger.internal.DoubleCheck.provider(ScannerInstructionStateFactory.create(builder.module, scannerDependencyProvider));
-    this.presenterFactory =
+    this.fragmentProvider =
         dagger.internal.DoubleCheck.provider(
             ScannerInstructionFragmentFactory.create(builder.module, stateFactory));
   }

@@ -70,7 +70,7 @@ public class ListItemBinding extends ToggleListBinding {
   }
 
   @Override
-  public void setLoading(@Nullable final Boolean value) {
+  public void setEmpty(@Nullable final Boolean value) {
     this.empty = value;
     // Setting the bit under the lock pairs with the read-and-clear in executeBindings.
     synchronized (this) {
@@ -81,7 +81,7 @@ public class ListItemBinding extends ToggleListBinding {
   }
 
   @Override
-  public void setEmpty(@Nullable final Boolean value) {
+  public void setLoading(@Nullable final Boolean value) {
     this.loading = value;
     synchronized (this) {
       this.dirtyFlags |= 1;
@@ -156,10 +156,10 @@ public class ListItemBinding extends ToggleListBinding {
   public boolean setVariable(final int variableId, @Nullable final Object variable) {
     boolean variableSet = false;
     if (56 == variableId) {
-      setEmpty((Boolean) variable);
+      setLoading((Boolean) variable);
       variableSet = true;
     } else if (11 == variableId) {
-      setLoading((Boolean) variable);
+      setEmpty((Boolean) variable);
       variableSet = true;
     } else {
       variableSet = false;

@@ -74,7 +74,7 @@ public class ProgressListItemBinding extends LoadingListBinding {
   }
 
   @Override
-  public void setLoading(@Nullable final Boolean value) {
+  public void setEmpty(@Nullable final Boolean value) {
     this.empty = value;
     // Bits are set under the same lock that executeBindings uses to read and clear them, so a
     // change made during a pass is not lost.
@@ -86,7 +86,7 @@ public class ProgressListItemBinding extends LoadingListBinding {
   }
 
   @Override
-  public void setEmpty(@Nullable final Boolean value) {
+  public void setLoading(@Nullable final Boolean value) {
     this.loading = value;
     synchronized (this) {
       this.dirtyFlags |= 1;
@@ -163,10 +163,10 @@ public class ProgressListItemBinding extends LoadingListBinding {
   public boolean setVariable(final int variableId, @Nullable final Object variable) {
     boolean variableSet = false;
     if (56 == variableId) {
-      setEmpty((Boolean) variable);
+      setLoading((Boolean) variable);
       variableSet = true;
     } else if (11 == variableId) {
-      setLoading((Boolean) variable);
+      setEmpty((Boolean) variable);
       variableSet = true;
     } else {
       variableSet = false;

@@ -62,5 +62,15 @@ class VideoTabTest {
         val listed = feed.adapter.getItems().map { (it as FeedModel).videoName }
         assertEquals("Studio session", listed.firstOrNull())
         assertTrue("only Music videos: $listed", listed.all { it in listOf("Studio session", "Behind the scenes", "Late night session") })
+
+        // A trending list row shows its progress bar while loading and its empty frame once nothing came.
+        val row = androidx.databinding.DataBindingUtil.inflate<app.databinding.ToggleListBinding>(
+            android.view.LayoutInflater.from(feed.requireContext()), my.com.fendavel.radiox.R.layout.list_item_video_trending_list, null, false)
+        row.setLoading(true); row.setEmpty(false); row.executePendingBindings()
+        assertEquals(android.view.View.VISIBLE, row.progress.visibility)
+        assertEquals(android.view.View.GONE, row.frame.visibility)
+        row.setLoading(false); row.setEmpty(true); row.executePendingBindings()
+        assertEquals(android.view.View.GONE, row.progress.visibility)
+        assertEquals(android.view.View.VISIBLE, row.frame.visibility)
     }
 }

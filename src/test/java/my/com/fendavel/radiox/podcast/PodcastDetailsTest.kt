@@ -4,6 +4,7 @@ import android.app.AlertDialog
 import my.com.fendavel.radiox.AppRunner
 import my.com.fendavel.radiox.RadioXApplication
 import my.com.fendavel.radiox.TestRadioXApplication
+import my.com.fendavel.radiox.core.services.storage.KeyValueStorageService
 import my.com.fendavel.radiox.podcast.PodcastTab.await
 import my.com.fendavel.radiox.podcast.PodcastTab.list
 import my.com.fendavel.radiox.podcast.PodcastTab.rows
@@ -60,6 +61,11 @@ class PodcastDetailsTest {
         val following = { URL("http://127.0.0.1:${backend.server.port()}/api/podcast/v1/following?deviceId=$device&puid=").readText() }
         AppRunner.runUntil { following().contains("\"id\":11") }
         assertTrue(following(), following().contains("\"id\":11"))
+        // The followed show is kept on the device under its own title.
+        val app = RadioXApplication.instance!!
+        val kept = { KeyValueStorageService(app, app.loggerService).getString("PREF_PODCAST_CACHE", "") }
+        AppRunner.runUntil { kept().contains("\"id\":11") }
+        assertTrue(kept(), kept().contains("\"name\":\"Laugh Track\""))
         // Pressed again, follow asks before unfollowing; its confirming button unfollows.
         AppRunner.runUntil { details.binding.podcast?.following == true }
         details.binding.btnPodcastDetailsFollow.performClick()

@@ -35,12 +35,11 @@ data class PodcastCache(
     }
 
     /**
-     * name takes publisherlTitle rather than a title; a null channelCategory becomes an empty
-     * string.
+     * A null channelCategory becomes an empty string.
      */
     constructor(podcastModel: DefaultPodcastModel) : this(
         podcastModel.id,
-        podcastModel.publisherlTitle,
+        podcastModel.title,
         podcastModel.description,
         podcastModel.squareImage,
         podcastModel.landscapeImage,
@@ -58,12 +57,11 @@ data class PodcastCache(
     )
 
     /**
-     * name also comes from publisherlTitle; nullable language and showUrl fall back to empty
-     * strings.
+     * Nullable language and showUrl fall back to empty strings.
      */
     constructor(podcastModel: PodcastModel) : this(
         podcastModel.id,
-        podcastModel.publisherlTitle ?: "",
+        podcastModel.title,
         podcastModel.description,
         podcastModel.squareImage,
         podcastModel.landscapeImage,

@@ -95,6 +95,6 @@ class ReactionCountView(context: Context?, attrs: AttributeSet?) : View(context,
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // At density 2, with 48px icons and a 16px overlap, the step is 32px, so 3 links give 32 *
         // 3 + 16 = 112px, which is the right edge of the rightmost icon.
-        setMeasuredDimension(iconStepPx * reactionLink.size + overlapPx.toInt(), heightMeasureSpec)
+        setMeasuredDimension(iconStepPx * reactionLink.size + overlapPx.toInt(), measuredHeight)
     }
 }

@@ -47,5 +47,9 @@ class LiveChatTest {
         app.layout()
         assertTrue("the chat list has a height", chat.binding.rvLiveChat.height > 0)
         assertTrue("its first row shows", chat.binding.rvLiveChat.getChildAt(0)?.isShown == true)
+        // The reaction counter takes the height its parent gives, without the spec's mode bits.
+        val exactly48 = android.view.View.MeasureSpec.makeMeasureSpec(48, android.view.View.MeasureSpec.EXACTLY)
+        chat.binding.reactionView.measure(exactly48, exactly48)
+        assertEquals(48, chat.binding.reactionView.measuredHeightAndState)
     }
 }

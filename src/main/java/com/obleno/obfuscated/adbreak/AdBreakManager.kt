@@ -287,6 +287,7 @@ internal class AdBreakManager : AdBaseManagerForModules, AdPlayer.Listener,
         this.adPlayer = adPlayer
         currentAdIndex = -1
         adCount = 0
+        adsList.clear()
         adStateList.clear()
         playedFlags.clear()
         durations.clear()

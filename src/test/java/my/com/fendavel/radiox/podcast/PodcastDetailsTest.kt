@@ -63,7 +63,8 @@ class PodcastDetailsTest {
         assertTrue(following(), following().contains("\"id\":11"))
         // The followed show is kept on the device under its own title.
         val app = RadioXApplication.instance!!
-        val kept = { KeyValueStorageService(app, app.loggerService).getString("PREF_PODCAST_CACHE", "") }
+        val store = KeyValueStorageService(app, app.loggerService)
+        val kept = { store.getString("PREF_PODCAST_CACHE", "") }
         AppRunner.runUntil { kept().contains("\"id\":11") }
         assertTrue(kept(), kept().contains("\"name\":\"Laugh Track\""))
         // Pressed again, follow asks before unfollowing; its confirming button unfollows.

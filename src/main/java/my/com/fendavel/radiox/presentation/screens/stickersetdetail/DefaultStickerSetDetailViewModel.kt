@@ -73,7 +73,7 @@ class DefaultStickerSetDetailViewModel(
             }))
 
         // Close and back presses both lead to Close.
-        compositeDisposable.add(Observable.merge<Any>(viewEvent.closeClicks(), viewEvent.resumes())
+        compositeDisposable.add(Observable.merge<Any>(viewEvent.closeClicks(), viewEvent.backPresses())
             .map { StickerSetDetailViewModel.Output.Close }
             .bindTo(output))
 

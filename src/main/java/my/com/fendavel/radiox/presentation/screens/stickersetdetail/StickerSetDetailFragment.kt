@@ -90,7 +90,7 @@ class StickerSetDetailFragment :
                         Observable.just(it)
                     }
 
-                override fun resumes(): Observable<Long> = backButtonPressed
+                override fun backPresses(): Observable<Long> = backButtonPressed
 
                 override fun startSignal(): Observable<Unit> = startSubject
 

@@ -42,7 +42,7 @@ interface StickerSetDetailViewModel : ScreenContract {
         fun closeClicks(): Observable<Unit>
         fun results(): Observable<StickerPackFragment.Event>
         fun pressDownloadButton(): Observable<Unit>
-        fun resumes(): Observable<Long>
+        fun backPresses(): Observable<Long>
         fun startSignal(): Observable<Unit>
         fun shareClicks(): Observable<Unit>
     }

@@ -22,6 +22,7 @@ class ReactionCountView(context: Context?, attrs: AttributeSet?) : View(context,
         set(value) {
             field = value
             bitmaps.clear()
+            requestLayout()
             if (value.isNotEmpty()) loadBitmap(value.size - 1) else invalidate()
         }
 
@@ -52,20 +53,23 @@ class ReactionCountView(context: Context?, attrs: AttributeSet?) : View(context,
 
     /**
      * Loads run one after another, so bitmaps keep link order reversed; a failed load is skipped,
-     * so bitmaps can be shorter than the list.
+     * so bitmaps can be shorter than the list. Loads for a list that has since been replaced are
+     * dropped.
      */
     fun loadBitmap(index: Int) {
         val context = GlideImageLoaderProvider.instance.context ?: this.context
+        val links = reactionLink
 
         Glide
             .with(context)
             .asBitmap()
-            .load(reactionLink[index])
+            .load(links[index])
             .into(object : SimpleTarget<Bitmap>(98, 98) {
                 override fun onResourceReady(
                     resource: Bitmap,
                     transition: Transition<in Bitmap>?
                 ) {
+                    if (links !== reactionLink) return
                     bitmaps.add(resource)
                     // The view is redrawn only once, after the first link finishes.
                     if (index - 1 >= 0) loadBitmap(index - 1) else invalidate()
@@ -73,6 +77,7 @@ class ReactionCountView(context: Context?, attrs: AttributeSet?) : View(context,
 
                 override fun onLoadFailed(errorDrawable: Drawable?) {
                     super.onLoadFailed(errorDrawable)
+                    if (links !== reactionLink) return
                     if (index - 1 >= 0) loadBitmap(index - 1) else invalidate()
                 }
             })

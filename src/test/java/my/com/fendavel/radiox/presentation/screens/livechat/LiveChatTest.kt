@@ -51,5 +51,12 @@ class LiveChatTest {
         val exactly48 = android.view.View.MeasureSpec.makeMeasureSpec(48, android.view.View.MeasureSpec.EXACTLY)
         chat.binding.reactionView.measure(exactly48, exactly48)
         assertEquals(48, chat.binding.reactionView.measuredHeightAndState)
+        // A shorter list replaces one whose icons are still loading: the counter lays out again, and the
+        // old list's loads stop instead of reading past the new list's end.
+        val icons = { n: Int -> (1..n).map { "http://127.0.0.1:${backend.server.port()}/img/sticker$it.webp?list=$n" } }
+        chat.binding.reactionView.reactionLink = icons(3)
+        chat.binding.reactionView.reactionLink = icons(1)
+        assertTrue("a layout is asked for", chat.binding.reactionView.isLayoutRequested)
+        AppRunner.runUntil(5_000) { false }
     }
 }

@@ -243,16 +243,16 @@ class StickerContentProvider : ContentProvider() {
                 val url = URL(stickerURL)
                 val connection = FirebasePerfUrlConnection.instrument(url.openConnection()) as URLConnection
                 connection.connect()
-                // URLConnection reports -1 when the length is unknown. The copy count then never
-                // matches, and the download is treated as failed.
+                // URLConnection reports -1 when the length is unknown, and then any copy count is
+                // taken.
                 contentLength = connection.contentLength
                 inputStream = BufferedInputStream(FirebasePerfUrlConnection.openStream(url))
             }
 
             outputStream = FileOutputStream(stickerFile, false)
-            // A short or overlong copy throws. The catch then deletes the file, so a truncated
-            // sticker is never left in the cache.
-            if (inputStream!!.copyTo(outputStream).toInt() != contentLength) {
+            // A short or overlong copy of a known length throws. The catch then deletes the file, so
+            // a truncated sticker is never left in the cache.
+            if (inputStream!!.copyTo(outputStream).toInt() != contentLength && contentLength != -1) {
                 throw Exception("Download failed")
             }
             outputStream.flush()

@@ -51,7 +51,7 @@ protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedV
     private var votingData: VotingData? = null
     private var adsEnabled: Boolean = false
 
-    private lateinit var placeholderItem: FeedModel
+    private val placeholderItem: FeedModel = FeedModel.EMPTY_MODEL
     private var advertisementItem: Advertisement.AdvertisementItem? = null
 
     private var playingPosition: Int = 0
@@ -125,8 +125,7 @@ protected constructor() : BasePaginationAdapter<FeedModel, HomeFeedAdapter.FeedV
     // The banner slot needs both voting data to show and ads to be on.
     private fun hasAds(): Boolean = votingData != null && adsEnabled
 
-    // placeholderItem is lateinit, so it must be assigned before any loading or banner row is
-    // bound.
+    // Loading and banner rows bind the empty placeholder.
     override fun createLoadingItem(): FeedModel {
         return placeholderItem
     }

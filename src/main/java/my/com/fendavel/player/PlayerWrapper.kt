@@ -182,7 +182,7 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
                         adEnd: PlayerEvent.AdEnd
                     ) {
                         super.onAdEnd(playerView, adEnd)
-                        basePlayer.adListener?.onAdError()
+                        basePlayer.adListener?.onAdEnd()
                         this@PlayerWrapper.playerView?.disableTouch()
                     }
 

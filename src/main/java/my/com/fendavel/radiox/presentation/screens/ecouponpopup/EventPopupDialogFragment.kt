@@ -7,10 +7,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Lifecycle
 import app.databinding.CardButtonBinding
 import app.logging.AndroidLogger
+import my.com.fendavel.android.shared.commons.images.ImageLoaderProvider
 import my.com.fendavel.android.shared.commons.observables.DisposeBag
 import my.com.fendavel.android.shared.commons.observables.addTo
 import my.com.fendavel.radiox.presentation.screens.base.PresenterBinding
@@ -68,12 +70,14 @@ class EventPopupDialogFragment : DialogFragment(), PresenterBinding<EventPopupDi
     fun bindViewData() {
         val viewModel = viewModel ?: return
         viewModel.viewData.let { viewData ->
-            viewData.imageUrl.subscribe({ _ ->
+            viewData.imageUrl.subscribe({ imageUrl ->
+                ImageLoaderProvider.getInstance()
+                    .displayImageOrColorPlaceholder(imageUrl, binding.ivPopupImage, ImageView.ScaleType.FIT_XY)
                 val radius = binding.ivPopupImage.resources
                     .getDimensionPixelSize(R.dimen.dialog_corner_radius)
                     .toFloat()
-                // The corner clip is reapplied on every image URL emission, and errors are
-                // ignored.
+                // The image and its corner clip are reapplied on every image URL emission, and errors
+                // are ignored.
                 UiHelper.applyRoundedClip(
                     binding.ivPopupImage,
                     radius

@@ -188,12 +188,12 @@ class PlayerWrapper(private val context: Context, val basePlayer: PlayerControll
 
                     override fun onAdPause(playerView: PlayerView) {
                         super.onAdPause(playerView)
-                        basePlayer.adListener?.onAdError()
+                        basePlayer.adListener?.onAdLog("PlayerWrapper", "Ad Pause")
                     }
 
                     override fun onAdPlay(playerView: PlayerView) {
                         super.onAdPlay(playerView)
-                        basePlayer.adListener?.onAdSkipped()
+                        basePlayer.adListener?.onAdStart()
                         this@PlayerWrapper.playerView?.enableTouch()
                     }
 

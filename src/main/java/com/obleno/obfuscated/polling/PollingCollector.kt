@@ -131,10 +131,10 @@ internal class PollingCollector(
                         Pair(
                             headers,
                             when (dataFormat) {
-                                DataFormatEnum.JSON_FORMAT -> poolingDataAdapter.toJson(pollingEndPointModel).toByteArray()
+                                DataFormatEnum.JSON -> poolingDataAdapter.toJson(pollingEndPointModel).toByteArray()
                                 // A null proto structure is sent as an empty body, still reported
                                 // as success.
-                                DataFormatEnum.PROTOBUF_FORMAT -> pollingEndPointModel.getProtoStructure()?.toByteArray() ?: "".toByteArray()
+                                DataFormatEnum.PROTOBUF -> pollingEndPointModel.getProtoStructure()?.toByteArray() ?: "".toByteArray()
                             }
                         )
                     }

@@ -198,7 +198,7 @@ internal class SelfDeclaredCollector {
                             DataFormatEnum.JSON -> {
                                 selfDeclaredAdapter.toJson(selfDeclaredModel).toByteArray()
                             }
-                            DataFormatEnum.PROTO -> {
+                            DataFormatEnum.PROTOBUF -> {
                                 // A null proto structure gives an empty body but still reports
                                 // success.
                                 selfDeclaredModel.getProtoStructure()?.toByteArray() ?: "".toByteArray()

@@ -39,7 +39,7 @@ class RadioStationSelectorListViewAdapter protected constructor() : BaseAdapter<
             containerBinding.recyclerView.adapter = s
             containerBinding.recyclerView.layoutManager = LinearLayoutManager(context)
             // Only station clicks are passed on, and each is reduced to its data payload for
-            // clickSubject.
+            // stationClickSubject.
             s.getViewEvents()
                     .filter { it.event == "CLICK_STATION" }
                     .map { it.data }
